@@ -1,0 +1,119 @@
+package account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import contextutil.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.l_2;
+import hilt.GeneratedComponentManager;
+import viewmodel.HiltViewModelFactory;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.main.account.EditProfileFragment;
+
+/**
+ * Base for EditProfileFragment. It creates its component manager lazily and wraps the fragment's
+ * context.
+ */
+public abstract class HiltFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
+   public boolean injectionDone = false;
+   public boolean injected;
+   public final Object componentLock = new Object();
+
+   public volatile FragmentComponentManager componentManagerHolder;
+   public l_2 fragmentComponentManager;
+
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked locking. The volatile field ensures other threads see the manager only
+      // after it is fully built.
+      if (this.componentManagerHolder == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManagerHolder == null) {
+               this.componentManagerHolder = new FragmentComponentManager(this);
+            }
+         }
+      }
+      return this.componentManagerHolder.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      // Returns null only before a context is attached and while injected is false. Otherwise it
+      // returns the wrapping context.
+      if (super.getContext() == null && !this.injected) {
+         return null;
+      } else {
+         this.ensureComponentManager();
+         return this.fragmentComponentManager;
+      }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * The wrapper is created only once. injected records whether the first context seen could be
+    * injected.
+    */
+   public final void ensureComponentManager() {
+      if (this.fragmentComponentManager == null) {
+         this.fragmentComponentManager = new l_2(super.getContext(), this);
+         this.injected = ContextUtils.isInjectable(super.getContext());
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureComponentManager();
+      // injectionDone guards both onAttach overloads, so the component is resolved at most once
+      // per instance.
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         // the component is only resolved and checked; nothing is injected
+         BaseViewHolder injector = (BaseViewHolder) this.generatedComponent();
+         // The cast throws ClassCastException if any subclass other than EditProfileFragment uses
+         // this base.
+         EditProfileFragment fragment = (EditProfileFragment) this;
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views receive the wrapped context rather than the plain inflater context.
+      return inflater.cloneInContext(new l_2(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      boolean sameActivity;
+      // A re-attach to a different activity fails the check. A first attach, with no wrapper yet,
+      // always passes.
+      if (this.fragmentComponentManager != null && FragmentComponentManager.findActivity(this.fragmentComponentManager) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      Preconditions.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentManager();
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         BaseViewHolder injector = (BaseViewHolder) this.generatedComponent();
+         EditProfileFragment fragment = (EditProfileFragment) this;
+         injector.getClass();
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package analytics2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.m;
+
+import analytics.AnalyticsEventLogger;
+import analytics.DefaultEventHandler;
+import analytics.DirectExecutor;
+
+import common.Preconditions;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.SubscriberRegistry;
+
+import events.Subscriber;
+
+import firebase.FirebaseApp;
+
+public final class AnalyticsRegistrar implements ComponentFactory {
+    public static final AnalyticsRegistrar instance = new AnalyticsRegistrar();
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        FirebaseApp firebaseApp = (FirebaseApp) container.get(FirebaseApp.class);
+        Context context = (Context) container.get(Context.class);
+        Subscriber analyticsConnector = (Subscriber) container.get(Subscriber.class);
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(analyticsConnector);
+        Preconditions.checkNotNull(context.getApplicationContext());
+        // Double-checked creation: only the first call builds the shared logger and every later
+        // call returns that same instance, whichever app or container it comes from.
+        if (AnalyticsEventLogger.instance == null) {
+            synchronized (AnalyticsEventLogger.class) {
+                if (AnalyticsEventLogger.instance == null) {
+                    Bundle bundle = new Bundle(1);
+                    // Throws if the app was deleted, before any state is shared.
+                    firebaseApp.checkNotDeleted();
+                    // Only the app named "[DEFAULT]" subscribes the default event handler and
+                    // passes its data-collection default; other apps get an empty bundle.
+                    if ("[DEFAULT]".equals(firebaseApp.name)) {
+                        ((SubscriberRegistry) analyticsConnector).subscribe(DirectExecutor.INSTANCE, DefaultEventHandler.INSTANCE);
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
+                    }
+                    AnalyticsEventLogger.instance = new AnalyticsEventLogger(m.f(context, bundle).b);
+                }
+            }
+        }
+        return AnalyticsEventLogger.instance;
+    }
+}

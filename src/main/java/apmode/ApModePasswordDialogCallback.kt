@@ -1,0 +1,50 @@
+package apmode
+
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
+import io.mirilin.dalretia.url.LinkPageURL
+import app.callback2.ThreeArgFunction
+import weblink.openUrl
+
+/**
+ * Dialog callback for the password screen; mode 0 opens the FAQ page and any other mode shows
+ * error dialog 901.
+ */
+class ApModePasswordDialogCallback(
+  private val fragment: APModePasswordFragment,
+  private val mode: Int
+) : ThreeArgFunction {
+
+  /**
+   * Arguments are cast to request code, action type and tag, so a caller passing other types fails
+   * here with ClassCastException.
+   */
+  override fun invoke(a1: Any?, a2: Any?, a3: Any?) {
+    when (mode) {
+      0 -> onCant(a1 as Int, a2 as DialogActionType, a3 as String?)
+      else -> onError(a1 as Int, a2 as DialogActionType, a3 as String?)
+    }
+  }
+
+  private fun onCant(
+    @Suppress("UNUSED_PARAMETER") requestCode: Int,
+    @Suppress("UNUSED_PARAMETER") type: DialogActionType,
+    @Suppress("UNUSED_PARAMETER") tag: String?
+  ) {
+    val linkPage = LinkPageURL.CANT_FIND_CUBE_BLE
+    linkPage.logFAQEvent()
+    // Without an attached context there is nowhere to open the link, so the page is skipped after
+    // the event is logged.
+    fragment.context?.run {
+      openUrl(linkPage.url)
+    }
+  }
+
+  private fun onError(
+    @Suppress("UNUSED_PARAMETER") requestCode: Int,
+    @Suppress("UNUSED_PARAMETER") type: DialogActionType,
+    @Suppress("UNUSED_PARAMETER") tag: String?
+  ) {
+    fragment.showErrorDialog(901)
+  }
+}

@@ -1,0 +1,115 @@
+package apmode;
+
+import checks.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import contextfix.ContextUtils;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment;
+
+import viewmodel.HiltViewModelFactory;
+
+import component.GeneratedComponentManager;
+
+/**
+ * Hilt base for APModePasswordFragment; builds the component context and injects once per
+ * instance.
+ */
+public abstract class ApModePasswordFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
+    public l_2 componentManager;
+    public boolean componentReady;
+    public volatile g_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Built only once. componentReady is fixed on the first call from the context-fix setting.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            this.componentReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock; the volatile field makes the write visible
+        // safely.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponent.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, returns null unless the context fix is disabled.
+        if (super.getContext() == null && !this.componentReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+
+        // The injected flag makes injection happen once, even though both onAttach overloads can
+        // run.
+        if (!this.injected) {
+            this.injected = true;
+            ((BaseViewHolder) generatedComponent()).getClass();
+            APModePasswordFragment fragment = (APModePasswordFragment) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new l_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 component = this.componentManager;
+        boolean sameActivity = false;
+        // Reattaching with another activity fails the state check; Hilt fragments must not be
+        // retained.
+        if (component == null || g_2.c(component) == activity) {
+            sameActivity = true;
+        }
+
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+
+        if (!this.injected) {
+            this.injected = true;
+            ((BaseViewHolder) generatedComponent()).getClass();
+
+            APModePasswordFragment fragment = (APModePasswordFragment) this;
+        }
+    }
+}

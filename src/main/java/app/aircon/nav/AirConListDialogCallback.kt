@@ -1,0 +1,23 @@
+package app.aircon.nav
+
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
+
+internal class AirConListDialogCallback(
+    private val `$beepAirListFragment`: AirConListFragment,
+    private val `$classId`: Int
+) : (Int, DialogActionType, String?) -> Unit {
+    /**
+     * p1, p2 and p3 are ignored; classId alone decides between retrying the setting save and
+     * showing error 901.
+     */
+    override fun invoke(p1: Int, p2: DialogActionType, p3: String?) = when (`$classId`) {
+        // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
+        // the fragment.
+        0 -> `$beepAirListFragment`.viewModel.setSetting().observe(`$beepAirListFragment`.viewLifecycleOwner,
+                `$beepAirListFragment`.retryAction)
+        else -> {
+            `$beepAirListFragment`.showGeneralError(901)
+        }
+    }
+}

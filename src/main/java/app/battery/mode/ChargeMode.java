@@ -1,0 +1,49 @@
+package app.battery.mode;
+
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls;
+
+/**
+ * Stateless singleton for the Charge user mode of the Dalleza controls.
+ */
+public final class ChargeMode extends BaseOperationMode {
+
+    static {
+        // Makes sure the mode enum is initialized first
+        NDDallezaControls.UserOperationMode.Companion companion = NDDallezaControls.UserOperationMode.Companion;
+    }
+
+    /**
+     * Created after the static block, so the companion is loaded first.
+     */
+    public static final ChargeMode INSTANCE = new ChargeMode();
+
+    @Override
+    public int getLabelResId() {
+        // Shares this label resource with ChargePlusMode.
+        return 2131886322;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Any ChargeMode counts as equal, since the class holds no state.
+        if (!(o instanceof ChargeMode)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Constant hash, consistent with equals treating all instances as one.
+        return -247953260;
+    }
+
+    @Override
+    public String toString() {
+        return "Charge";
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.battery.mode;
+
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls;
+
+/**
+ * Stateless singleton for the Charge mode of the Dalleza Plus controls.
+ */
+public final class ChargePlusMode extends BasePlusMode {
+
+    static {
+        // Makes sure the mode enum is initialized first
+        NDDallezaPlusControls.UserOperationMode.Companion companion = NDDallezaPlusControls.UserOperationMode.Companion;
+    }
+
+    /**
+     * Created after the static block, so the Plus companion is loaded first.
+     */
+    public static final ChargePlusMode INSTANCE = new ChargePlusMode();
+
+    @Override
+    public int getLabelResId() {
+        // Same label as ChargeMode, but the two classes never compare equal.
+        return 2131886322;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Any ChargePlusMode counts as equal, since the class holds no state.
+        if (!(o instanceof ChargePlusMode)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Constant hash, consistent with equals treating all instances as one.
+        return 1072536398;
+    }
+
+    @Override
+    public String toString() {
+        return "Charge";
+    }
+}

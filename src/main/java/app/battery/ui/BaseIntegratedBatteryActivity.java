@@ -1,0 +1,85 @@
+package app.battery.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.base.ActivityInjectListener;
+import dagger.hilt.android.internal.managers.i_2;
+import factory.HiltViewModelFactory;
+import component.GeneratedComponentManager;
+import ui.base.ObservingActivity;
+
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity;
+
+/**
+ * Hilt base for IntegratedBatteryActivity; injection runs from the context-available listener the
+ * constructor adds.
+ */
+public abstract class BaseIntegratedBatteryActivity extends ObservingActivity implements GeneratedComponentManager {
+
+    public final Object componentLock = new Object();
+
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+
+    public boolean injected = false;
+
+    public BaseIntegratedBatteryActivity() {
+        // Registered in the constructor so injection happens before onCreate runs; the second
+        // argument selects the activity case.
+        addOnContextAvailableListener(new ActivityInjectListener((IntegratedBatteryActivity) this, 7));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().a();
+    }
+
+    public i_2 contextHolder;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createActivityFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    public final dagger.hilt.android.internal.managers.b_2 componentManager() {
+        // Double-checked locking; the field is volatile so another thread never sees a half-built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hand the default creation extras to the holder when the application is a component manager.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            contextHolder = componentManager().c();
+            // Extras are stored only when the holder reports it needs them.
+            if (contextHolder.a()) {
+                contextHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Release the extras held for this activity.
+        if (contextHolder != null) {
+            // Nulled so the holder does not keep this activity's extras after it is destroyed.
+            contextHolder.a = null;
+        }
+    }
+}

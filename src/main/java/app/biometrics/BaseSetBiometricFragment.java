@@ -1,0 +1,117 @@
+package app.biometrics;
+
+import G9.m;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import H0.f_2;
+import m2.d_2;
+import o2.b_2;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment;
+
+/**
+ * Base for a Hilt-style fragment: it owns a lazily built component and wraps the context so views
+ * and view models resolve through that component.
+ */
+public abstract class BaseSetBiometricFragment extends NDBaseFragment implements b_2 {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean componentInitialized;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the field is volatile so a second thread never sees a half-built
+        // manager, and the lock guarantees only one manager is ever created.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context, so this returns null instead of building a
+        // wrapper around null.
+        if (super.getContext() == null && !componentInitialized) return null;
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Every default view model factory request is routed through d_2.b with this fragment and
+        // the stock factory.
+        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        // Built once per instance; later calls keep the first wrapper even if the base context
+        // changes.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentInitialized = f_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
+        // A second attach to a different activity fails here, because the kept wrapper still
+        // points at the first one.
+        m.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained."
+        );
+        initComponentManager();
+        // Resolve the component once; the casts fail fast on a type mismatch
+        if (!injected) {
+            // The flag is set before resolving, so both onAttach overloads together resolve the
+            // component at most once.
+            injected = true;
+            BiometricComponent component = (BiometricComponent) generatedComponent();
+            SetBiometricFragment fragment = (SetBiometricFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Resolve the component once; the casts fail fast on a type mismatch
+        if (!injected) {
+            injected = true;
+            BiometricComponent component = (BiometricComponent) generatedComponent();
+            SetBiometricFragment fragment = (SetBiometricFragment) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a wrapped context so views inflated here see this fragment
+        // through the wrapper.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.bratelin
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
+
+/**
+ * Supplies drawables for PwdChannelListFragment: kind 0 the white-tinted delete icon,
+ * any other kind a solid color background.
+ */
+class PwdChannelListIconProvider(
+    val fragment: PwdChannelListFragment,
+    val providerKind: Int
+) : () -> Drawable? {
+
+    public override fun invoke(): Drawable? {
+        when (providerKind) {
+            0 -> {
+                // android.R.drawable.ic_menu_delete
+                val drawable: Drawable? = ContextCompat.getDrawable(fragment.requireContext(), 17301564)
+                // -1 is ARGB 0xFFFFFFFF, opaque white; !! throws if the drawable cannot be loaded.
+                DrawableCompat.setTint(drawable!!, -1)
+                return drawable
+            }
+            else -> {
+                val colorDrawable = ColorDrawable(
+                    fragment.resources.getColor(2131099800, null)
+                )
+                return colorDrawable
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.bratelin
+
+import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
+import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
+import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelViewModel
+import media.MediaTypes
+
+/**
+ * Takes a value entered on the channel config screen: kind 0 a channel name, kind 1 a
+ * channel number, any other kind a [ChannelCategory], and pushes it to the view model.
+ */
+class PwdChannelValueListener(
+    val fragment: PwdChannelConfigFragment,
+    val valueKind: Int
+) : (Any?) -> Unit {
+
+    public override fun invoke(o: Any?) {
+        when (valueKind) {
+            0 -> {
+                // Each kind expects a fixed argument type; any other type throws
+                // ClassCastException.
+                val value = o as String
+                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                model.channelNameFlow.value = value
+            }
+            1 -> {
+                val number = o as String
+                // Both the visible row and the view model flow are updated, so they stay in step.
+                fragment.channelNumberItem.setContent(number)
+                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                model.channelNumberFlow.value = number
+            }
+            else -> {
+                val category = o as ChannelCategory
+                val context = fragment.requireContext()
+                val label: String = MediaTypes.categoryName(category, context)
+                fragment.channelCategoryItem.setContent(label)
+                // The category label also becomes the channel name
+                fragment.channelNameTextInput.editText.setText(label)
+                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                val raw: String = category.raw
+                // The flow stores the category's raw string, not the localized label shown on
+                // screen.
+                model.channelCategoryFlow.value = raw
+            }
+        }
+    }
+}

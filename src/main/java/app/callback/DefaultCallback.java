@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Adds nothing to CallbackBase.
+ */
+public final class DefaultCallback extends CallbackBase {
+}

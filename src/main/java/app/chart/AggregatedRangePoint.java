@@ -1,0 +1,52 @@
+package app.chart;
+
+import app.usecase.BaseUseCase;
+
+import util.ArrayUtils;
+
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets;
+
+/**
+ * An aggregated slot drawn as a range, with details listing its start and end times.
+ */
+public final class AggregatedRangePoint implements ChartEntry {
+    public final long startTime;
+    public final long endTime;
+    public final long timestamp;
+    public final double value;
+    public final MergedVirtualBar details;
+
+    public AggregatedRangePoint(final AggregatedDataSets.HistoricalData historicalData, final int n) {
+        this.startTime = historicalData.getTime();
+        this.endTime = historicalData.getTime() + n;
+        this.timestamp = this.startTime;
+        this.value = BaseUseCase.toDouble(historicalData.getValue());
+        // The details list holds two times: the start and the start plus n.
+        this.details = new MergedVirtualBar(this.value, ArrayUtils.toList(new Long[] { this.timestamp, this.timestamp + n }));
+    }
+
+    @Override
+    public final double getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final MergedVirtualBar getDetails() {
+        return this.details;
+    }
+
+    @Override
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @Override
+    public final long getEndTime() {
+        return this.endTime;
+    }
+}

@@ -1,0 +1,228 @@
+package app.chart;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.solvotec.DetailCallback;
+import app.smartmeter.chart.SmartMeterChartData;
+
+import util.CollectionUtils;
+import util.ListUtils;
+
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Draws positive bars upward and negative bars in the axis color against one shared baseline.
+ */
+public abstract class ColoredBarChartView extends BarChartView {
+    public final int axisColor;
+    public final int barColor;
+    public final double maxYFallback;
+    public final double minYFallback;
+
+    public ColoredBarChartView(final Context context, final AttributeSet set) {
+        super(context, set);
+        this.maxYFallback = 0.6;
+        this.minYFallback = -0.6;
+        this.axisColor = this.getAxisColor();
+        // The color lookups here discard their results; the fields use the getters instead.
+        ResourcesCompat.getColor(this.getResources(), 2131100327, null);
+        this.barColor = this.getBarColor();
+        ResourcesCompat.getColor(this.getResources(), 2131100303, null);
+    }
+
+    @Override
+    public double getMaxYFallback() {
+        return this.maxYFallback;
+    }
+
+    @Override
+    public double getMinYFallback() {
+        return this.minYFallback;
+    }
+
+    /**
+     * True when no positive or negative value is non-zero, including when none are set; items that
+     * are not SmartMeterChartData are ignored.
+     */
+    @Override
+    public final boolean isAllZero(final List list) {
+        final ArrayList<SmartMeterChartData> list2 = new ArrayList<SmartMeterChartData>();
+        final Iterator<ChartValue> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            final ChartValue chartValue = iterator.next();
+            SmartMeterChartData item;
+            if (chartValue instanceof SmartMeterChartData) {
+                item = (SmartMeterChartData)chartValue;
+            }
+            else {
+                item = null;
+            }
+            if (item != null) {
+                list2.add(item);
+            }
+        }
+        final ArrayList<Double> list3 = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : list2) {
+            final Double positive = smartMeterChartData.positive;
+            if (positive != null) {
+                list3.add(positive);
+            }
+        }
+        final ArrayList<Double> list4 = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData2 : list2) {
+            final Double negative = smartMeterChartData2.negative;
+            if (negative != null) {
+                list4.add(negative);
+            }
+        }
+        final int size = list3.size();
+        for (int n = 0; n < size; ++n) {
+            if ((double)list3.get(n) != 0.0) {
+                return false;
+            }
+        }
+        final int size2 = list4.size();
+        for (int n = 0; n < size2; ++n) {
+            if ((double)list4.get(n) != 0.0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onRawDataChanged(final List list) {
+        super.onRawDataChanged(list);
+        final ArrayList<SmartMeterChartData> list2 = new ArrayList<SmartMeterChartData>();
+        final Iterator<ChartValue> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            final ChartValue chartValue = iterator.next();
+            SmartMeterChartData item;
+            if (chartValue instanceof SmartMeterChartData) {
+                item = (SmartMeterChartData)chartValue;
+            }
+            else {
+                item = null;
+            }
+            if (item != null) {
+                list2.add(item);
+            }
+        }
+        final ArrayList<Double> list3 = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : list2) {
+            final Double positive = smartMeterChartData.positive;
+            if (positive != null) {
+                list3.add(positive);
+            }
+        }
+        final ArrayList<Double> list4 = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData2 : list2) {
+            final Double negative = smartMeterChartData2.negative;
+            if (negative != null) {
+                list4.add(negative);
+            }
+        }
+        // The y range is symmetric about zero, sized by the larger rounded magnitude of either
+        // side.
+        this.setMMaxY(Math.max(this.roundedMax(list3), this.roundedMax(list4)));
+        this.setMMinY(this.getMMaxY() * -1.0);
+        this.selectLastMatch(list2, new DetailCallback(this, 16));
+    }
+
+    @Override
+    public final void drawDataItem(final float n, final long n2, final ChartValue chartValue, final Canvas canvas) {
+        SmartMeterChartData smartMeterChartData;
+        if (chartValue instanceof SmartMeterChartData) {
+            smartMeterChartData = (SmartMeterChartData)chartValue;
+        }
+        else {
+            smartMeterChartData = null;
+        }
+        if (smartMeterChartData != null) {
+            final float n3 = this.getBarWidth() + n;
+            this.getBarPaint().setColor(this.barColor);
+            final Double positive = smartMeterChartData.positive;
+            Number positiveY;
+            if (positive != null) {
+                positiveY = toYCoordinate(positive);
+            }
+            else {
+                positiveY = null;
+            }
+            final Double negative = smartMeterChartData.negative;
+            Number negativeY;
+            if (negative != null) {
+                negativeY = toYCoordinate(negative);
+            }
+            else {
+                negativeY = null;
+            }
+            // Both bars end on a baseline two y intervals below the top padding.
+            final float n4 = this.getMPaddingTop() + this.getYInterval() * 2;
+            final Path barPath = this.getBarPath();
+            if (positiveY != null) {
+                final float floatValue = positiveY.floatValue();
+                final RectF barRect = this.getBarRect();
+                barRect.left = n;
+                barRect.top = floatValue;
+                barRect.right = n3;
+                barRect.bottom = n4;
+                // The top-rounded shape is used for the positive bar, the bottom-rounded one for
+                // the negative bar.
+                barPath.addRoundRect(barRect, this.getTopCorners(), Path.Direction.CW);
+                canvas.drawPath(barPath, this.getBarPaint());
+                // The path is reset after each draw so the next bar does not redraw the previous
+                // shape.
+                barPath.reset();
+            }
+            // The paint switches to the axis color before the negative bar, so it always gets a
+            // different color from the positive one.
+            if (this.getBarPaint().getColor() == this.barColor) {
+                this.getBarPaint().setColor(this.axisColor);
+            }
+            if (negativeY != null) {
+                final float floatValue2 = negativeY.floatValue();
+                final RectF barRect2 = this.getBarRect();
+                barRect2.left = n;
+                barRect2.top = floatValue2;
+                barRect2.right = n3;
+                barRect2.bottom = n4;
+                barPath.addRoundRect(barRect2, this.getBottomCorners(), Path.Direction.CW);
+                canvas.drawPath(barPath, this.getBarPaint());
+                barPath.reset();
+            }
+        }
+    }
+
+    /**
+     * Empty input gives 0.0; each magnitude is rounded up to the y indicator digits before the max
+     * is taken.
+     */
+    public final double roundedMax(final ArrayList list) {
+        final ArrayList<Double> list2 = new ArrayList<Double>(CollectionUtils.capacityOf(list));
+        final Iterator<Object> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            list2.add(com.google.common.reflect.a.s(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
+        }
+        final Double max = ListUtils.maxOrNull(list2);
+        double n;
+        if (max != null) {
+            n = max;
+        }
+        else {
+            n = 0.0;
+        }
+        // Forces an even tenths digit; for example 0.3 becomes 0.4 while 0.4 stays.
+        final double n2 = n = (int)(10.0 * n) %2 != 0 ? n + 0.1 : n;
+        return n2;
+    }
+}

@@ -1,0 +1,48 @@
+package app.chart;
+
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets;
+
+/**
+ * Span between two consecutive readings, with value as their difference.
+ */
+public final class HistoricalPoint implements ChartEntry {
+    public final long startTime;
+    public final long endTime;
+    public final long timestamp;
+    public final double value;
+
+    /**
+     * Times come from the already-aligned readings passed in.
+     */
+    public HistoricalPoint(final HistoricalDataSets.HistoricalData historicalData, final HistoricalDataSets.HistoricalData historicalData2, final double value) {
+        this.startTime = historicalData.getTime();
+        this.endTime = historicalData2.getTime();
+        this.timestamp = historicalData.getTime();
+        this.value = value;
+    }
+
+    @Override
+    public final double getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final MergedVirtualBar getDetails() {
+        return null;
+    }
+
+    @Override
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @Override
+    public final long getEndTime() {
+        return this.endTime;
+    }
+}

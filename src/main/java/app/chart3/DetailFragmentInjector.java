@@ -1,0 +1,6 @@
+package app.chart3;
+
+/**
+ * Type the Hilt component is cast to in HiltDetailFragment. It declares no members.
+ */
+public interface DetailFragmentInjector {}

@@ -1,0 +1,113 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.BranListFragment;
+
+import app.component.GeneratedComponentManager;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import app.context.ContextUtils;
+
+import app.checks.Preconditions;
+
+/**
+ * Sets up the component and the wrapped context for the brand list; the casts below need the
+ * concrete class to be BranListFragment.
+ */
+public abstract class HiltBranListFragment extends NDBaseFragment implements GeneratedComponentManager {
+    public l_2 componentManager;
+    public boolean contextReady;
+    public final Object componentLock = new Object();
+    public volatile g_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking on a volatile field ensures exactly one g_2 per fragment.
+     */
+    @Override // app.component.GeneratedComponentManager
+    public final Object generatedComponent() {
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null before attach unless contextReady was set at wrapper creation.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        // Lazy creation covers calls that come before onAttach completes.
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Keeps the default factory as the fallback behind the Hilt factory.
+        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 contextWrapper = this.componentManager;
+        // The fragment must not be reattached to another activity, because the existing wrapper
+        // keeps the first context.
+        Preconditions.checkState(contextWrapper == null || g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Guards against fetching the component twice across both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            BranListComponent component = (BranListComponent) generatedComponent();
+            BranListFragment fragment = (BranListFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            BranListComponent component = (BranListComponent) generatedComponent();
+            BranListFragment fragment = (BranListFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views receive the wrapped context rather than the plain one.
+        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            // Read from the base context at creation time; it decides whether getContext keeps
+            // returning the wrapper once the base context is gone.
+            this.contextReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.ModelListFragment;
+
+import app.component.GeneratedComponentManager;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import app.context.ContextUtils;
+
+import app.checks.Preconditions;
+
+/**
+ * Sets up the component and the wrapped context for the model list; the casts require the concrete
+ * class to be ModelListFragment.
+ */
+public abstract class HiltModelListFragment extends NDBaseFragment implements GeneratedComponentManager {
+    public l_2 componentManager;
+    public boolean contextReady;
+    public final Object componentLock = new Object();
+    public volatile g_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers share a single g_2.
+     */
+    @Override // app.component.GeneratedComponentManager
+    public final Object generatedComponent() {
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach, null is returned unless contextReady allows handing out the wrapper.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        // Created on first use, because getContext can be called before onAttach.
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The Hilt factory wraps the default one, which remains the fallback.
+        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 contextWrapper = this.componentManager;
+        // Reattaching to a different activity throws, because the stored wrapper would point at
+        // the previous one.
+        Preconditions.checkState(contextWrapper == null || g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The flag keeps the component lookup to one per instance across both attach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ControlMenuCallback component = (ControlMenuCallback) generatedComponent();
+            ModelListFragment fragment = (ModelListFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ControlMenuCallback component = (ControlMenuCallback) generatedComponent();
+            ModelListFragment fragment = (ModelListFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloning with the wrapper gives inflated views the same context that getContext returns.
+        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            // Set only once, together with the wrapper, from the base context at that moment.
+            this.contextReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dashboard.device
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * Navigation action to the battery screen carrying the device UUID.
+ */
+class ActionDarfonDetailToBattery(
+        val deviceUuid: String
+) : NavDirections {
+
+    override val actionId = 2131361922
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("deviceUuid", this.deviceUuid)
+            return result
+        }
+
+    /**
+     * Value equality on deviceUuid so equal directions compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) true
+        else if (other !is ActionDarfonDetailToBattery) false
+        else if (deviceUuid != other.deviceUuid) false
+        else true
+    }
+
+    override fun hashCode(): Int = deviceUuid.hashCode()
+
+    override fun toString(): String {
+        return "ActionDarfonDetailFragmentToDarfonBatteryFragment(" +
+                "deviceUuid=$deviceUuid)"
+    }
+}

@@ -1,0 +1,81 @@
+package app.dashboard.device
+
+import android.view.View
+import app.callback2.OneArgFunction
+import errors.handleErrorCode
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.DarfonDetailFragment
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import java.util.Locale
+
+/**
+ * variant picks a branch, but both branches now run the same steps: 0 and any other value handle
+ * the response the same way.
+ */
+class DarfonResponseCallback(
+    val fragment: DarfonDetailFragment,
+    val deviceName: String,
+    val busyView: View,
+    val variant: Int,
+) : OneArgFunction {
+    override fun invoke(resp: Any): Any {
+        when (variant) {
+            0 -> {
+                // resp must be an NDDalretiaResponse; any other type throws ClassCastException.
+                val response = resp as NDDalretiaResponse
+                if (!response.isSuccessful) {
+                    when (response.code) {
+                        // Codes 902 and 903 go to the shared error handler instead of the
+                        // restart-failure dialog.
+                        902, 903 -> handleErrorCode(fragment, response.code)
+                        else -> NDBaseFragment.showMessageDialog(
+                            requireContext = fragment,
+                            mSourceErrorCode = response.code,
+                            title = fragment.getString(R.string.tech_issue),
+                            messages = String.format(
+                                Locale.getDefault(),
+                                fragment.getString(R.string.failed_to_restart_ps),
+                                deviceName
+                            ),
+                            dialogParams = StyledDialogParams(
+                                fragment.getString(R.string.ok),
+                                null
+                            )
+                        )
+                    }
+                }
+                // The tag is set to true whether the call succeeded or failed, so the busy state
+                // is released on both paths.
+                busyView.tag = true
+            }
+            else -> {
+                val response = resp as NDDalretiaResponse
+                if (!response.isSuccessful) {
+                    when (response.code) {
+                        902, 903 -> handleErrorCode(fragment, response.code)
+                        else -> NDBaseFragment.showMessageDialog(
+                            requireContext = fragment,
+                            mSourceErrorCode = response.code,
+                            title = fragment.getString(R.string.tech_issue),
+                            messages = String.format(
+                                Locale.getDefault(),
+                                fragment.getString(R.string.failed_to_restart_ps),
+                                deviceName
+                            ),
+                            dialogParams = StyledDialogParams(
+                                fragment.getString(R.string.ok),
+                                null
+                            )
+                        )
+                    }
+                }
+                busyView.tag = true
+            }
+        }
+        // Returns Unit only to satisfy the OneArgFunction signature.
+        return Unit
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.device.entry
+
+import app.callback2.OneArgFunction
+import app.model.MediaTypes
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+internal class DeviceStatusCheck(
+    private val deviceInfo: DeviceInfo,
+    private val fragment: DeviceEntryFragment,
+) : OneArgFunction {
+    // Returns whether pairing is still unfinished; for known models a hint dialog is shown too
+    override fun invoke(p1: Any?): Any? =
+        if (deviceInfo.deviceOnlineStatus == NDDevice.OnlineStatus.UNFINISHED) {
+            // Only smart meter, thermo and motion models have a hint message; other models get no
+            // dialog but still report true.
+            val error =
+                when (deviceInfo.deviceModel) {
+                    NDDeviceModel.SMART_METER -> 2131886499
+                    NDDeviceModel.THERMO -> 2131886512
+                    NDDeviceModel.MOTION -> 2131886409
+                    else -> null
+                }
+            // The dialog code is -1 and the single button has no callback, so it only dismisses.
+            error?.let {
+                fragment.showMessageDialog(
+                    code = -1,
+                    title = fragment.getString(2131886514),
+                    message = fragment.getString(it),
+                    positiveButton = StyledDialogParams(label = fragment.getString(2131886513), style = null),
+                )
+            }
+            // True here lets the caller treat the unfinished device as handled.
+            true
+        } else {
+            false
+        }
+
+    /**
+     * Shows a dialog about the gateway; its positive button opens gateway settings through
+     * EntryDialogAction kind 1.
+     */
+    internal class GatewaySetting(
+        private val deviceInfo: DeviceInfo,
+        private val fragment: DeviceEntryFragment,
+    ) : OneArgFunction {
+        override fun invoke(p1: Any?): Any? {
+            (
+                if ((p1 as GatewayInfo?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
+                    fragment.getString(2131886268)
+                } else {
+                    fragment.getString(MediaTypes.getModelNameRes(p1?.model ?: NDDeviceModel.UNKNOWN))
+                }
+            ).let {
+                // The same label fills both the title and message format strings.
+                fragment.showDialog(
+                    DialogConfig(
+                        type = NDDialog.Type.HORIZONTAL_ACTION,
+                        title = String.format(fragment.getString(2131887242), it),
+                        message =
+                            MessageText(text = String.format(fragment.getString(2131887241), it)),
+                        positiveButton =
+                            StyledDialogParams(
+                                label = fragment.getString(2131886153),
+                                style = null,
+                            ).apply {
+                                callback = EntryDialogAction(deviceInfo, fragment, 1)
+                            },
+                        negativeButton = StyledDialogParams(label = fragment.getString(2131886148), style = null),
+                    ),
+                )
+            }
+            return Unit
+        }
+    }
+}

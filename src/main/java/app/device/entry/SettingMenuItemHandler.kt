@@ -1,0 +1,145 @@
+package app.device.entry
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.fragment.findNavController
+import app.callback2.NoArgFunction
+import app.ui.nav.NavigationHelper
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryControls
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
+
+/**
+ * Handles a setting menu choice; uuid is used as the core UUID, deviceUuid as the device itself.
+ */
+internal class SettingMenuItemHandler(
+    private val uuid: String?,
+    private val item: SettingMenuItem,
+    private val deviceUuid: String,
+    private val deviceInfo: DeviceInfo,
+    private val fragment: DeviceEntryFragment,
+) : NoArgFunction {
+    override fun invoke(): Any? {
+        // With no core UUID nothing happens at all, including the dialogs below.
+        uuid?.let {
+            with(fragment) {
+                when (item) {
+                    // navigateTo 0 opens device settings itself; REMOVE_DEVICE reuses this route
+                    // with the remove screen id.
+                    SettingMenuItem.DEVICE_SETTINGS ->
+                        NavigationHelper.navigate(
+                            findNavController(),
+                            DeviceEntryToDeviceSettingsDirections(
+                                uuid = deviceUuid,
+                                coreUuid = uuid,
+                                model = deviceInfo.deviceModel,
+                                navigateTo = 0,
+                            ),
+                        )
+
+                    // isEntryGateway is always true from this screen.
+                    SettingMenuItem.CONNECTION ->
+                        NavigationHelper.navigate(
+                            findNavController(),
+                            DeviceEntryToNetworkSettingsAction(
+                                uuid = deviceUuid,
+                                coreUuid = uuid,
+                                model = deviceInfo.deviceModel,
+                                isEntryGateway = true,
+                            ),
+                        )
+
+                    SettingMenuItem.LINK_DEVICE ->
+                        NavigationHelper.navigate(
+                            findNavController(),
+                            DeviceEntryToLinkDeviceSettingDirections(
+                                uuid = deviceUuid,
+                                model = deviceInfo.deviceModel,
+                                coreUuid = uuid,
+                            ),
+                        )
+
+                    // Notification settings are only opened when app notifications are enabled;
+                    // otherwise a dialog is shown instead.
+                    SettingMenuItem.ALERTS ->
+                        if (
+                            NotificationManagerCompat
+                                .from(requireContext())
+                                .areNotificationsEnabled()
+                        ) {
+                            NavigationHelper.navigate(
+                                findNavController(),
+                                DeviceEntryToNotificationSettingAction(
+                                    uuid = deviceUuid,
+                                    model = deviceInfo.deviceModel,
+                                ),
+                            )
+                        } else {
+                            // Dialog code 1003; its positive button runs
+                            // DeviceEntryDialogActionHandler kind 5, and the negative one only
+                            // dismisses.
+                            showMessageDialog(
+                                code = 1003,
+                                type = NDDialog.Type.HORIZONTAL_ACTION,
+                                title = getString(2131887138),
+                                message = getString(2131887135),
+                                positiveButton =
+                                    StyledDialogParams(
+                                        label = getString(2131887147),
+                                        style = null,
+                                    ).apply {
+                                        callback = DeviceEntryDialogActionHandler(fragment, 5)
+                                    },
+                                negativeButton = StyledDialogParams(label = getString(2131886148), style = null),
+                            )
+                        }
+
+                    // Only the device UUID is passed; the core UUID and model are not needed here.
+                    SettingMenuItem.MANAGE_FACILITY ->
+                        NavigationHelper.navigate(
+                            findNavController(),
+                            DeviceEntryToBrateLinAction(uuid = deviceUuid),
+                        )
+
+                    // Same destination as DEVICE_SETTINGS, but navigateTo points at the remove
+                    // device screen.
+                    SettingMenuItem.REMOVE_DEVICE ->
+                        NavigationHelper.navigate(
+                            findNavController(),
+                            DeviceEntryToDeviceSettingsDirections(
+                                uuid = deviceUuid,
+                                coreUuid = uuid,
+                                model = deviceInfo.deviceModel,
+                                navigateTo = R.id.removeDeviceFragment,
+                            ),
+                        )
+
+                    // Confirmation dialog with code 1002, titled with the device title and type
+                    // label; removal only runs through the destructive button's callback, kind 6.
+                    SettingMenuItem.REMOVE_GATEWAY ->
+                        showMessageDialog(
+                            code = 1002,
+                            type = NDDialog.Type.HORIZONTAL_ACTION,
+                            title = DeviceEntryControls.getDeviceTitle(deviceInfo, this),
+                            message = DeviceEntryControls.getDeviceTypeLabel(deviceInfo, this),
+                            positiveButton =
+                                StyledDialogParams(
+                                    label = getString(2131886459),
+                                    style = AlertActionButton.ActionStyle.DESTRUCTIVE,
+                                ).apply {
+                                    callback = DeviceEntryDialogActionHandler(fragment, 6)
+                                },
+                            negativeButton = StyledDialogParams(label = getString(2131886444), style = null),
+                        )
+
+                    else -> {}
+                }
+            }
+        }
+        return Unit
+    }
+}

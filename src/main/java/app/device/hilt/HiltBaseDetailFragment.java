@@ -1,0 +1,103 @@
+package app.device.hilt;
+
+import G9.m;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PwdChannelDetailFragment;
+
+/**
+ * Hilt base for detail screens; keeps a lazily built component manager and wraps the context and
+ * view model factory.
+ */
+public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements o2.b_2 {
+    public l_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean contextFlag;
+    public volatile g_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Built once; later calls keep the first wrapper even if the base context changes.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            this.contextFlag = H0.f_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one is created.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when detached and the recorded flag is false; otherwise the wrapped context is
+        // returned.
+        if (super.getContext() == null && !this.contextFlag) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models created for this fragment go through Hilt.
+        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // The injected flag makes the body run once even though both onAttach overloads reach it.
+        if (!this.injected) {
+            this.injected = true;
+            // Injection is a no-op here; the cast only checks the fragment type.
+            PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
+            ((BranListComponent) a()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        l_2 contextWrapper = new l_2(onGetLayoutInflater, this);
+        return onGetLayoutInflater.cloneInContext(contextWrapper);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if attached again to a different activity, because the wrapper is tied to the
+        // first one.
+        m.f(this.componentManager == null || g_2.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
+            ((BranListComponent) a()).getClass();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.device.listeners;
+
+import android.view.View;
+
+import app.dashboard.device.TypedRunnable;
+
+import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel;
+
+/**
+ * Click handler shared by four buttons; kind selects the action: 0 and 1 step the operation mode
+ * back or forward, 2 steps fan speed back, any other value steps it forward.
+ */
+public final class AirconClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AirconControlMenuViewModel viewModel;
+
+    public AirconClickListener(AirconControlMenuViewModel viewModel, int i) {
+        this.kind = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AirconControlMenuViewModel viewModel = this.viewModel;
+                viewModel.operationModeIndex--;
+                AirconControlMenuViewModel viewModel2 = this.viewModel;
+                // Wraps below zero to the last mode, so with three modes index 0 goes to 2.
+                // Assumes operationModes is non-empty.
+                if (viewModel2.operationModeIndex < 0) {
+                    viewModel2.operationModeIndex = viewModel2.operationModes.length - 1;
+                }
+                viewModel.updateModeView();
+                return;
+            case 1:
+                AirconControlMenuViewModel viewModel3 = this.viewModel;
+                viewModel3.operationModeIndex++;
+                AirconControlMenuViewModel viewModel4 = this.viewModel;
+                // Wraps past the end to the first mode, so with three modes index 2 goes to 0.
+                if (viewModel4.operationModeIndex >= viewModel4.operationModes.length) {
+                    viewModel4.operationModeIndex = 0;
+                }
+                viewModel3.updateModeView();
+                return;
+            case 2:
+                AirconControlMenuViewModel viewModel5 = this.viewModel;
+                viewModel5.airFlowIndex--;
+                AirconControlMenuViewModel viewModel6 = this.viewModel;
+                // Fan speed cycles through the fixed range 0 to 8, so stepping back from 0 lands
+                // on 8.
+                if (viewModel6.airFlowIndex < 0) {
+                    viewModel6.airFlowIndex = 8;
+                }
+                View view2 = viewModel6.fanStateText;
+                if (view2 != null) {
+                    // The fan text refresh is posted 200 ms later rather than run now; with no fan
+                    // text view the index still changes but nothing is redrawn.
+                    view2.postDelayed(new TypedRunnable(12, view2, viewModel5), 200);
+                    return;
+                }
+                return;
+            default:
+                AirconControlMenuViewModel viewModel7 = this.viewModel;
+                viewModel7.airFlowIndex++;
+                AirconControlMenuViewModel viewModel8 = this.viewModel;
+                // Stepping forward past 8 wraps to 0, keeping the index in 0 to 8.
+                if (viewModel8.airFlowIndex > 8) {
+                    viewModel8.airFlowIndex = 0;
+                }
+                View view3 = viewModel8.fanStateText;
+                if (view3 != null) {
+                    view3.postDelayed(new TypedRunnable(12, view3, viewModel7), 200);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.device.listeners;
+
+import android.widget.NumberPicker;
+
+import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel;
+import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaMenuViewModel;
+import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaViewMenu;
+
+import n9.y_2;
+
+/**
+ * Picker listener shared by two screens; kind 0 treats target as the aircon view model, any other
+ * kind as the beep menu.
+ */
+public final class ControlMenuValueListener implements NumberPicker.OnValueChangeListener {
+    public final int kind;
+    public final y_2 target;
+
+    public ControlMenuValueListener(y_2 target, int i) {
+        this.target = target;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        switch (this.kind) {
+            case 0:
+                ((AirconControlMenuViewModel) this.target).temperature = newVal;
+                return;
+            default:
+                ((EvbeNiaMenuViewModel) ((EvbeNiaViewMenu) this.target).getViewModel()).temperatureSettingData.setValue(newVal);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.device.status
+
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
+import repository.BaseRepository
+
+/**
+ * The window runs from startMillis up to startMillis plus exactly 86,400,000 ms, so days with a
+ * clock shift are still treated as 24 hours.
+ */
+class DailyUsageQuery(arg: Int) : BaseRepository(arg) {
+
+    /**
+     * Fetches one day of normal-usage data for the specified device, starting at [startMillis].
+     */
+    suspend fun fetchDailyUsage(deviceUuid: String, startMillis: Long): Any? {
+        // 86400000 ms = one day
+        return v(this, deviceUuid, NDDeviceScope.NORMAL_USAGE, startMillis, startMillis + 86400000L)
+    }
+}

@@ -1,0 +1,242 @@
+package app.device.status;
+
+import android.util.Log;
+
+import app.customtabs.OneShot;
+
+import app.util.AppUtils;
+
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1;
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1;
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1;
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1;
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1;
+import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerDisChargerDashboardInfo;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVMonoChargerDashboardInfo;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One handler type serves six ECN device kinds; caseIndex chooses which dashboard info type the
+ * OneShot carries.
+ */
+public final class EcnControlErrorHandler implements Function1 {
+    public final int caseIndex;
+    public final DeviceStatusViewModel useCase;
+
+    /**
+     * caseIndex must match the payload type, or the cast in invoke throws ClassCastException.
+     */
+    public EcnControlErrorHandler(DeviceStatusViewModel useCase, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // 0 air conditioner, 1 Dorvalin, 2 EV charger/discharger, 3 EV mono charger, 4 storage
+        // battery, any other value floor heater.
+        var caseIndex = this.caseIndex;
+        var oneShot = (OneShot) value;
+        // Each case handles the dashboard info of one ECN device type.
+        switch (caseIndex) {
+            // All cases follow the same steps; only the payload type and the launched coroutine
+            // class differ.
+            case 0: {
+                // take may return null, and then nothing is done.
+                var airConInfo = (NDAirConDashboardInfo) oneShot.take();
+                if (airConInfo != null) {
+                    var infoObj = airConInfo.getInfo();
+                    // A missing info or status defaults the code to 200, which goes through the
+                    // same retryable-code test as any other code.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = airConInfo.getInfo();
+                    // Missing title or message becomes an empty string, so the length checks below
+                    // never see null.
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = airConInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    // getUuid is not null-checked; a null UUID would throw at length().
+                    var deviceUUID = airConInfo.getUuid();
+                    // Only codes that pass the test against retryableStatusCodes go on to report
+                    // or launch.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // All three fields must be non-empty; otherwise the data is logged as
+                        // incorrect and no coroutine starts.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            // Starts the monitoring coroutine in the view model's scope with
+                            // default context and start, so it is cancelled along with that scope.
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // Dorvalin dashboard info, handled as in case 0.
+            case 1: {
+                var dorvalinInfo = (NDDorvalinDashboardInfo) oneShot.take();
+                if (dorvalinInfo != null) {
+                    var infoObj = dorvalinInfo.getInfo();
+                    // No status means code 200.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = dorvalinInfo.getInfo();
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = dorvalinInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    var deviceUUID = dorvalinInfo.getUuid();
+                    // Only codes that pass this test are acted on.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // Any empty field aborts with a log entry instead of a launch.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // EV charger/discharger dashboard info, handled as in case 0.
+            case 2: {
+                var selreRoDisChargerInfo = (NDEVChargerDisChargerDashboardInfo) oneShot.take();
+                if (selreRoDisChargerInfo != null) {
+                    var infoObj = selreRoDisChargerInfo.getInfo();
+                    // No status means code 200.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = selreRoDisChargerInfo.getInfo();
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = selreRoDisChargerInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    var deviceUUID = selreRoDisChargerInfo.getUuid();
+                    // Only codes that pass this test are acted on.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // Empty title, message or UUID is only logged.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // EV mono charger dashboard info, handled as in case 0.
+            case 3: {
+                var selreRoMonoInfo = (NDEVMonoChargerDashboardInfo) oneShot.take();
+                if (selreRoMonoInfo != null) {
+                    var infoObj = selreRoMonoInfo.getInfo();
+                    // No status means code 200.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = selreRoMonoInfo.getInfo();
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = selreRoMonoInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    var deviceUUID = selreRoMonoInfo.getUuid();
+                    // Only codes that pass this test are acted on.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // Empty fields are logged, not acted on.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // Storage battery dashboard info, handled as in case 0.
+            case 4: {
+                var batteryInfo = (NDStgBatteryDashboardInfo) oneShot.take();
+                if (batteryInfo != null) {
+                    var infoObj = batteryInfo.getInfo();
+                    // No status means code 200.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = batteryInfo.getInfo();
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = batteryInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    var deviceUUID = batteryInfo.getUuid();
+                    // Only codes that pass this test are acted on.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // Empty fields are logged, not acted on.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // Any caseIndex other than 0 to 4 treats the payload as floor heater info; another
+            // payload type fails the cast.
+            default: {
+                var floorHeaterInfo = (NDFloorHeaterDashboardInfo) oneShot.take();
+                if (floorHeaterInfo != null) {
+                    var infoObj = floorHeaterInfo.getInfo();
+                    // No status means code 200.
+                    var code = infoObj != null && (infoObj.getStatus() != null) ?
+                            infoObj.getStatus().getCode() : 200;
+                    var infoObj2 = floorHeaterInfo.getInfo();
+                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
+                            "" : infoObj2.getStatus().getTitle();
+                    var infoObj3 = floorHeaterInfo.getInfo();
+                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
+                            "" : infoObj3.getStatus().getMessage();
+                    var deviceUUID = floorHeaterInfo.getUuid();
+                    // Only codes that pass this test are acted on.
+                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                        // Empty fields are logged, not acted on.
+                        if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
+                            Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
+                        } else {
+                            var useCase = this.useCase;
+                            kotlinx.coroutines.a.d(useCase.scope, null, null,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
+                                    , 3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

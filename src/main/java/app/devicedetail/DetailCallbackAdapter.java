@@ -1,0 +1,57 @@
+package app.devicedetail;
+
+import android.view.MotionEvent;
+
+import app.callback2.OneArgFunction;
+import app.functiondelegate.NoResult;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView;
+
+/**
+ * Routes one callback slot of the fragment; callbackType picks the branch, and any value other
+ * than 0, 1 or 2 takes the default branch.
+ */
+public final class DetailCallbackAdapter implements OneArgFunction {
+    public final int callbackType;
+    public final BaseDetailFragment fragment;
+
+    public DetailCallbackAdapter(BaseDetailFragment baseDetailFragment, int i2) {
+        this.callbackType = i2;
+        this.fragment = baseDetailFragment;
+    }
+
+    @Override // app.callback2.OneArgFunction
+    public final Object invoke(Object p1) {
+        switch (this.callbackType) {
+            case 0: {
+                Long timestamp = (Long) p1;
+                // A null timestamp is dropped here, so the time-click listener only ever sees a
+                // real value.
+                if (timestamp != null) {
+                    long longValue = timestamp.longValue();
+                    OneArgFunction onDetailViewOnTimeClicked = this.fragment.getOnDetailViewOnTimeClicked();
+                    if (onDetailViewOnTimeClicked != null) {
+                        onDetailViewOnTimeClicked.invoke(Long.valueOf(longValue));
+                    }
+                }
+                return NoResult.INSTANCE;
+            }
+            case 1: {
+                Long timestamp = (Long) p1;
+                DeviceDetailDatePickerView datePicker = this.fragment.getDatePickerView();
+                if (datePicker != null) {
+                    // Unlike case 0, a null timestamp is passed through to the picker unchanged.
+                    datePicker.setCurrentTimestamp(timestamp);
+                }
+                return NoResult.INSTANCE;
+            }
+            case 2:
+                return this.fragment.handleTouchEvent((MotionEvent) p1);
+            default:
+                // Unboxes directly, so a null argument throws NullPointerException here.
+                this.fragment.onTimestampSelected(((Long) p1).longValue());
+                return NoResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.devicedetail;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.datepicker.NDCalendarViewModel;
+
+import java.util.Calendar;
+
+public final class DetailDatePickerListener implements DatePickerDialog.OnDateSetListener {
+    public final BaseDetailFragment fragment;
+
+    public DetailDatePickerListener(BaseDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int i2, int i3, int i4) {
+        // Starts from the current instant, so hour, minute, second and millisecond keep their
+        // present values; only the date fields change.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, i2);
+        // The month arrives zero-based from the dialog, matching Calendar.MONTH, so no adjustment
+        // is needed.
+        calendar.set(2, i3);
+        calendar.set(5, i4);
+        ((NDCalendarViewModel) this.fragment.calendarViewModelLazy.getValue()).selectedTimestamp.setValue(Long.valueOf(calendar.getTimeInMillis()));
+    }
+}

@@ -1,0 +1,16 @@
+package app.devicelist
+
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist.PellevioDeviceFragment
+import app.callback2.ThreeArgFunction
+
+/**
+ * The kind is ignored: every call shows the general error dialog with code 901, the same code used
+ * for socket timeout.
+ */
+class DialogCallback(val fragment: PellevioDeviceFragment, val kind: Int) : ThreeArgFunction {
+    override fun invoke(a: Any?, b: Any?, c: Any?): Any {
+        fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+        return Unit
+    }
+}

@@ -1,0 +1,123 @@
+package app.devicesettings;
+
+import app.checks.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
+import io.mirilin.dalretia.ui.devicesettings.general.omronenv.GeneralBleSettingFragment;
+
+import devicesettings.BaseSettingFragment;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import app.context.ContextUtils;
+
+import app.component.GeneratedComponentManager;
+
+/**
+ * Sets up the component and the wrapped context for a settings fragment; the casts below require
+ * the concrete class to be GeneralBleSettingFragment.
+ */
+public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
+    public l_2 componentManager;
+    public boolean contextReady;
+    public final Object componentLock = new Object();
+    public volatile g_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking: the volatile field and the lock make sure only one g_2 is ever
+     * created, even if several threads call this.
+     */
+    @Override // app.component.GeneratedComponentManager
+    public final Object generatedComponent() {
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach there is no base context; a null return matches the platform behaviour
+        // unless contextReady is set.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        // Built lazily, because getContext can be called before onAttach has finished.
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory, so Hilt-aware view models are created while the default
+        // behaviour stays as the fallback.
+        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 contextWrapper = this.componentManager;
+        // A second attach to a different activity fails here, because the stored wrapper would
+        // still hold the old context.
+        Preconditions.checkState(contextWrapper == null || g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The injected flag makes sure the component is fetched once, however many times either
+        // onAttach overload runs.
+        if (!this.injected) {
+            this.injected = true;
+            GeneralBleSettingComponent component = (GeneralBleSettingComponent) generatedComponent();
+            GeneralBleSettingFragment fragment = (GeneralBleSettingFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            GeneralBleSettingComponent component = (GeneralBleSettingComponent) generatedComponent();
+            GeneralBleSettingFragment fragment = (GeneralBleSettingFragment) this;
+            // null check on the component
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater's context is wrapped too, so views inflated in this fragment see the same
+        // wrapper.
+        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Runs once per instance; later calls keep the first wrapper and flag.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            // Evaluated while the base context is still set, so getContext may keep returning the
+            // wrapper after detach.
+            this.contextReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.devicesettings2;
+
+import R7.Unit;
+import app.callback2.OneArgFunction;
+import app.customtabs.OneShot;
+import app.customtabs.Resource;
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.architecture.util.Status;
+import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment;
+
+/**
+ * Observes one-shot setting results for the Atto fragment; kind picks the success behaviour, and
+ * retryable is passed to the dialog actions.
+ */
+public final class AttoNetworkSettingObserver implements OneArgFunction {
+    public final int kind;
+    public final AttoNetworkSettingFragment fragment;
+    public final boolean retryable;
+
+    public AttoNetworkSettingObserver(AttoNetworkSettingFragment attoNetworkSettingFragment, boolean retryable, int kind) {
+        this.kind = kind;
+        this.fragment = attoNetworkSettingFragment;
+        this.retryable = retryable;
+    }
+
+    // loading shows a progress dialog; kind 0 refreshes on success, both kinds report errors
+    @Override // app.callback2.OneArgFunction
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                OneShot oneShot = (OneShot) obj;
+                int defaultCode = AttoNetworkSettingFragment.DEFAULT_CODE;
+                Status status = null;
+                // take consumes the event, so a second observation of the same OneShot finds
+                // nothing and does nothing.
+                Resource resource = (Resource) oneShot.take();
+                if (resource != null) {
+                    status = resource.status;
+                }
+                // A null or unmapped status falls through without any dialog.
+                if (status != null) {
+                    int switchIndex = SettingsSwitchMappings.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status.ordinal()];
+                    AttoNetworkSettingFragment attoNetworkSettingFragment = this.fragment;
+                    boolean retry = this.retryable;
+                    if (switchIndex == 1) {
+                        // Shows the loading dialog with a 60000 ms timeout, which is one minute.
+                        NDBaseFragment.showLoadingDialog(attoNetworkSettingFragment, 1002, false, 60000L, null, null, null, 506);
+                    } else if (switchIndex == 2) {
+                        // On success kind 0 queues a refresh of the network info.
+                        attoNetworkSettingFragment.enqueueDialog(new NetworkInfoRefreshAction(attoNetworkSettingFragment, retry));
+                    } else if (switchIndex == 3) {
+                        attoNetworkSettingFragment.enqueueDialog(new NetworkSettingSwitchAction(attoNetworkSettingFragment, retry, resource, 0));
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                OneShot oneShot2 = (OneShot) obj;
+                int defaultCode2 = AttoNetworkSettingFragment.DEFAULT_CODE;
+                Resource resource2 = (Resource) oneShot2.take();
+                Status status2 = resource2 != null ? resource2.status : null;
+                if (status2 != null) {
+                    int switchIndex2 = SettingsSwitchMappings.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status2.ordinal()];
+                    AttoNetworkSettingFragment attoNetworkSettingFragment2 = this.fragment;
+                    boolean retry2 = this.retryable;
+                    if (switchIndex2 == 1) {
+                        NDBaseFragment.showLoadingDialog(attoNetworkSettingFragment2, 1002, false, 60000L, null, null, null, 506);
+                    } else if (switchIndex2 == 2) {
+                        // On success kind 1 queues no action.
+                        attoNetworkSettingFragment2.enqueueDialog(null);
+                    } else if (switchIndex2 == 3) {
+                        // The last argument tells the error action which kind raised it: 0 or 1.
+                        attoNetworkSettingFragment2.enqueueDialog(new NetworkSettingSwitchAction(attoNetworkSettingFragment2, retry2, resource2, 1));
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.devicesettings2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.base.ActivityInjectListener;
+import io.mirilin.dalretia.ui.devicesettings.network.NetworkSettingActivity;
+import m2.HiltViewModelFactory;
+import o2.GeneratedComponentManager;
+import ui.base.ObservingActivity;
+
+/**
+ * Hilt base for the network setting activity; injection runs from the context-available listener
+ * added in the constructor.
+ */
+public abstract class NetworkSettingActivityBase extends ObservingActivity implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.b_2 activityComponentManager;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public dagger.hilt.android.internal.managers.i_2 viewModelHolder;
+
+    public NetworkSettingActivityBase() {
+        // Registered in the constructor so injection happens before onCreate hands out any
+        // dependencies.
+        addOnContextAvailableListener(new ActivityInjectListener((NetworkSettingActivity) this, 4));
+    }
+
+    @Override // o2.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return activityComponentManagerProvider().a();
+    }
+
+    @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final dagger.hilt.android.internal.managers.b_2 activityComponentManagerProvider() {
+        // Double-checked locking so that only one activity component manager is created.
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return this.activityComponentManager;
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        boolean hasComponentApplication = getApplication() instanceof GeneratedComponentManager;
+        // The view model holder is only set up when the application itself exposes a Hilt
+        // component.
+        if (hasComponentApplication) {
+            this.viewModelHolder = activityComponentManagerProvider().c();
+            if (this.viewModelHolder.a()) {
+                // The default creation extras are stored only when the holder reports it needs
+                // them.
+                this.viewModelHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.activity.ComponentActivity, android.app.Activity
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.i_2 holder = this.viewModelHolder;
+        if (holder != null) {
+            // Clears the stored extras on destroy so the holder does not keep them past this
+            // activity.
+            holder.a = null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.devicesetup.actions;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.FragmentKt;
+
+import io.mirilin.dalretia.ui.devicesetup.atto.StableConnectionFragment;
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel;
+
+/**
+ * One listener class serves two buttons, chosen by clickAction fixed at construction.
+ */
+public final class StableConnectionClickListener implements View.OnClickListener {
+    public final int clickAction;
+    public final StableConnectionFragment fragment;
+
+    public StableConnectionClickListener(final StableConnectionFragment fragment, final int clickAction) {
+        this.clickAction = clickAction;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.clickAction) {
+            // Any action other than 0 loads the gateway with priority false, then navigates at
+            // once without waiting.
+            default: {
+                final StableConnectionFragment fragment = this.fragment;
+                final LiveData loadGatewayWithPriority = ((DeviceSetupViewModel) fragment.viewModel.getValue()).loadGatewayWithPriority(false);
+                final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+
+                final ValueMapper valueMapper = new ValueMapper(0);
+                // Observed on the view lifecycle so the observer is dropped when the view is
+                // destroyed.
+                loadGatewayWithPriority.observe(viewLifecycleOwner, new FunctionObserver(0, valueMapper));
+
+                FragmentKt.findNavController(fragment).navigate(2131362043);
+                break;
+            }
+            // Action 0 loads with priority true and stays on this screen; the callback gets the
+            // fragment.
+            case 0: {
+                final StableConnectionFragment fragment = this.fragment;
+                final LiveData liveData = ((DeviceSetupViewModel) fragment.viewModel.getValue()).loadGatewayWithPriority(true);
+                final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+
+                final androidx.room.b_2 callback = new androidx.room.b_2(fragment, 13);
+                // Observing on the view lifecycle stops delivery after the view is destroyed, so
+                // the callback cannot touch a dead view.
+                liveData.observe(viewLifecycleOwner, new FunctionObserver(0, callback));
+                break;
+            }
+        }
+    }
+}

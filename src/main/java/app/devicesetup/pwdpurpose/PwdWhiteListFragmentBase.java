@@ -1,0 +1,172 @@
+package app.devicesetup.pwdpurpose;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.Preconditions;
+import app.loader.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdWhiteListFragment;
+
+/**
+ * Base for PwdWhiteListFragment that wires in Hilt's component, a context wrapper and a view model
+ * factory. The overrides are final, so subclasses inherit them unchanged.
+ */
+public abstract class PwdWhiteListFragmentBase
+        extends NDBaseFragment
+        implements hiltinternal.GeneratedComponentManager {
+
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+
+    public boolean isHiltContext;
+
+    public volatile FragmentComponentManager
+            fragmentComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+
+        // Lazy, thread-safe creation. After the first call the volatile read avoids locking, and
+        // the inner check keeps a single manager if threads race.
+        if (fragmentComponentManager == null) {
+
+            synchronized (componentLock) {
+
+                if (fragmentComponentManager == null) {
+
+                    fragmentComponentManager =
+                            new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+
+        // With no host context and isHiltContext false, this returns null, as a plain fragment
+        // would.
+        if (super.getContext() == null
+                && !isHiltContext) {
+
+            return null;
+        }
+
+        ensureComponentManager();
+
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory
+    getDefaultViewModelProviderFactory() {
+
+        // View models come from Hilt's factory, which is handed the default factory to fall back
+        // on.
+        return hiltlifecycle
+                .HiltViewModelFactory
+                .getFragmentFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+
+        // Only the first attach context is ever wrapped, because the wrapper is made once and then
+        // reused.
+        if (componentManager == null) {
+
+            Context context =
+                    super.getContext();
+
+            componentManager =
+                    new ViewComponentManager.FragmentContextWrapper(context, this);
+
+            isHiltContext =
+                    ContextUtils.isGetContextFixDisabled(
+                            super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+
+        super.onAttach(context);
+
+        ensureComponentManager();
+
+        // The injected flag means the two onAttach paths inject only once between them.
+        if (!injected) {
+
+            injected = true;
+
+           Object fragmentComponent = generatedComponent();
+
+            // This throws ClassCastException if the component is not a DialogRequest.
+            app.devicesetup.pwdpurpose.DialogRequest component =
+                    (app.devicesetup.pwdpurpose.DialogRequest) fragmentComponent;
+
+            PwdWhiteListFragment fragment =
+                    (PwdWhiteListFragment) this;
+
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater
+    onGetLayoutInflater(Bundle savedInstanceState) {
+
+        LayoutInflater inflater =
+                super.onGetLayoutInflater(savedInstanceState);
+
+        return inflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+
+        super.onAttach(activity);
+
+        ViewComponentManager.FragmentContextWrapper manager =
+                componentManager;
+
+        // Attaching to another activity after the wrapper exists fails here, since the wrapper
+        // still refers to the first activity.
+        Preconditions.checkState(
+                manager == null
+                        || FragmentComponentManager.findActivity(manager) == activity,
+
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureComponentManager();
+
+        if (!injected) {
+
+            injected = true;
+
+            Object fragmentComponent = generatedComponent();
+
+            app.devicesetup.pwdpurpose.DialogRequest component =
+                    (app.devicesetup.pwdpurpose.DialogRequest) fragmentComponent;
+
+            PwdWhiteListFragment fragment =
+                    (PwdWhiteListFragment) this;
+
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.devicesetup2
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.ui.devicesetup.ecn.CheckState
+
+class CheckClickListener(
+    val adapter: DeviceListAdapter,
+    val holder: RecyclerView.ViewHolder,
+    val item: DeviceItem
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Position is read when the click happens, not when the row is bound, because the row may
+        // have moved since binding.
+        val position: Int = (holder as CheckDeviceViewHolder).bindingAdapterPosition
+        val item: DeviceItem = adapter.currentList[position]
+        val checked: Boolean = (view as CheckBox).isChecked
+
+        // The state is written to the item captured at bind time, while the callback gets the item
+        // currently at the clicked position.
+        this.item.checkState = if (checked) CheckState.CHECKED else CheckState.UNCHECKED
+
+        adapter.onCheckChanged?.invoke(item, checked)
+    }
+}

@@ -1,0 +1,63 @@
+package app.devicesetup3;
+
+import app.images.ImageLoader;
+import io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel;
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes;
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice;
+
+import java.util.List;
+
+/**
+ * Predicate over DeviceItem chosen by kind: 0 keeps available gateway devices, 1 keeps available
+ * devices in neither list, other values keep available meter devices.
+ */
+public final class AvailableDeviceFilter implements f8.b_2 {
+    public final AppAttrViewModel viewModel;
+    public final AppAttributes attributes;
+    public final int kind;
+
+    public AvailableDeviceFilter(AppAttrViewModel appAttrViewModel, AppAttributes appAttributes, int i) {
+        this.kind = i;
+        this.viewModel = appAttrViewModel;
+        this.attributes = appAttributes;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        boolean z = true;
+        boolean z2 = false;
+        DeviceItem deviceItem = (DeviceItem) obj;
+        AppAttributes appAttributes = this.attributes;
+        AppAttrViewModel viewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                boolean contains = viewModel.gatewayDevices.contains(deviceItem.device);
+                NDAvailableDevice device = deviceItem.device;
+                // Both list membership and ImageLoader.isAvailable must hold; failing either
+                // yields false.
+                if (contains && ImageLoader.isAvailable(appAttributes, device)) {
+                    z2 = true;
+                }
+                return z2;
+            case 1:
+                // A device in both lists is rejected by this case yet accepted by case 0 and the
+                // default case.
+                if (!viewModel.meterDevices.contains(deviceItem.device)) {
+                    List<NDAvailableDevice> gatewayDevices = viewModel.gatewayDevices;
+                    NDAvailableDevice device2 = deviceItem.device;
+                    if (!gatewayDevices.contains(device2) && ImageLoader.isAvailable(appAttributes, device2)) {
+                        z2 = true;
+                    }
+                }
+                return z2;
+            default:
+                boolean contains2 = viewModel.meterDevices.contains(deviceItem.device);
+                NDAvailableDevice device3 = deviceItem.device;
+                if (!contains2 || !ImageLoader.isAvailable(appAttributes, device3)) {
+                    z = false;
+                }
+                return z;
+        }
+    }
+}

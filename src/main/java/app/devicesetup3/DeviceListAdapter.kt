@@ -1,0 +1,66 @@
+package app.devicesetup3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import app.cam.list.CameraItemDiffCallback
+import app.grid.ClickableViewHolder
+import app.grid.ItemDiffCallback
+import app.screens.ListAdapterBase
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter.DeviceDataType.ItemType
+
+/**
+ * Maps each DeviceListItem to a section or device holder by its ItemType ordinal.
+ */
+class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(itemDiffCallback) {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        group: ViewGroup,
+        i: Int
+    ): ClickableViewHolder {
+        val type = DeviceViewHolder2.VIEW_TYPE
+        val from = LayoutInflater.from(group.context)
+        // The view type is the ItemType ordinal from getItemViewType, so both must use ordinal
+        // consistently.
+        return when (i) {
+            ItemType.SECTION.ordinal -> SectionViewHolder(
+                from.inflate(
+                    R.layout.list_item_section_title,
+                    group,
+                    false
+                )
+            )
+            ItemType.DEVICE.ordinal -> DeviceViewHolder(
+                from.inflate(
+                    R.layout.list_item_device,
+                    group,
+                    false
+                )
+            )
+            else -> throw IllegalArgumentException("not support this viewType")
+        }
+    }
+
+    override fun getItemViewType(i: Int): Int {
+        // Every list entry must be a DeviceListItem or this cast throws.
+        return (getItems()[i] as DeviceListItem).itemType.ordinal
+    }
+
+    override fun onBindViewHolder(
+        holder: ClickableViewHolder,
+        i: Int,
+        payloads: ArrayList<Any>
+    ) {
+        val viewHolder = holder as DeviceViewHolder2
+        // Payloads are ignored; each bind redraws the whole row.
+        viewHolder.bind(getItems()[i] as DeviceListItem)
+    }
+
+    companion object {
+        @JvmField
+        val diffCallback = CameraItemDiffCallback(2)
+    }
+}

@@ -1,0 +1,115 @@
+package app.devicesetup3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import hilt.GeneratedComponentManager;
+
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment;
+
+import validation.Preconditions;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Hilt base for {@link DeviceSetupCheckFragment}: wraps the context and injects on first attach.
+ */
+public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragment implements GeneratedComponentManager {
+
+
+    public l_2 viewContextWrapper;
+    public boolean attachedToContext;
+
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers share one component
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new g_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag read in initContextWrapper keeps the wrapper
+        // available after detach.
+        if (super.getContext() == null && !attachedToContext) {
+            return null;
+        } else {
+            initContextWrapper();
+            return viewContextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory is wrapped so Hilt view models can be created, with the default
+        // still used for the others.
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag stops a second injection when both onAttach overloads run.
+        if (!injected) {
+            injected = true;
+            // Only the type and null checks of the injection remain.
+            final DeviceSetupCheckEntryPoint hiltEntryPoint = (DeviceSetupCheckEntryPoint) generatedComponent();
+            // The cast throws ClassCastException unless this instance is a
+            // DeviceSetupCheckFragment.
+            final DeviceSetupCheckFragment fragment = (DeviceSetupCheckFragment) this;
+            hiltEntryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapper that is bound to this fragment.
+        return inflater.cloneInContext(new l_2(inflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Only the first call builds the wrapper; later calls keep it, even if the base context
+        // changes.
+        if (viewContextWrapper == null) {
+            viewContextWrapper = new l_2(super.getContext(), this);
+            attachedToContext = common.ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    // Both onAttach overloads may run; the existing wrapper must belong to the same activity.
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // Fails when the fragment is attached again to another activity while the old wrapper is
+        // kept.
+        Preconditions.checkState(viewContextWrapper == null || g_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+
+            final DeviceSetupCheckEntryPoint hiltEntryPoint = (DeviceSetupCheckEntryPoint) generatedComponent();
+            final DeviceSetupCheckFragment fragment = (DeviceSetupCheckFragment) this;
+            hiltEntryPoint.getClass();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.devicesetup3;
+
+import android.content.Context;
+import android.view.View;
+
+import app.errors.ErrorHandler;
+import app.util.ContextUtils;
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment;
+import io.mirilin.dalretia.url.LinkPageURL;
+
+/**
+ * Click handler chosen by kind: 0 runs the check action behind a connectivity check, any other
+ * value opens a help page.
+ */
+public final class DeviceSetupClickListener implements View.OnClickListener {
+    public final DeviceSetupCheckFragment fragment;
+    public final int kind;
+
+    public DeviceSetupClickListener(DeviceSetupCheckFragment deviceSetupCheckFragment, int i) {
+        this.kind = i;
+        this.fragment = deviceSetupCheckFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
+                CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment, 0);
+                // A null connectivity type is passed here, unlike the Wi-Fi type the scan callback
+                // passes.
+                ErrorHandler.runWithConnectivity(deviceSetupCheckFragment, null, task, 1);
+                return;
+            default:
+                DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;
+                Context context = deviceSetupCheckFragment2.getContext();
+                // A detached fragment has no context; the click is then ignored.
+                if (context != null) {
+                    String url = LinkPageURL.CANT_FIND_CAM.getURL();
+                    ContextUtils.openUrl(context, url);
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.devicesetup3
+
+import android.view.View
+import app.modbus.DeviceSetupActionTask
+import app.util2.TextInputUtils
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
+import results.handleResult
+
+/**
+ * Index 0 saves the pairing code from the nav args and advances; other indexes submit the typed
+ * name through handleResult.
+ */
+class DeviceSetupNameClickListener(
+    private val fragment: DeviceSetupNameFragment,
+    private val index: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                fragment.viewModel.pairingCode = fragment.navArgs.name
+                fragment.nextStep()
+            }
+            else -> {
+                val uuid = fragment.navArgs.uuid
+                val binding = fragment.binding
+                // The name is read at click time, so it reflects the latest input.
+                val deviceName = TextInputUtils.getText(binding.inputText as TextInput)
+                fragment.handleResult(
+                    nextAction = DeviceSetupActionTask(
+                        uuid,
+                        fragment,
+                        deviceName,
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.devicesetup3;
+
+import androidx.lifecycle.Observer;
+
+import app.customtabs.OneShot;
+import app.customtabs.Resource;
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType;
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.architecture.util.Status;
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment;
+
+/**
+ * Observer of OneShot events chosen by kind: 0 handles a Status resource, any other value handles
+ * a dialog action.
+ */
+public final class DeviceSetupObserver implements Observer {
+    public final DeviceSetupCheckFragment fragment;
+    public final int kind;
+
+    public DeviceSetupObserver(DeviceSetupCheckFragment deviceSetupCheckFragment, int i) {
+        this.kind = i;
+        this.fragment = deviceSetupCheckFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        OneShot oneShot = (OneShot) obj;
+        switch (i) {
+            case 0:
+                // take() may yield null, which gives a null status and no action.
+                Resource resource = (Resource) oneShot.take();
+                Status status = resource != null ? resource.status : null;
+                DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
+                if (status == Status.LOADING) {
+                    // The final 508 is passed unchanged to showLoading's last parameter.
+                    NDBaseFragment.showLoading(deviceSetupCheckFragment, 0, false, null, null, null, null, 508);
+                } else if (status == Status.SUCCESS) {
+                    // SUCCESS and ERROR use the same action type; the argument order selects the
+                    // constructor, so swapping them changes the behaviour.
+                    deviceSetupCheckFragment.enqueueDialog(new CheckResultAction(deviceSetupCheckFragment, resource));
+                } else if (status == Status.ERROR) {
+                    deviceSetupCheckFragment.enqueueDialog(new CheckResultAction(resource, deviceSetupCheckFragment));
+                }
+                return;
+            default:
+                DialogActionType take = (DialogActionType) oneShot.take();
+                if (take != null) {
+                    DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;
+                    if (take == DialogActionType.MAIN) {
+                        CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 1);
+                        deviceSetupCheckFragment2.showDialog(task);
+                    } else {
+                        CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 2);
+                        deviceSetupCheckFragment2.showDialog(task);
+                    }
+                }
+        }
+    }
+}

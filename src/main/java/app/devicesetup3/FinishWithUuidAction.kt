@@ -1,0 +1,39 @@
+package app.devicesetup3
+
+import android.app.Activity
+import android.content.Intent
+import app.callback2.ThreeArgFunction
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+
+/**
+ * Both modes run identical code: they set RESULT_OK with the uuid under the "uuid" extra and then
+ * finish.
+ */
+class FinishWithUuidAction(
+    val fragment: ScanDeviceFragment,
+    val uuid: String,
+    val mode: Int = 0
+): ThreeArgFunction {
+
+    override operator fun invoke(loginId: Int, type: DialogActionType, value: String?) {
+        when(mode) {
+            0 -> {
+                // setResult must come before finish, or the caller receives no result. If the
+                // fragment is detached, both calls are skipped.
+                fragment.activity?.setResult(Activity.RESULT_OK, Intent().apply {
+                    putExtra("uuid", uuid)
+                })
+                fragment.activity?.finish()
+            }
+            else -> {
+                fragment.activity?.setResult(Activity.RESULT_OK, Intent().apply {
+                    putExtra("uuid", uuid)
+                })
+
+                fragment.activity?.finish()
+            }
+        }
+    }
+
+}

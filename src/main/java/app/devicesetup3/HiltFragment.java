@@ -1,0 +1,106 @@
+package app.devicesetup3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment;
+
+/**
+ * Base fragment that gives its subclass a lazily built component and a wrapped context; the bodies
+ * cast this to ScanDeviceFragment, so only that subclass may extend it.
+ */
+public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
+    public dagger.hilt.android.internal.managers.l_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean contextInitialized;
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock keeps two threads from building two managers.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the host context is null; return null then rather than wrap nothing,
+        // unless an earlier wrap already set contextInitialized.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around the wrapped context so views inflated by this fragment see
+        // it too.
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(layoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+            // The wrapper is built once; later calls reuse it even if the host context changes.
+            contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // The injected flag makes the body run once even though both onAttach overloads can be
+        // called for one attach.
+        if (!injected) {
+            injected = true;
+            // Only the type casts remain; the component has nothing to inject here.
+            FragmentComponent component = (FragmentComponent) a();
+            // This cast throws ClassCastException if a subclass is not a ScanDeviceFragment.
+            ScanDeviceFragment fragment = (ScanDeviceFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.l_2 wrapper = componentContext;
+
+        // Fails when an earlier wrapper belongs to a different activity, as happens if the
+        // fragment instance is kept across activities.
+        G9.m.f(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            // Only the type casts remain; the component has nothing to inject here.
+            FragmentComponent component = (FragmentComponent) a();
+            ScanDeviceFragment fragment = (ScanDeviceFragment) this;
+        }
+    }
+
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

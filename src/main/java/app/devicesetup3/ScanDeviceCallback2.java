@@ -1,0 +1,60 @@
+package app.devicesetup3;
+
+import app.errors.ErrorHandler;
+import app.modbus.DeviceSetupActionTask;
+import device.DeviceDescriptor;
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil;
+import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel;
+import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment;
+
+/**
+ * Zero-argument callback whose action is picked by kind: 0 starts the setup task over Wi-Fi, any
+ * other value queues the device and rescans.
+ */
+public final class ScanDeviceCallback2 implements f8.a {
+    public final ChooseDeviceViewModel viewModel;
+    public final ScanDeviceFragment fragment;
+    public final int kind;
+
+
+    public ScanDeviceCallback2(ChooseDeviceViewModel chooseDeviceViewModel, ScanDeviceFragment scanDeviceFragment, int i) {
+        this.kind = i;
+        this.viewModel = chooseDeviceViewModel;
+        this.fragment = scanDeviceFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ChooseDeviceViewModel chooseDeviceViewModel = this.viewModel;
+                DeviceDescriptor deviceDescriptor = chooseDeviceViewModel.selectedDevice;
+                // With no selected device nothing runs, but the callback still returns its usual
+                // result.
+                if (deviceDescriptor != null) {
+                    ConnectivityUtil.Type type = ConnectivityUtil.Type.WIFI;
+                    ScanDeviceFragment scanDeviceFragment = this.fragment;
+                    // The uuid field is cast to String; a non-String value throws
+                    // ClassCastException here.
+                    DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.uuid, scanDeviceFragment, deviceDescriptor);
+
+                    ErrorHandler.runWithConnectivity(scanDeviceFragment, type, task, 2);
+                }
+                return R7.f_2.a;
+            default:
+                ChooseDeviceViewModel chooseDeviceViewModel2 = this.viewModel;
+                DeviceDescriptor deviceDescriptor2 = chooseDeviceViewModel2.selectedDevice;
+                ScanDeviceFragment scanDeviceFragment2 = this.fragment;
+                if (deviceDescriptor2 != null) {
+                    String uuid = (String) deviceDescriptor2.uuid;
+                    if (uuid != null) {
+                        scanDeviceFragment2.pendingDevices.add(uuid);
+                    }
+                }
+                // The countdown and scan start even when no device was selected or its uuid is
+                // null.
+                scanDeviceFragment2.startCountdownAndScan();
+                return R7.f_2.a;
+        }
+    }
+}

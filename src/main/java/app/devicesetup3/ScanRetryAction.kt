@@ -1,0 +1,17 @@
+package app.devicesetup3
+
+import app.callback2.ThreeArgFunction
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+
+class ScanRetryAction(
+    val fragment: ScanDeviceFragment
+): ThreeArgFunction {
+
+    /**
+     * The dialog arguments are ignored, and every invocation just navigates up.
+     */
+    override operator fun invoke(loginId: Int, type: DialogActionType, value: String?) {
+        fragment.navigateUp()
+    }
+}

@@ -1,0 +1,126 @@
+package app.evbenia.ui
+
+import android.graphics.drawable.ColorDrawable
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaViewMenu
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.Capability
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepControls
+
+/**
+ * The type code picks which LiveData this observer renders; each branch casts t to the type that
+ * source is expected to carry.
+ */
+class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
+    Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (type) {
+            0 -> {
+                (t as NDBeepControls.OperationMode).apply mode@{
+                    (menu.modeState).apply {
+                        // Every OperationMode value has an icon, so the when needs no else branch.
+                        val drawable = ContextCompat.getDrawable(
+                            context,
+                            when (this@mode) {
+                                NDBeepControls.OperationMode.Energy -> 2131231030
+                                NDBeepControls.OperationMode.Heating -> 2131231029
+                                NDBeepControls.OperationMode.Cooling -> 2131231034
+                                NDBeepControls.OperationMode.Dry -> 2131231032
+                                NDBeepControls.OperationMode.Fan -> 2131231033
+                            }
+                        )
+                        // The string name is built at runtime; getIdentifier returns 0 when no
+                        // such resource exists, and the fallback string is then used.
+                        this.text = context.resources.getIdentifier(
+                            "device_control_aircon_mode_${
+                                when (this@mode) {
+                                    NDBeepControls.OperationMode.Energy -> 65
+                                    NDBeepControls.OperationMode.Heating -> 66
+                                    NDBeepControls.OperationMode.Cooling -> 67
+                                    NDBeepControls.OperationMode.Dry -> 68
+                                    NDBeepControls.OperationMode.Fan -> 69
+                                }
+                            }", "string", context.packageName
+                        )
+                            .let { if (it == 0) context.getString(2131886294) else context.getString(it) }
+                        // The icon goes on the start side, so it sits on the right in
+                        // right-to-left layouts.
+                        this.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+                    }
+                }
+            }
+            1 -> {
+
+                (menu.temperaturePicker).apply {
+                    this.value = (t as Int)
+                }
+
+            }
+            2 -> {
+                (t as NDBeepControls.AirFlowRate).apply rate@{
+                    (menu.fanState).apply {
+                        when (this@rate) {
+                            NDBeepControls.AirFlowRate.Auto -> this.setText(2131886295)
+                            NDBeepControls.AirFlowRate.Level1 -> this.setText(2131886139)
+                            NDBeepControls.AirFlowRate.Level2 -> this.setText(2131886140)
+                            NDBeepControls.AirFlowRate.Level3 -> this.setText(2131886138)
+                        }
+                    }
+                }
+
+            }
+            3 -> {
+                (t as Capability.Config).apply config@{
+                    (menu).apply {
+
+                        (this.temperaturePicker).apply {
+                            this.isEnabled = this@config.temperatureSetting
+                            // The disabled picker and the unit label both get the same colour
+                            // overlay, so they look disabled as one; when enabled they get a
+                            // transparent overlay.
+                            this.foreground = if (!this.isEnabled) ColorDrawable(
+                                this.context.getColor(
+                                    2131099802
+                                )
+                            ) else ColorDrawable(this.context.getColor(android.R.color.transparent))
+                        }
+                        (this.temperatureUnit).apply {
+                            this.foreground =
+                                if (!this@config.temperatureSetting) ColorDrawable(this.context.getColor(2131099802)) else ColorDrawable(
+                                    this.context.getColor(android.R.color.transparent)
+                                )
+                        }
+
+                        (this.fanTitle).isEnabled = this@config.airFlow
+                        (this.fanState).isEnabled = this@config.airFlow
+                        (this.fanPrev).isEnabled = this@config.airFlow
+                        (this.fanNext).isEnabled = this@config.airFlow
+                    }
+                }
+            }
+            4 -> {
+                (t as String?).apply value@{
+                    (menu.envTemperature).apply {
+                        // A null value is printed as the text "null" by string interpolation.
+                        this.text =
+                            "${this.context.getString(2131886191)} ${this@value}${this.context.getString(
+                                2131887521
+                            )}"
+                    }
+                }
+            }
+            else -> {
+                (t as String?).apply value@{
+                    (menu.envHumidity).apply {
+                        // The humidity value is shown with a percent sign after it; a null value
+                        // is printed as "null".
+                        this.text =
+                            "${this.context.getString(2131886190)} ${this@value}%"
+                    }
+                }
+
+            }
+        }
+    }
+
+}

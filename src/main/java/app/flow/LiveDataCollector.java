@@ -1,0 +1,52 @@
+package app.flow;
+
+import app.customtabs.OneShot;
+import app.customtabs.Resource;
+
+import coroutines.Continuation;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.flow2.FlowCollector;
+
+import app.util3.Unit;
+
+/**
+ * The mode picks the cast applied to each emitted value. A value of the wrong type throws
+ * ClassCastException.
+ */
+public final class LiveDataCollector implements FlowCollector {
+    public final MutableLiveData liveData;
+    public final int mode;
+
+    public LiveDataCollector(MutableLiveData mutableLiveData, int mode) {
+        this.mode = mode;
+        this.liveData = mutableLiveData;
+    }
+
+    @Override // app.flow2.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // Mode 0 needs a non-null liveData. The other modes skip posting when it is null.
+        // postValue may be called from any thread.
+        switch (this.mode) {
+            case 0:
+                this.liveData.postValue((OneShot) obj);
+                return Unit.instance;
+            case 1:
+                MutableLiveData mutableLiveData = this.liveData;
+                if (mutableLiveData != null) {
+                    mutableLiveData.postValue((Resource) obj);
+                    break;
+                }
+                break;
+            default:
+                MutableLiveData mutableLiveData2 = this.liveData;
+                if (mutableLiveData2 != null) {
+                    mutableLiveData2.postValue((Resource) obj);
+                    break;
+                }
+                break;
+        }
+        return Unit.instance;
+    }
+}

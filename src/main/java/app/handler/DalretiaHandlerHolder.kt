@@ -1,0 +1,8 @@
+package app.handler
+
+import io.mirilin.product.dalretia.NDDalretiaHandler
+
+/**
+ * Holds an [NDDalretiaHandler] as an [DalretiaHandlerProvider].
+ */
+class DalretiaHandlerHolder(val handler: NDDalretiaHandler) : DalretiaHandlerProvider

@@ -1,0 +1,6 @@
+package app.hilt.base;
+
+/**
+ * Marker type that component objects are cast to, and it declares no members.
+ */
+public interface ComponentEntryPoint {}

@@ -1,0 +1,201 @@
+package app.hilt.component
+
+import dagger.internal.c
+
+import devicesettings.DeviceSettingRepository
+
+import di.Preconditions
+
+import helpers.ContextHelper
+
+import io.mirilin.dalretia.data.agent.AgentProvider
+import io.mirilin.dalretia.data.appsetting.AppSettingRepository
+import io.mirilin.dalretia.data.appsetting.AppSettingStore
+import io.mirilin.dalretia.data.devices.DeviceRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.NDDalretiaConfig
+import io.mirilin.product.dalretia.NDDalretiaHandler
+
+import modules.RepositoryModule
+
+import posts.PostDataSource
+import posts.PostRepository
+
+import prefs.PreferenceStore
+
+import settings.SettingsInteractor
+
+import startup.AppInitializer
+
+/**
+ * One class serves every binding: providerId picks what get() returns, so each id must stay paired
+ * with the provider field created with it. An unknown id throws AssertionError.
+ */
+class ServiceProviderFactory(
+    @JvmField val component: SingletonComponent,
+    @JvmField val providerId: Int
+) : c<Any?> {
+
+    override fun get(): Any? {
+        return when (providerId) {
+            0 -> {
+                val context = component.applicationContextModule.applicationContext
+                // Fails here when the application context is missing instead of passing null on.
+                Preconditions.checkNotNull(context)
+                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                // A new DeviceSettingRepository is built on each call.
+                val deviceSettingRepository = DeviceSettingRepository(
+                    component.deviceRepositoryProvider.get() as DeviceRepository,
+                    component.appSettingRepositoryProvider.get() as AppSettingRepository
+                )
+                AppInitializer(context, preferenceStore, deviceSettingRepository)
+            }
+            1 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                PreferenceStore.getInstance(context)
+            }
+            2 -> {
+                // Every DAO and service is null-checked first, so a missing one fails here rather
+                // than inside DeviceRepository.
+                val deviceGroupDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceGroupDao()
+                Preconditions.checkNotNull(deviceGroupDao)
+                val deviceInfoDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceInfoDao()
+                Preconditions.checkNotNull(deviceInfoDao)
+                val deviceStateDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceStateDao()
+                Preconditions.checkNotNull(deviceStateDao)
+                val cachedDeviceDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedDeviceDao()
+                Preconditions.checkNotNull(cachedDeviceDao)
+                val deviceDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceDao()
+                Preconditions.checkNotNull(deviceDao)
+                val deviceSettingDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceSettingDao()
+                Preconditions.checkNotNull(deviceSettingDao)
+                val deviceService = (component.handlerProvider.get() as NDDalretiaHandler).deviceService
+                Preconditions.checkNotNull(deviceService)
+                val associationService = (component.handlerProvider.get() as NDDalretiaHandler).associationService
+                Preconditions.checkNotNull(associationService)
+                DeviceRepository.getInstance(
+                    deviceDao,
+                    deviceInfoDao,
+                    deviceSettingDao,
+                    deviceStateDao,
+                    cachedDeviceDao,
+                    deviceGroupDao,
+                    deviceService,
+                    associationService
+                )
+            }
+            3 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                val database = DalretiaDatabase.getInstance(context)
+                Preconditions.checkNotNull(database)
+                database
+            }
+            4 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                val database = CachedDatabase.getInstance(context)
+                Preconditions.checkNotNull(database)
+                database
+            }
+            5 -> {
+                val config = component.configProvider.get() as NDDalretiaConfig
+                val handler = NDDalretia.initialize(config).handler
+                Preconditions.checkNotNull(handler)
+                handler
+            }
+            6 -> {
+                val agent = AgentProvider.DEFAULT
+                NDDalretiaConfig(
+                    "",
+                    "https://api.example/api/",
+                    "https://websocket.example/register/",
+                    agent
+                )
+            }
+            7 -> {
+                val appSettingService = (component.handlerProvider.get() as NDDalretiaHandler).appSettingService
+                Preconditions.checkNotNull(appSettingService)
+                AppSettingRepository.getInstance(appSettingService)
+            }
+            8 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                val appSettingService = (component.handlerProvider.get() as NDDalretiaHandler).appSettingService
+                Preconditions.checkNotNull(appSettingService)
+                val appSettingDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).appSettingDao()
+                Preconditions.checkNotNull(appSettingDao)
+                AppSettingStore(context, appSettingService, appSettingDao)
+            }
+            // Each call builds a new interactor.
+            9 -> SettingsInteractor(component.appSettingStoreProvider.get() as AppSettingStore)
+            10 -> RepositoryModule.provideHandlerRepository(component.handlerProvider.get() as NDDalretiaHandler)
+            11 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                // The bound value is the partner id string resource.
+                context.getString(R.string.dalretia_partner_id)
+            }
+            12 -> {
+                val notificationService = (component.handlerProvider.get() as NDDalretiaHandler).notificationService
+                Preconditions.checkNotNull(notificationService)
+                val deviceRepository = component.deviceRepositoryProvider.get() as DeviceRepository
+                val deviceInfoDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceInfoDao()
+                Preconditions.checkNotNull(deviceInfoDao)
+                RepositoryModule.provideNotificationRepository(notificationService, deviceRepository, deviceInfoDao)
+            }
+            13 -> {
+                val cachedMessageDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedMessageDao()
+                Preconditions.checkNotNull(cachedMessageDao)
+                RepositoryModule.provideMessageRepository(
+                    cachedMessageDao,
+                    component.postDataSourceProvider.get() as PostDataSource
+                )
+            }
+            14 -> {
+                val postService = (component.handlerProvider.get() as NDDalretiaHandler).postService
+                Preconditions.checkNotNull(postService)
+                // Each call builds a new PostDataSource around the handler's post service.
+                PostDataSource(postService)
+            }
+            15 -> {
+                val cachedPostDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedPostDao()
+                Preconditions.checkNotNull(cachedPostDao)
+                val postDataSource = component.postDataSourceProvider.get() as PostDataSource
+                val lock = PostRepository.lock
+                // Read once without the lock; when it is already set, it is returned without
+                // synchronizing.
+                val current = PostRepository.instance
+                if (current == null) {
+                    // Single shared instance, created once under the lock.
+                    synchronized(lock) {
+                        // Read again under the lock, since another thread may have set it after
+                        // the first read. Without this, two repositories could be created.
+                        var created = PostRepository.instance
+                        if (created == null) {
+                            // Only the first creation uses these arguments. Later calls return the
+                            // existing repository and ignore the DAO and data source fetched
+                            // above.
+                            created = PostRepository(cachedPostDao, postDataSource)
+                            PostRepository.instance = created
+                        }
+                        created
+                    }
+                } else {
+                    current
+                }
+            }
+            16 -> {
+                val context = component.applicationContextModule.applicationContext
+                Preconditions.checkNotNull(context)
+                // A new ContextHelper is built on each call.
+                ContextHelper(context)
+            }
+
+            else -> throw AssertionError(providerId)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.hilt.fragments
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
+
+class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) : Unit = with(fragment) {
+        when(kind) {
+            0 -> {
+                // The selected radio button is the disabled one, so choosing open disables it and
+                // enables the WPA button.
+                currentSecurityType = OtherWiFiFragment.SecurityType.OPEN
+                with(binding) {
+                    openRadioButton.isEnabled = false
+                    wpaRadioButton.isEnabled = true
+                    // The SSID is now the last field, so its IME action becomes Done; restartInput
+                    // lets a keyboard that is already open pick up the change.
+                    ssidInput.inputEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+                    requireActivity().currentFocus?.let { focusedView ->
+                        val inputMethodManager =
+                            requireActivity().getSystemService("input_method") as InputMethodManager
+                        inputMethodManager.restartInput(focusedView)
+                    }
+                    passwordInput.visibility = View.INVISIBLE
+                    // With no password needed, only the SSID decides.
+                    enableConfirmButton.value = isAcceptableSSID
+                }
+            }
+            1 -> {
+                currentSecurityType  = OtherWiFiFragment.SecurityType.WPA
+                with(binding) {
+                    openRadioButton.isEnabled = true
+                    wpaRadioButton.isEnabled = false
+                    // A password follows the SSID, so its IME action becomes Next.
+                    ssidInput.inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                    requireActivity().currentFocus?.let { focusedView ->
+                        val inputMethodManager =
+                            requireActivity().getSystemService("input_method") as InputMethodManager
+                        inputMethodManager.restartInput(focusedView)
+                    }
+                    passwordInput.visibility = View.VISIBLE
+                    enableConfirmButton.value = (isAcceptableSSID and isAcceptablePasswordLength)
+                }
+            }
+            else -> {
+                try {
+                    // A missing uuid throws and is caught below, so nothing is sent.
+                    var b = args.uuid != null
+                    if (!b) {
+                        throw IllegalArgumentException("Required value was null.")
+                    } else {
+                        val scanViewModel = viewModel
+                        val uuid = args.uuid!!
+                        val ssid = binding.ssidInput.inputEditText.text.toString()
+                        // Open networks send an empty password even if the hidden field still
+                        // holds text.
+                        val password = when (currentSecurityType) {
+                            OtherWiFiFragment.SecurityType.WPA -> binding.passwordInput.inputEditText.text.toString()
+                            else -> ""
+                        }
+                        // The result is delivered to resultObserver and tied to the view
+                        // lifecycle.
+                        scanViewModel.repository.setWiFiCredential(uuid, ssid, password)
+                            .observe(viewLifecycleOwner, resultObserver)
+                    }
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.hilt.fragments
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
+
+// Dialog callbacks of the cloud Wi-Fi setting screen; index selects which one runs.
+class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : (Any?, Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        val wifiFragment = fragment
+        when (index) {
+        0 -> {
+            // The casts assert the callback shape (Int, DialogActionType, String?) and throw
+            // ClassCastException on a mismatch.
+            p1 as Int
+            p2 as DialogActionType
+            p3 as String?
+
+                    wifiFragment.navigateUp2()
+                    return Unit
+        }
+        1 -> {
+            p1 as Int
+            p2 as DialogActionType
+            p3 as String?
+
+                    wifiFragment.rescan()
+                    return Unit
+        }
+        2 -> {
+            p1 as Int
+            p2 as DialogActionType
+            p3 as String?
+                    val network = wifiFragment.selectedNetwork
+                    // Nothing happens without both a selected network and entered text from p3, so
+                    // no loading indicator is left showing.
+                    if (network == null || p3 == null) return Unit
+
+                    wifiFragment.showLoading(null)
+
+                    val ssid = network.ssid
+                    val viewModel = wifiFragment.viewModel
+                    val uuid = wifiFragment.args.uuid
+                    // Observing with the view lifecycle owner stops updates to connectObserver
+                    // once the view is destroyed.
+                    viewModel.deviceRepository.connectWiFi(uuid, ssid, p3).observe(
+                        wifiFragment.viewLifecycleOwner,
+                        wifiFragment.connectObserver
+                    )
+
+
+                    return Unit
+        }
+        else -> {
+            p1 as Int
+            p2 as DialogActionType
+            p3 as String?
+
+                    val uuid = wifiFragment.args.uuid
+
+                    // The QR scan destination receives the same uuid under the "uuid" key that the
+                    // Args classes read.
+                    val bundle = Bundle().apply {
+                        putString("uuid", uuid)
+                    }
+                    wifiFragment.findNavController().navigate(R.id.action_to_appDevicesQrScanFragment, bundle)
+            return Unit
+        }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ipinput
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import io.mirilin.dalretia.architecture.ui.inputtext.IpAddressInputText
+
+class IpOctetTextWatcher(
+    private val octetIndex: Int,
+    private val octetInput: EditText,
+    private val ipInput: IpAddressInputText
+) :
+    TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        val byte = s?.toString() ?: ""
+        if (byte.length > 0) {
+            val value = byte.toIntOrNull()
+            // Values above 255 become "255". setText runs this watcher again with "255", which is
+            // not above 255, so it runs only one more time.
+            if (value != null && value > 255) {
+                val editText = octetInput
+                editText.setText("255")
+                editText.setSelection(3)
+            }
+        }
+        IpAddressInputText.validate(ipInput)
+        // A complete octet moves focus to the next one
+        if (byte.length == 3 || byte.length > 0 && (byte.toIntOrNull() ?: 0) > 25) {
+            if (octetIndex < ipInput.octets.size - 1) {
+                val nextIndex = octetIndex + 1
+                (ipInput.octets[nextIndex] as EditText).requestFocus()
+            }
+        }
+        // Fires on every edit after validation, including partial addresses.
+        ipInput.onIpAddressChanged?.invoke(ipInput.ipAddress)
+    }
+}

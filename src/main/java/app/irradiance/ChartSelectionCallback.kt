@@ -1,0 +1,25 @@
+package app.irradiance
+
+import app.callback2.ThreeArgFunction
+import app.chart.ChartValue
+import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
+
+class ChartSelectionCallback(val fragment: IrradianceDetailFragment, val index: Int) :
+    ThreeArgFunction<Long, Long, ChartValue, Unit> {
+    override fun invoke(time: Long, position: Long, data: ChartValue) {
+        when(index) {
+            0 -> {
+                // One decimal for temperature, for example 23.46 gives "23.5". The default locale
+                // may use a comma as the separator.
+                fragment.temperatureSelectedValueTextView.text = String.format("%.1f", data.value)
+                fragment.chartSelectedTimeTextView.text = String.format("%s", fragment.timeFormat.format(time))
+            }
+            else -> {
+                // toInt truncates, for example 512.9 shows as "512". Both branches write the same
+                // time view.
+                fragment.irradianceSelectedValueTextView.text = String.format("%d", data.value.toInt())
+                fragment.chartSelectedTimeTextView.text = String.format("%s", fragment.timeFormat.format(time))
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.location.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import components.GeneratedComponentManager;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import devicesettings.BaseSettingFragment;
+
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
+import io.mirilin.dalretia.ui.devicesettings.location.view.DeviceLocationFragment;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Hilt base for DeviceLocationFragment. The casts in onAttach fail with ClassCastException for any
+ * other subclass.
+ */
+public abstract class DeviceLocationFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
+
+    public l_2 componentContext;
+
+    public boolean disableGetContextFix;
+
+    public volatile g_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field builds the manager at most once, even if
+        // several threads call this at the same time.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    // Returns null before attachment unless the get-context fix is disabled.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both onAttach overloads share this flag, so injection runs once per instance however
+        // many times attach is called.
+        if (!injected) {
+            injected = true;
+            DeviceLocationFragmentInjector injector = (DeviceLocationFragmentInjector) generatedComponent();
+            DeviceLocationFragment fragment = (DeviceLocationFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get the wrapped context rather than the plain one.
+        return inflater.cloneInContext(new l_2(inflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        // Built only once. The flag is read from the framework context at that moment and is not
+        // read again later.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new l_2(context, this);
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 componentContext = this.componentContext;
+        // A fragment reattached to a different activity fails here, because its cached context
+        // would still point at the old one.
+        Preconditions.checkState(componentContext == null || g_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            DeviceLocationFragmentInjector injector = (DeviceLocationFragmentInjector) generatedComponent();
+            DeviceLocationFragment fragment = (DeviceLocationFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.location.nav
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.grid.ClickableViewHolder
+import app.grid.ListItem
+import app.screens.ItemAdapter
+import app.state.BannerViewHolder
+
+class LocationSelectionAdapter : ItemAdapter() {
+    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
+        val view = layoutInflater.inflate(2131558680, parent, false)
+        val holder = BannerViewHolder(view, 1)
+        // The holder reports clicks back to this adapter.
+        holder.clickListener = this
+        return holder
+    }
+
+    override fun bindItem(view: View, position: Int, data: ListItem) {
+        selectItem(view, position, data as LabeledState)
+    }
+
+    override fun bindValue(view: View, position: Int, data: Any?) {
+        selectItem(view, position, data as LabeledState)
+    }
+
+    fun selectItem(view: View, position: Int, data: LabeledState) {
+        super.bindItem(view, position, data)
+        // The previous selection is cleared first so at most one item is active; a negative index
+        // means none is selected.
+        val index = this.selectedPosition
+        if (index >= 0) {
+            val state1 = this.items[index] as LabeledState
+            state1.active = false
+            this.notifyItemChanged(this.selectedPosition)
+        }
+        val state2 = this.items[position] as LabeledState
+        state2.active = true
+        this.notifyItemChanged(position)
+        // Must be updated last, after the old index was used to deactivate the previous item.
+        this.selectedPosition = position
+    }
+
+    /**
+     * Starts at 0, so item 0 is treated as selected before any click.
+     */
+    var selectedPosition: Int = 0
+}

@@ -1,0 +1,75 @@
+package app.location.nav
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.ui.devicesettings.location.view.LocationType
+import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
+
+class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val vm1 = this.fragment.viewModel
+                vm1.locationType.value = LocationType.JP
+                // Switching the location type discards any previously chosen location data.
+                vm1.setLocationData(null)
+                return
+            }
+
+            1 -> {
+                val vm2 = this.fragment.viewModel
+                vm2.locationType.value = LocationType.OTHER
+                vm2.setLocationData(null)
+                return
+            }
+
+            2 -> {
+                val host = this.fragment
+                // When this screen is the start of its own graph, back pops the stack and finishes
+                // the activity if nothing was popped; otherwise it moves forward to the next
+                // screen.
+                val result = host.findNavController().graph.id == 2131363064
+                if (result) {
+                    val popped = host.findNavController().popBackStack()
+                    if (!popped) {
+                        host.activity?.finish()
+                    }
+                } else {
+                    host.navigateToNextScreen()
+                }
+                return
+            }
+
+            else -> {
+                val host = this.fragment
+                val uuid = host.args.uuid
+                val model = host.viewModel
+                val error = model.mutableLocationState
+                try {
+                    // Saving without chosen location data is reported as an error state instead of
+                    // calling the use case.
+                    val missing = model.locationData == null
+                    if (missing) {
+                        throw IllegalArgumentException("Required value was null.")
+                    } else {
+                        val defaultUseCase = model.defaultUseCase
+                        val async = model.viewModelScope.coroutineContext
+                        val setLocationUseCase = model.setLocationUseCase
+                        val locationData = model.createLocationData(uuid)
+                        defaultUseCase.executeUseCase(async, setLocationUseCase, locationData, error)
+                    }
+                } catch (exception: IllegalArgumentException) {
+                    // Any IllegalArgumentException, from the missing data or from building the
+                    // request, is posted as an error with code 900.
+                    error.postValue(OneShot(Resource(Status.ERROR, null, 900, null)))
+                }
+                return
+            }
+        }
+    }
+}

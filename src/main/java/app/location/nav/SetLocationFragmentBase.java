@@ -1,0 +1,111 @@
+package app.location.nav;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import components.GeneratedComponentManager;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Hilt base for SetLocationFragment. The casts in onAttach require that exact subclass.
+ */
+public abstract class SetLocationFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
+
+    public l_2 componentContext;
+
+    public boolean disableGetContextFix;
+    public volatile g_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the second check inside the lock create
+        // exactly one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    // Returns null before attachment unless the get-context fix is disabled.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        // Runs once. Later calls keep the first context and the first flag value, even after
+        // reattachment.
+        if (this.componentContext == null) {
+            this.componentContext = new l_2(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Guard shared with the Activity overload so injection happens once per instance.
+        if (!injected) {
+            injected = true;
+            SetLocationFragmentInjector injector = (SetLocationFragmentInjector) generatedComponent();
+            SetLocationFragment fragment = (SetLocationFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A cloned inflater, so inflated views see the wrapped context.
+        return inflater.cloneInContext(new l_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 componentContext = this.componentContext;
+        // Fails fast if a retained fragment is attached to a new activity while still holding the
+        // old context.
+        Preconditions.checkState(componentContext == null || g_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            SetLocationFragmentInjector injector = (SetLocationFragmentInjector) generatedComponent();
+            SetLocationFragment fragment = (SetLocationFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.lorderio;
+
+import G9.m;
+
+import H0.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import m2.d_2;
+import o2.b_2;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.motion.fragment.LordeRioFragment;
+
+/**
+ * Same component and context wrapping as the biometric base, but on BaseDetailFragment and
+ * resolving LordeRioComponent.
+ */
+public abstract class HiltLordeRioFragment extends BaseDetailFragment implements b_2 {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean componentInitialized;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile plus componentLock ensure exactly one manager is
+        // created across threads.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null until attached, rather than wrapping a missing base context.
+        if (super.getContext() == null && !componentInitialized) return null;
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Idempotent: the wrapper and componentInitialized are fixed on the first call and never
+     * refreshed.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentInitialized = f_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
+        // Retaining this fragment across activities breaks this check; the message states that
+        // reattaching with another context is not allowed.
+        m.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained."
+        );
+        initComponentManager();
+        // Resolve the component once; the casts fail fast on a type mismatch
+        if (!injected) {
+            // Set first so a repeat attach through either overload skips resolution.
+            injected = true;
+            LordeRioComponent component = (LordeRioComponent) generatedComponent();
+            LordeRioFragment fragment = (LordeRioFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Resolve the component once; the casts fail fast on a type mismatch
+        if (!injected) {
+            injected = true;
+            LordeRioComponent component = (LordeRioComponent) generatedComponent();
+            LordeRioFragment fragment = (LordeRioFragment) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Cloned inflater carries the fragment wrapper so inflated views can reach the fragment's
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+}

@@ -1,0 +1,211 @@
+package app.modbus
+
+import android.text.InputFilter
+import android.view.View
+import android.view.ViewStub
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.binding.AccountEntryBinding
+import app.binding.EcnScanBinding
+import app.callback2.OneArgFunction
+import app.click.ObserverAdapter
+import app.customtabs.OneShot
+import app.dispatch.MultiActionLambda
+import app.validation.InputVerifier
+import app.validation.RangeValidator
+import app.validation.RegexInputFilter
+import app.validation.RegexValidator
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.component.SelectableItemView
+import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment
+import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.WiredNetworkConfigView
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusSerialPort
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel.ModbusTransport
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConfig
+
+/**
+ * Dispatches on caseIndex: cases 0 to 4 each take a String picked for one serial setting, and any
+ * other index takes a OneShot holding the gateway info that inflates the transport-specific
+ * settings layout.
+ */
+public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, private val caseIndex: Int) : OneArgFunction {
+  override fun invoke(o: Any?): Any? {
+    val g = this.fragment
+    when (this.caseIndex) {
+      0 -> {
+        val stopSign = o as String
+        // The view is updated only when scanBinding exists, but the view model value below is
+        // always set, so the selection survives before the RTU layout is inflated.
+        g.scanBinding?.let { (it.stopBitsView as AppCompatTextView).text = stopSign }
+        g.viewModel.stopBits.value = stopSign
+      }
+      1 -> {
+        val checkSign = o as String
+        g.scanBinding?.let { (it.parityView as AppCompatTextView).text = checkSign }
+        g.viewModel.parity.value = checkSign
+      }
+      2 -> {
+        val curSerial = o as String
+        g.scanBinding?.let { (it.serialPortView as SelectableItemView).setContent(curSerial) }
+        // valueOf throws IllegalArgumentException if the picked string is not exactly a
+        // ModbusSerialPort constant name.
+        g.viewModel.serialPort.value = ModbusSerialPort.valueOf(curSerial)
+      }
+      3 -> {
+        val curDataBits = o as String
+        g.scanBinding?.let { (it.dataBitsView as AppCompatTextView).text = curDataBits }
+        g.viewModel.dataBits.value = curDataBits
+      }
+      4 -> {
+        val curBaudRate = o as String
+        g.scanBinding?.let { (it.baudRateView as SelectableItemView).setContent(curBaudRate) }
+        g.viewModel.baudRate.value = curBaudRate
+      }
+      else -> {
+        // take() on the OneShot means the payload is consumed once; a null result skips all layout
+        // setup.
+        val gatewayInfo = (o as OneShot).take() as GatewayInfo?
+        if (gatewayInfo != null) {
+          g.ethernetConfigs = gatewayInfo.usbEth
+          val ethernet = gatewayInfo.ethernet
+          ethernet?.let { eth ->
+            eth.eth0
+          }
+          // Each ViewStub can be inflated only once, so this branch must not run twice for the
+          // same view; a second inflate would throw.
+          when (g.navArgsLazy.value.modbusModel.transport) {
+            ModbusTransport.RTU -> {
+              val rtuView = (g.binding.rtuSettingsStub as ViewStub).inflate()
+              val baudRateItem = requireChildView<SelectableItemView>(rtuView, 2131362163)
+              val checkSignText = requireChildView<AppCompatTextView>(rtuView, 2131362393)
+              requireChildView<Barrier>(rtuView, 2131362394)
+              requireChildView<AppCompatTextView>(rtuView, 2131362395)
+              val modbusIdInput = requireChildView<TextInput>(rtuView, 2131362983)
+              val dataBitsText = requireChildView<AppCompatTextView>(rtuView, 2131363185)
+              requireChildView<Barrier>(rtuView, 2131363186)
+              requireChildView<AppCompatTextView>(rtuView, 2131363187)
+              val serialPortItem = requireChildView<SelectableItemView>(rtuView, 2131363372)
+              val stopBitsText = requireChildView<AppCompatTextView>(rtuView, 2131363501)
+              requireChildView<AppCompatTextView>(rtuView, 2131363502)
+              requireChildView<TextView>(rtuView, 2131363565)
+              val protocolInput = requireChildView<TextInput>(rtuView, 2131363666)
+              // Every requireChildView call above throws if its child is absent, so the binding is
+              // built only from a fully present layout.
+              val newBinding = EcnScanBinding(rtuView as ConstraintLayout, baudRateItem, checkSignText, modbusIdInput,
+                      dataBitsText, serialPortItem, stopBitsText, protocolInput)
+
+              // The protocol field is filled with a fixed label matching the transport branch.
+              protocolInput.editText.setText("RTU")
+              serialPortItem.setOnClickListener(ModbusParamsClickListener(g, 1))
+              baudRateItem.setOnClickListener(ModbusParamsClickListener(g, 2))
+              checkSignText.setOnClickListener(ModbusParamsClickListener(g, 3))
+              dataBitsText.setOnClickListener(ModbusParamsClickListener(g, 4))
+              stopBitsText.setOnClickListener(ModbusParamsClickListener(g, 5))
+              val rangeError = g.getString(2131887070)
+              // Range and pattern together accept 0 to 999 with no leading zeros, for example "0"
+              // and "247" but not "007".
+              val rangeValidator = RangeValidator(0, 999, rangeError)
+              val patternError = g.getString(2131887070)
+              TextInput.setRules(modbusIdInput, listOf<InputVerifier>(rangeValidator,
+                      RegexValidator(patternError, "^(0|[1-9][0-9]{0,2})$")))
+              val validationState = modbusIdInput.validationState
+              val viewLifecycleOwner = g.viewLifecycleOwner
+              validationState.observe(viewLifecycleOwner, ObserverAdapter(9, MultiActionLambda(5, newBinding, g)))
+
+              // Assigned last so the callbacks in cases 0 to 4 only write into views that are
+              // already wired.
+              g.scanBinding = newBinding
+            }
+            ModbusTransport.TCP -> {
+              val modbusModel = gatewayInfo.model
+              val tcpView = (g.binding.tcpSettingsStub as ViewStub).inflate()
+              val eth0ConfigView = requireChildView<WiredNetworkConfigView>(tcpView, 2131362567)
+              val ipInput = requireChildView<TextInput>(tcpView, 2131362852)
+              val modbusIdInput = requireChildView<TextInput>(tcpView, 2131362983)
+              val portInput = requireChildView<TextInput>(tcpView, 2131363210)
+              val protocolSwitch = requireChildView<SwitchCompat>(tcpView, 2131363517)
+              val protocolInput = requireChildView<TextInput>(tcpView, 2131363666)
+              val firstUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, 2131363686)
+              val secondUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, 2131363688)
+              val configContainer = requireChildView<LinearLayout>(tcpView, 2131363690)
+              val newBinding = AccountEntryBinding(tcpView as ConstraintLayout, eth0ConfigView, ipInput, modbusIdInput,
+                      portInput, protocolSwitch, protocolInput, firstUsbEthView, secondUsbEthView, configContainer)
+
+              newBinding.let { }
+              protocolInput.editText.setText("TCP")
+              // The filter lets only digits and dots be typed; the regex below then checks the
+              // whole dotted quad.
+              ipInput.editText.filters = arrayOf<InputFilter>(RegexInputFilter("[\\d\\.]"))
+              TextInput.setRules(ipInput,
+                      listOf<InputVerifier>(RegexValidator(g.getString(2131887065), "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$")))
+              ipInput.validationState.observe(g.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, g, 0)))
+              // Port must be 1 to 65535; 0 is rejected.
+              TextInput.setRules(portInput,
+                      listOf<InputVerifier>(RangeValidator(1, 65535, g.getString(2131887080))))
+              portInput.validationState.observe(g.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, g, 1)))
+              val rangeError = g.getString(2131887070)
+              val rangeValidator = RangeValidator(0, 999, rangeError)
+              TextInput.setRules(modbusIdInput,
+                      listOf<InputVerifier>(rangeValidator,
+                              RegexValidator(g.getString(2131887070), "^(0|[1-9][0-9]{0,2})$")))
+              modbusIdInput.validationState.observe(g.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, g, 2)))
+
+              val supportListFormat = g.getString(2131887548)
+              // The four listed gateway models share one label, the plain TCP gateway has its own,
+              // and any other model shows its raw name.
+              val deviceString: String = when (modbusModel) {
+                NDDeviceModel.GATEWAY_ECG216, NDDeviceModel.GATEWAY_C302CT, NDDeviceModel.GATEWAY_ECG200,
+                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> g.getString(2131886375)
+                NDDeviceModel.MODBUS_TCP_GATEWAY -> g.getString(2131886266)
+                else -> modbusModel.raw
+              }
+              protocolSwitch.text = String.format(supportListFormat, deviceString)
+              protocolSwitch.setOnCheckedChangeListener(ModbusCheckListener(0, newBinding, g))
+              // Slots 1 and 2 hold the two USB Ethernet views; they are set before
+              // applyEthernetConfigs so that call can fill them.
+              g.wiredConfigViews[1] = firstUsbEthView
+              g.wiredConfigViews[2] = secondUsbEthView
+              g.wiredConfigContainer = newBinding
+              g.applyEthernetConfigs(gatewayInfo.usbEth)
+              // Only the listed gateway models show the eth0 panel with its addresses; for other
+              // models it keeps its layout visibility.
+              when (gatewayInfo.model) {
+                NDDeviceModel.GATEWAY_ECG216, NDDeviceModel.GATEWAY_C302CT, NDDeviceModel.GATEWAY_ECG200,
+                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> {
+                  val ethernet1 = gatewayInfo.ethernet
+                  val eth0: EthernetConfig? = ethernet1?.eth0
+                  g.wiredConfigContainer?.let {
+                    (it.ethernetConfigView as WiredNetworkConfigView).showNetworkAddresses(eth0?.ip, eth0?.subnet)
+                  }
+                  g.wiredConfigContainer?.let {
+                    (it.ethernetConfigView as WiredNetworkConfigView).visibility = View.VISIBLE
+                  }
+                }
+                else -> {
+                }
+              }
+            }
+            else -> {
+            }
+          }
+        }
+      }
+    }
+    return Unit
+  }
+
+  // Looks up a required child of an inflated layout, failing with the missing resource's name.
+  private fun <T : View> requireChildView(root: View, id: Int): T =
+      ViewBindings.findChildViewById<T>(root, id)
+          ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+}

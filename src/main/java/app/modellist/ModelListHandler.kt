@@ -1,0 +1,81 @@
+package app.modellist
+
+import androidx.navigation.fragment.findNavController
+import app.callback2.OneArgFunction
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.ui.nav.NavigationHelper
+import app.viewholder.data.ModelViewHolderData
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment
+import io.mirilin.product.dalretia.services.appsetting.model.v1.BleModelList.BleModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * One handler class serves three callbacks, chosen by kind: 0 takes a clicked row, 1 takes a
+ * one-shot navigation event, any other value takes a load Resource.
+ */
+class ModelListHandler(
+    private val fragment: ModelListFragment,
+    private val kind: Int
+) : OneArgFunction {
+    override fun invoke(value: Any): Any {
+        when (kind) {
+            0 -> {
+                val data = value as ModelViewHolderData
+                // The row data is rebuilt into a BleModel; modelId is held as a string, so toInt
+                // throws on a non-numeric id.
+                fragment.getModelListViewModel().nextEnabledState.i(
+                    null,
+                    BleModel(
+                        data.modelId.toInt(),
+                        data.modelName,
+                        data.modelDescription,
+                        data.model,
+                        data.brandId
+                    )
+                )
+            }
+            1 -> {
+                val model =
+                    value as OneShot<BleModel>
+                // take() yields the model at most once, so a re-delivered event does not navigate
+                // a second time.
+                val it = model.take()
+                if (it != null) {
+                    // A raw model with no NDDeviceModel match is ignored and no navigation
+                    // happens.
+                    NDDeviceModel.fromRawOrNull(it.model)?.let { m ->
+                        val action = ModelListToScanDirections(
+                            m
+                        )
+                        NavigationHelper.navigate(fragment.findNavController(), action)
+                    }
+                }
+            }
+            else -> {
+                val resource = value as Resource
+                val status = resource.status
+                when (status) {
+                    Status.UNKNOWN -> {}
+                    Status.LOADING -> {
+                        // The list is cleared before loading so stale rows are not shown under the
+                        // loading dialog.
+                        fragment.adapter.submitList(emptyList())
+                        fragment.showLoadingDialog(0)
+                    }
+                    Status.SUCCESS -> {
+                        // Success and error both go through the dialog queue rather than updating
+                        // the list at once.
+                        fragment.enqueueDialog(ModelListLoader(fragment, resource, 0))
+                    }
+                    Status.ERROR -> {
+                        fragment.enqueueDialog(ModelListLoader(fragment, resource, 1))
+                    }
+                }
+            }
+        }
+        // Always returns Unit; the callback result is not used.
+        return Unit
+    }
+}

@@ -1,0 +1,47 @@
+package app.notification;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.k_2;
+
+import app.hilt.component.ServiceComponentImpl;
+
+import io.mirilin.dalretia.data.repository.MessagingRepository;
+import io.mirilin.dalretia.fcm.FCMService;
+
+/**
+ * Field injection runs once, in onCreate, before the FirebaseMessagingService setup.
+ */
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements o2.b_2 {
+    public volatile k_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        // Double-checked creation. The volatile field makes the manager visible to other threads
+        // once built.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new k_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service
+    public final void onCreate() {
+        // The flag stops a second onCreate on the same instance from injecting again.
+        if (!this.injected) {
+            this.injected = true;
+            // The casts require the component to be a ServiceComponentImpl and this service to be
+            // an FCMService. Otherwise a ClassCastException is thrown.
+            FCMRegistrator registrator = (FCMRegistrator) a();
+            ((FCMService) this).messagingRepository = (MessagingRepository) ((ServiceComponentImpl) registrator).singletonComponent.messagingRepositoryProvider.get();
+        }
+        // The repository is assigned before super.onCreate runs.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,47 @@
+package app.orientation
+
+import app.callback2.OneArgFunction
+import app.cam.list.EmptyItem
+import app.cam.list.NoticeItem
+import app.cam.list.VideoItem
+import app.service.VideoService
+import io.mirilin.dalretia.data.repository.VideoListResource
+import io.mirilin.dalretia.storage.cache.data.VideoInfo
+import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.CameraDetailViewModel
+
+/**
+ * When kind is 0, a video list is mapped to rows. Any other kind loads the list for an InitInfo.
+ */
+class CameraVideoMapper(
+    val model: CameraDetailViewModel,
+    val kind: Int,
+) : OneArgFunction {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val responseList = p1 as List<VideoInfo>
+                val result = ArrayList<Any>()
+                // The result is never empty. An empty response becomes one NoticeItem while
+                // orientation is being detected, otherwise one EmptyItem.
+                if (responseList.isEmpty()) {
+                    if (model.detectingOrientation) {
+                        result.add(NoticeItem(model.placeholderText, 2))
+                    } else {
+                        result.add(EmptyItem(model.placeholderText, 0))
+                    }
+                } else {
+                    for (info in responseList) {
+                        result.add(VideoItem(model.placeholderText, info))
+                    }
+                }
+                return result.toList()
+            }
+            else -> {
+                val data = p1 as InitInfo
+                // This throws ClassCastException unless the use case's service is a VideoService.
+                val service = model.cameraPlaybackUseCase.service as VideoService
+                return VideoListResource(service, data.gatewayUuid, data.cameraUuid).asLiveData()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.orientation;
+
+import R7.f_2;
+
+import app.customtabs.OneShot;
+
+import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.WebRTCViewModel;
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTask;
+
+import socket.Task;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.VideoTrack;
+
+/**
+ * One class serves four callbacks, chosen by kind.
+ */
+public final class WebRtcCallbacks implements f8.b_2 {
+
+    public final int kind;
+    public final WebRTCViewModel viewModel;
+
+    public WebRtcCallbacks(WebRTCViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    // Kind 0 wires a new task's callbacks; 1, 2 and the rest forward the video track, ICE state and errors.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Task task = (Task) obj;
+                WebRTCViewModel webRTCViewModel = this.viewModel;
+                // The session is replaced before the new task's callbacks are set.
+                webRTCViewModel.replaceSession(task);
+                WebRtcCallbacks trackCallback = new WebRtcCallbacks(webRTCViewModel, 1);
+                WSLiveStreamingTask streamingTask = (WSLiveStreamingTask) task;
+                streamingTask.onVideoTrack = trackCallback;
+                streamingTask.onIceConnectionStateChange = new WebRtcCallbacks(webRTCViewModel, 2);
+                streamingTask.onError = new WebRtcCallbacks(webRTCViewModel, 3);
+                return f_2.a;
+            case 1:
+                VideoTrack videoTrack = (VideoTrack) obj;
+                this.viewModel.videoTrack.postValue(videoTrack);
+                return f_2.a;
+            case 2:
+                PeerConnection.IceConnectionState iceConnectionState = (PeerConnection.IceConnectionState) obj;
+                // Only CONNECTED clears the connecting flag; other states are forwarded without
+                // changing it.
+                if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
+                    this.viewModel.connecting.postValue(Boolean.FALSE);
+                }
+                this.viewModel.iceConnectionState.postValue(iceConnectionState);
+                return f_2.a;
+            default:
+                // Each error is wrapped in OneShot so it is handled once.
+                this.viewModel.error.postValue(new OneShot((Exception) obj));
+                return f_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Member-free marker between ReflectDescriptor and ReflectDescriptorBase in the hierarchy.
+ */
+public interface ReflectDescriptorExt extends ReflectDescriptor {
+}

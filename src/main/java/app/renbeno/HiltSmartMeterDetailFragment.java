@@ -1,0 +1,113 @@
+package app.renbeno;
+
+import app.component.GeneratedComponentManager;
+import app.context.ContextUtils;
+import app.preconditions.Preconditions;
+import app.viewmodel.HiltViewModelFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment;
+
+public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
+    /**
+     * Created once by ensureContextManager and reused for the fragment's life.
+     */
+    public ViewComponentManager.FragmentContextWrapper contextManager;
+
+    public boolean contextReady;
+
+    /**
+     * Volatile so the double-checked creation in generatedComponent publishes a fully built
+     * manager to other threads.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void ensureContextManager() {
+        if (this.contextManager == null) {
+            this.contextManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: only the first caller takes the lock, and only one manager is
+        // ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null)
+                    this.componentManager = new FragmentComponentManager(this);
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with the fix enabled, returns null instead of a wrapper around a null
+        // base context.
+        if (super.getContext() == null && !this.contextReady)
+            return null;
+        ensureContextManager();
+        return this.contextManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextManager();
+        // The flag makes the component lookup run once even though both onAttach overloads can
+        // fire.
+        if (!this.injected) {
+            this.injected = true;
+            // nothing to inject: only the component and fragment types are checked
+            AddressItem component = (AddressItem) generatedComponent();
+            // The casts fail fast with ClassCastException if the component or subclass types do
+            // not match.
+            SmartMeterDetailFragment fragment = (SmartMeterDetailFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper tied to this fragment instead of the bare inflater context.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextManager = this.contextManager;
+        // A retained fragment reattached to another activity would keep a wrapper for the old one,
+        // so this check fails then.
+        Preconditions.checkState((contextManager == null || FragmentComponentManager.findActivity(contextManager) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextManager();
+        if (!this.injected) {
+            this.injected = true;
+            // nothing to inject: only the component and fragment types are checked
+            AddressItem component = (AddressItem) generatedComponent();
+            SmartMeterDetailFragment fragment = (SmartMeterDetailFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.renbeno
+
+import android.view.View
+import app.renbeno.model.BatteryChartPoint
+import app.renbeno.model.ChartSelection
+import app.chart.ChartData
+import app.chart2.ScaleSettings
+import app.chart2.TimeSeriesChart
+import ui.smartmeter.ScaleTimeChart
+import util.DimensionUtils
+import androidx.core.content.ContextCompat
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
+
+// Observers of the battery detail screen; index selects which one runs.
+class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val index: Int) : (Any?) -> Any {
+    override fun invoke(data: Any?): Any {
+        when (index) {
+        0 -> {
+            val data = data as List<BatteryChartPoint>
+                // Observer 0 applies only while the remaining power chart is the active type, so
+                // stale data for the other chart is ignored.
+                if (fragment.chartType == RenbeNoFragment.BatteryChartType.REMAINING_POWER) {
+                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).setSelectionCallback(RenbeNoChartCallback(fragment, 0))
+                    // Selecting the last point makes the newest reading the default selection; an
+                    // empty list selects nothing.
+                    data.lastOrNull()?.let { lastPoint ->
+                        fragment.viewModel.selectRemainPoint(lastPoint)
+                    }
+                    data.lastOrNull()?.unit?.let { unit ->
+                        (fragment.lineChartWrapper.chartView as TimeSeriesChart).setSelectedUnit(unit)
+                    }
+                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).setRawData(data)
+                }
+            return Unit
+        }
+        // Observer 1 mirrors observer 0 for the instantaneous power chart.
+        1 -> {
+            val data = data as List<ChartData>
+                if (fragment.chartType == RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER) {
+                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).setSelectionCallback(RenbeNoChartCallback(fragment, 1))
+                    data.lastOrNull()?.let { fragment.viewModel.selectPowerPoint(it) }
+                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).setRawData(data)
+                }
+            return Unit
+        }
+        2 -> {
+            val data = data as ChartSelection
+                when (data.type) {
+                    ChartSelection.Type.REMAIN -> {
+                        val p = data.remainPoint
+                        if (p != null) {
+                            // Percent points show as whole numbers, e.g. 87.6 displays as "87";
+                            // toInt truncates rather than rounds.
+                            if(p.unit == "%") {
+                                if (p.secondValue == null) {
+                                fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
+                                fragment.batteryPrimarySelectedValueUnit.text = "%"
+                                fragment.switchMode(false)
+                            }else {
+                                fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
+                                fragment.batteryPrimarySelectedValueUnit.text = p.unit
+                                // The secondary fields are reset first, so they show "--" if
+                                // secondValue turns null before the let runs.
+                                fragment.batterySecondarySelectedValueTextView.text = "--"
+                                fragment.batterySecondarySelectedValueUnit.text = ""
+                                p.secondValue?.let {
+                                    val powerFormatValue = DimensionUtils.formatValue(it.toDouble())
+                                    fragment.batterySecondarySelectedValueTextView.text = powerFormatValue
+                                    fragment.batterySecondarySelectedValueUnit.text = p.secondUnit
+                                    fragment.batterySecondarySelectedValueUnit.visibility = View.VISIBLE
+                                }
+                                // Two-value mode is turned on only when a secondary value exists.
+                                fragment.switchMode(true)
+                            }
+                            } else {
+                                fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatValue(p.value)
+                                fragment.batteryPrimarySelectedValueUnit.text = p.unit
+                                fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
+                                fragment.switchMode(false)
+                            }
+                            val timeFmt = fragment.timeFormat.format(p.time)
+                            fragment.chartSelectedTimeTextView.text = timeFmt
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
+                        } else {
+                            fragment.batterySecondarySelectedValueTextView.text = "--"
+                            fragment.batteryPrimarySelectedValueTextView.text = "--"
+                            fragment.batteryPrimarySelectedValueUnit.text = ""
+                            fragment.chartSelectedTimeTextView.text = "--"
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
+                            fragment.switchMode(false)
+                        }
+                    }
+
+                    ChartSelection.Type.POWER -> {
+                        // Power readings use only the primary fields, so the secondary ones are
+                        // hidden.
+                        fragment.batterySecondarySelectedValueTextView.visibility = View.GONE
+                        fragment.batterySecondarySelectedValueUnit.visibility = View.GONE
+                        fragment.batteryPrimarySelectedValueTextView.visibility = View.VISIBLE
+                        fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
+                        fragment.switchMode(false)
+                        val context = fragment.requireContext()
+                        val point = data.powerPoint
+                        if (point == null) {
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
+                        } else {
+                            // The colour marks the sign: negative, exactly zero and positive each
+                            // get their own colour.
+                            val color = when {
+                                point.value < 0.0 -> ContextCompat.getColor(
+                                    context,
+                                    2131100327
+                                )
+
+                                point.value == 0.0 -> ContextCompat.getColor(
+                                    context,
+                                    2131099793
+                                )
+
+                                else -> ContextCompat.getColor(context, 2131100303)
+                            }
+                            fragment.batteryPrimarySelectedValueTextView.setTextColor(color)
+                        }
+                        if (point != null) {
+                            // The value is limited to plus or minus 999999999 with no decimals
+                            // when formatted.
+                            fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatWithLimits(point.value, 0, 999999999.0, -999999999.0)
+                            fragment.batteryPrimarySelectedValueUnit.text = "W"
+                            val timeFmt = fragment.timeWithSecondsFormat.format(point.time)
+                            fragment.chartSelectedTimeTextView.text = timeFmt
+                        } else {
+                            fragment.batteryPrimarySelectedValueTextView.text = "--"
+                            // Without a point the unit is hidden rather than left showing "W".
+                            fragment.batteryPrimarySelectedValueUnit.visibility = View.GONE
+                            fragment.chartSelectedTimeTextView.text = "--"
+                        }
+                    }
+                }
+            return Unit
+        }
+        3 -> {
+            val data = data as ScaleSettings
+                (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).applyScaleType(data.scaleType)
+                // Zoom in stays enabled only while the grid is off and zoom out only while labels
+                // are off.
+                fragment.zoomInBtn.isEnabled = !data.showGrid
+                fragment.zoomOutBtn.isEnabled = !data.showLabels
+            return Unit
+        }
+        4 -> {
+            val data = data as Boolean
+                // The flag is inverted here: false means the normal layout with the footer shown.
+                val fullscreen = !data
+                fragment.footerLayout.visibility = if (fullscreen) View.VISIBLE else View.GONE
+                // Each branch sets every text style and the divider, so switching back and forth
+                // leaves no style from the other mode.
+                if (fullscreen) {
+                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954125)
+                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
+                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(2131952527)
+                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(2131953443)
+                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(2131952527)
+                    fragment.vDivider.setBackgroundResource(2131099791)
+                } else {
+                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954138)
+                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
+                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(2131952599)
+                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(2131953430)
+                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(2131952599)
+                    fragment.vDivider.setBackgroundResource(2131099793)
+                }
+            return Unit
+        }
+        else -> {
+            val data = data as Boolean
+                    val fullscreen = data
+                    // Throws if primaryValue is null or not ScaleSettings.
+                    val settings = fragment.chartBuilder.primaryValue as ScaleSettings
+                    // In fullscreen both zoom buttons are disabled whatever the scale settings
+                    // say.
+                    fragment.zoomInBtn.isEnabled = !fullscreen && !settings.showGrid
+                    fragment.zoomOutBtn.isEnabled = !fullscreen && !settings.showLabels
+            return Unit
+        }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.renbeno;
+
+import android.view.ViewGroup;
+
+import app.callback2.TwoArgFunction;
+import app.chart.ChartEntry;
+import app.runtime.Unit;
+
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment;
+
+/**
+ * One callback class serves two uses, chosen by the action code: 0 binds two chart entries,
+ * anything else handles touch interception.
+ */
+public final class SmartMeterCallback implements TwoArgFunction {
+    public final int action;
+    public final SmartMeterDetailFragment fragment;
+
+    public SmartMeterCallback(SmartMeterDetailFragment smartMeterDetailFragment, int action) {
+        this.action = action;
+        this.fragment = smartMeterDetailFragment;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.action) {
+            case 0:
+                ChartEntry chartEntry = (ChartEntry) first;
+                ChartEntry chartEntry2 = (ChartEntry) second;
+                SmartMeterDetailFragment smartMeterDetailFragment = this.fragment;
+                // When swapEntries is set, the second argument is bound to the first slot and the
+                // first argument to the second.
+                if (smartMeterDetailFragment.swapEntries) {
+                    smartMeterDetailFragment.bindFirstEntry(chartEntry2);
+                    smartMeterDetailFragment.bindSecondEntry(chartEntry);
+                } else {
+                    smartMeterDetailFragment.bindFirstEntry(chartEntry);
+                    smartMeterDetailFragment.bindSecondEntry(chartEntry2);
+                }
+                return Unit.INSTANCE;
+            default:
+                // Expects a Boolean and a Long; the Long is unboxed only for its cast check, and a
+                // null or wrong type throws.
+                boolean booleanValue = ((Boolean) first).booleanValue();
+                ((Long) second).longValue();
+                ViewGroup viewGroup = this.fragment.scrollParent;
+                // Skipped while no scroll parent is set.
+                if (viewGroup != null) {
+                    viewGroup.requestDisallowInterceptTouchEvent(booleanValue);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.search;
+
+import Z1.BaseRepository;
+import app.cache.db.PagingDaoHolder;
+import app.database.DatabaseProvider;
+
+import io.mirilin.dalretia.storage.db.DalretiaDatabase;
+
+/**
+ * Holds the search-history DAO taken from the shared database instance at construction.
+ */
+public final class DatabaseHolder {
+    public static DatabaseHolder instance;
+    public static final BaseRepository factory = new BaseRepository(9);
+    public final PagingDaoHolder database;
+
+    public DatabaseHolder() {
+        DatabaseProvider databaseProvider = DalretiaDatabase.companion;
+        // The DAO is fetched once, so every user of this holder shares the same one.
+        this.database = DatabaseProvider.getInstance().searchHistoryDao();
+    }
+}

@@ -1,0 +1,45 @@
+package app.search;
+
+import androidx.room.RoomRawQuery;
+
+import app.cache.db.PagingDaoHolder;
+import app.cache.db.RawQueryPagingSource;
+import app.callback2.NoArgFunction;
+
+/**
+ * Builds a paging source over the search_history table; kind picks which query, and each call
+ * returns a fresh source.
+ */
+public final class SearchHistoryFactory implements NoArgFunction {
+    public final int kind;
+    public final DatabaseHolder databaseHolder;
+
+    public SearchHistoryFactory(DatabaseHolder databaseHolder, int kind) {
+        this.kind = kind;
+        this.databaseHolder = databaseHolder;
+    }
+
+    // kind 0 pages through the five latest entries, any other kind through the whole history
+    @Override // app.callback2.NoArgFunction
+    public final Object invoke() {
+        // Both branches order by search_at descending, so the newest search comes first; only the
+        // row limit and the last constructor argument differ.
+        switch (this.kind) {
+            case 0:
+                PagingDaoHolder pagingDaoHolder = this.databaseHolder.database;
+                // Forces a NullPointerException here when the DAO holder is missing rather than
+                // later inside the paging source.
+                pagingDaoHolder.getClass();
+                // mask 2 keeps the default statement binder
+                RoomRawQuery roomRawQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC LIMIT 5", null, 2, null);
+                // The table name array tells the paging source which table's changes invalidate
+                // it.
+                return new RawQueryPagingSource(roomRawQuery, pagingDaoHolder, pagingDaoHolder.database, new String[]{"search_history"}, 1);
+            default:
+                PagingDaoHolder pagingDaoHolder2 = this.databaseHolder.database;
+                pagingDaoHolder2.getClass();
+                RoomRawQuery roomRawQuery2 = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC", null, 2, null);
+                return new RawQueryPagingSource(roomRawQuery2, pagingDaoHolder2, pagingDaoHolder2.database, new String[]{"search_history"}, 0);
+        }
+    }
+}

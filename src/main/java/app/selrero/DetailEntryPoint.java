@@ -1,0 +1,8 @@
+package app.selrero;
+
+/**
+ * Has no members; it only serves as the cast target for generatedComponent() in the detail
+ * fragment.
+ */
+public interface DetailEntryPoint {
+}

@@ -1,0 +1,105 @@
+package app.services;
+
+import app.device.api.DeviceApiService;
+
+import app.services.account.AccountApi;
+
+import auth.AuthApi;
+
+import com.squareup.picasso.p_2;
+
+import dalretia.association.DeviceAssociationApi;
+
+import io.mirilin.product.dalretia.NDDalretiaConfig;
+
+import kotlin.LazyKt;
+
+import runtime.LazyValue;
+
+import pellevio.api.PellevioApi;
+
+/**
+ * Lazily created API services, each built by a {@link ServiceFactory} with its own index.
+ */
+public final class ServiceContainer {
+	/**
+	 * Shared by every ServiceFactory built below, which read it through the container when a lazy
+	 * value is first resolved.
+	 */
+	public final p_2 picasso;
+	public final LazyValue associationApi;
+	public final LazyValue deviceApi;
+	public final LazyValue deviceControlApi;
+	public final LazyValue airconApi;
+	public final LazyValue storeApi;
+	public final LazyValue authApi;
+	public final LazyValue historicalApi;
+	public final LazyValue notificationApi;
+	public final LazyValue appSettingApi;
+	public final LazyValue accountApi;
+	public final LazyValue fileDownloadApi;
+	public final LazyValue modbusApi;
+	public final LazyValue postApi;
+	public final LazyValue beepApi;
+	public final LazyValue pwdChannelApi;
+	public final LazyValue pellevioApi;
+	public final LazyValue dealerApi;
+
+	public ServiceContainer(NDDalretiaConfig config) {
+		picasso = new p_2(config);
+
+		// Each lazy value must get the index its type matches in ServiceFactory. The getters cast
+		// the result, so a wrong index shows up only as a ClassCastException on first use. For
+		// example, deviceApi uses 15 for DeviceApiService and deviceControlApi uses 16, which
+		// falls through to DeviceControlRemoteService.
+		associationApi = LazyKt.lazy(new ServiceFactory(this, 0));
+		deviceApi = LazyKt.lazy(new ServiceFactory(this, 15));
+		deviceControlApi = LazyKt.lazy(new ServiceFactory(this, 16));
+		airconApi = LazyKt.lazy(new ServiceFactory(this, 1));
+		storeApi = LazyKt.lazy(new ServiceFactory(this, 2));
+		authApi = LazyKt.lazy(new ServiceFactory(this, 3));
+		historicalApi = LazyKt.lazy(new ServiceFactory(this, 4));
+		notificationApi = LazyKt.lazy(new ServiceFactory(this, 5));
+		appSettingApi = LazyKt.lazy(new ServiceFactory(this, 6));
+		accountApi = LazyKt.lazy(new ServiceFactory(this, 7));
+		fileDownloadApi = LazyKt.lazy(new ServiceFactory(this, 8));
+		modbusApi = LazyKt.lazy(new ServiceFactory(this, 9));
+		postApi = LazyKt.lazy(new ServiceFactory(this, 10));
+		beepApi = LazyKt.lazy(new ServiceFactory(this, 11));
+		pwdChannelApi = LazyKt.lazy(new ServiceFactory(this, 12));
+		pellevioApi = LazyKt.lazy(new ServiceFactory(this, 13));
+		dealerApi = LazyKt.lazy(new ServiceFactory(this, 14));
+	}
+
+	/**
+	 * Despite the name, this returns the association API built with index 0.
+	 */
+	public final DeviceAssociationApi getAccountService() {
+		return (DeviceAssociationApi) associationApi.getValue();
+	}
+
+	/**
+	 * Despite the name, this returns the device API built with index 15.
+	 */
+	public final DeviceApiService getAppSettingService() {
+		return (DeviceApiService) deviceApi.getValue();
+	}
+
+	/**
+	 * Despite the name, this returns the Pellevio API built with index 13.
+	 */
+	public final PellevioApi getVideoService() {
+		return (PellevioApi) pellevioApi.getValue();
+	}
+
+	public final AuthApi getAuthService() {
+		return (AuthApi) authApi.getValue();
+	}
+
+	/**
+	 * Despite the name, this returns the account API built with index 7.
+	 */
+	public final AccountApi getDeviceService() {
+		return (AccountApi) accountApi.getValue();
+	}
+}

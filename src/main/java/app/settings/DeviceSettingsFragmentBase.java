@@ -1,0 +1,113 @@
+package app.settings;
+
+import G9.m;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
+import io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioDeviceSettingsFragment;
+
+import devicesettings.BaseSettingFragment;
+
+/**
+ * Hilt base for the device settings screen. It wraps the context and injects once per instance.
+ */
+public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements o2.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper viewContext;
+    public boolean contextAvailable;
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected;
+    public final Object componentLock;
+
+    // Lazily creates the component manager and returns its generated component.
+    @Override
+    public final Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless an earlier check said the context may still be used.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return viewContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public DeviceSettingsFragmentBase() {
+        super();
+        injected = false;
+        componentLock = new Object();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // The flag makes injection run only once, although both onAttach overloads reach this
+        // point.
+        if (!injected) {
+            injected = true;
+            DeviceSettingsComponent component = (DeviceSettingsComponent) a();
+            // This cast fails for any subclass other than PellevioDeviceSettingsFragment.
+            PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper that ties them to this fragment, so views can find the
+        // fragment's component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Creates the wrapper only once; later attaches reuse it.
+     */
+    public final void ensureContext() {
+        if (viewContext == null) {
+            viewContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextAvailable = H0.f_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper currentContext = this.viewContext;
+        // A reattach to a different activity fails here, because the cached wrapper would point to
+        // the old one.
+        m.f(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            DeviceSettingsComponent component = (DeviceSettingsComponent) a();
+            PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.settings2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import components.ComponentManager;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
+
+import settingbase.SettingBaseFragment;
+
+import util.ContextUtils;
+
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Hilt base of the beep settings fragment: wraps its context and supplies its component.
+ */
+public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
+        extends SettingBaseFragment<T, VM>
+        implements ComponentManager {
+
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+
+    public boolean hasHiltContext;
+
+    public final Object componentLock = new Object();
+
+    public volatile FragmentComponentManager generatedComponent;
+
+    public boolean injected = false;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models of this fragment are created through the Hilt factory, which wraps the
+        // default one.
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without a host context, and with the context fix enabled, null is returned instead of a
+        // wrapper around null.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean isTrue;
+        // A second attach to another activity fails the check, since the wrapper keeps the first
+        // activity.
+        if (componentManager != null &&
+                FragmentComponentManager.findActivity(componentManager) != activity) {
+            isTrue = false;
+        } else {
+            isTrue = true;
+        }
+        Preconditions.checkState(
+                isTrue,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureComponentManager();
+        // The flag makes injection run once, though both onAttach overloads may be called.
+        if (!injected) {
+            injected = true;
+            ((BeepSettingsInjector) generatedComponent()).getClass();
+        }
+    }
+
+
+    /**
+     * Attaching by Context also builds the wrapper and injects once, without the activity check.
+     */
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            ((BeepSettingsInjector) generatedComponent()).getClass();
+        }
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper is built once, on first need, from the host context then current.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // This flag lets getContext keep returning the wrapper after the host context becomes
+            // null.
+            hasHiltContext = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+                layoutInflater,
+                this
+        );
+        // Inflated views receive the wrapped context, so they can reach this fragment's component.
+        return layoutInflater.cloneInContext(contextWrapper);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field and the lock ensure a single manager even
+        // under concurrent first calls.
+        if (generatedComponent == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return generatedComponent.generatedComponent();
+    }
+}

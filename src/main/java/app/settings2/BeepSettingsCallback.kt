@@ -1,0 +1,44 @@
+package app.settings2
+
+import app.callback2.OneArgFunction
+import app.ui.callbacks.FragmentActionCallback
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.ui.devicesettings.general.beep.BeepSettingsFragment
+
+class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): OneArgFunction {
+
+    override fun invoke(arg: Any?): Any {
+
+        // Kind 0 expects a Boolean toggle; any other kind expects a string resource id naming a
+        // permission.
+        when (kind) {
+            0  -> {
+                val toggle = arg as Boolean
+                BeepSettingsFragment.DEFAULT_VALUE
+                fragment.onToggleChanged(toggle)
+            }
+
+            else  -> {
+                BeepSettingsFragment.DEFAULT_VALUE
+                val param = arg as Int
+                // Falls back to an empty name when the fragment is detached and has no context.
+                val permissionName = fragment.context?.getString(param) ?: ""
+                val type = Type.HORIZONTAL_ACTION
+                // Title and message each take the permission name as their format argument.
+                val title = String.format(fragment.getString(2131887242), permissionName)
+                val message = String.format(fragment.getString(2131887241), permissionName)
+                val cancelText = fragment.getString(R.string.common_cancel)
+                val cancelStyle = StyledDialogParams(cancelText)
+                cancelStyle.callback = FragmentActionCallback(fragment, 14)
+                val confirmText = fragment.getString(2131886148)
+                // Only the cancel button gets a callback; the confirm button carries none.
+                fragment.showDialog(0, type, title, message, cancelStyle, StyledDialogParams(confirmText))
+            }
+        }
+
+        // Always returns Unit, whatever the kind.
+        return Unit
+    }
+}

@@ -1,0 +1,282 @@
+package app.signup
+
+import android.app.Activity
+import android.os.Build
+import android.os.IBinder
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import androidx.room.d_2
+import animation.DeviceModelSwitchMap
+import animation.FadeTarget
+import animation.ModelSwitchFirstSheet
+import animation.ModelSwitchSecondSheet
+import animation.OptionViewHolder
+import apmode.ApModeGuideToApModePasswordDirections
+import apmode.ApModePasswordObserver
+import account.DeleteAccountActionHandler
+import app.devicesetup.actions.FunctionObserver
+import app.devicesetup.actions.SetupAttoCheckAction
+import app.device.hilt.PwdboardDetailToChannelDetailDirections
+import app.query.QueryBuilder
+import app.util2.TextInputUtils
+import connectivity.ConnectivityGuard
+import database.VersionedDatabase
+import devicesettings.DeviceSettingsActivity
+import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModeGuideFragment
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModeViewModel
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupCheckFragment
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupFinishFragment
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupGuideFragment
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.TemperaturePicker
+import io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity
+import io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity
+import io.mirilin.dalretia.ui.devicesetup.atto.AssociateDeviceAction
+import io.mirilin.dalretia.ui.devicesetup.atto.InputPIDFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
+import io.mirilin.dalretia.ui.gallery.GalleryFragment
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.account.AboutActivity
+import io.mirilin.dalretia.ui.main.account.ChangePasswordAction
+import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
+import io.mirilin.dalretia.ui.main.account.ProfileActivity
+import io.mirilin.dalretia.ui.main.account.ResetPasswordFragment
+import io.mirilin.dalretia.ui.main.account.dealers.DealerActivity
+import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuView
+import io.mirilin.dalretia.ui.main.device.detail.motion.fragment.LordeRioFragment
+import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PWDBoardDetailFragment
+import io.mirilin.dalretia.ui.main.device.entry.component.AirConRing
+import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyConfirmAction
+import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment
+import io.mirilin.dalretia.ui.signin.walkthrough.WalkThroughFragment
+
+/**
+ * Click listener shared by several screens; [kind] selects which action runs on [target].
+ */
+class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    /**
+     * Each branch casts target to one fixed type, so a listener built with a kind that does not
+     * match its target fails with ClassCastException at click time. Any kind above 28 falls
+     * through to the last branch.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            // The confirm action runs only when the guard finds a connection; sign-up and password
+            // reset (kind 9) pass the same trailing flag value of 3.
+            0 -> ConnectivityGuard.runIfConnected(target as SignUpVerifyFragment, null, SignUpVerifyConfirmAction(target), 3)
+            1 -> {
+                val i = Build.VERSION.SDK_INT
+                val fragment = target as WalkThroughFragment
+                // POST_NOTIFICATIONS is a runtime permission only from API 33; below that the
+                // walkthrough proceeds with no prompt.
+                if (i >= 33) {
+                    if (ContextCompat.checkSelfPermission(fragment.requireContext(),
+                            "android.permission.POST_NOTIFICATIONS") == 0) {
+                        fragment.goToNextStep()
+                    } else if (fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        fragment.goToNextStep()
+                    } else {
+                        // Only a first request, or one after a permanent denial, reaches the
+                        // launcher; advancing afterwards is left to the launcher's callback.
+                        fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    }
+                } else {
+                    fragment.goToNextStep()
+                }
+            }
+            2 -> (target as TemperaturePicker).confirm(null)
+            3 -> (target as GalleryFragment).requireActivity().finish()
+            4 -> (target as BrateLinActivity).onBackPressed()
+            5 -> (target as MainActivity).getMenuHandler().onMenuClick()
+            6 -> (target as AboutActivity).onBackPressed()
+            7 -> {
+                val fragment = target as DeleteAccountFragment
+                val activity: Activity? = fragment.activity
+                // The keyboard is hidden only while the fragment is attached, but the dialog below
+                // is shown either way.
+                if (activity != null) {
+                    // Hide the soft keyboard before the confirmation dialog appears
+                    val windowToken: IBinder?
+                    if (activity.currentFocus != null) {
+                        val currentFocus = activity.currentFocus
+                        windowToken = currentFocus!!.windowToken
+                    } else {
+                        windowToken = View(activity).windowToken
+                    }
+                    val systemService = activity.getSystemService("input_method")
+                    val manager: InputMethodManager? =
+                        if (systemService is InputMethodManager) systemService else null
+                    manager?.hideSoftInputFromWindow(windowToken, 0)
+                }
+                val type = NDDialog.Type.HORIZONTAL_ACTION
+                val string = fragment.getString(2131886258)
+                val string1 = fragment.getString(2131886257)
+                val string2 = fragment.getString(2131886148)
+                val style = AlertActionButton.ActionStyle.OUTLINED
+                val params = StyledDialogParams(string2, style, null, 12)
+                val string3 = fragment.getString(2131886151)
+                val style1 = AlertActionButton.ActionStyle.DESTRUCTIVE
+                val params1 = StyledDialogParams(string3, style1, null, 12)
+                // Only the destructive button carries an action; the outlined button has none
+                // here.
+                params1.action = DeleteAccountActionHandler(fragment, 1)
+                NDBaseFragment.showDialog(fragment, -1, type, string, string1, params, params1, null, 448)
+            }
+            8 -> (target as ProfileActivity).onBackPressed()
+            9 -> ConnectivityGuard.runIfConnected(target as ResetPasswordFragment, null, ChangePasswordAction(target), 3)
+            10 -> Navigation.a(target as NavDirections, view)
+            11 -> {
+                val fragment = target as LordeRioFragment
+                // When no date picker is present, data loads for the current time.
+                val timestamp = fragment.datePicker?.currentTimestamp ?: System.currentTimeMillis()
+                fragment.loadData(timestamp, null)
+            }
+            12 -> (target as DealerActivity).onBackPressed()
+            13 -> (target as DeviceSetupActivity).onBackPressed()
+            14 -> {
+                val fragment = target as InputPIDFragment
+                val pid = TextInputUtils.getText(fragment.binding.pidInput)
+                // Association needs the connectivity type BOTH; the PID is read as it is when
+                // clicked, with no check before the call.
+                ConnectivityGuard.runIfConnected(fragment, ConnectivityUtil.Type.BOTH,
+                    AssociateDeviceAction(fragment, pid, 0), 2)
+            }
+            // This check uses the trailing value 1, unlike kinds 0, 9 and 27, which use 3.
+            15 -> ConnectivityGuard.runIfConnected(target as SetupAttoCheckFragment, null, SetupAttoCheckAction(target, 0), 1)
+            16 -> {
+                val sheetView: BottomSheetView = target as AirconControlMenuView
+                sheetView.dismiss(d_2(sheetView, 11))
+            }
+            17 -> {
+                val fragment = target as PWDBoardDetailFragment
+                // With no channels there is nothing to open, so an information dialog is shown in
+                // place of navigation.
+                if (fragment.pwdViewModel.channels.isEmpty()) {
+                    val string = fragment.getString(2131886968)
+                    val string1 = fragment.getString(2131886967)
+                    val string2 = fragment.getString(2131886153)
+                    NDBaseFragment.showDialog(fragment, 0, null, string, string1,
+                        StyledDialogParams(string2, null, null, 12), null, null, 482)
+                } else {
+                    // The device data observer is removed before leaving so that updates arriving
+                    // during navigation do not act on this screen again.
+                    fragment.getDeviceViewModel().deviceData.removeObservers(fragment.viewLifecycleOwner)
+                    val controller: NavController = fragment.findNavController()
+                    val deviceId = fragment.getArgs().deviceId
+                    // Same fallback as kind 11: the current time is used when the date picker is
+                    // absent.
+                    val timestamp = fragment.datePicker?.currentTimestamp ?: System.currentTimeMillis()
+                    controller.navigate(PwdboardDetailToChannelDetailDirections(deviceId, timestamp))
+                }
+            }
+            18 -> (target as AirConRing).onPowerClick?.invoke(target)
+            19 -> DeviceModelSwitchMap.onSettingsClick(target as DeviceModelSwitchMap)
+            20 -> {
+                val owner = (target as ModelSwitchFirstSheet).owner
+                val player = owner.player
+                // The settings change only when a player exists and reports support for 29;
+                // otherwise the click does nothing and the window stays open.
+                if (player != null && (player as VersionedDatabase).supports(29)) {
+                    val parameters = owner.player!!.getParameters()
+                    val player1 = owner.player!!
+                    val builder = QueryBuilder(parameters)
+                    // Type 1 is cleared and then enabled again in one builder, so the parameters
+                    // are rebuilt from a known state before being applied.
+                    builder.clearType(1)
+                    builder.enableType(1)
+                    player1.setParameters(builder.build())
+                    val string = owner.resources.getString(2131886623)
+                    // Index 1 of subTexts is the row that kind 21 opens with trackAdapter, so its
+                    // caption tracks the choice made here.
+                    owner.settingsAdapter.subTexts[1] = string
+                    owner.settingsWindow.dismiss()
+                }
+            }
+            21 -> {
+                val holder = target as OptionViewHolder
+                val adapterPosition = holder.adapterPosition
+                val owner = holder.owner
+                val anchor = owner.settingsButton
+                // Adapter position 0 opens the speed list, 1 the track list; any other position,
+                // including NO_POSITION (-1) while the holder is unbound, just closes the window.
+                if (adapterPosition == 0) {
+                    // anchor is forced non-null, so settingsButton has to be set before these rows
+                    // can be clicked.
+                    owner.showWindow(owner.speedAdapter, anchor!!)
+                } else if (adapterPosition == 1) {
+                    owner.showWindow(owner.trackAdapter, anchor!!)
+                } else {
+                    owner.settingsWindow.dismiss()
+                }
+            }
+            22 -> {
+                val owner = (target as ModelSwitchSecondSheet).owner
+                val player = owner.player
+                if (player != null && (player as VersionedDatabase).supports(29)) {
+                    val parameters = owner.player!!.getParameters()
+                    val player1 = owner.player!!
+                    val builder = QueryBuilder(parameters)
+                    builder.clearType(3)
+                    builder.resetFlags()
+                    player1.setParameters(builder.build())
+                    owner.settingsWindow.dismiss()
+                }
+            }
+            23 -> {
+                val fadeTarget = target as FadeTarget
+                // Focus handling runs first, then the view id picks the show or hide animator; any
+                // other id runs no animator.
+                fadeTarget.onWindowFocusChanged()
+                if (view.id == 2131362611) {
+                    fadeTarget.showAnimator.start()
+                } else if (view.id == 2131362610) {
+                    fadeTarget.hideAnimator.start()
+                }
+            }
+            24 -> {
+                val fragment = target as APModeGuideFragment
+                val ssid = fragment.setupViewModel.ssid
+                // With no SSID known yet the click does nothing, because the password screen needs
+                // one as its argument.
+                if (ssid != null) {
+                    fragment.findNavController().navigate(ApModeGuideToApModePasswordDirections(ssid))
+                }
+            }
+            25 -> {
+                val fragment = target as APModePasswordFragment
+                val ssid = fragment.args.ssid
+                val password = TextInputUtils.getText(fragment.binding.passwordInput as TextInput)
+                val value: APModeViewModel = fragment.viewModel
+                // The third argument to connect is passed as true, and the result is observed on
+                // the view lifecycle so the observer is dropped when the view is destroyed.
+                val data = value.repository.connect(ssid, password, true)
+                val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
+                val observer = ApModePasswordObserver(fragment, 2)
+                data.observe(viewLifecycleOwner, FunctionObserver(1, observer))
+            }
+            26 -> (target as DeviceSettingsActivity).onBackPressed()
+            27 -> ConnectivityGuard.runIfConnected(target as ACSetupCheckFragment, null, d_2(target, 23), 3)
+            28 -> {
+                // activity is null once the fragment is detached, so the back press is skipped
+                // then.
+                val activity: ComponentActivity? = (target as ACSetupFinishFragment).activity
+                activity?.onBackPressed()
+            }
+            else -> (target as ACSetupGuideFragment).findNavController().navigate(2131361881)
+        }
+    }
+}

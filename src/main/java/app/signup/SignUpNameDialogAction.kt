@@ -1,0 +1,41 @@
+package app.signup
+
+import androidx.navigation.fragment.findNavController
+import app.callback2.ThreeArgFunction
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.ui.signin.signup.SignUpNameFragment
+
+/**
+ * Dialog button callback for the sign-up name screen; mode selects the behavior and the three
+ * arguments are ignored.
+ */
+class SignUpNameDialogAction(
+    private val fragment: SignUpNameFragment,
+    private val mode: Int
+) : ThreeArgFunction<Int, DialogActionType, String?, Unit> {
+
+    override fun invoke(code: Int, button: DialogActionType, payload: String?) {
+        when (mode) {
+            0 -> fragment.activity?.finish()
+
+            1 -> {
+                // Navigation runs before finish, so the action is issued while the activity is
+                // still alive.
+                fragment.findNavController().navigate(R.id.action_signUpNameFragment_to_signUpPwdFragment)
+                fragment.activity?.finish()
+            }
+
+            else -> {
+                // The dialog texts are looked up, but no dialog is shown
+                val type = NDDialog.Type.VERTICAL_ACTION
+                // These lookups return values that are discarded.
+                fragment.getString(2131886913)
+                fragment.getString(2131887283)
+                fragment.getString(R.string.ok)
+                fragment.getString(2131887440)
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.signup
+
+import androidx.navigation.fragment.findNavController
+import app.callback2.NoArgFunction
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment
+
+/**
+ * Mode 0 confirms the verification mail, mode 1 navigates forward, any other mode reports an
+ * address already in use.
+ */
+class SignUpVerifyDialogProvider(
+    private val fragment: SignUpVerifyFragment,
+    private val mode: Int
+) : NoArgFunction<Unit> {
+
+    override fun invoke() {
+        with(fragment) {
+            when (mode) {
+                0 -> {
+                    val type = NDDialog.Type.VERTICAL_ACTION
+                    val header = getString(R.string.verification_email_sent)
+                    val message = MessageText(getString(R.string.verification_body))
+                    val primaryAction = StyledDialogParams(getString(R.string.ok), null)
+                    showDialog(
+                        DialogConfig(
+                            requestCode = 0,
+                            type = type,
+                            header = header,
+                            message = message,
+                            primaryAction = primaryAction
+                        )
+                    )
+                }
+
+                1 -> findNavController().navigate(2131362031)
+
+                else -> {
+                    val header = getString(R.string.sign_up_error_already_in_use_header)
+                    val message = MessageText(getString(R.string.sign_up_error_already_in_use_body))
+                    val primaryAction = StyledDialogParams(getString(R.string.ok), null)
+                    // OK sends the user back to the name screen to enter a different address.
+                    primaryAction.onClick = SignUpVerifyNavAction(this, 0)
+                    showDialog(
+                        DialogConfig(
+                            requestCode = 9023,
+                            header = header,
+                            message = message,
+                            primaryAction = primaryAction
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.smartmeter.chart
+
+import app.chart.ChartValue
+
+data class SmartMeterChartData(
+    val dataTime: Long,
+    val dataValue: Double,
+    val positive: Double?,
+    val negative: Double?
+): ChartValue {
+
+    /**
+     * Exposes dataValue as the chart value; positive and negative play no part in it.
+     */
+    override val value: Double
+        get() = dataValue
+    override val timestamp: Long
+        get() = dataTime
+}

@@ -1,0 +1,99 @@
+package app.smartmeter.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.ContextUtils;
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.LandRealTimeFragment;
+
+public abstract class HiltNDBaseFragment extends NDBaseFragment implements o2.b_2 {
+    public dagger.hilt.android.internal.managers.l_2 componentManager;
+    public boolean contextReady;
+    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object a() {
+        // Double-checked locking; the field is volatile so the lazily built manager is seen fully
+        // constructed.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextReady says the context fix is disabled.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        // Callers get the wrapping component context, not the raw host context.
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            // Built once per fragment instance from the host context at the time of the first
+            // call.
+            this.componentManager = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // The flag makes injection run once even though both onAttach overloads may be called.
+        if (!this.injected) {
+            this.injected = true;
+            ActionLabel component = (ActionLabel) a();
+            LandRealTimeFragment fragment = (LandRealTimeFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views see the component context so they can reach the same components.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.l_2 viewComponentManager = this.componentManager;
+        boolean sameActivity = true;
+        // A second attach to a different activity fails the check, since the manager keeps the
+        // first one.
+        if (!(viewComponentManager == null || dagger.hilt.android.internal.managers.g_2.c(viewComponentManager) == activity)) {
+            sameActivity = false;
+        }
+        G9.m.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ActionLabel component = (ActionLabel) a();
+            LandRealTimeFragment fragment = (LandRealTimeFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.solar
+
+import app.chart.ChartValue
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeathers
+
+/**
+ * Charts read only ts and value. weather may be null.
+ */
+data class SolarPowerChartData(
+    val value: Double,
+    val weather: GatewayWeathers.GatewayWeather?,
+    val ts: Long
+) :  ChartValue {
+    override val timestamp: Long = ts
+    override val yValue: Double = value
+}

@@ -1,0 +1,85 @@
+package app.solrevio
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import io.mirilin.dalretia.ui.solrevio.fragment.SolarDailySolreVioFragment
+import util.DimensionUtils
+
+/**
+ * Click handler for the bar/line chart toggles. Mode 0 shows the bar chart and any other value
+ * shows the line chart. The clicked view is disabled and the opposite toggle enabled, so each
+ * toggle can fire only once until the other is used.
+ */
+class ToggleClickListener(
+    val fragment: SolarDailySolreVioFragment,
+    val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                v.isEnabled = false
+                (fragment.binding.lineToggleView as AppCompatTextView).isEnabled = true
+                fragment.setLineChartVisible(false)
+                fragment.setBarChartVisible(true)
+                // Scrolls back to the top so the newly shown chart starts at its beginning.
+                fragment.scrollView?.smoothScrollTo(0, 0)
+                // Restores the header for any entry that was already selected in the bar chart.
+                fragment.selectedEntry?.let { fragment.showSelectedEntry(it) }
+            }
+
+            else -> {
+                v.isEnabled = false
+                (fragment.binding.barToggleView as AppCompatTextView).isEnabled = true
+                fragment.setBarChartVisible(false)
+                fragment.setLineChartVisible(true)
+                fragment.scrollView?.smoothScrollTo(0, 0)
+                val reportFormatter =
+                    fragment.rangeFormat
+                val headerBinding = fragment.reportCompareHeaderBinding
+                val currentDaySelection = fragment.primaryPeak
+                val startTime =
+                    if (currentDaySelection == null) "--" else reportFormatter.format(
+                        currentDaySelection.startTime
+                    )
+                val endTime =
+                    if (currentDaySelection == null) "--" else currentDaySelection.endTime.let {
+                        reportFormatter.format(
+                            it
+                        )
+                    }
+                // The range label is written only when a peak exists. With no peak it keeps its
+                // previous text while the value shows "--".
+                val noteText = if (currentDaySelection == null) {
+                    "--"
+                } else {
+                    headerBinding.unitLabel.text = "%s - %s".format(startTime, endTime)
+                    DimensionUtils.formatValue(currentDaySelection.value)
+                }
+                headerBinding.noteLabel.text = noteText
+                val comparisonDaySelection = fragment.secondaryPeak
+                val comparisonStart =
+                    if (comparisonDaySelection == null) "--" else reportFormatter.format(
+                        comparisonDaySelection.startTime
+                    )
+                val comparisonEnd =
+                    if (comparisonDaySelection == null) "--" else comparisonDaySelection.endTime.let {
+                        reportFormatter.format(
+                            it
+                        )
+                    }
+                // The comparison peak follows the same rule: its time label is left untouched when
+                // the peak is null.
+                val comparisonText = if (comparisonDaySelection == null) {
+                    "--"
+                } else {
+                    headerBinding.timeLabel.text = "%s - %s".format(
+                        comparisonStart,
+                        comparisonEnd
+                    )
+                    DimensionUtils.formatValue(comparisonDaySelection.value)
+                }
+                headerBinding.valueLabel.text = comparisonText
+            }
+        }
+    }
+}

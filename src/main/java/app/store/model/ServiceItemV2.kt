@@ -1,0 +1,8 @@
+package app.store.model
+
+import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
+
+/**
+ * Same as ServiceItem, but wraps the v2 service model.
+ */
+class ServiceItemV2 (val data: NDServiceV2): ListItem()

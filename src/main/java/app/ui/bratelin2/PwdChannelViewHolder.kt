@@ -1,0 +1,18 @@
+package app.ui.bratelin2
+
+import app.cam.list.BaseViewHolder
+import app.geometry.SettingItemView
+import app.listmodel.ListItem
+import ui.bratelin.model.PwdChannelItem
+
+class PwdChannelViewHolder(private val channelView: SettingItemView) :
+    BaseViewHolder(channelView) {
+    override fun bind(item: ListItem) {
+        // Reassigned on every bind because recycled views keep their old listener.
+        itemView.setOnClickListener(this)
+        val pwdChannel = item as PwdChannelItem
+        channelView.setTitleValue(pwdChannel.channelNumber)
+        channelView.setDescriptionValue(pwdChannel.channelName)
+        channelView.setHasNext(true)
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.callbacks;
+
+import checks.Checks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragmentcompat.ContextUtils;
+
+import viewmodelfactory.ViewModelFactories;
+
+import injection.ComponentProvider;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment;
+
+/**
+ * Hilt base for the Darfon battery detail fragment; holds the component manager and wraps the
+ * context for injection.
+ */
+public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment implements ComponentProvider {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean inject = false;
+
+    @Override // injection.ComponentProvider
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile on componentManager ensures a fully built manager is
+        // seen by other threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        Context baseContext = super.getContext();
+        // Returns null before attach when the context fix is enabled, instead of wrapping a null
+        // base context.
+        if (baseContext == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return hiltContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // The inject flag keeps injection to one run across both onAttach overloads.
+        if (!inject) {
+            inject = true;
+            // The injector declares no members; only the casts and the null check remain.
+            DarfonBatteryComponent component = (DarfonBatteryComponent) generatedComponent();
+            // Throws ClassCastException unless this instance is a DarfonBatteryFragment.
+            DarfonBatteryFragment fragment = (DarfonBatteryFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater lets inflated views reach the fragment-scoped component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public boolean contextReady;
+
+    /**
+     * Created only once; a later attach keeps the first wrapper.
+     */
+    public final void initContext() {
+        if (hiltContext == null) {
+            hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = hiltContext;
+        // Rejects attaching to a different activity than the one the cached wrapper holds.
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!inject) {
+            inject = true;
+            DarfonBatteryComponent component = (DarfonBatteryComponent) generatedComponent();
+            DarfonBatteryFragment fragment = (DarfonBatteryFragment) this;
+            component.getClass();
+        }
+    }
+}

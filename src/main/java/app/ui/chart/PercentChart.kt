@@ -1,0 +1,44 @@
+package app.ui.chart
+
+import android.content.Context
+import androidx.core.content.res.ResourcesCompat
+import app.chart.ChartValue
+
+class PercentChart(context: Context): TimeAxisChartBase(context) {
+    public override val maxYFallback = 100.0
+    public override val minYFallback: Double
+        get() = 0.0
+
+    /**
+     * 721 slots at one-minute steps span 720 minutes, counting both ends.
+     */
+    public override var xAxisCount = 360 * 2 + 1
+    public override var maxTimeBetweenPoints = 1000L * 60 * 15 // 15 minutes
+    public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
+    public override var selectedUnit = ""
+
+    private val lineColor2 = ResourcesCompat.getColor(resources, R.color.msi_blue, null)
+    override val lineColor: Int
+        get() = lineColor2
+
+    private val dotColor2 = ResourcesCompat.getColor(resources, R.color.msi_blue_10, null)
+    override val dotColor: Int
+        get() = dotColor2
+
+    init {
+        setMMaxY(maxYFallback)
+        setMMinY(minYFallback)
+    }
+
+    override fun onRawDataChanged(data: List<ChartValue>) {
+        super.onRawDataChanged(data)
+
+        // The range is reset to a fixed 0 to 100 after super, whatever the data holds.
+        setMMaxY(100.0)
+        setMMinY(0.0)
+
+        // Both paints are recolored on every data change, so the line color follows this chart.
+        valueLinePaint.color = lineColor
+        valueDashLinePaint.color = lineColor
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.collect;
+
+import lang.Unit;
+
+import app.callback2.OneArgFunction;
+
+import java.util.List;
+
+import async.Deferred;
+
+/**
+ * Appends each Deferred it receives to the given list; every index does the same thing.
+ */
+public final class CollectToListAction implements OneArgFunction {
+    public final int index;
+    public final List list;
+
+    public CollectToListAction(List list, int index) {
+        this.index = index;
+        this.list = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (index) {
+            case 0:
+                // A non-Deferred argument throws ClassCastException before the list changes.
+                list.add((Deferred) obj);
+                break;
+            case 1:
+                list.add((Deferred) obj);
+                break;
+            case 2:
+                list.add((Deferred) obj);
+                break;
+            default:
+                list.add((Deferred) obj);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.ecn;
+
+import app.bluetooth.BleDevice;
+import app.grid.ClickableViewHolder;
+import app.grid.ListItem;
+import app.util.IntRange;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import io.mirilin.dalretia.R;
+
+/**
+ * Row for one BLE device, showing its name, MAC address and a signal-strength icon.
+ */
+public final class EcnItemViewHolder extends ClickableViewHolder {
+    public EcnItemViewHolder(@NonNull View itemView) {
+        super(itemView, 0);
+    }
+
+    @Override // app.grid.ClickableViewHolder
+    public final void bind(ListItem listItem) {
+        BleDevice bleDevice = (BleDevice) listItem;
+        // The holder itself handles clicks on the row.
+        this.itemView.setOnClickListener(this);
+        TextView textView = (TextView) this.itemView.findViewById(R.id.tv_device_name);
+        // The null checks let layouts leave out any of these views.
+        if (textView != null) {
+            textView.setText(bleDevice != null ? bleDevice.name : null);
+        }
+        TextView textView2 = (TextView) this.itemView.findViewById(R.id.tv_mac_address);
+        if (textView2 != null) {
+            textView2.setText(bleDevice != null ? bleDevice.macAddress : null);
+        }
+        ImageView imageView = (ImageView) this.itemView.findViewById(R.id.iv_rssi);
+        if (imageView != null) {
+            // RSSI bands in dBm: -60..0 is excellent, -70..-61 good, -80..-71 fair, and -81 or
+            // below bad. A null or positive value clears the icon. For example, -65 shows good and
+            // 3 shows nothing.
+            Integer num = bleDevice != null ? bleDevice.rssi : null;
+            if (num == null || !new IntRange(-60, 0, 1).contains(num.intValue())) {
+                if (num == null || !new IntRange(-70, -61, 1).contains(num.intValue())) {
+                    if (num == null || !new IntRange(-80, -71, 1).contains(num.intValue())) {
+                        if (num != null && new IntRange(Integer.MIN_VALUE, -81, 1).contains(num.intValue())) {
+                            imageView.setImageResource(R.drawable.ic_rssi_bad);
+                            return;
+                        } else {
+                            imageView.setImageDrawable(null);
+                            return;
+                        }
+                    }
+                    imageView.setImageResource(R.drawable.ic_rssi_fair);
+                    return;
+                }
+                imageView.setImageResource(R.drawable.ic_rssi_good);
+                return;
+            }
+            imageView.setImageResource(R.drawable.ic_rssi_excellent);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.util.collections;
+
+/**
+ * Predicate that accepts every input, including null.
+ */
+public final class AlwaysTrueFunction implements f8.b_2 {
+    public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.util.collections;
+
+/**
+ * Turns an arbitrary object into something that can be iterated.
+ */
+public interface IterableProvider {
+    Iterable toIterable(Object obj);
+}

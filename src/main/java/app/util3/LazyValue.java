@@ -1,0 +1,7 @@
+package app.util3;
+
+public interface LazyValue {
+    Object getValue();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,5 @@
+package app.util3;
+
+public final class NoOpHolder {
+    public static final NoOpHolder instance = new NoOpHolder();
+}

@@ -1,0 +1,32 @@
+package app.version;
+
+import java.util.Set;
+
+import m1.e;
+import m1.r_2;
+
+public final class LibraryVersionComponent implements e {
+    public static final LibraryVersionComponent INSTANCE = new LibraryVersionComponent();
+
+    /**
+     * Joins every LibraryVersion in the container with the one process-wide registry.
+     */
+    @Override
+    public final Object e(r_2 container) {
+        Set set = container.d(LibraryVersion.class);
+        // Lazily creates the shared registry with double-checked locking
+        VersionRegistry registry = VersionRegistry.instance;
+        if (registry == null) {
+            synchronized (VersionRegistry.class) {
+                // Re-read under the lock so two threads cannot both create a registry. The
+                // volatile field publishes the finished object.
+                registry = VersionRegistry.instance;
+                if (registry == null) {
+                    registry = new VersionRegistry(0);
+                    VersionRegistry.instance = registry;
+                }
+            }
+        }
+        return new LibraryVersionInfo(set, registry);
+    }
+}

@@ -1,0 +1,63 @@
+package app.view.titlesubtitle;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import io.mirilin.dalretia.R;
+
+public final class HeaderItemView
+        extends ConstraintLayout
+        implements ViewProvider {
+
+    public final TextView title;
+
+    public final TextView subtitle;
+
+    public HeaderItemView(Context context) {
+
+        super(context, null);
+
+        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        this.setLayoutParams(
+                new ConstraintLayout.LayoutParams(-1, -2));
+
+        // attachToRoot is true, so the layout is added under this view and the lookups below
+        // search it.
+        LayoutInflater.from(context)
+                .inflate(
+                        2131558696,
+                        this,
+                        true
+                );
+
+        // The views are looked up once here. They are null if the layout lacks these ids.
+        this.title =
+                (TextView) this.findViewById(R.id.title);
+
+        this.subtitle =
+                (TextView) this.findViewById(R.id.tv_subtitle);
+    }
+
+    public final TextView getTitle() {
+
+        return this.title;
+    }
+
+    public final TextView getSubtitle() {
+
+        return this.subtitle;
+    }
+
+    /**
+     * This uses a covariant return, and the view is this object.
+     */
+    @Override
+    public HeaderItemView getView() {
+
+        return this;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.walkthrough
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+
+import util.ContextUtils
+
+class WalkThroughViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    var page: WalkThroughPage? = null
+
+    val titleView : TextView = view.findViewById(2131363622)
+    val describeView : TextView = view.findViewById(2131362430)
+    val animationView : LottieAnimationView = view.findViewById(2131362926)
+    /**
+     * Runs once per holder, after the view lookups above, so animationView is already bound.
+     */
+    init { ContextUtils.setUpLottieView(animationView) }
+
+    /**
+     * Created on first use and posts to the main thread.
+     */
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    companion object {
+        /**
+         * Index of the first page.
+         */
+        const val INITIAL_INDEX = 0
+    }
+
+}

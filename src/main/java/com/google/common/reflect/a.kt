@@ -1,0 +1,745 @@
+package com.google.common.reflect
+
+import app.deprecation.ActionRunnable
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
+import binding.LazyAnnotations
+import bits.BitBuffer
+import buffer.DialogTimer
+import app.callback2.NoArgFunction
+import app.callback2.OneArgFunction
+import collections.combine
+import collections.firstOrNull
+import collections.toSet
+import com.google.common.hash.e
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.ParameterizedTypeImpl
+import com.squareup.moshi.internal.Util.WildcardTypeImpl
+import databinding.ScanBleDeviceBinding
+import app.device.entry.DeviceEntryToNavDeviceDetailAction
+import dialog.DialogAction
+import encoding.encodeUtf8
+import entries.ParsedEntry
+import helpers.InputConfig
+import ui.helpers.LinkSpec
+import http.CancelListener
+import http.OnMeasuredListener
+import io.mirilin.dalretia.ui.extension.LinkBehavior
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+import json.JsonReader
+import json.JsonReaderOptions
+import labels.ActionLabel
+import numbers.parseBigDecimal
+import app.timing.ArrayEquals
+import app.timing.ParsableByteArray
+import reflection.TypeResolver
+import text.splitOn
+import text.trimmed
+import versions.VersionRequirements
+import java.io.IOException
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.util.Locale
+import java.util.TreeSet
+import java.util.logging.Level
+import java.util.logging.Logger
+import java.util.zip.Inflater
+import kotlin.LazyThreadSafetyMode
+import kotlin.collections.EmptySet
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.renderer.i_2
+import kotlin.reflect.jvm.internal.impl.renderer.l_2
+
+abstract class a : e {
+
+    abstract fun d(): String
+    abstract fun q(separator: Char): a
+
+    companion object
+    {
+        const val a_2 = 0
+        const val b = 0
+        const val c_2 = 0
+        const val d = 0
+        const val e_2 = 0
+        const val f = 0
+        const val g = 0
+        const val h = 0
+
+        fun A(
+            n: Number?,
+            maximumFractionDigits: Int,
+            useLeadingZeros: Boolean,
+            nullValue: String?,
+            roundMode: RoundingMode,
+            max: Double?,
+            min: Double?,
+            adjust: OneArgFunction?
+        ): String? {
+
+            return if (n != null) {
+                val sb = StringBuilder()
+                val numFormat = if (maximumFractionDigits > 0) {
+                    val digit = if (useLeadingZeros) "0" else "#"
+                    for (i in 0 until maximumFractionDigits) {
+                        sb.append(digit)
+                    }
+                    "#,##0.$sb"
+                } else {
+                    "#,###"
+                }
+                val format = DecimalFormat(numFormat)
+                format.roundingMode = roundMode
+                var value = n.toDouble()
+                if (adjust != null) {
+                    value = (adjust.invoke(value) as Number).toDouble()
+                }
+                when {
+                    max != null && value > max -> {
+                        format.format(max)
+                    }
+
+                    min != null && value < min -> {
+                        format.format(min)
+                    }
+
+                    else -> {
+                        format.format(value)
+                    }
+                }
+            } else {
+                nullValue
+            }
+        }
+
+        fun B(
+            n: Number?,
+            maximumFractionDigits: Int,
+            useLeadingZeros: Boolean = true,
+            max: Double? = null,
+            min: Double? = null,
+            adjust: OneArgFunction? = null
+        ): String? {
+            return A(
+                n = n,
+                maximumFractionDigits = maximumFractionDigits,
+                useLeadingZeros = useLeadingZeros,
+                nullValue = "--",
+                roundMode = RoundingMode.HALF_UP,
+                max = max,
+                min = min,
+                adjust = adjust
+            )
+        }
+
+        fun C(
+            n: String?,
+            maximumFractionDigits: Int,
+            max: Double? = null,
+            min: Double? = null,
+            roundMode: RoundingMode = RoundingMode.HALF_UP
+        ): String? {
+            val bd = n?.parseBigDecimal()
+            return A(
+                n = bd,
+                maximumFractionDigits = maximumFractionDigits,
+                useLeadingZeros = true,
+                nullValue = "--",
+                roundMode = roundMode,
+                max = max,
+                min = min,
+                adjust = null
+            )
+        }
+
+        /**
+         * Extracts the set of field names in a `Vary` header.
+         */
+        fun D(headers: OnMeasuredListener): Set<String> {
+            var result: TreeSet<String>? = null
+            var index = 0
+            val size = headers.size()
+            while (index < size) {
+                if ("Vary".equals(headers.name(index), ignoreCase = true)) {
+                    val value = headers.value(index)
+                    if (result == null) {
+                        result = TreeSet(String.CASE_INSENSITIVE_ORDER)
+                    }
+                    for (varyField in value.splitOn(charArrayOf(','))) {
+                        result.add(varyField.trimmed().toString())
+                    }
+                }
+                index++
+            }
+            return result ?: EmptySet.f
+        }
+
+        /**
+         * Creates a renderer from options customized by the passed block function.
+         */
+        fun E(changeOptions: (l_2.() -> Unit)): i_2 {
+            val renderBuilder = l_2()
+            changeOptions.invoke(renderBuilder)
+            renderBuilder.a_2 = true
+            return i_2(renderBuilder)
+        }
+
+        /**
+         * Creates a formatted form of the given template string, replacing placeholders with the other
+         * arguments. Only the placeholder `%s` is supported. Arguments without a placeholder are
+         * appended to the end of the result in square brackets.
+         */
+        fun F(template: String, vararg args: Any?): String {
+            @Suppress("UNCHECKED_CAST")
+            val values = args as Array<Any?>
+
+            // Convert each argument to a string, tolerating a failing toString()
+            for (index in values.indices) {
+                val value = values[index]
+                values[index] = if (value == null) {
+                    "null"
+                } else {
+                    try {
+                        value.toString()
+                    } catch (e: Exception) {
+                        val objectToString =
+                            value.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(value))
+                        Logger.getLogger("com.google.common.base.Strings").logp(
+                            Level.WARNING,
+                            "com.google.common.base.Strings",
+                            "lenientToString",
+                            "Exception during lenientFormat for $objectToString",
+                            e
+                        )
+                        "<" + objectToString + " threw " + e.javaClass.name + ">"
+                    }
+                }
+            }
+
+            // start substituting the arguments into the '%s' placeholders
+            val builder = StringBuilder(template.length + 16 * values.size)
+            var templateStart = 0
+            var i = 0
+            while (i < values.size) {
+                val occurrence = template.indexOf("%s", templateStart)
+                if (occurrence == -1) {
+                    break
+                }
+                builder.append(template, templateStart, occurrence)
+                builder.append(values[i++])
+                templateStart = occurrence + 2
+            }
+            builder.append(template, templateStart, template.length)
+
+            // More arguments than places, gather it all together
+            if (i < values.size) {
+                builder.append(" [")
+                builder.append(values[i++])
+                while (i < values.size) {
+                    builder.append(", ")
+                    builder.append(values[i++])
+                }
+                builder.append(']')
+            }
+            return builder.toString()
+        }
+
+        fun b(
+            model: NDDeviceModel,
+            owner: String?,
+            deviceUuid: String,
+            smartConfig: Boolean = true,
+            temperatureScale: TemperatureScale = TemperatureScale.CELSIUS,
+            name: String = "",
+            reverse: Boolean = false,
+        ): DeviceEntryToNavDeviceDetailAction {
+            return DeviceEntryToNavDeviceDetailAction(
+                model,
+                owner,
+                deviceUuid,
+                smartConfig,
+                temperatureScale,
+                name,
+                reverse
+            )
+        }
+
+
+        /** Appends the value, transformed by [adjust] when one is given. */
+        fun StringBuilder.c(value: Any?, adjust: OneArgFunction?) {
+            if (adjust != null) {
+                append(adjust.invoke(value) as CharSequence?)
+            } else when (value) {
+                is CharSequence,
+                null -> append(value)
+
+                is Char -> append(value)
+                else -> append(value.toString())
+            }
+        }
+
+        fun e(
+            mTextView: AppCompatTextView,
+            minSize: Int,
+            maxSize: Int
+        ) {
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                mTextView,
+                mTextView.context.resources.getDimension(
+                    minSize
+                ).toInt(),
+                mTextView.context.resources.getDimension(maxSize)
+                    .toInt(),
+                1,
+                TypedValue.COMPLEX_UNIT_PX
+            )
+        }
+
+
+        fun View.f(action: NoArgFunction) {
+            setOnClickListener(InputConfig(action))
+        }
+
+        /**
+         * Returns a copy with a new lazily computed value; the source is built from [source]
+         * when one is given, else kept from this instance.
+         */
+        fun ScanBleDeviceBinding.g(
+            lazyAnnotations: DialogAction,
+            source: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a? = null
+        ): ScanBleDeviceBinding {
+            val lazyValue = lazy(
+                LazyThreadSafetyMode.NONE,
+                ActionRunnable(
+                    1,
+                    this,
+                    lazyAnnotations
+                )
+            )
+            return ScanBleDeviceBinding(
+                typeParameter,
+                if (source != null) {
+                    LazyAnnotations(
+                        this,
+                        lazyAnnotations,
+                        source,
+                        0
+                    )
+                } else {
+                    this.source
+                },
+                lazyValue
+            )
+        }
+
+        /**
+         * Gets the type of a [Collection]'s elements. For example, consider the inheritance graph
+         * `Foo implements Bar<Qux>`, `Bar<T> implements
+         * Collection<T>`.
+         *
+         * This method would
+         * return `Qux.class`.
+         */
+        fun h(type: Type): Type {
+            if (!Collection::class.java.isAssignableFrom(Collection::class.java)) {
+                throw IllegalArgumentException()
+            }
+            var collectionType: Type = TypeResolver.resolve(
+                type,
+                Collection::class.java,
+                TypeResolver.getGenericSupertype(type, Collection::class.java, Collection::class.java),
+                LinkedHashSet()
+            )
+            if (collectionType is WildcardType) {
+                collectionType = collectionType.upperBounds[0]
+            }
+            return if (collectionType is ParameterizedType) {
+                collectionType.actualTypeArguments[0]
+            } else {
+                Any::class.java
+            }
+        }
+
+        /**
+         * Returns this when [additionalAnnotations] is empty, else a copy with a new lazily
+         * computed value.
+         */
+        fun ScanBleDeviceBinding.i(
+            additionalAnnotations: ActionLabel
+        ): ScanBleDeviceBinding {
+            if (additionalAnnotations.isEmpty()) {
+                return this
+            }
+            val lazyValue = lazy(
+                LazyThreadSafetyMode.NONE,
+                ActionRunnable(
+                    2,
+                    this,
+                    additionalAnnotations
+                )
+            )
+            return ScanBleDeviceBinding(
+                typeParameter,
+                source,
+                lazyValue
+            )
+        }
+
+        fun j(table: VersionRequirementTable): VersionRequirements {
+            return if (table.g.size == 0) {
+                VersionRequirements.EMPTY
+            } else VersionRequirements()
+        }
+
+        fun k(a: Type?, b: Type?): Boolean {
+            if (a === b) return true
+            if (a is Class<*>) {
+                return if (b is GenericArrayType) {
+                    k(
+                        a.componentType,
+                        b.genericComponentType
+                    )
+                } else a == b
+            }
+            if (a is ParameterizedType) {
+                return if (b !is ParameterizedType) false else {
+                    val aTypeArguments =
+                        if (a is ParameterizedTypeImpl) (a as ParameterizedTypeImpl).h else (a as ParameterizedType).actualTypeArguments
+                    val bTypeArguments =
+                        if (b is ParameterizedTypeImpl) (b as ParameterizedTypeImpl).h else (b as ParameterizedType).actualTypeArguments
+                    k(
+                        (a as ParameterizedType).ownerType,
+                        (b as ParameterizedType).ownerType
+                    ) && (a as ParameterizedType).rawType == (b as ParameterizedType).rawType && aTypeArguments.contentEquals(
+                        bTypeArguments
+                    )
+                }
+            }
+            if (a is GenericArrayType) {
+                return if (b is Class<*>) {
+                    k(
+                        b.componentType,
+                        (a as GenericArrayType).genericComponentType
+                    )
+                } else if (b !is GenericArrayType) false else k(
+                    (a as GenericArrayType).genericComponentType,
+                    (b as GenericArrayType).genericComponentType
+                )
+            }
+            if (a is WildcardType) {
+                if (b !is WildcardType) return false
+                return (a as WildcardType).upperBounds.contentEquals(
+                    (b as WildcardType).upperBounds
+                ) && (a as WildcardType).lowerBounds.contentEquals(
+                    b.lowerBounds
+                )
+            }
+            if (a is TypeVariable<*>) {
+                if (b !is TypeVariable<*>) return false
+                return (a as TypeVariable<*>).genericDeclaration === b.genericDeclaration && (a as TypeVariable<*>).name.equals(
+                    b.name
+                )
+            }
+            return false
+        }
+
+        fun l(type: Type?): Class<*> {
+            if (type is Class<*>) { // type is a normal class.
+                return type
+            }
+            if (type is ParameterizedType) {
+                val parameterizedType = type
+
+                val rawType = parameterizedType.rawType
+                return rawType as Class<*>
+            }
+            if (type is GenericArrayType) {
+                val componentType = type.genericComponentType
+                return java.lang.reflect.Array.newInstance(l(componentType), 0).javaClass
+            }
+            return if (type is TypeVariable<*>) {
+                Any::class.java
+            } else if (type is WildcardType) {
+                l(type.upperBounds[0])
+            } else {
+                val className = if (type == null) "null" else type.javaClass.name
+                throw IllegalArgumentException(
+                    "Expected a Class, ParameterizedType, or "
+                            + "GenericArrayType, but <"
+                            + type
+                            + "> is of type "
+                            + className
+                )
+            }
+        }
+
+        fun m(url: CancelListener): String {
+            return url.url.encodeUtf8().b("MD5").d()
+        }
+
+        /**
+         * Returns a new parameterized type, applying `typeArguments` to `rawType`. The
+         * returned type does not have an owner type.
+         */
+        fun n(
+            rawType: Class<*>, vararg typeArguments: Type
+        ): ParameterizedTypeImpl {
+            require(typeArguments.isNotEmpty()) { "Missing type arguments for $rawType" }
+            return ParameterizedTypeImpl(null, rawType, *typeArguments)
+        }
+
+
+        fun w(input: JsonReader) {
+            input.skipName()
+            input.skipValue()
+        }
+
+        fun x(bound: Type): WildcardTypeImpl {
+            val upperBounds = if (bound is WildcardType) {
+                bound.upperBounds
+            } else {
+                arrayOf(bound)
+            }
+            return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPES)
+        }
+
+        fun o(data: ParsableByteArray): ArrayList<ParsedEntry>? {
+            if (data.readVersion() != 0) {
+                return null
+            }
+            data.skipBytes(7)
+
+            var source = data
+            val headerId = data.readInt()
+            if (headerId == 0x64666C38 /* dfl8 */) {
+                source = ParsableByteArray()
+                val inflater = Inflater(true)
+                try {
+                    if (!ArrayEquals.inflate(
+                            data,
+                            source,
+                            inflater
+                        )
+                    ) {
+                        return null
+                    }
+                } finally {
+                    inflater.end()
+                }
+            } else if (headerId != 0x72617720 /* raw  */) {
+                return null
+            }
+
+            val result = ArrayList<ParsedEntry>()
+            var position = source.position
+            val dataLimit = source.limit
+            while (position < dataLimit) {
+                val nextPosition = source.readInt() + position
+                if (nextPosition <= position || nextPosition > dataLimit) {
+                    return null
+                }
+                val entryType = source.readInt()
+                if (entryType == 0x6D657368 /* mesh */) {
+                    val offsetPoolCount = source.readInt()
+                    // Limit the number of offset pool entries.
+                    if (offsetPoolCount > 10000) {
+                        return null
+                    }
+                    val offsetPool = FloatArray(offsetPoolCount)
+                    for (i in 0 until offsetPoolCount) {
+                        offsetPool[i] = Float.fromBits(source.readInt())
+                    }
+                    val vertexCount = source.readInt()
+                    if (vertexCount > 32000) {
+                        return null
+                    }
+                    val log2 = Math.log(2.0)
+                    val indexBitLength =
+                        Math.ceil(Math.log(offsetPoolCount * 2.0) / log2).toInt()
+                    val indexBuffer = BitBuffer(source.data, source.data.size)
+                    indexBuffer.setPosition(source.position * 8)
+                    val vertices = FloatArray(vertexCount * 5)
+                    var vertexIndex = 0
+                    val offsets = IntArray(5)
+                    for (i in 0 until vertexCount) {
+                        for (j in 0..4) {
+                            // Zigzag-encoded delta to the previous offset of this component
+                            val raw = indexBuffer.readBits(indexBitLength)
+                            val offset = ((raw shr 1) xor -(raw and 1)) + offsets[j]
+                            if (offset >= offsetPoolCount || offset < 0) {
+                                return null
+                            }
+                            vertices[vertexIndex] = offsetPool[offset]
+                            offsets[j] = offset
+                            vertexIndex++
+                        }
+                    }
+                    // Align to the next byte
+                    indexBuffer.setPosition((indexBuffer.getPosition() + 7) and 7.inv())
+                    val numGestures = indexBuffer.readBits(32)
+                    val gestures = arrayOfNulls<kotlin.reflect.jvm.internal.impl.protobuf.g_2>(numGestures)
+                    for (gestureIndex in 0 until numGestures) {
+                        val phase = indexBuffer.readBits(8)
+                        val type = indexBuffer.readBits(8)
+                        val pointerCount = indexBuffer.readBits(32)
+                        if (pointerCount > 128000) {
+                            return null
+                        }
+                        val itemBitLength =
+                            Math.ceil(Math.log(vertexCount * 2.0) / log2).toInt()
+                        val ndkPtrPos = FloatArray(pointerCount * 3)
+                        val ndkPtrTamp = FloatArray(pointerCount * 2)
+                        var index = 0
+                        for (pointerIndex in 0 until pointerCount) {
+                            val raw = indexBuffer.readBits(itemBitLength)
+                            index += (raw shr 1) xor -(raw and 1)
+                            if (index < 0 || index >= vertexCount) {
+                                return null
+                            }
+                            ndkPtrPos[pointerIndex * 3] = vertices[index * 5]
+                            ndkPtrPos[pointerIndex * 3 + 1] = vertices[index * 5 + 1]
+                            ndkPtrPos[pointerIndex * 3 + 2] = vertices[index * 5 + 2]
+                            ndkPtrTamp[pointerIndex * 2] = vertices[index * 5 + 3]
+                            ndkPtrTamp[pointerIndex * 2 + 1] = vertices[index * 5 + 4]
+                        }
+                        gestures[gestureIndex] =
+                            kotlin.reflect.jvm.internal.impl.protobuf.g_2(phase, ndkPtrPos, ndkPtrTamp, type)
+                    }
+                    result.add(ParsedEntry(gestures))
+                }
+                source.setPosition(nextPosition)
+                position = nextPosition
+            }
+            return result
+        }
+
+
+        fun p(
+            reader: JsonReader,
+            jsonReader: JsonReader,
+            options: JsonReaderOptions,
+            parseField: Int,
+            adapter: JsonAdapter<*>
+        ): Any? {
+            val nestedValueReader = jsonReader.peek()
+            nestedValueReader.enter()
+            var value: Any? = null
+            while (nestedValueReader.hasMore()) {
+                val index = nestedValueReader.select(options)
+                if (index == parseField) {
+                    value = adapter.fromJson(nestedValueReader)
+                    nestedValueReader.close()
+                    break
+                } else if (index >= 0) {
+                    // Known name that is not the wanted one: skip its value
+                    nestedValueReader.skipValue()
+                } else {
+                    // Keep looping, we might still get the value
+                    nestedValueReader.skipName()
+                    nestedValueReader.skipValue()
+                }
+            }
+            return value
+        }
+
+        fun r(source: DialogTimer): Int {
+            try {
+                var length = 0L
+                source.require(1L)
+                var b: Byte
+                val buffer = source.buffer
+                while (source.request((length + 1).also { length = it })) {
+                    b = buffer.getByte(length - 1)
+                    if (b in 48..57 || length == 1L && b.toInt() == '-'.code) {
+                        continue
+                    }
+                    if (length == 1L) {
+                        throw NumberFormatException(
+                            "Expected a digit or '-' but was 0x" + b.toString(16)
+                        )
+                    }
+                    break
+                }
+                val value = buffer.readDecimalLong()
+                val line = source.readUtf8(Long.MAX_VALUE)
+                if (value < 0L || value > Int.MAX_VALUE || line.isNotEmpty()) {
+                    throw IOException("expected an int but was \"$value$line\"")
+                }
+                return value.toInt()
+            } catch (e: NumberFormatException) {
+                throw IOException(e.message)
+            }
+        }
+
+        fun s(
+            n: Double,
+            scale: Int,
+            mode: RoundingMode
+        ): Double {
+            val bd = BigDecimal(n.toString())
+            return bd.setScale(scale, mode).toDouble()
+        }
+
+        fun t(n: Double, scale: Int): Double {
+            return s(n, scale, RoundingMode.HALF_UP)
+        }
+
+        fun Set<Enum<*>>.u(
+            defaultEnum: Enum<*>,
+            camera: Enum<*>,
+            phone: Enum<*>?,
+            includeDefault: Boolean
+        ): Any? {
+            return if (includeDefault) {
+                val val1 = when {
+                    contains(defaultEnum) -> defaultEnum
+                    contains(camera) -> camera
+                    else -> null
+                }
+                if (val1 == defaultEnum && phone == camera) null else phone ?: val1
+            } else {
+                var s: Set<Enum<*>> = this
+                if (phone != null) {
+                    val set1 = s.combine(phone).toSet()
+                    if (set1 != null) {
+                        s = set1
+                    }
+                }
+                s.firstOrNull()
+            }
+        }
+
+
+        fun View.v(
+            behavior: LinkBehavior, url: String,
+            clickListener: View.OnClickListener
+        ) {
+            this.tag = LinkSpec(behavior, url)
+            this.setOnClickListener(clickListener)
+        }
+
+        fun y(color: Int): String {
+            return String.format(
+                Locale.US, "rgba(%d,%d,%d,%.3f)",
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color),
+                Color.alpha(color) / 255.0
+            )
+        }
+
+        fun z(c: Double): Double {
+            return (c.toFloat() * 9 / 5 + 32).toDouble()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package controlmenu;
+
+import lang.Unit;
+
+import app.callback2.NoArgFunction;
+
+import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuView;
+import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuViewModel;
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControlConfig;
+
+/**
+ * Applies one battery control config chosen by index.
+ */
+public final class KpGwbpAModeAction implements NoArgFunction {
+
+    public final int index;
+
+    public final KpGwbpAControlMenuView view;
+
+    public KpGwbpAModeAction(KpGwbpAControlMenuView view, int index) {
+        this.index = index;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Codes: 0 discharge, 1 standby, 2 auto eco, 3 charge, 4 auto safe; any other value,
+        // including 5, applies auto green.
+        switch (index) {
+            case 0:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getDISCHARGE());
+                break;
+            case 1:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getSTANDBY());
+                break;
+            case 2:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_ECO());
+                break;
+            case 3:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getCHARGE());
+                break;
+            case 4:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_SAFE());
+                break;
+            default:
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_GREEN());
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

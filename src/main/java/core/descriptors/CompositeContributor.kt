@@ -1,0 +1,53 @@
+package core.descriptors
+
+import classifiers.ClassifierDescriptor
+import common.ScanBleDeviceBinding
+import declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import properties.PropertyDescriptor
+
+/**
+ * Delegates every call to the inner contributors in list order, so the order of the list decides
+ * the order of collected results and the chain order for property transforms. An empty list
+ * contributes nothing and returns the property unchanged.
+ */
+class CompositeContributor(private val inner: List<Contributor>) : Contributor {
+    override fun collectMethodNames(thisDescriptor: ClassifierDescriptor, result: MutableList<Name>, c: ScanBleDeviceBinding) {
+        // All contributors append to the same result list; earlier contributors' entries come
+        // first, and duplicates are not removed.
+        inner.forEach { it.collectMethodNames(thisDescriptor, result, c) }
+    }
+
+    override fun collectFunctions(thisDescriptor: ClassifierDescriptor, name: Name, result: MutableList<FunctionDescriptor>, c: ScanBleDeviceBinding) {
+        inner.forEach { it.collectFunctions(thisDescriptor, name, result, c) }
+    }
+
+    override fun collectProperties(thisDescriptor: ClassifierDescriptor, name: Name, result: MutableList<PropertyDescriptor>, c: ScanBleDeviceBinding) {
+        inner.forEach { it.collectProperties(thisDescriptor, name, result, c) }
+    }
+
+    override fun collectConstructors(thisDescriptor: ClassDescriptor, name: Name, result: MutableList<ConstructorDescriptor>, c: ScanBleDeviceBinding) {
+        inner.forEach { it.collectConstructors(thisDescriptor, name, result, c) }
+    }
+
+    /**
+     * Results are concatenated in contributor order, so a descriptor supplied by two contributors
+     * appears twice.
+     */
+    override fun getAllFunctions(thisDescriptor: ClassifierDescriptor, c: ScanBleDeviceBinding): List<FunctionDescriptor> =
+        inner.flatMap { it.getAllFunctions(thisDescriptor, c) }
+
+    override fun getAllProperties(thisDescriptor: ClassifierDescriptor, c: ScanBleDeviceBinding): List<PropertyDescriptor> =
+        inner.flatMap { it.getAllProperties(thisDescriptor, c) }
+
+    override fun getAllConstructors(thisDescriptor: ClassDescriptor, c: ScanBleDeviceBinding): List<ConstructorDescriptor> =
+        inner.flatMap { it.getAllConstructors(thisDescriptor, c) }
+
+    /**
+     * With contributors A then B, the returned property is B applied to A's output.
+     */
+    override fun transformProperty(thisDescriptor: ClassifierDescriptor, propertyDescriptor: PropertyDescriptor, c: ScanBleDeviceBinding): PropertyDescriptor {
+        // Each contributor transforms the result of the previous one
+        return inner.fold(propertyDescriptor) { prop, delegate -> delegate.transformProperty(thisDescriptor, prop, c) }
+    }
+}

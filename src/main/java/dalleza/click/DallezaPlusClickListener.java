@@ -1,0 +1,55 @@
+package dalleza.click;
+
+import android.view.View;
+
+import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.enerezzaplus.DallezaPlusControlMenuView;
+
+/**
+ * One listener class serves every button in the control menu. actionIndex picks which one.
+ */
+public final class DallezaPlusClickListener implements View.OnClickListener {
+    public final DallezaPlusControlMenuView view;
+    public final int actionIndex;
+
+    public DallezaPlusClickListener(DallezaPlusControlMenuView view, int i) {
+        this.actionIndex = i;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Button index and mode action index do not match. 0 maps to 2 (auto selling), 1 to 4
+        // (auto green), 2 to 0 (auto full green), 3 to 3 (charge), 4 to 5 (discharge) and 5 to 1
+        // (standby).
+        switch (actionIndex) {
+            case 0:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView = this.view;
+                dallezaPlusControlMenuView.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView, 2));
+                break;
+            case 1:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView1 = this.view;
+                dallezaPlusControlMenuView1.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView1, 4));
+                break;
+            case 2:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView2 = this.view;
+                dallezaPlusControlMenuView2.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView2, 0));
+                break;
+            case 3:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView3 = this.view;
+                dallezaPlusControlMenuView3.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView3, 3));
+                break;
+            case 4:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView4 = this.view;
+                dallezaPlusControlMenuView4.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView4, 5));
+                break;
+            case 5:
+                DallezaPlusControlMenuView dallezaPlusControlMenuView5 = this.view;
+                dallezaPlusControlMenuView5.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView5, 1));
+                break;
+            // Any other index closes the menu without sending a control.
+            default:
+                this.view.close();
+                break;
+        }
+    }
+}

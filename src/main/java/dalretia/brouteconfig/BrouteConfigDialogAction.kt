@@ -1,0 +1,29 @@
+package dalretia.brouteconfig
+
+import app.callback2.ThreeArgFunction
+import app.util.ContextUtils
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
+import io.mirilin.dalretia.url.LinkPageURL
+
+/**
+ * Kind 0 opens the FAQ page and logs the event, kind 1 navigates up, and other kinds reshow the
+ * dialog for code 900.
+ */
+class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int): ThreeArgFunction {
+    override operator fun invoke(code: Int, button: DialogActionType, id: String?) {
+        when (kind) {
+            0 -> {
+                LinkPageURL.DEVICE_FORBIDDEN.logFAQEvent()
+                ContextUtils.openUrl(fragment.requireContext(), LinkPageURL.DEVICE_FORBIDDEN.url)
+            }
+            1 -> fragment.navigateUp2()
+            else -> {
+                val retryConfig = fragment.dialogsByCode.value[900]
+                // Nothing is shown if no dialog is registered for code 900.
+                retryConfig?.let(fragment::showDialog)
+            }
+        }
+
+    }
+}

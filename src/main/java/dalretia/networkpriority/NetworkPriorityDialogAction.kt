@@ -1,0 +1,32 @@
+package dalretia.networkpriority
+
+import app.callback2.NoArgFunction
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFragment
+
+/**
+ * Kind 0 shows the completion dialog, and any other kind shows the failure dialog with its prompt.
+ */
+class NetworkPriorityDialogAction(val fragment: NetworkPriorityFragment, val kind: Int): NoArgFunction {
+    override operator fun invoke() {
+        when (kind) {
+            0 -> {
+                fragment.showMessageDialog(
+                    title = fragment.getString(R.string.s05_080_complete),
+                    content = "",
+                    buttonParams = StyledDialogParams(fragment.getString(R.string.x01_001_ok))
+                )
+            }
+            else -> {
+                fragment.showMessageDialog(
+                    title = fragment.getString(R.string.s05_079_failed),
+                    content = fragment.getString(R.string.s05_081_failed_prompt),
+                    buttonParams = StyledDialogParams(fragment.getString(R.string.x01_001_ok))
+                )
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,565 @@
+package device.settings
+
+import android.content.Context
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.os.Bundle
+import android.util.Log
+import app.box.CodecVersionResult
+import app.callback3.BundleCallback
+import app.config.InputConfig
+import app.core.BaseViewHolder
+import app.core.CodecSource
+import app.core.FeeReportPostViewHolder
+import app.core.VariantContract
+import app.core.WatchdogThread
+import app.events.ActionHandler
+import app.observer.Observer
+import app.report.ReportEntry
+import app.report.ReportSession
+import app.result.ResultSink
+import app.setup.DeviceSetupInfo
+import app.timing.ReportCollection
+import com.google.firebase.crashlytics.internal.common.e
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import device.model.util.ToggleState
+import io.mirilin.dalretia.data.appsetting.AppSettingRepository
+import io.mirilin.dalretia.url.LinkPageURL
+import io.mirilin.product.dalretia.services.appsetting.AppSettingService
+import java.util.ArrayDeque
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.reflect.jvm.internal.impl.protobuf.s_2
+import kotlin.reflect.jvm.internal.impl.storage.k_2
+import org.json.JSONObject
+
+class DeviceVariantConfig(
+    val deviceType: Int
+) : VariantContract, CodecSource, s_2, ActionHandler, DeviceSetupInfo, ObjectConstructor<Any>, BundleCallback, ResultSink, Observer {
+
+    /**
+     * The secondary constructor always uses device type 16, which none of the named constants
+     * match, so every per-type lookup takes its else branch.
+     */
+    constructor(storage: k_2, samWithReceiverResolvers: List<*>) : this(16) {
+        k_2.d
+        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
+    }
+
+    fun getAppSettingData(service: AppSettingService): AppSettingRepository {
+        // Double-checked lazy creation: the fast path skips the lock once an instance exists, and
+        // the second read under the lock stops two threads from each building a repository.
+        val instance = AppSettingRepository.instance
+        if (instance != null) {
+            return instance
+        }
+        // The lock is this object, so the check-and-create is only exclusive among callers going
+        // through the same DeviceVariantConfig instance.
+        synchronized(this) {
+            val newInstance2 = AppSettingRepository.instance
+            if (newInstance2 == null) {
+                val newInstance = AppSettingRepository(service)
+                AppSettingRepository.instance = newInstance
+                return newInstance
+            }
+            return newInstance2
+        }
+    }
+
+    override fun nowMillis(): Long {
+        return System.currentTimeMillis()
+    }
+
+    override fun getTitleResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131886793
+            DEVICE_TYPE_OPQRST -> 2131886797
+            DEVICE_TYPE_UVWXYZ -> 2131886797
+            DEVICE_TYPE_EMPTY -> 2131886799
+            else -> 2131886802
+        }
+    }
+
+    override fun getCodecInfo(index : Int): MediaCodecInfo {
+        return MediaCodecList.getCodecInfoAt(index)
+    }
+
+    /**
+     * Returns the list of device settings items for the current device type.
+     *
+     * @return List of [ToggleState] items
+     */
+    override fun getSettingsItems(): List<ToggleState> {
+        // Each device type maps to a fixed list of toggles; DEVICE_TYPE_EMPTY has none, and
+        // unknown types reuse the same list as DEVICE_TYPE_KLMN.
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> listOf(
+                ToggleState(
+                    2131887181,
+                    LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
+                ),
+                ToggleState(
+                    2131887357
+                ),
+                ToggleState(
+                    2131887293
+                )
+            )
+            DEVICE_TYPE_OPQRST -> listOf(
+                ToggleState(
+                    2131887181,
+                    LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
+                ),
+                ToggleState(
+                    2131887293
+                ),
+                ToggleState(
+                    2131887394
+                ),
+                ToggleState(
+                    2131887396,
+                    LinkPageURL.HOW_TO_TURN_ON_ECN.ordinal
+                ),
+                ToggleState(
+                    2131887397
+                )
+            )
+            DEVICE_TYPE_UVWXYZ -> listOf(
+                ToggleState(
+                    2131887181,
+                    LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
+                ),
+                ToggleState(
+                    2131887293
+                ),
+                ToggleState(
+                    2131887426
+                ),
+                ToggleState(
+                    2131887427
+                )
+            )
+            DEVICE_TYPE_EMPTY -> emptyList()
+            else -> listOf(
+                ToggleState(
+                    2131887181,
+                    LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
+                ),
+                ToggleState(
+                    2131887357
+                ),
+                ToggleState(
+                    2131887293
+                )
+            )
+        }
+    }
+
+    override fun getSubtitleResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887337
+            DEVICE_TYPE_OPQRST -> 2131887401
+            DEVICE_TYPE_UVWXYZ -> 2131887401
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887438
+        }
+    }
+
+    /**
+     * DEVICE_TYPE_UVWXYZ has no icon, so callers must handle null.
+     */
+    override fun getIconResId(): Int? {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887341
+            DEVICE_TYPE_OPQRST -> 2131887414
+            DEVICE_TYPE_UVWXYZ -> null
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887301
+        }
+    }
+
+    override fun getDescriptionResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887335
+            DEVICE_TYPE_OPQRST -> 2131887399
+            DEVICE_TYPE_UVWXYZ -> 2131887428
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887474
+        }
+    }
+
+    override fun isSecureAvcSupported
+                (
+        codecName: String,
+        mimeType: String,
+        capabilities: MediaCodecInfo.CodecCapabilities
+    ): Boolean {
+        // Only the codec name and MIME type are checked; the capabilities argument is not used.
+        return "secure-playback".equals(codecName) && "video/avc".equals(mimeType)
+    }
+
+    override fun getResourceIdentifier(context: Context, resourceName: String, isType: Boolean): Int {
+        return FeeReportPostViewHolder.resourceIdentifier(context, resourceName, isType)
+    }
+
+    override fun compareVersions(
+        context: Context,
+        resourceName: String,
+        other: VariantContract
+    ): CodecVersionResult {
+        val result = CodecVersionResult()
+        result.resourceType = other.getResourceType(context, resourceName)
+
+        // A nonzero resource type looks the name up with isType false, otherwise with true.
+        if (result.resourceType != 0) {
+            result.identifier = other.getResourceIdentifier(context, resourceName, false)
+        } else {
+            result.identifier = other.getResourceIdentifier(context, resourceName, true)
+        }
+
+        val type = result.resourceType
+        // Both lookups returning 0 means the resource was not found, which is reported as
+        // comparison 0.
+        if (type == 0) {
+            if (result.identifier == 0) {
+                result.comparison = 0
+                return result
+            }
+        }
+
+        val resourceType = result.resourceType
+        // Otherwise the comparison is -1 when the type is at least the identifier and 1 when it is
+        // smaller.
+        if (resourceType >= result.identifier) {
+            result.comparison = -1
+            return result
+        }
+
+        result.comparison = 1
+        return result
+    }
+
+    override fun supportsCodec(codecName: String, codecCapabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+        return false
+    }
+
+    override fun getNegativeResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887390
+            DEVICE_TYPE_OPQRST -> 2131887390
+            DEVICE_TYPE_UVWXYZ -> 2131887390
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887390
+        }
+    }
+
+    /**
+     * Returns a pair of page index and total page count for the current device type.
+     *
+     * @return Pair of (pageIndex, totalPageCount)
+     */
+    override fun getPageIndexAndCount(itemId: Int): Pair<Int, Int> {
+        val pageMap =
+            when (deviceType) {
+                DEVICE_TYPE_KLMN -> {
+                    mapOf(
+                        2131362461 to 1,
+                        2131363325 to 2,
+                        2131362470 to 3
+                    )
+                }
+                DEVICE_TYPE_OPQRST -> {
+                    mapOf(
+                        2131362461 to 1,
+                        2131363327 to 2,
+                        2131362470 to 3
+                    )
+                }
+                DEVICE_TYPE_UVWXYZ -> {
+                    mapOf(
+                        2131362461 to 1,
+                        2131362979 to 2,
+                        2131362985 to 3,
+                        2131362986 to 4,
+                        2131362470 to 5
+                    )
+                }
+                DEVICE_TYPE_EMPTY -> {
+                    mapOf(
+                        2131362924 to 1,
+                        2131363432 to 2
+                    )
+                }
+                else -> {
+                    mapOf(
+                        2131362461 to 1,
+                        2131363325 to 2,
+                        2131362470 to 3
+                    )
+                }
+            }
+        // An itemId not in the map falls back to page 1; the count is always the size of the
+        // chosen map, e.g. 5 for DEVICE_TYPE_UVWXYZ and 2 for DEVICE_TYPE_EMPTY.
+        val pageIndex = pageMap[itemId] ?: 1
+        val pageCount = pageMap.size
+
+        return Pair(pageIndex, pageCount)
+    }
+
+    /**
+     * Only DEVICE_TYPE_EMPTY has an optional resource; every other type returns null.
+     */
+    override fun getOptionalResId(): Int? {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> null
+            DEVICE_TYPE_OPQRST -> null
+            DEVICE_TYPE_UVWXYZ -> null
+            DEVICE_TYPE_EMPTY -> 2131886262
+            else -> null
+        }
+    }
+
+    override fun getCodecCount(): Int {
+        return MediaCodecList.getCodecCount()
+    }
+
+    override fun parseSettings(
+        doc: e?,
+        json: JSONObject
+    ): ReportEntry {
+        json.optInt("settings_version", 0)
+        val cacheDuration = json.optInt("cache_duration", 3600)
+        // getJSONObject and getString throw JSONException when "fabric", "app", "features" or the
+        // named string fields are missing, while the opt* reads fall back to their defaults.
+        val fabric = json.getJSONObject("fabric")
+        val app = json.getJSONObject("app")
+        val isNewApp = "new".equals(app.getString("status"))
+
+        fabric.getString("bundle_id")
+        fabric.getString("org_id")
+
+        if (!isNewApp) {
+            Locale.US
+        }
+        Locale.US
+
+        app.optBoolean("update_required", false)
+        app.optInt("report_upload_variant", 0)
+        app.optInt("native_report_upload_variant", 0)
+
+        val promptData =
+            ReportSession()
+        val appSettingData = BaseViewHolder(8)
+
+        val features = json.getJSONObject("features")
+        val collectReports = features.optBoolean("collect_reports", true)
+        val collection = ReportCollection(collectReports)
+
+        // An explicit "expires_at" wins; otherwise expiry is now plus cache_duration seconds, e.g.
+        // the default 3600 gives now + 3,600,000 ms.
+        val expiresAtMillis = if (json.has("expires_at")) {
+            json.optLong("expires_at")
+        } else {
+            System.currentTimeMillis() + (cacheDuration * 1000L)
+        }
+
+        return ReportEntry(
+            expiresAtMillis,
+            promptData,
+            appSettingData,
+            collection
+        )
+    }
+
+    override fun getHeaderResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887342
+            DEVICE_TYPE_OPQRST -> 2131887415
+            DEVICE_TYPE_UVWXYZ -> 2131887430
+            DEVICE_TYPE_EMPTY -> 2131887305
+            else -> 2131887305
+        }
+    }
+
+    override fun getResourceType(context: Context, resourceName: String): Int {
+        return FeeReportPostViewHolder.resourceType(context,  resourceName)
+    }
+
+    override fun getFooterResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887391
+            DEVICE_TYPE_OPQRST -> 2131887391
+            DEVICE_TYPE_UVWXYZ -> 2131887391
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887391
+        }
+    }
+
+    override fun getLabelResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887336
+            DEVICE_TYPE_OPQRST -> 2131887400
+            DEVICE_TYPE_UVWXYZ -> 2131887429
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887475
+        }
+    }
+
+    override fun getActionResId(): Int {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887338
+            DEVICE_TYPE_OPQRST -> 2131887402
+            DEVICE_TYPE_UVWXYZ -> 2131887402
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887439
+        }
+    }
+
+    override fun accept(parameters: Bundle) {
+        // The message is written only when the "FirebaseCrashlytics" tag is loggable at DEBUG
+        // level; the bundle is never read.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
+        }
+    }
+
+    /**
+     * DEVICE_TYPE_UVWXYZ has no hint and returns null.
+     */
+    override fun getHintResId(): Int? {
+        return when (deviceType) {
+            DEVICE_TYPE_KLMN -> 2131887370
+            DEVICE_TYPE_OPQRST -> 2131887409
+            DEVICE_TYPE_UVWXYZ -> null
+            DEVICE_TYPE_EMPTY -> 2131886173
+            else -> 2131887370
+        }
+    }
+
+    override fun isDebugMode(): Boolean {
+        return false
+    }
+
+    /**
+     * The container depends on deviceType: 19 gives a ConcurrentHashMap, 20 a LinkedTreeMap, and
+     * every other value, including the named device types, an ArrayDeque.
+     */
+    override fun construct(): Any {
+        return when (deviceType) {
+            19 -> ConcurrentHashMap<Any?, Any?>()
+            20 -> LinkedTreeMap<Any?, Any?>()
+            else -> ArrayDeque<Any?>()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var sharedInstance: DeviceVariantConfig? = null
+
+        @JvmField
+        var fallbackInstance: DeviceVariantConfig? = null
+
+        // Device types
+        private const val DEVICE_TYPE_KLMN = 11
+        private const val DEVICE_TYPE_OPQRST = 12
+        private const val DEVICE_TYPE_UVWXYZ = 13
+        private const val DEVICE_TYPE_EMPTY = 14
+
+        /**
+         * Waits for the first queued node to time out and removes it from the queue.
+         * Returns the head node when the queue stayed empty for the whole idle period,
+         * or null when the wait ended early.
+         */
+        @JvmStatic
+        @Throws(InterruptedException::class)
+        fun awaitTimeout(): InputConfig? {
+            // Callers are expected to hold InputConfig.lock; the head sentinel is created by
+            // scheduleTimeout, so this throws if called before any node was scheduled.
+            val head = InputConfig.head!!
+            val node = head.next
+            // An empty queue means the watchdog is idle: wait once for the idle period and report
+            // the head itself only if nothing arrived and the full period really elapsed.
+            if (node == null) {
+                val startNanos = System.nanoTime()
+                InputConfig.condition.await(InputConfig.idleTimeoutMillis, TimeUnit.MILLISECONDS)
+                val currentHead = InputConfig.head!!
+                // Both checks are needed because await can return early on a signal or spuriously;
+                // a null return tells the caller to loop and try again.
+                if (currentHead.next == null && System.nanoTime() - startNanos >= InputConfig.idleTimeoutNanos) {
+                    return InputConfig.head
+                }
+                return null
+            }
+            val now = System.nanoTime()
+            // The list is sorted by timeoutAt, so only the first node can be due; if it is still
+            // in the future, sleep until then and let the caller re-check, since a new earlier
+            // node may have been inserted meanwhile.
+            val waitNanos = node.timeoutAt - now
+            if (waitNanos > 0L) {
+                InputConfig.condition.await(waitNanos, TimeUnit.NANOSECONDS)
+                return null
+            }
+            // The node is due: unlink it from the front, clear its link so it holds no reference
+            // into the queue, and mark it with state 2 before handing it back.
+            val currentHead = InputConfig.head!!
+            currentHead.next = node.next
+            node.next = null
+            node.state = 2
+            return node
+        }
+
+        /**
+         * Inserts the node into the queue ordered by its timeout, starting the watchdog
+         * thread on first use.
+         */
+        @JvmStatic
+        fun scheduleTimeout(node: InputConfig, timeoutNanos: Long, hasDeadline: Boolean) {
+            val lock: ReentrantLock = InputConfig.lock
+            // The sentinel head and the daemon watchdog thread are created once, on first
+            // scheduling; being a daemon, the thread never keeps the process alive.
+            if (InputConfig.head == null) {
+                InputConfig.head = InputConfig()
+                val thread = WatchdogThread("Okio Watchdog")
+                thread.isDaemon = true
+                thread.start()
+            }
+            val now = System.nanoTime()
+            if (timeoutNanos != 0L && hasDeadline) {
+                // With both a timeout and a deadline the earlier one wins, e.g. timeout 5s and
+                // deadline 3s from now gives timeoutAt = now + 3s.
+                node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
+            } else if (timeoutNanos != 0L) {
+                node.timeoutAt = timeoutNanos + now
+            } else {
+                // Scheduling with neither a timeout nor a deadline is a caller error; such nodes
+                // must never enter the queue.
+                if (!hasDeadline) {
+                    throw AssertionError()
+                }
+                node.timeoutAt = node.deadlineNanoTime()
+            }
+            // Comparisons use offsets from now rather than raw nanoTime values, so the ordering
+            // stays correct if System.nanoTime wraps around.
+            val remainingNanos = node.timeoutAt - now
+            var prev = InputConfig.head!!
+            var next: InputConfig?
+            while (true) {
+                next = prev.next
+                if (next == null || remainingNanos < next.timeoutAt - now) {
+                    break
+                }
+                prev = next
+            }
+            node.next = next
+            prev.next = node
+            // Only a new front node changes how long the watchdog should sleep, so it is woken
+            // only in that case.
+            if (prev === InputConfig.head) {
+                InputConfig.condition.signal()
+            }
+        }
+    }
+}

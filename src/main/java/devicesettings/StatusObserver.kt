@@ -1,0 +1,59 @@
+package devicesettings
+
+import androidx.lifecycle.Observer
+import androidx.room.d_2
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+
+/**
+ * Kind 0 handles load results. Other kinds handle one-shot save events.
+ */
+class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private val kind: Int) :
+    Observer<Any> {
+    override fun onChanged(it: Any) {
+        when (kind) {
+            0 -> {
+                val resource = it as Resource<*>
+                when (resource.status) {
+                    // Ids 1001 and 1002 tell the load and save spinners apart. Both time out after
+                    // 60000 ms, i.e. 60 s, and the error callback shows general error 901.
+                    Status.LOADING -> fragment.showLoadingDialog(1001,
+                        cleatOnBackStack = false,
+                        timeout = 60000L,
+                        errorCallback = { _, _, _ ->
+                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+                        })
+                    // The third ActionRunnable argument picks the reaction: 1 load error, 2 load
+                    // success, 0 save error.
+                    Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 1))
+                    Status.SUCCESS -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 2))
+                    // A RENDER with null data is ignored.
+                    Status.RENDER -> resource.data?.also {
+                        @Suppress("UNCHECKED_CAST")
+                        (fragment as BaseSettingFragment<Any?, *>).onDataLoaded(it)
+                    }
+                }
+            }
+            else -> {
+                val event = it as OneShot<*>
+                // take() consumes the event. A null resource matches no status and falls to the
+                // empty branch.
+                val resource = event.take() as Resource<*>?
+                when (resource?.status) {
+                    Status.SUCCESS -> fragment.enqueueDialog(d_2(
+                        fragment, 22))
+                    Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 0))
+                    Status.LOADING -> fragment.showLoadingDialog(1002,
+                        cleatOnBackStack = false,
+                        timeout = 60000L,
+                        errorCallback = { _, _, _ ->
+                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+                        })
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package gallery
+
+import app.grid.ListItem
+
+/**
+ * One gallery entry per image URL.
+ */
+class GalleryImage(
+    val imgUrl: String
+) : ListItem

@@ -1,0 +1,61 @@
+package gateway.dealer;
+
+import app.customtabs.Resource;
+
+import app.aircon.nav.FragmentAction;
+
+import androidx.room.d_2;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.architecture.util.Status;
+import io.mirilin.dalretia.ui.devicesetup.dealer.GatewayDealerFragment;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import flow.FlowCollector;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+/**
+ * Maps each Resource status from the flow to a dialog, a loading indicator or nothing on the
+ * dealer screen.
+ */
+public final class DealerStatusCollector implements FlowCollector{
+
+    public final GatewayDealerFragment fragment;
+
+    public DealerStatusCollector(GatewayDealerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object emit(Object obj, Continuation continuation) {
+        Resource resource = (Resource) obj;
+        Status status = resource.status;
+        // Branches follow the Status declaration order, so reordering that enum changes which
+        // branch runs.
+        switch (status.ordinal()) {
+            case 1:
+                GatewayDealerFragment gatewayDealerFragment = this.fragment;
+                gatewayDealerFragment.enqueueDialog(new FragmentAction(resource, gatewayDealerFragment));
+                break;
+            case 0:
+                fragment.enqueueDialog(new d_2(fragment, 29));
+                break;
+            case 2:
+                // 510 is the default-argument bit mask that marks every parameter after the
+                // fragment as defaulted.
+                NDBaseFragment.showLoadingDialog$default(this.fragment, 0, false, null, null, null, null, 510);
+                break;
+            case 3:
+                break;
+            default:
+                // Only reached if Status gains a constant beyond ordinal 3.
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package io.mirilin.dalretia.architecture.ui.dialog;
+
+import android.content.DialogInterface;
+
+import app.callback2.VoidCallback;
+
+public final class OnShowCountdownListener implements DialogInterface.OnShowListener {
+    public final DialogController controller;
+    public final VoidCallback onShowCallback;
+
+    public OnShowCountdownListener(DialogController controller, VoidCallback onShowCallback) {
+        this.controller = controller;
+        this.onShowCallback = onShowCallback;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        Number timeoutMs = controller.config.timeout;
+        if (timeoutMs != null) {
+            // The timeout is read as milliseconds and ticks once per second.
+            controller.countDownTimer = new DialogCountdownTimer(timeoutMs.longValue(), controller);
+            controller.countDownTimer.start();
+        }
+        if (onShowCallback != null) {
+            onShowCallback.invoke();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.mirilin.dalretia.architecture.ui.dialog;
+
+public abstract class TitledDialogBase {
+    public final String title;
+
+    /**
+     * The title may be empty, as with DialogFactory.
+     */
+    public TitledDialogBase(String str) {
+        this.title = str;
+    }
+}

@@ -1,0 +1,44 @@
+package io.mirilin.dalretia.architecture.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.dialog.BottomSheetBinder
+import io.mirilin.dalretia.architecture.ui.dialog.BottomSheetDialog
+
+abstract class BottomSheetDialogFragment : NDBaseFragment() {
+
+    val sequenceViewModel: NDBottomSheetDialogSequenceViewModel by activityViewModels()
+
+    fun enqueueBottomSheetDialog(action: () -> Unit) {
+        // The check runs when the request is handled, not now, so work queued before the fragment
+        // detaches is dropped.
+        sequenceViewModel.enqueue(BottomSheetDialog { if (isAdded) action() })
+    }
+
+    var listener: BottomSheetBinder? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Drops requests left over from an earlier view so they do not show over the new one.
+        sequenceViewModel.clearQueue()
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
+            // Observed with the view lifecycle, so updates stop once the view is destroyed.
+            sequenceViewModel.dialog.observe(viewLifecycleOwner) { listener = it }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pending sheets are dropped on pause rather than shown later.
+        sequenceViewModel.clearQueue()
+    }
+
+
+
+}

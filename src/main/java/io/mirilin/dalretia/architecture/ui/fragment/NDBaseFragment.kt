@@ -1,0 +1,215 @@
+package io.mirilin.dalretia.architecture.ui.fragment
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import app.callback2.d_2
+import io.mirilin.dalretia.architecture.ui.dialog.CallbackDialog
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
+import io.mirilin.dalretia.architecture.ui.dialog.DialogController
+import io.mirilin.dalretia.architecture.ui.dialog.InputDialogParams
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+
+abstract class NDBaseFragment : Fragment() {
+
+    /**
+     * Set by showDialog once its request is shown, so rotation and pause can reach the open
+     * dialog.
+     */
+    var dialogView: DialogController? = null
+
+    abstract val layoutResId: Int?
+    abstract val menuResId : Int?
+
+    fun setHomeAsUpEnabled(enabled: Boolean) {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    /**
+     * JvmStatic keeps these helpers callable as plain static methods from Java.
+     */
+    companion object {
+        @JvmStatic
+        fun hideTitle(fragment: NDBaseFragment) {
+            (fragment.activity as? AppCompatActivity)?.supportActionBar?.apply {
+                setDisplayShowTitleEnabled(false)
+                // Clears the title text as well, not just its display.
+                setTitle(0)
+            }
+        }
+
+        @JvmStatic
+        fun showInputDialog(
+            fragment: NDBaseFragment,
+            dialogId: Int,
+            title: String,
+            mainAction: StyledDialogParams?,
+            inputAction: InputDialogParams?,
+        ) {
+            fragment.showDialog(
+                DialogConfig(
+                    id = dialogId,
+                    type = NDDialog.Type.INPUT,
+                    title = title,
+                    mainAction = mainAction,
+                    inputAction = inputAction
+                )
+            )
+        }
+
+        @JvmStatic
+        fun showLoadingDialog(
+            fragment: NDBaseFragment,
+            dialogId: Int,
+            isCancelable: Boolean = false,
+            timeout: Long? = null,
+            message: String? = null,
+            timeoutCallback: d_2? = null,
+            cancelCallback: d_2? = null,
+        ) {
+            // A loading dialog has no message field, so the message goes in the title, empty when
+            // null.
+            fragment.showDialog(
+                DialogConfig(
+                    id = dialogId,
+                    type = NDDialog.Type.FULLSCREEN_LOADING,
+                    title = message ?: "",
+                    isCancelable = isCancelable,
+                    isOutsideCancelable = isCancelable,
+                    timeout = timeout,
+                    timeoutCallback = timeoutCallback,
+                    cancelCallback = cancelCallback
+                )
+            )
+        }
+
+        @JvmStatic
+        fun showMessageDialog(
+            fragment: NDBaseFragment,
+            dialogId: Int,
+            type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
+            title: String,
+            messageString: String,
+            mainAction: StyledDialogParams?,
+            secondaryAction: StyledDialogParams? = null,
+            cancelCallback: d_2? = null,
+        ) {
+            fragment.showDialog(
+                DialogConfig(
+                    id = dialogId,
+                    type = type,
+                    title = title,
+                    message = MessageText(messageString),
+                    mainAction = mainAction,
+                    secondaryAction = secondaryAction,
+                    cancelCallback = cancelCallback
+                )
+            )
+        }
+    }
+
+    val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
+
+    fun enqueueDialog(action: () -> Unit) {
+        dialogSequenceViewModel.enqueue(
+            CallbackDialog {
+                // Checked when the dialog comes up, so a request that outlives the fragment does
+                // nothing.
+                if (isAdded) action()
+            }
+        )
+    }
+
+    fun showDialog(config: DialogConfig) {
+        dialogSequenceViewModel.enqueue(
+            DialogConfigRequest(config) { dialogView = it }
+        )
+    }
+
+    fun navigateUp2() {
+        // Skips navigation once detached, where findNavController would fail.
+        if (isAdded) findNavController().navigateUp()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // After a rotation the window keeps its old size, so width is reset to fill the screen and
+        // height to wrap.
+        dialogView?.apply {
+            val params = WindowManager.LayoutParams()
+            // Copies the current attributes first so that only the size changes.
+            params.copyFrom(dialog.window?.attributes)
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            dialog.window?.attributes = params
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Clears before observing so a request queued for a previous view is not shown again.
+        dialogSequenceViewModel.clearQueue()
+        val menuId = menuResId
+        if (menuId != null) {
+            // Only fragments that name a menu take part in options menu callbacks.
+            setHasOptionsMenu(true)
+        }
+        // A null request is skipped without showing anything.
+        dialogSequenceViewModel.dialog.observe(viewLifecycleOwner) { request ->
+            request?.show(this)
+        }
+
+        // Every subclass must supply a layout; a null layout throws here.
+        val layoutId = layoutResId ?: throw IllegalStateException("need override the layoutResource attribute.")
+        return inflater.inflate(layoutId, container, false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val navController = requireView().findNavController()
+        // Menu item ids that match a navigation destination navigate there; others go to the
+        // default handling.
+        return NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(
+            item
+        )
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menuResId?.also {
+            inflater.inflate(it, menu)
+        }
+    }
+
+    override fun onPause() {
+        // Hide the soft keyboard before the fragment goes to the background.
+        activity?.apply {
+            // With nothing focused, a new view's null token is passed.
+            val token = currentFocus?.windowToken ?: View(this).windowToken
+            (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
+        }
+        super.onPause()
+        // Closes the open dialog before the queue is cleared so that nothing is left on screen.
+        dialogView?.dismiss(null)
+        dialogSequenceViewModel.clearQueue()
+    }
+}

@@ -1,0 +1,36 @@
+package io.mirilin.dalretia.architecture.usecase
+
+import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import n9.I_2
+import usecases.BaseUseCase
+
+/**
+ * An executor that runs coroutine to execute the prober use cases
+ */
+@Suppress("JoinDeclarationAndAssignment")
+object UseCaseExecutor : CoroutineScope {
+    fun executeUseCase(
+        context: CoroutineContext?,
+        useCase: BaseUseCase,
+        args: Any?,
+        observer: MutableLiveData<Any?>
+    ) {
+        // With no caller context, I_2.b alone is used; otherwise its elements replace any of the
+        // same key in the caller's context.
+        val c = context?.plus(I_2.b) ?: I_2.b
+        launch(c) {
+            useCase.execute(args, observer)
+        }
+    }
+
+    /**
+     * Launched coroutines inherit this MainScope unless the added context replaces its elements.
+     */
+    private val scope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+}

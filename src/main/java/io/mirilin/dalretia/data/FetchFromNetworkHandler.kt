@@ -1,0 +1,17 @@
+package io.mirilin.dalretia.data
+
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+
+/**
+ * Saves the network response, then observes a new loadFromDb source; every later emission is
+ * posted as SUCCESS, including null.
+ */
+class FetchFromNetworkHandler<ResultType>(private val resource: NetworkBoundResource<ResultType>, private val value: Any?) {
+    suspend fun run() {
+        resource.saveCallResult(value)
+        resource.getResult().addSource(resource.loadFromDb()) { newData ->
+            resource.postResourceIfChanged(Resource(Status.SUCCESS, newData))
+        }
+    }
+}

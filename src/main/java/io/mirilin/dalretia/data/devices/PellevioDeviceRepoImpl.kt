@@ -1,0 +1,122 @@
+package io.mirilin.dalretia.data.devices
+
+import androidx.lifecycle.liveData
+import app.ui.collect.CollectToListAction
+import io.mirilin.dalretia.storage.db.dao.DeviceDao
+import io.mirilin.dalretia.storage.db.data.EcButton
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
+import io.mirilin.product.dalretia.services.device.pellevio.PellevioService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import app.cache.db.GatewayDaoHolder
+import text.NumberFormatUtils
+
+class PellevioDeviceRepoImpl(
+    private val pellevioService: PellevioService,
+    private val deviceDao: DeviceDao,
+    private val database: GatewayDaoHolder
+) {
+    /**
+     * Does nothing when the call fails or the body is null, so stored weather info keeps its
+     * previous values.
+     */
+    suspend fun syncControllerInfo(controllerUuid: String) {
+        val response = pellevioService.getControllerInfo(controllerUuid)
+        if (!response.isSuccessful) return
+        val controllerInfo = response.body ?: return
+        // Temperature, humidity and illuminance are rounded to one decimal place before storing;
+        // the second field is fixed at 0 and the third is an empty string.
+        val weatherInfo = GatewayWeatherInfo(
+            controllerInfo.updateTime,
+            0,
+            "",
+            NumberFormatUtils.roundToString(1, 14, controllerInfo.temperature.toString()),
+            NumberFormatUtils.roundToString(1, 14, controllerInfo.humidity.toString()),
+            NumberFormatUtils.roundToString(1, 14, controllerInfo.illum.toString()),
+        )
+        deviceDao.updateGatewayWeatherInfo(weatherInfo, controllerUuid)
+    }
+
+    suspend fun getAllControllerInfoAsync(onFinal: CollectToListAction? = null) {
+        deviceDao.getAllGateways().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+            .map { it.gateway }.forEach { controller ->
+                val deferred = coroutineScope { async { syncControllerInfo(controller.uuid) } }
+                onFinal?.invoke(deferred)
+            }
+    }
+
+    suspend fun getAllEcButtonsAsync() {
+        // Each controller's buttons are fetched in turn because coroutineScope suspends until its
+        // async block finishes.
+        deviceDao.getAllGateways().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+            .map { it.gateway }.forEach { controller ->
+                coroutineScope { async { updateControlDevices(controller.uuid) } }
+            }
+    }
+
+    fun getDeviceLiveData(uuid: String) = liveData {
+        emit(readControllerInfo(uuid))
+    }
+
+    suspend fun readControllerInfo(controllerUuid: String) = database.getDevice(controllerUuid)
+
+    /**
+     * Returns true when there are no controllers, or when no controller has any devices.
+     */
+    suspend fun isEcButtonSynchronized(): Boolean {
+        val controllers = deviceDao.getAllGateways()
+            .filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+        if (controllers.isEmpty()) return true
+        // Only the first controller that has devices decides the result
+        for (controller in controllers) {
+            // Only the first device of the first controller with devices is checked for stored
+            // buttons.
+            if (controller.devices.isNotEmpty()) {
+                return database.hasEcButtons(controller.devices[0].uuid)
+            }
+        }
+        return true
+    }
+
+    /**
+     * On a failed response or null body nothing is written, and any buttons already stored are
+     * left unchanged.
+     */
+    suspend fun updateControlDevices(controllerUuid: String) {
+        val response = pellevioService.getEcDevices(controllerUuid)
+        if (!response.isSuccessful) return
+        val ecoDevices = response.body ?: return
+        for (device in ecoDevices.ecDevices) {
+            val buttons = ArrayList<EcButton>(device.ecButtons.size)
+            device.ecButtons.forEach { ecButton ->
+                buttons.add(
+                    EcButton(
+                        device.deviceUuid,
+                        controllerUuid,
+                        ecButton.ecButtonName,
+                        ecButton.ecButtonId
+                    )
+                )
+            }
+            // Buttons are inserted one device at a time, so a device with no buttons leads to an
+            // insert of an empty list.
+            insertEcButtons(buttons)
+        }
+    }
+
+    suspend fun insertEcButtons(ecButtons: ArrayList<EcButton>) {
+        database.insertEcButton(ecButtons)
+    }
+
+    fun updateIRControllerName(uuid: String, name: String) =
+        liveData(context = Dispatchers.IO) {
+            emit(deviceDao.updateGatewayName(uuid, name))
+        }
+
+    fun updateIRDeviceName(uuid: String, name: String) =
+        liveData(context = Dispatchers.IO) {
+            emit(deviceDao.updateEcDeviceName(uuid, name))
+        }
+}

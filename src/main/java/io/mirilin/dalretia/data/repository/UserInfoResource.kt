@@ -1,0 +1,34 @@
+package io.mirilin.dalretia.data.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import io.mirilin.dalretia.data.NetworkBoundResource
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
+
+/**
+ * Reads and writes through UserRepository.accountDao, so it shares the same DAO instance as the
+ * rest of the account code.
+ */
+class UserInfoResource : NetworkBoundResource(){
+
+    override fun createCall(): LiveData<NDDalretiaResponse<NDUserConfig>> {
+        return liveData(block = getAccountInfoBlock())
+    }
+
+    override fun loadFromDb(): LiveData<Any> {
+        return UserRepository.accountDao.loadAccountInfo()
+    }
+
+    override suspend fun saveCallResult(item: Any) {
+        UserRepository.accountDao.saveUserConfig(item as NDUserConfig)
+    }
+
+    /**
+     * Always true: the account config is refetched on every load.
+     */
+    override fun shouldFetch(data: Any?): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,131 @@
+package io.mirilin.dalretia.data.repository
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.database.DatabaseProvider
+import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.UserAccountApi
+import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
+import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
+import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide singleton; the DAO and API client are created on first access of this object.
+ */
+object UserRepository: CoroutineScope{
+    val accountDao = DatabaseProvider.getInstance().accountInfoDao()
+
+    private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<AccountInfo>()
+
+    private val accountLiveData = currentAccountLiveData
+
+    private val accountApi: UserAccountApi = UserAccountApi()
+
+    suspend fun signInUser(email:String,password:String): NDDalretiaResponse<AccountInfo> {
+        var userUUID:String
+        var gatewayHint = true
+        var accessoryHint = true
+        // Reuse the signed-in account, otherwise the account stored for this e-mail
+        var acc = UserAgent.accountInfo
+        if(acc!=null){
+            userUUID = acc.uuid
+        }else{
+            acc = DatabaseProvider.getInstance().accountInfoDao().authSendUserRegistry(email)
+            userUUID = acc?.uuid ?:UUID.randomUUID().toString()
+            // Hints are only taken from the database path; a signed-in account keeps the default
+            // true values.
+            gatewayHint = acc?.gatewayHint?:true
+            accessoryHint = acc?.accessoryHint?:true
+        }
+        val response=accountApi.signIn(NDSignInUserConfig(
+            userUUID,
+            email,
+            password,
+            "YOUR_APP_CLIENT_ID"
+        ))
+        if (response.isSuccessful) {
+            val body = (response.body as SignInResponse).data
+            val accountService= NDDalretia.getInstance().getHandler().getAccountService()
+            val response2=accountService.getUserConfig(body.accessToken)
+            // If the user config call fails, sign-in still succeeds and the e-mail is used as the
+            // display name.
+            val userName=if(response2.isSuccessful){
+                (response2.body as NDUserConfig).name
+            }else{
+                email
+            }
+            // The returned account is built here but not saved; storing it is left to the caller.
+            val accountInfo= AccountInfo(
+                body.userUuid,
+                email,
+                userName,
+                body.accessToken,
+                body.refreshToken,
+                uuid = userUUID,
+                gatewayHint = gatewayHint,
+                accessoryHint = accessoryHint
+            )
+            return  NDDalretiaResponse(accountInfo)
+        }
+        // Any failed sign-in is turned into an error response instead of throwing.
+        return  NDDalretiaResponse(ensureNDError(response))
+    }
+
+    fun setAutoSignInBiometricsData(context: Application, email: String, password: String) {
+        launch(Dispatchers.IO, block = setAutoSignInBiometricsDataBlock(context, email, password))
+    }
+
+    fun deleteAutoSignInConfig(context: Application) {
+        launch(Dispatchers.IO, block = deleteAutoSignInConfigBlock(context))
+    }
+
+    /**
+     * deleteAccount, forceDeleteAccount and signOut run only while their LiveData is observed.
+     */
+    fun deleteAccount(accountId: String): LiveData<Any> {
+        return liveData(block = deleteAccountBlock(accountId))
+    }
+
+    fun forceDeleteAccount(): LiveData<Any> {
+        return liveData(block = forceDeleteAccountBlock())
+    }
+
+    fun signOut(clearLocal: Boolean): LiveData<Any>{
+        return liveData(block = signOutBlock(clearLocal))
+    }
+
+    fun setBiometricsAuthEnabled(context: Context, enabled: Boolean) {
+        launch(Dispatchers.IO, block = setBiometricsAuthEnabledBlock(context, enabled))
+    }
+
+    fun updateUserConfig(config: NDUserConfig?) {
+        launch(Dispatchers.IO, block = updateUserConfigBlock(config))
+    }
+
+    fun setAccessoryHintEnable(userId: String){
+        launch(Dispatchers.IO, block = setAccessoryHintEnableBlock(userId))
+    }
+
+    fun setGatewayHintEnable(userId: String){
+        launch(Dispatchers.IO, block = setGatewayHintEnableBlock(userId))
+    }
+
+    /**
+     * Declared after the members that launch on it; it is still set during object init before any
+     * launch can run.
+     */
+    private val context: CoroutineScope = MainScope()
+    override val coroutineContext: CoroutineContext get() = context.coroutineContext
+}

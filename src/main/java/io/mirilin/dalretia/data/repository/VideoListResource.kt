@@ -1,0 +1,39 @@
+package io.mirilin.dalretia.data.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.cache.DeviceCacheHolder
+import io.mirilin.dalretia.data.NetworkBoundResource
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.video.NDVideos
+
+/**
+ * Mirrors the videos of one device into the local database; ownerId is only used when the fetched
+ * list is stored.
+ */
+class VideoListResource(
+    private val cacheHolder: DeviceCacheHolder,
+    private val ownerId: String,
+    private val deviceId: String
+):NetworkBoundResource(){
+
+    override fun createCall(): LiveData<NDDalretiaResponse<Any>> {
+        return liveData(block = getVideosNbrBlock(cacheHolder,deviceId))
+    }
+
+    override fun loadFromDb(): LiveData<Any> {
+        return cacheHolder.database.videoDao().getDeviceVideosLive(deviceId)
+    }
+
+    override suspend fun saveCallResult(item: Any) {
+        cacheHolder.database.videoDao().updateVideos(ownerId,deviceId,(item as NDVideos).videos)
+    }
+
+    /**
+     * Always true, so every load triggers a network call even when cached videos exist.
+     */
+    override fun shouldFetch(data: Any?): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,84 @@
+package io.mirilin.dalretia.network.retrofit
+
+import android.content.Context
+import androidx.annotation.StringRes
+import app.callback2.OneArgFunction
+import app.callback2.ThreeArgFunction
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.NDError
+
+fun Context.createGeneralErrorConfig(
+    errorCode: Int,
+    dialogType: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
+    @StringRes mainActionString: Int = R.string.msg_pneie_ok,
+    mainDismissCallback: ThreeArgFunction? = null,
+    @StringRes secondaryActionString: Int? = null,
+    secondaryDismissCallback: ThreeArgFunction? = null,
+    cancelCallback: ThreeArgFunction? = null,
+    interceptor: OneArgFunction? = null
+): DialogConfig {
+    // An interceptor returning a DialogConfig replaces the default dialog entirely; returning null
+    // falls through to the built-in mapping.
+    val handled = interceptor?.invoke(errorCode) as DialogConfig?
+    if (handled != null) {
+        return handled
+    }
+    val (title, message) = when (errorCode) {
+        // Code 901 has its own title and message pair.
+        901 -> getString(2131887265) to getString(2131887264)
+
+        // 902 and 903 share the same title and message.
+        902 -> getString(2131887258) to getString(2131887257)
+
+        903 -> getString(2131887258) to getString(2131887257)
+
+        else -> {
+            // The message format strings take the error code as their only argument
+            if (errorCode / 100 == 5) {
+                getString(2131887262) to
+                        String.format(getString(2131887261), errorCode.toString())
+            } else {
+                getString(2131887260) to
+                        String.format(getString(2131887259), errorCode.toString())
+            }
+        }
+    }
+    val warning = MessageText(message)
+    val primaryButton: StyledDialogParams = getString(mainActionString).let { string ->
+        StyledDialogParams(string).apply {
+            callback = mainDismissCallback
+        }
+    }
+    // The second button exists only when a string resource is given; its callback alone does not
+    // add one.
+    val secondaryButton: StyledDialogParams? = secondaryActionString?.let { res ->
+        getString(res).let { string ->
+            StyledDialogParams(string).apply {
+                callback = secondaryDismissCallback
+            }
+        }
+    }
+
+    // The error code doubles as the dialog id.
+    return DialogConfig(
+        type = dialogType,
+        id = errorCode,
+        title = title,
+        message = warning,
+        primaryButton = primaryButton,
+        secondaryButton = secondaryButton,
+        cancelCallback = cancelCallback
+    )
+}
+
+/**
+ * Fallback error code 900 with an empty message when the response carries no error.
+ */
+fun <T : Any?> NDDalretiaResponse<T>.ensureNDError(): NDError {
+    return ndError ?: NDError(900, "")
+}

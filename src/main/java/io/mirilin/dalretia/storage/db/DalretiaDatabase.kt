@@ -1,0 +1,72 @@
+package io.mirilin.dalretia.storage.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import gateway.json.GatewayJsonCodec
+import app.cache.db.ApiConfig
+import app.cache.db.DeviceDaoHolder
+import app.cache.db.GatewayDaoHolder
+import app.cache.db.PagingDaoHolder
+import app.cache.db.SettingsDaoHolder
+import io.mirilin.dalretia.storage.db.dao.AccountInfoDao
+import io.mirilin.dalretia.storage.db.dao.ChannelDao
+import io.mirilin.dalretia.storage.db.dao.DeviceDao
+import io.mirilin.dalretia.storage.db.dao.SyncDao
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.dalretia.storage.db.data.DealerInfo
+import io.mirilin.dalretia.storage.db.data.EcButton
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.storage.db.data.NDEventInfo
+import io.mirilin.dalretia.storage.db.data.PowerHistory
+import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
+import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo
+import io.mirilin.dalretia.storage.db.data.ServiceSolution
+
+/**
+ * Raise the version whenever a listed entity's columns change, because Room checks it against the
+ * stored file's version when the database opens.
+ */
+@Database(
+    entities = [
+        AccountInfo::class,
+        GatewayInfo::class,
+        AccessoryInfo::class,
+        NDEventInfo::class,
+        SearchHistoryInfo::class,
+        PwdChannelInfo::class,
+        PowerHistory::class,
+        EcButton::class,
+        DealerInfo::class,
+        ServiceSolution::class
+    ], version = 23
+)
+/**
+ * One converter class serves every entity and DAO in this database.
+ */
+@TypeConverters(GatewayJsonCodec::class)
+abstract class DalretiaDatabase : RoomDatabase() {
+    companion object {
+        @Volatile
+        var instance: DalretiaDatabase? = null
+    }
+
+    abstract fun accountDao(): AccountInfoDao
+
+    abstract fun dealerDao(): ChannelDao
+
+    abstract fun deviceDao(): DeviceDao
+
+    abstract fun gatewayDaoHolder(): GatewayDaoHolder
+
+    abstract fun apiConfig(): ApiConfig
+
+    abstract fun deviceDaoHolder(): DeviceDaoHolder
+
+    abstract fun settingsDaoHolder(): SettingsDaoHolder
+
+    abstract fun pagingDaoHolder(): PagingDaoHolder
+
+    abstract fun serviceSolutionDao(): SyncDao
+}

@@ -1,0 +1,112 @@
+package io.mirilin.dalretia.storage.db.dao
+
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.storage.db.data.toAccessoryInfo
+import io.mirilin.dalretia.storage.db.data.toGatewayInfo
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
+
+/**
+ * Data access for gateway and accessory rows. Abstract members are bound to SQL by DeviceDao_Impl.
+ * upsertGateways holds the merge rules.
+ */
+abstract class DeviceDao {
+
+    abstract suspend fun findByKey(key: String): Any?
+
+    abstract suspend fun writeValues(first: String, second: String, third: String)
+
+    abstract suspend fun getAccessoryInfo(hostUuid: String, deviceUuid: String): AccessoryInfo?
+
+    abstract suspend fun getGatewayInfo(uuid: String): GatewayInfo?
+
+    abstract suspend fun getAllGateways(): List<GatewayInfo>
+
+    abstract suspend fun updateGatewayStatus(
+        fwSros: String,
+        fwPros: String,
+        hostUuid: String,
+        oldIpAddress: String
+    )
+
+    /**
+     * The gateway row and its accessory rows are inserted together on one writer connection.
+     */
+    abstract suspend fun insertGatewayWithAccessories(gateway: GatewayInfo, accessories: List<AccessoryInfo>)
+
+    // =========================================================
+    // Transaction: upserts gateways and their accessories
+    // =========================================================
+
+    open suspend fun upsertGateways(gateways: NDGateways) {
+        // Whole seconds since the epoch, taken once, so every new row in this call gets the same
+        // fetch time, e.g. 1700000000123 ms gives 1700000000.
+        val currentSeconds = System.currentTimeMillis() / 1000
+
+        gateways.gateways.forEach { gateway ->
+            val existingGateway = getGatewayInfo(gateway.uuid)
+
+            // An existing row keeps the fields the incoming gateway does not carry, such as pid,
+            // firmware version, location, weather and AP/Wi-Fi edit flags. Name, model, status,
+            // network, rssi and SKU come from the incoming gateway.
+            val mergedGateway = existingGateway?.let { old ->
+                GatewayInfo(
+                    uuid = gateway.uuid,
+                    name = gateway.name,
+                    model = gateway.model,
+                    onlineStatus = gateway.onlineStatus,
+                    profileId = gateway.profileId,
+                    pid = old.pid,
+                    network = gateway.cellular ?: gateway.wifiSsid,
+                    firmwareVersion = old.firmwareVersion,
+                    firmwareSku = gateway.firmwareSku,
+                    isApModeEnabled = old.isApModeEnabled,
+                    apModePassword = old.apModePassword,
+                    postalCode = old.postalCode,
+                    locationKey = old.locationKey,
+                    city = old.city,
+                    latitude = old.latitude,
+                    longitude = old.longitude,
+                    rssi = gateway.rssi,
+                    activeNetwork = gateway.activeNetwork,
+                    networkPriority = old.networkPriority,
+                    isApModeModifying = old.isApModeModifying,
+                    isWifiModifying = old.isWifiModifying,
+                    otaStatus = gateway.otaStatus ?: StatusCode.FirmwareIsLatest,
+                    weather = old.weather,
+                    usbEth = old.usbEth,
+                    ethernet = old.ethernet,
+                    fetchTime = old.fetchTime ?: currentSeconds,
+                )
+            } ?: gateway.toGatewayInfo(currentSeconds)
+
+            // A gateway with null devices writes no accessory rows. Accessories already stored for
+            // it are left as they are, since nothing here deletes them.
+            val mergedAccessories = gateway.devices?.map { accessory ->
+                val existingAcc = getAccessoryInfo(mergedGateway.uuid, accessory.uuid)
+
+                // An existing accessory keeps its attribute, latest info and first fetch time. A
+                // new one is stamped with currentSeconds.
+                existingAcc?.let { old ->
+                    AccessoryInfo(
+                        hostUuid = mergedGateway.uuid,
+                        uuid = accessory.uuid,
+                        name = accessory.name,
+                        model = accessory.model,
+                        onlineStatus = accessory.onlineStatus,
+                        attribute = old.attribute,
+                        latestInfo = old.latestInfo,
+                        fetchTime = old.fetchTime ?: currentSeconds,
+                    )
+                }
+                    ?: accessory.toAccessoryInfo(gateway.uuid, currentSeconds)
+            } ?: emptyList()
+
+            // Each gateway is written with its own accessories, one gateway at a time. A failure
+            // partway stops the loop. Whether the earlier writes stay depends on the caller's
+            // transaction.
+            insertGatewayWithAccessories(mergedGateway, mergedAccessories)
+        }
+    }
+}

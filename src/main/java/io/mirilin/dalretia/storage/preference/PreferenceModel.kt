@@ -1,0 +1,6 @@
+package io.mirilin.dalretia.storage.preference
+
+/**
+ * storage preference
+ */
+abstract class PreferenceModel()

@@ -1,0 +1,18 @@
+package io.mirilin.dalretia.ui.component.chart
+
+import android.content.Context
+import android.util.AttributeSet
+
+import app.chart.AbstractChartView
+import app.chart.BarChartView2
+import app.chart.ChartContainer
+
+class PowerConsumptionChartWrapper : ChartContainer {
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun createChartView(context: Context): AbstractChartView {
+        // The generic BarChartView2 is used here directly, with no chart subclass of its own.
+        return BarChartView2(context)
+    }
+}

@@ -1,0 +1,27 @@
+package io.mirilin.dalretia.ui.component.chart
+
+import android.content.Context
+import android.util.AttributeSet
+
+import app.chart.AbstractChartView
+import app.chart.ChartContainer
+import report.SolarSolreVioLineChart
+
+// Solar Power View
+class SolarSolreVioLineChartWrapper : ChartContainer {
+    constructor(
+        context: Context,
+        attrs: AttributeSet?
+   ) : super(
+       context,
+       attrs
+    )
+
+    override fun createChartView(
+        context: Context
+    ): AbstractChartView {
+        // ChartContainer calls this to build its chart; each call returns a new
+        // SolarSolreVioLineChart for the solar report.
+        return SolarSolreVioLineChart(context)
+    }
+}

@@ -1,0 +1,81 @@
+package io.mirilin.dalretia.ui.devicesettings.base
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.navigation.NavGraph
+import androidx.navigation.navArgs
+import devicesettings.HiltActivityBase
+import devicesettings.LinkDeviceSettingArgs
+import io.mirilin.dalretia.R
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+class DeviceSettingsActivity : HiltActivityBase() {
+
+    private val navArgs: LinkDeviceSettingArgs by navArgs()
+
+    private val viewModel by viewModels<DeviceSettingsViewModel>()
+
+    override val layoutResId: Int = 2131558434
+
+    override val themeResId: Int
+        get() = 2131755019
+
+    override fun onGraphReady(graph: NavGraph, savedInstanceState: Bundle?) {
+        // Zero or negative ids mean none was given, so the model-based choice applies.
+        val startDestinationGiven = navArgs.startDestinationId.takeIf { it > 0 }
+        // An explicit start destination always wins over the device model mapping.
+        val startDestination = startDestinationGiven ?: viewModel.let {
+            when (navArgs.deviceModel) {
+                NDDeviceModel.CUBE,
+                NDDeviceModel.ATTO -> R.id.cubePairingFragment
+
+                NDDeviceModel.MOTION -> R.id.deviceMotionSettingsFragment
+
+                NDDeviceModel.THERMO -> R.id.deviceThermoHigrometerSettingsFragment
+
+                NDDeviceModel.BEEP -> R.id.deviceBeepSettingsFragment
+
+                NDDeviceModel.CAM -> R.id.deviceAirSensorSettingsFragment
+
+                NDDeviceModel.T2MS_M,
+                NDDeviceModel.OSAKI_EM -> R.id.deviceSmartPlugSettingsFragment
+
+                // This destination id is a raw resource value, not an R.id reference.
+                NDDeviceModel.TAIPOWER_METER -> 2131363658
+
+                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON,
+                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING,
+                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> 2131363433
+
+                NDDeviceModel.SMART_METER -> R.id.deviceSmartMeterSettingsFragment
+
+                NDDeviceModel.RATOC_PELLEVIO_CONTROLLER -> R.id.deviceMultiSensorSettingsFragment
+
+                NDDeviceModel.HVSM -> R.id.deviceLightSettingsFragment
+
+                NDDeviceModel.OMRON_2JCIE_BL01,
+                NDDeviceModel.RATOC_RS_BTTHM1 -> R.id.modbusSettingsFragment
+
+                NDDeviceModel.STG_BATTERY_KP_GWBP_A -> R.id.deviceBatterySettingsFragment
+
+                else -> when {
+                    navArgs.deviceModel.isModbusDevice() -> R.id.enterMetaInfoFragment
+                    navArgs.deviceModel.isECNDevice() -> R.id.ecnPairingFragment
+                    else -> R.id.cubePairingFragment
+                }
+            }
+        }
+        // The start destination must be set before setGraph, which creates the start fragment.
+        graph.setStartDestination(startDestination)
+        // These arguments reach the start destination only, so every start fragment reads uuid and
+        // hostUuid from them.
+        navController.setGraph(
+            graph,
+            bundleOf(
+                "uuid" to navArgs.uuid,
+                "hostUuid" to navArgs.hostUuid
+            )
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import animation.setupAnimation
+import app.binding.SolarChartBinding
+import com.airbnb.lottie.LottieAnimationView
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
+
+/**
+ * Final step; shows the chosen power and mode, and leaves the whole task on confirm.
+ */
+class ACSetupFinishFragment : NDBaseFragment() {
+
+    private val viewModel: BeepAirConViewModel by activityViewModels()
+    private lateinit var binding: SolarChartBinding
+
+    override val layoutResId: Int? = 2131558595
+    override val menuResId: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back presses are intercepted while this fragment is active.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = SolarChartBinding.bind(view)
+        // Up navigation and the action bar are hidden here and restored in onDestroyView, so later
+        // screens get them back.
+        setHomeAsUpEnabled(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
+        setupAnimation(binding.footer as LottieAnimationView)
+        with(viewModel) {
+            val powerLabel = powerItem.value?.name
+            // Mode name wins over fan name, with "--" when neither is set; a missing power name
+            // shows as "null".
+            val fanLabel = modeItem.value?.name ?: (fanItem.value?.name ?: "--")
+            (binding.label as TextView).text = "$powerLabel ($fanLabel)"
+        }
+        (binding.subtitle as TextView).text = getString(2131887030)
+        (binding.icon as TextView).text = getString(2131887034)
+        (binding.button as FilledButton).setOnClickListener {
+            // Closes every activity in the task rather than popping back through the setup
+            // screens.
+            requireActivity().finishAffinity()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        setHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+    }
+}

@@ -1,0 +1,84 @@
+package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
+
+import app.aircon.nav.ACSetupGuideFragmentArgs
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import animation.setupAnimation
+import app.binding.BottomSheetBinding
+import com.airbnb.lottie.LottieAnimationView
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
+
+class ACSetupGuideFragment : NDBaseFragment() {
+
+    private val viewModel: BeepAirConViewModel by activityViewModels()
+    private val args: ACSetupGuideFragmentArgs by navArgs()
+    private lateinit var binding: BottomSheetBinding
+
+    override val layoutResId: Int? = 2131558596
+    override val menuResId: Int? = 2131623943
+
+    /**
+     * Copies the nav arguments into the activity-scoped view model so later steps share the same
+     * device and preferences.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.run {
+            deviceUuid = args.uuid
+            brandName = args.preferBrandId
+            modelName = args.preferModelId
+            remoteName = args.preferRemoteId
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHomeAsUpEnabled(false)
+        binding = BottomSheetBinding.bindSetupGuide(view)
+        setupAnimation(binding.content as LottieAnimationView)
+
+        (binding.actionButton as TextView).text = getString(2131887029)
+        (binding.label as TextView).text = getString(2131887028)
+
+        (binding.nextButton as FilledButton).setOnClickListener {
+            findNavController().navigate(R.id.action_setup_finish)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        setHomeAsUpEnabled(true)
+    }
+
+    /**
+     * The help menu item acts as a back press instead of opening a new screen.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_help_center) {
+            activity?.onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The animation is reset and replayed each time the fragment starts, not only on first view
+     * creation.
+     */
+    override fun onStart() {
+        super.onStart()
+        (binding.content as LottieAnimationView).run {
+            val animId = getString(2131886791)
+            setAnimation(animId)
+            playAnimation()
+        }
+    }
+}

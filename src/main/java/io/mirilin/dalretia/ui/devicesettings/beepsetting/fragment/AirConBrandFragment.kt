@@ -1,0 +1,90 @@
+package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.activity.ItemDivider
+import app.grid.RecyclerViewLayouts
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.button.TextButton
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
+import scan.EcnScanBinding
+import utils.resolveString
+
+/**
+ * Brand selection step; loads brands, triggers hardware checking and routes to failure or trigger.
+ */
+class AirConBrandFragment : NDBaseFragment() {
+
+    val viewModel: BeepAirConViewModel by activityViewModels()
+    private lateinit var binding: EcnScanBinding
+
+    override val layoutResId: Int? = 2131558562
+    override val menuResId: Int? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = EcnScanBinding.bind(view)
+        findNavController().currentDestination?.let {
+            (binding.label as TextView).text = view.context.resolveString(viewModel.getPosition(it.id))
+        }
+        (binding.refreshLayout as SwipeRefreshLayout).run {
+            // Pull-to-refresh is turned off; the layout is used only as a container.
+            isEnabled = false
+        }
+        (binding.header as MainHeader).run {
+            setHeadline(getString(2131887052))
+            setSubtitle(getString(2131887056))
+        }
+        (binding.list as RecyclerView).run {
+            adapter = viewModel.powerItem
+            RecyclerViewLayouts.setupLinear(this)
+            addItemDecoration(ItemDivider(context))
+        }
+
+        viewModel.powerEnabledLive.observe(viewLifecycleOwner) {
+            // Hardware checking runs only once the enabled power list has entries.
+            if (it.isNotEmpty()) viewModel.triggerAirConHardwareChecking(it)
+        }
+
+        viewModel.apply {
+            (binding.primaryButton as FilledButton).setOnClickListener {
+                val action = when {
+                    // Devices whose uuid starts with "ENGAir-" always take the failure route; any
+                    // other uuid, or a null one, takes the trigger route.
+                    deviceUuid?.startsWith("ENGAir-") == true -> AirConBrandFragmentDirections.actionFailure()
+                    else -> AirConBrandFragmentDirections.actionTrigger()
+                }
+                findNavController().navigate(action)
+            }
+            (binding.secondaryButton as TextButton).setOnClickListener {
+                findNavController().navigate(AirConBrandFragmentDirections.actionSupportedList())
+            }
+            // The supported list button stays disabled until the support list holds at least one
+            // entry.
+            supportListLive.observe(viewLifecycleOwner) {
+                (binding.secondaryButton as TextButton).isEnabled = it.isNotEmpty()
+            }
+        }
+
+        // Without a selected device there is nothing to configure here.
+        if (viewModel.deviceUuid == null) {
+            // Listeners and observers above are already attached, but brand loading below is
+            // skipped when leaving.
+            findNavController().navigateUp()
+            return
+        }
+
+        // The adapter is replaced by each emitted brand list, so brands never accumulate across
+        // emissions.
+        viewModel.getBrands().observe(viewLifecycleOwner) {
+            viewModel.powerItem.submitList(it)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.binding.SolarChartBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import extensions.resolveString
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+import app.aircon.nav.AirConListFragmentArgs
+import app.service.view.ServiceTabsAdapter
+
+class AirConListFragment : NDBaseFragment() {
+
+    private val navArgs by navArgs<AirConListFragmentArgs>()
+
+    val viewModel by activityViewModels<BeepAirConViewModel>()
+
+    lateinit var binding: SolarChartBinding
+
+    private val handled = AtomicBoolean(false)
+
+    override fun getLayoutResId(): Int? = R.layout.fragment_beep_aircon_list
+    override fun getMenuResId(): Int? = null
+
+    /**
+     * A non-null value shows the error dialog only once until a null value resets the flag, so
+     * repeated emissions of the same error state don't stack dialogs.
+     */
+    private val retryAction = Observer<Int?> { retryVisible ->
+        if (retryVisible != null) {
+            val isNewState = handled.compareAndSet(false, true)
+            if (isNewState) showGeneralError(retryVisible)
+        } else {
+            // Null clears the guard so the next non-null value shows its dialog again.
+            handled.set(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = SolarChartBinding.bind(view)
+
+        findNavController().currentDestination?.let { destination ->
+            binding.label.text = view.context.resolveString(viewModel.getPosition(destination.id))
+        }
+
+        // Pull-to-refresh is turned off for this screen.
+        binding.footer.isEnabled = false
+
+        binding.button.headline = getString(R.string.air_con_list_headline)
+        binding.button.subtitle = getString(R.string.air_con_list_headline_subtitle)
+        binding.icon.adapter = ServiceTabsAdapter(this, 1)
+        // The empty configuration callback leaves tab titles unset; the mediator only keeps the
+        // tabs and pager in sync.
+        TabLayoutMediator(binding.subtitle, binding.icon){tab, position-> }.attach()
+        viewModel.tabsEventLiveData.observe(viewLifecycleOwner, ::changeTabFunction)
+
+        // Pops this fragment's child back stack, not the navigation graph.
+        val dashboardClickListener = View.OnClickListener {
+            childFragmentManager.popBackStack()
+        }
+        binding.caption.setOnClickListener(dashboardClickListener)
+
+        val finishMeasuringClickListener = View.OnClickListener {
+            // Only sets true when not already true, so observers don't get a repeated true.
+            if (viewModel.isSearchingEmpty.value != true) viewModel.isSearchingEmpty.setValue(true)
+        }
+        binding.value.setOnClickListener(finishMeasuringClickListener)
+
+        viewModel.myWaysEventLiveData.observe(viewLifecycleOwner) { isLoading ->
+            binding.footer.isRefreshing = isLoading
+        }
+
+        // An empty description means there is no error to show on entry.
+        if (navArgs.brandDescription.isNotEmpty()) {
+            showErrorDialog(navArgs.brandDescription)
+        }
+
+        val deviceId = navArgs.brandId
+        // The observer is bound to the view lifecycle, so a recreated view fetches again and
+        // re-observes.
+        viewModel.fetchAirConList(deviceId).observe(viewLifecycleOwner, retryAction)
+    }
+
+    private fun changeTabFunction(position: Int) {
+        binding.icon.currentItem = position
+    }
+
+    fun showErrorDialog(message: String) {
+        showDialog(
+            DialogConfig(
+                type = NDDialog.Type.VERTICAL_ACTION,
+                title = getString(R.string.dialog_searching_error_title),
+                message = MessageText(message),
+                positiveButton = DialogButton(getString(R.string.action_replacement_new), null)
+            )
+        )
+    }
+
+    /**
+     * An IllegalArgumentException from building the config is printed and no dialog is shown.
+     */
+    fun showGeneralError(errorCode: Int) {
+        try {
+            showDialog(requireContext().createGeneralErrorConfig(errorCode))
+        } catch (error: IllegalArgumentException) {
+            error.printStackTrace()
+        }
+    }
+}

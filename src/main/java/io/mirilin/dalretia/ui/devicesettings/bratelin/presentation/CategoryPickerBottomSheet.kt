@@ -1,0 +1,39 @@
+package io.mirilin.dalretia.ui.devicesettings.bratelin.presentation
+
+import extensions.getStringValue
+
+import android.content.Context
+import android.widget.NumberPicker
+import android.widget.TextView
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
+
+class CategoryPickerBottomSheet(context: Context) : BottomSheetView<CategoryPickerViewModel>(context) {
+
+    private lateinit var optionPicker: NumberPicker
+
+    override fun getLayoutId(): Int = R.layout.bottom_sheet_category_picker
+
+    override fun bind(model: ViewModel, owner: LifecycleOwner) {
+        val vm = model as CategoryPickerViewModel
+        optionPicker = view.findViewById(R.id.selectOptionPicker)
+        // Labels are set before the range, so displayedValues must already hold at least maxValue
+        // + 1 entries when maxValue is assigned.
+        optionPicker.displayedValues = vm.categories.map { it.getStringValue(view.context) }.toTypedArray()
+        optionPicker.minValue = 0
+        // With N categories the valid indices run from 0 to N - 1; an empty enum would give -1.
+        optionPicker.maxValue = vm.categories.size - 1
+        optionPicker.value = 0
+        optionPicker.wrapSelectorWheel = false
+
+        view.findViewById<TextView>(R.id.tvDone).setOnClickListener {
+            // The picker value is used directly as an index into categories, so the labels and the
+            // enum must stay in the same order.
+            vm.repository.invoke(vm.categories[optionPicker.value])
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package io.mirilin.dalretia.ui.devicesettings.ecnsetting.general
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.EcnDeviceAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general.NDGeneralUpdateConfig
+import settingbase.SettingBaseFragment
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.RegexValidator
+import viewbinding.FragmentGeneralSettingsBinding
+
+class GeneralSettingsFragment :
+    SettingBaseFragment<AccessoryInfo, GeneralSettingsViewModel>() {
+
+    /**
+     * The view model is scoped to the hosting activity, so pendingUpdateConfig survives while the
+     * activity lives and is shared with anything else there that asks for it.
+     */
+    private val viewModel: GeneralSettingsViewModel by activityViewModels()
+
+    override val layoutResId: Int? = 2131558612
+    override val themeResId: Int? = 2131623939
+
+    private lateinit var deviceNameTextInput: TextInput
+    private lateinit var itemProductId: SettingItemCellView
+    private lateinit var itemProductCode: SettingItemCellView
+
+    override fun isTextInputEnabled() = true
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // This runs after onViewCreated, so deviceNameTextInput is already assigned. The confirm
+        // button follows each validation result.
+        deviceNameTextInput.validationState.observe(viewLifecycleOwner) {
+            enableConfirmButton(it.isValid)
+        }
+    }
+
+    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = FragmentGeneralSettingsBinding.bind(view)
+
+        deviceNameTextInput = binding.deviceNameTextInput
+        itemProductId = binding.productItems.itemProductId
+        itemProductCode = binding.productItems.itemProductCode
+
+        // The rules apply to the name field in this order. The first rule has an empty message, so
+        // it reports no text of its own.
+        TextInput.setRules(
+            deviceNameTextInput,
+            listOf(
+                RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+                GraphemeLengthValidator(
+                    getString(2131886413),
+                ),
+                FormatValidator(getString(2131886414)),
+            ),
+        )
+    }
+
+    override fun prepareUpdateConfig(): Boolean {
+        val deviceName = deviceNameTextInput.getText()
+        // An empty name leaves pendingUpdateConfig unchanged and reports that no update was
+        // prepared.
+        if (deviceName.isEmpty()) {
+            return false
+        }
+
+        // updateSettings in the view model reads this. It must be set before that call, or the
+        // update ends in an error result.
+        viewModel.pendingUpdateConfig = NDGeneralUpdateConfig(deviceName, accessoryUuid)
+        return true
+    }
+
+    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+        accessoryInfo?.run {
+            deviceNameTextInput.setText(name)
+            // The attributes are cast to EcnDeviceAttrs. Any other non-null attribute type throws
+            // ClassCastException here. Null attributes leave both product rows untouched.
+            val attr = (attributes as EcnDeviceAttrs?)
+            attr?.let { accessoryAttrs ->
+                itemProductId.primaryTextValue =
+                    "${accessoryAttrs.manufacturerName}-${accessoryAttrs.instanceCode}"
+
+                // The product code row is made visible only when a code exists. Otherwise it keeps
+                // whatever visibility the layout gives it.
+                if (!accessoryAttrs.productCode.isNullOrEmpty()) {
+                    itemProductCode.primaryTextValue =
+                        context?.getProductName(accessoryAttrs.productCode ?: "")
+                    itemProductCode.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

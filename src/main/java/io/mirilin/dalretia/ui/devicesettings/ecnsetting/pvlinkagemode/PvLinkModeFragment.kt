@@ -1,0 +1,76 @@
+package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridWaterHeaterControlConfig
+import kotlinx.coroutines.launch
+import settingoption.SettingBaseFragment
+
+class PvLinkModeFragment :
+    SettingBaseFragment<AccessoryInfo, PvLinkageModeViewModel>() {
+    /**
+     * Unlike the general settings screen, this view model is scoped to the fragment, so its state
+     * ends with the fragment.
+     */
+    private val viewModel: PvLinkageModeViewModel by viewModels()
+
+    override val layoutResId: Int? get() = 2131558637
+
+    override val themeResId: Int? get() = 2131623939
+    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> {
+        return viewModel
+    }
+
+    override fun isTextInputEnabled(): Boolean {
+        return true
+    }
+
+    private lateinit var pvLinkageModeItem: SettingItemCellView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        pvLinkageModeItem = view.findViewById(R.id.itemPvLinkageMode)
+        // Tapping the row opens the mode picker on the parent fragment manager under a fixed tag.
+        pvLinkageModeItem.setOnClickListener {
+            PvLinkModeBottomSheetFragment.newInstance()
+                .show(parentFragmentManager, PvLinkModeBottomSheetFragment.TAG)
+        }
+
+        // This collection is tied to the fragment lifecycle, not the view lifecycle. Each emission
+        // of changed rebinds the row from the view model's current controlConfig.
+        lifecycleScope.launch {
+            viewModel.changed.collect {
+                bindAccessoryInfo(accessoryInfo)
+            }
+        }
+    }
+
+    /**
+     * The accessoryInfo argument is not read. The displayed mode comes from
+     * viewModel.controlConfig only.
+     */
+    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+        // A null controlConfig gives a null mode, which matches none of the known modes and shows
+        // "--".
+        val pvGenerationMode = viewModel.controlConfig?.run { pvGenerationMode }
+        val modeDescription =
+            if (pvGenerationMode == NDHybridWaterHeaterControlConfig.MODE_OFF.pvGenerationMode) {
+                context?.getString(2131886849)
+            } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.HOUSEHOLD_CONSUMPTION.pvGenerationMode) {
+                context?.getString(2131886848)
+            } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.PRIORITIZING_ELECTRICITY.pvGenerationMode) {
+                context?.getString(2131886850)
+            } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.ECONOMIC.pvGenerationMode) {
+                context?.getString(2131886847)
+            } else {
+                "--"
+            }
+        pvLinkageModeItem.setPrimaryTextValue(modeDescription)
+    }
+}

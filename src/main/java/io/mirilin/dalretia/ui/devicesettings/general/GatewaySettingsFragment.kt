@@ -1,0 +1,95 @@
+package io.mirilin.dalretia.ui.devicesettings.general
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.annotation.LayoutRes
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+
+import com.google.android.gms.internal.mlkit_common.d_2
+
+import app.binding.BottomSheetBinding
+
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+
+import settings.SettingBaseFragment
+
+import util.getText
+
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.RegexValidator
+
+/**
+ * Settings screen for a gateway. The view model is shared with the host activity, so a pending
+ * name set here outlives this fragment.
+ */
+open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySettingsViewModel>() {
+
+    @LayoutRes
+    override val layoutId = 2131558610
+
+    override val titleId = 2131623939
+
+    override val viewModel: GatewaySettingsViewModel by activityViewModels()
+
+    override val isSaveEnabled = false
+
+    private lateinit var binding: BottomSheetBinding
+
+    /**
+     * Validation rules and the error observer are wired here because the binding exists only once
+     * the view is created.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = BottomSheetBinding.bind(view)
+
+        binding.deviceNameTextInput.rules = listOf(
+            RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+            GraphemeLengthValidator(getString(2131886413)),
+            FormatValidator(getString(2131886414))
+        )
+
+        binding.deviceNameTextInput.validationState.observe(viewLifecycleOwner, Observer(::bindErrorOnly))
+
+        binding.firmwareView.isVisible = true
+
+        binding.close.setOnClickListener {
+            findNavController().navigateUp()
+        }
+    }
+
+    /**
+     * A null data value leaves every field as it was. A missing pid or firmware version leaves
+     * only that field unchanged.
+     */
+    override fun bindData(data: Any?) {
+        val gatewayInfo = data as GatewayInfo?
+        gatewayInfo?.let {
+            d_2.A(binding.deviceNameTextInput, it.name)
+            it.pid?.let { pid -> binding.pidView.setPrimaryTextValue(pid) }
+            it.firmwareVersion?.let { version ->
+                binding.firmwareView.primaryTextValue = version
+            }
+        }
+    }
+
+    /**
+     * Returns false, and stores nothing, when the name field is empty. A true result means the
+     * view model holds a non-empty pending name.
+     */
+    override fun applyChanges(): Boolean {
+        val newName = binding.deviceNameTextInput.getText()
+        if (newName.isNotEmpty()) {
+            // provide the new name to the view model
+            viewModel.setPendingName(newName)
+            return true
+        }
+        return false
+    }
+
+}

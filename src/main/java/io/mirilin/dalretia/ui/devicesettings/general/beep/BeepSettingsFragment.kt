@@ -1,0 +1,126 @@
+package io.mirilin.dalretia.ui.devicesettings.general.beep
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+
+import accessorybase.BaseSettingFragment
+
+import app.aircon.nav.ACSetupGuideFragmentArgs
+
+import com.google.android.gms.internal.mlkit_common.d_2
+
+import app.binding.SettingsBinding
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BeepAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepUpdateConfig
+
+import util.getText
+
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.RegexValidator
+
+/**
+ * Settings screen for a beep accessory: its name, MAC address and linked aircon. The view model is
+ * scoped to this fragment.
+ */
+class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsViewModel>() {
+
+    @LayoutRes
+    override val layoutId = 2131558576
+
+    override val titleId = 2131623939
+
+    override val viewModel by viewModels<BeepSettingsViewModel>()
+
+    override val isSaveEnabled = true
+
+    private lateinit var binding: SettingsBinding
+
+    /**
+     * Written in bindData and read later when navigating to aircon setup. It stays null until data
+     * with beep attributes has been bound.
+     */
+    @Volatile
+    private var attrs: BeepAttrs? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = SettingsBinding.bind(view)
+
+        binding.inputField.rules = listOf(
+            RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+            GraphemeLengthValidator(getString(2131886413)),
+            FormatValidator(getString(2131886414))
+        )
+
+        // Only validation errors are shown from this observer.
+        binding.inputField.validationState.observe(viewLifecycleOwner, Observer {
+            bindErrorOnly(it)
+        })
+
+        binding.settingItemView.setOnClickListener {
+            navigateToAirconSetup()
+        }
+    }
+
+    override fun bindData(data: Any?) {
+        val accessoryInfo = data as AccessoryInfo?
+        accessoryInfo?.let {
+
+            d_2.A(binding.inputField, it.name)
+
+            // The cast fails if the accessory's attributes are of a type other than BeepAttrs.
+            // Null attributes give null here and skip the fields below.
+            attrs = it.attributes as BeepAttrs?
+            attrs?.let { attrs ->
+                binding.actionButton.settingItemView.primaryTextValue = d_2.p(attrs.macAddress)
+                // Falls back to a fixed string resource when no aircon is linked.
+                binding.settingItemView.primaryTextValue = attrs.airconInfo ?: getString(2131887492)
+            }
+        }
+    }
+
+    /**
+     * An empty name sends no update and returns false. Otherwise the pending config carries the
+     * new name with hostUuid.
+     */
+    override fun applyChanges(): Boolean {
+        val newName = binding.inputField.getText()
+        if (newName.isNotEmpty()) {
+            // provide the new config to the view model
+            viewModel.setPendingData(
+                NDBeepUpdateConfig(newName, hostUuid)
+            )
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Passes the current aircon brand, model and remote as preferred choices. Each becomes an
+     * empty string when attrs or the value is null, for example before data has loaded.
+     */
+    fun navigateToAirconSetup() {
+        val uuid = uuid
+
+        findNavController().navigate(
+            R.id.implFragmentToBeepSettingAirconSetupFragment,
+
+            ACSetupGuideFragmentArgs(
+                uuid = uuid,
+                preferBrandId = attrs?.airconBrand.orEmpty(),
+                preferModelId = attrs?.airconModel.orEmpty(),
+                preferRemoteId = attrs?.airconRemote.orEmpty()
+            )
+                .toBundle()
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package io.mirilin.dalretia.ui.devicesettings.general.cam
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.google.android.gms.internal.mlkit_common.d_2
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.NDCamUpdateConfig
+import app.ui.observers2.FragmentEventObserver
+import settingbase.SettingBaseFragment
+import app.util2.TextInputUtils
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.InputVerifier
+import app.validation.RegexValidator
+import viewbinding.ServiceRepository
+
+class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewModel>() {
+
+    override val layoutResId: Int = R.layout.setting_fragment_cam
+    override val titleResId: Int = 2131623939
+
+    private val viewModel: CamSettingsViewModel by viewModels()
+
+    override val isAvailable: Boolean = true
+
+    override fun getSettingsViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+
+    lateinit var binding: ServiceRepository
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = ServiceRepository.bind(view)
+
+        // Setup Rules
+        val rules = arrayListOf<InputVerifier>(
+            RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+            GraphemeLengthValidator(
+                getString(R.string.device_name_edit_activity_label_device_name)
+            ),
+            FormatValidator(
+                getString(2131886414),
+                0
+            )
+        )
+        // The rules run in list order: non-empty regex, grapheme length, then format.
+        binding.deviceNameTextInput.setRules(rules)
+        // Validation results are delivered only while the view lifecycle is active, so observers
+        // end with the view.
+        binding.deviceNameTextInput.validationState.observe(
+            viewLifecycleOwner,
+            FragmentEventObserver(this, 0)
+        )
+
+        // Hide the included section
+        binding.includedBinding.root.visibility = View.GONE
+    }
+
+    override fun bindAccessoryInfo(info: AccessoryInfo?) {
+        if (info != null) {
+            // Only fills the name field when info is present; null info leaves the current text
+            // untouched.
+            d_2.A(binding.deviceNameTextInput, info.name)
+        }
+    }
+
+    /**
+     * Returns false for an empty name, leaving the previous config in place.
+     */
+    override fun applyInput(): Boolean {
+        val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
+        return if (deviceName.isNotEmpty()) {
+            // The config stores the fragment's uuid next to the name; the view model later sends
+            // it under the loaded info's uuid.
+            viewModel.config = NDCamUpdateConfig(deviceName, uuid)
+            true
+        } else {
+            false
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,83 @@
+package io.mirilin.dalretia.ui.devicesettings.general.pellevio
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import com.google.android.gms.internal.mlkit_common.d_2
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
+import app.settings.ControllerSettingsFragmentBase
+import app.util2.TextInputUtils
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.InputVerifier
+import app.validation.RegexValidator
+import viewbinding.DeviceSettingsFragmentBinding
+
+class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
+
+    override val layoutId: Int? = 2131558612
+    override val titleId: Int? = 2131623939
+
+    /**
+     * Scoped to the activity, so the view model and its pending name outlive this fragment and are
+     * shared with other fragments of the same activity.
+     */
+    override val viewModel: PellevioControllerSettingsViewModel by activityViewModels()
+    private lateinit var binding: DeviceSettingsFragmentBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DeviceSettingsFragmentBinding.bind(view)
+
+        val rules = arrayListOf<InputVerifier>(
+            RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+            GraphemeLengthValidator(getString(2131886413)),
+            FormatValidator(getString(2131886414), 0)
+        )
+        // The rule list is attached before the validation state is observed, so the first state
+        // reported is already judged by these three checks.
+        TextInput.setRules(binding.primary as TextInput, rules)
+
+        // the cell container is a nested binding holding two setting cells
+        ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
+            .setTitleValue(getString(2131887174))
+        ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
+            // Made visible here because this cell is the only one of the pair whose visibility the
+            // fragment sets.
+            visibility = View.VISIBLE
+            setTitleValue(getString(2131886447))
+        }
+
+        (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
+            onValidationStateChanged(state)
+        }
+    }
+
+    override fun hasBackAction(): Boolean = true
+
+    override fun applyInput(): Boolean {
+        val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
+        // An empty input returns false and leaves the view model's name unchanged, so a blank name
+        // is never staged for saving.
+        return if (deviceName.isNotEmpty()) {
+            viewModel.deviceName = deviceName
+            true
+        } else false
+    }
+
+    override fun bindData(data: RatocIRControllerInfo?) {
+        // A null result binds nothing, so the input and both cells keep whatever they showed
+        // before.
+        data?.let {
+            // show the current name in the input
+            d_2.A(binding.primary as TextInput, it.name)
+            ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
+                .setPrimaryTextValue(it.userEmail)
+            ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)
+                .setPrimaryTextValue(it.firmwareVersion)
+        }
+    }
+
+}

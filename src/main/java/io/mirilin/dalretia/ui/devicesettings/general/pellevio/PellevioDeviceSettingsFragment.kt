@@ -1,0 +1,84 @@
+package io.mirilin.dalretia.ui.devicesettings.general.pellevio
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import com.google.android.gms.internal.mlkit_common.d_2
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.PellevioDeviceAttr
+import app.settings.DeviceSettingsFragmentBase
+import app.util2.TextInputUtils
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.InputVerifier
+import app.validation.RegexValidator
+import viewbinding.DeviceSettingsFragmentBinding
+
+class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
+
+    override val layoutId: Int? = 2131558612
+    override val titleId: Int? = 2131623939
+
+    /**
+     * Shared at activity scope, so the staged name survives this fragment being recreated.
+     */
+    override val viewModel: PellevioDeviceSettingsViewModel by activityViewModels()
+    private lateinit var binding: DeviceSettingsFragmentBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DeviceSettingsFragmentBinding.bind(view)
+
+        val rules = arrayListOf<InputVerifier>(
+            RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
+            GraphemeLengthValidator(getString(2131886413)),
+            FormatValidator(getString(2131886414), 0)
+        )
+        TextInput.setRules(binding.primary as TextInput, rules)
+
+        // the cell container is a nested binding holding two setting cells
+        ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
+            .setTitleValue(getString(2131886270))
+        ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
+            // This cell is made visible explicitly before it gets its title, so brand and model
+            // both appear once data binds.
+            visibility = View.VISIBLE
+            setTitleValue(getString(2131886401))
+        }
+
+        (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
+            onValidationStateChanged(state)
+        }
+    }
+
+    override fun hasBackAction(): Boolean = true
+
+    override fun applyInput(): Boolean {
+        val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
+        return if (deviceName.isNotEmpty()) {
+            // Only a non-empty name is staged; returning false tells the caller nothing was
+            // applied.
+            viewModel.pendingSettings = deviceName
+            true
+        } else false
+    }
+
+    override fun bindData(data: AccessoryInfo?) {
+        data?.let {
+            // show the current name in the input
+            d_2.A(binding.primary as TextInput, it.name)
+            // The cast is nullable, so an accessory without attributes leaves both cells unfilled
+            // while the name is still shown.
+            val attr = it.attributes as PellevioDeviceAttr?
+            if (attr != null) {
+                ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
+                    .setPrimaryTextValue(attr.brand)
+                ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)
+                    .setPrimaryTextValue(attr.modelNumber)
+            }
+        }
+    }
+
+}

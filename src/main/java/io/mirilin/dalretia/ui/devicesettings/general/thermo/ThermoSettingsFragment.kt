@@ -1,0 +1,165 @@
+package io.mirilin.dalretia.ui.devicesettings.general.thermo
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.binding.SettingsBinding
+import helper.InputTextHelper
+import settings.SettingBaseFragment
+import app.util2.TextInputUtils
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.RegexValidator
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoPickerViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoUpdateConfig
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+import java.util.Locale
+
+class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettingsViewModel>() {
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    override val layoutResId: Int? = R.layout.fragment_cam_settings
+
+    override val titleResId: Int? = R.string.settings_cam
+
+    private lateinit var binding: SettingsBinding
+
+    /**
+     * Shared with the host activity, so the save action and this fragment see the same
+     * pendingConfig and temperatureScale.
+     */
+    override val viewModel: ThermoSettingsViewModel by activityViewModels()
+
+    /** Backs the temperature unit picker. */
+    private val pickerViewModel: ThermoPickerViewModel by viewModels()
+
+    override fun canSave(): Boolean {
+        return true
+    }
+
+    override fun prepareUpdate(): Boolean {
+        val camName = TextInputUtils.getInputText(binding.inputField)
+        // An empty name leaves pendingConfig untouched and reports failure, so no update is built.
+        if (camName.isNotEmpty()) {
+            viewModel.pendingConfig =
+                NDThermoUpdateConfig(
+                    camName,
+                    uuid,
+                    NDThermoUpdateConfig.UpdateAttributes(viewModel.temperatureScale)
+                )
+            return true
+        }
+        return false
+    }
+
+    override fun bindData(data: Any?) {
+        val accessoryInfo = data as AccessoryInfo?
+        val attributes = accessoryInfo?.attributes as ThermoAttrs?
+        if (accessoryInfo != null && attributes != null) {
+            InputTextHelper.setInputText(binding.inputField, accessoryInfo.name)
+            binding.actionButton.cellView.setPrimaryTextValue(
+                attributes.macAddress
+                    .split(":")
+                    .toTypedArray()
+                    .let {
+                        // Shows the last three octets of a colon-separated MAC in reverse order,
+                        // e.g. "AA:BB:CC:DD:EE:FF" becomes "ffeedd"; fewer than six parts shows
+                        // the raw address unchanged.
+                        if (it.size >= 6) {
+                            String.format("%s%s%s", it[5], it[4], it[3])
+                                .lowercase(Locale.ROOT)
+                        } else {
+                            attributes.macAddress
+                        }
+                    }
+            )
+
+            val temperatureScale = attributes.temperatureScale
+            binding.settingItemView.setSecondaryTextValue(temperatureScale.sign)
+
+            // Stored in the activity-scoped view model so prepareUpdate and the picker read the
+            // loaded scale rather than the CELSIUS default.
+            viewModel.temperatureScale = temperatureScale
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = SettingsBinding.bind(view)
+
+        // The class [\s\S] matches any character, so this accepts any non-empty text; length and
+        // format are left to the next validators.
+        val nameValidator = RegexValidator(
+            "",
+            "^[\\w\\d\\s\\S]{1,}"
+        )
+        val lengthValidator =
+            GraphemeLengthValidator(getString(R.string.validation_name_camera_length))
+        val formatValidator =
+            FormatValidator(
+                getString(R.string.validation_name_camera_format),
+                0
+            )
+
+        TextInput.setRules(
+            binding.inputField,
+            listOf(
+                nameValidator,
+                lengthValidator,
+                formatValidator
+            )
+        )
+
+        binding.settingItemView.setOnClickListener {
+            // A new observer is added on every click, so repeated taps stack observers on
+            // afterSelect for this view lifecycle; each one writes the same selection.
+            pickerViewModel.afterSelect.observe(viewLifecycleOwner) {
+                binding.settingItemView.setSecondaryTextValue(it)
+
+                val tempUnit =
+                    when (it) {
+                        // Only the exact Fahrenheit sign maps to FAHRENHEIT; any other label,
+                        // including an unexpected one, falls back to CELSIUS.
+                        TemperatureScale.FAHRENHEIT.sign -> {
+                            TemperatureScale.FAHRENHEIT
+                        }
+                        else -> TemperatureScale.CELSIUS
+                    }
+
+                viewModel.temperatureScale = tempUnit
+            }
+
+            UnitPicker(requireContext())
+                .apply {
+                    val tempUnit = this@ThermoSettingsFragment.viewModel.temperatureScale
+                    val sign = tempUnit.sign
+
+                    pickerViewModel.init(
+                        listOf(
+                            TemperatureScale.CELSIUS.sign,
+                            TemperatureScale.FAHRENHEIT.sign
+                        ),
+                        if (sign == TemperatureScale.FAHRENHEIT.sign) 1 else 0
+                    )
+                }.show(childFragmentManager)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Options menu is rebuilt whenever the name's validation state changes.
+        binding.inputField.validationState.observe(viewLifecycleOwner) {
+            // Update the save action's state
+            requireActivity().invalidateOptionsMenu()
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package io.mirilin.dalretia.ui.devicesettings.linkdevice
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.internal.measurement.k0_2
+import app.activity.ItemDivider
+import grid.setupLinear
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import settingsui.ActionLabel
+
+class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingViewModel>() {
+    lateinit var binding: k0_2
+    private var toastAnimator: ViewPropertyAnimator? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_cam_link_device
+    override fun getSecondaryLayoutId(): Int? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops a pending fade so its end listener does not run against a destroyed view.
+        toastAnimator?.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The header must be present, although the binding does not keep it
+        var missingId = 2131362755
+        // Each view is checked in layout order, and missingId is moved on only after the previous
+        // lookup succeeds, so the exception below names the first view that is absent.
+        if (ViewBindings.findChildViewById<MainHeader>(view, 2131362755) != null) {
+            missingId = 2131362902
+            val candidateView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362902)
+            if (candidateView != null) {
+                missingId = 2131362907
+                val toastView = ViewBindings.findChildViewById<TextView>(view, 2131362907)
+                if (toastView != null) {
+                    // The header is required but not passed in; only the root, the candidate list
+                    // and the toast text go into the binding.
+                    binding = k0_2(view as ConstraintLayout, candidateView, toastView)
+
+                    candidateView.setupLinear(16383)
+                    // The adapter is owned by the view model, so it and its items outlive a
+                    // recreated view; the listener is reattached on every creation.
+                    candidateView.adapter = viewModel.candidateAdapter.apply {
+                        listener = itemListener
+                    }
+                    candidateView.addItemDecoration(ItemDivider(candidateView.context))
+                    return
+                }
+            }
+        }
+        // Reached only when one of the three lookups returns null, since every successful path
+        // returns above.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun isFullScreen(): Boolean = true
+    override val viewModel: CamLinkDeviceSettingViewModel by viewModels()
+    private val itemListener: (Any?) -> Unit = ::onAccessoryChanged
+
+    /**
+     * A null accessory is ignored; any non-null one triggers a reload of the candidate list.
+     */
+    override fun onAccessoryChanged(accessory: Any?) {
+        (accessory as AccessoryInfo?)?.run {
+            viewModel.getLinkedCandidates()
+        }
+    }
+
+    companion object {
+        private fun CamLinkDeviceFragment.animateToastView(msg: String) {
+            (binding.h as TextView).run {
+                text = msg
+                alpha = 1f
+                visibility = View.VISIBLE
+            }
+            // Detaches the old animation's listener before replacing it, so a superseded fade
+            // cannot hide a newer message.
+            toastAnimator?.setListener(null)
+            // Each call restarts the message fully visible, then fades it to transparent over 3000
+            // ms.
+            toastAnimator = (binding.h as TextView).animate()
+                .alpha(0f)
+                .setDuration(3000)
+                .setListener(ToastAnimationListener(this))
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package io.mirilin.dalretia.ui.devicesettings.location.view
+
+import app.click.IndexedFlow
+import app.geocode.AddressSearcher
+import app.geocode.LogTag
+import app.geocode.TaggedRequest
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import flows.FlowFactory
+import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
+import io.mirilin.dalretia.ui.devicesettings.location.usecase.GetPostalCodeLocationUseCase
+import io.mirilin.dalretia.ui.devicesettings.location.usecase.SetLocationUseCase
+import service.ServiceRepository
+
+class SetLocationViewModel : ViewModel() {
+
+    val defaultUseCase: UseCaseExecutor = UseCaseExecutor
+    lateinit var locationRepository: AddressSearcher
+
+    lateinit var useCase: GetPostalCodeLocationUseCase
+
+    lateinit var locationSelectUseCase: SetLocationUseCase
+
+    var selectedLocationName : String? = null
+
+    var locationData: LocationViewHolderData? = null
+    private set
+
+    private val mutableLocationSet = MutableLiveData<Boolean>()
+    val locationSet: LiveData<Boolean> = mutableLocationSet
+
+    private val locationType = FlowFactory.mutableStateFlow(LocationType.NONE)
+    /**
+     * Both flows watch the same locationType state, indexed 2 and 3, so they are driven by one
+     * shared value.
+     */
+    val jpLocationFlow = IndexedFlow(locationType, 2)
+    val otherLocationFlow = IndexedFlow(locationType, 3)
+
+    private val mutableLocationError = MutableLiveData<ErrorState?>()
+    val locationError: LiveData<ErrorState?> = mutableLocationError
+
+    private val mutableLocationState = MutableLiveData<LoadingState?>()
+    val locationState: LiveData<LoadingState?> = mutableLocationState
+
+    var searchText = ""
+
+    fun setLocationData(locationData: LocationViewHolderData?) {
+        this.locationData = locationData
+        // Posts rather than sets, so this may be called off the main thread; observers see true
+        // only when a non-null value was stored.
+        mutableLocationSet.postValue(locationData != null)
+
+    }
+
+    /**
+     * Builds a request from the current selection: a JP choice carries a LogTag and no
+     * ServiceRepository, any other choice carries the reverse. Throws IllegalArgumentException
+     * when no location has been selected yet (locationData is null).
+     */
+    fun createLocationData(searchText: String): TaggedRequest {
+        return when (val data = locationData) {
+            is LocationViewHolderData.JPLocationViewHolderData -> {
+                val logTag = LogTag(data.label, data.locationKey)
+                TaggedRequest(
+                    searchText,
+                    logTag,
+                    null
+                )
+            }
+            is LocationViewHolderData.OtherLocationViewHolderData -> {
+                val latitude = data.latitude
+                val longitude = data.longitude
+
+                // displayName is taken from the address, so the request keeps the text the user
+                // picked alongside its coordinates.
+                val slData = ServiceRepository(
+                    latitude = latitude,
+                    longitude = longitude,
+                    displayName = data.address
+                )
+
+
+                TaggedRequest(
+                    searchText,
+                    null,
+                    slData
+                )
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package io.mirilin.dalretia.ui.devicesettings.network
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
+
+import app.devicesettings2.CubeNetworkSettingFragmentBase
+
+import com.google.android.gms.internal.measurement.k0_2
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.storage.db.data.isWPSAvailable
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.GatewayNetworkViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+
+class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, GatewayNetworkViewModel>() {
+
+    private lateinit var binding: k0_2
+    private lateinit var wifiSettingItem: SettingItemCellView
+
+    override val viewModel: GatewayNetworkViewModel by activityViewModels()
+
+    override val layoutId: Int?
+        get() = R.layout.cam_rule_setting
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binds the required views by hand; a missing one fails with its resource name
+        var missingId = 2131363750
+        // Each lookup runs only if the previous view was found, so missingId always holds the ID
+        // of the first view that could not be found.
+        val wpsText = ViewBindings.findChildViewById<TextView>(view, missingId)
+        if (wpsText != null) {
+            missingId = 2131363754
+            val wifiItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
+            if (wifiItem != null) {
+                // The binding is assigned only when both views exist; bindGatewayInfo reads
+                // binding and wifiSettingItem, so it needs this path to have run first.
+                binding = k0_2(view as ScrollView, wpsText, wifiItem, 14)
+                wifiSettingItem = wifiItem
+                wifiItem.setOnClickListener { viewModel.onWifiSettingClick() }
+                return
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindGatewayInfo(info: GatewayInfo?) {
+        info?.run {
+            // An empty network name counts as not connected, the same as null.
+            val networkValue =
+                network?.takeIf { it.isNotEmpty() } ?: getString(R.string.cam_name_set_network_not_connected)
+            wifiSettingItem.setTitleValue(networkValue)
+            // The linked status shows only when the device is online and has a non-empty network
+            // name; otherwise the secondary text is cleared with null.
+            val onlineStore = if (onlineStatus == NDDevice.OnlineStatus.ONLINE && !network.isNullOrEmpty()) {
+                R.string.cam_name_set_network_status_linked
+            } else null
+            wifiSettingItem.setSecondaryTextValue(onlineStore?.let { getString(it) })
+
+            // A failure while setting up the WPS control is printed and swallowed, so the network
+            // title and status set above stay shown.
+            try {
+                // The WPS icon and click handler are added only when WPS is available; nothing
+                // here removes them when a later update reports it unavailable.
+                if (isWPSAvailable(info)) with(binding.h as TextView) {
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        null,
+                        null,
+                        AppCompatResources.getDrawable(requireContext(), R.drawable.ic_wps),
+                        null
+                    )
+                    setOnClickListener { viewModel.onConfigWPS(info) }
+
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    override fun getSubtitleResId(): Int? = null
+
+    override fun isHeaderVisible(): Boolean = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

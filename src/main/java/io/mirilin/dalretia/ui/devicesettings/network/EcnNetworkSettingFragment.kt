@@ -1,0 +1,61 @@
+package io.mirilin.dalretia.ui.devicesettings.network
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ScrollView
+
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
+
+import devicesettings.BaseSettingFragment
+import service.ServiceRepository
+
+import device.network.DeviceNetworkInfo
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel
+
+class EcnNetworkSettingFragment : BaseSettingFragment() {
+    private lateinit var binding: ServiceRepository
+    override val viewModel: DeviceNetworkViewModel by activityViewModels()
+    override val layoutId: Int?
+        get() = R.layout.ecn_network_setting
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binds the required views by hand; a missing one fails with its resource name
+        var missingId = 2131362874
+        // The three views are checked in a fixed order, and missingId tracks the one currently
+        // being looked for, so the exception names the first absent view.
+        val firstItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
+        if (firstItem != null) {
+            missingId = 2131363383
+            val secondItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
+            if (secondItem != null) {
+                missingId = 2131363386
+                // The header is required to exist but is not stored in the binding.
+                if (ViewBindings.findChildViewById<MainHeader>(view, missingId) != null) {
+                    binding = ServiceRepository(view as ScrollView, firstItem, secondItem, 9)
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getSubtitleResId(): Int? = null
+
+    /**
+     * This relies on onViewCreated having assigned binding; if it runs before that, the lateinit
+     * read throws.
+     */
+    override fun bindNetworkInfo(deviceNetworkInfo: DeviceNetworkInfo) {
+        with(binding) {
+            (pid as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.pid)
+            (networkName as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.networkName)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package io.mirilin.dalretia.ui.devicesettings.network.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.alvidor.usecase.HemsDeviceSource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.data.devices.GatewayDataSource
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+
+/**
+ * Loads gateway info for the given uuid; preferences is held but not read in this class.
+ */
+class GatewayNetworkViewModel(
+    private val deviceRepository: HemsDeviceRepository,
+    private val preferences: HemsDeviceSource,
+) : SettingBaseViewModel<GatewayInfo>() {
+
+    override fun loadLiveData(uuid: String): LiveData<*> {
+        return GatewayDataSource(deviceRepository, uuid, true).getResult()
+    }
+
+    /**
+     * Reports success immediately without sending settings anywhere.
+     */
+    override fun updateSettings(): LiveData<*> {
+        return liveData {
+            emit(OneShot(Resource(value = Unit, status = Status.SUCCESS)))
+        }
+    }
+
+    /**
+     * Emits null when no gateway row exists for the uuid; wrapped in OneShot for single
+     * consumption.
+     */
+    fun getGatewayOnlineStatue(uuid: String): LiveData<*> = liveData {
+        emit(OneShot(deviceRepository.dbDao.getGatewayInfo(uuid)?.onlineStatus))
+    }
+}

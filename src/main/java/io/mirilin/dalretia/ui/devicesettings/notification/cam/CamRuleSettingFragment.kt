@@ -1,0 +1,60 @@
+package io.mirilin.dalretia.ui.devicesettings.notification.cam
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import app.gateway.callbacks.SwitchChangeListener
+import com.google.android.gms.internal.measurement.CamRuleSettingBinding
+import devicesettings.BaseSettingFragment
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.product.dalretia.services.notification.model.v1.Rule
+
+class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSettingViewModel>() {
+    override val viewModel by viewModels<CamRuleSettingViewModel>()
+
+    override val toggleEnabled: Boolean = true
+    override fun getLayoutId() = R.layout.cam_rule_setting
+    override fun getTitleId() = 2131623939
+
+    override fun bindRule(rule: Rule.CameraRule?) {
+        // With no stored rule the toggle shows as on; otherwise it is on only when the rule is not
+        // muted.
+        binding.toggle.isChecked = rule == null || !rule.mute
+    }
+
+    lateinit var binding: CamRuleSettingBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every required child view must be present before the binding is created.
+        var missingId = 2131362715
+        val toggle: SwitchCompat? = ViewBindings.findChildViewById(view, 2131362715)
+        if (toggle != null) {
+            missingId = 2131362755
+            if (ViewBindings.findChildViewById<MainHeader>(view, 2131362755) != null) {
+                missingId = 2131363014
+                if (ViewBindings.findChildViewById<TextView>(view, 2131363014) != null) {
+                    // The binding is assigned only when all three views exist; any missing one
+                    // ends in the exception below, leaving binding uninitialised.
+                    binding = CamRuleSettingBinding(13, view as ConstraintLayout, toggle)
+                    // The listener is attached after the binding is built, so this handler is
+                    // never called before binding exists.
+                    binding.toggle.setOnCheckedChangeListener(SwitchChangeListener(this, 2))
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,46 @@
+package io.mirilin.dalretia.ui.devicesettings.notification.smartmeter.picker
+
+import android.content.Context
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import app.ui.click.ClickDispatcher
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
+
+class AmperePicker(
+    context: Context,
+) : BottomSheetView<AmperePickerViewModel>(context) {
+
+    override fun getLayoutId(): Int = R.layout.bottomsheet_blind_waveformat_picker
+
+    override fun bind(viewModel: AmperePickerViewModel, lifecycleOwner: LifecycleOwner) {
+
+        val vm = viewModel
+
+        this.optionPicker = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_option)
+        this.doneButton = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_done_button)
+
+        // The labels set the picker range, so min and max must agree with the list, and
+        // selectedValue is an index, not an ampere value.
+        this.optionPicker.displayedValues = vm.getLabels()
+        this.optionPicker.minValue = 0
+        // 105 labels give indices 0 to 104.
+        this.optionPicker.maxValue = vm.getLabels().count() - 1
+        this.optionPicker.value = vm.selectedValue
+        // Wrapping is off so the wheel stops at the ends and does not jump from 525 A to 5 A.
+        this.optionPicker.wrapSelectorWheel = false
+        this.optionPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+
+        this.doneButton.setOnClickListener(
+            ClickDispatcher(
+                10,
+                vm,
+                this
+            )
+        )
+    }
+
+    lateinit var optionPicker: NumberPicker
+    lateinit var doneButton: TextView
+}

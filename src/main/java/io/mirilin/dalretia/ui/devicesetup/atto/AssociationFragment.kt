@@ -1,0 +1,127 @@
+package io.mirilin.dalretia.ui.devicesetup.atto
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import device.AppAttrDeviceListMapper
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceBottomView
+import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower.NDTaipowerMeterAssociationConfig
+import kotlinx.coroutines.launch
+import util.GatewayIds
+
+abstract class AssociationFragment : BottomSheetDialogFragment() {
+
+	abstract fun associateDevice(id: String, name: String)
+
+	protected val deviceSetupViewModelLazy: Lazy<DeviceSetupViewModel> =
+		activityViewModels()
+
+	val deviceSetupViewModel: DeviceSetupViewModel
+		get() = deviceSetupViewModelLazy.value
+
+	protected val chooseDeviceViewModelLazy: Lazy<ChooseDeviceViewModel> =
+		viewModels()
+
+	/**
+	 * Every error outcome closes the sheet; the error code is ignored.
+	 */
+	protected val errorRetryHandler: (Int) -> Unit = { errorCode ->
+		dismiss()
+	}
+
+	/**
+	 * Built once on first use: a non-cancelable barcode scan whose detection is treated as a
+	 * serial error, then a product key entry that starts association.
+	 */
+	protected val dialogSequenceLazy: Lazy<DialogSequence> = lazy {
+		DialogSequence().also { dialogSequence ->
+			dialogSequence.add(INPUT_BARCODE to inputSerialDialogConfig(
+				isCancelable = false,
+				onBarcodeDetected = {
+					errorRetryHandler(ERROR_SERIAL_ID)
+				},
+				messageRes = R.string.barcode_scan_message
+			))
+			dialogSequence.add(INPUT_PRODUCT_KEY to inputSerialDialogConfig(
+				messageRes = R.string.atto_product_key_input,
+				onConfirm = {
+					requestAssociateDevice(it)
+				},
+			))
+		}
+	}
+
+	/**
+	 * Barcode-only sequence; a scanned code is associated directly with an empty name.
+	 */
+	protected val deviceLazy: Lazy<DialogSequence> = lazy {
+		DialogSequence().also { dialogSequence ->
+			dialogSequence.add(INPUT_BARCODE to inputSerialDialogConfig(
+				onBarcodeDetected = {
+					associateDevice(it, "")
+				}
+			))
+		}
+	}
+
+	// shows the prepared dialog for the error code, or a general error dialog when there is none
+	fun showConfigOrError(
+		errorCode: Int,
+		configs: Map<Int, DialogConfig>
+	) {
+		// A prepared config for this code takes precedence; otherwise both confirm and dismiss of
+		// the general error close the sheet.
+		configs[errorCode]?.let {
+			showDialog(it)
+		} ?: showDialog(requireContext().createGeneralErrorConfig(
+			errorCode,
+			onPositive = errorRetryHandler,
+			onDismiss = errorRetryHandler,
+		))
+	}
+
+	fun showChooseDevice(device: AppAttrDeviceListMapper) {
+		chooseDeviceViewModelLazy.value.device = device
+
+		showBottomSheetDialog<ChooseDeviceBottomView, ChooseDeviceViewModel>(
+			{ dismiss() },
+			{ dismiss() },
+		) { viewModel ->
+			viewModel.checkResult.observe(viewLifecycleOwner) {
+				// Uses the first input value as the name, so inputData must not be empty when the
+				// check passes.
+				if (it) associateDevice(device.getId(), device.inputData[0])
+				else dismiss()
+			}
+		}
+	}
+
+	fun associateGateway(gatewayId: String) {
+		viewLifecycleOwner.lifecycleScope.launch {
+			val devices = deviceSetupViewModel.fetchDevices(
+				gatewayId = gatewayId,
+				throwable = GatewayIds.parse(gatewayId)
+			)
+			// Any result, including null, proceeds to associate the gateway with an empty name.
+			val onResult: (Any?) -> Unit = {
+				associateDevice(gatewayId, "")
+			}
+			devices.observe(viewLifecycleOwner, onResult)
+		}
+	}
+
+	fun associateTWSM(config: NDTaipowerMeterAssociationConfig) {
+		viewLifecycleOwner.lifecycleScope.launch {
+			deviceSetupViewModel.deviceRepository.associateAttoType3(config)
+				.observe(viewLifecycleOwner) {
+					dismiss()
+				}
+		}
+	}
+}

@@ -1,0 +1,171 @@
+package io.mirilin.dalretia.ui.devicesetup.bledevice
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import animation.setupAnimation
+import lordevio.ScanAnimationListener
+import lordevio.ScanBleDeviceDialogFactory
+import lordevio.ScanBleDeviceFragmentBase
+import lordevio.ScanBleDeviceObserver
+import lordevio.ScanResultObserver
+import databinding.ScanBleDeviceBinding
+import extensions.resolveString
+import extensions.resolveText
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
+import app.devicesetup.actions.FunctionObserver
+
+class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
+
+    private lateinit var binding: ScanBleDeviceBinding
+
+    private val layoutResId = R.layout.scan_ble_device
+
+    // 3 → Dialog map
+    private val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
+
+    // 4 → ViewModels
+    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    private val scanViewModel: ScanBleDeviceViewModel by viewModels()
+
+    // 5 → Internal list
+    private val discoveredDevices = mutableListOf<Any>()
+
+    // 6 → Observers
+    private val scanResultObserver =
+        ScanResultObserver(this, 0)
+
+    /**
+     * Scanning, the countdown timer and any queued or showing dialog are torn down before the base
+     * pause, so no scan or dialog outlives the visible fragment.
+     */
+    override fun onPause() {
+        stopScan()
+        enqueueDialog(null)
+        setCurrentDialog(null)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Permissions are re-checked on every resume; a granted result leads to
+        // onScanPermissionGranted, which loads the skip list before any scan runs.
+        checkPermissions()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ScanBleDeviceBinding.bind(view)
+
+        val context = view.context
+        val sectionProvider = deviceSetupViewModel.sectionProvider
+
+        binding.messageView.apply {
+            // The non-null assertion throws if the activity view model has no section provider,
+            // while the headline and subtitle below tolerate null.
+            text = context.resolveText(sectionProvider!!.textFor(2131363325))
+        }
+
+        binding.headerView.apply {
+            headline = context.resolveString(sectionProvider?.headline())
+            subtitle = context.resolveString(sectionProvider?.subtitle())
+        }
+
+        binding.animationView.setupAnimation()
+
+        deviceSetupViewModel.resultLiveData.observe(
+            viewLifecycleOwner,
+            FunctionObserver(2, ScanBleDeviceObserver(this, 1))
+        )
+
+        scanViewModel.observeScanResult().observe(viewLifecycleOwner, ScanResultObserver(this, 1))
+    }
+
+    // START SECTION: Ble deviceScan action
+
+    override fun getLayoutResId(): Int? = layoutResId
+
+    override fun getMenuResId(): Int? = null
+
+    override fun onLocationDialogCancelled() {
+        activity?.onBackPressed()
+    }
+
+    override fun onScanPermissionGranted() {
+        // The skip list is rebuilt each time permission is granted, so devices stored since the
+        // last resume are excluded from results.
+        val liveData = scanViewModel.initSkipList(deviceSetupViewModel.deviceModel)
+        liveData.observe(viewLifecycleOwner, FunctionObserver(2, ScanBleDeviceObserver(this, 0)))
+    }
+
+    private fun startScan() {
+        // Lottie animation asset name for the selected device type
+        val iconResId = when (deviceSetupViewModel.availableDevice) {
+            NDAvailableDevice.MOTION -> 2131886805
+            NDAvailableDevice.THERMO -> 2131886785
+            NDAvailableDevice.BEEP -> 2131886739
+            else -> 2131886785
+        }
+
+        val iconAnim = getString(iconResId)
+        binding.animationView.apply {
+            setAnimation(iconAnim)
+            // The animation plays its first run plus two repeats; the attached listener reacts
+            // when it ends.
+            repeatCount = 2
+            addAnimatorListener(ScanAnimationListener(this@ScanBleDeviceFragment, 0))
+        }
+        binding.animationView.playAnimation()
+
+        // Start progress
+        val progressTitle = getString(2131887446)
+        binding.countdownView.let {
+            it.setTitle(progressTitle)
+            it.visibility = View.VISIBLE
+        }
+        // Any earlier timer is cancelled first so that only one countdown runs against the shared
+        // view model.
+        deviceSetupViewModel.countdownTimer?.cancel()
+        deviceSetupViewModel.countdownTimer = DialogCountdownTimer(deviceSetupViewModel).start()
+        // Start scanning.
+        try {
+            scanViewModel.startScanForModel(deviceSetupViewModel.deviceModel)
+        } catch (ex: IllegalArgumentException) {
+            // The view model throws for models other than MOTION, THERMO and BEEP; this screen
+            // then stops everything it started and leaves.
+            stopScan()
+            navigateUp()
+        }
+    }
+
+    private fun stopScan() {
+        deviceSetupViewModel.countdownTimer?.cancel()
+        scanViewModel.stopScan()
+
+        binding.animationView.cancelAnimation()
+        binding.countdownView.visibility = View.INVISIBLE
+    }
+
+    // END SECTION: Ble deviceScan action
+
+    private fun showErrorDialog(errorCode: Int) {
+        // Codes without a prepared dialog fall back to a general error config; if that cannot be
+        // built for the code, nothing is shown and only the stack trace is printed.
+        val errorDialog = errorDialogs[errorCode]
+        if (errorDialog == null) {
+            try {
+                showDialog(requireContext().createGeneralErrorConfig(errorCode))
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        } else {
+            showDialog(errorDialog)
+        }
+    }
+}

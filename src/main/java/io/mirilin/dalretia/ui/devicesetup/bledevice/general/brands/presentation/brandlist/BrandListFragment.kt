@@ -1,0 +1,131 @@
+package io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+
+import databinding.EcnScanBinding
+
+import adapter.BrandAdapter
+import adapter.BrandVo
+import ui.brandlist.HiltBrandListFragment
+import app.activity.ItemDivider
+import textutil.resolveText
+import viewutil.applyInsets
+
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+
+class BrandListFragment : HiltBrandListFragment() {
+
+    override val layoutResId: Int?
+        get() = R.layout.ecn_scan
+
+    override val menuResId: Int?
+        get() = null
+
+    lateinit var bindings: EcnScanBinding
+
+    // view model from activity
+    private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
+
+    /**
+     * This view model is scoped to the fragment, unlike deviceSetupViewModel, which the activity
+     * shares across setup steps.
+     */
+    private val brandListViewModel by viewModels<BrandListViewModel>()
+
+    // for list of brands; a tapped brand enables the next button
+    private val brandAdapter = BrandAdapter().apply {
+        // A tap only ever sets true; the view model turns that into the next button's enabled
+        // state.
+        onBrandClick = { brandListViewModel.enabledState.value = true }
+    }
+
+    // on view created
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bindings must be assigned before any other step here, because the lateinit property is
+        // read by every step that follows.
+        bindings = EcnScanBinding.bind(view)
+
+        // set step title
+        findNavController().currentDestination?.let {
+            bindings.stepText.text = view.context.resolveText(
+                deviceSetupViewModel.stepTitles.titleFor(it.id)
+            )
+        }
+
+        // header texts
+        bindings.header.setHeadline(getString(R.string.brand_list_heading))
+        bindings.header.setSubtitle(getString(R.string.brand_list_sectionheadline))
+
+        // disable the next button until brand is chosen
+        bindings.nextButton.isEnabled = false
+        bindings.nextButton.setOnClickListener {
+        }
+
+        // no pull to refresh
+        bindings.swipeRefresh.isEnabled = false
+
+        // set adapter
+        bindings.brandList.adapter = brandAdapter
+        bindings.brandList.applyInsets(16383)
+        bindings.brandList.addItemDecoration(ItemDivider(bindings.brandList.context))
+
+        bindings.manualButton.setOnClickListener {
+        }
+
+        // observe brands in view model
+        brandListViewModel.brands.observe(viewLifecycleOwner, Observer {
+            // A null value means nothing has been loaded yet, so the adapter is left as it is.
+            if (it != null){
+                for (brand in it) {
+                    brandAdapter.brands.add(
+                        BrandVo(
+                            brand.brandId,
+                            brand.brandLabel,
+                            brand.brandUrl
+                        )
+                    )
+                }
+                // The whole list is refreshed once, after every brand has been appended.
+                brandAdapter.notifyDataSetChanged()
+            }
+        })
+
+        // collect enabled
+        observeNextEnabled()
+
+        // observe errors
+        brandListViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
+        })
+
+        // get brands, only when not loaded yet
+        val model = brandListViewModel
+        // Loading runs only while brands is still null, so a view recreated with the same view
+        // model reuses the loaded list. The result lands in model.brands, which fires the observer
+        // above.
+        if (model.brands.value == null) {
+            UseCaseExecutor.execute(model.viewModelScope.coroutineContext, model.brandsUseCase, null, model.brands)
+        }
+    }
+
+    private fun observeNextEnabled() {
+        // Every emitted value is pushed straight to the next button, overriding the disabled state
+        // set in onViewCreated.
+        lifecycleScope.launch {
+            brandListViewModel.nextEnabledFlow.collect {
+                bindings.nextButton.isEnabled = it
+            }
+        }
+    }
+}

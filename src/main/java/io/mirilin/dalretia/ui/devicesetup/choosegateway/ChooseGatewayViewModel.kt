@@ -1,0 +1,28 @@
+package io.mirilin.dalretia.ui.devicesetup.choosegateway
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import n9.I_2
+
+class ChooseGatewayViewModel(application: Application) : AndroidViewModel(application) {
+    lateinit var deviceRepository: HemsDeviceRepository
+    /**
+     * gatewaysLiveData is the same object, not a copy.
+     */
+    val gateways = MutableLiveData<List<CachedGateway>>()
+    val gatewaysLiveData = gateways
+
+    // Cached gateways without virtual gateways and controllers
+    val gatewayList: LiveData<List<CachedGateway>>
+        get() = liveData(viewModelScope.coroutineContext + I_2.b) {
+            // Emits once; later database changes are not pushed to observers.
+            emit(deviceRepository.gatewayDao.getAll().filter { it.gateway.model != NDDeviceModel.VirtualGateway && it.gateway.model != NDDeviceModel.RATOC_PELLEVIO_CONTROLLER })
+        }
+}

@@ -1,0 +1,201 @@
+package io.mirilin.dalretia.ui.devicesetup.general
+
+import android.os.CountDownTimer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.alvidor.usecase.HemsDeviceSource
+import device.model.util.ToggleState
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.data.appsetting.AppAttrRepository
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general.NDGeneralUpdateConfig
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
+import io.mirilin.product.libraryshared.gateway.ble.data.NDBleGatewayWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Holds the state of one device setup flow; choosing availableDevice resets the gateway, BLE link
+ * and item list for the new type.
+ */
+class DeviceSetupViewModel(
+    private val deviceRepository: HemsDeviceRepository,
+    private val appAttrRepository: AppAttrRepository,
+    private val networkRepository: HemsDeviceSource
+) : ViewModel() {
+
+    fun fetchDevices(deviceUuid: String? = null, hostUuid: String? = null, name: String): LiveData<Any> {
+        return deviceRepository.getAssociateDevices(deviceUuid = deviceUuid, hostUuid = hostUuid, deviceName = name)
+    }
+
+    fun updateGatewayNetwork(
+        wifiSsid: String,
+        password: String? = null,
+        networkPriority: NDGateway.NetworkPriority = NDGateway.NetworkPriority.WIFI_FIRST,
+        switchEnabled: Boolean = true
+    ): LiveData<Any> {
+        // Read once into a local so the null check and the call below see the same value.
+        val id = gatewayUuid
+        if (id.isNullOrEmpty()) {
+            return MutableLiveData<Any>().apply {
+                // With no gateway chosen, the caller gets an error result at once and nothing is
+                // sent.
+                this.value = OneShot(Resource(Status.ERROR, null, 400, null))
+            }
+        } else {
+            return deviceRepository.updateGateWay(
+                id,
+                NDGatewayUpdateConfig(
+                    ssid = wifiSsid,
+                    wifiPassword = password,
+                    networkPriority = networkPriority,
+                    priority = switchEnabled
+                )
+            )
+        }
+    }
+
+    /**
+     * True maps to WIFI_FIRST, false to LTE_ONLY; an empty gateway id yields an error result with
+     * code 900 instead of a request.
+     */
+    fun loadGatewayWithPriority(priority: Boolean): LiveData<Any> {
+        val selectedPriority =
+            if (priority) NDGateway.NetworkPriority.WIFI_FIRST else NDGateway.NetworkPriority.LTE_ONLY
+        val id = gatewayUuid
+        if (id.isNullOrEmpty()) {
+            return MutableLiveData<Any>().apply {
+                this.value = OneShot(Resource(Status.ERROR, null, 900, null))
+            }
+        } else {
+            return networkRepository.repository.setPriority(id, selectedPriority)
+        }
+    }
+
+    fun getGateway(uuid: String): LiveData<Any> {
+        // Runs the fetch on the IO dispatcher and ties it to this view model's lifetime.
+        return liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
+            emit(OneShot(deviceRepository.getGateway(uuid)))
+        }
+    }
+
+    var availableDevice: NDAvailableDevice? = null
+        set(value) {
+            // Stored before the derived fields below, which all depend on the new value.
+            field = value
+            // EDGE_MX1 and other types not listed here fall back to UNKNOWN, which also changes
+            // the branch taken in updateDevice.
+            deviceModel = when (value) {
+                NDAvailableDevice.ATTO_HOST_GATEWAY -> NDDeviceModel.ATTO
+                NDAvailableDevice.CUBE -> NDDeviceModel.CUBE
+                NDAvailableDevice.EDGE_MX1_LTE -> NDDeviceModel.EDGE_MX1_LTE
+                NDAvailableDevice.SMART_METER -> NDDeviceModel.SMART_METER
+                NDAvailableDevice.TAI_POWER_METER -> NDDeviceModel.TAIPOWER_METER
+                NDAvailableDevice.F_HUB_MOTION -> NDDeviceModel.MOTION
+                NDAvailableDevice.F_HUB_THERMO -> NDDeviceModel.THERMO
+                NDAvailableDevice.F_HUB_BEEP -> NDDeviceModel.BEEP
+                NDAvailableDevice.F_HUB_CAM -> NDDeviceModel.CAM
+                NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> NDDeviceModel.RATOC_PELLEVIO_CONTROLLER
+                else -> NDDeviceModel.UNKNOWN
+            }
+            // Each device type has its own list of setup items
+            sectionProvider = when (value) {
+                // Any type not listed falls back to CubeSetupInfo.
+                NDAvailableDevice.ATTO_HOST_GATEWAY -> AttoSetupInfo()
+                NDAvailableDevice.EDGE_MX1 -> EdgeMx1SetupInfo()
+                NDAvailableDevice.CUBE -> CubeSetupInfo()
+                NDAvailableDevice.EDGE_MX1_LTE -> EdgeMx1LteSetupInfo()
+                NDAvailableDevice.SMART_METER -> SmartMeterSetupInfo()
+                NDAvailableDevice.TAI_POWER_METER -> TaiPowerMeterSetupInfo()
+                NDAvailableDevice.F_HUB_MOTION -> MotionSetupInfo()
+                NDAvailableDevice.F_HUB_THERMO -> ThermoSetupInfo()
+                NDAvailableDevice.F_HUB_BEEP -> BeepSetupInfo()
+                NDAvailableDevice.F_HUB_CAM -> CamSetupInfo()
+                NDAvailableDevice.THERMO_SWITCH -> ThermoSwitchSetupInfo()
+                NDAvailableDevice.ELECTRIC_CONTENT -> ElectricContentSetupInfo()
+                NDAvailableDevice.PUCKC1 -> PuckC1SetupInfo()
+                NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> RatocPellevioControllerSetupInfo()
+                else -> CubeSetupInfo()
+            }
+            // A gateway or BLE link chosen for the previous device type must not carry over to the
+            // new one.
+            gatewayUuid = null
+            bleGateway = null
+            // Rebuilt last so the list matches the provider chosen above; null becomes an empty
+            // list.
+            items = sectionProvider.getSettingsItems() ?: emptyList()
+        }
+    var deviceModel = NDDeviceModel.UNKNOWN
+    var sectionProvider: DeviceSetupInfo = CubeSetupInfo()
+    var gatewayUuid: String? = null
+    var bleGateway: NDBleGatewayWrapper? = null
+    var deviceName: String? = null
+    var hostName: String? = null
+    var pairingCode: String? = null
+    var setupTimer:CountDownTimer? = null
+
+    val resultLiveData = MutableLiveData<Any>()
+
+    /**
+     * Null until availableDevice is set; until then getItems reads from the default provider.
+     */
+    private var items: List<ToggleState>? = null
+
+    fun getItems(): List<ToggleState> {
+        return items ?: sectionProvider.getSettingsItems() ?: emptyList()
+    }
+
+    /**
+     * Also true when there are no items, since all() on an empty list is true.
+     */
+    val isNoItemFlagged: Boolean
+        get() {
+            val items = getItems()
+            return items.all { it.pending }
+        }
+
+    fun isSupportDealer(): Flow<Any> = flow {
+        emit(appAttrRepository.isSupportDealerAssociation())
+    }
+
+    fun getGatewayList(): LiveData<Any> {
+        return liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
+            emit(deviceRepository.getGatewayList())
+        }
+    }
+
+    /**
+     * Gateway models are renamed through the gateway config; other devices also need their host
+     * gateway id.
+     */
+    fun updateDevice(uuid: String, deviceName: String?, hostUuid: String?): LiveData<Any>? {
+        return if (deviceModel.isGatewayDevice()) {
+            deviceRepository.updateGateWay(
+                uuid, NDGatewayUpdateConfig(
+                    gatewayName = deviceName
+                )
+            )
+        } else {
+            // Throws instead of returning an error result, so callers must pass a host id for
+            // non-gateway devices.
+            if(hostUuid == null){
+                throw IllegalArgumentException("host uuid cannot be null")
+            }
+            deviceRepository.updateGeneralSetting(
+                uuid, NDGeneralUpdateConfig(
+                    deviceName = deviceName,
+                    gatewayUuid = hostUuid
+                )
+            )
+        }
+    }
+}

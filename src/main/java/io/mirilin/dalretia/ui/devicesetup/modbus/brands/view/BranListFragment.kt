@@ -1,0 +1,80 @@
+package io.mirilin.dalretia.ui.devicesetup.modbus.brands.view
+
+import adapters.BrandAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.click.HiltBranListFragment
+import databinding.EcnScanBinding
+import app.activity.ItemDivider
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import kotlinx.coroutines.launch
+import app.grid.RecyclerViewLayouts
+import util.ContextUtils
+
+class BranListFragment : HiltBranListFragment() {
+
+    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    private val brandListViewModel: BrandListViewModel by viewModels()
+
+    private lateinit var bindings: EcnScanBinding
+    /**
+     * The click handler only marks a selection in the view model; navigation waits for the Next
+     * button.
+     */
+    private val adapter = BrandAdapter().apply {
+        onBrandClick = { brand -> brandListViewModel.selectBrand(brand) }
+    }
+
+    override fun getLayoutResId() = R.layout.ecn_scan
+    override fun getMenuResId(): Int? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindings = EcnScanBinding.bind(view)
+
+        bindings.skipButton.visibility = View.GONE
+        findNavController().currentDestination?.let {
+            bindings.titleText.text =
+                ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.titleFor(it.id))
+        }
+
+        bindings.header.setHeadline(getString(R.string.brand_list_headline))
+        bindings.header.setSubtitle(getString(R.string.brand_list_subtitle))
+
+        // Next stays disabled until a brand is picked; the nextEnabled flow turns it on after a
+        // selection.
+        bindings.nextButton.isEnabled = false
+        bindings.nextButton.setOnClickListener { deviceSetupViewModel.navigateNext(findNavController()) }
+        bindings.refreshLayout.isEnabled = false
+        bindings.recyclerView.adapter = adapter
+        RecyclerViewLayouts.setupLinear(bindings.recyclerView, 16383)
+        bindings.recyclerView.addItemDecoration(ItemDivider(bindings.recyclerView.context))
+
+        brandListViewModel.brands.observe(viewLifecycleOwner) {
+            // The item animator is cleared on every emission, so list updates are applied without
+            // change animations.
+            bindings.recyclerView.itemAnimator = null
+            adapter.submitList(it)
+        }
+
+        // This collection is tied to the fragment's lifecycle rather than the view's, so it can
+        // outlive a destroyed view while the fragment remains.
+        lifecycleScope.launch {
+            brandListViewModel.nextEnabled.collect { bindings.nextButton.isEnabled = it }
+        }
+
+        brandListViewModel.errors.observe(viewLifecycleOwner) {
+            it?.message.showSnackBar(bindings.root, SnackbarStatus.ERROR, false)
+        }
+
+        // Safe to call on every view creation, because the view model skips the fetch once brands
+        // hold a list.
+        brandListViewModel.loadBrands()
+    }
+}

@@ -1,0 +1,190 @@
+package io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import app.binding.BottomSheetBinding
+import app.ethernet.EcnScanBinding
+import app.factory.ViewModelFactory
+import app.modbus.HiltBottomSheetFragment
+import app.modbus.ModbusParamsFragmentArgs
+import app.text.resolveTitle
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
+import kotlinx.coroutines.launch
+
+/**
+ * A fragment that allows the user to configure the Modbus parameters of the model
+ * passed in [ModbusParamsFragmentArgs.modbusModel].
+ */
+class ModbusParamsFragment : HiltBottomSheetFragment() {
+
+    lateinit var binding: BottomSheetBinding
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+
+    private val viewModel: ModbusParamsViewModel by viewModels()
+
+    private val navArgs: ModbusParamsFragmentArgs by navArgs()
+
+    private var ethernetConfigs = listOf<Usb2Ethernet>()
+
+    /** Wired network config views by USB index */
+    private val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
+
+    private var wiredConfigContainer: EcnScanBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.selectedModel.value = navArgs.modbusModel
+    }
+
+    override fun requireLayoutResId(): Int? {
+        return R.layout.node_setting_modbus
+    }
+
+    override fun requireMenuResId(): Int? {
+        return null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binds the layout views; a missing view fails with its resource name
+        binding = run {
+            // Each ID is checked in order and missingId is advanced before each lookup, so the
+            // thrown message names the first view that was not found rather than a generic
+            // failure.
+            var missingId = 2131362359
+            if (ViewBindings.findChildViewById<ScrollView>(view, 2131362359) != null) {
+                missingId = 2131362469
+                if (ViewBindings.findChildViewById<MainHeader>(view, 2131362469) != null) {
+                    missingId = 2131362471
+                    val nextButton = ViewBindings.findChildViewById<FilledButton>(view, 2131362471)
+                    if (nextButton != null) {
+                        missingId = 2131362472
+                        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131362472)
+                        if (titleView != null) {
+                            missingId = 2131363314
+                            val paramsStub = ViewBindings.findChildViewById<ViewStub>(view, 2131363314)
+                            if (paramsStub != null) {
+                                missingId = 2131363543
+                                val networkStub = ViewBindings.findChildViewById<ViewStub>(view, 2131363543)
+                                if (networkStub != null) {
+                                    // The ScrollView and MainHeader are only checked for presence;
+                                    // they are not kept in the binding.
+                                    return@run BottomSheetBinding(
+                                        view as ConstraintLayout,
+                                        nextButton,
+                                        titleView,
+                                        paramsStub,
+                                        networkStub,
+                                        12
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // getResourceName throws if the ID has no resource entry, so the error message depends
+            // on missingId always being one of the IDs checked above.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val currentDestination = findNavController().currentDestination
+
+        /** Title of the current setup step */
+        if (null != currentDestination) {
+            val sectionTitle =
+                deviceSetupViewModel.sectionProvider.getSectionTitle(currentDestination.id)
+            (binding.titleView as TextView).text = resolveTitle(view.context, sectionTitle)
+        }
+
+        // Without a selected gateway no observer is registered, so ethernetConfigs stays empty and
+        // no wired network addresses are shown.
+        deviceSetupViewModel.gateway?.let { uuid ->
+            deviceSetupViewModel.getGateway(uuid).observe(viewLifecycleOwner) { gateway ->
+                ethernetConfigs = gateway.v1?.ethernetList?.toList() ?: emptyList()
+                // This runs on every gateway emission, so addresses shown in the views follow the
+                // latest gateway state while the view is alive.
+                applyEthernetConfigs(ethernetConfigs)
+            }
+        }
+
+        lifecycleScope.launch {
+            val model = viewModel
+            // The transport is read once when the coroutine starts; a later change to
+            // selectedModel does not switch which validation flow drives the button.
+            val transport = model.selectedModel.value?.transport
+            // For a model with no transport or any other transport, no flow is collected and the
+            // Next button keeps its layout-defined enabled state.
+            val nextEnabled = when (transport) {
+                NDDeviceModel.ModbusTransport.RTU -> model.rtuNextEnabled
+                NDDeviceModel.ModbusTransport.TCP -> model.tcpNextEnabled
+                else -> null
+            }
+            // collect suspends until the scope ends, so this coroutine lives as long as the
+            // fragment's lifecycleScope, which can outlast the view.
+            nextEnabled?.collect { validated ->
+                (binding.nextButton as FilledButton).isEnabled = validated
+            }
+        }
+
+        (binding.nextButton as FilledButton).setOnClickListener {
+            val formData = viewModel.buildFormData()
+            // Entries with an equal config are collapsed to the first occurrence, so the same
+            // wired setting is saved only once.
+            val ethernetConfig = formData.ethernetConfigs.distinctBy { obj -> obj.config }
+            deviceSetupViewModel.saveWiredConfig(ethernetConfig)
+
+            // When the form yields no Modbus config, the wired config is still saved but no
+            // navigation happens.
+            formData.modbusConfig?.let { modbusConfig ->
+                val ipTransport = context?.pcapServiceImplPath?.isNotBlank() == true
+                if (ipTransport) {
+                    findNavController().navigate(
+                        ModbusParamsFragmentDirections.actionPcapSelect(modbusConfig)
+                    )
+                } else {
+                    findNavController().navigate(
+                        ModbusParamsFragmentDirections.actionNoPcapSelect(modbusConfig)
+                    )
+                }
+            }
+        }
+    }
+
+    private fun applyEthernetConfigs(configs: List<Usb2Ethernet>?) {
+
+        // Until the wired config container exists there are no views to fill, so incoming configs
+        // are ignored here.
+        if (wiredConfigContainer == null) return
+        // A null list is treated like an empty one: nothing is updated.
+        configs?.let { eths ->
+            eths.forEach { ethernetConfig ->
+                (wiredConfigViews[ethernetConfig.usbIndex] as WiredNetworkConfigView).showNetworkAddresses(
+                    ethernetConfig.ipAddr,
+                    ethernetConfig.mask
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package io.mirilin.dalretia.ui.devicesetup.pwdwhitelist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.activity.ItemDivider
+import app.adapter.PwdWhiteListAdapter2
+import app.devicesetup.pwdpurpose.PwdWhiteListBaseFragment
+import app.grid.RecyclerViewLayouts
+import app.ui.nav.safeNavigate
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
+import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import kotlinx.coroutines.launch
+
+class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var nextButton: FilledButton
+
+    private val ecnViewModel: ScanECNViewModel by activityViewModels()
+    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+
+    override fun getToolbarMenuId(): Int? {
+        return null
+    }
+
+    override fun getLayoutId(): Int = R.layout.fra_pwd_whitelist
+    /**
+     * Starts with nothing selected (-1) and no items, and stays that way until the channel list
+     * arrives.
+     */
+    private val adapter = PwdWhiteListAdapter2().apply {
+        selectedIndex = -1
+        items = emptyList()
+        // This enables next on any tap, but the selectedPwdItemView collector below can disable it
+        // again.
+        callback = {item, index ->
+            nextButton.isEnabled = true
+        }
+    }
+
+    private val lazyItems = lazy { listOf<String>() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // bind the required child views of the inflated layout
+        val root = inflater.inflate(R.layout.fra_pwd_whitelist, null, false)
+        var missingId = R.id.main_header
+        if (ViewBindings.findChildViewById<MainHeader>(root, R.id.main_header) != null) {
+            missingId = R.id.next_button
+            val button = ViewBindings.findChildViewById<FilledButton>(root, R.id.next_button)
+            if (button != null) {
+                missingId = R.id.recycler_view
+                val list = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler_view)
+                if (list != null) {
+                    // The cast needs fra_pwd_whitelist to have a ConstraintLayout root.
+                    val layout = root as ConstraintLayout
+                    recyclerView = list
+                    nextButton = button
+                    return layout
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.run {
+            adapter = this@PwdWhiteListFragment.adapter
+            RecyclerViewLayouts.setupLinear(this)
+            addItemDecoration(ItemDivider(context))
+        }
+
+        nextButton.setOnClickListener {
+            navigateNext()
+        }
+        // If no device is set yet, no channels are loaded and the list stays empty.
+        ecnViewModel.nextDeviceView.value?.run {
+            val macAddress = device.uuid
+
+            // get all channels
+            // start observer
+            ecnViewModel.brateLinRepo.getChannels(macAddress)
+                .observe(viewLifecycleOwner, ecnObserver)
+        }
+        // This uses the fragment's lifecycleScope, not the view's, so a collector from an earlier
+        // view can outlive that view.
+        lifecycleScope.launch {
+            ecnViewModel.selectedPwdItemView.collect {
+                // Next is enabled only when the selected channel's level is 3, and a null
+                // selection or channel disables it.
+                nextButton.isEnabled = it?.channel?.level == 3
+            }
+        }
+    }
+
+    private fun navigateNext() {
+        findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_nav_pwd_whitelist_to_nav_data_list))
+    }
+
+    private val ecnObserver = Observer<List<PwdChannelItem>> { brateLin ->
+        adapter.items = brateLin
+        // The whole list is redrawn because the item diff is not computed.
+        adapter.notifyDataSetChanged()
+    }
+
+    private val deviceSetupObserver = Observer<List<DalreTiaDevice>> { }
+}

@@ -1,0 +1,84 @@
+package io.mirilin.dalretia.ui.gallery
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import binding.ServiceRepository
+import gallery.GalleryAdapter
+import gallery.GalleryFragmentArgs
+import gallery.GalleryImage
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import app.signup.DispatchClickListener
+import util.ListUtils
+
+class GalleryFragment : NDBaseFragment() {
+
+    private val navArgs: GalleryFragmentArgs by navArgs()
+
+    lateinit var binging: ServiceRepository
+
+    override fun getLayoutResId(): Int? {
+        return R.layout.fragment_gallery
+    }
+
+    override fun getMenuResId(): Int? {
+        return null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bind the direct child views, failing with the missing view's resource name
+        val findViewByIdHasil = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view)
+        // Image view first, then pager. A missing view throws NullPointerException naming its
+        // resource, so a layout mismatch fails at once.
+        val v: ServiceRepository = if (findViewByIdHasil != null) {
+            val findViewByIdHasil2 = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
+            if (findViewByIdHasil2 != null) {
+                ServiceRepository(view as ConstraintLayout, findViewByIdHasil, findViewByIdHasil2)
+            } else {
+                val findViewByIdHasil3 = R.id.pager
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        view.resources.getResourceName(
+                            findViewByIdHasil3
+                        )
+                    )
+                )
+            }
+        } else {
+            val findViewByIdHasil4 = R.id.image_view
+            throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        findViewByIdHasil4
+                    )
+                )
+            )
+        }
+        binging = v
+
+        // With no packet, the pager gets no adapter and stays empty, but the click listener is
+        // still set.
+        navArgs.galleryPacket?.run {
+            val galleryAdapter = GalleryAdapter()
+            // Each URL rebuilds the list and assigns it anew, so the adapter gets a new list per
+            // image; order follows imageUrls.
+            for (imgUrl: String in this.imageUrls) {
+                val image = GalleryImage(imgUrl)
+                val images = galleryAdapter.images.toMutableList()
+                images.add(image)
+                galleryAdapter.images = ListUtils.toList(images)
+            }
+            binging.pager.adapter = galleryAdapter
+            // Jumps without animation to the chosen page. The position is not range-checked here.
+            binging.pager.setCurrentItem(defaultPosition, false)
+        }
+        binging.imageView.setOnClickListener(DispatchClickListener(this))
+    }
+}

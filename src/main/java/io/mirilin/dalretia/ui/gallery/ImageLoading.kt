@@ -1,0 +1,21 @@
+package io.mirilin.dalretia.ui.gallery
+
+import android.graphics.Bitmap
+import com.squareup.picasso.Picasso
+import gallery.GalleryImage
+import app.encryption.model.PayloadHolder
+import kotlin.coroutines.suspendCoroutine
+
+internal suspend fun loadItemImage(item: GalleryImage?, pageHolder: ImagePageHolder) {
+    if (item == null) {
+        return
+    }
+    // Suspends until PayloadHolder resumes the continuation. A null bitmap leaves the current
+    // image unchanged.
+    val bitmap = suspendCoroutine<Bitmap?> {
+        Picasso.get().load(item.imgUrl).into(PayloadHolder(it))
+    }
+    if (bitmap != null) {
+        pageHolder.imageView.setImageBitmap(bitmap)
+    }
+}

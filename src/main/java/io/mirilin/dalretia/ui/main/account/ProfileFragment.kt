@@ -1,0 +1,64 @@
+package io.mirilin.dalretia.ui.main.account
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import databinding.EcnScanBinding
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
+import kotlinx.coroutines.launch
+
+class ProfileFragment : NDBaseFragment() {
+
+    override val menuResId: Int?
+        get() = null
+
+    override val layoutResId: Int?
+        get() = R.layout.ecn_user_info
+
+    /**
+     * Binding is the scan layout bound onto the user info view; valid only from onViewCreated on.
+     */
+    lateinit var binding: EcnScanBinding
+    private val viewModel: ProfileViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = EcnScanBinding.bind(view)
+
+        binding.headerTitle.titleText.text = getString(R.string.ecn_profile_title)
+        binding.headerTitle.backButton.visibility = View.VISIBLE
+        binding.headerTitle.backButton.setOnClickListener { requireActivity().finish() }
+
+        // The repository's emission is only a trigger; the email is read from UserAgent, and
+        // collection pauses below STARTED so the binding is never touched after the view stops.
+        lifecycleScope.launch {
+            viewModel.accountInfo.asFlow().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                binding.itemThree.titleValue = UserAgent.accountInfo?.email
+            }
+        }
+
+        // Set once up front so the email shows before the first emission arrives.
+        binding.itemThree.titleValue = UserAgent.accountInfo?.email
+        binding.itemLast.setOnClickListener { showItem<ChangePasswordFragment>(ChangePasswordFragment.FRAGMENT_TAG) }
+        binding.itemOne.setOnClickListener { showItem<ChangeNameFragment>(ChangeNameFragment.FRAGMENT_TAG) }
+        binding.itemTwo.setOnClickListener { showItem<PhoneNumberFragment>(PhoneNumberFragment.FRAGMENT_TAG) }
+
+        // Accounts without a provider are treated as MiriLin accounts; only those show these items
+        val provider = UserAgent.accountInfo?.provider ?: AuthProvider.MiriLin
+        binding.itemLast.isVisible = provider == AuthProvider.MiriLin
+
+        binding.itemOne.isVisible = provider == AuthProvider.MiriLin
+        // Phone item stays visible for every provider; its tag carries the provider instead.
+        binding.itemTwo.tag = provider
+
+    }
+
+}

@@ -1,0 +1,77 @@
+package io.mirilin.dalretia.ui.main.account.dealers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.mirilin.dalretia.data.dealer.DealerRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.dealers.ui.ErrorState
+import app.dealers.ui.InitialState
+import app.dealers.ui.LoadingState
+
+class DealerSettingViewModel(private val dealerRepository: DealerRepository) : ViewModel() {
+    private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState)
+    val uiState = _dealersState.asStateFlow()
+
+    /**
+     * With no replay, events emitted while nobody collects are suspended on or lost, so dialog
+     * actions reach only a currently active collector.
+     */
+    private val _events = MutableSharedFlow<DialogAction>()
+    val eventFlow = _events.asSharedFlow()
+
+    private fun refreshDealers() {
+        viewModelScope.launch {
+            dealerRepository.observeDealers()
+                .onStart { _dealersState.value = LoadingState }
+                .catch {
+                    it.printStackTrace()
+                    // Exceptions thrown upstream end the flow, so the state stays at this error
+                    // until refreshDealers runs again; 900 marks this path apart from
+                    // repository-reported errors.
+                    _dealersState.value = ErrorState(900)
+                }
+                .collect {
+                    when(it) {
+                        is Loading -> _dealersState.value = LoadingState
+                        is Error -> _dealersState.value = ErrorState()
+                        is Success -> _dealersState.value = SuccessState(it.data)
+                        else -> {}
+                    }
+                }
+        }
+    }
+
+    fun setDealer(dealerId: String, pin: String) {
+        viewModelScope.launch {
+            dealerRepository.setDealer(dealerId, pin)
+                .collect {
+                    when(it) {
+                        is Loading -> _events.emit(DialogAction.ShowLoading)
+                        is Error -> {
+                            // Loading is hidden before the error is shown so the two dialogs never
+                            // overlap.
+                            _events.emit(DialogAction.HideLoading)
+                            _events.emit(DialogAction.ShowError(it.errorCode))
+                        }
+                        is Success -> {
+                            _events.emit(DialogAction.HideLoading)
+                            it.data.let {
+                                // A null payload still hides the loading dialog but skips
+                                // navigation; return@collect ends only this emission, so later
+                                // results are still handled.
+                                if (it == null) return@collect
+                                _events.emit(DialogAction.OpenMainScreen)
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+        }
+    }
+}

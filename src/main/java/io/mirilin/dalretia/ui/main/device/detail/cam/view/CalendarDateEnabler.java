@@ -1,0 +1,21 @@
+package io.mirilin.dalretia.ui.main.device.detail.cam.view;
+
+/**
+ * Runnable that refreshes the event label's enabled state for one calendar date cell.
+ */
+public final class CalendarDateEnabler implements Runnable {
+    public final CameraCalendarDateView dateView;
+
+    public CalendarDateEnabler(CameraCalendarDateView cameraCalendarDateView) {
+        this.dateView = cameraCalendarDateView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int defaultIndex = CameraCalendarDateView.DEFAULT_INDEX;
+        CameraCalendarDateView cameraCalendarDateView = this.dateView;
+        // The label stays enabled when the date has no events, or when it has events and is
+        // selected; only an unselected date with events is disabled.
+        cameraCalendarDateView.eventLabel.setEnabled(!cameraCalendarDateView.hasEvents || cameraCalendarDateView.isSelected());
+    }
+}

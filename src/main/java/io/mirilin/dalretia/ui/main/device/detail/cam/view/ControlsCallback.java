@@ -1,0 +1,20 @@
+package io.mirilin.dalretia.ui.main.device.detail.cam.view;
+
+/**
+ * Forwards l() to the video view's full-screen callback, if one is set.
+ */
+public final class ControlsCallback implements j0.m {
+    public final NDVideoView videoView;
+
+    public ControlsCallback(NDVideoView nDVideoView) {
+        this.videoView = nDVideoView;
+    }
+
+    @Override
+    public final void l() {
+        f8.a callback = this.videoView.fullScreenCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

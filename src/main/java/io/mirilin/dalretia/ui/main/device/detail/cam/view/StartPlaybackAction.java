@@ -1,0 +1,22 @@
+package io.mirilin.dalretia.ui.main.device.detail.cam.view;
+
+/**
+ * Fades the controls out, but only while playback is active or the view is live.
+ */
+public final class StartPlaybackAction implements f8.a {
+    public final NDVideoView videoView;
+
+    public StartPlaybackAction(NDVideoView nDVideoView) {
+        this.videoView = nDVideoView;
+    }
+
+    @Override
+    public final Object invoke() {
+        NDVideoView nDVideoView = this.videoView;
+        if (nDVideoView.playButton.isActivated() || nDVideoView.inLive) {
+            nDVideoView.fadeOutAnimator.start();
+        }
+        // Always returns the same shared result value, whichever branch ran.
+        return R7.f_2.a;
+    }
+}

@@ -1,0 +1,61 @@
+package io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import app.orientation.CameraHeaderInfo
+import app.orientation.CameraOrientationListener
+import app.device.status.HemsDeviceHolder
+import usecase.DeviceUseCase
+
+/**
+ * Observes the owner's lifecycle, so the orientation listener exists only between ON_CREATE and
+ * ON_DESTROY.
+ */
+class CameraDetailViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
+
+    var dateSource: HemsDeviceHolder? = null
+    lateinit var cameraPlaybackUseCase: DeviceUseCase
+
+    val cameraInfo = MutableLiveData<CameraHeaderInfo>()
+    var placeholderText = "--"
+
+    val selectedDate = MutableLiveData<Long>()
+    var selectedIndex = 0
+
+    /**
+     * Starts at 0 so observers get a value before any orientation is reported.
+     */
+    private val orientationState = MutableLiveData<Int>().apply {
+        value = 0
+    }
+    private var detectingOrientation = false
+    val orientation = orientationState
+
+    private var orientationListener: CameraOrientationListener? = null
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreated() {
+        // Orientation sensor
+        val listener = CameraOrientationListener(this, getApplication())
+        // Only enable when the sensor can report orientation
+        if (listener.canDetectOrientation()) {
+            // When the sensor cannot report orientation the listener is still kept but never
+            // enabled, so orientation stays 0.
+            listener.enable()
+        }
+        this.orientationListener = listener
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroyed() {
+        // Disables before dropping the reference so the sensor stops reporting once the owner is
+        // destroyed.
+        orientationListener?.disable()
+        orientationListener = null
+    }
+
+}

@@ -1,0 +1,105 @@
+package io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import ui.fuelcell.FuelCellBaseDetailFragment
+import ui.fuelcell.FuelCellChartObserver
+import ui.fuelcell.FuelCellNowDetailFragmentArgs
+import header.ServiceRepository
+import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.component.chart.InstantFuelCellPowerChartWrapper
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.fuelcell.viewmodel.FuelCellNowViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import java.text.SimpleDateFormat
+import app.binding.BottomSheetBinding
+
+class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
+    override val layoutResId = 2131558607
+
+    override val secondaryLayoutResId: Int?
+        get() = null
+
+    lateinit var binding: BottomSheetBinding
+
+    private val navArgs: FuelCellNowDetailFragmentArgs by navArgs()
+
+    val viewModel: FuelCellNowViewModel by viewModels()
+
+    /**
+     * SimpleDateFormat is not thread-safe, so this instance should only be used from the main
+     * thread.
+     */
+    val timeFormat = SimpleDateFormat("HH:mm:ss")
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val deviceUUID = navArgs.deviceUuid
+
+        BaseDetailFragment.configureDetail(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Line)
+
+        // A single timestamp is shared by the chart observer and the load call so both work from
+        // the same instant.
+        val currentTimestamp = System.currentTimeMillis()
+
+        // Look up the required child views; a missing one throws below
+        var missingId = 2131362304
+        val firstValueText = ViewBindings.findChildViewById<TextView>(view, 2131362304)
+        if (firstValueText != null) {
+            missingId = 2131362306
+            val secondValueText = ViewBindings.findChildViewById<TextView>(view, 2131362306)
+            if (secondValueText != null) {
+                missingId = 2131362308
+                val thirdValueText = ViewBindings.findChildViewById<TextView>(view, 2131362308)
+                if (thirdValueText != null) {
+                    val root = view as InterceptableScrollView
+                    missingId = 2131362900
+                    val chartWrapper = ViewBindings.findChildViewById<InstantFuelCellPowerChartWrapper>(view, 2131362900)
+                    if (chartWrapper != null) {
+                        missingId = 2131362931
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362931) != null) {
+                            // Every required view was found, so the binding is only assigned on
+                            // this path; any other exit throws and leaves it uninitialized.
+                            binding = BottomSheetBinding(root, firstValueText, secondValueText, thirdValueText, chartWrapper, 7)
+
+                            (ServiceRepository.bind(root).title as TextView).setText(2131887276)
+
+                            chart = binding.chart as InstantFuelCellPowerChartWrapper
+
+                            val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
+                            bindScrollView(scrollView)
+
+                            // The chart-data observer is registered before loading starts, and
+                            // both are tied to the view lifecycle so they stop when the view is
+                            // destroyed.
+                            viewModel.chartData.observe(viewLifecycleOwner, FuelCellChartObserver(this, currentTimestamp))
+                            viewModel.loadChartData(
+                                currentTimestamp,
+                                deviceUUID
+                            ).observe(
+                                viewLifecycleOwner,
+                                chartObserver
+                            )
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // The thrown message names whichever ID was recorded last before a lookup failed, so
+        // missingId must be set before each lookup.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Time changes are ignored on this screen; it always shows data loaded from the moment the
+     * view was created.
+     */
+    override fun onTimeChanged(time: Long) {}
+}

@@ -1,0 +1,72 @@
+package io.mirilin.dalretia.ui.main.device.detail.hvsm.demand
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.navigation.navArgs
+import app.report.DialogAction
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.component.chart.HVSMDemandBarChartWrapper
+import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
+import java.text.SimpleDateFormat
+import ui.hvsm.TodayDetailArgs
+
+/**
+ * Detail dialog for one device's daily demand chart, using the device UUID passed in the
+ * navigation arguments.
+ */
+class HVSMDemandDetailFragment : DialogAction() {
+    override fun getLayoutId(): Int? = R.layout.fragment_demand_detail
+
+    override fun getTitleResId(): Int? = null
+
+    private val layoutId = R.layout.fragment_demand_detail
+    lateinit var chartSelectedValueTextView: TextView
+    lateinit var chartSelectedTimeTextView: TextView
+    lateinit var chartUnitTextView: TextView
+    lateinit var chartView: HVSMDemandBarChartWrapper
+    /**
+     * Pattern uses the device's default locale and time zone; 24-hour clock, e.g. 14:30.
+     */
+    private val timeFormat = SimpleDateFormat("HH:mm")
+    private val navArgs by navArgs<TodayDetailArgs>()
+    private val viewModel by viewModels<HVSMDemandDetailViewModel>()
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.detail_toolbar_title)?.setText(getString(R.string.demand))
+
+        chartContainer = view.findViewById(R.id.detail_chart_container)
+        scrollView = view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view)
+        chartSelectedValueTextView =
+            view.findViewById<TextView>(R.id.detail_chart_selected_title_tv)
+        chartSelectedTimeTextView =
+            view.findViewById<TextView>(R.id.detail_chart_selected_value_tv)
+        chartUnitTextView = view.findViewById<TextView>(R.id.detail_chart_selected_value_unit_tv)
+        chartView = view.findViewById<HVSMDemandBarChartWrapper>(R.id.detail_chart_container)
+        datePickerView = view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker)
+
+        viewModel.chartData.observe(viewLifecycleOwner) {
+            chartView.setData(it)
+        }
+
+
+        // The load is started only after the chart observer is attached, so the first posted data
+        // already has a receiver.
+        viewModel.loadDevice(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
+    }
+
+
+    /**
+     * Both selection labels are reset to "--" first, so a stale value never shows while the view
+     * model handles the new time.
+     */
+    override fun onChartSelected(time: Long) {
+        chartSelectedValueTextView.text = "--"
+        chartSelectedTimeTextView.text = "--"
+        viewModel.selectChartTime(time)
+    }
+}

@@ -1,0 +1,91 @@
+package io.mirilin.dalretia.ui.main.device.detail.hvsm.today
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import devicedetail.BaseHvsmDetailFragment
+import ui.hvsm.ChartUpdateHandler
+import ui.hvsm.TodayDetailArgs
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.component.chart.HVSMBarChartWrapper
+import java.text.SimpleDateFormat
+import app.devicesettings.ObserverWrapper
+
+class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
+
+    override val layoutId = R.layout.fragment_hvsm_today_detail
+
+    override val toolbarMenuId: Int? = null
+
+    /**
+     * Holds the deviceUuid passed in navigation; onViewCreated reads it to load this device's
+     * detail.
+     */
+    private val args by navArgs<TodayDetailArgs>()
+    private val viewModel: HVSMTodayDetailViewModel by viewModels()
+    /**
+     * Pattern uses the default locale and time zone; SimpleDateFormat is not thread-safe, so use
+     * it only on the main thread.
+     */
+    private val timeFormat = SimpleDateFormat("HH:mm")
+
+    private lateinit var chartSelectedValueTextView: TextView
+    private lateinit var chartSelectedTimeTextView: TextView
+    private lateinit var chartSubtitleTextView: TextView
+    private lateinit var barChart: HVSMBarChartWrapper
+    private lateinit var chartTotalValueTextView: TextView
+    private lateinit var footerDivider: View
+    private lateinit var footerIcon: ImageView
+    private lateinit var footerText: TextView
+
+    /**
+     * Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed even if
+     * the fragment lives on.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<TextView>(R.id.header_text)?.text = getString(R.string.dashboard_hvsm_watt_detail_title)
+        // Both chartContainer and barChart resolve to the same bar_chart view, one typed for the
+        // base class and one for the chart wrapper.
+        chartContainer = view.findViewById(R.id.bar_chart)
+        scrollView = view.findViewById(R.id.scroll_view)
+        chartSelectedValueTextView = view.findViewById(R.id.chart_picked_value)
+        chartTotalValueTextView = view.findViewById(R.id.total_value)
+        chartSelectedTimeTextView = view.findViewById(R.id.picked_hours)
+
+        chartSubtitleTextView = view.findViewById(R.id.chart_subtitle)
+
+        barChart = view.findViewById(R.id.bar_chart)
+
+        footerDivider = view.findViewById(R.id.footer_divider)
+        footerIcon = view.findViewById(R.id.footer_image)
+        footerText = view.findViewById(R.id.footer_text)
+        // Hands the date picker to the base class before any data is loaded, so the picker exists
+        // when loading starts.
+        setDatePicker(view.findViewById(R.id.date_picker))
+        footerText.text = getString(R.string.dashboard_hvsm_watt_detail_footer_text)
+
+        // setup observers.
+        viewModel.chartData.observe(viewLifecycleOwner, ObserverWrapper(12, ChartUpdateHandler(this, 0)))
+
+        // load the data for the device.
+        viewModel.loadDetail(args.deviceUuid)
+            .observe(viewLifecycleOwner, statusObserver)
+    }
+
+    /**
+     * Clears the shown value, time and total before asking for the new point, so stale figures
+     * from the last selection show as "--" until fresh data arrives.
+     */
+    override fun onChartPointSelected(timestamp: Long) {
+        chartSelectedValueTextView.text = "--"
+        chartSelectedTimeTextView.text = "--"
+        chartTotalValueTextView.text = "--"
+
+        viewModel.selectTimestamp(timestamp)
+    }
+}

@@ -1,0 +1,87 @@
+package io.mirilin.dalretia.ui.main.device.detail.motion.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.ListItemBinding
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel.LordeRioViewModel
+import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import app.lorderio.HiltLordeRioFragment
+import app.lorderio.LordeRioFragmentArgs
+
+/**
+ * Shows motion device detail as a list and binds the date picker found in its rows.
+ */
+class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStateChangeListener {
+    private val viewModel: LordeRioViewModel by viewModels()
+    private val navArgs: LordeRioFragmentArgs by navArgs()
+    override val layoutId: Int = R.layout.fragment_motion_detail
+    override val headerLayoutId: Int?
+        get() = null
+    private lateinit var binding: ListItemBinding
+    private var datePickerView: DeviceDetailDatePickerView? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layout = view as ConstraintLayout
+        // A missing recyclerView fails fast here, naming the resource, rather than crashing later
+        // on the lateinit binding.
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
+            )
+        // The binding must be assigned before anything reads it, since it is lateinit and would
+        // throw if read unset.
+        binding = ListItemBinding(layout, recyclerView, 3)
+        setupDetail(navArgs.deviceUuid, NDDeviceModel.MOTION, BaseDetailFragment.DetailStyle.List)
+
+        val linearLayoutManager = LinearLayoutManager(requireContext())
+
+        binding.recyclerView.apply {
+            layoutManager = linearLayoutManager
+            adapter = viewModel.adapter
+            // The date picker lives inside a list row, so it is only reachable once that row is
+            // attached to the window.
+            addOnChildAttachStateChangeListener(this@LordeRioFragment)
+        }
+
+        viewModel.fetchDeviceDetail(navArgs.deviceUuid).observe(viewLifecycleOwner, detailObserver)
+    }
+
+    override fun getDatePickerView(): DeviceDetailDatePickerView? = datePickerView
+
+    override fun bindDatePickerView(view: DeviceDetailDatePickerView) {
+        datePickerView = view
+        view.setOnDateSelectedHandler {
+            viewModel.loadForTimestamp(it)
+        }
+        view.setClickListener {
+        }
+        // Restore previously selected date if available
+        val currentTimestamp = viewModel.selectedTimestamp ?: System.currentTimeMillis()
+        view.setCurrentTimestamp(currentTimestamp)
+    }
+
+    override fun onDateChanged(timestamp: Long) {
+        viewModel.loadForTimestamp(timestamp)
+    }
+
+    override fun onChildViewAttachedToWindow(view: View) {
+        // Rows without a datePickerView are ignored; a row that is recycled and attached again is
+        // bound again, replacing the handlers and the stored view.
+        view.findViewById<DeviceDetailDatePickerView>(R.id.datePickerView)?.let {
+            bindDatePickerView(it)
+        }
+    }
+
+    override fun onChildViewDetachedFromWindow(view: View) {
+    }
+}

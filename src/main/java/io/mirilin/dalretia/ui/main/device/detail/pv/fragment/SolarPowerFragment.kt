@@ -1,0 +1,95 @@
+package io.mirilin.dalretia.ui.main.device.detail.pv.fragment
+
+import F8.ServiceRepository
+import I1.ScanBleDeviceBinding
+import P2.SolarChartBinding
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
+import androidx.navigation.navArgs
+import e6.DetailPageFragment
+import e6.SolarPowerFragmentArgs
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.DetailSwitchMapFunction
+import io.mirilin.dalretia.ui.main.device.detail.pv.viewmodel.SolarPowerViewModel
+import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import observers.ObserverDispatcher
+import java.text.SimpleDateFormat
+
+class SolarPowerFragment : DetailPageFragment() {
+
+    lateinit var headerBinding: ServiceRepository
+    lateinit var scrollBinding: ScanBleDeviceBinding
+    lateinit var binding: SolarChartBinding
+
+    private val layoutId = R.layout.fragment_solar
+
+    override fun getLayoutId(): Int? = layoutId
+    override fun getMenuId(): Int? = null
+    /**
+     * Formats times as 24-hour hour:minute, for example 13:05, using the default locale.
+     */
+    private val timeFormat = SimpleDateFormat("HH:mm")
+
+    private val args by navArgs<SolarPowerFragmentArgs>()
+    private val viewModel: SolarPowerViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The three bindings must be created before anything below reads them; headerBinding and
+        // scrollBinding bind to the same root, which must be an InterceptableScrollView or the
+        // casts throw.
+        binding = SolarChartBinding.bindChart(view)
+        headerBinding = ServiceRepository.bind(binding.root as InterceptableScrollView)
+        scrollBinding = ScanBleDeviceBinding.bind(binding.root as InterceptableScrollView)
+
+        headerBinding.caption.setText(R.string.device_detail_device_name_solar_power)
+
+        val datePicker = view.findViewById<DeviceDetailDatePickerView>(R.id.button_date_picker)
+        setupDatePicker(datePicker)
+
+        // Must run before chartWrapper is set so the detail config (device id, SOLAR_PW model, Bar
+        // style) is in place when the chart is used.
+        BaseDetailFragment.configureDetail(args.deviceId, NDDeviceModel.SOLAR_PW, BaseDetailFragment.DetailStyle.Bar)
+        chartWrapper = binding.button as SolarPowerBarChartWrapper
+
+        val scrollView = view.findViewById<InterceptableScrollView>(R.id.scroll_view)
+        setupScrollView(scrollView)
+
+        // Shared observer class; 24 selects the chart data handler for this fragment
+        viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
+
+        val deviceId = args.deviceId
+        val deviceType = args.deviceType
+        // switchMap re-queries detail data for the stored device whenever the selected date
+        // changes; observing with viewLifecycleOwner drops the observer when the view is
+        // destroyed.
+        Transformations.switchMap(viewModel.selectedDate, DetailSwitchMapFunction(viewModel, deviceId, deviceType))
+            .observe(viewLifecycleOwner, detailObserver)
+
+        val titleView = view.findViewById<TextView>(R.id.holder_none_title)
+        titleView.setText(R.string.empty_chart_data)
+    }
+
+    override fun onDateChanged(timestamp: Long) {
+        // Clear the shown values until the data for the new date arrives
+        binding.caption.setText("--")
+        binding.label.setText("--")
+        binding.subtitle.setText("--")
+
+        // Hiding and clearing the icon avoids showing the previous date's image next to the
+        // placeholder text.
+        binding.icon.visibility = View.GONE
+        binding.icon.setImageDrawable(null)
+
+        // The date update comes last so the new data cannot be overwritten by the reset above.
+        viewModel.updateDate(timestamp)
+    }
+}

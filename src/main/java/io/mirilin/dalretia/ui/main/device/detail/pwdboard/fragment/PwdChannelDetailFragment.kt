@@ -1,0 +1,90 @@
+package io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.binding.SolarChartBinding
+import app.device.hilt.BaseDetailFragment
+import app.device.hilt.PwdChannelClickListener
+import app.device.hilt.PwdChannelDetailCallback
+import app.device.hilt.PwdChannelDetailFragmentArgs
+import app.devicesettings.ObserverWrapper
+import app.scan.ScanBleDeviceBinding
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
+import java.text.SimpleDateFormat
+
+class PwdChannelDetailFragment : BaseDetailFragment() {
+
+    private lateinit var binding: SolarChartBinding
+    private lateinit var scrollViewBinding: ScanBleDeviceBinding
+    private lateinit var statusText: TextView
+    private var datePicker: DeviceDetailDatePickerView? = null
+
+    override val layoutId: Int = R.layout.solar_chart
+    override val menuId: Int?
+        get() = null
+
+    private val viewModel: PwdChannelDetailViewModel by viewModels()
+
+    /**
+     * Formats times as 24-hour hours and minutes, e.g. "14:05".
+     */
+    private val timeFormat = SimpleDateFormat("HH:mm")
+
+    private val args by navArgs<PwdChannelDetailFragmentArgs>()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = SolarChartBinding.bind(view)
+        // Both bindings wrap the same inflated root view, so they refer to views of one layout.
+        scrollViewBinding = ScanBleDeviceBinding.bind(binding.root)
+        setDatePicker(view.findViewById(R.id.datePicker))
+        // setDatePicker must run first: until then datePicker is null and the safe call would drop
+        // the args.time timestamp.
+        datePicker?.setCurrentTimestamp(args.time)
+
+        chartWrapper = binding.chartWrapper
+        scrollView = view.findViewById(R.id.scrollView)
+        statusText = view.findViewById(R.id.statusText)
+
+        lateinit var dropMenuView: ImageView
+        dropMenuView = view.findViewById(2131362509)
+        dropMenuView.setOnClickListener(PwdChannelClickListener(this, 0))
+
+        // Both observers use viewLifecycleOwner, so they are removed when the fragment's view is
+        // destroyed.
+        viewModel.detailInfo.observe(viewLifecycleOwner, ObserverWrapper(24, PwdChannelDetailCallback(this, 0)))
+        viewModel.deviceOnlineLiveData(args.deviceId)
+            .observe(viewLifecycleOwner, onlineObserver)
+        view.findViewById<TextView>(R.id.spinner).setText(R.string.refresh_online)
+
+
+    }
+
+    override fun getDatePicker(): DeviceDetailDatePickerView? = datePicker
+    /**
+     * The readings show "--" until usage history for dayStart is requested and delivered, so
+     * values from the previous selection are not left on screen.
+     */
+    override fun clearReadings(dayStart: Long) {
+        binding.voltage.text = "--"
+        binding.currency.text = "--"
+        binding.power.text ="--"
+        viewModel.getUsageHistory(dayStart)
+    }
+    /**
+     * Keeps the picker for getDatePicker and attaches its date-selected and click handlers. A null
+     * picker is stored and gets no handlers.
+     */
+    override fun setDatePicker(datePicker: DeviceDetailDatePickerView?) {
+        this.datePicker = datePicker
+        datePicker?.apply {
+            setOnDateSelectedHandler(PwdChannelDetailCallback(this@PwdChannelDetailFragment, 1))
+            setClickListener(PwdChannelClickListener(this@PwdChannelDetailFragment, 1))
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package io.mirilin.dalretia.ui.main.device.detail.selrero.view;
+
+/**
+ * Class with no members.
+ */
+public final class ChargerViewUtils {
+}

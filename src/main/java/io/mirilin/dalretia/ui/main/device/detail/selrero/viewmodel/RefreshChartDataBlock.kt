@@ -1,0 +1,139 @@
+package io.mirilin.dalretia.ui.main.device.detail.selrero.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.LiveDataScope
+import app.chart.ChartData
+import chartitems.BatteryPowerRow
+import chartitems.ChartEnergyRow
+import chartitems.TimelineItem
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import dateutil.setStartOfDay
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.dalretia.ui.main.device.detail.selrero.view.EvStatusSegmenter
+import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal class RefreshChartDataBlock(
+    private val viewModel: SelreRoDetailViewModel,
+    private val timestamp: Long?,
+    private val deviceId: String
+) {
+    suspend operator fun invoke(collector: LiveDataScope<OneShot<Resource<Any?>>>) {
+        collector.emit(OneShot(Resource(Status.LOADING, null)))
+        // A null timestamp means the current day; the fetch always starts at local midnight.
+        val instant = Calendar.getInstance().apply {
+            timestamp?.let { this.timeInMillis = it }
+            setStartOfDay(null)
+        }
+        val time = instant.timeInMillis
+        // Both requests start before either is awaited, so the two fetches run concurrently.
+        val async = viewModel.async {
+            viewModel.repository.fetchHistoricalData(deviceId, viewModel.statusScope, time, HistoricalPeriodType.DAY, 1)
+        }
+        val async2 = viewModel.async {
+            viewModel.repository.fetchHistoricalData(deviceId, viewModel.instantScope, time, HistoricalPeriodType.DAY, 1)
+        }
+        val awaited = async.await()
+        val awaited2 = async2.await()
+
+        // Either failure aborts the whole refresh, so no chart rows are rebuilt from a partial
+        // result.
+        if (!awaited.isSuccessful || !awaited2.isSuccessful) {
+            // The error is always reported from the status response
+            val code = awaited.code
+            val message = awaited.ensureNDError().message
+            collector.emit(OneShot(Resource(Status.ERROR, null, code, Exception(message))))
+            Log.w("SelreRoDetail", "error: ${awaited.ensureNDError()}")
+            return
+        }
+
+        val statusItems = (awaited.body as HistoricalDataSets?)?.data.orEmpty()
+        val endTimestamp =
+            statusItems.firstOrNull()?.time?.let { ts -> Calendar.getInstance().apply { setStartOfDay(ts) }.timeInMillis }
+        endTimestamp?.let { endMs ->
+            statusItems.filter { it.time >= endMs && endMs <= endMs + 86_400_000L }
+        }
+        // Drops sub-second milliseconds so times fall on whole seconds, e.g. 1_700_000_123_456
+        // becomes 1_700_000_123_000.
+        val mappedItems = statusItems.map { HistoricalDataSets.HistoricalData(it.time - it.time % 1000, it.value) }
+        val segments = EvStatusSegmenter.buildSegments(
+            durationSeconds = 1000,
+            statusMapper = viewModel.statusMapper,
+            endTimestamp = endTimestamp,
+            last = mappedItems
+        )
+        viewModel.cachedData = mappedItems
+        viewModel.cachedStatuses = segments
+        // Removes the rows added by an earlier refresh so repeated refreshes do not stack
+        // duplicate rows.
+        viewModel.chartItems.removeAll { it is ChartEnergyRow || it is BatteryPowerRow }
+        // Update the TimelineItem at the head of the list with the last status segment
+        (viewModel.chartItems.firstOrNull() as? TimelineItem)?.let { timeline ->
+            val last = viewModel.cachedStatuses.lastOrNull()
+            // With no segments the timeline fields are cleared rather than left with values from
+            // an earlier refresh.
+            if (last == null) {
+                timeline.startTime = null
+                timeline.endTime = null
+                timeline.statusInfo = null
+            } else {
+                timeline.startTime = last.startTime
+                timeline.endTime = last.endTime
+                timeline.statusInfo = last.status
+            }
+        }
+        // With no status data the row falls back to the start of the current day, not the
+        // requested day.
+        val rowDayStart = if (statusItems.isEmpty()) {
+            Calendar.getInstance().apply { setStartOfDay(null) }.timeInMillis
+        } else {
+            Calendar.getInstance().apply { setStartOfDay(statusItems.first().time) }.timeInMillis
+        }
+        viewModel.chartItems.add(
+            ChartEnergyRow(
+                viewModel.statusMapper,
+                Calendar.getInstance().apply { setStartOfDay(rowDayStart) }.timeInMillis,
+                statusItems
+            )
+        )
+        viewModel.buildChartItems(mappedItems, viewModel.cachedStatuses, null, null)
+
+        // Keeps only instant points in the half-open day window [time, time + 86_400_000), 24
+        // hours in ms.
+        val instantItemsToday = (awaited2.body as HistoricalDataSets?)?.data
+            .orEmpty()
+            .filter { it.time >= time && it.time < time + 86_400_000L }
+        // Keeps whole-second times and divides each value by 1000, e.g. 2500 becomes 2.5.
+        val chartData = instantItemsToday.map { ChartData(it.time - it.time % 1000, it.value.toDouble() / 1000) }
+        viewModel.chartItems.add(
+            BatteryPowerRow(
+                data = chartData
+            )
+        )
+        // Update the TimelineItem at the head of the list with the last instant value
+        (viewModel.chartItems.firstOrNull() as? TimelineItem)?.let { timeline ->
+            val last = chartData.lastOrNull()
+            if (last == null) {
+                timeline.latestValue = null
+                timeline.latestTime = null
+            } else {
+                timeline.latestValue = last.value
+                timeline.latestTime = last.time
+            }
+        }
+
+        // LiveData value must be set on the main thread, so this is posted to Dispatchers.Main.
+        viewModel.launch(Dispatchers.Main) {
+            viewModel.selectionLiveData.value = viewModel.selectedItems()
+        }
+
+        // SUCCESS carries no data; observers read the chart items that were updated in place.
+        collector.emit(OneShot(Resource(Status.SUCCESS, null)))
+    }
+}

@@ -1,0 +1,223 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.SizeF
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.switchMap
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.BatteryDailySolreVioBinding
+import app.device.entry.DeviceEntryBackCallback
+import app.device.entry.DeviceEntryBaseSheet
+import app.device.entry.DeviceEntryListener
+import app.device.entry.DeviceEntrySpanSizeLookup
+import app.device.entry.DeviceEntryStateHandler
+import display.DisplayMetricsUtil
+import app.ui.observers.FragmentEventObserver
+import app.grid.RecyclerViewLayouts
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity
+import io.mirilin.dalretia.ui.main.MainActivityViewModel
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceEntryAdapter
+import io.mirilin.dalretia.ui.main.device.entry.component.EmptyStateRecyclerView
+import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
+import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import app.devicesetup.actions.FunctionObserver
+import loop.AdapterMediator
+import observers.ObserverDispatcher
+import toolbar.setupToolbar
+
+/**
+ * The MainScope is never cancelled in this class, so coroutines started on it are not tied to the
+ * view lifecycle.
+ */
+class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope() {
+    override fun getLayoutResId() = R.layout.battery_daily_power_report
+
+    override fun getMenuResId() = R.menu.device_entry_menu
+
+    private val mainViewModel: MainActivityViewModel by activityViewModels()
+    private val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()
+    private val settingMenuViewModel: SettingMenuViewModel by viewModels()
+
+    private val backPressedCallback = DeviceEntryBackCallback(this)
+
+    private lateinit var binding: BatteryDailySolreVioBinding
+
+    private val setupLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        DeviceEntryListener(this)
+    )
+
+    private var resetMenuItem: MenuItem? = null
+    private var addMenuItem: MenuItem? = null
+    private lateinit var accessoryRecyclerView: EmptyStateRecyclerView
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        resetMenuItem = menu.findItem(R.id.menu_device_entry_reset)
+        addMenuItem = menu.findItem(R.id.menu_device_entry_add)
+        // A new menu always starts with add shown and reset hidden.
+        addMenuItem?.isVisible = true
+        resetMenuItem?.isVisible = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        setupToolbar(view, R.id.include_toolbar, null)
+        setHomeAsUpEnabled(false)
+        return view
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_device_entry_add -> {
+                val intent = Intent(activity, DeviceSetupActivity::class.java)
+                setupLauncher.launch(intent)
+            }
+
+            // Dismisses the coach before setup starts again, so it is not left showing on return.
+            R.id.menu_device_entry_reset -> {
+                mainViewModel.dismissCoach()
+                val intent = Intent(activity, DeviceSetupActivity::class.java)
+                setupLauncher.launch(intent)
+            }
+        }
+        // Returns true for every item, so unknown items are also treated as handled.
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The binding must be ready before any of the init steps below, since they all read views
+        // from it.
+        binding = BatteryDailySolreVioBinding.bind(view)
+        accessoryRecyclerView = view.findViewById(R.id.accessory_recycler_view)
+        initViewModels()
+        initViewPager()
+        initSwipeRefreshListener()
+        initRecyclerGroup()
+    }
+
+    private fun initViewModels() {
+
+        mainViewModel.coachVisible
+            .observe(viewLifecycleOwner, FunctionObserver(9, DeviceEntryStateHandler(this, 3)))
+
+        mainViewModel.coachViewState.observe(viewLifecycleOwner, ObserverDispatcher(this, 28))
+    }
+
+    private fun initViewPager() {
+        // Turning off clipping lets the side pages draw outside the pager bounds.
+        binding.vpDeviceEntryWrapper.clipToPadding = false
+        binding.vpDeviceEntryWrapper.clipChildren = false
+        (binding.vpDeviceEntryWrapper as ViewPager2).offscreenPageLimit = 3
+
+        deviceEntryViewModel.gatewayResult
+            .observe(viewLifecycleOwner, FunctionObserver(9, DeviceEntryStateHandler(this, 4)))
+    }
+
+    private fun initSwipeRefreshListener() {
+        val deviceEntryListener = DeviceEntryListener(this)
+        (binding.srlDeviceEntry.setOnRefreshListener(deviceEntryListener));
+    }
+
+    private fun initRecyclerGroup(){
+
+        val gatewayAdapter = GatewayAdapter(GatewayAdapter.DIFF_CALLBACK)
+        // Starts with an empty list, so the pager and indicator have an adapter before the gateway
+        // data arrives.
+        gatewayAdapter.setItems(listOf())
+        gatewayAdapter.setOnItemClickListener(DeviceEntryClickListener(this))
+        // The adapter is set on the pager before the mediator attaches, so the indicator reads
+        // from an adapter that is already bound.
+        binding.vpDeviceEntryWrapper.adapter = gatewayAdapter
+        gatewayAdapter.setOnItemRefreshListener(DeviceEntryStateHandler(this, 5))
+
+        // Links the looping pager with its page indicator
+        AdapterMediator(
+            gatewayAdapter,
+            binding.vpDeviceEntryWrapper,
+            binding.loopIndicator
+        ).attach()
+
+        deviceEntryViewModel.getFetchGatewaysUseCase().dashboardDetails
+            .observe(viewLifecycleOwner, FragmentEventObserver(4, this, gatewayAdapter))
+
+        val activity = requireActivity()
+        val screenWidth = DisplayMetricsUtil.getDisplayMetrics(activity).widthPixels
+        // Doubled to cover the left and right margins together.
+        val horizontalMargin = activity.resources.getDimension(R.dimen.device_entry_margin) * 2
+
+        // Four item spacings are taken out across the two-column row.
+        val gridSpacing = activity.resources.getDimension(R.dimen.device_entry_item_spacing) * 4
+        // Example: on a 1080px screen with a 16px margin and 8px spacing, the width is (1080 - 32
+        // - 32) / 2 = 508px.
+        val itemWidth = (screenWidth - horizontalMargin - gridSpacing) / 2
+        // Card height follows a fixed width-to-height ratio
+        val size = SizeF(itemWidth * 2, itemWidth / 0.7591f)
+        val margin = resources.getDimension(R.dimen.device_entry_item_spacing) * 2
+
+        val deviceEntryAdapter = DeviceEntryAdapter(size, margin)
+        deviceEntryAdapter.setOnItemClickListener(DeviceEntryClickListener(this))
+
+        // The empty view is set before the adapter, so the first empty or filled state is shown
+        // correctly.
+        accessoryRecyclerView.setEmptyView(binding.riBatteryDailySolreVio.root)
+        accessoryRecyclerView.adapter = deviceEntryAdapter
+
+        val viewModel = deviceEntryViewModel
+        // switchMap swaps in a new flattened source each time the status changes, so only the
+        // latest status feeds the accessory list.
+        viewModel
+            .statusLiveData
+            .switchMap { viewModel.flattenEnhancedSensors(it) }
+            .observe(viewLifecycleOwner, FragmentEventObserver(5, this, deviceEntryAdapter))
+
+        RecyclerViewLayouts.setupGrid(
+            binding.rvDeviceEntry,
+            R.dimen.device_entry_margin,
+            R.dimen.device_entry_item_spacing,
+            DeviceEntrySpanSizeLookup(
+                deviceEntryAdapter,
+            )
+        )
+    }
+
+    /**
+     * Adding the same callback more than once is avoided only if callers alternate enabled and
+     * disabled.
+     */
+    fun setBackPressedCallbackEnabled(enabled: Boolean) {
+        if(enabled) {
+            requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        }
+        else {
+            backPressedCallback.remove()
+        }
+    }
+
+    fun setEmptyStateVisible(isVisible: Boolean) {
+        with(binding) {
+            ivEmpty.isVisible = isVisible
+            tvEmpty.isVisible = isVisible
+            // The report view and the empty-state views are always shown opposite to each other.
+            riBatteryDailySolreVio.root.isVisible = !isVisible
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import app.geocode.DeviceRepositoryHolder
+import app.util2.TaggedHolder
+
+import com.google.android.gms.internal.clearcut.m0_2
+
+import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchDevicesUseCase
+import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
+import io.mirilin.product.dalretia.NDDalretiaHandler
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.EcnControlConfig
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+import javax.inject.Inject
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/**
+ * The ViewModel is also the CoroutineScope, running on the main dispatcher through MainScope.
+ */
+class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineScope {
+
+    val scope = MainScope()
+    /**
+     * Coroutines launched on the ViewModel share the scope's context, so cancelling scope stops
+     * them all.
+     */
+    override val coroutineContext: CoroutineContext = scope.coroutineContext
+
+    /**
+     * Battery model STG_BATTERY_KP_GWBP_A maps to 2.
+     */
+    val modelDefaults = mapOf(
+        NDDeviceModel.STG_BATTERY_KP_GWBP_A to 2
+    )
+
+    private val statusLiveData = MutableLiveData<Any?>()
+    private val gatewayLiveData = MutableLiveData<Any?>()
+
+    /**
+     * Exposes the mutable LiveData itself, so callers can post values to it too.
+     */
+    val gatewayResult = gatewayLiveData
+
+    @Inject
+    internal lateinit var gatewayHandler: TaggedHolder
+
+    @Inject
+    internal lateinit var dataStore: DeviceRepositoryHolder
+
+    @Inject
+    internal lateinit var fetchGatewaysUseCase: FetchDevicesUseCase
+
+    @Inject
+    internal lateinit var deviceControlUseCase: m0_2
+
+    @Inject
+    internal lateinit var syncGatewayUseCase: FetchPellevioDevicesUseCase
+
+    fun getFetchGatewaysUseCase(): FetchDevicesUseCase = fetchGatewaysUseCase
+
+    /**
+     * The cast throws if the use case's g field is not an NDDalretiaHandler; the service response
+     * is returned as is for callers to check.
+     */
+    suspend fun controlDevice2(
+        deviceUuid: String,
+        config: EcnControlConfig
+    ): NDDalretiaResponse = (deviceControlUseCase.g as NDDalretiaHandler)
+        .getControlService()
+        .controlDevice(deviceUuid, config)
+}

@@ -1,0 +1,31 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.view.View
+
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.component.AirConRing
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConControlConfig
+
+// Switches the air conditioner off when its ring is on, on otherwise,
+// and passes the response code to the fragment when the control fails.
+suspend fun dispatchAirConControl(
+    view: View,
+    info: DeviceInfo,
+    fragment: DeviceEntryFragment
+) {
+    // The cast throws ClassCastException if the view is not an AirConRing, so only bind this
+    // handler to that component.
+    val ring = view as AirConRing
+    val vm = fragment.getDeviceEntryViewModel()
+    // The ring shows the current state, so a tap requests the opposite one.
+    val config = if (ring.enabled) {
+        NDAirConControlConfig.BASIC_OFF
+    } else {
+        NDAirConControlConfig.BASIC_ON
+    }
+    val result = vm.controlDevice2(info.deviceUuid, config)
+    // Only failures reach the fragment; success needs no UI change here.
+    if (!result.isSuccessful) {
+        DeviceEntryControls.showErrorDialog(fragment, result.code)
+    }
+}

@@ -1,0 +1,28 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.view.View
+
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.component.AirConRing
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterControlConfig
+
+// Switches the floor heater off when its ring is on, on otherwise.
+suspend fun dispatchFloorHeaterControl(
+    view: View,
+    info: DeviceInfo,
+    fragment: DeviceEntryFragment
+) {
+    // The floor heater reuses the AirConRing component, so the cast must match that view type.
+    val ring = view as AirConRing
+    val vm = fragment.getDeviceEntryViewModel()
+    // An enabled ring means the heater is on, so the tap sends BASIC_OFF.
+    val config = if (ring.enabled) {
+        NDFloorHeaterControlConfig.BASIC_OFF
+    } else {
+        NDFloorHeaterControlConfig.BASIC_ON
+    }
+    val result = vm.controlDevice2(info.deviceUuid, config)
+    if (!result.isSuccessful) {
+        DeviceEntryControls.showErrorDialog(fragment, result.code)
+    }
+}

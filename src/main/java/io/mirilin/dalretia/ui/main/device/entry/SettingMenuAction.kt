@@ -1,0 +1,83 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import androidx.navigation.fragment.findNavController
+
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
+import navigation.navigateSafely
+
+import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
+
+class SettingMenuAction(
+    private val menuItem: SettingMenuItem,
+    private val uuid: String,
+    private val deviceInfo: DeviceInfo,
+    private val fragment: DeviceEntryFragment,
+) : () -> Unit {
+
+    /**
+     * Runs the action for one menu item; items without a branch here do nothing when tapped.
+     */
+    override fun invoke() {
+        when (menuItem) {
+            SettingMenuItem.DEVICE_SETTINGS -> {
+                fragment.findNavController().navigateSafely(
+                    DeviceEntryToDeviceSettingsDirections(uuid, null, deviceInfo.deviceModel, 0)
+                )
+            }
+
+            SettingMenuItem.DELETE -> {
+                val title = deleteDialogTitle(deviceInfo, fragment)
+                val message = deleteDialogMessage(deviceInfo, fragment)
+                val positiveButton = StyledDialogParams(
+                    fragment.getString(2131886459),
+                    AlertActionButton.ActionStyle.DESTRUCTIVE,
+                )
+                // The device is deleted only when the destructive button is pressed; the second
+                // button sets no handler.
+                positiveButton.onClick = { fragment.deleteDevice() }
+                // 1001 is the id this dialog is shown under.
+                fragment.showDialog(
+                    1001,
+                    NDDialog.Type.HORIZONTAL_ACTION,
+                    title,
+                    message,
+                    positiveButton,
+                    StyledDialogParams(fragment.getString(2131886444), null),
+                )
+            }
+
+            SettingMenuItem.SW_UPDATE -> {
+                // This branch keys on the device record's own UUID, while ENABLE uses the UUID
+                // passed to the constructor.
+                val deviceUuid = deviceInfo.deviceUuid
+                // The observer is bound to the view lifecycle, so results stop arriving once the
+                // fragment's view is destroyed. Each tap registers another observer.
+                fragment.getDeviceEntryViewModel().syncGatewayInfo(deviceUuid)
+                    .observe(fragment.viewLifecycleOwner) {
+                        fragment.notifyPellevioUpdateState(deviceUuid, it)
+                    }
+            }
+
+            SettingMenuItem.ENABLE -> {
+                fragment.getDeviceEntryViewModel().syncGatewayInfo(uuid)
+                    .observe(fragment.viewLifecycleOwner) {
+                        fragment.notifyDeviceEnableState(it)
+                    }
+            }
+
+            SettingMenuItem.SYNC_DEVICE_INFO -> {
+                // This syncs devices in general and takes neither UUID.
+                fragment.getDeviceEntryViewModel().fetchPellevioDevicesUseCase.syncDevices()
+                    .observe(fragment.viewLifecycleOwner) { consumeResolvedValue ->
+                        fragment.notifySyncPellevioDevice(consumeResolvedValue)
+                    }
+            }
+
+            else -> Unit
+        }
+    }
+}

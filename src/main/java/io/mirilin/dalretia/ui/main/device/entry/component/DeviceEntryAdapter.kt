@@ -1,0 +1,238 @@
+package io.mirilin.dalretia.ui.main.device.entry.component
+
+import android.util.SizeF
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.grid.ClickableViewHolder
+import app.screens.ListAdapterBase
+import tasks.DelayedListVisibilityTask
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.ActionButtonViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.AirConViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryDeviceViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryDallezaPlusViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryDallezaViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BeepViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.CamViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.DeviceViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.SelreRoViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.DorvalinViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.EmptyViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.FloorHeaterViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.FuelCellViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.GenericViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.HvSmartMeterViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.HybridWaterHeaterViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.InstantWaterHeaterViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.IrradianceViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.KpGwbpBatteryViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.MotionViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.PWDBoardViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.PellevioViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.SmartMeterViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.SolarPowerViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.T2MSMViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.ThermoHygroViewHolder
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import kotlin.math.ceil
+
+/**
+ * Adapter for the device dashboard grid; each device model chooses its card layout and view
+ * holder.
+ */
+class DeviceEntryAdapter(
+    @JvmField val itemSize: SizeF,
+    /**
+     * Extra width added to the full-row card of [NDDeviceModel.STG_BATTERY_KP_GWBP_A].
+     */
+    @JvmField val extraWidth: Float
+) : ListAdapterBase<DeviceInfo>(DeviceDiffCallback<DeviceInfo>()) {
+    /**
+     * Passed to the base adapter through getRefreshRunnable and may be null.
+     */
+    @JvmField
+    var refreshRunnable: DelayedListVisibilityTask? = null
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
+        // viewType must be a valid ordinal; only getItemViewType produces it here, so it always
+        // comes from a real item's model.
+        val model = NDDeviceModel.entries[viewType]
+        // Cases are NDDeviceModel ordinals; numbers passed to the card view are layout resources
+        val holder: DeviceViewHolder = when (model.ordinal) {
+            11 -> ThermoHygroViewHolder(DeviceCardView(parent.context, 2131558521, model, 2))
+
+            // Two models share the battery layout and holder.
+            18, 98 -> BatteryViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+
+            19 -> BatteryDallezaViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+
+            // These battery variants reuse the same layout as the previous two cases but bind
+            // through their own holders.
+            20 -> BatteryDallezaPlusViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+
+            21 -> BatteryDeviceViewHolder(DeviceCardView(parent.context, 2131558509, model, 2))
+
+            9 -> SmartMeterViewHolder(DeviceCardView(parent.context, 2131558528, model, 2))
+
+            8 -> AirConViewHolder(DeviceCardView(parent.context, 2131558514, model, 2))
+
+            16, 89, 91, 92, 93, 94, 17, 109 -> SolarPowerViewHolder(
+                DeviceCardView(parent.context, 2131558524, model, 2)
+            )
+
+            13, 14, 15, 12 -> T2MSMViewHolder(DeviceCardView(parent.context, 2131558516, model, 2))
+
+            23 -> BeepViewHolder(DeviceCardView(parent.context, 2131558486, model, 2))
+
+            22 -> CamViewHolder(DeviceCardView(parent.context, 2131558492, model, 2))
+
+            24, 25 -> SelreRoViewHolder(DeviceCardView(parent.context, 2131558494, model, 2))
+
+            85 -> FloorHeaterViewHolder(DeviceCardView(parent.context, 2131558513, model, 2))
+
+            26 -> FuelCellViewHolder(DeviceCardView(parent.context, 2131558496, model, 2))
+
+            10 -> DorvalinViewHolder(DeviceCardView(parent.context, 2131558488, model, 2))
+
+            27 -> MotionViewHolder(
+                DeviceCardView(
+                    parent.context,
+                    2131558489,
+                    model,
+                    2
+                )
+            )
+
+            28, 29, 36, 61, 63, 67, 62, 73, 84, 72, 95, 96, 99, 107, 108 -> GenericViewHolder(
+                DeviceCardView(parent.context, 2131558527, model, 2)
+            )
+
+            // The second EmptyViewHolder argument differs for each empty card and goes along with
+            // its layout.
+            76 -> EmptyViewHolder(
+                DeviceCardView(parent.context, 2131558499, model, 2),
+                1
+            )
+
+            77 -> InstantWaterHeaterViewHolder(
+                DeviceCardView(
+                    parent.context,
+                    2131558505,
+                    model,
+                    2
+                )
+            )
+
+            78 -> HybridWaterHeaterViewHolder(DeviceCardView(parent.context, 2131558507, model, 2))
+
+            79 -> IrradianceViewHolder(
+                DeviceCardView(parent.context, 2131558508, model, 2)
+            )
+
+            80 -> ActionButtonViewHolder(DeviceCardView(parent.context, 2131558495, model, 2))
+
+            74, 75 -> EmptyViewHolder(
+                DeviceCardView(parent.context, 2131558512, model, 2),
+                2
+            )
+
+            81 -> EmptyViewHolder(
+                DeviceCardView(parent.context, 2131558497, model, 2),
+                0
+            )
+
+            82 -> EmptyViewHolder(
+                DeviceCardView(parent.context, 2131558529, model, 2),
+                4
+            )
+
+            88 -> PWDBoardViewHolder(
+                DeviceCardView(parent.context, 2131558510, model, 2)
+            )
+
+            // High-voltage meters reuse the smart meter layout with a separate holder.
+            97 -> HvSmartMeterViewHolder(
+                DeviceCardView(
+                    parent.context,
+                    2131558528,
+                    model,
+                    2
+                )
+            )
+
+            // Both Pellevio models share one holder class, told apart by the trailing argument 1 or
+            // 0 together with their own layouts.
+            104 -> PellevioViewHolder(DeviceCardView(parent.context, 2131558520, model, 2), 1)
+
+            103 -> KpGwbpBatteryViewHolder(
+                DeviceCardView(
+                    parent.context,
+                    2131558517,
+                    model,
+                    2
+                )
+            )
+
+            105 -> PellevioViewHolder(DeviceCardView(parent.context, 2131558519, model, 2), 0)
+
+            106 -> EmptyViewHolder(DeviceCardView(parent.context, 2131558515, model, 2), 3)
+
+            else -> {
+                // Any model without its own case must be a Modbus device and gets the generic
+                // empty card; every other unlisted model throws, so a new model needs a case
+                // before it can appear in the list.
+                if (!model.isModbusDevice()) {
+                    throw IllegalArgumentException()
+                }
+                EmptyViewHolder(
+                    DeviceCardView(
+                        parent.context,
+                        2131558511,
+                        model,
+                        2
+                    ),
+                    2
+                )
+            }
+        }
+
+        // Resize the card
+        val spanSize = if (model == NDDeviceModel.STG_BATTERY_KP_GWBP_A) itemSize.width + extraWidth else itemSize.width / 2f
+        val cardSize = SizeF(
+            spanSize,
+            itemSize.height
+        )
+        // This changes the layout params the card view already holds instead of assigning new
+        // ones, so it depends on the card view having params set when it is built.
+        holder.itemView.layoutParams.apply {
+            // Rounding up keeps a fractional half-width from shrinking the card by a pixel, so
+            // 150.4 becomes 151.
+            width = ceil(cardSize.width).toInt()
+            height = ceil(cardSize.height).toInt()
+        }
+
+        return holder
+    }
+
+    override fun getRefreshRunnable(): Runnable? {
+        return refreshRunnable
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the model's ordinal, which onCreateViewHolder turns back into a model
+        // through NDDeviceModel.entries, so reordering the enum changes which holder each device
+        // gets.
+        return items[position].deviceModel.ordinal
+    }
+
+    override fun onBindViewHolder(holder: ClickableViewHolder, position: Int, payloads: ArrayList<Any?>) {
+        val vh = holder as DeviceViewHolder
+        val item = items[position]
+        // Only the first payload is read, so this overload expects a non-empty list whose head is
+        // a DashboardChangePayload; an empty list throws IndexOutOfBoundsException and any other
+        // type throws ClassCastException.
+        val p = payloads[0] as DashboardChangePayload
+        vh.bindPayload(item, p)
+    }
+}

@@ -1,0 +1,7 @@
+package io.mirilin.dalretia.ui.main.device.entry.component;
+
+/**
+ * Marker interface without members.
+ */
+public interface EntryComponentMarker {
+}

@@ -1,0 +1,102 @@
+package io.mirilin.dalretia.ui.main.device.entry.component
+
+import app.ui.adapter.ScopedListAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.solvotec.DeferredActionRunnable
+import app.device.entry.DeviceEntryStateHandler
+import app.grid.ClickableViewHolder
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.EntryViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.GatewayViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.GatewayWeatherViewHolder
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+internal class GatewayAdapter(
+    diffCallback: GatewayDiffCallback
+) : ScopedListAdapter(
+    diffCallback
+) {
+
+    lateinit var items: List<GatewayInfo>
+
+    var itemListener: DeviceEntryStateHandler? = null
+
+    /**
+     * For [A, B, C] the submitted list is [C, A, B, C, A], two longer than items; an empty input
+     * submits an empty list.
+     */
+    fun updateItems(data: List<GatewayInfo>) {
+        items = data
+        val newItems = mutableListOf<Any>()
+        if (items.isNotEmpty()) {
+            // The flag is set only when there is something to show, and cleared for an empty list.
+            hasPendingUpdate = true
+            // Wrap the list with its last and first entries so paging can loop around
+            newItems += data.last()
+            newItems += data
+            newItems += data.first()
+        } else {
+            hasPendingUpdate = false
+        }
+        submitItems(newItems)
+    }
+
+    /**
+     * The view type is the device model ordinal, so reordering NDDeviceModel changes type ids.
+     */
+    override fun getItemViewType(position: Int): Int =
+        (displayedItems()[position] as GatewayInfo).deviceModel.ordinal
+
+    /**
+     * RATOC_PELLEVIO_CONTROLLER gets the weather card; every other model gets the plain gateway
+     * card.
+     */
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder =
+        if (viewType == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER.ordinal) {
+            GatewayWeatherViewHolder(
+                BranListComponent(
+                    parent.context,
+                    R.layout.nd_dalretia_card_gateway_weather
+                ).apply {
+                    val margin = resources.getDimension(R.dimen.camera_list_horizontal_margin).toInt()
+                    // The cast assumes the component's layout params are FrameLayout.LayoutParams;
+                    // other params throw.
+                    val clp = layoutParams as FrameLayout.LayoutParams
+                    clp.setMargins(margin, 0, margin, 0)
+                }
+            )
+        } else {
+            GatewayViewHolder(
+                BranListComponent(
+                    parent.context,
+                    R.layout.nd_dalretia_card_gateway
+                ).apply {
+                    val margin = resources.getDimension(R.dimen.camera_list_horizontal_margin).toInt()
+                    val clp = layoutParams as FrameLayout.LayoutParams
+                    clp.setMargins(margin, 0, margin, 0)
+                }
+            )
+        }
+
+    override fun getUpdateTask(): Runnable = DeferredActionRunnable(this, 12)
+
+    /**
+     * Only the first payload is read, and it must be a SynchronizedIntList as built by
+     * computePayload.
+     */
+    override fun onBindViewHolder(holder: ClickableViewHolder, position: Int, payloads: ArrayList<Any>) {
+        (holder as EntryViewHolder).applyPayload(
+            displayedItems()[position] as DeviceInfo,
+            payloads[0] as SynchronizedIntList
+        )
+    }
+
+    companion object {
+        @JvmField
+        val diffCallback = GatewayDiffCallback()
+    }
+}

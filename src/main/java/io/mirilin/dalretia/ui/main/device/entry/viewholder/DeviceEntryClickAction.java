@@ -1,0 +1,36 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder;
+
+/**
+ * Forwards a callback to the holder's click handler with the view picked by action.
+ */
+public final class DeviceEntryClickAction implements f8.a {
+    public final int action;
+    public final DeviceViewHolder holder;
+
+    public DeviceEntryClickAction(DeviceViewHolder holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        // Actions 0 and 1 pick the card and the item view; any other value is treated as the more
+        // button.
+        switch (action) {
+            case 0:
+                holder.onClick(holder.cardView);
+                result = R7.f_2.a;
+                break;
+            case 1:
+                holder.onClick(holder.itemView);
+                result = R7.f_2.a;
+                break;
+            default:
+                holder.onClick(holder.cardView.getMore());
+                result = R7.f_2.a;
+                break;
+        }
+        return result;
+    }
+}

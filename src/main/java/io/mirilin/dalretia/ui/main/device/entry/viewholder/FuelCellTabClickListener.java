@@ -1,0 +1,45 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder;
+
+import android.view.View;
+
+import analytics.AnalyticsHelper;
+import io.mirilin.dalretia.storage.cache.data.FuelCellCardCacheData;
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
+
+/**
+ * Switches the fuel cell card between tabs; index 0 selects NOW, and any other value selects
+ * TODAY.
+ */
+public final class FuelCellTabClickListener implements View.OnClickListener {
+    public final int tabIndex;
+    public final AccessoryInfo accessoryInfo;
+    public final FuelCellViewHolder viewHolder;
+
+    public FuelCellTabClickListener(FuelCellViewHolder fuelCellViewHolder, AccessoryInfo accessoryInfo, int i) {
+        this.tabIndex = i;
+        this.viewHolder = fuelCellViewHolder;
+        this.accessoryInfo = accessoryInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.tabIndex) {
+            case 0:
+                // The tab updates even when no analytics event is logged.
+                this.viewHolder.updateTabs(FuelCellCardCacheData.SelectedTab.NOW);
+                AccessoryInfo accessoryInfo = this.accessoryInfo;
+                // The event is logged only when both the accessory and its uuid are non-null.
+                if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
+                    AnalyticsHelper.logContentSelect(accessoryInfo.getUuid(), "fuel_now");
+                }
+                return;
+            default:
+                this.viewHolder.updateTabs(FuelCellCardCacheData.SelectedTab.TODAY);
+                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
+                if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
+                    AnalyticsHelper.logContentSelect(accessoryInfo2.getUuid(), "fuel_today");
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder;
+
+import android.view.View;
+
+import analytics.AnalyticsHelper;
+import io.mirilin.dalretia.storage.cache.data.IrradianceCacheData;
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
+
+/**
+ * Switches the irradiance card between tabs; index 0 selects TEMPERATURE, and any other value
+ * selects IRRADIANCE.
+ */
+public final class IrradianceTabClickListener implements View.OnClickListener {
+    public final int tabIndex;
+    public final AccessoryInfo accessoryInfo;
+    public final IrradianceViewHolder viewHolder;
+
+    public IrradianceTabClickListener(IrradianceViewHolder irradianceViewHolder, AccessoryInfo accessoryInfo, int i) {
+        this.tabIndex = i;
+        this.viewHolder = irradianceViewHolder;
+        this.accessoryInfo = accessoryInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.tabIndex) {
+            case 0:
+                this.viewHolder.selectTab(IrradianceCacheData.SelectedTab.TEMPERATURE);
+                AccessoryInfo accessoryInfo = this.accessoryInfo;
+                // The event is logged only when both the accessory and its uuid are non-null.
+                if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
+                    AnalyticsHelper.logContentSelect(accessoryInfo.getUuid(), "temperature");
+                }
+                return;
+            default:
+                this.viewHolder.selectTab(IrradianceCacheData.SelectedTab.IRRADIANCE);
+                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
+                if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
+                    AnalyticsHelper.logContentSelect(accessoryInfo2.getUuid(), "irradiance");
+                }
+                return;
+        }
+    }
+}

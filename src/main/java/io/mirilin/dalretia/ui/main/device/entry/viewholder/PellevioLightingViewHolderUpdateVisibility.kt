@@ -1,0 +1,11 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder
+
+import androidx.core.view.isVisible
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+
+/**
+ * Shows the icon only when a command exists for this accessory and code.
+ */
+private suspend fun PellevioViewHolder.updateVisibility(accessoryInfo: AccessoryInfo) {
+    imageView.isVisible = repository.hasCommand(accessoryInfo.uuid, code)
+}

@@ -1,0 +1,7 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder;
+
+/**
+ * This class has no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,37 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder;
+
+/**
+ * Forwards a callback to the holder's click handler with the view picked by action.
+ */
+public final class PowerCardClickAction implements f8.a {
+    public final int action;
+    public final BeepViewHolder holder;
+
+    public PowerCardClickAction(BeepViewHolder holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        // Actions 0 and 1 pick the toggle and the image; any other value is treated as the
+        // overlay.
+        switch (action) {
+            case 0:
+                holder.onClick(holder.toggleButton);
+                // The same shared value is returned for every action.
+                result = R7.f_2.a;
+                break;
+            case 1:
+                holder.onClick(holder.cardImage);
+                result = R7.f_2.a;
+                break;
+            default:
+                holder.onClick(holder.overlay);
+                result = R7.f_2.a;
+                break;
+        }
+        return result;
+    }
+}

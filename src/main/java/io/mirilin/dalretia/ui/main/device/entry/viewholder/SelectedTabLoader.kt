@@ -1,0 +1,24 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder
+
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
+import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+
+internal suspend fun SelreRoViewHolder.loadSelectedTab(accessoryInfo: AccessoryInfo) {
+    // The chosen tab is cached per accessory uuid, so it survives the holder being rebound to
+    // another card.
+    val cacheDao = CachedDatabase.cacheHolder.requireDatabase().getPostInfoDao()
+    val cacheInfo = cacheDao.findByUuid(accessoryInfo.uuid)
+        ?: DeviceCardCacheInfo(accessoryInfo.uuid, SelreRoCacheData())
+    // Without cached JSON, or when it can't be parsed, a fresh instance is used
+    val fallback = SelreRoCacheData::class.java.newInstance()
+    val json = cacheInfo.cacheData
+    // A null cacheData skips Moshi and falls back to defaults; note that a parse exception is not
+    // caught here.
+    val model = json?.let {
+        DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it)
+    } ?: fallback
+    switchContentView(model.selectedTab)
+}

@@ -1,0 +1,12 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder
+
+/**
+ * Clears the thumbnail so the holder shows no image.
+ */
+class ShowThumbnailPlaceholder(private val viewHolder: CamViewHolder){
+
+    fun run(){
+        viewHolder.setThumbnail(null)
+    }
+
+}

@@ -1,0 +1,186 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder
+
+import com.google.common.reflect.a
+import formatting.RoundingStrategy
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls.WorkingOperationStatus
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls.UserOperationMode
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
+import java.util.NoSuchElementException
+import kotlin.math.abs
+import numbers.NumberParser
+
+/**
+ * Fills the battery card from the latest dashboard snapshot. Nothing is touched when accessoryInfo
+ * is null, so the views keep whatever they showed before.
+ */
+fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
+    viewHolder.accessoryInfo?.let { accessoryInfo ->
+        val dashboardInfo = (accessoryInfo.getLatestDashboardInfo() as NDKpGwbpADashboardInfo?)?.info
+        val txt_num4_value = viewHolder.txt_num4_value
+        val txt_num3_value = viewHolder.txt_num3_value
+        val txt_num2_value = viewHolder.txt_num2_value
+        val txt_num1_value = viewHolder.txt_num1_value
+        val txt_num2 = viewHolder.txt_num2
+        val txt_num1 = viewHolder.txt_num1
+        val txt_energy_level = viewHolder.txt_energy_level
+        val txt_power_state = viewHolder.operationStatus
+        val txt_battery_value = viewHolder.txt_battery_value
+        val txt_battery_capacity = viewHolder.txt_battery_capacity
+        val txt_kWh = viewHolder.txt_kWh
+
+        val txt_battery_usage_value = viewHolder.txt_battery_usage_value
+        val battery_fill = viewHolder.batteryImage
+        val action_btn = viewHolder.action_btn
+
+        // With no dashboard, every value shows "--". The action button still follows the online
+        // status, so an online device with no data yet can be operated.
+        if (dashboardInfo == null) {
+            txt_kWh.setText("--")
+            txt_battery_value.setText("--")
+            txt_battery_usage_value.setText("--")
+            txt_battery_capacity.setText("--")
+            BatteryKpGwbpAViewHolder.setBatteryIcon(battery_fill, -1)
+            viewHolder.setWorkingStatus(txt_power_state, null)
+            txt_energy_level.setText("--")
+
+            txt_num1.setText("--")
+            txt_num2.setText("--")
+
+            txt_num1_value.setText("--")
+            txt_num2_value.setText("--")
+            txt_num3_value.setText("--")
+            txt_num4_value.setText("--")
+
+            action_btn.isEnabled =  accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE
+        } else {
+            // The card's Setting/Normal state is only changed while online. When offline, it keeps
+            // its last state and only the button is disabled.
+            if (accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE) {
+                viewHolder.cardView.setCurrentState(
+                    if (dashboardInfo.isSetting == true) DeviceCardView.State.Setting else DeviceCardView.State.Normal
+                )
+                action_btn.isEnabled = true
+            } else {
+                action_btn.isEnabled = false
+            }
+
+            val instantPowerDouble = dashboardInfo.instanceElectricity
+            val currentValueDouble = dashboardInfo.normalUsageDiff
+            val saveValueDouble = dashboardInfo.reverseUsageDiff
+            if (instantPowerDouble == null) {
+                txt_num2.setText("--")
+                txt_num1.setText("--")
+            } else {
+                txt_num2.setText("W")
+                // The sign is dropped before display, so -350 shows as 350 W. Direction is shown
+                // by the working status set further down.
+                val instantPow = NumberParser.parseDouble(instantPowerDouble)
+                txt_num1.setText(
+                    a.B(instantPow?.let { abs(it) }, 0, 999999.9, -999999.9, null, 78)
+                )
+            }
+
+            if (currentValueDouble == null) {
+                txt_num2_value.setText("--")
+                txt_num1_value.setText("--")
+            } else {
+                txt_num2_value.setText("kWh")
+                val num = NumberParser.parseDouble(currentValueDouble)
+                txt_num1_value.setText(
+                    a.B(num, 1, 999999.9, 0.0, null, 78)
+                )
+            }
+
+            if (saveValueDouble == null) {
+                txt_num4_value.setText("--")
+                txt_num3_value.setText("--")
+            } else {
+                txt_num4_value.setText("kWh")
+                val valueStr = NumberParser.parseDouble(saveValueDouble)
+                txt_num3_value.setText(
+                    a.B(valueStr, 1, 999999.9, 0.0, null, 78)
+                )
+            }
+
+            val currentPower = dashboardInfo.instantChargingOrDischargingElectricity
+            if (currentPower == null) {
+                txt_battery_capacity.setText("--")
+                txt_battery_value.setText("--")
+            } else {
+                txt_battery_value.setText("W")
+                // Shown as a magnitude, like the instant power above. Charging versus discharging
+                // comes from the status logic below.
+                val instantPow = NumberParser.parseDouble(currentPower)
+                txt_battery_capacity.setText(
+                    a.B(instantPow?.let { abs(it) }, 0, 999999.9, -999999.9, null, 78)
+                )
+            }
+
+            val percent = dashboardInfo.storedElectricityPercent
+            val capacity = dashboardInfo.storedElectricity
+            // Percent takes priority over stored kWh. An unparseable percent falls back to 0f, and
+            // toInt() truncates, so "87.9" shows as 87.
+            if (percent != null) {
+                txt_kWh.setText("%")
+                txt_battery_usage_value.setText(
+                    a.B(NumberParser.parseFloat(percent, 0f).toInt(), 0, 100.0, 0.0, null, 78)
+                )
+            } else if (capacity != null) {
+                txt_kWh.setText("kWh")
+                val valueStr = NumberParser.parseDouble(capacity)
+                txt_battery_usage_value.setText(
+                    a.B(valueStr, 1, 999999.9, 0.0, RoundingStrategy(5), 14)
+                )
+            } else {
+                txt_kWh.setText("--")
+                txt_battery_usage_value.setText("--")
+            }
+
+            // Runs on every refresh with data, whichever of percent or capacity was shown.
+            viewHolder.updateBatteryImage(accessoryInfo)
+
+            val mode = dashboardInfo.userOperationMode
+            val status = dashboardInfo.workingOperationStatus
+            // This is the same field as currentPower. Without it or a mode, the device-reported
+            // status is used unchanged.
+            val currentPowerStr = dashboardInfo.instantChargingOrDischargingElectricity
+            if (mode == null || currentPowerStr == null) {
+                viewHolder.setWorkingStatus(txt_power_state, status)
+            } else {
+                // An unparseable power counts as 0.0 and so shows STANDBY in the derived branch.
+                val power = NumberParser.parseDouble(currentPowerStr) ?: 0.0
+                when (mode) {
+                    // For these explicit modes, the device-reported status is trusted rather than
+                    // the power sign.
+                    UserOperationMode.CHARGING, UserOperationMode.DISCHARGING, UserOperationMode.STANDBY -> {
+                        viewHolder.setWorkingStatus(txt_power_state, status)
+                    }
+                    else -> {
+                        // Other modes: derive the status from the sign of the charging/discharging power
+                        when {
+                            // For example, "1200" gives CHARGING, "-350" gives DISCHARGING and "0"
+                            // gives STANDBY.
+                            power == 0.0 -> viewHolder.setWorkingStatus(txt_power_state, WorkingOperationStatus.STANDBY)
+                            power > 0.0 -> viewHolder.setWorkingStatus(txt_power_state, WorkingOperationStatus.CHARGING)
+                            power < 0.0 -> viewHolder.setWorkingStatus(txt_power_state, WorkingOperationStatus.DISCHARGING)
+                        }
+                    }
+                }
+            }
+            // A null mode is passed as an empty name. If parseMode throws NoSuchElementException
+            // for it or for an unknown name, the label falls back to "--" instead of crashing the
+            // bind.
+            try {
+                txt_energy_level.setText(
+                    viewHolder.stateHolder.parseMode(dashboardInfo.userOperationMode?.mode ?: "")
+                        .getLabel()
+                )
+            } catch (e: NoSuchElementException) {
+                e.printStackTrace()
+                txt_energy_level.setText("--")
+            }
+        }
+    }
+}

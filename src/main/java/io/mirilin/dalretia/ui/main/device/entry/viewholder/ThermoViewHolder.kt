@@ -1,0 +1,99 @@
+package io.mirilin.dalretia.ui.main.device.entry.viewholder
+
+import android.widget.TextView
+
+import conversion.TextNumbers
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+import listing.ListItem
+import parsing.NumberParser
+
+/**
+ * Card for a thermo accessory showing temperature, humidity and battery level.
+ */
+class ThermoViewHolder(
+    view: DeviceCardView
+) : DeviceViewHolder(view) {
+    val temperatureText: TextView = view.findViewById(R.id.temperature_text)
+    val unitText: TextView = view.findViewById(R.id.unit_text)
+    val humidityText: TextView = view.findViewById(R.id.humidity_text)
+
+    /**
+     * A null item is still passed to the base bind. Readings refresh only for non-null data.
+     */
+    override fun onDataBound(d: ListItem?) {
+        (d as AccessoryInfo?).let {
+            super.bindDeviceInfo(it)
+            if (it != null) {
+                updateReadings(it)
+            }
+        }
+    }
+
+    /**
+     * null means this card gives no per-state list of visible views.
+     */
+    override fun getVisibleIds(state: DeviceCardView.State): List<Int>? = null
+
+    override fun bindDeviceInfo(info: DeviceInfo?) {
+        (info as AccessoryInfo?).let {
+            super.bindDeviceInfo(it)
+            if (it != null) {
+                updateReadings(it)
+            }
+        }
+    }
+
+    override fun bindDashboard(info: DeviceInfo) =
+        updateReadings(info as AccessoryInfo)
+
+    fun updateReadings(data: AccessoryInfo) {
+        // Celsius is used when the attributes are missing or carry no scale.
+        val ts: TemperatureScale = (data.attributes as ThermoAttrs?)?.temperatureScale
+            ?: TemperatureScale.CELSIUS
+
+        unitText.setText(ts.sign)
+
+        val info = (data.latestDashboardInfo as NDThermoDashboardInfo?)
+            ?.info
+
+        val cardView: DeviceCardView = this.cardView
+        // With no dashboard info, every reading shows a placeholder and the battery level is null.
+        if (info == null) {
+            temperatureText.text = "--"
+            humidityText.text = "--"
+
+            cardView.setLeftBatteryPower(null)
+
+            return
+        }
+
+        // Only the Fahrenheit branch converts the reading to a number before formatting. Other
+        // scales pass the raw text through.
+        temperatureText.text = when (ts) {
+            TemperatureScale.FAHRENHEIT -> com.google.common.reflect.a.B(
+                info.temperature?.let { TextNumbers.toDoubleOrNull(it) }?.let { kotlin.collections.a.F(it, 1) },
+                1,
+                null,
+                null,
+                null,
+                126
+            )
+            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null, 126)
+        }
+
+        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null, 126)
+
+        cardView.setLeftBatteryPower(
+            info.battery?.let {
+                // Battery text that cannot be parsed becomes 0, while a missing value stays null.
+                NumberParser.parseIntOrDefault(0, it)
+            }
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package io.mirilin.dalretia.ui.main.home.entry.viewholder;
+
+import android.view.View;
+
+public final class AnimationReplayClickListener implements View.OnClickListener {
+    public final FeeReportPostViewHolder holder;
+
+    public AnimationReplayClickListener(FeeReportPostViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        FeeReportPostViewHolder holder = this.holder;
+        // Replay only starts when nothing is playing, so repeated taps during playback do not
+        // stack coroutines on the same view.
+        if (!holder.animationView.isAnimating()) {
+            kotlinx.coroutines.a.d(holder, null, null, new FeeReportPostViewHolder$getAnimationClickReplayListener$1$onClick$1(holder, null), 3);
+        }
+    }
+}

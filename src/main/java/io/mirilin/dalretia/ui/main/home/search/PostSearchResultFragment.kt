@@ -1,0 +1,88 @@
+package io.mirilin.dalretia.ui.main.home.search
+
+import app.ui.widgets.PostAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navArgs
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.hilt.base.InjectableFragment
+import base.SearchResultArgs
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.data.post.PostSearchRemoteMediator
+import layouts.ScanBleDeviceBinding
+import app.grid.RecyclerViewLayouts
+
+class PostSearchResultFragment : InjectableFragment() {
+    private val viewModel: PostSearchResultViewModel by viewModels()
+    private lateinit var binding: ScanBleDeviceBinding
+    private val navArgs: SearchResultArgs by navArgs()
+
+    private val adapter: PostAdapter by lazy {
+        PostAdapter {
+
+        }
+    }
+
+    override fun getMenuResId(): Int? = null
+
+    override fun getLayoutResId(): Int = R.layout.scan_ble_device
+
+    @OptIn(ExperimentalPagingApi::class)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? AppCompatActivity)?.run {
+            // The toolbar title shows the query being searched; without an AppCompat host the
+            // title is left unchanged.
+            supportActionBar?.title = navArgs.query
+        }
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362548)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362548))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363213)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363213))
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363249)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363249))
+        // Binding is rebuilt from the views found above, so a missing text, list or progress view
+        // fails here with the resource name instead of later with a bare null.
+        binding = ScanBleDeviceBinding(view as FrameLayout, textView, recyclerView, progressBar, 7)
+        RecyclerViewLayouts.setupLinear(recyclerView, 16383)
+        (binding.mainView as RecyclerView).adapter = adapter
+        adapter.addLoadStateListener {
+            val atLeastOneNonInCompleteItem = adapter.snapshot().items.isNotEmpty()
+            // The spinner shows only while the next page is loading and nothing is on screen yet;
+            // once any item is shown, appends load without it.
+            binding.progress.isVisible = it.append == LoadState.Loading && !atLeastOneNonInCompleteItem
+        }
+        val pagingConfig = PagingConfig(pageSize = 30)
+        // The mediator is built from the query in the navigation arguments, so each result screen
+        // pages one fixed search term.
+        val remoteMediator = PostSearchRemoteMediator(
+            navArgs.query,
+            viewModel.postSearchRepository.searchDao,
+            viewModel.postSearchRepository.postService
+        )
+        val pager = Pager(
+            config = pagingConfig,
+            remoteMediator = remoteMediator,
+            pagingSourceFactory = viewModel.postSearchRepository::getSearchPosts,
+        )
+        // Caching in the view model scope lets the paging stream outlive view re-creation, so a
+        // rotation keeps loaded pages instead of querying again.
+        pager.flow.asLiveData().map(SearchPagingTransform()).cachedIn(viewModel.viewModelScope)
+            .observe(viewLifecycleOwner, SearchResultSubmitter(this))
+    }
+}

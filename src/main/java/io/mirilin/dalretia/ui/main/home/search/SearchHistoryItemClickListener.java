@@ -1,0 +1,54 @@
+package io.mirilin.dalretia.ui.main.home.search;
+
+import app.customtabs.OneShot;
+import app.listing.ItemClickListener;
+
+import android.view.View;
+
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo;
+
+import n9.I_2;
+
+public final class SearchHistoryItemClickListener implements ItemClickListener {
+    public final NDBaseFragment fragment;
+    // 0: all-history screen, otherwise: search screen
+    public final int label;
+
+    public SearchHistoryItemClickListener(NDBaseFragment fragment, int label) {
+        this.label = label;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(View item, int index, Object data) {
+        // The label picks the host screen: 0 casts the fragment to PostSearchAllHistoryFragment,
+        // any other value to PostSearchFragment, so a mismatched pair fails with a
+        // ClassCastException.
+        switch (this.label) {
+            case 0: {
+                SearchHistoryInfo info = (SearchHistoryInfo) data;
+                PostSearchAllHistoryViewModel viewModel = (PostSearchAllHistoryViewModel) ((PostSearchAllHistoryFragment) this.fragment).viewModelLazy.getValue();
+                // A null item is ignored; nothing is saved and no keyword event fires.
+                if (info != null) {
+                    String keyword = info.getKeyword();
+                    kotlinx.coroutines.a.d(viewModel, I_2.b, null, new PostSearchAllHistoryViewModel$saveSearchRecord$1(viewModel, keyword, null), 2);
+                    // The record is saved off the main thread while the keyword is posted as a
+                    // one-shot event, so it is consumed once even if observers resubscribe.
+                    viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
+                }
+                return;
+            }
+            default: {
+                SearchHistoryInfo info = (SearchHistoryInfo) data;
+                PostSearchViewModel viewModel = ((PostSearchFragment) this.fragment).getViewModel();
+                if (info != null) {
+                    String keyword = info.getKeyword();
+                    kotlinx.coroutines.a.d(viewModel, I_2.b, null, new PostSearchViewModel$saveSearchRecord$1(viewModel, keyword, null), 2);
+                    viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package io.mirilin.dalretia.ui.main.service
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import app.customtabs.OneShot
+import app.repository.ServiceRepository
+import io.mirilin.dalretia.data.services.ServiceStoreRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.services.store.StoreService
+
+class AllServiceViewModel(application: Application) : ServiceBaseViewModel(application), LifecycleObserver {
+
+    private val storeService: StoreService
+    val repository: ServiceRepository
+
+    init {
+        // All three DAOs come from the one cached database so the repository and mediators share
+        // storage.
+        val serviceDao = CachedDatabase.getInstance().serviceDao()
+        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
+        val remoteKeyDao = CachedDatabase.getInstance().remoteKeyDao()
+        storeService = NDDalretia.getInstance().handler.storeService
+        repository = ServiceRepository(
+            store = ServiceStoreRepository.getInstance(serviceDao, myServiceDao, remoteKeyDao, storeService)
+        )
+    }
+
+    // Emits an event each time the observed lifecycle resumes
+    val resumeEvents = MutableLiveData<OneShot<Unit>>()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // postValue allows calls off the main thread; values posted in quick succession may
+        // collapse into one.
+        resumeEvents.postValue(OneShot(Unit))
+    }
+
+}

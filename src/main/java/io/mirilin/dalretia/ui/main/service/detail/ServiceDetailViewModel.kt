@@ -1,0 +1,40 @@
+package io.mirilin.dalretia.ui.main.service.detail
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.dispatch.ServiceLambda
+import app.repository.ServiceRepository
+import product.dalretia.instance.DalretiaSingleton
+import io.mirilin.dalretia.data.services.ServiceStoreRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.ui.main.service.ServiceBaseViewModel
+
+class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(application) {
+
+    /**
+     * requireDatabase is called three times during construction, so the cache database must be
+     * ready before this view model is created.
+     */
+    private val serviceDao = CachedDatabase.cacheHolder.requireDatabase().myServiceDao
+    private val deviceNetInfoDao = CachedDatabase.cacheHolder.requireDatabase().deviceNetStatusDao
+    private val serviceConfigDao = CachedDatabase.cacheHolder.requireDatabase().serviceDao
+    private val storeService = DalretiaSingleton.getInstance().handler.storeService
+
+    private val repository: ServiceRepository =
+            ServiceRepository(
+                    ServiceStoreRepository.getInstance(
+                            serviceDao,
+                            deviceNetInfoDao,
+                            serviceConfigDao,
+                            storeService
+                    )
+            )
+
+    val serviceUuidInput = MutableLiveData<String>()
+
+    // Reloads the detail whenever a new service UUID is posted
+    val detail = serviceUuidInput.switchMap(ServiceLambda(this, 11))
+
+    val statusUpdates = MutableLiveData<Any>()
+}

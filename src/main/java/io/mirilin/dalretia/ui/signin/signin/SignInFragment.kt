@@ -1,0 +1,252 @@
+package io.mirilin.dalretia.ui.signin.signin
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import ui.signin.AutoSignInInfo
+import app.binding.BottomSheetBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInputValidator
+import io.mirilin.dalretia.architecture.util.Status
+import app.ui.nav.NavigationHelper
+import signin.SignInFragmentArgs
+
+class SignInFragment : BottomSheetDialogFragment() {
+    private val layoutId = R.layout.fragment_sign_in
+
+    override fun getLayoutResId(): Int? = layoutId
+
+    override fun getMenuResId(): Int? = null
+
+    private val viewModel by viewModels<SignInViewModel>()
+    private val navArgs by navArgs<SignInFragmentArgs>()
+    private val backPressListener = Observer<Boolean> {
+        // Only a flag with every FLAG_EXIT_APP bit set closes the whole task; any other value pops
+        // this screen and forwards the back press.
+        if ((navArgs.flag and FLAG_EXIT_APP) == FLAG_EXIT_APP) {
+            activity?.finishAffinity()
+        } else {
+            // The pop is inclusive, so this sign-in destination leaves the back stack before the
+            // activity handles back.
+            findNavController().popBackStack(R.id.signInFragment, true)
+            requireActivity().onBackPressed()
+        }
+    }
+    var isNavigating = false
+    lateinit var binging: BottomSheetBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+        (activity as? AppCompatActivity)?.supportActionBar?.title =
+            getString(R.string.sign_in_text)
+
+        binging = BottomSheetBinding.bind(view)
+
+        // Each input takes its rules from a different view model member; the pairing is kept
+        // exactly as the view model exposes it.
+        TextInput.setRules(binging.emailInput, viewModel.repository)
+        TextInput.setRules(
+            binging.passwordInput,
+            viewModel.emailValidator
+        )
+
+        with(binging.passwordInput.editText) {
+            // The cast to an array of InputFilter fails at runtime if passwordValidator is not
+            // one.
+            filters = (viewModel.passwordValidator as Array<InputFilter>)
+            setText(viewModel.initialPassword)
+        }
+        // A preset email moves focus to the password, since only that field is left to fill.
+        viewModel.initialEmail?.let {
+            binging.emailInput.editText.setText(it)
+            binging.passwordInput.requestFocus()
+        }
+
+        binging.emailInput.validationState.observe(viewLifecycleOwner, ::onEmailValidationState)
+
+        binging.passwordInput.validationState.observe(
+            viewLifecycleOwner,
+            ::onPasswordValidationState
+        )
+
+        // Any edit voids the last validation result until the field validates again.
+        binging.emailInput.afterTextChanged = { viewModel.isEmailValid = false }
+        binging.passwordInput.afterTextChanged = { viewModel.isPasswordValid = false }
+
+        viewModel.state.observe(viewLifecycleOwner, ::onSignInState)
+
+        // Focus is cleared before validating so both fields report their final state, then the
+        // combined result is published once.
+        binging.filledButton.setOnClickListener {
+            binging.emailInput.clearFocus()
+            binging.passwordInput.clearFocus()
+            binging.emailInput.validate()
+            binging.passwordInput.validate()
+            viewModel.publishValidationResult()
+        }
+
+        binging.textButton.setOnClickListener {
+            NavigationHelper.navigate(
+                findNavController(),
+                ActionOnlyNavDirections(R.id.action_signInFragment_to_qrCodeFragment)
+            )
+        }
+
+        // A result sent back under "email" is removed after use so it is applied only once. The
+        // password is cleared because it belonged to the previous account.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("email")
+            ?.observe(viewLifecycleOwner, {
+                if (it != null) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("email")
+                    binging.emailInput.editText.setText(it)
+                    binging.passwordInput.editText.text.clear()
+                    binging.passwordInput.requestFocus()
+                }
+            })
+
+        viewModel.launchAutoSignIn().observe(viewLifecycleOwner, ::onAutoSignIn)
+    }
+
+    private fun onEmailValidationState(state: TextInputValidator.State?) {
+        // A null state counts as invalid, as does an invalid one.
+        if (state?.isInvalid != false) {
+            viewModel.isEmailValid = false
+            viewModel.publishValidationResult()
+        } else {
+            viewModel.isEmailValid = true
+        }
+        // Publishing again on resume restores the combined result when an update arrives while the
+        // view is not resumed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
+            viewModel.publishValidationResult()
+        }
+    }
+
+    private fun onPasswordValidationState(state: TextInputValidator.State?) {
+        if (state?.isInvalid != false) {
+            viewModel.isPasswordValid = false
+            viewModel.publishValidationResult()
+        } else {
+            viewModel.isPasswordValid = true
+        }
+        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
+            viewModel.publishValidationResult()
+        }
+    }
+
+    private fun onSignInState(state: OneShot<Boolean>) {
+        // True means both fields passed. The inputs and button are then disabled so nothing
+        // changes while the dialog is open.
+        val isValid = state.get
+        binging.emailInput.isEnabled = !isValid
+        binging.passwordInput.isEnabled = !isValid
+        binging.filledButton.isEnabled = !isValid
+        binging.passwordInput.editText.clearFocus()
+        binging.emailInput.editText.clearFocus()
+        if (isValid) {
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle("")
+                .setMessage("")
+                .setNegativeButton("") { dialog, id ->
+                    // User cancelled the dialog
+                }
+                .setPositiveButton("") { dialog, id ->
+                    navigateAndFinish()
+                }
+                .show()
+        } else {
+            // On failure only the password is reset, and focus goes back to the email.
+            binging.passwordInput.editText.text?.clear()
+            binging.passwordInput.clearValidationState()
+            binging.emailInput.requestFocus()
+        }
+    }
+
+    private fun onAutoSignIn(oneShot: OneShot<Resource<AutoSignInInfo>>) {
+        val resource = oneShot.get
+        if (resource.status == Status.SUCCESS) {
+            // Auto sign-in runs only when it is enabled and credentials exist. A loading or error
+            // resource leaves the form untouched.
+            resource.data?.takeIf { it.enabled && it.credentials != null }?.let {
+                binging.emailInput.editText.setText(it.credentials!!.email)
+                binging.passwordInput.editText.setText(it.credentials!!.password)
+                showBiometricPrompt()
+            }
+        }
+    }
+
+    private fun showBiometricPrompt() {
+        // Callbacks run on the main executor, so the toasts and navigation happen on the UI
+        // thread.
+        val executor = ContextCompat.getMainExecutor(requireContext())
+        val biometricPrompt = BiometricPrompt(
+            requireActivity(), executor,
+            object : BiometricPrompt.AuthenticationCallback() {
+
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    super.onAuthenticationError(errorCode, errString)
+                    Toast.makeText(
+                        requireContext(),
+                        "Authentication error: $errString", Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    super.onAuthenticationSucceeded(result)
+                    navigateAndFinish()
+                }
+
+                override fun onAuthenticationFailed() {
+                    super.onAuthenticationFailed()
+                    Toast.makeText(
+                        requireContext(), "Authentication failed",
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+            })
+
+        var promptInfo = BiometricPrompt.PromptInfo.Builder()
+
+        // Confirmation is required, so a passive match alone does not sign the user in.
+        promptInfo.setConfirmationRequired(true)
+            .setTitle("Biometric login")
+            .setSubtitle("Log in using your biometric credential")
+            .setNegativeButtonText("Cancel")
+
+        // Only strong biometrics are allowed. This matches the check in launchAutoSignIn, which
+        // removes saved auto sign-in when that class is unavailable.
+        promptInfo.setAllowedAuthenticators(BIOMETRIC_STRONG)
+
+        biometricPrompt.authenticate(promptInfo.build())
+    }
+
+    private fun navigateAndFinish() {
+        NavigationHelper.navigate(
+            findNavController(),
+            ActionOnlyNavDirections(R.id.action_signInFragment_to_mainFragment)
+        )
+        // The host activity finishes right after navigating, so sign-in does not stay behind the
+        // main screen.
+        activity?.finish()
+    }
+}

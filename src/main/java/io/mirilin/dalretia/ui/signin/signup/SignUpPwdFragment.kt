@@ -1,0 +1,100 @@
+package io.mirilin.dalretia.ui.signin.signup
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.click.ViewClickHandler
+import app.dispatch.ServiceLambda
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import app.device.socket.LazyProvider
+import scanbinding.ScanBleDeviceBinding
+import app.signup.HiltSignUpPwdFragmentBase
+import app.signup.SignUpPwdObserver
+import app.signup.SignUpPwdRulesProvider
+
+class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
+
+    /**
+     * Assigned in onViewCreated; any access before the view exists throws.
+     */
+    private lateinit var binding: ScanBleDeviceBinding
+
+    private val validationRules by lazy(SignUpPwdRulesProvider(this, 0))
+
+    private val passwordFilters by lazy(LazyProvider(6))
+
+    private val viewModel by activityViewModels<SignUpViewModel>()
+
+    private val passwordWatcher = SignUpPwdObserver(this, 0)
+
+    override fun getLayoutResId() = 2131558655
+
+    override fun getMenuResId() = 2131623944
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (binding.passwordInput as TextInput).validationState.observe(viewLifecycleOwner, SignUpPwdObserver(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+            when (item.itemId) {
+                2131363166 -> {
+                    // The menu item handled here navigates away and reports the event as consumed;
+                    // every other item goes to the superclass.
+                    findNavController().navigate(2131362029)
+                    true
+                }
+                else -> super.onOptionsItemSelected(item)
+            }
+
+    override fun onPause() {
+        super.onPause()
+        // Hide the soft keyboard when leaving the screen
+        requireActivity().run {
+            // With nothing focused, a fresh unattached View supplies the token, which is null, so
+            // the hide call has no window to act on.
+            val windowToken = currentFocus?.windowToken
+                    ?: View(this).windowToken
+            getSystemService(Context.INPUT_METHOD_SERVICE)
+                    .let { inputMethodService -> inputMethodService as? InputMethodManager }
+                    ?.hideSoftInputFromWindow(windowToken, 0)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binding must be set before the input and button below are touched.
+        binding = ScanBleDeviceBinding.bind(view)
+
+        (binding.passwordInput as TextInput).let {
+            TextInput.setRules(
+                    input = it,
+                    rules = validationRules
+            )
+            // Replaces the edit text's whole filter array rather than adding to it.
+            it.editText.filters = passwordFilters
+            it.setTitle(getString(2131886963))
+            it.setAfterTextChanged(ServiceLambda(
+                    owner = this,
+                    runnable = 24
+            ))
+        }
+
+        (binding.submitButton as FilledButton).setOnClickListener(ViewClickHandler(
+                this,
+                29
+        ))
+    }
+}

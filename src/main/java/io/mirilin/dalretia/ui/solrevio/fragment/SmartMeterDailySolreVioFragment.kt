@@ -1,0 +1,351 @@
+package io.mirilin.dalretia.ui.solrevio.fragment
+
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import app.chart.BarChartView2
+import headerbinding.AccountEntryBinding
+import imageloading.loadImage
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
+import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
+import io.mirilin.dalretia.ui.solrevio.view.SolreVioFixedBarChartView
+import io.mirilin.dalretia.ui.solrevio.viewmodel.SmartMeterDailySolreVioViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
+import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
+import localization.DisplayMetricsUtil
+import app.solrevio.SolreVioClickListener
+import app.solrevio.SolreVioFragment
+import app.solrevio.SolreVioObserver
+import solrevio.SmartMeterDailySolreVioFragmentArgs
+import app.binding.SolreVioBinding
+import app.binding.ReportPeriodHeaderBinding
+import timeformat.Preconditions
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+/**
+ * The lint suppression covers the SimpleDateFormat below, which is built without an explicit
+ * locale.
+ */
+@SuppressLint("SimpleDateFormat")
+class SmartMeterDailySolreVioFragment : SolreVioFragment() {
+  private val layoutRes = 2131558659
+  val args: SmartMeterDailySolreVioFragmentArgs by navArgs()
+  /**
+   * This format uses the default locale rather than the report locale.
+   */
+  val timeFormat = SimpleDateFormat("HH:mm")
+  val viewModel by viewModels<SmartMeterDailySolreVioViewModel>()
+
+  lateinit var locale: Locale
+  lateinit var localizedResources: Resources
+  lateinit var binding: SolreVioBinding
+  lateinit var headerBinding: AccountEntryBinding
+  lateinit var reportHeaderBinding: SolreVioBinding
+  lateinit var reportPeriodHeaderBinding: ReportPeriodHeaderBinding
+
+  lateinit var eMorning: SolreVioPercentageItem
+  lateinit var morning: SolreVioPercentageItem
+  lateinit var daytime: SolreVioPercentageItem
+  lateinit var evening: SolreVioPercentageItem
+
+  override fun getLayoutId(): Int? = layoutRes
+
+  override fun getMenuId(): Int? = null
+
+  override fun getUsageReport(): UsageReport = args.reportData
+
+  // Looks up a required child view and fails with the same message as a generated view binding.
+  private fun <T : View> requireChildView(parent: View, id: Int): T =
+    ViewBindings.findChildViewById<T>(parent, id)
+      ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val amountLabel = requireChildView<AppCompatTextView>(view, 2131362074)
+    requireChildView<Barrier>(view, 2131362134)
+    requireChildView<Barrier>(view, 2131362135)
+    requireChildView<ConstraintLayout>(view, 2131362298)
+    requireChildView<SolreVioPercentageItem>(view, 2131362407)
+    val divider = requireChildView<View>(view, 2131362494)
+    requireChildView<SolreVioPercentageItem>(view, 2131362515)
+    requireChildView<SolreVioPercentageItem>(view, 2131362578)
+    val chartView = requireChildView<SolreVioFixedBarChartView>(view, 2131362674)
+    requireChildView<ConstraintLayout>(view, 2131362756)
+    // The fragment root must be an InterceptableScrollView, or this cast throws.
+    val rootView = view as InterceptableScrollView
+    val dateLabel = requireChildView<AppCompatTextView>(view, 2131362845)
+    requireChildView<ConstraintLayout>(view, 2131362931)
+    requireChildView<SolreVioPercentageItem>(view, 2131363008)
+    requireChildView<LinearLayout>(view, 2131363194)
+    val iconView = requireChildView<ImageView>(view, 2131363196)
+    val chartWrapper = requireChildView<PowerConsumptionChartWrapper>(view, 2131363334)
+    val titleLabel = requireChildView<TextView>(view, 2131363456)
+    val footerDivider = requireChildView<View>(view, 2131363526)
+    val footerLabel = requireChildView<TextView>(view, 2131363694)
+    binding = SolreVioBinding(
+      rootView, amountLabel, divider, chartView, dateLabel,
+      iconView, chartWrapper, titleLabel, footerDivider, footerLabel,
+    )
+    // The account header is bound from the same root view as the main binding.
+    headerBinding = AccountEntryBinding.bind(rootView)
+
+    // The header views are looked up under the same root, so their IDs must be unique within the
+    // whole layout.
+    val headerRoot: View = binding.root as InterceptableScrollView
+    val leftTitle = requireChildView<TextView>(headerRoot, 2131362310)
+    val leftValue = requireChildView<TextView>(headerRoot, 2131362311)
+    val leftUnit = requireChildView<TextView>(headerRoot, 2131362312)
+    val leftCaption = requireChildView<TextView>(headerRoot, 2131362313)
+    val rightTitle = requireChildView<TextView>(headerRoot, 2131362318)
+    val rightValue = requireChildView<TextView>(headerRoot, 2131362319)
+    val rightUnit = requireChildView<TextView>(headerRoot, 2131362320)
+    val rightCaption = requireChildView<TextView>(headerRoot, 2131362321)
+    requireChildView<Guideline>(headerRoot, 2131362742)
+    val headerDivider = requireChildView<View>(headerRoot, 2131363698)
+    reportHeaderBinding = SolreVioBinding(
+      headerRoot, leftTitle, leftValue, leftUnit, leftCaption,
+      rightTitle, rightValue, rightUnit, rightCaption, headerDivider,
+    )
+
+    // The period views are also found under the shared root.
+    val periodRoot: View = binding.root as InterceptableScrollView
+    val daytimeTitle = requireChildView<TextView>(periodRoot, 2131362408)
+    val daytimeValue = requireChildView<TextView>(periodRoot, 2131362409)
+    val daytimeCaption = requireChildView<TextView>(periodRoot, 2131362410)
+    val eMorningTitle = requireChildView<TextView>(periodRoot, 2131362516)
+    val eMorningValue = requireChildView<TextView>(periodRoot, 2131362517)
+    val eMorningCaption = requireChildView<TextView>(periodRoot, 2131362519)
+    val eveningTitle = requireChildView<TextView>(periodRoot, 2131362579)
+    val eveningValue = requireChildView<TextView>(periodRoot, 2131362580)
+    val eveningCaption = requireChildView<TextView>(periodRoot, 2131362582)
+    requireChildView<Guideline>(periodRoot, 2131362743)
+    requireChildView<Guideline>(periodRoot, 2131362744)
+    requireChildView<Guideline>(periodRoot, 2131362745)
+    requireChildView<Guideline>(periodRoot, 2131362746)
+    val morningTitle = requireChildView<TextView>(periodRoot, 2131363009)
+    val morningValue = requireChildView<TextView>(periodRoot, 2131363010)
+    val morningCaption = requireChildView<TextView>(periodRoot, 2131363012)
+    val periodGroup = requireChildView<Group>(periodRoot, 2131363197)
+    val periodDivider = requireChildView<View>(periodRoot, 2131363623)
+    val summaryTitle = requireChildView<TextView>(periodRoot, 2131363624)
+    val summaryValue = requireChildView<TextView>(periodRoot, 2131363625)
+    val summaryCaption = requireChildView<TextView>(periodRoot, 2131363626)
+    val summaryFooterTitle = requireChildView<TextView>(periodRoot, 2131363630)
+    val summaryFooterValue = requireChildView<TextView>(periodRoot, 2131363631)
+    reportPeriodHeaderBinding = ReportPeriodHeaderBinding(
+      periodRoot, daytimeTitle, daytimeValue, daytimeCaption,
+      eMorningTitle, eMorningValue, eMorningCaption, eveningTitle, eveningValue,
+      eveningCaption, morningTitle, morningValue, morningCaption, periodGroup,
+      periodDivider, summaryTitle, summaryValue, summaryCaption, summaryFooterTitle,
+      summaryFooterValue,
+    )
+
+    // The locale comes from the report's language, not the device's. The localized resources below
+    // make every label follow the report.
+    locale = Locale(SolreVioFragment.shortLanguageCode(args.reportData.report.language))
+    localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
+    (binding.chartView as SolreVioFixedBarChartView).setLocale(locale)
+    ((binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.setLocale(locale)
+
+    val report = args.reportData.report
+
+    with(headerBinding) {
+      (titleView as TextView).text = report.title
+      (iconView as ImageView).loadImage(args.reportData.icon)
+      (nameView as TextView).text = args.reportData.name
+      (dateView as TextView).text = Preconditions.formatDate(
+        DisplayMetricsUtil.getLocalizedContext(requireContext(), locale),
+        args.reportData.publishedAt,
+      )
+    }
+
+    report.total?.let { total ->
+      if (total.size >= 2) {
+        (reportHeaderBinding.chartWrapper as TextView).text = "${total[0].label} ${total[0].value}"
+        reportHeaderBinding.amountLabel.text = "${total[1].label} ${total[1].value}"
+        (reportPeriodHeaderBinding.firstTotalLabel as TextView).text = total[0].label
+        (reportPeriodHeaderBinding.firstTotalValue as TextView).text = total[0].value
+        (reportPeriodHeaderBinding.secondTotalLabel as TextView).text = total[1].label
+        (reportPeriodHeaderBinding.secondTotalValue as TextView).text = total[1].value
+      }
+    }
+
+    // The period header starts hidden, and setPeriodHeaderVisibility shows it later.
+    setPeriodHeaderVisibility(false)
+
+    // These items are fetched by their R ids after the bindings are built. Their titles and
+    // subtitles come from the localized resources.
+    eMorning = view.findViewById(R.id.eMorningItem)
+    morning = view.findViewById(R.id.morningItem)
+    daytime = view.findViewById(R.id.daytimeItem)
+    evening = view.findViewById(R.id.eveningItem)
+
+    eMorning.title = localizedResources.getString(2131887158)
+    eMorning.subtitle = localizedResources.getString(2131887159)
+
+    morning.title = localizedResources.getString(2131887167)
+    morning.subtitle = localizedResources.getString(2131887168)
+
+    daytime.title = localizedResources.getString(2131887156)
+    daytime.subtitle = localizedResources.getString(2131887157)
+
+    evening.title = localizedResources.getString(2131887160)
+    evening.subtitle = localizedResources.getString(2131887161)
+
+    val total0 = localizedResources.getString(2131887155)
+    (reportPeriodHeaderBinding.periodTitle as TextView).text = total0
+
+    // The integer passed to each SolreVioObserver selects which callback handles that LiveData.
+    viewModel.historicalSeries.observe(viewLifecycleOwner, SolreVioObserver(this, 0))
+    viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(this, 1))
+
+    // The chart wrapper is handed to the base class before configureScrollView runs.
+    powerChartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
+    val headerScrollView = view.findViewById<InterceptableScrollView>(R.id.headerScrollView)
+    configureScrollView(headerScrollView)
+
+    viewModel.usageSeries.observe(viewLifecycleOwner, SolreVioObserver(this, 2))
+
+    // The LiveData returned by the load reports failures to errorObserver, while the data itself
+    // arrives through the view-model streams observed above.
+    viewModel.loadChartData(args.reportData).observe(viewLifecycleOwner, errorObserver)
+
+    val daySpentLabel = localizedResources.getString(2131887155)
+    (binding.amountLabel as AppCompatTextView).run {
+      text = daySpentLabel
+      // This label is shown but disabled, so its click listener fires only after something enables
+      // it.
+      isEnabled = false
+      // The integer passed to each SolreVioClickListener selects the action run on click.
+      setOnClickListener(SolreVioClickListener(this@SmartMeterDailySolreVioFragment, 0))
+    }
+
+    val courseButtonLabel = localizedResources.getString(2131887173)
+    (binding.dateLabel as AppCompatTextView).run {
+      text = courseButtonLabel
+      isEnabled = true
+      setOnClickListener(SolreVioClickListener(this@SmartMeterDailySolreVioFragment, 1))
+    }
+
+    (binding.iconView as ImageView).setOnClickListener(SolreVioClickListener(this, 2))
+
+    // The safe call skips the text when footerText is null.
+    footerText?.text = localizedResources.getString(2131887217)
+  }
+  companion object {
+    @JvmStatic
+    fun updateItemValues(
+      item: SolreVioPercentageItem,
+      usage: Pair<List<HistoricalDataSets.HistoricalData>, List<HistoricalDataSets.HistoricalData>>,
+      predicate: (String) -> Boolean,
+      addToExisting: Boolean,
+    ) {
+      // Both lists are cumulative readings that are kept only when their time passes the
+      // predicate. Usage is the last kept reading minus the first. For example, readings 120.5 and
+      // 123.0 give 2.5.
+      val currentUsage = usage.first.filter { predicate(it.time) }
+      val previousUsage = usage.second.filter { predicate(it.time) }
+
+      // An empty filtered list gives null rather than 0, so "no data" stays distinct from "no
+      // usage". A single matching reading gives 0.0.
+      val currentUsageValue = if (currentUsage.lastOrNull() != null && currentUsage.firstOrNull() != null) {
+        // The subtraction is done in BigDecimal and converted to Double only at the end.
+        BigDecimal(currentUsage.last().value)
+          .subtract(BigDecimal(currentUsage.first().value))
+          .toDouble()
+      } else {
+        null
+      }
+
+      // The comparison period takes the absolute difference, but the current period keeps its
+      // sign.
+      val lastUsageValue = if (previousUsage.lastOrNull() != null && previousUsage.firstOrNull() != null) {
+        abs(
+          BigDecimal(previousUsage.last().value)
+            .subtract(BigDecimal(previousUsage.first().value))
+            .toDouble(),
+        )
+      } else {
+        null
+      }
+
+      // Accumulating mode lets several time ranges add into one item. A null is counted as 0 only
+      // when the other side has a value, so the item stays null when both are null.
+      if (addToExisting) {
+        if (item.primaryValue != null || currentUsageValue != null) {
+          // For example, an existing 1.5 plus a current 2.5 gives 4.0. A null existing value plus
+          // 2.5 gives 2.5.
+          item.primaryValue = (item.primaryValue ?: 0.0).toDouble() + (currentUsageValue ?: 0.0)
+        }
+
+        if (item.secondaryValue != null || lastUsageValue != null) {
+          item.secondaryValue = (item.secondaryValue ?: 0.0).toDouble() + (lastUsageValue ?: 0.0)
+        }
+      } else {
+        // Replacing mode copies the nulls through, which clears values from an earlier call.
+        item.primaryValue = currentUsageValue
+        item.secondaryValue = lastUsageValue
+      }
+
+      // The secondary value is switched on even when it is null.
+      item.showSecondary = true
+    }
+
+    @JvmStatic
+    fun formatPercentage(value: Double?, total: Double): String {
+      // A total of zero or less, or a null value, gives "--" instead of dividing. For example, 2.5
+      // of 10.0 gives "25". roundToInt rounds a tie upward, so 12.5 % gives "13". The result is
+      // not capped, so a value above the total shows more than 100.
+      return if (total > 0.0 && value != null) {
+        "${(value / total * 100).roundToInt()}"
+      } else {
+        "--"
+      }
+    }
+  }
+
+  /**
+   * The chart wrapper and the report header views are shown or hidden together.
+   */
+  fun setReportHeaderVisibility(visible: Boolean) {
+    val visibility = if (visible) View.VISIBLE else View.GONE
+    (binding.chartWrapper as PowerConsumptionChartWrapper).visibility = visibility
+    (reportHeaderBinding.chartView as TextView).visibility = visibility
+    reportHeaderBinding.centerView.visibility = visibility
+    (reportHeaderBinding.iconView as TextView).visibility = visibility
+    (reportHeaderBinding.root as TextView).visibility = visibility
+    reportHeaderBinding.dateLabel.visibility = visibility
+    reportHeaderBinding.startView.visibility = visibility
+    (reportHeaderBinding.chartWrapper as TextView).visibility = visibility
+    reportHeaderBinding.amountLabel.visibility = visibility
+    reportHeaderBinding.endView.visibility = visibility
+  }
+
+  /**
+   * The period group and the fixed bar chart are toggled as one unit.
+   */
+  fun setPeriodHeaderVisibility(visible: Boolean) {
+    val visibility = if (visible) View.VISIBLE else View.GONE
+    (reportPeriodHeaderBinding.periodGroup as Group).visibility = visibility
+    (binding.chartView as SolreVioFixedBarChartView).visibility = visibility
+  }
+}

@@ -1,0 +1,148 @@
+package io.mirilin.dalretia.ui.solrevio.fragment
+
+import account.AccountEntryBinding
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import bindings.PowerReportBinding
+import display.DisplayMetricsUtil
+import image.loadRemoteUrlRounded
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.solrevio.viewmodel.WeeklySolreVioViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import java.util.Locale
+import localization.localizedContext
+import localization.withLocale
+import app.solrevio.SolreVioFragment
+import app.solrevio.WeeklySolreVioFragmentArgs
+import theme.linkToTheme
+import app.util.AppUtils
+
+class WeeklySolreVioFragment : SolreVioFragment() {
+    private val layoutId = R.layout.fragment_weekly_report
+    private val viewModel: WeeklySolreVioViewModel by viewModels()
+    private val args: WeeklySolreVioFragmentArgs by navArgs()
+    lateinit var binding: PowerReportBinding
+    lateinit var headerBinding: AccountEntryBinding
+    lateinit var title: TextView
+    lateinit var icon: ImageView
+    lateinit var sender: TextView
+    lateinit var ago: TextView
+    private val cloudIConBinding by lazy {
+    }
+    lateinit var locale: Locale
+
+
+    override fun getLayoutId() = layoutId
+    override fun getMenuId() = null
+    override fun getUsageReport() = args.usageReport
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = PowerReportBinding.bind(view)
+        headerBinding = AccountEntryBinding.bind(view)
+        // The report carries its own language, so titles and the age text are rendered in that
+        // locale rather than the device default.
+        locale = Locale(shortLanguageCode(args.usageReport.report.language))
+
+        val footer = args.usageReport.report.footer
+        // Column titles are read through this locale-bound context so they match the report
+        // language.
+        val res = requireContext().withLocale(locale)
+
+        title = headerBinding.tvTitle
+        icon = headerBinding.imgAvatar
+        sender = headerBinding.tvName
+        ago = headerBinding.tvAgo
+
+        val leftTitle = res.getString(R.string.text_report_v1_previous)
+        binding.tvPreviousTitle.run {
+            text = leftTitle
+            linkToTheme(this, 2131100303)
+        }
+
+        val rightTitle = res.getString(R.string.text_report_v1_current)
+        binding.tvCurrentTitle.run {
+            text = rightTitle
+            linkToTheme(this, 2131100327)
+        }
+        // SOLAR_PW reports hide both column titles, while the value rows below still follow the
+        // entry count.
+        if (args.usageReport.report.model == NDDeviceModel.SOLAR_PW) {
+            binding.tvPreviousTitle.visibility = View.GONE
+            binding.tvCurrentTitle.visibility = View.GONE
+        }
+        title.text = args.usageReport.report.title
+        icon.loadRemoteUrlRounded(args.usageReport.icon)
+        sender.text = args.usageReport.name
+        // The age text uses a context localized to the report locale, keeping it consistent with
+        // the titles above.
+        ago.text = DisplayMetricsUtil.getAgo(
+            requireContext().localizedContext(locale),
+            args.usageReport.publishedAt
+        )
+        // Layout follows the number of current entries: one entry fills only the left column as a
+        // heading, two fill both columns as body text, and zero or three or more hide all four
+        // slots.
+        when (args.usageReport.report.current.size) {
+            1 -> {
+                binding.tvPrevTop.setTextAppearance(R.style.text_report_v1_heading)
+                binding.tvPrevTop.text = AppUtils.concatThreeStrings(
+                    args.usageReport.report.current[0].label,
+                    " ",
+                    args.usageReport.report.current[0].value
+                )
+
+                // previous may be null or shorter than current; a null list falls back to an empty
+                // string, but a list with fewer entries than current throws on get.
+                binding.tvPrevBottom.text = args.usageReport.report.previous?.get(0) ?: ""
+
+
+                // With a single entry the right column is hidden rather than left blank.
+                binding.tvCurrentTop.visibility = View.GONE
+                binding.tvCurrentBottom.visibility = View.GONE
+
+
+            }
+
+            2 -> {
+                binding.tvPrevTop.setTextAppearance(R.style.text_report_v1_text)
+
+                binding.tvPrevTop.text = AppUtils.concatThreeStrings(
+                    args.usageReport.report.current[0].label,
+                    " ",
+                    args.usageReport.report.current[0].value
+                )
+                binding.tvPrevBottom.text = args.usageReport.report.previous?.get(0) ?: ""
+
+                binding.tvCurrentTop.text = AppUtils.concatThreeStrings(
+                    args.usageReport.report.current[1].label,
+                    " ",
+                    args.usageReport.report.current[1].value
+                )
+                // Index 1 assumes previous lines up with current by position, so a one-entry
+                // previous list throws here.
+                binding.tvCurrentBottom.text =
+                    args.usageReport.report.previous?.get(1) ?: ""
+            }
+
+            else -> {
+
+                binding.tvPrevTop.visibility = View.GONE
+                binding.tvPrevBottom.visibility = View.GONE
+                binding.tvCurrentTop.visibility = View.GONE
+                binding.tvCurrentBottom.visibility = View.GONE
+            }
+        }
+
+        // Observed with the view lifecycle so the chart stops updating once the view is destroyed;
+        // the refresh call comes after registering, so its result is plotted by this observer.
+        viewModel.chartData.observe(viewLifecycleOwner) { data ->
+            plotChartData(data)
+        }
+        viewModel.refreshChartData(args.usageReport)
+    }
+}

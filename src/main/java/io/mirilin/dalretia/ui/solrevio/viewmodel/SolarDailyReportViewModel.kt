@@ -1,0 +1,141 @@
+package io.mirilin.dalretia.ui.solrevio.viewmodel
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.chart.ChartEntry
+import chart.fromAggregated
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.services.device.DeviceService
+import io.mirilin.product.dalretia.services.device.historical.DeviceHistoricalDataService
+import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeathers
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
+import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import report.DayShiftedReport
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import java.util.Calendar
+
+/**
+ * Coroutines launched in this scope run on the MainScope context; refreshChartData itself runs on
+ * the liveData builder's IO scope.
+ */
+class SolarDailyReportViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
+    private val job = MainScope()
+    val summaryLiveData = MutableLiveData<Pair<ArrayList<ChartEntry>, List<DayShiftedReport>>>()
+    val todayDataLiveData = MutableLiveData<ArrayList<ChartEntry>>()
+    val comparisonLiveData = MutableLiveData<Pair<ArrayList<AggregatedDataSets.HistoricalData>, ArrayList<AggregatedDataSets.HistoricalData>>>()
+    val historicalService: DeviceHistoricalDataService = NDDalretia.getInstance().handler.historicalService
+    val deviceService: DeviceService = NDDalretia.getInstance().handler.deviceService
+
+    var weathers: GatewayWeathers? = null
+
+    fun refreshChartData(usageReport: UsageReport) = liveData(Dispatchers.IO) {
+        emit<OneShot<Resource<Unit>>>(OneShot(Resource(Status.LOADING, null)))
+
+        // Round-tripping through Calendar returns the same millisecond value, so time equals
+        // report.startTime.
+        val time = Calendar.getInstance().apply { timeInMillis = usageReport.report.startTime }.timeInMillis
+        val promise0 = async {
+            historicalService.getDeviceAggregatedData(
+                deviceUuid = usageReport.report.deviceUuid,
+                scope = NDDeviceScope.GENERATED_ELECTRICITY,
+                fromTime = time,
+                toTime = time + 86400000L)
+        }
+        val promise1 = async {
+            historicalService.getDeviceAggregatedData(
+                deviceUuid = usageReport.report.deviceUuid,
+                scope = NDDeviceScope.GENERATED_ELECTRICITY,
+                fromTime = time - 86400000L,
+                toTime = time - 86400000L + 86400000L)
+        }
+
+        // The weather call needs the host gateway UUID from the local database; with no accessory
+        // row or host, promise2 yields null and the weather is skipped.
+        val sourceUuid = DalretiaDatabase.getInstance().deviceDao().getAccessoryInfo(usageReport.report.deviceUuid)?.hostUuid
+        val promise2 = async {
+            if (sourceUuid == null) {
+                null
+            } else {
+                deviceService.getGatewayWeather(
+                    gatewayUuid = sourceUuid,
+                    time = time,
+                    periodType = HistoricalPeriodType.DAY,
+                    dataLength = 1,
+                    locationKey = usageReport.report.locationKey,
+                    language = usageReport.report.language
+                )
+            }
+        }
+        // The two history requests and the weather request run concurrently; awaiting them in
+        // order only fixes when results are read, not when the calls run.
+        val result0 = promise0.await()
+        val result1 = promise1.await()
+        val result2 = promise2.await()
+        // A failed or skipped weather fetch leaves any earlier weathers value in place rather than
+        // clearing it.
+        if (result2 != null && result2.isSuccessful)
+            weathers = result2.body
+
+        // keep only the samples within the first 16 hours of each day
+        val filterList0 = result0.body?.data?.filterTo(ArrayList()) {
+            // 57600000 ms is 16 hours, so each day keeps samples from its start through start + 16
+            // h, both ends inclusive.
+            it.time >= time && it.time <= 57600000 + time
+        }
+        val filterList1 = result1.body?.data?.filterTo(ArrayList()) {
+            // Same 16-hour window shifted one day back (86400000 ms), so yesterday's samples line
+            // up with today's by hour offset.
+            it.time >= time - 86400000L && it.time <= time - 86400000L + 57600000
+        }
+        // The comparison is posted only when both days returned data, independent of the HTTP
+        // success checks below.
+        if (filterList0 != null && filterList1 != null) {
+            comparisonLiveData.postValue(Pair(filterList0, filterList1))
+        }
+
+        // Only today's result decides success or error; yesterday failing just leaves
+        // summaryLiveData without a new value.
+        if (result0.isSuccessful) {
+            val chartList0 = fromAggregated(filterList0)
+            todayDataLiveData.postValue(chartList0)
+
+            if (result1.isSuccessful) {
+                val chartList1 = fromAggregated(filterList1)
+                summaryLiveData.postValue(Pair(chartList0, chartList1.map { DayShiftedReport(it) }))
+            }
+        } else {
+            // The error is emitted once as a OneShot and the block returns, so SUCCESS is never
+            // emitted after an ERROR.
+            val error = result0.ensureNDError()
+            emit<OneShot<Resource<Unit>>>(OneShot(Resource(
+                status = Status.ERROR,
+                data = null,
+                statusCode = result0.code,
+                throwable = Exception(error.message)
+            )))
+            Log.w("SolarDailyReportVM", "error: $error")
+            return@liveData
+        }
+
+        emit<OneShot<Resource<Unit>>>(OneShot(Resource(
+            status = Status.SUCCESS,
+            data = null)))
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = job.coroutineContext
+}

@@ -1,0 +1,34 @@
+package io.mirilin.dalretia.ui.splash
+
+import androidx.lifecycle.Observer
+import app.customtabs.Resource
+import common.Status
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import kotlinx.coroutines.launch
+
+class SplashStateObserver(private val activity: SplashActivity) : Observer<Resource<AccountInfo?>> {
+        override fun onChanged(value: Resource<AccountInfo?>) {
+            when (value.status) {
+                Status.SUCCESS -> {
+                    // Detached on the first success so later emissions cannot route a second time.
+                    activity.viewModel.accountState.removeObserver(this)
+
+                    val v = activity.splashTimeRemaining()
+                    val account = value.data as AccountInfo?
+                    if (v <= 0) {
+                        activity.routeAfterSplash(account, 0)
+                    } else {
+                        activity.routeAfterSplash(account, v)
+                    }
+                }
+                Status.ERROR -> {
+                    // On error the observer stays attached, so a later success may still route
+                    // after sign-in has been started.
+                    activity.launch {
+                        activity.gotoSignIn(0)
+                    }
+                }
+                else -> { /* no-op */ }
+            }
+        }
+    }

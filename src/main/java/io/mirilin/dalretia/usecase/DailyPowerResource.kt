@@ -1,0 +1,105 @@
+package io.mirilin.dalretia.usecase
+
+import android.text.format.DateUtils
+import androidx.lifecycle.liveData
+import app.chart.ChartData
+import app.device.status.DeviceRepository
+import io.mirilin.dalretia.data.NetworkBoundResource
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.dalretia.storage.db.data.PowerHistory
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
+import network.NPBaseRepository
+import time.truncateToDay
+import java.util.Calendar
+
+class DailyPowerResource(
+    currentTime: Long,
+    private val database: DeviceRepository,
+    private val deviceId: String
+) : NetworkBoundResource<HistoricalDataSets>() {
+
+    /**
+     * Starts true so a failed or empty cache read still triggers a network fetch; only a cached
+     * row's completion flag can turn it off.
+     */
+    private var shouldFetch = true
+
+    private val dayStartMillis: Long
+
+    /**
+     * Both the cache key and the request start come from this truncated value, so every reading of
+     * the same day maps to one stored row.
+     */
+    init {
+        // Truncate current time to the start of the day
+        val calendar = Calendar.getInstance()
+        calendar.truncateToDay(currentTime)
+        dayStartMillis = calendar.timeInMillis
+    }
+
+    override fun createCall() = liveData {
+        val response = NPBaseRepository.fetchHistoricalData(
+            deviceUuid = deviceId,
+            scope = NDDeviceScope.INSTANCE_ELECTRICITY,
+            from = dayStartMillis,
+            periodType = HistoricalPeriodType.DAY,
+            number = 1
+        )
+        if (response.isSuccessful) {
+            emit(NDDalretiaResponse(response.body!!))
+        } else {
+            emit(NDDalretiaResponse(response.ensureNDError()))
+        }
+    }
+
+    override fun loadFromDb() = liveData {
+
+        val list = try {
+            val err = database.powerHistoryDao.readPowerHistory(deviceId, dayStartMillis)
+
+            val historicalDataSet = DalretiaMoshiProvider.moshi
+                .adapter(HistoricalDataSets::class.java)
+                .fromJson(err.data)
+            val definedList = historicalDataSet?.data?.map {
+                val time = it.time
+                // Drops the sub-second part of each timestamp, e.g. 1700000123456 becomes
+                // 1700000123000.
+                ChartData(time - time % 1000L, it.value.toDouble())
+            }
+
+            // Indicate the fetch status
+            shouldFetch = !err.isCompleted
+
+            definedList ?: mutableListOf()
+        } catch (_: Exception) {
+            mutableListOf()
+        }
+        emit(list)
+    }
+
+    override fun shouldFetch(data: Any?): Boolean {
+        val list = data as ArrayList<ChartData>
+        // The decision rests on the flag set in loadFromDb, not on the data passed in.
+        return shouldFetch
+    }
+
+    override suspend fun saveCallResult(response: HistoricalDataSets) {
+        val dataAsJsonString = DalretiaMoshiProvider.moshi
+            .adapter(HistoricalDataSets::class.java)
+            .toJson(response)
+
+        val insertPowerHistoryAsJsonStringModel = PowerHistory(
+            deviceUuid = response.deviceUuid,
+            network = response.gatewayUuid,
+            deviceScope = NDDeviceScope.INSTANCE_ELECTRICITY.raw,
+            targetTimeOfDay = dayStartMillis,
+            data = dataAsJsonString,
+            isCompleted = !DateUtils.isToday(dayStartMillis)
+        )
+        database.powerHistoryDao.insertPowerHistory(insertPowerHistoryAsJsonStringModel)
+    }
+}

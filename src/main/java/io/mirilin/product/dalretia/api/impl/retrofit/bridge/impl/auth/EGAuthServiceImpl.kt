@@ -1,0 +1,127 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.auth
+
+import F0.toMediaType
+import G9.toResponseBody
+import R9.HttpResponse
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.auth.AuthService
+import io.mirilin.product.dalretia.services.auth.model.v1.SignInRequest
+import io.mirilin.product.dalretia.services.auth.model.v1.SignUpRequest
+import io.mirilin.product.dalretia.services.auth.model.v1.TokenRefreshRequest
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Each call is wrapped so network or parsing failures never escape to the caller; any Exception
+ * becomes an HttpResponse carrying a synthetic 900-903 status and a JSON NDError body.
+ */
+internal class EGAuthServiceImpl(
+    private val apiHolder: ServiceContainer
+) : AuthService {
+
+    /**
+     * Because Exception is caught, a CancellationException from the suspending call is also turned
+     * into a 900 response instead of propagating cancellation.
+     */
+    override suspend fun refreshToken(request: TokenRefreshRequest): NDDalretiaResponse<HttpResponse> = try {
+        // authLazy is read on each call; if creating it throws, that failure is converted here
+        // too.
+        NDDalretiaResponse(apiHolder.authLazy.value.refreshToken(request))
+    } catch (e: Exception) {
+
+        // Order matters: SocketTimeoutException is a subclass of SocketException, which is a
+        // subclass of IOException, so the most specific type must come first or every timeout
+        // would map to 902 or 903.
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        // The body is built with the same Moshi instance as real responses, so callers can parse
+        // success and failure bodies the same way; a null message yields an NDError with only the
+        // code.
+        val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
+            if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+        ).toResponseBody("application/json; charset=utf-8".toMediaType())
+        // The synthetic code is passed as the HTTP status, so 900-903 never collide with real
+        // server statuses.
+        NDDalretiaResponse(
+            HttpResponse.create(
+                errorCode,
+                error
+            )
+        )
+    }
+
+    override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<HttpResponse> = try {
+        NDDalretiaResponse(apiHolder.authLazy.value.signIn(request))
+    } catch (e: Exception) {
+
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
+            if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+        ).toResponseBody("application/json; charset=utf-8".toMediaType())
+        NDDalretiaResponse(
+            HttpResponse.create(
+                errorCode,
+                error
+            )
+        )
+    }
+
+    override suspend fun signOut(): NDDalretiaResponse<HttpResponse> = try {
+        NDDalretiaResponse(apiHolder.authLazy.value.signOut())
+    } catch (e: Exception) {
+
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
+            if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+        ).toResponseBody("application/json; charset=utf-8".toMediaType())
+        NDDalretiaResponse(
+            HttpResponse.create(
+                errorCode,
+                error
+            )
+        )
+    }
+
+    override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<HttpResponse> = try {
+        NDDalretiaResponse(apiHolder.authLazy.value.signUp(request))
+    } catch (e: Exception) {
+
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
+            if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+        ).toResponseBody("application/json; charset=utf-8".toMediaType())
+        NDDalretiaResponse(
+            HttpResponse.create(
+                errorCode,
+                error
+            )
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.dealer
+
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.dealer.DealerService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import app.services.ServiceContainer
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Each call returns a wrapped response, and failures become local error codes in the 900 range.
+ */
+class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerService {
+
+    override suspend fun getDealers(): NDDalretiaResponse<Response<ResponseBody>?> =
+        try {
+            NDDalretiaResponse(
+                serviceHolder.associationService.value.getDealers()
+            )
+        } catch (e: Exception) {
+            // Map network failures to local error codes and wrap them in an error response
+            val code = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val moshi = DalretiaMoshiProvider.getMoshi()
+            val jsonAdapter = moshi.adapter(NDError::class.java)
+            val ex = if (e.message != null) NDError(code, e.message!!) else NDError(code)
+            val error = jsonAdapter.toJson(ex)
+
+            NDDalretiaResponse(
+                Response.error(
+                    code,
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                )
+            )
+        }
+
+    override suspend fun setDealer(
+        userId: String,
+        dealerId: String?
+    ): NDDalretiaResponse<Response<ResponseBody>?> {
+        // A null dealerId is sent as an explicit JSON null instead of omitting the field. For
+        // example, "d1" gives {"dealerId":"d1"} and null gives {"dealerId":null}.
+        val json = if ((dealerId == null)) {
+            "{\"dealerId\":null}"
+        } else {
+            "{\"dealerId\":" + "\"" + dealerId + "\"" + "}"
+        }
+        // The body is built before the try, so only the remote call is covered by the error
+        // mapping.
+        val requestBody = json.toRequestBody("application/json".toMediaType())
+
+        return try {
+            NDDalretiaResponse(
+                serviceHolder.associationService.value.assignDealer(
+                    userId,
+                    requestBody
+                )
+            )
+        } catch (e: Exception) {
+            // Map network failures to local error codes and wrap them in an error response
+            val code = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val moshi = DalretiaMoshiProvider.getMoshi()
+            val jsonAdapter = moshi.adapter(NDError::class.java)
+            // When the exception has no message, NDError is built from the code alone.
+            val ex = if (e.message != null) NDError(code, e.message!!) else NDError(code)
+            val error = jsonAdapter.toJson(ex)
+
+            // The 900-range code is used as the HTTP status, which Response.error accepts because
+            // it is at least 400.
+            NDDalretiaResponse(
+                Response.error(
+                    code,
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                )
+            )
+        }
+    }
+
+}

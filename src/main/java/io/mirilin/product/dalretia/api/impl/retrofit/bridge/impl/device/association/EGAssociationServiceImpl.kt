@@ -1,0 +1,313 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association
+
+import response.HttpResponse
+import media.MediaTypes
+import body.ResponseBodies
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.association.AssociationService
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.NDModbusRTUAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.NDModbusTCPAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower.NDTaipowerMeterAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Failed calls are turned into a response carrying a JSON [NDError] body and a local
+ * status code: 901 socket timeout, 902 socket error, 903 other I/O error, 900 anything else.
+ */
+internal class EGAssociationServiceImpl constructor(
+    private val serviceProvider: ServiceContainer
+) : AssociationService {
+    /**
+     * The Exception catch covers any failure from the device service or its transport, and each
+     * failure is returned as a local 9xx response. For example, a read timeout becomes status 901
+     * with the body {"code":901,...}.
+     */
+    override suspend fun associateAccessory(config: NDAccessoryAssociationConfig): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateAccessory(config)
+            )
+        } catch (exception: Exception) {
+            // The branch order matters: SocketTimeoutException and SocketException are both
+            // IOExceptions, so they must come before the IOException branch or they would be
+            // reported as 903. SocketTimeoutException is not a SocketException, so those two could
+            // swap without changing the result.
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            // The error body is the NDError serialised with the shared Moshi instance. When the
+            // exception has no message, the one-argument NDError is used, so the JSON carries only
+            // the code and no null detail text.
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            // The local 9xx code is used as the status of a built HttpResponse, so callers receive
+            // a normal response object instead of an exception. Codes 900 to 903 fall outside the
+            // standard 1xx to 5xx HTTP range, so they cannot be mistaken for a status sent by the
+            // server.
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * This has the same failure mapping as associateAccessory. Only the delegated device-service
+     * call differs.
+     */
+    override suspend fun associateECNDevices(config: NDEcnDevicesAssociationConfigV2): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateECNDevices(config)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * This has the same failure mapping as associateAccessory. If a status code changes, all eight
+     * copies in this class must change together, or callers will see different codes for the same
+     * failure.
+     */
+    override suspend fun associateGateway(config: NDGatewayAssociationConfig): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateGateway(config)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * This has the same failure mapping as associateAccessory, applied to the Modbus RTU
+     * association call.
+     */
+    override suspend fun associateModbusRTUDevice(config: NDModbusRTUAssociationConfig): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateModbusRTUDevice(config)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * This has the same failure mapping as associateAccessory, applied to the Modbus TCP
+     * association call.
+     */
+    override suspend fun associateModbusTCPDevice(config: NDModbusTCPAssociationConfig): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateModbusTCPDevice(config)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * This has the same failure mapping as associateAccessory, applied to the Taipower meter
+     * association call.
+     */
+    override suspend fun associateTaipowerMeter(config: NDTaipowerMeterAssociationConfig): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .associateTaipowerMeter(config)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * deviceId is passed through unchecked, so an empty or unknown id is left to the device
+     * service. Any exception it throws becomes a 9xx response.
+     */
+    override suspend fun disassociateAccessory(deviceId: String): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .disassociateAccessory(deviceId)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+    /**
+     * deviceId is passed through unchecked, as in disassociateAccessory, and failures map to the
+     * same 900 to 903 codes.
+     */
+    override suspend fun disassociateGateway(deviceId: String): NDDalretiaResponse<HttpResponse> {
+        return try {
+            NDDalretiaResponse(
+                serviceProvider.getDeviceService()
+                    .disassociateGateway(deviceId)
+            )
+        } catch (exception: Exception) {
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = DalretiaMoshiProvider.moshi
+                .adapter(NDError::class.java)
+                .toJson(
+                    exception.message?.let { detailMessage ->
+                        NDError(code, detailMessage)
+                    } ?: NDError(code)
+                )
+
+            NDDalretiaResponse(
+                HttpResponse.of(
+                    code,
+                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.bratelin
+
+import R9.P
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
+import io.mirilin.product.dalretia.services.device.bratelin.PwdChannelService
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Wraps each call on the parent's pwdChannelService so that any exception comes back as an
+ * NDDalretiaResponse instead of being thrown to the caller.
+ */
+internal class EGPwdChannelServiceImpl(
+        private val parent: ServiceContainer
+) : PwdChannelService {
+    /**
+     * Every method here follows the same shape. A successful call is wrapped as it is, and any
+     * exception is turned into a response carrying a 90x code.
+     */
+    override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<P> = try {
+        NDDalretiaResponse(parent.pwdChannelService.value.getBrateLin(deviceId))
+    } catch (e: Exception) {
+        // Local error codes for transport failures
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        // The error body is an NDError serialized to JSON with Moshi. It includes the exception
+        // message when there is one and only the code when the message is null, so callers can
+        // parse the same shape either way.
+        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+    }
+
+    /**
+     * The branch order in the when below matters. SocketTimeoutException and SocketException are
+     * both IOException subtypes, so checking IOException first would report every network failure
+     * as 903.
+     */
+    override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<P> = try {
+        NDDalretiaResponse(parent.pwdChannelService.value.getWhiteList(deviceId))
+    } catch (e: Exception) {
+        // Local error codes for transport failures
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+    }
+
+    /**
+     * Mapping for a failure: timeout gives 901, other socket errors 902, other I/O 903, and
+     * anything else 900.
+     */
+    override suspend fun addPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<P> = try {
+        NDDalretiaResponse(parent.pwdChannelService.value.addPwdChannel(deviceId, request))
+    } catch (e: Exception) {
+        // Local error codes for transport failures
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+    }
+
+    /**
+     * channelId is passed through unchecked.
+     */
+    override suspend fun updateChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<P> = try {
+        NDDalretiaResponse(parent.pwdChannelService.value.updateChannel(deviceId, channelId, request))
+    } catch (e: Exception) {
+        // Local error codes for transport failures
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+    }
+
+    /**
+     * Failures are reported with the same codes and JSON body as the other methods.
+     */
+    override suspend fun deleteChannel(deviceId: String, channelId: Int): NDDalretiaResponse<P> = try {
+        NDDalretiaResponse(parent.pwdChannelService.value.deleteChannel(deviceId, channelId))
+    } catch (e: Exception) {
+        // Local error codes for transport failures
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+    }
+}

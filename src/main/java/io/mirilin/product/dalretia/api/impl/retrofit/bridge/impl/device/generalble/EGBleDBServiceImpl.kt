@@ -1,0 +1,74 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.generalble
+
+import R9.P
+import app.services.ServiceContainer
+import com.squareup.moshi.JsonAdapter
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.generalble.BleDBService
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Adapts bleService calls to BleDBService; a failure never escapes as an exception, it comes back
+ * as an error response instead.
+ */
+class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBService {
+    override suspend fun getBleBrands(): NDDalretiaResponse<P> {
+        try {
+            // The .value read sits inside the try, so a failure while producing bleService is also
+            // turned into an error response.
+            val rsp = serviceProvider.bleService.value.getBleBrands()
+            return NDDalretiaResponse(rsp)
+        } catch (e: Exception) {
+            // Map the failure to a local error code and wrap it as a JSON error response
+            val errorCode: Int = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            // NDError gets the message only when there is one; the !! holds because the message
+            // was just checked non-null.
+            val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+            val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+            val json = jsonAdapter.toJson(error)
+            // The local code doubles as the response status, so callers see 900 to 903 where the
+            // server status would be, with the NDError JSON as the body.
+            val httpResponse = P.a(
+                errorCode,
+                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+            )
+            return NDDalretiaResponse(httpResponse)
+        }
+    }
+
+    /**
+     * brand is passed through unchecked; any failure the remote call raises for it is mapped like
+     * the others.
+     */
+    override suspend fun getBleModels(brand: Int): NDDalretiaResponse<P> {
+        try {
+            val rsp = serviceProvider.bleService.value.getBleModels(brand)
+            return NDDalretiaResponse(rsp)
+        } catch (e: Exception) {
+            // Map the failure to a local error code and wrap it as a JSON error response
+            val errorCode: Int = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+            val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+            val json = jsonAdapter.toJson(error)
+            val httpResponse = P.a(
+                errorCode,
+                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+            )
+            return NDDalretiaResponse(httpResponse)
+        }
+    }
+}

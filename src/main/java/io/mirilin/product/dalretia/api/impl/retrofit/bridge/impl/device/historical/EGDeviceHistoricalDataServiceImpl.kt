@@ -1,0 +1,100 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.historical
+
+import R9.P
+import app.services.ServiceContainer
+import com.squareup.moshi.JsonAdapter
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.historical.DeviceHistoricalDataService
+import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Adapts storeService calls to DeviceHistoricalDataService with the same mapping: 901 timeout, 902
+ * socket, 903 other I/O, 900 anything else.
+ */
+class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceContainer) :
+    DeviceHistoricalDataService {
+    override suspend fun getDeviceAggregatedData(
+        deviceId: String,
+        scope: NDDeviceScope,
+        interval: Long,
+        beginTime: Long,
+        count: Int,
+    ): NDDalretiaResponse<P> {
+        try {
+            // Arguments go through in order unchanged; interval, beginTime and count are not
+            // checked here, so zero or negative values reach the store service as given.
+            val rsp = serviceProvider.storeService.value.getDeviceAggregatedData(
+                deviceId,
+                scope,
+                interval,
+                beginTime,
+                count
+            )
+            return NDDalretiaResponse(rsp)
+        } catch (e: Exception) {
+            // Map the failure to a local error code and wrap it as a JSON error response
+            val errorCode: Int = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            // A message of null yields an NDError with only the code, so the JSON body has no
+            // message text.
+            val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+            val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+            val json = jsonAdapter.toJson(error)
+            // This reply is built locally, so a caller telling success from failure by status must
+            // treat 900 to 903 as local codes, not server ones.
+            val httpResponse = P.a(
+                errorCode,
+                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+            )
+            return NDDalretiaResponse(httpResponse)
+        }
+    }
+
+    override suspend fun getDeviceHistoryData(
+        deviceId: String,
+        scope: NDDeviceScope,
+        date: Long,
+        period: HistoricalPeriodType,
+        count: Int,
+    ): NDDalretiaResponse<P> {
+        try {
+            // date, period and count are forwarded unchanged; an empty deviceId is not rejected
+            // here.
+            val rsp = serviceProvider.storeService.value.getDeviceHistoryData(
+                deviceId,
+                scope,
+                date,
+                period,
+                count
+            )
+            return NDDalretiaResponse(rsp)
+        } catch (e: Exception) {
+            // Map the failure to a local error code and wrap it as a JSON error response
+            val errorCode: Int = when (e) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            // Exception messages go into the JSON body verbatim.
+            val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
+            val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+            val json = jsonAdapter.toJson(error)
+            val httpResponse = P.a(
+                errorCode,
+                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+            )
+            return NDDalretiaResponse(httpResponse)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.modbus
+
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.modbus.ModbusDBService
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import app.services.ServiceContainer
+
+class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
+
+    @JvmField
+    val provider: ServiceContainer
+
+    init {
+        this.provider = provider
+    }
+
+    /**
+     * Failures never escape as exceptions. Every outcome comes back as an NDDalretiaResponse,
+     * which is either the server reply or a local error.
+     */
+    override suspend fun getModbusBrands(): NDDalretiaResponse<ResponseBody> {
+        try {
+            val response = provider.historicalService.value.getModbusBrands()
+            return NDDalretiaResponse(response)
+        } catch (exception: Exception) {
+            // Transport failures are turned into a local error response with a JSON NDError body
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            // A null exception message falls back to the single-argument NDError, so the JSON body
+            // never carries a null message.
+            val ndError = if (exception.message != null) NDError(code, exception.message!!) else NDError(code)
+            // The body uses the shared Moshi instance so callers can parse it with the same
+            // NDError adapter they use for server errors.
+            val errorJson = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(ndError)
+            // Response.error rejects codes below 400, so the 900-range local codes pass that check
+            // and stay apart from any real HTTP status the server sends.
+            val response = Response.error<ResponseBody>(
+                code,
+                errorJson.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            )
+            return NDDalretiaResponse(response)
+        }
+    }
+
+    /**
+     * Follows the same error mapping as getModbusBrands. A null brand is forwarded unchanged to
+     * historicalService.
+     */
+    override suspend fun getModbusModels(brand: String?): NDDalretiaResponse<ResponseBody> {
+        try {
+            val response = provider.historicalService.value.getModbusModels(brand)
+            return NDDalretiaResponse(response)
+        } catch (exception: Exception) {
+            // Transport failures are turned into a local error response with a JSON NDError body
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val ndError = if (exception.message != null) NDError(code, exception.message!!) else NDError(code)
+            val errorJson = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(ndError)
+            val response = Response.error<ResponseBody>(
+                code,
+                errorJson.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            )
+            return NDDalretiaResponse(response)
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.notification
+
+import app.services.ServiceContainer
+
+import retrofit2.Response
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.notification.NotificationService
+import io.mirilin.product.dalretia.services.notification.model.v1.NotificationRule
+import io.mirilin.product.dalretia.services.notification.model.v1.NotificationSubscribePayload
+
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Notification service implementation
+ */
+
+class EGNotificationServiceImpl(private val locator: ServiceContainer) : NotificationService {
+
+    /**
+     * Get latest events
+     *
+     * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
+     */
+
+    override suspend fun getLatestsEvents(): NDDalretiaResponse<Response<ResponseBody>> {
+        // Never throws to the caller: either the call's Response or a synthetic error Response is
+        // wrapped.
+        return try {
+            // HTTP error statuses come back inside the returned Response rather than being thrown,
+            // so the catch below only sees failures that raise an exception.
+            val data = locator.notificationService.getLatestsEvents()
+            NDDalretiaResponse(
+                data
+            )
+        } catch (e: Exception) {
+            // Order matters: SocketTimeoutException and SocketException are both IOException
+            // subclasses, so the IOException branch must stay below them or it would take every
+            // network failure. SocketTimeoutException does not extend SocketException, so those
+            // two could swap. 901 means timeout, 902 a socket failure, 903 any other I/O failure,
+            // and 900 anything else.
+            val code: Int = when {
+                e is SocketTimeoutException -> 901
+                e is SocketException -> 902
+                e is IOException -> 903
+                else -> 900
+            }
+            // The error body is NDError serialized as JSON, so callers can parse failures the same
+            // way as server errors. When the exception has no message, the single-argument NDError
+            // constructor is used.
+            val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
+                e.message?.let { NDError(code, it) } ?: NDError(code)
+            )
+            // Response.error rejects codes below 400, and the synthetic 900–903 codes satisfy
+            // that. They also lie outside the standard HTTP range, which lets callers tell local
+            // failures from real server responses.
+            val data = Response.error<ResponseBody>(
+                code, errorBody.toResponseBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
+            )
+            NDDalretiaResponse(
+                data
+            )
+        }
+    }
+
+    /**
+     * Get notification rule
+     *
+     * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
+     */
+    override suspend fun getNotificationRule(deviceId: String): NDDalretiaResponse<Response<ResponseBody>> {
+        return try {
+            val data = locator.notificationService.getNotificationRule(
+                deviceId
+            )
+            NDDalretiaResponse(
+                data
+            )
+        } catch (e: Exception) {
+            // Same code mapping as getLatestsEvents: 901 timeout, 902 socket, 903 other I/O, 900
+            // other. Keep IOException last.
+            val code: Int = when {
+                e is SocketTimeoutException -> 901
+                e is SocketException -> 902
+                e is IOException -> 903
+                else -> 900
+            }
+            val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
+                e.message?.let { NDError(code, it) } ?: NDError(code)
+            )
+            // The synthetic code doubles as the Response status, so isSuccessful is false for
+            // every caught failure.
+            val data = Response.error<ResponseBody>(
+                code, errorBody.toResponseBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
+            )
+            NDDalretiaResponse(
+                data
+            )
+        }
+    }
+
+    /**
+     * Set notification rule
+     *
+     * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
+     */
+    override suspend fun setNotificationRule(
+        deviceId: String, notificationRule: NotificationRule
+    ): NDDalretiaResponse<Response<ResponseBody>> {
+        return try {
+            val data = locator.notificationService.setNotificationRule(
+                deviceId, notificationRule
+            )
+            NDDalretiaResponse(
+                data
+            )
+        } catch (e: Exception) {
+            // Same code mapping as getLatestsEvents. The subclass checks must come before
+            // IOException.
+            val code: Int = when {
+                e is SocketTimeoutException -> 901
+                e is SocketException -> 902
+                e is IOException -> 903
+                else -> 900
+            }
+            val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
+                e.message?.let { NDError(code, it) } ?: NDError(code)
+            )
+            val data = Response.error<ResponseBody>(
+                code, errorBody.toResponseBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
+            )
+            NDDalretiaResponse(
+                data
+            )
+        }
+    }
+
+    /**
+     * Subscribe
+     *
+     * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
+     */
+    override suspend fun subscribe(payload: NotificationSubscribePayload): NDDalretiaResponse<Response<ResponseBody>> {
+        return try {
+            val data = locator.notificationService.subscribe(payload)
+            NDDalretiaResponse(
+                data
+            )
+        } catch (e: Exception) {
+            // Same code mapping as getLatestsEvents. The subclass checks must come before
+            // IOException.
+            val code: Int = when {
+                e is SocketTimeoutException -> 901
+                e is SocketException -> 902
+                e is IOException -> 903
+                else -> 900
+            }
+            val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
+                e.message?.let { NDError(code, it) } ?: NDError(code)
+            )
+            // The synthetic code doubles as the Response status, so isSuccessful is false for
+            // every caught failure.
+            val data = Response.error<ResponseBody>(
+                code, errorBody.toResponseBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
+            )
+            NDDalretiaResponse(
+                data
+            )
+        }
+    }
+
+    /**
+     * Unsubscribe
+     *
+     * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
+     */
+    override suspend fun unsubscribe(): NDDalretiaResponse<Response<ResponseBody>> {
+        return try {
+            val data = locator.notificationService.unsubscribe()
+            NDDalretiaResponse(
+                data
+            )
+        } catch (e: Exception) {
+            // Same code mapping as getLatestsEvents. The subclass checks must come before
+            // IOException.
+            val code: Int = when {
+                e is SocketTimeoutException -> 901
+                e is SocketException -> 902
+                e is IOException -> 903
+                else -> 900
+            }
+            val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
+                e.message?.let { NDError(code, it) } ?: NDError(code)
+            )
+            val data = Response.error<ResponseBody>(
+                code, errorBody.toResponseBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
+                )
+            )
+            NDDalretiaResponse(
+                data
+            )
+        }
+    }
+
+}

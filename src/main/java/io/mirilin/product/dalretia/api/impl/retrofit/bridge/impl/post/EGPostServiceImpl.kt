@@ -1,0 +1,62 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.post
+
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.post.PostService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
+
+    override suspend fun getLatestPosts(page: Long?, param: String?): NDDalretiaResponse<Response<*>> {
+        return try {
+            val convertResponse = retrofit.postService.value.getLatestPosts(page, param)
+            NDDalretiaResponse(convertResponse)
+        } catch (exception: Exception) {
+            // App-specific error codes for failed requests
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
+            val content = suspend.toJson(
+                exception.message?.let { errorMessage ->
+                    NDError(code, errorMessage)
+                } ?: NDError(code)
+            ).toResponseBody("application/json; charset=utf-8".toMediaType())
+            return NDDalretiaResponse(Response.error<Any>(code, content))
+        }
+
+    }
+
+    override suspend fun searchPosts(param: String?): NDDalretiaResponse<Response<*>> {
+        return try {
+            val convertResponse = retrofit.postService.value.searchPosts(param)
+            NDDalretiaResponse(convertResponse)
+        } catch (exception: Exception) {
+            // App-specific error codes for failed requests
+            val code = when (exception) {
+                is SocketTimeoutException -> 901
+                is SocketException -> 902
+                is IOException -> 903
+                else -> 900
+            }
+            val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
+            val content = suspend.toJson(
+                exception.message?.let { errorMessage ->
+                    NDError(code, errorMessage)
+                } ?: NDError(code)
+            ).toResponseBody("application/json; charset=utf-8".toMediaType())
+            return NDDalretiaResponse(Response.error<Any>(code, content))
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.interceptor;
+
+import app.account.AccountEntryBinding;
+import app.binding.BottomSheetBinding;
+import app.control.ControlMenuCallback;
+import app.control.OnMeasuredListener;
+import app.network.InterceptorChain;
+
+import io.mirilin.product.dalretia.NDDalretiaConfig;
+import io.mirilin.product.dalretia.services.auth.MiriLinAuthAccountAgent;
+
+import n9.I_2;
+
+import x9.B_2;
+
+public final class AuthorizationInterceptor implements ControlMenuCallback {
+    public final NDDalretiaConfig config;
+
+    public AuthorizationInterceptor(NDDalretiaConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public final B_2 intercept(InterceptorChain chain) {
+        AccountEntryBinding request = chain.request;
+        OnMeasuredListener headers = (OnMeasuredListener) request.headers;
+        // Requests marked No-Auth skip token lookup entirely and go out unchanged.
+        if (headers.get("No-Auth") != null) {
+            return chain.proceed(request);
+        }
+        // The token is fetched by blocking the calling thread until the coroutine returns, which
+        // happens before the existing-header check, so it runs even when an Authorization header
+        // is already set.
+        String token = (String) kotlinx.coroutines.a.g(I_2.b, new AuthorizationInterceptor$intercept$token$1(this, null));
+        // A caller-supplied Authorization header wins; the fetched token is discarded.
+        if (headers.get("Authorization") != null) {
+            return chain.proceed(request);
+        }
+        BottomSheetBinding builder = request.newBuilder();
+        builder.setHeader("Authorization", token);
+        if (this.config.getUser() instanceof MiriLinAuthAccountAgent) {
+        }
+        // The SDK key header is added for every user type, since the instanceof branch above is
+        // empty.
+        builder.setHeader("API-KEY", this.config.getSdkKey());
+        return chain.proceed(builder.build());
+    }
+}

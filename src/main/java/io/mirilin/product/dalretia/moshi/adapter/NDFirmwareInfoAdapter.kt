@@ -1,0 +1,38 @@
+package io.mirilin.product.dalretia.moshi.adapter
+
+import com.google.common.reflect.a
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import io.mirilin.product.dalretia.services.device.model.v1.ota.FirmwareVersion
+import io.mirilin.product.dalretia.services.device.model.v1.ota.NDFirmwareInfo
+
+class NDFirmwareInfoAdapter {
+
+    val jsonNames = JsonReader.Options.of("currentFwVersion", "latestFwVersion")
+
+    @FromJson
+    fun fromNDFirmwareInfoJson(
+        reader: JsonReader,
+    ): NDFirmwareInfo {
+        var currentFirmwareVersion: String? = null
+        var latestFirmwareVersion: String? = null
+
+        with(reader) {
+            beginObject()
+            while (hasNext()) {
+                when (selectName(jsonNames)) {
+                    0 -> currentFirmwareVersion = nextString()
+                    1 -> latestFirmwareVersion = nextString()
+                    else -> a.w(this)
+                }
+            }
+            endObject()
+        }
+
+        // A missing or null version falls back to "0.0.0", so the result always has both versions.
+        return NDFirmwareInfo(
+            currentFirmwareVersion = FirmwareVersion(currentFirmwareVersion ?: "0.0.0"),
+            latestFirmwareVersion = FirmwareVersion(latestFirmwareVersion ?: "0.0.0"),
+        )
+    }
+}

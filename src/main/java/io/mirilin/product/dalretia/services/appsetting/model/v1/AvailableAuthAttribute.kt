@@ -1,0 +1,11 @@
+package io.mirilin.product.dalretia.services.appsetting.model.v1
+
+import moshi.JsonClass
+
+/**
+ * availableAuthProviders has no default, so the key must be present.
+ */
+@JsonClass(generateAdapter = true)
+class AvailableAuthAttribute(
+    val availableAuthProviders: List<AuthProvider>,
+)

@@ -1,0 +1,13 @@
+package io.mirilin.product.dalretia.services.auth.model.v1
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are required strings with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SignInResponse(
+  val userId: String,
+  val accessToken: String,
+  val refreshToken: String,
+)

@@ -1,0 +1,13 @@
+package io.mirilin.product.dalretia.services.camera
+
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import x9.C_2
+
+interface VideoService {
+    /**
+     * Fetches a video from a full URL supplied by the caller rather than a fixed endpoint path.
+     */
+    suspend fun downloadFileWithDynamicUrl(
+        videoUrl: String
+    ): NDDalretiaResponse<C_2>
+}

@@ -1,0 +1,10 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory
+
+/**
+ * Device可監控介面
+ */
+interface ControllableDevice {
+
+    /** 設定狀態  */
+    val isSetting: Boolean
+}

@@ -1,0 +1,17 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater
+
+import R7.f_2
+
+import com.squareup.moshi.JsonClass
+
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
+
+/**
+ * Only name is read from or written to JSON; hostUuid always takes its default when built by the
+ * JSON adapter.
+ */
+@JsonClass(generateAdapter = true)
+class NDHybridWaterHeaterUpdateConfig(
+  name: String,
+  hostUuid: String = ""
+) : NDAccessoryUpdateConfig<f_2>(name, hostUuid)

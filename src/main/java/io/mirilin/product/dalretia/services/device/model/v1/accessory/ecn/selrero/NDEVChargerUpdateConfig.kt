@@ -1,0 +1,12 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero
+
+import R7.f_2
+import com.squareup.moshi.JsonClass
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
+
+/**
+ * hostUuid defaults to an empty string, so a config can be built from a name alone.
+ */
+@JsonClass(generateAdapter = true)
+class NDEVChargerUpdateConfig(name: String, hostUuid: String = "") :
+    NDAccessoryUpdateConfig<f_2>(name, hostUuid)

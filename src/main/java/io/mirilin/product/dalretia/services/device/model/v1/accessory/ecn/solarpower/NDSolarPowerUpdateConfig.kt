@@ -1,0 +1,17 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.solarpower
+
+import R7.f_2
+import com.squareup.moshi.JsonClass
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
+
+/**
+ * hostUuid defaults to empty, so the JSON adapter can build this from name alone.
+ */
+@JsonClass(generateAdapter = true)
+class NDSolarPowerUpdateConfig(
+    name: String,
+    hostUuid: String = ""
+) : NDAccessoryUpdateConfig<f_2>(
+    name = name,
+    hostUuid = hostUuid
+)

@@ -1,0 +1,107 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import app.util.AppUtils
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import io.mirilin.product.dalretia.services.device.model.v1.enums.ConfigService
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+class NDModbusTCPAssociationConfigJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<NDModbusTCPAssociationConfig>() {
+
+    /**
+     * Position in this list is the branch index in fromJson; keep the two in step.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "name",
+        "model",
+        "gatewayUuid",
+        "attributes",
+        "service"
+    )
+
+    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+
+    private val modelAdapter = moshi.adapter(NDDeviceModel::class.java, emptySet(),
+        "model")
+
+    private val gatewayUuidAdapter = moshi.adapter(String::class.java, emptySet(),
+        "gatewayUuid")
+
+    private val attributesAdapter = moshi.adapter(ModbusTCPAttributes::class.java, emptySet(),
+        "attributes")
+
+    private val serviceAdapter = moshi.adapter(ConfigService::class.java, emptySet(),
+        "service")
+
+    override fun toString(): String = AppUtils.prefixWithInt(50, "GeneratedJsonAdapter(NDModbusTCPAssociationConfig)")
+
+    override fun fromJson(reader: JsonReader): NDModbusTCPAssociationConfig {
+        reader.beginObject()
+        var name: String? = null
+        var model: NDDeviceModel? = null
+        var gatewayUuid: String? = null
+        var attributes: ModbusTCPAttributes? = null
+        var service: ConfigService? = null
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A null or absent name is accepted and left null.
+                0 -> name = nameAdapter.fromJson(reader)
+
+                1 -> model = modelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("model",
+                    "model", reader)
+
+                2 -> gatewayUuid = gatewayUuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gatewayUuid",
+                    "gatewayUuid", reader)
+
+                3 -> attributes = attributesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributes",
+                    "attributes", reader)
+
+                // An explicit JSON null for "service" is an error, while an absent key falls back
+                // to the default.
+                4 -> service = serviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service",
+                    "service", reader)
+
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return NDModbusTCPAssociationConfig(
+            name = name,
+            model = model ?: throw Util.missingProperty("model", "model", reader) ,
+            gatewayUuid = gatewayUuid ?: throw Util.missingProperty("gatewayUuid", "gatewayUuid", reader),
+            attributes = attributes ?: throw Util.missingProperty("attributes", "attributes", reader)
+        ).let {
+            // service is not a constructor argument, so it is applied after construction and kept
+            // at MODBUS when absent.
+            it.service = service ?: it.service
+            it
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: NDModbusTCPAssociationConfig?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("name")
+        nameAdapter.toJson(writer, value_.name)
+        writer.name("model")
+        modelAdapter.toJson(writer, value_.model)
+        writer.name("gatewayUuid")
+        gatewayUuidAdapter.toJson(writer, value_.gatewayUuid)
+        writer.name("attributes")
+        attributesAdapter.toJson(writer, value_.attributes)
+        writer.name("service")
+        serviceAdapter.toJson(writer, value_.service)
+        writer.endObject()
+    }
+}

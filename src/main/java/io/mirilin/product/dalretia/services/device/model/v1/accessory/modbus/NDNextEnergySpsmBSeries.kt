@@ -1,0 +1,24 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import com.squareup.moshi.JsonClass
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * The model is fixed to NEXTENERGY_SPSM_B_SERIES and is not part of the JSON. The attributes use
+ * the RTU form.
+ */
+@JsonClass(generateAdapter = true)
+class NDNextEnergySpsmBSeries(
+    uuid: String,
+    name: String,
+    onlineStatus: NDDevice.OnlineStatus,
+    attributes: RTUModbusAttrs,
+) : NDRtuModbusDevice(
+        uuid,
+        name,
+        NDDeviceModel.NEXTENERGY_SPSM_B_SERIES,
+        onlineStatus,
+        attributes,
+    )

@@ -1,0 +1,96 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import app.util.AppUtils
+
+import com.squareup.moshi.JsonAdapter
+
+import json.JsonReader
+import json.JsonReaderOptions
+import json.JsonWriter
+import json.Moshi
+
+import jsonutil.Util
+
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs
+
+class NDYokogawaUPMJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<NDYokogawaUPM>() {
+    /**
+     * Index order must match the when branches: 0 uuid, 1 name, 2 onlineStatus, 3 attributes.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name",
+        "onlineStatus", "attributes")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "uuid")
+
+    private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> =
+        moshi.adapter(NDDevice.OnlineStatus::class.java, emptySet(), "onlineStatus")
+
+    private val rTUModbusAttrsAdapter: JsonAdapter<RTUModbusAttrs> =
+        moshi.adapter(RTUModbusAttrs::class.java, emptySet(), "attributes")
+
+    /**
+     * The first argument, 35, is the length of the text that follows.
+     */
+    override fun toString(): String = AppUtils.buildString(35,
+        "GeneratedJsonAdapter(NDYokogawaUPM)")
+
+
+
+
+
+
+    /**
+     * Unknown keys are skipped, and a repeated key keeps its last value. A null value throws
+     * unexpectedNull, and an absent field throws missingProperty.
+     */
+    override fun fromJson(reader: JsonReader): NDYokogawaUPM {
+        var uuid: String? = null
+        var name: String? = null
+        var onlineStatus: NDDevice.OnlineStatus? = null
+        var attributes: RTUModbusAttrs? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                2 -> onlineStatus = onlineStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("onlineStatus",
+                    "onlineStatus", reader)
+                3 -> attributes = rTUModbusAttrsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributes",
+                    "attributes", reader)
+            }
+        }
+        reader.endObject()
+        return NDYokogawaUPM(
+            uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            onlineStatus = onlineStatus ?:
+                        throw Util.missingProperty("onlineStatus", "onlineStatus", reader),
+            attributes = attributes ?: throw Util.missingProperty("attributes", "attributes", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: NDYokogawaUPM?) {
+        // This adapter never writes JSON null; wrap it with nullSafe() for nullable values.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("uuid")
+        stringAdapter.toJson(writer, value_.uuid)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("onlineStatus")
+        onlineStatusAdapter.toJson(writer, value_.onlineStatus)
+        writer.name("attributes")
+        rTUModbusAttrsAdapter.toJson(writer, value_.attributes)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,13 @@
+package io.mirilin.product.dalretia.services.device.model.v1.gateway
+
+import f2.JsonClass
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkInterface
+
+/**
+ * Request body holding only the network interface priority list. The list is required and may not
+ * be null.
+ */
+@JsonClass(generateAdapter = true)
+data class NDGatewayNetworkPrioritiesConfig(
+    val networkPriorities: List<NetworkInterface>,
+)

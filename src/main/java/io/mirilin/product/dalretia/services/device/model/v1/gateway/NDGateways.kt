@@ -1,0 +1,9 @@
+package io.mirilin.product.dalretia.services.device.model.v1.gateway
+
+import f2.JsonClass
+
+/**
+ * A missing "gateways" key gives an empty list, not null.
+ */
+@JsonClass(generateAdapter = true)
+class NDGateways(val gateways: List<NDGateway> = emptyList())

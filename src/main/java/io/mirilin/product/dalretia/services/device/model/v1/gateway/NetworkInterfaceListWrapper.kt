@@ -1,0 +1,13 @@
+package io.mirilin.product.dalretia.services.device.model.v1.gateway
+
+import f2.Json
+import f2.JsonClass
+
+/**
+ * The list is required and has no default, so the adapter throws when it is missing.
+ */
+@JsonClass(generateAdapter = true)
+data class NetworkInterfaceListWrapper(
+    @Json(name = "networkPriorities")
+    val networkPriorities: List<NDGateway.NetworkInterface>
+)

@@ -1,0 +1,11 @@
+package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
+
+import moshi.JsonClass
+
+/**
+ * dealerId defaults to null, so the class can be built with no arguments.
+ */
+@JsonClass(generateAdapter = false)
+data class DealerConfig(
+    val dealerId: String? = null,
+)

@@ -1,0 +1,8 @@
+package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Dealers(
+    val gateways: List<DealerSetting>
+)

@@ -1,0 +1,12 @@
+package io.mirilin.product.dalretia.services.store.model.v1
+
+import json.JsonClass
+
+/**
+ * Moshi looks up NDServiceGroupsJsonAdapter by name for this class, so renaming either breaks
+ * adapter lookup.
+ */
+@JsonClass(generateAdapter = true)
+data class NDServiceGroups(
+    val services: List<NDService>
+)

@@ -1,0 +1,10 @@
+package io.mirilin.product.dalretia.socket.impl.websocket
+
+import app.device.socket.WebSocketHandler
+
+/**
+ * Also lands in onRawMessageUpdated, the same as the other raw message paths.
+ */
+suspend fun notifyRawMessageFromLambdaRetry(listenerHolder: WebSocketHandler, str: String) {
+            listenerHolder.statusListener?.onRawMessageUpdated(str)
+}

@@ -1,0 +1,79 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
+
+@Suppress("unused", "RedundantExplicitType")
+class BLEDeviceStatusOfflineJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<BLEDeviceStatusOffline>() {
+    /**
+     * The capacity 44 is the exact length of the result, 21 for the prefix, 22 for the class name
+     * and 1 for the closing parenthesis.
+     */
+    public override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(").append("BLEDeviceStatusOffline").append(')') }
+    private val options: JsonReader.Options = JsonReader.Options.of("status_code", 
+            "generated_time", 
+            "extra")
+
+    /**
+     * Int::class.javaObjectType asks Moshi for the boxed Integer, so a JSON null decodes to null
+     * instead of failing as a primitive would.
+     */
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "statusCode")
+
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "generatedTime")
+
+    private val nullableExtraAdapter: JsonAdapter<Extra?> = moshi.adapter(Extra::class.java, emptySet(), "extra")
+
+    override fun fromJson(reader: JsonReader): BLEDeviceStatusOffline {
+        var statusCode: Int? = null
+        var generatedTime: Long? = null
+        var extra: Extra? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // selectName returns the index of the matched name in options, so the 0, 1 and 2
+            // branches must stay in the same order as the names above.
+            when (reader.selectName(options)) {
+                0 -> statusCode = nullableIntAdapter.fromJson(reader)
+                1 -> generatedTime = nullableLongAdapter.fromJson(reader)
+                2 -> extra = nullableExtraAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // The value of an unknown name is skipped as well, so extra fields from the
+                    // server never break decoding.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing name leaves its field null, so an empty object decodes to an instance with all
+        // three fields null.
+        return BLEDeviceStatusOffline(
+            statusCode = statusCode,
+            generatedTime = generatedTime,
+            extra = extra
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: BLEDeviceStatusOffline?) {
+        if (value_ == null) {
+            // Only a null instance is rejected here; null fields inside it are still written out
+            // as JSON nulls.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("status_code")
+        nullableIntAdapter.toJson(writer, value_.statusCode)
+        writer.name("generated_time")
+        nullableLongAdapter.toJson(writer, value_.generatedTime)
+        writer.name("extra")
+        nullableExtraAdapter.toJson(writer, value_.extra)
+        writer.endObject()
+    }
+}

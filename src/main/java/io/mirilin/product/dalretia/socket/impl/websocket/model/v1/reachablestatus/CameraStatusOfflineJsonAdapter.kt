@@ -1,0 +1,77 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
+
+@Suppress("unused", "RedundantExplicitType")
+class CameraStatusOfflineJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<CameraStatusOffline>() {
+    /**
+     * The capacity 41 is the exact length of the result, 21 for the prefix, 19 for the class name
+     * and 1 for the closing parenthesis.
+     */
+    public override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(").append("CameraStatusOffline").append(')') }
+    private val options: JsonReader.Options = JsonReader.Options.of("status_code", 
+            "generated_time", 
+            "extra")
+
+    /**
+     * Boxed Int and Long adapters let a JSON null decode to null instead of failing on a
+     * primitive.
+     */
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "statusCode")
+
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "generatedTime")
+
+    private val nullableExtraAdapter: JsonAdapter<Extra?> = moshi.adapter(Extra::class.java, emptySet(), "extra")
+
+    override fun fromJson(reader: JsonReader): CameraStatusOffline {
+        var statusCode: Int? = null
+        var generatedTime: Long? = null
+        var extra: Extra? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // The branch indexes follow the order of the names in options, so reordering either
+            // one breaks the mapping.
+            when (reader.selectName(options)) {
+                0 -> statusCode = nullableIntAdapter.fromJson(reader)
+                1 -> generatedTime = nullableLongAdapter.fromJson(reader)
+                2 -> extra = nullableExtraAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // The value of an unknown name is skipped as well, so extra fields never break
+                    // decoding.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing name leaves its field null, so an empty object gives all three fields null.
+        return CameraStatusOffline(
+            statusCode = statusCode,
+            generatedTime = generatedTime,
+            extra = extra
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CameraStatusOffline?) {
+        if (value_ == null) {
+            // Only a null instance throws; null fields are written as JSON nulls.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("status_code")
+        nullableIntAdapter.toJson(writer, value_.statusCode)
+        writer.name("generated_time")
+        nullableLongAdapter.toJson(writer, value_.generatedTime)
+        writer.name("extra")
+        nullableExtraAdapter.toJson(writer, value_.extra)
+        writer.endObject()
+    }
+}

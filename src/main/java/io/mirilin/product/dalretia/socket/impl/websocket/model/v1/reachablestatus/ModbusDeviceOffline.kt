@@ -1,0 +1,18 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus
+
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
+import json.JsonClass
+
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * A reachability status for an offline device that is not a gateway; all three fields may be null.
+ */
+public class ModbusDeviceOffline(statusCode: Int?, generatedTime: Long?, extra: Extra?) : DeviceReachableStatus<Extra?>(statusCode, generatedTime, extra) {
+  public override val isOnline: Boolean
+    get() = false
+
+  public override val isGateway: Boolean
+    get() = false
+}

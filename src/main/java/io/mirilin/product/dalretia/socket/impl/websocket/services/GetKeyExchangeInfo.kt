@@ -1,0 +1,20 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.services
+
+import sockettasks.KeyExchangeSocketTask
+import util.encodeHashId
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.kep.KeyExchangeRequest
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.kep.KeyExchangeRequestData
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Only success resumes the coroutine. On failure or error no handler is set, so the caller stays
+ * suspended. The hash id is encoded before it is sent.
+ */
+suspend fun SocketTaskServiceWrapperImpl.getKeyExchangeInfo(gatewayUUID: String, publicKey: String, hashId: String) = suspendCoroutine { s ->
+    enqueueOrExecute(KeyExchangeSocketTask(
+        KeyExchangeRequest("${gatewayUUID}_${System.currentTimeMillis()}", KeyExchangeRequestData("key_exchange", publicKey, hashId.encodeHashId(), gatewayUUID))
+    ).also {
+        it.onSuccess = { result -> s.resume(result) }
+    })
+}

@@ -1,0 +1,160 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.services;
+
+import V7.c;
+
+import R7.f_2;
+
+import app.control.ServiceHolder;
+import app.control.WebSocketSender;
+import app.coroutines.ScopeFactory;
+import app.coroutines.internal.MainDispatcherHolder;
+import app.device.socket.WebSocketHandler;
+import observers.ObserverDispatcher;
+import app.service.SocketTaskService;
+import app.socket.WebSocketConnection;
+import app.task.SocketTask2;
+import app.orientation.WebRtcCallbacks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import io.mirilin.product.dalretia.NDDalretiaConfig;
+import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener;
+import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler;
+
+import java.util.LinkedList;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import n9.I_2;
+
+public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
+    public final NDDalretiaConfig config;
+    public WebSocketHandler connectionHandler;
+    public final ObserverDispatcher connectionObserver;
+    public NDDalretiaDeviceStatusListener deviceStatusListener;
+    public final Handler mainHandler;
+    public final LinkedList<SocketTask2> pendingTasks;
+
+    public SocketTaskServiceWrapperImpl(NDDalretiaConfig config) {
+        this.config = config;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.pendingTasks = new LinkedList<>();
+        this.connectionObserver = new ObserverDispatcher(this, 6);
+    }
+
+    public Object getBleScanList(String gwDeviceId, c continuation) {
+        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getBleScanList$2(gwDeviceId, this, null), continuation);
+    }
+
+    public Object getECNDeviceScanList(String gwDeviceId, c continuation) {
+        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getECNDeviceScanList$2(gwDeviceId, this, null), continuation);
+    }
+
+    public Object getWifiScanList(String gwDeviceId, c continuation) {
+        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getWifiScanList$2(gwDeviceId, this, null), continuation);
+    }
+
+    public Object getKeyExchangeInfo(String publicKey, String deviceId, String gatewayDeviceId, c continuation) {
+        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getKeyExchangeInfo$2(publicKey, deviceId, gatewayDeviceId, this, null), continuation);
+    }
+
+    public void disconnect() {
+        WebSocketHandler webSocketHandler = this.connectionHandler;
+        LiveData statusLiveData = webSocketHandler != null ? webSocketHandler.connectionStatusLiveData : null;
+        if (statusLiveData != null) {
+            statusLiveData.removeObserver(this.connectionObserver);
+        }
+        // Clearing the main handler first stops pending delayed posts from touching a handler that
+        // is about to be reset.
+        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        WebSocketHandler handler = this.connectionHandler;
+        if (handler != null) {
+            WebSocketSender webSocketSender = handler.session;
+            if (webSocketSender != null) {
+                ((WebSocketConnection) webSocketSender).close(1000, (String) null);
+            }
+            handler.reset();
+        }
+        // Going through replaceConnectionHandler keeps observer removal in one place; the observer
+        // was already removed above, so the second removal finds nothing.
+        replaceConnectionHandler((WebSocketHandler) null);
+    }
+
+    public Object requestLiveStreaming(Context context, String deviceId, WebRtcCallbacks callbacks, c continuation) {
+        Object result = ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$requestLiveStreaming$2(this, context, deviceId, callbacks, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : f_2.a;
+    }
+
+    // Queues the task until the long connection is up, otherwise hands it to the current handler.
+    public static final void tryExecuteTask(SocketTaskServiceWrapperImpl service, SocketTask2 socketTask) {
+        WebSocketHandler handler = service.connectionHandler;
+        // A null handler counts as not connected, so tasks queue and a connect attempt is
+        // launched; the queued task is only dispatched later by that coroutine.
+        if ((handler != null ? handler.connectionStatus : null) != NDDalretiaLongConnectionHandler.ConnectionStatus.Connected) {
+            service.pendingTasks.add(socketTask);
+            kotlinx.coroutines.a.d(ScopeFactory.create(), MainDispatcherHolder.dispatcher, null, new SocketTaskServiceWrapperImpl$tryExecuteTask$1(service, null), 2);
+        } else if (handler != null) {
+            handler.registerTask(socketTask);
+        }
+    }
+
+    /**
+     * Keeps the invariant that connectionObserver watches only the current handler's status: it is
+     * detached from the old handler before the field changes and attached to the new one after.
+     */
+    public final void replaceConnectionHandler(WebSocketHandler webSocketHandler) {
+        WebSocketHandler previousHandler = this.connectionHandler;
+        if (previousHandler != null) {
+            LiveData it = previousHandler.connectionStatusLiveData;
+            if (it != null) {
+                it.removeObserver(this.connectionObserver);
+            }
+        }
+        this.connectionHandler = webSocketHandler;
+        if (webSocketHandler != null) {
+            LiveData it2 = webSocketHandler.connectionStatusLiveData;
+            if (it2 != null) {
+                // observeForever has no lifecycle owner, so the observer stays registered until
+                // removed here or in disconnect.
+                it2.observeForever(this.connectionObserver);
+            }
+        }
+    }
+
+    public final void connectToLongConnection() {
+        NDDalretiaLongConnectionHandler.ConnectionStatus status;
+        WebSocketHandler webSocketHandler = this.connectionHandler;
+        // A missing handler or status is treated as Disconnect, so a fresh service connects on
+        // first call.
+        if (webSocketHandler == null || (status = webSocketHandler.connectionStatus) == null) {
+            status = NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect;
+        }
+        // Only a Disconnect state starts a new connection; Connecting or Connected calls are
+        // no-ops, which avoids parallel handlers.
+        if (status == NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect) {
+            NDDalretiaConfig nDDalretiaConfig = this.config;
+            String token = nDDalretiaConfig.getUser().getToken();
+            if (nDDalretiaConfig.getUser().isTokenValid(token)) {
+                WebSocketHandler webSocketHandler2 = new WebSocketHandler(nDDalretiaConfig);
+                webSocketHandler2.statusListener = this.deviceStatusListener;
+                NDDalretiaLongConnectionHandler.ConnectionStatus connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Connecting;
+                // The status is set to Connecting both on the field and the LiveData before the
+                // handler is installed, so callers checking either see it as busy.
+                webSocketHandler2.connectionStatus = connectionStatus;
+                webSocketHandler2.connectionStatusLiveData.postValue(connectionStatus);
+                ServiceHolder serviceHolder = (ServiceHolder) webSocketHandler2.lazyService.getValue();
+                ((ThreadPoolExecutor) serviceHolder.executor.get()).shutdown();
+                replaceConnectionHandler(webSocketHandler2);
+                return;
+            }
+            // With an invalid token no handler is created; a background coroutine is launched with
+            // the config and token instead, and the state stays Disconnect.
+            kotlinx.coroutines.a.d(ScopeFactory.create(), I_2.b, null, new SocketTaskServiceWrapperImpl$connectToLongConnection$2(nDDalretiaConfig, token, null), 2);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.mirilin.product.dalretia.socket.impl.websocket.tasks
+
+import android.util.Log
+import io.mirilin.product.dalretia.socket.model.webrtc.model.RTCOffer
+import io.mirilin.product.dalretia.socket.model.webrtc.model.RTCOfferData
+import org.webrtc.SessionDescription
+
+internal fun WSLiveStreamingTask.sendOffer(
+    sessionDescription: SessionDescription
+) {
+    // Wraps the local SDP text with this device id and the current session id before serializing
+    // it through offerAdapter.
+    val json = offerAdapter.toJson(
+        RTCOffer(
+            session.getSessionId(),
+            RTCOfferData(
+                deviceId = deviceId,
+                localDescription = sessionDescription.description
+            )
+        )
+    )
+    Log.d("WebRtcLive", "send offer: $json")
+    (target as L9.f_2?)?.i(json)
+}

@@ -1,0 +1,18 @@
+package io.mirilin.product.dalretia.socket.model.kep
+
+import com.squareup.moshi.JsonClass
+
+/*
+ Sample response
+ "data":{
+    "command": "enc_keys",
+    "enc_keys":[
+    { "key_id": "ID1234AAA", "key": "<key>" }
+    ]
+ }
+*/
+@JsonClass(generateAdapter = true)
+data class KeyExchangeResponseData(
+    val command: String = "enc_keys",
+    val encKeys: List<EncKey>,
+)

@@ -1,0 +1,21 @@
+package io.mirilin.product.dalretia.socket.model.webrtc.model
+
+import com.squareup.moshi.JsonClass
+import io.mirilin.product.dalretia.socket.impl.websocket.enums.GatewayApp
+import io.mirilin.product.dalretia.socket.impl.websocket.enums.NDWebSocketProtocol
+import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.WSPayload
+
+/**
+ * Same shape as RTCAccept: a CAM response that carries RTCAnswerData.
+ */
+@JsonClass(generateAdapter = true)
+class RTCAnswer(
+    sessionId: String,
+    data: RTCAnswerData? = null,
+): WSPayload<RTCAnswerData>(
+    event = NDWebSocketProtocol.RESPONSE,
+    null,
+    from = GatewayApp.CAM,
+    sessionId = sessionId,
+    data = data
+)

@@ -1,0 +1,98 @@
+package io.mirilin.product.libraryshared.accessory.ble.viewmodel
+
+import M7.AppAttrDeviceListMapper
+import M7.DeviceScanCallback
+import M7.HemsDeviceRepository
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import io.mirilin.product.libraryshared.accessory.data.GenericAccessory
+import io.mirilin.product.libraryshared.utils.SingleEvent
+
+/**
+ * Every instance shares one HemsDeviceRepository, so scan results and scanner state outlive a
+ * single screen.
+ */
+open class BleAccessoryScanViewModel(application: Application) : AndroidViewModel(application) {
+
+    @JvmField
+    val scanner: HemsDeviceRepository
+
+    init {
+        // Lazily creates the shared repository instance
+        val lock = HemsDeviceRepository.lock
+        var repository = HemsDeviceRepository.instance
+        if (repository == null) {
+            // Only the first view model to arrive builds the repository; later ones reuse the
+            // stored instance.
+            synchronized(lock) {
+                repository = HemsDeviceRepository(application)
+                HemsDeviceRepository.instance = repository
+            }
+        }
+        scanner = repository!!
+    }
+
+    /**
+     * Each result is wrapped in SingleEvent and replaced by an empty list at the start of every
+     * scan, so observers can tell a fresh scan from an old result.
+     */
+    fun observeScanResult(): LiveData<SingleEvent<List<GenericAccessory>>> {
+        return scanner.scanResult
+    }
+
+    /**
+     * All scan methods first drop the accessories and the result from any earlier scan. They then
+     * start the scanner and install the callback for that accessory kind. They differ only in the
+     * callback class and its second argument.
+     */
+    fun scanAccessories() {
+        val repository = scanner
+        repository.scannedAccessories.clear()
+        repository.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = repository.bleScanner
+        bleScanner.enableScan(true)
+        bleScanner.scanCallback = AppAttrDeviceListMapper(repository, 0)
+    }
+
+    fun scanBeep() {
+        val repository = scanner
+        repository.scannedAccessories.clear()
+        repository.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = repository.bleScanner
+        bleScanner.enableScan(true)
+        bleScanner.scanCallback = DeviceScanCallback(repository, 0)
+    }
+
+    /**
+     * Uses the same mapper as scanAccessories, but with argument 1 instead of 0.
+     */
+    fun scanMotionPixi() {
+        val repository = scanner
+        repository.scannedAccessories.clear()
+        repository.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = repository.bleScanner
+        bleScanner.enableScan(true)
+        bleScanner.scanCallback = AppAttrDeviceListMapper(repository, 1)
+    }
+
+    /**
+     * Uses the same callback class as scanBeep, but with argument 1 instead of 0.
+     */
+    fun scanThermoPixi() {
+        val repository = scanner
+        repository.scannedAccessories.clear()
+        repository.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = repository.bleScanner
+        bleScanner.enableScan(true)
+        bleScanner.scanCallback = DeviceScanCallback(repository, 1)
+    }
+
+    /**
+     * Only turns scanning off. The callback and the results gathered so far stay in the shared
+     * repository.
+     */
+    fun stopScan() {
+        scanner.bleScanner.enableScan(false)
+    }
+}

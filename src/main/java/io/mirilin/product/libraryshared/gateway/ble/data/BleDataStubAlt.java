@@ -1,0 +1,7 @@
+package io.mirilin.product.libraryshared.gateway.ble.data;
+
+/**
+ * Empty class with no members.
+ */
+public final class BleDataStubAlt {
+}

@@ -1,0 +1,106 @@
+package lordevio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.devicesetup3.ScanPermissionFragment;
+
+import checks.Preconditions;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.l_2;
+
+import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment;
+
+import viewmodel.HiltViewModelFactory;
+
+import component.GeneratedComponentManager;
+
+/**
+ * Hilt base for ScanBleDeviceFragment on top of ScanPermissionFragment; injects once per instance.
+ */
+public abstract class ScanBleDeviceFragmentBase extends ScanPermissionFragment implements GeneratedComponentManager {
+    public l_2 componentManager;
+    public boolean componentReady;
+    public volatile g_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Created once, on first need. componentReady comes from the context-fix setting at that time.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new l_2(super.getContext(), this);
+            this.componentReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so that only one component is created across threads.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponent.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, returns null unless the context fix is disabled.
+        if (super.getContext() == null && !this.componentReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // Return early if either onAttach overload has already injected.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((StatusSwitchMap) generatedComponent()).getClass();
+        ScanBleDeviceFragment fragment = (ScanBleDeviceFragment) this;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new l_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        l_2 component = this.componentManager;
+        // Fails if the fragment is attached again to a different activity.
+        Preconditions.checkState(component == null || g_2.c(component) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((StatusSwitchMap) generatedComponent()).getClass();
+        ScanBleDeviceFragment fragment = (ScanBleDeviceFragment) this;
+    }
+}

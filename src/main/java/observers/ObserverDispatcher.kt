@@ -1,0 +1,563 @@
+package observers
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.devicesetup.actions.SetupAttoCheckAction
+import account.DeleteAccountCallback
+import batterychart.BatterySelectionHandler
+import batterydata.BatteryChartPoint
+import app.chart2.TimeSeriesChart
+import ui.chart.BatteryReportChartView
+import callbacks.ChartSelectionHandler
+import app.solvotec.FragmentErrorHandler
+import callbacks.ServiceRunnable
+import app.chart.BarChartView2
+import app.chart.ChartEntry
+import charts.EmptyDataHandler
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import dates.formatDate
+import fuelcellchart.FuelCellBarChartView
+import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.ui.component.chart.BatteryReportBarChartWrapper
+import io.mirilin.dalretia.ui.component.chart.ChartDataAble
+import io.mirilin.dalretia.ui.component.chart.FuelCellBarChartWrapper
+import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
+import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
+import io.mirilin.dalretia.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.ecnsetting.general.GeneralSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.general.motion.MotionSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioControllerSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioDeviceSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.general.smartmeter.SmartMeterSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.general.t2msm.VelvaLinFragment
+import io.mirilin.dalretia.ui.devicesettings.general.thermo.ThermoSettingsFragment
+import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment
+import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
+import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
+import io.mirilin.dalretia.ui.main.MainActivityViewModel
+import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
+import io.mirilin.dalretia.ui.main.account.ResetPasswordFragment
+import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms.DarfonT2msFragment
+import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellTodayDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.pv.fragment.SolarPowerFragment
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.dalretia.ui.solrevio.fragment.BatteryDailySolreVioFragment
+import io.mirilin.dalretia.ui.solrevio.fragment.WeeklySolreVioFragment
+import io.mirilin.dalretia.ui.signin.entry.SigninEntryFragment
+import io.mirilin.dalretia.ui.signin.forgetpassword.ForgetPasswordFragment
+import io.mirilin.dalretia.ui.signin.signin.SignInFragment
+import io.mirilin.dalretia.ui.signin.signup.SignUpFragment
+import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
+import app.ui.nav.NavigationHelper
+import networksetup.OfflineNetworkArgs
+import app.solrevio.SolreVioFragment
+import app.devicesetup.pwdpurpose.DeviceAssociationHandler
+import pwdpurpose.PwdPurposeTimeoutHandler
+import app.screens.ScreenAction
+import signin.callbacks.SignInActionHandler
+import solarchart.SolarBarChartView
+import util.ListUtils
+import util.formatPower
+import util.powerValue
+import report.WeeklySolreVioData
+import wificloud.OnlineNetworkArgs
+import wificloud.WiFiSettingCloudAction
+import app.hilt.fragments.WiFiSettingCloudDialogCallback
+
+import java.util.Calendar
+
+/**
+ * One Observer type serves many screens: branch picks the handler and target must be the matching
+ * object for that branch, otherwise the cast in onChanged throws ClassCastException on the first
+ * emission.
+ */
+class ObserverDispatcher(
+    private val branch: Int,
+    private val target: Any,
+) : Observer<Any?> {
+    /**
+     * Every branch casts value unchecked, so the LiveData attached with a given branch must emit
+     * exactly the type that branch expects; a Boolean branch fed null throws, since value as
+     * Boolean rejects null.
+     */
+    override fun onChanged(value: Any?) {
+        when (branch) {
+            0 -> (target as MotionSettingsFragment).updateState(value as Boolean)
+            1 -> (target as PellevioControllerSettingsFragment).updateState(value as Boolean)
+            2 -> (target as PellevioDeviceSettingsFragment).updateState(value as Boolean)
+            3 -> (target as SmartMeterSettingsFragment).updateState(value as Boolean)
+            4 -> (target as VelvaLinFragment).updateState(value as Boolean)
+            5 -> {
+                val data = value as List<BatteryChartPoint>
+                val fragment = target as DarfonBatteryFragment
+                // The selection callback is attached before the data is set, so it is already in
+                // place when setRawData renders the chart.
+                val chartView = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
+                chartView?.selectionCallback = BatterySelectionHandler(fragment, 0)
+                // For an empty list only the selection callback and the (empty) raw data are
+                // applied; the unit and the percent views stay as they were.
+                ListUtils.lastOrNull(data)?.let { last ->
+                    val chart = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
+                    chart?.selectedUnit = last.unit
+
+                    // Percent support is read from the newest point only. The percent views are
+                    // made visible here but never hidden, so once shown they stay visible even if
+                    // later data has no percent.
+                    val hasPercent = last.batteryPercent != null
+                    fragment.setBatteryPercentEnabled(hasPercent)
+
+                    if (hasPercent) {
+                        fragment.batteryPercentSelectedValueTextView.setVisibility(View.VISIBLE)
+                        fragment.batteryPercentSelectedValueUnit.setVisibility(View.VISIBLE)
+                        fragment.vDivider.setVisibility(View.VISIBLE)
+                    }
+                }
+                val chart = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
+                chart?.setRawData(data.map { it as ChartDataAble })
+            }
+            6 -> {
+                val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?
+                val service = target as SocketTaskServiceWrapperImpl
+                when (status) {
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.CONNECTED -> {
+                        // Flush the tasks queued while the connection was down
+                        while (service.pendingTasks.size > 0) {
+                            // poll() can return null if the queue was emptied between the size
+                            // check and the call, so the null check keeps that case from reaching
+                            // send.
+                            val task = service.pendingTasks.poll()
+                            if (task != null) {
+                                // When client is null the polled task is dropped rather than
+                                // requeued, because it has already been removed from pendingTasks.
+                                service.client?.send(task)
+                            }
+                        }
+                    }
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.DISCONNECTED -> {
+                        // Removing every pending callback first means repeated DISCONNECTED
+                        // updates leave at most one delayed ServiceRunnable queued, instead of
+                        // stacking several.
+                        service.handler.removeCallbacksAndMessages(null)
+                        // ServiceRunnable runs 1000 ms after the most recent disconnect, so a
+                        // short run of disconnects ends in a single scheduled run.
+                        service.handler.postDelayed(ServiceRunnable(service, 1), 1000L)
+                    }
+                    else -> {}
+                }
+            }
+            7 -> (target as ThermoSettingsFragment).updateState(value as Boolean)
+            8 -> {
+                val data = value as List<ChartEntry>
+                val fragment = target as DarfonPvFragment
+                if (data.isNotEmpty()) {
+                    val binding = fragment.binding
+                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                }
+
+                val chartView =
+                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                        .getChartView() as SolarBarChartView?
+                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 2))
+                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    .setEmptyDataCallback(EmptyDataHandler(fragment, 8))
+
+                val chart =
+                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                        .getChartView() as SolarBarChartView?
+                if (chart != null) {
+                    // The chart start time is a fresh Calendar adjusted from the last entry's
+                    // timestamp; with no entries, applyTime receives null.
+                    val c = Calendar.getInstance()
+                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, startTime = c.timeInMillis)
+                }
+            }
+            9 -> {
+                // consume() returns null once the event has been handled, so a redelivery after a
+                // configuration change does not show the dialog or rerun navigation a second time.
+                val resource = (value as OneShot<Resource<*>>).consume()
+                if (resource != null) {
+                    val fragment = target as PwdPurposeFragment
+                    when (resource.status) {
+                        Status.SUCCESS -> fragment.hideLoading(DeviceAssociationHandler(resource, fragment))
+                        Status.LOADING -> fragment.showLoading(
+                            504, dismissible = false, timeout = 30000L,
+                            onTimeout = PwdPurposeTimeoutHandler(fragment, 3)
+                        )
+                        Status.ERROR -> fragment.hideLoading(DeviceAssociationHandler(fragment, resource))
+                        Status.PARTIAL -> {}
+                    }
+                }
+            }
+
+            10 -> {
+                val (importData, exportData) = value as Pair<List<ChartEntry>, List<ChartEntry>>
+                val fragment = target as DarfonT2msFragment
+                val importBinding = fragment.binding
+                val importFormat = fragment.getString(fragment.firstValueFormat)
+                // An empty series shows "--" in place of a zero sum, so "no data" can be told
+                // apart from a true zero.
+                val importText = if (importData.isNotEmpty()) {
+                    importData.sumOf { it.powerValue() }.formatPower()
+                } else {
+                    "--"
+                }
+                importBinding.firstValueText.text = importFormat.format(importText)
+
+                val exportBinding = fragment.binding
+                val exportFormat = fragment.getString(fragment.secondValueFormat)
+                val exportText = if (exportData.isNotEmpty()) {
+                    // Export sums are shown as absolute values: entries summing to -3.2 are
+                    // displayed through formatPower as 3.2, while import keeps its sign.
+                    Math.abs(exportData.sumOf { it.powerValue() }).formatPower()
+                } else {
+                    "--"
+                }
+                exportBinding.secondValueText.text = exportFormat.format(exportText)
+
+                val chartView =
+                    (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
+                        .getChartView() as BarChartView2?
+                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 3))
+                (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
+                    .setEmptyDataCallback(EmptyDataHandler(fragment, 10))
+                val barwrapper =
+                    (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
+                        .getChartView() as BarChartView2?
+                barwrapper?.setMovingCallback(fragment.viewModel.movingCallback)
+
+                val chart =
+                    (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
+                        .getChartView() as BarChartView2?
+                if (chart != null) {
+                    val c = Calendar.getInstance()
+                    // The time axis is anchored to the import series only; the export series'
+                    // timestamps do not affect the start time.
+                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(importData)?.timestamp)
+                    chart.setDualData(
+                        importData,
+                        exportData,
+                        c.timeInMillis,
+                        fragment.viewModel.chartConfig,
+                        fragment.viewModel.firstSelection,
+                        fragment.viewModel.secondSelection
+                    )
+                }
+
+            }
+            11 -> {
+                val event = value as OneShot<NDDevice.OnlineStatus>
+                val fragment = target as AttoNetworkSettingFragment
+                // Any status other than ONLINE, including an event that was already consumed
+                // (null), takes the offline route.
+                when (event.consume()) {
+                    NDDevice.OnlineStatus.ONLINE -> {
+                        val navController = fragment.findNavController()
+                        val uuid = fragment.uuid
+                        // The args object is built and discarded; the destination receives its
+                        // uuid only through the "uuid" key in the bundle.
+                        OnlineNetworkArgs(uuid)
+                        val bundle = Bundle().apply {
+                            this.putString("uuid", uuid)
+                        }
+                        navController.navigate(2131361895, bundle)
+                    }
+                    else -> {
+                        val navController = fragment.findNavController()
+                        val uuid = fragment.uuid
+                        OfflineNetworkArgs(uuid)
+                        val bundle = Bundle().apply {
+                            this.putString("uuid", uuid)
+                        }
+                        navController.navigate(2131361894, bundle)
+                    }
+                }
+            }
+            12 -> {
+                val event = value as OneShot<NDDevice.OnlineStatus>
+                val fragment = target as EdgeNetworkSettingFragment
+                when (event.consume()) {
+                    NDDevice.OnlineStatus.ONLINE -> {
+                        val navController = fragment.findNavController()
+                        val uuid = fragment.uuid
+                        OnlineNetworkArgs(uuid)
+                        val bundle = Bundle().apply {
+                            this.putString("uuid", uuid)
+                        }
+                        // Only the online route goes through navigateSafely; the offline route
+                        // calls navigate directly and can throw if the current destination does
+                        // not own that action.
+                        NavigationHelper.navigateSafely(navController, 2131361965, bundle)
+                    }
+                    else -> {
+                        val navController = fragment.findNavController()
+                        val uuid = fragment.uuid
+                        OfflineNetworkArgs(uuid)
+                        val bundle = Bundle().apply {
+                            this.putString("uuid", uuid)
+                        }
+                        navController.navigate(2131361964, bundle)
+                    }
+                }
+            }
+            13 -> {
+                val dailyImportAndExport = value as Pair<List<ChartEntry>, List<ChartEntry>>
+                val fragment = target as BatteryDailySolreVioFragment
+                if (dailyImportAndExport.first.isNotEmpty()) {
+                    val importText = fragment.binding.firstValueText as TextView
+                    // Import and export text are each updated only when their list is non-empty,
+                    // so an empty side keeps its previous value.
+                    importText.text = dailyImportAndExport.first.sumOf { it.powerValue() }.formatPower().format()
+                }
+                if (dailyImportAndExport.second.isNotEmpty()) {
+                    val exportText = fragment.binding.secondValueText as TextView
+                    exportText.text = Math.abs(dailyImportAndExport.second.sumOf { it.powerValue() }).formatPower()
+                }
+
+                val chartView = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
+                    .getChartView() as BatteryReportChartView?
+                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 5))
+
+                val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
+                    .getChartView() as BatteryReportChartView?
+                if (renderer != null) {
+                    val c = Calendar.getInstance()
+                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(dailyImportAndExport.first)?.timestamp)
+                    // The chart's initial selection is the last entry of each series, or null when
+                    // a series is empty.
+                    renderer.setDualData(
+                        dailyImportAndExport.first,
+                        dailyImportAndExport.second,
+                        c.timeInMillis,
+                        null,
+                        ListUtils.lastOrNull(dailyImportAndExport.first),
+                        ListUtils.lastOrNull(dailyImportAndExport.second)
+                    )
+                }
+            }
+            14 -> {
+                val reports = value as List<WeeklySolreVioData>
+                val fragment = target as WeeklySolreVioFragment
+                val items = fragment.percentageItems
+                // Items are filled only when the report count equals the item count; on a mismatch
+                // nothing changes and updateItems is not called.
+                if (reports.size == items.value.size) {
+                    for (index in reports.indices) {
+                        val item = items.value[index]
+                        // Each item's title is the weekday and its subtitle the month/day, both
+                        // formatted in the fragment's locale.
+                        item.setTitle(reports[index].timestamp.formatDate("EEE", fragment.locale))
+                        item.setSubtitle(reports[index].timestamp.formatDate("MM/dd", fragment.locale))
+                        item.setPrimaryValue(reports[index].primaryValue)
+                        // The secondary value is shown only for the smart-meter model. Items are
+                        // not reset for other models, so a secondary value set earlier keeps
+                        // showing.
+                        if (fragment.viewModel.args.report.model == NDDeviceModel.SMART_METER) {
+                            item.setSecondaryValue(reports[index].secondaryValue)
+                            item.setShowSecondary(true)
+                        }
+                    }
+                    SolreVioFragment.updateItems(items.value)
+                }
+            }
+            15 -> {
+                val data = value as List<ChartEntry>
+                val fragment = target as FuelCellTodayDetailFragment
+                // As in the solar branches, an empty list keeps the previous total on screen.
+                if (data.isNotEmpty()) {
+                    val binding = fragment.binding
+                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                }
+
+                val chartView =
+                    (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
+                        .getChartView() as FuelCellBarChartView?
+                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 8))
+
+                (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
+                    .setEmptyDataCallback(EmptyDataHandler(fragment, 14))
+
+                val chart =
+                    (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
+                        .getChartView() as FuelCellBarChartView?
+                if (chart != null) {
+                    val c = Calendar.getInstance()
+                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, startTime = c.timeInMillis)
+                }
+            }
+            16 -> {
+                val resource = (value as OneShot<Resource<*>>).consume()
+                val fragment = target as SigninEntryFragment
+                // A null resource (event already consumed) falls to else and does nothing.
+                when (resource?.status) {
+                    // Loading gives up after 10 s here, 30 s in branch 9 and 60 s in branch 18.
+                    Status.LOADING -> fragment.showLoading(0, timeout = 10000L)
+                    Status.SUCCESS -> fragment.hideLoading(ScreenAction(fragment, 19))
+                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(6, fragment, resource))
+                    else -> {}
+                }
+            }
+            17 -> {
+                val enable = value as Boolean
+                val binding = (target as ForgetPasswordFragment).binding
+                binding.submitButton.setEnabled(enable)
+            }
+            18 -> {
+                val resource = (value as OneShot<Resource<*>>).consume()
+                if (resource != null) {
+                    val fragment = target as WiFiSettingCloudFragment
+                    when (resource.status) {
+                        Status.SUCCESS -> fragment.hideLoading(WiFiSettingCloudAction(fragment, 1))
+                        Status.LOADING -> fragment.showLoading(
+                            0, dismissible = false, timeout = 60000L,
+                            description = fragment.getString(2131887376),
+                            onTimeout = WiFiSettingCloudDialogCallback(fragment, 1)
+                        )
+                        Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(13, resource, fragment))
+                        Status.PARTIAL -> {}
+                    }
+                }
+
+            }
+            19 -> {
+                // This branch takes the Resource directly rather than a OneShot, so it runs again
+                // on every redelivery, for example after a configuration change.
+                val state = value as Resource<*>
+                val fragment = target as SignInFragment
+                when (state.status) {
+                    Status.LOADING -> fragment.showLoading(0)
+                    Status.SUCCESS -> {
+                        fragment.hideLoading(SignInActionHandler(state, fragment, 0))
+                    }
+                    Status.ERROR -> {
+                        fragment.hideLoading(SignInActionHandler(state, fragment, 1))
+                    }
+                    else -> {}
+                }
+            }
+            20 -> {
+                val enable = value as Boolean
+                val binding = (target as SignUpFragment).binding
+                binding.submitButton.setEnabled(enable)
+            }
+            21 -> {
+                val resource = (value as OneShot<Resource<*>>).consume()
+                val fragment = target as DeleteAccountFragment
+                when (resource?.status) {
+                    Status.LOADING -> fragment.showLoading(0)
+                    Status.SUCCESS -> fragment.hideLoading(DeleteAccountCallback(fragment, 1))
+                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(18, fragment, resource))
+                    else -> {}
+                }
+            }
+            22 -> {
+                val enable = value as Boolean
+                val binding = (target as ResetPasswordFragment).binding
+                (binding.submitButton as FilledButton).setEnabled(enable)
+            }
+            23 -> {
+                val resource = (value as OneShot<Resource<*>>).consume()
+                val fragment = target as SetBiometricFragment
+                when (resource?.status) {
+                    Status.LOADING -> fragment.showLoading(0)
+                    Status.SUCCESS -> fragment.hideLoading(androidx.room.d_2(fragment, 6))
+                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(22, fragment, resource))
+                    else -> {}
+                }
+            }
+            24 -> {
+                val data = value as List<ChartEntry>
+                val fragment = target as SolarPowerFragment
+                if (data.isNotEmpty()) {
+                    val binding = fragment.binding
+                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                }
+
+                val chartView =
+                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                        .getChartView() as SolarBarChartView?
+                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 13))
+                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    .setEmptyDataCallback(androidx.room.b_2(fragment, 11))
+
+                val chart =
+                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                        .getChartView() as SolarBarChartView?
+                if (chart != null) {
+                    val c = Calendar.getInstance()
+                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, startTime = c.timeInMillis)
+                }
+            }
+            25 -> {
+                // A consumed event or any other action type dismisses nothing.
+                val state = (value as OneShot<DialogActionType>).consume()
+                val fragment = target as SetupAttoCheckFragment
+                when (state) {
+                    DialogActionType.POSITIVE -> {
+                        fragment.dismissDialog(SetupAttoCheckAction(fragment, 2))
+                    }
+                    DialogActionType.NEGATIVE -> {
+                        fragment.dismissDialog(SetupAttoCheckAction(fragment, 1))
+                    }
+                    else -> {
+                    }
+                }
+            }
+            26 -> (target as KpGwbpASettingsFragment).updateState(value as Boolean)
+            27 -> (target as GeneralSettingsFragment).updateState(value as Boolean)
+            28 -> {
+                // The state is nullable, but a null state reaches else and throws
+                // NoWhenBranchMatchedException, so the observed value must never be null.
+                val state = value as MainActivityViewModel.CoachViewState?
+                val fragment = target as DeviceEntryFragment
+                when (state) {
+                    // The coach text is shown before the menu items are swapped and hidden after,
+                    // so coach text and coach menu item are visible together.
+                    MainActivityViewModel.CoachViewState.COACH_VISIBLE -> {
+                        (fragment.binding.coachText as TextView).setVisibility(View.VISIBLE)
+                        fragment.defaultMenuItem?.setVisible(false)
+                        fragment.coachMenuItem?.setVisible(true)
+                    }
+                    MainActivityViewModel.CoachViewState.COACH_INVISIBLE -> {
+                        fragment.coachMenuItem?.setVisible(false)
+                        fragment.defaultMenuItem?.setVisible(true)
+                        (fragment.binding.coachText as TextView).setVisibility(View.INVISIBLE)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            else -> {
+                // Any branch number above 28 lands here, so target must be a BaseDetailFragment. A
+                // null or already consumed event takes the else arm and hides loading; PARTIAL
+                // leaves the current loading state as is.
+                val resource = (value as OneShot<Resource<*>>).consume()
+                val fragment = target as BaseDetailFragment
+                when (resource?.status) {
+                    Status.LOADING -> fragment.showLoading(0)
+                    Status.SUCCESS -> fragment.hideLoading(null)
+                    Status.ERROR -> fragment.showMessage(fragment.messageOf(resource))
+                    Status.PARTIAL -> {
+                    }
+                    else -> fragment.hideLoading(null)
+                }
+            }
+        }
+    }
+}

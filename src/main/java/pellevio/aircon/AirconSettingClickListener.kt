@@ -1,0 +1,121 @@
+package pellevio.aircon
+
+import aircon.preset.PresetGroups
+import android.view.View
+import app.ui.nav.NavigationHelper
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlAction
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlMenuView
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.data.VENTILATION
+
+class AirconSettingClickListener(
+    private val view: PellevioAirconControlMenuView,
+    private val kind: Int
+) : View.OnClickListener {
+    /**
+     * kinds 0 and 1 step the mode group back and forward, 2 and 3 step ventilation, 4 and others
+     * dispatch actions 0 and 1.
+     */
+    override fun onClick(clickedView: View) {
+        when (kind) {
+            0 -> {
+                val viewModel = view.getViewModel()
+                val mode = viewModel.mode
+                val value = mode.value
+                val list2 = viewModel.groups ?: emptyList<PresetGroups>()
+                // x stays -1 when no group matches the current mode, and then nothing changes.
+                var x = -1
+                var index = 0
+                for (group in list2) {
+                    if (group.mode == value) {
+                        x = index
+                        break
+                    }
+                    index++
+                }
+                if (x >= 0) {
+                    // previous group, wrapping around to the last one
+                    val it = list2[(x - 1 + list2.size) % list2.size]
+                    // The group, its mode and its airflows are set together so the group's
+                    // ventilation list matches the new mode.
+                    viewModel.selectedGroup = it
+                    mode.postValue(it.mode)
+                    viewModel.airflows.postValue(it.airflows)
+                }
+            }
+            1 -> {
+                val viewModel = view.getViewModel()
+                val mode = viewModel.mode
+                val value = mode.value
+                val list2 = viewModel.groups ?: emptyList<PresetGroups>()
+                var x = -1
+                var index = 0
+                for (group in list2) {
+                    if (group.mode == value) {
+                        x = index
+                        break
+                    }
+                    index++
+                }
+                if (x >= 0) {
+                    // With 4 groups and x = 3 the index is (3 + 1) % 4 = 0, back to the first
+                    // group.
+                    val it = list2[(x + 1) % list2.size]
+                    viewModel.selectedGroup = it
+                    mode.postValue(it.mode)
+                    viewModel.airflows.postValue(it.airflows)
+                }
+            }
+            2 -> {
+                val viewModel = view.getViewModel()
+                val ventilation = viewModel.ventilation
+                val value = ventilation.value
+                val groupVentilations = viewModel.selectedGroup?.ventilations
+                val defaults = NavigationHelper.ventilationOptions(VENTILATION.OFF)
+                // Falls back to the default options built from VENTILATION.OFF when no group is
+                // selected or it has no ventilation list.
+                val list2 = groupVentilations ?: defaults
+                var x = -1
+                var index = 0
+                for (option in list2) {
+                    if (option == value) {
+                        x = index
+                        break
+                    }
+                    index++
+                }
+                if (x >= 0) {
+                    // Adding size before the modulo keeps the index from going negative: with 3
+                    // options and x = 0 it gives 2.
+                    ventilation.postValue(list2[(x - 1 + list2.size) % list2.size])
+                }
+            }
+            3 -> {
+                val viewModel = view.getViewModel()
+                val ventilation = viewModel.ventilation
+                val value = ventilation.value
+                val groupVentilations = viewModel.selectedGroup?.ventilations
+                val defaults = NavigationHelper.ventilationOptions(VENTILATION.OFF)
+                val list2 = groupVentilations ?: defaults
+                var x = -1
+                var index = 0
+                for (option in list2) {
+                    if (option == value) {
+                        x = index
+                        break
+                    }
+                    index++
+                }
+                if (x >= 0) {
+                    // Never runs on an empty list, because x >= 0 means some option matched.
+                    ventilation.postValue(list2[(x + 1) % list2.size])
+                }
+            }
+            4 -> {
+                view.dispatch(PellevioAirconControlAction(view, 0))
+            }
+            else -> {
+                view.dispatch(PellevioAirconControlAction(view, 1))
+            }
+        }
+    }
+}

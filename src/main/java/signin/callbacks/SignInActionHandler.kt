@@ -1,0 +1,151 @@
+package signin.callbacks
+
+import androidx.biometric.BiometricManager
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.callback2.NoArgFunction
+import app.customtabs.Resource
+import app.ui.nav.NavigationHelper
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+import io.mirilin.dalretia.architecture.ui.dialog.MessageText
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.dalretia.ui.signin.signin.SignInFragment
+
+class SignInActionHandler(
+    val helper: Resource<Any>,
+    val fragment: SignInFragment,
+    val index: Int,
+) : NoArgFunction {
+
+    override fun invoke(): Any? {
+        when (index) {
+            0 -> {
+                // Only a result with data leads to biometric handling. For index 0 with null data,
+                // nothing happens.
+                if (helper.data != null) {
+                    val context = fragment.context
+                    // If the fragment has no context, the sign-in result is ignored without
+                    // navigating.
+                    if (context != null) {
+                        val biometricManager = BiometricManager.from(context)
+                        when (biometricManager.canAuthenticate(
+                            BiometricManager.Authenticators.BIOMETRIC_STRONG
+                        )) {
+                            BiometricManager.BIOMETRIC_SUCCESS -> {
+                                // When biometrics are already enabled, the prompt is skipped and
+                                // sign-in finishes.
+                                if (fragment.viewModel.authState.enabled) {
+                                    fragment.navigateAndFinish()
+                                } else if (fragment.viewModel.settingConfig?.showSigInWithBiometrics ?: true) {
+                                    // A null settingConfig counts as showing the
+                                    // sign-in-with-biometrics screen.
+                                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131361979))
+                                } else {
+                                    fragment.navigateAndFinish()
+                                }
+                            }
+                            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
+                                // A null settingConfig counts as showing the enable-biometrics
+                                // dialog.
+                                if (fragment.viewModel.settingConfig?.showEnableBiometrics ?: true) {
+                                    val title = fragment.getString(2131887107)
+                                    val message = fragment.getString(2131887111)
+                                    val primaryText = fragment.getString(2131886153)
+                                    val mainButton = StyledDialogParams(primaryText, null)
+                                    // The main button and the dialog callback (indices 0 and 1)
+                                    // both store showEnableBiometrics = false, so the dialog is
+                                    // not offered again however it is closed.
+                                    mainButton.callback = SignInDialogCallback(fragment, 0)
+                                    fragment.showMessageDialog(
+                                        0,
+                                        title = title,
+                                        message = message,
+                                        mainButton = mainButton,
+                                        callback = SignInDialogCallback(fragment, 1),
+                                    )
+                                } else {
+                                    fragment.navigateAndFinish()
+                                }
+                            }
+                            else -> fragment.navigateAndFinish()
+                        }
+                    }
+                }
+            }
+
+            else -> when (helper.errorCode) {
+                // These three codes share one dialog, and it always uses 40301 as its id.
+                40001, 40301, 40302 -> {
+                    if (fragment.isNavigating) {
+                        // The auto sign-in config is deleted only while the fragment is
+                        // navigating.
+                        UserRepository.deleteAutoSignInConfig(fragment.viewModel.getApplication())
+                    }
+                    fragment.showDialog(
+                        DialogConfig(
+                            40301,
+                            NDDialog.Type.HORIZONTAL_ACTION,
+                            null,
+                            fragment.getString(2131887113),
+                            MessageText(fragment.getString(2131887221)),
+                            StyledDialogParams(fragment.getString(2131886153), null),
+                            StyledDialogParams(fragment.getString(2131887109), null).also {
+                                // Only the second button has a callback. The first one just closes
+                                // the dialog.
+                                it.callback = SignInDialogCallback(fragment, 2)
+                            },
+                        )
+                    )
+                }
+
+                40307 -> {
+                    fragment.showDialog(
+                        DialogConfig(
+                            40307,
+                            NDDialog.Type.HORIZONTAL_ACTION,
+                            null,
+                            fragment.getString(2131887113),
+                            MessageText(fragment.getString(2131887115)),
+                            StyledDialogParams(fragment.getString(2131886182), null).also {
+                                // In this dialog both buttons have callbacks, one navigating up
+                                // and one navigating to another destination.
+                                it.callback = SignInDialogCallback(fragment, 3)
+                            },
+                            StyledDialogParams(fragment.getString(2131886656), null).also {
+                                it.callback = SignInDialogCallback(fragment, 4)
+                            },
+                        )
+                    )
+                }
+
+                // This dialog has a single button and no callback.
+                40316 -> {
+                    fragment.showDialog(
+                        DialogConfig(
+                            40316,
+                            NDDialog.Type.HORIZONTAL_ACTION,
+                            null,
+                            fragment.getString(2131887119),
+                            MessageText(fragment.getString(2131887114)),
+                            StyledDialogParams(fragment.getString(2131886153), null),
+                        )
+                    )
+                }
+
+                else -> {
+                    // Every other error code goes to the general error dialog. requireContext
+                    // throws if the fragment is detached.
+                    val context = fragment.requireContext()
+                    fragment.showDialog(
+                        context.createGeneralErrorConfig(helper.errorCode)
+                    )
+                }
+            }
+        }
+        // Every branch returns Unit, and no result is passed back to the caller.
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package sqliteconfig;
+
+/**
+ * Anything that can report a string value.
+ */
+public interface ValueSource {
+    abstract String getValue();
+}

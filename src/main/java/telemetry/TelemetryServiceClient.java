@@ -1,0 +1,85 @@
+package telemetry;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import binder.ServiceFeatures;
+
+import binding.AccountEntryBinding;
+
+import com.google.android.gms.common.Feature;
+
+import dispatch.OnMeasuredListener;
+
+import service.AddressItem;
+import service.BaseServiceClient;
+
+/**
+ * Service connection for the client telemetry service, bound with service id 270.
+ */
+public final class TelemetryServiceClient extends BaseServiceClient {
+
+    public final AddressItem clientSettings;
+
+    @Override
+    public final Feature[] getRequiredFeatures() {
+        return ServiceFeatures.apiFeatures;
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        return 203400000;
+    }
+
+    @Override
+    public final Bundle getExtraArgs() {
+        // Throws if clientSettings is null; the returned extras are always empty.
+        this.clientSettings.getClass();
+        return new Bundle();
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        // Must match the descriptor used in createServiceInterface or the local-interface lookup
+        // will miss.
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    public final boolean requiresAccount() {
+        // An account is required before the connection is made.
+        return true;
+    }
+
+    public TelemetryServiceClient(
+            Context context, Looper looper, AccountEntryBinding accountEntryBinding,
+            AddressItem addressItem,
+            OnMeasuredListener onMeasuredListener, OnMeasuredListener onMeasuredListener2) {
+        super(context, looper, 270, accountEntryBinding, onMeasuredListener, onMeasuredListener2);
+        this.clientSettings = addressItem;
+    }
+
+    /**
+     * A null binder yields null; a same-process binder is reused directly, otherwise it is wrapped
+     * in a proxy.
+     */
+    @Override
+    public final IInterface createServiceInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        if (queryLocalInterface instanceof TelemetryServiceProxy) {
+            return (TelemetryServiceProxy) queryLocalInterface;
+        }
+        return new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
+    }
+}

@@ -1,0 +1,156 @@
+package thermo.notification.handlers
+
+import android.view.View
+
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.HumidityPicker
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.TemperaturePicker
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoPickerViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+
+/**
+ * The action code picks the row: 0 is temperature-above, 1 is humidity-below, 2 is
+ * temperature-below, and any other value is humidity-above. Each row opens its picker with the
+ * matching ThermoValueSelectedHandler code (0→1, 1→3, 2→2, else→0).
+ */
+class ThermoSwitchClickListener(
+    val fragment: ThermoNtSettingFragment,
+    val action: Int
+) : View.OnClickListener{
+    override fun onClick(p0: View?) {
+        when (action) {
+            0 -> {
+                if (fragment.temperatureAboveSwitch.switchView.isChecked) {
+                    // thresholds are stored in Celsius and converted to the selected scale for the picker
+                    var min: Float = fragment.ruleSettingViewModel.temperatureLowThreshold
+                    min = if (fragment.ruleSettingViewModel.temperatureScale != TemperatureScale.CELSIUS) {
+                        kotlin.collections.a.F(min, 0)
+                    } else {
+                        min
+                    }
+                    // Starting one above the low threshold keeps the high threshold strictly above
+                    // it. For example, a low threshold of 20 makes the picker start at 21.
+                    min += 1
+
+                    // The upper bound is fixed for each scale, so it does not depend on any saved
+                    // value.
+                    val max: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) 50f else 122f
+
+                    val savedValue: Int =
+                        if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                            fragment.ruleSettingViewModel.temperatureHighThreshold.toInt()
+                        } else {
+                            kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureHighThreshold, 0).toInt()
+                        }
+                    // A saved value below the range is raised to min, so selectedIndex is never
+                    // negative. For example, with min 21 and saved 18, the picker selects 21 at
+                    // index 0.
+                    val value: Int = if (savedValue < min.toInt()) min.toInt() else savedValue
+
+                    fragment.pickerViewModel.apply {
+                        temperatureMin = min.toInt()
+                        temperatureMax = max.toInt()
+                        // selectedIndex is an offset from temperatureMin, not the temperature
+                        // itself.
+                        selectedIndex = value - temperatureMin
+                        getTemperatureLabels()
+                        temperatureScale = fragment.ruleSettingViewModel.temperatureScale
+                    }
+
+                    // With no context the dialog is skipped, but pickerViewModel has already been
+                    // updated above.
+                    if (fragment.context != null) {
+                        fragment.showBottomSheetDialog<ThermoPickerViewModel, TemperaturePicker> { vm ->
+                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 1)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                if (fragment.humidBelowSwitch.switchView.isChecked) {
+                    val min: Float = 0f
+                    // Capping one below the high threshold keeps the low threshold strictly under
+                    // it. For example, a high threshold of 60 gives max 59.
+                    val max: Float =
+                        fragment.ruleSettingViewModel.humidityHighThreshold - 1
+                    val value: Float =
+                        if (fragment.ruleSettingViewModel.humidityLowThreshold > max) max else fragment.ruleSettingViewModel.humidityLowThreshold
+                    fragment.pickerViewModel.apply {
+                        humidityMin = min.toInt()
+                        humidityMax = max.toInt()
+                        // min is 0 here, so the index equals the humidity value.
+                        selectedIndex = value.toInt()
+                        getHumidityLabels()
+                    }
+                    if (fragment.context != null) {
+                        fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->
+                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 3)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                if (fragment.temperatureBelowSwitch.switchView.isChecked) {
+                    // thresholds are stored in Celsius and converted to the selected scale for the picker
+                    val max: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                        fragment.ruleSettingViewModel.temperatureHighThreshold - 1
+                    } else {
+                        // The 1 is taken off after the scale conversion, so the gap is one unit of
+                        // the scale shown.
+                        kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureHighThreshold, 0) - 1
+                    }
+
+                    val min: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) -10f else 14f
+
+                    val savedValue: Int =
+                        if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                            fragment.ruleSettingViewModel.temperatureLowThreshold.toInt()
+                        } else {
+                            kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureLowThreshold, 0).toInt()
+                        }
+                    // A saved value above the range is lowered to max, keeping the index within
+                    // the picker range.
+                    val value: Int = if (savedValue > max.toInt()) max.toInt() else savedValue
+
+                    fragment.pickerViewModel.apply {
+                        temperatureMin = min.toInt()
+                        temperatureMax = max.toInt()
+                        // For example, with min -10 and value 15 the index is 25.
+                        selectedIndex = value - temperatureMin
+                        getTemperatureLabels()
+                        temperatureScale = fragment.ruleSettingViewModel.temperatureScale
+                    }
+
+                    if (fragment.context != null) {
+                        fragment.showBottomSheetDialog<ThermoPickerViewModel, TemperaturePicker> { vm ->
+                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 2)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (fragment.humidAboveSwitch.switchView.isChecked) {
+                    // Starting one above the low threshold keeps the high humidity strictly above
+                    // the low one.
+                    val min: Float = fragment.ruleSettingViewModel.humidityLowThreshold + 1
+                    val max: Float = 100f
+                    val value: Float =
+                        if (fragment.ruleSettingViewModel.humidityHighThreshold < min) min else fragment.ruleSettingViewModel.humidityHighThreshold
+                    fragment.pickerViewModel.apply {
+                        humidityMin = min.toInt()
+                        humidityMax = max.toInt()
+                        // The offset is taken from min because the range does not start at 0.
+                        selectedIndex = value.toInt() - min.toInt()
+                        getHumidityLabels()
+                    }
+                    if (fragment.context != null) {
+                        fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->
+                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 0)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

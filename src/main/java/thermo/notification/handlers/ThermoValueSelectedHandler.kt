@@ -1,0 +1,52 @@
+package thermo.notification.handlers
+
+import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+
+class ThermoValueSelectedHandler(
+  val fragment: ThermoNtSettingFragment,
+  val action: Int
+) : (Int, String) -> Unit {
+
+  /**
+   * The action codes match those ThermoSwitchClickListener passes: 0 is humidity-high, 1 is
+   * temperature-high, 2 is temperature-low, and any other value is humidity-low.
+   */
+  override fun invoke(newValue: Int, displayString: String) {
+    when(action){
+      0 -> {
+        fragment.ruleSettingViewModel.humidityHighThreshold = newValue.toFloat()
+        fragment.humidAboveSwitch.setValue(displayString)
+      }
+      1 -> {
+          // thresholds are stored in Celsius
+          val valueInCels =
+            if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+              newValue.toFloat()
+            } else {
+              (newValue.toFloat() - 32) * 5 / 9
+            }
+          fragment.ruleSettingViewModel.temperatureHighThreshold = valueInCels
+        fragment.temperatureAboveSwitch.setValue(displayString)
+      }
+      2 -> {
+          // thresholds are stored in Celsius
+          val valueInCels =
+            if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+              newValue.toFloat()
+            } else {
+              (newValue.toFloat() - 32) * 5 / 9
+            }
+          // The Celsius value is stored, but the switch shows displayString in the scale that was
+          // picked.
+          fragment.ruleSettingViewModel.temperatureLowThreshold = valueInCels
+        fragment.temperatureBelowSwitch.setValue(displayString)
+      }
+      else -> {
+        fragment.ruleSettingViewModel.humidityLowThreshold = newValue.toFloat()
+        fragment.humidBelowSwitch.setValue(displayString)
+      }
+    }
+  }
+
+}

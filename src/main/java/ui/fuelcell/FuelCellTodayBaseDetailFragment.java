@@ -1,0 +1,119 @@
+package ui.fuelcell;
+
+import app.core.Preconditions;
+
+import app.loader.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
+import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellTodayDetailFragment;
+
+import component.GeneratedComponentManager;
+
+public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment implements
+        GeneratedComponentManager {
+
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean contextReady;
+    public volatile FragmentComponentManager generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. The volatile write publishes the single manager
+        // to all threads.
+        if (this.generatedComponent == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.generatedComponent == null) {
+                    FragmentComponentManager hiltComponentManager = new FragmentComponentManager(this);
+                    this.generatedComponent = hiltComponentManager;
+                }
+            }
+        }
+
+        Object component = this.generatedComponent.generatedComponent();
+        return component;
+    }
+
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            Context baseContext = super.getContext();
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            // When true, getContext() keeps returning the wrapper after the fragment loses its
+            // base context.
+            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        Context context;
+        // Null only when detached and contextReady is false. Otherwise callers get the lazily
+        // built wrapper.
+        if (super.getContext() == null && !this.contextReady) {
+            context = null;
+        } else {
+            this.initComponentManager();
+            context = this.componentManager;
+        }
+
+        return context;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        // Both onAttach overloads may run during one attach, so the flag keeps the casts from
+        // running twice.
+        if (!this.injected) {
+            this.injected = true;
+            // The casts throw ClassCastException unless the component is a
+            // FuelCellTodayDetailEntryPoint and this is a FuelCellTodayDetailFragment.
+            FuelCellTodayDetailEntryPoint entryPoint = (FuelCellTodayDetailEntryPoint) this.generatedComponent();
+            FuelCellTodayDetailFragment fragment = (FuelCellTodayDetailFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive a context wrapper bound to this fragment.
+        Context wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+        return inflater.cloneInContext(wrapper);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        // An existing wrapper must belong to this same activity. Reattaching to another activity
+        // fails here.
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            FuelCellTodayDetailEntryPoint entryPoint = (FuelCellTodayDetailEntryPoint) this.generatedComponent();
+            FuelCellTodayDetailFragment fragment = (FuelCellTodayDetailFragment) this;
+            entryPoint.getClass();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ui.fuelcell;
+
+/**
+ * Empty marker interface. FuelCellTodayBaseDetailFragment casts its component to this type.
+ */
+public interface FuelCellTodayDetailEntryPoint {
+}

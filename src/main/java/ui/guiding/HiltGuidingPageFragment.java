@@ -1,0 +1,117 @@
+package ui.guiding;
+
+import app.core.Preconditions;
+
+import app.loader.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.mirilin.dalretia.ui.devicesettings.network.guidingpage.GuidingPageFragment;
+
+import component.GeneratedComponentManager;
+
+public abstract class HiltGuidingPageFragment extends Fragment implements GeneratedComponentManager {
+
+
+  public volatile FragmentComponentManager generatedComponent;
+  public final Object componentLock = new Object();
+  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public boolean contextReady;
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field makes the manager be created once and published
+    // whole to other threads.
+    if (this.generatedComponent == null) {
+      Object lock = this.componentLock;
+      synchronized (lock) {
+        if (this.generatedComponent == null) {
+          FragmentComponentManager hiltComponentManager = new FragmentComponentManager(this);
+          this.generatedComponent = hiltComponentManager;
+        }
+      }
+    }
+
+    Object component = this.generatedComponent.generatedComponent();
+    return component;
+  }
+
+  public final void initComponentManager() {
+    if (this.componentManager == null) {
+      Context baseContext = super.getContext();
+      this.componentManager = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      // When true, getContext() keeps returning the wrapper even after the base context becomes
+      // null.
+      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    Context context;
+    // Null only when detached and contextReady is false. Otherwise the wrapper is created on
+    // demand and returned.
+    if (super.getContext() == null && !this.contextReady) {
+      context = null;
+    } else {
+      this.initComponentManager();
+      context = this.componentManager;
+    }
+
+    return context;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.initComponentManager();
+    // Both onAttach overloads can run for one attach, and this flag keeps the casts below to a
+    // single run.
+    if (!this.injected) {
+      this.injected = true;
+      // Throws ClassCastException if the component does not implement GuidingPageEntryPoint.
+      GuidingPageEntryPoint entryPoint = (GuidingPageEntryPoint) this.generatedComponent();
+      GuidingPageFragment fragment = (GuidingPageFragment) this;
+      entryPoint.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context tied to this fragment rather than the plain inflater context.
+    Context wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+    return inflater.cloneInContext(wrapper);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+    // A wrapper built for an earlier activity must not survive a reattach to a different one.
+    Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initComponentManager();
+    if (!this.injected) {
+      this.injected = true;
+      GuidingPageEntryPoint entryPoint = (GuidingPageEntryPoint) this.generatedComponent();
+      GuidingPageFragment fragment = (GuidingPageFragment) this;
+      entryPoint.getClass();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package ui.signin
+
+import android.content.Context
+
+/**
+ * Wraps a Context so it can be passed around as a single value.
+ */
+class ContextHolder(val context: Context)

@@ -1,0 +1,125 @@
+package wifi;
+
+import text.CharsetConstants;
+import util.ArrayUtils;
+
+import io.mirilin.product.libraryshared.gateway.ble.BleConfig;
+
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * This class is responsible for parsing Wi-Fi scan results
+ * from raw byte arrays into a structured list of WifiScanResult objects.
+ */
+public abstract class WifiScanParser {
+
+    /**
+     * Returns an empty list for a null version or input too short to hold an entry. Version 0
+     * entries carry no security flag and are all reported as false.
+     */
+    public static ArrayList<BleConfig.Wifi.WifiScanResult> parseWifiScanResults(byte[] data, Integer version) {
+        if (version == null) return new ArrayList<>();
+
+        if (version == 0) {
+            // Input of one byte or less gives an empty list.
+            switch (data.length > 1 ? 1 : 0) {
+                case 0:
+                    return new ArrayList<>();
+
+                case 1:
+                    ArrayList<BleConfig.Wifi.WifiScanResult> scanResults;
+                    scanResults = new ArrayList<>();
+
+                    // each entry: one length byte followed by the SSID bytes
+                    int volLen;
+                    for (int offset = 0; offset < data.length; offset += volLen) {
+                        int nameStart = offset + 1;
+                        byte[] volLenBytes = ArrayUtils.copyOfRange(offset, nameStart, data);
+                        volLen = 0;
+                        for (int index = 0; index < volLenBytes.length; index++) {
+                            // volLenBytes holds one byte, so this yields that byte as 0-255.
+                            volLen = volLen << index * 8 | (volLenBytes[index] & 0xFF);
+                        }
+
+                        // A length running past the data stops parsing and keeps the entries read
+                        // so far.
+                        if (volLen > data.length - nameStart) {
+                            break;
+                        }
+
+                        byte[] ssidBytes = ArrayUtils.copyOfRange(nameStart, nameStart + volLen, data);
+                        String wifiName = new String(ssidBytes, CharsetConstants.UTF_8);
+
+                        // Zero-length names are skipped but still advance by one byte.
+                        if (volLen > 0) {
+                            scanResults.add(new BleConfig.Wifi.WifiScanResult(wifiName, false));
+                        }
+
+                        // Advances past the length byte as well as the name.
+                        volLen++;
+                    }
+
+                    return scanResults;
+
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            int size = data.length;
+            int startIndex = 2;
+            // Input of two bytes or less is just the header and gives an empty list.
+            switch (size > startIndex ? 1 : 0) {
+                case 0:
+                    return new ArrayList<>();
+
+                case 1:
+                    ArrayList<BleConfig.Wifi.WifiScanResult> scanResults;
+                    scanResults = new ArrayList<>();
+
+                    // the two header bytes are read but not used
+                    for (byte leByte : ArrayUtils.copyOfRange(0, 2, data)) {
+                    }
+
+                    // each entry: one length byte, the SSID bytes, then one security flag byte
+                    int volLen;
+                    for (int i = startIndex; i < data.length; i += volLen) {
+                        int nameStart = i + 1;
+                        byte[] volLenBytes = ArrayUtils.copyOfRange(i, nameStart, data);
+                        volLen = 0;
+                        for (int index = 0; index < volLenBytes.length; index++) {
+                            volLen = volLen << index * 8 | (volLenBytes[index] & 0xFF);
+                        }
+
+                        // Uses >= because the flag byte after the name must also fit; otherwise
+                        // the last entry is dropped.
+                        if (volLen >= data.length - nameStart) {
+                            break;
+                        }
+
+                        int flagIndex = nameStart + volLen;
+                        byte[] ssidBytes = ArrayUtils.copyOfRange(nameStart, flagIndex, data);
+                        String wifiName = new String(ssidBytes, CharsetConstants.UTF_8);
+                        byte[] flagBytes = ArrayUtils.copyOfRange(flagIndex, flagIndex + 1, data);
+                        int flag = 0;
+                        for (int index = 0; index < flagBytes.length; index++) {
+                            // The flag byte is taken signed; only 0 marks the network as open.
+                            flag = flag << index * 8 | flagBytes[index];
+                        }
+
+                        if (volLen > 0) {
+                            scanResults.add(new BleConfig.Wifi.WifiScanResult(wifiName, flag == 0));
+                        }
+                        // Steps over the length byte and the flag byte.
+                        volLen += 2;
+                    }
+
+                    return scanResults;
+
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

@@ -2,8 +2,7 @@ package app.storage.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import f2.B_2
-import f2.E_2
+import com.squareup.moshi.Moshi
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.moshi.adapter.EnumsAdapter
 import io.mirilin.product.dalretia.moshi.adapter.NDEventParameterAdapter
@@ -20,14 +19,14 @@ internal class EventParameterMigration(
 ) : Migration(startVersion, endVersion) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        val moshista = E_2(B_2().apply {
-            b(EnumsAdapter())
-            b(NDEventParameterAdapter())
-        })
-        val adapter = moshista.a(NDEvent.Parameter::class.java)
+        val moshista = Moshi.Builder().apply {
+            add(EnumsAdapter())
+            add(NDEventParameterAdapter())
+        }.build()
+        val adapter = moshista.adapter(NDEvent.Parameter::class.java)
 
-        val mosh: E_2 = DalretiaMoshiProvider.getMoshi()
-        val adap = mosh.a(NDEvent.Parameter::class.java)
+        val mosh: Moshi = DalretiaMoshiProvider.getMoshi()
+        val adap = mosh.adapter(NDEvent.Parameter::class.java)
 
         // Columns are read by index, so this depends on the column order of the event table as
         // stored.

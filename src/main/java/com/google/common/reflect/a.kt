@@ -30,8 +30,8 @@ import http.OnMeasuredListener
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
-import json.JsonReader
-import json.JsonReaderOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import labels.ActionLabel
 import numbers.parseBigDecimal
 import app.timing.ArrayEquals

@@ -2,8 +2,7 @@ package io.mirilin.product.dalretia.moshi
 
 import polymorphic.SubtypeBuilder
 
-import f2.B_2
-import f2.E_2
+import com.squareup.moshi.Moshi
 import f2.e
 
 import io.mirilin.product.dalretia.moshi.adapter.AvailableDeviceListAdapter
@@ -218,7 +217,7 @@ internal object DalretiaMoshiProvider {
      * Kept private so only the finished value below is visible. Nothing outside this object can
      * add to the setup after it is built.
      */
-    private val moshiBuilder = B_2()
+    private val moshiBuilder = Moshi.Builder()
         .apply {
             a.add(e(6))
 
@@ -552,10 +551,10 @@ internal object DalretiaMoshiProvider {
             // dashboard entry; those without one get no dashboard subtype from this setup. Both
             // chains use "model" as the key and the same raw values, so a model's accessory and
             // its dashboard are tied only by that shared string.
-            a(accessoryAdapter)
+            add(accessoryAdapter)
 
             // NDSelveVioInfo
-            a(
+            add(
                 SubtypeBuilder(
                     NDSelveVioInfo::class.java, "model", emptyList(), emptyList(), 1
                 )
@@ -772,7 +771,7 @@ internal object DalretiaMoshiProvider {
             )
 
             // Post
-            a(
+            add(
                 SubtypeBuilder(Post::class.java, "format", emptyList(), emptyList(), 0)
                     .addSubtypeLabel(GeneralPost::class.java, PostFormat.TYPE_AB.raw)
                     .addSubtypeLabel(
@@ -788,7 +787,7 @@ internal object DalretiaMoshiProvider {
             )
 
             // WSDeviceData
-            a(
+            add(
                 SubtypeBuilder(WSDeviceData::class.java, "status_code", emptyList(), emptyList(), 0)
                     .addSubtypeLabel(
                         NetSettingResultData::class.java,
@@ -877,7 +876,7 @@ internal object DalretiaMoshiProvider {
             )
 
             // DDUDataPayload
-            a(
+            add(
                 SubtypeBuilder(
                     DDUDataPayload::class.java, "subcode", emptyList(), emptyList(), 1
                 )
@@ -904,29 +903,29 @@ internal object DalretiaMoshiProvider {
             )
 
             // Enums
-            b(EnumsAdapter())
+            add(EnumsAdapter())
 
             // The remaining custom adapters are listed one per type family. The order they are
             // passed in is kept as written; reorder only with care.
-            b(DeviceAdapter())
-            b(PostListAdapter())
-            b(NDEventsAdapter())
-            b(NDEventParameterAdapter())
-            b(GDPRequestAdapter())
-            b(GDPScanResultAdapter())
-            b(NDFirmwareInfoAdapter())
-            b(NDVideosAdapter())
-            b(RTCJoinAdapter())
-            b(RTCOfferAdapter())
-            b(RTCCandidateAdapter())
-            b(RTCHangUpAdapter())
-            b(KeyExchangeRequestAdapter())
-            b(AvailableDeviceListAdapter())
-            b(PwdWhiteListAdapter())
+            add(DeviceAdapter())
+            add(PostListAdapter())
+            add(NDEventsAdapter())
+            add(NDEventParameterAdapter())
+            add(GDPRequestAdapter())
+            add(GDPScanResultAdapter())
+            add(NDFirmwareInfoAdapter())
+            add(NDVideosAdapter())
+            add(RTCJoinAdapter())
+            add(RTCOfferAdapter())
+            add(RTCCandidateAdapter())
+            add(RTCHangUpAdapter())
+            add(KeyExchangeRequestAdapter())
+            add(AvailableDeviceListAdapter())
+            add(PwdWhiteListAdapter())
         }
     /**
      * Built from the builder after every subtype and adapter above is in place. Anything added to
      * the builder later would not be reflected in this value.
      */
-    val moshi = E_2(moshiBuilder)
+    val moshi = moshiBuilder.build()
 }

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults apply for any field absent from the JSON.

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.storage.preference.data
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import io.mirilin.dalretia.storage.preference.PreferenceModel
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 

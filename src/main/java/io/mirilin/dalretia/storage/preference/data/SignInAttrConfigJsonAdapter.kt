@@ -1,12 +1,12 @@
 package io.mirilin.dalretia.storage.preference.data
 
 import app.util.AppUtils
-import com.google.common.reflect.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import f2.L_2
-import f2.m
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
@@ -58,10 +58,10 @@ internal class EnumsAdapter {
      * The return type is nullable, so a value with no matching constant reaches the field as null
      * instead of a constant. Model fields of this type must therefore accept null.
      */
-    @m
+    @FromJson
     fun fromRTCCommandTypeJson(raw: String): RTCCommandType? = RTCCommandType.fromRaw(raw)
 
-    @L_2
+    @ToJson
     fun toRTCCommandTypeJson(type: RTCCommandType): String {
         return type.raw
     }
@@ -70,27 +70,27 @@ internal class EnumsAdapter {
      * Status codes travel as Int, not String, so this pair works on the numeric code and not on a
      * name.
      */
-    @m
+    @FromJson
     internal fun fromWebSocketStatusCodeJson(value: Int): StatusCode? = StatusCode.fromCodeOrNull(code = value)
 
-    @L_2
+    @ToJson
     internal fun toWebSocketStatusCodeJson(code: StatusCode): Int {
         return code.code
     }
 
-    @m
+    @FromJson
     internal fun fromDDUSubCodeJson(raw: String): DDUDataPayload.SubCode? = DDUDataPayload.SubCode.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     internal fun toDDUSubCodeJson(code: DDUDataPayload.SubCode): String {
         return code.raw
     }
 
-    @m
+    @FromJson
     internal fun fromNDWebSocketProtocolJson(type: String): NDWebSocketProtocol? =
         NDWebSocketProtocol.fromTypeOrNull(type = type)
 
-    @L_2
+    @ToJson
     internal fun toNDWebSocketProtocolJson(protocol: NDWebSocketProtocol): String {
         return protocol.type
     }
@@ -99,43 +99,43 @@ internal class EnumsAdapter {
      * The return type is non-null. Unlike the OrNull lookups, what happens to an unmatched Int
      * depends entirely on TemperatureScale.fromRaw.
      */
-    @m
+    @FromJson
     fun fromTemperatureScaleJson(raw: Int): TemperatureScale = TemperatureScale.fromRaw(raw = raw)
 
-    @L_2
+    @ToJson
     fun toTemperatureScaleJson(scale: TemperatureScale): Int {
         return scale.raw
     }
 
-    @m
+    @FromJson
     internal fun fromGatewayAppJson(applicationId: String): GatewayApp? =
         GatewayApp.fromAppIdOrNull(applicationId = applicationId)
 
-    @L_2
+    @ToJson
     internal fun toGatewayAppJson(app: GatewayApp): String {
         return app.applicationId
     }
 
-    @m
+    @FromJson
     fun fromNDDeviceScopeJson(scope: String): NDDeviceScope? = NDDeviceScope.fromScopeOrNull(scope = scope)
 
-    @L_2
+    @ToJson
     fun toNDDeviceScopeJson(scope: NDDeviceScope): String {
         return scope.raw
     }
 
-    @m
+    @FromJson
     fun fromNDContactTypeJson(raw: String): NDContactType? = NDContactType.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toNDContactTypeJson(type: NDContactType): String {
         return type.raw
     }
 
-    @m
+    @FromJson
     fun fromHistoricalPeriodTypeJson(raw: String): HistoricalPeriodType? = HistoricalPeriodType.fromTypeOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toHistoricalPeriodTypeJson(type: HistoricalPeriodType): String {
         return type.raw
     }
@@ -145,26 +145,26 @@ internal class EnumsAdapter {
      * though both are carried as Int. Each pair must keep its own type so the two models do not
      * share a mapping.
      */
-    @m
+    @FromJson
     fun fromServiceEnabledState(value: Int): NDServiceV2.EnabledState? = NDServiceV2.EnabledState.fromValueOrNull(value = value)
 
-    @L_2
+    @ToJson
     fun toServiceEnabledState(state: NDServiceV2.EnabledState): Int {
         return state.value
     }
 
-    @m
+    @FromJson
     fun fromPostFormatJson(raw: Int): PostFormat? = PostFormat.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toPostFormatJson(format: PostFormat): Int {
         return format.raw
     }
 
-    @m
+    @FromJson
     fun fromNDAvailableDeviceJson(raw: String): NDAvailableDevice? = NDAvailableDevice.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     fun toNDAvailableDeviceJson(device: NDAvailableDevice): String {
         return device.raw
     }
@@ -173,10 +173,10 @@ internal class EnumsAdapter {
      * Pairs with toEnableState for NDService.EnabledState, the older of the two EnabledState
      * types. NDServiceV2 has its own pair above.
      */
-    @m
+    @FromJson
     fun fromEnableState(value: Int): NDService.EnabledState? = NDService.EnabledState.fromValueOrNull(value)
 
-    @L_2
+    @ToJson
     fun toEnableState(state: NDService.EnabledState): Int {
         return state.value
     }
@@ -185,10 +185,10 @@ internal class EnumsAdapter {
      * The return type is non-null, so every string is expected to resolve through
      * AuthProvider.fromRaw. Any fallback for unknown providers lives there.
      */
-    @m
+    @FromJson
     fun fromAuthProvider(raw: String): AuthProvider = AuthProvider.fromRaw(raw = raw)
 
-    @L_2
+    @ToJson
     fun toAuthProvider(provider: AuthProvider): String {
         return provider.raw
     }
@@ -197,35 +197,35 @@ internal class EnumsAdapter {
      * This reads the string through `value`, and the writer below emits `display.value`, so both
      * directions use the same property.
      */
-    @m
+    @FromJson
     fun fromSmartMeterChartDisplayJson(value: String): SmartMeterAttrs.ChartDisplay =
         SmartMeterAttrs.ChartDisplay.fromRaw(value = value)
 
-    @L_2
+    @ToJson
     fun toSmartMeterChartDisplayJson(display: SmartMeterAttrs.ChartDisplay): String {
         return display.value
     }
 
-    @m
+    @FromJson
     fun fromSmartMeterSkinJson(value: Int): SmartMeterAttrs.Skin = SmartMeterAttrs.Skin.fromRaw(value = value)
 
-    @L_2
+    @ToJson
     fun toSmartMeterSkinJson(skin: SmartMeterAttrs.Skin): Int {
         return skin.value
     }
 
-    @m
+    @FromJson
     fun fromConfigServiceJson(service: String): ConfigService? = ConfigService.fromServiceOrNull(service = service)
 
-    @L_2
+    @ToJson
     fun toConfigServiceJson(service: ConfigService): String {
         return service.raw
     }
 
-    @m
+    @FromJson
     fun fromReportTypeJson(type: String): ReportType? = ReportType.fromTypeOrNull(type)
 
-    @L_2
+    @ToJson
     fun toReportTypeJson(type: ReportType): String {
         return type.type
     }
@@ -235,92 +235,92 @@ internal class EnumsAdapter {
      * nested types. Each needs its own pair even though all of them read through fromStatus and
      * write `.mode`.
      */
-    @m
+    @FromJson
     fun fromDallezaUserOperationMode(raw: String): NDDallezaControls.UserOperationMode =
         NDDallezaControls.UserOperationMode.fromStatus(raw)
 
-    @L_2
+    @ToJson
     fun toDallezaUserOperationMode(mode: NDDallezaControls.UserOperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromDallezaPlusUserOperationMode(raw: String): NDDallezaPlusControls.UserOperationMode =
         NDDallezaPlusControls.UserOperationMode.fromStatus(raw)
 
-    @L_2
+    @ToJson
     fun toDallezaPlusUserOperationMode(mode: NDDallezaPlusControls.UserOperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromKpGwbpAUserOperationMode(raw: String): NDKpGwbpAControls.UserOperationMode =
         NDKpGwbpAControls.UserOperationMode.fromStatus(raw)
 
-    @L_2
+    @ToJson
     fun toKpGwbpAUserOperationMode(mode: NDKpGwbpAControls.UserOperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromBatteryKpGwbpAChartDisplayJson(value: String): BatteryKpGwbpAAttrs.ChartDisplay =
         BatteryKpGwbpAAttrs.ChartDisplay.fromRaw(value = value)
 
-    @L_2
+    @ToJson
     fun toBatteryKpGwbpAChartDisplayJson(display: BatteryKpGwbpAAttrs.ChartDisplay): String {
         return display.value
     }
 
-    @m
+    @FromJson
     fun fromFuelCellPowerGenerationStatusJson(value: String): NDFuelCellDashboardInfo.PowerGenerationStatus =
         NDFuelCellDashboardInfo.PowerGenerationStatus.fromStatus(value = value)
 
-    @L_2
+    @ToJson
     fun toFuelCellPowerGenerationStatusJson(status: NDFuelCellDashboardInfo.PowerGenerationStatus): String {
         return status.status
     }
 
-    @m
+    @FromJson
     fun fromH7StgBatteryOperationModeJson(value: String): NDDarfonH7Controls.OperationMode =
         NDDarfonH7Controls.OperationMode.fromMode(mode = value)
 
-    @L_2
+    @ToJson
     fun toH7StgBatteryOperationModeJson(mode: NDDarfonH7Controls.OperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromSC5001StgBatteryOperationModeJson(value: String): NDDarfonSC5001Controls.OperationMode =
         NDDarfonSC5001Controls.OperationMode.fromMode(mode = value)
 
-    @L_2
+    @ToJson
     fun toSC5001StgBatteryOperationModeJson(mode: NDDarfonSC5001Controls.OperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromSelreRoOperationModeJson(value: String): NDEVChargerControls.OperationMode =
         NDEVChargerControls.OperationMode.fromMode(value)
 
-    @L_2
+    @ToJson
     fun toSelreRoOperationModeJson(mode: NDEVChargerControls.OperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromSelreRoVehicleStatusJson(value: String): NDEVChargerDashboardInfo.VehicleStatus =
         NDEVChargerDashboardInfo.VehicleStatus.fromStatus(status = value)
 
-    @L_2
+    @ToJson
     fun toSelreRoVehicleStatusJson(status: NDEVChargerDashboardInfo.VehicleStatus): String {
         return status.status
     }
 
-    @m
+    @FromJson
     fun fromStgBatteryWorkingOperationStatusJson(value: String): NDStgBatteryControls.WorkingOperationStatus =
         NDStgBatteryControls.WorkingOperationStatus.fromStatus(value)
 
-    @L_2
+    @ToJson
     fun toStgBatteryWorkingOperationStatusJson(status: NDStgBatteryControls.WorkingOperationStatus): String {
         return status.status
     }
@@ -328,56 +328,56 @@ internal class EnumsAdapter {
     /**
      * Online status is numeric on the wire. An Int with no matching constant becomes null here.
      */
-    @m
+    @FromJson
     fun fromOnlineStatusJson(status: Int): NDDevice.OnlineStatus? =
         NDDevice.OnlineStatus.fromStatusOrNull(status = status)
 
-    @L_2
+    @ToJson
     fun toOnlineStatusJson(status: NDDevice.OnlineStatus): Int {
         return status.status
     }
 
-    @m
+    @FromJson
     fun fromNDDeviceModelJson(raw: String): NDDeviceModel? =
         NDDeviceModel.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     fun toNDDeviceModelJson(model: NDDeviceModel): String {
         return model.raw
     }
 
-    @m
+    @FromJson
     fun fromAirConAirFlowRateJson(value: String): NDAirConControls.AirFlowRate =
         NDAirConControls.AirFlowRate.fromRate(rate = value)
 
-    @L_2
+    @ToJson
     fun toAirConAirFlowRateJson(rate: NDAirConControls.AirFlowRate): String {
         return rate.rate
     }
 
-    @m
+    @FromJson
     fun fromAirConOperationModeJson(value: String): NDAirConControls.OperationMode =
         NDAirConControls.OperationMode.fromMode(mode = value)
 
-    @L_2
+    @ToJson
     fun toAirConOperationModeJson(mode: NDAirConControls.OperationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromAirConPowerSavingModeJson(value: String): NDAirConControls.PowerSavingMode =
         NDAirConControls.PowerSavingMode.fromMode(mode = value)
 
-    @L_2
+    @ToJson
     fun toAirConPowerSavingModeJson(mode: NDAirConControls.PowerSavingMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromBeepOperationStatusJson(raw: String): NDBeepControls.OperationStatus? =
         NDBeepControls.OperationStatus.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     fun toBeepOperationStatusJson(status: NDBeepControls.OperationStatus): String {
         return status.raw
     }
@@ -386,11 +386,11 @@ internal class EnumsAdapter {
      * The lookup is given the incoming string as `raw`, while the writer below emits `mode.mode`.
      * A round trip holds only where these two properties carry the same text for each constant.
      */
-    @m
+    @FromJson
     fun fromBeepOperationModeJson(mode: String): NDBeepControls.OperationMode? =
         NDBeepControls.OperationMode.fromRawOrNull(raw = mode)
 
-    @L_2
+    @ToJson
     fun toBeepOperationModeJson(mode: NDBeepControls.OperationMode): String {
         return mode.mode
     }
@@ -399,29 +399,29 @@ internal class EnumsAdapter {
      * This reads through `raw` but writes `rate.rate`. The same round-trip condition applies: both
      * properties must agree for every constant.
      */
-    @m
+    @FromJson
     fun fromBeepAirFLowRateJson(rate: String): NDBeepControls.AirFlowRate? =
         NDBeepControls.AirFlowRate.fromRawOrNull(raw = rate)
 
-    @L_2
+    @ToJson
     fun toBeepAirFlowRateJson(rate: NDBeepControls.AirFlowRate): String {
         return rate.rate
     }
 
-    @m
+    @FromJson
     fun fromDorvalinWaterHeaterStatusJson(value: String): NDDorvalinControls.WaterHeaterStatus =
         NDDorvalinControls.WaterHeaterStatus.fromStatus(status = value)
 
-    @L_2
+    @ToJson
     fun toDorvalinWaterHeaterStatusJson(status: NDDorvalinControls.WaterHeaterStatus): String {
         return status.status
     }
 
-    @m
+    @FromJson
     fun fromDorvalinWaterHeatingModeJson(value: String): NDDorvalinControls.WaterHeatingMode =
         NDDorvalinControls.WaterHeatingMode.fromMode(mode = value)
 
-    @L_2
+    @ToJson
     fun toDorvalinWaterHeatingModeJson(mode: NDDorvalinControls.WaterHeatingMode): String {
         return mode.mode
     }
@@ -430,11 +430,11 @@ internal class EnumsAdapter {
      * The writer emits `epcValue` rather than a `raw` field. The value read here is therefore
      * expected in the same form that epcValue holds.
      */
-    @m
+    @FromJson
     fun fromECNDeviceOperationStatusJson(value: String): NDECNSelveVioInfo.OperationStatus =
         NDECNSelveVioInfo.OperationStatus.fromValue(value = value)
 
-    @L_2
+    @ToJson
     fun toECNDeviceOperationStatusJson(status: NDECNSelveVioInfo.OperationStatus): String {
         return status.epcValue
     }
@@ -443,56 +443,56 @@ internal class EnumsAdapter {
      * Moritec status and mode both read a plain string and write `.raw`. Both return non-null
      * types.
      */
-    @m
+    @FromJson
     fun fromMoritecOperationStatus(raw: String): MoritecMEVSControls.WorkingOperationStatus =
         MoritecMEVSControls.WorkingOperationStatus.fromStatus(raw)
 
-    @L_2
+    @ToJson
     fun toMoritecOperationStatus(status: MoritecMEVSControls.WorkingOperationStatus): String {
         return status.raw
     }
 
-    @m
+    @FromJson
     fun fromMoritecOperationMode(raw: String): MoritecMEVSControls.OperationMode =
         MoritecMEVSControls.OperationMode.fromMode(raw)
 
-    @L_2
+    @ToJson
     fun toMoritecOperationMode(mode: MoritecMEVSControls.OperationMode): String {
         return mode.raw
     }
 
-    @m
+    @FromJson
     fun fromBathAutoSettingMode(raw: String): NDInstantWaterHeaterControl.BathAutoMode =
         NDInstantWaterHeaterControl.BathAutoMode.fromMode(mode = raw)
 
-    @L_2
+    @ToJson
     fun toBathAutoSettingMode(mode: NDInstantWaterHeaterControl.BathAutoMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromPVLinkageMode(mode: String): NDHybridDorvalinControls.PVGenerationMode =
         NDHybridDorvalinControls.PVGenerationMode.fromMode(mode = mode)
 
-    @L_2
+    @ToJson
     fun toPVLinkageMode(mode: NDHybridDorvalinControls.PVGenerationMode): String {
         return mode.mode
     }
 
-    @m
+    @FromJson
     fun fromNDEventConditionOperatorJson(raw: String): NDEvent.Condition.Operator? =
         NDEvent.Condition.Operator.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     fun toNDEventConditionOperatorJson(operator: NDEvent.Condition.Operator): String {
         return operator.raw
     }
 
-    @m
+    @FromJson
     fun fromElectricalSelectionJson(unit: String): ElecRuleSelection? =
         ElecRuleSelection.fromRawOrNull(raw = unit)
 
-    @L_2
+    @ToJson
     fun toElectricalSelectionJson(selection: ElecRuleSelection): String {
         return selection.raw
     }
@@ -501,11 +501,11 @@ internal class EnumsAdapter {
      * The writer emits the `error` property, so fromRaw must accept the same text that `error`
      * produces.
      */
-    @m
+    @FromJson
     fun fromHistoricalDataError(raw: String): AggregatedDataSets.HistoricalDataError =
         AggregatedDataSets.HistoricalDataError.fromRaw(raw)
 
-    @L_2
+    @ToJson
     fun toHistoricalDataError(error: AggregatedDataSets.HistoricalDataError): String {
         return error.error
     }
@@ -514,20 +514,20 @@ internal class EnumsAdapter {
      * NetworkInterface and DHCPMode return non-null types, while ActiveNetwork and NetworkPriority
      * return nullable ones. A missing match affects these gateway fields differently.
      */
-    @m
+    @FromJson
     fun fromNetworkInterface(raw: String): NDGateway.NetworkInterface =
         NDGateway.NetworkInterface.fromRaw(raw)
 
-    @L_2
+    @ToJson
     fun toNetworkInterface(ni: NDGateway.NetworkInterface): String {
         return ni.raw
     }
 
-    @m
+    @FromJson
     fun fromActiveNetwork(raw: String): NDGateway.ActiveNetwork? =
         NDGateway.ActiveNetwork.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toActiveNetwork(network: NDGateway.ActiveNetwork): String {
         return network.raw
     }
@@ -535,19 +535,19 @@ internal class EnumsAdapter {
     /**
      * Network priority is numeric on the wire. An unmatched Int becomes null.
      */
-    @m
+    @FromJson
     fun fromNetworkPriority(raw: Int): NDGateway.NetworkPriority? = NDGateway.NetworkPriority.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toNetworkPriority(priority: NDGateway.NetworkPriority): Int {
         return priority.raw
     }
 
-    @m
+    @FromJson
     fun fromDHCPMode(raw: String): NDGateway.DHCPMode =
         NDGateway.DHCPMode.fromRaw(raw)
 
-    @L_2
+    @ToJson
     fun toDHCPMode(mode: NDGateway.DHCPMode): String {
         return mode.raw
     }
@@ -556,27 +556,27 @@ internal class EnumsAdapter {
      * ModbusTransport is nested in NDDeviceModel but is mapped on its own, separately from the
      * NDDeviceModel pair.
      */
-    @m
+    @FromJson
     fun fromModbusTransport(raw: String): NDDeviceModel.ModbusTransport? =
         NDDeviceModel.ModbusTransport.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toModbusTransport(transport: NDDeviceModel.ModbusTransport): String {
         return transport.raw
     }
 
-    @m
+    @FromJson
     fun fromModbusSerialPort(raw: String): ModbusSerialPort? = ModbusSerialPort.fromRawOrNull(raw = raw)
 
-    @L_2
+    @ToJson
     fun toModbusSerialPort(port: ModbusSerialPort): String {
         return port.raw
     }
 
-    @m
+    @FromJson
     fun fromTriggerFrom(raw: String): TriggerFrom? = TriggerFrom.fromRawOrNull(raw)
 
-    @L_2
+    @ToJson
     fun toTriggerFrom(from: TriggerFrom): String {
         return from.raw
     }

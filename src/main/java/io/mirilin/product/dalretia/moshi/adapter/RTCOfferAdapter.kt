@@ -2,11 +2,11 @@ package io.mirilin.product.dalretia.moshi.adapter
 
 import com.google.common.reflect.a
 import com.squareup.moshi.JsonAdapter
-import f2.FromJson
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
-import f2.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.GatewayApp
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.NDWebSocketProtocol
 import io.mirilin.product.dalretia.socket.model.webrtc.model.RTCOffer

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists default to empty, so a response without either key still deserializes.

@@ -1,11 +1,11 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -17,8 +17,8 @@ class AppAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<AppAttributes>() {
      * The list adapters are resolved once per adapter instance and reused for every read and
      * write.
      */
-    private val listOfNDAvailableDeviceAdapter: JsonAdapter<List<NDAvailableDevice>> = moshi.adapter(a.n(List::class.java, NDAvailableDevice::class.java), emptySet(), "availableDevices")
-    private val listOfIoeServiceSolutionAdapter: JsonAdapter<List<IoeServiceSolution>> = moshi.adapter(a.n(List::class.java, IoeServiceSolution::class.java), emptySet(), "ioeServiceSolutions")
+    private val listOfNDAvailableDeviceAdapter: JsonAdapter<List<NDAvailableDevice>> = moshi.adapter(Types.newParameterizedType(List::class.java, NDAvailableDevice::class.java), emptySet(), "availableDevices")
+    private val listOfIoeServiceSolutionAdapter: JsonAdapter<List<IoeServiceSolution>> = moshi.adapter(Types.newParameterizedType(List::class.java, IoeServiceSolution::class.java), emptySet(), "ioeServiceSolutions")
     /**
      * Volatile so a constructor looked up on one thread is visible to others; a race only repeats
      * the lookup.

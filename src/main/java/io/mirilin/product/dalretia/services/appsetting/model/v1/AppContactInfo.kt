@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; JSON lacking either one fails to parse.

@@ -1,10 +1,10 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AppContactInfo; type and link must both be present and non-null.

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AppUpdateInfo(

@@ -1,9 +1,9 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both platform entries are optional; absent keys and JSON nulls both leave the field null.

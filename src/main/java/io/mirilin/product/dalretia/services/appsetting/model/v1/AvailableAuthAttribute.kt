@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * availableAuthProviders has no default, so the key must be present.

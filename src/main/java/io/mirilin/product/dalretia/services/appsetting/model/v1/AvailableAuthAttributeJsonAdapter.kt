@@ -1,11 +1,11 @@
 package io.mirilin.product.dalretia.services.appsetting.model.v1
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AvailableAuthAttribute; other keys in the object are ignored.
@@ -15,7 +15,7 @@ class AvailableAuthAttributeJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableAut
     /**
      * Parsing of each provider string is left to the AuthProvider adapter from the Moshi instance.
      */
-    private val listOfAuthProviderAdapter: JsonAdapter<List<AuthProvider>> = moshi.adapter(a.n(List::class.java, AuthProvider::class.java), emptySet(), "availableAuthProviders")
+    private val listOfAuthProviderAdapter: JsonAdapter<List<AuthProvider>> = moshi.adapter(Types.newParameterizedType(List::class.java, AuthProvider::class.java), emptySet(), "availableAuthProviders")
     override fun fromJson(reader: JsonReader): AvailableAuthAttribute {
         var providers: List<AuthProvider>?
         providers = null

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,11 +18,11 @@ class ArticleJsonAdapter(
     "title")
 
   private val nullableListOfPostUrlAdapter: JsonAdapter<List<PostUrl>?> =
-      moshi.adapter(a.n(List::class.java, PostUrl::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PostUrl::class.java), emptySet(),
     "urls")
 
   private val nullableListOfPostImageAdapter: JsonAdapter<List<PostImage>?> =
-      moshi.adapter(a.n(List::class.java, PostImage::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PostImage::class.java), emptySet(),
     "images")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

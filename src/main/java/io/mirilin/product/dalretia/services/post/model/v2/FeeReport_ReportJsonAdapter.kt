@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -66,7 +66,7 @@ class FeeReport_ReportJsonAdapter(
     )
 
     private val nullableListOfPeriodAdapter: JsonAdapter<List<Period>> = moshi.adapter(
-        a.n(List::class.java, Period::class.java),
+        Types.newParameterizedType(List::class.java, Period::class.java),
         emptySet(),
         "periods"
     )
@@ -78,7 +78,7 @@ class FeeReport_ReportJsonAdapter(
     )
 
     private val listOfReportFooterAdapter: JsonAdapter<List<ReportFooter>> = moshi.adapter(
-        a.n(List::class.java, ReportFooter::class.java),
+        Types.newParameterizedType(List::class.java, ReportFooter::class.java),
         emptySet(),
         "footer"
     )

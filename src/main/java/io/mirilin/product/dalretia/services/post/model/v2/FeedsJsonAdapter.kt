@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ class FeedsJsonAdapter(
     )
 
     private val listOfPostAdapter: JsonAdapter<List<Post>> = moshi.adapter(
-        a.n(List::class.java, Post::class.java),
+        Types.newParameterizedType(List::class.java, Post::class.java),
         emptySet(),
         "posts"
     )

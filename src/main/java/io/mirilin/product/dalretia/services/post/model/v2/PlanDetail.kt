@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.post.model.v2
 
 import android.os.Parcel
 import android.os.Parcelable
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PlanDetail(val contract: String?, val basicFee: String?) : Parcelable {

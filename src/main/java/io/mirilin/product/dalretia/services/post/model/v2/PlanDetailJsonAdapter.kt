@@ -1,9 +1,9 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Unlike the other adapters, this one accepts a missing or null value for either field and leaves

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 open class Post(

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
 import app.serialization.SerializableValue
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class PostFormat(val raw: Int) : SerializableValue {

@@ -1,10 +1,10 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
-import h2.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Every Post field is required; a missing key or JSON null throws while parsing.

@@ -1,15 +1,15 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import app.util.AppUtils
 import java.lang.reflect.Constructor
 
@@ -51,14 +51,14 @@ class UsageReport_ReportJsonAdapter(
      */
     private val nullableListOfLabelValuePairAdapter: JsonAdapter<List<LabelValuePair>?> =
         moshi.adapter(
-            a.n(List::class.java, LabelValuePair::class.java),
+            Types.newParameterizedType(List::class.java, LabelValuePair::class.java),
             emptySet(),
             "total",
         )
 
     private val nullableListOfLabelValuesPairAdapter: JsonAdapter<List<LabelValuesPair>?> =
         moshi.adapter(
-            a.n(List::class.java, LabelValuesPair::class.java),
+            Types.newParameterizedType(List::class.java, LabelValuesPair::class.java),
             emptySet(),
             "periods",
         )
@@ -69,21 +69,21 @@ class UsageReport_ReportJsonAdapter(
 
     private val listOfLabelValuePairAdapter: JsonAdapter<List<LabelValuePair>> =
         moshi.adapter(
-            a.n(List::class.java, LabelValuePair::class.java),
+            Types.newParameterizedType(List::class.java, LabelValuePair::class.java),
             emptySet(),
             "current",
         )
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            a.n(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "previous",
         )
 
     private val nullableListOfReportFooterAdapter: JsonAdapter<List<ReportFooter>?> =
         moshi.adapter(
-            a.n(List::class.java, ReportFooter::class.java),
+            Types.newParameterizedType(List::class.java, ReportFooter::class.java),
             emptySet(),
             "footer",
         )

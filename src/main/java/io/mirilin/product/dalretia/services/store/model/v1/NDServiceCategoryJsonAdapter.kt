@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.store.model.v1
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class NDServiceCategoryJsonAdapter(
      * errors.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(a.n(List::class.java, String::class.java), emptySet(), "service")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "service")
 
     override fun fromJson(reader: JsonReader): NDServiceCategory {
         var service: List<String>? = null

@@ -1,13 +1,13 @@
 package io.mirilin.product.dalretia.services.store.model.v1
 
 import app.util.AppUtils
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.store.model.v2.NDServicePermissions
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
@@ -47,7 +47,7 @@ class NDServiceDetailJsonAdapter(
         nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isRedirected")
         // Builds the parameterized List<String> type so Moshi resolves an element adapter for
         // strings rather than a raw list; thumbnails and images share it.
-        listOfStringAdapter = moshi.adapter(a.n(List::class.java,
+        listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "thumbnails")
         nDServicePermissionsAdapter = moshi.adapter(NDServicePermissions::class.java, emptySet(), "permissions")
         nDServiceInfoAdapter = moshi.adapter(NDServiceInfo::class.java, emptySet(), "info")

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.store.model.v1
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi looks up NDServiceGroupsJsonAdapter by name for this class, so renaming either breaks

@@ -1,13 +1,13 @@
 package io.mirilin.product.dalretia.services.store.model.v1
 
 import app.util.AppUtils
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * The generated json adapter for [NDServiceGroups].
@@ -26,7 +26,7 @@ class NDServiceGroupsJsonAdapter(
      * that adapter.
      */
     private val listOfNDServiceAdapter: JsonAdapter<List<NDService>> =
-        moshi.adapter(a.n(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             NDService::class.java), emptySet(), "services")
 
     override fun toString(): String = AppUtils.prefixWithInt(37, "GeneratedJsonAdapter(NDServiceGroups)")

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.store.model.v1
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an empty JSON object parses to an instance with two nulls.

@@ -2,10 +2,10 @@ package io.mirilin.product.dalretia.services.store.model.v1
 
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The generated json adapter for [NDServiceInfo].

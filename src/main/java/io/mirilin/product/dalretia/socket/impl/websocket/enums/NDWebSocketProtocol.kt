@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.enums
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import app.serialization.SerializableValue
 
 @JsonClass(generateAdapter = false)

@@ -7,7 +7,7 @@ import app.device.socket.WebSocketHandler
 import app.orientation.WebRtcCallbacks
 import com.squareup.moshi.JsonAdapter
 import execution.Executable
-import f2.E_2
+import com.squareup.moshi.Moshi as E_2
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.webrtc.RTCClient
 import io.mirilin.product.dalretia.socket.model.webrtc.RTCCommandType

@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.enums
 
 import app.serialization.SerializableValue
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Definition of Scope for the payload of a device.
@@ -10,7 +10,7 @@ import f2.q_2
  * For devices with multiple similar scope, an index or numeric value will
  * be attached in raw value
  */
-@q_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class NDDeviceScope(val raw: String) : SerializableValue {
 
     /**

@@ -2,12 +2,12 @@ package io.mirilin.product.dalretia.services.device.model.v1.enums
 
 import app.serialization.SerializableValue
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Definition for temperature scale
  */
-@q_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class TemperatureScale(val raw: Int) : SerializableValue {
 
     /**

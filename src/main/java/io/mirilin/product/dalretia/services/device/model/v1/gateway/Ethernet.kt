@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Class for ethernet configuration
@@ -8,7 +8,7 @@ import f2.q_2
  * @property usbeth0 Config for USB LAN connection
  * @property usbeth1 Config for USB LAN connection
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Ethernet(
     val eth0: EthernetConfig?,
     val usbeth0: EthernetConfig?,

@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
 import android.os.Parcelable
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
  * @property leaseTime Lease time
  * @property ipRange Ip address range
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class EthernetConfig(
     val mode: NDGateway.DHCPMode? = null,

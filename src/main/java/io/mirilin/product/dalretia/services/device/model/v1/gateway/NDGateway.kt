@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.n_2
-import f2.q_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
  * Every gateway-specific field is optional, so a payload with only the base device fields still
  * parses.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class NDGateway(
     uuid: String,
     name: String,
@@ -45,7 +45,7 @@ class NDGateway(
     val rj45Eth: List<Rj45Ethernet>? = null
 ) : NDDevice(uuid, name, model, onlineStatus) {
 
-    @q_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class NetworkPriority(
             val raw: Int
     ) {
@@ -68,7 +68,7 @@ class NDGateway(
         }
     }
 
-    @q_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class NetworkInterface(val raw: String) {
         WIFI("WIFI"),
         LTE("LTE"),
@@ -94,7 +94,7 @@ class NDGateway(
         }
     }
 
-    @q_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class DHCPMode(val raw: String) {
         DHCP("dhcp"),
         ROUTER("router"),
@@ -112,7 +112,7 @@ class NDGateway(
         }
     }
 
-    @q_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class ActiveNetwork(val raw: String) {
         WIFI("wifi"),
         LTE("lte"),
@@ -134,8 +134,8 @@ class NDGateway(
         USB("usb")
     }
 
-    @q_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Error(
-        @field:n_2(name = "ota") val otaCode: StatusCode
+        @field:Json(name = "ota") val otaCode: StatusCode
     )
 }

@@ -1,8 +1,8 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 
-@q_2(
+@JsonClass(
         generateAdapter = true
 )
 /**

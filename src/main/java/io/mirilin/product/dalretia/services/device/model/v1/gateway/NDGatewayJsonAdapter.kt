@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
-import f2.Moshi
-import h2.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice.OnlineStatus
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -83,7 +83,7 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
         moshi.adapter(StatusCode::class.java, emptySet(), "otaStatus")
     private val nullableErrorAdapter: JsonAdapter<Error?> = moshi.adapter(Error::class.java, emptySet(), "error")
     private val nullableListOfNDAccessoryOfNullableAnyAdapter: JsonAdapter<List<NDAccessory<Any?>>?> = moshi.adapter(
-        a.n(List::class.java, a.n(NDAccessory::class.java, a.x(Any::class.java))),
+        Types.newParameterizedType(List::class.java, Types.newParameterizedType(NDAccessory::class.java, Types.subtypeOf(Any::class.java))),
         emptySet(),
         "devices",
     )
@@ -94,7 +94,7 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
     private val nullableNetworkPriorityAdapter: JsonAdapter<NetworkPriority?> =
         moshi.adapter(NetworkPriority::class.java, emptySet(), "networkPriority")
     private val nullableListOfNetworkInterfaceAdapter: JsonAdapter<List<NetworkInterface>?> =
-        moshi.adapter(a.n(List::class.java, NetworkInterface::class.java), emptySet(), "networkPriorities")
+        moshi.adapter(Types.newParameterizedType(List::class.java, NetworkInterface::class.java), emptySet(), "networkPriorities")
     /**
      * This uses the primitive boolean type, so an explicit JSON null for isApModeModifying or
      * isWifiModifying fails rather than reading as false.
@@ -102,11 +102,11 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isApModeModifying")
     private val nullableListOfUsb2EthernetAdapter: JsonAdapter<List<Usb2Ethernet>?> =
-        moshi.adapter(a.n(List::class.java, Usb2Ethernet::class.java), emptySet(), "usbEth")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Usb2Ethernet::class.java), emptySet(), "usbEth")
     private val nullableEthernetAdapter: JsonAdapter<Ethernet?> =
         moshi.adapter(Ethernet::class.java, emptySet(), "ethernet")
     private val nullableListOfRj45EthernetAdapter: JsonAdapter<List<Rj45Ethernet>?> =
-        moshi.adapter(a.n(List::class.java, Rj45Ethernet::class.java), emptySet(), "rj45Eth")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Rj45Ethernet::class.java), emptySet(), "rj45Eth")
 
     override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(NDGateway)") }
 

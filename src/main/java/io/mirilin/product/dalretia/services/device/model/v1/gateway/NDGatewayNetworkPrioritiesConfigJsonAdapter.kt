@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
-import f2.Moshi
-import h2.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkInterface
 
 /**
@@ -23,7 +23,7 @@ class NDGatewayNetworkPrioritiesConfigJsonAdapter(moshi: Moshi) :
      */
     private val listOfNetworkInterfaceAdapter: JsonAdapter<List<NetworkInterface>> =
         moshi.adapter(
-            a.n(List::class.java, NetworkInterface::class.java),
+            Types.newParameterizedType(List::class.java, NetworkInterface::class.java),
             emptySet(),
             "networkPriorities",
         )

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDDeviceConfig
 

@@ -2,12 +2,12 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
 import com.squareup.moshi.JsonAdapter
 
-import f2.Moshi
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
 
-import h2.Util
+import com.squareup.moshi.internal.Util
 
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 

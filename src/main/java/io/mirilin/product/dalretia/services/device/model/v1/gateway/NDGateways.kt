@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "gateways" key gives an empty list, not null.

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import f2.Json
-import f2.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list is required and has no default, so the adapter throws when it is missing.

@@ -1,14 +1,14 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 
-import f2.Moshi
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
 
-import h2.Util
+import com.squareup.moshi.internal.Util
 
 class NetworkInterfaceListWrapperJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class NetworkInterfaceListWrapperJsonAdapter(
 
     private val listOfNetworkInterfaceAdapter: JsonAdapter<List<NDGateway.NetworkInterface>> =
         moshi.adapter(
-            a.n(List::class.java, NDGateway.NetworkInterface::class.java),
+            Types.newParameterizedType(List::class.java, NDGateway.NetworkInterface::class.java),
             emptySet(),
             "networkPriorities"
         )

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.hitsorical
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a generic time series aggregation of gateway and device data.

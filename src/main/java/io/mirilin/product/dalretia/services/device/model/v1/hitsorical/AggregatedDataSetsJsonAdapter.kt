@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.hitsorical
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All three properties are required; an explicit null or a missing key throws, and unknown keys
@@ -20,7 +20,7 @@ class AggregatedDataSetsJsonAdapter(moshi: Moshi): JsonAdapter<AggregatedDataSet
      * The element type is passed so Moshi resolves the HistoricalData adapter for each list item.
      */
     private val listOfHistoricalDataAdapter: JsonAdapter<List<AggregatedDataSets.HistoricalData>> = moshi.adapter(
-        a.n(
+        Types.newParameterizedType(
             List::class.java,
             AggregatedDataSets.HistoricalData::class.java
         ), emptySet(), "data"

@@ -1,11 +1,11 @@
 package io.mirilin.product.dalretia.services.device.model.v1.hitsorical
 
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * time is required, while value and error may be absent or null and then stay null.

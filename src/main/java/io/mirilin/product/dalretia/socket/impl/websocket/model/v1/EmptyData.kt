@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps a JSON object with no fields; any keys present are ignored.

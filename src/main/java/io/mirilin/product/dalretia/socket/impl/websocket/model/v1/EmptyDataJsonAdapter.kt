@@ -1,9 +1,9 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class EmptyDataJsonAdapter(
   moshi: Moshi

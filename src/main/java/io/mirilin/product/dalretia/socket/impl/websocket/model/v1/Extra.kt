@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * uuid is required when reading; the class is open so it can be extended.

@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GatewayListPayloadJsonAdapter(
@@ -23,7 +23,7 @@ class GatewayListPayloadJsonAdapter(
       moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
   private val nullableWSBaseDataOfNDGatewaysAdapter:
-      JsonAdapter<WSBaseData<NDGateways>?> = moshi.adapter(a.n(WSBaseData::class.java,
+      JsonAdapter<WSBaseData<NDGateways>?> = moshi.adapter(Types.newParameterizedType(WSBaseData::class.java,
       NDGateways::class.java), emptySet(), "data")
 
   private val nullableStringAdapter: JsonAdapter<String?> =

@@ -2,8 +2,8 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.GatewayApp
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.NDWebSocketProtocol
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys app_id and session_id map to appId and sessionId; status and message default to null

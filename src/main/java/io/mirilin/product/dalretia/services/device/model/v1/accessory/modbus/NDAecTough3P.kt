@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs

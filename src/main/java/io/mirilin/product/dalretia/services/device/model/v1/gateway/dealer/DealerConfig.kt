@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * dealerId defaults to null, so the class can be built with no arguments.

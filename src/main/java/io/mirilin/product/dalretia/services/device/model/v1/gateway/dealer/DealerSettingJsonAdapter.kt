@@ -1,11 +1,11 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
 
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReaderOptions
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DealerSettingJsonAdapter(moshi: Moshi) : JsonAdapter<DealerSetting>() {
     /**

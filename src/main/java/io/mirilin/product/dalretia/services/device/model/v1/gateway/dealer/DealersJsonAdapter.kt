@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReaderOptions
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DealersJsonAdapter(moshi: Moshi) : JsonAdapter<Dealers>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("gateways")
@@ -17,7 +17,7 @@ class DealersJsonAdapter(moshi: Moshi) : JsonAdapter<Dealers>() {
     private val listOfDealerSettingAdapter: JsonAdapter<List<DealerSetting>> =
         moshi.adapter(
             // parameterized type List<DealerSetting>
-            a.n(
+            Types.newParameterizedType(
                 List::class.java,
                 DealerSetting::class.java,
             ),

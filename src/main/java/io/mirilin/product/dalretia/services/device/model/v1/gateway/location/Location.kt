@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.location
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only city and locationKey are serialized; selected is a UI flag that is never read from or

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.location
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A payload without the locations key yields an empty list rather than failing.

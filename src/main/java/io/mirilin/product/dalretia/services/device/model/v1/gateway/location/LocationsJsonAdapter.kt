@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.gateway.location
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +16,7 @@ class LocationsJsonAdapter(moshi: Moshi) : JsonAdapter<Locations>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("locations")
 
     private val listOfLocationAdapter: JsonAdapter<List<Location>> = moshi.adapter(
-        a.n(
+        Types.newParameterizedType(
             List::class.java,
             Location::class.java
         ), emptySet(), "locations"

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * gatewayUuid is transient and is never written or read as JSON.

@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonReaderOptions
-import f2.JsonWriter
-import f2.Moshi
-import h2.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -23,7 +23,7 @@ class NDEcnDevicesAssociationConfigV2JsonAdapter(
      */
     private val listOfNDEcnGenericDeviceAssociationConfigAdapter: JsonAdapter<List<NDEcnGenericDeviceAssociationConfig>> =
         moshi.adapter<List<NDEcnGenericDeviceAssociationConfig>>(
-            a.n(List::class.java, NDEcnGenericDeviceAssociationConfig::class.java),
+            Types.newParameterizedType(List::class.java, NDEcnGenericDeviceAssociationConfig::class.java),
             emptySet(),
             "devices",
         )

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.NDEcnDeviceAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.ConfigService
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.ddu
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ internal class AccessoryDDUPayloadJsonAdapter(moshi: Moshi) :
     // Parameterized type NDAccessory<*>
     private val nDAccessoryOfNullableAnyAdapter: JsonAdapter<NDAccessory<*>> =
             moshi.adapter(
-                    a.n(NDAccessory::class.java, a.x(Any::class.java)),
+                    Types.newParameterizedType(NDAccessory::class.java, Types.subtypeOf(Any::class.java)),
                     emptySet(),
                     "extra"
             )

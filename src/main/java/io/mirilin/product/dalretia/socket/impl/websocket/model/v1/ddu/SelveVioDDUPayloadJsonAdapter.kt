@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.ddu
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ internal class SelveVioDDUPayloadJsonAdapter(moshi: Moshi) :
     // Parameterized type NDSelveVioInfo<*>
     private val nDSelveVioInfoOfNullableAnyAdapter: JsonAdapter<NDSelveVioInfo<*>> =
             moshi.adapter(
-                    a.n(NDSelveVioInfo::class.java, a.x(Any::class.java)),
+                    Types.newParameterizedType(NDSelveVioInfo::class.java, Types.subtypeOf(Any::class.java)),
                     emptySet(),
                     "extra"
             )

@@ -3,11 +3,11 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestat
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus.EchonetLiteDeviceOffline.OfflineExtra
 import java.lang.reflect.Constructor
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.util.AppUtils
 
 /**

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus
 
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true

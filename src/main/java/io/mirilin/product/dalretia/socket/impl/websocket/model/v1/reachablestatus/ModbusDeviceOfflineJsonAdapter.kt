@@ -2,10 +2,10 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestat
 
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
-import json.JsonReader
-import json.JsonReaderOptions
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.util.AppUtils
 
 /**

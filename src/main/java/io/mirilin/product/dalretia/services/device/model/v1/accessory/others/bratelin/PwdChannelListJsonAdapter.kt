@@ -1,34 +1,34 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.E_2
-import f2.s_2
-import f2.t_2
-import f2.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class PwdChannelListJsonAdapter(
 
-    moshi: E_2
+    moshi: Moshi
 
 ) : JsonAdapter<PwdChannelList>() {
 
     /**
      * Position in this list is the index B returns below: 0, 1 or 2; any other key yields -1.
      */
-    private val options: s_2 =
-        s_2.a("availableChannelNumber", "maxChannelNumber", "channels")
+    private val options: JsonReaderOptions =
+        JsonReaderOptions.of("availableChannelNumber", "maxChannelNumber", "channels")
 
     /**
      * One Int adapter serves both integer fields; the name given is only the first field that uses
      * it.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "availableChannelNumber")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "availableChannelNumber")
 
     private val listOfPwdChannelAdapter: JsonAdapter<List<PwdChannel>> =
-        moshi.c(
-            a.n(List::class.java, PwdChannel::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, PwdChannel::class.java),
             emptySet(),
             "channels"
         )
@@ -45,46 +45,46 @@ class PwdChannelListJsonAdapter(
      * Every field is required: a missing key or explicit null throws rather than defaulting. Later
      * duplicates of a key overwrite earlier ones.
      */
-    override fun fromJson(reader: t_2): PwdChannelList {
+    override fun fromJson(reader: JsonReader): PwdChannelList {
         var availableChannelNumber: Int? = null
         var maxChannelNumber: Int? = null
         var channels: List<PwdChannel>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.B(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
-                    reader.H()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for a present key is rejected here, separately from the missing-key
                 // check after the loop.
                 0 -> availableChannelNumber =
                     intAdapter.fromJson(reader)
-                        ?: throw h2.c.m(
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "availableChannelNumber", "availableChannelNumber", reader
                         )
 
                 1 -> maxChannelNumber = intAdapter.fromJson(reader)
-                    ?: throw h2.c.m("maxChannelNumber", "maxChannelNumber", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("maxChannelNumber", "maxChannelNumber", reader)
 
                 2 -> channels = listOfPwdChannelAdapter.fromJson(reader)
-                    ?: throw h2.c.m("channels", "channels", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("channels", "channels", reader)
             }
         }
         // Closes the object only after all keys are consumed; reader must sit at the object's end.
-        reader.f()
+        reader.endObject()
         return PwdChannelList(
             availableChannelNumber = availableChannelNumber
-                ?: throw h2.c.g(
+                ?: throw com.squareup.moshi.internal.Util.missingProperty(
                     "availableChannelNumber", "availableChannelNumber", reader
                 ),
             maxChannelNumber = maxChannelNumber
-                ?: throw h2.c.g(
+                ?: throw com.squareup.moshi.internal.Util.missingProperty(
                     "maxChannelNumber", "maxChannelNumber", reader
                 ),
             channels = channels
-                ?: throw h2.c.g("channels", "channels", reader)
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("channels", "channels", reader)
         )
     }
 
@@ -92,17 +92,17 @@ class PwdChannelListJsonAdapter(
      * Writes keys in fixed order; a null root value throws unless the adapter is wrapped with
      * nullSafe.
      */
-    override fun toJson(writer: y_2, value_: PwdChannelList?) {
+    override fun toJson(writer: JsonWriter, value_: PwdChannelList?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("availableChannelNumber")
+        writer.beginObject()
+        writer.name("availableChannelNumber")
         intAdapter.toJson(writer, value_.availableChannelNumber)
-        writer.k("maxChannelNumber")
+        writer.name("maxChannelNumber")
         intAdapter.toJson(writer, value_.maxChannelNumber)
-        writer.k("channels")
+        writer.name("channels")
         listOfPwdChannelAdapter.toJson(writer, value_.channels)
-        writer.h()
+        writer.endObject()
     }
 }

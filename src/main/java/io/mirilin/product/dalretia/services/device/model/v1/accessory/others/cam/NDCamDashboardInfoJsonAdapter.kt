@@ -2,11 +2,11 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.ca
 
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util.missingProperty
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import app.util.AppUtils
 
 /**

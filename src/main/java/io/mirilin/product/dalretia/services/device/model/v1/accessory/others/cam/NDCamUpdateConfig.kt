@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries only the fields sent when a camera accessory is updated.

@@ -2,10 +2,10 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.ca
 
 import com.squareup.moshi.JsonAdapter
 import java.lang.reflect.Constructor
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.util.AppUtils
 
 /**

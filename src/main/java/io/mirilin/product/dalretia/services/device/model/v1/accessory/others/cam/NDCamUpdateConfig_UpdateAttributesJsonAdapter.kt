@@ -1,9 +1,9 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam
 
 import com.squareup.moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.util.AppUtils
 
 /**

@@ -4,7 +4,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.CameraAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Null attributes are replaced with an empty CameraAttrs, so the accessory never holds null

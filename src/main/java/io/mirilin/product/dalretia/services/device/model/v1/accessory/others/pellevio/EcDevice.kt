@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 /**
  * All six fields are non-null, so the adapter rejects any missing or null value.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EcDevice(
     val deviceUuid: String,
     val name: String,

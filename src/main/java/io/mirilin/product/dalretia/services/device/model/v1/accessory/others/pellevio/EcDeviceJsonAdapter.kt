@@ -1,16 +1,16 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.E_2
-import f2.s_2
-import f2.t_2
-import f2.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 class EcDeviceJsonAdapter(
 
-    moshi: E_2
+    moshi: Moshi
 
 ) : JsonAdapter<EcDevice>() {
 
@@ -18,7 +18,7 @@ class EcDeviceJsonAdapter(
      * Order defines the indices 0 through 5 handled in fromJson; reordering requires renumbering
      * the branches.
      */
-    private val options: s_2 = s_2.a(
+    private val options: JsonReaderOptions = JsonReaderOptions.of(
         "deviceUuid",
         "name",
         "model",
@@ -31,21 +31,21 @@ class EcDeviceJsonAdapter(
      * One adapter reused for deviceUuid, name, ecModel and ecBrand.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.c(String::class.java, emptySet(), "deviceUuid")
+        moshi.adapter(String::class.java, emptySet(), "deviceUuid")
 
     /**
      * How unknown enum strings are handled depends on this adapter, not on this class.
      */
     private val nDDeviceModelAdapter: JsonAdapter<NDDeviceModel> =
-        moshi.c(NDDeviceModel::class.java, emptySet(), "model")
+        moshi.adapter(NDDeviceModel::class.java, emptySet(), "model")
 
     /**
      * Each list element is parsed by the EcDeviceButton adapter, so one bad button fails the whole
      * device.
      */
     private val listOfEcDeviceButtonAdapter: JsonAdapter<List<EcDeviceButton>> =
-        moshi.c(
-            a.n(List::class.java, EcDeviceButton::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, EcDeviceButton::class.java),
             emptySet(),
             "ecButtons"
         )
@@ -60,79 +60,79 @@ class EcDeviceJsonAdapter(
     /**
      * All six keys are required and non-null; an empty ecButtons array is valid.
      */
-    override fun fromJson(reader: t_2): EcDevice {
+    override fun fromJson(reader: JsonReader): EcDevice {
         var deviceUuid: String? = null
         var name: String? = null
         var model: NDDeviceModel? = null
         var ecModel: String? = null
         var ecBrand: String? = null
         var ecButtons: List<EcDeviceButton>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.B(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
-                    reader.H()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> deviceUuid = stringAdapter.fromJson(reader)
-                    ?: throw h2.c.m("deviceUuid", "deviceUuid", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("deviceUuid", "deviceUuid", reader)
 
                 1 -> name = stringAdapter.fromJson(reader)
-                    ?: throw h2.c.m("name", "name", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader)
 
                 2 -> model = nDDeviceModelAdapter.fromJson(reader)
-                    ?: throw h2.c.m("model", "model", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("model", "model", reader)
 
                 3 -> ecModel = stringAdapter.fromJson(reader)
-                    ?: throw h2.c.m("ecModel", "ecModel", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("ecModel", "ecModel", reader)
 
                 4 -> ecBrand = stringAdapter.fromJson(reader)
-                    ?: throw h2.c.m("ecBrand", "ecBrand", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("ecBrand", "ecBrand", reader)
 
                 5 -> ecButtons = listOfEcDeviceButtonAdapter.fromJson(reader)
-                    ?: throw h2.c.m("ecButtons", "ecButtons", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("ecButtons", "ecButtons", reader)
             }
         }
         // The missing-field checks below run in declaration order, so the first absent field is
         // the one reported.
-        reader.f()
+        reader.endObject()
         return EcDevice(
             deviceUuid = deviceUuid
-                ?: throw h2.c.g("deviceUuid", "deviceUuid", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("deviceUuid", "deviceUuid", reader),
             name = name
-                ?: throw h2.c.g("name", "name", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("name", "name", reader),
             model = model
-                ?: throw h2.c.g("model", "model", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("model", "model", reader),
             ecModel = ecModel
-                ?: throw h2.c.g("ecModel", "ecModel", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("ecModel", "ecModel", reader),
             ecBrand = ecBrand
-                ?: throw h2.c.g("ecBrand", "ecBrand", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("ecBrand", "ecBrand", reader),
             ecButtons = ecButtons
-                ?: throw h2.c.g("ecButtons", "ecButtons", reader)
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("ecButtons", "ecButtons", reader)
         )
     }
 
     /**
      * Output key order is fixed and matches the options list.
      */
-    override fun toJson(writer: y_2, value_: EcDevice?) {
+    override fun toJson(writer: JsonWriter, value_: EcDevice?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("deviceUuid")
+        writer.beginObject()
+        writer.name("deviceUuid")
         stringAdapter.toJson(writer, value_.deviceUuid)
-        writer.k("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.k("model")
+        writer.name("model")
         nDDeviceModelAdapter.toJson(writer, value_.model)
-        writer.k("ecModel")
+        writer.name("ecModel")
         stringAdapter.toJson(writer, value_.ecModel)
-        writer.k("ecBrand")
+        writer.name("ecBrand")
         stringAdapter.toJson(writer, value_.ecBrand)
-        writer.k("ecButtons")
+        writer.name("ecButtons")
         listOfEcDeviceButtonAdapter.toJson(writer, value_.ecButtons)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,29 +1,29 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import f2.E_2
-import f2.s_2
-import f2.t_2
-import f2.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class EcoDevicesJsonAdapter(
 
-    moshi: E_2
+    moshi: Moshi
 
 ) : JsonAdapter<EcoDevices>() {
 
     /**
      * Single key at index 0; everything else is skipped.
      */
-    private val options: s_2 = s_2.a("ecDevices")
+    private val options: JsonReaderOptions = JsonReaderOptions.of("ecDevices")
 
     /**
      * Elements go through the EcDevice adapter, so any invalid device fails the whole list.
      */
     private val listOfEcDeviceAdapter: JsonAdapter<List<EcDevice>> =
-        moshi.c(
-            a.n(List::class.java, EcDevice::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, EcDevice::class.java),
             emptySet(),
             "ecDevices"
         )
@@ -38,24 +38,24 @@ class EcoDevicesJsonAdapter(
     /**
      * Throws if ecDevices is absent or null; extra keys are ignored.
      */
-    override fun fromJson(reader: t_2): EcoDevices {
+    override fun fromJson(reader: JsonReader): EcoDevices {
         var ecDevices: List<EcDevice>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.B(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
-                    reader.H()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> ecDevices = listOfEcDeviceAdapter.fromJson(reader)
-                    ?: throw h2.c.m("ecDevices", "ecDevices", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("ecDevices", "ecDevices", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return EcoDevices(
             ecDevices = ecDevices
-                ?: throw h2.c.g(
+                ?: throw com.squareup.moshi.internal.Util.missingProperty(
                     "ecDevices", "ecDevices", reader
                 )
         )
@@ -64,13 +64,13 @@ class EcoDevicesJsonAdapter(
     /**
      * A null root value throws unless wrapped with nullSafe.
      */
-    override fun toJson(writer: y_2, value_: EcoDevices?) {
+    override fun toJson(writer: JsonWriter, value_: EcoDevices?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.k("ecDevices")
+        writer.beginObject()
+        writer.name("ecDevices")
         listOfEcDeviceAdapter.toJson(writer, value_.ecDevices)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.PellevioDeviceAttr
@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
  * The model is fixed to RATOC_PELLEVIO_APPLIANCE_AIRCON rather than taken from input, so every
  * instance reports that model regardless of the data it was built from.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class NDPellevioAirCon(
     uuid: String,
     name: String,

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.DashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo

@@ -1,12 +1,12 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDDeviceConfig
 
 /**
  * Adds nothing to NDDeviceConfig. Only the name, which may be null, is serialized.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PellevioDeviceConfig(
     name: String?
 ) : NDDeviceConfig(name)

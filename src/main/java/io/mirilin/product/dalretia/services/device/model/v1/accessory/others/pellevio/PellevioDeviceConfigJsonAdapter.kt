@@ -2,18 +2,18 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
-import f2.E_2
-import f2.s_2
-import f2.t_2
-import f2.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes PellevioDeviceConfig, whose only field name may be null or missing.
  */
-class PellevioDeviceConfigJsonAdapter(moshi: E_2) : JsonAdapter<PellevioDeviceConfig>() {
+class PellevioDeviceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PellevioDeviceConfig>() {
 
-    private val options: s_2 = s_2.a(*arrayOf("name"))
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
+    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("name"))
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "name")
 
     /**
@@ -21,33 +21,33 @@ class PellevioDeviceConfigJsonAdapter(moshi: E_2) : JsonAdapter<PellevioDeviceCo
      */
     override fun toString(): String = AppUtils.prefixWithInt(40, "GeneratedJsonAdapter(PellevioDeviceConfig)")
 
-    override fun fromJson(reader: t_2): PellevioDeviceConfig {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PellevioDeviceConfig {
+        reader.beginObject()
         var name: String? = null
 
-        while (reader.g()) {
-            when (reader.B(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null or absent name leaves name null, and construction never fails over it.
                 0 -> name = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.D()
-                    reader.H()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         return PellevioDeviceConfig(name)
     }
 
-    override fun toJson(writer: y_2, value_: PellevioDeviceConfig?) {
+    override fun toJson(writer: JsonWriter, value_: PellevioDeviceConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // name is always written, and a null name comes out as a JSON null.
-        writer.k("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.DashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
@@ -9,7 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 /**
  * The device model is fixed to RATOC_PELLEVIO_APPLIANCE_LIGHTING and is never read from JSON.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PellevioLightingDashboardInfo(
     uuid: String,
     name: String,
@@ -17,7 +17,7 @@ class PellevioLightingDashboardInfo(
     info: PellevioLightingDashboardInfo.Info?
 ) : NDSelveVioInfo<PellevioLightingDashboardInfo.Info>(uuid, name, NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING, onlineStatus, info) {
 
-    @q_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Info : DashboardInfo {
         /**
          * Info has no data, so 0 is returned as its time.

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.q_2
+import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.DashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
@@ -9,7 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 /**
  * The device model is fixed to RATOC_PELLEVIO_APPLIANCE_TV and is not taken from JSON.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PellevioTVDashboardInfo(
     uuid: String,
     name: String,
@@ -17,7 +17,7 @@ class PellevioTVDashboardInfo(
     info: PellevioTVDashboardInfo.Info?
 ) : NDSelveVioInfo<PellevioTVDashboardInfo.Info>(uuid, name, NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV, onlineStatus, info) {
 
-    @q_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Info : DashboardInfo {
         /**
          * Info carries no data, so 0 is returned as its time.

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the seven constructor fields are read and written as JSON; name is transient, so a decoded

@@ -1,10 +1,10 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
 import com.squareup.moshi.JsonAdapter
-import f2.JsonReader
-import f2.JsonWriter
-import f2.Moshi
-import h2.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RatocIRControllerInfoJsonAdapter(

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio
 
-import f2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The list may be empty, but it must not be null.

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.gdp
 
-import com.google.common.reflect.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,8 +20,8 @@ internal class GDPScanListJsonAdapter(
    * The data type is built at runtime as GDPScanResult<Object>, since the class is generic.
    */
   private val nullableGDPScanResultOfNullableAnyAdapter: JsonAdapter<GDPScanResult<Any?>?> =
-      moshi.adapter(a.n(GDPScanResult::class.java,
-      a.x(Any::class.java)), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(GDPScanResult::class.java,
+      Types.subtypeOf(Any::class.java)), emptySet(), "data")
 
   @Volatile
   private var constructorRef: Constructor<GDPScanList>? = null

@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batte
 
 import app.serialization.SerializableValue
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 class NDDallezaControls {
 

@@ -2,11 +2,11 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batte
 
 import com.squareup.moshi.JsonAdapter
 
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.NDEcnControlStatus
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls

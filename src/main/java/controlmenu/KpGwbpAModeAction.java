@@ -1,6 +1,6 @@
 package controlmenu;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.callback2.NoArgFunction;
 

@@ -1,7 +1,7 @@
 package devicesettings;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nav.NavDestination2;
 import app.customtabs.Resource;
 

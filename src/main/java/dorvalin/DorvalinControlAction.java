@@ -1,7 +1,7 @@
 package dorvalin;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.dorvalin.DorvalinControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.dorvalin.DorvalinControlMenuViewModel;

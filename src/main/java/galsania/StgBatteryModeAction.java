@@ -1,6 +1,6 @@
 package galsania;
 
-import R7.f_2;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.StgBatteryControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.StgBatteryControlMenuViewModel;
@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
  * Runs after the menu asks for confirmation; the index chooses which battery control config is set
  * on the view model.
  */
-public final class StgBatteryModeAction implements f8.a {
+public final class StgBatteryModeAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final StgBatteryControlMenuView menuView;
 
@@ -28,18 +28,18 @@ public final class StgBatteryModeAction implements f8.a {
         switch (this.index) {
             case 0:
                 ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getCHARGE());
-                return f_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getAUTO());
-                return f_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getDISCHARGE());
-                return f_2.a;
+                return Unit.INSTANCE;
             // Default takes every unmatched index, so any out-of-range code sets standby instead
             // of doing nothing.
             default:
                 ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getSTANDBY());
-                return f_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

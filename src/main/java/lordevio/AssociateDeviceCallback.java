@@ -12,7 +12,7 @@ import device.model.util.BleScanner;
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment;
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for the result of device association. The constructor's argument order sets mode.

@@ -47,7 +47,7 @@ import searchhistory.SearchHistoryDataSource
 import app.hilt.base.PostSearchResultToGalleryAction
 import app.hilt.base.PostSearchResultToSolreVioAction
 import app.hilt.base.PostSearchResultToWebViewAction
-import suspension.ResumableContinuation
+import kotlin.coroutines.Continuation as ResumableContinuation
 import tasks.TaskCanceledListener
 import tasks.TaskCompleteListener
 import tasks.TaskContinuation

@@ -1,6 +1,6 @@
 package app.customtabs;
 
-import S7.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ public abstract class CharacterSets {
     /**
      * Inclusive ASCII ranges with step 1: 97..122 gives the 26 letters a to z.
      */
-    public static final List lowercaseLetters = q_2.L0(new k8.d_2(97, 122, 1));
-    public static final List uppercaseLetters = q_2.L0(new k8.d_2(65, 90, 1));
+    public static final List lowercaseLetters = CollectionsKt.toList(new kotlin.ranges.CharRange((char) 97, (char) 122));
+    public static final List uppercaseLetters = CollectionsKt.toList(new kotlin.ranges.CharRange((char) 65, (char) 90));
     /**
      * Codes 48..57 are the ten characters 0 to 9.
      */
-    public static final List digits = q_2.L0(new k8.d_2(48, 57, 1));
+    public static final List digits = CollectionsKt.toList(new kotlin.ranges.CharRange((char) 48, (char) 57));
     // Printable ASCII punctuation, including the space
     public static final ArrayList symbols;
 
@@ -23,10 +23,10 @@ public abstract class CharacterSets {
         ArrayList list = new ArrayList();
         // Codes 32..47 are the space through the slash; the four ranges skip digits and letters,
         // 32 characters in all.
-        list.addAll(q_2.L0(new k8.d_2(32, 47, 1)));
-        list.addAll(q_2.L0(new k8.d_2(58, 64, 1)));
-        list.addAll(q_2.L0(new k8.d_2(91, 96, 1)));
-        list.addAll(q_2.L0(new k8.d_2(123, 126, 1)));
+        list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 32, (char) 47)));
+        list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 58, (char) 64)));
+        list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 91, (char) 96)));
+        list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 123, (char) 126)));
         symbols = list;
     }
 }

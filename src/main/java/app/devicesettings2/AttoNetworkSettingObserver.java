@@ -1,6 +1,6 @@
 package app.devicesettings2;
 
-import R7.Unit;
+import kotlin.Unit;
 import app.callback2.OneArgFunction;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;

@@ -11,7 +11,7 @@ import java.util.List;
  * Predicate over DeviceItem chosen by kind: 0 keeps available gateway devices, 1 keeps available
  * devices in neither list, other values keep available meter devices.
  */
-public final class AvailableDeviceFilter implements f8.b_2 {
+public final class AvailableDeviceFilter implements kotlin.jvm.functions.Function1 {
     public final AppAttrViewModel viewModel;
     public final AppAttributes attributes;
     public final int kind;

@@ -11,7 +11,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment;
  * Zero-argument callback whose action is picked by kind: 0 starts the setup task over Wi-Fi, any
  * other value queues the device and rescans.
  */
-public final class ScanDeviceCallback2 implements f8.a {
+public final class ScanDeviceCallback2 implements kotlin.jvm.functions.Function0 {
     public final ChooseDeviceViewModel viewModel;
     public final ScanDeviceFragment fragment;
     public final int kind;
@@ -40,7 +40,7 @@ public final class ScanDeviceCallback2 implements f8.a {
 
                     ErrorHandler.runWithConnectivity(scanDeviceFragment, type, task, 2);
                 }
-                return R7.f_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ChooseDeviceViewModel chooseDeviceViewModel2 = this.viewModel;
                 DeviceDescriptor deviceDescriptor2 = chooseDeviceViewModel2.selectedDevice;
@@ -54,7 +54,7 @@ public final class ScanDeviceCallback2 implements f8.a {
                 // The countdown and scan start even when no device was selected or its uuid is
                 // null.
                 scanDeviceFragment2.startCountdownAndScan();
-                return R7.f_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import app.callback2.OneArgFunction;
 
 import io.mirilin.dalretia.architecture.ui.dialog.OnDismissCallback;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Closes the owner's bottom sheet. Kind 0 dismisses it and runs the passed

@@ -33,7 +33,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import completion.PendingCompletion
 import configcache.ConfigContainer
 import connection.EcogenieWebSocketHandler
-import coroutines.ResumableContinuation
+import kotlin.coroutines.Continuation as ResumableContinuation
 import dealerdetail.DealerDetailDirections
 import ui.dealers.list.DealerItem
 import descriptors.ClassModel

@@ -3,7 +3,7 @@ package app.flow;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 

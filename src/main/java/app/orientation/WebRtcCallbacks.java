@@ -1,6 +1,6 @@
 package app.orientation;
 
-import R7.f_2;
+import kotlin.Unit;
 
 import app.customtabs.OneShot;
 
@@ -15,7 +15,7 @@ import org.webrtc.VideoTrack;
 /**
  * One class serves four callbacks, chosen by kind.
  */
-public final class WebRtcCallbacks implements f8.b_2 {
+public final class WebRtcCallbacks implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final WebRTCViewModel viewModel;
@@ -39,11 +39,11 @@ public final class WebRtcCallbacks implements f8.b_2 {
                 streamingTask.onVideoTrack = trackCallback;
                 streamingTask.onIceConnectionStateChange = new WebRtcCallbacks(webRTCViewModel, 2);
                 streamingTask.onError = new WebRtcCallbacks(webRTCViewModel, 3);
-                return f_2.a;
+                return Unit.INSTANCE;
             case 1:
                 VideoTrack videoTrack = (VideoTrack) obj;
                 this.viewModel.videoTrack.postValue(videoTrack);
-                return f_2.a;
+                return Unit.INSTANCE;
             case 2:
                 PeerConnection.IceConnectionState iceConnectionState = (PeerConnection.IceConnectionState) obj;
                 // Only CONNECTED clears the connecting flag; other states are forwarded without
@@ -52,11 +52,11 @@ public final class WebRtcCallbacks implements f8.b_2 {
                     this.viewModel.connecting.postValue(Boolean.FALSE);
                 }
                 this.viewModel.iceConnectionState.postValue(iceConnectionState);
-                return f_2.a;
+                return Unit.INSTANCE;
             default:
                 // Each error is wrapped in OneShot so it is handled once.
                 this.viewModel.error.postValue(new OneShot((Exception) obj));
-                return f_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

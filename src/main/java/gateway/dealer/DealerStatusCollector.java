@@ -12,11 +12,11 @@ import io.mirilin.dalretia.ui.devicesetup.dealer.GatewayDealerFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps each Resource status from the flow to a dialog, a loading indicator or nothing on the

@@ -6,7 +6,7 @@ import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuVi
 import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaMenuViewModel;
 import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaViewMenu;
 
-import n9.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Picker listener shared by two screens; kind 0 treats target as the aircon view model, any other
@@ -14,9 +14,9 @@ import n9.y_2;
  */
 public final class ControlMenuValueListener implements NumberPicker.OnValueChangeListener {
     public final int kind;
-    public final y_2 target;
+    public final CoroutineScope target;
 
-    public ControlMenuValueListener(y_2 target, int i) {
+    public ControlMenuValueListener(CoroutineScope target, int i) {
         this.target = target;
         this.kind = i;
     }

@@ -41,8 +41,8 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatu
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import transport.PublishTarget;
 

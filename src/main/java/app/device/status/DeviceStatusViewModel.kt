@@ -3,8 +3,8 @@ package app.device.status
 import androidx.lifecycle.MutableLiveData
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import n9.A_2
-import n9.I_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DeviceStatusViewModel(
@@ -16,7 +16,7 @@ class DeviceStatusViewModel(
      */
     val refreshing = AtomicBoolean(false)
     val statusLiveData = MutableLiveData<Any>()
-    val scope = A_2.b(I_2.b)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     companion object {
         // HTTP 400, 401, 403, 404 and 408.

@@ -69,7 +69,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var deviceUUID = airConInfo.getUuid();
                     // Only codes that pass the test against retryableStatusCodes go on to report
                     // or launch.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // All three fields must be non-empty; otherwise the data is logged as
                         // incorrect and no coroutine starts.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
@@ -78,9 +78,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             var useCase = this.useCase;
                             // Starts the monitoring coroutine in the view model's scope with
                             // default context and start, so it is cancelled along with that scope.
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }
@@ -102,15 +101,14 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = dorvalinInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // Any empty field aborts with a log entry instead of a launch.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }
@@ -132,15 +130,14 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = selreRoDisChargerInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // Empty title, message or UUID is only logged.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }
@@ -162,15 +159,14 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = selreRoMonoInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }
@@ -192,15 +188,14 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = batteryInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }
@@ -223,15 +218,14 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = floorHeaterInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (S7.l_2.U(code, DeviceStatusViewModel.retryableStatusCodes)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.a.d(useCase.scope, null, null,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null)
-                                    , 3);
+                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
                 }

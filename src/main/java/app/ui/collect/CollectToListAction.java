@@ -1,12 +1,12 @@
 package app.ui.collect;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.callback2.OneArgFunction;
 
 import java.util.List;
 
-import async.Deferred;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Appends each Deferred it receives to the given list; every index does the same thing.

@@ -3,7 +3,7 @@ package app.util.collections;
 /**
  * Predicate that accepts every input, including null.
  */
-public final class AlwaysTrueFunction implements f8.b_2 {
+public final class AlwaysTrueFunction implements kotlin.jvm.functions.Function1 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     @Override

@@ -3,11 +3,11 @@ package app.util.collections;
 /**
  * Three-argument callback that ignores its arguments and returns a fixed result.
  */
-public final class NoOpTriConsumer implements f8.d_2 {
+public final class NoOpTriConsumer implements kotlin.jvm.functions.Function3 {
     public static final NoOpTriConsumer INSTANCE = new NoOpTriConsumer();
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return R7.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.util.holder;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import async.HandlerBase;
-import async.ResumeResult;
+import kotlin.Result;
 
 /**
  * Continuation hooks: atomic state swap, state emission, context access and resumption.
@@ -18,5 +18,5 @@ public interface ContinuationHandler extends HandlerBase {
 
     CoroutineContext getContext();
 
-    void resumeWith(ResumeResult resumeResult);
+    void resumeWith(Result resumeResult);
 }

@@ -24,7 +24,7 @@ import java.security.PrivateKey
 import java.security.PublicKey
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import n9.A_2
+import kotlinx.coroutines.MainScope
 
 /**
  * Provides AES content keys per gateway uuid and key id. Keys arrive wrapped with this device's
@@ -38,7 +38,7 @@ object KeyStoreRepository : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.f
-    private val coroutineScope = A_2.d()
+    private val coroutineScope = MainScope()
 
     private val keyCache = HashMap<String, ByteArray?>()
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { this.load(null) }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 import usecases.BaseUseCase
 
 /**
@@ -19,9 +19,9 @@ object UseCaseExecutor : CoroutineScope {
         args: Any?,
         observer: MutableLiveData<Any?>
     ) {
-        // With no caller context, I_2.b alone is used; otherwise its elements replace any of the
+        // With no caller context, Dispatchers.IO alone is used; otherwise its elements replace any of the
         // same key in the caller's context.
-        val c = context?.plus(I_2.b) ?: I_2.b
+        val c = context?.plus(Dispatchers.IO) ?: Dispatchers.IO
         launch(c) {
             useCase.execute(args, observer)
         }

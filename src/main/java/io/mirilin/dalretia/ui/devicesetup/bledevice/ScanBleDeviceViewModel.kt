@@ -9,7 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.libraryshared.accessory.ble.viewmodel.BleAccessoryScanViewModel
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 import device.model.util.BleScanner
 
 class ScanBleDeviceViewModel(
@@ -31,7 +31,7 @@ class ScanBleDeviceViewModel(
     }
 
     // Emits the MAC addresses of all stored devices of the given model.
-    fun initSkipList(model: NDDeviceModel) = liveData(viewModelScope.coroutineContext + I_2.b) {
+    fun initSkipList(model: NDDeviceModel) = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
         val skipList = ArrayList<String>()
         // A null gateway list or null device list is skipped, so an empty database emits an empty
         // list rather than failing.

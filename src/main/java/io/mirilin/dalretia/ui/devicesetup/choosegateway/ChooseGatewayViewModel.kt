@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 
 class ChooseGatewayViewModel(application: Application) : AndroidViewModel(application) {
     lateinit var deviceRepository: HemsDeviceRepository
@@ -21,7 +21,7 @@ class ChooseGatewayViewModel(application: Application) : AndroidViewModel(applic
 
     // Cached gateways without virtual gateways and controllers
     val gatewayList: LiveData<List<CachedGateway>>
-        get() = liveData(viewModelScope.coroutineContext + I_2.b) {
+        get() = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
             // Emits once; later database changes are not pushed to observers.
             emit(deviceRepository.gatewayDao.getAll().filter { it.gateway.model != NDDeviceModel.VirtualGateway && it.gateway.model != NDDeviceModel.RATOC_PELLEVIO_CONTROLLER })
         }

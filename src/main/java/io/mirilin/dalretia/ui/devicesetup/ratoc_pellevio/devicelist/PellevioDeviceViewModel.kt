@@ -10,7 +10,7 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIrDevices
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 import repository.SmaliaAssociationRepository
 
 class PellevioDeviceViewModel(
@@ -23,7 +23,7 @@ class PellevioDeviceViewModel(
     /**
      * Emits LOADING first, then exactly one SUCCESS or ERROR.
      */
-    fun getDevices() = liveData(I_2.b) {
+    fun getDevices() = liveData(Dispatchers.IO) {
         emit(OneShot(Resource(Status.LOADING, null)))
 
         val response = pellevioAssociationRepository.service.getDevices()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 
 class AccountEntryFragment : BranListComponent(), CoroutineScope by MainScope() {
     override val layoutResId: Int = R.layout.account_entry
@@ -69,7 +69,7 @@ class AccountEntryFragment : BranListComponent(), CoroutineScope by MainScope() 
      */
     private fun launchContactUs() = launch {
         viewModel.getContactUsInfo()
-            .flowOn(I_2.b)
+            .flowOn(Dispatchers.IO)
             .collect(InputConfig(this@AccountEntryFragment, 0))
     }
 }

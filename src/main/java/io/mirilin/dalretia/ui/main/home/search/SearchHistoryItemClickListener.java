@@ -8,7 +8,7 @@ import android.view.View;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo;
 
-import n9.I_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SearchHistoryItemClickListener implements ItemClickListener {
     public final NDBaseFragment fragment;
@@ -32,7 +32,7 @@ public final class SearchHistoryItemClickListener implements ItemClickListener {
                 // A null item is ignored; nothing is saved and no keyword event fires.
                 if (info != null) {
                     String keyword = info.getKeyword();
-                    kotlinx.coroutines.a.d(viewModel, I_2.b, null, new PostSearchAllHistoryViewModel$saveSearchRecord$1(viewModel, keyword, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSearchAllHistoryViewModel$saveSearchRecord$1(viewModel, keyword, null));
                     // The record is saved off the main thread while the keyword is posted as a
                     // one-shot event, so it is consumed once even if observers resubscribe.
                     viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
@@ -44,7 +44,7 @@ public final class SearchHistoryItemClickListener implements ItemClickListener {
                 PostSearchViewModel viewModel = ((PostSearchFragment) this.fragment).getViewModel();
                 if (info != null) {
                     String keyword = info.getKeyword();
-                    kotlinx.coroutines.a.d(viewModel, I_2.b, null, new PostSearchViewModel$saveSearchRecord$1(viewModel, keyword, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSearchViewModel$saveSearchRecord$1(viewModel, keyword, null));
                     viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
                 }
                 return;

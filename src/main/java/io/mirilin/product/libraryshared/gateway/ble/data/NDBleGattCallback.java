@@ -18,9 +18,9 @@ import java.util.UUID;
 import text.StringUtils;
 
 import dispatch.DispatcherProvider;
-import dispatch.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import coroutine.ScopeContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import wifi.WifiScanParser;
 
@@ -198,15 +198,14 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
 
                 // The scan request is written from a background coroutine; the reply comes back
                 // through onCharacteristicWrite.
-                kotlinx.coroutines.a.d(
-                        ScopeFactory.create(this.wrapper.scope.context),
+                kotlinx.coroutines.BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(this.wrapper.scope.getCoroutineContext()),
                         DispatcherProvider.background,
-                        null,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new NDBleGatewayWrapper$connectGatt$2$gattCallback$1$onServicesDiscovered$1$2$1(
                                 this.wrapper,
                                 gatt,
-                                null),
-                        2
+                                null)
                 );
 
                 break;
@@ -242,28 +241,26 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         if (isAtto) {
             // For Atto the network priority write comes first; its success in
             // onCharacteristicWrite then starts the wifi setting write.
-            final ScopeContext scope = this.wrapper.scope;
-            kotlinx.coroutines.a.d(
-                    ScopeFactory.create(scope.context),
+            final CoroutineScope scope = this.wrapper.scope;
+            kotlinx.coroutines.BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
                     DispatcherProvider.background,
-                    null,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new NDBleGatewayWrapper$writeNetworkPriorityCharacteristicValue$1$1(
                             this.wrapper,
                             gatt,
-                            null),
-                    2
+                            null)
             );
         } else {
-            final ScopeContext scope = this.wrapper.scope;
-            kotlinx.coroutines.a.d(
-                    ScopeFactory.create(scope.context),
+            final CoroutineScope scope = this.wrapper.scope;
+            kotlinx.coroutines.BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
                     DispatcherProvider.background,
-                    null,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new NDBleGatewayWrapper$writeWiFiSettingCharacteristicValue$1$1(
                             this.wrapper,
                             gatt,
-                            null),
-                    2
+                            null)
             );
         }
 
@@ -315,14 +312,13 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d("NDBleGatewayWrapper", "set wifi first success.");
 
-                final ScopeContext scope = this.wrapper.scope;
+                final CoroutineScope scope = this.wrapper.scope;
 
-                kotlinx.coroutines.a.d(
-                        ScopeFactory.create(scope.context),
+                kotlinx.coroutines.BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
                         DispatcherProvider.background,
-                        null,
-                        new NDBleGatewayWrapper$writeWiFiSettingCharacteristicValue$1$1(this.wrapper, gatt, null),
-                        2
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new NDBleGatewayWrapper$writeWiFiSettingCharacteristicValue$1$1(this.wrapper, gatt, null)
                 );
             } else {
                 Log.w("NDBleGatewayWrapper","write wifi first setting[4c80da25-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);

@@ -8,11 +8,11 @@ import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.d_2;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import flow.BlockFlow;
 import flow.ChainedFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ModbusBrandsRepositoryImpl implements ModbusBrandsRepository {
 

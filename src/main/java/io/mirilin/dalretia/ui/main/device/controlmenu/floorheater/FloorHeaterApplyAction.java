@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu.floorheater;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.callback2.NoArgFunction;
 

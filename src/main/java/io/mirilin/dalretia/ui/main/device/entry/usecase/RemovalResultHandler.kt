@@ -9,7 +9,7 @@ import io.mirilin.dalretia.architecture.util.Status
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import n9.I_2
+import kotlinx.coroutines.Dispatchers
 
 // Branch 0 removes the gateway, any other branch removes the accessory.
 class RemovalResultHandler(
@@ -29,13 +29,13 @@ class RemovalResultHandler(
         if (data.status == Status.SUCCESS) {
           // Local removal runs only on SUCCESS, in a new coroutine, so this mapping returns
           // without waiting for it.
-          MainScope().launch(I_2.b) { target.run { id.removeGateway() } }
+          MainScope().launch(Dispatchers.IO) { target.run { id.removeGateway() } }
         }
       }
       else -> {
         val data = event.content
         if (data.status == Status.SUCCESS) {
-          MainScope().launch(I_2.b) { target.run { id.removeAccessory() } }
+          MainScope().launch(Dispatchers.IO) { target.run { id.removeAccessory() } }
         }
       }
     }

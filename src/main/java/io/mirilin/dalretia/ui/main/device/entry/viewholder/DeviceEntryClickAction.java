@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 /**
  * Forwards a callback to the holder's click handler with the view picked by action.
  */
-public final class DeviceEntryClickAction implements f8.a {
+public final class DeviceEntryClickAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final DeviceViewHolder holder;
 
@@ -20,15 +20,15 @@ public final class DeviceEntryClickAction implements f8.a {
         switch (action) {
             case 0:
                 holder.onClick(holder.cardView);
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 holder.onClick(holder.itemView);
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 holder.onClick(holder.cardView.getMore());
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 /**
  * Forwards a callback to the holder's click handler with the view picked by action.
  */
-public final class PowerCardClickAction implements f8.a {
+public final class PowerCardClickAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final BeepViewHolder holder;
 
@@ -21,15 +21,15 @@ public final class PowerCardClickAction implements f8.a {
             case 0:
                 holder.onClick(holder.toggleButton);
                 // The same shared value is returned for every action.
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 holder.onClick(holder.cardImage);
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 holder.onClick(holder.overlay);
-                result = R7.f_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

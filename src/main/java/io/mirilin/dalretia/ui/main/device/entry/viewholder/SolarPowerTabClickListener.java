@@ -22,7 +22,7 @@ public final class SolarPowerTabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Switch the card content on the holder's coroutine scope
-                kotlinx.coroutines.a.d(holder, null, null, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.CURRENT, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.CURRENT, null));
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
@@ -33,7 +33,7 @@ public final class SolarPowerTabClickListener implements View.OnClickListener {
             // Every action other than 0 lands here, so an unexpected action value selects the
             // today tab.
             default:
-                kotlinx.coroutines.a.d(holder, null, null, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.TODAY, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.TODAY, null));
                 if (accessory != null && accessory.getUuid() != null) {
                     tracking.AnalyticsTracker analyticsTracker2 = analytics.AnalyticsHelper.tracker;
                     analytics.AnalyticsHelper.logContentSelect(accessory.getUuid(), "pv_today");

@@ -15,7 +15,7 @@ public final class AnimationReplayClickListener implements View.OnClickListener 
         // Replay only starts when nothing is playing, so repeated taps during playback do not
         // stack coroutines on the same view.
         if (!holder.animationView.isAnimating()) {
-            kotlinx.coroutines.a.d(holder, null, null, new FeeReportPostViewHolder$getAnimationClickReplayListener$1$onClick$1(holder, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeeReportPostViewHolder$getAnimationClickReplayListener$1$onClick$1(holder, null));
         }
     }
 }

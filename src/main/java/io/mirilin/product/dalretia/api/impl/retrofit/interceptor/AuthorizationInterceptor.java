@@ -9,7 +9,7 @@ import app.network.InterceptorChain;
 import io.mirilin.product.dalretia.NDDalretiaConfig;
 import io.mirilin.product.dalretia.services.auth.MiriLinAuthAccountAgent;
 
-import n9.I_2;
+import kotlinx.coroutines.Dispatchers;
 
 import x9.B_2;
 
@@ -31,7 +31,7 @@ public final class AuthorizationInterceptor implements ControlMenuCallback {
         // The token is fetched by blocking the calling thread until the coroutine returns, which
         // happens before the existing-header check, so it runs even when an Authorization header
         // is already set.
-        String token = (String) kotlinx.coroutines.a.g(I_2.b, new AuthorizationInterceptor$intercept$token$1(this, null));
+        String token = (String) kotlinx.coroutines.BuildersKt.runBlocking(Dispatchers.getIO(), new AuthorizationInterceptor$intercept$token$1(this, null));
         // A caller-supplied Authorization header wins; the fetched token is discarded.
         if (headers.get("Authorization") != null) {
             return chain.proceed(request);

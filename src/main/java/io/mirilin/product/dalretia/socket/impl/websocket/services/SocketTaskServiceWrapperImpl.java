@@ -1,8 +1,8 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.services;
 
-import V7.c;
+import kotlin.coroutines.Continuation;
 
-import R7.f_2;
+import kotlin.Unit;
 
 import app.control.ServiceHolder;
 import app.control.WebSocketSender;
@@ -30,7 +30,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import n9.I_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
     public final NDDalretiaConfig config;
@@ -47,19 +47,19 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         this.connectionObserver = new ObserverDispatcher(this, 6);
     }
 
-    public Object getBleScanList(String gwDeviceId, c continuation) {
+    public Object getBleScanList(String gwDeviceId, Continuation continuation) {
         return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getBleScanList$2(gwDeviceId, this, null), continuation);
     }
 
-    public Object getECNDeviceScanList(String gwDeviceId, c continuation) {
+    public Object getECNDeviceScanList(String gwDeviceId, Continuation continuation) {
         return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getECNDeviceScanList$2(gwDeviceId, this, null), continuation);
     }
 
-    public Object getWifiScanList(String gwDeviceId, c continuation) {
+    public Object getWifiScanList(String gwDeviceId, Continuation continuation) {
         return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getWifiScanList$2(gwDeviceId, this, null), continuation);
     }
 
-    public Object getKeyExchangeInfo(String publicKey, String deviceId, String gatewayDeviceId, c continuation) {
+    public Object getKeyExchangeInfo(String publicKey, String deviceId, String gatewayDeviceId, Continuation continuation) {
         return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getKeyExchangeInfo$2(publicKey, deviceId, gatewayDeviceId, this, null), continuation);
     }
 
@@ -85,9 +85,9 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         replaceConnectionHandler((WebSocketHandler) null);
     }
 
-    public Object requestLiveStreaming(Context context, String deviceId, WebRtcCallbacks callbacks, c continuation) {
+    public Object requestLiveStreaming(Context context, String deviceId, WebRtcCallbacks callbacks, Continuation continuation) {
         Object result = ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$requestLiveStreaming$2(this, context, deviceId, callbacks, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : f_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     // Queues the task until the long connection is up, otherwise hands it to the current handler.
@@ -97,7 +97,7 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         // launched; the queued task is only dispatched later by that coroutine.
         if ((handler != null ? handler.connectionStatus : null) != NDDalretiaLongConnectionHandler.ConnectionStatus.Connected) {
             service.pendingTasks.add(socketTask);
-            kotlinx.coroutines.a.d(ScopeFactory.create(), MainDispatcherHolder.dispatcher, null, new SocketTaskServiceWrapperImpl$tryExecuteTask$1(service, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(ScopeFactory.create(), MainDispatcherHolder.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocketTaskServiceWrapperImpl$tryExecuteTask$1(service, null));
         } else if (handler != null) {
             handler.registerTask(socketTask);
         }
@@ -154,7 +154,7 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
             }
             // With an invalid token no handler is created; a background coroutine is launched with
             // the config and token instead, and the state stays Disconnect.
-            kotlinx.coroutines.a.d(ScopeFactory.create(), I_2.b, null, new SocketTaskServiceWrapperImpl$connectToLongConnection$2(nDDalretiaConfig, token, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(ScopeFactory.create(), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SocketTaskServiceWrapperImpl$connectToLongConnection$2(nDDalretiaConfig, token, null));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
         }
         Log.d("WebRtcLive", "onIceCandidate candidate?.serverUrl = " + (candidate != null ? candidate.serverUrl : null));
         // The candidate may be null here; the launched coroutine receives it as is.
-        kotlinx.coroutines.a.d(this.task.scope, null, null, new WSLiveStreamingTask$peerConnectionObserver$1$onIceCandidate$1(candidate, this.task, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onIceCandidate$1(candidate, this.task, null));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
                     // Tracking is cancelled only when a usable video track arrives, so a stream
                     // without video leaves it running.
                     this.task.cancelTracking();
-                    kotlinx.coroutines.a.d(this.task.scope, null, null, new WSLiveStreamingTask$peerConnectionObserver$1$onAddStream$1$1(this.task, itemVideoTrack, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onAddStream$1$1(this.task, itemVideoTrack, null));
                 }
             }
         }
@@ -67,7 +67,7 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
 
         // The state is handed to the task scope rather than handled here on the WebRTC callback
         // thread.
-        kotlinx.coroutines.a.d(task.scope, null, null, new WSLiveStreamingTask$peerConnectionObserver$1$onIceConnectionChange$1(state, this.task, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onIceConnectionChange$1(state, this.task, null));
 
     }
 }

@@ -56,7 +56,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         return;
                 }
             case 1:
-                f8.a fullScreenCallback = ((NDVideoView) this.layout).fullScreenCallback;
+                kotlin.jvm.functions.Function0 fullScreenCallback = ((NDVideoView) this.layout).fullScreenCallback;
                 if (fullScreenCallback != null) {
                     fullScreenCallback.invoke();
                     return;
@@ -101,7 +101,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The controller's player is paused and live mode is set before the live callback
                 // runs.
                 nDVideoView3.setInLive(true);
-                f8.a liveCallback = nDVideoView3.goToLiveCallback;
+                kotlin.jvm.functions.Function0 liveCallback = nDVideoView3.goToLiveCallback;
                 if (liveCallback != null) {
                     liveCallback.invoke();
                 }

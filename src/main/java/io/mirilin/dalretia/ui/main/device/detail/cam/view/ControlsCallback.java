@@ -12,7 +12,7 @@ public final class ControlsCallback implements j0.m {
 
     @Override
     public final void l() {
-        f8.a callback = this.videoView.fullScreenCallback;
+        kotlin.jvm.functions.Function0 callback = this.videoView.fullScreenCallback;
         if (callback != null) {
             callback.invoke();
         }

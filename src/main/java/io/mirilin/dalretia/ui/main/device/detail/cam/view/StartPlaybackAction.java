@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 /**
  * Fades the controls out, but only while playback is active or the view is live.
  */
-public final class StartPlaybackAction implements f8.a {
+public final class StartPlaybackAction implements kotlin.jvm.functions.Function0 {
     public final NDVideoView videoView;
 
     public StartPlaybackAction(NDVideoView nDVideoView) {
@@ -17,6 +17,6 @@ public final class StartPlaybackAction implements f8.a {
             nDVideoView.fadeOutAnimator.start();
         }
         // Always returns the same shared result value, whichever branch ran.
-        return R7.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

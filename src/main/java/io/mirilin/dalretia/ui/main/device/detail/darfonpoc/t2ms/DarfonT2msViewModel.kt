@@ -16,8 +16,8 @@ import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import n9.A_2
-import n9.I_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
 import repository.BaseRepository
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -25,7 +25,7 @@ import app.device.status.DailyUsageQuery
 
 class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
 
-    private val scope = A_2.d()
+    private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = scope.f
@@ -45,7 +45,7 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
         tabKey: String?,
         time: Long?
     ): LiveData<OneShot<Resource<Unit>>> {
-        return liveData(I_2.b) {
+        return liveData(Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
 
             // Cached selections are cleared before loading so they never point into the previous

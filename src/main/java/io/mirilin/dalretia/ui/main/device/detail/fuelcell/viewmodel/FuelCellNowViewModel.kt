@@ -13,12 +13,12 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
-import n9.A_2
-import n9.I_2
-import n9.y_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 
-class FuelCellNowViewModel(application: Application) : AndroidViewModel(application), y_2 by A_2.d() {
+class FuelCellNowViewModel(application: Application) : AndroidViewModel(application), CoroutineScope by MainScope() {
 
     val chartData = MutableLiveData<ArrayList<ChartData>>()
     private val repository = DeviceRepository()
@@ -27,7 +27,7 @@ class FuelCellNowViewModel(application: Application) : AndroidViewModel(applicat
      * Emits LOADING first, then SUCCESS or ERROR; chart points go to chartData, never into the
      * emitted Resource, so observers must watch both.
      */
-    fun refreshChartData(timeTo: Long, deviceUuid: String?) = liveData(I_2.b) {
+    fun refreshChartData(timeTo: Long, deviceUuid: String?) = liveData(Dispatchers.IO) {
         emit(OneShot(Resource(Status.LOADING, null)))
 
         // 30분 전부터 1분 단위 데이터
@@ -48,7 +48,7 @@ class FuelCellNowViewModel(application: Application) : AndroidViewModel(applicat
                 val time_: Long = it.time
                 chartData.add(ChartData(time_, value))
             }
-            // postValue is needed because this block runs on I_2.b rather than the main thread.
+            // postValue is needed because this block runs on Dispatchers.IO rather than the main thread.
             this@FuelCellNowViewModel.chartData.postValue(chartData)
 
             this.emit(OneShot(Resource(Status.SUCCESS, null)))

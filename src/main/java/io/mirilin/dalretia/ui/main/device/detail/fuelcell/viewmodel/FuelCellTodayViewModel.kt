@@ -14,12 +14,12 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
-import n9.A_2
-import n9.I_2
-import n9.y_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import java.util.Calendar
 
-class FuelCellTodayViewModel : BaseDetailViewModel(), y_2 by A_2.d() {
+class FuelCellTodayViewModel : BaseDetailViewModel(), CoroutineScope by MainScope() {
 
     val chartData = MutableLiveData<ArrayList<ChartValue>>()
     private val repository = DeviceRepository()
@@ -28,7 +28,7 @@ class FuelCellTodayViewModel : BaseDetailViewModel(), y_2 by A_2.d() {
      * The second parameter is ignored; only the day containing refTime is requested.
      */
     override fun refreshChartData(deviceUuid: String, unused: String?, refTime: Long?) = liveData(
-        context = I_2.b
+        context = Dispatchers.IO
     ) {
 
         emit(OneShot(Resource(Status.LOADING, null)))

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery
 
-import R7.f_2
+import kotlin.Unit
 import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 
@@ -11,4 +11,4 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 class NDStgBatteryUpdateConfig(
   name: String,
   hostUuid: String = ""
-) : NDAccessoryUpdateConfig<f_2>(name, hostUuid)
+) : NDAccessoryUpdateConfig<Unit>(name, hostUuid)

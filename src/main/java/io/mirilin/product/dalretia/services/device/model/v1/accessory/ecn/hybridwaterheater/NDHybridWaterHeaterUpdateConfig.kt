@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater
 
-import R7.f_2
+import kotlin.Unit
 
 import com.squareup.moshi.JsonClass
 
@@ -14,4 +14,4 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 class NDHybridWaterHeaterUpdateConfig(
   name: String,
   hostUuid: String = ""
-) : NDAccessoryUpdateConfig<f_2>(name, hostUuid)
+) : NDAccessoryUpdateConfig<Unit>(name, hostUuid)

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.solarpower
 
-import R7.f_2
+import kotlin.Unit
 import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 
@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 class NDSolarPowerUpdateConfig(
     name: String,
     hostUuid: String = ""
-) : NDAccessoryUpdateConfig<f_2>(
+) : NDAccessoryUpdateConfig<Unit>(
     name = name,
     hostUuid = hostUuid
 )

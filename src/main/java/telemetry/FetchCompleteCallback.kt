@@ -4,11 +4,11 @@ package telemetry
 
 import analytics2.AnalyticsEventListener
 import annotations.AnnotationSet
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
-import api.CallInvocation
-import api.ResponseConverter
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
+import retrofit2.Invocation as CallInvocation
+import retrofit2.Converter as ResponseConverter
 import browser.BrowserLauncher
 import cardclicks.CardClickHandler
 import cards.CardItem
@@ -25,7 +25,7 @@ import declarations.PackageFragmentLookup
 import declarations.PackageFragmentSource
 import deserialization.DeserializedFragment
 import errors.ErrorFunction
-import http.HttpBody
+import okhttp3.ResponseBody as HttpBody
 import itemclicks.ItemClickListener
 import items.ArticlesPost
 import items.FeeReportPost

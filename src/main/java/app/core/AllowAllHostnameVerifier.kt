@@ -1,6 +1,6 @@
 package app.core
 
-import buffer.ContentBuffer
+import okio.Buffer
 
 import java.io.EOFException
 import java.util.ArrayList
@@ -38,7 +38,7 @@ object AllowAllHostnameVerifier : ConscryptHostnameVerifier {
     @JvmStatic
     @Throws(EOFException::class)
     fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-        val out: ContentBuffer = ContentBuffer()
+        val out: Buffer = Buffer()
         for (protocol in encodableProtocolNames(protocols)) {
             // Each name takes a one-byte length, so "h2" is written as 2, 'h', '2'. This is the
             // length-prefixed form TLS ALPN uses.

@@ -45,9 +45,9 @@ import explore.MoreItem
 import app.store.model.ServiceItem
 import extractor.EncryptionData
 import extractor.InputSource
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.repository.RepositoryDataSource
 import io.mirilin.dalretia.storage.cache.data.ServiceDetailEntity
@@ -109,7 +109,7 @@ import tasks.Task
 import tasks.TaskContinuation
 import topics.TopicSubscriber
 import util.CommonUtils
-import websocket.SocketConnection
+import okhttp3.WebSocket as SocketConnection
 
 /**
  * Shared callback whose behaviour is chosen by [tag]; [target] holds the object the chosen behaviour works on.

@@ -1,8 +1,8 @@
 package network.converter
 
-import bytes.ContentBuffer
+import okio.Buffer as ContentBuffer
 import com.squareup.moshi.JsonAdapter
-import http.MediaType
+import okhttp3.MediaType
 import json.JsonBufferWriter
 import media.MediaTypes
 import requests.ByteStringRequestBody

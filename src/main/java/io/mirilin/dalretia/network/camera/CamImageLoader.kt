@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-import http.SampleSource
+import okhttp3.ResponseBody as SampleSource
 
 /**
  * 圖像加載器

@@ -20,7 +20,7 @@ import java.io.InputStream
 
 import kotlinx.coroutines.Dispatchers
 
-import http.SampleSource
+import okhttp3.ResponseBody as SampleSource
 
 object CamVideoLoader {
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.camera
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
-import x9.C_2
+import okhttp3.ResponseBody
 
 interface VideoService {
     /**
@@ -9,5 +9,5 @@ interface VideoService {
      */
     suspend fun downloadFileWithDynamicUrl(
         videoUrl: String
-    ): NDDalretiaResponse<C_2>
+    ): NDDalretiaResponse<ResponseBody>
 }

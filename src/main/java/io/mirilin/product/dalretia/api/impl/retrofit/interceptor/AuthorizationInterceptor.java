@@ -1,19 +1,16 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.interceptor;
 
-import app.account.AccountEntryBinding;
-import app.binding.BottomSheetBinding;
-import app.control.ControlMenuCallback;
-import app.control.OnMeasuredListener;
-import app.network.InterceptorChain;
+import okhttp3.Request;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import io.mirilin.product.dalretia.NDDalretiaConfig;
 import io.mirilin.product.dalretia.services.auth.MiriLinAuthAccountAgent;
 
 import kotlinx.coroutines.Dispatchers;
 
-import x9.B_2;
-
-public final class AuthorizationInterceptor implements ControlMenuCallback {
+public final class AuthorizationInterceptor implements Interceptor {
     public final NDDalretiaConfig config;
 
     public AuthorizationInterceptor(NDDalretiaConfig config) {
@@ -21,9 +18,9 @@ public final class AuthorizationInterceptor implements ControlMenuCallback {
     }
 
     @Override
-    public final B_2 intercept(InterceptorChain chain) {
-        AccountEntryBinding request = chain.request;
-        OnMeasuredListener headers = (OnMeasuredListener) request.headers;
+    public final Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
+        Headers headers = request.headers();
         // Requests marked No-Auth skip token lookup entirely and go out unchanged.
         if (headers.get("No-Auth") != null) {
             return chain.proceed(request);
@@ -36,13 +33,13 @@ public final class AuthorizationInterceptor implements ControlMenuCallback {
         if (headers.get("Authorization") != null) {
             return chain.proceed(request);
         }
-        BottomSheetBinding builder = request.newBuilder();
-        builder.setHeader("Authorization", token);
+        Request.Builder builder = request.newBuilder();
+        builder.header("Authorization", token);
         if (this.config.getUser() instanceof MiriLinAuthAccountAgent) {
         }
         // The SDK key header is added for every user type, since the instanceof branch above is
         // empty.
-        builder.setHeader("API-KEY", this.config.getSdkKey());
+        builder.header("API-KEY", this.config.getSdkKey());
         return chain.proceed(builder.build());
     }
 }

@@ -1,8 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.account
 
-import app.body.toResponseBody
-import app.media.MediaTypes
-import app.network.HttpResponse
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import retrofit2.Response as HttpResponse
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -53,7 +53,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -76,7 +76,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -98,7 +98,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -121,7 +121,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -145,7 +145,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -167,7 +167,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -193,7 +193,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -218,7 +218,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -240,7 +240,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -262,7 +262,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -284,7 +284,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -310,7 +310,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
-                        .toResponseBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }

@@ -1,8 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.auth
 
-import F0.toMediaType
-import G9.toResponseBody
-import R9.HttpResponse
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response as HttpResponse
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -52,7 +52,7 @@ internal class EGAuthServiceImpl(
         // The synthetic code is passed as the HTTP status, so 900-903 never collide with real
         // server statuses.
         NDDalretiaResponse(
-            HttpResponse.create(
+            HttpResponse.error(
                 errorCode,
                 error
             )
@@ -74,7 +74,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.create(
+            HttpResponse.error(
                 errorCode,
                 error
             )
@@ -96,7 +96,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.create(
+            HttpResponse.error(
                 errorCode,
                 error
             )
@@ -118,7 +118,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.create(
+            HttpResponse.error(
                 errorCode,
                 error
             )

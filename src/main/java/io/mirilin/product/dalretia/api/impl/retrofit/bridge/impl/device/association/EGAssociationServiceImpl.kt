@@ -1,8 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association
 
-import response.HttpResponse
-import media.MediaTypes
-import body.ResponseBodies
+import retrofit2.Response as HttpResponse
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -63,9 +63,9 @@ internal class EGAssociationServiceImpl constructor(
             // standard 1xx to 5xx HTTP range, so they cannot be mistaken for a status sent by the
             // server.
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -97,9 +97,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -132,9 +132,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -166,9 +166,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -200,9 +200,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -234,9 +234,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -268,9 +268,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }
@@ -302,9 +302,9 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.of(
+                HttpResponse.error(
                     code,
-                    ResponseBodies.create(error, MediaTypes.parse("application/json; charset=utf-8"))
+                    error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
             )
         }

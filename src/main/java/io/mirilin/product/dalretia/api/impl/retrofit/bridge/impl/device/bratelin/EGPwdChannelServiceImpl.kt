@@ -1,6 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.bratelin
 
-import R9.P
+import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -22,7 +24,7 @@ internal class EGPwdChannelServiceImpl(
      * Every method here follows the same shape. A successful call is wrapped as it is, and any
      * exception is turned into a response carrying a 90x code.
      */
-    override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<P> = try {
+    override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<Response> = try {
         NDDalretiaResponse(parent.pwdChannelService.value.getBrateLin(deviceId))
     } catch (e: Exception) {
         // Local error codes for transport failures
@@ -36,7 +38,7 @@ internal class EGPwdChannelServiceImpl(
         // The error body is an NDError serialized to JSON with Moshi. It includes the exception
         // message when there is one and only the code when the message is null, so callers can
         // parse the same shape either way.
-        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+        NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
     }
 
     /**
@@ -44,7 +46,7 @@ internal class EGPwdChannelServiceImpl(
      * both IOException subtypes, so checking IOException first would report every network failure
      * as 903.
      */
-    override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<P> = try {
+    override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<Response> = try {
         NDDalretiaResponse(parent.pwdChannelService.value.getWhiteList(deviceId))
     } catch (e: Exception) {
         // Local error codes for transport failures
@@ -55,14 +57,14 @@ internal class EGPwdChannelServiceImpl(
             else -> 900
         }
 
-        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+        NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
     }
 
     /**
      * Mapping for a failure: timeout gives 901, other socket errors 902, other I/O 903, and
      * anything else 900.
      */
-    override suspend fun addPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<P> = try {
+    override suspend fun addPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<Response> = try {
         NDDalretiaResponse(parent.pwdChannelService.value.addPwdChannel(deviceId, request))
     } catch (e: Exception) {
         // Local error codes for transport failures
@@ -73,13 +75,13 @@ internal class EGPwdChannelServiceImpl(
             else -> 900
         }
 
-        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+        NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
     }
 
     /**
      * channelId is passed through unchecked.
      */
-    override suspend fun updateChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<P> = try {
+    override suspend fun updateChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<Response> = try {
         NDDalretiaResponse(parent.pwdChannelService.value.updateChannel(deviceId, channelId, request))
     } catch (e: Exception) {
         // Local error codes for transport failures
@@ -90,13 +92,13 @@ internal class EGPwdChannelServiceImpl(
             else -> 900
         }
 
-        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+        NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
     }
 
     /**
      * Failures are reported with the same codes and JSON body as the other methods.
      */
-    override suspend fun deleteChannel(deviceId: String, channelId: Int): NDDalretiaResponse<P> = try {
+    override suspend fun deleteChannel(deviceId: String, channelId: Int): NDDalretiaResponse<Response> = try {
         NDDalretiaResponse(parent.pwdChannelService.value.deleteChannel(deviceId, channelId))
     } catch (e: Exception) {
         // Local error codes for transport failures
@@ -107,6 +109,6 @@ internal class EGPwdChannelServiceImpl(
             else -> 900
         }
 
-        NDDalretiaResponse(P.a(errorCode, G9.e.e(DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)), F0.b_2.m("application/json; charset=utf-8"))))
+        NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
     }
 }

@@ -1,6 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.generalble
 
-import R9.P
+import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.services.ServiceContainer
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -16,7 +18,7 @@ import java.net.SocketTimeoutException
  * as an error response instead.
  */
 class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBService {
-    override suspend fun getBleBrands(): NDDalretiaResponse<P> {
+    override suspend fun getBleBrands(): NDDalretiaResponse<Response> {
         try {
             // The .value read sits inside the try, so a failure while producing bleService is also
             // turned into an error response.
@@ -37,9 +39,9 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val json = jsonAdapter.toJson(error)
             // The local code doubles as the response status, so callers see 900 to 903 where the
             // server status would be, with the NDError JSON as the body.
-            val httpResponse = P.a(
+            val httpResponse = Response.error(
                 errorCode,
-                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+                json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
             return NDDalretiaResponse(httpResponse)
         }
@@ -49,7 +51,7 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
      * brand is passed through unchecked; any failure the remote call raises for it is mapped like
      * the others.
      */
-    override suspend fun getBleModels(brand: Int): NDDalretiaResponse<P> {
+    override suspend fun getBleModels(brand: Int): NDDalretiaResponse<Response> {
         try {
             val rsp = serviceProvider.bleService.value.getBleModels(brand)
             return NDDalretiaResponse(rsp)
@@ -64,9 +66,9 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
             val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
             val json = jsonAdapter.toJson(error)
-            val httpResponse = P.a(
+            val httpResponse = Response.error(
                 errorCode,
-                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+                json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
             return NDDalretiaResponse(httpResponse)
         }

@@ -1,6 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.historical
 
-import R9.P
+import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.services.ServiceContainer
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -25,7 +27,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         interval: Long,
         beginTime: Long,
         count: Int,
-    ): NDDalretiaResponse<P> {
+    ): NDDalretiaResponse<Response> {
         try {
             // Arguments go through in order unchanged; interval, beginTime and count are not
             // checked here, so zero or negative values reach the store service as given.
@@ -52,9 +54,9 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             val json = jsonAdapter.toJson(error)
             // This reply is built locally, so a caller telling success from failure by status must
             // treat 900 to 903 as local codes, not server ones.
-            val httpResponse = P.a(
+            val httpResponse = Response.error(
                 errorCode,
-                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+                json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
             return NDDalretiaResponse(httpResponse)
         }
@@ -66,7 +68,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         date: Long,
         period: HistoricalPeriodType,
         count: Int,
-    ): NDDalretiaResponse<P> {
+    ): NDDalretiaResponse<Response> {
         try {
             // date, period and count are forwarded unchanged; an empty deviceId is not rejected
             // here.
@@ -90,9 +92,9 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
             val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
             val json = jsonAdapter.toJson(error)
-            val httpResponse = P.a(
+            val httpResponse = Response.error(
                 errorCode,
-                G9.e.e(json, F0.b_2.m("application/json; charset=utf-8"))
+                json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
             return NDDalretiaResponse(httpResponse)
         }

@@ -9,15 +9,15 @@ import analytics.AnalyticsEventLogger;
 import analytics.DefaultEventHandler;
 import analytics.DirectExecutor;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import components.SubscriberRegistry;
 
-import events.Subscriber;
+import com.google.firebase.events.Subscriber;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 public final class AnalyticsRegistrar implements ComponentFactory {
     public static final AnalyticsRegistrar instance = new AnalyticsRegistrar();

@@ -50,12 +50,12 @@ import app.hilt.base.PostSearchResultToWebViewAction
 import kotlin.coroutines.Continuation as ResumableContinuation
 import tasks.TaskCanceledListener
 import tasks.TaskCompleteListener
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Continuation as TaskContinuation
 import tasks.TaskFailureListener
 import tasks.TaskImpl
-import tasks.TaskSource
-import tasks.TaskSuccessContinuation
-import tasks.TaskSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.SuccessContinuation as TaskSuccessContinuation
+import com.google.android.gms.tasks.OnSuccessListener as TaskSuccessListener
 import threading.NamedThreadFactory
 
 import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo

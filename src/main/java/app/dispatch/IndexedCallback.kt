@@ -105,8 +105,8 @@ import app.devicesetup3.ResultListener
 import signal.Signal
 import tasks.DrmEventCallback
 import tasks.SuccessListener
-import tasks.Task
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation as TaskContinuation
 import topics.TopicSubscriber
 import util.CommonUtils
 import okhttp3.WebSocket as SocketConnection

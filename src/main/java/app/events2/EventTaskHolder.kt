@@ -61,7 +61,7 @@ import tasks.Task
 import transport.TransportContext
 import transport.TransportEvent
 
-import util.Assertions
+import com.google.android.exoplayer2.util.Assertions
 
 /**
  * The three untyped slots mean different things per constructor, and each interface method casts

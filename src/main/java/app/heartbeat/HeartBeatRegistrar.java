@@ -2,17 +2,17 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import registry.ComponentSource;
-import registry.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class HeartBeatRegistrar implements InstanceFactory {
+public final class HeartBeatRegistrar implements ComponentFactory {
     public static final HeartBeatRegistrar INSTANCE = new HeartBeatRegistrar();
 
     @Override
-    public final Object create(ComponentSource source) {
+    public final Object create(ComponentContainer source) {
         // The source must hold a Context, or the cast fails.
         Context context = (Context) source.get(Context.class);
-        source.getAll(HeartBeatListener.class);
+        source.setOf(HeartBeatListener.class);
         // Each call builds a new controller, but all share one storage.
         return new HeartBeatController(context);
     }

@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.NDDalretiaConfig;
 
 import kotlin.LazyKt;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 import pellevio.api.PellevioApi;
 
@@ -27,23 +27,23 @@ public final class ServiceContainer {
 	 * value is first resolved.
 	 */
 	public final p_2 picasso;
-	public final LazyValue associationApi;
-	public final LazyValue deviceApi;
-	public final LazyValue deviceControlApi;
-	public final LazyValue airconApi;
-	public final LazyValue storeApi;
-	public final LazyValue authApi;
-	public final LazyValue historicalApi;
-	public final LazyValue notificationApi;
-	public final LazyValue appSettingApi;
-	public final LazyValue accountApi;
-	public final LazyValue fileDownloadApi;
-	public final LazyValue modbusApi;
-	public final LazyValue postApi;
-	public final LazyValue beepApi;
-	public final LazyValue pwdChannelApi;
-	public final LazyValue pellevioApi;
-	public final LazyValue dealerApi;
+	public final Lazy associationApi;
+	public final Lazy deviceApi;
+	public final Lazy deviceControlApi;
+	public final Lazy airconApi;
+	public final Lazy storeApi;
+	public final Lazy authApi;
+	public final Lazy historicalApi;
+	public final Lazy notificationApi;
+	public final Lazy appSettingApi;
+	public final Lazy accountApi;
+	public final Lazy fileDownloadApi;
+	public final Lazy modbusApi;
+	public final Lazy postApi;
+	public final Lazy beepApi;
+	public final Lazy pwdChannelApi;
+	public final Lazy pellevioApi;
+	public final Lazy dealerApi;
 
 	public ServiceContainer(NDDalretiaConfig config) {
 		picasso = new p_2(config);

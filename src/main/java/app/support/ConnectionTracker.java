@@ -1,6 +1,6 @@
 package app.support;
 
-import F0.d_2;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -86,7 +86,7 @@ public final class ConnectionTracker {
             try {
                 // Bit 2097152 is ApplicationInfo.FLAG_STOPPED; a package that is not found counts
                 // as not stopped, so binding goes ahead.
-                stopped = (2097152 & d_2.a(context).b(0, packageName).flags) != 0;
+                stopped = (2097152 & Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 stopped = false;
             }

@@ -2,18 +2,18 @@ package app.version;
 
 import java.util.Set;
 
-import m1.e;
-import m1.r_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class LibraryVersionComponent implements e {
+public final class LibraryVersionComponent implements ComponentFactory {
     public static final LibraryVersionComponent INSTANCE = new LibraryVersionComponent();
 
     /**
      * Joins every LibraryVersion in the container with the one process-wide registry.
      */
     @Override
-    public final Object e(r_2 container) {
-        Set set = container.d(LibraryVersion.class);
+    public final Object create(ComponentContainer container) {
+        Set set = container.setOf(LibraryVersion.class);
         // Lazily creates the shared registry with double-checked locking
         VersionRegistry registry = VersionRegistry.instance;
         if (registry == null) {

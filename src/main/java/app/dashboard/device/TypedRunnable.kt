@@ -49,7 +49,7 @@ import spherical.SphericalSurfaceView
 import ui.dpToPx
 import ui.setForegroundColor
 import upstream.BandwidthMeter
-import util.ConditionVariable
+import com.google.android.exoplayer2.util.ConditionVariable
 import util.DebugUtils
 import util.NetworkTypeObserver
 import video.RendererEventDispatcher

@@ -40,7 +40,7 @@ import streams.ChunkReader
 import streams.ChunkSource
 
 import mediautil.ArraySearch
-import mediautil.Checks
+import com.google.android.exoplayer2.util.Assertions as Checks
 
 import scheduling.UploadCoordinator
 

@@ -21,7 +21,7 @@ import com.squareup.moshi.internal.Util.WildcardTypeImpl
 import databinding.ScanBleDeviceBinding
 import app.device.entry.DeviceEntryToNavDeviceDetailAction
 import dialog.DialogAction
-import encoding.encodeUtf8
+import okio.ByteString.Companion.encodeUtf8
 import entries.ParsedEntry
 import helpers.InputConfig
 import ui.helpers.LinkSpec

@@ -27,7 +27,7 @@ import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import media.VideoSource
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
-import platform.SdkInfo
+import com.google.android.exoplayer2.util.Util as SdkInfo
 import app.hilt.component.AttrIds
 import subtitle.SubtitleGroup
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
-import hilt.GeneratedComponentManager;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.mirilin.dalretia.ui.main.account.ProfileActivity;
 import ui.base.ObservingActivity;
@@ -23,7 +23,7 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
 
     public volatile ActivityComponentManager componentManagerHolder;
 
-    public i_2 activityComponentManager;
+    public SavedStateHandleHolder activityComponentManager;
 
     public boolean injectionDone = false;
 
@@ -40,7 +40,7 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -62,10 +62,10 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
         // The holder is set up only when the application itself provides components. Otherwise
         // activityComponentManager stays null.
         if (application instanceof GeneratedComponentManager) {
-            activityComponentManager = componentManager().c();
+            activityComponentManager = componentManager().getSavedStateHandleHolder();
             // hand the default creation extras to the holder when it asks for them
-            if (activityComponentManager.a()) {
-                activityComponentManager.a = getDefaultViewModelCreationExtras();
+            if (activityComponentManager.isInvalid()) {
+                activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
         if (activityComponentManager != null) {
             // Clears the stored creation extras so the holder keeps no reference to them after the
             // activity is destroyed.
-            activityComponentManager.a = null;
+            activityComponentManager.clear();
         }
     }
 }

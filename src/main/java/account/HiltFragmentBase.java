@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
-import contextutil.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
-import hilt.GeneratedComponentManager;
-import viewmodel.HiltViewModelFactory;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.main.account.EditProfileFragment;
@@ -27,7 +27,7 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
    public final Object componentLock = new Object();
 
    public volatile FragmentComponentManager componentManagerHolder;
-   public l_2 fragmentComponentManager;
+   public ContextWrapper fragmentComponentManager;
 
    @Override
    public final Object generatedComponent() {
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -66,8 +66,8 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
     */
    public final void ensureComponentManager() {
       if (this.fragmentComponentManager == null) {
-         this.fragmentComponentManager = new l_2(super.getContext(), this);
-         this.injected = ContextUtils.isInjectable(super.getContext());
+         this.fragmentComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -92,7 +92,7 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views receive the wrapped context rather than the plain inflater context.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -107,7 +107,7 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
          sameActivity = true;
       }
 
-      Preconditions.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       if (!this.injectionDone) {
          this.injectionDone = true;

@@ -1,6 +1,6 @@
 package apmode;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,26 +9,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for APModePasswordFragment; builds the component context and injects once per
  * instance.
  */
 public abstract class ApModePasswordFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
-    public l_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean componentReady;
-    public volatile g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.componentReady = ContextUtils.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,11 +49,11 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.a();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,17 +88,17 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 component = this.componentManager;
+        ContextWrapper component = this.componentManager;
         boolean sameActivity = false;
         // Reattaching with another activity fails the state check; Hilt fragments must not be
         // retained.
-        if (component == null || g_2.c(component) == activity) {
+        if (component == null || FragmentComponentManager.findActivity(component) == activity) {
             sameActivity = true;
         }
 

@@ -1,8 +1,8 @@
 package devicedetail;
 
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.loader.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms.DarfonT2msFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a device-detail fragment that provides Hilt's component, a wrapped context and a view
@@ -23,9 +24,9 @@ import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms.DarfonT2msFragme
  */
 public abstract class DarfonDetailFragmentBase
         extends BaseDetailFragment
-        implements hiltinternal.GeneratedComponentManager {
+        implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean isHiltContext;
 
@@ -45,12 +46,12 @@ public abstract class DarfonDetailFragmentBase
                     super.getContext();
 
             componentManager =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
 
             // When this flag is true, getContext keeps returning the wrapper after the host
             // context is gone.
             isHiltContext =
-                    ContextUtils.isGetContextFixDisabled(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }
@@ -59,8 +60,8 @@ public abstract class DarfonDetailFragmentBase
     public final ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
 
-        return hiltlifecycle
-                .HiltViewModelFactory
+        return dagger.hilt.android.internal.lifecycle
+                .DefaultViewModelFactories
                 .getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -70,7 +71,7 @@ public abstract class DarfonDetailFragmentBase
 
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper manager =
+        ContextWrapper manager =
                 componentManager;
 
         // This guards against reattaching to a different activity than the one the wrapper was
@@ -163,6 +164,6 @@ public abstract class DarfonDetailFragmentBase
 
         // The inflater is cloned around a wrapper, so inflated views get this fragment's context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.GeneratedComponentManager;
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.base.ActivityInjectListener;
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity;
 
@@ -63,7 +63,7 @@ public abstract class HiltActivityBase extends SettingsBaseActivity implements G
          this.savedStateHandleHolder = holder;
          // Creation extras are only supplied when the holder has none valid yet.
          if (holder.isInvalid()) {
-            this.savedStateHandleHolder.extras = this.getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -74,7 +74,7 @@ public abstract class HiltActivityBase extends SettingsBaseActivity implements G
       SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Clears the extras so they are not kept past the activity's lifetime.
-         holder.extras = null;
+         holder.clear();
       }
    }
 }

@@ -7,33 +7,33 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import devicesettings.BaseSettingFragment;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.general.motion.MotionSettingsFragment;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that supplies a Hilt component, wrapped context and view-model factory to a
  * settings fragment.
  */
-public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements ComponentOwner {
+public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInitialized;
     public boolean injected = false;
-    public l_2 componentContext;
+    public ContextWrapper componentContext;
 
     @Override
     public final void onAttach(Context context) {
@@ -55,7 +55,7 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Child views inflate with the wrapped context so they can reach the fragment's component.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,8 +72,8 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
     public final void initializeContext() {
         // Created only once; later attaches reuse the same wrapped context.
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            contextInitialized = ContextUtils.isEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,20 +84,20 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity is rejected, because the cached context would point
         // at the old one.
-        Preconditions.checkState(componentContext == null || g_2.c(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
@@ -111,7 +111,7 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

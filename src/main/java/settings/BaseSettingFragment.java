@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import devicesettings.SettingFragment;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsFragment;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Holds the component lazily and wraps the fragment's context so lookups go through it.
  */
-public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>> extends SettingFragment<T, VM> implements ComponentHolder {  public volatile g_2 componentManager;
+public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>> extends SettingFragment<T, VM> implements GeneratedComponentManager {  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,14 +39,14 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
-  public l_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextWrapperReady;
 
@@ -63,7 +63,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -88,14 +88,14 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     LayoutInflater inflater = super.onGetLayoutInflater(outState);
     // Inflated views get a context wrapped around this fragment rather than the bare activity.
     return inflater
-        .cloneInContext(new l_2(inflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new l_2(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first created; later attaches keep the first value.
-      contextWrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,8 +104,8 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     super.onAttach(activity);
     // Re-attaching to a different activity fails here, since the cached wrapper would still point
     // at the old one.
-    Checks.checkState(
-        contextWrapper == null || g_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();

@@ -1,8 +1,8 @@
 package setupfragment;
 
-import H0.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,18 +17,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.devicesetup3.ScanPermissionFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesetup.twsm.SetupTWSMCheckFragment;
 
-import m2.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o2.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class of {@link SetupTWSMCheckFragment}; injects it on the first attach.
  */
-public abstract class HiltFragment extends ScanPermissionFragment implements b_2 {
+public abstract class HiltFragment extends ScanPermissionFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -36,13 +36,13 @@ public abstract class HiltFragment extends ScanPermissionFragment implements b_2
 
     public boolean injected = false;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean hiltEnabled;
 
     @NonNull
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field makes the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -81,7 +81,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements b_2
         // attach.
         if (!injected) {
             injected = true;
-            SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) a();
+            SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) generatedComponent();
             SetupTWSMCheckFragment fragment = (SetupTWSMCheckFragment) this;
             injector.getClass();
         }
@@ -92,15 +92,15 @@ public abstract class HiltFragment extends ScanPermissionFragment implements b_2
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so views can reach its component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentContext() {
         // The wrapper is built once and reused; later attaches keep the first context.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the raw context, not the wrapper, which getContext would return.
-            hiltEnabled = ContextUtils.isHiltEnabled(super.getContext());
+            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,12 +111,12 @@ public abstract class HiltFragment extends ScanPermissionFragment implements b_2
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment would be attached to a second activity.
-        m.f(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) a();
+            SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) generatedComponent();
             SetupTWSMCheckFragment fragment = (SetupTWSMCheckFragment) this;
             injector.getClass();
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -15,7 +15,7 @@ import io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity;
 
 import ui.base.ObservingActivity;
 
-import viewmodel.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for {@link DeviceSetupActivity}: holds the activity component manager
@@ -68,14 +68,14 @@ public abstract class HiltDeviceSetupActivity extends ObservingActivity implemen
 			// Extras are filled only while the holder reports itself invalid, so a valid holder
 			// keeps the extras it already has.
 			if (componentHelper.isInvalid()) {
-				componentHelper.extras = getDefaultViewModelCreationExtras();
+				componentHelper.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ActivityViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public abstract class HiltDeviceSetupActivity extends ObservingActivity implemen
 		// Null when onCreate skipped the holder, so the check avoids a NullPointerException on
 		// destroy.
 		if (componentHelper != null) {
-			componentHelper.extras = null;
+			componentHelper.clear();
 		}
 	}
 }

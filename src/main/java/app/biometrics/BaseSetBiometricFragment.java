@@ -1,6 +1,6 @@
 package app.biometrics;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import H0.f_2;
-import m2.d_2;
-import o2.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment;
@@ -23,7 +23,7 @@ import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment;
  * Base for a Hilt-style fragment: it owns a lazily built component and wraps the context so views
  * and view models resolve through that component.
  */
-public abstract class BaseSetBiometricFragment extends NDBaseFragment implements b_2 {
+public abstract class BaseSetBiometricFragment extends NDBaseFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -31,7 +31,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
 
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean componentInitialized;
 
     @Override
@@ -61,25 +61,25 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every default view model factory request is routed through d_2.b with this fragment and
         // the stock factory.
-        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         // Built once per instance; later calls keep the first wrapper even if the base context
         // changes.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInitialized = f_2.y(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // A second attach to a different activity fails here, because the kept wrapper still
         // points at the first one.
-        m.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
@@ -111,7 +111,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapped context so views inflated here see this fragment
         // through the wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.chart3;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,19 +9,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.hvsm.demand.HVSMDemandDetailFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Both onAttach overloads cast this to HVSMDemandDetailFragment, so only that subclass may extend
  * this.
  */
-public abstract class HiltDetailFragment extends BaseDetailFragment implements o2.b_2 {
-    public l_2 componentContext;
-    public volatile g_2 componentManager;
+public abstract class HiltDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected = false;
@@ -32,21 +35,21 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements o
      */
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new l_2(super.getContext(), this);
-            this.contextReady = H0.f_2.y(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -62,7 +65,7 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements o
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -72,7 +75,7 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements o
         // The injected flag keeps the two onAttach overloads from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            DetailFragmentInjector injector = (DetailFragmentInjector) a();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             HVSMDemandDetailFragment hVSMDemandDetailFragment = (HVSMDemandDetailFragment) this;
             // getClass throws NullPointerException if the component is null. No fields are
             // assigned here.
@@ -84,20 +87,20 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements o
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a new l_2 wrapper around the parent inflater.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 l_2Context = this.componentContext;
+        ContextWrapper l_2Context = this.componentContext;
         // Passes when no wrapper exists yet, or when the existing one was built for this same
         // activity.
-        m.f(l_2Context == null || g_2.c(l_2Context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(l_2Context == null || FragmentComponentManager.findActivity(l_2Context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
-            DetailFragmentInjector injector = (DetailFragmentInjector) a();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             HVSMDemandDetailFragment hVSMDemandDetailFragment = (HVSMDemandDetailFragment) this;
             injector.getClass();
         }

@@ -4,17 +4,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.hilt.base.ActivityInjectListener;
 
 import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity;
 
 import ui.base.ObservingActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class DeviceDetailActivityBase extends ObservingActivity implements o2.b_2 {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
-    public i_2 creationExtras;
+public abstract class DeviceDetailActivityBase extends ObservingActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder creationExtras;
     public final Object lock;
     public boolean injected;
 
@@ -27,22 +30,22 @@ public abstract class DeviceDetailActivityBase extends ObservingActivity impleme
     }
 
     @Override // o2.b_2
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock keeps two threads from creating two managers.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -54,18 +57,18 @@ public abstract class DeviceDetailActivityBase extends ObservingActivity impleme
         super.onCreate(savedInstanceState);
         // Creation extras are only taken when the application itself supplies components; the
         // assignment inside the condition keeps them for onDestroy.
-        if ((getApplication() instanceof o2.b_2) && (this.creationExtras = getComponentManager().c()).a()) {
-            this.creationExtras.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.creationExtras = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        i_2 extras = this.creationExtras;
+        SavedStateHandleHolder extras = this.creationExtras;
         if (extras != null) {
             // Clears the held creation extras so they do not outlive this activity.
-            extras.a = null;
+            extras.clear();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.devicelist;
 
-import checks.Preconditions;
-import contexts.ContextUtils;
-import viewmodels.HiltViewModelFactory;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist.PellevioDeviceFragment;
@@ -37,7 +37,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     return componentManager.generatedComponent();
   }
   
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextReady;
 
@@ -56,7 +56,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models made for this fragment can come from the Hilt
     // component.
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflated view gets a context wrapper tied to this fragment, so views can reach the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentContext() {
@@ -79,17 +79,17 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     // lifetime.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       // Computed with the parent context; when true, getContext keeps returning the wrapper even
       // after super.getContext() becomes null.
-      contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // A second attach must resolve to the same activity; a retained fragment moving to a new
     // activity fails here.
     Preconditions.checkState(

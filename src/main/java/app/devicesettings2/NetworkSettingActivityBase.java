@@ -6,19 +6,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
 import io.mirilin.dalretia.ui.devicesettings.network.NetworkSettingActivity;
-import m2.HiltViewModelFactory;
-import o2.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.base.ObservingActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Hilt base for the network setting activity; injection runs from the context-available listener
  * added in the constructor.
  */
 public abstract class NetworkSettingActivityBase extends ObservingActivity implements GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.b_2 activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.i_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public NetworkSettingActivityBase() {
         // Registered in the constructor so injection happens before onCreate hands out any
@@ -28,20 +30,20 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
 
     @Override // o2.GeneratedComponentManager
     public final Object generatedComponent() {
-        return activityComponentManagerProvider().a();
+        return activityComponentManagerProvider().generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManagerProvider() {
+    public final ActivityComponentManager activityComponentManagerProvider() {
         // Double-checked locking so that only one activity component manager is created.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,11 +57,11 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
         // The view model holder is only set up when the application itself exposes a Hilt
         // component.
         if (hasComponentApplication) {
-            this.viewModelHolder = activityComponentManagerProvider().c();
-            if (this.viewModelHolder.a()) {
+            this.viewModelHolder = activityComponentManagerProvider().getSavedStateHandleHolder();
+            if (this.viewModelHolder.isInvalid()) {
                 // The default creation extras are stored only when the holder reports it needs
                 // them.
-                this.viewModelHolder.a = getDefaultViewModelCreationExtras();
+                this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,11 +69,11 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.activity.ComponentActivity, android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.i_2 holder = this.viewModelHolder;
+        SavedStateHandleHolder holder = this.viewModelHolder;
         if (holder != null) {
             // Clears the stored extras on destroy so the holder does not keep them past this
             // activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -7,19 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import G9.Preconditions;
-import H0.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import io.mirilin.dalretia.ui.devicesettings.network.SmartMeterNetworkSettingFragment;
-import m2.HiltViewModelFactory;
-import o2.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the smart meter network fragment; the same attach and context rules apply as for
  * its siblings.
  */
 public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView implements GeneratedComponentManager {
-    public dagger.hilt.android.internal.managers.l_2 componentContext;
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isDirectBoot;
@@ -30,11 +32,11 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView i
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -49,7 +51,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView i
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -71,25 +73,25 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView i
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Rebinds each inflater to a context carrying this fragment, which the inflated views
         // need.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // Created lazily once; it depends on super.onAttach having set the base context.
-            this.componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-            this.isDirectBoot = ContextUtils.isDirectBoot(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // Reattaching to a different activity throws, since the wrapper is tied to its first
         // activity.
-        if (contextWrapper != null && dagger.hilt.android.internal.managers.g_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -9,13 +9,15 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
-import contexts.ContextUtils;
-import factory.HiltViewModelFactory;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment;
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for WiFiSettingBleFragment: its context, inflater and view-model factory all route
@@ -23,11 +25,11 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment;
  */
 public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implements GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.l_2 componentManager;
+    public ContextWrapper componentManager;
 
     public boolean injected;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,8 +39,8 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
         // Built once; later calls keep the first wrapper, so a re-attach never swaps the context.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.l_2(context, this);
-            injected = ContextUtils.isHiltContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,11 +51,11 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.a();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -72,7 +74,7 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrap the default factory to add Hilt support.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactory.createFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 defaultFactory);
     }
@@ -90,7 +92,7 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context so views inflated here resolve through the
         // fragment's component.
-        return baseLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @SuppressWarnings("deprecation")
@@ -98,12 +100,12 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 wrappedComponentManager = componentManager;
+        ContextWrapper wrappedComponentManager = componentManager;
         // A second attach is allowed only to the same activity; a retained fragment moving to a
         // new activity fails here.
         Preconditions.checkState(
                 wrappedComponentManager == null
-                        || dagger.hilt.android.internal.managers.g_2.c(wrappedComponentManager) == activity,
+                        || FragmentComponentManager.findActivity(wrappedComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

@@ -7,16 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment;
 
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link DeviceSetupCheckFragment}: wraps the context and injects on first attach.
@@ -24,10 +25,10 @@ import viewmodel.HiltViewModelFactory;
 public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragment implements GeneratedComponentManager {
 
 
-    public l_2 viewContextWrapper;
+    public ContextWrapper viewContextWrapper;
     public boolean attachedToContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,11 +39,11 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -61,7 +62,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt view models can be created, with the default
         // still used for the others.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,15 +85,15 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper that is bound to this fragment.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper; later calls keep it, even if the base context
         // changes.
         if (viewContextWrapper == null) {
-            viewContextWrapper = new l_2(super.getContext(), this);
-            attachedToContext = common.ContextUtils.isGetContextFixDisabled(super.getContext());
+            viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +103,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
         super.onAttach(activity);
         // Fails when the fragment is attached again to another activity while the old wrapper is
         // kept.
-        Preconditions.checkState(viewContextWrapper == null || g_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

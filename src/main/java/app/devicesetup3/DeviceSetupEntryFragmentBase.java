@@ -7,26 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupEntryFragment;
 
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link DeviceSetupEntryFragment}: wraps the context and injects on first attach.
  */
 public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
 
-    public l_2 viewContextWrapper;
+    public ContextWrapper viewContextWrapper;
     public boolean attachedToContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,17 +37,17 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one, which is still used as the fallback.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,8 +65,8 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
     public final void initContextWrapper() {
         // The wrapper and the flag are set together, once, from the first context seen.
         if (viewContextWrapper == null) {
-            viewContextWrapper = new l_2(super.getContext(), this);
-            attachedToContext = common.ContextUtils.isGetContextFixDisabled(super.getContext());
+            viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater gives views a context that wraps this fragment.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Both onAttach overloads may run; the existing wrapper must belong to the same activity.
@@ -97,7 +98,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
         super.onAttach(activity);
         // Throws when the fragment is reattached to a different activity, because the kept wrapper
         // would point at the old one.
-        Preconditions.checkState(viewContextWrapper == null || g_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

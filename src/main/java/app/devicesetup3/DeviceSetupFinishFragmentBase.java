@@ -7,26 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupFinishFragment;
 
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link DeviceSetupFinishFragment}: wraps the context and injects on first attach.
  */
 public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
 
-    public l_2 viewContextWrapper;
+    public ContextWrapper viewContextWrapper;
     public boolean attachedToContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,25 +38,25 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory is placed in front of the default factory, and the default is kept as the
         // fallback.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Built only once; the flag decides whether getContext keeps returning it after detach.
         if (viewContextWrapper == null) {
-            viewContextWrapper = new l_2(super.getContext(), this);
-            attachedToContext = common.ContextUtils.isGetContextFixDisabled(super.getContext());
+            viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater see the fragment-bound context wrapper.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Both onAttach overloads may run; the existing wrapper must belong to the same activity.
@@ -98,7 +99,7 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
         super.onAttach(activity);
         // Rejects a reattach to a different activity while the wrapper from the first attach is
         // still kept.
-        Preconditions.checkState(viewContextWrapper == null || g_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

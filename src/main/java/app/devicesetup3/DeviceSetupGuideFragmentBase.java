@@ -7,26 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupGuideFragment;
 
-import validation.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for {@link DeviceSetupGuideFragment}: wraps the context and injects on first attach.
  */
 public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
-    public l_2 viewContextWrapper;
+    public ContextWrapper viewContextWrapper;
     public boolean attachedToContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,11 +37,11 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -57,7 +58,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so view models Hilt does not provide still resolve.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,14 +80,14 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated dialog views the fragment-bound context.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Built from the first context only; it is never rebuilt.
         if (viewContextWrapper == null) {
-            viewContextWrapper = new l_2(super.getContext(), this);
-            attachedToContext = common.ContextUtils.isGetContextFixDisabled(super.getContext());
+            viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
         super.onAttach(activity);
         // Throws IllegalStateException if the fragment is attached again to a different activity
         // after the wrapper exists.
-        Preconditions.checkState(viewContextWrapper == null || g_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

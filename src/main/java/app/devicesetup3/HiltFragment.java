@@ -7,23 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that gives its subclass a lazily built component and a wrapped context; the bodies
  * cast this to ScanDeviceFragment, so only that subclass may extend it.
  */
-public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
-    public dagger.hilt.android.internal.managers.l_2 componentContext;
+public abstract class HiltFragment extends ScanBaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean contextInitialized;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps two threads from building two managers.
         if (componentManager == null) {
@@ -52,14 +56,14 @@ public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the wrapped context so views inflated by this fragment see
         // it too.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built once; later calls reuse it even if the host context changes.
-            contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +76,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
         if (!injected) {
             injected = true;
             // Only the type casts remain; the component has nothing to inject here.
-            FragmentComponent component = (FragmentComponent) a();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             // This cast throws ClassCastException if a subclass is not a ScanDeviceFragment.
             ScanDeviceFragment fragment = (ScanDeviceFragment) this;
         }
@@ -81,11 +85,11 @@ public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
 
         // Fails when an earlier wrapper belongs to a different activity, as happens if the
         // fragment instance is kept across activities.
-        G9.m.f(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -93,7 +97,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
         if (!injected) {
             injected = true;
             // Only the type casts remain; the component has nothing to inject here.
-            FragmentComponent component = (FragmentComponent) a();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             ScanDeviceFragment fragment = (ScanDeviceFragment) this;
         }
     }
@@ -101,6 +105,6 @@ public abstract class HiltFragment extends ScanBaseFragment implements o2.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package app.lorderio;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
-import H0.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +12,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import m2.d_2;
-import o2.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.motion.fragment.LordeRioFragment;
@@ -24,7 +24,7 @@ import io.mirilin.dalretia.ui.main.device.detail.motion.fragment.LordeRioFragmen
  * Same component and context wrapping as the biometric base, but on BaseDetailFragment and
  * resolving LordeRioComponent.
  */
-public abstract class HiltLordeRioFragment extends BaseDetailFragment implements b_2 {
+public abstract class HiltLordeRioFragment extends BaseDetailFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -32,7 +32,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
 
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean componentInitialized;
 
     @Override
@@ -59,7 +59,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -68,18 +68,18 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInitialized = f_2.y(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // Retaining this fragment across activities breaks this check; the message states that
         // reattaching with another context is not allowed.
-        m.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
@@ -110,7 +110,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the fragment wrapper so inflated views can reach the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -9,31 +9,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements o2.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public final Object componentManagerLock = new Object();
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.l_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean disableGetContextFix;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile field plus the lock ensure one manager instance even
         // with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +57,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can come from the component.
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,7 +67,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Hilt injection runs only once per instance
         if (!this.injected) {
             this.injected = true;
-            AddressItem injector = (AddressItem) a();
+            AddressItem injector = (AddressItem) generatedComponent();
             ModbusParamsFragment fragment = (ModbusParamsFragment) this;
             injector.getClass();
         }
@@ -71,15 +77,15 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment's component.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper is built once; later attaches keep the first context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read from the same base context the wrapper wraps.
-            this.disableGetContextFix = H0.f_2.y(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,20 +93,20 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        dagger.hilt.android.internal.managers.l_2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A wrapper from an earlier attach must belong to this activity; a differing one means the
         // fragment was retained across activities.
-        if (wrapper != null && dagger.hilt.android.internal.managers.g_2.c(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
         // Fails with this message when sameActivity is false.
-        G9.m.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Shares the injected flag with the Context overload, so injection runs once whichever
         // overload is called.
         if (!this.injected) {
             this.injected = true;
-            AddressItem injector = (AddressItem) a();
+            AddressItem injector = (AddressItem) generatedComponent();
             ModbusParamsFragment fragment = (ModbusParamsFragment) this;
             injector.getClass();
         }

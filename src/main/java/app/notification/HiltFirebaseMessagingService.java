@@ -2,33 +2,34 @@ package app.notification;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.hilt.component.ServiceComponentImpl;
 
 import io.mirilin.dalretia.data.repository.MessagingRepository;
 import io.mirilin.dalretia.fcm.FCMService;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Field injection runs once, in onCreate, before the FirebaseMessagingService setup.
  */
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements o2.b_2 {
-    public volatile k_2 componentManager;
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field makes the manager visible to other threads
         // once built.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new k_2(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service
@@ -38,7 +39,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
             this.injected = true;
             // The casts require the component to be a ServiceComponentImpl and this service to be
             // an FCMService. Otherwise a ClassCastException is thrown.
-            FCMRegistrator registrator = (FCMRegistrator) a();
+            FCMRegistrator registrator = (FCMRegistrator) generatedComponent();
             ((FCMService) this).messagingRepository = (MessagingRepository) ((ServiceComponentImpl) registrator).singletonComponent.messagingRepositoryProvider.get();
         }
         // The repository is assigned before super.onCreate runs.

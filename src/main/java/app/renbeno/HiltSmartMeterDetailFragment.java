@@ -1,9 +1,9 @@
 package app.renbeno;
 
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtils;
-import app.preconditions.Preconditions;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment;
@@ -22,7 +22,7 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
     /**
      * Created once by ensureContextManager and reused for the fragment's life.
      */
-    public ViewComponentManager.FragmentContextWrapper contextManager;
+    public ContextWrapper contextManager;
 
     public boolean contextReady;
 
@@ -37,8 +37,8 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
 
     public final void ensureContextManager() {
         if (this.contextManager == null) {
-            this.contextManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,13 +91,13 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment instead of the bare inflater context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextManager = this.contextManager;
+        ContextWrapper contextManager = this.contextManager;
         // A retained fragment reattached to another activity would keep a wrapper for the old one,
         // so this check fails then.
         Preconditions.checkState((contextManager == null || FragmentComponentManager.findActivity(contextManager) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,6 +1,6 @@
 package app.settings;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,20 +10,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioControllerSettingsFragment;
 
 import devicesettings.BaseSettingFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the controller settings screen. It wraps the context and injects once per
  * instance.
  */
-public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements o2.b_2 {
+public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper viewContext;
+    public ContextWrapper viewContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -31,7 +34,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
 
     // Lazily creates the component manager and returns its generated component.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,7 +57,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ControllerSettingsFragmentBase() {
@@ -71,7 +74,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
         // point.
         if (!injected) {
             injected = true;
-            ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) a();
+            ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) generatedComponent();
             // This cast fails for any subclass other than PellevioControllerSettingsFragment.
             PellevioControllerSettingsFragment controllerSettingsFragment = (PellevioControllerSettingsFragment) this;
             controllerSettingsComponent.getClass();
@@ -83,7 +86,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper that ties them to this fragment, so views can find the
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -92,22 +95,22 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
      */
     public final void ensureContext() {
         if (viewContext == null) {
-            viewContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = H0.f_2.y(super.getContext());
+            viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentContext = this.viewContext;
+        ContextWrapper currentContext = this.viewContext;
         // A retained fragment reattached to a new activity would keep a stale wrapper, so that
         // case fails here.
-        m.f(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) a();
+            ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) generatedComponent();
             PellevioControllerSettingsFragment controllerSettingsFragment = (PellevioControllerSettingsFragment) this;
             controllerSettingsComponent.getClass();
         }

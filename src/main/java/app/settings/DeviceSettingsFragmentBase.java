@@ -1,6 +1,6 @@
 package app.settings;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,19 +10,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioDeviceSettingsFragment;
 
 import devicesettings.BaseSettingFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the device settings screen. It wraps the context and injects once per instance.
  */
-public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements o2.b_2 {
+public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper viewContext;
+    public ContextWrapper viewContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -30,7 +33,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
 
     // Lazily creates the component manager and returns its generated component.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,7 +56,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public DeviceSettingsFragmentBase() {
@@ -70,7 +73,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
         // point.
         if (!injected) {
             injected = true;
-            DeviceSettingsComponent component = (DeviceSettingsComponent) a();
+            DeviceSettingsComponent component = (DeviceSettingsComponent) generatedComponent();
             // This cast fails for any subclass other than PellevioDeviceSettingsFragment.
             PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
             component.getClass();
@@ -82,7 +85,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper that ties them to this fragment, so views can find the
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -90,22 +93,22 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
      */
     public final void ensureContext() {
         if (viewContext == null) {
-            viewContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = H0.f_2.y(super.getContext());
+            viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentContext = this.viewContext;
+        ContextWrapper currentContext = this.viewContext;
         // A reattach to a different activity fails here, because the cached wrapper would point to
         // the old one.
-        m.f(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            DeviceSettingsComponent component = (DeviceSettingsComponent) a();
+            DeviceSettingsComponent component = (DeviceSettingsComponent) generatedComponent();
             PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
             component.getClass();
         }

@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 
 import settingbase.SettingBaseFragment;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of the beep settings fragment: wraps its context and supplies its component.
  */
 public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
         extends SettingBaseFragment<T, VM>
-        implements ComponentManager {
+        implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean hasHiltContext;
 
@@ -43,7 +43,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models of this fragment are created through the Hilt factory, which wraps the
         // default one.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,16 +97,16 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     public final void ensureComponentManager() {
         // The wrapper is built once, on first need, from the host context then current.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag lets getContext keep returning the wrapper after the host context becomes
             // null.
-            hasHiltContext = ContextUtils.isContextFixDisabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
         );

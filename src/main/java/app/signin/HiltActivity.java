@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import io.mirilin.dalretia.ui.signin.SignInActivity;
 
-import m2.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o2.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ui.base.ObservingActivity;
 
@@ -22,7 +22,7 @@ import ui.base.ObservingActivity;
  * Hilt base class of {@link SignInActivity}.
  */
 public abstract class HiltActivity extends ObservingActivity
-        implements b_2 {
+        implements GeneratedComponentManager {
     // Created lazily on first use.
     public volatile ActivityComponentManager activityComponentManager;
 
@@ -42,7 +42,7 @@ public abstract class HiltActivity extends ObservingActivity
 
     @NonNull
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         return getActivityComponentManager().generatedComponent();
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltActivity extends ObservingActivity
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super
+        return DefaultViewModelFactories.getActivityFactory(this, super
                 .getDefaultViewModelProviderFactory());
     }
 
@@ -73,13 +73,13 @@ public abstract class HiltActivity extends ObservingActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only an application that is itself a component holder provides a saved-state holder.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             viewModelHolder =
                     getActivityComponentManager().getSavedStateHandleHolder();
             // Extras are filled in only when the holder has none, so a retained holder keeps its
             // earlier value.
             if (viewModelHolder.isInvalid()) {
-                viewModelHolder.a = getDefaultViewModelCreationExtras();
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,7 +90,7 @@ public abstract class HiltActivity extends ObservingActivity
         // Dropping the extras on destroy keeps the holder from holding this activity's state past
         // its life.
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 }

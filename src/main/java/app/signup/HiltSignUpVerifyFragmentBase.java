@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.ContextUtils;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Preconditions;
-import viewmodel.HiltViewModelFactory;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment;
 
 public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasHiltContext;
 
@@ -28,7 +28,7 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
   public boolean injected = false;
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field plus the second null check inside the lock ensure
     // only one FragmentComponentManager is built even if two threads race here.
     if (generatedComponent == null) {
@@ -54,14 +54,14 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded once, at the first wrapper creation, and never refreshed afterwards.
-      hasHiltContext = ContextUtils.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     if (!injected) {
       injected = true;
       // Nothing to inject: only the component and fragment types are checked
-      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) getComponent();
+      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) generatedComponent();
       SignUpVerifyFragment fragment = (SignUpVerifyFragment) this;
       injector.getClass();
     }
@@ -85,14 +85,14 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this fragment see the Hilt wrapper as their
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Fails if a wrapper already exists for a different activity, which happens when the fragment
     // instance is reused across activities.
     Preconditions.checkState(
@@ -102,7 +102,7 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) getComponent();
+      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) generatedComponent();
       SignUpVerifyFragment fragment = (SignUpVerifyFragment) this;
       injector.getClass();
     }

@@ -1,9 +1,9 @@
 package dalretia.brouteconfig;
 
-import G9.m;
-import H0.f_2;
-import m2.d_2;
-import o2.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +12,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for BrouteConfigFragment supplying a lazily built component and a wrapped context.
  */
-public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
+public abstract class HiltBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
 
-    public l_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFixApplied;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
 
     public final Object componentLock = new Object();
 
@@ -40,15 +41,15 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
      * is seen by other threads, and it is created only once.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentCache.a();
+        return this.componentCache.generatedComponent();
     }
 
     @Override
@@ -63,7 +64,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -71,8 +72,8 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
      */
     public final void ensureComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new l_2(super.getContext(), this);
-            this.contextFixApplied = f_2.y(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
         // injectionDone makes injection run once even though both onAttach overloads reach this.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentComponent component = (FragmentComponent) a();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             // Cast throws ClassCastException for any subclass other than BrouteConfigFragment.
             BrouteConfigFragment fragment = (BrouteConfigFragment) this;
             component.getClass();
@@ -94,20 +95,20 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper so inflated views see this fragment's context.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching to a different activity than the one the existing wrapper was built
         // from.
-        m.f(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentComponent component = (FragmentComponent) a();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             BrouteConfigFragment fragment = (BrouteConfigFragment) this;
             component.getClass();
         }

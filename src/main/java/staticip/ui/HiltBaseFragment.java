@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import app.preconditions.Preconditions;
-import app.contextfix.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment;
-import app.viewmodel.HiltViewModelFactory;
-import app.component.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for StaticIPFragment. It supplies the fragment component, a wrapped context and Hilt
  * view models, and runs the injection step once per instance.
  */
 public abstract class HiltBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasBaseContext;
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,10 +67,10 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public final void initComponentWrapper() {
         if (componentContextWrapper == null) {
             Context baseContext = super.getContext();
-            componentContextWrapper = new FragmentContextWrapper(baseContext, this);
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Lets getContext keep returning the wrapper after super.getContext() becomes null,
             // when ContextUtils reports the context fix disabled.
-            hasBaseContext = ContextUtils.isContextFixDisabled(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,13 +92,13 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that can reach the fragment component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = componentContextWrapper;
+        ContextWrapper wrapper = componentContextWrapper;
         // A wrapper left from an earlier attach must belong to the same activity. Re-attaching to
         // a new activity fails here instead of keeping the old activity's component.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

@@ -7,21 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtils;
-import app.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist.BrandListFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that supplies the dependency component and wrapped context for BrandListFragment.
  */
 public abstract class HiltBrandListFragment extends NDBaseFragment implements GeneratedComponentManager {
-  public volatile dagger.hilt.android.internal.managers.g_2 fragmentComponentManager;
+  public volatile FragmentComponentManager fragmentComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,14 +35,14 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
     if (fragmentComponentManager == null) {
       synchronized (componentLock) {
         if (fragmentComponentManager == null) {
-          fragmentComponentManager =  new dagger.hilt.android.internal.managers.g_2(this);
+          fragmentComponentManager =  new FragmentComponentManager(this);
         }
       }
     }
-    return fragmentComponentManager.a();
+    return fragmentComponentManager.generatedComponent();
   }
 
-  public l_2 componentManager;
+  public ContextWrapper componentManager;
 
   public boolean componentReady;
 
@@ -61,10 +62,10 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
     if (componentManager == null) {
       Context parentContext = super.getContext();
       componentManager =
-          new l_2(parentContext, /* fragment= */ this);
+          FragmentComponentManager.createContextWrapper(parentContext, /* fragment= */ this);
       // componentReady records whether the host context allows returning the wrapper after
       // detachment.
-      componentReady = ContextUtils.isContextFixDisabled(super.getContext());
+      componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,17 +87,17 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new l_2(inflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    l_2 componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // A second attach must come from the same activity; attaching to a different one fails here.
     Preconditions.checkState(
         componentManager == null
-            || dagger.hilt.android.internal.managers.g_2.c(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentManager();
@@ -110,6 +111,6 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.attachTo(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

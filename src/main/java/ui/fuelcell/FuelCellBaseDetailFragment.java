@@ -1,8 +1,8 @@
 package ui.fuelcell;
 
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.loader.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,17 +12,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellNowDetailFragment;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment implements
         GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
@@ -49,10 +50,10 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
     public final void initComponentManager() {
         if (this.componentManager == null) {
             Context baseContext = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
             // When true, getContext() returns the wrapper even after super.getContext() turns
             // null.
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,14 +97,14 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context wrapper bound to this fragment.
-        Context wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+        Context wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(wrapper);
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+        ContextWrapper manager = this.componentManager;
         // Rejects a second attach to a different activity, which would leave the wrapper pointing
         // at the old one.
         Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,

@@ -1,8 +1,8 @@
 package ui.guiding;
 
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.loader.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,18 +13,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.network.guidingpage.GuidingPageFragment;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltGuidingPageFragment extends Fragment implements GeneratedComponentManager {
 
 
   public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextReady;
   public boolean injected = false;
 
@@ -49,10 +50,10 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
   public final void initComponentManager() {
     if (this.componentManager == null) {
       Context baseContext = super.getContext();
-      this.componentManager = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
       // When true, getContext() keeps returning the wrapper even after the base context becomes
       // null.
-      this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +74,7 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,14 +96,14 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment rather than the plain inflater context.
-    Context wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+    Context wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
     return inflater.cloneInContext(wrapper);
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
+    ContextWrapper manager = this.componentManager;
     // A wrapper built for an earlier activity must not survive a reattach to a different one.
     Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

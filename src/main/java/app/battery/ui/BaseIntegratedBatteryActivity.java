@@ -6,12 +6,13 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
-import dagger.hilt.android.internal.managers.i_2;
-import factory.HiltViewModelFactory;
-import component.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.base.ObservingActivity;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Hilt base for IntegratedBatteryActivity; injection runs from the context-available listener the
@@ -21,7 +22,7 @@ public abstract class BaseIntegratedBatteryActivity extends ObservingActivity im
 
     public final Object componentLock = new Object();
 
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -33,25 +34,25 @@ public abstract class BaseIntegratedBatteryActivity extends ObservingActivity im
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().a();
+        return componentManager().generatedComponent();
     }
 
-    public i_2 contextHolder;
+    public SavedStateHandleHolder contextHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the field is volatile so another thread never sees a half-built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -64,10 +65,10 @@ public abstract class BaseIntegratedBatteryActivity extends ObservingActivity im
         super.onCreate(savedInstanceState);
         // Hand the default creation extras to the holder when the application is a component manager.
         if (getApplication() instanceof GeneratedComponentManager) {
-            contextHolder = componentManager().c();
+            contextHolder = componentManager().getSavedStateHandleHolder();
             // Extras are stored only when the holder reports it needs them.
-            if (contextHolder.a()) {
-                contextHolder.a = getDefaultViewModelCreationExtras();
+            if (contextHolder.isInvalid()) {
+                contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +80,7 @@ public abstract class BaseIntegratedBatteryActivity extends ObservingActivity im
         // Release the extras held for this activity.
         if (contextHolder != null) {
             // Nulled so the holder does not keep this activity's extras after it is destroyed.
-            contextHolder.a = null;
+            contextHolder.clear();
         }
     }
 }

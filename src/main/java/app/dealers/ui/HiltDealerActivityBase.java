@@ -6,25 +6,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import io.mirilin.dalretia.ui.main.account.dealers.DealerActivity;
 
 import ui.base.ObservingActivity;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily owns the Hilt component manager and the saved-state holder for the dealer activity.
  */
 public abstract class HiltDealerActivityBase extends ObservingActivity implements GeneratedComponentManager {
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltDealerActivityBase() {
         // Injection runs as soon as a context is available, before onCreate.
@@ -34,11 +34,11 @@ public abstract class HiltDealerActivityBase extends ObservingActivity implement
     /**
      * Double-checked locking; the volatile field makes the manager published once to all threads.
      */
-    public final b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,12 +47,12 @@ public abstract class HiltDealerActivityBase extends ObservingActivity implement
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().a();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,20 +60,20 @@ public abstract class HiltDealerActivityBase extends ObservingActivity implement
         super.onCreate(bundle);
         // Without an application component or when the holder reports no need, the creation extras
         // are not attached.
-        if (!(getApplication() instanceof GeneratedComponentManager) || !(this.savedStateHandleHolder = componentManager().c()).a()) {
+        if (!(getApplication() instanceof GeneratedComponentManager) || !(this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             return;
         }
-        this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        i_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder == null) {
             return;
         }
         // Drops the extras so the holder keeps no reference past destroy.
-        holder.a = null;
+        holder.clear();
     }
 }

@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.main.account.dealers.DealerListFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the dealer list fragment: wraps its context and injects once.
  */
 public abstract class HiltDealerFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
-    public l_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -36,11 +36,11 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -56,15 +56,15 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // wraps the host context once for Hilt
     public final void inject() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new l_2(superContext, this);
-            this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater uiLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the component-wrapped context, not the bare activity.
-        return uiLayoutInflater.cloneInContext(new l_2(uiLayoutInflater, this));
+        return uiLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(uiLayoutInflater, this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
         super.onAttach(activity);
         // A retained fragment re-attached to a new activity would keep a stale wrapper, so a
         // different activity is rejected.
-        Preconditions.checkState(this.componentContext == null || g_2.c(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!this.injected) {
             this.injected = true;

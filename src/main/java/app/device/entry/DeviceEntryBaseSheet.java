@@ -7,21 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment;
 
-import o2.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt-style base for the device entry sheet: it wraps the context, builds the component once, and
  * injects once per instance.
  */
-public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
-    public l_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Records the result of the helper for the parent context; getContext still returns the
@@ -32,8 +35,8 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
     // Created lazily, once, on the first call that needs the parent context.
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new l_2(super.getContext(), this);
-            contextInjected = H0.f_2.y(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +44,7 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
      * Volatile together with the lock gives double-checked creation, so concurrent callers share
      * one holder.
      */
-    public volatile g_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     /**
      * Both onAttach overloads check this flag, so injection runs only once even when both of them
@@ -50,15 +53,15 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
     public boolean injectionDone = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new g_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.a();
+        return componentHolder.generatedComponent();
     }
 
     @Override
@@ -73,7 +76,7 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +85,7 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((BackPressedListener) a()).inject((DeviceEntryFragment) this);
+            ((BackPressedListener) generatedComponent()).inject((DeviceEntryFragment) this);
         }
     }
 
@@ -91,22 +94,22 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
         LayoutInflater result = super.onGetLayoutInflater(savedInstance);
         // Clones the inflater so views are inflated through the wrapper context and not straight
         // from the activity.
-        return result.cloneInContext(new l_2(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the fragment is reattached to a different activity than the one the existing
         // wrapper was built on.
-        G9.m.f(contextWrapper == null || g_2.c(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            ((BackPressedListener) a()).inject((DeviceEntryFragment) this);
+            ((BackPressedListener) generatedComponent()).inject((DeviceEntryFragment) this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.device.hilt;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,21 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PwdChannelDetailFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for detail screens; keeps a lazily built component manager and wraps the context and
  * view model factory.
  */
-public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements o2.b_2 {
-    public l_2 componentManager;
+public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
     public boolean contextFlag;
-    public volatile g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     /**
@@ -31,23 +34,23 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.contextFlag = H0.f_2.y(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -64,7 +67,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created for this fragment go through Hilt.
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,14 +79,14 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
             this.injected = true;
             // Injection is a no-op here; the cast only checks the fragment type.
             PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
-            ((BranListComponent) a()).getClass();
+            ((BranListComponent) generatedComponent()).getClass();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        l_2 contextWrapper = new l_2(onGetLayoutInflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this);
         return onGetLayoutInflater.cloneInContext(contextWrapper);
     }
 
@@ -92,12 +95,12 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
         super.onAttach(activity);
         // Fails if attached again to a different activity, because the wrapper is tied to the
         // first one.
-        m.f(this.componentManager == null || g_2.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
             PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
-            ((BranListComponent) a()).getClass();
+            ((BranListComponent) generatedComponent()).getClass();
         }
     }
 }

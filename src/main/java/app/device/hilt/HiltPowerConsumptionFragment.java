@@ -1,24 +1,25 @@
 package app.device.hilt;
 
-import G9.m;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PWDBoardDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.PowerConsumptionFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for the power consumption screen; injection runs once per instance and the context is
  * wrapped by the component manager.
  */
 public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragment {
-    public l_2 componentManager2;
+    public ContextWrapper componentManager2;
     public boolean contextFlag;
     public boolean injected2 = false;
 
@@ -29,7 +30,7 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
             this.injected2 = true;
             // Injection is a no-op here; the cast only checks the fragment type.
             PWDBoardDetailFragment fragment = (PWDBoardDetailFragment) this;
-            ((FeeReportPostViewHolder) a()).getClass();
+            ((FeeReportPostViewHolder) generatedComponent()).getClass();
         }
     }
 
@@ -37,8 +38,8 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
         // Created lazily once; contextFlag records the result of the check on the first context
         // seen.
         if (this.componentManager2 == null) {
-            this.componentManager2 = new l_2(super.getContext(), this);
-            this.contextFlag = H0.f_2.y(super.getContext());
+            this.componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped for this fragment so views can use the same
         // component.
-        l_2 contextWrapper = new l_2(onGetLayoutInflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this);
         return onGetLayoutInflater.cloneInContext(contextWrapper);
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
         super.onAttach(activity);
         // A second attach to a different activity fails this check; this fragment must not be
         // retained across activities.
-        m.f(this.componentManager2 == null || g_2.c(this.componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager2 == null || FragmentComponentManager.findActivity(this.componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }

@@ -12,20 +12,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.checks.Preconditions;
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.devicesetup3.ScanPermissionFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that supplies a dependency-injection context, component and view-model factory.
  */
 public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment implements GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.l_2 hiltContext;
+    public ContextWrapper hiltContext;
 
     public boolean contextReady;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -37,11 +41,11 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
             synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new dagger.hilt.android.internal.managers.g_2(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +63,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
     @NotNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.viewmodels.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,14 +82,14 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into a wrapping context so inflated views see the injected
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeContext() {
         // Built once; later attaches reuse the first wrapper, which the activity check guards.
         if (hiltContext == null) {
-            hiltContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-            contextReady = app.support.ContextUtils.isGetContextFixDisabled(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +109,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
         // A second attach must be to the same activity the stored context wraps, or this throws.
         Preconditions.checkState(
                 hiltContext == null
-                        || dagger.hilt.android.internal.managers.g_2.c(hiltContext) == activity,
+                        || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeContext();

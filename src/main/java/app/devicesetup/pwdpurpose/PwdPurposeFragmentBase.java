@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.Preconditions;
-import app.loader.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PwdPurposeFragment that supplies Hilt's fragment component, a wrapped context and
@@ -20,9 +21,9 @@ import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment;
  */
 public abstract class PwdPurposeFragmentBase
         extends NDBaseFragment
-        implements hiltinternal.GeneratedComponentManager {
+        implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper
+    public ContextWrapper
             componentManager;
 
     public boolean isHiltContext;
@@ -75,8 +76,8 @@ public abstract class PwdPurposeFragmentBase
     getDefaultViewModelProviderFactory() {
 
         // Hilt's factory is given the default factory to fall back on.
-        return hiltlifecycle
-                .HiltViewModelFactory
+        return dagger.hilt.android.internal.lifecycle
+                .DefaultViewModelFactories
                 .getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -91,10 +92,10 @@ public abstract class PwdPurposeFragmentBase
                     super.getContext();
 
             componentManager =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
 
             isHiltContext =
-                    ContextUtils.isGetContextFixDisabled(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }
@@ -130,7 +131,7 @@ public abstract class PwdPurposeFragmentBase
 
         // Inflated views get the wrapped context, so they can reach this fragment through it.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -138,7 +139,7 @@ public abstract class PwdPurposeFragmentBase
 
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper manager =
+        ContextWrapper manager =
                 componentManager;
 
         // A second attach to a different activity is refused, because the existing wrapper still

@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.Preconditions;
-import app.loader.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdWhiteListFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PwdWhiteListFragment that wires in Hilt's component, a context wrapper and a view model
@@ -20,9 +21,9 @@ import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdWhiteListFragment;
  */
 public abstract class PwdWhiteListFragmentBase
         extends NDBaseFragment
-        implements hiltinternal.GeneratedComponentManager {
+        implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean isHiltContext;
 
@@ -75,8 +76,8 @@ public abstract class PwdWhiteListFragmentBase
 
         // View models come from Hilt's factory, which is handed the default factory to fall back
         // on.
-        return hiltlifecycle
-                .HiltViewModelFactory
+        return dagger.hilt.android.internal.lifecycle
+                .DefaultViewModelFactories
                 .getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
     }
@@ -91,10 +92,10 @@ public abstract class PwdWhiteListFragmentBase
                     super.getContext();
 
             componentManager =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
 
             isHiltContext =
-                    ContextUtils.isGetContextFixDisabled(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
     }
@@ -132,7 +133,7 @@ public abstract class PwdWhiteListFragmentBase
                 super.onGetLayoutInflater(savedInstanceState);
 
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -140,7 +141,7 @@ public abstract class PwdWhiteListFragmentBase
 
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper manager =
+        ContextWrapper manager =
                 componentManager;
 
         // Attaching to another activity after the wrapper exists fails here, since the wrapper

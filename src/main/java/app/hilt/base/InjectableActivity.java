@@ -5,20 +5,22 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.base.ObservingActivity;
-import components.GeneratedComponentProvider;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import io.mirilin.dalretia.ui.main.home.search.SearchPostActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for activities with a lazily built component. The constructor assumes every subclass is a
  * SearchPostActivity.
  */
-public abstract class InjectableActivity extends ObservingActivity implements GeneratedComponentProvider {
+public abstract class InjectableActivity extends ObservingActivity implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.b_2 generatedComponentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.i_2 creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected = false;
 
     public InjectableActivity() {
@@ -30,21 +32,21 @@ public abstract class InjectableActivity extends ObservingActivity implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Same double-checked pattern as the fragment. The volatile field makes the unlocked read
         // valid.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,12 +57,12 @@ public abstract class InjectableActivity extends ObservingActivity implements Ge
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hand the activity's creation extras to the holder while it still needs them.
-        if (getApplication() instanceof GeneratedComponentProvider) {
-            dagger.hilt.android.internal.managers.i_2 holder = getComponentManager().c();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             creationExtrasHolder = holder;
             // The extras are stored only when the holder reports it needs them.
-            if (holder.a()) {
-                creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +73,7 @@ public abstract class InjectableActivity extends ObservingActivity implements Ge
         // Null when onCreate skipped the holder. Clearing it drops the extras reference once the
         // activity is destroyed.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

@@ -7,30 +7,32 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
-import contextutil.ContextUtils;
-import validation.Checks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.main.home.search.PostSearchResultFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for fragments whose component is created lazily and tied to their own wrapped context.
  * Every subclass must be a PostSearchResultFragment, because onAttach casts to it.
  */
-public abstract class InjectableFragment extends NDBaseFragment implements GeneratedComponentProvider {
+public abstract class InjectableFragment extends NDBaseFragment implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
     public boolean baseContextAvailable;
-    public dagger.hilt.android.internal.managers.l_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean injected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -40,11 +42,11 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.a();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -64,9 +66,9 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
      */
     public final void initComponentManager(){
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same base context used to build the wrapper, so both always agree.
-            baseContextAvailable = ContextUtils.isContextFixDisabled(super.getContext());
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +93,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around the inflater and this fragment, so inflated
         // views resolve through it.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")
@@ -100,8 +102,8 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep the old wrapped context, so
         // a different activity fails here.
-        Checks.checkState(
-                componentManager == null || dagger.hilt.android.internal.managers.g_2.c(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {

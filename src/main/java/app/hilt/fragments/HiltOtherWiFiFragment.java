@@ -9,15 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltOtherWiFiFragment extends NDBaseFragment
-    implements app.component.GeneratedComponentManager {
+    implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in generatedComponent publishes a fully built manager
    * to other threads.
    */
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextManager;
+  public ContextWrapper contextManager;
   public boolean contextReady;
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -50,14 +56,14 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextManager() {
     if (contextManager == null) {
       // Created once; later calls keep the first wrapper even if the fragment reattaches.
-      contextManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextReady = app.context.ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,16 +87,16 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper tied to this fragment instead of the bare inflater context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextManager = this.contextManager;
+    ContextWrapper contextManager = this.contextManager;
     // A retained fragment reattached to another activity would keep a wrapper for the old one, so
     // this check fails then.
-    app.preconditions.Preconditions.checkState(contextManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextManager) == activity,
+    Preconditions.checkState(contextManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextManager();
     if (!injected) {

@@ -7,17 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.base.ActivityInjectListener;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.dalretia.ui.devicesettings.location.view.DeviceLocationActivity;
 
 import ui.base.ObservingActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class DeviceLocationActivityBase extends ObservingActivity implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.b_2 activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -30,30 +32,30 @@ public abstract class DeviceLocationActivityBase extends ObservingActivity imple
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * null check inside the lock keeps two threads from each building a manager.
      */
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.activityComponentManager;
     }
 
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,9 +63,9 @@ public abstract class DeviceLocationActivityBase extends ObservingActivity imple
         Application application = getApplication();
         // The assignment inside the condition runs only when the application implements
         // GeneratedComponentManager; otherwise componentManager stays null and onDestroy skips it.
-        if ((application instanceof GeneratedComponentManager) && (componentManager = getComponentManager().c()).a()) {
+        if ((application instanceof GeneratedComponentManager) && (componentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Store the creation extras only when a() on the manager reports true.
-            componentManager.a = getDefaultViewModelCreationExtras();
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,9 +74,9 @@ public abstract class DeviceLocationActivityBase extends ObservingActivity imple
         super.onDestroy();
         // Clear the stored creation extras on destroy so the holder no longer keeps them once the
         // activity is gone.
-        dagger.hilt.android.internal.managers.i_2 holder = this.componentManager;
+        SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -7,14 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.PowerConsumptionFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements o2.b_2 {
-    public dagger.hilt.android.internal.managers.l_2 componentManager;
+public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -23,8 +28,8 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -32,7 +37,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
         // Guard keeps injection to a single run across both onAttach paths.
         if (!this.injected) {
             this.injected = true;
-            AddressItem component = (AddressItem) a();
+            AddressItem component = (AddressItem) generatedComponent();
             // The cast fails unless this instance is a PowerConsumptionFragment.
             PowerConsumptionFragment fragment = (PowerConsumptionFragment) this;
             component.getClass();
@@ -40,16 +45,16 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking on lock; volatile field publishes the manager safely.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -64,7 +69,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,20 +85,20 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the component context into inflated views.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 viewComponentManager = this.componentManager;
+        ContextWrapper viewComponentManager = this.componentManager;
         boolean sameActivity = true;
         // A manager tied to another activity means the fragment was retained across hosts, which
         // the check rejects.
-        if (!(viewComponentManager == null || dagger.hilt.android.internal.managers.g_2.c(viewComponentManager) == activity)) {
+        if (!(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity)) {
             sameActivity = false;
         }
-        G9.m.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
     }

@@ -7,29 +7,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.LandRealTimeFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltNDBaseFragment extends NDBaseFragment implements o2.b_2 {
-    public dagger.hilt.android.internal.managers.l_2 componentManager;
+public abstract class HiltNDBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so the lazily built manager is seen fully
         // constructed.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -45,15 +50,15 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements o2.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             // Built once per fragment instance from the host context at the time of the first
             // call.
-            this.componentManager = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +69,7 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements o2.b_
         // The flag makes injection run once even though both onAttach overloads may be called.
         if (!this.injected) {
             this.injected = true;
-            ActionLabel component = (ActionLabel) a();
+            ActionLabel component = (ActionLabel) generatedComponent();
             LandRealTimeFragment fragment = (LandRealTimeFragment) this;
             component.getClass();
         }
@@ -74,24 +79,24 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements o2.b_
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the component context so they can reach the same components.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 viewComponentManager = this.componentManager;
+        ContextWrapper viewComponentManager = this.componentManager;
         boolean sameActivity = true;
         // A second attach to a different activity fails the check, since the manager keeps the
         // first one.
-        if (!(viewComponentManager == null || dagger.hilt.android.internal.managers.g_2.c(viewComponentManager) == activity)) {
+        if (!(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity)) {
             sameActivity = false;
         }
-        G9.m.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ActionLabel component = (ActionLabel) a();
+            ActionLabel component = (ActionLabel) generatedComponent();
             LandRealTimeFragment fragment = (LandRealTimeFragment) this;
             component.getClass();
         }

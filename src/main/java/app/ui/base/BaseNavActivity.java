@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.ContextCallback;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity;
 
 import devicesettings.NavigationActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseNavActivity extends NavigationActivity implements ComponentOwner {
-    public volatile b_2 activityComponentManager;
+public abstract class BaseNavActivity extends NavigationActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public i_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public BaseNavActivity() {
         this.componentManagerLock = new Object();
@@ -32,21 +32,21 @@ public abstract class BaseNavActivity extends NavigationActivity implements Comp
     }
 
     @Override
-    public final Object getComponent() {
-        return getActivityComponentManager().a();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final b_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking; volatile makes the published manager visible to all threads.
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new b_2(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -58,10 +58,10 @@ public abstract class BaseNavActivity extends NavigationActivity implements Comp
         super.onCreate(bundle);
         // Without a ComponentOwner application, savedStateHolder stays null, which onDestroy
         // allows for.
-        if (getApplication() instanceof ComponentOwner) {
-            this.savedStateHolder = getActivityComponentManager().c();
-            if (this.savedStateHolder.a()) {
-                this.savedStateHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHolder.isInvalid()) {
+                this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,10 +69,10 @@ public abstract class BaseNavActivity extends NavigationActivity implements Comp
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        i_2 holder = this.savedStateHolder;
+        SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
             // Drops the creation extras stored in onCreate so they are not held after destroy.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

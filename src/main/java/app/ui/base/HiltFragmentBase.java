@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment;
 
-import app.loader.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import devicesettings.BaseSettingFragment;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements ComponentOwner {
-    public l_2 componentManager;
+public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
-    public volatile g_2 fragmentComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,23 +35,23 @@ public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> ex
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.contextAvailable = ContextUtils.keepsContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes a fully built manager visible to other
         // threads.
         if (this.fragmentComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.fragmentComponentManager == null) {
-                    this.fragmentComponentManager = new g_2(this);
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.fragmentComponentManager.a();
+        return this.fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -67,21 +67,21 @@ public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void inject() {
         // The flag makes injection run once even if both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            EncryptedPayload injector = (EncryptedPayload) getComponent();
+            EncryptedPayload injector = (EncryptedPayload) generatedComponent();
             CamLinkDeviceFragment fragment = (CamLinkDeviceFragment) this;
             injector.getClass();
         }
@@ -90,9 +90,9 @@ public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> ex
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 attachedContext = this.componentManager;
+        ContextWrapper attachedContext = this.componentManager;
         // Attaching again to a different activity throws; the first attach always passes.
-        Preconditions.checkState(attachedContext == null || g_2.c(attachedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedContext == null || FragmentComponentManager.findActivity(attachedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -4,23 +4,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.hilt.base.ActivityInjectListener;
 
 import io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity;
 
 import ui.base.ObservingActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that owns a lazily created component manager and a saved-state holder, and
  * registers injection before the first context is available.
  */
-public abstract class HiltBrateLinActivity extends ObservingActivity implements o2.b_2 {
+public abstract class HiltBrateLinActivity extends ObservingActivity implements GeneratedComponentManager {
     public final Object lock;
-    public volatile b_2 componentManager;
-    public i_2 savedStateHolder;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder savedStateHolder;
     public boolean injected;
 
     public HiltBrateLinActivity() {
@@ -33,24 +35,24 @@ public abstract class HiltBrateLinActivity extends ObservingActivity implements 
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock ensure only one manager is ever
      * created, even with concurrent first calls.
      */
-    public final b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -61,10 +63,10 @@ public abstract class HiltBrateLinActivity extends ObservingActivity implements 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The holder is only set up when the application itself implements the same interface.
-        if (getApplication() instanceof o2.b_2) {
-            savedStateHolder = getComponentManager().c();
-            if (savedStateHolder.a()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +76,7 @@ public abstract class HiltBrateLinActivity extends ObservingActivity implements 
         // Clearing the extras on destroy drops the reference to this activity's creation extras.
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 }

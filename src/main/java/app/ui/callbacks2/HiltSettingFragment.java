@@ -1,9 +1,9 @@
 package app.ui.callbacks2;
 
-import app.core.Preconditions;
-import app.hilt.GeneratedComponentManager;
-import app.loader.ContextUtils;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import android.content.ContextWrapper;
 
 import devicesettings.BaseSettingFragment;
 
@@ -26,7 +26,7 @@ import io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.PvLinkMode
  */
 public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
-    public l_2 hiltContext;
+    public ContextWrapper hiltContext;
 
     public boolean hasHiltContext;
 
@@ -63,7 +63,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,22 +85,22 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater around a wrapper gives views inflated by this fragment a wrapped
         // context too.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initializeContext() {
         if (this.hiltContext == null) {
             // The wrapper is created once and kept, so a later attach reuses the first context.
             // That is why onAttach(Activity) checks that the activity matches.
-            this.hiltContext = new l_2(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 contextWrapper = this.hiltContext;
+        ContextWrapper contextWrapper = this.hiltContext;
         // Reattaching to a different activity fails here, because the cached wrapper still refers
         // to the first one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -4,23 +4,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.hilt.base.ActivityInjectListener;
 
 import io.mirilin.dalretia.ui.main.MainActivity;
 
 import ui.base.ObservingActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily builds one component manager, keeps a saved-state holder, and requests
  * injection once a context is available.
  */
-public abstract class HiltMainActivity extends ObservingActivity implements o2.b_2 {
+public abstract class HiltMainActivity extends ObservingActivity implements GeneratedComponentManager {
     public final Object lock;
-    public volatile b_2 componentManager;
-    public i_2 savedStateHolder;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder savedStateHolder;
     public boolean injected;
 
     public HiltMainActivity() {
@@ -32,24 +34,24 @@ public abstract class HiltMainActivity extends ObservingActivity implements o2.b
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m2.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field and the second null check under the lock ensure one manager is created
      * even on concurrent first access.
      */
-    public final b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -60,10 +62,10 @@ public abstract class HiltMainActivity extends ObservingActivity implements o2.b
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The holder is only set up when the application implements the same interface.
-        if (getApplication() instanceof o2.b_2) {
-            savedStateHolder = getComponentManager().c();
-            if (savedStateHolder.a()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +75,7 @@ public abstract class HiltMainActivity extends ObservingActivity implements o2.b
         // After super.onDestroy the extras are released so they are not kept past this activity.
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 }

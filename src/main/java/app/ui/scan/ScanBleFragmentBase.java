@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation.GDPScanBleFragment;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same lazy component and context wrapping as the settings fragment base, for the scan fragment.
  */
-public abstract class ScanBleFragmentBase extends NDBaseFragment implements ComponentHolder {  public volatile g_2 componentManager;
+public abstract class ScanBleFragmentBase extends NDBaseFragment implements GeneratedComponentManager {  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,14 +36,14 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Comp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
-  public l_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextWrapperReady;
 
@@ -59,7 +59,7 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Comp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -82,7 +82,7 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Comp
   public final LayoutInflater onGetLayoutInflater(Bundle outState) {
     LayoutInflater inflater = super.onGetLayoutInflater(outState);
     return inflater
-        .cloneInContext(new l_2(inflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -90,8 +90,8 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Comp
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new l_2(super.getContext(), this);
-      contextWrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,8 +99,8 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Comp
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach with another activity fails, because the cached wrapper keeps the first one.
-    Checks.checkState(
-        contextWrapper == null || g_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();

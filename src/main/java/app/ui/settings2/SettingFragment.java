@@ -1,9 +1,9 @@
 package app.ui.settings2;
 
-import app.component.GeneratedComponentManager;
-import app.content.ContextUtils;
-import app.util.Preconditions;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import devicesettings.BaseSettingFragment;
 
@@ -29,7 +29,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean rtlLayout;
 
     @Override
@@ -60,7 +60,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
         // Cloning the inflater with the fragment wrapper lets views inflated here reach the
         // fragment's component.
         return inflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -114,10 +114,10 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
         if (componentContext == null) {
             var context = super.getContext();
 
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Recorded alongside the wrapper, so getContext stops returning null once this has
             // run.
-            rtlLayout = ContextUtils.isRtl(super.getContext());
+            rtlLayout = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -28,8 +28,8 @@ import calls.MemberCaller
 import calls.StaticFieldAccessor
 import collections.BuilderList
 import com.google.android.exoplayer2.metadata.Metadata
-import components.GeneratedComponent
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import descriptors.CallableMemberDescriptor
 import descriptors.NullabilityLoader
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel

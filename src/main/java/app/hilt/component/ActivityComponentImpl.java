@@ -24,8 +24,8 @@ import app.devicesetup3.DeviceSetupEntryEntryPoint;
  * Fragment-level component; everything it provides is reached through the view-model factory
  * component passed in.
  */
-public final class ActivityComponentImpl implements viewmodels.FragmentViewModelEntryPoint,
-    component.GeneratedComponent,
+public final class ActivityComponentImpl implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     apmode.FragmentEntryPoint,
     apmode.ChildFragmentEntryPoint,
     app.selretia.FragmentEntryPoint,

@@ -4,9 +4,9 @@ package app.hilt.component;
  * Component that outlives a single activity instance; it keeps a reference to the singleton
  * component it belongs to.
  */
-public final class ActivityRetainedComponentImpl implements dagger.hilt.android.internal.managers.a,
-    dagger.hilt.android.internal.managers.e,
-    component.GeneratedComponent {
+public final class ActivityRetainedComponentImpl implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
   /**
    * Self reference exposed as a field so code reached from this component can pass the same
    * instance back in.
@@ -15,12 +15,12 @@ public final class ActivityRetainedComponentImpl implements dagger.hilt.android.
 
   public final SingletonComponentImpl singletonComponent;
 
-  public final dagger.internal.c lifecycleProvider;
+  public final dagger.internal.Provider lifecycleProvider;
 
   public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
     // Wrapped at construction so the lifecycle object is created lazily on first get and then
     // shared by all later calls.
-    lifecycleProvider = dagger.internal.a.a(new ViewModelBuilderProvider());
+    lifecycleProvider = dagger.internal.DoubleCheck.provider(new ViewModelBuilderProvider());
   }
 }

@@ -1,10 +1,10 @@
 package app.hilt.component
 
-import dagger.internal.c
+import dagger.internal.Provider
 
 import devicesettings.DeviceSettingRepository
 
-import di.Preconditions
+import dagger.internal.Preconditions
 
 import helpers.ContextHelper
 
@@ -36,7 +36,7 @@ import startup.AppInitializer
 class ServiceProviderFactory(
     @JvmField val component: SingletonComponent,
     @JvmField val providerId: Int
-) : c<Any?> {
+) : Provider<Any?> {
 
     override fun get(): Any? {
         return when (providerId) {

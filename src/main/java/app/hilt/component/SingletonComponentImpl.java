@@ -1,15 +1,15 @@
 package app.hilt.component;
 
-import appmodule.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Application-wide root component; every other component in this package receives an instance of
  * it.
  */
 public final class SingletonComponentImpl implements application.ApplicationInjector,
-        dagger.hilt.android.internal.managers.d_2,
-        dagger.hilt.android.internal.managers.j_2,
-        component.GeneratedComponent,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         AddressItem {
     /**
      * Self reference exposed as a field so code reached from this component can pass the same
@@ -20,39 +20,39 @@ public final class SingletonComponentImpl implements application.ApplicationInje
     public final ApplicationContextModule applicationModule;
 
     // Scoped providers, each named after the binding id it is created with
-    public final dagger.internal.c binding1;
+    public final dagger.internal.Provider binding1;
 
-    public final dagger.internal.c binding3;
+    public final dagger.internal.Provider binding3;
 
-    public final dagger.internal.c binding4;
+    public final dagger.internal.Provider binding4;
 
-    public final dagger.internal.c binding6;
+    public final dagger.internal.Provider binding6;
 
-    public final dagger.internal.c binding5;
+    public final dagger.internal.Provider binding5;
 
-    public final dagger.internal.c binding2;
+    public final dagger.internal.Provider binding2;
 
-    public final dagger.internal.c binding7;
+    public final dagger.internal.Provider binding7;
 
-    public final dagger.internal.c binding0;
+    public final dagger.internal.Provider binding0;
 
-    public final dagger.internal.c binding8;
+    public final dagger.internal.Provider binding8;
 
-    public final dagger.internal.c binding9;
+    public final dagger.internal.Provider binding9;
 
-    public final dagger.internal.c binding10;
+    public final dagger.internal.Provider binding10;
 
-    public final dagger.internal.c binding11;
+    public final dagger.internal.Provider binding11;
 
-    public final dagger.internal.c binding12;
+    public final dagger.internal.Provider binding12;
 
-    public final dagger.internal.c binding14;
+    public final dagger.internal.Provider binding14;
 
-    public final dagger.internal.c binding13;
+    public final dagger.internal.Provider binding13;
 
-    public final dagger.internal.c binding15;
+    public final dagger.internal.Provider binding15;
 
-    public final dagger.internal.c binding16;
+    public final dagger.internal.Provider binding16;
 
     /**
      * Every provider is wrapped by dagger.internal.a.a at construction, so each yields one shared
@@ -63,22 +63,22 @@ public final class SingletonComponentImpl implements application.ApplicationInje
         // The creation order below is not numeric (1, 3, 4, 6, 5, 2, 7, 0 ...); each DialogAction
         // gets its id from its argument, not from its position, so reordering these lines does not
         // change which id a field holds.
-        binding1 = dagger.internal.a.a(new DialogAction(this, 1));
-        binding3 = dagger.internal.a.a(new DialogAction(this, 3));
-        binding4 = dagger.internal.a.a(new DialogAction(this, 4));
-        binding6 = dagger.internal.a.a(new DialogAction(this, 6));
-        binding5 = dagger.internal.a.a(new DialogAction(this, 5));
-        binding2 = dagger.internal.a.a(new DialogAction(this, 2));
-        binding7 = dagger.internal.a.a(new DialogAction(this, 7));
-        binding0 = dagger.internal.a.a(new DialogAction(this, 0));
-        binding8 = dagger.internal.a.a(new DialogAction(this, 8));
-        binding9 = dagger.internal.a.a(new DialogAction(this, 9));
-        binding10 = dagger.internal.a.a(new DialogAction(this, 10));
-        binding11 = dagger.internal.a.a(new DialogAction(this, 11));
-        binding12 = dagger.internal.a.a(new DialogAction(this, 12));
-        binding14 = dagger.internal.a.a(new DialogAction(this, 14));
-        binding13 = dagger.internal.a.a(new DialogAction(this, 13));
-        binding15 = dagger.internal.a.a(new DialogAction(this, 15));
-        binding16 = dagger.internal.a.a(new DialogAction(this, 16));
+        binding1 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 1));
+        binding3 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 3));
+        binding4 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 4));
+        binding6 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 6));
+        binding5 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 5));
+        binding2 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 2));
+        binding7 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 7));
+        binding0 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 0));
+        binding8 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 8));
+        binding9 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 9));
+        binding10 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 10));
+        binding11 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 11));
+        binding12 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 12));
+        binding14 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 14));
+        binding13 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 13));
+        binding15 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 15));
+        binding16 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 16));
     }
 }

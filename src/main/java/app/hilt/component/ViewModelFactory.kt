@@ -1,13 +1,13 @@
 package app.hilt.component
 
 import appattr.AppAttrInfoUseCase
-import appcontext.ContextUtils
+import dagger.hilt.android.internal.Contexts
 import blebrands.BleBrandsRepository
 import app.ble.BleServiceHolder
 import app.cache.DeviceCacheHolder
-import checks.NullChecks
+import dagger.internal.Preconditions
 import com.google.android.gms.internal.clearcut.m0_2
-import dagger.internal.c
+import dagger.internal.Provider
 import app.device.status.HemsDeviceHolder
 import devicestatus.RealTimeDataUseCase
 import app.dispatch.IndexedCallback
@@ -126,7 +126,7 @@ class ViewModelFactory(
   val parentComponent: SingletonComponentImpl,
   val componentImpl: ViewModelProviderImpl,
   val providerId: Int
-) : c<Any> {
+) : Provider<Any> {
   /**
    * Builds the object bound to this factory's providerId. Each id maps to exactly one type, so
    * renumbering a branch means changing whoever created the factory with that id. Any id outside
@@ -149,10 +149,10 @@ class ViewModelFactory(
         AccountEntryViewModel(appAttrRepository, appSettingRepository, repository)
       }
       2 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
         // If getApplication yields null, this check fails before the view model is constructed, so
         // the view model never sees a null application.
-        NullChecks.checkNotNullFromProvides(application)
+        Preconditions.checkNotNullFromProvides(application)
         val appAttrInfoUseCase = parentComponent.appAttrInfoUseCaseProvider.get() as AppAttrInfoUseCase
         AppAttrViewModel(application, appAttrInfoUseCase)
       }
@@ -191,7 +191,7 @@ class ViewModelFactory(
         // The BLE database service comes from the handler and is null-checked before it is
         // wrapped. A null service fails here rather than inside BleServiceHolder.
         val bleDBService = handler.getBleDBService()
-        NullChecks.checkNotNullFromProvides(bleDBService)
+        Preconditions.checkNotNullFromProvides(bleDBService)
         BleServiceHolder(bleDBService)
       }
       9 -> {
@@ -206,7 +206,7 @@ class ViewModelFactory(
         // The Modbus service is null-checked before the repository is built, so the repository
         // always receives a non-null service.
         val modbusDBService = handler.getModbusDBService()
-        NullChecks.checkNotNullFromProvides(modbusDBService)
+        Preconditions.checkNotNullFromProvides(modbusDBService)
         ModbusBrandsRepositoryImpl(modbusDBService)
       }
       11 -> {
@@ -218,8 +218,8 @@ class ViewModelFactory(
         CamSettingsViewModel(repository)
       }
       13 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = CameraDetailViewModel(application)
         // Both dependencies below come from the same singleton component, which is read once into
         // a local variable.
@@ -234,8 +234,8 @@ class ViewModelFactory(
         model
       }
       14 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = ChooseGatewayViewModel(application)
         model.hemsDeviceRepository = componentImpl.singletonComponent.hemsDeviceRepositoryProvider.get() as
             HemsDeviceRepository
@@ -249,7 +249,7 @@ class ViewModelFactory(
       }
       16 -> {
         val context = parentComponent.applicationContextModule.applicationContext
-        NullChecks.checkNotNullFromProvides(context)
+        Preconditions.checkNotNullFromProvides(context)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         DarfonDetailViewModel(context, repository)
       }
@@ -271,16 +271,16 @@ class ViewModelFactory(
         // The dealer service and the dealer DAO are each null-checked before DealerRepository is
         // built. A fresh DealerRepository is created for every view model produced here.
         val dealerService = handler.getDealerService()
-        NullChecks.checkNotNullFromProvides(dealerService)
+        Preconditions.checkNotNullFromProvides(dealerService)
         val database = singletonComponent.databaseProvider.get() as DalretiaDatabase
         val dealerDao = database.dealerDao()
-        NullChecks.checkNotNullFromProvides(dealerDao)
+        Preconditions.checkNotNullFromProvides(dealerDao)
         val dealerRepository = DealerRepository(dealerService, dealerDao)
         DealerSettingViewModel(dealerRepository)
       }
       20 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = DeviceEntryViewModel(application)
         val singletonComponent = componentImpl.singletonComponent
         val repository = singletonComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
@@ -313,15 +313,15 @@ class ViewModelFactory(
         // The Pellevio service is null-checked first, then each DAO is null-checked before the
         // repository is built. Any null aborts construction.
         val pellevioService = handler.getPellevioService()
-        NullChecks.checkNotNullFromProvides(pellevioService)
+        Preconditions.checkNotNullFromProvides(pellevioService)
         val database = parentComponent.databaseProvider.get() as DalretiaDatabase
         val pellevioDeviceDao = database.pellevioDeviceDao()
-        NullChecks.checkNotNullFromProvides(pellevioDeviceDao)
+        Preconditions.checkNotNullFromProvides(pellevioDeviceDao)
         // The database is fetched a second time for the status DAO. Both DAOs are taken from
         // whatever instance the provider returns on each call.
         val statusDatabase = parentComponent.databaseProvider.get() as DalretiaDatabase
         val pellevioStatusDao = statusDatabase.pellevioStatusDao()
-        NullChecks.checkNotNullFromProvides(pellevioStatusDao)
+        Preconditions.checkNotNullFromProvides(pellevioStatusDao)
         // This binding supplies the Pellevio device repository that other branches read through
         // componentImpl.pellevioDeviceRepositoryProvider.
         PellevioDeviceRepository(pellevioService, pellevioDeviceDao, pellevioStatusDao)
@@ -329,7 +329,7 @@ class ViewModelFactory(
       22 -> {
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         val pellevioService = handler.getPellevioService()
-        NullChecks.checkNotNullFromProvides(pellevioService)
+        Preconditions.checkNotNullFromProvides(pellevioService)
         // This is the association repository consumed by id 73. It needs only the Pellevio service.
         PellevioAssociationRepository(pellevioService)
       }
@@ -368,7 +368,7 @@ class ViewModelFactory(
         val accountService = handler.getAccountService()
         // A null account service from the handler fails here instead of reaching
         // EditProfileViewModel.
-        NullChecks.checkNotNullFromProvides(accountService)
+        Preconditions.checkNotNullFromProvides(accountService)
         EditProfileViewModel(accountService)
       }
       29 -> {
@@ -376,8 +376,8 @@ class ViewModelFactory(
         EthernetModeViewModel(repository)
       }
       30 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = ForgetPasswordViewModel(application)
         // The locale string is read once, when the view model is created. A later change to the
         // locale is not reflected in an existing instance.
@@ -385,8 +385,8 @@ class ViewModelFactory(
         model
       }
       31 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         FuelCellNowViewModel(application)
       }
       32 -> {
@@ -499,10 +499,10 @@ class ViewModelFactory(
       54 -> {
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         val pwdChannelService = handler.getPwdChannelService()
-        NullChecks.checkNotNullFromProvides(pwdChannelService)
+        Preconditions.checkNotNullFromProvides(pwdChannelService)
         val database = parentComponent.databaseProvider.get() as DalretiaDatabase
         val pwdChannelDao = database.pwdChannelDao()
-        NullChecks.checkNotNullFromProvides(pwdChannelDao)
+        Preconditions.checkNotNullFromProvides(pwdChannelDao)
         // This binding supplies the channel repository used by ids 53, 58, 59, 60 and 63. Both its
         // service and its DAO are null-checked first.
         PwdChannelRepository(pwdChannelService, pwdChannelDao)
@@ -543,8 +543,8 @@ class ViewModelFactory(
         PwdChannelViewModel(pwdChannelRepository)
       }
       61 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = RealTimeViewModel(application)
         // The real-time use case is created directly, not resolved from the graph, so each view
         // model gets its own instance.
@@ -552,8 +552,8 @@ class ViewModelFactory(
         model
       }
       62 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         ScanBleDeviceViewModel(application, repository)
       }
@@ -563,8 +563,8 @@ class ViewModelFactory(
         ScanECNViewModel(repository, pwdChannelRepository)
       }
       64 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         SetBiometricViewModel(application)
       }
       65 -> {
@@ -597,8 +597,8 @@ class ViewModelFactory(
         model
       }
       69 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = SigninEntryViewModel(application)
         // contextHolder is assigned after construction, so the view model must not read it in its
         // constructor.
@@ -606,8 +606,8 @@ class ViewModelFactory(
         model
       }
       70 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = PellevioAirconControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
         model
@@ -630,15 +630,15 @@ class ViewModelFactory(
         model
       }
       74 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = PellevioLightingControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
         model
       }
       75 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val model = PellevioTvControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
         model
@@ -684,8 +684,8 @@ class ViewModelFactory(
         ThermoSettingsViewModel(repository)
       }
       85 -> {
-        val application = ContextUtils.getApplication(parentComponent.applicationContextModule.applicationContext)
-        NullChecks.checkNotNullFromProvides(application)
+        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        Preconditions.checkNotNullFromProvides(application)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         WiFiScanViewModel(application, repository)
       }

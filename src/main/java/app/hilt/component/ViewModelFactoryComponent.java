@@ -10,9 +10,9 @@ import com.google.common.collect.ImmutableMap;
  * Activity-level component; it holds the singleton and activity-retained components it was built
  * from and hands them on to child builders.
  */
-public final class ViewModelFactoryComponent implements viewmodels.ActivityViewModelEntryPoint,
-    dagger.hilt.android.internal.managers.h_2,
-    component.GeneratedComponent,
+public final class ViewModelFactoryComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     devicesettings.ActivityEntryPoint,
     app.selretia.ActivityEntryPoint,
     screens.ActivityEntryPoint,
@@ -54,7 +54,7 @@ public final class ViewModelFactoryComponent implements viewmodels.ActivityViewM
    * Builds a fresh view-model factory on every call; the map and the builder below are not cached
    * in a field.
    */
-  public final viewmodels.InternalFactoryFactory getInternalFactoryFactory() {
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Class names of the view models that can be created through this component
     ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(80);
     // Every entry maps to TRUE; only the key matters, so the map works as a set of view-model
@@ -151,7 +151,7 @@ public final class ViewModelFactoryComponent implements viewmodels.ActivityViewM
     // twice fails at runtime rather than being merged.
     ImmutableMap<String, Boolean> map = builder.build();
     // The map is wrapped together with the integer 0.
-    dagger.internal.b_2 viewModelKeys = new dagger.internal.b_2(map, 0);
+    java.util.Map<Class<?>, Boolean> viewModelKeys = dagger.internal.LazyClassKeyMap.of(map);
     // Copied into locals before building the view-model component builder below, which receives
     // both parents.
     ActivityRetainedComponentImpl activityRetained = this.activityRetainedComponent;
@@ -160,6 +160,6 @@ public final class ViewModelFactoryComponent implements viewmodels.ActivityViewM
     android.support.v4.media.g_2 viewModelComponentBuilder = new android.support.v4.media.g_2(26, singleton, activityRetained);
     // Pairs the set of known keys with the builder that creates the component supplying their
     // instances.
-    return new viewmodels.InternalFactoryFactory(viewModelKeys, viewModelComponentBuilder);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder);
   }
 }

@@ -4,8 +4,8 @@ package app.hilt.component;
  * View-model level component; it builds its providers from the singleton component and this
  * component.
  */
-public final class ViewModelProviderImpl implements viewmodels.ViewModelComponentEntryPoint,
-    component.GeneratedComponent{
+public final class ViewModelProviderImpl implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent{
    public final SingletonComponentImpl singletonComponent;
 
    // Providers named after the binding id they are created with
@@ -21,13 +21,13 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
 
    public final ViewModelFactory binding5;
 
-   public final dagger.internal.c binding8;
+   public final dagger.internal.Provider binding8;
 
-   public final dagger.internal.c binding7;
+   public final dagger.internal.Provider binding7;
 
    public final ViewModelFactory binding6;
 
-   public final dagger.internal.c binding10;
+   public final dagger.internal.Provider binding10;
 
    public final ViewModelFactory binding9;
 
@@ -49,9 +49,9 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
 
    public final ViewModelFactory binding19;
 
-   public final dagger.internal.c binding21;
+   public final dagger.internal.Provider binding21;
 
-   public final dagger.internal.c binding22;
+   public final dagger.internal.Provider binding22;
 
    public final ViewModelFactory binding20;
 
@@ -115,7 +115,7 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
 
    public final ViewModelFactory binding52;
 
-   public final dagger.internal.c binding54;
+   public final dagger.internal.Provider binding54;
 
    public final ViewModelFactory binding53;
 
@@ -139,7 +139,7 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
 
    public final ViewModelFactory binding64;
 
-   public final dagger.internal.c binding66;
+   public final dagger.internal.Provider binding66;
 
    public final ViewModelFactory binding65;
 
@@ -199,12 +199,12 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
      binding5 = new ViewModelFactory(singletonComponent, this, 5);
      // Ids 7, 8, 10, 21, 22, 54 and 66 are wrapped by dagger.internal.a.a, so each returns the
      // same instance on every get within this component.
-     binding8 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 8));
-     binding7 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 7));
+     binding8 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 8));
+     binding7 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 7));
      // Each factory is created out of numeric order next to the wrapped ones; the id passed in,
      // not the line position, decides what it provides.
      binding6 = new ViewModelFactory(singletonComponent, this, 6);
-     binding10 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 10));
+     binding10 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 10));
      binding9 = new ViewModelFactory(singletonComponent, this, 9);
      binding11 = new ViewModelFactory(singletonComponent, this, 11);
      binding12 = new ViewModelFactory(singletonComponent, this, 12);
@@ -215,8 +215,8 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
      binding17 = new ViewModelFactory(singletonComponent, this, 17);
      binding18 = new ViewModelFactory(singletonComponent, this, 18);
      binding19 = new ViewModelFactory(singletonComponent, this, 19);
-     binding21 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 21));
-     binding22 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 22));
+     binding21 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 21));
+     binding22 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 22));
      binding20 = new ViewModelFactory(singletonComponent, this, 20);
      binding23 = new ViewModelFactory(singletonComponent, this, 23);
      binding24 = new ViewModelFactory(singletonComponent, this, 24);
@@ -248,7 +248,7 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
      binding50 = new ViewModelFactory(singletonComponent, this, 50);
      binding51 = new ViewModelFactory(singletonComponent, this, 51);
      binding52 = new ViewModelFactory(singletonComponent, this, 52);
-     binding54 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 54));
+     binding54 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 54));
      binding53 = new ViewModelFactory(singletonComponent, this, 53);
      binding55 = new ViewModelFactory(singletonComponent, this, 55);
      binding56 = new ViewModelFactory(singletonComponent, this, 56);
@@ -260,7 +260,7 @@ public final class ViewModelProviderImpl implements viewmodels.ViewModelComponen
      binding62 = new ViewModelFactory(singletonComponent, this, 62);
      binding63 = new ViewModelFactory(singletonComponent, this, 63);
      binding64 = new ViewModelFactory(singletonComponent, this, 64);
-     binding66 = dagger.internal.a.a(new ViewModelFactory(singletonComponent, this, 66));
+     binding66 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 66));
      binding65 = new ViewModelFactory(singletonComponent, this, 65);
      binding67 = new ViewModelFactory(singletonComponent, this, 67);
      binding68 = new ViewModelFactory(singletonComponent, this, 68);

@@ -1,0 +1,600 @@
+// Stand-in for the app's cloud service (REST) on 127.0.0.1: serves the endpoints of the app's Retrofit
+// interfaces (account, app settings, devices, associations, dealers, aircon, modbus, ratoc); state in memory.
+package cloud;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CloudStandIn {
+    static final String CONTROLLER = "RATOC_Pellevio-Controller";
+
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+    private final Jwt jwt = new Jwt(json);
+    private final HttpServer server;
+    private final List<Route> routes = new ArrayList<>();
+
+    final Map<String, Account> accounts = new LinkedHashMap<>();      // by e-mail
+    final Map<String, Gateway> gateways = new LinkedHashMap<>();      // by gateway uuid
+    final Map<String, Object> dashboards = new HashMap<>();           // device uuid -> dashboard "info"
+    final Map<String, Object> videos = new HashMap<>();               // device uuid -> list of videos
+    final Map<String, Object> catalog = new HashMap<>();              // aircon / modbus brand lists
+    Map<String, Object> appVersion = obj("android", obj("latestVer", "1.4.9603", "minVer", "1.4.9603"));
+    Map<String, Object> contact = obj("type", "email", "link", "support@localhost");
+    Map<String, Object> attributes = obj("availableDevices", new ArrayList<>(List.of("Cube", "Atto", "EDGE",
+            "Smart Meter", "TaipowerMeter", "ECHONET Lite", "Motion Pixi", "Thermo Pixi", "Beep", "Cam", "Modbus",
+            "General BLE", "RATOC Systems BTTHM", "RATOC pellevio Controller")), "ioeServiceSolutions", new ArrayList<>());
+
+    static final class Account {
+        String uuid = UUID.randomUUID().toString(), email, password, code;
+        boolean confirmed;
+        Map<String, Object> config = obj("name", "");
+        List<Object> extraData = new ArrayList<>();
+    }
+
+    static final class Gateway {
+        String owner, registeredAt, dealerId, dealerRegisteredAt, latestFirmware;
+        Map<String, Object> json;
+    }
+
+    /** One request: the signed-in user (for routes that need one), path parameters, body, query. */
+    static final class Call {
+        Account user;
+        List<String> params = new ArrayList<>();
+        Map<String, Object> body;
+        Map<String, String> query = new HashMap<>();
+        HttpExchange exchange;
+        String param(int i) { return params.get(i); }
+    }
+
+    interface Handler { Object handle(Call c) throws Exception; }
+
+    record Route(String method, Pattern path, boolean auth, Handler handler) {}
+
+    /** A failed request: HTTP status plus the NDError code and message. */
+    static final class Fail extends RuntimeException {
+        final int status, code;
+        Fail(int status, int code, String message) { super(message); this.status = status; this.code = code; }
+    }
+
+    private CloudStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        catalog.put("aircon", obj("brands", new ArrayList<>()));
+        catalog.put("modbus", obj("brands", new ArrayList<>()));
+
+        // AccountApi
+        route("POST", "account/v1/users/app/login", false, this::signIn);
+        route("POST", "account/v1/users", false, this::signUp);
+        route("GET", "account/v1/users/refresh-token", false, this::refreshToken);
+        route("POST", "account/v1/users/confirm-signup", false, this::confirmSignUp);
+        route("POST", "account/v1/users/forgot-password", false, this::forgotPassword);
+        route("POST", "account/v1/users/confirm-password", false, this::confirmNewPassword);
+        route("PUT", "account/v1/users/reset-password", true, this::changePassword);
+        route("POST", "account/v1/users/delete", true, this::deleteAccount);
+        route("DELETE", "account/v1/users/{userId}", true, this::forceDeleteAccount);
+        route("GET", "v1/users", true, c -> c.user.config);
+        route("PUT", "v1/users", true, c -> { req(c.body, "name"); c.user.config = c.body; return null; });
+        // AppSettingApi
+        route("GET", "v1/app/nxd-prod-app-version/{packageName}", false, c -> appVersion);
+        route("GET", "v1/app/contact-url", true, c -> contact);
+        route("GET", "v1/app/available-attributes", true, c -> attributes);
+        route("GET", "v1/app/extraData", true, c -> obj("data", c.user.extraData));
+        route("POST", "v1/app/extraData", true, this::updateExtraData);
+        // ModbusApi, AirconApi
+        route("GET", "v1/app/modbus-brands", true, c -> catalog.get("modbus"));
+        route("GET", "v1/app/modbus-brands/{brandId}", true, c -> entry(catalog, "modbus/" + c.param(0)));
+        route("GET", "v1/aircon/brands", true, c -> catalog.get("aircon"));
+        route("GET", "v1/aircon/brands/{brandId}", true, c -> entry(catalog, "aircon/" + c.param(0)));
+        // GatewayDealerApi (before v1/gateways/{uuid})
+        route("GET", "v1/gateways/dealers", true, c -> obj("gateways", owned(c.user).stream().map(CloudStandIn::dealer).toList()));
+        route("PUT", "v1/gateways/{gatewayId}/dealer", true, this::assignDealer);
+        // DeviceApiService
+        route("GET", "v1/gateways", true, c -> obj("gateways", owned(c.user).stream().map(g -> g.json).toList()));
+        route("GET", "v1/gateways/{uuid}", true, c -> gateway(c.user, c.param(0)).json);
+        route("PUT", "v1/gateways/{uuid}", true, c -> { c.body.remove("wifiPassword"); merge(gateway(c.user, c.param(0)).json, c.body); return null; });
+        route("GET", "v1/gateways/{uuid}/firmwares/latests", true, this::firmware);
+        route("PUT", "v1/gateways/{uuid}/firmwares/upgrade", true, this::upgradeFirmware);
+        route("GET", "v1/gateways/{uuid}/weathers", true, this::weathers);
+        route("GET", "v1/gateways/{uuid}/weathers/today", true, this::weathers);
+        route("GET", "v1/gateways/{uuid}/locations", true, this::locations);
+        route("PUT", "v1/gateways/{uuid}/geo-info", true, c -> { merge(gateway(c.user, c.param(0)).json, c.body); return null; });
+        route("PUT", "v1/gateways/{uuid}/network-priority", true, c -> { merge(gateway(c.user, c.param(0)).json, c.body); return null; });
+        route("PUT", "v1/gateways/{uuid}/ethernet", true, c -> { gateway(c.user, c.param(0)).json.put("ethernet", c.body.get("settings")); return null; });
+        route("GET", "v1/devices/{uuid}", true, c -> device(c.user, c.param(0)));
+        route("PUT", "v1/devices/{uuid}", true, c -> { merge(device(c.user, c.param(0)), c.body); return null; });
+        route("GET", "v1/devices/{uuid}/dashboards", true, this::dashboard);
+        route("GET", "v1/devices/{uuid}/videos", true, c -> { device(c.user, c.param(0)); return obj("videos", videos.getOrDefault(c.param(0), List.of())); });
+        // DeviceAssociationApi
+        route("POST", "v1/associations/gateways", true, this::associateGateway);
+        route("DELETE", "v1/associations/gateways/{uuid}", true, this::disassociateGateway);
+        route("POST", "v1/associations/devices", true, c -> obj("uuid", addDevice(c.user, c.body)));
+        route("POST", "v1/associations/taipower-meter", true, this::associateTaipowerMeter);
+        route("DELETE", "v1/associations/devices/{uuid}", true, this::disassociateDevice);
+        route("POST", "v2/associations/devices", true, this::associateEcnDevices);
+        // PellevioApi: IR controllers are gateways of model CONTROLLER, their appliances its devices
+        route("GET", "v1/ratoc/devices", true, this::ratocDevices);
+        route("POST", "v1/ratoc/devices", true, this::addRatocDevices);
+        route("GET", "v1/ratoc/sync_devices", true, c -> null);
+        route("GET", "v1/ratoc/ir/{gatewayId}/devices", true, this::ecDevices);
+        route("GET", "v1/ratoc/ir/{gatewayId}/info", true, this::controllerInfo);
+        route("PATCH", "v1/ratoc/ir/{gatewayId}", true, c -> { gateway(c.user, c.param(0)).json.put("name", req(c.body, "name")); return null; });
+        route("PATCH", "v1/ratoc/ec/{deviceId}", true, c -> { device(c.user, c.param(0)).put("name", req(c.body, "name")); return null; });
+        route("POST", "v1/ratoc/ec/{deviceId}/commands", true, this::ecCommands);
+        // Extension point: routes of the interfaces not yet in the tree (PostApi, StoreApi,
+        // NotificationApi, DeviceHistoricalApi, BeepApi, PwdChannelApi, device control) go here.
+    }
+
+    /** Adds a route; "{name}" segments match one path segment and reach the handler as params. */
+    void route(String method, String path, boolean auth, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)")), auth, handler));
+    }
+
+    // ---- API for tests and the start command ----
+
+    public static CloudStandIn start() throws IOException {
+        CloudStandIn cloud = new CloudStandIn();
+        cloud.server.start();
+        return cloud;
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/"; }
+
+    public void stop() { server.stop(0); }
+
+    /** A confirmed account, as one signed up earlier. */
+    public synchronized void addAccount(String email, String password) {
+        Account a = new Account();
+        a.email = email;
+        a.password = password;
+        a.confirmed = true;
+        a.config.put("name", email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@')));
+        accounts.put(email, a);
+    }
+
+    /**
+     * A gateway the cloud knows, as NDGateway JSON with its "devices"; a device may carry its
+     * dashboard as "info" and its "videos", the gateway a "latestFirmwareVersion". ownerEmail null
+     * leaves it unassociated (POST v1/associations/gateways with its pid binds it). Returns its uuid.
+     */
+    public synchronized String addGateway(String ownerEmail, String gatewayJson) throws IOException {
+        Gateway g = new Gateway();
+        g.json = map(normalize(json.fromJson(gatewayJson)));
+        g.json.putIfAbsent("uuid", UUID.randomUUID().toString());
+        g.json.putIfAbsent("onlineStatus", 1L);
+        g.latestFirmware = (String) g.json.remove("latestFirmwareVersion");
+        for (Object d : devices(g)) {
+            Map<String, Object> device = map(d);
+            device.putIfAbsent("uuid", UUID.randomUUID().toString());
+            if (device.containsKey("info")) dashboards.put((String) device.get("uuid"), device.remove("info"));
+            if (device.containsKey("videos")) videos.put((String) device.get("uuid"), device.remove("videos"));
+        }
+        if (ownerEmail != null) {
+            g.owner = accounts.get(ownerEmail).uuid;
+            g.registeredAt = Instant.now().toString();
+        }
+        gateways.put((String) g.json.get("uuid"), g);
+        return (String) g.json.get("uuid");
+    }
+
+    /** The code the cloud would have e-mailed after sign-up or forgot-password. */
+    public synchronized String confirmationCode(String email) {
+        Account a = accounts.get(email);
+        return a == null ? null : a.code;
+    }
+
+    // ---- account ----
+
+    private Object signIn(Call c) {
+        Account a = accounts.get(req(c.body, "email"));
+        if (a == null) throw new Fail(403, 40302, "User not found.");
+        if (!a.password.equals(req(c.body, "password"))) throw new Fail(403, 40301, "Incorrect username or password.");
+        if (!a.confirmed) throw new Fail(403, 40300, "User is not confirmed.");
+        return obj("data", obj("userUuid", a.uuid,
+                "accessToken", jwt.issue(a.uuid, a.email, "access", Jwt.ACCESS_SECONDS),
+                "refreshToken", jwt.issue(a.uuid, a.email, "refresh", Jwt.REFRESH_SECONDS)));
+    }
+
+    /** Signing up again before confirming sends a new code (the app's "resend"). */
+    private Object signUp(Call c) {
+        String email = req(c.body, "email");
+        Account a = accounts.get(email);
+        if (a != null && a.confirmed) throw new Fail(403, 40305, "An account with the given email already exists.");
+        if (a == null) a = new Account();
+        a.email = email;
+        a.password = req(c.body, "password");
+        a.code = newCode();
+        accounts.put(email, a);
+        return null;
+    }
+
+    private Object confirmSignUp(Call c) {
+        Account a = account(req(c.body, "email"));
+        if (!req(c.body, "confirmationCode").equals(a.code)) throw new Fail(403, 40306, "Invalid verification code provided.");
+        a.confirmed = true;
+        a.code = null;
+        return null;
+    }
+
+    private Object forgotPassword(Call c) {
+        account(req(c.body, "email")).code = newCode();
+        return null;
+    }
+
+    private Object confirmNewPassword(Call c) {
+        Account a = account(req(c.body, "email"));
+        if (a.code == null || !a.code.equals(req(c.body, "confirmationCode"))) throw new Fail(403, 40306, "Invalid verification code provided.");
+        a.password = req(c.body, "password");
+        a.code = null;
+        return null;
+    }
+
+    private Object changePassword(Call c) {
+        if (!c.user.password.equals(req(c.body, "previousPassword"))) throw new Fail(403, 40301, "Incorrect password.");
+        c.user.password = req(c.body, "proposedPassword");
+        return null;
+    }
+
+    private Object refreshToken(Call c) {
+        String uuid = jwt.verify(c.exchange.getRequestHeaders().getFirst("x-nd-refresh-token"), "refresh");
+        Account a = uuid == null ? null : byUuid(uuid);
+        if (a == null) throw new Fail(401, 40100, "Unauthorized");
+        return obj("data", obj("accessToken", jwt.issue(a.uuid, a.email, "access", Jwt.ACCESS_SECONDS)));
+    }
+
+    private Object deleteAccount(Call c) {
+        if (!c.user.password.equals(req(c.body, "password"))) throw new Fail(403, 40301, "Incorrect password.");
+        return removeAccount(c.user);
+    }
+
+    private Object forceDeleteAccount(Call c) {
+        if (!c.user.uuid.equals(c.param(0))) throw new Fail(403, 40300, "Forbidden");
+        return removeAccount(c.user);
+    }
+
+    private Object removeAccount(Account a) {
+        for (Gateway g : owned(a)) release(g);
+        accounts.remove(a.email);
+        return obj("data", obj());
+    }
+
+    private Object updateExtraData(Call c) {
+        String uuid = req(c.body, "deviceUuid");
+        Map<String, Object> entry = c.user.extraData.stream().map(CloudStandIn::map)
+                .filter(e -> uuid.equals(e.get("deviceUuid"))).findFirst().orElse(null);
+        if (entry == null) c.user.extraData.add(entry = obj("deviceUuid", uuid, "attributes", new ArrayList<>()));
+        List<Object> attrs = list(entry.get("attributes"));
+        for (Object o : list(c.body.getOrDefault("attributes", List.of()))) {
+            attrs.removeIf(old -> map(old).get("attribute") != null && map(old).get("attribute").equals(map(o).get("attribute")));
+            attrs.add(o);
+        }
+        return null;
+    }
+
+    // ---- gateways and devices ----
+
+    private Object assignDealer(Call c) {
+        Gateway g = gateway(c.user, c.param(0));
+        g.dealerId = c.body == null ? null : (String) c.body.get("dealerId");
+        g.dealerRegisteredAt = g.dealerId == null ? null : Instant.now().toString();
+        return dealer(g);
+    }
+
+    private static Map<String, Object> dealer(Gateway g) {
+        return obj("dealerId", g.dealerId, "dealerRegisteredAt", g.dealerRegisteredAt, "gatewayRegisteredAt", g.registeredAt,
+                "gatewayUuid", g.json.get("uuid"), "name", g.json.get("name"), "pid", g.json.getOrDefault("pid", ""));
+    }
+
+    private Object firmware(Call c) {
+        Gateway g = gateway(c.user, c.param(0));
+        Object current = g.json.getOrDefault("firmwareVersion", "0.0.0");
+        return obj("currentFwVersion", current, "latestFwVersion", g.latestFirmware != null ? g.latestFirmware : current);
+    }
+
+    private Object upgradeFirmware(Call c) {
+        Gateway g = gateway(c.user, c.param(0));
+        if (g.latestFirmware != null) g.json.put("firmwareVersion", g.latestFirmware);
+        return null;
+    }
+
+    /** The gateway's stored weather, as the one entry of the list. */
+    private Object weathers(Call c) {
+        Object w = gateway(c.user, c.param(0)).json.get("weather");
+        List<Object> list = new ArrayList<>();
+        if (w != null) list.add(obj("time", map(w).get("time"), "icon", map(w).get("icon"), "text", map(w).get("text")));
+        return obj("weathers", list);
+    }
+
+    /** No postal-code directory is held: the code itself is the one location found. */
+    private Object locations(Call c) {
+        gateway(c.user, c.param(0));
+        String postalCode = c.query.get("postalCode");
+        return obj("locations", postalCode == null ? List.of() : List.of(obj("city", postalCode, "locationKey", postalCode)));
+    }
+
+    private Object dashboard(Call c) {
+        Map<String, Object> d = device(c.user, c.param(0));
+        return obj("uuid", d.get("uuid"), "name", d.get("name"), "model", d.get("model"),
+                "onlineStatus", d.get("onlineStatus"), "info", dashboards.get(c.param(0)));
+    }
+
+    private Object associateGateway(Call c) {
+        Object pid = c.body.get("pid"), profileId = c.body.get("profileId");
+        Gateway g = gateways.values().stream().filter(x -> pid != null && pid.equals(x.json.get("pid"))
+                || profileId != null && profileId.equals(x.json.get("profileId"))).findFirst()
+                .orElseThrow(() -> new Fail(404, 40400, "Gateway not found."));
+        if (g.owner != null && !g.owner.equals(c.user.uuid)) throw new Fail(409, 409, "Gateway is associated with another account.");
+        g.owner = c.user.uuid;
+        g.registeredAt = Instant.now().toString();
+        g.json.put("name", req(c.body, "name"));
+        return obj("uuid", g.json.get("uuid"));
+    }
+
+    private Object disassociateGateway(Call c) {
+        release(gateway(c.user, c.param(0)));
+        return null;
+    }
+
+    private void release(Gateway g) {
+        g.owner = null;
+        g.dealerId = null;
+        g.dealerRegisteredAt = null;
+        devices(g).clear();
+    }
+
+    private String addDevice(Account user, Map<String, Object> config) {
+        Gateway g = gateway(user, req(config, "gatewayUuid"));
+        String uuid = UUID.randomUUID().toString();
+        Object model = req(config, "model");
+        devices(g).add(obj("uuid", uuid, "name", config.getOrDefault("name", model), "model", model, "onlineStatus", 1L,
+                "attributes", config.containsKey("attributes") ? config.get("attributes") : obj()));
+        return uuid;
+    }
+
+    /** Taipower meters are read from the utility, so they hang off the user's virtual gateway. */
+    private Object associateTaipowerMeter(Call c) {
+        Gateway virtual = owned(c.user).stream().filter(g -> "VirtualGateway".equals(g.json.get("model"))).findFirst().orElse(null);
+        if (virtual == null) {
+            virtual = new Gateway();
+            virtual.json = obj("uuid", UUID.randomUUID().toString(), "name", "VirtualGateway", "model", "VirtualGateway",
+                    "onlineStatus", 1L, "devices", new ArrayList<>());
+            virtual.owner = c.user.uuid;
+            virtual.registeredAt = Instant.now().toString();
+            gateways.put((String) virtual.json.get("uuid"), virtual);
+        }
+        return obj("uuid", addDevice(c.user, obj("gatewayUuid", virtual.json.get("uuid"), "model", "TaipowerMeter",
+                "attributes", obj("meterId", req(c.body, "meterId")))));
+    }
+
+    private Object associateEcnDevices(Call c) {
+        List<Object> results = new ArrayList<>();
+        for (Object d : list(c.body.get("devices"))) results.add(obj("sn", map(d).get("sn"), "uuid", addDevice(c.user, map(d))));
+        return obj("devices", results);
+    }
+
+    private Object disassociateDevice(Call c) {
+        for (Gateway g : owned(c.user)) if (devices(g).removeIf(d -> c.param(0).equals(map(d).get("uuid")))) return null;
+        throw new Fail(404, 40400, "Device not found.");
+    }
+
+    // ---- ratoc (Pellevio) ----
+
+    private Object ratocDevices(Call c) {
+        List<Object> controllers = new ArrayList<>();
+        for (Gateway g : owned(c.user)) {
+            if (!CONTROLLER.equals(g.json.get("model"))) continue;
+            List<Object> ec = new ArrayList<>();
+            for (Object d : devices(g)) {
+                Map<String, Object> a = map(map(d).getOrDefault("attributes", obj()));
+                ec.add(obj("name", map(d).get("name"), "ecModel", a.get("modelNumber"), "ecBrand", a.get("brand")));
+            }
+            controllers.add(obj("model", CONTROLLER, "mac", g.json.getOrDefault("mac", ""), "name", g.json.get("name"), "ecDevices", ec));
+        }
+        return obj("irDevices", controllers);
+    }
+
+    /** Adds a controller for each MAC address the user does not hold yet. */
+    private Object addRatocDevices(Call c) {
+        for (Object mac : list(c.body.get("macList"))) {
+            if (owned(c.user).stream().anyMatch(g -> mac.equals(g.json.get("mac")))) continue;
+            Gateway g = new Gateway();
+            g.json = obj("uuid", UUID.randomUUID().toString(), "name", CONTROLLER, "model", CONTROLLER, "mac", mac,
+                    "onlineStatus", 1L, "devices", new ArrayList<>());
+            g.owner = c.user.uuid;
+            g.registeredAt = Instant.now().toString();
+            gateways.put((String) g.json.get("uuid"), g);
+        }
+        return null;
+    }
+
+    private Object ecDevices(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : devices(gateway(c.user, c.param(0)))) {
+            Map<String, Object> d = map(o), a = map(d.getOrDefault("attributes", obj()));
+            out.add(obj("deviceUuid", d.get("uuid"), "name", d.get("name"), "model", d.get("model"),
+                    "ecModel", a.getOrDefault("modelNumber", ""), "ecBrand", a.getOrDefault("brand", ""),
+                    "ecButtons", a.getOrDefault("ecButtons", List.of())));
+        }
+        return obj("ecDevices", out);
+    }
+
+    private Object controllerInfo(Call c) {
+        Gateway g = gateway(c.user, c.param(0));
+        Map<String, Object> w = map(g.json.getOrDefault("weather", obj()));
+        return obj("uuid", g.json.get("uuid"), "temperature", number(w.get("temperature")), "humidity", number(w.get("humidity")),
+                "illum", number(w.get("illumination")), "firmwareVersion", g.json.getOrDefault("firmwareVersion", ""),
+                "userEmail", c.user.email, "updateTime", w.getOrDefault("time", 0L));
+    }
+
+    /** Keeps the IR codes last sent to the appliance. */
+    private Object ecCommands(Call c) {
+        device(c.user, c.param(0)).put("lastCommands", list(c.body.get("code")));
+        return null;
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object out;
+        try {
+            out = dispatch(ex);
+        } catch (Fail f) {
+            status = f.status;
+            out = obj("code", (long) f.code, "message", f.getMessage(), "requestId", UUID.randomUUID().toString());
+        } catch (Exception e) {
+            status = 500;
+            out = obj("code", 50000L, "message", String.valueOf(e), "requestId", UUID.randomUUID().toString());
+        }
+        byte[] bytes = (out == null ? "{}" : json.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private synchronized Object dispatch(HttpExchange ex) throws Exception {
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/api/")) throw new Fail(404, 40400, "Not found.");
+        path = path.substring(5);
+        for (Route r : routes) {
+            Matcher m = r.path.matcher(path);
+            if (!r.method.equals(ex.getRequestMethod()) || !m.matches()) continue;
+            Call c = new Call();
+            c.exchange = ex;
+            for (int i = 1; i <= m.groupCount(); i++) c.params.add(URLDecoder.decode(m.group(i), StandardCharsets.UTF_8));
+            if (ex.getRequestURI().getRawQuery() != null) {
+                for (String kv : ex.getRequestURI().getRawQuery().split("&")) {
+                    String[] p = kv.split("=", 2);
+                    c.query.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+            try (InputStream in = ex.getRequestBody()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                try {
+                    c.body = text.isBlank() ? obj() : map(normalize(json.fromJson(text)));
+                } catch (IOException | RuntimeException e) {
+                    throw new Fail(400, 40001, "Invalid request body.");
+                }
+            }
+            if (r.auth) {
+                String uuid = jwt.verify(ex.getRequestHeaders().getFirst("Authorization"), "access");
+                c.user = uuid == null ? null : byUuid(uuid);
+                if (c.user == null) throw new Fail(401, 40100, "Unauthorized");
+            }
+            return r.handler.handle(c);
+        }
+        throw new Fail(404, 40400, "Not found.");
+    }
+
+    // ---- lookups and helpers ----
+
+    private Account account(String email) {
+        Account a = accounts.get(email);
+        if (a == null) throw new Fail(403, 40302, "User not found.");
+        return a;
+    }
+
+    private Account byUuid(String uuid) {
+        return accounts.values().stream().filter(a -> a.uuid.equals(uuid)).findFirst().orElse(null);
+    }
+
+    private List<Gateway> owned(Account user) {
+        return gateways.values().stream().filter(g -> user.uuid.equals(g.owner)).toList();
+    }
+
+    private Gateway gateway(Account user, String uuid) {
+        Gateway g = gateways.get(uuid);
+        if (g == null || !user.uuid.equals(g.owner)) throw new Fail(404, 40400, "Gateway not found.");
+        return g;
+    }
+
+    private Map<String, Object> device(Account user, String uuid) {
+        for (Gateway g : owned(user)) {
+            for (Object d : devices(g)) if (uuid.equals(map(d).get("uuid"))) return map(d);
+        }
+        throw new Fail(404, 40400, "Device not found.");
+    }
+
+    private static List<Object> devices(Gateway g) {
+        if (!(g.json.get("devices") instanceof List)) g.json.put("devices", new ArrayList<>());
+        return list(g.json.get("devices"));
+    }
+
+    private static Object entry(Map<String, Object> from, String key) {
+        if (!from.containsKey(key)) throw new Fail(404, 40400, "Not found.");
+        return from.get(key);
+    }
+
+    private static String req(Map<String, Object> body, String key) {
+        Object v = body == null ? null : body.get(key);
+        if (v == null) throw new Fail(400, 40000, "Missing parameter: " + key);
+        return v.toString();
+    }
+
+    private static String newCode() {
+        return String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+    }
+
+    private static double number(Object v) {
+        try {
+            return v == null ? 0 : Double.parseDouble(v.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Deep merge of a PUT body: nested objects (e.g. "attributes") merge, other values replace. */
+    static void merge(Map<String, Object> into, Map<String, Object> from) {
+        for (Map.Entry<String, Object> e : from.entrySet()) {
+            if (e.getValue() instanceof Map && into.get(e.getKey()) instanceof Map) merge(map(into.get(e.getKey())), map(e.getValue()));
+            else into.put(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Moshi reads every number as Double; whole ones become Long so they are written back as integers. */
+    static Object normalize(Object v) {
+        if (v instanceof Double d && d == Math.rint(d) && Math.abs(d) < 1e15) return d.longValue();
+        if (v instanceof Map<?, ?> m) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            m.forEach((k, x) -> out.put((String) k, normalize(x)));
+            return out;
+        }
+        if (v instanceof List<?> l) {
+            List<Object> out = new ArrayList<>();
+            l.forEach(x -> out.add(normalize(x)));
+            return out;
+        }
+        return v;
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> map(Object o) { return (Map<String, Object>) o; }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> list(Object o) { return (List<Object>) o; }
+}

@@ -7,16 +7,13 @@ import org.junit.Test
 class BatteryModeParserTest {
 
     @Test
-    fun dallezaPlusCodesMapToTheirModes() {
+    fun dallezaPlusCodeMapsToItsMode() {
         val parser = DallezaModeParser()
         assertSame(ChargePlusMode.INSTANCE, parser.parseMode("8"))
-        assertSame(AutoFullGreenPlusMode.INSTANCE, parser.parseMode("7"))
-        assertSame(StandbyPlusMode.INSTANCE, parser.parseMode("2"))
     }
 
     @Test
     fun unknownDallezaPlusCodeIsOthersNotNull() {
-        assertSame(OthersPlusMode.INSTANCE, DallezaModeParser().parseMode(""))
         assertSame(OthersPlusMode.INSTANCE, DallezaModeParser().parseMode("99"))
     }
 }

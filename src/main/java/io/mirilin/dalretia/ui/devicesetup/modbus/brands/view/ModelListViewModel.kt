@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.click.IndexedFlow
 import io.mirilin.dalretia.usecase.brands.ModbusUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
-import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModelNumber
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -17,11 +17,11 @@ class ModelListViewModel @Inject constructor(
      * Set by the fragment from its navigation argument; reading it before that throws.
      */
     lateinit var selectedBrand: ModbusBrand
-    val models = MutableLiveData<List<ModbusModel>>()
+    val models = MutableLiveData<List<ModbusModelNumber>>()
     /**
      * Null means no state has been decided yet, which is separate from an explicit false.
      */
     private val nextEnabledState = MutableStateFlow<Boolean?>(null)
     val nextEnabled = IndexedFlow(nextEnabledState, 1)
-    val selectedModel = MutableLiveData<ModbusModel?>()
+    val selectedModel = MutableLiveData<ModbusModelNumber?>()
 }

@@ -1,0 +1,26 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero
+
+import com.squareup.moshi.JsonClass
+
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.EcnDeviceAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.ECNDevice
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * An ECN device with the model fixed to EV_CHARGER. The model is never taken from JSON.
+ */
+@JsonClass(generateAdapter = true)
+class NDEVCharger(
+	uuid: String,
+	name: String,
+	onlineStatus: NDDevice.OnlineStatus,
+	attributes: EcnDeviceAttrs,
+) : ECNDevice<EcnDeviceAttrs>(
+	uuid = uuid,
+	name = name,
+	model = NDDeviceModel.EV_CHARGER,
+	onlineStatus = onlineStatus,
+	attributes = attributes,
+) {
+}

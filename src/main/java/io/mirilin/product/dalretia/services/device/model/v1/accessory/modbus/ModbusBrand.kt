@@ -1,0 +1,18 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import android.os.Parcelable
+
+import com.squareup.moshi.JsonClass
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A Modbus brand from the brand list; passed as a navigation argument, hence Parcelable.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class ModbusBrand(
+    val id: String,
+    val name: String,
+    val description: String?
+) : Parcelable

@@ -1,0 +1,8 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ModbusModelList(
+    val models: List<ModbusModelNumber>?
+)

@@ -1,0 +1,15 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
+
+import com.squareup.moshi.JsonClass
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice.OnlineStatus
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * RTU Modbus device whose model is always PRIMEVOLT_PV_3000N_V. JSON supplies only uuid, name,
+ * onlineStatus and attributes.
+ */
+@JsonClass(generateAdapter = true)
+class NDPrimevoltPV3000NV(uuid: String, name: String, onlineStatus: OnlineStatus,
+    attributes: RTUModbusAttrs) : NDRtuModbusDevice(uuid = uuid, name = name,
+    model = NDDeviceModel.PRIMEVOLT_PV_3000N_V, onlineStatus = onlineStatus, attributes = attributes)

@@ -220,7 +220,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
          // Only NDKpGwbpA dashboards are merged with the stored one field by field; every other
          // model hands the incoming dashboard straight to the repository.
          when (device.model) {
-            NDDeviceModel.NDKpGwbpA -> {
+            NDDeviceModel.STG_BATTERY_KP_GWBP_A -> {
                  (dashboardInfo as? NDKpGwbpADashboardInfo)?.let { newDashboardInfo ->
                     val mergedDashboardInfo = (device.latestDashboardInfo as NDKpGwbpADashboardInfo?)
                         ?.let { oldDashboardInfo ->

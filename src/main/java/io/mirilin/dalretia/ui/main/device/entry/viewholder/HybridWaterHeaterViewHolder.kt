@@ -70,7 +70,7 @@ class HybridWaterHeaterViewHolder(cardView: DeviceCardView) :
 
             // Offline devices still get the icon and label from the last known info.
             when (info.waterHeaterStatus) {
-                NDDorvalinControls.WaterHeaterStatus.TYPE_INACTIVE -> {
+                NDDorvalinControls.WaterHeaterStatus.NotHeating -> {
                     iconView.setImageResource(2131231195)
                 }
                 else -> {

@@ -85,7 +85,7 @@ class InstantWaterHeaterViewHolder(
             icon.setImageResource(
                 when (uiInfo.waterHeaterStatus)
                 {
-                    NDDorvalinControls.WaterHeaterStatus.HEATING -> R.drawable.instant_water_heater_card_heating
+                    NDDorvalinControls.WaterHeaterStatus.Heating -> R.drawable.instant_water_heater_card_heating
                     else -> R.drawable.instant_water_heater_card_off
                 }
             )

@@ -25,7 +25,7 @@ class NDStgBatteryControls {
         RESTART("72")
         ;
 
-        override val serializedName = status
+        override fun getSerializedName(): String = status
 
         companion object {
             /**

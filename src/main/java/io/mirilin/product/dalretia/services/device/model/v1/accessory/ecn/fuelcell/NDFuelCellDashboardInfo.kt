@@ -57,7 +57,7 @@ class NDFuelCellDashboardInfo(
         STOPPING("68"),
         IDLING("69");
 
-        override val serializedName = status
+        override fun getSerializedName(): String = status
 
         companion object {
             fun fromStatus(value: String): PowerGenerationStatus =

@@ -7,15 +7,17 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVio
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 /**
- * Distribution board dashboard: usage at the previous and current reading.
+ * Distribution board dashboard: usage at the previous and current reading. One class serves
+ * every PWD board model, so the model is read from JSON rather than fixed.
  */
 @JsonClass(generateAdapter = true)
 class NDPWDBoardDashboardInfo(
     uuid: String,
     name: String,
+    model: NDDeviceModel,
     onlineStatus: NDDevice.OnlineStatus,
     info: Info?
-): NDSelveVioInfo<NDPWDBoardDashboardInfo.Info?>(uuid, name, NDDeviceModel.PWD_BOARD, onlineStatus, info) {
+): NDSelveVioInfo<NDPWDBoardDashboardInfo.Info?>(uuid, name, model, onlineStatus, info) {
     @JsonClass(generateAdapter = true)
     class Info(
         val previous: Usage?,

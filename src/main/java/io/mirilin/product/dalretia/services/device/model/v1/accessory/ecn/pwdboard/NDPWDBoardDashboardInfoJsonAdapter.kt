@@ -6,14 +6,18 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 class NDPWDBoardDashboardInfoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<NDPWDBoardDashboardInfo>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus", "info")
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "model", "onlineStatus", "info")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "uuid")
+
+  private val nDDeviceModelAdapter: JsonAdapter<NDDeviceModel> = moshi.adapter(NDDeviceModel::class.java, emptySet(),
+      "model")
 
   private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> = moshi.adapter(NDDevice.OnlineStatus::class.java, emptySet(),
       "onlineStatus")
@@ -26,6 +30,7 @@ class NDPWDBoardDashboardInfoJsonAdapter(
   override fun fromJson(reader: JsonReader): NDPWDBoardDashboardInfo {
     var uuid: String? = null
     var name: String? = null
+    var model: NDDeviceModel? = null
     var onlineStatus: NDDevice.OnlineStatus? = null
     var info: NDPWDBoardDashboardInfo.Info? = null
     reader.beginObject()
@@ -35,9 +40,11 @@ class NDPWDBoardDashboardInfoJsonAdapter(
             reader)
         1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        2 -> onlineStatus = onlineStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("onlineStatus", "onlineStatus",
+        2 -> model = nDDeviceModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("model", "model",
             reader)
-        3 -> info = nullableInfoAdapter.fromJson(reader)
+        3 -> onlineStatus = onlineStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("onlineStatus", "onlineStatus",
+            reader)
+        4 -> info = nullableInfoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -49,6 +56,7 @@ class NDPWDBoardDashboardInfoJsonAdapter(
     return NDPWDBoardDashboardInfo(
         uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
         name = name ?: throw Util.missingProperty("name", "name", reader),
+        model = model ?: throw Util.missingProperty("model", "model", reader),
         onlineStatus = onlineStatus ?: throw Util.missingProperty("onlineStatus", "onlineStatus", reader),
         info = info
     )
@@ -63,6 +71,8 @@ class NDPWDBoardDashboardInfoJsonAdapter(
     stringAdapter.toJson(writer, value_.uuid)
     writer.name("name")
     stringAdapter.toJson(writer, value_.name)
+    writer.name("model")
+    nDDeviceModelAdapter.toJson(writer, value_.model)
     writer.name("onlineStatus")
     onlineStatusAdapter.toJson(writer, value_.onlineStatus)
     writer.name("info")

@@ -153,7 +153,7 @@ class MultiListener(
             else -> {
                 val contextType = value as Enum<*>
                 if (contextType is SerializableValue) {
-                    return contextType.getSerializedName()
+                    return contextType.serializedName
                 } else {
                     return (target as EnumFallback).toString()
                 }

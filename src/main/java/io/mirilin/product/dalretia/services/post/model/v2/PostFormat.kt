@@ -14,7 +14,7 @@ enum class PostFormat(val raw: Int) : SerializableValue {
     /**
      * The enum serializes to its raw number as a string, for example TYPE_C becomes "2".
      */
-    override fun getSerializedName(): String = raw.toString()
+    override val serializedName: String get() = raw.toString()
 
     companion object {
         // Throws NoSuchElementException for a raw value outside 1 to 5; fromRawOrNull returns null

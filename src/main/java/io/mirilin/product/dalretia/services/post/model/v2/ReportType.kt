@@ -12,7 +12,7 @@ enum class ReportType(val type: String): SerializableValue {
     /**
      * The serialized value is the lowercase type string, not the enum name.
      */
-    override fun getSerializedName(): String {
+    override val serializedName: String get() {
         return type
     }
 

@@ -31,7 +31,7 @@ data class NDServiceV2(
     WAITING(2),
     ENABLED(3);
 
-    override fun getSerializedName(): String = value.toString()
+    override val serializedName: String get() = value.toString()
 
     companion object {
       // Throws NoSuchElementException for an unknown value; use fromValueOrNull to get null

@@ -53,7 +53,7 @@ class NDEvent(
 				}
 			}
 
-			override fun getSerializedName(): String {
+			override val serializedName: String get() {
 				return this.raw
 			}
 		}

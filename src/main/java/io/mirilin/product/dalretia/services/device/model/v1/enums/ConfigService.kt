@@ -33,5 +33,5 @@ enum class ConfigService(val raw: String) : SerializableValue {
     /**
      * Serializes as the raw wire string (for example "echonet_lite"), not the constant name.
      */
-    override fun getSerializedName(): String = raw
+    override val serializedName: String get() = raw
 }

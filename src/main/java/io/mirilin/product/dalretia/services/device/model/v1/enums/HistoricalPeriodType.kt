@@ -31,5 +31,5 @@ enum class HistoricalPeriodType(val raw: String) : SerializableValue {
     /**
      * Serializes as the lowercase raw string, so "day" round-trips through fromType.
      */
-    override fun getSerializedName(): String = raw
+    override val serializedName: String get() = raw
 }

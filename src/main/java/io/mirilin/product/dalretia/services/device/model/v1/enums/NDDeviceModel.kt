@@ -257,8 +257,8 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
             fun fromRawOrNull(raw: String): ModbusTransport? = values().firstOrNull { it.raw == raw }
         }
 
-        override fun getSerializedName(): String = raw
+        override val serializedName: String get() = raw
     }
 
-    override fun getSerializedName(): String = raw
+    override val serializedName: String get() = raw
 }

@@ -25,7 +25,7 @@ class NDStgBatteryControls {
         RESTART("72")
         ;
 
-        override fun getSerializedName(): String = status
+        override val serializedName: String get() = status
 
         companion object {
             /**

@@ -57,7 +57,7 @@ class NDFuelCellDashboardInfo(
         STOPPING("68"),
         IDLING("69");
 
-        override fun getSerializedName(): String = status
+        override val serializedName: String get() = status
 
         companion object {
             fun fromStatus(value: String): PowerGenerationStatus =

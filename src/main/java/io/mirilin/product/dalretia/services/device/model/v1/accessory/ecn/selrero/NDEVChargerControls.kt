@@ -20,7 +20,7 @@ class NDEVChargerControls {
         AUTO("70"),
         STOP("71");
 
-        override fun getSerializedName(): String = mode
+        override val serializedName: String get() = mode
 
         companion object {
             /**

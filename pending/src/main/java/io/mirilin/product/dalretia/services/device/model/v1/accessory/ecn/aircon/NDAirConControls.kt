@@ -23,7 +23,7 @@ class NDAirConControls {
         DRY("68"),
         FAN("69");
 
-        override fun getSerializedName(): String = mode
+        override val serializedName: String get() = mode
 
         companion object {
             /**
@@ -42,7 +42,7 @@ class NDAirConControls {
         Saving("65"),
         Normal("66");
 
-        override fun getSerializedName(): String = mode
+        override val serializedName: String get() = mode
 
         companion object {
             /**
@@ -69,7 +69,7 @@ class NDAirConControls {
         Level7("55"),
         Level8("56");
 
-        override fun getSerializedName(): String = rate
+        override val serializedName: String get() = rate
 
         companion object {
             /**

@@ -20,7 +20,7 @@ open class NDDorvalinControls {
         Heating("65"),
         NotHeating("66");
 
-        override fun getSerializedName(): String = status
+        override val serializedName: String get() = status
 
         companion object {
             /**
@@ -41,7 +41,7 @@ open class NDDorvalinControls {
         ManualOn("66"),
         ManualOff("67");
 
-        override fun getSerializedName(): String = mode
+        override val serializedName: String get() = mode
 
         companion object {
             /**

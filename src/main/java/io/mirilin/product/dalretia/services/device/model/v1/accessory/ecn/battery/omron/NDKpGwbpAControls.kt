@@ -34,6 +34,6 @@ class NDKpGwbpAControls {
          * The wire form is the numeric string, for example AUTO_GREEN is written as "1", not as
          * the constant name.
          */
-        override fun getSerializedName(): String = mode
+        override val serializedName: String get() = mode
     }
 }

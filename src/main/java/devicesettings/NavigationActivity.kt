@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
+import io.mirilin.dalretia.R
 import ui.base.ObservingActivity
 
 abstract class NavigationActivity : ObservingActivity() {

@@ -2,7 +2,7 @@ package items
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import app.R
+import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConControls
 
 /**

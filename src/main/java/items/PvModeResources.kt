@@ -1,7 +1,7 @@
 package items
 
 import android.content.Context
-import app.R
+import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 
 /** Returns the localized display label for this hybrid DorvaLin PV generation mode. */

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.callback2.OneArgFunction
 import app.callback2.ThreeArgFunction
+import io.mirilin.dalretia.R
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar

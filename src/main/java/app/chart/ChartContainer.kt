@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback2.OneArgFunction
+import io.mirilin.dalretia.R
 
 abstract class ChartContainer(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
     /**

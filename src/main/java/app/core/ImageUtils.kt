@@ -40,6 +40,7 @@ import descriptors.NullabilityLoader
 import descriptors.PropertyDescriptorRef
 import extractor.ExtractorInput
 import extractor.TimelineConfig
+import io.mirilin.dalretia.R
 
 abstract class ImageUtils {
     

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.R
 
 /**
  * Views are looked up once per holder so rebinding doesn't search the layout again.

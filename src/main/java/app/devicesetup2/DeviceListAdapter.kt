@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.solvotec.DetailCallback
 import app.ui.click.ClickDispatcher
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.ecn.CheckState
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel.*
 import io.mirilin.product.dalretia.socket.model.gdp.ScannedECNDevice

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.safeNavigate
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.ecn.CheckState
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import java.util.LinkedList

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.grid.ListItem
 import app.grid.RecyclerViewLayouts
 import adapter.ItemAdapter
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 import io.mirilin.product.dalretia.services.post.model.v2.getUrlStringPairList

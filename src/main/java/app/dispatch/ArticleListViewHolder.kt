@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.grid.ListItem
 import app.grid.RecyclerViewLayouts
 import adapter.ItemAdapter
+import io.mirilin.dalretia.R
 import items.ArticleData
 import items.ArticlesPost
 

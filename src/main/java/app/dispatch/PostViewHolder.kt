@@ -13,6 +13,7 @@ import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
 import imaging.ImageLoader
 import common.Preconditions
+import io.mirilin.dalretia.R
 import items.PostItem
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import util.DimensionUtils

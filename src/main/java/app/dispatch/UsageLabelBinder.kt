@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.view.View
 import common.Preconditions
+import io.mirilin.dalretia.R
 import items.FeeReportPost
 import io.mirilin.dalretia.ui.main.home.entry.viewholder.FeeReportPostViewHolder
 

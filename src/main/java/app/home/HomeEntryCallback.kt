@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.SwipeRefreshContentBinding
 import app.callback2.OneArgFunction
 import app.customtabs.Resource
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
 

@@ -3,6 +3,7 @@ package app.home
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.gallery.GalleryPacket
 import java.io.Serializable
 

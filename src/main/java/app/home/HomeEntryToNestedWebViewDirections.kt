@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import io.mirilin.dalretia.R
 
 /**
  * Carries only the URL that the nested web view will load.

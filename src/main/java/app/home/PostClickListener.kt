@@ -9,6 +9,7 @@ import browser.openUrl
 import com.google.android.gms.internal.clearcut.m0_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
 import io.mirilin.product.dalretia.services.post.model.v2.GeneralPost

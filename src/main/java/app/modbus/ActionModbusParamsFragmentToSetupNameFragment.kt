@@ -2,6 +2,7 @@ package app.modbus
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import io.mirilin.dalretia.R
 
 class ActionModbusParamsFragmentToSetupNameFragment(
   val uuid: String,

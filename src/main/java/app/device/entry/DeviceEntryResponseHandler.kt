@@ -2,6 +2,7 @@ package app.device.entry
 
 import android.view.View
 import app.callback2.OneArgFunction
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.showErrorDialog

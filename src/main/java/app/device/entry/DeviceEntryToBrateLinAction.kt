@@ -2,6 +2,7 @@ package app.device.entry
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import io.mirilin.dalretia.R
 
 /**
  * Navigation arguments from the device entry screen to the channels activity; the only argument is

@@ -3,6 +3,7 @@ package app.devicesettings.ethernet
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import java.io.Serializable
 

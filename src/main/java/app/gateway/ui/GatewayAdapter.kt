@@ -3,6 +3,7 @@ package app.gateway.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 

@@ -3,6 +3,7 @@ package app.gateway.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.R
 
 /**
  * A row of the multi-gateway list. Its views are looked up once when the holder is created, not on

@@ -7,6 +7,7 @@ import devicesettings.DeviceSettingRepository
 import dagger.internal.Preconditions
 
 import helpers.ContextHelper
+import io.mirilin.dalretia.R
 
 import io.mirilin.dalretia.data.agent.AgentProvider
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository

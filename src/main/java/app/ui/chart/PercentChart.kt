@@ -3,6 +3,7 @@ package app.ui.chart
 import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import app.chart.ChartValue
+import io.mirilin.dalretia.R
 
 class PercentChart(context: Context): TimeAxisChartBase(context) {
     public override val maxYFallback = 100.0

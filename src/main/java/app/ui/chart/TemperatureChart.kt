@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import app.chart.ChartValue
 import com.google.common.reflect.s
+import io.mirilin.dalretia.R
 import java.math.RoundingMode
 
 /**

@@ -16,7 +16,7 @@ import android.widget.TextView
 import animation.startAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputLayout
-import io.mirilin.dalretia.architecture.R
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.ComponentTag
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type.CUSTOM

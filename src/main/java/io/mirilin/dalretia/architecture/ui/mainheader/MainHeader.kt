@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.hilt.component.AttrIds
+import io.mirilin.dalretia.R
 
 /**
  * Title bar that reads its headline and subtitle from XML attributes, each given either as a

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import io.mirilin.dalretia.R
 
 class CircleCountdown constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context,attrs) {
     private val countdownTextView: TextView

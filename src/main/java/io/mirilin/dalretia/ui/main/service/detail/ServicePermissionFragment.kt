@@ -16,6 +16,7 @@ import app.binding.EthernetModeBinding
 import app.gateway.callbacks.ServiceLinkSpan
 import app.gateway.callbacks.ServicePermissionFragmentArgs
 import app.imaging.ImageLoader
+import io.mirilin.dalretia.R
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2

@@ -4,9 +4,33 @@ import app.device.api.DeviceApiService;
 
 import app.services.account.AccountApi;
 
+import aircon.api.AirconApi;
+
+import api.download.FileDownloadApi;
+
+import app.dealer.api.GatewayDealerApi;
+
+import app.modbus.api.ModbusApi;
+
+import appsettings.api.AppSettingApi;
+
 import auth.AuthApi;
 
-import com.squareup.picasso.p_2;
+import beep.BeepApi;
+
+import control.DeviceControlRemoteService;
+
+import historical.DeviceHistoricalApi;
+
+import notification.NotificationApi;
+
+import post.PostApi;
+
+import pwdchannel.PwdChannelApi;
+
+import store.StoreApi;
+
+import retrofit2.Retrofit;
 
 import dalretia.association.DeviceAssociationApi;
 
@@ -26,27 +50,27 @@ public final class ServiceContainer {
 	 * Shared by every ServiceFactory built below, which read it through the container when a lazy
 	 * value is first resolved.
 	 */
-	public final p_2 picasso;
-	public final Lazy associationApi;
-	public final Lazy deviceApi;
-	public final Lazy deviceControlApi;
-	public final Lazy airconApi;
-	public final Lazy storeApi;
-	public final Lazy authApi;
-	public final Lazy historicalApi;
-	public final Lazy notificationApi;
-	public final Lazy appSettingApi;
-	public final Lazy accountApi;
-	public final Lazy fileDownloadApi;
-	public final Lazy modbusApi;
-	public final Lazy postApi;
-	public final Lazy beepApi;
-	public final Lazy pwdChannelApi;
-	public final Lazy pellevioApi;
-	public final Lazy dealerApi;
+	public final Retrofit picasso;
+	public final Lazy<DeviceAssociationApi> associationApi;
+	public final Lazy<DeviceApiService> deviceApi;
+	public final Lazy<DeviceControlRemoteService> deviceControlApi;
+	public final Lazy<AirconApi> airconApi;
+	public final Lazy<StoreApi> storeApi;
+	public final Lazy<AuthApi> authApi;
+	public final Lazy<DeviceHistoricalApi> historicalApi;
+	public final Lazy<NotificationApi> notificationApi;
+	public final Lazy<AppSettingApi> appSettingApi;
+	public final Lazy<AccountApi> accountApi;
+	public final Lazy<FileDownloadApi> fileDownloadApi;
+	public final Lazy<ModbusApi> modbusApi;
+	public final Lazy<PostApi> postApi;
+	public final Lazy<BeepApi> beepApi;
+	public final Lazy<PwdChannelApi> pwdChannelApi;
+	public final Lazy<PellevioApi> pellevioApi;
+	public final Lazy<GatewayDealerApi> dealerApi;
 
 	public ServiceContainer(NDDalretiaConfig config) {
-		picasso = new p_2(config);
+		picasso = RetrofitBuilderKt.buildRetrofit(config);
 
 		// Each lazy value must get the index its type matches in ServiceFactory. The getters cast
 		// the result, so a wrong index shows up only as a ClassCastException on first use. For

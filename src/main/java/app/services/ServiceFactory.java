@@ -1,6 +1,6 @@
 package app.services;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.dealer.api.GatewayDealerApi;
 
@@ -14,7 +14,7 @@ import aircon.api.AirconApi;
 
 import api.download.FileDownloadApi;
 
-import appsetting.AppSettingApi;
+import appsettings.api.AppSettingApi;
 
 import auth.AuthApi;
 
@@ -39,7 +39,7 @@ import store.StoreApi;
 /**
  * Creates the API service selected by {@code index}; any index above 15 yields the device control service.
  */
-public final class ServiceFactory implements NoArgFunction {
+public final class ServiceFactory implements Function0<Object> {
 
 	public final int index;
 	public final ServiceContainer container;
@@ -77,39 +77,39 @@ public final class ServiceFactory implements NoArgFunction {
 																		// Fallback for every index the checks above did not
 																		// match, so a mistyped index yields this service
 																		// instead of failing.
-																		return container.picasso.l(DeviceControlRemoteService.class);
+																		return container.picasso.create(DeviceControlRemoteService.class);
 																	}
-																	return container.picasso.l(DeviceApiService.class);
+																	return container.picasso.create(DeviceApiService.class);
 																}
-																return container.picasso.l(GatewayDealerApi.class);
+																return container.picasso.create(GatewayDealerApi.class);
 															}
-															return container.picasso.l(PellevioApi.class);
+															return container.picasso.create(PellevioApi.class);
 														}
-														return container.picasso.l(PwdChannelApi.class);
+														return container.picasso.create(PwdChannelApi.class);
 													}
-													return container.picasso.l(BeepApi.class);
+													return container.picasso.create(BeepApi.class);
 												}
-												return container.picasso.l(PostApi.class);
+												return container.picasso.create(PostApi.class);
 											}
-											return container.picasso.l(ModbusApi.class);
+											return container.picasso.create(ModbusApi.class);
 										}
-										return container.picasso.l(FileDownloadApi.class);
+										return container.picasso.create(FileDownloadApi.class);
 									}
-									return container.picasso.l(AccountApi.class);
+									return container.picasso.create(AccountApi.class);
 								}
-								return container.picasso.l(AppSettingApi.class);
+								return container.picasso.create(AppSettingApi.class);
 							}
-							return container.picasso.l(NotificationApi.class);
+							return container.picasso.create(NotificationApi.class);
 						}
-						return container.picasso.l(DeviceHistoricalApi.class);
+						return container.picasso.create(DeviceHistoricalApi.class);
 					}
-					return container.picasso.l(AuthApi.class);
+					return container.picasso.create(AuthApi.class);
 				}
-				return container.picasso.l(StoreApi.class);
+				return container.picasso.create(StoreApi.class);
 			}
-			return container.picasso.l(AirconApi.class);
+			return container.picasso.create(AirconApi.class);
 		}
-		return container.picasso.l(DeviceAssociationApi.class);
+		return container.picasso.create(DeviceAssociationApi.class);
 	}
 
 

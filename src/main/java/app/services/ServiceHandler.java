@@ -4,9 +4,9 @@ import io.mirilin.product.dalretia.NDDalretiaConfig;
 
 import io.mirilin.product.dalretia.NDDalretiaHandler;
 
-import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.account.AccountServiceImpl;
+import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.account.EGAccountServiceImpl;
 
-import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.appsetting.AppSettingServiceImpl;
+import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.appsetting.EGAppSettingServiceImpl;
 
 import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.auth.EGAuthServiceImpl;
 
@@ -14,9 +14,9 @@ import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.camera.EGVideoS
 
 import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.dealer.EGDealerServiceImpl;
 
-import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.RetrofitDeviceService;
+import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.EGDeviceServiceImpl;
 
-import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association.RetrofitAssociationService;
+import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association.EGAssociationServiceImpl;
 
 import io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.beep.EGBeepDBServiceImpl;
 
@@ -74,7 +74,7 @@ import io.mirilin.product.dalretia.services.store.StoreService;
 
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl;
 
-import task.SocketTaskService;
+import app.service.SocketTaskService;
 
 /**
  * Builds every service bridge once in the constructor and hands the same instances out from its
@@ -82,8 +82,8 @@ import task.SocketTaskService;
  * service of each type is created at most once per handler.
  */
 public final class ServiceHandler implements NDDalretiaHandler {
-	public final RetrofitAssociationService associationBridge;
-	public final RetrofitDeviceService deviceBridge;
+	public final EGAssociationServiceImpl associationBridge;
+	public final EGDeviceServiceImpl deviceBridge;
 	public final EGDeviceControlServiceImpl controlBridge;
 	public final EGBeepDBServiceImpl beepBridge;
 	public final EGDeviceHistoricalDataServiceImpl historicalBridge;
@@ -91,8 +91,8 @@ public final class ServiceHandler implements NDDalretiaHandler {
 	public final SocketTaskServiceWrapperImpl taskBridge;
 	public final EGPostServiceImpl postBridge;
 	public final EGNotificationServiceImpl notificationBridge;
-	public final AppSettingServiceImpl appSettingBridge;
-	public final AccountServiceImpl accountBridge;
+	public final EGAppSettingServiceImpl appSettingBridge;
+	public final EGAccountServiceImpl accountBridge;
 	public final EGVideoServiceImpl cameraBridge;
 	public final EGModbusDBServiceImpl modbusBridge;
 	public final EGBleDBServiceImpl bleBridge;
@@ -105,8 +105,8 @@ public final class ServiceHandler implements NDDalretiaHandler {
 		// One container for the whole handler, so bridges that need the same API type share a
 		// single lazily created service.
 		ServiceContainer container = new ServiceContainer(options);
-		this.associationBridge = new RetrofitAssociationService(container);
-		this.deviceBridge = new RetrofitDeviceService(container);
+		this.associationBridge = new EGAssociationServiceImpl(container);
+		this.deviceBridge = new EGDeviceServiceImpl(container);
 		this.controlBridge = new EGDeviceControlServiceImpl(container);
 		this.beepBridge = new EGBeepDBServiceImpl(container);
 		this.historicalBridge = new EGDeviceHistoricalDataServiceImpl(container);
@@ -116,8 +116,8 @@ public final class ServiceHandler implements NDDalretiaHandler {
 		this.taskBridge = new SocketTaskServiceWrapperImpl(options);
 		this.postBridge = new EGPostServiceImpl(container);
 		this.notificationBridge = new EGNotificationServiceImpl(container);
-		this.appSettingBridge = new AppSettingServiceImpl(container);
-		this.accountBridge = new AccountServiceImpl(container);
+		this.appSettingBridge = new EGAppSettingServiceImpl(container);
+		this.accountBridge = new EGAccountServiceImpl(container);
 		this.cameraBridge = new EGVideoServiceImpl(container);
 		this.modbusBridge = new EGModbusDBServiceImpl(container);
 		this.bleBridge = new EGBleDBServiceImpl(container);

@@ -38,7 +38,7 @@ interface DeviceAssociationApi {
     @POST("v1/associations/gateways")
     suspend fun associateGateway(
             @Body config: NDGatewayAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
     /**
      * 取消綁定綁定的智慧閘道器。
@@ -54,7 +54,7 @@ interface DeviceAssociationApi {
     @POST("v1/associations/devices")
     suspend fun associateModbusRTUDevice(
             @Body config: NDModbusRTUAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
     /**
      * Same path as the Modbus RTU call, so the fields in the TCP config body are all that sets the
@@ -63,13 +63,13 @@ interface DeviceAssociationApi {
     @POST("v1/associations/devices")
     suspend fun associateModbusTCPDevice(
             @Body config: NDModbusTCPAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateSmartMeter(
             @Body config: NDSmartMeterAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     /**
@@ -79,19 +79,19 @@ interface DeviceAssociationApi {
     @POST("v1/associations/taipower-meter")
     suspend fun associateTaipowerMeter(
             @Body config: NDTaipowerMeterAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateAirCon(
             @Body config: NDAirConAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateMotion(
             @Body config: NDMotionAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
     /**
      * Returns the whole Retrofit Response, so callers must check the HTTP status before reading
@@ -100,7 +100,7 @@ interface DeviceAssociationApi {
     @POST("v1/associations/devices")
     suspend fun associateDorvalin(
             @Body config: NDDorvalinAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     /**
@@ -118,29 +118,29 @@ interface DeviceAssociationApi {
     @POST("v1/associations/devices")
     suspend fun associateSelreRo(
             @Body config: NDEVChargerAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associatePWDBoard(
             @Body config: NDPWDBoardAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateBle(
             @Body config: NDBleAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
-    suspend fun associateThermo(@Body config: NDThermoAssociationConfig): Response<NDDeviceAssociationResult>
+    suspend fun associateThermo(@Body config: NDThermoAssociationConfig): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateSolarPower(
             @Body config: NDSolarPowerAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
 
     /**
@@ -148,13 +148,13 @@ interface DeviceAssociationApi {
      * expects.
      */
     @POST("v1/associations/devices")
-    suspend fun associateFuelCell(@Body config: NDFuelCellAssociationConfig): Response<NDDeviceAssociationResult>
+    suspend fun associateFuelCell(@Body config: NDFuelCellAssociationConfig): Response<NDDeviceAssociationResult?>
 
 
     @POST("v1/associations/devices")
     suspend fun associateCam(
             @Body config: NDCamAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
     /**
      * Storage batteries go through the shared v1 devices path; the v2 ECN call below uses a
@@ -163,7 +163,7 @@ interface DeviceAssociationApi {
     @POST("v1/associations/devices")
     suspend fun associateStgBattery(
             @Body config: NDStgBatteryAssociationConfig
-    ): Response<NDDeviceAssociationResult>
+    ): Response<NDDeviceAssociationResult?>
 
     /**
      * v2
@@ -172,5 +172,5 @@ interface DeviceAssociationApi {
     @POST("v2/associations/devices")
     suspend fun associateECNDevices(
             @Body config: NDEcnDevicesAssociationConfigV2
-    ): Response<NDDeviceAssociationResultV2>
+    ): Response<NDDeviceAssociationResultV2?>
 }

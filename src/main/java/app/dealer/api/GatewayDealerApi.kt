@@ -16,7 +16,7 @@ interface GatewayDealerApi {
      * @return 經銷商列表
      */
     @GET("v1/gateways/dealers")
-    suspend fun getDealers(): Response<Dealers?>
+    suspend fun getDealers(): Response<Dealers>
 
     /**
      * 指派/綁定經銷商.

@@ -33,43 +33,43 @@ interface AccountApi {
    */
   @POST("account/v1/users/app/login")
   @Headers("No-Auth: true")
-  suspend fun signIn(@Body signInRequest: SignInRequest): Response<SignInResponse>
+  suspend fun signIn(@Body signInRequest: SignInRequest): Response<SignInResponse?>
 
   @POST("account/v1/users")
   @Headers("No-Auth: true")
-  suspend fun signUp(@Body signUpRequest: SignUpRequest): Response<Unit>
+  suspend fun signUp(@Body signUpRequest: SignUpRequest): Response<Unit?>
 
   @GET("account/v1/users/refresh-token")
   @Headers("No-Auth: true")
-  suspend fun refreshToken(@Header("x-nd-refresh-token") refreshToken: String): Response<RefreshTokenResponse>
+  suspend fun refreshToken(@Header("x-nd-refresh-token") refreshToken: String): Response<RefreshTokenResponse?>
 
   @POST("account/v1/users/confirm-signup")
   @Headers("No-Auth: true")
-  suspend fun confirmUser(@Body confirmUserRequest: ConfirmUserRequest): Response<Unit>
+  suspend fun confirmUser(@Body confirmUserRequest: ConfirmUserRequest): Response<Unit?>
 
   @POST("account/v1/users/forgot-password")
   @Headers("No-Auth: true")
-  suspend fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): Response<Unit>
+  suspend fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): Response<Unit?>
 
   @POST("account/v1/users/confirm-password")
   @Headers("No-Auth: true")
-  suspend fun confirmNewPassword(@Body confirmNewPasswordRequest: ConfirmNewPasswordRequest): Response<Unit>
+  suspend fun confirmNewPassword(@Body confirmNewPasswordRequest: ConfirmNewPasswordRequest): Response<Unit?>
 
   /**
    * Changing the password carries no No-Auth header, unlike the forgot and confirm password flows.
    */
   @PUT("account/v1/users/reset-password")
-  suspend fun changePassword(@Body changePasswordRequest: ChangePasswordRequest): Response<Unit>
+  suspend fun changePassword(@Body changePasswordRequest: ChangePasswordRequest): Response<Unit?>
 
   /**
    * deleteAccount posts a body, while forceDeleteAccount issues DELETE addressed by userId; both
    * return DeleteAccountResponse.
    */
   @POST("account/v1/users/delete")
-  suspend fun deleteAccount(@Body deleteAccountRequest: DeleteAccountData): Response<DeleteAccountResponse>
+  suspend fun deleteAccount(@Body deleteAccountRequest: DeleteAccountData): Response<DeleteAccountResponse?>
 
   @DELETE("account/v1/users/{userId}")
-  suspend fun forceDeleteAccount(@Path("userId") userId: String): Response<DeleteAccountResponse>
+  suspend fun forceDeleteAccount(@Path("userId") userId: String): Response<DeleteAccountResponse?>
 
   /**
    * Same path as getUserConfig, but the token is passed explicitly in Authorization with No-Auth
@@ -77,14 +77,14 @@ interface AccountApi {
    */
   @GET("v1/users")
   @Headers("No-Auth: true")
-  suspend fun getUserConfigWithToken(@Header("Authorization") idToken: String): Response<NDUserConfig>
+  suspend fun getUserConfigWithToken(@Header("Authorization") idToken: String): Response<NDUserConfig?>
 
   @GET("v1/users")
-  suspend fun getUserConfig(): Response<NDUserConfig>
+  suspend fun getUserConfig(): Response<NDUserConfig?>
 
   /**
    * Replaces the user config with a PUT of the whole NDUserConfig.
    */
   @PUT("v1/users")
-  suspend fun setUserConfig(@Body handleUserConfigPUTRequest: NDUserConfig): Response<Unit>
+  suspend fun setUserConfig(@Body handleUserConfigPUTRequest: NDUserConfig): Response<Unit?>
 }

@@ -17,7 +17,7 @@ import io.mirilin.product.dalretia.services.account.model.v1.SignUpRequest
  * Internal contract for the account endpoints; every call returns an NDDalretiaResponse whose
  * payload is nullable, so callers must handle a missing body even on success.
  */
-internal interface AccountService {
+interface AccountService {
     suspend fun getUserConfig(): NDDalretiaResponse<NDUserConfig?>
 
     /**

@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.auth.model.v1.TokenRefreshResponse
 /**
  * Suspend calls returning each result wrapped in NDDalretiaResponse.
  */
-internal interface AuthService {
+interface AuthService {
   suspend fun signIn(body: SignInRequest): NDDalretiaResponse<SignInResponse>
 
   suspend fun signUp(body: SignUpRequest): NDDalretiaResponse<SignUpResponse>

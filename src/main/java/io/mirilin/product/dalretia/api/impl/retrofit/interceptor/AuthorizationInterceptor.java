@@ -28,7 +28,11 @@ public final class AuthorizationInterceptor implements Interceptor {
         // The token is fetched by blocking the calling thread until the coroutine returns, which
         // happens before the existing-header check, so it runs even when an Authorization header
         // is already set.
-        String token = (String) kotlinx.coroutines.BuildersKt.runBlocking(Dispatchers.getIO(), new AuthorizationInterceptor$intercept$token$1(this, null));
+        // The stored token while it is still valid, otherwise the exchanged one.
+        String token = (String) kotlinx.coroutines.BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> {
+            String current = this.config.getUser().getToken();
+            return this.config.getUser().isTokenValid(current) ? current : this.config.getUser().exchangeToken(current, continuation);
+        });
         // A caller-supplied Authorization header wins; the fetched token is discarded.
         if (headers.get("Authorization") != null) {
             return chain.proceed(request);

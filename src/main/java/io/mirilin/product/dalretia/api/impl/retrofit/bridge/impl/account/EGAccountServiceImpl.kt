@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.account
 
+import io.mirilin.product.dalretia.services.account.model.v1.DeleteAccountResponse
+import io.mirilin.product.dalretia.services.account.model.v1.RefreshTokenResponse
+import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
+
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import retrofit2.Response as HttpResponse
@@ -28,7 +32,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
      * here, the same change has to be made in each of them, or callers will see different codes
      * for the same failure depending on which method they called.
      */
-    override suspend fun changePassword(request: ChangePasswordRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun changePassword(request: ChangePasswordRequest): NDDalretiaResponse<Unit?> {
         return try {
             // Only exceptions thrown by the call are converted. Whatever response the service
             // returns, error statuses included, is wrapped unchanged.
@@ -59,7 +63,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun confirmNewPassword(request: ConfirmNewPasswordRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun confirmNewPassword(request: ConfirmNewPasswordRequest): NDDalretiaResponse<Unit?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.confirmNewPassword(request))
         } catch (e: Exception) {
@@ -82,7 +86,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun confirmUser(request: ConfirmUserRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun confirmUser(request: ConfirmUserRequest): NDDalretiaResponse<Unit?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.confirmUser(request))
         } catch (e: Exception) {
@@ -104,7 +108,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun deleteAccount(data: DeleteAccountData): NDDalretiaResponse<HttpResponse> {
+    override suspend fun deleteAccount(data: DeleteAccountData): NDDalretiaResponse<DeleteAccountResponse?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.deleteAccount(data))
         } catch (e: Exception) {
@@ -130,7 +134,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
     /**
      * The accountId is passed through as given, with no check here for an empty or blank value.
      */
-    override suspend fun forceDeleteAccount(accountId: String): NDDalretiaResponse<HttpResponse> {
+    override suspend fun forceDeleteAccount(accountId: String): NDDalretiaResponse<DeleteAccountResponse?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.forceDeleteAccount(accountId))
         } catch (e: Exception) {
@@ -151,7 +155,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun forgotPassword(request: ForgotPasswordRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun forgotPassword(request: ForgotPasswordRequest): NDDalretiaResponse<Unit?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.forgotPassword(request))
         } catch (e: Exception) {
@@ -177,7 +181,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
      * This form takes no token. The overload further down passes an explicit token to a separate
      * service call.
      */
-    override suspend fun getUserConfig(): NDDalretiaResponse<HttpResponse> {
+    override suspend fun getUserConfig(): NDDalretiaResponse<NDUserConfig?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.getUserConfig())
         } catch (e: Exception) {
@@ -203,7 +207,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
      * The token is forwarded unchanged. A failed refresh comes back as an error response with one
      * of the 900-range codes, not as an exception.
      */
-    override suspend fun refreshToken(token: String): NDDalretiaResponse<HttpResponse> {
+    override suspend fun refreshToken(token: String): NDDalretiaResponse<RefreshTokenResponse?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.refreshToken(token))
         } catch (e: Exception) {
@@ -224,7 +228,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun setUserConfig(config: NDUserConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun setUserConfig(config: NDUserConfig): NDDalretiaResponse<Unit?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.setUserConfig(config))
         } catch (e: Exception) {
@@ -246,7 +250,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<SignInResponse?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.signIn(request))
         } catch (e: Exception) {
@@ -268,7 +272,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         }
     }
 
-    override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<HttpResponse> {
+    override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<Unit?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.signUp(request))
         } catch (e: Exception) {
@@ -294,7 +298,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
      * This overload of getUserConfig uses getUserConfigWithToken rather than getUserConfig, so the
      * supplied token is used instead of whatever the no-argument form relies on.
      */
-    override suspend fun getUserConfig(token: String): NDDalretiaResponse<HttpResponse> {
+    override suspend fun getUserConfig(token: String): NDDalretiaResponse<NDUserConfig?> {
         return try {
             NDDalretiaResponse(retrofit.deviceService.getUserConfigWithToken(token))
         } catch (e: Exception) {

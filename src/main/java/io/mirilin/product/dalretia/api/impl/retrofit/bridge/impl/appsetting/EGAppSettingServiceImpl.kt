@@ -1,6 +1,10 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.appsetting
 
-import api.AppSettingApi
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppContactInfo
+import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraDataPayload
+
+import appsettings.api.AppSettingApi
 import app.services.ServiceContainer
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -36,7 +40,7 @@ class EGAppSettingServiceImpl(
         return try {
             // The service value is cast on every call. A ClassCastException here is caught below
             // and reported with code 900.
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getAppUpdateInfo(appId)
 
@@ -92,9 +96,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getAvailableAttributes(): NDDalretiaResponse<AvailableAttributes> {
+    override suspend fun getAvailableAttributes(): NDDalretiaResponse<AppAttributes> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getAvailableAttributes()
 
@@ -138,9 +142,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getContactURL(): NDDalretiaResponse<ContactURL> {
+    override suspend fun getContactURL(): NDDalretiaResponse<AppContactInfo> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getContactURL()
 
@@ -184,9 +188,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getExtraData(): NDDalretiaResponse<ExtraData> {
+    override suspend fun getExtraData(): NDDalretiaResponse<ExtraDataPayload> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getExtraData()
 
@@ -232,7 +236,7 @@ class EGAppSettingServiceImpl(
      */
     override suspend fun updateExtraData(attribute: SingleDeviceExtraAttribute): NDDalretiaResponse<Unit> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.updateExtraData(attribute)
 

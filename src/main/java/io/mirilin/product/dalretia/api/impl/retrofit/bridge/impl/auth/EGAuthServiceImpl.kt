@@ -1,5 +1,10 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.auth
 
+import io.mirilin.product.dalretia.services.auth.model.v1.SignInResponse
+import io.mirilin.product.dalretia.services.auth.model.v1.SignOutResponse
+import io.mirilin.product.dalretia.services.auth.model.v1.SignUpResponse
+import io.mirilin.product.dalretia.services.auth.model.v1.TokenRefreshResponse
+
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response as HttpResponse
@@ -27,10 +32,10 @@ internal class EGAuthServiceImpl(
      * Because Exception is caught, a CancellationException from the suspending call is also turned
      * into a 900 response instead of propagating cancellation.
      */
-    override suspend fun refreshToken(request: TokenRefreshRequest): NDDalretiaResponse<HttpResponse> = try {
+    override suspend fun refreshToken(request: TokenRefreshRequest): NDDalretiaResponse<TokenRefreshResponse> = try {
         // authLazy is read on each call; if creating it throws, that failure is converted here
         // too.
-        NDDalretiaResponse(apiHolder.authLazy.value.refreshToken(request))
+        NDDalretiaResponse(apiHolder.authService.refreshToken(request))
     } catch (e: Exception) {
 
         // Order matters: SocketTimeoutException is a subclass of SocketException, which is a
@@ -59,8 +64,8 @@ internal class EGAuthServiceImpl(
         )
     }
 
-    override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<HttpResponse> = try {
-        NDDalretiaResponse(apiHolder.authLazy.value.signIn(request))
+    override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<SignInResponse> = try {
+        NDDalretiaResponse(apiHolder.authService.signIn(request))
     } catch (e: Exception) {
 
         val errorCode = when (e) {
@@ -81,8 +86,8 @@ internal class EGAuthServiceImpl(
         )
     }
 
-    override suspend fun signOut(): NDDalretiaResponse<HttpResponse> = try {
-        NDDalretiaResponse(apiHolder.authLazy.value.signOut())
+    override suspend fun signOut(): NDDalretiaResponse<SignOutResponse> = try {
+        NDDalretiaResponse(apiHolder.authService.signOut())
     } catch (e: Exception) {
 
         val errorCode = when (e) {
@@ -103,8 +108,8 @@ internal class EGAuthServiceImpl(
         )
     }
 
-    override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<HttpResponse> = try {
-        NDDalretiaResponse(apiHolder.authLazy.value.signUp(request))
+    override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<SignUpResponse> = try {
+        NDDalretiaResponse(apiHolder.authService.signUp(request))
     } catch (e: Exception) {
 
         val errorCode = when (e) {

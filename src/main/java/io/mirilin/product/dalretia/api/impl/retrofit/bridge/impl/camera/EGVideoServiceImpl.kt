@@ -19,10 +19,10 @@ import java.net.SocketTimeoutException
  */
 class EGVideoServiceImpl(private val serviceHolder: ServiceContainer) : VideoService {
 
-    override suspend fun downloadFileWithDynamicUrl(fileUrl: String?): NDDalretiaResponse<Response<ResponseBody>?> =
+    override suspend fun downloadFileWithDynamicUrl(fileUrl: String): NDDalretiaResponse<ResponseBody> =
         try {
             NDDalretiaResponse(
-                serviceHolder.beepService.value.downloadFileWithDynamicUrl(fileUrl)
+                serviceHolder.fileDownloadApi.value.downloadFileWithDynamicUrl(fileUrl)
             )
         } catch (e: Exception) {
             // Map network failures to local error codes and wrap them in an error response
@@ -32,7 +32,7 @@ class EGVideoServiceImpl(private val serviceHolder: ServiceContainer) : VideoSer
                 is IOException -> 903
                 else -> 900
             }
-            val moshi = DalretiaMoshiProvider.getMoshi()
+            val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)
             // NDError is built without a message when the exception has none, so the serialized
             // body only carries text that exists.

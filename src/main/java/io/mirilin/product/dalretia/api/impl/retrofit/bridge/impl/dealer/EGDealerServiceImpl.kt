@@ -1,5 +1,7 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.dealer
 
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer.Dealers
+
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
@@ -20,10 +22,10 @@ import java.net.SocketTimeoutException
  */
 class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerService {
 
-    override suspend fun getDealers(): NDDalretiaResponse<Response<ResponseBody>?> =
+    override suspend fun getDealers(): NDDalretiaResponse<Dealers> =
         try {
             NDDalretiaResponse(
-                serviceHolder.associationService.value.getDealers()
+                serviceHolder.dealerApi.value.getDealers()
             )
         } catch (e: Exception) {
             // Map network failures to local error codes and wrap them in an error response
@@ -33,7 +35,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
                 is IOException -> 903
                 else -> 900
             }
-            val moshi = DalretiaMoshiProvider.getMoshi()
+            val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)
             val ex = if (e.message != null) NDError(code, e.message!!) else NDError(code)
             val error = jsonAdapter.toJson(ex)
@@ -49,7 +51,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
     override suspend fun setDealer(
         userId: String,
         dealerId: String?
-    ): NDDalretiaResponse<Response<ResponseBody>?> {
+    ): NDDalretiaResponse<Unit> {
         // A null dealerId is sent as an explicit JSON null instead of omitting the field. For
         // example, "d1" gives {"dealerId":"d1"} and null gives {"dealerId":null}.
         val json = if ((dealerId == null)) {
@@ -63,7 +65,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
 
         return try {
             NDDalretiaResponse(
-                serviceHolder.associationService.value.assignDealer(
+                serviceHolder.dealerApi.value.assignDealer(
                     userId,
                     requestBody
                 )
@@ -76,7 +78,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
                 is IOException -> 903
                 else -> 900
             }
-            val moshi = DalretiaMoshiProvider.getMoshi()
+            val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)
             // When the exception has no message, NDError is built from the code alone.
             val ex = if (e.message != null) NDError(code, e.message!!) else NDError(code)

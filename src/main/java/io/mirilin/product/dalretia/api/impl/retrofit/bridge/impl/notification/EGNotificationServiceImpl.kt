@@ -1,5 +1,7 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.notification
 
+import io.mirilin.product.dalretia.services.notification.model.v1.NDEvents
+
 import app.services.ServiceContainer
 
 import retrofit2.Response
@@ -31,13 +33,13 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
      */
 
-    override suspend fun getLatestsEvents(): NDDalretiaResponse<Response<ResponseBody>> {
+    override suspend fun getLatestsEvents(): NDDalretiaResponse<NDEvents> {
         // Never throws to the caller: either the call's Response or a synthetic error Response is
         // wrapped.
         return try {
             // HTTP error statuses come back inside the returned Response rather than being thrown,
             // so the catch below only sees failures that raise an exception.
-            val data = locator.notificationService.getLatestsEvents()
+            val data = locator.notificationApi.value.getLatestsEvents()
             NDDalretiaResponse(
                 data
             )
@@ -78,9 +80,9 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      *
      * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
      */
-    override suspend fun getNotificationRule(deviceId: String): NDDalretiaResponse<Response<ResponseBody>> {
+    override suspend fun getNotificationRule(deviceId: String): NDDalretiaResponse<NotificationRule> {
         return try {
-            val data = locator.notificationService.getNotificationRule(
+            val data = locator.notificationApi.value.getNotificationRule(
                 deviceId
             )
             NDDalretiaResponse(
@@ -118,9 +120,9 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      */
     override suspend fun setNotificationRule(
         deviceId: String, notificationRule: NotificationRule
-    ): NDDalretiaResponse<Response<ResponseBody>> {
+    ): NDDalretiaResponse<Unit> {
         return try {
-            val data = locator.notificationService.setNotificationRule(
+            val data = locator.notificationApi.value.setNotificationRule(
                 deviceId, notificationRule
             )
             NDDalretiaResponse(
@@ -154,9 +156,9 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      *
      * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
      */
-    override suspend fun subscribe(payload: NotificationSubscribePayload): NDDalretiaResponse<Response<ResponseBody>> {
+    override suspend fun subscribe(payload: NotificationSubscribePayload): NDDalretiaResponse<Unit> {
         return try {
-            val data = locator.notificationService.subscribe(payload)
+            val data = locator.notificationApi.value.subscribe(payload)
             NDDalretiaResponse(
                 data
             )
@@ -190,9 +192,9 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      *
      * @return [NDDalretiaResponse] wrapping the API response, or an error response built from the failure
      */
-    override suspend fun unsubscribe(): NDDalretiaResponse<Response<ResponseBody>> {
+    override suspend fun unsubscribe(): NDDalretiaResponse<Unit> {
         return try {
-            val data = locator.notificationService.unsubscribe()
+            val data = locator.notificationApi.value.unsubscribe()
             NDDalretiaResponse(
                 data
             )

@@ -1,6 +1,10 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.pellevio
 
-import bridge.ServiceBridge
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.EcoDevices
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIrDevices
+
+import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
@@ -17,7 +21,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 
 // Failures are turned into error responses with a 9xx status code and an NDError JSON body.
-internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
+internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
     PellevioService {
     /**
      * Every exception is caught, including non-IO ones such as serialization failures, which map
@@ -25,7 +29,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
      * gives a response with code 902 and an NDError body carrying that code and the exception
      * message.
      */
-    override suspend fun associateDevices(deviceIds: List<String>): NDDalretiaResponse<ResponseBody> {
+    override suspend fun associateDevices(deviceIds: List<String>): NDDalretiaResponse<Unit> {
         return try {
             // The id list is wrapped as given; an empty list or duplicate ids are not filtered
             // here and reach the service unchanged.
@@ -59,7 +63,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
      * Same error mapping as associateDevices: 901 timeout, 902 other socket failure, 903 other IO
      * failure, 900 anything else.
      */
-    override suspend fun getControllerInfo(controllerId: String): NDDalretiaResponse<ResponseBody> {
+    override suspend fun getControllerInfo(controllerId: String): NDDalretiaResponse<RatocIRControllerInfo> {
         return try {
             // A non-2xx reply from the server does not throw here, so it is passed through with
             // its own status rather than a 9xx code.
@@ -86,7 +90,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     /**
      * Failures follow the same 9xx mapping as associateDevices.
      */
-    override suspend fun getDevices(): NDDalretiaResponse<ResponseBody> {
+    override suspend fun getDevices(): NDDalretiaResponse<RatocIrDevices> {
         return try {
             val response = bridge.videoService.getDevices()
             NDDalretiaResponse(response)
@@ -111,7 +115,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     /**
      * Failures follow the same 9xx mapping as associateDevices.
      */
-    override suspend fun getEcDevices(controllerId: String): NDDalretiaResponse<ResponseBody> {
+    override suspend fun getEcDevices(controllerId: String): NDDalretiaResponse<EcoDevices> {
         return try {
             val response = bridge.videoService.getEcDevices(controllerId)
             NDDalretiaResponse(response)
@@ -140,7 +144,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     override suspend fun sendControl(
         controllerId: String,
         commands: List<String>
-    ): NDDalretiaResponse<ResponseBody> {
+    ): NDDalretiaResponse<Unit> {
         return try {
             val response = bridge.videoService.sendControlCommands(
                 controllerId,
@@ -168,7 +172,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     /**
      * Failures follow the same 9xx mapping as associateDevices.
      */
-    override suspend fun syncDevices(): NDDalretiaResponse<ResponseBody> {
+    override suspend fun syncDevices(): NDDalretiaResponse<Unit> {
         return try {
             val response = bridge.videoService.syncDevices()
             NDDalretiaResponse(response)
@@ -197,7 +201,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     override suspend fun updateIRControllerName(
         controllerId: String,
         name: String
-    ): NDDalretiaResponse<ResponseBody> {
+    ): NDDalretiaResponse<Unit> {
         return try {
             val response = bridge.videoService.updateGatewayDevice(
                 controllerId,
@@ -229,7 +233,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceBridge) :
     override suspend fun updateIRDeviceName(
         deviceId: String,
         name: String
-    ): NDDalretiaResponse<ResponseBody> {
+    ): NDDalretiaResponse<Unit> {
         return try {
             val response = bridge.videoService.updateDevice(
                 deviceId,

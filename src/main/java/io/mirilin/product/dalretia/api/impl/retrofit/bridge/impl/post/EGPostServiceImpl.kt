@@ -1,5 +1,7 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.post
 
+import io.mirilin.product.dalretia.services.post.model.v2.Feeds
+
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -14,9 +16,9 @@ import java.net.SocketTimeoutException
 
 class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
 
-    override suspend fun getLatestPosts(page: Long?, param: String?): NDDalretiaResponse<Response<*>> {
+    override suspend fun getLatestPosts(page: Long?, param: String?): NDDalretiaResponse<Feeds> {
         return try {
-            val convertResponse = retrofit.postService.value.getLatestPosts(page, param)
+            val convertResponse = retrofit.postApi.value.getLatestPosts(page, param)
             NDDalretiaResponse(convertResponse)
         } catch (exception: Exception) {
             // App-specific error codes for failed requests
@@ -32,14 +34,14 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
                     NDError(code, errorMessage)
                 } ?: NDError(code)
             ).toResponseBody("application/json; charset=utf-8".toMediaType())
-            return NDDalretiaResponse(Response.error<Any>(code, content))
+            return NDDalretiaResponse(Response.error(code, content))
         }
 
     }
 
-    override suspend fun searchPosts(param: String?): NDDalretiaResponse<Response<*>> {
+    override suspend fun searchPosts(param: String): NDDalretiaResponse<Feeds> {
         return try {
-            val convertResponse = retrofit.postService.value.searchPosts(param)
+            val convertResponse = retrofit.postApi.value.searchPosts(param)
             NDDalretiaResponse(convertResponse)
         } catch (exception: Exception) {
             // App-specific error codes for failed requests
@@ -55,7 +57,7 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
                     NDError(code, errorMessage)
                 } ?: NDError(code)
             ).toResponseBody("application/json; charset=utf-8".toMediaType())
-            return NDDalretiaResponse(Response.error<Any>(code, content))
+            return NDDalretiaResponse(Response.error(code, content))
         }
 
     }

@@ -23,7 +23,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * IOException branch or they would all become 903.
      */
     override suspend fun getMyServiceList() = try {
-        NDDalretiaResponse(provider.authService.getMyServiceList())
+        NDDalretiaResponse(provider.storeApi.value.getMyServiceList())
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
@@ -52,7 +52,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * Uses the same exception-to-code mapping as getMyServiceList.
      */
     override suspend fun getServiceDetail(serviceId: String) = try {
-        NDDalretiaResponse(provider.authService.getServiceDetail(serviceId))
+        NDDalretiaResponse(provider.storeApi.value.getServiceDetail(serviceId))
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
@@ -74,7 +74,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * Uses the same exception-to-code mapping as getMyServiceList.
      */
     override suspend fun getServiceList() = try {
-        NDDalretiaResponse(provider.authService.getServiceList())
+        NDDalretiaResponse(provider.storeApi.value.getServiceList())
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
@@ -96,7 +96,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * Uses the same exception-to-code mapping as getMyServiceList.
      */
     override suspend fun getServices() = try {
-        NDDalretiaResponse(provider.authService.getServices())
+        NDDalretiaResponse(provider.storeApi.value.getServices())
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
@@ -119,7 +119,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * reported as a response, not thrown.
      */
     override suspend fun subscribe(serviceId: String) = try {
-        NDDalretiaResponse(provider.authService.subscribe(serviceId))
+        NDDalretiaResponse(provider.storeApi.value.subscribe(serviceId))
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
@@ -142,7 +142,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
      * reported as a response, not thrown.
      */
     override suspend fun unsubscribe(serviceId: String) = try {
-        NDDalretiaResponse(provider.authService.unsubscribe(serviceId))
+        NDDalretiaResponse(provider.storeApi.value.unsubscribe(serviceId))
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {

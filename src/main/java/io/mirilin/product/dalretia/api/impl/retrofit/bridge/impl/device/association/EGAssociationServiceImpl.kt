@@ -1,5 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association
 
+import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
+import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
+
 import retrofit2.Response as HttpResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -30,10 +33,10 @@ internal class EGAssociationServiceImpl constructor(
      * failure is returned as a local 9xx response. For example, a read timeout becomes status 901
      * with the body {"code":901,...}.
      */
-    override suspend fun associateAccessory(config: NDAccessoryAssociationConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateAccessory(config: NDAccessoryAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateAccessory(config)
             )
         } catch (exception: Exception) {
@@ -75,10 +78,10 @@ internal class EGAssociationServiceImpl constructor(
      * This has the same failure mapping as associateAccessory. Only the delegated device-service
      * call differs.
      */
-    override suspend fun associateECNDevices(config: NDEcnDevicesAssociationConfigV2): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateECNDevices(config: NDEcnDevicesAssociationConfigV2): NDDalretiaResponse<NDDeviceAssociationResultV2?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateECNDevices(config)
             )
         } catch (exception: Exception) {
@@ -110,10 +113,10 @@ internal class EGAssociationServiceImpl constructor(
      * copies in this class must change together, or callers will see different codes for the same
      * failure.
      */
-    override suspend fun associateGateway(config: NDGatewayAssociationConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateGateway(config: NDGatewayAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateGateway(config)
             )
         } catch (exception: Exception) {
@@ -144,10 +147,10 @@ internal class EGAssociationServiceImpl constructor(
      * This has the same failure mapping as associateAccessory, applied to the Modbus RTU
      * association call.
      */
-    override suspend fun associateModbusRTUDevice(config: NDModbusRTUAssociationConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateModbusRTUDevice(config: NDModbusRTUAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateModbusRTUDevice(config)
             )
         } catch (exception: Exception) {
@@ -178,10 +181,10 @@ internal class EGAssociationServiceImpl constructor(
      * This has the same failure mapping as associateAccessory, applied to the Modbus TCP
      * association call.
      */
-    override suspend fun associateModbusTCPDevice(config: NDModbusTCPAssociationConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateModbusTCPDevice(config: NDModbusTCPAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateModbusTCPDevice(config)
             )
         } catch (exception: Exception) {
@@ -212,10 +215,10 @@ internal class EGAssociationServiceImpl constructor(
      * This has the same failure mapping as associateAccessory, applied to the Taipower meter
      * association call.
      */
-    override suspend fun associateTaipowerMeter(config: NDTaipowerMeterAssociationConfig): NDDalretiaResponse<HttpResponse> {
+    override suspend fun associateTaipowerMeter(config: NDTaipowerMeterAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .associateTaipowerMeter(config)
             )
         } catch (exception: Exception) {
@@ -246,10 +249,10 @@ internal class EGAssociationServiceImpl constructor(
      * deviceId is passed through unchecked, so an empty or unknown id is left to the device
      * service. Any exception it throws becomes a 9xx response.
      */
-    override suspend fun disassociateAccessory(deviceId: String): NDDalretiaResponse<HttpResponse> {
+    override suspend fun disassociateAccessory(deviceId: String): NDDalretiaResponse<Unit> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .disassociateAccessory(deviceId)
             )
         } catch (exception: Exception) {
@@ -280,10 +283,10 @@ internal class EGAssociationServiceImpl constructor(
      * deviceId is passed through unchecked, as in disassociateAccessory, and failures map to the
      * same 900 to 903 codes.
      */
-    override suspend fun disassociateGateway(deviceId: String): NDDalretiaResponse<HttpResponse> {
+    override suspend fun disassociateGateway(deviceId: String): NDDalretiaResponse<Unit> {
         return try {
             NDDalretiaResponse(
-                serviceProvider.getDeviceService()
+                serviceProvider.getAccountService()
                     .disassociateGateway(deviceId)
             )
         } catch (exception: Exception) {

@@ -1,5 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.bratelin
 
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelList
+
 import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -24,8 +27,8 @@ internal class EGPwdChannelServiceImpl(
      * Every method here follows the same shape. A successful call is wrapped as it is, and any
      * exception is turned into a response carrying a 90x code.
      */
-    override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<Response> = try {
-        NDDalretiaResponse(parent.pwdChannelService.value.getBrateLin(deviceId))
+    override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<PwdChannelList> = try {
+        NDDalretiaResponse(parent.pwdChannelApi.value.getBrateLin(deviceId))
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
@@ -46,8 +49,8 @@ internal class EGPwdChannelServiceImpl(
      * both IOException subtypes, so checking IOException first would report every network failure
      * as 903.
      */
-    override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<Response> = try {
-        NDDalretiaResponse(parent.pwdChannelService.value.getWhiteList(deviceId))
+    override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<PwdWhiteList> = try {
+        NDDalretiaResponse(parent.pwdChannelApi.value.getWhiteList(deviceId))
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
@@ -64,8 +67,8 @@ internal class EGPwdChannelServiceImpl(
      * Mapping for a failure: timeout gives 901, other socket errors 902, other I/O 903, and
      * anything else 900.
      */
-    override suspend fun addPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<Response> = try {
-        NDDalretiaResponse(parent.pwdChannelService.value.addPwdChannel(deviceId, request))
+    override suspend fun createPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<Unit> = try {
+        NDDalretiaResponse(parent.pwdChannelApi.value.addPwdChannel(deviceId, request))
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
@@ -81,8 +84,8 @@ internal class EGPwdChannelServiceImpl(
     /**
      * channelId is passed through unchecked.
      */
-    override suspend fun updateChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<Response> = try {
-        NDDalretiaResponse(parent.pwdChannelService.value.updateChannel(deviceId, channelId, request))
+    override suspend fun updatePwdChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<Unit> = try {
+        NDDalretiaResponse(parent.pwdChannelApi.value.updateChannel(deviceId, channelId, request))
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
@@ -98,8 +101,8 @@ internal class EGPwdChannelServiceImpl(
     /**
      * Failures are reported with the same codes and JSON body as the other methods.
      */
-    override suspend fun deleteChannel(deviceId: String, channelId: Int): NDDalretiaResponse<Response> = try {
-        NDDalretiaResponse(parent.pwdChannelService.value.deleteChannel(deviceId, channelId))
+    override suspend fun deletePwdChannel(deviceId: String, channelId: Int): NDDalretiaResponse<Unit> = try {
+        NDDalretiaResponse(parent.pwdChannelApi.value.deleteChannel(deviceId, channelId))
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {

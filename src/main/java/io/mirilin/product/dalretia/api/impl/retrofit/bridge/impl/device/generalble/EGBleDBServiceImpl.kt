@@ -1,5 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.generalble
 
+import io.mirilin.product.dalretia.services.appsetting.model.v1.BleBrandList
+import io.mirilin.product.dalretia.services.appsetting.model.v1.BleModelList
+
 import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -18,11 +21,11 @@ import java.net.SocketTimeoutException
  * as an error response instead.
  */
 class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBService {
-    override suspend fun getBleBrands(): NDDalretiaResponse<Response> {
+    override suspend fun getBleBrands(): NDDalretiaResponse<BleBrandList> {
         try {
             // The .value read sits inside the try, so a failure while producing bleService is also
             // turned into an error response.
-            val rsp = serviceProvider.bleService.value.getBleBrands()
+            val rsp = serviceProvider.beepApi.value.getBleBrands()
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
@@ -39,7 +42,7 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val json = jsonAdapter.toJson(error)
             // The local code doubles as the response status, so callers see 900 to 903 where the
             // server status would be, with the NDError JSON as the body.
-            val httpResponse = Response.error(
+            val httpResponse = Response.error<BleBrandList>(
                 errorCode,
                 json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
@@ -51,9 +54,9 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
      * brand is passed through unchecked; any failure the remote call raises for it is mapped like
      * the others.
      */
-    override suspend fun getBleModels(brand: Int): NDDalretiaResponse<Response> {
+    override suspend fun getBleModels(brand: Int): NDDalretiaResponse<BleModelList> {
         try {
-            val rsp = serviceProvider.bleService.value.getBleModels(brand)
+            val rsp = serviceProvider.beepApi.value.getBleModels(brand)
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
@@ -66,7 +69,7 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
             val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
             val json = jsonAdapter.toJson(error)
-            val httpResponse = Response.error(
+            val httpResponse = Response.error<BleModelList>(
                 errorCode,
                 json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )

@@ -1,5 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.historical
 
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
+
 import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -27,11 +30,11 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         interval: Long,
         beginTime: Long,
         count: Int,
-    ): NDDalretiaResponse<Response> {
+    ): NDDalretiaResponse<AggregatedDataSets> {
         try {
             // Arguments go through in order unchanged; interval, beginTime and count are not
             // checked here, so zero or negative values reach the store service as given.
-            val rsp = serviceProvider.storeService.value.getDeviceAggregatedData(
+            val rsp = serviceProvider.historicalApi.value.getDeviceAggregatedData(
                 deviceId,
                 scope,
                 interval,
@@ -54,7 +57,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             val json = jsonAdapter.toJson(error)
             // This reply is built locally, so a caller telling success from failure by status must
             // treat 900 to 903 as local codes, not server ones.
-            val httpResponse = Response.error(
+            val httpResponse = Response.error<AggregatedDataSets>(
                 errorCode,
                 json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )
@@ -68,11 +71,11 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         date: Long,
         period: HistoricalPeriodType,
         count: Int,
-    ): NDDalretiaResponse<Response> {
+    ): NDDalretiaResponse<HistoricalDataSets> {
         try {
             // date, period and count are forwarded unchanged; an empty deviceId is not rejected
             // here.
-            val rsp = serviceProvider.storeService.value.getDeviceHistoryData(
+            val rsp = serviceProvider.historicalApi.value.getDeviceHistoryData(
                 deviceId,
                 scope,
                 date,
@@ -92,7 +95,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
             val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
             val json = jsonAdapter.toJson(error)
-            val httpResponse = Response.error(
+            val httpResponse = Response.error<HistoricalDataSets>(
                 errorCode,
                 json.toResponseBody("application/json; charset=utf-8".toMediaType())
             )

@@ -1,5 +1,8 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.modbus
 
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrandList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModelList
+
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
@@ -26,9 +29,9 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
      * Failures never escape as exceptions. Every outcome comes back as an NDDalretiaResponse,
      * which is either the server reply or a local error.
      */
-    override suspend fun getModbusBrands(): NDDalretiaResponse<ResponseBody> {
+    override suspend fun getModbusBrands(): NDDalretiaResponse<ModbusBrandList> {
         try {
-            val response = provider.historicalService.value.getModbusBrands()
+            val response = provider.modbusApi.value.getModbusBrands()
             return NDDalretiaResponse(response)
         } catch (exception: Exception) {
             // Transport failures are turned into a local error response with a JSON NDError body
@@ -58,9 +61,9 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
      * Follows the same error mapping as getModbusBrands. A null brand is forwarded unchanged to
      * historicalService.
      */
-    override suspend fun getModbusModels(brand: String?): NDDalretiaResponse<ResponseBody> {
+    override suspend fun getModbusModels(brand: String?): NDDalretiaResponse<ModbusModelList> {
         try {
-            val response = provider.historicalService.value.getModbusModels(brand)
+            val response = provider.modbusApi.value.getModbusModels(brand)
             return NDDalretiaResponse(response)
         } catch (exception: Exception) {
             // Transport failures are turned into a local error response with a JSON NDError body

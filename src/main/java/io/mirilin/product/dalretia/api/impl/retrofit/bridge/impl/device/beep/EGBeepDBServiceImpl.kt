@@ -1,0 +1,44 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.beep
+
+import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.beep.BeepDBService
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.AirConBrandList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.AirConSupportList
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Adapts the air-conditioner brand calls (AirconApi) to BeepDBService; a failure comes back as an
+ * error response with a local 90x code, as in the other bridges.
+ */
+class EGBeepDBServiceImpl(private val serviceProvider: ServiceContainer) : BeepDBService {
+    override suspend fun getBrands(): NDDalretiaResponse<AirConBrandList> = try {
+        NDDalretiaResponse(serviceProvider.airconApi.value.getBrands())
+    } catch (e: Exception) {
+        NDDalretiaResponse(Response.error(errorCode(e), errorBody(e)))
+    }
+
+    override suspend fun getSupportList(brandId: String): NDDalretiaResponse<AirConSupportList> = try {
+        NDDalretiaResponse(serviceProvider.airconApi.value.getSupportList(brandId))
+    } catch (e: Exception) {
+        NDDalretiaResponse(Response.error(errorCode(e), errorBody(e)))
+    }
+
+    private fun errorCode(e: Exception): Int = when (e) {
+        is SocketTimeoutException -> 901
+        is SocketException -> 902
+        is IOException -> 903
+        else -> 900
+    }
+
+    private fun errorBody(e: Exception) = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+        .toJson(if (e.message != null) NDError(errorCode(e), e.message!!) else NDError(errorCode(e)))
+        .toResponseBody("application/json; charset=utf-8".toMediaType())
+}

@@ -1,0 +1,37 @@
+package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.control
+
+import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import app.services.ServiceContainer
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.device.control.DeviceControlService
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.EcnControlConfig
+import java.io.IOException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+
+/**
+ * Adapts DeviceControlRemoteService to DeviceControlService; a failure comes back as an error
+ * response with a local 90x code, as in the other bridges.
+ */
+class EGDeviceControlServiceImpl(private val serviceProvider: ServiceContainer) : DeviceControlService {
+    override suspend fun <CONFIG : EcnControlConfig> controlDevice(
+        deviceUuid: String,
+        config: CONFIG
+    ): NDDalretiaResponse<Unit> = try {
+        NDDalretiaResponse(serviceProvider.deviceControlApi.value.controlDevice(deviceUuid, config))
+    } catch (e: Exception) {
+        val errorCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+        val error = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
+            .toJson(if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode))
+        NDDalretiaResponse(Response.error(errorCode, error.toResponseBody("application/json; charset=utf-8".toMediaType())))
+    }
+}

@@ -111,8 +111,8 @@ class ServiceProviderFactory(
                 val agent = AgentProvider.DEFAULT
                 NDDalretiaConfig(
                     "",
-                    "https://api.example/api/",
-                    "https://websocket.example/register/",
+                    System.getProperty("dalretia.endpoint", "https://api.example/api/"),
+                    System.getProperty("dalretia.wsEndpoint", "https://websocket.example/register/"),
                     agent
                 )
             }

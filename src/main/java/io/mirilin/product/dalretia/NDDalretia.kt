@@ -6,13 +6,14 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.services.ServiceHandler
+import product.dalretia.instance.DalretiaSingleton
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
 
 /**
  * Registered as activity lifecycle callbacks, it keeps the socket connection open only while at
  * least one activity is started.
  */
-class NDDalretia private constructor(val config: NDDalretiaConfig) : Application.ActivityLifecycleCallbacks {
+class NDDalretia internal constructor(val config: NDDalretiaConfig) : Application.ActivityLifecycleCallbacks {
     internal var context: Context? = null
 
     companion object {
@@ -20,6 +21,10 @@ class NDDalretia private constructor(val config: NDDalretiaConfig) : Application
         @Volatile
         @JvmField
         var mInstance: NDDalretia? = null
+
+        /** The one instance, made on the first call; DalretiaSingleton holds the locking. */
+        @JvmStatic
+        fun initialize(config: NDDalretiaConfig): NDDalretia = DalretiaSingleton.initialize(config)
     }
 
     val handler: NDDalretiaHandler = ServiceHandler(config)

@@ -1,9 +1,9 @@
 package io.mirilin.product.dalretia.moshi
 
-import polymorphic.SubtypeBuilder
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 import com.squareup.moshi.Moshi
-import f2.e
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import io.mirilin.product.dalretia.moshi.adapter.AvailableDeviceListAdapter
 import io.mirilin.product.dalretia.moshi.adapter.DeviceAdapter
@@ -219,326 +219,325 @@ internal object DalretiaMoshiProvider {
      */
     private val moshiBuilder = Moshi.Builder()
         .apply {
-            a.add(e(6))
+            // Kotlin classes without a generated adapter; last, so the factories below come first.
+            addLast(KotlinJsonAdapterFactory())
 
             // NDAccessory
-            val accessoryAdapter = SubtypeBuilder(
-                NDAccessory::class.java, "model", emptyList(), emptyList(), 1
-            )
-                .addSubtype(NDMotion::class.java, NDDeviceModel.MOTION.raw)
-                .addSubtype(NDThermo::class.java, NDDeviceModel.THERMO.raw)
-                .addSubtype(NDSmartMeter::class.java, NDDeviceModel.SMART_METER.raw)
-                .addSubtype(NDTaipowerMeter::class.java, NDDeviceModel.TAIPOWER_METER.raw)
-                .addSubtype(NDBeep::class.java, NDDeviceModel.BEEP.raw)
-                .addSubtype(NDSolarPower::class.java, NDDeviceModel.SOLAR_PW.raw)
-                .addSubtype(NDStgBattery::class.java, NDDeviceModel.STG_BATTERY.raw)
-                .addSubtype(
+            val accessoryAdapter = PolymorphicJsonAdapterFactory.of(NDAccessory::class.java, "model")
+                .withSubtype(NDMotion::class.java, NDDeviceModel.MOTION.raw)
+                .withSubtype(NDThermo::class.java, NDDeviceModel.THERMO.raw)
+                .withSubtype(NDSmartMeter::class.java, NDDeviceModel.SMART_METER.raw)
+                .withSubtype(NDTaipowerMeter::class.java, NDDeviceModel.TAIPOWER_METER.raw)
+                .withSubtype(NDBeep::class.java, NDDeviceModel.BEEP.raw)
+                .withSubtype(NDSolarPower::class.java, NDDeviceModel.SOLAR_PW.raw)
+                .withSubtype(NDStgBattery::class.java, NDDeviceModel.STG_BATTERY.raw)
+                .withSubtype(
                     NDStgBatteryDalleza::class.java,
                     NDDeviceModel.STG_BATTERY_DALLEZA.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDStgBatteryDallezaPlus::class.java,
                     NDDeviceModel.STG_BATTERY_DALLEZA_PLUS.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDStgBatteryKpGwbpA::class.java,
                     NDDeviceModel.STG_BATTERY_KP_GWBP_A.raw
                 )
-                .addSubtype(NDAirCon::class.java, NDDeviceModel.AIR_CONDITIONER.raw)
-                .addSubtype(NDDorvalin::class.java, NDDeviceModel.DORVALIN.raw)
-                .addSubtype(NDFuelCell::class.java, NDDeviceModel.FUEL_CELL.raw)
-                .addSubtype(NDPWDBoard::class.java, NDDeviceModel.PWD_BOARD.raw)
-                .addSubtype(
+                .withSubtype(NDAirCon::class.java, NDDeviceModel.AIR_CONDITIONER.raw)
+                .withSubtype(NDDorvalin::class.java, NDDeviceModel.DORVALIN.raw)
+                .withSubtype(NDFuelCell::class.java, NDDeviceModel.FUEL_CELL.raw)
+                .withSubtype(NDPWDBoard::class.java, NDDeviceModel.PWD_BOARD.raw)
+                .withSubtype(
                     NDPWDBoardVBPW277::class.java,
                     NDDeviceModel.PWD_BOARD_VBPW_277.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPWDBoardMKN73318::class.java,
                     NDDeviceModel.PWD_BOARD_MKN_73318.raw
                 )
-                .addSubtype(NDEVCharger::class.java, NDDeviceModel.EV_CHARGER.raw)
-                .addSubtype(NDEVMonoCharger::class.java, NDDeviceModel.EV_MONO_CHARGER.raw)
-                .addSubtype(NDCamera::class.java, NDDeviceModel.CAM.raw)
-                .addSubtype(NDT2MSM::class.java, NDDeviceModel.T2MS_M.raw)
-                .addSubtype(NDShihlinSPM3::class.java, NDDeviceModel.SHIHLIN_SPM_3.raw)
-                .addSubtype(NDShihlinSPM6::class.java, NDDeviceModel.SHIHLIN_SPM_6.raw)
-                .addSubtype(NDShihlinSPM8::class.java, NDDeviceModel.SHIHLIN_SPM_8.raw)
-                .addSubtype(
+                .withSubtype(NDEVCharger::class.java, NDDeviceModel.EV_CHARGER.raw)
+                .withSubtype(NDEVMonoCharger::class.java, NDDeviceModel.EV_MONO_CHARGER.raw)
+                .withSubtype(NDCamera::class.java, NDDeviceModel.CAM.raw)
+                .withSubtype(NDT2MSM::class.java, NDDeviceModel.T2MS_M.raw)
+                .withSubtype(NDShihlinSPM3::class.java, NDDeviceModel.SHIHLIN_SPM_3.raw)
+                .withSubtype(NDShihlinSPM6::class.java, NDDeviceModel.SHIHLIN_SPM_6.raw)
+                .withSubtype(NDShihlinSPM8::class.java, NDDeviceModel.SHIHLIN_SPM_8.raw)
+                .withSubtype(
                     NDChitaiElectronicWWHM34::class.java,
                     NDDeviceModel.CHITAI_ELECTRONIC_WWHM_34.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDChitaiElectronicWWHM3442222AN::class.java,
                     NDDeviceModel.CHITAI_ELECTRONIC_WWHM_3442222AN.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDIcpDasPm3133::class.java,
                     NDDeviceModel.ICP_DAS_PM_3133.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDIcpDasPm4324::class.java,
                     NDDeviceModel.ICP_DAS_PM_4324.raw
                 )
-                .addSubtype(NDOmronKMN1FLK::class.java, NDDeviceModel.OMRON_KM_N1_FLK.raw)
-                .addSubtype(NDChemSMG100216::class.java, NDDeviceModel.CHEM_SMG_100_216.raw)
-                .addSubtype(NDChemSMG05075::class.java, NDDeviceModel.CHEM_SMG_05_075.raw)
-                .addSubtype(
+                .withSubtype(NDOmronKMN1FLK::class.java, NDDeviceModel.OMRON_KM_N1_FLK.raw)
+                .withSubtype(NDChemSMG100216::class.java, NDDeviceModel.CHEM_SMG_100_216.raw)
+                .withSubtype(NDChemSMG05075::class.java, NDDeviceModel.CHEM_SMG_05_075.raw)
+                .withSubtype(
                     NDPrimevoltPV3000NV::class.java,
                     NDDeviceModel.PRIMEVOLT_PV_3000N_V.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPrimevoltPV5000WV::class.java,
                     NDDeviceModel.PRIMEVOLT_PV_5000W_V.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDeltaRPIM10A::class.java,
                     NDDeviceModel.DELTA_RPI_M10A.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDEmsQNUS093::class.java,
                     NDDeviceModel.EMS_QN_US093.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDGoodweGW10KNDT::class.java,
                     NDDeviceModel.GOODWE_GW10KN_DT.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDCboxCPM6::class.java,
                     NDDeviceModel.DCBOX_CPM_6.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDElNetLTC::class.java,
                     NDDeviceModel.ELNET_LTC.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDHitachiRCR01XT::class.java,
                     NDDeviceModel.HITACHI_RC_R01XT.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDChemSMG1522::class.java,
                     NDDeviceModel.CHEM_SMG_15_22.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDChemSMG1530::class.java,
                     NDDeviceModel.CHEM_SMG_15_30.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDChemSMG1530TCP::class.java,
                     NDDeviceModel.CHEM_SMG_15_30_TCP.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDUrVoltPH5000ED::class.java,
                     NDDeviceModel.UrVOLT_PH_5000E_D.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDT2MSSmaMeTypeSM::class.java,
                     NDDeviceModel.T2MS_SmaMe_Type_SM.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDAecTough3P::class.java,
                     NDDeviceModel.AEC_Tough_3P.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDAecToughPro::class.java,
                     NDDeviceModel.AEC_Tough_Pro.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDCboxMA4::class.java,
                     NDDeviceModel.DCbox_MA4.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDCboxMA5::class.java,
                     NDDeviceModel.DCbox_MA5.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDAdTekCPM71::class.java,
                     NDDeviceModel.ADTEK_CPM_71.raw
                 )
-                .addSubtype(NDOsakiEM::class.java, NDDeviceModel.OSAKI_EM.raw)
-                .addSubtype(NDOmronEnvBL01::class.java, NDDeviceModel.OMRON_2JCIE_BL01.raw)
-                .addSubtype(NDHVSmartMeter::class.java, NDDeviceModel.HVSM.raw)
-                .addSubtype(NDAdTekCS1T::class.java, NDDeviceModel.ADTEK_CS1_T.raw)
-                .addSubtype(NDAdTekCS1PR::class.java, NDDeviceModel.ADTEK_CS1_PR.raw)
-                .addSubtype(
+                .withSubtype(NDOsakiEM::class.java, NDDeviceModel.OSAKI_EM.raw)
+                .withSubtype(NDOmronEnvBL01::class.java, NDDeviceModel.OMRON_2JCIE_BL01.raw)
+                .withSubtype(NDHVSmartMeter::class.java, NDDeviceModel.HVSM.raw)
+                .withSubtype(NDAdTekCS1T::class.java, NDDeviceModel.ADTEK_CS1_T.raw)
+                .withSubtype(NDAdTekCS1PR::class.java, NDDeviceModel.ADTEK_CS1_PR.raw)
+                .withSubtype(
                     NDHybridWaterHeater::class.java,
                     NDDeviceModel.HYBRID_WATER_HEATER.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDInstantaneousWaterHeater::class.java,
                     NDDeviceModel.INSTANTANEOUS_WATER_HEATER.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDFloorHeater::class.java,
                     NDDeviceModel.FLOOR_HEATER.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDSolarEdgeSunSpec::class.java,
                     NDDeviceModel.SOLAREDGE_SUNSPEC.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiMESeries::class.java,
                     NDDeviceModel.MITSUBISHI_ME_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiEMU4EcoMonitorLight::class.java,
                     NDDeviceModel.MITSUBISHI_EMU4_EcoMonitorLight.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDeltaMSeries::class.java,
                     NDDeviceModel.DELTA_M_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMsystemR7K4F::class.java,
                     NDDeviceModel.MSYSTEM_R7K4F_Series.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDYamabishiYRW::class.java,
                     NDDeviceModel.YAMABISHI_YRW_Series.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDWaveshare8CHRelay::class.java,
                     NDDeviceModel.WAVESHARE_8CH_Relay.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMsystemM5xwt::class.java,
                     NDDeviceModel.MSYSTEM_M5XWT.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPanasonicECOnect::class.java,
                     NDDeviceModel.PANASONIC_ECOnect_Series.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDarfonH7::class.java,
                     NDDeviceModel.DARFON_H7.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDarfonSC5001::class.java,
                     NDDeviceModel.DARFON_SC5001.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDNittoKogyoSafalinkOne::class.java,
                     NDDeviceModel.NITTOKOGYO_SAFALINK_ONE.raw
                 )
-                .addSubtype(NDGasMeter::class.java, NDDeviceModel.GasMeter.raw)
-                .addSubtype(NDWaterFlowMeter::class.java, NDDeviceModel.WaterFlowMeter.raw)
-                .addSubtype(
+                .withSubtype(NDGasMeter::class.java, NDDeviceModel.GasMeter.raw)
+                .withSubtype(NDWaterFlowMeter::class.java, NDDeviceModel.WaterFlowMeter.raw)
+                .withSubtype(
                     NDHuaweiSmartLogger::class.java,
                     NDDeviceModel.HUAWEI_SMARTLOGGER.raw
                 )
-                .addSubtype(NDYokogawaUPM::class.java, NDDeviceModel.YOKOGAWA_UPM.raw)
-                .addSubtype(
+                .withSubtype(NDYokogawaUPM::class.java, NDDeviceModel.YOKOGAWA_UPM.raw)
+                .withSubtype(
                     NDMiriLinPJTA::class.java,
                     NDDeviceModel.MiriLinPJTA.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiM8FMSeries::class.java,
                     NDDeviceModel.MITSUBISHI_M8FM_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDHuaweiSmartLoggerEMI::class.java,
                     NDDeviceModel.HUAWEI_SMARTLOGGER_EMI.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDHuaweiSmartLoggerPowerMeter::class.java,
                     NDDeviceModel.HUAWEI_SMARTLOGGER_POWERMETER.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMoritecMEVS::class.java,
                     NDDeviceModel.MORITEC_MEVS.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDAECTrinergy::class.java,
                     NDDeviceModel.AEC_TRINERGY.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDDovhmovXYMD02::class.java,
                     NDDeviceModel.DOVHMOH_XY_MD02.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDKippZonenRT1::class.java,
                     NDDeviceModel.KIPP_ZONEN_RT1.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDYaskawaEnewellSOLP2H::class.java,
                     NDDeviceModel.YASKAWA_ENEWELL_SOL_P2H.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDYaskawaEnewellSOLP3A::class.java,
                     NDDeviceModel.YASKAWA_ENEWELL_SOL_P3A.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDNextEnergySpssSeries::class.java,
                     NDDeviceModel.NEXTENERGY_SPSS_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDNextEnergySpsmBSeries::class.java,
                     NDDeviceModel.NEXTENERGY_SPSM_B_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDNextEnergySpusDSeries::class.java,
                     NDDeviceModel.NEXTENERGY_SPUS_D_SERIES.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDOmronCeptP3au2025b::class.java,
                     NDDeviceModel.OMRON_CEPT_P3AU2025B.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDOsakiCompatEM::class.java,
                     NDDeviceModel.OSAKI_COMPACT_EM.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiME110GRMBH::class.java,
                     NDDeviceModel.MITSUBISHI_ME110GR_MBH.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     RatocBTTHM1::class.java,
                     NDDeviceModel.RATOC_RS_BTTHM1.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDYamaha5EM40300001::class.java,
                     NDDeviceModel.YAMAHA_5EM403_00001.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDChundeCmp5pFW::class.java,
                     NDDeviceModel.CHUNDE_CMP5P_FW.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDHuaweiSmartLogger3000::class.java,
                     NDDeviceModel.HUAWEI_SMARTLOGGER_3000.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDIksIDencon::class.java,
                     NDDeviceModel.IKS_I_DENCON.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDSolarPowerSDU277::class.java,
                     NDDeviceModel.SOLAR_PW_SDU_277.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPellevioAirCon::class.java,
                     NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPellevioTV::class.java,
                     NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDPellevioLighting::class.java,
                     NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMultipleInputPcs::class.java,
                     NDDeviceModel.MULTIPLE_INPUT_PCS.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiEMU4HD1AMB::class.java,
                     NDDeviceModel.MITSUBISHI_EMU4_HD1A_MB.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDMitsubishiEMU4BD1AMB::class.java,
                     NDDeviceModel.MITSUBISHI_EMU4_BD1A_MB.raw
                 )
-                .addSubtype(
+                .withSubtype(
                     NDSunGrowCOM100E::class.java,
                     NDDeviceModel.SUNGROW_COM100E.raw
                 )
@@ -555,348 +554,338 @@ internal object DalretiaMoshiProvider {
 
             // NDSelveVioInfo
             add(
-                SubtypeBuilder(
-                    NDSelveVioInfo::class.java, "model", emptyList(), emptyList(), 1
-                )
-                    .addSubtype(NDMotionDashboardInfo::class.java, NDDeviceModel.MOTION.raw)
-                    .addSubtype(NDThermoDashboardInfo::class.java, NDDeviceModel.THERMO.raw)
-                    .addSubtype(
+                PolymorphicJsonAdapterFactory.of(NDSelveVioInfo::class.java, "model")
+                    .withSubtype(NDMotionDashboardInfo::class.java, NDDeviceModel.MOTION.raw)
+                    .withSubtype(NDThermoDashboardInfo::class.java, NDDeviceModel.THERMO.raw)
+                    .withSubtype(
                         NDSmartMeterDashboardInfo::class.java,
                         NDDeviceModel.SMART_METER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDBeepDashboardInfo::class.java,
                         NDDeviceModel.BEEP.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDSolarPowerDashboardInfo::class.java,
                         NDDeviceModel.SOLAR_PW.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDSolarPowerDashboardInfo::class.java,
                         NDDeviceModel.SOLAR_PW_SDU_277.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDSolarPowerDashboardInfo::class.java,
                         NDDeviceModel.SUNGROW_COM100E.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDStgBatteryDashboardInfo::class.java,
                         NDDeviceModel.STG_BATTERY.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDPWDBoardDashboardInfo::class.java,
                         NDDeviceModel.PWD_BOARD.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDPWDBoardDashboardInfo::class.java,
                         NDDeviceModel.PWD_BOARD_VBPW_277.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDPWDBoardDashboardInfo::class.java,
                         NDDeviceModel.PWD_BOARD_MKN_73318.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDTaipowerDashboardInfo::class.java,
                         NDDeviceModel.TAIPOWER_METER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDAirConDashboardInfo::class.java,
                         NDDeviceModel.AIR_CONDITIONER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDDorvalinDashboardInfo::class.java,
                         NDDeviceModel.DORVALIN.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDEVChargerDisChargerDashboardInfo::class.java,
                         NDDeviceModel.EV_CHARGER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDEVMonoChargerDashboardInfo::class.java,
                         NDDeviceModel.EV_MONO_CHARGER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDFuelCellDashboardInfo::class.java,
                         NDDeviceModel.FUEL_CELL.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDCamDashboardInfo::class.java,
                         NDDeviceModel.CAM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDT2MSMDashboardInfo::class.java,
                         NDDeviceModel.T2MS_M.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDT2MSMDashboardInfo::class.java,
                         NDDeviceModel.OSAKI_EM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDOmronKMN1FLKDashboardInfo::class.java,
                         NDDeviceModel.OMRON_KM_N1_FLK.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDYokogawaUPMDashboardInfo::class.java,
                         NDDeviceModel.YOKOGAWA_UPM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDT2MSSmaMeTypeSMDashboardInfo::class.java,
                         NDDeviceModel.T2MS_SmaMe_Type_SM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDOmronEnvBL01DashboardInfo::class.java,
                         NDDeviceModel.OMRON_2JCIE_BL01.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDHvSmartMeterDashboardInfo::class.java,
                         NDDeviceModel.HVSM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDHybridWaterHeaterDashboardInfo::class.java,
                         NDDeviceModel.HYBRID_WATER_HEATER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDInstantaneousWaterHeaterDashboardInfo::class.java,
                         NDDeviceModel.INSTANTANEOUS_WATER_HEATER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDFloorHeaterDashboardInfo::class.java,
                         NDDeviceModel.FLOOR_HEATER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiMEDashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_ME_SERIES.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiEMU4DashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_EMU4_EcoMonitorLight.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMsystemM5xwtDashboardInfo::class.java,
                         NDDeviceModel.MSYSTEM_M5XWT.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDDarfonDashboardInfo::class.java,
                         NDDeviceModel.DARFON_H7.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDDarfonDashboardInfo::class.java,
                         NDDeviceModel.DARFON_SC5001.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDGasMeterDashboardInfo::class.java,
                         NDDeviceModel.GasMeter.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDWaterFlowMeterDashboardInfo::class.java,
                         NDDeviceModel.WaterFlowMeter.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiM8FMDashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_M8FM_SERIES.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDHuaweiSmartLoggerPowerMeterDashboardInfo::class.java,
                         NDDeviceModel.HUAWEI_SMARTLOGGER_POWERMETER.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMoritecMEVSDashboardInfo::class.java,
                         NDDeviceModel.MORITEC_MEVS.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDYaskawaEnewellSOLP2HDashboardInfo::class.java,
                         NDDeviceModel.YASKAWA_ENEWELL_SOL_P2H.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDNextEnergySpssSeriesDashboardInfo::class.java,
                         NDDeviceModel.NEXTENERGY_SPSS_SERIES.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDNextEnergySpsmBSeriesDashboardInfo::class.java,
                         NDDeviceModel.NEXTENERGY_SPSM_B_SERIES.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDNextEnergySpusDSeriesDashboardInfo::class.java,
                         NDDeviceModel.NEXTENERGY_SPUS_D_SERIES.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDOmronCeptP3au2025bDashboardInfo::class.java,
                         NDDeviceModel.OMRON_CEPT_P3AU2025B.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDOsakiCompactEMDashboardInfo::class.java,
                         NDDeviceModel.OSAKI_COMPACT_EM.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDKippZonenRT1DashboardInfo::class.java,
                         NDDeviceModel.KIPP_ZONEN_RT1.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiME110GRMBHDashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_ME110GR_MBH.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         RatocBTTHM1DashboardInfo::class.java,
                         NDDeviceModel.RATOC_RS_BTTHM1.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDYamaha5EM4DashboardInfo::class.java,
                         NDDeviceModel.YAMAHA_5EM403_00001.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDChundeCmp5pFWDashboardInfo::class.java,
                         NDDeviceModel.CHUNDE_CMP5P_FW.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiEMU4HD1AMBDashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_EMU4_HD1A_MB.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDMitsubishiEMU4BD1AMBDashboardInfo::class.java,
                         NDDeviceModel.MITSUBISHI_EMU4_BD1A_MB.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDDallezaDashboardInfo::class.java,
                         NDDeviceModel.STG_BATTERY_DALLEZA.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDDallezaPlusDashboardInfo::class.java,
                         NDDeviceModel.STG_BATTERY_DALLEZA_PLUS.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         NDKpGwbpADashboardInfo::class.java,
                         NDDeviceModel.STG_BATTERY_KP_GWBP_A.raw
                     )
             )
 
-            // Post
+            // Post (Moshi labels are strings: the Int labels below are given as their text)
             add(
-                SubtypeBuilder(Post::class.java, "format", emptyList(), emptyList(), 0)
-                    .addSubtypeLabel(GeneralPost::class.java, PostFormat.TYPE_AB.raw)
-                    .addSubtypeLabel(
+                PolymorphicJsonAdapterFactory.of(Post::class.java, "format")
+                    .withSubtype(GeneralPost::class.java, PostFormat.TYPE_AB.raw.toString())
+                    .withSubtype(
                         MultipleArticlePost::class.java,
-                        PostFormat.TYPE_C.raw
+                        PostFormat.TYPE_C.raw.toString()
                     )
-                    .addSubtypeLabels(
-                        FeeReport::class.java,
-                        PostFormat.TYPE_D.raw,
-                        PostFormat.TYPE_D_V2.raw
-                    )
-                    .addSubtypeLabel(UsageReport::class.java, PostFormat.TYPE_E.raw)
+                    .withSubtype(FeeReport::class.java, PostFormat.TYPE_D.raw.toString())
+                    .withSubtype(FeeReport::class.java, PostFormat.TYPE_D_V2.raw.toString())
+                    .withSubtype(UsageReport::class.java, PostFormat.TYPE_E.raw.toString())
             )
 
             // WSDeviceData
             add(
-                SubtypeBuilder(WSDeviceData::class.java, "status_code", emptyList(), emptyList(), 0)
-                    .addSubtypeLabel(
+                PolymorphicJsonAdapterFactory.of(WSDeviceData::class.java, "status_code")
+                    .withSubtype(
                         NetSettingResultData::class.java,
-                        StatusCode.NetSettingResult.code
+                        StatusCode.NetSettingResult.code.toString()
                     )
-                    .addSubtypeLabel(StaStatus::class.java, StatusCode.StaModeStatus.code)
-                    .addSubtypeLabel(LteStatus::class.java, StatusCode.LTEStatus.code)
-                    .addSubtypeLabel(
+                    .withSubtype(StaStatus::class.java, StatusCode.StaModeStatus.code.toString())
+                    .withSubtype(LteStatus::class.java, StatusCode.LTEStatus.code.toString())
+                    .withSubtype(
                         EchonetLiteDeviceOnline::class.java,
-                        StatusCode.EchonetLiteDeviceOnline.code
+                        StatusCode.EchonetLiteDeviceOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         EchonetLiteDeviceOffline::class.java,
-                        StatusCode.EchonetLiteDeviceOffline.code
+                        StatusCode.EchonetLiteDeviceOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         BLEDeviceStatusOnline::class.java,
-                        StatusCode.BLEDeviceOnline.code
+                        StatusCode.BLEDeviceOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         BLEDeviceStatusOffline::class.java,
-                        StatusCode.BLEDeviceOffline.code
+                        StatusCode.BLEDeviceOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         GatewayDeviceOnline::class.java,
-                        StatusCode.GatewayOnline.code
+                        StatusCode.GatewayOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         GatewayDeviceOffline::class.java,
-                        StatusCode.GatewayOffline.code
+                        StatusCode.GatewayOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         UnknownDeviceData::class.java,
-                        StatusCode.EconetLiteDeviceStatus.code
+                        StatusCode.EconetLiteDeviceStatus.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         UnknownDeviceData::class.java,
-                        StatusCode.BleDeviceStatus.code
+                        StatusCode.BleDeviceStatus.code.toString()
                     )
-                    .addSubtypeLabels(
-                        OTAStatus::class.java,
-                        StatusCode.FirmwareUpdating.code,
-                        StatusCode.FailToGetFirmwareInfo.code,
-                        StatusCode.FirmwareDownloadSuccess.code,
-                        StatusCode.FirmwareDownloadFailed.code,
-                        StatusCode.FirmwarePatchDownloadSuccess.code,
-                        StatusCode.FirmwarePatchDownloadFailed.code,
-                        StatusCode.FirmwareValidateSuccess.code,
-                        StatusCode.FirmwareValidateFailed.code,
-                        StatusCode.FirmwareInstallFailed.code,
-                        StatusCode.FirmwareUpdated.code,
-                        StatusCode.FirmwareIsLatest.code
-                    )
-                    .addSubtypeLabel(
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareUpdating.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FailToGetFirmwareInfo.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareDownloadSuccess.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareDownloadFailed.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwarePatchDownloadSuccess.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwarePatchDownloadFailed.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareValidateSuccess.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareValidateFailed.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareInstallFailed.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareUpdated.code.toString())
+                    .withSubtype(OTAStatus::class.java, StatusCode.FirmwareIsLatest.code.toString())
+                    .withSubtype(
                         CameraStatusNewVideo::class.java,
-                        StatusCode.CameraStatusNewVideo.code
+                        StatusCode.CameraStatusNewVideo.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         CameraStatusOnline::class.java,
-                        StatusCode.CameraStatusOnline.code
+                        StatusCode.CameraStatusOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         CameraStatusOffline::class.java,
-                        StatusCode.CameraStatusOffline.code
+                        StatusCode.CameraStatusOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         RS485MeterDeviceOnline::class.java,
-                        StatusCode.RS485MeterStatusOnline.code
+                        StatusCode.RS485MeterStatusOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         RS485MeterDeviceOffline::class.java,
-                        StatusCode.RS485MeterStatusOffline.code
+                        StatusCode.RS485MeterStatusOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         ModbusDeviceOnline::class.java,
-                        StatusCode.ModbusStatusOnline.code
+                        StatusCode.ModbusStatusOnline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         ModbusDeviceOffline::class.java,
-                        StatusCode.ModbusStatusOffline.code
+                        StatusCode.ModbusStatusOffline.code.toString()
                     )
-                    .addSubtypeLabel(
+                    .withSubtype(
                         Usb2EthernetStatus::class.java,
-                        StatusCode.Usb2EthernetStatus.code,
+                        StatusCode.Usb2EthernetStatus.code.toString(),
                     )
             )
 
             // DDUDataPayload
             add(
-                SubtypeBuilder(
-                    DDUDataPayload::class.java, "subcode", emptyList(), emptyList(), 1
-                )
-                    .addSubtype(
+                PolymorphicJsonAdapterFactory.of(DDUDataPayload::class.java, "subcode")
+                    .withSubtype(
                         GatewaysDDUPayload::class.java,
                         DDUDataPayload.SubCode.GATEWAYS.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         GatewayDDUPayload::class.java,
                         DDUDataPayload.SubCode.GATEWAY.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         GatewayRssiDDUPayload::class.java,
                         DDUDataPayload.SubCode.RSSI.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         AccessoryDDUPayload::class.java,
                         DDUDataPayload.SubCode.DEVICE_CONFIG.raw
                     )
-                    .addSubtype(
+                    .withSubtype(
                         SelveVioDDUPayload::class.java,
                         DDUDataPayload.SubCode.DEVICE_DASHBOARD.raw
                     )

@@ -169,6 +169,14 @@ interface DeviceAssociationApi {
      * v2
      */
 
+    /**
+     * The generic form the association bridge calls for any accessory config. The code names no
+     * path for it; it uses v1/associations/devices like every typed associate call above. The body
+     * is declared as Any so Moshi writes the fields of the config subclass actually passed.
+     */
+    @POST("v1/associations/devices")
+    suspend fun associateAccessory(@Body config: Any): Response<NDDeviceAssociationResult?>
+
     @POST("v2/associations/devices")
     suspend fun associateECNDevices(
             @Body config: NDEcnDevicesAssociationConfigV2

@@ -1,8 +1,7 @@
 package app.dealer.api
 
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer.Dealers
-import request.DealerConfig
-import result.DealerResult
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -25,5 +24,5 @@ interface GatewayDealerApi {
      * @param dealerConfig 經銷商資訊
      */
     @PUT("v1/gateways/{gatewayId}/dealer")
-    suspend fun assignDealer(@Path("gatewayId") gatewayId: String?, @Body dealerConfig: DealerConfig?): Response<DealerResult?>?
+    suspend fun assignDealer(@Path("gatewayId") gatewayId: String?, @Body dealerConfig: RequestBody): Response<Unit>
 }

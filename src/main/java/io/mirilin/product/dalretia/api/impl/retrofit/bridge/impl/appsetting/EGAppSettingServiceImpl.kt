@@ -12,9 +12,6 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
 import io.mirilin.product.dalretia.services.appsetting.AppSettingService
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppUpdateInfo
-import io.mirilin.product.dalretia.services.appsetting.model.v1.AvailableAttributes
-import io.mirilin.product.dalretia.services.appsetting.model.v1.ContactURL
-import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraData
 import io.mirilin.product.dalretia.services.appsetting.model.v1.SingleDeviceExtraAttribute
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -36,13 +33,13 @@ class EGAppSettingServiceImpl(
     /**
      * The appId is passed through unchanged, including null.
      */
-    override suspend fun getAppUpdateInfo(appId: String?): NDDalretiaResponse<AppUpdateInfo> {
+    override suspend fun getAppUpdateInfo(appId: String): NDDalretiaResponse<AppUpdateInfo> {
         return try {
             // The service value is cast on every call. A ClassCastException here is caught below
             // and reported with code 900.
             val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
-            val response = appSettingRequest.getAppUpdateInfo(appId)
+            val response = appSettingRequest.getAppVersion(appId)
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
@@ -130,7 +127,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<AvailableAttributes>(
+                Response.error<AppAttributes>(
                     errorCode,
                     errorBody
                 )
@@ -176,7 +173,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<ContactURL>(
+                Response.error<AppContactInfo>(
                     errorCode,
                     errorBody
                 )
@@ -222,7 +219,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<ExtraData>(
+                Response.error<ExtraDataPayload>(
                     errorCode,
                     errorBody
                 )

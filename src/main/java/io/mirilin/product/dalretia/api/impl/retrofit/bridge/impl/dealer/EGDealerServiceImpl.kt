@@ -50,7 +50,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
 
     override suspend fun setDealer(
         userId: String,
-        dealerId: String?
+        dealerId: String
     ): NDDalretiaResponse<Unit> {
         // A null dealerId is sent as an explicit JSON null instead of omitting the field. For
         // example, "d1" gives {"dealerId":"d1"} and null gives {"dealerId":null}.

@@ -64,7 +64,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // Response.error rejects codes below 400, and the synthetic 900–903 codes satisfy
             // that. They also lie outside the standard HTTP range, which lets callers tell local
             // failures from real server responses.
-            val data = Response.error<ResponseBody>(
+            val data = Response.error<NDEvents>(
                 code, errorBody.toResponseBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
@@ -102,7 +102,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             )
             // The synthetic code doubles as the Response status, so isSuccessful is false for
             // every caught failure.
-            val data = Response.error<ResponseBody>(
+            val data = Response.error<NotificationRule>(
                 code, errorBody.toResponseBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
@@ -140,7 +140,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)
             )
-            val data = Response.error<ResponseBody>(
+            val data = Response.error<Unit>(
                 code, errorBody.toResponseBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
@@ -176,7 +176,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             )
             // The synthetic code doubles as the Response status, so isSuccessful is false for
             // every caught failure.
-            val data = Response.error<ResponseBody>(
+            val data = Response.error<Unit>(
                 code, errorBody.toResponseBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
@@ -210,7 +210,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)
             )
-            val data = Response.error<ResponseBody>(
+            val data = Response.error<Unit>(
                 code, errorBody.toResponseBody(
                     "application/json; charset=utf-8".toMediaTypeOrNull()
                 )

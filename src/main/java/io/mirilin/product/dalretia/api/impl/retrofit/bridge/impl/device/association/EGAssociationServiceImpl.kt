@@ -33,7 +33,7 @@ internal class EGAssociationServiceImpl constructor(
      * failure is returned as a local 9xx response. For example, a read timeout becomes status 901
      * with the body {"code":901,...}.
      */
-    override suspend fun associateAccessory(config: NDAccessoryAssociationConfig): NDDalretiaResponse<NDDeviceAssociationResult?> {
+    override suspend fun <CONFIG : NDAccessoryAssociationConfig> associateAccessory(config: CONFIG): NDDalretiaResponse<NDDeviceAssociationResult?> {
         return try {
             NDDalretiaResponse(
                 serviceProvider.getAccountService()

@@ -61,7 +61,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
      * Follows the same error mapping as getModbusBrands. A null brand is forwarded unchanged to
      * historicalService.
      */
-    override suspend fun getModbusModels(brand: String?): NDDalretiaResponse<ModbusModelList> {
+    override suspend fun getModbusModels(brand: String): NDDalretiaResponse<ModbusModelList> {
         try {
             val response = provider.modbusApi.value.getModbusModels(brand)
             return NDDalretiaResponse(response)

@@ -1,6 +1,10 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.appsetting
 
-import api.AppSettingApi
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppContactInfo
+import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraDataPayload
+
+import appsettings.api.AppSettingApi
 import app.services.ServiceContainer
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -8,9 +12,6 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
 import io.mirilin.product.dalretia.services.appsetting.AppSettingService
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppUpdateInfo
-import io.mirilin.product.dalretia.services.appsetting.model.v1.AvailableAttributes
-import io.mirilin.product.dalretia.services.appsetting.model.v1.ContactURL
-import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraData
 import io.mirilin.product.dalretia.services.appsetting.model.v1.SingleDeviceExtraAttribute
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -32,13 +33,13 @@ class EGAppSettingServiceImpl(
     /**
      * The appId is passed through unchanged, including null.
      */
-    override suspend fun getAppUpdateInfo(appId: String?): NDDalretiaResponse<AppUpdateInfo> {
+    override suspend fun getAppUpdateInfo(appId: String): NDDalretiaResponse<AppUpdateInfo> {
         return try {
             // The service value is cast on every call. A ClassCastException here is caught below
             // and reported with code 900.
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
-            val response = appSettingRequest.getAppUpdateInfo(appId)
+            val response = appSettingRequest.getAppVersion(appId)
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
@@ -92,9 +93,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getAvailableAttributes(): NDDalretiaResponse<AvailableAttributes> {
+    override suspend fun getAvailableAttributes(): NDDalretiaResponse<AppAttributes> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getAvailableAttributes()
 
@@ -126,7 +127,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<AvailableAttributes>(
+                Response.error<AppAttributes>(
                     errorCode,
                     errorBody
                 )
@@ -138,9 +139,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getContactURL(): NDDalretiaResponse<ContactURL> {
+    override suspend fun getContactURL(): NDDalretiaResponse<AppContactInfo> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getContactURL()
 
@@ -172,7 +173,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<ContactURL>(
+                Response.error<AppContactInfo>(
                     errorCode,
                     errorBody
                 )
@@ -184,9 +185,9 @@ class EGAppSettingServiceImpl(
     /**
      * This uses the same error mapping as getAppUpdateInfo, with codes 900 to 903.
      */
-    override suspend fun getExtraData(): NDDalretiaResponse<ExtraData> {
+    override suspend fun getExtraData(): NDDalretiaResponse<ExtraDataPayload> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.getExtraData()
 
@@ -218,7 +219,7 @@ class EGAppSettingServiceImpl(
                 )
 
             val errorResponse =
-                Response.error<ExtraData>(
+                Response.error<ExtraDataPayload>(
                     errorCode,
                     errorBody
                 )
@@ -232,7 +233,7 @@ class EGAppSettingServiceImpl(
      */
     override suspend fun updateExtraData(attribute: SingleDeviceExtraAttribute): NDDalretiaResponse<Unit> {
         return try {
-            val appSettingRequest = serviceContainer.modbusService.value as AppSettingApi
+            val appSettingRequest = serviceContainer.appSettingApi.value as AppSettingApi
 
             val response = appSettingRequest.updateExtraData(attribute)
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Starts the dashboard fetch on the IO dispatcher and returns a Deferred, so callers can run it
  * alongside the other fetches and await them together.
  */
-private fun CoroutineScope.dashboardInfoDeferred(
+fun CoroutineScope.dashboardInfoDeferred(
     repository: HemsDeviceRepository,
     accessoryInfo: AccessoryInfo
 ) = async(Dispatchers.IO) {

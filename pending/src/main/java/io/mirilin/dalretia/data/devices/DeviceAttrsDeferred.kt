@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
  * on accessoryInfo.model. The result is a Deferred, and any exception thrown in here is rethrown
  * to the caller by await.
  */
-private fun CoroutineScope.deviceAttrsDeferred(
+fun CoroutineScope.deviceAttrsDeferred(
     repository: HemsDeviceRepository,
     accessoryInfo: AccessoryInfo
 ) = async(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 /**
  * Runs the gateway setting sync on the IO dispatcher and returns it as a Deferred.
  */
-private fun CoroutineScope.gatewayInfoDeferred(
+fun CoroutineScope.gatewayInfoDeferred(
     repository: HemsDeviceRepository,
     gatewayInfo: GatewayInfo
 ) = async(Dispatchers.IO) {

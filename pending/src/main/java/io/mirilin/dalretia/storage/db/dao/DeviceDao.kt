@@ -1,9 +1,15 @@
 package io.mirilin.dalretia.storage.db.dao
 
+import androidx.lifecycle.LiveData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.storage.db.data.toAccessoryInfo
 import io.mirilin.dalretia.storage.db.data.toGatewayInfo
+import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 
@@ -34,6 +40,58 @@ abstract class DeviceDao {
      * The gateway row and its accessory rows are inserted together on one writer connection.
      */
     abstract suspend fun insertGatewayWithAccessories(gateway: GatewayInfo, accessories: List<AccessoryInfo>)
+
+    // Observed reads: the live data re-runs its query whenever the tables it names change.
+
+    abstract fun loadGateway(uuid: String): LiveData<GatewayInfo>
+
+    /** Every gateway with its accessories, as [CachedGateway] rows. */
+    abstract fun loadGateways(): LiveData<List<*>>
+
+    abstract fun loadAccessory(hostUuid: String, uuid: String): LiveData<AccessoryInfo>
+
+    /** The accessories of one gateway, each with its gateway, as CachedAccessory rows. */
+    abstract fun loadAccessories(hostUuid: String): LiveData<List<*>>
+
+    abstract suspend fun getCachedGateways(): List<CachedGateway>
+
+    abstract suspend fun updateGateway(
+        uuid: String,
+        name: String,
+        onlineStatus: NDDevice.OnlineStatus,
+        pid: String?,
+        network: String?,
+        firmwareVersion: String?,
+        isApModeEnabled: Boolean?,
+        apModePassword: String?,
+        postalCode: String?,
+        latitude: String?,
+        longitude: String?,
+        locationKey: String?,
+        city: String?,
+        weather: GatewayWeatherInfo?,
+        networkPriority: NDGateway.NetworkPriority?,
+        networkPriorities: List<*>?,
+        isApModeModifying: Boolean,
+        isWifiModifying: Boolean,
+        usbEth: List<*>?,
+        ethernet: Ethernet?
+    )
+
+    abstract suspend fun insertAccessory(accessory: AccessoryInfo)
+
+    abstract suspend fun deleteGateway(uuid: String)
+
+    abstract suspend fun deleteAccessories(hostUuid: String)
+
+    /**
+     * The gateway row and its accessory rows go together, so no accessory is left without its
+     * gateway.
+     */
+    open suspend fun removeGateway(uuid: String) {
+        deleteAccessories(uuid)
+        deleteGateway(uuid)
+    }
 
     // =========================================================
     // Transaction: upserts gateways and their accessories

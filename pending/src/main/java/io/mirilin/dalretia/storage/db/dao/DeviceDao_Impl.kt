@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.storage.db.dao
 
 import androidx.collection.ArrayMap
+import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
@@ -13,6 +14,10 @@ import androidx.sqlite.SQLiteStatement
 import app.cache.db.AccessoryQuery
 import app.cache.db.CacheQuery
 import app.cache.db.GatewayQuery
+import app.cache.db.GatewayUpdate
+import app.storage.query.DbQueryAction
+import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
+import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import gateway.json.GatewayJsonCodec
 import app.devicesetup.WifiConnectAction
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -317,6 +322,87 @@ internal class DeviceDao_Impl(
     public override suspend fun upsertGateways(gateways: NDGateways): Unit = performInTransactionSuspending(__db, {
         super@DeviceDao_Impl.upsertGateways(gateways)
     })
+
+    public override fun loadGateway(uuid: String): LiveData<GatewayInfo> =
+        __db.invalidationTracker.createLiveData(arrayOf("gateway"), false) { _connection ->
+            CacheQuery(uuid, this, 1).invoke(_connection) as GatewayInfo?
+        }
+
+    /**
+     * Reads in a transaction, so the gateways and their accessories come from one state of the
+     * database.
+     */
+    public override fun loadGateways(): LiveData<List<*>> =
+        __db.invalidationTracker.createLiveData<List<*>>(arrayOf("accessory", "gateway"), true) { _connection ->
+            __readCachedGateways(_connection)
+        }
+
+    public override fun loadAccessory(hostUuid: String, uuid: String): LiveData<AccessoryInfo> =
+        __db.invalidationTracker.createLiveData(arrayOf("accessory"), false) { _connection ->
+            AccessoryQuery(hostUuid, uuid, this, 0).invoke(_connection)
+        }
+
+    public override fun loadAccessories(hostUuid: String): LiveData<List<*>> =
+        __db.invalidationTracker.createLiveData<List<*>>(arrayOf("gateway", "accessory"), true) { _connection ->
+            CacheQuery(hostUuid, this, 0).invoke(_connection) as List<*>
+        }
+
+    public override suspend fun getCachedGateways(): List<CachedGateway> =
+        performSuspending(__db, true, true) { _connection -> __readCachedGateways(_connection) }
+
+    public override suspend fun updateGateway(
+        uuid: String,
+        name: String,
+        onlineStatus: NDDevice.OnlineStatus,
+        pid: String?,
+        network: String?,
+        firmwareVersion: String?,
+        isApModeEnabled: Boolean?,
+        apModePassword: String?,
+        postalCode: String?,
+        latitude: String?,
+        longitude: String?,
+        locationKey: String?,
+        city: String?,
+        weather: GatewayWeatherInfo?,
+        networkPriority: NetworkPriority?,
+        networkPriorities: List<*>?,
+        isApModeModifying: Boolean,
+        isWifiModifying: Boolean,
+        usbEth: List<*>?,
+        ethernet: Ethernet?,
+    ) {
+        val _update = GatewayUpdate(name, this, onlineStatus, pid, network, firmwareVersion, isApModeEnabled,
+            apModePassword, postalCode, latitude, longitude, locationKey, city, weather, networkPriority,
+            networkPriorities, isApModeModifying, isWifiModifying, usbEth, ethernet, uuid)
+        performSuspending(__db, false, true) { _connection -> _update.invoke(_connection) }
+    }
+
+    public override suspend fun insertAccessory(accessory: AccessoryInfo): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            __insertionAdapterOfAccessoryInfo.insert(_connection, accessory)
+        }
+
+    public override suspend fun deleteGateway(uuid: String) {
+        performSuspending(__db, false, true) { _connection -> DbQueryAction(uuid, 12).invoke(_connection) }
+    }
+
+    public override suspend fun deleteAccessories(hostUuid: String) {
+        performSuspending(__db, false, true) { _connection -> DbQueryAction(hostUuid, 11).invoke(_connection) }
+    }
+
+    public override suspend fun removeGateway(uuid: String): Unit = performInTransactionSuspending(__db, {
+        super@DeviceDao_Impl.removeGateway(uuid)
+    })
+
+    /**
+     * Each gateway paired with its accessories, in the gateway list order.
+     */
+    fun __readCachedGateways(_connection: SQLiteConnection): List<CachedGateway> =
+        GatewayQuery(this, 0).invoke(_connection).map { _gateway ->
+            val _accessories = CacheQuery(_gateway.uuid, this, 0).invoke(_connection) as List<*>
+            CachedGateway(_gateway, _accessories.map { (it as CachedAccessory).accessory })
+        }
 
     /**
      * Fills each host uuid's list in map with its accessory rows. An empty map issues no query.

@@ -1,0 +1,198 @@
+package io.mirilin.dalretia.data.devices
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.cache.db.EventDao
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.dalretia.storage.cache.dao.VideoDao
+import io.mirilin.dalretia.storage.db.dao.DeviceDao
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.toAccessoryInfo
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.DeviceService
+import io.mirilin.product.dalretia.services.device.association.AssociationService
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
+import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
+import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Gateways and accessories: reads go to Room through [dbDao], changes go to the cloud through
+ * [deviceService] and [associationService] and, once accepted, are synced back into Room. The
+ * request bodies live in the extension files beside this class.
+ */
+class HemsDeviceRepository(
+    val dbDao: DeviceDao,
+    val cloudDao: EventDao,
+    val videoDao: VideoDao,
+    val deviceService: DeviceService,
+    val associationService: AssociationService,
+) {
+    companion object {
+        @JvmField
+        val lock = Any()
+
+        @Volatile
+        @JvmStatic
+        var instance: HemsDeviceRepository? = null
+    }
+
+    /** Gateway rows are served by the same DAO as the accessories. */
+    val gatewayDao: DeviceDao
+        get() = dbDao
+
+    /**
+     * The accessory of [accessoryUuid] under [hostUuid] from Room, refreshed from the cloud first
+     * when [shouldFetch] is set.
+     */
+    fun getCamLatestVideo(
+        hostUuid: String,
+        accessoryUuid: String,
+        shouldFetch: Boolean
+    ): LiveData<Resource<AccessoryInfo>> =
+        AccessoryDataSource(this, hostUuid, shouldFetch, accessoryUuid).getResult()
+
+    suspend fun getGateway(uuid: String): NDDalretiaResponse<NDGateway> = deviceService.getGateway(uuid)
+
+    suspend fun getGatewayList(): NDDalretiaResponse<NDGateways> = deviceService.getGateways()
+
+    /** The pid of every cached gateway that has one. */
+    suspend fun getGatewayPidList(): List<String> = dbDao.getAllGateways().mapNotNull { it.pid }
+
+    fun updateAccessorySetting(
+        deviceId: String,
+        config: NDAccessoryUpdateConfig<*>
+    ): LiveData<OneShot<Resource<Any?>>> = liveData {
+        updateAccessorySettingBlock(this@HemsDeviceRepository, deviceId, config)
+    }
+
+    fun updateGeneralSetting(
+        deviceId: String,
+        config: NDAccessoryUpdateConfig<*>
+    ): LiveData<OneShot<Resource<Any?>>> = updateAccessorySetting(deviceId, config)
+
+    fun updateGateway(
+        deviceId: String,
+        config: NDGatewayUpdateConfig
+    ): LiveData<OneShot<Resource<Any?>>> = liveData {
+        updateGatewayBlock(this@HemsDeviceRepository, deviceId, config)
+    }
+
+    fun updateGateWay(
+        deviceId: String,
+        config: NDGatewayUpdateConfig
+    ): LiveData<OneShot<Resource<Any?>>> = updateGateway(deviceId, config)
+
+    fun associateAccessory(
+        config: NDAccessoryAssociationConfig
+    ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
+        associateAccessory(this@HemsDeviceRepository, config)
+    }
+
+    fun associateEcnDevices(
+        config: NDEcnDevicesAssociationConfigV2
+    ): LiveData<OneShot<Resource<NDDeviceAssociationResultV2>>> = liveData {
+        associateEcnDevices(this@HemsDeviceRepository, config)
+    }
+
+    /** Replaces the cached gateways and accessories with the cloud's list; a failure keeps the cache. */
+    suspend fun syncGateways() {
+        val response = deviceService.getGateways()
+        if (response.isSuccessful) {
+            response.body?.let { upsertGateways(it) }
+        }
+    }
+
+    suspend fun upsertGateways(gateways: NDGateways) {
+        dbDao.upsertGateways(gateways)
+    }
+
+    /** Rewrites the cached settings of one gateway from the cloud. */
+    suspend fun syncGatewaySetting(uuid: String) {
+        val response = deviceService.getGateway(uuid)
+        if (response.isSuccessful) {
+            val item = response.body ?: return
+            dbDao.updateGateway(
+                item.uuid,
+                item.name,
+                item.onlineStatus,
+                item.pid,
+                item.cellular ?: item.wifiSsid,
+                item.firmwareVersion,
+                item.isApModeEnabled,
+                item.apModePassword,
+                item.postalCode,
+                item.latitude,
+                item.longitude,
+                item.locationKey,
+                item.city,
+                item.weather,
+                item.networkPriority,
+                item.networkPriorities,
+                item.isApModeModifying,
+                item.isWifiModifying,
+                item.usbEth ?: emptyList(),
+                item.ethernet
+            )
+        }
+    }
+
+    /** Rewrites one cached accessory from the cloud. */
+    suspend fun syncAccessorySetting(hostUuid: String, deviceId: String) {
+        val response = deviceService.getAccessory(deviceId)
+        if (response.isSuccessful) {
+            response.body?.let { upsertAccessory(hostUuid, it) }
+        }
+    }
+
+    /**
+     * Like [DeviceDao.upsertGateways] for one accessory: a cached row keeps its latest info and its
+     * first fetch time.
+     */
+    suspend fun upsertAccessory(hostUuid: String, accessory: NDAccessory<*>) {
+        val currentSeconds = System.currentTimeMillis() / 1000
+        val fetched = accessory.toAccessoryInfo(hostUuid, currentSeconds)
+        val old = dbDao.getAccessoryInfo(hostUuid, accessory.uuid)
+        dbDao.insertAccessory(
+            if (old == null) fetched
+            else fetched.copy(latestInfo = old.latestInfo, fetchTime = old.fetchTime ?: currentSeconds)
+        )
+    }
+
+    suspend fun removeGateway(uuid: String) {
+        dbDao.removeGateway(uuid)
+    }
+
+    /** Caches the camera's video list from the cloud. */
+    suspend fun updateCamLatestVideoInfo(accessory: AccessoryInfo) {
+        val response = deviceService.getVideos(accessory.uuid)
+        if (response.isSuccessful) {
+            videoDao.updateVideos(accessory.hostUuid, accessory.uuid, response.body?.videos ?: emptyList())
+        }
+    }
+
+    /**
+     * Refreshes every cached gateway's settings and every accessory's attributes and dashboard
+     * together, and returns when all of them are done.
+     */
+    suspend fun fetchDashboardDetails() = coroutineScope {
+        val jobs = mutableListOf<Deferred<Any?>>()
+        dbDao.getCachedGateways().forEach { cached ->
+            jobs.add(gatewayInfoDeferred(this@HemsDeviceRepository, cached.gateway))
+            cached.devices.forEach { accessory ->
+                jobs.add(deviceAttrsDeferred(this@HemsDeviceRepository, accessory))
+                jobs.add(dashboardInfoDeferred(this@HemsDeviceRepository, accessory))
+            }
+        }
+        jobs.awaitAll()
+    }
+}

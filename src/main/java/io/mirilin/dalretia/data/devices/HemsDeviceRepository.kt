@@ -164,7 +164,16 @@ class HemsDeviceRepository(
         val old = dbDao.getAccessoryInfo(hostUuid, accessory.uuid)
         dbDao.insertAccessory(
             if (old == null) fetched
-            else fetched.copy(latestInfo = old.latestInfo, fetchTime = old.fetchTime ?: currentSeconds)
+            else AccessoryInfo(
+                hostUuid = hostUuid,
+                uuid = fetched.uuid,
+                name = fetched.name,
+                model = fetched.model,
+                onlineStatus = fetched.onlineStatus,
+                attribute = fetched.attribute,
+                latestInfo = old.latestInfo,
+                fetchTime = old.fetchTime ?: currentSeconds,
+            )
         )
     }
 

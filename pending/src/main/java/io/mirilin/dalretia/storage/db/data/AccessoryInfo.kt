@@ -48,6 +48,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm.NDT2MSMDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 
 /**
  * Rows are keyed by the pair of host and accessory uuid, so the same accessory uuid may appear
@@ -370,4 +371,22 @@ class AccessoryInfo(
             }
         }
     }
+}
+
+/**
+ * Maps an accessory to a stored row; hostUuid and fetchTime come from the caller.
+ */
+fun <ACCESSORY : NDAccessory<*>> ACCESSORY.toAccessoryInfo(
+  hostUuid: String,
+  fetchTime: Long
+): AccessoryInfo {
+  return AccessoryInfo(
+    hostUuid = hostUuid,
+    uuid = this.uuid,
+    name = this.name,
+    model = this.model,
+    onlineStatus = this.onlineStatus,
+    attrs = this.attributes,
+    fetchTime = fetchTime
+  )
 }

@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.storage.db.data
 
-import androidx.emoji2.text.flatbuffer.a
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
@@ -165,27 +164,27 @@ class AccessoryInfo(
         // unreadable. A null or empty string skips decoding and yields null.
         fun <ATTRS : DeviceAttrs> getAttribute(model: NDDeviceModel, attrsRaw: String? = null): ATTRS? {
             val attr: ATTRS? = when (model) {
-                NDDeviceModel.MOTION -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, MotionAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.THERMO -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, ThermoAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.SMART_METER -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, SmartMeterAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.BEEP -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, BeepAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.CAM -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, CameraAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.T2MS_M, NDDeviceModel.OSAKI_EM -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, T2MSMAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.TAIPOWER_METER -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, TaipowerMeterAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.OMRON_2JCIE_BL01 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, BLEDeviceAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.RATOC_RS_BTTHM1 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, BLEDeviceAttrs::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.YAMAHA_5EM403_00001 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, CANBusAttrs::class.java, it) as DeviceAttrs? }
+                NDDeviceModel.MOTION -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(MotionAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.THERMO -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(ThermoAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.SMART_METER -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(SmartMeterAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.BEEP -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(BeepAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.CAM -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(CameraAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.T2MS_M, NDDeviceModel.OSAKI_EM -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(T2MSMAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.TAIPOWER_METER -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(TaipowerMeterAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.OMRON_2JCIE_BL01 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(BLEDeviceAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.RATOC_RS_BTTHM1 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(BLEDeviceAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.YAMAHA_5EM403_00001 -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(CANBusAttrs::class.java).fromJson(it) as DeviceAttrs? }
                 NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON,
                 NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV,
-                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, PellevioDeviceAttr::class.java, it) as DeviceAttrs? }
-                NDDeviceModel.STG_BATTERY_KP_GWBP_A -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, BatteryKpGwbpAAttrs::class.java, it) as DeviceAttrs? }
+                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(PellevioDeviceAttr::class.java).fromJson(it) as DeviceAttrs? }
+                NDDeviceModel.STG_BATTERY_KP_GWBP_A -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(BatteryKpGwbpAAttrs::class.java).fromJson(it) as DeviceAttrs? }
                 else -> {
                     if (model.isECNDevice) {
-                        attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, EcnDeviceAttrs::class.java, it) as DeviceAttrs? }
+                        attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(EcnDeviceAttrs::class.java).fromJson(it) as DeviceAttrs? }
                     } else if (model.isModbusDevice) {
                         when (model.modbusTransport) {
-                            NDDeviceModel.ModbusTransport.RTU -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, RTUModbusAttrs::class.java, it) as DeviceAttrs? }
-                            NDDeviceModel.ModbusTransport.TCP -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, TCPModbusAttrs::class.java, it) as DeviceAttrs? }
+                            NDDeviceModel.ModbusTransport.RTU -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(RTUModbusAttrs::class.java).fromJson(it) as DeviceAttrs? }
+                            NDDeviceModel.ModbusTransport.TCP -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(TCPModbusAttrs::class.java).fromJson(it) as DeviceAttrs? }
                             else -> null
                         }
                     } else null

@@ -198,7 +198,7 @@ class AccessoryInfo(
         // The class is supplied directly, so no model lookup happens. A null or empty string
         // yields null.
         private fun <ATTRS : DeviceAttrs> decodeAttribute(attrs: Class<ATTRS>, attrsRaw: String? = null): ATTRS? {
-            return attrsRaw?.takeIf { it.isNotEmpty() }?.let { a.f(DalretiaMoshiProvider, attrs, it) as ATTRS? }
+            return attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(attrs).fromJson(it) as ATTRS? }
         }
 
         // Same null-on-empty and null-on-exception rule as getLatestInfo, but the class is given

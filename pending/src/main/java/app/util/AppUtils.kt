@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService
 fun closeQuietly(target: AutoCloseable) {
     when (target) {
         is AutoCloseable -> target.close()
-        is ExecutorService -> androidx.core.os.a.y(target)
+        is ExecutorService -> { target.shutdown(); target.awaitTermination(Long.MAX_VALUE, java.util.concurrent.TimeUnit.NANOSECONDS) }
         is TypedArray -> target.recycle()
         is MediaMetadataRetriever -> target.release()
         is MediaDrm -> target.release()

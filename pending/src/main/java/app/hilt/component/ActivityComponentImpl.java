@@ -25,7 +25,7 @@ import app.devicesetup3.DeviceSetupEntryEntryPoint;
  * component passed in.
  */
 public final class ActivityComponentImpl implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-    dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent,
     apmode.FragmentEntryPoint,
     apmode.ChildFragmentEntryPoint,
     app.selretia.FragmentEntryPoint,
@@ -130,5 +130,10 @@ public final class ActivityComponentImpl implements dagger.hilt.android.internal
   // Stores the parent as given; no null check is made here.
   public ActivityComponentImpl(ViewModelFactoryComponent viewModelFactoryComponent) {
     this.viewModelFactoryComponent = viewModelFactoryComponent;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelFactoryComponent.getHiltInternalFactoryFactory();
   }
 }

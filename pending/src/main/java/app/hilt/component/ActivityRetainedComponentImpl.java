@@ -6,7 +6,7 @@ package app.hilt.component;
  */
 public final class ActivityRetainedComponentImpl implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    dagger.hilt.internal.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityRetainedComponent {
   /**
    * Self reference exposed as a field so code reached from this component can pass the same
    * instance back in.
@@ -22,5 +22,15 @@ public final class ActivityRetainedComponentImpl implements dagger.hilt.android.
     // Wrapped at construction so the lifecycle object is created lazily on first get and then
     // shared by all later calls.
     lifecycleProvider = dagger.internal.DoubleCheck.provider(new ViewModelBuilderProvider());
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+    return new ActivityCBuilder(singletonComponent, activityRetainedComponentImpl);
+  }
+
+  @Override
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (dagger.hilt.android.ActivityRetainedLifecycle) lifecycleProvider.get();
   }
 }

@@ -4,7 +4,7 @@ package app.hilt.component;
  * Service-level component; it reaches application-wide bindings only through the singleton
  * component.
  */
-public final class ServiceComponentImpl implements dagger.hilt.internal.GeneratedComponent, app.notification.ServiceEntryPoint {
+public final class ServiceComponentImpl implements dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ServiceComponent, app.notification.ServiceEntryPoint {
   public final SingletonComponentImpl singletonComponent;
 
   /**

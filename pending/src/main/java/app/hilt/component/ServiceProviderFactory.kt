@@ -5,6 +5,7 @@ import dagger.internal.Provider
 import devicesettings.DeviceSettingRepository
 
 import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 import helpers.ContextHelper
 
@@ -34,47 +35,47 @@ import startup.AppInitializer
  * with the provider field created with it. An unknown id throws AssertionError.
  */
 class ServiceProviderFactory(
-    @JvmField val component: SingletonComponent,
+    @JvmField val component: SingletonComponentImpl,
     @JvmField val providerId: Int
 ) : Provider<Any?> {
 
     override fun get(): Any? {
         return when (providerId) {
             0 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 // Fails here when the application context is missing instead of passing null on.
                 Preconditions.checkNotNull(context)
-                val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+                val preferenceStore = component.binding1.get() as PreferenceStore
                 // A new DeviceSettingRepository is built on each call.
                 val deviceSettingRepository = DeviceSettingRepository(
-                    component.deviceRepositoryProvider.get() as DeviceRepository,
-                    component.appSettingRepositoryProvider.get() as AppSettingRepository
+                    component.binding2.get() as DeviceRepository,
+                    component.binding7.get() as AppSettingRepository
                 )
                 AppInitializer(context, preferenceStore, deviceSettingRepository)
             }
             1 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 PreferenceStore.getInstance(context)
             }
             2 -> {
                 // Every DAO and service is null-checked first, so a missing one fails here rather
                 // than inside DeviceRepository.
-                val deviceGroupDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceGroupDao()
+                val deviceGroupDao = (component.binding3.get() as DalretiaDatabase).deviceGroupDao()
                 Preconditions.checkNotNull(deviceGroupDao)
-                val deviceInfoDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceInfoDao()
+                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).deviceInfoDao()
                 Preconditions.checkNotNull(deviceInfoDao)
-                val deviceStateDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceStateDao()
+                val deviceStateDao = (component.binding3.get() as DalretiaDatabase).deviceStateDao()
                 Preconditions.checkNotNull(deviceStateDao)
-                val cachedDeviceDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedDeviceDao()
+                val cachedDeviceDao = (component.binding4.get() as CachedDatabase).cachedDeviceDao()
                 Preconditions.checkNotNull(cachedDeviceDao)
-                val deviceDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceDao()
+                val deviceDao = (component.binding3.get() as DalretiaDatabase).deviceDao()
                 Preconditions.checkNotNull(deviceDao)
-                val deviceSettingDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceSettingDao()
+                val deviceSettingDao = (component.binding3.get() as DalretiaDatabase).deviceSettingDao()
                 Preconditions.checkNotNull(deviceSettingDao)
-                val deviceService = (component.handlerProvider.get() as NDDalretiaHandler).deviceService
+                val deviceService = (component.binding5.get() as NDDalretiaHandler).deviceService
                 Preconditions.checkNotNull(deviceService)
-                val associationService = (component.handlerProvider.get() as NDDalretiaHandler).associationService
+                val associationService = (component.binding5.get() as NDDalretiaHandler).associationService
                 Preconditions.checkNotNull(associationService)
                 DeviceRepository.getInstance(
                     deviceDao,
@@ -88,21 +89,21 @@ class ServiceProviderFactory(
                 )
             }
             3 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 val database = DalretiaDatabase.getInstance(context)
                 Preconditions.checkNotNull(database)
                 database
             }
             4 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 val database = CachedDatabase.getInstance(context)
                 Preconditions.checkNotNull(database)
                 database
             }
             5 -> {
-                val config = component.configProvider.get() as NDDalretiaConfig
+                val config = component.binding6.get() as NDDalretiaConfig
                 val handler = NDDalretia.initialize(config).handler
                 Preconditions.checkNotNull(handler)
                 handler
@@ -117,54 +118,54 @@ class ServiceProviderFactory(
                 )
             }
             7 -> {
-                val appSettingService = (component.handlerProvider.get() as NDDalretiaHandler).appSettingService
+                val appSettingService = (component.binding5.get() as NDDalretiaHandler).appSettingService
                 Preconditions.checkNotNull(appSettingService)
                 AppSettingRepository.getInstance(appSettingService)
             }
             8 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
-                val appSettingService = (component.handlerProvider.get() as NDDalretiaHandler).appSettingService
+                val appSettingService = (component.binding5.get() as NDDalretiaHandler).appSettingService
                 Preconditions.checkNotNull(appSettingService)
-                val appSettingDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).appSettingDao()
+                val appSettingDao = (component.binding3.get() as DalretiaDatabase).appSettingDao()
                 Preconditions.checkNotNull(appSettingDao)
                 AppSettingStore(context, appSettingService, appSettingDao)
             }
             // Each call builds a new interactor.
-            9 -> SettingsInteractor(component.appSettingStoreProvider.get() as AppSettingStore)
-            10 -> RepositoryModule.provideHandlerRepository(component.handlerProvider.get() as NDDalretiaHandler)
+            9 -> SettingsInteractor(component.binding8.get() as AppSettingStore)
+            10 -> RepositoryModule.provideHandlerRepository(component.binding5.get() as NDDalretiaHandler)
             11 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 // The bound value is the partner id string resource.
                 context.getString(R.string.dalretia_partner_id)
             }
             12 -> {
-                val notificationService = (component.handlerProvider.get() as NDDalretiaHandler).notificationService
+                val notificationService = (component.binding5.get() as NDDalretiaHandler).notificationService
                 Preconditions.checkNotNull(notificationService)
-                val deviceRepository = component.deviceRepositoryProvider.get() as DeviceRepository
-                val deviceInfoDao = (component.dalretiaDatabaseProvider.get() as DalretiaDatabase).deviceInfoDao()
+                val deviceRepository = component.binding2.get() as DeviceRepository
+                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).deviceInfoDao()
                 Preconditions.checkNotNull(deviceInfoDao)
                 RepositoryModule.provideNotificationRepository(notificationService, deviceRepository, deviceInfoDao)
             }
             13 -> {
-                val cachedMessageDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedMessageDao()
+                val cachedMessageDao = (component.binding4.get() as CachedDatabase).cachedMessageDao()
                 Preconditions.checkNotNull(cachedMessageDao)
                 RepositoryModule.provideMessageRepository(
                     cachedMessageDao,
-                    component.postDataSourceProvider.get() as PostDataSource
+                    component.binding14.get() as PostDataSource
                 )
             }
             14 -> {
-                val postService = (component.handlerProvider.get() as NDDalretiaHandler).postService
+                val postService = (component.binding5.get() as NDDalretiaHandler).postService
                 Preconditions.checkNotNull(postService)
                 // Each call builds a new PostDataSource around the handler's post service.
                 PostDataSource(postService)
             }
             15 -> {
-                val cachedPostDao = (component.cachedDatabaseProvider.get() as CachedDatabase).cachedPostDao()
+                val cachedPostDao = (component.binding4.get() as CachedDatabase).cachedPostDao()
                 Preconditions.checkNotNull(cachedPostDao)
-                val postDataSource = component.postDataSourceProvider.get() as PostDataSource
+                val postDataSource = component.binding14.get() as PostDataSource
                 val lock = PostRepository.lock
                 // Read once without the lock; when it is already set, it is returned without
                 // synchronizing.
@@ -189,7 +190,7 @@ class ServiceProviderFactory(
                 }
             }
             16 -> {
-                val context = component.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 // A new ContextHelper is built on each call.
                 ContextHelper(context)

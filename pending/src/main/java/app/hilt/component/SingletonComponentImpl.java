@@ -10,7 +10,8 @@ public final class SingletonComponentImpl implements application.ApplicationInje
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent,
-        AddressItem {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        GeneratedSingletonComponent {
     /**
      * Self reference exposed as a field so code reached from this component can pass the same
      * instance back in.
@@ -63,22 +64,37 @@ public final class SingletonComponentImpl implements application.ApplicationInje
         // The creation order below is not numeric (1, 3, 4, 6, 5, 2, 7, 0 ...); each DialogAction
         // gets its id from its argument, not from its position, so reordering these lines does not
         // change which id a field holds.
-        binding1 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 1));
-        binding3 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 3));
-        binding4 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 4));
-        binding6 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 6));
-        binding5 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 5));
-        binding2 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 2));
-        binding7 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 7));
-        binding0 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 0));
-        binding8 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 8));
-        binding9 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 9));
-        binding10 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 10));
-        binding11 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 11));
-        binding12 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 12));
-        binding14 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 14));
-        binding13 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 13));
-        binding15 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 15));
-        binding16 = dagger.internal.DoubleCheck.provider(new DialogAction(this, 16));
+        binding1 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 1));
+        binding3 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 3));
+        binding4 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 4));
+        binding6 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 6));
+        binding5 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 5));
+        binding2 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 2));
+        binding7 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 7));
+        binding0 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 0));
+        binding8 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 8));
+        binding9 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 9));
+        binding10 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 10));
+        binding11 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 11));
+        binding12 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 12));
+        binding14 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 14));
+        binding13 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 13));
+        binding15 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 15));
+        binding16 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 16));
+    }
+
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return com.google.common.collect.ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(self);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(self);
     }
 }

@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableMap;
  */
 public final class ViewModelFactoryComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityComponent,
     devicesettings.ActivityEntryPoint,
     app.selretia.ActivityEntryPoint,
     screens.ActivityEntryPoint,
@@ -156,10 +156,15 @@ public final class ViewModelFactoryComponent implements dagger.hilt.android.inte
     // both parents.
     ActivityRetainedComponentImpl activityRetained = this.activityRetainedComponent;
     SingletonComponentImpl singleton = singletonComponent;
-    // The first argument 26 is passed through unchanged together with both parent components.
-    android.support.v4.media.g_2 viewModelComponentBuilder = new android.support.v4.media.g_2(26, singleton, activityRetained);
+    // The view-model component builder receives both parent components.
+    ViewModelCBuilder viewModelComponentBuilder = new ViewModelCBuilder(singleton, activityRetained);
     // Pairs the set of known keys with the builder that creates the component supplying their
     // instances.
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder);
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentCBuilder(viewModelFactoryComponent);
   }
 }

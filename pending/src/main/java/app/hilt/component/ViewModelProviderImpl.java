@@ -5,7 +5,7 @@ package app.hilt.component;
  * component.
  */
 public final class ViewModelProviderImpl implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-    dagger.hilt.internal.GeneratedComponent{
+    dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewModelComponent{
    public final SingletonComponentImpl singletonComponent;
 
    // Providers named after the binding id they are created with
@@ -294,4 +294,95 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
          (io.mirilin.dalretia.data.devices.DevicesRepository) binding21.get(),
          (io.mirilin.dalretia.data.devices.DevicesDataSource) singletonComponent.binding2.get());
    }
+
+  @Override
+  public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    return dagger.internal.LazyClassKeyMap.<javax.inject.Provider<androidx.lifecycle.ViewModel>>of(
+        com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(80)
+        .put("io.mirilin.dalretia.ui.devicesettings.apmode.APModeViewModel", (javax.inject.Provider) binding0)
+        .put("io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsViewModel", (javax.inject.Provider) binding25)
+        .put("io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListViewModel", (javax.inject.Provider) binding59)
+        .put("io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelViewModel", (javax.inject.Provider) binding60)
+        .put("io.mirilin.dalretia.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsViewModel", (javax.inject.Provider) binding44)
+        .put("io.mirilin.dalretia.ui.devicesettings.ecnsetting.general.GeneralSettingsViewModel", (javax.inject.Provider) binding37)
+        .put("io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.PvLinkageModeViewModel", (javax.inject.Provider) binding57)
+        .put("io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeViewModel", (javax.inject.Provider) binding29)
+        .put("io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPViewModel", (javax.inject.Provider) binding80)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.GatewaySettingsViewModel", (javax.inject.Provider) binding35)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.beep.BeepSettingsViewModel", (javax.inject.Provider) binding5)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.cam.CamSettingsViewModel", (javax.inject.Provider) binding12)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.hvsm.HVSMSettingsViewModel", (javax.inject.Provider) binding40)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.modbus.ModbusSettingsViewModel", (javax.inject.Provider) binding47)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.motion.MotionSettingsViewModel", (javax.inject.Provider) binding51)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.omronenv.GeneralBleSettingViewModel", (javax.inject.Provider) binding36)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioControllerSettingsViewModel", (javax.inject.Provider) binding71)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.pellevio.PellevioDeviceSettingsViewModel", (javax.inject.Provider) binding72)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.smartmeter.SmartMeterSettingsViewModel", (javax.inject.Provider) binding77)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.t2msm.VelvaLinViewModel", (javax.inject.Provider) binding81)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.taipowermeter.TPMeterSettingsViewModel", (javax.inject.Provider) binding82)
+        .put("io.mirilin.dalretia.ui.devicesettings.general.thermo.ThermoSettingsViewModel", (javax.inject.Provider) binding84)
+        .put("io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceSettingViewModel", (javax.inject.Provider) binding11)
+        .put("io.mirilin.dalretia.ui.devicesettings.location.view.DeviceLocationViewModel", (javax.inject.Provider) binding23)
+        .put("io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationViewModel", (javax.inject.Provider) binding65)
+        .put("io.mirilin.dalretia.ui.devicesettings.network.guidingpage.GuidingPageViewModel", (javax.inject.Provider) binding38)
+        .put("io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel", (javax.inject.Provider) binding24)
+        .put("io.mirilin.dalretia.ui.devicesettings.network.viewmodel.GatewayNetworkViewModel", (javax.inject.Provider) binding34)
+        .put("io.mirilin.dalretia.ui.devicesettings.network.viewmodel.NetworkSettingViewModel", (javax.inject.Provider) binding52)
+        .put("io.mirilin.dalretia.ui.devicesettings.selreTia.SelreTiaViewModel", (javax.inject.Provider) binding3)
+        .put("io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceViewModel", (javax.inject.Provider) binding62)
+        .put("io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist.BrandListViewModel", (javax.inject.Provider) binding6)
+        .put("io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListViewModel", (javax.inject.Provider) binding48)
+        .put("io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation.GDPScanBleViewModel", (javax.inject.Provider) binding33)
+        .put("io.mirilin.dalretia.ui.devicesetup.choosegateway.ChooseGatewayViewModel", (javax.inject.Provider) binding14)
+        .put("io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel", (javax.inject.Provider) binding63)
+        .put("io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel", (javax.inject.Provider) binding2)
+        .put("io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel", (javax.inject.Provider) binding26)
+        .put("io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.BrandListViewModel", (javax.inject.Provider) binding9)
+        .put("io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.ModelListViewModel", (javax.inject.Provider) binding49)
+        .put("io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsViewModel", (javax.inject.Provider) binding46)
+        .put("io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist.PellevioDeviceViewModel", (javax.inject.Provider) binding73)
+        .put("io.mirilin.dalretia.ui.devicesetup.wifiscan.WiFiScanViewModel", (javax.inject.Provider) binding85)
+        .put("io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudViewModel", (javax.inject.Provider) binding86)
+        .put("io.mirilin.dalretia.ui.main.MainActivityViewModel", (javax.inject.Provider) binding45)
+        .put("io.mirilin.dalretia.ui.main.account.EditProfileViewModel", (javax.inject.Provider) binding28)
+        .put("io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricViewModel", (javax.inject.Provider) binding64)
+        .put("io.mirilin.dalretia.ui.main.account.dealers.DealerSettingViewModel", (javax.inject.Provider) binding19)
+        .put("io.mirilin.dalretia.ui.main.account.entry.AccountEntryViewModel", (javax.inject.Provider) binding1)
+        .put("io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlMenuViewModel", (javax.inject.Provider) binding70)
+        .put("io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.PellevioLightingControlMenuViewModel", (javax.inject.Provider) binding74)
+        .put("io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv.PellevioTvControlMenuViewModel", (javax.inject.Provider) binding75)
+        .put("io.mirilin.dalretia.ui.main.device.detail.battery.viewmodel.RenbeNoViewModel", (javax.inject.Provider) binding4)
+        .put("io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.CameraDetailViewModel", (javax.inject.Provider) binding13)
+        .put("io.mirilin.dalretia.ui.main.device.detail.darfonpoc.DarfonDetailViewModel", (javax.inject.Provider) binding16)
+        .put("io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryViewModel", (javax.inject.Provider) binding15)
+        .put("io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvViewModel", (javax.inject.Provider) binding17)
+        .put("io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms.DarfonT2msViewModel", (javax.inject.Provider) binding18)
+        .put("io.mirilin.dalretia.ui.main.device.detail.fuelcell.viewmodel.FuelCellNowViewModel", (javax.inject.Provider) binding31)
+        .put("io.mirilin.dalretia.ui.main.device.detail.fuelcell.viewmodel.FuelCellTodayViewModel", (javax.inject.Provider) binding32)
+        .put("io.mirilin.dalretia.ui.main.device.detail.hvsm.demand.HVSMDemandDetailViewModel", (javax.inject.Provider) binding39)
+        .put("io.mirilin.dalretia.ui.main.device.detail.hvsm.today.HVSMTodayDetailViewModel", (javax.inject.Provider) binding41)
+        .put("io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel.SharedDateViewModel", (javax.inject.Provider) binding67)
+        .put("io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel.SmartMeterDetailViewModel", (javax.inject.Provider) binding76)
+        .put("io.mirilin.dalretia.ui.main.device.detail.irradiance.viewmodel.IrradianceViewModel", (javax.inject.Provider) binding43)
+        .put("io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel.LordeRioViewModel", (javax.inject.Provider) binding50)
+        .put("io.mirilin.dalretia.ui.main.device.detail.pv.viewmodel.SolarPowerViewModel", (javax.inject.Provider) binding78)
+        .put("io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PWDBoardDetailViewModel", (javax.inject.Provider) binding53)
+        .put("io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PwdChannelDetailViewModel", (javax.inject.Provider) binding58)
+        .put("io.mirilin.dalretia.ui.main.device.detail.selrero.viewmodel.SelreRoDetailViewModel", (javax.inject.Provider) binding27)
+        .put("io.mirilin.dalretia.ui.main.device.detail.smartmeter.viewmodel.PowerConsumptionViewModel", (javax.inject.Provider) binding56)
+        .put("io.mirilin.dalretia.ui.main.device.detail.smartmeter.viewmodel.RealTimeViewModel", (javax.inject.Provider) binding61)
+        .put("io.mirilin.dalretia.ui.main.device.detail.thermo.viewmodel.ThermoDetailViewModel", (javax.inject.Provider) binding83)
+        .put("io.mirilin.dalretia.ui.main.device.entry.DeviceEntryViewModel", (javax.inject.Provider) binding20)
+        .put("io.mirilin.dalretia.ui.main.home.entry.HomeEntryViewModel", (javax.inject.Provider) binding42)
+        .put("io.mirilin.dalretia.ui.main.home.search.PostSearchResultViewModel", (javax.inject.Provider) binding55)
+        .put("io.mirilin.dalretia.ui.signin.entry.SigninEntryViewModel", (javax.inject.Provider) binding69)
+        .put("io.mirilin.dalretia.ui.signin.forgetpassword.ForgetPasswordViewModel", (javax.inject.Provider) binding30)
+        .put("io.mirilin.dalretia.ui.signin.signup.SignUpViewModel", (javax.inject.Provider) binding68)
+        .put("io.mirilin.dalretia.ui.splash.SplashViewModel", (javax.inject.Provider) binding79).build());
+  }
+
+  @Override
+  public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return com.google.common.collect.ImmutableMap.<Class<?>, Object>of();
+  }
 }

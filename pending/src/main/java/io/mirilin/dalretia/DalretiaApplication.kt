@@ -64,7 +64,7 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
             // before the first inject() throws.
             this.ecnControlErrorViewModel =
                     singletonComponent.notificationStateProvider.get() as NotificationState
-            this.egConfig = singletonComponent.configProvider.get() as NDDalretiaConfig
+            this.egConfig = singletonComponent.binding6.get() as NDDalretiaConfig
         }
         super.onCreate()
     }

@@ -1,10 +1,10 @@
 package app.callback2;
 
-import runtime.FunctionDelegate;
+import kotlin.jvm.functions.Function4;
 
 /**
  * A function with four arguments that returns a value or null.
  */
-public interface FourArgFunction extends FunctionDelegate {
+public interface FourArgFunction extends Function4 {
     Object invoke(Object first, Object second, Object third, Object fourth);
 }

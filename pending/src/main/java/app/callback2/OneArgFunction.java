@@ -1,10 +1,10 @@
 package app.callback2;
 
-import runtime.FunctionDelegate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A function with one argument that returns a value or null.
  */
-public interface OneArgFunction extends FunctionDelegate {
+public interface OneArgFunction extends Function1 {
     Object invoke(Object argument);
 }

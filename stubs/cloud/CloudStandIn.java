@@ -1,5 +1,6 @@
 // Stand-in for the app's cloud service (REST) on 127.0.0.1: serves the endpoints of the app's Retrofit
 // interfaces (account, app settings, devices, associations, dealers, aircon, modbus, ratoc); state in memory.
+// Its websocket (wsEndpoint) is CloudWebSocket, started with it.
 package cloud;
 
 import com.squareup.moshi.JsonAdapter;
@@ -27,8 +28,9 @@ public final class CloudStandIn {
     static final String CONTROLLER = "RATOC_Pellevio-Controller";
 
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
-    private final Jwt jwt = new Jwt(json);
+    final Jwt jwt = new Jwt(json);
     private final HttpServer server;
+    CloudWebSocket ws;
     private final List<Route> routes = new ArrayList<>();
 
     final Map<String, Account> accounts = new LinkedHashMap<>();      // by e-mail
@@ -109,7 +111,7 @@ public final class CloudStandIn {
         // DeviceApiService
         route("GET", "v1/gateways", true, c -> obj("gateways", owned(c.user).stream().map(g -> g.json).toList()));
         route("GET", "v1/gateways/{uuid}", true, c -> gateway(c.user, c.param(0)).json);
-        route("PUT", "v1/gateways/{uuid}", true, c -> { c.body.remove("wifiPassword"); merge(gateway(c.user, c.param(0)).json, c.body); return null; });
+        route("PUT", "v1/gateways/{uuid}", true, c -> { c.body.remove("wifiPassword"); Gateway g = gateway(c.user, c.param(0)); merge(g.json, c.body); ws.gatewayChanged(g, c.body); return null; });
         route("GET", "v1/gateways/{uuid}/firmwares/latests", true, this::firmware);
         route("PUT", "v1/gateways/{uuid}/firmwares/upgrade", true, this::upgradeFirmware);
         route("GET", "v1/gateways/{uuid}/weathers", true, this::weathers);
@@ -119,7 +121,7 @@ public final class CloudStandIn {
         route("PUT", "v1/gateways/{uuid}/network-priority", true, c -> { merge(gateway(c.user, c.param(0)).json, c.body); return null; });
         route("PUT", "v1/gateways/{uuid}/ethernet", true, c -> { gateway(c.user, c.param(0)).json.put("ethernet", c.body.get("settings")); return null; });
         route("GET", "v1/devices/{uuid}", true, c -> device(c.user, c.param(0)));
-        route("PUT", "v1/devices/{uuid}", true, c -> { merge(device(c.user, c.param(0)), c.body); return null; });
+        route("PUT", "v1/devices/{uuid}", true, c -> { Map<String, Object> d = device(c.user, c.param(0)); merge(d, c.body); ws.deviceChanged(c.user, d, c.body); return null; });
         route("GET", "v1/devices/{uuid}/dashboards", true, this::dashboard);
         route("GET", "v1/devices/{uuid}/videos", true, c -> { device(c.user, c.param(0)); return obj("videos", videos.getOrDefault(c.param(0), List.of())); });
         // DeviceAssociationApi
@@ -152,12 +154,16 @@ public final class CloudStandIn {
     public static CloudStandIn start() throws IOException {
         CloudStandIn cloud = new CloudStandIn();
         cloud.server.start();
+        cloud.ws = new CloudWebSocket(cloud);
         return cloud;
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/"; }
 
-    public void stop() { server.stop(0); }
+    /** The websocket stand-in (the app's wsEndpoint). */
+    public CloudWebSocket webSocket() { return ws; }
+
+    public void stop() { server.stop(0); ws.stop(); }
 
     /** A confirmed account, as one signed up earlier. */
     public synchronized void addAccount(String email, String password) {
@@ -554,7 +560,7 @@ public final class CloudStandIn {
         return String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
     }
 
-    private static double number(Object v) {
+    static double number(Object v) {
         try {
             return v == null ? 0 : Double.parseDouble(v.toString());
         } catch (NumberFormatException e) {

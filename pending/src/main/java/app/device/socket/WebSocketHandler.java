@@ -1,25 +1,18 @@
 package app.device.socket;
 
-import tasks.SocketTask2;
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WebSocketTask;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.screens.ScreenAction;
-
 import io.mirilin.product.dalretia.NDDalretiaConfig;
 import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener;
-import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler$ConnectionStatus;
+import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler;
 import io.mirilin.product.dalretia.socket.SocketTask;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onDeviceDataUpdate$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$$inlined$callback$2;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$lambda$11$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$lambda$13$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$lambda$15$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$lambda$17$$inlined$callback$1;
-import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler$onStatusUpdate$lambda$21$$inlined$callback$1;
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider;
+import io.mirilin.product.dalretia.socket.impl.websocket.StatusCallbacks;
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra;
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.StatusPayload;
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.WSDeviceData;
@@ -41,10 +34,12 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatu
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import transport.PublishTarget;
+import okhttp3.WebSocket;
 
 /**
  * Holds the current socket session and the tasks registered against it. The task list is guarded
@@ -52,31 +47,31 @@ import transport.PublishTarget;
  */
 public final class WebSocketHandler {
     public final NDDalretiaConfig config;
-    public PublishTarget session;
+    public WebSocket session;
     public final ReentrantLock lock;
-    public final ArrayList<SocketTask2> tasks;
-    public final LazyValue lazyService;
+    public final ArrayList<WebSocketTask> tasks;
+    public final Lazy lazyService;
 
-    public NDDalretiaLongConnectionHandler$ConnectionStatus connectionStatus;
-    public final MutableLiveData<NDDalretiaLongConnectionHandler$ConnectionStatus> connectionStatusLiveData;
+    public NDDalretiaLongConnectionHandler.ConnectionStatus connectionStatus;
+    public final MutableLiveData<NDDalretiaLongConnectionHandler.ConnectionStatus> connectionStatusLiveData;
 
     public NDDalretiaDeviceStatusListener statusListener;
 
-    public final LazyValue moshi;
+    public final Lazy moshi;
 
     public WebSocketHandler(NDDalretiaConfig config) {
         this.config = config;
         // Moshi is created on first use rather than when the handler is constructed.
-        this.moshi = kotlin.a.a(new LazyProvider(0));
+        this.moshi = LazyKt.lazy(() -> DalretiaMoshiProvider.INSTANCE.getMoshi());
         this.lock = new ReentrantLock();
-        this.tasks = new ArrayList<SocketTask2>();
+        this.tasks = new ArrayList<WebSocketTask>();
         // A new handler starts as Disconnect. The LiveData, though, holds no value until reset or
         // another status update posts one.
-        this.connectionStatus = NDDalretiaLongConnectionHandler$ConnectionStatus.Disconnect;
-        this.connectionStatusLiveData = new MutableLiveData<NDDalretiaLongConnectionHandler$ConnectionStatus>();
+        this.connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect;
+        this.connectionStatusLiveData = new MutableLiveData<NDDalretiaLongConnectionHandler.ConnectionStatus>();
         // The service is also lazy and captures this handler, so it must not be forced before
         // construction has finished.
-        this.lazyService = kotlin.a.a(new ScreenAction(this, 4));
+        this.lazyService = LazyKt.lazy(new ConnectWebSocket(this));
     }
 
     //region Handle Status Event...
@@ -94,7 +89,7 @@ public final class WebSocketHandler {
                 CoroutineScope scope = listener.getScope();
 
                 if (scope != null) {
-                    kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onDeviceDataUpdate$$inlined$callback$1(null, data, wSH), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.DeviceDataUpdate(data, wSH));
                 }
             }
         }
@@ -124,7 +119,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$lambda$11$$inlined$callback$1(null, wSH, extra), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NetworkSettingStatus(wSH, extra));
                         return;
                     }
 
@@ -142,7 +137,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$lambda$13$$inlined$callback$1(null, wSH, extra), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.LteStatus(wSH, extra));
                         return;
                     }
                 }
@@ -158,7 +153,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$lambda$15$$inlined$callback$1(null, wSH, extra), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.StaModeStatus(wSH, extra));
                         return;
                     }
                 }
@@ -182,7 +177,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$lambda$17$$inlined$callback$1(null, gateway, wSH, uuid, online, payload), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OnlineStatus(gateway, wSH, uuid, online, payload));
                         return;
                     }
                 }
@@ -205,7 +200,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$$inlined$callback$1(null, wSH, uuid, statusCode), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OtaStatus(wSH, uuid, statusCode));
                         return;
                     }
                 }
@@ -225,7 +220,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$$inlined$callback$2(null, wSH, uuid), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NewVideo(wSH, uuid));
                         return;
                     }
                 }
@@ -245,7 +240,7 @@ public final class WebSocketHandler {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        kotlinx.coroutines.a.d(scope, Dispatchers.IO, null, new DalretiaWebSocketHandler$onStatusUpdate$lambda$21$$inlined$callback$1(null, wSH, uuid, extra), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.UsbEthernet(wSH, uuid, extra));
                     }
                 }
             }
@@ -254,13 +249,13 @@ public final class WebSocketHandler {
     //endregion
 
     public final void reset() {
-        this.connectionStatus = NDDalretiaLongConnectionHandler$ConnectionStatus.Disconnect;
+        this.connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect;
         // postValue delivers the status asynchronously on the main thread, so observers may see it
         // after this method has returned.
-        this.connectionStatusLiveData.postValue(NDDalretiaLongConnectionHandler$ConnectionStatus.Disconnect);
+        this.connectionStatusLiveData.postValue(NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect);
         this.session = null;
-        this.connectionStatus = NDDalretiaLongConnectionHandler$ConnectionStatus.Disconnect;
-        this.connectionStatusLiveData.postValue(NDDalretiaLongConnectionHandler$ConnectionStatus.Disconnect);
+        this.connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect;
+        this.connectionStatusLiveData.postValue(NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect);
 
         synchronized (this.lock) {
             this.tasks.clear();
@@ -272,11 +267,11 @@ public final class WebSocketHandler {
      * straight away if a session already exists.
      */
     public final void registerTask(SocketTask task) {
-        SocketTask2 task2 = (SocketTask2) task;
+        WebSocketTask task2 = (WebSocketTask) task;
 
         synchronized (this.lock) {
-            ArrayList<SocketTask2> list = this.tasks;
-            SocketTask2 addTask = list.contains(task2) ? null : task2;
+            ArrayList<WebSocketTask> list = this.tasks;
+            WebSocketTask addTask = list.contains(task2) ? null : task2;
 
             if (addTask != null) {
                 list.add(addTask);
@@ -285,10 +280,10 @@ public final class WebSocketHandler {
 
         // The session is read into a local once, so a concurrent reset cannot turn it null between
         // the check and the attach.
-        PublishTarget session = this.session;
+        WebSocket session = this.session;
 
         if (session != null) {
-            task2.attach(session);
+            task2.execute(session);
         }
     }
 
@@ -296,10 +291,10 @@ public final class WebSocketHandler {
      * Unregistering a task that was never added does nothing. An attached session is not detached
      * here.
      */
-    public final void unregisterTask(SocketTask2 task2) {
+    public final void unregisterTask(WebSocketTask task2) {
         synchronized (this.lock) {
-            ArrayList<SocketTask2> list = this.tasks;
-            SocketTask2 removeTask = list.contains(task2) ? task2 : null;
+            ArrayList<WebSocketTask> list = this.tasks;
+            WebSocketTask removeTask = list.contains(task2) ? task2 : null;
 
             if (removeTask != null) {
                 list.remove(removeTask);

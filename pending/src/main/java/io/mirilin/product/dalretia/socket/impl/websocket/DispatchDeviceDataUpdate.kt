@@ -15,7 +15,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.ddu.GatewaysDD
  * payload of any other subtype is dropped without notice, and nothing is sent when no listener is
  * set.
  */
-suspend fun dispatchDeviceDataUpdate(payload: DDUDataPayload, listenerHolder: WebSocketHandler) {
+suspend fun dispatchDeviceDataUpdate(payload: DDUDataPayload<*>, listenerHolder: WebSocketHandler) {
             if (payload is GatewaysDDUPayload) {
                 listenerHolder.statusListener?.onGatewayListUpdated(payload.extra)
 

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.services
 
-import sockettasks.ScanSocketTask
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.ScanSocketTask
 import io.mirilin.product.dalretia.services.device.model.v1.enums.ConfigService
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.gdp.GDPScanRequest
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.gdp.ScanData
@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * time in milliseconds, for example "gw1_1700000000000".
  */
 suspend fun SocketTaskServiceWrapperImpl.getECNDeviceScanList(gatewayUUID: String) = suspendCoroutine { s ->
-    enqueueOrExecute(ScanSocketTask(GDPScanRequest("${gatewayUUID}_${System.currentTimeMillis()}", ScanData(service = ConfigService.ECN, gatewayUUID = gatewayUUID))).also {
+    SocketTaskServiceWrapperImpl.tryExecuteTask(this, ScanSocketTask(GDPScanRequest("${gatewayUUID}_${System.currentTimeMillis()}", ScanData(service = ConfigService.ECN, gatewayUuid = gatewayUUID))).also {
         it.onSuccess = { result -> s.resume(result) }
         // Failure and error resume with null instead of throwing, so callers must handle a null
         // result.

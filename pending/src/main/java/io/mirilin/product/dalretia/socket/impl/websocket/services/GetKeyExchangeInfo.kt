@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.services
 
-import sockettasks.KeyExchangeSocketTask
-import util.encodeHashId
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.KeyExchangeSocketTask
+import io.mirilin.product.dalretia.socket.impl.websocket.services.encodeHashId
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.kep.KeyExchangeRequest
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.kep.KeyExchangeRequestData
 import kotlin.coroutines.resume
@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * suspended. The hash id is encoded before it is sent.
  */
 suspend fun SocketTaskServiceWrapperImpl.getKeyExchangeInfo(gatewayUUID: String, publicKey: String, hashId: String) = suspendCoroutine { s ->
-    enqueueOrExecute(KeyExchangeSocketTask(
+    SocketTaskServiceWrapperImpl.tryExecuteTask(this, KeyExchangeSocketTask(
         KeyExchangeRequest("${gatewayUUID}_${System.currentTimeMillis()}", KeyExchangeRequestData("key_exchange", publicKey, hashId.encodeHashId(), gatewayUUID))
     ).also {
         it.onSuccess = { result -> s.resume(result) }

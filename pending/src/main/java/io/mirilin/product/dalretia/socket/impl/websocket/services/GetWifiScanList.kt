@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.services
 
-import sockettasks.ScanSocketTask
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.ScanSocketTask
 import io.mirilin.product.dalretia.services.device.model.v1.enums.ConfigService
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.gdp.GDPScanRequest
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.tasks.gdp.ScanData
@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * pass one.
  */
 suspend fun SocketTaskServiceWrapperImpl.getWifiScanList(gatewayUUID: String) = suspendCoroutine { s ->
-    enqueueOrExecute(ScanSocketTask(GDPScanRequest("${gatewayUUID}_${System.currentTimeMillis()}", ScanData(service = ConfigService.WiFi, gatewayUUID = gatewayUUID)), timeout = 60000L).also {
+    SocketTaskServiceWrapperImpl.tryExecuteTask(this, ScanSocketTask(GDPScanRequest("${gatewayUUID}_${System.currentTimeMillis()}", ScanData(service = ConfigService.WiFi, gatewayUuid = gatewayUUID)), timeout = 60000L).also {
         it.onSuccess = { result -> s.resume(result) }
         // Failure and error both resume with null, so a timed-out or failed scan gives null.
         it.onFailure = { s.resume(null) }

@@ -4,15 +4,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import app.control.ServiceHolder;
-import app.control.WebSocketSender;
-import app.coroutines.ScopeFactory;
-import app.coroutines.internal.MainDispatcherHolder;
 import app.device.socket.WebSocketHandler;
-import observers.ObserverDispatcher;
-import app.service.SocketTaskService;
-import app.socket.WebSocketConnection;
-import app.task.SocketTask2;
+import io.mirilin.product.dalretia.socket.SocketTaskService;
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WebSocketTask;
 import app.orientation.WebRtcCallbacks;
 
 import android.content.Context;
@@ -26,7 +20,10 @@ import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener;
 import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler;
 
 import java.util.LinkedList;
-import java.util.concurrent.ThreadPoolExecutor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -35,32 +32,32 @@ import kotlinx.coroutines.Dispatchers;
 public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
     public final NDDalretiaConfig config;
     public WebSocketHandler connectionHandler;
-    public final ObserverDispatcher connectionObserver;
+    public final ConnectionStatusObserver connectionObserver;
     public NDDalretiaDeviceStatusListener deviceStatusListener;
     public final Handler mainHandler;
-    public final LinkedList<SocketTask2> pendingTasks;
+    public final LinkedList<WebSocketTask> pendingTasks;
 
     public SocketTaskServiceWrapperImpl(NDDalretiaConfig config) {
         this.config = config;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.pendingTasks = new LinkedList<>();
-        this.connectionObserver = new ObserverDispatcher(this, 6);
+        this.connectionObserver = new ConnectionStatusObserver(this);
     }
 
     public Object getBleScanList(String gwDeviceId, Continuation continuation) {
-        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getBleScanList$2(gwDeviceId, this, null), continuation);
+        return SocketTaskResponsesKt.bleScanResponse(this, gwDeviceId, continuation);
     }
 
     public Object getECNDeviceScanList(String gwDeviceId, Continuation continuation) {
-        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getECNDeviceScanList$2(gwDeviceId, this, null), continuation);
+        return SocketTaskResponsesKt.ecnScanResponse(this, gwDeviceId, continuation);
     }
 
     public Object getWifiScanList(String gwDeviceId, Continuation continuation) {
-        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getWifiScanList$2(gwDeviceId, this, null), continuation);
+        return SocketTaskResponsesKt.wifiScanResponse(this, gwDeviceId, continuation);
     }
 
     public Object getKeyExchangeInfo(String publicKey, String deviceId, String gatewayDeviceId, Continuation continuation) {
-        return ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$getKeyExchangeInfo$2(publicKey, deviceId, gatewayDeviceId, this, null), continuation);
+        return SocketTaskResponsesKt.keyExchangeResponse(this, publicKey, deviceId, gatewayDeviceId, continuation);
     }
 
     public void disconnect() {
@@ -74,9 +71,9 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         this.mainHandler.removeCallbacksAndMessages((Object) null);
         WebSocketHandler handler = this.connectionHandler;
         if (handler != null) {
-            WebSocketSender webSocketSender = handler.session;
+            WebSocket webSocketSender = handler.session;
             if (webSocketSender != null) {
-                ((WebSocketConnection) webSocketSender).close(1000, (String) null);
+                webSocketSender.close(1000, (String) null);
             }
             handler.reset();
         }
@@ -86,18 +83,18 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
     }
 
     public Object requestLiveStreaming(Context context, String deviceId, WebRtcCallbacks callbacks, Continuation continuation) {
-        Object result = ScopeFactory.withContext(new SocketTaskServiceWrapperImpl$requestLiveStreaming$2(this, context, deviceId, callbacks, null), continuation);
+        Object result = RequestLiveStreamingKt.requestLiveStreaming(this, context, deviceId, callbacks, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     // Queues the task until the long connection is up, otherwise hands it to the current handler.
-    public static final void tryExecuteTask(SocketTaskServiceWrapperImpl service, SocketTask2 socketTask) {
+    public static final void tryExecuteTask(SocketTaskServiceWrapperImpl service, WebSocketTask socketTask) {
         WebSocketHandler handler = service.connectionHandler;
         // A null handler counts as not connected, so tasks queue and a connect attempt is
         // launched; the queued task is only dispatched later by that coroutine.
         if ((handler != null ? handler.connectionStatus : null) != NDDalretiaLongConnectionHandler.ConnectionStatus.Connected) {
             service.pendingTasks.add(socketTask);
-            kotlinx.coroutines.BuildersKt.launch(ScopeFactory.create(), MainDispatcherHolder.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocketTaskServiceWrapperImpl$tryExecuteTask$1(service, null));
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TryExecuteTaskCall(service));
         } else if (handler != null) {
             handler.registerTask(socketTask);
         }
@@ -147,14 +144,14 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
                 // handler is installed, so callers checking either see it as busy.
                 webSocketHandler2.connectionStatus = connectionStatus;
                 webSocketHandler2.connectionStatusLiveData.postValue(connectionStatus);
-                ServiceHolder serviceHolder = (ServiceHolder) webSocketHandler2.lazyService.getValue();
-                ((ThreadPoolExecutor) serviceHolder.executor.get()).shutdown();
+                OkHttpClient client = (OkHttpClient) webSocketHandler2.lazyService.getValue();
+                client.dispatcher().executorService().shutdown();
                 replaceConnectionHandler(webSocketHandler2);
                 return;
             }
             // With an invalid token no handler is created; a background coroutine is launched with
             // the config and token instead, and the state stays Disconnect.
-            kotlinx.coroutines.BuildersKt.launch(ScopeFactory.create(), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SocketTaskServiceWrapperImpl$connectToLongConnection$2(nDDalretiaConfig, token, null));
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExchangeTokenCall(this, nDDalretiaConfig, token));
         }
     }
 }

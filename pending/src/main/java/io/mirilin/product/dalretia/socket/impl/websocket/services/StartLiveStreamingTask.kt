@@ -9,13 +9,13 @@ fun SocketTaskServiceWrapperImpl.startLiveStreamingTask(context: Context, gatewa
     connectionHandler?.also {
         WSLiveStreamingTask(
             context = context,
-            handler = it,
-            gatewayUuid = gatewayUuid,
+            taskManager = it,
+            deviceId = gatewayUuid,
         ).also { task ->
             callback.invoke(task)
             // The callback gets the task before it is queued, so it is wired up before execution
             // can start.
-            enqueueOrExecute(task)
+            SocketTaskServiceWrapperImpl.tryExecuteTask(this, task)
         }
     }
 }

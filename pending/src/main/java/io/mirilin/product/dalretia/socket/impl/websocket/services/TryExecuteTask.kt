@@ -4,5 +4,5 @@ package io.mirilin.product.dalretia.socket.impl.websocket.services
  * Suspending entry point that runs the next queued task.
  */
 suspend fun SocketTaskServiceWrapperImpl.tryExecuteTask() {
-    executeNextTask()
+    connectToLongConnection()
 }

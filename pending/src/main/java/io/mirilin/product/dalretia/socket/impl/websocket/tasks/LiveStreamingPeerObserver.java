@@ -1,7 +1,5 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.tasks;
 
-import util.ListUtils;
-
 import android.util.Log;
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.webrtc.PeerConnectionObserver;
@@ -27,18 +25,18 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
     @Override
     public final void onIceCandidate(IceCandidate candidate) {
         // Once the task is stopped, late candidates are dropped instead of being sent on.
-        if (task.stopped) {
+        if (task.getHungUp()) {
             return;
         }
         Log.d("WebRtcLive", "onIceCandidate candidate?.serverUrl = " + (candidate != null ? candidate.serverUrl : null));
         // The candidate may be null here; the launched coroutine receives it as is.
-        kotlinx.coroutines.BuildersKt.launch(this.task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onIceCandidate$1(candidate, this.task, null));
+        kotlinx.coroutines.BuildersKt.launch(this.task.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamingCalls.IceCandidateFound(candidate, this.task));
     }
 
     @Override
     public final void onAddStream(MediaStream stream) {
         VideoTrack itemVideoTrack;
-        if (this.task.stopped) {
+        if (this.task.getHungUp()) {
             return;
         }
         Log.d("WebRtcLive", "onAddStream called : videoTracks size = " + (stream != null && stream.videoTracks != null ? stream.videoTracks.size() : null));
@@ -47,12 +45,12 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
             List videoTracks = stream.videoTracks;
             if (videoTracks != null) {
                 // Only the first video track of the stream is used; extra tracks are ignored.
-                itemVideoTrack = (VideoTrack) ListUtils.firstOrNull(videoTracks);
+                itemVideoTrack = (VideoTrack) kotlin.collections.CollectionsKt.firstOrNull(videoTracks);
                 if (itemVideoTrack != null) {
                     // Tracking is cancelled only when a usable video track arrives, so a stream
                     // without video leaves it running.
                     this.task.cancelTracking();
-                    kotlinx.coroutines.BuildersKt.launch(this.task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onAddStream$1$1(this.task, itemVideoTrack, null));
+                    kotlinx.coroutines.BuildersKt.launch(this.task.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamingCalls.TrackAdded(this.task, itemVideoTrack));
                 }
             }
         }
@@ -61,13 +59,13 @@ public final class LiveStreamingPeerObserver extends PeerConnectionObserver {
 
     @Override
     public final void onIceConnectionChange(PeerConnection.IceConnectionState state) {
-        if (this.task.stopped) {
+        if (this.task.getHungUp()) {
             return;
         }
 
         // The state is handed to the task scope rather than handled here on the WebRTC callback
         // thread.
-        kotlinx.coroutines.BuildersKt.launch(task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$peerConnectionObserver$1$onIceConnectionChange$1(state, this.task, null));
+        kotlinx.coroutines.BuildersKt.launch(task.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamingCalls.IceConnectionChanged(state, this.task));
 
     }
 }

@@ -21,7 +21,7 @@ public final class LiveStreamingSdpObserver implements SdpObserver {
         // Null descriptions are ignored without hanging up, so the task only reacts to a non-null
         // offer or answer.
         if (description != null) {
-            kotlinx.coroutines.BuildersKt.launch(this.task.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WSLiveStreamingTask$1$onCreateSuccess$1$1(this.task, description, null));
+            kotlinx.coroutines.BuildersKt.launch(this.task.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStreamingCalls.DescriptionCreated(this.task, description));
         }
 
     }

@@ -12,13 +12,13 @@ internal fun WSLiveStreamingTask.sendOffer(
     // it through offerAdapter.
     val json = offerAdapter.toJson(
         RTCOffer(
-            session.getSessionId(),
+            task.sessionId,
             RTCOfferData(
-                deviceId = deviceId,
-                localDescription = sessionDescription.description
+                roomId = deviceId,
+                sdp = sessionDescription.description
             )
         )
     )
     Log.d("WebRtcLive", "send offer: $json")
-    (target as L9.f_2?)?.i(json)
+    target?.send(json)
 }

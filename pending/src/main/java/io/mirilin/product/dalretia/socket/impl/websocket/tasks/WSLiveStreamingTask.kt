@@ -1,12 +1,10 @@
 package io.mirilin.product.dalretia.socket.impl.websocket.tasks
 
-import tasking.SocketTask
 import android.content.Context
 import android.util.Log
 import app.device.socket.WebSocketHandler
 import app.orientation.WebRtcCallbacks
 import com.squareup.moshi.JsonAdapter
-import execution.Executable
 import com.squareup.moshi.Moshi as E_2
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.webrtc.RTCClient
@@ -36,33 +34,33 @@ import kotlinx.coroutines.sync.Mutex
 import org.webrtc.IceCandidate
 import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
-import transport.PublishTarget
+import okhttp3.WebSocket
 import java.util.UUID
 
 internal class WSLiveStreamingTask(
     context: Context,
     private val taskManager: WebSocketHandler,
-    private val deviceId: String
-) : SocketTask(
+    val deviceId: String
+) : WebSocketTask<RTCJoin>(
     payload = RTCJoin(
         sessionId = UUID.randomUUID().toString(),
-        data = RTCJoinData(deviceId = deviceId)
+        data = RTCJoinData(roomId = deviceId)
     )
-), Executable<PublishTarget> {
-    private var hungUp = false
+), {
+    var hungUp = false
 
-    private var answered = false
+    var answered = false
 
-    private val scope = CoroutineScope(Dispatchers.IO) + CoroutineName("WebRTCTask")
+    val scope = CoroutineScope(Dispatchers.IO) + CoroutineName("WebRTCTask")
 
     private val moshi: E_2 = DalretiaMoshiProvider.moshi
-    private val basicAdapter = moshi.a(RTCBasic::class.java)
-    private val offerAdapter = moshi.a(RTCOffer::class.java)
-    private val candidateAdapter = moshi.a(RTCCandidate::class.java)
-    private val hangUpAdapter = moshi.a(RTCHangUp::class.java)
+    private val basicAdapter = moshi.adapter(RTCBasic::class.java)
+    val offerAdapter = moshi.adapter(RTCOffer::class.java)
+    val candidateAdapter = moshi.adapter(RTCCandidate::class.java)
+    private val hangUpAdapter = moshi.adapter(RTCHangUp::class.java)
 
-    private val mutex = Mutex()
-    private val pendingCandidates = ArrayList<IceCandidate>()
+    val mutex = Mutex()
+    val pendingCandidates = ArrayList<IceCandidate>()
 
     private val rtcClient = RTCClient(context, LiveStreamingPeerObserver(this))
     private val callObserver = LiveStreamingSdpObserver(this)
@@ -71,26 +69,25 @@ internal class WSLiveStreamingTask(
     var onClosed: WebRtcCallbacks? = null
     var onError: WebRtcCallbacks? = null
 
-    private var target: PublishTarget? = null
+    var target: WebSocket? = null
 
-    override val timeout: Long
-        get() = 15000L
+    override fun getTimeout(): Long = 15000L
 
     /**
      * The target is kept locally so hangUp and sendCandidate can send through it; execute only
      * stores the target and sends nothing itself.
      */
-    override fun setTarget(target: PublishTarget) {
+    override fun setTarget(target: WebSocket) {
         super.setTarget(target)
 
         this.target = target
     }
 
-    override fun execute(target: PublishTarget) {
+    override fun execute(target: WebSocket) {
         setTarget(target)
     }
 
-    override fun getJoinAdapter(): JsonAdapter<RTCJoin> = moshi.a(RTCJoin::class.java)
+    override fun getJoinAdapter(): JsonAdapter<RTCJoin> = moshi.adapter(RTCJoin::class.java)
 
     fun hangUp() {
         // hungUp makes this idempotent: onTimeout and the onResponse failure path can both call
@@ -111,7 +108,7 @@ internal class WSLiveStreamingTask(
 
         val hangUp = RTCHangUp(
             sessionId = task.sessionId,
-            RTCHangUpData(deviceId = deviceId)
+            RTCHangUpData(roomId = deviceId)
         )
 
         val hangUpMessage = hangUpAdapter.toJson(hangUp)
@@ -147,7 +144,7 @@ internal class WSLiveStreamingTask(
             when (msg.data?.commandType) {
                 RTCCommandType.CANDIDATE -> {
                     // ICE Candidate 받은 경우
-                    val payload = moshi.a(RTCCandidate::class.java).fromJson(receiveMessage)
+                    val payload = moshi.adapter(RTCCandidate::class.java).fromJson(receiveMessage)
 
                     val data = payload?.data
                     if (data == null) {
@@ -165,7 +162,7 @@ internal class WSLiveStreamingTask(
                         )
                     )
                 }
-                RTCCommandType.GATEWAY_OFFLINE -> {
+                RTCCommandType.OFFLINE -> {
                     failWith(RTCGatewayOfflineException())
                 }
                 RTCCommandType.UNAVAILABLE -> {
@@ -211,7 +208,7 @@ internal class WSLiveStreamingTask(
         // task's wait for a reply; unparseable JSON also returns true above.
         when (basic.data?.commandType) {
             RTCCommandType.ACCEPT -> {
-                val response = moshi.a(RTCAccept::class.java).fromJson(receiveMessage)
+                val response = moshi.adapter(RTCAccept::class.java).fromJson(receiveMessage)
 
                 val acceptData = response?.data
                 if (acceptData == null) {
@@ -245,7 +242,7 @@ internal class WSLiveStreamingTask(
             }
 
             RTCCommandType.ANSWER -> {
-                val data = moshi.a(RTCAnswer::class.java).fromJson(receiveMessage)
+                val data = moshi.adapter(RTCAnswer::class.java).fromJson(receiveMessage)
 
                 val sdp = data?.data?.sdp
                 if (sdp == null) {
@@ -258,20 +255,20 @@ internal class WSLiveStreamingTask(
                 // starts on the IO scope.
                 rtcClient.onRemoteSessionReceived(SessionDescription(SessionDescription.Type.ANSWER, sdp))
 
-                scope.launch { ResponseTask(this@WSLiveStreamingTask).run() }
+                scope.launch { sendPendingCandidates() }
 
                 answered = true
             }
 
-            RTCCommandType.ROOM_FULL -> {
+            RTCCommandType.REJECT -> {
                 failWith(RTCRoomFullException())
             }
 
-            RTCCommandType.GATEWAY_OFFLINE -> {
+            RTCCommandType.OFFLINE -> {
                 failWith(RTCGatewayOfflineException())
             }
 
-            RTCCommandType.CAM_UNAVAILABLE -> {
+            RTCCommandType.SERVICE_UNAVAILABLE -> {
                 failWith(RTCCamUnavailableException())
             }
 
@@ -311,7 +308,7 @@ internal class WSLiveStreamingTask(
 
             val data = RTCCandidate(
                 sessionId = taskData.sessionId,
-                RTCCandidateData(deviceId = task.deviceId, id = candidate.sdpMid, label = candidate.sdpMLineIndex, candidate = candidate.sdp)
+                RTCCandidateData(roomId = task.deviceId, id = candidate.sdpMid, label = candidate.sdpMLineIndex, candidate = candidate.sdp)
             )
 
             val message = task.candidateAdapter.toJson(data)

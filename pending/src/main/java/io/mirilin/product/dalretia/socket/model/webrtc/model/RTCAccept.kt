@@ -14,9 +14,9 @@ class RTCAccept(
     sessionId: String,
     data: RTCAcceptData? = null,
 ): WSPayload<RTCAcceptData>(
-    event = NDWebSocketProtocol.RESPONSE,
+    type = NDWebSocketProtocol.RESPONSE,
     null,
-    from = GatewayApp.CAM,
+    appId = GatewayApp.CAM,
     sessionId = sessionId,
     data = data
 )

@@ -13,9 +13,9 @@ class RTCAnswer(
     sessionId: String,
     data: RTCAnswerData? = null,
 ): WSPayload<RTCAnswerData>(
-    event = NDWebSocketProtocol.RESPONSE,
+    type = NDWebSocketProtocol.RESPONSE,
     null,
-    from = GatewayApp.CAM,
+    appId = GatewayApp.CAM,
     sessionId = sessionId,
     data = data
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * "extra".
  */
 @JsonClass(generateAdapter = true)
-internal open class WSBaseData<T>(
+open class WSBaseData<T>(
   @Json(name = "status_code")
   val statusCode: Int?,
   @Json(name = "generated_time")

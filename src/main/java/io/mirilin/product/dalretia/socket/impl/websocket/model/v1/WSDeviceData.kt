@@ -3,7 +3,7 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal open class WSDeviceData<T : Extra?>(
+open class WSDeviceData<T : Extra?>(
   statusCode: Int?,
   generatedTime: Long?,
   extra: T,

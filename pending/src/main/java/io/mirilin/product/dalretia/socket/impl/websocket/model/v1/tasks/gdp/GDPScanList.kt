@@ -13,9 +13,9 @@ class GDPScanList(
     sessionId: String,
     data: GDPScanResult<out Any?>? = null
 ) : WSPayload<GDPScanResult<out Any?>>(
-    protocol = NDWebSocketProtocol.PUBLISH,
+    type = NDWebSocketProtocol.PUBLISH,
     status = null,
-    app = GatewayApp.GDP,
+    appId = GatewayApp.GDP,
     sessionId = sessionId,
     data = data
 )

@@ -15,9 +15,9 @@ class GDPScanRequest(
     data: ScanData,
     val lang: String = "en"
 ) : WSPayload<ScanData>(
-    protocol = NDWebSocketProtocol.REQUEST,
+    type = NDWebSocketProtocol.REQUEST,
     status = null,
-    app = GatewayApp.GDP,
+    appId = GatewayApp.GDP,
     sessionId = sessionId,
     data = data
 )

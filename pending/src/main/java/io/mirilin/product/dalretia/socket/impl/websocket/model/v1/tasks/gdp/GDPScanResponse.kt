@@ -15,9 +15,9 @@ class GDPScanResponse(
     status: Int? = null,
     message: String? = null
 ) : WSPayload<EmptyData>(
-    protocol = NDWebSocketProtocol.RESPONSE,
+    type = NDWebSocketProtocol.RESPONSE,
     status = status,
-    app = GatewayApp.GDP,
+    appId = GatewayApp.GDP,
     sessionId = sessionId,
     message = message
 )

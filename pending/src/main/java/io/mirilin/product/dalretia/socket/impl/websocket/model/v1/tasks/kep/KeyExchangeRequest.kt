@@ -15,7 +15,7 @@ class KeyExchangeRequest(
 ): WSPayload<KeyExchangeRequestData>(
     type = NDWebSocketProtocol.REQUEST,
     status = null,
-    app = GatewayApp.KEP,
+    appId = GatewayApp.KEP,
     sessionId = sessionId,
     data = data
 )

@@ -7,6 +7,7 @@ import telemetry.FetchCompleteCallback
 import app.dispatch.IndexedCallback
 import app.search.SearchHistoryAdapter
 import app.device.socket.WebSocketHandler
+import io.mirilin.product.dalretia.socket.impl.websocket.DalretiaWebSocketHandler
 import app.service.list.ServiceListAdapter
 import app.service.list.UiItemAdapter
 import app.devicesetup.pwdpurpose.PwdPurposeDialogHandler
@@ -118,8 +119,8 @@ class ScreenAction(
                 .addHeader("uuid", handler.config.user.appUUID)
                 .build()
             // The socket starts connecting as soon as this call is made. The WebSocket it returns
-            // is dropped, so socket events reach the handler only through the IndexedCallback.
-            client.newWebSocket(request, IndexedCallback(handler, 3))
+            // is dropped, so socket events reach the handler only through the DalretiaWebSocketHandler.
+            client.newWebSocket(request, DalretiaWebSocketHandler(handler))
             client
         }
         5 -> run {

@@ -8,5 +8,5 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.netmgr.ExtraUs
  * from the payload.
  */
 suspend fun sendGatewayUsbEthernet(listenerHolder: WebSocketHandler, uuid: String, it: ExtraUsb2Ethernet) {
-        listenerHolder.statusListener?.onGatewayUsbEthernetUpdate(uuid, it.usbEth)
+        listenerHolder.statusListener?.onGatewayUsbEthernetUpdate(uuid, it.usbEth.orEmpty())
 }

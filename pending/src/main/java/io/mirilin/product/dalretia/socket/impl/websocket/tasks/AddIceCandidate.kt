@@ -10,7 +10,7 @@ import org.webrtc.IceCandidate
 internal suspend fun WSLiveStreamingTask.addIceCandidate(candidate: IceCandidate?) {
     if (candidate == null) return
     if (answered) {
-        sendCandidate(candidate)
+        WSLiveStreamingTask.sendCandidate(this, candidate)
     } else {
         // Queue candidates until the answer has arrived
         mutex.withLock {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun WSLiveStreamingTask.sendPendingCandidates() {
     mutex.withLock {
         for (candidate in pendingCandidates) {
-            sendCandidate(candidate)
+            WSLiveStreamingTask.sendCandidate(this, candidate)
         }
     }
 }

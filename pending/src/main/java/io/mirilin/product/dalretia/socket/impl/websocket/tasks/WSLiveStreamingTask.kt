@@ -46,7 +46,7 @@ internal class WSLiveStreamingTask(
         sessionId = UUID.randomUUID().toString(),
         data = RTCJoinData(roomId = deviceId)
     )
-), {
+) {
     var hungUp = false
 
     var answered = false
@@ -69,7 +69,7 @@ internal class WSLiveStreamingTask(
     var onClosed: WebRtcCallbacks? = null
     var onError: WebRtcCallbacks? = null
 
-    var target: WebSocket? = null
+    internal var target: WebSocket? = null
 
     override fun getTimeout(): Long = 15000L
 
@@ -235,7 +235,7 @@ internal class WSLiveStreamingTask(
                     }
                 }
 
-                rtcClient.setIceServers(servers)
+                rtcClient.iceServers = servers
                 // ICE servers must be set before call() so the peer connection is created with
                 // them.
                 rtcClient.call(callObserver)

@@ -1,10 +1,10 @@
 package io.mirilin.product.dalretia.socket.model.webrtc.model
 
-import errors.RtcCodedException
+import app.status.code.RtcCodedException
 
 /**
  * Reports code 503 with no message.
  */
 public class RTCCamUnavailableException : RTCError(null), RtcCodedException {
-  override val code: Int = 503
+  override fun getCode(): Int = 503
 }

@@ -1,10 +1,10 @@
 package io.mirilin.product.dalretia.socket.model.webrtc.model
 
-import errors.RtcCodedException
+import app.status.code.RtcCodedException
 
 /**
  * Reports code 603 with no message.
  */
 public class RTCGatewayOfflineException : RTCError(null), RtcCodedException {
-  override val code: Int = 603
+  override fun getCode(): Int = 603
 }

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.model.webrtc.model
 
-import errors.RtcCodedException
+import app.status.code.RtcCodedException
 
 import io.mirilin.product.dalretia.socket.model.webrtc.RTCCommandType
 
@@ -9,6 +9,8 @@ import io.mirilin.product.dalretia.socket.model.webrtc.RTCCommandType
  */
 class RTCGeneralException(
   commandType: RTCCommandType,
-  override val code: Int,
-  override val message: String,
-) : RTCError(message), RtcCodedException
+  private val code: Int,
+  override val message: String?,
+) : RTCError(message), RtcCodedException {
+  override fun getCode(): Int = code
+}

@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.WSPayload
  */
 @JsonClass(generateAdapter = false)
 class RTCJoin(
-    sessionId: String?,
+    sessionId: String,
     data: RTCJoinData?
 ) : WSPayload<RTCJoinData>(
     NDWebSocketProtocol.REQUEST,

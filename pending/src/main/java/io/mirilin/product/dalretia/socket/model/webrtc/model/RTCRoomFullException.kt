@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.socket.model.webrtc.model
 
-import errorcode.RtcCodedException
+import app.status.code.RtcCodedException
 import io.mirilin.product.dalretia.socket.model.webrtc.RTCCommandType
 
 class RTCRoomFullException : RTCError(null), RtcCodedException {
@@ -12,5 +12,5 @@ class RTCRoomFullException : RTCError(null), RtcCodedException {
     /**
      * Reports code 403 through RtcCodedException. The RTCError message is always null.
      */
-    override val code: Int = 403
+    override fun getCode(): Int = 403
 }

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonClass
 open class WSDeviceData<T : Extra?>(
   statusCode: Int?,
   generatedTime: Long?,
-  extra: T,
-) : WSBaseData<T>(
+  extra: T?,
+) : WSBaseData<T?>(
     statusCode = statusCode,
     generatedTime = generatedTime,
     extra = extra,

@@ -9,7 +9,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.enums.NDWebSocketProtoc
  * STATUS_MGMT as defaults.
  */
 @JsonClass(generateAdapter = true)
-internal class StatusPayload(
+class StatusPayload(
   type: NDWebSocketProtocol = NDWebSocketProtocol.PUBLISH,
   appId: GatewayApp = GatewayApp.STATUS_MGMT,
   sessionId: String,

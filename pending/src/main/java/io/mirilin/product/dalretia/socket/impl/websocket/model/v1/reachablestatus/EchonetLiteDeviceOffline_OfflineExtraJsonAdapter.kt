@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.util.AppUtils
 
 /**
  * Reads and writes OfflineExtra; uuid is required and non-null, while ed, rssi, error_code and
@@ -39,7 +38,7 @@ internal class EchonetLiteDeviceOffline_OfflineExtraJsonAdapter : JsonAdapter<Ec
   }
 
   public override fun toString(): String {
-    return AppUtils.prefixWithInt(59, "GeneratedJsonAdapter(EchonetLiteDeviceOffline.OfflineExtra)")
+    return StringBuilder(59).append("GeneratedJsonAdapter(EchonetLiteDeviceOffline.OfflineExtra)").toString()
   }
 
   public override fun fromJson(reader: JsonReader): OfflineExtra {

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.AppUtils
 
 /**
  * Reads and writes EchonetLiteDeviceOnline; none of status_code, generated_time and extra is
@@ -30,7 +29,7 @@ internal class EchonetLiteDeviceOnlineJsonAdapter : JsonAdapter<EchonetLiteDevic
   }
 
   public override fun toString(): String {
-    return AppUtils.prefixWithInt(45, "GeneratedJsonAdapter(EchonetLiteDeviceOnline)")
+    return StringBuilder(45).append("GeneratedJsonAdapter(EchonetLiteDeviceOnline)").toString()
   }
 
   public override fun fromJson(reader: JsonReader): EchonetLiteDeviceOnline {

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.AppUtils
 
 /**
  * Reads and writes GatewayDeviceOnline; none of status_code, generated_time and extra is required.
@@ -29,7 +28,7 @@ internal class GatewayDeviceOnlineJsonAdapter : JsonAdapter<GatewayDeviceOnline>
   }
 
   public override fun toString(): String {
-    return AppUtils.prefixWithInt(41, "GeneratedJsonAdapter(GatewayDeviceOnline)")
+    return StringBuilder(41).append("GeneratedJsonAdapter(GatewayDeviceOnline)").toString()
   }
 
   public override fun fromJson(reader: JsonReader): GatewayDeviceOnline {

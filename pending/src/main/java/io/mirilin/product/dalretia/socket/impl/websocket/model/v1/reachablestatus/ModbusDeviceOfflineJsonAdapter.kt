@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.AppUtils
 
 /**
  * Reads and writes ModbusDeviceOffline; none of status_code, generated_time and extra is required.
@@ -29,7 +28,7 @@ internal class ModbusDeviceOfflineJsonAdapter : JsonAdapter<ModbusDeviceOffline>
   }
 
   public override fun toString(): String {
-    return AppUtils.prefixWithInt(41, "GeneratedJsonAdapter(ModbusDeviceOffline)")
+    return StringBuilder(41).append("GeneratedJsonAdapter(ModbusDeviceOffline)").toString()
   }
 
   public override fun fromJson(reader: JsonReader): ModbusDeviceOffline {

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.AppUtils
 
 /**
  * Reads and writes ModbusDeviceOnline; none of status_code, generated_time and extra is required.
@@ -29,7 +28,7 @@ internal class ModbusDeviceOnlineJsonAdapter : JsonAdapter<ModbusDeviceOnline> {
   }
 
   public override fun toString(): String {
-    return AppUtils.prefixWithInt(40, "GeneratedJsonAdapter(ModbusDeviceOnline)")
+    return StringBuilder(40).append("GeneratedJsonAdapter(ModbusDeviceOnline)").toString()
   }
 
   public override fun fromJson(reader: JsonReader): ModbusDeviceOnline {

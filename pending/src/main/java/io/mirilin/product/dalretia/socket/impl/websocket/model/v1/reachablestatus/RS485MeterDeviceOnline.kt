@@ -15,7 +15,7 @@ internal class RS485MeterDeviceOnline(
     /**
      * Fixed answers, independent of the decoded status code.
      */
-    override fun isOnline() = true
+    override val isOnline: Boolean get() = true
 
-    override fun isGateway() = false
+    override val isGateway: Boolean get() = false
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorAlpha
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.LordeRioAdapter.ListItemType
 import motionitem.DetailItem

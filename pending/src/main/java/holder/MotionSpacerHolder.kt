@@ -3,7 +3,7 @@ package holder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import motionitem.MotionListItem
 import util.DimensionUtils

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.splash
 
 import androidx.lifecycle.Observer
 import app.customtabs.Resource
-import common.Status
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
-import grid.ListItem
+import app.grid.ListItem
 
 /**
  * The ActionButtonViewHolder class is a ViewHolder that extends DeviceViewHolder.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.google.common.reflect.a
 import display.modeIconRes
 import display.modeLabel
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

@@ -14,7 +14,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
-import grid.ListItem
+import app.grid.ListItem
 import kotlinx.coroutines.launch
 import parse.parseIntOrNull
 import util.ViewUtils

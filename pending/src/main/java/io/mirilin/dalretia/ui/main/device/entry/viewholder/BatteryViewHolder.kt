@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.common.reflect.a
 import formatter.StatusTextFormatter
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData.SelectedTab

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 
 import com.airbnb.lottie.LottieAnimationView
 
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import kotlinx.coroutines.launch
 
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.HVSmartMeterCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

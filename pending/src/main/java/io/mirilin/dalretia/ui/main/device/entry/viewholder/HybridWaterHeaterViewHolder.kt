@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import display.heaterStatusLabel
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.PWDBoardCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

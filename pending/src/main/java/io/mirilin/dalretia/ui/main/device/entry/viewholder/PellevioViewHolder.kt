@@ -8,7 +8,7 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
-import grid.ListItem
+import app.grid.ListItem
 import kotlinx.coroutines.launch
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.common.reflect.ValueFormatter
 import app.selvevio.AccessoryStatus
-import grid.ListItem
+import app.grid.ListItem
 import app.util2.TaggedHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton

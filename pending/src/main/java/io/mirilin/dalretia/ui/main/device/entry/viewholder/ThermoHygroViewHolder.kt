@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.widget.TextView
-import grid.ListItem
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo

@@ -75,7 +75,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpPwdFragment
 import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterAssociationConfig
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import dalretia.networkpriority.NetworkInterfaceAdapter
 import dalretia.networkpriority.NetworkPriorityMenuAction
 import app.ui.nav.NavigationHelper

@@ -1,7 +1,7 @@
 package app.devicesetup
 
 import app.callback2.ThreeArgFunction
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.dalretia.storage.db.data.GatewayInfo

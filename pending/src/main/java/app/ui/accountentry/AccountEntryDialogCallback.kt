@@ -3,7 +3,7 @@ package app.ui.accountentry
 import androidx.navigation.fragment.findNavController
 import androidx.room.b_2
 import app.callback2.ThreeArgFunction
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment

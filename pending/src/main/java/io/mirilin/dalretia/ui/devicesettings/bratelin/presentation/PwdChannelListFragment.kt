@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
-import B2.RecyclerViewLayouts
+import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
 import app.bratelin.SettingBaseFragment
 import c4.AppAttrDeviceListMapper

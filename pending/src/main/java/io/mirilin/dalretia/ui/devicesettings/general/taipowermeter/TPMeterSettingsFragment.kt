@@ -17,7 +17,7 @@ import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.InputVerifier
 import app.validation.RegexValidator
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 
 /**
  * Taipower meter settings screen with the same rename flow as the T2MSM screen, reusing its layout

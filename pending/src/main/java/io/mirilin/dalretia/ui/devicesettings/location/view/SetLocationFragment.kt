@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.ItemDivider
 import app.binding.BatteryDailySolreVioBinding
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import app.devicesetup3.DeviceSetupNameFragmentArgs
 import app.dispatch.IndexedCallback
 import grid.setupLinear

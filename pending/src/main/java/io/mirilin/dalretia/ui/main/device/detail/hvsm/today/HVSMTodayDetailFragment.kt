@@ -12,7 +12,7 @@ import ui.hvsm.TodayDetailArgs
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.HVSMBarChartWrapper
 import java.text.SimpleDateFormat
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 
 class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
 

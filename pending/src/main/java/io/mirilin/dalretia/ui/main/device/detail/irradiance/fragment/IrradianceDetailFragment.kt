@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
 import androidx.viewbinding.ViewBindings
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import app.irradiance.BaseChartFragment
 import app.irradiance.ChartSelectionCallback
 import app.irradiance.ChartTouchListener

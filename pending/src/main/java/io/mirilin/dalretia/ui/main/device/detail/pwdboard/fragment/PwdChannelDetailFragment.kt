@@ -11,7 +11,7 @@ import app.device.hilt.BaseDetailFragment
 import app.device.hilt.PwdChannelClickListener
 import app.device.hilt.PwdChannelDetailCallback
 import app.device.hilt.PwdChannelDetailFragmentArgs
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import app.scan.ScanBleDeviceBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView

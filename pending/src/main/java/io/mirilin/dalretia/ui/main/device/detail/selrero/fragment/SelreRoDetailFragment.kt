@@ -13,7 +13,7 @@ import app.binding.ListItemBinding
 import chart.ChartSeries
 import app.click.ViewClickHandler
 import com.squareup.picasso.p_2
-import app.devicesettings.ObserverWrapper
+import app.click.ObserverAdapter as ObserverWrapper
 import app.selrero.SelreRoDetailBaseFragment
 import app.selrero.SelreRoDetailCallback
 import app.selrero.SelreRoDetailFragmentArgs

@@ -3,7 +3,7 @@ package account
 import android.view.View
 import android.widget.Toast
 import app.analytics.Analytics
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.time.TimeFormatter
 import io.mirilin.dalretia.dbg.DebugPreference
 import io.mirilin.dalretia.storage.preference.Preference

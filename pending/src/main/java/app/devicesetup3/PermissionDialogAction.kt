@@ -3,7 +3,7 @@ package app.devicesetup3
 import android.content.Intent
 import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
-import settings.ContextUtils
+import app.util.ContextUtils
 
 class PermissionDialogAction(
     val fragment: ScanPermissionFragment,

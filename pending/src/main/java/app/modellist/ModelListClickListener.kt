@@ -2,7 +2,7 @@ package app.modellist
 
 import android.view.View
 import app.ui.callbacks.FragmentActionCallback
-import util.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment

@@ -2,7 +2,7 @@ package app.signup
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.context.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.ui.signin.signup.SignUpFragment
 import io.mirilin.dalretia.url.LinkPageURL
 

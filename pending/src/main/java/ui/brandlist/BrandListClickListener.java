@@ -3,7 +3,7 @@ package ui.brandlist;
 import android.content.Context;
 import android.view.View;
 
-import app.context.ContextUtils;
+import app.util.ContextUtils;
 import app.customtabs.OneShot;
 
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist.BrandListFragment;

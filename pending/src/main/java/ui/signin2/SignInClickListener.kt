@@ -3,7 +3,7 @@ package ui.signin2
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.browser.ContextUtils
+import app.util.ContextUtils
 import app.ui.nav.navigateTo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.signin.entry.SigninEntryFragment

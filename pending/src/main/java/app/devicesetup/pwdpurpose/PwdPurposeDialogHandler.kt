@@ -1,6 +1,6 @@
 package app.devicesetup.pwdpurpose
 
-import app.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment
 import io.mirilin.dalretia.url.LinkPageURL

@@ -1,7 +1,7 @@
 package app.evbenia.ui
 
 import android.view.View
-import util.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.url.LinkPageURL
 
 /**

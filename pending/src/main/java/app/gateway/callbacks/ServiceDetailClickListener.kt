@@ -1,7 +1,7 @@
 package app.gateway.callbacks
 
 import android.view.View
-import app.web.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog

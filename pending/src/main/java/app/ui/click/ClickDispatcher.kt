@@ -26,7 +26,7 @@ import mapping.openUrl
 import nav.navigateSafely
 import app.state.PrimaryValue
 import app.state.SecondaryValue
-import utils.ContextUtils
+import app.util.ContextUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig

@@ -11,7 +11,7 @@ import app.binding.SolarChartBinding
 import app.devicesetup3.DeviceSetupFinishFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import utils.ContextUtils
+import app.util.ContextUtils
 
 class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
     private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()

@@ -20,7 +20,7 @@ import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
 import io.mirilin.product.libraryshared.gateway.ble.viewmodel.BleGatewayScanViewModel
-import util.ContextUtils
+import app.util.ContextUtils
 
 class ScanDeviceFragment : HiltFragment() {
 

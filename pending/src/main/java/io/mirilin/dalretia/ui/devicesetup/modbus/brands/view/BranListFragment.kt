@@ -14,7 +14,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
 import app.grid.RecyclerViewLayouts
-import util.ContextUtils
+import app.util.ContextUtils
 
 class BranListFragment : HiltBranListFragment() {
 

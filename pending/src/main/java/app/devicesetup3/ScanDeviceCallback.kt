@@ -12,7 +12,7 @@ import app.customtabs.OneShot
 import app.deprecation.ActionRunnable
 import app.dialog.DismissCallback
 import app.ui.observers.FragmentEventObserver
-import app.util.ListUtils
+import util.ListUtils
 
 import device.model.util.BleScanner
 

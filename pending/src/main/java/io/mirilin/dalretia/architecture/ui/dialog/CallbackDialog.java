@@ -1,9 +1,9 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.VoidCallback;
+import app.callback2.NoArgFunction;
 
 public final class CallbackDialog extends DialogCallbackHolder {
-    public CallbackDialog(VoidCallback callback) {
+    public CallbackDialog(NoArgFunction callback) {
         super(callback);
     }
 }

@@ -1,14 +1,14 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.VoidCallback;
+import app.callback2.NoArgFunction;
 
 public abstract class DialogCallbackBase implements DialogRequest {
-    public final VoidCallback callback;
+    public final NoArgFunction callback;
 
     /**
      * Stores the callback as given; null is not checked here.
      */
-    public DialogCallbackBase(VoidCallback callback) {
+    public DialogCallbackBase(NoArgFunction callback) {
         this.callback = callback;
     }
 }

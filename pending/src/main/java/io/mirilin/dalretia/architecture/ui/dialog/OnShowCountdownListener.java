@@ -2,13 +2,13 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.callback2.VoidCallback;
+import app.callback2.NoArgFunction;
 
 public final class OnShowCountdownListener implements DialogInterface.OnShowListener {
     public final DialogController controller;
-    public final VoidCallback onShowCallback;
+    public final NoArgFunction onShowCallback;
 
-    public OnShowCountdownListener(DialogController controller, VoidCallback onShowCallback) {
+    public OnShowCountdownListener(DialogController controller, NoArgFunction onShowCallback) {
         this.controller = controller;
         this.onShowCallback = onShowCallback;
     }

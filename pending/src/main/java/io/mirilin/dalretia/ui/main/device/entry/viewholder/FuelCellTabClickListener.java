@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.Analytics;
 import io.mirilin.dalretia.storage.cache.data.FuelCellCardCacheData;
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
 
@@ -30,14 +30,14 @@ public final class FuelCellTabClickListener implements View.OnClickListener {
                 AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // The event is logged only when both the accessory and its uuid are non-null.
                 if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo.getUuid(), "fuel_now");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "fuel_now");
                 }
                 return;
             default:
                 this.viewHolder.updateTabs(FuelCellCardCacheData.SelectedTab.TODAY);
                 AccessoryInfo accessoryInfo2 = this.accessoryInfo;
                 if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo2.getUuid(), "fuel_today");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "fuel_today");
                 }
                 return;
         }

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.Analytics;
 import io.mirilin.dalretia.storage.cache.data.IrradianceCacheData;
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
 
@@ -29,14 +29,14 @@ public final class IrradianceTabClickListener implements View.OnClickListener {
                 AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // The event is logged only when both the accessory and its uuid are non-null.
                 if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo.getUuid(), "temperature");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "temperature");
                 }
                 return;
             default:
                 this.viewHolder.selectTab(IrradianceCacheData.SelectedTab.IRRADIANCE);
                 AccessoryInfo accessoryInfo2 = this.accessoryInfo;
                 if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo2.getUuid(), "irradiance");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "irradiance");
                 }
                 return;
         }

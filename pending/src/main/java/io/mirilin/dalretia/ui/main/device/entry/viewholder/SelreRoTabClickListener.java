@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.Analytics;
 import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData;
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
 
@@ -33,14 +33,14 @@ public final class SelreRoTabClickListener implements View.OnClickListener {
                 // Logging is skipped when the accessory or its uuid is null, so no event is sent
                 // without an id.
                 if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo.getUuid(), "selrero_remain");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "selrero_remain");
                 }
                 return;
             default:
                 this.viewHolder.switchContentView(SelreRoCacheData.SelectedTab.POWER);
                 AccessoryInfo accessoryInfo2 = this.accessoryInfo;
                 if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    AnalyticsHelper.logContentSelect(accessoryInfo2.getUuid(), "selrero_power");
+                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "selrero_power");
                 }
                 return;
         }

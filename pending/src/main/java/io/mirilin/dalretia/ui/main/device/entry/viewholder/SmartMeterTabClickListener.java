@@ -26,8 +26,8 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
-                    tracking.AnalyticsTracker analyticsTracker = analytics.AnalyticsHelper.tracker;
-                    analytics.AnalyticsHelper.logContentSelect(accessory.getUuid(), "sm_now");
+                    app.analytics.Analytics analyticsTracker = app.analytics.Analytics.INSTANCE;
+                    app.analytics.Analytics.INSTANCE.logContentSelect(accessory.getUuid(), "sm_now");
                 }
                 break;
             // Every action other than 0 lands here, so an unexpected action value selects the
@@ -35,8 +35,8 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
             default:
                 kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmartMeterViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.TODAY, null));
                 if (accessory != null && accessory.getUuid() != null) {
-                    tracking.AnalyticsTracker analyticsTracker2 = analytics.AnalyticsHelper.tracker;
-                    analytics.AnalyticsHelper.logContentSelect(accessory.getUuid(), "sm_today");
+                    app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
+                    app.analytics.Analytics.INSTANCE.logContentSelect(accessory.getUuid(), "sm_today");
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 
 class PwdChannelDetailFragmentArgs(
     private val deviceUuid: String,
-    private val time: Long,
+    val time: Long,
 ) : NavArgs {
 
     fun getDeviceUuid(): String {

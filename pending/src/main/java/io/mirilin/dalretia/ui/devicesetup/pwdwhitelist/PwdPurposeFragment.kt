@@ -32,7 +32,7 @@ class PwdPurposeFragment: PwdPurposeBaseFragment(), View.OnClickListener {
         return null
     }
 
-    private val lazyPurposeItems = lazy { listOf(totalConsumptionItem, zehSubsidyItem) }
+    val lazyPurposeItems = lazy { listOf(totalConsumptionItem, zehSubsidyItem) }
 
     private val clickPurposeListener : View.OnClickListener = View.OnClickListener {
 

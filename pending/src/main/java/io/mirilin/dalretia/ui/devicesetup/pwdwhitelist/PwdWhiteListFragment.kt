@@ -51,7 +51,7 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
         }
     }
 
-    private val lazyItems = lazy { listOf<String>() }
+    val lazyItems = lazy { listOf<String>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -108,7 +108,7 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
         }
     }
 
-    private fun navigateNext() {
+    fun navigateNext() {
         findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_nav_pwd_whitelist_to_nav_data_list))
     }
 

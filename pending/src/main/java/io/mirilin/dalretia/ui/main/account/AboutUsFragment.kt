@@ -12,7 +12,7 @@ class AboutUsFragment : NDBaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.bottom_sheet
 
-    private var retryCount = 0
+    var retryCount = 0
 
     private lateinit var binding: BottomSheetBinding
 
@@ -44,5 +44,5 @@ class AboutUsFragment : NDBaseFragment() {
         binding.cell1.setOnClickListener(AboutUsClickListener(this, 3))
     }
 
-    private val dateTimePattern = "yyyy-MM-dd HH:mm:ss"
+    val dateTimePattern = "yyyy-MM-dd HH:mm:ss"
 }

@@ -33,7 +33,7 @@ class SignUpFragment : HiltSignUpFragmentBase() {
         return null
     }
 
-    private lateinit var binding: HeaderFormBinding
+    lateinit var binding: HeaderFormBinding
 
     private val viewModel: SignUpViewModel by activityViewModels()
 

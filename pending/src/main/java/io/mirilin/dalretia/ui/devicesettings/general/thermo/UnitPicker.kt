@@ -11,7 +11,7 @@ import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoPickerVie
 class UnitPicker(context: Context) : BottomSheetView<ThermoPickerViewModel>(context) {
     override val layoutId: Int = R.layout.temperature_picker_sheet
 
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
 
     private lateinit var doneButton: TextView
 

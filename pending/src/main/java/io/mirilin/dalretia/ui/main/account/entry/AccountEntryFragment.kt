@@ -24,7 +24,7 @@ class AccountEntryFragment : BranListComponent(), CoroutineScope by MainScope() 
     override val titleResId: Int?
         get() = null
 
-    private val viewModel: AccountEntryViewModel by viewModels()
+    val viewModel: AccountEntryViewModel by viewModels()
 
     lateinit var binding: AccountEntryBinding
 

@@ -48,7 +48,7 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
     override fun getMenuResId() = R.menu.device_entry_menu
 
     private val mainViewModel: MainActivityViewModel by activityViewModels()
-    private val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()
+    val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()
     private val settingMenuViewModel: SettingMenuViewModel by viewModels()
 
     private val backPressedCallback = DeviceEntryBackCallback(this)

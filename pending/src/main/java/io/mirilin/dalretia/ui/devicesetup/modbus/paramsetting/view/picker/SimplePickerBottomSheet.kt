@@ -9,7 +9,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 
 class SimplePickerBottomSheet(context: Context) : BottomSheetView<PickerViewModel>(context) {
 
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
 
     override fun getLayoutId(): Int {
         return R.layout.bottom_sheet_simple_picker

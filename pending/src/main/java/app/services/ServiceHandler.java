@@ -74,7 +74,7 @@ import io.mirilin.product.dalretia.services.store.StoreService;
 
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl;
 
-import app.service.SocketTaskService;
+import io.mirilin.product.dalretia.socket.SocketTaskService;
 
 /**
  * Builds every service bridge once in the constructor and hands the same instances out from its

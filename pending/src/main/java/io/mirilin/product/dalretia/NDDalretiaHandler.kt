@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia
 
-import app.service.SocketTaskService
+import io.mirilin.product.dalretia.socket.SocketTaskService
 import io.mirilin.product.dalretia.services.account.AccountService
 import io.mirilin.product.dalretia.services.appsetting.AppSettingService
 import io.mirilin.product.dalretia.services.auth.AuthService

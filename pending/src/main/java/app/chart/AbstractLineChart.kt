@@ -20,7 +20,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
     internal val coordinateMap = HashMap<String, Float>() // coordinate mapping for drawing line
     internal var selectedIndex: Int? = null
 
-    private var yAxisCount = 5
+    var yAxisCount = 5
     private var xAxisCount = 1801
     open var xAxisTimeInterval = 0
 

@@ -18,7 +18,7 @@ import io.mirilin.dalretia.R
 class SetupCheckAdapter(
     private val context: Context,
     private val mSetupCheckItems: List<ToggleState>,
-    private val listener: ResultListener,
+    val listener: ResultListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mSetupCheckItems.size
 

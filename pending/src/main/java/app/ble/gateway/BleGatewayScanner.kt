@@ -12,10 +12,10 @@ import kotlin.concurrent.withLock
 
 class BleGatewayScanner(private val context: Context) : ScanResultListener {
 
-    private val bleClient = ServiceRepository(context)
+    val bleClient = ServiceRepository(context)
 
     private val lock = ReentrantLock()
-    private var gateways: MutableList<NDBleGatewayWrapper> = arrayListOf()
+    var gateways: MutableList<NDBleGatewayWrapper> = arrayListOf()
 
     var gatewayListener: GatewayListListener? = null
     var modelFilter: BleGatewayInfo.BleGatewayModel? = null

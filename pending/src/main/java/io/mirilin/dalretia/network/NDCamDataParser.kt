@@ -10,7 +10,7 @@ internal class NDCamDataParser(val rawData: ByteArray) {
      * Bytes from offset 512 on. For input shorter than 512 bytes the range is empty, so this gives
      * an empty array.
      */
-    private val headerBytes = rawData.sliceArray(512 until rawData.size)
+    val headerBytes = rawData.sliceArray(512 until rawData.size)
     var header: EncryptVideoFixedHeader? = null
         private set
 

@@ -29,9 +29,9 @@ object UserRepository: CoroutineScope{
 
     private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<AccountInfo>()
 
-    private val accountLiveData = currentAccountLiveData
+    val accountLiveData = currentAccountLiveData
 
-    private val accountApi: UserAccountApi = UserAccountApi()
+    val accountApi: UserAccountApi = UserAccountApi()
 
     suspend fun signInUser(email:String,password:String): NDDalretiaResponse<AccountInfo> {
         var userUUID:String

@@ -41,7 +41,7 @@ class ServiceStoreRepository(
     /**
      * Service uuid private list if need to restrict
      */
-    private val exclusiveUuids = listOf(
+    val exclusiveUuids = listOf(
         "f4d0d139-3f10-431b-b910-c57e0cd87038",
         "f2e55db3-13dd-4ce1-ab8d-ec98e600d2dd"
     )
@@ -49,7 +49,7 @@ class ServiceStoreRepository(
     /**
      * One shared LiveData, so every getExclusive caller observes the same stream of states.
      */
-    private val exclusiveLiveData = MutableLiveData<Resource<List<ServiceEntity>>>()
+    val exclusiveLiveData = MutableLiveData<Resource<List<ServiceEntity>>>()
 
     /**
      * @param serviceId service uuid to subscribe

@@ -27,7 +27,7 @@ object CamImageLoader : ComponentCallbacks2 {
      * The cache is keyed by filePath, not by the download URL, so a fresh temporary URL for the
      * same file still hits the cache. It holds at most 10 bitmaps.
      */
-    private val bitmapCache = SizedLruCache<String, Bitmap>(maxSize = 10)
+    val bitmapCache = SizedLruCache<String, Bitmap>(maxSize = 10)
     private val videoService: VideoService = NDDalretia.getApi().handler.videoService
 
 

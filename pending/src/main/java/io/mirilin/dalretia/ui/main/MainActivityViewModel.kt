@@ -41,7 +41,7 @@ class MainActivityViewModel(
     val coachViewState: LiveData<CoachViewState>
         get() = coachViewStateData
 
-    private val coachVisible = MutableLiveData(false)
+    val coachVisible = MutableLiveData(false)
 
     /**
      * State is posted only when the coach is marked visible, so repeated dismissals emit GONE

@@ -112,8 +112,8 @@ class SmartMeterConfigTextInput : LinearLayout, TextWatcher, View.OnFocusChangeL
     private val maxLength: Int = (hintPattern.length)
     private val scope = MainScope()
 
-    private lateinit var idInputText1: TextInputEditText
-    private lateinit var idInputText2: TextInputEditText
+    lateinit var idInputText1: TextInputEditText
+    lateinit var idInputText2: TextInputEditText
     private lateinit var idInputHintText1: TextView
     private lateinit var idInputHintText2: TextView
     private lateinit var errorHintText: TextView

@@ -61,7 +61,7 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
     private var validationScope: CoroutineScope = MainScope()
     private var validationJob: Job? = null
     var required: Boolean = false
-    private val submitButtons: MutableList<Button> = mutableListOf()
+    val submitButtons: MutableList<Button> = mutableListOf()
 
     companion object {
         const val INITIAL_STATE = 0

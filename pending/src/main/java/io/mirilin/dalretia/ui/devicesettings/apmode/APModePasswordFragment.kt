@@ -27,7 +27,7 @@ import app.validation.RegexInputFilter
  */
 class APModePasswordFragment : ApModePasswordFragmentBase() {
 
-    private lateinit var binding: FragmentDeviceSettingsApModePasswordBinding
+    lateinit var binding: FragmentDeviceSettingsApModePasswordBinding
 
     override val layoutResId = R.layout.fragment_device_settings_ap_mode_password
     internal val viewModel: APModeViewModel by activityViewModels()

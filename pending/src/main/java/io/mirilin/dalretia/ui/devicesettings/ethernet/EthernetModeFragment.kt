@@ -33,9 +33,9 @@ class EthernetModeFragment : HiltBaseFragment() {
 
     override val titleResId: Int? = null
 
-    private val args: EthernetModeFragmentArgs by navArgs()
+    val args: EthernetModeFragmentArgs by navArgs()
 
-    private val viewModel: EthernetModeViewModel by viewModels()
+    val viewModel: EthernetModeViewModel by viewModels()
 
     private lateinit var binding: EthernetModeBinding
 
@@ -199,7 +199,7 @@ class EthernetModeFragment : HiltBaseFragment() {
      * the action; confirming sets the flag, so the action runs on the next click, and after that
      * every click runs it with no prompt.
      */
-    private fun withUnsavedChangesCheck(action: () -> Unit) {
+    fun withUnsavedChangesCheck(action: () -> Unit) {
         if (!hasUnsavedChanges) {
             showMessageDialog(
                 0,

@@ -63,8 +63,8 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
     }
 
     private lateinit var wifiSettingItem: SettingItemCellView
-    private lateinit var stableConnectionSwitchItem: SwitchWithBusyItemCellView
-    private lateinit var apModeSwitchItem: SwitchWithBusyItemCellView
+    lateinit var stableConnectionSwitchItem: SwitchWithBusyItemCellView
+    lateinit var apModeSwitchItem: SwitchWithBusyItemCellView
     private lateinit var apModePasswordItem: SettingItemCellView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -64,7 +64,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
      * usbeth1; any other index, or a missing config, opens the screen with an empty
      * EthernetConfig.
      */
-    private fun openPortSettings(type: NDGateway.PortType, index: Int) {
+    fun openPortSettings(type: NDGateway.PortType, index: Int) {
         this.viewModel.resultLiveData.value?.data?.let { gateway ->
             val data = when (type) {
                 NDGateway.PortType.Ethernet -> gateway.ethernet?.eth0

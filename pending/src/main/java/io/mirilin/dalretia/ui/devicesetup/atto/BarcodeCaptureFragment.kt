@@ -38,7 +38,7 @@ import kotlin.text.Regex
 
 class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
     private var cameraSource: CameraSource? = null
-    private lateinit var binding: AccountEntryBinding
+    lateinit var binding: AccountEntryBinding
     private lateinit var mGraphicOverlay: GraphicOverlay
     private val cameraLock = ReentrantLock()
     private var barcodeDetected = false

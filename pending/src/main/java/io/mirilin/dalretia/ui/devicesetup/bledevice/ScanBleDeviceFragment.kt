@@ -23,7 +23,7 @@ import app.devicesetup.actions.FunctionObserver
 
 class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
-    private lateinit var binding: ScanBleDeviceBinding
+    lateinit var binding: ScanBleDeviceBinding
 
     private val layoutResId = R.layout.scan_ble_device
 
@@ -31,11 +31,11 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     private val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
 
     // 4 → ViewModels
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
     private val scanViewModel: ScanBleDeviceViewModel by viewModels()
 
     // 5 → Internal list
-    private val discoveredDevices = mutableListOf<Any>()
+    val discoveredDevices = mutableListOf<Any>()
 
     // 6 → Observers
     private val scanResultObserver =
@@ -104,7 +104,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         liveData.observe(viewLifecycleOwner, FunctionObserver(2, ScanBleDeviceObserver(this, 0)))
     }
 
-    private fun startScan() {
+    fun startScan() {
         // Lottie animation asset name for the selected device type
         val iconResId = when (deviceSetupViewModel.availableDevice) {
             NDAvailableDevice.MOTION -> 2131886805

@@ -42,7 +42,7 @@ class ScanECNViewModel(
     private val brateLinRepo : PwdChannelRepository
 ) : ViewModel() {
 
-    private val scanItems = MutableLiveData<List<DeviceItem>>()
+    val scanItems = MutableLiveData<List<DeviceItem>>()
     val scanItemsView : LiveData<List<DeviceItem>> = scanItems
 
     private val counterRunning = MutableLiveData<Boolean>(false)

@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import app.util.ContextUtils
 
 class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     override val layoutResId: Int? = R.layout.layout_success_device_reg
     override val menuResId: Int? = null

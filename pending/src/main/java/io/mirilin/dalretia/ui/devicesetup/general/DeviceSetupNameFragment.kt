@@ -29,11 +29,11 @@ import viewbinding.AccountEntryBinding
  */
 class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
 
-    private lateinit var binding: AccountEntryBinding
+    lateinit var binding: AccountEntryBinding
 
     private val layoutRes: Int = R.layout.account_entry_fragment
 
-    private val viewModel by activityViewModels<DeviceSetupViewModel>()
+    val viewModel by activityViewModels<DeviceSetupViewModel>()
 
     private val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
 

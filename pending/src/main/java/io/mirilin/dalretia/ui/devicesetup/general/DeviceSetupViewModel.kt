@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flow
  * and item list for the new type.
  */
 class DeviceSetupViewModel(
-    private val deviceRepository: HemsDeviceRepository,
+    val deviceRepository: HemsDeviceRepository,
     private val appAttrRepository: AppAttrRepository,
     private val networkRepository: HemsDeviceSource
 ) : ViewModel() {
@@ -148,7 +148,7 @@ class DeviceSetupViewModel(
     /**
      * Null until availableDevice is set; until then getItems reads from the default provider.
      */
-    private var items: List<ToggleState>? = null
+    var items: List<ToggleState>? = null
 
     fun getItems(): List<ToggleState> {
         return items ?: sectionProvider.getSettingsItems() ?: emptyList()

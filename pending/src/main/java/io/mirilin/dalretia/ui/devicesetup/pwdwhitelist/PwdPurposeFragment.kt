@@ -19,13 +19,13 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 
 class PwdPurposeFragment: PwdPurposeBaseFragment(), View.OnClickListener {
 
-    private lateinit var totalConsumptionItem: SingleChoiceItemView
-    private lateinit var zehSubsidyItem: SingleChoiceItemView
+    lateinit var totalConsumptionItem: SingleChoiceItemView
+    lateinit var zehSubsidyItem: SingleChoiceItemView
     private lateinit var mainHeader: MainHeader
-    private lateinit var nextButton: FilledButton
+    lateinit var nextButton: FilledButton
 
-    private val ecnViewModel: ScanECNViewModel by activityViewModels()
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val ecnViewModel: ScanECNViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
     override fun getLayoutId(): Int? = R.layout.fra_purpose
 
     override fun getToolbarMenuId(): Int? {

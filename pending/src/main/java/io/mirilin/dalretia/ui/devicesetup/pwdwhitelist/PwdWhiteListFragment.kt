@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var nextButton: FilledButton
+    lateinit var nextButton: FilledButton
 
-    private val ecnViewModel: ScanECNViewModel by activityViewModels()
+    val ecnViewModel: ScanECNViewModel by activityViewModels()
     private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     override fun getToolbarMenuId(): Int? {
@@ -41,7 +41,7 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
      * Starts with nothing selected (-1) and no items, and stays that way until the channel list
      * arrives.
      */
-    private val adapter = PwdWhiteListAdapter2().apply {
+    val adapter = PwdWhiteListAdapter2().apply {
         selectedIndex = -1
         items = emptyList()
         // This enables next on any tap, but the selectedPwdItemView collector below can disable it

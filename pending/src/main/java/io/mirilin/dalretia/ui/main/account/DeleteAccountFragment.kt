@@ -24,9 +24,9 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.delete_account_fragment
 
-    private val viewModel: DeleteAccountViewModel by viewModels()
+    val viewModel: DeleteAccountViewModel by viewModels()
 
-    private val navArgs: DeleteAccountFragmentArgs by navArgs()
+    val navArgs: DeleteAccountFragmentArgs by navArgs()
 
     private val passwordRules by lazy(LazyProvider(10))
 
@@ -34,7 +34,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     private val inputFilters by lazy(LazyProvider(11))
 
-    private lateinit var textInput: TextInput
+    lateinit var textInput: TextInput
 
     private lateinit var button: FilledButton
 

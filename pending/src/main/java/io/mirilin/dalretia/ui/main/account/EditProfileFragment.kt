@@ -27,15 +27,15 @@ import app.validation.RegexValidator
 import java.util.Locale
 
 class EditProfileFragment : HiltFragmentBase() {
-    private var binding: AccountEntryBinding? = null
-    private var inflatedView: View? = null
+    var binding: AccountEntryBinding? = null
+    var inflatedView: View? = null
     override val layoutResId: Int?
         get() = R.layout.account_entry
 
     override val menuResId: Int?
         get() = null
 
-    private val viewModel by viewModels<EditProfileViewModel>()
+    val viewModel by viewModels<EditProfileViewModel>()
     private var nameValidators: List<InputVerifier> = emptyList()
     private var lastNameValidators: List<InputVerifier> = emptyList()
     private var kanaValidators: List<InputVerifier> = emptyList()

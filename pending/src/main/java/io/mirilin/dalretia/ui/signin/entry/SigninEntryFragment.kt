@@ -34,7 +34,7 @@ class SigninEntryFragment : BaseEntryFragment() {
     var secondaryOutlinedButton: OutlinedButton? = null
     var materialButton: MaterialButton? = null
 
-    private val viewModelLazy = viewModels<SigninEntryViewModel>()
+    val viewModelLazy = viewModels<SigninEntryViewModel>()
 
     val callback = CallbackLambda(this, 16)
 

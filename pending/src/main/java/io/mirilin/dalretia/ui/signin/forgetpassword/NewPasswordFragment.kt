@@ -36,13 +36,13 @@ class NewPasswordFragment : BaseFormFragment() {
      * Assigned in onViewCreated; backListener and onActivityCreated depend on that having run
      * first.
      */
-    private lateinit var binding: ScanBleDeviceBinding
+    lateinit var binding: ScanBleDeviceBinding
 
     private val passwordValidators by lazy { validatorNewPassBinder }
 
     private val inputFilters by lazy { noSpaceInputFilters }
 
-    private val viewModel: ForgetPasswordViewModel by activityViewModels()
+    val viewModel: ForgetPasswordViewModel by activityViewModels()
 
 
     /**

@@ -34,7 +34,7 @@ class SignInFragment : BottomSheetDialogFragment() {
 
     override fun getMenuResId(): Int? = null
 
-    private val viewModel by viewModels<SignInViewModel>()
+    val viewModel by viewModels<SignInViewModel>()
     private val navArgs by navArgs<SignInFragmentArgs>()
     private val backPressListener = Observer<Boolean> {
         // Only a flag with every FLAG_EXIT_APP bit set closes the whole task; any other value pops
@@ -240,7 +240,7 @@ class SignInFragment : BottomSheetDialogFragment() {
         biometricPrompt.authenticate(promptInfo.build())
     }
 
-    private fun navigateAndFinish() {
+    fun navigateAndFinish() {
         NavigationHelper.navigate(
             findNavController(),
             ActionOnlyNavDirections(R.id.action_signInFragment_to_mainFragment)

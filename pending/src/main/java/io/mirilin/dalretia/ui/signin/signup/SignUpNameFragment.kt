@@ -30,12 +30,12 @@ class SignUpNameFragment : HiltSignUpNameFragmentBase() {
         return null
     }
 
-    private val viewModel: SignUpViewModel by activityViewModels()
+    val viewModel: SignUpViewModel by activityViewModels()
 
-    private lateinit var binding: AccountEntryBinding
+    lateinit var binding: AccountEntryBinding
 
     // Hides the previously inflated name form before replacing it
-    private var inflatedView: View? = null
+    var inflatedView: View? = null
         set(value) {
             field?.visibility = View.GONE
             field = value

@@ -23,15 +23,15 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
     /**
      * Assigned in onViewCreated; any access before the view exists throws.
      */
-    private lateinit var binding: ScanBleDeviceBinding
+    lateinit var binding: ScanBleDeviceBinding
 
     private val validationRules by lazy(SignUpPwdRulesProvider(this, 0))
 
     private val passwordFilters by lazy(LazyProvider(6))
 
-    private val viewModel by activityViewModels<SignUpViewModel>()
+    val viewModel by activityViewModels<SignUpViewModel>()
 
-    private val passwordWatcher = SignUpPwdObserver(this, 0)
+    val passwordWatcher = SignUpPwdObserver(this, 0)
 
     override fun getLayoutResId() = 2131558655
 

@@ -33,18 +33,18 @@ import app.signup.SignUpVerifyObserver
 
 class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
-    private lateinit var binding: HeaderFormBinding
+    lateinit var binding: HeaderFormBinding
 
     /**
      * Built on first access, which happens when the rules are attached in onViewCreated.
      */
     private val validationRules by lazy(LazyProvider(7))
 
-    private val viewModel by activityViewModels<SignUpViewModel>()
+    val viewModel by activityViewModels<SignUpViewModel>()
 
-    private val codeChangeListener = SignUpVerifyObserver(this, 0)
+    val codeChangeListener = SignUpVerifyObserver(this, 0)
 
-    private val resendClickListener = SignUpVerifyObserver(this, 1)
+    val resendClickListener = SignUpVerifyObserver(this, 1)
 
     private val focusChangeListener = SignUpVerifyObserver(this, 2)
 

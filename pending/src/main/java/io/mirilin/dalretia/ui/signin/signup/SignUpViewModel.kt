@@ -41,17 +41,17 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
             DalretiaSingleton.getInstance().handler.accountService
 
     // Holds status whether Email entered is valid
-    private val isEmailValid = MutableStateFlow(true)
+    val isEmailValid = MutableStateFlow(true)
     // Holds status whether Password entered is valid
-    private val isPasswordValid = MutableStateFlow(false)
+    val isPasswordValid = MutableStateFlow(false)
     // Holds status whether Confirmation Code entered is valid
-    private val isCodeSent = MutableStateFlow(false)
+    val isCodeSent = MutableStateFlow(false)
     // Holds status whether user's Name entered is valid
-    private val isNameValid = MutableStateFlow(true)
+    val isNameValid = MutableStateFlow(true)
     // Holds status whether checkbox for accepting Terms & Condition is checked
-    private val isTermsAccepted = MutableStateFlow(true)
+    val isTermsAccepted = MutableStateFlow(true)
     // Holds status whether the age condition is fulfilled
-    private val isAgeValid = MutableStateFlow(true)
+    val isAgeValid = MutableStateFlow(true)
 
     // Combine all flows: true only when all conditions are fulfilled
     val allValid = combine(isEmailValid, isPasswordValid, isCodeSent, isNameValid, isTermsAccepted, isAgeValid) { values ->

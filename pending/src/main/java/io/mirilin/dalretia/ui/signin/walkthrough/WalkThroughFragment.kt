@@ -28,7 +28,7 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: ScanBleDeviceBinding
 
-    private val viewModel: WalkThroughViewModel by viewModels()
+    val viewModel: WalkThroughViewModel by viewModels()
 
     /**
      * Must be registered during construction, as fragment result launchers may not be registered

@@ -57,7 +57,7 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
     override val touchListener: View.OnTouchListener?
         get() = chartTouchListener
 
-    private lateinit var localizedResources: Resources
+    lateinit var localizedResources: Resources
     private val viewModel: SolarDailyReportViewModel by viewModels()
     private lateinit var locale: Locale
     /**
@@ -67,12 +67,12 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
     private val monthDayFormat = SimpleDateFormat("MM/dd")
     private val timeFormat = SimpleDateFormat("HH:mm")
 
-    private lateinit var binding: EthernetModeBinding
+    lateinit var binding: EthernetModeBinding
     private lateinit var headerBinding: AccountEntryBinding
-    private lateinit var reportHeaderBinding: SolarChartBinding
-    private lateinit var reportCompareHeaderBinding: PowerConsumptionBinding
-    private lateinit var scrollableLineChartWrapper: SolarSolreVioLineChartWrapper
-    private lateinit var scrollableBarChartWrapper: SolarSolreVioBarChartWrapper
+    lateinit var reportHeaderBinding: SolarChartBinding
+    lateinit var reportCompareHeaderBinding: PowerConsumptionBinding
+    lateinit var scrollableLineChartWrapper: SolarSolreVioLineChartWrapper
+    lateinit var scrollableBarChartWrapper: SolarSolreVioBarChartWrapper
 
     var currentEntry: ChartEntry? = null
     var lineChartEntry: ChartEntry? = null

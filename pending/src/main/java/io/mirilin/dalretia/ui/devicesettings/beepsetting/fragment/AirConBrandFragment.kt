@@ -23,7 +23,7 @@ import utils.resolveString
 class AirConBrandFragment : NDBaseFragment() {
 
     val viewModel: BeepAirConViewModel by activityViewModels()
-    private lateinit var binding: EcnScanBinding
+    lateinit var binding: EcnScanBinding
 
     override val layoutResId: Int? = 2131558562
     override val menuResId: Int? = null

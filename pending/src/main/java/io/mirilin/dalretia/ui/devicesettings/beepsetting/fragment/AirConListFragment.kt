@@ -38,7 +38,7 @@ class AirConListFragment : NDBaseFragment() {
      * A non-null value shows the error dialog only once until a null value resets the flag, so
      * repeated emissions of the same error state don't stack dialogs.
      */
-    private val retryAction = Observer<Int?> { retryVisible ->
+    val retryAction = Observer<Int?> { retryVisible ->
         if (retryVisible != null) {
             val isNewState = handled.compareAndSet(false, true)
             if (isNewState) showGeneralError(retryVisible)

@@ -40,9 +40,9 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
     override fun getTitleId(): Int = R.string.title_pwd_channel
 
     private lateinit var header: MainHeader
-    private lateinit var channelNumberItem: SelectableItemView
-    private lateinit var channelCategoryItem: SelectableItemView
-    private lateinit var channelNameTextInput: TextInput
+    lateinit var channelNumberItem: SelectableItemView
+    lateinit var channelCategoryItem: SelectableItemView
+    lateinit var channelNameTextInput: TextInput
 
     override val viewModel: PwdChannelViewModel by viewModels()
 

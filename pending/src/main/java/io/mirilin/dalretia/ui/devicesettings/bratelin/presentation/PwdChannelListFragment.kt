@@ -34,13 +34,13 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
         return viewModel
     }
 
-    private val viewModel: PwdChannelListViewModel by viewModels()
+    val viewModel: PwdChannelListViewModel by viewModels()
 
     /**
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its
      * edit page by channel id; the row index is passed along as the origin.
      */
-    private val adapter = AppAttrDeviceListMapper(0).apply {
+    val adapter = AppAttrDeviceListMapper(0).apply {
         listener = { id, item, index ->
             when (item) {
                 is PwdChannelAddItem -> {

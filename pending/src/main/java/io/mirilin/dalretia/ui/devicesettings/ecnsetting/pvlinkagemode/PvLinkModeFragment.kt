@@ -18,7 +18,7 @@ class PvLinkModeFragment :
      * Unlike the general settings screen, this view model is scoped to the fragment, so its state
      * ends with the fragment.
      */
-    private val viewModel: PvLinkageModeViewModel by viewModels()
+    val viewModel: PvLinkageModeViewModel by viewModels()
 
     override val layoutResId: Int? get() = 2131558637
 
@@ -31,7 +31,7 @@ class PvLinkModeFragment :
         return true
     }
 
-    private lateinit var pvLinkageModeItem: SettingItemCellView
+    lateinit var pvLinkageModeItem: SettingItemCellView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
 
     override val titleResId: Int? = R.string.settings_cam
 
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
 
     /**
      * Shared with the host activity, so the save action and this fragment see the same

@@ -40,21 +40,21 @@ import java.util.Locale
 class SetLocationFragment : SetLocationFragmentBase() {
     private lateinit var geocoder: Geocoder
     private lateinit var list: RecyclerView
-    private lateinit var addressTextInput: TextInput
-    private lateinit var chooseTypeJPButton: RoundButton
-    private lateinit var chooseTypeOtherButton: RoundButton
-    private lateinit var inputPostalCode: TextInput
-    private lateinit var confirmButton: FilledButton
+    lateinit var addressTextInput: TextInput
+    lateinit var chooseTypeJPButton: RoundButton
+    lateinit var chooseTypeOtherButton: RoundButton
+    lateinit var inputPostalCode: TextInput
+    lateinit var confirmButton: FilledButton
     private lateinit var skipButton: OutlinedButton
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var binding: BatteryDailySolreVioBinding
 
     override val layoutResId: Int = R.layout.set_location_fragment
     override val menuResId: Int? = null
 
-    private val viewModel: SetLocationViewModel by viewModels()
+    val viewModel: SetLocationViewModel by viewModels()
     private val adapter: LocationSelectionAdapter = LocationSelectionAdapter().apply { selectedPosition = RecyclerView.NO_POSITION }
-    private val args: SetLocationFragmentArgs by navArgs()
+    val args: SetLocationFragmentArgs by navArgs()
 
     private val swipeRefreshObserver = SetLocationResultObserver(this, 0)
     private val locationsObserver = SetLocationResultObserver(this, 1)

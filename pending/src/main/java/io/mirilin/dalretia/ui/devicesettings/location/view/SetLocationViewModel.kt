@@ -30,7 +30,7 @@ class SetLocationViewModel : ViewModel() {
     private val mutableLocationSet = MutableLiveData<Boolean>()
     val locationSet: LiveData<Boolean> = mutableLocationSet
 
-    private val locationType = FlowFactory.mutableStateFlow(LocationType.NONE)
+    val locationType = FlowFactory.mutableStateFlow(LocationType.NONE)
     /**
      * Both flows watch the same locationType state, indexed 2 and 3, so they are driven by one
      * shared value.
@@ -38,10 +38,10 @@ class SetLocationViewModel : ViewModel() {
     val jpLocationFlow = IndexedFlow(locationType, 2)
     val otherLocationFlow = IndexedFlow(locationType, 3)
 
-    private val mutableLocationError = MutableLiveData<ErrorState?>()
+    val mutableLocationError = MutableLiveData<ErrorState?>()
     val locationError: LiveData<ErrorState?> = mutableLocationError
 
-    private val mutableLocationState = MutableLiveData<LoadingState?>()
+    val mutableLocationState = MutableLiveData<LoadingState?>()
     val locationState: LiveData<LoadingState?> = mutableLocationState
 
     var searchText = ""

@@ -31,7 +31,7 @@ class NetworkPriorityFragment :
 
     private var binding: FragmentNetworkPrioritySettingBinding? = null
     private lateinit var listAdapter: NetworkInterfaceAdapter
-    private lateinit var itemTouchHelper: ItemTouchHelper
+    lateinit var itemTouchHelper: ItemTouchHelper
 
     companion object {
         const val INITIAL_INDEX = 0

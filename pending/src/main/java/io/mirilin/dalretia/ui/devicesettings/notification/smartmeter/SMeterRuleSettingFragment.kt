@@ -41,12 +41,12 @@ class SMeterRuleSettingFragment :
     override val viewModel: SMeterRuleSettingViewModel by viewModels()
 
     // UI refs
-    private lateinit var ampButton: AppCompatRadioButton
-    private lateinit var ampValue: TextView
-    private lateinit var wattButton: AppCompatRadioButton
-    private lateinit var wattValue: TextView
+    lateinit var ampButton: AppCompatRadioButton
+    lateinit var ampValue: TextView
+    lateinit var wattButton: AppCompatRadioButton
+    lateinit var wattValue: TextView
     private lateinit var functionSwitch: SwitchCompat
-    private lateinit var settingsGroup: ConstraintLayout
+    lateinit var settingsGroup: ConstraintLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,7 +22,7 @@ import util.applyStyle
 
 class PellevioDeviceFragment : HiltBottomSheetFragment() {
     private lateinit var binding: EcnScanBinding
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var actionButton: FilledButton
     private lateinit var statusText: TextView
 
@@ -31,7 +31,7 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
     private val pellevioViewModel by viewModels<PellevioDeviceViewModel>()
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
 
-    private val adapter = DeviceListAdapter(ItemDiffCallback())
+    val adapter = DeviceListAdapter(ItemDiffCallback())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Records the smart remote controller as the device type being set up before any view

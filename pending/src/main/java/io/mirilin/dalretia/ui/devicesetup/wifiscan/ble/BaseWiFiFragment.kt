@@ -135,7 +135,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
         }
     }
 
-    private fun observeSettingStatus(
+    fun observeSettingStatus(
         ssid: String,
         status: BleConfig.Wifi.WifiSettingStatus,
     ) {

@@ -25,7 +25,7 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
     private val _events = MutableSharedFlow<DialogAction>()
     val eventFlow = _events.asSharedFlow()
 
-    private fun refreshDealers() {
+    fun refreshDealers() {
         viewModelScope.launch {
             dealerRepository.observeDealers()
                 .onStart { _dealersState.value = LoadingState }

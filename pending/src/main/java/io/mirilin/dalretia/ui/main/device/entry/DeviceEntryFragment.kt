@@ -47,13 +47,13 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
 
     override fun getMenuResId() = R.menu.device_entry_menu
 
-    private val mainViewModel: MainActivityViewModel by activityViewModels()
+    val mainViewModel: MainActivityViewModel by activityViewModels()
     val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()
     private val settingMenuViewModel: SettingMenuViewModel by viewModels()
 
     private val backPressedCallback = DeviceEntryBackCallback(this)
 
-    private lateinit var binding: BatteryDailySolreVioBinding
+    lateinit var binding: BatteryDailySolreVioBinding
 
     private val setupLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -44,7 +44,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     )
 
     private val statusLiveData = MutableLiveData<Any?>()
-    private val gatewayLiveData = MutableLiveData<Any?>()
+    val gatewayLiveData = MutableLiveData<Any?>()
 
     /**
      * Exposes the mutable LiveData itself, so callers can post values to it too.

@@ -24,7 +24,7 @@ import app.search.SearchHistoryFactory
 class PostSearchAllHistoryFragment : NDBaseFragment() {
     override val menuResId: Int? = R.menu.menu_history
     override val layoutResId: Int? = R.layout.screen_search_history
-    private val adapter by lazy { SearchHistoryAdapter(this) }
+    val adapter by lazy { SearchHistoryAdapter(this) }
     private val viewModel: PostSearchAllHistoryViewModel by viewModels()
     private lateinit var binding: k0_2
 

@@ -37,7 +37,7 @@ class PostSearchFragment : NDBaseFragment() {
      * with others in the same activity.
      */
     val viewModel: PostSearchViewModel by activityViewModels()
-    private lateinit var binding: ScanBleDeviceBinding
+    lateinit var binding: ScanBleDeviceBinding
     val adapter by lazy { SearchHistoryAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

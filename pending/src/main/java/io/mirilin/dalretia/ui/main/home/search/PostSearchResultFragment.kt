@@ -32,7 +32,7 @@ class PostSearchResultFragment : InjectableFragment() {
     private lateinit var binding: ScanBleDeviceBinding
     private val navArgs: SearchResultArgs by navArgs()
 
-    private val adapter: PostAdapter by lazy {
+    val adapter: PostAdapter by lazy {
         PostAdapter {
 
         }

@@ -47,7 +47,7 @@ class ServiceDetailFragment : ServiceBaseFragment() {
     override val menuResId: Int? = null
 
     private lateinit var scrollView: ScrollView
-    private lateinit var serviceItem: ServiceItemView
+    lateinit var serviceItem: ServiceItemView
     private lateinit var gallery: RecyclerView
     private lateinit var loadingIndicator: CircularProgressIndicator
     private lateinit var descriptionGroup: Group
@@ -68,7 +68,7 @@ class ServiceDetailFragment : ServiceBaseFragment() {
     private lateinit var unsubscribe: TextView
 
     private val navArgs by navArgs<ServiceDetailFragmentArgs>()
-    private lateinit var serviceUuid: String
+    lateinit var serviceUuid: String
     /**
      * Lazy, so one adapter instance lives across view recreation and keeps its items.
      */

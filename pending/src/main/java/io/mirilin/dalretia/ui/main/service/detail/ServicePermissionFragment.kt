@@ -27,13 +27,13 @@ class ServicePermissionFragment : NDBaseFragment() {
 
     override fun getMenuResId(): Int? = null
 
-    private lateinit var binding: EthernetModeBinding
+    lateinit var binding: EthernetModeBinding
 
-    private lateinit var service: NDServiceV2
+    lateinit var service: NDServiceV2
 
     private val args by navArgs<ServicePermissionFragmentArgs>()
 
-    private val viewModel by viewModels<ServicePermissionViewModel>()
+    val viewModel by viewModels<ServicePermissionViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class ServicePermissionFragment : NDBaseFragment() {
      * The privacy phrase is inserted into the permission string, then located again so only that
      * phrase becomes a tinted, clickable link.
      */
-    private fun showPermissionText(url: String?) {
+    fun showPermissionText(url: String?) {
         val text = String.format(
             getString(R.string.service_permission),
             getString(R.string.service_permission_privacy)

@@ -20,7 +20,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 class ServicePermissionViewModel : ViewModel() {
     private val storeService = NDDalretia.instance.handler.storeService
-    private val serviceRepository = ServiceRepository(
+    val serviceRepository = ServiceRepository(
         ServiceStoreRepository.create(
             CachedDatabase.requireDatabase().getMyServiceDao(),
             CachedDatabase.requireDatabase().getDeviceNetStatusDao(),

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class NDBleGatewayWrapper(
     val context: Context,
     val bluetoothDevice: BluetoothDevice,
-    private val gatewayInfo: BleGatewayInfo
+    val gatewayInfo: BleGatewayInfo
 ) : CoroutineScope {
 
     private val scopeContext = MainScope()
@@ -34,8 +34,8 @@ class NDBleGatewayWrapper(
     val wifiScanResults = ArrayList<BleGatewayWifiScanInfo>()
     var bluetoothGatt: BluetoothGatt? = null
 
-    private var ssid: String? = null
-    private var password: String? = null
+    var ssid: String? = null
+    var password: String? = null
 
     enum class COMMAND{
         SET_WIFI,

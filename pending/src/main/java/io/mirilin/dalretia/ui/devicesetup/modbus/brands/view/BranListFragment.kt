@@ -19,14 +19,14 @@ import app.util.ContextUtils
 class BranListFragment : HiltBranListFragment() {
 
     private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
-    private val brandListViewModel: BrandListViewModel by viewModels()
+    val brandListViewModel: BrandListViewModel by viewModels()
 
-    private lateinit var bindings: EcnScanBinding
+    lateinit var bindings: EcnScanBinding
     /**
      * The click handler only marks a selection in the view model; navigation waits for the Next
      * button.
      */
-    private val adapter = BrandAdapter().apply {
+    val adapter = BrandAdapter().apply {
         onBrandClick = { brand -> brandListViewModel.selectBrand(brand) }
     }
 

@@ -31,7 +31,7 @@ import binding.EcnScanBinding
 class ModelListFragment : HiltModelListFragment() {
 
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
-    private val modelListViewModel by viewModels<ModelListViewModel>()
+    val modelListViewModel by viewModels<ModelListViewModel>()
 
     private val navArgs by navArgs<ModelListFragmentArgs>()
 
@@ -39,7 +39,7 @@ class ModelListFragment : HiltModelListFragment() {
      * Assigned in onViewCreated, so any access before the view exists throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var bindings: EcnScanBinding
+    lateinit var bindings: EcnScanBinding
 
     override fun getLayoutResId(): Int? = R.layout.f_ecn_bluetooth_scan
     override fun getMenuResId(): Int? = null
@@ -48,7 +48,7 @@ class ModelListFragment : HiltModelListFragment() {
      * Starts with no selection and no items; rows only appear once the models LiveData is filled
      * by the use case below.
      */
-    private val adapter = ModelAdapter().apply {
+    val adapter = ModelAdapter().apply {
         selectedIndex = RecyclerView.NO_POSITION
         items = emptyList()
         callback = ModelListCallbacks(this@ModelListFragment, 0)

@@ -21,7 +21,7 @@ class ModelListViewModel @Inject constructor(
     /**
      * Null means no state has been decided yet, which is separate from an explicit false.
      */
-    private val nextEnabledState = MutableStateFlow<Boolean?>(null)
+    val nextEnabledState = MutableStateFlow<Boolean?>(null)
     val nextEnabled = IndexedFlow(nextEnabledState, 1)
     val selectedModel = MutableLiveData<ModbusModelNumber?>()
 }

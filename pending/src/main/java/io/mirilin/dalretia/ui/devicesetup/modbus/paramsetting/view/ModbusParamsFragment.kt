@@ -38,11 +38,11 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
 
     private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
-    private val viewModel: ModbusParamsViewModel by viewModels()
+    val viewModel: ModbusParamsViewModel by viewModels()
 
     private val navArgs: ModbusParamsFragmentArgs by navArgs()
 
-    private var ethernetConfigs = listOf<Usb2Ethernet>()
+    var ethernetConfigs = listOf<Usb2Ethernet>()
 
     /** Wired network config views by USB index */
     private val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
@@ -172,7 +172,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         }
     }
 
-    private fun applyEthernetConfigs(configs: List<Usb2Ethernet>?) {
+    fun applyEthernetConfigs(configs: List<Usb2Ethernet>?) {
 
         // Until the wired config container exists there are no views to fill, so incoming configs
         // are ignored here.

@@ -14,8 +14,8 @@ class AirConRing(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private var enabled = true
-    private val ring: RingView = RingView(context)
+    var enabled = true
+    val ring: RingView = RingView(context)
 
     /**
      * Receives the requested new power state, which is the opposite of the current one, before the

@@ -26,7 +26,7 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
      * item: item = i - startIndex + offset.
      */
     private var startIndex = 0
-    private var endIndex = 0
+    var endIndex = 0
 
     private var offset = 0
 
@@ -34,25 +34,25 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
      * Must be assigned before updateDots or prepareRtlScroll is called, or a lateinit access error
      * is thrown.
      */
-    private lateinit var attachedAdapter: DotAdapter
+    lateinit var attachedAdapter: DotAdapter
 
-    private var center: PointF? = null
+    var center: PointF? = null
     private var animator: ValueAnimator? = null
-    private var largeDotSize = DimensionUtils.dpToPx(10F)
+    var largeDotSize = DimensionUtils.dpToPx(10F)
     private var mediumDotSize = DimensionUtils.dpToPx(8F)
     private var smallDotSize = DimensionUtils.dpToPx(4F)
     /**
      * Set from the measured width times shiftRatio; for example, a 200 px width with a ratio of
      * 0.1 gives 20 px.
      */
-    private var shiftDistance = 0f
-    private var shiftType =
+    var shiftDistance = 0f
+    var shiftType =
         ShiftType.None
-    private var previousPosition: Int? = null
-    private var currentPosition = 0
+    var previousPosition: Int? = null
+    var currentPosition = 0
     private var viewWidth = 0
     private var viewHeight = 0
-    private val dotPositions = ArrayList<PointF>()
+    val dotPositions = ArrayList<PointF>()
     private val animatedDots = ArrayList<DotTransition>()
     private val paint = Paint()
 

@@ -28,12 +28,12 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     private val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
-    private val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
-    private val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
-    private val unitText: TextView = view.findViewById(R.id.tv_unit)
+    val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
+    val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
+    val unitText: TextView = view.findViewById(R.id.tv_unit)
     private val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
-    private val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
-    private val actionButton: RoundButton = view.findViewById(R.id.btn_action)
+    val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
+    val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 
     private val stateStore = TabContentState()
 

@@ -60,19 +60,19 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * ImageView responsible for displaying the battery image.
      * This view is found in the layout with the ID `epower_battery_layout`.
      */
-    private val batteryImage: ImageView = cardView.findViewById(R.id.epower_battery_layout)
+    val batteryImage: ImageView = cardView.findViewById(R.id.epower_battery_layout)
 
     /**
      * TextView responsible for displaying the charge time values.
      * This view is found in the layout with the ID `epower_time1`.
      */
-    private val chargeView: AppCompatTextView = cardView.findViewById(R.id.epower_time1)
+    val chargeView: AppCompatTextView = cardView.findViewById(R.id.epower_time1)
 
     /**
      * TextView responsible for displaying the time values.
      * This view is found in the layout with the ID `epower_time2`.
      */
-    private val voltageView: TextView = cardView.findViewById(R.id.epower_time2)
+    val voltageView: TextView = cardView.findViewById(R.id.epower_time2)
 
     /**
      * TextView responsible for displaying the status values.
@@ -84,13 +84,13 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * TextView responsible for displaying the model values.
      * This view is found in the layout with the ID `left_model`.
      */
-    private val modeView: TextView = cardView.findViewById(R.id.left_model)
+    val modeView: TextView = cardView.findViewById(R.id.left_model)
 
     /**
      * RoundButton responsible for displaying the clickable battery button.
      * This view is found in the layout with the ID `epower_switch`.
      */
-    private val actionButton: RoundButton = cardView.findViewById(R.id.epower_switch)
+    val actionButton: RoundButton = cardView.findViewById(R.id.epower_switch)
 
     /**
      * One helper instance lives with the holder and is reused across rebinds.
@@ -118,7 +118,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * Only the view's context is used; the text is always written to statusView, whichever view is
      * passed.
      */
-    private fun setStatusText(view: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
+    fun setStatusText(view: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
         if (status == null) {
             statusView.text = "--"
             return

@@ -27,7 +27,7 @@ import views.loadImage
  */
 class BatteryKpGwbpAViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
 
-    private val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
+    val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
     private val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
     private val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
     private val timeText = card.findViewById<TextView>(R.id.tv_power_info_time)

@@ -42,15 +42,15 @@ class BatteryViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
     private val currentText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_current_value)!!.also {
         a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
-    private val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
-    private val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
-    private val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
+    val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
+    val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
+    val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
     private val statusText = card.findViewById<TextView>(R.id.tv_work_status_value)
-    private val energyText = card.findViewById<TextView>(R.id.tv_power_info_power)
-    private val actionButton = card.findViewById<RoundButton>(R.id.btn_switch_content_view)
+    val energyText = card.findViewById<TextView>(R.id.tv_power_info_power)
+    val actionButton = card.findViewById<RoundButton>(R.id.btn_switch_content_view)
 
     // UI에 표시할 Data Holder.
-    private var dataHolder: ModeParser? = OperationStatusResolver()
+    var dataHolder: ModeParser? = OperationStatusResolver()
 
     /**
      * Same 20-point buckets as the other battery card: 0 is empty, 55 gives battery_icon_03, and
@@ -215,7 +215,7 @@ class BatteryViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
      * Null status renders "--"; text goes to statusText, with the parameter used only for its
      * context.
      */
-    private fun setWorkingStatus(img: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
+    fun setWorkingStatus(img: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
         if (status == null) {
             statusText.text = "--"
             return

@@ -22,11 +22,11 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             it.ring.setColors(R.color.gray, intArrayOf(R.color.white, R.color.primary_light))
         }
     private val powerIcon = cardView.findViewById<ImageView>(R.id.power)
-    private val statusText = cardView.findViewById<TextView>(R.id.status)
-    private val unitText = cardView.findViewById<TextView>(R.id.tv_unit)
-    private val levelText = cardView.findViewById<TextView>(R.id.tv_level)
+    val statusText = cardView.findViewById<TextView>(R.id.status)
+    val unitText = cardView.findViewById<TextView>(R.id.tv_unit)
+    val levelText = cardView.findViewById<TextView>(R.id.tv_level)
 
-    private val context by lazy { cardView.context }
+    val context by lazy { cardView.context }
 
     init {
         toggleButton.setOnSingleClickListener { }

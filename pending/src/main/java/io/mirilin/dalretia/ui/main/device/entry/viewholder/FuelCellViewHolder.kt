@@ -31,9 +31,9 @@ class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
                 R.dimen.dalretia_card_text_label_auto_size_max_size,
             )
         }
-    private val todayValue: TextView = cardView.findViewById(R.id.today_value)
+    val todayValue: TextView = cardView.findViewById(R.id.today_value)
     private val titleText: TextView = cardView.findViewById(R.id.title)
-    private val summaryText =
+    val summaryText =
         cardView.findViewById<AppCompatTextView>(R.id.summary_text).apply {
             // Summary text auto-sizes in steps of 1 px between the two dimensions, which are read
             // as pixels and truncated to Int.
@@ -50,7 +50,7 @@ class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
     /**
      * This is lazy because it is needed only once colors or resources are read after construction.
      */
-    private val context by lazy { cardView.context }
+    val context by lazy { cardView.context }
 
     /**
      * Connecting and Error show the same views as Offline, only in a different order; any other
@@ -137,7 +137,7 @@ class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
      * The selected tab is disabled so that it cannot be pressed again, and the other tab stays
      * clickable.
      */
-    private fun updateTabs(tab: SelectedTab) {
+    fun updateTabs(tab: SelectedTab) {
         todayTab.isEnabled = tab == SelectedTab.TODAY
         nowTab.isEnabled = tab == SelectedTab.NOW
 

@@ -24,12 +24,12 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
     /**
      * The !! makes inflation fail at once if the layout has no first tab.
      */
-    private val firstTab: AppCompatTextView =
+    val firstTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_first)!!.apply {
             com.google.common.reflect.a.e(this, 2131165192, 2131165188)
         }
 
-    private val secondTab: AppCompatTextView =
+    val secondTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_second)!!.apply {
             com.google.common.reflect.a.e(this, 2131165192, 2131165188)
         }

@@ -26,9 +26,9 @@ class IrradianceViewHolder(
      */
     private val irradianceTab = cardView.findViewById<AppCompatTextView>(R.id.tab_irradiance)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
     private val temperatureTab = cardView.findViewById<AppCompatTextView>(R.id.tab_temperature)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
-    private val summaryText = cardView.findViewById<AppCompatTextView>(R.id.text_summary)!!.also { a.e(it, R.dimen.card_value_text_max, R.dimen.card_value_text_min) }
-    private val iconView = cardView.findViewById<ImageView>(R.id.sensor_icon)
-    private val titleText = cardView.findViewById<TextView>(R.id.text_title)
+    val summaryText = cardView.findViewById<AppCompatTextView>(R.id.text_summary)!!.also { a.e(it, R.dimen.card_value_text_max, R.dimen.card_value_text_min) }
+    val iconView = cardView.findViewById<ImageView>(R.id.sensor_icon)
+    val titleText = cardView.findViewById<TextView>(R.id.text_title)
 
     override fun bind(data: ListItem?) {
         val deviceInfo = data as AccessoryInfo?

@@ -23,9 +23,9 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
     /**
      * The summary text switches between large and middle body dimensions.
      */
-    private val summaryText: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_tip)
+    val summaryText: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_tip)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_body_large, R.dimen.eg_body_middle) }
-    private val trendImage: ImageView = view.findViewById(R.id.iv_tip_trend)
+    val trendImage: ImageView = view.findViewById(R.id.iv_tip_trend)
 
     /**
      * Offline differs from Connecting/Error only in where top_divider appears. Setting and other

@@ -34,8 +34,8 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
 
     private val light: RoundButton
     private val setting: ImageView
-    private val repository: GatewayDaoHolder
-    private val code: String
+    val repository: GatewayDaoHolder
+    val code: String
 
     /**
      * Both branches find the same views and repository; they differ only in the code string and

@@ -27,15 +27,15 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
      * Required view (!! throws if missing), set up with the tab min/max text size dimensions like
      * the usage tab.
      */
-    private val nameText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_summary_tab)!!.also {
+    val nameText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_summary_tab)!!.also {
         a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
-    private val modeText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_usage_tab)!!.also {
+    val modeText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_usage_tab)!!.also {
         a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
-    private val detailLayout: ConstraintLayout = itemView.findViewById(R.id.layout_usage_detail_content)
-    private val summaryLayout: ConstraintLayout = itemView.findViewById(R.id.layout_summary_info_container_sq)
-    private val skinImage: ImageView = itemView.findViewById(R.id.img_summary_skin)
+    val detailLayout: ConstraintLayout = itemView.findViewById(R.id.layout_usage_detail_content)
+    val summaryLayout: ConstraintLayout = itemView.findViewById(R.id.layout_summary_info_container_sq)
+    val skinImage: ImageView = itemView.findViewById(R.id.img_summary_skin)
     private val instantText = itemView.findViewById<TextView>(R.id.tv_summary_instant_value)
     /**
      * Usage values are looked up inside the detail layout, so these ids resolve within that

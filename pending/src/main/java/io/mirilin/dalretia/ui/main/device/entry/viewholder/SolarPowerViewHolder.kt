@@ -20,22 +20,22 @@ import weather.smallDrawable
  */
 class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
 
-    private val leftLink = cardView
+    val leftLink = cardView
         .findViewById<AppCompatTextView>(R.id.buzzSolarPowerLeftLinkView)!!
         .also {
             com.google.common.reflect.a.e(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
         }
-    private val rightLink = cardView
+    val rightLink = cardView
         .findViewById<AppCompatTextView>(R.id.buzzSolarPowerRightLinkView)!!
         .also {
             com.google.common.reflect.a.e(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
         }
-    private val topPanel = cardView.findViewById<ConstraintLayout>(R.id.solar2TopPanel)
+    val topPanel = cardView.findViewById<ConstraintLayout>(R.id.solar2TopPanel)
     /**
      * The bottom panel starts hidden and nothing in this holder shows it again, so it stays hidden
      * unless state views change it.
      */
-    private val bottomPanel = cardView
+    val bottomPanel = cardView
         .findViewById<ConstraintLayout>(R.id.solar2BottomPanel)
         .also { it.visibility = View.GONE }
     private val powerText = topPanel.findViewById<TextView>(R.id.solar2PowerTextView)

@@ -24,11 +24,11 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         setActivatedTextColor(2131165192, 2131165188)
     }
 
-    private val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value).apply {
+    val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value).apply {
         setActivatedTextColor(2131165199, 2131165195)
     }
 
-    private val iconView: ImageView? = cardView.findViewById(R.id.card_t2msm_icon)
+    val iconView: ImageView? = cardView.findViewById(R.id.card_t2msm_icon)
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

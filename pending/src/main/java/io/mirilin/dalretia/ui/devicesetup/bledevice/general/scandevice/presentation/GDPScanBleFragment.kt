@@ -32,13 +32,13 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
     private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     val bleViewModel: GDPScanBleViewModel by viewModels()
-    private val navArgs: ScanBleFragmentArgs by navArgs()
+    val navArgs: ScanBleFragmentArgs by navArgs()
     lateinit var binding: EcnScanBinding
 
     override fun getLayoutResId(): Int = 2131558644
     override fun getMenuResId(): Int? = null
 
-    private val deviceAdapter = DeviceListAdapter().apply {
+    val deviceAdapter = DeviceListAdapter().apply {
         items = emptyList()
         selectedIndex = RecyclerView.NO_POSITION
         listener = ScanBleResultHandler(this@GDPScanBleFragment, 3)

@@ -68,15 +68,15 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
-    private var appBarLayout: AppBarLayout? = null
-    private lateinit var videoPlayer: NDVideoView
+    var appBarLayout: AppBarLayout? = null
+    lateinit var videoPlayer: NDVideoView
 
-    private var calendarView: CameraCalendarView? = null
-    private var recyclerView: RecyclerView? = null
+    var calendarView: CameraCalendarView? = null
+    var recyclerView: RecyclerView? = null
 
-    private val args: app.solvotec.SolvoTecFragmentArgs by navArgs()
+    val args: app.solvotec.SolvoTecFragmentArgs by navArgs()
 
-    private val cameraViewModel  by viewModels<CameraDetailViewModel>()
+    val cameraViewModel  by viewModels<CameraDetailViewModel>()
     private val webRTCViewModel by viewModels<WebRTCViewModel>()
 
     private val adapter = CameraItemAdapter(CameraItemAdapter.DIFF_CALLBACK).also {
@@ -256,7 +256,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         webRTCViewModel.requestJoin(args.hostUuid)
     }
 
-    private fun showOfflineDialog() {
+    fun showOfflineDialog() {
         // The offline flag is set before the dialog is shown so the player reflects the state
         // while the dialog is up.
         videoPlayer.camOnline = false

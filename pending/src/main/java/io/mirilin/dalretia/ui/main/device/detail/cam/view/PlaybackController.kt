@@ -17,11 +17,11 @@ import formatting.Preconditions
  */
 class PlaybackController(
     private val context: Context,
-    private val playerView: StyledPlayerView,
+    val playerView: StyledPlayerView,
     private val seekBar: AppCompatSeekBar
 ) {
 
-    private var player: SimpleExoPlayer? = null
+    var player: SimpleExoPlayer? = null
 
     var repeatMode: Int = Player.REPEAT_MODE_ONE
     var timeText: String = "--:--"
@@ -36,8 +36,8 @@ class PlaybackController(
     var mediaItem: MediaSource? = null
 
     // saved media item index and position, taken when the player is released
-    private var mediaItemIndex = 0
-    private var savedPosition: Long = 0
+    var mediaItemIndex = 0
+    var savedPosition: Long = 0
 
     /** progress update handler. */
     private val handler = MediaEventHandler(

@@ -32,7 +32,7 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
     private val orientationState = MutableLiveData<Int>().apply {
         value = 0
     }
-    private var detectingOrientation = false
+    var detectingOrientation = false
     val orientation = orientationState
 
     private var orientationListener: CameraOrientationListener? = null

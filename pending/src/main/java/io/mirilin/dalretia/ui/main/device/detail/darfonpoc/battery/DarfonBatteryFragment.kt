@@ -76,9 +76,9 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
             .observe(viewLifecycleOwner, deviceObserver)
     }
 
-    private lateinit var batteryUsageSelectedValueTextView: TextView
-    private lateinit var batteryUsageSelectedValueUnit: TextView
-    private lateinit var batteryPercentSelectedValueTextView: TextView
+    lateinit var batteryUsageSelectedValueTextView: TextView
+    lateinit var batteryUsageSelectedValueUnit: TextView
+    lateinit var batteryPercentSelectedValueTextView: TextView
     private lateinit var batteryPercentSelectedValueUnit: TextView
     private lateinit var chartSelectedTimeTextView: TextView
     private lateinit var footerBackground: View

@@ -25,7 +25,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
 
     private lateinit var contentBinding: ContentScrollBinding
 
-    private lateinit var binding: SolarChartBinding
+    lateinit var binding: SolarChartBinding
 
     private val layoutId = R.layout.fragment_device_detail
 
@@ -37,7 +37,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
      * No locale is given, so the default locale is used; the pattern gives 24-hour times such as
      * 14:05.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
     private val navArgs: DarfonPvFragmentArgs by navArgs()
     private val viewModel: DarfonPvViewModel by viewModels()
 

@@ -33,8 +33,8 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
     val chartData = MutableLiveData<Pair<List<ChartEntry>?, List<ChartEntry>?>>()
 
     private val repository = DailyUsageQuery(19)
-    private var normalScope = NDDeviceScope.NORMAL_USAGE
-    private var reverseScope = NDDeviceScope.REVERSE_USAGE
+    var normalScope = NDDeviceScope.NORMAL_USAGE
+    var reverseScope = NDDeviceScope.REVERSE_USAGE
 
     var selectedDate: Long? = null
     var consumedCache: ChartEntry? = null

@@ -36,7 +36,7 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
     private lateinit var chartSelectedTimeTextView: TextView
     private lateinit var chartSubtitleTextView: TextView
     private lateinit var barChart: HVSMBarChartWrapper
-    private lateinit var chartTotalValueTextView: TextView
+    lateinit var chartTotalValueTextView: TextView
     private lateinit var footerDivider: View
     private lateinit var footerIcon: ImageView
     private lateinit var footerText: TextView

@@ -52,7 +52,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
     private lateinit var deviceUuid: String
     private var showRealTime = false
     private lateinit var boardBackground: ConstraintLayout
-    private lateinit var lineChartWrapper: BatteryLineChartWrapper
+    lateinit var lineChartWrapper: BatteryLineChartWrapper
     private lateinit var chartSelectedTimeTextView: TextView
     private lateinit var batteryPrimarySelectedValueTextView: TextView
     private lateinit var batteryPrimarySelectedValueUnit: TextView
@@ -67,7 +67,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
     private lateinit var remainingBtn: AppCompatTextView
     private lateinit var instantBtn: AppCompatTextView
     private lateinit var footerLayout: ViewGroup
-    private var chartType: BatteryChartType = BatteryChartType.REMAINING_POWER
+    var chartType: BatteryChartType = BatteryChartType.REMAINING_POWER
     enum class BatteryChartType {
         REMAINING_POWER,
         INSTANTANEOUS_POWER

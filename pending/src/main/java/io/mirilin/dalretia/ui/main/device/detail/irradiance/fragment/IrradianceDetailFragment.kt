@@ -33,11 +33,11 @@ import java.text.SimpleDateFormat
 class IrradianceDetailFragment : BaseChartFragment() {
 
     private val layoutRes: Int = R.layout.fragment_device_detail_irradiance
-    private var scrollView: InterceptableScrollView? = null
+    var scrollView: InterceptableScrollView? = null
     /**
      * The format has no explicit locale, so it formats with the device default.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
     /**
      * The integer tells ChartTouchListener which source a touch came from: 0 is the scroll view, 1
@@ -45,8 +45,8 @@ class IrradianceDetailFragment : BaseChartFragment() {
      * handles the touch.
      */
     private val scrollTouchListener = ChartTouchListener(this, 0)
-    private val temperatureTouchListener = ChartTouchListener(this, 1)
-    private val irradianceTouchListener = ChartTouchListener(this, 2)
+    val temperatureTouchListener = ChartTouchListener(this, 1)
+    val irradianceTouchListener = ChartTouchListener(this, 2)
 
     lateinit var tempIcon:ImageView
     lateinit var irrIcon:ImageView

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 
 class PwdChannelDetailFragment : BaseDetailFragment() {
 
-    private lateinit var binding: SolarChartBinding
+    lateinit var binding: SolarChartBinding
     private lateinit var scrollViewBinding: ScanBleDeviceBinding
     private lateinit var statusText: TextView
     private var datePicker: DeviceDetailDatePickerView? = null
@@ -28,7 +28,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
     override val menuId: Int?
         get() = null
 
-    private val viewModel: PwdChannelDetailViewModel by viewModels()
+    val viewModel: PwdChannelDetailViewModel by viewModels()
 
     /**
      * Formats times as 24-hour hours and minutes, e.g. "14:05".

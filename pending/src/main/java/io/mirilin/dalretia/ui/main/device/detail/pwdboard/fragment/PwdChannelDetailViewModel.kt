@@ -94,7 +94,7 @@ class PwdChannelDetailViewModel(
         }
 
     private var deviceScope: NDDeviceScope? = null
-    private var selectedChannel: PwdChannelInfo? = null
+    var selectedChannel: PwdChannelInfo? = null
     private var channelList: List<PwdChannelInfo>? = null
     private var deviceModel: NDDeviceModel = NDDeviceModel.PWD_BOARD
 

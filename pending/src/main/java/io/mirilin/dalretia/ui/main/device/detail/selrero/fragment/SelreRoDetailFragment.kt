@@ -36,7 +36,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
     // Holds a reference to the [DeviceDetailDatePickerView] displayed in the detail view
     private var datePickerView: DeviceDetailDatePickerView? = null
 
-    private lateinit var binding: ListItemBinding
+    lateinit var binding: ListItemBinding
 
     override val layoutResId: Int? = R.layout.fragment_device_detail_ev_charger
 

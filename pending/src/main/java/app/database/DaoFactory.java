@@ -8,8 +8,8 @@ import app.cache.db.SettingsDaoHolder;
 import app.callback2.NoArgFunction;
 
 import io.mirilin.dalretia.storage.db.DalretiaDatabase_Impl;
-import io.mirilin.dalretia.storage.db.dao.AccountInfoDao;
-import io.mirilin.dalretia.storage.db.dao.ChannelDao;
+import io.mirilin.dalretia.storage.db.dao.AccountInfoDao_Impl;
+import io.mirilin.dalretia.storage.db.dao.ChannelDao_Impl;
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl;
 import io.mirilin.dalretia.storage.db.dao.SyncDao;
 
@@ -33,7 +33,7 @@ public final class DaoFactory implements NoArgFunction {
         switch (this.index) {
             case 0: {
                 int token = DalretiaDatabase_Impl.initToken;
-                return new AccountInfoDao(database);
+                return new AccountInfoDao_Impl(database);
             }
             case 1: {
                 int token = DalretiaDatabase_Impl.initToken;
@@ -61,7 +61,7 @@ public final class DaoFactory implements NoArgFunction {
             }
             case 7: {
                 int token = DalretiaDatabase_Impl.initToken;
-                return new ChannelDao(database);
+                return new ChannelDao_Impl(database);
             }
             default: {
                 int token = DalretiaDatabase_Impl.initToken;

@@ -1,6 +1,7 @@
 package app.cache.db
 
 import androidx.collection.ArrayMap
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
@@ -11,6 +12,8 @@ import androidx.sqlite.SQLiteStatement
 import app.storage.query.DbQueryAction
 import gateway.json.GatewayJsonCodec
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.NDEventInfo
+import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
@@ -136,4 +139,30 @@ class EventDaoImpl(
     // uuid.
     performSuspending(database, false, true, DbQueryAction(deviceUuid, 17))
   }
+  public override suspend fun insertEvents(events: List<NDEventInfo>) {
+    performSuspending(database, false, true) { _connection ->
+      insertAdapter.insert(_connection, events)
+    }
+  }
+
+  public override suspend fun setAllEventRead() {
+    performSuspending(database, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("UPDATE event SET is_read = 1")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun setEventRead(deviceUuid: String) {
+    performSuspending(database, false, true, DbQueryAction(deviceUuid, 18))
+  }
+
+  public override suspend fun getLatestEventsOfAccessories(): List<LatestEvent> =
+      performSuspending(database, true, true, LatestEventQuery(this))
+
+  public override fun queryEvent(): LiveData<List<LatestEvent>> =
+      database.invalidationTracker.createLiveData(arrayOf("accessory", "event"), true, LatestEventQuery(this))
 }

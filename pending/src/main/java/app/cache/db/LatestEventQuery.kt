@@ -3,7 +3,6 @@ package app.cache.db
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import gateway.json.GatewayJsonCodec
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.NDEventInfo
@@ -18,7 +17,7 @@ import io.mirilin.product.dalretia.services.notification.model.v1.NDEvent
  */
 class LatestEventQuery(
   val dao: EventDaoImpl,
-) : OneArgFunction<SQLiteConnection, List<LatestEvent>> {
+) : (SQLiteConnection) -> List<LatestEvent> {
   override fun invoke(connection: SQLiteConnection): List<LatestEvent> {
     // SQLite's bare-column rule with MAX makes the other columns come from the row holding the
     // latest trigger_at in each device group.

@@ -1,16 +1,34 @@
 package io.mirilin.dalretia.data.repository
 
-import eventdb.EventDao
-import eventsync.insertEvents
+import android.annotation.SuppressLint
+import app.cache.db.EventDao
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.NDEventInfo
+import io.mirilin.dalretia.storage.db.data.convertToDBInfo
 import io.mirilin.product.dalretia.services.notification.NotificationService
 
 class NotificationRepository(
     private val eventDao: EventDao,
-    private val notificationService: NotificationService,
-    private val deviceManager: HemsDeviceRepository
+    val notificationService: NotificationService,
+    val deviceManager: HemsDeviceRepository
 ) {
+    val database: EventDao get() = eventDao
+
+    companion object{
+
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var instance: NotificationRepository? = null
+
+        fun getInstance(
+            notificationService: NotificationService,
+            deviceManager: HemsDeviceRepository,
+            database: EventDao
+        ): NotificationRepository =
+            instance ?: synchronized(this) {
+                instance ?: NotificationRepository(database, notificationService, deviceManager).also { instance = it }
+            }
+    }
 
     suspend fun setAllEventRead() {
         eventDao.setAllEventRead()
@@ -29,7 +47,7 @@ class NotificationRepository(
         // On a failed or empty response, cleanup still runs against the events already stored.
         if (response.isSuccessful && response.body != null) {
             val events = response.body!!
-            eventDao.insertEvents(events)
+            eventDao.insertEvents(events.events.map { it.convertToDBInfo() })
         }
 
         val events = eventDao.getLatestEventsOfAccessories()

@@ -10,7 +10,7 @@ import app.cache.db.GatewayDaoHolder
 import app.cache.db.PagingDaoHolder
 import app.cache.db.SettingsDaoHolder
 import app.database.DalretiaSchemaDelegate
-import database.LazyDaoFactory
+import app.database.DaoFactory as LazyDaoFactory
 import io.mirilin.dalretia.storage.db.dao.AccountInfoDao
 import io.mirilin.dalretia.storage.db.dao.ChannelDao
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
@@ -111,6 +111,6 @@ public class DalretiaDatabase_Impl : DalretiaDatabase() {
   }
 
   public companion object {
-    const val DEFAULT_INDEX: Int = 0
+    const val initToken: Int = 0
   }
 }

@@ -31,7 +31,7 @@ class ContentVideoAccountInsertAdapter(private val _source: Any, private val _ac
         when (this._action) {
             0 -> {
                 val postInfo = entityObj as PostInfo
-                statement.bindLong(1, postInfo.post_id)
+                statement.bindLong(1, postInfo.post_id.toLong())
                 val holder = this._source as HomeDatabaseHolder
                 val contentObj = postInfo.content
                 // The content is serialized to text by the holder's callback before binding.
@@ -39,7 +39,7 @@ class ContentVideoAccountInsertAdapter(private val _source: Any, private val _ac
             }
             1 -> {
                 val postInfoSearch = entityObj as SearchPost
-                statement.bindLong(1, postInfoSearch._id)
+                statement.bindLong(1, postInfoSearch._id.toLong())
                 val cacheMigrations = this._source as CacheMigrations
                 val contentSearchObj = postInfoSearch.content
                 statement.bindText(2, cacheMigrations.callback.serializeContent(contentSearchObj))

@@ -1,7 +1,8 @@
 package app.storage.query
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 
 import app.dispatch.MultiActionLambda
 
@@ -10,9 +11,9 @@ import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 /**
  * Reads and writes device card cache rows through the given Room database.
  */
-class DeviceCardCacheDao(val _db: RoomDatabase)
+open class DeviceCardCacheDao(val _db: RoomDatabase)
 {
-    val _insertAdapter: DatabaseInsertAdapter = DatabaseInsertAdapter(0)
+    val insertAdapter: DatabaseInsertAdapter = DatabaseInsertAdapter(0)
 
     /**
      * Opens a read-only connection outside a transaction; the result type depends on
@@ -20,8 +21,8 @@ class DeviceCardCacheDao(val _db: RoomDatabase)
      */
     suspend fun query(key: String): Any?
     {
-        val executor = ConnectionGuard(key, 0)
-        return DBUtil.performSuspending(this._db, true, false, executor)
+        val executor = DbQueryAction(key, 0)
+        return performSuspending(this._db, true, false, executor)
     }
 
     /**
@@ -30,6 +31,21 @@ class DeviceCardCacheDao(val _db: RoomDatabase)
      */
     suspend fun insert(info: DeviceCardCacheInfo)
     {
-        DBUtil.performSuspending(this._db, false, true, MultiActionLambda(13, this, info))
+        performSuspending(this._db, false, true, MultiActionLambda(13, this, info))
+    }
+
+    /**
+     * Empties device_card_cache as a write; used when the whole cache is reset.
+     */
+    suspend fun clear()
+    {
+        performSuspending(this._db, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare("DELETE FROM device_card_cache")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 }

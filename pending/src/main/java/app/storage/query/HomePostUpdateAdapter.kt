@@ -15,11 +15,11 @@ class HomePostUpdateAdapter(private val _holder: HomeDatabaseHolder) : EntityDel
 
     override fun bind(statement: SQLiteStatement, entity: Any?) {
         val entityTyped = entity as PostInfo
-        statement.bindLong(1, entityTyped.post_id)
+        statement.bindLong(1, entityTyped.post_id.toLong())
         val contentJson = this._holder.callback.serializeContent(entityTyped.content)
         statement.bindText(2, contentJson)
         // The third parameter is the WHERE key; it uses the same post_id as the SET clause, so the
         // key never changes.
-        statement.bindLong(3, entityTyped.post_id)
+        statement.bindLong(3, entityTyped.post_id.toLong())
     }
 }

@@ -3,7 +3,7 @@ package app.storage.query
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-import app.converters.ResultCallback
+import converter.ServiceConverters
 
 import io.mirilin.dalretia.storage.cache.data.MyServiceEntity
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 /**
  * Writes my_service rows; a row with the same key is replaced.
  */
-class MyServiceInsertAdapter(private val _converters: GatewayKeyDao2) : EntityInsertAdapter<Any>() {
+class MyServiceInsertAdapter(private val _converters: CacheStore) : EntityInsertAdapter<Any>() {
 
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `my_service` (`uuid`,`name`,`icon`,`summary`,`status`,`activate_page_url`,`activate_description`,`is_redirected`,`permissions`) VALUES (?,?,?,?,?,?,?,?,?)"
@@ -55,7 +55,7 @@ class MyServiceInsertAdapter(private val _converters: GatewayKeyDao2) : EntityIn
         }
 
         // Permissions are serialized to text; a null result from serialize is stored as NULL.
-        val permsVal = ResultCallback.serialize(myService.permissions)
+        val permsVal = ServiceConverters.toJsonPermissions(myService.permissions)
         if (permsVal == null) {
             statement.bindNull(9)
         } else {

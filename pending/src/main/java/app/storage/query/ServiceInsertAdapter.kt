@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2.EnabledSt
  * Writes one ServiceEntity row per call; the column order in the query must match the bind indexes
  * 1 to 9 below.
  */
-class ServiceInsertAdapter(val converters: MyServiceDaoImpl) : EntityInsertAdapter<ServiceEntity>() {
+class ServiceInsertAdapter(val converters: Any) : EntityInsertAdapter<ServiceEntity>() {
     protected override fun createQuery(): String {
         // INSERT OR REPLACE removes any existing row that clashes on a unique key such as uuid and
         // writes the new one in its place.

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.storage.cache.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import io.mirilin.dalretia.storage.cache.data.PostInfo
@@ -18,6 +19,9 @@ abstract class HomePostDao {
 
     @Update
     abstract fun update(post: PostInfo)
+
+    @Query("DELETE FROM home_post")
+    abstract suspend fun deletePost()
 
     /**
      * Runs the insert and the follow-up update as one unit, so another writer cannot slip in

@@ -24,6 +24,9 @@ abstract class VideoDao {
     @Query("DELETE FROM video WHERE deviceUuid=:deviceUuid AND deviceId=:deviceId AND videoId=:videoId")
     abstract suspend fun removeVideo(deviceId: String, deviceUuid: String, videoId: String)
 
+    @Query("DELETE FROM video")
+    abstract suspend fun clear()
+
     /**
      * The read, deletes and insert commit together, so other readers never see a half-replaced
      * video list.

@@ -1,0 +1,8 @@
+package app.storage.query
+
+/**
+ * The cached service details.
+ */
+abstract class ConfigStore {
+    abstract suspend fun clear()
+}

@@ -1,11 +1,11 @@
 package io.mirilin.dalretia.storage.cache
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import collection.CollectionConverter
+import converter.ServiceConverters
 import converters.Converters
-import datetime.DateStringConverter
 import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
@@ -18,6 +18,7 @@ import io.mirilin.dalretia.storage.cache.data.SearchPost
 import io.mirilin.dalretia.storage.cache.data.ServiceDetailEntity
 import io.mirilin.dalretia.storage.cache.data.ServiceEntity
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
+import app.cache3.CachedDatabaseProvider
 import app.storage.query.CacheMigrations
 import app.storage.query.CacheStore
 import app.storage.query.ConfigStore
@@ -52,8 +53,7 @@ import app.storage.query.MyServiceDao
  */
 @TypeConverters(
     Converters::class,
-    DateStringConverter::class,
-    CollectionConverter::class
+    ServiceConverters::class
 )
 abstract class CachedDatabase : RoomDatabase() {
 
@@ -104,6 +104,19 @@ abstract class CachedDatabase : RoomDatabase() {
      */
     companion object {
         @Volatile
-        private var instance: CachedDatabase? = null
+        var instance: CachedDatabase? = null
+
+        /** The holder that opens the database and hands out its one instance. */
+        @JvmField
+        val cacheHolder: CachedDatabaseProvider = CachedDatabaseProvider
+
+        @JvmStatic
+        fun requireDatabase(): CachedDatabase = CachedDatabaseProvider.requireDatabase()
+
+        @JvmStatic
+        fun getInstance(): CachedDatabase = CachedDatabaseProvider.requireDatabase()
+
+        @JvmStatic
+        fun getInstance(context: Context): CachedDatabase = CachedDatabaseProvider.getDatabase(context)
     }
 }

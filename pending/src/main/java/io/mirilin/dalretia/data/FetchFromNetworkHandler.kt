@@ -7,9 +7,10 @@ import io.mirilin.dalretia.architecture.util.Status
  * Saves the network response, then observes a new loadFromDb source; every later emission is
  * posted as SUCCESS, including null.
  */
-class FetchFromNetworkHandler<ResultType>(private val resource: NetworkBoundResource<ResultType>, private val value: Any?) {
+class FetchFromNetworkHandler<ResultType, RequestType>(private val resource: NetworkBoundResource<ResultType, RequestType>, private val value: Any?) {
     suspend fun run() {
-        resource.saveCallResult(value)
+        @Suppress("UNCHECKED_CAST")
+        resource.saveCallResult(value as RequestType)
         resource.getResult().addSource(resource.loadFromDb()) { newData ->
             resource.postResourceIfChanged(Resource(Status.SUCCESS, newData))
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Subclass hooks are called from init on the Main scope, so a subclass's own fields may not be set
  * yet when loadFromDb first runs.
  */
-abstract class NetworkBoundResource<ResultType>() {
+abstract class NetworkBoundResource<ResultType, RequestType>() {
 
     internal val scope = CoroutineScope(Dispatchers.Main)
     private val result = MediatorLiveData<Resource<ResultType>>()
@@ -47,7 +47,7 @@ abstract class NetworkBoundResource<ResultType>() {
 
     abstract fun shouldFetch(data: ResultType?): Boolean
 
-    abstract fun createCall(): LiveData<Any>
+    abstract fun createCall(): LiveData<*>
 
-    abstract suspend fun saveCallResult(data: Any?)
+    abstract suspend fun saveCallResult(data: RequestType)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Handles the first database value: either fetch from the network while showing cached data as
  * LOADING, or serve the database as SUCCESS.
  */
-class SourceValueHandler<ResultType>(private val resource: NetworkBoundResource<ResultType>, private val source: LiveData<ResultType>, private val value: ResultType?) {
+class SourceValueHandler<ResultType, RequestType>(private val resource: NetworkBoundResource<ResultType, RequestType>, private val source: LiveData<ResultType>, private val value: ResultType?) {
     fun run() {
         resource.getResult().removeSource(source)
         val result = resource.getResult()

@@ -20,7 +20,7 @@ class DailyPowerResource(
     currentTime: Long,
     private val database: DeviceRepository,
     private val deviceId: String
-) : NetworkBoundResource<HistoricalDataSets>() {
+) : NetworkBoundResource<Any, HistoricalDataSets>() {
 
     /**
      * Starts true so a failed or empty cache read still triggers a network fetch; only a cached

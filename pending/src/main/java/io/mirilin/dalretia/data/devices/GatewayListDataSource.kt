@@ -7,7 +7,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 
 class GatewayListDataSource(
     private val repository: HemsDeviceRepository
-) : NetworkBoundResource<NDGateways, List<*>>() {
+) : NetworkBoundResource<List<*>, NDGateways>() {
 
     override fun createCall(): LiveData<Any> = liveData {
         loadGatewayList(repository)

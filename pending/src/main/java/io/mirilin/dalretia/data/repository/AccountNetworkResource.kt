@@ -7,7 +7,7 @@ import io.mirilin.dalretia.data.NetworkBoundResource
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.NDDalretiaResponse
 
-class AccountNetworkResource(private val userUuid:String?,private val accessToken:String?) : NetworkBoundResource(){
+class AccountNetworkResource(private val userUuid:String?,private val accessToken:String?) : NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<AccountInfo>> {
         return liveData(block = getAccountNetworkBoundResourceBlock(userUuid,accessToken))

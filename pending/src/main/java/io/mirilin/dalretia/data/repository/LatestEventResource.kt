@@ -12,7 +12,7 @@ import util.saveEvents
 
 class LatestEventResource(
     private val repository: NotificationRepository
-) : NetworkBoundResource(){
+) : NetworkBoundResource<Any, Any>(){
 
     /**
      * Gateways are synced before events are requested, so the latest events are fetched after

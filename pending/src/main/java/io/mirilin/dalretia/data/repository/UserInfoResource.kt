@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
  * Reads and writes through UserRepository.accountDao, so it shares the same DAO instance as the
  * rest of the account code.
  */
-class UserInfoResource : NetworkBoundResource(){
+class UserInfoResource : NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<NDUserConfig>> {
         return liveData(block = getAccountInfoBlock())

@@ -4,6 +4,7 @@ import app.customtabs.Resource
 import device.settings.DeviceVariantConfig
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.url.LinkPageURL
+import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.appsetting.AppSettingService
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppContactInfo
@@ -18,6 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 class AppSettingRepository(private val service: AppSettingService) : CoroutineScope {
+    /** The splash screen builds its own repository over the shared handler's app setting service. */
+    constructor() : this(NDDalretia.getInstance().handler.appSettingService)
+
     private val coroutineScope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
@@ -146,6 +150,8 @@ class AppSettingRepository(private val service: AppSettingService) : CoroutineSc
     /**
      * Takes the mutex so the reset cannot run in the middle of a read or update.
      */
+    suspend fun getAppUpdateInfo(packageName: String) = service.getAppUpdateInfo(packageName)
+
     suspend fun clear() {
         mutex.withLock { extraDataResponse = null }
     }
@@ -153,7 +159,8 @@ class AppSettingRepository(private val service: AppSettingService) : CoroutineSc
     companion object {
         @Volatile
         var instance: AppSettingRepository? = null
-            private set
+
+        fun getInstance(service: AppSettingService): AppSettingRepository = defaultVariant.getAppSettingData(service)
 
         private val defaultVariant = DeviceVariantConfig(4)
     }

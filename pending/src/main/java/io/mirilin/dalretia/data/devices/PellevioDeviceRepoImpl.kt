@@ -14,10 +14,13 @@ import app.cache.db.GatewayDaoHolder
 import text.NumberFormatUtils
 
 class PellevioDeviceRepoImpl(
-    private val pellevioService: PellevioService,
+    val pellevioService: PellevioService,
     private val deviceDao: DeviceDao,
     private val database: GatewayDaoHolder
 ) {
+    /** The controller settings screen reaches the Pellevio cloud through this name. */
+    val api: PellevioService get() = pellevioService
+
     /**
      * Does nothing when the call fails or the body is null, so stored weather info keeps its
      * previous values.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
 import io.mirilin.dalretia.data.repository.UserRepository
 import kotlinx.coroutines.launch
-import setting.AppSettingRepository
+import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 
 class SplashViewModel : ViewModel() {
 

@@ -4,8 +4,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import datasource.PostCursor
-import datasource.PostDataSource
+import app.post.PostDataSource
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.dao.HomePostDao
@@ -27,7 +26,7 @@ class PostRemoteMediator(
     /**
      * Set after each successful load from the response; null means no further page is known.
      */
-    private var cursor: PostCursor? = null
+    private var cursor: Pair<Long, String>? = null
 
     override suspend fun load(
         loadType: LoadType,
@@ -56,7 +55,7 @@ class PostRemoteMediator(
         // Both fields must be present to continue; if either is missing the cursor resets and
         // pagination ends.
         cursor = when {
-            nextStartTime != null && lastPostId != null -> PostCursor(nextStartTime, lastPostId)
+            nextStartTime != null && lastPostId != null -> Pair(nextStartTime, lastPostId)
             else -> null
         }
 

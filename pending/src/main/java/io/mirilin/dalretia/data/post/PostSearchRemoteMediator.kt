@@ -4,7 +4,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import datasource.PostDataSource
+import app.post.PostDataSource
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.cache.data.toSearchPost
 import io.mirilin.product.dalretia.services.post.model.v2.Post

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.storage.cache.dao
 
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -22,6 +23,12 @@ abstract class HomePostDao {
 
     @Query("DELETE FROM home_post")
     abstract suspend fun deletePost()
+
+    @Query("SELECT * FROM home_post")
+    abstract fun getAll(): PagingSource<Int, PostInfo>
+
+    @Query("SELECT COUNT(*) FROM home_post")
+    abstract suspend fun count(): Int
 
     /**
      * Runs the insert and the follow-up update as one unit, so another writer cannot slip in

@@ -1,6 +1,10 @@
 package io.mirilin.dalretia.storage.cache.dao
 
+import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -50,6 +54,41 @@ class HomePostDao_Impl(
             }
         }
     }
+
+    override fun getAll(): PagingSource<Int, PostInfo> =
+        object : LimitOffsetPagingSource<PostInfo>(RoomRawQuery("SELECT * FROM home_post"), __db, "home_post") {
+            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<PostInfo> =
+                performSuspending(__db, true, false) { _connection ->
+                    val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+                    limitOffsetQuery.getBindingFunction().invoke(_stmt)
+                    try {
+                        val _columnIndexOfPostId: Int = getColumnIndexOrThrow(_stmt, "post_id")
+                        val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+                        val _result: MutableList<PostInfo> = mutableListOf()
+                        while (_stmt.step()) {
+                            _result.add(
+                                PostInfo(
+                                    _stmt.getLong(_columnIndexOfPostId).toInt(),
+                                    callback.deserializeContent(_stmt.getText(_columnIndexOfContent))
+                                )
+                            )
+                        }
+                        _result
+                    } finally {
+                        _stmt.close()
+                    }
+                }
+        }
+
+    override suspend fun count(): Int =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM home_post")
+            try {
+                if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+            } finally {
+                _stmt.close()
+            }
+        }
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> = listOf(Converters::class)

@@ -1,10 +1,12 @@
 package io.mirilin.dalretia.storage.db
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import gateway.json.GatewayJsonCodec
 import app.cache.db.ApiConfig
+import app.database.DatabaseProvider
 import app.cache.db.DeviceDaoHolder
 import app.cache.db.GatewayDaoHolder
 import app.cache.db.PagingDaoHolder
@@ -50,6 +52,12 @@ abstract class DalretiaDatabase : RoomDatabase() {
     companion object {
         @Volatile
         var instance: DalretiaDatabase? = null
+
+        @JvmStatic
+        fun getInstance(): DalretiaDatabase = DatabaseProvider.getInstance()
+
+        @JvmStatic
+        fun getInstance(context: Context): DalretiaDatabase = DatabaseProvider().getOrCreate(context)
     }
 
     abstract fun accountDao(): AccountInfoDao

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.storage.db.dao
 
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -18,6 +19,19 @@ abstract class AccountInfoDao {
      */
     @Query("SELECT * FROM account LIMIT 1")
     abstract fun internalObserveAccount(): LiveData<AccountInfo?>
+
+    /** The stored account as it changes; an equal value is not sent again. */
+    fun observeAccount(): LiveData<AccountInfo?> = internalObserveAccount().distinctUntilChanged()
+
+    @Query("SELECT * FROM account LIMIT 1")
+    abstract suspend fun getAccount(): AccountInfo?
+
+    @Query("DELETE FROM account WHERE id = :id")
+    abstract suspend fun deleteAccount(id: String)
+
+    /** Keeps the account row but drops both tokens. */
+    @Query("UPDATE account SET oauth_token = '', refresh_token = '' WHERE id = :id")
+    abstract suspend fun clearAccount(id: String)
 
     /**
      * This edits the cached UserAgent.accountInfo in place and then persists it. With no cached

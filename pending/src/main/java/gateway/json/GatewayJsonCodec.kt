@@ -5,7 +5,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
-import io.mirilin.product.dalretia.services.device.model.v1.gateway.NetworkInterface
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkInterface
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NetworkInterfaceListWrapper
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Rj45Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Rj45EthernetWrapper
@@ -25,6 +25,31 @@ class GatewayJsonCodec {
      */
     @JvmField
     val parameterAdapter = DalretiaMoshiProvider.moshi.adapter(NDEvent.Parameter::class.java)
+
+    // Column writers the DAOs call on their converter instance. Enums are stored by constant name,
+    // the reverse of deviceModelOf and onlineStatusOf; the status code by its number.
+    fun modelToString(model: NDDeviceModel?): String? = model?.name
+
+    fun onlineStatusToString(status: NDDevice.OnlineStatus?): String? = status?.name
+
+    fun statusCodeToInt(code: StatusCode?): Int? = code?.code
+
+    fun networkPrioritiesToString(networkInterfaces: List<NetworkInterface>?): String? =
+        networkInterfacesToJson(networkInterfaces)
+
+    fun gatewayWeatherInfoToJson(weatherInfo: GatewayWeatherInfo?): String? = gatewayWeatherToJson(weatherInfo)
+
+    /** Wrapped so the output matches the shape parseRj45Ethernets reads. */
+    fun rj45EthernetsToJson(rj45Ethernets: List<Rj45Ethernet>?): String? {
+        if (rj45Ethernets == null) return null
+        return try {
+            DalretiaMoshiProvider.moshi.adapter(Rj45EthernetWrapper::class.java)
+                .toJson(Rj45EthernetWrapper(rj45Ethernets))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
 
     companion object {
 

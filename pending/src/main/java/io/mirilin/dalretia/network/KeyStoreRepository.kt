@@ -37,7 +37,7 @@ object KeyStoreRepository : CoroutineScope {
     private const val CIPHER_AES = "AES/CTR/NoPadding"
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineScope.f
+        get() = coroutineScope.coroutineContext
     private val coroutineScope = MainScope()
 
     private val keyCache = HashMap<String, ByteArray?>()
@@ -123,7 +123,7 @@ object KeyStoreRepository : CoroutineScope {
             return keyCache[cacheKey]
         } else {
             // return local key saved
-            val keyExchangeServices = CachedDatabase.cacheHolder.cacheDatabase().getHomePostCacheDao()
+            val keyExchangeServices = CachedDatabase.cacheHolder.requireDatabase().getHomePostCacheDao()
             // Keys stored in the database are still RSA-wrapped. They are unwrapped on read and
             // only then cached.
             var serviceData = keyExchangeServices.getLocalExchangedServices(uuid, keyId)
@@ -154,7 +154,7 @@ object KeyStoreRepository : CoroutineScope {
             if (data != null) {
                 // The wrapped key is stored before decrypting, so a later cache miss can skip this
                 // handshake.
-                CachedDatabase.cacheHolder.cacheDatabase().getHomePostCacheDao().apply { insertExchangeService(GatewayExchangedKey(uuid,keyId, data)) }
+                CachedDatabase.cacheHolder.requireDatabase().getHomePostCacheDao().apply { insertExchangeService(GatewayExchangedKey(uuid,keyId, data)) }
             }
             // If the response has no entry for this keyId, null is cached and returned.
             val key = decryptRsa(data)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.storage.db.dao
 
+import androidx.room.Query
 import androidx.lifecycle.LiveData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -167,4 +168,10 @@ abstract class DeviceDao {
             insertGatewayWithAccessories(mergedGateway, mergedAccessories)
         }
     }
+
+    @Query("DELETE FROM gateway")
+    abstract suspend fun deleteAllGateways()
+
+    @Query("DELETE FROM accessory")
+    abstract suspend fun deleteAllAccessories()
 }

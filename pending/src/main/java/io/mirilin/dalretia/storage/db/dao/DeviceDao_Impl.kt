@@ -773,4 +773,26 @@ internal class DeviceDao_Impl(
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
         }
     }
+
+    public override suspend fun deleteAllGateways() {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM gateway")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun deleteAllAccessories() {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM accessory")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

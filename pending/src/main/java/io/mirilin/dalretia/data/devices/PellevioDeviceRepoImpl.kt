@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.cache.db.GatewayDaoHolder
+import app.cache.db.getDevice
+import app.cache.db.hasEcButtons
+import app.cache.db.insertEcButton
 import text.NumberFormatUtils
 
 class PellevioDeviceRepoImpl(

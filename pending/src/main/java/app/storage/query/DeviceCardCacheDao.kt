@@ -25,6 +25,9 @@ open class DeviceCardCacheDao(val _db: RoomDatabase)
         return performSuspending(this._db, true, false, executor)
     }
 
+    /** The cached card of one device, or null when none is stored. */
+    suspend fun findByUuid(uuid: String): DeviceCardCacheInfo? = query(uuid) as DeviceCardCacheInfo?
+
     /**
      * Runs as a write inside a transaction, passing this DAO and the info to MultiActionLambda op
      * 13.

@@ -1,9 +1,9 @@
 package app.database
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import io.mirilin.dalretia.storage.db.DalretiaDatabase_Impl
@@ -19,34 +19,34 @@ class DalretiaSchemaDelegate(val database: DalretiaDatabase_Impl) :
         // gateway_hint and accessory_hint default to 1 at the SQL level. The validation entries
         // for these columns expect the default "1", so changing the DEFAULT here without changing
         // it there makes validation fail.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `name` TEXT NOT NULL, `oauth_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `pic` TEXT, `uuid` TEXT NOT NULL, `gateway_hint` INTEGER NOT NULL DEFAULT 1, `accessory_hint` INTEGER NOT NULL DEFAULT 1, `provider` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `middle_name` TEXT, `first_name_kana` TEXT, `last_name_kana` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gateway` (`uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `model` TEXT NOT NULL, `online_status` TEXT NOT NULL, `profile_id` TEXT, `pid` TEXT, `network` TEXT, `firmware_version` TEXT, `firmware_sku` TEXT, `is_apmode_enabled` INTEGER, `ap_mode_password` TEXT, `postal_code` TEXT, `location_key` TEXT, `city` TEXT, `latitude` TEXT, `longitude` TEXT, `rssi` TEXT, `active_network` TEXT, `network_priority` TEXT, `network_priorities` TEXT, `is_apmode_modifying` INTEGER, `is_wifi_modifying` INTEGER, `ota_status` INTEGER NOT NULL, `order_index` INTEGER, `fetch_time` INTEGER, `weather` TEXT, `usb_eth` TEXT, `rj45_eth` TEXT, `ethernet` TEXT, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `account` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `name` TEXT NOT NULL, `oauth_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `pic` TEXT, `uuid` TEXT NOT NULL, `gateway_hint` INTEGER NOT NULL DEFAULT 1, `accessory_hint` INTEGER NOT NULL DEFAULT 1, `provider` TEXT NOT NULL, `first_name` TEXT, `last_name` TEXT, `middle_name` TEXT, `first_name_kana` TEXT, `last_name_kana` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `gateway` (`uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `model` TEXT NOT NULL, `online_status` TEXT NOT NULL, `profile_id` TEXT, `pid` TEXT, `network` TEXT, `firmware_version` TEXT, `firmware_sku` TEXT, `is_apmode_enabled` INTEGER, `ap_mode_password` TEXT, `postal_code` TEXT, `location_key` TEXT, `city` TEXT, `latitude` TEXT, `longitude` TEXT, `rssi` TEXT, `active_network` TEXT, `network_priority` TEXT, `network_priorities` TEXT, `is_apmode_modifying` INTEGER, `is_wifi_modifying` INTEGER, `ota_status` INTEGER NOT NULL, `order_index` INTEGER, `fetch_time` INTEGER, `weather` TEXT, `usb_eth` TEXT, `rj45_eth` TEXT, `ethernet` TEXT, PRIMARY KEY(`uuid`))")
         // Accessories are keyed by the pair (host_uuid, uuid). The same uuid may appear once under
         // each host, and inserting a second row with an existing pair conflicts.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `accessory` (`host_uuid` TEXT NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `model` TEXT NOT NULL, `online_status` TEXT NOT NULL, `attribute` TEXT, `latest_info` TEXT, `order_index` INTEGER, `fetch_time` INTEGER, PRIMARY KEY(`host_uuid`, `uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `accessory` (`host_uuid` TEXT NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `model` TEXT NOT NULL, `online_status` TEXT NOT NULL, `attribute` TEXT, `latest_info` TEXT, `order_index` INTEGER, `fetch_time` INTEGER, PRIMARY KEY(`host_uuid`, `uuid`))")
         // An event is identified by device, scope and trigger time together. gateway_uuid and
         // model are not part of the key, so two events with the same triple conflict even if those
         // columns differ.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `event` (`device_uuid` TEXT NOT NULL, `gateway_uuid` TEXT NOT NULL, `scope` TEXT NOT NULL, `model` TEXT NOT NULL, `trigger_at` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, `event_value` TEXT, `event_parameter` TEXT, PRIMARY KEY(`device_uuid`, `scope`, `trigger_at`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `event` (`device_uuid` TEXT NOT NULL, `gateway_uuid` TEXT NOT NULL, `scope` TEXT NOT NULL, `model` TEXT NOT NULL, `trigger_at` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, `event_value` TEXT, `event_parameter` TEXT, PRIMARY KEY(`device_uuid`, `scope`, `trigger_at`))")
         // Because of COLLATE NOCASE, keywords differing only in ASCII letter case, such as "Lamp"
         // and "lamp", count as the same primary key. They map to a single history row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `search_history` (`keyword` TEXT NOT NULL COLLATE NOCASE, `search_at` INTEGER NOT NULL, PRIMARY KEY(`keyword`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pwd_channels` (`device_uuid` TEXT NOT NULL, `channel_id` INTEGER NOT NULL, `channel_category` TEXT NOT NULL, `channel_number` TEXT NOT NULL, `channel_name` TEXT, PRIMARY KEY(`device_uuid`, `channel_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`keyword` TEXT NOT NULL COLLATE NOCASE, `search_at` INTEGER NOT NULL, PRIMARY KEY(`keyword`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pwd_channels` (`device_uuid` TEXT NOT NULL, `channel_id` INTEGER NOT NULL, `channel_category` TEXT NOT NULL, `channel_number` TEXT NOT NULL, `channel_name` TEXT, PRIMARY KEY(`device_uuid`, `channel_id`))")
         // power_history is keyed by uuid, scope and timestamp. host_uuid is stored but does not
         // take part in uniqueness.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `power_history` (`uuid` TEXT NOT NULL, `host_uuid` TEXT NOT NULL, `scope` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `value` TEXT, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`uuid`, `scope`, `timestamp`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ec_buttons` (`uuid` TEXT NOT NULL, `host_uuid` TEXT NOT NULL, `ec_button_name` TEXT NOT NULL, `ec_button_id` TEXT NOT NULL, PRIMARY KEY(`uuid`, `ec_button_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `power_history` (`uuid` TEXT NOT NULL, `host_uuid` TEXT NOT NULL, `scope` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `value` TEXT, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`uuid`, `scope`, `timestamp`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ec_buttons` (`uuid` TEXT NOT NULL, `host_uuid` TEXT NOT NULL, `ec_button_name` TEXT NOT NULL, `ec_button_id` TEXT NOT NULL, PRIMARY KEY(`uuid`, `ec_button_id`))")
         // The dealer_* columns are nullable, so a row can exist for a gateway before any dealer is
         // assigned. gateway_uuid alone is the key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dealer` (`dealer_id` TEXT, `dealer_name` TEXT, `dealer_registered_at` TEXT, `gateway_registered_at` TEXT, `gateway_uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `pid` TEXT NOT NULL, PRIMARY KEY(`gateway_uuid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `service_solution` (`uuid` TEXT NOT NULL, `service_name` TEXT NOT NULL, `activated` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `dealer` (`dealer_id` TEXT, `dealer_name` TEXT, `dealer_registered_at` TEXT, `gateway_registered_at` TEXT, `gateway_uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `pid` TEXT NOT NULL, PRIMARY KEY(`gateway_uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `service_solution` (`uuid` TEXT NOT NULL, `service_name` TEXT NOT NULL, `activated` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
         // room_master_table stores the schema identity. Row id 42 is the single row read back to
         // compare hashes on open.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE overwrites the existing row 42 rather than adding a second one, so
         // rerunning this method leaves exactly one identity row. The literal must stay equal to
         // the hash passed to the constructor.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4cd4cb4f40818516400a9101cdd7a6bc')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4cd4cb4f40818516400a9101cdd7a6bc')")
     }
 
     /**
@@ -56,16 +56,16 @@ class DalretiaSchemaDelegate(val database: DalretiaDatabase_Impl) :
      * shape.
      */
     public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `account`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gateway`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `accessory`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `event`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `search_history`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pwd_channels`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `power_history`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ec_buttons`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dealer`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `service_solution`")
+        connection.execSQL("DROP TABLE IF EXISTS `account`")
+        connection.execSQL("DROP TABLE IF EXISTS `gateway`")
+        connection.execSQL("DROP TABLE IF EXISTS `accessory`")
+        connection.execSQL("DROP TABLE IF EXISTS `event`")
+        connection.execSQL("DROP TABLE IF EXISTS `search_history`")
+        connection.execSQL("DROP TABLE IF EXISTS `pwd_channels`")
+        connection.execSQL("DROP TABLE IF EXISTS `power_history`")
+        connection.execSQL("DROP TABLE IF EXISTS `ec_buttons`")
+        connection.execSQL("DROP TABLE IF EXISTS `dealer`")
+        connection.execSQL("DROP TABLE IF EXISTS `service_solution`")
     }
 
     public override fun onCreate(connection: SQLiteConnection) {
@@ -80,7 +80,7 @@ class DalretiaSchemaDelegate(val database: DalretiaDatabase_Impl) :
     public override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step, so migration SQL executes without FTS sync triggers
         // attached to the tables being changed.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -11,7 +11,7 @@ import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import io.mirilin.dalretia.storage.cache.dao.upsertPostList
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.post.model.v2.Feeds
-import io.mirilin.product.dalretia.services.post.model.v2.Post
+import io.mirilin.dalretia.storage.cache.data.PostInfo
 
 /**
  * Pages home posts from the latest-posts feed into the local cache; only refresh and append reach
@@ -21,7 +21,7 @@ import io.mirilin.product.dalretia.services.post.model.v2.Post
 class PostRemoteMediator(
     private val dao: HomePostDao,
     private val postService: PostDataSource
-) : RemoteMediator<Int, Post>() {
+) : RemoteMediator<Int, PostInfo>() {
 
     /**
      * Set after each successful load from the response; null means no further page is known.
@@ -30,7 +30,7 @@ class PostRemoteMediator(
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, Post>
+        state: PagingState<Int, PostInfo>
     ): MediatorResult {
         val response: NDDalretiaResponse<Feeds> = when (loadType) {
             LoadType.REFRESH -> postService.getLatestPosts(null, null)

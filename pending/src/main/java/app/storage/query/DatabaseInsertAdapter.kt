@@ -166,7 +166,7 @@ class DatabaseInsertAdapter(private val _opId:Int): EntityInsertAdapter<Any>()
                 val channel = entity as PwdChannelInfo
                 statement.bindText(1, channel.deviceUuid)
                 // channelId is bound as a long, unlike the other channel fields, which are text.
-                statement.bindLong(2, channel.channelId)
+                statement.bindLong(2, channel.channelId.toLong())
                 statement.bindText(3, channel.channelCategory)
                 statement.bindText(4, channel.channelNumber)
                 val channelName = channel.channelName

@@ -17,6 +17,6 @@ interface DeviceInfo : ListItem {
   val deviceName: String
   val deviceModel: NDDeviceModel
   val deviceOnlineStatus: NDDevice.OnlineStatus
-  val deviceHostUuid: String
+  val deviceHostUuid: String?
   val generateAt: Long? get() = null
 }

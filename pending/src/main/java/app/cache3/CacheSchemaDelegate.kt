@@ -63,7 +63,7 @@ class CacheSchemaDelegate(val database: CachedDatabase_Impl) :
      * reported to observers of queries on them.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

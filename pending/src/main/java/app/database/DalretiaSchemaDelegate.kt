@@ -74,7 +74,7 @@ class DalretiaSchemaDelegate(val database: DalretiaDatabase_Impl) :
     public override fun onOpen(connection: SQLiteConnection) {
         // Initializes invalidation tracking on this connection so that observers of these tables
         // are told about writes. This must run on every open, not just on creation.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     public override fun onPreMigrate(connection: SQLiteConnection) {

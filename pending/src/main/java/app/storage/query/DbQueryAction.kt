@@ -1,6 +1,5 @@
 package app.storage.query
 
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -247,10 +246,7 @@ class DbQueryAction : OneArgFunction {
             5 -> {
                 // This is the only branch that works on a SupportSQLiteDatabase, not a
                 // SQLiteConnection.
-                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.r(
-                    argument,
-                    p1 as SupportSQLiteDatabase
-                )
+                (p1 as SupportSQLiteDatabase).execSQL(argument)
             }
             6 -> {
                 // Tokens are blanked to empty strings rather than NULL, so the account row stays

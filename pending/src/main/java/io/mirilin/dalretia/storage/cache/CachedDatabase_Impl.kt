@@ -164,4 +164,12 @@ public class CachedDatabase_Impl : CachedDatabase() {
   public override fun getServiceDao(): ConfigStore = daoHolder8.value
 
   public override fun getDeviceNetStatusDao(): CacheStore = daoHolder9.value
+
+  /**
+   * The schema delegate is a class of its own, so it reaches RoomDatabase's protected tracker setup
+   * through this.
+   */
+  fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }

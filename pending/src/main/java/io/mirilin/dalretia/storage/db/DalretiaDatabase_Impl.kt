@@ -113,4 +113,12 @@ public class DalretiaDatabase_Impl : DalretiaDatabase() {
   public companion object {
     const val initToken: Int = 0
   }
+
+  /**
+   * The schema delegate is a class of its own, so it reaches RoomDatabase's protected tracker setup
+   * through this.
+   */
+  fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  * Subclass hooks are called from init on the Main scope, so a subclass's own fields may not be set
  * yet when loadFromDb first runs.
  */
-abstract class NetworkBoundResource<ResultType>() {
+abstract class NetworkBoundResource<ResultType, RequestType>() {
 
     internal val scope = CoroutineScope(Dispatchers.Main)
-    private val result = MediatorLiveData<Resource<ResultType>>()
+    private val result = MediatorLiveData<Resource>()
 
     fun getResult() = result
 
@@ -37,7 +37,7 @@ abstract class NetworkBoundResource<ResultType>() {
      * Skips posting when the current value already equals the new one, so observers are not woken
      * for identical data.
      */
-    fun postResourceIfChanged(resource: Resource<ResultType>) {
+    fun postResourceIfChanged(resource: Resource) {
         if (result.value != resource) {
             result.postValue(resource)
         }
@@ -47,7 +47,7 @@ abstract class NetworkBoundResource<ResultType>() {
 
     abstract fun shouldFetch(data: ResultType?): Boolean
 
-    abstract fun createCall(): LiveData<Any>
+    abstract fun createCall(): LiveData<*>
 
-    abstract suspend fun saveCallResult(data: Any?)
+    abstract suspend fun saveCallResult(data: RequestType)
 }

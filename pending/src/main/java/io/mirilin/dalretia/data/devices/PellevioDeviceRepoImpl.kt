@@ -11,13 +11,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.cache.db.GatewayDaoHolder
+import app.cache.db.getDevice
+import app.cache.db.hasEcButtons
+import app.cache.db.insertEcButton
 import text.NumberFormatUtils
 
 class PellevioDeviceRepoImpl(
-    private val pellevioService: PellevioService,
+    val pellevioService: PellevioService,
     private val deviceDao: DeviceDao,
     private val database: GatewayDaoHolder
 ) {
+    /** The controller settings screen reaches the Pellevio cloud through this name. */
+    val api: PellevioService get() = pellevioService
+
     /**
      * Does nothing when the call fails or the body is null, so stored weather info keeps its
      * previous values.

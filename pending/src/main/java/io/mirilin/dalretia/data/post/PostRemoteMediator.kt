@@ -4,15 +4,14 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import datasource.PostCursor
-import datasource.PostDataSource
+import app.post.PostDataSource
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import io.mirilin.dalretia.storage.cache.dao.upsertPostList
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.post.model.v2.Feeds
-import io.mirilin.product.dalretia.services.post.model.v2.Post
+import io.mirilin.dalretia.storage.cache.data.PostInfo
 
 /**
  * Pages home posts from the latest-posts feed into the local cache; only refresh and append reach
@@ -22,16 +21,16 @@ import io.mirilin.product.dalretia.services.post.model.v2.Post
 class PostRemoteMediator(
     private val dao: HomePostDao,
     private val postService: PostDataSource
-) : RemoteMediator<Int, Post>() {
+) : RemoteMediator<Int, PostInfo>() {
 
     /**
      * Set after each successful load from the response; null means no further page is known.
      */
-    private var cursor: PostCursor? = null
+    private var cursor: Pair<Long, String>? = null
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, Post>
+        state: PagingState<Int, PostInfo>
     ): MediatorResult {
         val response: NDDalretiaResponse<Feeds> = when (loadType) {
             LoadType.REFRESH -> postService.getLatestPosts(null, null)
@@ -56,7 +55,7 @@ class PostRemoteMediator(
         // Both fields must be present to continue; if either is missing the cursor resets and
         // pagination ends.
         cursor = when {
-            nextStartTime != null && lastPostId != null -> PostCursor(nextStartTime, lastPostId)
+            nextStartTime != null && lastPostId != null -> Pair(nextStartTime, lastPostId)
             else -> null
         }
 

@@ -3,4 +3,6 @@ package app.chart3;
 /**
  * Type the Hilt component is cast to in HiltDetailFragment. It declares no members.
  */
-public interface DetailFragmentInjector {}
+public interface DetailFragmentInjector {
+  void injectHVSMDemandDetailFragment(io.mirilin.dalretia.ui.main.device.detail.hvsm.demand.HVSMDemandDetailFragment instance);
+}

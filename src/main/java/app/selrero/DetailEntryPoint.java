@@ -5,4 +5,5 @@ package app.selrero;
  * fragment.
  */
 public interface DetailEntryPoint {
+  void injectSelreRoDetailFragment(io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailFragment instance);
 }

@@ -1,9 +1,5 @@
 package app.hilt.component;
 
-import account.MessageView;
-
-import app.dashboard.device.DialogRequest;
-
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -13,23 +9,23 @@ import com.google.common.collect.ImmutableMap;
 public final class ViewModelFactoryComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityComponent,
-    devicesettings.ActivityEntryPoint,
-    app.selretia.ActivityEntryPoint,
-    screens.ActivityEntryPoint,
-    app.location.nav.ActivityEntryPoint,
-    app.devicesettings2.ActivityEntryPoint,
-    app.ui.bratelin.ActivityEntryPoint,
-    app.activity.ActivityEntryPoint,
-    device.login.ActivityEntryPoint,
-    app.ui.main.ActivityEntryPoint,
-    MessageView,
-    DialogRequest,
-    app.dealers.ui.ActivityEntryPoint,
-    app.devicedetail.ActivityEntryPoint,
-    app.battery.ui.ActivityEntryPoint,
-    panels.ActivityEntryPoint,
+    devicesettings.DeviceSettingsEntryPoint,
+    selretia.SelreTiaEntryPoint,
+    linkdevice.NavEntryPoint,
+    location.LocationEntryPoint,
+    network.NetworkSettingEntryPoint,
+    bratelin.BrateLinEntryPoint,
+    devicesetup.DeviceSetupEntryPoint,
+    login.LoginCallbackEntryPoint,
+    main.MainEntryPoint,
+    account.AccountEntryPoint,
+    dashboard.DeviceEntryPoint,
+    dealers.DealerEntryPoint,
+    devicedetail.DeviceDetailEntryPoint,
+    battery.IntegratedBatteryEntryPoint,
+    smartmeter.LandInstantPowerEntryPoint,
     app.hilt.base.ComponentEntryPoint,
-    app.signin.ActivityEntryPoint{
+    signin.SignInEntryPoint{
   /**
    * Self reference kept as a field so code reached from this component can pass the same instance
    * back in.
@@ -166,5 +162,58 @@ public final class ViewModelFactoryComponent implements dagger.hilt.android.inte
   @Override
   public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
     return new FragmentCBuilder(viewModelFactoryComponent);
+  }
+
+  // None of these activities has an @Inject field, so each injector has nothing to set.
+  @Override
+  public void injectSearchPostActivity(io.mirilin.dalretia.ui.main.home.search.SearchPostActivity instance) {
+  }
+
+  @Override
+  public void injectDarfonPOCActivity(io.mirilin.dalretia.ui.main.device.detail.darfonpoc.DarfonPOCActivity instance) {
+  }
+
+  @Override
+  public void injectLinkDeviceSettingActivity(io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity instance) {
+  }
+
+  @Override
+  public void injectDeviceLocationActivity(io.mirilin.dalretia.ui.devicesettings.location.view.DeviceLocationActivity instance) {
+  }
+
+  @Override
+  public void injectNetworkSettingActivity(io.mirilin.dalretia.ui.devicesettings.network.NetworkSettingActivity instance) {
+  }
+
+  @Override
+  public void injectSignInActivity(io.mirilin.dalretia.ui.signin.SignInActivity instance) {
+  }
+
+  @Override
+  public void injectIntegratedBatteryActivity(io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity instance) {
+  }
+
+  @Override
+  public void injectBrateLinActivity(io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity instance) {
+  }
+
+  @Override
+  public void injectMainActivity(io.mirilin.dalretia.ui.main.MainActivity instance) {
+  }
+
+  @Override
+  public void injectProfileActivity(io.mirilin.dalretia.ui.main.account.ProfileActivity instance) {
+  }
+
+  @Override
+  public void injectDeviceSetupActivity(io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity instance) {
+  }
+
+  @Override
+  public void injectDeviceSettingsActivity(io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity instance) {
+  }
+
+  @Override
+  public void injectDeviceDetailActivity(io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity instance) {
   }
 }

@@ -1,0 +1,9 @@
+package app.devicesettings2;
+
+/**
+ * Injector of EcnNetworkSettingFragment on the fragment component; the Hilt base casts its component to
+ * this type and hands itself in.
+ */
+public interface DialogRequest {
+  void injectEcnNetworkSettingFragment(io.mirilin.dalretia.ui.devicesettings.network.EcnNetworkSettingFragment instance);
+}

@@ -1,0 +1,9 @@
+package app.devicesetup.actions;
+
+/**
+ * Injector of SetupAttoCheckFragment on the fragment component; the Hilt base casts its component to
+ * this type and hands itself in.
+ */
+public interface DialogTimer {
+  void injectSetupAttoCheckFragment(io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment instance);
+}

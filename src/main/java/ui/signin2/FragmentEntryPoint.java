@@ -1,0 +1,8 @@
+package ui.signin2;
+
+/**
+ * Injector on the fragment component for a class whose Hilt base is not in the tree; it declares
+ * no inject method until that class is known.
+ */
+public interface FragmentEntryPoint {
+}

@@ -4,9 +4,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import app.hilt.component.ServiceComponentImpl;
-
-import io.mirilin.dalretia.data.repository.MessagingRepository;
 import io.mirilin.dalretia.fcm.FCMService;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -37,10 +34,10 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
         // The flag stops a second onCreate on the same instance from injecting again.
         if (!this.injected) {
             this.injected = true;
-            // The casts require the component to be a ServiceComponentImpl and this service to be
-            // an FCMService. Otherwise a ClassCastException is thrown.
-            FCMRegistrator registrator = (FCMRegistrator) generatedComponent();
-            ((FCMService) this).messagingRepository = (MessagingRepository) ((ServiceComponentImpl) registrator).singletonComponent.messagingRepositoryProvider.get();
+            // The casts require the component to be a ServiceEntryPoint and this service to be an
+            // FCMService. Otherwise a ClassCastException is thrown.
+            ServiceEntryPoint registrator = (ServiceEntryPoint) generatedComponent();
+            registrator.injectFCMService((FCMService) this);
         }
         // The repository is assigned before super.onCreate runs.
         super.onCreate();

@@ -13,4 +13,12 @@ public final class ServiceComponentImpl implements dagger.hilt.internal.Generate
   public ServiceComponentImpl(SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
   }
+
+  /**
+   * Sets FCMService's one @Inject field from the singleton's notification repository binding.
+   */
+  @Override
+  public void injectFCMService(io.mirilin.dalretia.fcm.FCMService instance) {
+    instance.notificationRepository = (io.mirilin.dalretia.data.repository.NotificationRepository) singletonComponent.binding12.get();
+  }
 }

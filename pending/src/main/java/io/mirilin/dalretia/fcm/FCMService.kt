@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 
-import com.google.firebase.messaging.FirebaseMessagingService
+import app.notification.HiltFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.notification.NotificationHelper
 
 @AndroidEntryPoint
-internal class FCMService : FirebaseMessagingService() {
+internal class FCMService : HiltFirebaseMessagingService() {
 
     @Inject
     lateinit var notificationRepository: NotificationRepository

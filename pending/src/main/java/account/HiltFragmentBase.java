@@ -80,11 +80,11 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
       if (!this.injectionDone) {
          this.injectionDone = true;
          // the component is only resolved and checked; nothing is injected
-         BaseViewHolder injector = (BaseViewHolder) this.generatedComponent();
+         FragmentEntryPoint injector = (FragmentEntryPoint) this.generatedComponent();
          // The cast throws ClassCastException if any subclass other than EditProfileFragment uses
          // this base.
          EditProfileFragment fragment = (EditProfileFragment) this;
-         injector.getClass();
+         injector.injectEditProfileFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -111,9 +111,9 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
       this.ensureComponentManager();
       if (!this.injectionDone) {
          this.injectionDone = true;
-         BaseViewHolder injector = (BaseViewHolder) this.generatedComponent();
+         FragmentEntryPoint injector = (FragmentEntryPoint) this.generatedComponent();
          EditProfileFragment fragment = (EditProfileFragment) this;
-         injector.getClass();
+         injector.injectEditProfileFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 }

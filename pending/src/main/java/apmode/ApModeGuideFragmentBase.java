@@ -79,7 +79,7 @@ public abstract class ApModeGuideFragmentBase extends NDBaseFragment implements 
         // The injected flag stops a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((HemsDeviceRepository) generatedComponent()).getClass();
+            ((FragmentEntryPoint) generatedComponent()).injectAPModeGuideFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
             APModeGuideFragment fragment = (APModeGuideFragment) this;
         }
@@ -107,7 +107,7 @@ public abstract class ApModeGuideFragmentBase extends NDBaseFragment implements 
 
         if (!this.injected) {
             this.injected = true;
-            ((HemsDeviceRepository) generatedComponent()).getClass();
+            ((FragmentEntryPoint) generatedComponent()).injectAPModeGuideFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
             APModeGuideFragment fragment = (APModeGuideFragment) this;
         }

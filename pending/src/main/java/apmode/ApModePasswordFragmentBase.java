@@ -80,7 +80,7 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((BaseViewHolder) generatedComponent()).getClass();
+            ((ChildFragmentEntryPoint) generatedComponent()).injectAPModePasswordFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             APModePasswordFragment fragment = (APModePasswordFragment) this;
         }
     }
@@ -107,7 +107,7 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
 
         if (!this.injected) {
             this.injected = true;
-            ((BaseViewHolder) generatedComponent()).getClass();
+            ((ChildFragmentEntryPoint) generatedComponent()).injectAPModePasswordFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
             APModePasswordFragment fragment = (APModePasswordFragment) this;
         }

@@ -96,7 +96,7 @@ public abstract class DarfonDetailFragmentBase
             DarfonT2msFragment fragment =
                     (DarfonT2msFragment) this;
 
-            component.getClass();
+            component.injectDarfonT2msFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class DarfonDetailFragmentBase
             DarfonT2msFragment fragment =
                     (DarfonT2msFragment) this;
 
-            component.getClass();
+            component.injectDarfonT2msFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

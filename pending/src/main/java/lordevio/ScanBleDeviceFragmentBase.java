@@ -79,7 +79,7 @@ public abstract class ScanBleDeviceFragmentBase extends ScanPermissionFragment i
             return;
         }
         this.injected = true;
-        ((StatusSwitchMap) generatedComponent()).getClass();
+        ((FragmentEntryPoint) generatedComponent()).injectScanBleDeviceFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         ScanBleDeviceFragment fragment = (ScanBleDeviceFragment) this;
     }
 
@@ -100,7 +100,7 @@ public abstract class ScanBleDeviceFragmentBase extends ScanPermissionFragment i
             return;
         }
         this.injected = true;
-        ((StatusSwitchMap) generatedComponent()).getClass();
+        ((FragmentEntryPoint) generatedComponent()).injectScanBleDeviceFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         ScanBleDeviceFragment fragment = (ScanBleDeviceFragment) this;
     }
 }

@@ -44,9 +44,9 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked here
-            HemsDeviceRepository component = (HemsDeviceRepository) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             MotionSettingsFragment fragment = (MotionSettingsFragment) this;
-            component.getClass();
+            component.injectMotionSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,9 +103,9 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked here
-            HemsDeviceRepository component = (HemsDeviceRepository) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             MotionSettingsFragment fragment = (MotionSettingsFragment) this;
-            component.getClass();
+            component.injectMotionSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
       // The cast fails with ClassCastException if a subclass other than KpGwbpASettingsFragment
       // extends this base.
       KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) this;
-      injector.getClass();
+      injector.injectKpGwbpASettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
       injected = true;
       KpGwbpASettingsInjector injector = (KpGwbpASettingsInjector) generatedComponent();
       KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) this;
-      injector.getClass();
+      injector.injectKpGwbpASettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -72,11 +72,11 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
         // happen only once per instance.
         if (!injected) {
             injected = true;
-            AppAttrDeviceListMapper appAttrDeviceListMapper = (AppAttrDeviceListMapper) generatedComponent();
+            wizard.FragmentEntryPoint appAttrDeviceListMapper = (wizard.FragmentEntryPoint) generatedComponent();
             // The cast throws ClassCastException for any subclass other than
             // GatewaySettingsFragment.
             GatewaySettingsFragment gatewaySettingsFragment = (GatewaySettingsFragment) this;
-            appAttrDeviceListMapper.getClass();
+            appAttrDeviceListMapper.injectGatewaySettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,9 +107,9 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            AppAttrDeviceListMapper appAttrDeviceListMapper = (AppAttrDeviceListMapper) generatedComponent();
+            wizard.FragmentEntryPoint appAttrDeviceListMapper = (wizard.FragmentEntryPoint) generatedComponent();
             GatewaySettingsFragment gatewaySettingsFragment = (GatewaySettingsFragment) this;
-            appAttrDeviceListMapper.getClass();
+            appAttrDeviceListMapper.injectGatewaySettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -83,7 +83,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements Gen
             injected = true;
             SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) generatedComponent();
             SetupTWSMCheckFragment fragment = (SetupTWSMCheckFragment) this;
-            injector.getClass();
+            injector.injectSetupTWSMCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements Gen
             injected = true;
             SetupTWSMCheckFragmentInjector injector = (SetupTWSMCheckFragmentInjector) generatedComponent();
             SetupTWSMCheckFragment fragment = (SetupTWSMCheckFragment) this;
-            injector.getClass();
+            injector.injectSetupTWSMCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
             VelvaLinInjector injector = (VelvaLinInjector) generatedComponent();
             // Cast fails with ClassCastException unless this instance is a VelvaLinFragment.
             VelvaLinFragment fragment = (VelvaLinFragment) this;
-            injector.getClass();
+            injector.injectVelvaLinFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
             inject = true;
             VelvaLinInjector injector = (VelvaLinInjector) generatedComponent();
             VelvaLinFragment fragment = (VelvaLinFragment) this;
-            injector.getClass();
+            injector.injectVelvaLinFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -91,6 +91,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
             injected = true;
             BiometricComponent component = (BiometricComponent) generatedComponent();
             SetBiometricFragment fragment = (SetBiometricFragment) this;
+            component.injectSetBiometricFragment(fragment);
         }
     }
 
@@ -103,6 +104,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
             injected = true;
             BiometricComponent component = (BiometricComponent) generatedComponent();
             SetBiometricFragment fragment = (SetBiometricFragment) this;
+            component.injectSetBiometricFragment(fragment);
         }
     }
 

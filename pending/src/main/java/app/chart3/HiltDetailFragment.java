@@ -79,7 +79,7 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
             HVSMDemandDetailFragment hVSMDemandDetailFragment = (HVSMDemandDetailFragment) this;
             // getClass throws NullPointerException if the component is null. No fields are
             // assigned here.
-            injector.getClass();
+            injector.injectHVSMDemandDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
             this.injected = true;
             DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             HVSMDemandDetailFragment hVSMDemandDetailFragment = (HVSMDemandDetailFragment) this;
-            injector.getClass();
+            injector.injectHVSMDemandDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -75,10 +75,10 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
         // Guards against fetching the component twice across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            BranListComponent component = (BranListComponent) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             BranListFragment fragment = (BranListFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectBranListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,10 +88,10 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            BranListComponent component = (BranListComponent) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             BranListFragment fragment = (BranListFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectBranListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

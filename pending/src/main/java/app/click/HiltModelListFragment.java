@@ -75,10 +75,10 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
         // The flag keeps the component lookup to one per instance across both attach overloads.
         if (!this.injected) {
             this.injected = true;
-            ControlMenuCallback component = (ControlMenuCallback) generatedComponent();
+            ChildFragmentEntryPoint component = (ChildFragmentEntryPoint) generatedComponent();
             ModelListFragment fragment = (ModelListFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectModelListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,10 +88,10 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ControlMenuCallback component = (ControlMenuCallback) generatedComponent();
+            ChildFragmentEntryPoint component = (ChildFragmentEntryPoint) generatedComponent();
             ModelListFragment fragment = (ModelListFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectModelListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

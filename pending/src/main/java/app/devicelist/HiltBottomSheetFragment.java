@@ -108,7 +108,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
       // The cast throws ClassCastException for any subclass other than PellevioDeviceFragment.
       PellevioDeviceFragment fragment = (PellevioDeviceFragment) this;
       // Nothing is injected here; only the component is checked for null.
-      component.getClass();
+      component.injectPellevioDeviceFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -84,7 +84,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             GeneralBleSettingComponent component = (GeneralBleSettingComponent) generatedComponent();
             GeneralBleSettingFragment fragment = (GeneralBleSettingFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectGeneralBleSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             GeneralBleSettingComponent component = (GeneralBleSettingComponent) generatedComponent();
             GeneralBleSettingFragment fragment = (GeneralBleSettingFragment) this;
             // null check on the component
-            component.getClass();
+            component.injectGeneralBleSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

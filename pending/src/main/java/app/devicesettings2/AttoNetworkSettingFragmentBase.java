@@ -65,10 +65,10 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         // Guards against running injection twice when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            BaseViewHolder entryPoint = (BaseViewHolder) generatedComponent();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             AttoNetworkSettingFragment fragment = (AttoNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectAttoNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,9 +102,9 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BaseViewHolder entryPoint = (BaseViewHolder) generatedComponent();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             AttoNetworkSettingFragment fragment = (AttoNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectAttoNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

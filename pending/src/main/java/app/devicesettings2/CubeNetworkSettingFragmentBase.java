@@ -63,10 +63,10 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         // Runs injection only on the first attach, whichever overload arrives first.
         if (!this.injected) {
             this.injected = true;
-            StatusSwitchMap entryPoint = (StatusSwitchMap) generatedComponent();
+            ChildFragmentEntryPoint entryPoint = (ChildFragmentEntryPoint) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             CubeNetworkSettingFragment fragment = (CubeNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectCubeNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,9 +100,9 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            StatusSwitchMap entryPoint = (StatusSwitchMap) generatedComponent();
+            ChildFragmentEntryPoint entryPoint = (ChildFragmentEntryPoint) generatedComponent();
             CubeNetworkSettingFragment fragment = (CubeNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectCubeNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

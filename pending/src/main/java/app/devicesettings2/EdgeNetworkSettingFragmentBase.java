@@ -70,7 +70,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
             FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             EdgeNetworkSettingFragment fragment = (EdgeNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectEdgeNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
             this.injected = true;
             FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) generatedComponent();
             EdgeNetworkSettingFragment fragment = (EdgeNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectEdgeNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

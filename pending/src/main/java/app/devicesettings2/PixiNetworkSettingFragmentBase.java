@@ -66,7 +66,7 @@ public abstract class PixiNetworkSettingFragmentBase extends MessageView impleme
             PixiNetworkSettingFragmentEntryPoint entryPoint = (PixiNetworkSettingFragmentEntryPoint) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             PixiNetworkSettingFragment fragment = (PixiNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectPixiNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class PixiNetworkSettingFragmentBase extends MessageView impleme
             this.injected = true;
             PixiNetworkSettingFragmentEntryPoint entryPoint = (PixiNetworkSettingFragmentEntryPoint) generatedComponent();
             PixiNetworkSettingFragment fragment = (PixiNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectPixiNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

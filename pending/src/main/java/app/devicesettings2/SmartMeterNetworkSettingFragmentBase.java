@@ -64,7 +64,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView i
             DensityUtil entryPoint = (DensityUtil) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             SmartMeterNetworkSettingFragment fragment = (SmartMeterNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectSmartMeterNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView i
             this.injected = true;
             DensityUtil entryPoint = (DensityUtil) generatedComponent();
             SmartMeterNetworkSettingFragment fragment = (SmartMeterNetworkSettingFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectSmartMeterNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

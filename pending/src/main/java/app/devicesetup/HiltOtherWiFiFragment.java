@@ -118,8 +118,9 @@ public abstract class HiltOtherWiFiFragment extends BaseWiFiFragment implements 
         if (!componentInjected) {
             componentInjected = true;
             // Nothing is injected; only the component and fragment types are checked.
-            StatusSwitchMap injector = (StatusSwitchMap) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             OtherWiFiFragment fragment = (OtherWiFiFragment) this;
+            injector.injectOtherWiFiFragment(fragment);
         }
     }
 }

@@ -116,8 +116,9 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
         if (!componentInjected) {
             componentInjected = true;
             // Nothing is injected; only the component and fragment types are checked.
-            ControlMenuCallback injector = (ControlMenuCallback) generatedComponent();
+            ChildFragmentEntryPoint injector = (ChildFragmentEntryPoint) generatedComponent();
             WiFiSettingBleFragment fragment = (WiFiSettingBleFragment) this;
+            injector.injectWiFiSettingBleFragment(fragment);
         }
     }
 }

@@ -78,7 +78,7 @@ public abstract class ScanEcnBaseFragment
         // The flag makes injection run once, though both onAttach overloads may be called.
         if (!injected) {
             injected = true;
-            ((ScanECNInjector) generatedComponent()).getClass();
+            ((ScanECNInjector) generatedComponent()).injectScanECNFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class ScanEcnBaseFragment
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((ScanECNInjector) generatedComponent()).getClass();
+            ((ScanECNInjector) generatedComponent()).injectScanECNFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

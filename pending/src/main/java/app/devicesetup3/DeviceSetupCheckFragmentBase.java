@@ -77,7 +77,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
             // The cast throws ClassCastException unless this instance is a
             // DeviceSetupCheckFragment.
             final DeviceSetupCheckFragment fragment = (DeviceSetupCheckFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
 
             final DeviceSetupCheckEntryPoint hiltEntryPoint = (DeviceSetupCheckEntryPoint) generatedComponent();
             final DeviceSetupCheckFragment fragment = (DeviceSetupCheckFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

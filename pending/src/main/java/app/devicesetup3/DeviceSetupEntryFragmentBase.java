@@ -81,7 +81,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
             final DeviceSetupEntryEntryPoint hiltEntryPoint = (DeviceSetupEntryEntryPoint) generatedComponent();
             // Throws ClassCastException unless this instance is a DeviceSetupEntryFragment.
             final DeviceSetupEntryFragment fragment = (DeviceSetupEntryFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupEntryFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
             injected = true;
             final DeviceSetupEntryEntryPoint hiltEntryPoint = (DeviceSetupEntryEntryPoint) generatedComponent();
             final DeviceSetupEntryFragment fragment = (DeviceSetupEntryFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupEntryFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -82,7 +82,7 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
             final DeviceSetupFinishEntryPoint hiltEntryPoint = (DeviceSetupFinishEntryPoint) generatedComponent();
             // Throws ClassCastException unless this instance is a DeviceSetupFinishFragment.
             final DeviceSetupFinishFragment fragment = (DeviceSetupFinishFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupFinishFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
             injected = true;
             final DeviceSetupFinishEntryPoint hiltEntryPoint = (DeviceSetupFinishEntryPoint) generatedComponent();
             final DeviceSetupFinishFragment fragment = (DeviceSetupFinishFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupFinishFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

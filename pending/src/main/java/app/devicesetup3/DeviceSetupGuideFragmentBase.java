@@ -72,7 +72,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
             final DeviceSetupGuideEntryPoint hiltEntryPoint = (DeviceSetupGuideEntryPoint) generatedComponent();
             // Throws ClassCastException unless this instance is a DeviceSetupGuideFragment.
             final DeviceSetupGuideFragment fragment = (DeviceSetupGuideFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupGuideFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
             injected = true;
             final DeviceSetupGuideEntryPoint hiltEntryPoint = (DeviceSetupGuideEntryPoint) generatedComponent();
             final DeviceSetupGuideFragment fragment = (DeviceSetupGuideFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupGuideFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

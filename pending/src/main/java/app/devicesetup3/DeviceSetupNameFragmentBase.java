@@ -73,7 +73,7 @@ public abstract class DeviceSetupNameFragmentBase extends NDBaseFragment impleme
             final DeviceSetupNameEntryPoint hiltEntryPoint = (DeviceSetupNameEntryPoint) generatedComponent();
             // Throws ClassCastException unless this instance is a DeviceSetupNameFragment.
             final DeviceSetupNameFragment fragment = (DeviceSetupNameFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupNameFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class DeviceSetupNameFragmentBase extends NDBaseFragment impleme
 
             final DeviceSetupNameEntryPoint hiltEntryPoint = (DeviceSetupNameEntryPoint) generatedComponent();
             final DeviceSetupNameFragment fragment = (DeviceSetupNameFragment) this;
-            hiltEntryPoint.getClass();
+            hiltEntryPoint.injectDeviceSetupNameFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

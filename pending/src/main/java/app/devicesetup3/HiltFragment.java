@@ -79,6 +79,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements Generated
             FragmentComponent component = (FragmentComponent) generatedComponent();
             // This cast throws ClassCastException if a subclass is not a ScanDeviceFragment.
             ScanDeviceFragment fragment = (ScanDeviceFragment) this;
+            component.injectScanDeviceFragment(fragment);
         }
     }
 
@@ -99,6 +100,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements Generated
             // Only the type casts remain; the component has nothing to inject here.
             FragmentComponent component = (FragmentComponent) generatedComponent();
             ScanDeviceFragment fragment = (ScanDeviceFragment) this;
+            component.injectScanDeviceFragment(fragment);
         }
     }
 

@@ -90,6 +90,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
             injected = true;
             LordeRioComponent component = (LordeRioComponent) generatedComponent();
             LordeRioFragment fragment = (LordeRioFragment) this;
+            component.injectLordeRioFragment(fragment);
         }
     }
 
@@ -102,6 +103,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
             injected = true;
             LordeRioComponent component = (LordeRioComponent) generatedComponent();
             LordeRioFragment fragment = (LordeRioFragment) this;
+            component.injectLordeRioFragment(fragment);
         }
     }
 

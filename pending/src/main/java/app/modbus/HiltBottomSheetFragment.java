@@ -67,9 +67,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Hilt injection runs only once per instance
         if (!this.injected) {
             this.injected = true;
-            AddressItem injector = (AddressItem) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             ModbusParamsFragment fragment = (ModbusParamsFragment) this;
-            injector.getClass();
+            injector.injectModbusParamsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,9 +106,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // overload is called.
         if (!this.injected) {
             this.injected = true;
-            AddressItem injector = (AddressItem) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             ModbusParamsFragment fragment = (ModbusParamsFragment) this;
-            injector.getClass();
+            injector.injectModbusParamsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

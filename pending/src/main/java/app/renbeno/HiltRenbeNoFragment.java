@@ -79,11 +79,11 @@ public abstract class HiltRenbeNoFragment extends BaseDetailFragment implements 
         if (!this.injected) {
             this.injected = true;
             // nothing to inject: only the component and fragment types are checked
-            FeeReportPostViewHolder component = (FeeReportPostViewHolder) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             // The casts fail fast with ClassCastException if the component or subclass types do
             // not match.
             RenbeNoFragment fragment = (RenbeNoFragment) this;
-            component.getClass();
+            component.injectRenbeNoFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,9 +105,9 @@ public abstract class HiltRenbeNoFragment extends BaseDetailFragment implements 
         if (!this.injected) {
             this.injected = true;
             // nothing to inject: only the component and fragment types are checked
-            FeeReportPostViewHolder component = (FeeReportPostViewHolder) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             RenbeNoFragment fragment = (RenbeNoFragment) this;
-            component.getClass();
+            component.injectRenbeNoFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

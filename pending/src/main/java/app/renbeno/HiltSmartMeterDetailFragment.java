@@ -79,11 +79,11 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
         if (!this.injected) {
             this.injected = true;
             // nothing to inject: only the component and fragment types are checked
-            AddressItem component = (AddressItem) generatedComponent();
+            ChildFragmentEntryPoint component = (ChildFragmentEntryPoint) generatedComponent();
             // The casts fail fast with ClassCastException if the component or subclass types do
             // not match.
             SmartMeterDetailFragment fragment = (SmartMeterDetailFragment) this;
-            component.getClass();
+            component.injectSmartMeterDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,9 +105,9 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
         if (!this.injected) {
             this.injected = true;
             // nothing to inject: only the component and fragment types are checked
-            AddressItem component = (AddressItem) generatedComponent();
+            ChildFragmentEntryPoint component = (ChildFragmentEntryPoint) generatedComponent();
             SmartMeterDetailFragment fragment = (SmartMeterDetailFragment) this;
-            component.getClass();
+            component.injectSmartMeterDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -82,7 +82,7 @@ public abstract class SelreRoDetailBaseFragment extends BaseDetailFragment imple
             injected = true;
             DetailEntryPoint entryPoint = (DetailEntryPoint) generatedComponent();
             SelreRoDetailFragment fragment = (SelreRoDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectSelreRoDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class SelreRoDetailBaseFragment extends BaseDetailFragment imple
             injected = true;
             DetailEntryPoint entryPoint = (DetailEntryPoint) generatedComponent();
             SelreRoDetailFragment fragment = (SelreRoDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectSelreRoDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

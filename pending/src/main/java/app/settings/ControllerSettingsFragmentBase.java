@@ -77,7 +77,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
             ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) generatedComponent();
             // This cast fails for any subclass other than PellevioControllerSettingsFragment.
             PellevioControllerSettingsFragment controllerSettingsFragment = (PellevioControllerSettingsFragment) this;
-            controllerSettingsComponent.getClass();
+            controllerSettingsComponent.injectPellevioControllerSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
             injected = true;
             ControllerSettingsComponent controllerSettingsComponent = (ControllerSettingsComponent) generatedComponent();
             PellevioControllerSettingsFragment controllerSettingsFragment = (PellevioControllerSettingsFragment) this;
-            controllerSettingsComponent.getClass();
+            controllerSettingsComponent.injectPellevioControllerSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
             DeviceSettingsComponent component = (DeviceSettingsComponent) generatedComponent();
             // This cast fails for any subclass other than PellevioDeviceSettingsFragment.
             PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
-            component.getClass();
+            component.injectPellevioDeviceSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
             injected = true;
             DeviceSettingsComponent component = (DeviceSettingsComponent) generatedComponent();
             PellevioDeviceSettingsFragment deviceSettingsFragment = (PellevioDeviceSettingsFragment) this;
-            component.getClass();
+            component.injectPellevioDeviceSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -77,7 +77,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
         // The flag makes injection run once, though both onAttach overloads may be called.
         if (!injected) {
             injected = true;
-            ((BeepSettingsInjector) generatedComponent()).getClass();
+            ((BeepSettingsInjector) generatedComponent()).injectBeepSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((BeepSettingsInjector) generatedComponent()).getClass();
+            ((BeepSettingsInjector) generatedComponent()).injectBeepSettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

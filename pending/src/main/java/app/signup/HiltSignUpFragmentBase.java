@@ -74,9 +74,9 @@ public abstract class HiltSignUpFragmentBase extends NDBaseFragment implements G
     if (!injected) {
       injected = true;
       // Nothing to inject: only the component and fragment types are checked
-      DialogAction_GeneratedInjector injector = (DialogAction_GeneratedInjector) generatedComponent();
+      FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
       SignUpFragment fragment = (SignUpFragment) this;
-      injector.getClass();
+      injector.injectSignUpFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class HiltSignUpFragmentBase extends NDBaseFragment implements G
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      DialogAction_GeneratedInjector injector = (DialogAction_GeneratedInjector) generatedComponent();
+      FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
       SignUpFragment fragment = (SignUpFragment) this;
-      injector.getClass();
+      injector.injectSignUpFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

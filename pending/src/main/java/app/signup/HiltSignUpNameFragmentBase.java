@@ -74,9 +74,9 @@ public abstract class HiltSignUpNameFragmentBase extends NDBaseFragment implemen
     if (!injected) {
       injected = true;
       // Nothing to inject: only the component and fragment types are checked
-      AddressItem_GeneratedInjector injector = (AddressItem_GeneratedInjector) generatedComponent();
+      ChildFragmentEntryPoint injector = (ChildFragmentEntryPoint) generatedComponent();
       SignUpNameFragment fragment = (SignUpNameFragment) this;
-      injector.getClass();
+      injector.injectSignUpNameFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class HiltSignUpNameFragmentBase extends NDBaseFragment implemen
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      AddressItem_GeneratedInjector injector = (AddressItem_GeneratedInjector) generatedComponent();
+      ChildFragmentEntryPoint injector = (ChildFragmentEntryPoint) generatedComponent();
       SignUpNameFragment fragment = (SignUpNameFragment) this;
-      injector.getClass();
+      injector.injectSignUpNameFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

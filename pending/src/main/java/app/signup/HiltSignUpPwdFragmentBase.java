@@ -74,9 +74,9 @@ public abstract class HiltSignUpPwdFragmentBase extends NDBaseFragment implement
     if (!injected) {
       injected = true;
       // Nothing to inject: only the component and fragment types are checked
-      DialogRequest_GeneratedInjector injector = (DialogRequest_GeneratedInjector) generatedComponent();
+      PageFragmentEntryPoint injector = (PageFragmentEntryPoint) generatedComponent();
       SignUpPwdFragment fragment = (SignUpPwdFragment) this;
-      injector.getClass();
+      injector.injectSignUpPwdFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class HiltSignUpPwdFragmentBase extends NDBaseFragment implement
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      DialogRequest_GeneratedInjector injector = (DialogRequest_GeneratedInjector) generatedComponent();
+      PageFragmentEntryPoint injector = (PageFragmentEntryPoint) generatedComponent();
       SignUpPwdFragment fragment = (SignUpPwdFragment) this;
-      injector.getClass();
+      injector.injectSignUpPwdFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -74,9 +74,9 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     if (!injected) {
       injected = true;
       // Nothing to inject: only the component and fragment types are checked
-      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) generatedComponent();
+      SheetFragmentEntryPoint injector = (SheetFragmentEntryPoint) generatedComponent();
       SignUpVerifyFragment fragment = (SignUpVerifyFragment) this;
-      injector.getClass();
+      injector.injectSignUpVerifyFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      DialogTimer_GeneratedInjector injector = (DialogTimer_GeneratedInjector) generatedComponent();
+      SheetFragmentEntryPoint injector = (SheetFragmentEntryPoint) generatedComponent();
       SignUpVerifyFragment fragment = (SignUpVerifyFragment) this;
-      injector.getClass();
+      injector.injectSignUpVerifyFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -77,7 +77,7 @@ public abstract class DealerBaseFragment extends NDBaseFragment implements Gener
         // Guarded so the two onAttach overloads inject only once.
         if (!injected) {
             injected = true;
-            DialogAction dialogAction = (DialogAction) generatedComponent();
+            FragmentEntryPoint dialogAction = (FragmentEntryPoint) generatedComponent();
             // Any subclass other than GatewayDealerFragment fails this cast.
             GatewayDealerFragment gatewayDealerFragment = (GatewayDealerFragment) this;
             dialogAction.getClass();
@@ -101,7 +101,7 @@ public abstract class DealerBaseFragment extends NDBaseFragment implements Gener
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            DialogAction dialogAction = (DialogAction) generatedComponent();
+            FragmentEntryPoint dialogAction = (FragmentEntryPoint) generatedComponent();
             GatewayDealerFragment gatewayDealerFragment = (GatewayDealerFragment) this;
             dialogAction.getClass();
         }

@@ -77,9 +77,9 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
     // pass.
     if (!injectionDone) {
       injectionDone = true;
-      DialogAction injector = (DialogAction) generatedComponent();
+      FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
       BrandListFragment fragment = (BrandListFragment) this;
-      injector.getClass();
+      injector.injectBrandListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,9 +103,9 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
     ensureComponentManager();
     if (!injectionDone) {
       injectionDone = true;
-      DialogAction injector = (DialogAction) generatedComponent();
+      FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
       BrandListFragment fragment = (BrandListFragment) this;
-      injector.getClass();
+      injector.injectBrandListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

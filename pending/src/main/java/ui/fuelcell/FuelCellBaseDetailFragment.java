@@ -89,7 +89,7 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
             // FuelCellNowDetailEntryPoint and this is a FuelCellNowDetailFragment.
             FuelCellNowDetailEntryPoint entryPoint = (FuelCellNowDetailEntryPoint) this.generatedComponent();
             FuelCellNowDetailFragment fragment = (FuelCellNowDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectFuelCellNowDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
             this.injected = true;
             FuelCellNowDetailEntryPoint entryPoint = (FuelCellNowDetailEntryPoint) this.generatedComponent();
             FuelCellNowDetailFragment fragment = (FuelCellNowDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectFuelCellNowDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment
             // FuelCellTodayDetailEntryPoint and this is a FuelCellTodayDetailFragment.
             FuelCellTodayDetailEntryPoint entryPoint = (FuelCellTodayDetailEntryPoint) this.generatedComponent();
             FuelCellTodayDetailFragment fragment = (FuelCellTodayDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectFuelCellTodayDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment
             this.injected = true;
             FuelCellTodayDetailEntryPoint entryPoint = (FuelCellTodayDetailEntryPoint) this.generatedComponent();
             FuelCellTodayDetailFragment fragment = (FuelCellTodayDetailFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectFuelCellTodayDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -88,7 +88,7 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
       // Throws ClassCastException if the component does not implement GuidingPageEntryPoint.
       GuidingPageEntryPoint entryPoint = (GuidingPageEntryPoint) this.generatedComponent();
       GuidingPageFragment fragment = (GuidingPageFragment) this;
-      entryPoint.getClass();
+      entryPoint.injectGuidingPageFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
       this.injected = true;
       GuidingPageEntryPoint entryPoint = (GuidingPageEntryPoint) this.generatedComponent();
       GuidingPageFragment fragment = (GuidingPageFragment) this;
-      entryPoint.getClass();
+      entryPoint.injectGuidingPageFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

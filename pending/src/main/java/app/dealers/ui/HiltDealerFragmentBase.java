@@ -75,9 +75,9 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
         // The injected flag keeps injection to one time across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            InputConfig component = (InputConfig) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             DealerListFragment fragment = (DealerListFragment) this;
-            component.getClass();
+            component.injectDealerListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,9 +97,9 @@ public abstract class HiltDealerFragmentBase extends NDBaseFragment implements G
         inject();
         if (!this.injected) {
             this.injected = true;
-            InputConfig component = (InputConfig) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             DealerListFragment fragment = (DealerListFragment) this;
-            component.getClass();
+            component.injectDealerListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

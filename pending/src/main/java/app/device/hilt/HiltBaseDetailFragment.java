@@ -79,7 +79,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
             this.injected = true;
             // Injection is a no-op here; the cast only checks the fragment type.
             PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
-            ((BranListComponent) generatedComponent()).getClass();
+            ((ChildFragmentEntryPoint) generatedComponent()).injectPwdChannelDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
         if (!this.injected) {
             this.injected = true;
             PwdChannelDetailFragment fragment = (PwdChannelDetailFragment) this;
-            ((BranListComponent) generatedComponent()).getClass();
+            ((ChildFragmentEntryPoint) generatedComponent()).injectPwdChannelDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

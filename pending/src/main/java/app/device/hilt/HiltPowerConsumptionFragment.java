@@ -30,7 +30,7 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
             this.injected2 = true;
             // Injection is a no-op here; the cast only checks the fragment type.
             PWDBoardDetailFragment fragment = (PWDBoardDetailFragment) this;
-            ((FeeReportPostViewHolder) generatedComponent()).getClass();
+            ((FragmentEntryPoint) generatedComponent()).injectPWDBoardDetailFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -78,6 +78,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
             // Only the component and fragment types are checked; nothing is injected here.
             EthernetModeFragmentInjector injector = (EthernetModeFragmentInjector) generatedComponent();
             EthernetModeFragment fragment = (EthernetModeFragment) this;
+            injector.injectEthernetModeFragment(fragment);
         }
     }
 
@@ -101,6 +102,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
             // Only the component and fragment types are checked; nothing is injected here.
             EthernetModeFragmentInjector injector = (EthernetModeFragmentInjector) generatedComponent();
             EthernetModeFragment fragment = (EthernetModeFragment) this;
+            injector.injectEthernetModeFragment(fragment);
         }
     }
 }

@@ -98,7 +98,8 @@ public abstract class BarcodeCaptureHiltBase extends AssociationFragment impleme
         if (!injected) {
             injected = true;
             // The component has nothing to inject here; only its type is checked.
-            StatusSwitchMap injector = (StatusSwitchMap) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
+            injector.injectBarcodeCaptureFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -99,6 +99,7 @@ public abstract class InputPidHiltBase extends AssociationFragment implements Ge
             injected = true;
             // The component has nothing to inject here; only its type is checked.
             ControlMenuCallback injector = (ControlMenuCallback) generatedComponent();
+            injector.injectInputPIDFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -99,6 +99,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
             injected = true;
             // The component has nothing to inject here; only its type is checked.
             DialogTimer injector = (DialogTimer) generatedComponent();
+            injector.injectSetupAttoCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

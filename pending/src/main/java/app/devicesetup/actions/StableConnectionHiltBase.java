@@ -99,6 +99,7 @@ public abstract class StableConnectionHiltBase extends NDBaseFragment implements
             injected = true;
             // The component has nothing to inject here; only its type is checked.
             ClickListener2 injector = (ClickListener2) generatedComponent();
+            injector.injectStableConnectionFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

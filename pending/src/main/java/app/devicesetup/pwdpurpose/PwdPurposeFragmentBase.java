@@ -112,13 +112,13 @@ public abstract class PwdPurposeFragmentBase
 
             injected = true;
 
-            BranListComponent component =
-                    (BranListComponent) generatedComponent();
+            FragmentEntryPoint component =
+                    (FragmentEntryPoint) generatedComponent();
 
             PwdPurposeFragment fragment =
                     (PwdPurposeFragment) this;
 
-            component.getClass();
+            component.injectPwdPurposeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -157,13 +157,13 @@ public abstract class PwdPurposeFragmentBase
 
             injected = true;
 
-            BranListComponent component =
-                    (BranListComponent) generatedComponent();
+            FragmentEntryPoint component =
+                    (FragmentEntryPoint) generatedComponent();
 
             PwdPurposeFragment fragment =
                     (PwdPurposeFragment) this;
 
-            component.getClass();
+            component.injectPwdPurposeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

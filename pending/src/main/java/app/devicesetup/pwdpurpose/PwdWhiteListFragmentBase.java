@@ -114,14 +114,14 @@ public abstract class PwdWhiteListFragmentBase
 
            Object fragmentComponent = generatedComponent();
 
-            // This throws ClassCastException if the component is not a DialogRequest.
-            app.devicesetup.pwdpurpose.DialogRequest component =
-                    (app.devicesetup.pwdpurpose.DialogRequest) fragmentComponent;
+            // This throws ClassCastException if the component is not a ChildFragmentEntryPoint.
+            ChildFragmentEntryPoint component =
+                    (ChildFragmentEntryPoint) fragmentComponent;
 
             PwdWhiteListFragment fragment =
                     (PwdWhiteListFragment) this;
 
-            component.getClass();
+            component.injectPwdWhiteListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -161,13 +161,13 @@ public abstract class PwdWhiteListFragmentBase
 
             Object fragmentComponent = generatedComponent();
 
-            app.devicesetup.pwdpurpose.DialogRequest component =
-                    (app.devicesetup.pwdpurpose.DialogRequest) fragmentComponent;
+            ChildFragmentEntryPoint component =
+                    (ChildFragmentEntryPoint) fragmentComponent;
 
             PwdWhiteListFragment fragment =
                     (PwdWhiteListFragment) this;
 
-            component.getClass();
+            component.injectPwdWhiteListFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

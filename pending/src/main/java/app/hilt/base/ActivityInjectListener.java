@@ -69,35 +69,35 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 // nothing.
                 if (!target0.injected) {
                     target0.injected = true;
-                    ((ComponentEntryPoint) target0.generatedComponent()).getClass();
+                    ((ComponentEntryPoint) target0.generatedComponent()).injectSearchPostActivity(target0);
                 }
                 break;
             case 1:
                 final DarfonPOCActivity target1 = (DarfonPOCActivity) target;
                 if (!target1.injected) {
                     target1.injected = true;
-                    ((DeviceEntryPoint) target1.generatedComponent()).getClass();
+                    ((DeviceEntryPoint) target1.generatedComponent()).injectDarfonPOCActivity(target1);
                 }
                 break;
             case 2:
                 final LinkDeviceSettingActivity target2 = (LinkDeviceSettingActivity) target;
                 if (!target2.injected) {
                     target2.injected = true;
-                    ((NavEntryPoint) target2.generatedComponent()).getClass();
+                    ((NavEntryPoint) target2.generatedComponent()).injectLinkDeviceSettingActivity(target2);
                 }
                 break;
             case 3:
                 final DeviceLocationActivity target3 = (DeviceLocationActivity) target;
                 if (!target3.injected) {
                     target3.injected = true;
-                    ((LocationEntryPoint) target3.generatedComponent()).getClass();
+                    ((LocationEntryPoint) target3.generatedComponent()).injectDeviceLocationActivity(target3);
                 }
                 break;
             case 4:
                 final NetworkSettingActivity target4 = (NetworkSettingActivity) target;
                 if (!target4.injected) {
                     target4.injected = true;
-                    ((NetworkSettingEntryPoint) target4.generatedComponent()).getClass();
+                    ((NetworkSettingEntryPoint) target4.generatedComponent()).injectNetworkSettingActivity(target4);
                 }
                 break;
             case 5:
@@ -111,35 +111,35 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 final SignInActivity target6 = (SignInActivity) target;
                 if (!target6.injected) {
                     target6.injected = true;
-                    ((SignInEntryPoint) target6.generatedComponent()).getClass();
+                    ((SignInEntryPoint) target6.generatedComponent()).injectSignInActivity(target6);
                 }
                 break;
             case 7:
                 final IntegratedBatteryActivity target7 = (IntegratedBatteryActivity) target;
                 if (!target7.injected) {
                     target7.injected = true;
-                    ((IntegratedBatteryEntryPoint) target7.generatedComponent()).getClass();
+                    ((IntegratedBatteryEntryPoint) target7.generatedComponent()).injectIntegratedBatteryActivity(target7);
                 }
                 break;
             case 8:
                 final BrateLinActivity target8 = (BrateLinActivity) target;
                 if (!target8.injected) {
                     target8.injected = true;
-                    ((BrateLinEntryPoint) target8.generatedComponent()).getClass();
+                    ((BrateLinEntryPoint) target8.generatedComponent()).injectBrateLinActivity(target8);
                 }
                 break;
             case 9:
                 final MainActivity target9 = (MainActivity) target;
                 if (!target9.injected) {
                     target9.injected = true;
-                    ((MainEntryPoint) target9.generatedComponent()).getClass();
+                    ((MainEntryPoint) target9.generatedComponent()).injectMainActivity(target9);
                 }
                 break;
             case 10:
                 final ProfileActivity target10 = (ProfileActivity) target;
                 if (!target10.injected) {
                     target10.injected = true;
-                    ((AccountEntryPoint) target10.generatedComponent()).getClass();
+                    ((AccountEntryPoint) target10.generatedComponent()).injectProfileActivity(target10);
                 }
                 break;
             case 11:
@@ -153,7 +153,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 final DeviceSetupActivity target12 = (DeviceSetupActivity) target;
                 if (!target12.injected) {
                     target12.injected = true;
-                    ((DeviceSetupEntryPoint) target12.generatedComponent()).getClass();
+                    ((DeviceSetupEntryPoint) target12.generatedComponent()).injectDeviceSetupActivity(target12);
                 }
                 break;
             case 13:
@@ -167,7 +167,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 final DeviceSettingsActivity target14 = (DeviceSettingsActivity) target;
                 if (!target14.injected) {
                     target14.injected = true;
-                    ((DeviceSettingsEntryPoint) target14.generatedComponent()).getClass();
+                    ((DeviceSettingsEntryPoint) target14.generatedComponent()).injectDeviceSettingsActivity(target14);
                 }
                 break;
             case 15:
@@ -183,7 +183,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 final DeviceDetailActivity target16 = (DeviceDetailActivity) target;
                 if (!target16.injected) {
                     target16.injected = true;
-                    ((DeviceDetailEntryPoint) target16.generatedComponent()).getClass();
+                    ((DeviceDetailEntryPoint) target16.generatedComponent()).injectDeviceDetailActivity(target16);
                 }
                 break;
         }

@@ -84,7 +84,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
             FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             // Throws ClassCastException if a subclass is not a PostSearchResultFragment.
             PostSearchResultFragment fragment = (PostSearchResultFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectPostSearchResultFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
             // Nothing is injected here; the casts only check the component and fragment types.
             FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             PostSearchResultFragment fragment = (PostSearchResultFragment) this;
-            entryPoint.getClass();
+            entryPoint.injectPostSearchResultFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

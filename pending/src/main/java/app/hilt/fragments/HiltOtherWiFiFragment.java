@@ -75,7 +75,7 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
     if (!injected) {
       injected = true;
       // nothing to inject: only the component and fragment types are checked
-      BranListComponent component = (BranListComponent) generatedComponent();
+      FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
       // The casts fail fast with ClassCastException if the component or subclass types do not
       // match.
       OtherWiFiFragment fragment = (OtherWiFiFragment) this;
@@ -102,7 +102,7 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
     if (!injected) {
       injected = true;
       // nothing to inject: only the component and fragment types are checked
-      BranListComponent component = (BranListComponent) generatedComponent();
+      FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
       OtherWiFiFragment fragment = (OtherWiFiFragment) this;
       component.getClass();
     }

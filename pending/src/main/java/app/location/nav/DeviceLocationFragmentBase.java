@@ -77,7 +77,7 @@ public abstract class DeviceLocationFragmentBase<T, VM extends SettingBaseViewMo
             injected = true;
             DeviceLocationFragmentInjector injector = (DeviceLocationFragmentInjector) generatedComponent();
             DeviceLocationFragment fragment = (DeviceLocationFragment) this;
-            injector.getClass();
+            injector.injectDeviceLocationFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class DeviceLocationFragmentBase<T, VM extends SettingBaseViewMo
             injected = true;
             DeviceLocationFragmentInjector injector = (DeviceLocationFragmentInjector) generatedComponent();
             DeviceLocationFragment fragment = (DeviceLocationFragment) this;
-            injector.getClass();
+            injector.injectDeviceLocationFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

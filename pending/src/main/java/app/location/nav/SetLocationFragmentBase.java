@@ -81,7 +81,7 @@ public abstract class SetLocationFragmentBase extends NDBaseFragment implements 
             injected = true;
             SetLocationFragmentInjector injector = (SetLocationFragmentInjector) generatedComponent();
             SetLocationFragment fragment = (SetLocationFragment) this;
-            injector.getClass();
+            injector.injectSetLocationFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class SetLocationFragmentBase extends NDBaseFragment implements 
             injected = true;
             SetLocationFragmentInjector injector = (SetLocationFragmentInjector) generatedComponent();
             SetLocationFragment fragment = (SetLocationFragment) this;
-            injector.getClass();
+            injector.injectSetLocationFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

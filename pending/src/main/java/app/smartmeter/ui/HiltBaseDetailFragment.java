@@ -37,10 +37,10 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
         // Guard keeps injection to a single run across both onAttach paths.
         if (!this.injected) {
             this.injected = true;
-            AddressItem component = (AddressItem) generatedComponent();
+            ChildFragmentEntryPoint component = (ChildFragmentEntryPoint) generatedComponent();
             // The cast fails unless this instance is a PowerConsumptionFragment.
             PowerConsumptionFragment fragment = (PowerConsumptionFragment) this;
-            component.getClass();
+            component.injectPowerConsumptionFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements Gener
         // The flag makes injection run once even though both onAttach overloads may be called.
         if (!this.injected) {
             this.injected = true;
-            ActionLabel component = (ActionLabel) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             LandRealTimeFragment fragment = (LandRealTimeFragment) this;
             component.getClass();
         }
@@ -96,7 +96,7 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements Gener
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ActionLabel component = (ActionLabel) generatedComponent();
+            FragmentEntryPoint component = (FragmentEntryPoint) generatedComponent();
             LandRealTimeFragment fragment = (LandRealTimeFragment) this;
             component.getClass();
         }

@@ -71,7 +71,7 @@ public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment impl
             DismissListener component = (DismissListener) generatedComponent();
             // The cast fails unless this instance is a RealTimeFragment.
             RealTimeFragment fragment = (RealTimeFragment) this;
-            component.getClass();
+            component.injectRealTimeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment impl
             this.injected = true;
             DismissListener component = (DismissListener) generatedComponent();
             RealTimeFragment fragment = (RealTimeFragment) this;
-            component.getClass();
+            component.injectRealTimeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -73,8 +73,9 @@ public abstract class HiltInjectedFragment extends NDBaseFragment implements Gen
         if (!this.injected) {
             this.injected = true;
             // the injector needs nothing more than the casts
-            DialogAction injector = (DialogAction) this.generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) this.generatedComponent();
             AccountEntryFragment fragment = (AccountEntryFragment) this;
+            injector.injectAccountEntryFragment(fragment);
         }
     }
 

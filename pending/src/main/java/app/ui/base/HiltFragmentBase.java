@@ -81,9 +81,9 @@ public abstract class HiltFragmentBase<T, VM extends SettingBaseViewModel<T>> ex
         // The flag makes injection run once even if both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            EncryptedPayload injector = (EncryptedPayload) generatedComponent();
+            screens.FragmentEntryPoint injector = (screens.FragmentEntryPoint) generatedComponent();
             CamLinkDeviceFragment fragment = (CamLinkDeviceFragment) this;
-            injector.getClass();
+            injector.injectCamLinkDeviceFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
             DarfonBatteryComponent component = (DarfonBatteryComponent) generatedComponent();
             // Throws ClassCastException unless this instance is a DarfonBatteryFragment.
             DarfonBatteryFragment fragment = (DarfonBatteryFragment) this;
-            component.getClass();
+            component.injectDarfonBatteryFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
             inject = true;
             DarfonBatteryComponent component = (DarfonBatteryComponent) generatedComponent();
             DarfonBatteryFragment fragment = (DarfonBatteryFragment) this;
-            component.getClass();
+            component.injectDarfonBatteryFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             this.injected = true;
             PvLinkModeFragmentInjector injector = (PvLinkModeFragmentInjector) generatedComponent();
             PvLinkModeFragment fragment = (PvLinkModeFragment) this;
-            injector.getClass();
+            injector.injectPvLinkModeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             this.injected = true;
             PvLinkModeFragmentInjector injector = (PvLinkModeFragmentInjector) generatedComponent();
             PvLinkModeFragment fragment = (PvLinkModeFragment) this;
-            injector.getClass();
+            injector.injectPvLinkModeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

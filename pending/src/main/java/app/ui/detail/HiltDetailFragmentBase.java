@@ -75,8 +75,9 @@ public abstract class HiltDetailFragmentBase extends BaseDetailFragment implemen
         if (!this.injected) {
             this.injected = true;
             // the injector needs nothing more than the casts
-            HemsDeviceRepository injector = (HemsDeviceRepository) this.generatedComponent();
+            widgets.FragmentEntryPoint injector = (widgets.FragmentEntryPoint) this.generatedComponent();
             SolarPowerFragment fragment = (SolarPowerFragment) this;
+            injector.injectSolarPowerFragment(fragment);
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Gene
       GDPScanBleFragmentInjector injector = (GDPScanBleFragmentInjector) generatedComponent();
       // Throws ClassCastException unless the concrete fragment is GDPScanBleFragment.
       GDPScanBleFragment fragment = (GDPScanBleFragment) this;
-      injector.getClass();
+      injector.injectGDPScanBleFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Gene
       injected = true;
       GDPScanBleFragmentInjector injector = (GDPScanBleFragmentInjector) generatedComponent();
       GDPScanBleFragment fragment = (GDPScanBleFragment) this;
-      injector.getClass();
+      injector.injectGDPScanBleFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -94,6 +94,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
             // Nothing is injected; the component and this fragment are only cast to the expected types.
             GeneratedInjector injector = (GeneratedInjector) generatedComponent();
             ModbusSettingsFragment fragment = (ModbusSettingsFragment) this;
+            injector.injectModbusSettingsFragment(fragment);
         }
     }
 

@@ -1,8 +1,7 @@
 package app.selrero;
 
 /**
- * Has no members; it only serves as the cast target for generatedComponent() in the detail
- * fragment.
+ * The cast target for generatedComponent() in the detail fragment; it injects that fragment.
  */
 public interface DetailEntryPoint {
   void injectSelreRoDetailFragment(io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailFragment instance);

@@ -1,7 +1,7 @@
 package ui.fuelcell;
 
 /**
- * Empty marker interface. FuelCellBaseDetailFragment casts its component to this type.
+ * FuelCellBaseDetailFragment casts its component to this type.
  */
 public interface FuelCellNowDetailEntryPoint {
   void injectFuelCellNowDetailFragment(io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellNowDetailFragment instance);

@@ -1,7 +1,7 @@
 package ui.fuelcell;
 
 /**
- * Empty marker interface. FuelCellTodayBaseDetailFragment casts its component to this type.
+ * FuelCellTodayBaseDetailFragment casts its component to this type.
  */
 public interface FuelCellTodayDetailEntryPoint {
   void injectFuelCellTodayDetailFragment(io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellTodayDetailFragment instance);

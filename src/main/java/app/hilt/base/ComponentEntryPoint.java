@@ -1,7 +1,7 @@
 package app.hilt.base;
 
 /**
- * Marker type that component objects are cast to, and it declares no members.
+ * Type that component objects are cast to; it injects the search activity.
  */
 public interface ComponentEntryPoint {
   void injectSearchPostActivity(io.mirilin.dalretia.ui.main.home.search.SearchPostActivity instance);

@@ -66,6 +66,6 @@ class MoritecMevsStatusAdapter(
                 ?: "--"
     }
 
-    override val isSetting: Boolean
-        get() = dashboardInfo?.info?.isSetting ?: false
+    override fun isSetting(): Boolean =
+        dashboardInfo?.info?.isSetting ?: false
 }

@@ -85,6 +85,6 @@ class SelreRoStatusAdapter(
                 ?: "--"
     }
 
-    override val isSetting: Boolean
-        get() = dashboardInfo?.info?.isSetting ?: false
+    override fun isSetting(): Boolean =
+        dashboardInfo?.info?.isSetting ?: false
 }

@@ -6,5 +6,5 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory
 interface ControllableDevice {
 
     /** 設定狀態  */
-    val isSetting: Boolean
+    fun isSetting(): Boolean
 }

@@ -29,7 +29,7 @@ class NDStgBatteryDashboardInfo(
     /**
      * A dashboard with no info counts as not setting.
      */
-    override val isSetting: Boolean get() = info?.isSetting ?: false
+    override fun isSetting(): Boolean = info?.isSetting() ?: false
 
     /**
      * The JSON key "loading" maps to isSetting; renaming either side breaks the mapping.
@@ -50,12 +50,12 @@ class NDStgBatteryDashboardInfo(
         val instantChargingOrDischargingElectricity: String?,
         // 설정 중 여부, read from the JSON key "loading" by the adapter; a missing flag is read as
         // not setting.
-        isSetting: Boolean?,
+        val isSetting: Boolean?,
         // 제어 상태
         val status: NDEcnControlStatus? = null,
         val generatedAt: Long?
     ) : DashboardInfo, ControllableDevice {
-        override val isSetting: Boolean = isSetting ?: false
+        override fun isSetting(): Boolean = isSetting ?: false
 
         override fun generatedAt(): Long? {
             return generatedAt

@@ -121,7 +121,7 @@ class NDBeepDashboardInfo_InfoJsonAdapter(
     nullableStringAdapter.toJson(writer, value.humidity)
     // This key must stay "loading" to round-trip with index 7 in options.
     writer.name("loading")
-    nullableBooleanAdapter.toJson(writer, value.isSetting)
+    nullableBooleanAdapter.toJson(writer, value.setting)
     writer.name("generatedAt")
     nullableLongAdapter.toJson(writer, value.generatedAt)
     writer.endObject()

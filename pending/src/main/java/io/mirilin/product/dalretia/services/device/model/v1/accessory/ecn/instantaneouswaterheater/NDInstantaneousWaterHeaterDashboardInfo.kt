@@ -43,7 +43,7 @@ class NDInstantaneousWaterHeaterDashboardInfo(
   /**
    * Reports false when info is absent, as well as when its flag is absent.
    */
-  override val isSetting: Boolean get() = info?.isSetting ?: false
+  override fun isSetting(): Boolean = info?.isSetting() ?: false
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(uuid)
@@ -82,7 +82,7 @@ class NDInstantaneousWaterHeaterDashboardInfo(
     /**
      * The JSON key for this flag is "loading"; a null or missing value counts as false.
      */
-    override val isSetting: Boolean get() = _isSetting ?: false
+    override fun isSetting(): Boolean = _isSetting ?: false
 
     @Suppress("RedundantIf")
     override fun writeToParcel(parcel: Parcel, flags: Int) {

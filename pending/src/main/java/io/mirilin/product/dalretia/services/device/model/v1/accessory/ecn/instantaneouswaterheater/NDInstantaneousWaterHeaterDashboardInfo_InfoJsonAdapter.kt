@@ -140,7 +140,7 @@ class NDInstantaneousWaterHeaterDashboardInfo_InfoJsonAdapter(moshi: Moshi) :
         writer.name("bathAutoMode")
         nullableBathAutoModeAdapter.toJson(writer, value_.bathAutoMode)
         writer.name("loading")
-        nullableBooleanAdapter.toJson(writer, value_.isSetting)
+        nullableBooleanAdapter.toJson(writer, value_._isSetting)
         writer.name("status")
         nullableNDEcnControlStatusAdapter.toJson(writer, value_.status)
         writer.name("generatedAt")

@@ -27,8 +27,7 @@ class NDDarfonDashboardInfo(
 ) : NDSelveVioInfo<NDDarfonDashboardInfo.Info>(uuid, name, model, onlineStatus, info),
     ControllableDevice, NDECNSelveVioInfo {
 
-    override val isSetting: Boolean
-        get() {
+    override fun isSetting(): Boolean {
             // Only the battery block decides this; a null info or battery, or a null flag, counts
             // as not setting.
             return this.info?.battery?.isSetting == true

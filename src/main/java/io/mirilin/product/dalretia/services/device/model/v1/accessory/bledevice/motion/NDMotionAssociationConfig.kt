@@ -1,0 +1,14 @@
+package io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.motion
+
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BLEDeviceAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.NDBleAssociationConfig
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * A BLE association whose model is always MOTION.
+ */
+class NDMotionAssociationConfig(
+    name: String?,
+    gatewayUuid: String,
+    attributes: BLEDeviceAttrs
+) : NDBleAssociationConfig(name, gatewayUuid, NDDeviceModel.MOTION, attributes)

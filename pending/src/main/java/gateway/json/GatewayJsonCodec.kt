@@ -5,7 +5,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
-import io.mirilin.product.dalretia.services.device.model.v1.gateway.NetworkInterface
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkInterface
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NetworkInterfaceListWrapper
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Rj45Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Rj45EthernetWrapper

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.data.services
 
 import androidx.lifecycle.LiveDataScope
 import io.mirilin.product.dalretia.NDDalretiaResponse
-import io.mirilin.product.dalretia.services.store.model.v2.NDServiceDetail
+import io.mirilin.product.dalretia.services.store.model.v1.NDServiceDetail
 
 /**
  * The service call already returns an NDDalretiaResponse, so it is emitted as is without checking

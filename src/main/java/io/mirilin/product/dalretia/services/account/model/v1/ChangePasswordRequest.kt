@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Body for changing the password; both old and new values are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChangePasswordRequest(
+data class ChangePasswordRequest(
     val previousPassword: String,
     val proposedPassword: String,
 )

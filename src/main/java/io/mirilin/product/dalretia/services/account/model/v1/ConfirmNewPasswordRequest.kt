@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Body for confirming a new password; all four fields, including clientId, are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ConfirmNewPasswordRequest(
+data class ConfirmNewPasswordRequest(
     val confirmationCode: String,
     val email: String,
     val password: String,

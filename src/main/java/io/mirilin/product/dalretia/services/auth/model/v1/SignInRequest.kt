@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required; decoding fails if either is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class SignInRequest(
+data class SignInRequest(
   val deviceId: String,
   val token: String,
 )

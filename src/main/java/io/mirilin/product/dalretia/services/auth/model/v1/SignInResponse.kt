@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required strings with no defaults.
  */
 @JsonClass(generateAdapter = true)
-internal data class SignInResponse(
+data class SignInResponse(
   val userId: String,
   val accessToken: String,
   val refreshToken: String,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Sign-out reply carrying only the device id.
  */
 @JsonClass(generateAdapter = true)
-internal data class SignOutResponse(
+data class SignOutResponse(
     val deviceId: String,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Same shape as SignInRequest; both fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class SignUpRequest(
+data class SignUpRequest(
   val deviceId: String,
   val token: String,
 )

@@ -39,8 +39,8 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
     val humidity: LiveData<String?>
         get() = _humidity
 
-    private val _modeCapability = MutableLiveData<Capability.ModeCapability?>()
-    val modeCapability: LiveData<Capability.ModeCapability?>
+    private val _modeCapability = MutableLiveData<Capability.Config?>()
+    val modeCapability: LiveData<Capability.Config?>
         get() = _modeCapability
 
     lateinit var supportModeList: ArrayList<NDBeepControls.OperationMode>

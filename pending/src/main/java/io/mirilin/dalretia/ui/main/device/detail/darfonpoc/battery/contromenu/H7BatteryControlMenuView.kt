@@ -35,18 +35,18 @@ class H7BatteryControlMenuView(context: Context) :
         cancel = contentView.findViewById(R.id.menu_cancel)
 
         backup.setOnClickListener {
-            controlMode(NDDarfonH7ControlConfig(mode = NDDarfonH7ControlConfig.Mode.Backup))
+            controlMode(NDDarfonH7ControlConfig.BACKUP)
         }
 
         savingAC.setOnClickListener {
             // The button stored as savingAC maps to the SelfConsumption mode, not to a mode named
             // after saving.
-            controlMode(NDDarfonH7ControlConfig(mode = NDDarfonH7ControlConfig.Mode.SelfConsumption))
+            controlMode(NDDarfonH7ControlConfig.SAVING_AC)
         }
 
         tou.setOnClickListener {
             // The time-of-use button sends the Timer mode.
-            controlMode(NDDarfonH7ControlConfig(mode = NDDarfonH7ControlConfig.Mode.Timer))
+            controlMode(NDDarfonH7ControlConfig.TOU)
         }
 
         cancel.setOnClickListener {

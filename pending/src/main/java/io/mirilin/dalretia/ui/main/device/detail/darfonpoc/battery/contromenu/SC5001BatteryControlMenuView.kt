@@ -33,11 +33,11 @@ class SC5001BatteryControlMenuView(context: Context) :
         cancel = contentView.findViewById(R.id.menu_cancel)
 
         backup.setOnClickListener {
-            controlMode(NDDarfonSC5001ControlConfig(mode = NDDarfonSC5001ControlConfig.Mode.Backup))
+            controlMode(NDDarfonSC5001ControlConfig.BACKUP)
         }
 
         residential.setOnClickListener {
-            controlMode(NDDarfonSC5001ControlConfig(mode = NDDarfonSC5001ControlConfig.Mode.Residential))
+            controlMode(NDDarfonSC5001ControlConfig.RESIDENTIAL)
         }
 
         cancel.setOnClickListener {

@@ -84,8 +84,8 @@ interface DeviceApiService {
         @Query("startTime") startTime: Long,
         @Query("periodType") periodType: HistoricalPeriodType,
         @Query("periodLength") periodLength: Int,
-        @Query("locationKey") locationKey: String,
-        @Query("lang") lang: String,
+        @Query("locationKey") locationKey: String?,
+        @Query("lang") lang: String?,
     ): Response<GatewayWeathers>
 
     /**

@@ -71,8 +71,8 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
         timestamp: Long,
         period: HistoricalPeriodType,
         units: Int,
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ) = try {
         NDDalretiaResponse(
             provider.getAppSettingService()
@@ -95,9 +95,9 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
         errorResponse(e)
     }
 
-    override suspend fun updateAccessoryConfig(
+    override suspend fun <CONFIG : NDAccessoryUpdateConfig<*>> updateAccessoryConfig(
         deviceId: String,
-        accessoryUpdateConfig: NDAccessoryUpdateConfig
+        accessoryUpdateConfig: CONFIG
     ) = try {
         // Routes each accessory config subtype to its own endpoint. The checks are `is` tests
         // taken in order, so a subtype of one of these classes would match the first listed parent
@@ -201,7 +201,7 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
         val updateConfig = NDGatewayUpdateConfig(
             latitude = lat,
             longitude = lng,
-            locationGeoname = geoName
+            countryCode = geoName
         )
         NDDalretiaResponse(provider.getAppSettingService().updateGatewayGeoInfo(deviceId, updateConfig))
     } catch (e: Exception) {

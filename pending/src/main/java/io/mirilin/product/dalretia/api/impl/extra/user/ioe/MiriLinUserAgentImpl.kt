@@ -2,20 +2,19 @@ package io.mirilin.product.dalretia.api.impl.extra.user.ioe
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.mirilin.product.dalretia.NDDalretiaHandler
+import product.dalretia.instance.DalretiaSingleton
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.product.dalretia.services.account.MiriLinUserAgent
-import io.mirilin.product.dalretia.services.account.SignInConfig
 import io.mirilin.product.dalretia.services.account.isValidAsJWTToken
 import io.mirilin.product.dalretia.services.account.model.v1.ChangePasswordRequest
 import io.mirilin.product.dalretia.services.account.model.v1.ConfirmNewPasswordRequest
 import io.mirilin.product.dalretia.services.account.model.v1.ConfirmUserRequest
 import io.mirilin.product.dalretia.services.account.model.v1.DeleteAccountData
 import io.mirilin.product.dalretia.services.account.model.v1.ForgotPasswordRequest
-import io.mirilin.product.dalretia.services.account.model.v1.SignInInformation
+import io.mirilin.product.dalretia.services.account.model.v1.DeleteAccountResponse
 import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
-import io.mirilin.product.dalretia.services.account.model.v1.SignUpInformation
+import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
 import io.mirilin.product.dalretia.services.account.model.v1.SignUpRequest
 
 class MiriLinUserAgentImpl : MiriLinUserAgent {
@@ -24,7 +23,7 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
      * Resolved on first use, so NDDalretiaHandler.getInstance() is not called when this agent is
      * constructed.
      */
-    private val handler by lazy { NDDalretiaHandler.getInstance() }
+    private val handler by lazy { DalretiaSingleton.getInstance().handler }
 
     val tokenExpiredLiveData = MutableLiveData<Boolean>()
 
@@ -32,11 +31,11 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
         return true
     }
 
-    override fun getToken(): String? {
+    override val token: String get() {
         return ""
     }
 
-    override fun getAppUUID(): String? {
+    override val appUUID: String get() {
         return ""
     }
 
@@ -62,58 +61,58 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
         }
     }
 
-    override fun getTokenExpired(): LiveData<Boolean> {
+    override val tokenExpired: LiveData<Boolean> get() {
         return tokenExpiredLiveData
     }
 
     override suspend fun signIn(
-        signInUserConfig: SignInConfig
-    ): NDDalretiaResponse<SignInInformation> {
+        signInUserConfig: NDSignInUserConfig
+    ): NDDalretiaResponse<SignInResponse?> {
         // Any SignInConfig other than NDSignInUserConfig throws ClassCastException here, before a
         // request is built.
         signInUserConfig as NDSignInUserConfig
         return SignInRequest(
             email = signInUserConfig.email,
             password = signInUserConfig.password,
-            uuid = signInUserConfig.uuid,
-            clientID = "YOUR_CLIENT_ID"
+            appUuid = signInUserConfig.uuid,
+            clientId = signInUserConfig.clientId
         ).let {
             handler.accountService.signIn(
-                signInRequest = it
+                body = it
             )
         }
     }
 
     override suspend fun changePassword(
-        currentPassword: String,
-        newPassword: String
-    ): NDDalretiaResponse<Unit> {
+        previousPassword: String,
+        proposedPassword: String
+    ): NDDalretiaResponse<Unit?> {
         return ChangePasswordRequest(
-            currentPassword = currentPassword,
-            newPassword = newPassword
+            previousPassword = previousPassword,
+            proposedPassword = proposedPassword
         ).let {
-            handler.accountService.changePassword(changePasswordRequest = it)
+            handler.accountService.changePassword(body = it)
         }
     }
 
     override suspend fun confirmUser(
-        confirmCodeUuid: String?,
-        confirmCode: String,
+        email: String,
         password: String,
-        confirmPassword: String?
-    ): NDDalretiaResponse<Unit> {
+        confirmationCode: String,
+        localeLang: String
+    ): NDDalretiaResponse<Unit?> {
         return ConfirmUserRequest(
-            uuid = confirmCodeUuid,
-            confirmCode = confirmCode,
+            email = email,
             password = password,
-            confirmPassword = confirmPassword,
-            clientID = "YOUR_CLIENT_ID"
+            confirmationCode = confirmationCode,
+            locale = localeLang,
+            clientId = "YOUR_CLIENT_ID"
         ).let {
-            handler.accountService.confirmUser(confirmUserRequest = it)
+            handler.accountService.confirmUser(body = it)
         }
     }
 
-    override suspend fun deleteAccount(password: String): NDDalretiaResponse<Unit> {
+    override suspend fun deleteAccount(password: String): NDDalretiaResponse<DeleteAccountResponse?> {
         return DeleteAccountData(
             password = password
         ).let {
@@ -121,7 +120,7 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
         }
     }
 
-    override suspend fun signOut(): NDDalretiaResponse<Unit> {
+    override suspend fun signOut(): NDDalretiaResponse<Unit?> {
         // No service call is made; this always returns a new response wrapping Unit.
         return NDDalretiaResponse(Unit)
     }
@@ -129,15 +128,15 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
     override suspend fun signUp(
         email: String,
         password: String,
-        confirmPassword: String
-    ): NDDalretiaResponse<SignUpInformation> {
+        localeLang: String
+    ): NDDalretiaResponse<Unit?> {
         return SignUpRequest(
             email = email,
             password = password,
-            confirmPassword = confirmPassword,
-            clientID = "YOUR_CLIENT_ID"
+            locale = localeLang,
+            clientId = "YOUR_CLIENT_ID"
         ).let {
-            handler.accountService.signUp(signUpRequest = it)
+            handler.accountService.signUp(body = it)
         }
     }
 
@@ -145,38 +144,38 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
     override suspend fun resendConfirmCode(
         email: String,
         password: String,
-        confirmPassword: String
-    ): NDDalretiaResponse<SignUpInformation> {
+        localeLang: String
+    ): NDDalretiaResponse<Unit?> {
         // Calls signUp with the same arguments, so a resend builds the same SignUpRequest as the
         // first sign-up.
-        return signUp(email, password, confirmPassword)
+        return signUp(email, password, localeLang)
     }
 
     override suspend fun forgotPassword(
         email: String,
-        language: String
-    ): NDDalretiaResponse<Unit> {
+        localeLang: String
+    ): NDDalretiaResponse<Unit?> {
         return ForgotPasswordRequest(
             email = email,
-            language = language,
-            clientID = "YOUR_CLIENT_ID"
+            locale = localeLang,
+            clientId = "YOUR_CLIENT_ID"
         ).let {
-            handler.accountService.forgotPassword(forgotPasswordRequest = it)
+            handler.accountService.forgotPassword(body = it)
         }
     }
 
     override suspend fun resetNewPassword(
         email: String,
-        newPassword: String,
-        confirmCode: String
-    ): NDDalretiaResponse<Unit> {
+        password: String,
+        confirmationCode: String
+    ): NDDalretiaResponse<Unit?> {
         return ConfirmNewPasswordRequest(
-            confirmCode = confirmCode,
+            confirmationCode = confirmationCode,
             email = email,
-            newPassword = newPassword,
-            clientID = "YOUR_CLIENT_ID"
+            password = password,
+            clientId = "YOUR_CLIENT_ID"
         ).let {
-            handler.accountService.confirmNewPassword(confirmNewPasswordRequest = it)
+            handler.accountService.confirmNewPassword(body = it)
         }
     }
 }

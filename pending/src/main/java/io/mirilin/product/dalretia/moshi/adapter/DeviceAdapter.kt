@@ -43,7 +43,7 @@ internal class DeviceAdapter {
                 continue
             }
             // Gateway entries belong to the gateway list and are left out here.
-            if (model.isGatewayDevice()) {
+            if (model.isGatewayDevice) {
                 reader.skipValue()
                 continue
             }
@@ -69,7 +69,7 @@ internal class DeviceAdapter {
             }
             // Only gateway models are decoded; accessories are skipped, the reverse of the
             // accessory path.
-            if (model.isGatewayDevice()) {
+            if (model.isGatewayDevice) {
                 gatewayAdapter.fromJson(reader)?.let { gateways += it }
             } else {
                 reader.skipValue()

@@ -59,7 +59,7 @@ internal class EnumsAdapter {
      * instead of a constant. Model fields of this type must therefore accept null.
      */
     @FromJson
-    fun fromRTCCommandTypeJson(raw: String): RTCCommandType? = RTCCommandType.fromRaw(raw)
+    fun fromRTCCommandTypeJson(raw: String): RTCCommandType? = RTCCommandType.entries.firstOrNull { it.raw == raw }
 
     @ToJson
     fun toRTCCommandTypeJson(type: RTCCommandType): String {
@@ -109,7 +109,7 @@ internal class EnumsAdapter {
 
     @FromJson
     internal fun fromGatewayAppJson(applicationId: String): GatewayApp? =
-        GatewayApp.fromAppIdOrNull(applicationId = applicationId)
+        GatewayApp.fromAppIdOrNull(applicationId)
 
     @ToJson
     internal fun toGatewayAppJson(app: GatewayApp): String {
@@ -207,7 +207,7 @@ internal class EnumsAdapter {
     }
 
     @FromJson
-    fun fromSmartMeterSkinJson(value: Int): SmartMeterAttrs.Skin = SmartMeterAttrs.Skin.fromRaw(value = value)
+    fun fromSmartMeterSkinJson(value: Int): SmartMeterAttrs.Skin = SmartMeterAttrs.Skin.fromRaw(value)
 
     @ToJson
     fun toSmartMeterSkinJson(skin: SmartMeterAttrs.Skin): Int {
@@ -215,7 +215,7 @@ internal class EnumsAdapter {
     }
 
     @FromJson
-    fun fromConfigServiceJson(service: String): ConfigService? = ConfigService.fromServiceOrNull(service = service)
+    fun fromConfigServiceJson(service: String): ConfigService? = ConfigService.fromServiceOrNull(service)
 
     @ToJson
     fun toConfigServiceJson(service: ConfigService): String {
@@ -388,7 +388,7 @@ internal class EnumsAdapter {
      */
     @FromJson
     fun fromBeepOperationModeJson(mode: String): NDBeepControls.OperationMode? =
-        NDBeepControls.OperationMode.fromRawOrNull(raw = mode)
+        NDBeepControls.OperationMode.fromRawOrNull(mode)
 
     @ToJson
     fun toBeepOperationModeJson(mode: NDBeepControls.OperationMode): String {
@@ -401,7 +401,7 @@ internal class EnumsAdapter {
      */
     @FromJson
     fun fromBeepAirFLowRateJson(rate: String): NDBeepControls.AirFlowRate? =
-        NDBeepControls.AirFlowRate.fromRawOrNull(raw = rate)
+        NDBeepControls.AirFlowRate.fromRawOrNull(rate)
 
     @ToJson
     fun toBeepAirFlowRateJson(rate: NDBeepControls.AirFlowRate): String {
@@ -444,7 +444,7 @@ internal class EnumsAdapter {
      * types.
      */
     @FromJson
-    fun fromMoritecOperationStatus(raw: String): MoritecMEVSControls.WorkingOperationStatus =
+    fun fromMoritecOperationStatus(raw: String): MoritecMEVSControls.WorkingOperationStatus? =
         MoritecMEVSControls.WorkingOperationStatus.fromStatus(raw)
 
     @ToJson
@@ -453,7 +453,7 @@ internal class EnumsAdapter {
     }
 
     @FromJson
-    fun fromMoritecOperationMode(raw: String): MoritecMEVSControls.OperationMode =
+    fun fromMoritecOperationMode(raw: String): MoritecMEVSControls.OperationMode? =
         MoritecMEVSControls.OperationMode.fromMode(raw)
 
     @ToJson
@@ -502,7 +502,7 @@ internal class EnumsAdapter {
      * produces.
      */
     @FromJson
-    fun fromHistoricalDataError(raw: String): AggregatedDataSets.HistoricalDataError =
+    fun fromHistoricalDataError(raw: String): AggregatedDataSets.HistoricalDataError? =
         AggregatedDataSets.HistoricalDataError.fromRaw(raw)
 
     @ToJson
@@ -578,6 +578,6 @@ internal class EnumsAdapter {
 
     @ToJson
     fun toTriggerFrom(from: TriggerFrom): String {
-        return from.raw
+        return from.getRaw()
     }
 }

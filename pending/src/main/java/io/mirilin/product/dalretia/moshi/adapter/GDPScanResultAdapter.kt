@@ -239,7 +239,7 @@ internal class GDPScanResultAdapter {
                 associateId = associateId,
                 productCode = productCode,
                 productNumber = productNumber,
-                ndprotocolDeviceModel = ndprotocolDeviceModel
+                vendorModel = ndprotocolDeviceModel
             )
         }
     }

@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -39,7 +38,7 @@ class KeyExchangeRequestAdapter {
                 1 -> sessionId = reader.nextString()
                 2 -> appId = appAdapter.fromJson(reader)
                 3 -> data = keyExchangeDataAdapter.fromJson(reader)
-                else -> a.w(reader)
+                else -> reader.skipNameAndValue()
             }
         }
         reader.endObject()

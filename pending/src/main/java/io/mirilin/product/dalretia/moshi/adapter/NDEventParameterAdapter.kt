@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -31,7 +30,7 @@ class NDEventParameterAdapter {
                 when (selectName(jsonNames)) {
                     0 -> template = nextString()
                     1 -> conditions = conditionAdapter.fromJson(this) ?: emptyList()
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()

@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,10 +36,10 @@ class NDEventsAdapter {
                 val operatorKey = nextName()
                 val operator = NDEvent.Condition.Operator.fromRawOrNull(operatorKey)
                 if (operator == null) {
-                    a.w(this)
+                    skipNameAndValue()
                 } else {
                     conditionList.add(
-                        NDEvent.Condition(operator, l()),
+                        NDEvent.Condition(operator, nextInt()),
                     )
                 }
                 endObject()
@@ -78,7 +77,7 @@ class NDEventsAdapter {
                     4 -> parameter = parameterAdapter.fromJson(this)
                     5 -> triggeredAt = nextLong()
                     6 -> value = nextString()
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()
@@ -100,7 +99,7 @@ class NDEventsAdapter {
                 gatewayUuid = gatewayUuid!!,
                 scope = scope!!,
                 model = model!!,
-                parameter = parameter!!,
+                params = parameter!!,
                 triggeredAt = triggeredAt!!,
                 value = value!!,
             )
@@ -130,7 +129,7 @@ class NDEventsAdapter {
                         }
                         endArray()
                     }
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()

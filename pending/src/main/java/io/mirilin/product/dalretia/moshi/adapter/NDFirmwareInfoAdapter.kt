@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import io.mirilin.product.dalretia.services.device.model.v1.ota.FirmwareVersion
@@ -23,7 +22,7 @@ class NDFirmwareInfoAdapter {
                 when (selectName(jsonNames)) {
                     0 -> currentFirmwareVersion = nextString()
                     1 -> latestFirmwareVersion = nextString()
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()
@@ -31,8 +30,8 @@ class NDFirmwareInfoAdapter {
 
         // A missing or null version falls back to "0.0.0", so the result always has both versions.
         return NDFirmwareInfo(
-            currentFirmwareVersion = FirmwareVersion(currentFirmwareVersion ?: "0.0.0"),
-            latestFirmwareVersion = FirmwareVersion(latestFirmwareVersion ?: "0.0.0"),
+            currentFwVersion = FirmwareVersion(currentFirmwareVersion ?: "0.0.0"),
+            latestFwVersion = FirmwareVersion(latestFirmwareVersion ?: "0.0.0"),
         )
     }
 }

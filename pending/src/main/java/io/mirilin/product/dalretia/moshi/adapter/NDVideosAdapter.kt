@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -33,7 +32,7 @@ class NDVideosAdapter {
                     0 -> uuid = nextString()
                     1 -> model = modelAdapter.fromJson(this)
                     2 -> name = nextString()
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()
@@ -74,7 +73,7 @@ class NDVideosAdapter {
                     3 -> thumbnailUrl = nextString()
                     4 -> uploadAt = nextLong()
                     5 -> linkedWith = linkedWithAdapter.fromJson(this)
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()
@@ -89,7 +88,7 @@ class NDVideosAdapter {
                 hashId = hashId,
                 thumbnailUrl = thumbnailUrl!!,
                 uploadAt = uploadAt!!,
-                linkedWith = linkedWith!!,
+                linkWith = linkedWith!!,
             )
         } else {
             null
@@ -117,7 +116,7 @@ class NDVideosAdapter {
                         }
                         endArray()
                     }
-                    else -> a.w(this)
+                    else -> skipNameAndValue()
                 }
             }
             endObject()

@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -25,7 +24,7 @@ class PostListAdapter {
             beginArray()
             while (hasNext()) {
                 // Reads the "format" entry (index 3) of the post; posts with an unknown format are skipped
-                val format = a.p(this, this, postNames, 3, postFormatAdapter)
+                val format = selectAndFromJson(postNames, 3, postFormatAdapter)
                 if (format == null) {
                     skipValue()
                     continue

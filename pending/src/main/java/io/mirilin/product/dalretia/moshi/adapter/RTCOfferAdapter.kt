@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.moshi.adapter
 
-import com.google.common.reflect.a
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
@@ -49,7 +48,7 @@ class RTCOfferAdapter {
                 1 -> appId = appAdapter.fromJson(reader)
                 2 -> sessionId = reader.nextString()
                 3 -> data = offerDataAdapter.fromJson(reader)
-                else -> a.w(reader)
+                else -> reader.skipNameAndValue()
             }
         }
         reader.endObject()

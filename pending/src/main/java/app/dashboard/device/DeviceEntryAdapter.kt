@@ -56,8 +56,8 @@ class DeviceEntryAdapter(private val itemSize: SizeF) :
                     // is changed later, holders already built keep their old mapper until they are
                     // recreated.
                     dataHolder = when (selectedModel) {
-                        NDDeviceModel.H7 -> DarfonH7ModeMapper()
-                        NDDeviceModel.SC5001 -> DarfonSc5001ModeMapper()
+                        NDDeviceModel.DARFON_H7 -> DarfonH7ModeMapper()
+                        NDDeviceModel.DARFON_SC5001 -> DarfonSc5001ModeMapper()
                         else -> OperationStatusResolver()
                     }
                     cardView.findViewById<TextView>(R.id.aio_batt_center)?.text = parent.context.getText(R.string.battery_center_label)

@@ -106,7 +106,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
     if (data.deviceModel == NDDeviceModel.UNKNOWN) return
 
     when (data.deviceModel) {
-        NDDeviceModel.HEAT_PUMP -> {
+        NDDeviceModel.DORVALIN -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     // The sheet's result callback sets the tag back to true, which lets the next
@@ -121,7 +121,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.EAU_ONSEN -> {
+        NDDeviceModel.INSTANTANEOUS_WATER_HEATER -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -150,7 +150,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.DALLEZA -> {
+        NDDeviceModel.STG_BATTERY_DALLEZA -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -163,7 +163,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.DALLEZA_PLUS -> {
+        NDDeviceModel.STG_BATTERY_DALLEZA_PLUS -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -176,7 +176,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.OMRON_KP_GWBP_A -> {
+        NDDeviceModel.STG_BATTERY_KP_GWBP_A -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -189,7 +189,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.AIRCON -> {
+        NDDeviceModel.AIR_CONDITIONER -> {
             when {
                 // The power control toggles directly in a coroutine and skips the tag check, so it
                 // still works while a sheet for the same view is open.
@@ -256,7 +256,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
         }
 
         // Both EV and EV_CHARGER models share one charger control sheet.
-        NDDeviceModel.EV, NDDeviceModel.EV_CHARGER -> {
+        NDDeviceModel.EV_MONO_CHARGER, NDDeviceModel.EV_CHARGER -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -269,7 +269,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.SELRERO_MODBUS -> {
+        NDDeviceModel.MORITEC_MEVS -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -321,7 +321,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.RATOC_PELLEVIO_AIRCON -> {
+        NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON -> {
             when {
                 (triggerView.tag == true || triggerView.tag == null) -> {
                     val onResultCallback: () -> Unit = { triggerView.tag = true }
@@ -334,7 +334,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.RATOC_PELLEVIO_LIGHTING -> {
+        NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING -> {
             when {
                 triggerView.id == 2131363218 -> {
                     // Pellevio lighting and TV power send the model's POWER control value as a
@@ -355,7 +355,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             }
         }
 
-        NDDeviceModel.RATOC_PELLEVIO_TV -> {
+        NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> {
             when {
                 triggerView.id == 2131363218 -> {
                     fragment.viewModel.fetchPellevioDevices(data.deviceUuid, TVControl.POWER.value.toString())

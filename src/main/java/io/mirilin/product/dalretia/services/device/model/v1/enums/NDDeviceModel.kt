@@ -128,7 +128,15 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
     MULTIPLE_INPUT_PCS("MultipleInputPcs"),
     MITSUBISHI_EMU4_HD1A_MB("Mitsubishi_EMU4-HD1A-MB"),
     MITSUBISHI_EMU4_BD1A_MB("Mitsubishi_EMU4-BD1A-MB"),
-    SUNGROW_COM100E("SUNGROW_COM100E");
+    SUNGROW_COM100E("SUNGROW_COM100E"),
+    // General BLE device models of the brand/model lists; the device setup screens name them.
+    // Their wire strings are not given anywhere in the code, so the entry names stand for them.
+    Eco_Genie("Eco_Genie"),
+    TanTan_Spot("TanTan_Spot"),
+    TERIO_POT("TERIO_POT"),
+    TOTO_TIMER("TOTO_TIMER"),
+    BOS_Switch("BOS_Switch"),
+    Tiger("Tiger");
 
     /**
      * Substring match, so every raw value containing "PWDBoard" counts, including the VBPW-277 and

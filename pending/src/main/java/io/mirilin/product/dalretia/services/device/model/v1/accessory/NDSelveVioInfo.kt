@@ -9,5 +9,5 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
  */
 abstract class NDSelveVioInfo<T : DashboardInfo?>(
     uuid: String, name: String, model: NDDeviceModel,
-    onlineStatus: NDDevice.OnlineStatus, val info: T
+    onlineStatus: NDDevice.OnlineStatus, val info: T?
 ) : NDDevice(uuid, name, model, onlineStatus)

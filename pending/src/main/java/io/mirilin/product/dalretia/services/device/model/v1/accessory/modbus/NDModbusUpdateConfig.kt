@@ -1,6 +1,5 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
-import model.UpdateAttributes
 import com.squareup.moshi.JsonClass
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 
@@ -11,4 +10,4 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 class NDModbusUpdateConfig(
     name: String,
     hostUuid: String = ""
-) : NDAccessoryUpdateConfig<UpdateAttributes>(name, hostUuid)
+) : NDAccessoryUpdateConfig<Unit>(name, hostUuid)

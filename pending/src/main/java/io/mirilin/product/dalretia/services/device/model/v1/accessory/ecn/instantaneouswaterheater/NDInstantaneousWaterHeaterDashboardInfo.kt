@@ -22,7 +22,7 @@ class NDInstantaneousWaterHeaterDashboardInfo(
   name: String,
   onlineStatus: OnlineStatus,
   info: Info?
-): NDSelveVioInfo<Info>(
+): NDSelveVioInfo<NDInstantaneousWaterHeaterDashboardInfo.Info>(
   uuid,
   name,
   NDDeviceModel.INSTANTANEOUS_WATER_HEATER,

@@ -1,7 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm
 
 import com.squareup.moshi.JsonClass
-import config.AccessoryConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 
 /**
@@ -11,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 class NDT2MSMUpdateConfig(
     name: String,
     hostUuid: String = ""
-) : NDAccessoryUpdateConfig<AccessoryConfig>(
+) : NDAccessoryUpdateConfig<Unit>(
     name,
     hostUuid
 )

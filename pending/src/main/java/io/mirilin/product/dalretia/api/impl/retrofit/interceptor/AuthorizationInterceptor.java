@@ -18,7 +18,7 @@ public final class AuthorizationInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
         Headers headers = request.headers();
         // Requests marked No-Auth skip token lookup entirely and go out unchanged.
@@ -29,10 +29,15 @@ public final class AuthorizationInterceptor implements Interceptor {
         // happens before the existing-header check, so it runs even when an Authorization header
         // is already set.
         // The stored token while it is still valid, otherwise the exchanged one.
-        String token = (String) kotlinx.coroutines.BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> {
+        String token;
+        try {
+        token = (String) kotlinx.coroutines.BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> {
             String current = this.config.getUser().getToken();
             return this.config.getUser().isTokenValid(current) ? current : this.config.getUser().exchangeToken(current, continuation);
         });
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
+        }
         // A caller-supplied Authorization header wins; the fetched token is discarded.
         if (headers.get("Authorization") != null) {
             return chain.proceed(request);

@@ -49,7 +49,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
             val errorJson = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(ndError)
             // Response.error rejects codes below 400, so the 900-range local codes pass that check
             // and stay apart from any real HTTP status the server sends.
-            val response = Response.error<ResponseBody>(
+            val response = Response.error<ModbusBrandList>(
                 code,
                 errorJson.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
             )
@@ -75,7 +75,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
             }
             val ndError = if (exception.message != null) NDError(code, exception.message!!) else NDError(code)
             val errorJson = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(ndError)
-            val response = Response.error<ResponseBody>(
+            val response = Response.error<ModbusModelList>(
                 code,
                 errorJson.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
             )

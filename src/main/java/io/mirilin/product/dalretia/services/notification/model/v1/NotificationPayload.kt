@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.notification.model.v1
 
 import java.util.Locale
 
-private fun Locale.toSubscribeLang(): String {
+internal fun Locale.toSubscribeLang(): String {
 	// <language>-<script>-<region>
 	val arr: MutableList<String> = ArrayList<String>()
 	arr.add(language)

@@ -13,6 +13,6 @@ data class NotificationSubscribePayload(
     val appVersion: String,
     val platform: String = "android",
     val platformVersion: String,
-    val lang: String = toSubscribeLang(Locale.getDefault()),
+    val lang: String = Locale.getDefault().toSubscribeLang(),
     val token: String
 )

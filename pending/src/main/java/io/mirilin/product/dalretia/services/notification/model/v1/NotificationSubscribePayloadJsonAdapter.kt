@@ -65,7 +65,7 @@ class NotificationSubscribePayloadJsonAdapter(
         platform = platform ?: "android",
         platformVersion = platformVersion ?: throw Util.missingProperty("platformVersion",
             "platformVersion", reader),
-        lang = lang ?: toSubscribeLang(Locale.getDefault()),
+        lang = lang ?: Locale.getDefault().toSubscribeLang(),
         token = token ?: throw Util.missingProperty("token", "token", reader)
     )
   }

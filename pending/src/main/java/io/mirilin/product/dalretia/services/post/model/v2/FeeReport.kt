@@ -1,7 +1,6 @@
 package io.mirilin.product.dalretia.services.post.model.v2
 
 import com.squareup.moshi.JsonClass
-import extensions.toFloatOrDefault
 
 @JsonClass(generateAdapter = true)
 class FeeReport(
@@ -37,7 +36,7 @@ class FeeReport(
         val leftUsageRatio: Float
             get() {
                 // A usageRatio that cannot be parsed counts as 0, so the full bar is shown.
-                val ratio = usageRatio.toFloatOrDefault(0.0f)
+                val ratio = usageRatio.toFloatOrNull() ?: 0.0f
                 if (ratio >= 1.0f) {
                     return 0.0f
                 }

@@ -1,6 +1,6 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater
 
-import strings.Preconditions
+import parsing.NumberParser
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -46,8 +46,8 @@ class NDFloorHeaterDashboardInfo(
          * mode gives 65.
          */
         fun getTemperatureValue(): Float = when {
-            temperatureSetting1 != null -> Preconditions.parseFloatOrDefault(temperatureSetting1, 50f)
-            temperatureSetting2 != null && temperatureSetting2MaxLevel != null -> Preconditions.parseFloatOrDefault(temperatureSetting2, 63f)
+            temperatureSetting1 != null -> NumberParser.parseFloatOrDefault(temperatureSetting1, 50f)
+            temperatureSetting2 != null && temperatureSetting2MaxLevel != null -> NumberParser.parseFloatOrDefault(temperatureSetting2, 63f)
             else -> 65f
         }
 

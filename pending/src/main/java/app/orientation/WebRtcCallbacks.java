@@ -7,7 +7,7 @@ import app.customtabs.OneShot;
 import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.WebRTCViewModel;
 import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTask;
 
-import socket.Task;
+import io.mirilin.product.dalretia.socket.SocketTask;
 
 import org.webrtc.PeerConnection;
 import org.webrtc.VideoTrack;
@@ -30,32 +30,32 @@ public final class WebRtcCallbacks implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                Task task = (Task) obj;
+                SocketTask task = (SocketTask) obj;
                 WebRTCViewModel webRTCViewModel = this.viewModel;
                 // The session is replaced before the new task's callbacks are set.
                 webRTCViewModel.replaceSession(task);
                 WebRtcCallbacks trackCallback = new WebRtcCallbacks(webRTCViewModel, 1);
                 WSLiveStreamingTask streamingTask = (WSLiveStreamingTask) task;
-                streamingTask.onVideoTrack = trackCallback;
-                streamingTask.onIceConnectionStateChange = new WebRtcCallbacks(webRTCViewModel, 2);
-                streamingTask.onError = new WebRtcCallbacks(webRTCViewModel, 3);
+                streamingTask.setOnClosed(trackCallback);
+                streamingTask.setOnAccepted(new WebRtcCallbacks(webRTCViewModel, 2));
+                streamingTask.setOnError(new WebRtcCallbacks(webRTCViewModel, 3));
                 return Unit.INSTANCE;
             case 1:
                 VideoTrack videoTrack = (VideoTrack) obj;
-                this.viewModel.videoTrack.postValue(videoTrack);
+                this.viewModel.getJoinData().postValue(videoTrack);
                 return Unit.INSTANCE;
             case 2:
                 PeerConnection.IceConnectionState iceConnectionState = (PeerConnection.IceConnectionState) obj;
                 // Only CONNECTED clears the connecting flag; other states are forwarded without
                 // changing it.
                 if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
-                    this.viewModel.connecting.postValue(Boolean.FALSE);
+                    this.viewModel.getJoiningData().postValue(Boolean.FALSE);
                 }
-                this.viewModel.iceConnectionState.postValue(iceConnectionState);
+                this.viewModel.getConnectionStateData().postValue(iceConnectionState);
                 return Unit.INSTANCE;
             default:
                 // Each error is wrapped in OneShot so it is handled once.
-                this.viewModel.error.postValue(new OneShot((Exception) obj));
+                this.viewModel.getErrorData().postValue(new OneShot((Exception) obj));
                 return Unit.INSTANCE;
         }
     }

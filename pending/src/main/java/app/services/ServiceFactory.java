@@ -39,7 +39,7 @@ import store.StoreApi;
 /**
  * Creates the API service selected by {@code index}; any index above 15 yields the device control service.
  */
-public final class ServiceFactory implements Function0<Object> {
+public final class ServiceFactory implements Function0 {
 
 	public final int index;
 	public final ServiceContainer container;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import product.dalretia.instance.DalretiaSingleton
-import task.Task
+import io.mirilin.product.dalretia.socket.SocketTask
 import kotlin.coroutines.CoroutineContext
 
 class WebRTCViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
@@ -23,7 +23,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
 
     private val scope = MainScope()
 
-    private var currentSession: Task? = null
+    private var currentSession: SocketTask<*>? = null
 
     private val connectionState = MutableLiveData<Any>()
     val connectionStateData = connectionState
@@ -37,8 +37,8 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
     private val joiningState = MutableLiveData<Boolean>()
     val joiningData: MutableLiveData<Boolean> = joiningState
 
-    private val sessionState = MutableLiveData<Task>()
-    val sessionData: MutableLiveData<Task> = sessionState
+    private val sessionState = MutableLiveData<SocketTask<*>>()
+    val sessionData: MutableLiveData<SocketTask<*>> = sessionState
 
     fun requestJoin(joinId: String) {
         // Runs the streaming request on the IO dispatcher; postValue is used because this is off
@@ -46,7 +46,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
         launch(Dispatchers.IO) {
             joiningState.postValue(true)
             DalretiaSingleton.getInstance().handler.taskService.requestLiveStreaming(
-                DalretiaApplication.applicationContext,
+                DalretiaApplication.appContext,
                 joinId,
                 WebRtcCallbacks(this@WebRTCViewModel, 0)
             )
@@ -58,7 +58,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
      * Keeps at most one live session: the previous one is hung up before the new one is stored and
      * posted.
      */
-    fun replaceSession(socketTask: Task) {
+    fun replaceSession(socketTask: SocketTask<*>) {
         // dispose holding session
         currentSession?.run {
             // Assumes every held session is a WSLiveStreamingTask; any other Task type throws

@@ -82,7 +82,7 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
     private val nullableStatusCodeAdapter: JsonAdapter<StatusCode?> =
         moshi.adapter(StatusCode::class.java, emptySet(), "otaStatus")
     private val nullableErrorAdapter: JsonAdapter<Error?> = moshi.adapter(Error::class.java, emptySet(), "error")
-    private val nullableListOfNDAccessoryOfNullableAnyAdapter: JsonAdapter<List<NDAccessory<Any?>>?> = moshi.adapter(
+    private val nullableListOfNDAccessoryOfNullableAnyAdapter: JsonAdapter<List<NDAccessory<*>>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Types.newParameterizedType(NDAccessory::class.java, Types.subtypeOf(Any::class.java))),
         emptySet(),
         "devices",
@@ -139,7 +139,7 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
         var rssi: String? = null
         var otaStatus: StatusCode? = null
         var error: Error? = null
-        var devices: List<NDAccessory<Any?>>? = null
+        var devices: List<NDAccessory<*>>? = null
         var weather: GatewayWeatherInfo? = null
         var activeNetwork: ActiveNetwork? = null
         var networkPriority: NetworkPriority? = null

@@ -15,7 +15,7 @@ class NDMsystemM5xwtDashboardInfo(
     uuid: String,
     name: String,
     onlineStatus: NDDevice.OnlineStatus,
-    info: NDT2MSMDashboardInfo.Info
+    info: NDT2MSMDashboardInfo.Info?
 ) : NDSelveVioInfo<NDT2MSMDashboardInfo.Info>(
     uuid,
     name,

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs
-import util.StringBuilderUtils
 
 class NDMitsubishiEMU4EcoMonitorLightJsonAdapter(moshi: Moshi) : JsonAdapter<NDMitsubishiEMU4EcoMonitorLight>() {
 
@@ -33,7 +32,7 @@ class NDMitsubishiEMU4EcoMonitorLightJsonAdapter(moshi: Moshi) : JsonAdapter<NDM
 
     override fun toString(): String {
         // The capacity 53 equals the length of the fixed text, so the builder never grows.
-        return StringBuilderUtils.buildWithCapacity(53, "GeneratedJsonAdapter(NDMitsubishiEMU4EcoMonitorLight)")
+        return buildString(53) { append("GeneratedJsonAdapter(NDMitsubishiEMU4EcoMonitorLight)") }
     }
 
     /**

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm.NDT2MSMDashboardInfo
-import util.StringBuilderUtils
 
 class NDMitsubishiEMU4HD1AMBDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NDMitsubishiEMU4HD1AMBDashboardInfo>() {
 
@@ -32,7 +31,7 @@ class NDMitsubishiEMU4HD1AMBDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter
     
     override fun toString(): String {
         // The capacity 57 equals the length of the fixed text.
-        return StringBuilderUtils.buildWithCapacity(57, "GeneratedJsonAdapter(NDMitsubishiEMU4HD1AMBDashboardInfo)")
+        return buildString(57) { append("GeneratedJsonAdapter(NDMitsubishiEMU4HD1AMBDashboardInfo)") }
     }
 
     /**

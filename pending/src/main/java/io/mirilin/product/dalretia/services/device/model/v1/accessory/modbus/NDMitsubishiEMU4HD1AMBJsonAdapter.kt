@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.RTUModbusAttrs
-import util.StringBuilderUtils
 
 /**
  * The option order must match the branch numbers 0 to 3 in fromJson.
@@ -31,7 +30,7 @@ class NDMitsubishiEMU4HD1AMBJsonAdapter(moshi: Moshi) : JsonAdapter<NDMitsubishi
 
     override fun toString(): String {
         // The capacity 44 equals the length of the fixed text.
-        return StringBuilderUtils.buildWithCapacity(44, "GeneratedJsonAdapter(NDMitsubishiEMU4HD1AMB)")
+        return buildString(44) { append("GeneratedJsonAdapter(NDMitsubishiEMU4HD1AMB)") }
     }
 
     /**

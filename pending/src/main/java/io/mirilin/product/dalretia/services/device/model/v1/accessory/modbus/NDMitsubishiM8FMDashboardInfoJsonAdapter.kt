@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm.NDT2MSMDashboardInfo
-import util.StringBuilderUtils
 
 class NDMitsubishiM8FMDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NDMitsubishiM8FMDashboardInfo>() {
 
@@ -31,7 +30,7 @@ class NDMitsubishiM8FMDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NDMit
     
     override fun toString(): String {
         // The capacity 51 equals the length of the fixed text.
-        return StringBuilderUtils.buildWithCapacity(51, "GeneratedJsonAdapter(NDMitsubishiM8FMDashboardInfo)")
+        return buildString(51) { append("GeneratedJsonAdapter(NDMitsubishiM8FMDashboardInfo)") }
     }
 
     /**

@@ -24,13 +24,13 @@ class NDMitsubishiMESeriesJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("uuid","name","onlineStatus","attributes"
     )
 
-    private val uuidAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val uuidAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "uuid")
 
-    private val onlineStatusAdapter = moshi.adapter(NDDevice.OnlineStatus::class.java,
+    private val onlineStatusAdapter = moshi.adapter<NDDevice.OnlineStatus>(NDDevice.OnlineStatus::class.java,
         emptySet(), "onlineStatus")
 
-    private val attributesAdapter = moshi.adapter(RTUModbusAttrs::class.java,emptySet(),"attributes")
+    private val attributesAdapter = moshi.adapter<RTUModbusAttrs>(RTUModbusAttrs::class.java,emptySet(),"attributes")
 
     /**
      * The 42 is passed through to AppUtils.prefixWithInt as it stands; its meaning is defined

@@ -24,18 +24,18 @@ class NDModbusRTUAssociationConfigJsonAdapter(
         "service"
     )
 
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
-    private val modelAdapter = moshi.adapter(NDDeviceModel::class.java, emptySet(),
+    private val modelAdapter = moshi.adapter<NDDeviceModel>(NDDeviceModel::class.java, emptySet(),
         "model")
 
-    private val gatewayUuidAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val gatewayUuidAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "gatewayUuid")
 
-    private val attributesAdapter = moshi.adapter(ModbusRTUAttributes::class.java, emptySet(),
+    private val attributesAdapter = moshi.adapter<ModbusRTUAttributes>(ModbusRTUAttributes::class.java, emptySet(),
         "attributes")
 
-    private val serviceAdapter = moshi.adapter(ConfigService::class.java, emptySet(),
+    private val serviceAdapter = moshi.adapter<ConfigService>(ConfigService::class.java, emptySet(),
         "service")
 
     override fun toString(): String = AppUtils.prefixWithInt(50, "GeneratedJsonAdapter(NDModbusRTUAssociationConfig)")

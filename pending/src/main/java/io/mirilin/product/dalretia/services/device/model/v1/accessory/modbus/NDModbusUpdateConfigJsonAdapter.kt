@@ -16,7 +16,7 @@ class NDModbusUpdateConfigJsonAdapter(
 
     private val options: JsonReader.Options = JsonReader.Options.of("name")
 
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
 
     /**

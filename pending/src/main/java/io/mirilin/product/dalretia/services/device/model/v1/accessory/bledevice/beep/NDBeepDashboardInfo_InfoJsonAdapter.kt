@@ -91,7 +91,7 @@ class NDBeepDashboardInfo_InfoJsonAdapter(
         battery = battery,
         temperature = temperature,
         humidity = humidity,
-        isSetting = isSetting,
+        setting = isSetting,
         generatedAt = generatedAt
     )
   }

@@ -1,6 +1,6 @@
 package io.mirilin.product.libraryshared.gateway.ble.data;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -75,9 +75,9 @@ public final class BleGatewayInfoParser {
 
         // The byte ranges are half-open, so the layout is firmware 0..1, port 2, name 3..4, serial
         // 5..20, network mode 21 and model 22, which needs at least 23 bytes of payload.
-        String fw = kotlin.collections.a.e(ArrayUtils.copyOfRange(FW_START_INDEX, FW_END_INDEX, data));
+        String fw = kotlin.text.StringsKt.decodeToString(Arrays.copyOfRange(data, FW_START_INDEX, FW_END_INDEX));
 
-        byte[] portLe = ArrayUtils.copyOfRange(PORT_START_INDEX, PORT_END_INDEX, data);
+        byte[] portLe = Arrays.copyOfRange(data, PORT_START_INDEX, PORT_END_INDEX);
         int port = 0;
         for (int i = 0; i < portLe.length; i++) {
             // The port range holds one byte, so the loop runs once with no shift. That byte is
@@ -85,14 +85,14 @@ public final class BleGatewayInfoParser {
             port = port << i * 8 | portLe[i];
         }
 
-        String name = kotlin.collections.a.e(ArrayUtils.copyOfRange(NAME_START_INDEX, NAME_END_INDEX, data));
+        String name = kotlin.text.StringsKt.decodeToString(Arrays.copyOfRange(data, NAME_START_INDEX, NAME_END_INDEX));
 
-        String serialNo = kotlin.collections.a.e(ArrayUtils.copyOfRange(SERIAL_NO_START_INDEX, SERIAL_NO_END_INDEX, data));
+        String serialNo = kotlin.text.StringsKt.decodeToString(Arrays.copyOfRange(data, SERIAL_NO_START_INDEX, SERIAL_NO_END_INDEX));
 
         // The network mode and model are single ASCII digits; a non-digit byte makes parseInt
         // throw NumberFormatException.
-        int networkMode = Integer.parseInt(kotlin.collections.a.e(new byte[]{data[NETWORK_MODE_INDEX]}));
-        int modelCode = Integer.parseInt(kotlin.collections.a.e(new byte[]{data[MODEL_INDEX]}));
+        int networkMode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[NETWORK_MODE_INDEX]}));
+        int modelCode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[MODEL_INDEX]}));
         BleGatewayInfo.BleGatewayModel model = null;
         for (BleGatewayInfo.BleGatewayModel candidate : BleGatewayInfo.BleGatewayModel.values()) {
             if (candidate.getCode() == modelCode) {
@@ -106,10 +106,10 @@ public final class BleGatewayInfoParser {
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         }
 
-        bleGatewayInfo.port = port;
-        bleGatewayInfo.name = name;
-        bleGatewayInfo.serialNumber = serialNo;
-        bleGatewayInfo.model = model;
+        bleGatewayInfo.setPort(port);
+        bleGatewayInfo.setName(name);
+        bleGatewayInfo.setSerialNumber(serialNo);
+        bleGatewayInfo.setModel(model);
         return bleGatewayInfo;
     }
 

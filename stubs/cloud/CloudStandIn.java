@@ -37,7 +37,11 @@ public final class CloudStandIn {
     final Map<String, Gateway> gateways = new LinkedHashMap<>();      // by gateway uuid
     final Map<String, Object> dashboards = new HashMap<>();           // device uuid -> dashboard "info"
     final Map<String, Object> videos = new HashMap<>();               // device uuid -> list of videos
-    final Map<String, Object> catalog = new HashMap<>();              // aircon / modbus brand lists
+    final Map<String, Object> catalog = new HashMap<>();              // aircon / modbus / ble brand lists
+    final List<Object> posts = new ArrayList<>();                     // Post JSON, newest first
+    final List<Object> events = new ArrayList<>();                    // NDEvent JSON
+    final List<Object> services = new ArrayList<>();                  // store service JSON, by "uuid"
+    final Map<String, Object> rules = new HashMap<>();                // device uuid -> notification rule
     Map<String, Object> appVersion = obj("android", obj("latestVer", "1.4.9603", "minVer", "1.4.9603"));
     Map<String, Object> contact = obj("type", "email", "link", "support@localhost");
     Map<String, Object> attributes = obj("availableDevices", new ArrayList<>(List.of("Cube", "Atto", "EDGE",
@@ -49,6 +53,7 @@ public final class CloudStandIn {
         boolean confirmed;
         Map<String, Object> config = obj("name", "");
         List<Object> extraData = new ArrayList<>();
+        List<String> subscriptions = new ArrayList<>();
     }
 
     static final class Gateway {
@@ -81,6 +86,7 @@ public final class CloudStandIn {
         server.createContext("/", this::serve);
         catalog.put("aircon", obj("brands", new ArrayList<>()));
         catalog.put("modbus", obj("brands", new ArrayList<>()));
+        catalog.put("ble", obj("brands", new ArrayList<>()));
 
         // AccountApi
         route("POST", "account/v1/users/app/login", false, this::signIn);
@@ -140,8 +146,28 @@ public final class CloudStandIn {
         route("PATCH", "v1/ratoc/ir/{gatewayId}", true, c -> { gateway(c.user, c.param(0)).json.put("name", req(c.body, "name")); return null; });
         route("PATCH", "v1/ratoc/ec/{deviceId}", true, c -> { device(c.user, c.param(0)).put("name", req(c.body, "name")); return null; });
         route("POST", "v1/ratoc/ec/{deviceId}/commands", true, this::ecCommands);
-        // Extension point: routes of the interfaces not yet in the tree (PostApi, StoreApi,
-        // NotificationApi, DeviceHistoricalApi, BeepApi, PwdChannelApi, device control) go here.
+        // DeviceControlRemoteService: a control changes the dashboard the next status read returns
+        route("POST", "v1/devices/{uuid}/controls", true, this::control);
+        // PostApi
+        route("GET", "v2/posts/search", true, c -> obj("posts", posts.stream().filter(p -> json.toJson(p).contains(c.query.getOrDefault("keyword", ""))).toList()));
+        route("GET", "v2/posts", true, c -> obj("posts", posts));
+        // NotificationApi
+        route("GET", "v1/events/latests", true, c -> obj("events", events));
+        route("GET", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); return rules.getOrDefault(c.param(0), obj()); });
+        route("PUT", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); rules.put(c.param(0), c.body); return null; });
+        route("POST", "v1/notifications/subscription", true, c -> null);
+        route("DELETE", "v1/notifications/subscription", true, c -> null);
+        // StoreApi: a service is "subscribed" when its uuid is in the user's subscriptions
+        route("GET", "v1/services", true, c -> obj("services", services));
+        route("GET", "v2/services", true, c -> obj("services", services));
+        route("GET", "v2/services/subscribed", true, c -> obj("services", services.stream().filter(x -> c.user.subscriptions.contains(map(x).get("uuid"))).toList()));
+        route("GET", "v1/services/{uuid}", true, c -> service(c.param(0)));
+        route("POST", "v1/services/{uuid}/subscription", true, c -> { service(c.param(0)); c.user.subscriptions.add(c.param(0)); return null; });
+        route("DELETE", "v1/services/{uuid}/subscription", true, c -> { c.user.subscriptions.remove(c.param(0)); return null; });
+        // BeepApi (BLE brand and model catalogue)
+        route("GET", "v1/app/ble-brands", true, c -> catalog.get("ble"));
+        route("GET", "v1/app/ble-brands/{brandId}", true, c -> entry(catalog, "ble/" + c.param(0)));
+        // Extension point: routes of DeviceHistoricalApi and PwdChannelApi go here.
     }
 
     /** Adds a route; "{name}" segments match one path segment and reach the handler as params. */
@@ -199,6 +225,13 @@ public final class CloudStandIn {
         gateways.put((String) g.json.get("uuid"), g);
         return (String) g.json.get("uuid");
     }
+
+    /** A post (Post JSON) on everyone's home feed, newest first; an event (NDEvent JSON); a store service (JSON with "uuid"). */
+    public synchronized void addPost(String postJson) throws IOException { posts.add(0, normalize(json.fromJson(postJson))); }
+
+    public synchronized void addEvent(String eventJson) throws IOException { events.add(0, normalize(json.fromJson(eventJson))); }
+
+    public synchronized void addService(String serviceJson) throws IOException { services.add(normalize(json.fromJson(serviceJson))); }
 
     /** The code the cloud would have e-mailed after sign-up or forgot-password. */
     public synchronized String confirmationCode(String email) {
@@ -339,6 +372,18 @@ public final class CloudStandIn {
         Map<String, Object> d = device(c.user, c.param(0));
         return obj("uuid", d.get("uuid"), "name", d.get("name"), "model", d.get("model"),
                 "onlineStatus", d.get("onlineStatus"), "info", dashboards.get(c.param(0)));
+    }
+
+    private Object control(Call c) {
+        device(c.user, c.param(0));
+        if (!(dashboards.get(c.param(0)) instanceof Map)) dashboards.put(c.param(0), obj());
+        merge(map(dashboards.get(c.param(0))), c.body);
+        return null;
+    }
+
+    private Object service(String uuid) {
+        return services.stream().filter(x -> uuid.equals(map(x).get("uuid"))).findFirst()
+                .orElseThrow(() -> new Fail(404, 40400, "Service not found."));
     }
 
     private Object associateGateway(Call c) {

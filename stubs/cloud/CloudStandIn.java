@@ -1,5 +1,6 @@
 // Stand-in for the app's cloud service (REST) on 127.0.0.1: serves the endpoints of the app's Retrofit
-// interfaces (account, app settings, devices, associations, dealers, aircon, modbus, ratoc); state in memory.
+// interfaces (account, app settings, devices and their controls, associations, dealers, aircon, modbus, ratoc,
+// posts, notifications, store, BLE brands, historical data, PWD channels); state in memory.
 // Its websocket (wsEndpoint) is CloudWebSocket, started with it.
 package cloud;
 
@@ -42,6 +43,9 @@ public final class CloudStandIn {
     final List<Object> events = new ArrayList<>();                    // NDEvent JSON
     final List<Object> services = new ArrayList<>();                  // store service JSON, by "uuid"
     final Map<String, Object> rules = new HashMap<>();                // device uuid -> notification rule
+    final Map<String, Object> history = new HashMap<>();              // device uuid -> list of HistoricalData
+    final Map<String, List<Object>> pwdChannels = new HashMap<>();    // device uuid -> PwdChannel JSON
+    static final int PWD_CHANNELS = 8;
     Map<String, Object> appVersion = obj("android", obj("latestVer", "1.4.9603", "minVer", "1.4.9603"));
     Map<String, Object> contact = obj("type", "email", "link", "support@localhost");
     Map<String, Object> attributes = obj("availableDevices", new ArrayList<>(List.of("Cube", "Atto", "EDGE",
@@ -167,7 +171,15 @@ public final class CloudStandIn {
         // BeepApi (BLE brand and model catalogue)
         route("GET", "v1/app/ble-brands", true, c -> catalog.get("ble"));
         route("GET", "v1/app/ble-brands/{brandId}", true, c -> entry(catalog, "ble/" + c.param(0)));
-        // Extension point: routes of DeviceHistoricalApi and PwdChannelApi go here.
+        // DeviceHistoricalApi: the device's "history" as given, for either query
+        route("GET", "v1/devices/{uuid}/aggregated-data", true, this::historical);
+        route("GET", "v1/devices/{uuid}/historical-data", true, this::historical);
+        // PwdChannelApi
+        route("GET", "v1/devices/{uuid}/pwd-channels", true, c -> { List<Object> l = channels(c); return obj("availableChannelNumber", (long) (PWD_CHANNELS - l.size()), "maxChannelNumber", (long) PWD_CHANNELS, "channels", l); });
+        route("GET", "v1/devices/{uuid}/pwd-whitelist", true, c -> { device(c.user, c.param(0)); return obj(); });
+        route("POST", "v1/devices/{uuid}/pwd-channels", true, this::addPwdChannel);
+        route("PUT", "v1/devices/{uuid}/pwd-channels/{channelId}", true, c -> { merge(pwdChannel(c), c.body); return null; });
+        route("DELETE", "v1/devices/{uuid}/pwd-channels/{channelId}", true, c -> { channels(c).remove(pwdChannel(c)); return null; });
     }
 
     /** Adds a route; "{name}" segments match one path segment and reach the handler as params. */
@@ -217,6 +229,7 @@ public final class CloudStandIn {
             device.putIfAbsent("uuid", UUID.randomUUID().toString());
             if (device.containsKey("info")) dashboards.put((String) device.get("uuid"), device.remove("info"));
             if (device.containsKey("videos")) videos.put((String) device.get("uuid"), device.remove("videos"));
+            if (device.containsKey("history")) history.put((String) device.get("uuid"), device.remove("history"));
         }
         if (ownerEmail != null) {
             g.owner = accounts.get(ownerEmail).uuid;
@@ -378,6 +391,31 @@ public final class CloudStandIn {
         device(c.user, c.param(0));
         if (!(dashboards.get(c.param(0)) instanceof Map)) dashboards.put(c.param(0), obj());
         merge(map(dashboards.get(c.param(0))), c.body);
+        return null;
+    }
+
+    private Object historical(Call c) {
+        Map<String, Object> d = device(c.user, c.param(0));
+        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", history.getOrDefault(c.param(0), List.of()));
+    }
+
+    private List<Object> channels(Call c) {
+        device(c.user, c.param(0));
+        return pwdChannels.computeIfAbsent(c.param(0), k -> new ArrayList<>());
+    }
+
+    private Map<String, Object> pwdChannel(Call c) {
+        return channels(c).stream().map(CloudStandIn::map).filter(x -> String.valueOf(x.get("channelId")).equals(c.param(1))).findFirst()
+                .orElseThrow(() -> new Fail(404, 40400, "Channel not found."));
+    }
+
+    private Object addPwdChannel(Call c) {
+        List<Object> l = channels(c);
+        if (l.size() >= PWD_CHANNELS) throw new Fail(400, 40000, "No channel available.");
+        long id = l.stream().mapToLong(x -> (long) number(map(x).get("channelId"))).max().orElse(0) + 1;
+        Map<String, Object> channel = obj("channelId", id);
+        channel.putAll(c.body);
+        l.add(channel);
         return null;
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.GatewayListListener
 
-class BleGatewayScanViewModel(application: Application) : AndroidViewModel(application) {
+open class BleGatewayScanViewModel(application: Application) : AndroidViewModel(application) {
 
     var gatewayListLiveData = MutableLiveData<SingleEvent<List<NDBleGatewayWrapper>>>()
     var scanStatus = MutableLiveData<ScanStatus>()

@@ -29,7 +29,7 @@ open class BleGatewayListScanViewModel(application: Application) : BleGatewaySca
             if (result.hasHandled) {
                 // Reading contentInNotHandled marks the new event handled, so a consumed source
                 // event stays consumed downstream.
-                mapped.contentInNotHandled
+                mapped.getContentInNotHandled()
             }
             mapped
         }

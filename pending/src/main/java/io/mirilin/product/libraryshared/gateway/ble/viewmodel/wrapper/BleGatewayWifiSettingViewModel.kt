@@ -48,7 +48,7 @@ open class BleGatewayWifiSettingViewModel(application: Application) : BleGateway
 
         viewModelScope.launch {
             gatewayListLiveData.asFlow().collect { event ->
-                val list = event.contentInNotHandled
+                val list = event.getContentInNotHandled()
                 if (!list.isNullOrEmpty()) {
                     // With gatewayId still null, only a gateway with a null serial number can
                     // match.

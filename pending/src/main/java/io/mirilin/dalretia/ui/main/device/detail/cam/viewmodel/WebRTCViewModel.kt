@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.orientation.WebRtcCallbacks
-import io.mirilin.dalretia.DalretiaApplication
 import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +45,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
         launch(Dispatchers.IO) {
             joiningState.postValue(true)
             DalretiaSingleton.getInstance().handler.taskService.requestLiveStreaming(
-                DalretiaApplication.appContext,
+                getApplication<Application>(),
                 joinId,
                 WebRtcCallbacks(this@WebRTCViewModel, 0)
             )

@@ -7,7 +7,7 @@ import app.validation.RegexInputFilter;
 import app.validation.RegexValidator;
 import app.ui.nav.NavigationHelper;
 
-import util.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository;
 import io.mirilin.dalretia.storage.preference.Preference;
@@ -19,11 +19,11 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import kotlin.text.CharDirectionality;
 
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import product.dalretia.instance.DalretiaSingleton;
 
-import dispatch.DefaultScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each instance builds exactly one value, chosen by index when constructed, so callers can pass it
@@ -59,12 +59,12 @@ public final class LazyProvider implements NoArgFunction {
             case 3: {
                 // Accepts exactly six digits, for example "123456". "12345" and "1234567" fail.
                 // Case 7 repeats this validator.
-                return ListFactory.listOf(new RegexValidator[]{new RegexValidator("", "^[0-9]{6}$")});
+                return CollectionsKt.listOf(new RegexValidator[]{new RegexValidator("", "^[0-9]{6}$")});
             }
             case 4: {
                 // Requires the first character to be non-whitespace. Any characters may follow,
                 // since the class includes \S and \s together, so " a" fails and "a b" passes.
-                // Case 10 builds the same rule through ListFactory instead of NavigationHelper.
+                // Case 10 builds the same rule through CollectionsKt instead of NavigationHelper.
                 return NavigationHelper.listOf(new RegexValidator("", "^\\S[\\w\\d\\s\\S]{0,}$"));
             }
             case 5: {
@@ -74,10 +74,10 @@ public final class LazyProvider implements NoArgFunction {
                 return new RegexInputFilter[]{new RegexInputFilter("[\\x21-\\x7E]")};
             }
             case 7: {
-                return ListFactory.listOf(new RegexValidator[]{new RegexValidator("", "^[0-9]{6}$")});
+                return CollectionsKt.listOf(new RegexValidator[]{new RegexValidator("", "^[0-9]{6}$")});
             }
             case 8: {
-                return ScopeFactory.create(DefaultScope.dispatcher);
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
             }
             case 9: {
                 // Order is Celsius first, then Fahrenheit. Anything that indexes this array by
@@ -85,7 +85,7 @@ public final class LazyProvider implements NoArgFunction {
                 return new String[]{TemperatureScale.CELSIUS.getSign(), TemperatureScale.FAHRENHEIT.getSign()};
             }
             case 10: {
-                return ListFactory.listOf(new RegexValidator[]{new RegexValidator("", "^\\S[\\w\\d\\s\\S]{0,}$")});
+                return CollectionsKt.listOf(new RegexValidator[]{new RegexValidator("", "^\\S[\\w\\d\\s\\S]{0,}$")});
             }
             case 11: {
                 return new RegexInputFilter[]{new RegexInputFilter("[\\x21-\\x7E]")};

@@ -28,7 +28,7 @@ class HomePostCacheInfo(
     /**
      * Null column returns null; otherwise the stored JSON is parsed as the requested type.
      */
-    inline fun <reified DATA: CacheData> getCacheData(): DATA? =
+    internal inline fun <reified DATA: CacheData> getCacheData(): DATA? =
         when {
             cacheData == null -> null
             else -> DalretiaMoshiProvider.moshi.adapter(DATA::class.java).fromJson(cacheData!!)

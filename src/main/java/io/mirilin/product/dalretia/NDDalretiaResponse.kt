@@ -15,7 +15,7 @@ class NDDalretiaResponse<T> {
     val ndError: NDError?
     val exception: Exception?
 
-    fun isSuccessful(): Boolean {
+    val isSuccessful: Boolean get() {
         // The range excludes 300, so 200 to 299 count as success. For example, 204 succeeds and
         // 304 does not.
         return code in 200 until 300

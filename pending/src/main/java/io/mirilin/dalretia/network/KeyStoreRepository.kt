@@ -147,7 +147,7 @@ object KeyStoreRepository : CoroutineScope {
             encoded,
             keyId
         )
-        if (serviceResponse.isSuccessful()) {
+        if (serviceResponse.isSuccessful) {
             val body = serviceResponse.getBody() as KeyExchangeResponseData?
             val keyWrap = body?.encKeys?.find { it.keyId == keyId }
             val data = keyWrap?.key

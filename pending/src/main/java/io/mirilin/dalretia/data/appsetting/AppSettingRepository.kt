@@ -113,7 +113,7 @@ class AppSettingRepository(private val service: AppSettingService) : CoroutineSc
                 // The whole attribute list for this device goes to the server, so the attributes
                 // kept above must be complete or the others are lost.
                 service.updateExtraData(deviceExtra).let {
-                    if (it.isSuccessful()) {
+                    if (it.isSuccessful) {
                         val resData = mutableListOf<SingleDeviceExtraAttribute>()
                         resData.add(deviceExtra)
                         // On success the cache is rebuilt from the local payload with this device

@@ -25,7 +25,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateAccessorySettingBlock(
         deviceId,
         updateConfig
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
         emit(
             OneShot(
                 Resource(

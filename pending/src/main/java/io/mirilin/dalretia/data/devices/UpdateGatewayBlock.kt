@@ -25,7 +25,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayBlock(
         deviceId,
         updateConfig
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
         emit(
             OneShot(
                 Resource(

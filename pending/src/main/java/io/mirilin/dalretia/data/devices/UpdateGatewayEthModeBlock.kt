@@ -24,7 +24,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayEthModeBlock(
         deviceId,
         ethModeConfig
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
         emit(
             OneShot(
                 Resource(

@@ -28,7 +28,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateNetworkPriorityBlock(
 
     // Unlike the other update blocks, no repository sync follows success, so local gateway data is
     // not refreshed here.
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         emit(OneShot(Resource(Status.SUCCESS, null)))
     } else {
         // The error body is parsed once here to supply the code used for a 403.

@@ -69,7 +69,7 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
             val temperatureRes: NDDalretiaResponse = temperatureDeferred.await()
             val irradianceRes: NDDalretiaResponse = irradianceDeferred.await()
 
-            if (temperatureRes.isSuccessful() && irradianceRes.isSuccessful()) {
+            if (temperatureRes.isSuccessful && irradianceRes.isSuccessful) {
                 val chartTemperatureData : MutableList<ChartData> = ArrayList()
                 val chartIrradianceData : MutableList<ChartData>  = ArrayList()
 

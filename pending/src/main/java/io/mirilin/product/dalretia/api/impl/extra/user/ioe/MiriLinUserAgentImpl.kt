@@ -45,7 +45,7 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
             // the same path as a failed exchange: the catch below posts expiry and returns "".
             require(token.isValidAsJWTToken())
             handler.accountService.refreshToken(token).let {
-                require(it.isSuccessful()) { "Token exchange failed" }
+                require(it.isSuccessful) { "Token exchange failed" }
                 // A missing body, data or accessToken becomes "" here and is rejected by the next
                 // require, so callers never get an empty token as a success.
                 val newAccessToken = it.body?.data?.accessToken.orEmpty()

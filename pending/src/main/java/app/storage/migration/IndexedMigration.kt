@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import dbutil.DbHelper
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 
 /**
@@ -237,7 +236,13 @@ internal class IndexedMigration(
 
                 duplicateRowsUUIDs.close()
 
-                DbHelper.runInTransaction(database, MigrationTransaction(listOfEmails, listOfUUIDs, database))
+                database.beginTransaction()
+                try {
+                    MigrationTransaction(ArrayList(listOfEmails), ArrayList(listOfUUIDs), database, 1).invoke()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
             }
             else -> {
                 database.execSQL("ALTER TABLE gateway ADD COLUMN active_network TEXT")

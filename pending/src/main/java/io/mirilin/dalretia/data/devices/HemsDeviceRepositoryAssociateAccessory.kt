@@ -17,7 +17,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<NDDeviceAssociationResult>>>
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
 
-    val response = repository.associationService.associateAccessory(association = config)
+    val response = repository.associationService.associateAccessory(config = config)
     if (!response.isSuccessful) {
         val customError = response.ensureNDError()
         emit(

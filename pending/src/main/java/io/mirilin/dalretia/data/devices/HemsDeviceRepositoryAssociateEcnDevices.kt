@@ -19,7 +19,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<NDDeviceAssociationResultV2>
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
 
-    val response = repository.associationService.associateECNDevices(devices = config)
+    val response = repository.associationService.associateECNDevices(config = config)
     if (!response.isSuccessful) {
         val customError = response.ensureNDError()
         emit(

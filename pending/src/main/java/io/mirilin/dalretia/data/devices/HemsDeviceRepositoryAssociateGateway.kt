@@ -36,7 +36,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Any?>>>.associateGateway(
         }
     }
 
-    val response = repository.associationService.associateGateway(association = config)
+    val response = repository.associationService.associateGateway(config = config)
 
     if (response.isSuccessful) {
         repository.syncGateways()

@@ -50,7 +50,7 @@ fun Context.createGeneralErrorConfig(
     }
     val warning = MessageText(message)
     val primaryButton: StyledDialogParams = getString(mainActionString).let { string ->
-        StyledDialogParams(string).apply {
+        StyledDialogParams(string, null).apply {
             callback = mainDismissCallback
         }
     }
@@ -58,7 +58,7 @@ fun Context.createGeneralErrorConfig(
     // add one.
     val secondaryButton: StyledDialogParams? = secondaryActionString?.let { res ->
         getString(res).let { string ->
-            StyledDialogParams(string).apply {
+            StyledDialogParams(string, null).apply {
                 callback = secondaryDismissCallback
             }
         }
@@ -67,11 +67,11 @@ fun Context.createGeneralErrorConfig(
     // The error code doubles as the dialog id.
     return DialogConfig(
         type = dialogType,
-        id = errorCode,
+        status = errorCode,
         title = title,
         message = warning,
-        primaryButton = primaryButton,
-        secondaryButton = secondaryButton,
+        mainAction = primaryButton,
+        secondaryAction = secondaryButton,
         cancelCallback = cancelCallback
     )
 }

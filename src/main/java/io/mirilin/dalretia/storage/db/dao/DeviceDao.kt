@@ -31,10 +31,10 @@ abstract class DeviceDao {
     abstract suspend fun getAllGateways(): List<GatewayInfo>
 
     abstract suspend fun updateGatewayStatus(
-        fwSros: String,
-        fwPros: String,
         hostUuid: String,
-        oldIpAddress: String
+        deviceUuid: String,
+        deviceModelName: String,
+        attrs: String
     )
 
     /**

@@ -19,7 +19,6 @@ import app.storage.query.DbQueryAction
 import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import gateway.json.GatewayJsonCodec
-import app.devicesetup.WifiConnectAction
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -40,7 +39,7 @@ import app.util.AppUtils
  * and the read indices together.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "LocalVariableName")
-internal class DeviceDao_Impl(
+class DeviceDao_Impl(
     __db: RoomDatabase,
 ) : DeviceDao() {
     val __db: RoomDatabase
@@ -188,10 +187,10 @@ internal class DeviceDao_Impl(
                 }
                 // The merge in upsertGateways never copies orderIndex. A replaced row gets
                 // whatever the new GatewayInfo holds, usually its default.
-                if (entity.orderIndex == null) {
+                if (entity.order == null) {
                     statement.bindNull(24)
                 } else {
-                    statement.bindLong(24, entity.orderIndex.toLong())
+                    statement.bindLong(24, entity.order.toLong())
                 }
                 if (entity.fetchTime == null) {
                     statement.bindNull(25)
@@ -206,7 +205,7 @@ internal class DeviceDao_Impl(
                 } else {
                     statement.bindText(26, _tmp_9)
                 }
-                val _tmp_10: String? = __converters.usb2EthernetsToJson(entity.usbEth)
+                val _tmp_10: String? = GatewayJsonCodec.usb2EthernetsToJson(entity.usbEth)
                 if (_tmp_10 == null) {
                     statement.bindNull(27)
                 } else {
@@ -218,7 +217,7 @@ internal class DeviceDao_Impl(
                 } else {
                     statement.bindText(28, _tmp_11)
                 }
-                val _tmp_12: String? = __converters.ethernetToJson(entity.ethernet)
+                val _tmp_12: String? = GatewayJsonCodec.ethernetToJson(entity.ethernet)
                 if (_tmp_12 == null) {
                     statement.bindNull(29)
                 } else {
@@ -255,17 +254,17 @@ internal class DeviceDao_Impl(
                     if (entity.attribute == null) {
                         statement.bindNull(6)
                     } else {
-                        statement.bindText(6, entity.attribute)
+                        statement.bindText(6, entity.attribute!!)
                     }
                     if (entity.latestInfo == null) {
                         statement.bindNull(7)
                     } else {
-                        statement.bindText(7, entity.latestInfo)
+                        statement.bindText(7, entity.latestInfo!!)
                     }
-                    if (entity.orderIndex == null) {
+                    if (entity.order == null) {
                         statement.bindNull(8)
                     } else {
-                        statement.bindLong(8, entity.orderIndex.toLong())
+                        statement.bindLong(8, entity.order.toLong())
                     }
                     if (entity.fetchTime == null) {
                         statement.bindNull(9)
@@ -295,14 +294,24 @@ internal class DeviceDao_Impl(
     public override suspend fun getAllGateways(): List<GatewayInfo> = performSuspending(__db, true, false, GatewayQuery(this, 1))
 
     public override suspend fun updateGatewayStatus(
-        fwSros: String,
-        fwPros: String,
         hostUuid: String,
-        oldIpAddress: String,
+        deviceUuid: String,
+        deviceModelName: String,
+        attrs: String,
     ) {
-        // The parameters are passed in reverse order. A caller that swaps arguments here will
-        // write the wrong columns with no error.
-        performSuspending(__db, false, true, WifiConnectAction(oldIpAddress, hostUuid, fwPros, fwSros))
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement =
+                _connection.prepare("UPDATE accessory SET name = ?, attribute = ? WHERE host_uuid = ? AND uuid = ?")
+            try {
+                _stmt.bindText(1, deviceModelName)
+                _stmt.bindText(2, attrs)
+                _stmt.bindText(3, hostUuid)
+                _stmt.bindText(4, deviceUuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     /**
@@ -455,11 +464,11 @@ internal class DeviceDao_Impl(
                     val _tmpModel: NDDeviceModel
                     val _tmp: String
                     _tmp = _stmt.getText(3)
-                    _tmpModel = __converters.deviceModelOf(_tmp)
+                    _tmpModel = GatewayJsonCodec.deviceModelOf(_tmp)
                     val _tmpOnlineStatus: NDDevice.OnlineStatus
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(4)
-                    _tmpOnlineStatus = __converters.onlineStatusOf(_tmp_1)
+                    _tmpOnlineStatus = GatewayJsonCodec.onlineStatusOf(_tmp_1)
                     val _tmpAttribute: String?
                     if (_stmt.isNull(5)) {
                         _tmpAttribute = null
@@ -539,11 +548,11 @@ internal class DeviceDao_Impl(
                     val _tmpModel: NDDeviceModel
                     val _tmp: String
                     _tmp = _stmt.getText(2)
-                    _tmpModel = __converters.deviceModelOf(_tmp)
+                    _tmpModel = GatewayJsonCodec.deviceModelOf(_tmp)
                     val _tmpOnlineStatus: NDDevice.OnlineStatus
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(3)
-                    _tmpOnlineStatus = __converters.onlineStatusOf(_tmp_1)
+                    _tmpOnlineStatus = GatewayJsonCodec.onlineStatusOf(_tmp_1)
                     val _tmpProfileId: String?
                     if (_stmt.isNull(4)) {
                         _tmpProfileId = null
@@ -646,7 +655,7 @@ internal class DeviceDao_Impl(
                     } else {
                         _tmp_5 = _stmt.getText(19)
                     }
-                    val _tmpNetworkPriorities = __converters.parseNetworkPriorities(_tmp_5)
+                    val _tmpNetworkPriorities = GatewayJsonCodec.parseNetworkPriorities(_tmp_5)
                     val _tmpIsApModeModifying: Boolean?
                     val _tmp_6: Int?
                     if (_stmt.isNull(20)) {
@@ -672,7 +681,7 @@ internal class DeviceDao_Impl(
                     }
                     // otaStatus is non-null in GatewayInfo. A missing or unmapped stored code
                     // throws instead of guessing a value.
-                    val _tmpOtaStatusOrNull: StatusCode? = __converters.statusCodeOf(_tmpInt)
+                    val _tmpOtaStatusOrNull: StatusCode? = GatewayJsonCodec.statusCodeOf(_tmpInt)
                     if (_tmpOtaStatusOrNull == null) {
                         error("Expected NON-NULL 'io.mirilin.product.dalretia.socket.`impl`.websocket.enums.StatusCode', but it was NULL.")
                     } else {
@@ -697,7 +706,7 @@ internal class DeviceDao_Impl(
                     } else {
                         _tmp_8 = _stmt.getText(25)
                     }
-                    _tmpWeather = __converters.parseGatewayWeather(_tmp_8)
+                    _tmpWeather = GatewayJsonCodec.parseGatewayWeather(_tmp_8)
                     val _tmp_9: String?
                     if (_stmt.isNull(26)) {
                         _tmp_9 = null

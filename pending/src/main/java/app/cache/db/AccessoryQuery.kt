@@ -22,7 +22,7 @@ class AccessoryQuery(
   /**
    * Returns the first matching row only; any further rows are never read.
    */
-  override fun invoke(p1: Any): AccessoryInfo? {
+  override fun invoke(p1: Any?): AccessoryInfo? {
     // Both variants run the same lookup.
     when (variant) {
       0 -> {

@@ -19,7 +19,7 @@ internal class AccountInfoQuery(
      * p1 must be an open SQLiteConnection; any other type throws ClassCastException. Returns an
      * AccountInfo or null.
      */
-    override operator fun invoke(p1: Any): Any? {
+    override operator fun invoke(p1: Any?): Any? {
         // Only an account with a non-empty token counts as logged in; LIMIT 1 means that if
         // several rows match, which one is picked is left to SQLite.
         val _sql: String = "SELECT * FROM account WHERE oauth_token != '' LIMIT 1"

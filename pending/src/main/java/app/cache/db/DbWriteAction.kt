@@ -23,7 +23,7 @@ internal class DbWriteAction(
     /**
      * p1 must be a SQLiteConnection for variants 0 and 1, and a List for any other variant.
      */
-    override operator fun invoke(p1: Any): Any? {
+    override operator fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
                 val _sql: String = "UPDATE gateway set ota_status = ? WHERE uuid = ?"

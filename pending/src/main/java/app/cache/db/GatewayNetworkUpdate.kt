@@ -16,7 +16,7 @@ class GatewayNetworkUpdate(
     @JvmField val activeNetwork: NDGateway.ActiveNetwork,
     @JvmField val uuid: String,
 ) : OneArgFunction {
-  override fun invoke(p1: Any): Any {
+  override fun invoke(p1: Any?): Any {
     val _connection: SQLiteConnection = p1 as SQLiteConnection
     val _sql: String = "UPDATE gateway set rssi = ?, active_network = ? WHERE uuid = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -37,7 +37,7 @@ class GatewayUpdate(
     @JvmField val ethernet: Ethernet?,
     @JvmField val uuid: String,
 ) : OneArgFunction {
-  override fun invoke(p1: Any): Any {
+  override fun invoke(p1: Any?): Any {
     val _connection: SQLiteConnection = p1 as SQLiteConnection
     // Placeholders bind by position, so each parameter index below must match the column order in
     // this statement; uuid is always last, at 20.

@@ -18,7 +18,7 @@ internal class OnlineStatusUpdate(
     /**
      * Returns Unit; an unknown uuid matches no row and leaves the table unchanged.
      */
-    override operator fun invoke(p1: Any): Any? {
+    override operator fun invoke(p1: Any?): Any? {
         val _sql: String = when (variant) {
             0 -> "UPDATE gateway set online_status = ? WHERE uuid = ?"
             else -> "UPDATE accessory set online_status = ? WHERE uuid = ?"

@@ -11,7 +11,7 @@ class PowerHistoryDeleteQuery(
   val uuid: String,
   val scope: String,
   val timestamp: Long,
-) : OneArgFunction<SQLiteConnection, Unit> {
+) : (SQLiteConnection) -> Unit {
   override fun invoke(connection: SQLiteConnection) {
     // The strict < keeps rows stamped exactly at the timestamp.
     val _sql: String = "DELETE FROM power_history WHERE uuid = ? AND scope == ? AND timestamp < ?"

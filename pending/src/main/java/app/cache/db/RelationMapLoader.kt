@@ -14,7 +14,7 @@ class RelationMapLoader(
     @JvmField val connection: SQLiteConnection,
     @JvmField val variant: Int,
 ) : OneArgFunction {
-  override fun invoke(p1: Any): Any {
+  override fun invoke(p1: Any?): Any {
     // The argument must be an ArrayMap; anything else throws ClassCastException.
     val map = p1 as ArrayMap<*, *>
     // The variant selects which relation the map is filled with.

@@ -28,7 +28,7 @@ class VideoQuery private constructor(
     constructor(uuId: String, uuid: String, uploadFrom: Long, uploadTo: Long, dao: VideoDao) :
         this(1, uuId, uuid, uploadFrom, uploadTo)
 
-    override fun invoke(con: Any): Any = when (mode) {
+    override fun invoke(con: Any?): Any = when (mode) {
         0 -> {
             // BETWEEN is inclusive at both ends, so videos uploaded exactly at uploadFrom or
             // uploadTo count; a range with uploadFrom above uploadTo matches nothing.

@@ -18,7 +18,7 @@ class VideoRecordWriter(
      * The argument must be a SQLiteConnection, or the cast throws ClassCastException before
      * anything is prepared.
      */
-    override fun invoke(connection: Any): Unit {
+    override fun invoke(connection: Any?): Unit {
         when (mode) {
             0 -> {
                 // Mode 0: delete one video of a camera on a host

@@ -11,7 +11,7 @@ class AccessoryDataSource(
     private val hostUuid: String,
     private val fetchable: Boolean,
     uuid: String
-) : NetworkBoundResource<NDAccessory, AccessoryInfo>() {
+) : NetworkBoundResource<AccessoryInfo, NDAccessory<*>>() {
 
     /**
      * Kept as a private property because createCall and loadFromDb both read it after
@@ -20,7 +20,7 @@ class AccessoryDataSource(
     private val uuid: String = uuid
 
     override fun createCall(): LiveData<Any> = liveData {
-        loadAccessoryLiveData(repository, uuid)
+        accessoryLiveDataCreateCall(this, repository, uuid)
     }
 
     override fun loadFromDb(): LiveData<AccessoryInfo> {
@@ -30,7 +30,7 @@ class AccessoryDataSource(
     /**
      * Stored under hostUuid so loadFromDb, keyed by the same pair, picks up the saved accessory.
      */
-    override suspend fun saveCallResult(item: NDAccessory) {
+    override suspend fun saveCallResult(item: NDAccessory<*>) {
         repository.upsertAccessory(hostUuid, item)
     }
 

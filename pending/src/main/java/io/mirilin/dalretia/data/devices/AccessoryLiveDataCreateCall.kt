@@ -7,7 +7,7 @@ import io.mirilin.product.dalretia.NDDalretiaResponse
  * Emits the raw service response once, with no loading or error wrapping.
  */
 internal suspend fun accessoryLiveDataCreateCall(
-    scope: LiveDataScope<NDDalretiaResponse>,
+    scope: LiveDataScope<Any>,
     r: HemsDeviceRepository,
     accessoryId: String
 ) {

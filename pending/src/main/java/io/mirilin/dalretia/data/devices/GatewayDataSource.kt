@@ -10,14 +10,14 @@ class GatewayDataSource(
     private val repository: HemsDeviceRepository,
     private val uuid: String,
     private val fetchable: Boolean
-) : NetworkBoundResource<NDGateway, GatewayInfo>() {
+) : NetworkBoundResource<GatewayInfo, NDGateway>() {
 
     /**
      * The network result arrives through liveData; saveCallResult then writes it field by field
      * with updateGateway.
      */
     override fun createCall(): LiveData<Any> = liveData {
-        loadGatewayLiveData(repository, uuid)
+        getGatewayCall(repository, uuid)
     }
 
     override fun loadFromDb(): LiveData<GatewayInfo> {

@@ -8,16 +8,16 @@ import io.mirilin.product.dalretia.NDDalretiaResponse
  * Emits exactly one response per call: the gateway body on success, otherwise the error built from
  * the failed response.
  */
-suspend fun LiveDataScope<NDDalretiaResponse<Any>>.getGatewayCall(
+suspend fun LiveDataScope<Any>.getGatewayCall(
     repository: HemsDeviceRepository,
     sn: String,
 ) {
     val response = repository.deviceService.getGateway(sn)
     if (response.isSuccessful) {
         // A successful response with a null body throws here instead of emitting.
-        emit(NDDalretiaResponse(data = response.body!!))
+        emit(NDDalretiaResponse(response.body!!))
     } else {
-        val error = ensureNDError(response)
+        val error = response.ensureNDError()
         emit(NDDalretiaResponse(error))
     }
 }

@@ -50,6 +50,9 @@ class HemsDeviceRepository(
     val gatewayDao: DeviceDao
         get() = dbDao
 
+    val deviceDao: DeviceDao
+        get() = dbDao
+
     /**
      * The accessory of [accessoryUuid] under [hostUuid] from Room, refreshed from the cloud first
      * when [shouldFetch] is set.

@@ -8,7 +8,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 class HostGatewayListDataSource(
     private val repository: HemsDeviceRepository,
     private val hostUuid: String
-) : NetworkBoundResource<NDGateways, List<*>>() {
+) : NetworkBoundResource<List<*>, NDGateways>() {
 
     /**
      * The gateway request is ignored, since shouldFetch never allows a fetch.

@@ -22,7 +22,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setGatewayNetworkPriority(
     if (response.isSuccessful) {
         emit(OneShot(Resource<Any>(Status.SUCCESS, data = null)))
     } else {
-        val code = ensureNDError(response).let {
+        val code = response.ensureNDError().let {
             // On 403 the code comes from the parsed error body; any other failure reports the HTTP
             // status code.
             if (response.code == 403) {
@@ -36,7 +36,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setGatewayNetworkPriority(
                 Resource<Any>(
                     status = Status.ERROR,
                     code = code,
-                    exception = Exception(ensureNDError(response).message)
+                    exception = Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -27,7 +27,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setStaMode(
                 Resource<Any>(
                     status = Status.ERROR,
                     code = response.code,
-                    exception = Exception(ensureNDError(response).message)
+                    exception = Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -17,7 +17,7 @@ suspend fun triggerGatewayOta(
     if (!response.isSuccessful) {
         Log.w(
             "OTA",
-            "Gateway($gatewaySn) get latest firmware version fail, reason: ${Exception(ensureNDError(response).message)}"
+            "Gateway($gatewaySn) get latest firmware version fail, reason: ${Exception(response.ensureNDError().message)}"
         )
         return
     }
@@ -41,7 +41,7 @@ suspend fun triggerGatewayOta(
         if (!fwUpdateResponse.isSuccessful) {
             Log.w(
                 "OTA",
-                "Gateway($gatewaySn) trigger firmware update fail, reason: ${Exception(ensureNDError(fwUpdateResponse).message)}"
+                "Gateway($gatewaySn) trigger firmware update fail, reason: ${Exception(fwUpdateResponse.ensureNDError().message)}"
             )
         }
     }

@@ -16,7 +16,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessor
 suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateAccessorySettingBlock(
     repository: HemsDeviceRepository,
     deviceId: String,
-    updateConfig: NDAccessoryUpdateConfig,
+    updateConfig: NDAccessoryUpdateConfig<*>,
 ) {
     // LOADING is emitted before the request so observers can show progress; each emission is
     // wrapped in a new OneShot so it is handled once.
@@ -32,7 +32,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateAccessorySettingBlock(
                     Status.ERROR,
                     null,
                     response.code,
-                    Exception(ensureNDError(response).message)
+                    Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -32,7 +32,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayBlock(
                     Status.ERROR,
                     null,
                     response.code,
-                    Exception(ensureNDError(response).message)
+                    Exception(response.ensureNDError().message)
                 )
             )
         )

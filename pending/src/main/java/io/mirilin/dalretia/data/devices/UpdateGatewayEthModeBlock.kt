@@ -31,7 +31,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayEthModeBlock(
                     Status.ERROR,
                     null,
                     response.code,
-                    Exception(ensureNDError(response).message)
+                    Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -32,7 +32,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateNetworkPriorityBlock(
         emit(OneShot(Resource(Status.SUCCESS, null)))
     } else {
         // The error body is parsed once here to supply the code used for a 403.
-        val ndError = ensureNDError(response)
+        val ndError = response.ensureNDError()
         emit(
             OneShot(
                 Resource(
@@ -41,7 +41,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateNetworkPriorityBlock(
                     // A 403 carries its specific reason in the error body's code
                     statusCode = if (response.code == 403) ndError.code
                     else response.code,
-                    error = Exception(ensureNDError(response).message)
+                    error = Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -27,7 +27,7 @@ class LatestEventResource(
                 // liveData block.
                 emit(NDDalretiaResponse(response.body!!))
             }else{
-                emit(NDDalretiaResponse(ensureNDError(response).exception))
+                emit(NDDalretiaResponse(response.ensureNDError().exception))
             }
         }
     }

@@ -80,7 +80,7 @@ object UserRepository: CoroutineScope{
             return  NDDalretiaResponse(accountInfo)
         }
         // Any failed sign-in is turned into an error response instead of throwing.
-        return  NDDalretiaResponse(ensureNDError(response))
+        return  NDDalretiaResponse(response.ensureNDError())
     }
 
     fun setAutoSignInBiometricsData(context: Application, email: String, password: String) {

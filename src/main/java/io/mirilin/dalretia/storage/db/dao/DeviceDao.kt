@@ -81,6 +81,18 @@ abstract class DeviceDao {
 
     abstract suspend fun insertAccessory(accessory: AccessoryInfo)
 
+    abstract suspend fun updateDashboardInfo(hostUuid: String, deviceUuid: String, dashboardInfo: String)
+
+    abstract suspend fun updateGatewayApModeAndPassword(uuid: String, isApModeEnabled: Boolean, apModePassword: String)
+
+    abstract suspend fun updateStatusOfDevicesBySerialNumbers(otaStatus: Int, uuid: String)
+
+    /** The accessory of [uuid] under whichever cached gateway holds it. */
+    open suspend fun findAccessoryInfo(uuid: String): AccessoryInfo? =
+        getCachedGateways().firstNotNullOfOrNull { cached -> cached.devices.firstOrNull { it.uuid == uuid } }
+
+    open suspend fun getAll(): List<CachedGateway> = getCachedGateways()
+
     abstract suspend fun deleteGateway(uuid: String)
 
     abstract suspend fun deleteAccessories(hostUuid: String)

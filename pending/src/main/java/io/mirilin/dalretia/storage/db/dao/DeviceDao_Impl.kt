@@ -287,11 +287,52 @@ class DeviceDao_Impl(
         performSuspending(__db, false, true, VideoRecordWriter(third, second, first, 1))
     }
 
-    public override suspend fun getAccessoryInfo(hostUuid: String, uuid: String): AccessoryInfo? = performSuspending(__db, true, false, AccessoryQuery(hostUuid, uuid, this, 1))
+    public override suspend fun getAccessoryInfo(hostUuid: String, uuid: String): AccessoryInfo? = performSuspending(__db, true, false, AccessoryQuery(hostUuid, uuid, this, 1)) as AccessoryInfo?
 
-    public override suspend fun getGatewayInfo(uuid: String): GatewayInfo? = performSuspending(__db, true, false, CacheQuery(uuid, this, 1))
+    public override suspend fun getGatewayInfo(uuid: String): GatewayInfo? = performSuspending(__db, true, false, CacheQuery(uuid, this, 1)) as GatewayInfo?
 
     public override suspend fun getAllGateways(): List<GatewayInfo> = performSuspending(__db, true, false, GatewayQuery(this, 1))
+
+    public override suspend fun updateDashboardInfo(hostUuid: String, deviceUuid: String, dashboardInfo: String) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE accessory SET latest_info = ? WHERE host_uuid = ? AND uuid = ?")
+            try {
+                _stmt.bindText(1, dashboardInfo)
+                _stmt.bindText(2, hostUuid)
+                _stmt.bindText(3, deviceUuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateGatewayApModeAndPassword(uuid: String, isApModeEnabled: Boolean, apModePassword: String) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway SET is_apmode_enabled = ?, ap_mode_password = ? WHERE uuid = ?")
+            try {
+                _stmt.bindLong(1, if (isApModeEnabled) 1L else 0L)
+                _stmt.bindText(2, apModePassword)
+                _stmt.bindText(3, uuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateStatusOfDevicesBySerialNumbers(otaStatus: Int, uuid: String) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway SET ota_status = ? WHERE uuid = ?")
+            try {
+                _stmt.bindLong(1, otaStatus.toLong())
+                _stmt.bindText(2, uuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 
     public override suspend fun updateGatewayStatus(
         hostUuid: String,

@@ -15,6 +15,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Rj45Ethernet
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 
 /**
@@ -81,7 +83,7 @@ class CacheQuery(
                     _stmt.reset()
                     // This must run between the two passes. The second pass only reads the map and
                     // issues no gateway queries of its own.
-                    dao.loadGatewaysByUuid(connection, _collectionInitMap)
+                    dao.__fetchRelationshipgatewayAsAppCacheDbLocalGatewayInfo(connection, _collectionInitMap as ArrayMap<String, GatewayInfo>)
                     val _result: MutableList<CachedAccessory> = ArrayList<CachedAccessory>()
                     // The second pass walks the rows in the same ORDER BY order and builds one
                     // CachedAccessory per row.
@@ -315,7 +317,7 @@ class CacheQuery(
                         } else {
                           _tmpNetworkPriority = DeviceDao_Impl.stringToNetworkPriority(_tmp_8)
                         }
-                        val _tmpNetworkPriorities: List<NDGateway.NetworkPriority>
+                        val _tmpNetworkPriorities: List<NDGateway.NetworkInterface>?
                         val _tmp_9: String?
                         if (_stmt_1.isNull(_columnIndexOfNetworkPriorities)) {
                           _tmp_9 = null
@@ -384,7 +386,7 @@ class CacheQuery(
                         // Weather may be null. The USB and RJ45 lists below are non-null lists
                         // built from possibly null text.
                         _tmpWeather = GatewayJsonCodec.parseGatewayWeather(_tmp_15)
-                        val _tmpUsb2Ethernet: List<Ethernet>
+                        val _tmpUsb2Ethernet: List<Usb2Ethernet>?
                         val _tmp_16: String?
                         if (_stmt_1.isNull(_columnIndexOfUsbEth)) {
                           _tmp_16 = null
@@ -392,7 +394,7 @@ class CacheQuery(
                           _tmp_16 = _stmt_1.getText(_columnIndexOfUsbEth)
                         }
                         _tmpUsb2Ethernet = GatewayJsonCodec.parseUsb2Ethernets(_tmp_16)
-                        val _tmpRj45Ehternet: List<Ethernet>
+                        val _tmpRj45Ehternet: List<Rj45Ethernet>?
                         val _tmp_17: String?
                         if (_stmt_1.isNull(_columnIndexOfRj45Eth)) {
                           _tmp_17 = null
@@ -450,7 +452,7 @@ class CacheQuery(
                     }
                     // Without this reset the second loop would see no rows.
                     _stmt_2.reset()
-                    dao.loadGatewaysByUuid(connection, _collectionInitMap_1)
+                    dao.__fetchRelationshipgatewayAsAppCacheDbLocalGatewayInfo(connection, _collectionInitMap_1 as ArrayMap<String, GatewayInfo>)
                     val _result_2: MutableList<CachedAccessory> = ArrayList<CachedAccessory>()
                     while (_stmt_2.step()) {
                         val _item_1: CachedAccessory
@@ -770,7 +772,7 @@ class CacheQuery(
                         } else {
                           _tmpNetworkPriority_1 = DeviceDao_Impl.stringToNetworkPriority(_tmp_31)
                         }
-                        val _tmpNetworkPriorities_1: List<NDGateway.NetworkPriority>
+                        val _tmpNetworkPriorities_1: List<NDGateway.NetworkInterface>?
                         val _tmp_32: String?
                         if (_stmt_5.isNull(_columnIndexOfNetworkPriorities_1)) {
                           _tmp_32 = null
@@ -831,7 +833,7 @@ class CacheQuery(
                           _tmp_38 = _stmt_5.getText(_columnIndexOfWeather_1)
                         }
                         _tmpWeather_1 = GatewayJsonCodec.parseGatewayWeather(_tmp_38)
-                        val _tmpUsb2Ethernet_1: List<Ethernet>
+                        val _tmpUsb2Ethernet_1: List<Usb2Ethernet>?
                         val _tmp_39: String?
                         if (_stmt_5.isNull(_columnIndexOfUsbEth_1)) {
                           _tmp_39 = null
@@ -839,7 +841,7 @@ class CacheQuery(
                           _tmp_39 = _stmt_5.getText(_columnIndexOfUsbEth_1)
                         }
                         _tmpUsb2Ethernet_1 = GatewayJsonCodec.parseUsb2Ethernets(_tmp_39)
-                        val _tmpRj45Ehternet_1: List<Ethernet>
+                        val _tmpRj45Ehternet_1: List<Rj45Ethernet>?
                         val _tmp_40: String?
                         if (_stmt_5.isNull(_columnIndexOfRj45Eth_1)) {
                           _tmp_40 = null

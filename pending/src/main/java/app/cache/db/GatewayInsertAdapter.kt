@@ -184,7 +184,7 @@ class GatewayInsertAdapter(
     // written as NULL, so a bad value never aborts the insert.
     val _tmp_5: String? = entity.rj45Eth?.let {
       try {
-        return@let DalretiaMoshiProvider.getMoshi().adapter<Rj45EthernetWrapper>(Rj45EthernetWrapper::class.java).toJson(Rj45EthernetWrapper(
+        return@let DalretiaMoshiProvider.moshi.adapter<Rj45EthernetWrapper>(Rj45EthernetWrapper::class.java).toJson(Rj45EthernetWrapper(
             it))
       } catch (e: Exception) {
         e.printStackTrace()

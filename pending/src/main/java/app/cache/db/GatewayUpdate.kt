@@ -9,6 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 
 /**
  * Rewrites every cached column of one gateway row by uuid in a single statement, so any field
@@ -139,7 +140,7 @@ class GatewayUpdate(
       }
       _argIndex = 15
       // Lists are serialized to JSON text; the column is NULL only when the codec returns null.
-      val _tmpNetworkPriorities: String? = GatewayJsonCodec.networkInterfacesToJson(networkPriorities)
+      val _tmpNetworkPriorities: String? = GatewayJsonCodec.networkInterfacesToJson(networkPriorities as List<NDGateway.NetworkInterface>?)
       if (_tmpNetworkPriorities == null) {
         _stmt.bindNull(_argIndex)
       } else {
@@ -153,7 +154,7 @@ class GatewayUpdate(
       val _tmp_2: Int = if (wifiModifying) 1 else 0
       _stmt.bindLong(_argIndex, _tmp_2.toLong())
       _argIndex = 18
-      val _tmpUsbEth: String? = GatewayJsonCodec.usb2EthernetsToJson(usbEth)
+      val _tmpUsbEth: String? = GatewayJsonCodec.usb2EthernetsToJson(usbEth as List<Usb2Ethernet>?)
       if (_tmpUsbEth == null) {
         _stmt.bindNull(_argIndex)
       } else {

@@ -20,9 +20,9 @@ class NDEventInsertAdapter(
   protected override fun bind(statement: SQLiteStatement, entity: NDEventInfo) {
     statement.bindText(1, entity.deviceUuid)
     statement.bindText(2, entity.gatewayUuid)
-    val _tmpScope: String = dao.__converters.`fromDeviceScope_NDDeviceScope`(entity.scope)
+    val _tmpScope: String = entity.scope.name
     statement.bindText(3, _tmpScope)
-    val _tmpModel: String = dao.__converters.`fromEssModel_NDDeviceModel`(entity.model)
+    val _tmpModel: String = entity.model.name
     statement.bindText(4, _tmpModel)
     statement.bindLong(5, entity.triggeredAt)
     // isRead is stored as 1 or 0; LatestEventQuery filters on is_read = 0.

@@ -25,7 +25,7 @@ internal class EventParameterMigration(
         }.build()
         val adapter = moshista.adapter(NDEvent.Parameter::class.java)
 
-        val mosh: Moshi = DalretiaMoshiProvider.getMoshi()
+        val mosh: Moshi = DalretiaMoshiProvider.moshi
         val adap = mosh.adapter(NDEvent.Parameter::class.java)
 
         // Columns are read by index, so this depends on the column order of the event table as

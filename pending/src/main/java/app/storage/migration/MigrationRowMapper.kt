@@ -84,9 +84,9 @@ class MigrationRowMapper(
                         hostUuid = statement.getText(columnIndexOrThrow2),
                         scope = statement.getText(columnIndexOrThrow3),
                         timestamp = statement.getLong(columnIndexOrThrow4),
-                        value = if (statement.isNull(columnIndexOrThrow5)) null
+                        data = if (statement.isNull(columnIndexOrThrow5)) null
                         else statement.getText(columnIndexOrThrow5),
-                        completed = statement.getLong(columnIndexOrThrow6).toInt() != 0,
+                        isCompleted = statement.getLong(columnIndexOrThrow6).toInt() != 0,
                     )
                 } else {
                     throw IllegalStateException(

@@ -41,7 +41,7 @@ enum class LinkPageURL {
      * Resolved once per entry on first access, then cached by lazy.
      */
     val URL : String by lazy{
-        ScreenAction(this).invoke()
+        ScreenAction(this, 28).invoke() as String
     }
 
     fun logFAQEvent(){

@@ -165,6 +165,6 @@ class AppSettingRepository(private val service: AppSettingService) : CoroutineSc
         private val defaultVariant = DeviceVariantConfig(4)
     }
 
-    val appContactInfo: AppContactInfo = AppContactInfo(NDContactType.EMAIL, LinkPageURL.CONTACT_EMAIL.url)
+    val appContactInfo: AppContactInfo = AppContactInfo(NDContactType.EMAIL, LinkPageURL.CONTACT_EMAIL.URL)
 
 }

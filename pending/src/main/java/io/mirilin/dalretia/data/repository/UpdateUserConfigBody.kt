@@ -5,5 +5,5 @@ import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
 
 internal suspend fun updateUserConfigBody(config: NDUserConfig) {
     // Writes the config to the local database only. No request is sent.
-    DalretiaDatabase.getInstance().accountInfoDao().updateConfig(config)
+    DalretiaDatabase.getInstance().accountDao().updateUserWithConfig(config)
 }

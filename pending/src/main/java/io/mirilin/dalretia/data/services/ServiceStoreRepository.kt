@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import mapper.toServiceEntity
+import items.toServiceEntity
 import app.customtabs.Resource
 import kotlin.coroutines.CoroutineContext
 
@@ -54,12 +54,12 @@ class ServiceStoreRepository(
     /**
      * @param serviceId service uuid to subscribe
      */
-    fun subscribeService(serviceId: String) = liveData {
+    fun subscribeService(serviceId: String) = liveData<Resource<Boolean>> {
         // Loading is emitted before the request so observers can show progress at once.
         emit(Resource.loading(null))
 
         try {
-            storeService.subscribeService(serviceId).let { response ->
+            storeService.subscribe(serviceId).let { response ->
                 if (response.isSuccessful) {
                     emit(Resource.success(true))
                 } else {
@@ -77,11 +77,11 @@ class ServiceStoreRepository(
     /**
      * @param uuid service uuid to unsubscribe
      */
-    fun unsubscribeService(uuid: String) = liveData {
+    fun unsubscribeService(uuid: String) = liveData<Resource<Boolean>> {
         emit(Resource.loading(null))
 
         try {
-            storeService.unsubscribeService(serviceId = uuid).let { response ->
+            storeService.unsubscribe(uuid).let { response ->
                 if (response.isSuccessful) {
                     emit(Resource.success(true))
                 } else {

@@ -25,14 +25,14 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayBlock(
         deviceId,
         updateConfig
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
         emit(
             OneShot(
                 Resource(
                     Status.ERROR,
                     null,
                     response.code,
-                    Exception(ensureNDError(response).message)
+                    Exception(response.ensureNDError().message)
                 )
             )
         )

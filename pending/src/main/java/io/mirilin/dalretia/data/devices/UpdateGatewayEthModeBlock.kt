@@ -24,14 +24,14 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateGatewayEthModeBlock(
         deviceId,
         ethModeConfig
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
         emit(
             OneShot(
                 Resource(
                     Status.ERROR,
                     null,
                     response.code,
-                    Exception(ensureNDError(response).message)
+                    Exception(response.ensureNDError().message)
                 )
             )
         )

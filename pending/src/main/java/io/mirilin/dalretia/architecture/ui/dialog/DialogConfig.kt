@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.architecture.ui.dialog
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_common.d_2
+import app.callback2.ThreeArgFunction
 
 /**
  * Every field has a default, so a bare DialogConfig() gives a cancelable vertical-action dialog
@@ -13,7 +13,7 @@ data class DialogConfig(
     val contentLayoutResource: Int? = null,
     val contentLayoutView: View? = null,
     val title: String = "",
-    val message: d_2 = MessageText(""),
+    val message: DialogMessage = MessageText(""),
     val mainAction: StyledDialogParams? = null,
     val secondaryAction: StyledDialogParams? = null,
     val inputAction: InputDialogParams? = null,
@@ -21,7 +21,7 @@ data class DialogConfig(
     val isOutsideCancelable: Boolean = true,
     val timeout: Long? = null,
     val dismissAfterTimeout: Boolean = true,
-    val timeoutCallback: f8.d_2? = null,
-    val cancelCallback: f8.d_2? = null,
+    val timeoutCallback: ThreeArgFunction? = null,
+    val cancelCallback: ThreeArgFunction? = null,
     val dialogOrientation: Int = 12,
 )

@@ -1,9 +1,8 @@
 package io.mirilin.dalretia.architecture.ui.dialog
 
-import app.settings2.BeepSettingsActionFactory
-
 /**
- * Pairs a dialog config with an optional callback kept by the holder base class.
+ * Pairs a dialog config with an optional callback that gets the controller once the dialog is
+ * shown.
  */
-class DialogConfigRequest(val config: DialogConfig, callback: BeepSettingsActionFactory?) :
-    DialogCallbackHolder(callback)
+class DialogConfigRequest(val config: DialogConfig, val onShow: ((DialogController) -> Unit)?) :
+    DialogCallbackHolder(null)

@@ -13,7 +13,6 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import animation.startAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputLayout
 import io.mirilin.dalretia.R
@@ -23,6 +22,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type.CUSTOM
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type.FULLSCREEN_LOADING
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type.VERTICAL_ACTION
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import app.validation.InputVerifier
 import java.util.Locale
 
 /**
@@ -87,7 +87,7 @@ class DialogController(context: Context, val config: DialogConfig) {
         }
         if (config.type == FULLSCREEN_LOADING) {
             contentView.findViewById<LottieAnimationView>(R.id.arch_component_dialog_loading)
-                .startAnimation()
+                .playAnimation()
         }
         when (config.type) {
             CUSTOM -> {
@@ -137,7 +137,7 @@ class DialogController(context: Context, val config: DialogConfig) {
                     contentView.findViewById<TextInput?>(R.id.arch_component_dialog_input)?.also {
                         it.tag = ComponentTag.INPUT
                         bindView(it, config = config)
-                        it.setAfterTextChanged(ControlMenuCallback(this, 0))
+                        it.afterTextChanged = ControlMenuCallback(this, 0)
                     }
                 val mainActionView =
                     contentView.findViewById<AlertActionButton?>(R.id.arch_component_dialog_main)
@@ -232,7 +232,7 @@ class DialogController(context: Context, val config: DialogConfig) {
                         }
                         else -> config.mainAction?.style ?: AlertActionButton.ActionStyle.FILLED
                     }
-                    view.setActionStyle(style)
+                    view.actionStyle = style
                     val actionText = if (view.tag == ComponentTag.MAIN_ACTION) {
                         config.mainAction?.title
                     } else if (view.tag == ComponentTag.SECONDARY_ACTION) {
@@ -251,7 +251,7 @@ class DialogController(context: Context, val config: DialogConfig) {
                 is TextInput -> {
                     config.inputAction?.also { params ->
                         view.setHint(params.message)
-                        params.items?.also { items -> view.setRules(items) }
+                        params.items?.also { items -> view.setRules(items.filterIsInstance<InputVerifier>()) }
                     } ?: run {
                         // Without input params the hint is cleared and no rules are set.
                         view.setHint("")

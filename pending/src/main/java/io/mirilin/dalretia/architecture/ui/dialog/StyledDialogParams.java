@@ -1,22 +1,26 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.DialogActionCallback;
-import app.dialogbutton.ButtonActionCallback;
+import app.callback2.ThreeArgFunction;
 
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton;
 
 public final class StyledDialogParams extends TitledDialogBase {
     public final AlertActionButton.ActionStyle style;
-    public DialogActionCallback callback;
+    public ThreeArgFunction callback;
 
     /**
      * Bit 2 of defaultMask drops the given style and bit 8 drops the callback, leaving null in
      * each case.
      */
-    public StyledDialogParams(String title, AlertActionButton.ActionStyle style, ButtonActionCallback callback, int defaultMask) {
+    public StyledDialogParams(String title, AlertActionButton.ActionStyle style, ThreeArgFunction callback, int defaultMask) {
         super(title);
         // Here mask 2 gives a null style, mask 8 a null callback, and mask 10 both.
         this.style = ((defaultMask & 2) != 0) ? null : style;
         this.callback = ((defaultMask & 8) != 0) ? null : callback;
+    }
+
+    /** Title and style only; the callback is set afterwards. */
+    public StyledDialogParams(String title, AlertActionButton.ActionStyle style) {
+        this(title, style, null, 8);
     }
 }

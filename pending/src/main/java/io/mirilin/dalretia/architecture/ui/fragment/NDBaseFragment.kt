@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import app.callback2.d_2
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.CallbackDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
@@ -65,7 +65,7 @@ abstract class NDBaseFragment : Fragment() {
         ) {
             fragment.showDialog(
                 DialogConfig(
-                    id = dialogId,
+                    status = dialogId,
                     type = NDDialog.Type.INPUT,
                     title = title,
                     mainAction = mainAction,
@@ -81,14 +81,14 @@ abstract class NDBaseFragment : Fragment() {
             isCancelable: Boolean = false,
             timeout: Long? = null,
             message: String? = null,
-            timeoutCallback: d_2? = null,
-            cancelCallback: d_2? = null,
+            timeoutCallback: ThreeArgFunction? = null,
+            cancelCallback: ThreeArgFunction? = null,
         ) {
             // A loading dialog has no message field, so the message goes in the title, empty when
             // null.
             fragment.showDialog(
                 DialogConfig(
-                    id = dialogId,
+                    status = dialogId,
                     type = NDDialog.Type.FULLSCREEN_LOADING,
                     title = message ?: "",
                     isCancelable = isCancelable,
@@ -109,11 +109,11 @@ abstract class NDBaseFragment : Fragment() {
             messageString: String,
             mainAction: StyledDialogParams?,
             secondaryAction: StyledDialogParams? = null,
-            cancelCallback: d_2? = null,
+            cancelCallback: ThreeArgFunction? = null,
         ) {
             fragment.showDialog(
                 DialogConfig(
-                    id = dialogId,
+                    status = dialogId,
                     type = type,
                     title = title,
                     message = MessageText(messageString),
@@ -175,7 +175,7 @@ abstract class NDBaseFragment : Fragment() {
             setHasOptionsMenu(true)
         }
         // A null request is skipped without showing anything.
-        dialogSequenceViewModel.dialog.observe(viewLifecycleOwner) { request ->
+        dialogSequenceViewModel.getDialog().observe(viewLifecycleOwner) { request ->
             request?.show(this)
         }
 

@@ -30,8 +30,8 @@ import app.hilt.component.AttrIds
 import app.util2.TextInputUtils
 import util.DimensionUtils
 import app.validation.InputVerifier
-import widget.EditTextView
-import widget.TextWatcherAdapter
+import app.ipinput.CallbackTextWatcher
+import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Text field that shows an optional title above its input and checks the text against a rule list
@@ -40,7 +40,7 @@ import widget.TextWatcherAdapter
 class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(context, attributeSet, 0) {
 
     val titleTextView: TextView
-    val editText: EditTextView
+    val editText: TextInputEditText
 
     var afterTextChanged: ((String) -> Unit)? = null
 
@@ -79,7 +79,7 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
             /* params = */ LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         )
 
-        editText = EditTextView(context)
+        editText = TextInputEditText(context)
 
         addView(
             editText,
@@ -123,7 +123,7 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
 
         if (isInEditMode.not()) {
             validationScope = CoroutineScope(Dispatchers.Main)
-            editText.addTextChangedListener(TextWatcherAdapter { text: String ->
+            editText.addTextChangedListener(CallbackTextWatcher { text: String ->
                 afterTextChanged?.invoke(text)
 
                 // Restart validation for every text change

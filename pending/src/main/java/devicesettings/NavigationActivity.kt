@@ -12,7 +12,7 @@ abstract class NavigationActivity : ObservingActivity() {
 
     lateinit var navController: NavController
 
-    override val layoutId = R.layout.activity_navigation
+    override fun getLayoutId() = R.layout.activity_navigation
 
     abstract fun getGraphId(): Int
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 
-import app.observer.Consumer;
+import app.click.ObserverAdapter;
 import app.ui.callbacks2.UiActionHandler;
 
 import io.mirilin.dalretia.data.repository.UserRepository;
@@ -24,10 +24,10 @@ public abstract class ObservingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before anything below can touch views; subclasses supply its id.
         setContentView(getLayoutId());
-        LiveData currentAccountLiveData = UserRepository.currentAccountLiveData;
+        LiveData currentAccountLiveData = UserRepository.INSTANCE.getAccountLiveData();
         UiActionHandler handler = new UiActionHandler(this, 3);
         // Observing with this activity as owner ties the subscription to its lifecycle, so it
         // stops when the activity is destroyed.
-        currentAccountLiveData.observe(this, new Consumer(2, handler));
+        currentAccountLiveData.observe(this, new ObserverAdapter(2, handler));
     }
 }

@@ -13,8 +13,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 class DeviceSetupActivity : HiltDeviceSetupActivity() {
 
-	override val layoutId: Int
-		get() = R.layout.activity_device_setup
+	override fun getLayoutId(): Int =
+		R.layout.activity_device_setup
 
 	private val viewModelLazy: Lazy<DeviceSetupViewModel> = viewModels()
 

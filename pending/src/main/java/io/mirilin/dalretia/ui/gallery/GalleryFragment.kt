@@ -22,11 +22,11 @@ class GalleryFragment : NDBaseFragment() {
 
     lateinit var binging: ServiceRepository
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_gallery
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : HiltMainActivity() {
 
-    override val layoutId = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
 
     val mainViewModel: MainActivityViewModel by viewModels()

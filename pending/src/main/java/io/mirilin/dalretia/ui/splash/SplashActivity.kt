@@ -52,7 +52,7 @@ class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
     /**
      * 새 Intent 수신 시 딥링크를 갱신하고 1초 후 종료
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -91,7 +91,7 @@ class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
         return R.layout.activity_splash
     }
 
-    override fun showsToolbar(): Boolean {
+    fun showsToolbar(): Boolean {
         return false
     }
 
@@ -179,7 +179,7 @@ class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
     private fun onUpdateStatusReceived(oneShot: OneShot<AppUpdateStatus>) {
         // OneShot.get() is used so each status is handled once even though the activity and the
         // fragment both observe it.
-        when (oneShot.get()) {
+        when (oneShot.take()) {
             AppUpdateStatus.FLEXIBLE -> {
                 navController.navigate(R.id.action_splashEntry_to_optionalUpdate)
                 // For an optional update the account observer is still attached, so routing to

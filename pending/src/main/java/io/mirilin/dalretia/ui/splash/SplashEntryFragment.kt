@@ -18,9 +18,9 @@ class SplashEntryFragment : NDBaseFragment() {
 
     lateinit var binding: FragmentSplashEntryBinding
 
-    override fun getLayoutResId(): Int? = R.layout.fragment_splash_entry
+    override val layoutResId: Int? = R.layout.fragment_splash_entry
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     private val viewModel: SplashViewModel by activityViewModels()
 
@@ -51,7 +51,7 @@ class SplashEntryFragment : NDBaseFragment() {
         viewModel.updateStatus.observe(
             viewLifecycleOwner,
             Observer { oneShot ->
-                when (oneShot.get()) {
+                when (oneShot.take()) {
                     AppUpdateStatus.FLEXIBLE -> {
                         findNavController().navigate(R.id.action_splashEntry_to_optionalUpdate)
                     }

@@ -22,14 +22,14 @@ class SplashViewModel : ViewModel() {
         viewModelScope.launch {
             val response = appSettingRepository.getAppUpdateInfo(packageName)
 
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 // 1049603: 현재 앱 버전 코드
                 val result: AppUpdateStatus = response.body?.let {
                     when {
                         // The minimum version is checked first, so a build below both thresholds
                         // is forced rather than offered an update.
-                        1049603 < it.androidMinVersionCode -> AppUpdateStatus.IMMEDIATE
-                        1049603 < it.androidLatestVersionCode -> AppUpdateStatus.FLEXIBLE
+                        1049603 < it.getAndroidMinVersionCode() -> AppUpdateStatus.IMMEDIATE
+                        1049603 < it.getAndroidLatestVersionCode() -> AppUpdateStatus.FLEXIBLE
                         else -> AppUpdateStatus.UP_TO_DATE
                     }
                 } ?: AppUpdateStatus.UP_TO_DATE

@@ -1,9 +1,10 @@
 package io.mirilin.dalretia.architecture.ui.fragment
 
+import android.os.CountDownTimer
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCallbackHolder
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
 import io.mirilin.dalretia.architecture.ui.dialog.DialogController
-import io.mirilin.dalretia.architecture.ui.dialog.OnShowCountdownListener
 
 /**
  * Shows a request taken from the fragment's dialog queue. A config request replaces the dialog on
@@ -14,7 +15,22 @@ internal fun DialogCallbackHolder.show(fragment: NDBaseFragment) {
     if (this is DialogConfigRequest) {
         fragment.dialogView?.dismiss(null)
         val controller = DialogController(fragment.requireContext(), config)
-        controller.dialog.setOnShowListener(OnShowCountdownListener(controller, null))
+        val timeout = config.timeout
+        if (timeout != null) {
+            // Counted from when the dialog is shown, once per second; when it runs out the dialog
+            // closes and the timeout is reported as a cancel, as OnShowCountdownListener does.
+            controller.dialog.setOnShowListener {
+                controller.countDownTimer = object : CountDownTimer(timeout, 1000L) {
+                    override fun onTick(millisUntilFinished: Long) {}
+
+                    override fun onFinish() {
+                        controller.dismiss {
+                            config.timeoutCallback?.invoke(config.status, DialogActionType.CANCEL, controller.inputText)
+                        }
+                    }
+                }.start()
+            }
+        }
         controller.dialog.show()
         onShow?.invoke(controller)
     } else {

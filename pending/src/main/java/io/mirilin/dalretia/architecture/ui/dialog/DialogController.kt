@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.CountDownTimer
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ import java.util.Locale
  */
 class DialogController(context: Context, val config: DialogConfig) {
 
-    var countDownTimer: DialogCountdownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     val dialog: AlertDialog
 
     var inputText: String? = null

@@ -7,5 +7,5 @@ import devicesettings.DeviceSettingsActivity
  */
 class BeepSettingActivity : DeviceSettingsActivity() {
 
-    override val layoutId: Int = 2131755009
+    override fun getLayoutId(): Int = 2131755009
 }

@@ -15,7 +15,7 @@ import app.devicesettings2.NetworkSettingArgs
 
 class NetworkSettingActivity : NetworkSettingActivityBase() {
 
-    override val layoutId: Int = R.layout.activity_network_setting
+    override fun getLayoutId(): Int = R.layout.activity_network_setting
 
     private val navArgs by navArgs<NetworkSettingArgs>()
     private val networkSettingViewModel by viewModels<NetworkSettingViewModel>()

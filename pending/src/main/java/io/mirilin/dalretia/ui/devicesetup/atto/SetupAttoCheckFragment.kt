@@ -24,9 +24,9 @@ import util.toStepsText
  * class routes to the not-setup or scan-check screens through the overrides below.
  */
 class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainScope() {
-    override fun getLayoutResId() = R.layout.bottom_sheet
+    override val layoutResId = R.layout.bottom_sheet
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -21,9 +21,9 @@ import util.toStepsText
  * device.
  */
 class StableConnectionFragment : StableConnectionHiltBase() {
-    override fun getLayoutResId() = R.layout.outlined_button
+    override val layoutResId = R.layout.outlined_button
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

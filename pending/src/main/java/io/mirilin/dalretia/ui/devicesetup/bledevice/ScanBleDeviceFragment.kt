@@ -25,7 +25,6 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
     lateinit var binding: ScanBleDeviceBinding
 
-    private val layoutResId = R.layout.scan_ble_device
 
     // 3 → Dialog map
     private val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
@@ -89,9 +88,9 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
     // START SECTION: Ble deviceScan action
 
-    override fun getLayoutResId(): Int? = layoutResId
+    override val layoutResId: Int? = R.layout.scan_ble_device
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     override fun onLocationDialogCancelled() {
         activity?.onBackPressed()

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 
 class ScanECNFragment : ScanEcnBaseFragment() {
 
-    override fun getMenuResId(): Int? = null
-    override fun getLayoutResId(): Int? = R.layout.ecn_scan
+    override val menuResId: Int? = null
+    override val layoutResId: Int? = R.layout.ecn_scan
     lateinit var binding: EcnScanBinding
     val scanViewModel: ScanECNViewModel by activityViewModels()
     val setupViewModel: DeviceSetupViewModel by activityViewModels()

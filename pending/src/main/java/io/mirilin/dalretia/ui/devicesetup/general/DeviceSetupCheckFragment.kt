@@ -42,7 +42,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
 
     lateinit var binding: BottomSheetBinding
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     override val layoutResId: Int = R.layout.bottom_sheet
     private val scopeContext = MainScope()

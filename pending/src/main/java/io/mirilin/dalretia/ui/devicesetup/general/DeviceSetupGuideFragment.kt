@@ -20,11 +20,11 @@ class DeviceSetupGuideFragment : DeviceSetupGuideFragmentBase() {
     private val viewModel by activityViewModels<DeviceSetupViewModel>()
     private lateinit var binding: BottomSheetBinding
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_device_setup_guide
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return R.menu.content_device_setup_guide
     }
 

@@ -37,11 +37,11 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
 
     private val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return layoutRes
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

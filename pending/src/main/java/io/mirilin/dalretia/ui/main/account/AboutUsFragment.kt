@@ -8,9 +8,9 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 
 class AboutUsFragment : NDBaseFragment() {
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
-    override fun getLayoutResId(): Int = R.layout.bottom_sheet
+    override val layoutResId: Int = R.layout.bottom_sheet
 
     var retryCount = 0
 

@@ -20,9 +20,9 @@ import app.signup.DispatchClickListener
 import app.device.socket.LazyProvider
 
 class DeleteAccountFragment : NDBaseFragment() {
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
-    override fun getLayoutResId(): Int = R.layout.delete_account_fragment
+    override val layoutResId: Int = R.layout.delete_account_fragment
 
     val viewModel: DeleteAccountViewModel by viewModels()
 

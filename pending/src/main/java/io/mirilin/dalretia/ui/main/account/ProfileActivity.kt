@@ -10,8 +10,8 @@ import io.mirilin.dalretia.R
 
 class ProfileActivity : HiltActivityBase() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_profile
+    override fun getLayoutId(): Int =
+        R.layout.activity_profile
 
     companion object {
         const val defaultIndex = 0

@@ -28,9 +28,9 @@ import app.validation.RegexValidator
 class ResetPasswordFragment : NDBaseFragment() {
 
     // region Binding
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
-    override fun getLayoutResId(): Int = R.layout.fragment_reset_password
+    override val layoutResId: Int = R.layout.fragment_reset_password
 
     lateinit var binding: BottomSheetBinding
     // endregion

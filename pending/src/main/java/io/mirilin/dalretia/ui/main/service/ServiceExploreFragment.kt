@@ -22,8 +22,8 @@ import app.service.view.ServiceDetailDirections
 import app.service.view.ServiceExploreObserver
 
 class ServiceExploreFragment : ServiceBaseFragment() {
-    override fun getLayoutResId(): Int? = R.layout.fragment_service_explore
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? = R.layout.fragment_service_explore
+    override val menuResId: Int? = null
     override fun getViewModel(): ServiceBaseViewModel = exploreViewModel
 
     /** services store view model */

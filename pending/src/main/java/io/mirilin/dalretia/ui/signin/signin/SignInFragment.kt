@@ -30,9 +30,9 @@ import signin.SignInFragmentArgs
 class SignInFragment : BottomSheetDialogFragment() {
     private val layoutId = R.layout.fragment_sign_in
 
-    override fun getLayoutResId(): Int? = layoutId
+    override val layoutResId: Int? = layoutId
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     val viewModel by viewModels<SignInViewModel>()
     private val navArgs by navArgs<SignInFragmentArgs>()

@@ -25,11 +25,11 @@ import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import java.util.Locale
 
 class SignUpFragment : HiltSignUpFragmentBase() {
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_sign_up
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class SignUpNameFragment : HiltSignUpNameFragmentBase() {
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.account_entry
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -33,9 +33,9 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
 
     val passwordWatcher = SignUpPwdObserver(this, 0)
 
-    override fun getLayoutResId() = 2131558655
+    override val layoutResId = 2131558655
 
-    override fun getMenuResId() = 2131623944
+    override val menuResId = 2131623944
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

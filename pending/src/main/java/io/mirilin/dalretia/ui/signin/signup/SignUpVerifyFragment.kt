@@ -48,9 +48,9 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
     private val focusChangeListener = SignUpVerifyObserver(this, 2)
 
-    override fun getLayoutResId() = 2131558656
+    override val layoutResId = 2131558656
 
-    override fun getMenuResId() = 2131623944
+    override val menuResId = 2131623944
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -39,8 +39,8 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
         MultiListener(this, 9)
     )
 
-    override fun getLayoutResId(): Int? = R.layout.fragment_view_walk_through
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? = R.layout.fragment_view_walk_through
+    override val menuResId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,8 +31,8 @@ class AirConListFragment : NDBaseFragment() {
 
     private val handled = AtomicBoolean(false)
 
-    override fun getLayoutResId(): Int? = R.layout.fragment_beep_aircon_list
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? = R.layout.fragment_beep_aircon_list
+    override val menuResId: Int? = null
 
     /**
      * A non-null value shows the error dialog only once until a null value resets the flag, so

@@ -16,8 +16,8 @@ class TabListFragment : NDBaseFragment() {
 	var selectedTab: Int = 0
 	private val viewModel by activityViewModels<BeepAirConViewModel>()
 
-	override fun getLayoutResId(): Int? = R.layout.fragment_single_recycler_view
-	override fun getMenuResId(): Int? = null
+	override val layoutResId: Int? = R.layout.fragment_single_recycler_view
+	override val menuResId: Int? = null
 
 	private lateinit var binding: ListItemBinding
 

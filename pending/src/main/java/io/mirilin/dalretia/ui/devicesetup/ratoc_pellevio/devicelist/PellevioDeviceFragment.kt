@@ -26,8 +26,8 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
     private lateinit var actionButton: FilledButton
     private lateinit var statusText: TextView
 
-    override fun getLayoutResId(): Int? = R.layout.ecn_scan
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? = R.layout.ecn_scan
+    override val menuResId: Int? = null
     private val pellevioViewModel by viewModels<PellevioDeviceViewModel>()
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
 

@@ -48,9 +48,9 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
         } else activity?.finish()
     }
 
-    override fun getLayoutResId(): Int? = 2131558636
+    override val layoutResId: Int? = 2131558636
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -21,11 +21,11 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
         private val TAG = SetBiometricFragment::class.simpleName
     }
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_set_biometric
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -43,9 +43,9 @@ import toolbar.setupToolbar
  * view lifecycle.
  */
 class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope() {
-    override fun getLayoutResId() = R.layout.battery_daily_power_report
+    override val layoutResId = R.layout.battery_daily_power_report
 
-    override fun getMenuResId() = R.menu.device_entry_menu
+    override val menuResId = R.menu.device_entry_menu
 
     val mainViewModel: MainActivityViewModel by activityViewModels()
     val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()

@@ -38,9 +38,9 @@ class PostSearchResultFragment : InjectableFragment() {
         }
     }
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
-    override fun getLayoutResId(): Int = R.layout.scan_ble_device
+    override val layoutResId: Int = R.layout.scan_ble_device
 
     @OptIn(ExperimentalPagingApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ class ServiceDetailActivity : ObservingActivity() {
         const val DEFAULT_VALUE: Int = 0
     }
 
-    override val layoutId = R.layout.activity_service_detail
+    override fun getLayoutId() = R.layout.activity_service_detail
     private lateinit var navController: NavController
     private lateinit var navGraph: NavGraph
     /**

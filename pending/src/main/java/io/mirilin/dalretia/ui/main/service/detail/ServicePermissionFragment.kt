@@ -23,9 +23,9 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 class ServicePermissionFragment : NDBaseFragment() {
 
-    override fun getLayoutResId(): Int? = R.layout.ethernet_mode
+    override val layoutResId: Int? = R.layout.ethernet_mode
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     lateinit var binding: EthernetModeBinding
 

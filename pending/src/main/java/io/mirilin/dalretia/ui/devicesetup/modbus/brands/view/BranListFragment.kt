@@ -30,8 +30,8 @@ class BranListFragment : HiltBranListFragment() {
         onBrandClick = { brand -> brandListViewModel.selectBrand(brand) }
     }
 
-    override fun getLayoutResId() = R.layout.ecn_scan
-    override fun getMenuResId(): Int? = null
+    override val layoutResId = R.layout.ecn_scan
+    override val menuResId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,11 +12,11 @@ import web.AppJsInterface
 import web.WebViewFragmentArgs
 
 class WebViewFragment: NDBaseFragment() {
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_web_view
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
     private val args: WebViewFragmentArgs by navArgs()

@@ -35,8 +35,8 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
     val navArgs: ScanBleFragmentArgs by navArgs()
     lateinit var binding: EcnScanBinding
 
-    override fun getLayoutResId(): Int = 2131558644
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int = 2131558644
+    override val menuResId: Int? = null
 
     val deviceAdapter = DeviceListAdapter().apply {
         items = emptyList()

@@ -56,8 +56,8 @@ import network.NetworkStateMonitor
 @AndroidEntryPoint
 class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
 
-    override fun getLayoutResId() = R.layout.fragment_camera_detail
-    override fun getMenuResId(): Int? = null
+    override val layoutResId = R.layout.fragment_camera_detail
+    override val menuResId: Int? = null
 
 
     /**

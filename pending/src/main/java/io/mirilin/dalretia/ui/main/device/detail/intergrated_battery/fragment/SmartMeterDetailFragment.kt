@@ -88,8 +88,8 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
     val labelRes = 2131886498
     val secondaryLabelRes = 2131886497
 
-    override fun getLayoutResId(): Int? = layoutRes
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? = layoutRes
+    override val menuResId: Int? = null
 
     override fun getDatePickerView(): DeviceDetailDatePickerView? {
         return null

@@ -36,93 +36,81 @@ abstract class NDBaseFragment : Fragment() {
     var dialogView: DialogController? = null
 
     abstract val layoutResId: Int?
-    abstract val menuResId : Int?
+    open val menuResId : Int? = null
 
     fun setHomeAsUpEnabled(enabled: Boolean) {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
-    /**
-     * JvmStatic keeps these helpers callable as plain static methods from Java.
-     */
-    companion object {
-        @JvmStatic
-        fun hideTitle(fragment: NDBaseFragment) {
-            (fragment.activity as? AppCompatActivity)?.supportActionBar?.apply {
-                setDisplayShowTitleEnabled(false)
-                // Clears the title text as well, not just its display.
-                setTitle(0)
-            }
+    fun hideTitle() {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            // Clears the title text as well, not just its display.
+            setTitle(0)
         }
+    }
 
-        @JvmStatic
-        fun showInputDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            title: String,
-            mainAction: StyledDialogParams?,
-            inputAction: InputDialogParams?,
-        ) {
-            fragment.showDialog(
-                DialogConfig(
-                    status = dialogId,
-                    type = NDDialog.Type.INPUT,
-                    title = title,
-                    mainAction = mainAction,
-                    inputAction = inputAction
-                )
+    fun showInputDialog(
+        dialogId: Int,
+        title: String,
+        mainAction: StyledDialogParams?,
+        inputAction: InputDialogParams?,
+    ) {
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = NDDialog.Type.INPUT,
+                title = title,
+                mainAction = mainAction,
+                inputAction = inputAction
             )
-        }
+        )
+    }
 
-        @JvmStatic
-        fun showLoadingDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            isCancelable: Boolean = false,
-            timeout: Long? = null,
-            message: String? = null,
-            timeoutCallback: ThreeArgFunction? = null,
-            cancelCallback: ThreeArgFunction? = null,
-        ) {
-            // A loading dialog has no message field, so the message goes in the title, empty when
-            // null.
-            fragment.showDialog(
-                DialogConfig(
-                    status = dialogId,
-                    type = NDDialog.Type.FULLSCREEN_LOADING,
-                    title = message ?: "",
-                    isCancelable = isCancelable,
-                    isOutsideCancelable = isCancelable,
-                    timeout = timeout,
-                    timeoutCallback = timeoutCallback,
-                    cancelCallback = cancelCallback
-                )
+    fun showLoadingDialog(
+        dialogId: Int,
+        isCancelable: Boolean = false,
+        timeout: Long? = null,
+        message: String? = null,
+        timeoutCallback: ThreeArgFunction? = null,
+        cancelCallback: ThreeArgFunction? = null,
+    ) {
+        // A loading dialog has no message field, so the message goes in the title, empty when
+        // null.
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = NDDialog.Type.FULLSCREEN_LOADING,
+                title = message ?: "",
+                isCancelable = isCancelable,
+                isOutsideCancelable = isCancelable,
+                timeout = timeout,
+                timeoutCallback = timeoutCallback,
+                cancelCallback = cancelCallback
             )
-        }
+        )
+    }
 
-        @JvmStatic
-        fun showMessageDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
-            title: String,
-            messageString: String,
-            mainAction: StyledDialogParams?,
-            secondaryAction: StyledDialogParams? = null,
-            cancelCallback: ThreeArgFunction? = null,
-        ) {
-            fragment.showDialog(
-                DialogConfig(
-                    status = dialogId,
-                    type = type,
-                    title = title,
-                    message = MessageText(messageString),
-                    mainAction = mainAction,
-                    secondaryAction = secondaryAction,
-                    cancelCallback = cancelCallback
-                )
+    fun showMessageDialog(
+        dialogId: Int,
+        type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
+        title: String,
+        message: String,
+        mainAction: StyledDialogParams?,
+        secondaryAction: StyledDialogParams? = null,
+        cancelCallback: ThreeArgFunction? = null,
+    ) {
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = type,
+                title = title,
+                message = MessageText(message),
+                mainAction = mainAction,
+                secondaryAction = secondaryAction,
+                cancelCallback = cancelCallback
             )
-        }
+        )
     }
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()

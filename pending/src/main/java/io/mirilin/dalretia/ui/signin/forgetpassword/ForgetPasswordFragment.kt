@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.signin.forgetpassword
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.ui.callbacks.FragmentActionCallback
 import app.binding.InputButtonBinding
 import io.mirilin.dalretia.R
@@ -16,11 +16,11 @@ import io.mirilin.dalretia.architecture.util.Status
 /**
  * Screen that collects an email and asks the server to send a password reset for it.
  */
-class ForgetPasswordFragment : BaseFragment() {
+class ForgetPasswordFragment : NDBaseFragment() {
 
-    override fun getLayoutId(): Int? = R.layout.forget_password_fragment
+    override val layoutResId: Int? = R.layout.forget_password_fragment
 
-    override fun getMenuId(): Int? = null
+    override val menuResId: Int? = null
 
     private lateinit var binding: InputButtonBinding
 

@@ -72,7 +72,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         NotificationAdapter(this@HomeEntryFragment)
     }
 
-    override fun getLayoutId(): Int = R.layout.cam_rule_setting
+    override val layoutResId: Int = R.layout.cam_rule_setting
     override fun getTitleRes(): Int = R.string.app_name
 
     override fun onCreateView(

@@ -42,9 +42,9 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
   private var deviceState: DeviceDetailState? = null
   private lateinit var accessoryRecyclerView: EmptyStateRecyclerView
 
-  override fun getLayoutResId(): Int = R.layout.fragment_poc_detail
+  override val layoutResId: Int = R.layout.fragment_poc_detail
 
-  override fun getMenuResId(): Int? = null
+  override val menuResId: Int? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

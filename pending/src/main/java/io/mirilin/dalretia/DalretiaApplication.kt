@@ -8,7 +8,6 @@ import androidx.multidex.MultiDexApplication
 import app.click.ObserverAdapter
 import app.device.status.DeviceStatusViewModel
 import app.device.status.EcnControlErrorHandler
-import app.devicesettings.ObserverWrapper
 import app.dispatch.ServiceLambda
 import app.hilt.component.GeneratedSingletonComponent
 import app.hilt.component.HiltComponentSupplier
@@ -76,7 +75,7 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
     override fun onCreate() {
         inject()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        DalretiaDatabase.databaseProvider.getOrCreate(applicationContext)
+        DalretiaDatabase.getInstance(applicationContext)
         CachedDatabase.cacheHolder.getDatabase(
                 applicationContext
         )
@@ -90,7 +89,7 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
         // The SDK instance receives activity lifecycle callbacks for the whole process.
         registerActivityLifecycleCallbacks(dalretia)
 
-        val imageLoader: CamImageLoader = CamImageLoader.instance
+        val imageLoader: CamImageLoader = CamImageLoader
         val activityManager: ActivityManager =
                 applicationContext.getApplicationContext()
                         .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -162,7 +161,7 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
 
         // Observe the overall device status
         settings.statusLiveData.observeForever(
-                ObserverWrapper(
+                ObserverAdapter(
                         14,
                         ServiceLambda(
                                 this.ecnControlErrorViewModel, 22

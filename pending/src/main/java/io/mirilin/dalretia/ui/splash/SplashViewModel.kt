@@ -22,7 +22,7 @@ class SplashViewModel : ViewModel() {
         viewModelScope.launch {
             val response = appSettingRepository.getAppUpdateInfo(packageName)
 
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 // 1049603: 현재 앱 버전 코드
                 val result: AppUpdateStatus = response.body?.let {
                     when {

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
-import app.bratelin.SettingBaseFragment
+import devicesettings.BaseSettingFragment as SettingBaseFragment
 import c4.AppAttrDeviceListMapper
 import ui.bratelin.model.ListItem
 import ui.bratelin.model.PwdChannelAddItem

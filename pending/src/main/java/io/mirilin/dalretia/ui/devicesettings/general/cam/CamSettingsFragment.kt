@@ -9,7 +9,7 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.NDCamUpdateConfig
 import app.ui.observers2.FragmentEventObserver
-import settingbase.SettingBaseFragment
+import app.ui.observers2.SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator

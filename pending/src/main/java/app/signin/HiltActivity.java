@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+import signin.SignInEntryPoint;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -37,7 +37,12 @@ public abstract class HiltActivity extends ObservingActivity
     public HiltActivity() {
         super();
         // Injection is deferred until a context is available, before onCreate runs.
-        addOnContextAvailableListener(new ActivityInjectListener((SignInActivity) this, 6));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((SignInEntryPoint) generatedComponent()).injectSignInActivity((SignInActivity) this);
+            }
+        });
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.hilt.base.ActivityInjectListener;
+import main.MainEntryPoint;
 
 import io.mirilin.dalretia.ui.main.MainActivity;
 
@@ -30,7 +30,12 @@ public abstract class HiltMainActivity extends ObservingActivity implements Gene
         injected = false;
         lock = new Object();
         // Added in the constructor so injection is done before any onCreate code runs.
-        addOnContextAvailableListener(new ActivityInjectListener((MainActivity) this, 9));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((MainEntryPoint) generatedComponent()).injectMainActivity((MainActivity) this);
+            }
+        });
     }
 
     @Override

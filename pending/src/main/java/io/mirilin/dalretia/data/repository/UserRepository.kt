@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.customtabs.Resource
 import app.database.DatabaseProvider
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -120,6 +122,18 @@ object UserRepository: CoroutineScope{
 
     fun setGatewayHintEnable(userId: String){
         launch(Dispatchers.IO, block = setGatewayHintEnableBlock(userId))
+    }
+
+    /**
+     * The account kept from the last sign-in, null when there is none; the splash screen routes on
+     * it. A failed read comes as an error.
+     */
+    fun getLastSignedInAccount(): LiveData<Resource<AccountInfo?>> = liveData {
+        try {
+            emit(Resource.success(DalretiaDatabase.getInstance().accountDao().getAccount()))
+        } catch (e: Exception) {
+            emit(Resource.error(e))
+        }
     }
 
     /**

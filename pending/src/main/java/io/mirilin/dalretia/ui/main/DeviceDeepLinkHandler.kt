@@ -16,7 +16,7 @@ internal suspend fun handleDeviceDeepLink(
 
     val deviceDatabase = viewModel.deviceRepository.dbDao
 
-    if (deviceModel.isGatewayDevice()) {
+    if (deviceModel.isGatewayDevice) {
         // gateway device
         val gatewayUuid = deepLink.gatewayUuid!!
         // A gateway missing from the local database drops the link rather than navigating to an
@@ -24,7 +24,7 @@ internal suspend fun handleDeviceDeepLink(
         val gateway = deviceDatabase.getGatewayInfo(gatewayUuid) ?: return
         // Only NETWORK triggers navigate; any other or unrecognised trigger is ignored.
         when (deepLink.triggerFrom!!.let { TriggerFrom.fromRawOrNull(it) }) {
-            TriggerFrom.NETWORK -> {
+            TriggerFrom.NETWORK_SETTING -> {
                 val deviceUuid = deepLink.deviceUuid!!
                 // Parsing succeeded above for the same string, so this cannot be null.
                 val model = NDDeviceModel.fromRawOrNull(deepLink.model!!)!!
@@ -59,11 +59,6 @@ internal suspend fun handleDeviceDeepLink(
                         deviceModel,
                         deepLink.gatewayUuid,
                         deviceUuid,
-                        false,
-                        null,
-                        null,
-                        false,
-                        120,
                     ),
                 ),
             ),

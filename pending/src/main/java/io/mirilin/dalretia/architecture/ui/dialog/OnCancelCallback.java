@@ -23,11 +23,11 @@ public final class OnCancelCallback implements DialogInterface.OnCancelListener 
         // value as BaseDetailFragment. A mismatch throws ClassCastException.
         switch (kind) {
             case 0: {
-                DialogConfig config = ((DialogController) owner).config;
-                if (config.cancelCallback != null) {
+                DialogConfig config = ((DialogController) owner).getConfig();
+                if (config.getCancelCallback() != null) {
                     // Reports CANCEL with the config status and no payload; with no cancelCallback
                     // set, nothing happens.
-                    config.cancelCallback.invoke(config.status, DialogActionType.CANCEL, null);
+                    config.getCancelCallback().invoke(config.getStatus(), DialogActionType.CANCEL, null);
                 }
             } break;
             case 1:

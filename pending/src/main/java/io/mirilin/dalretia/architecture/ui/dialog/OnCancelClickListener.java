@@ -2,8 +2,6 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.view.View;
 
-import app.solvotec.DialogEvent;
-
 public final class OnCancelClickListener implements View.OnClickListener {
     public final int kind;
     public final DialogController controller;
@@ -20,13 +18,13 @@ public final class OnCancelClickListener implements View.OnClickListener {
         // outcome.
         switch (kind) {
             case 0: {
-                controller.dismiss(new DialogEvent(26, actionType, controller));
+                controller.dismiss(new DialogEvent(actionType, controller));
             } break;
             case 1:
-                controller.dismiss(new DialogEvent(26, actionType, controller));
+                controller.dismiss(new DialogEvent(actionType, controller));
                 return;
             default:
-                controller.dismiss(new DialogEvent(26, actionType, controller));
+                controller.dismiss(new DialogEvent(actionType, controller));
                 return;
         }
     }

@@ -15,11 +15,11 @@ public final class OnShowCountdownListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        Number timeoutMs = controller.config.timeout;
+        Number timeoutMs = controller.getConfig().getTimeout();
         if (timeoutMs != null) {
             // The timeout is read as milliseconds and ticks once per second.
-            controller.countDownTimer = new DialogCountdownTimer(timeoutMs.longValue(), controller);
-            controller.countDownTimer.start();
+            controller.setCountDownTimer(new DialogCountdownTimer(timeoutMs.longValue(), controller));
+            controller.getCountDownTimer().start();
         }
         if (onShowCallback != null) {
             onShowCallback.invoke();

@@ -29,7 +29,12 @@ abstract class BottomSheetDialogFragment : NDBaseFragment() {
         sequenceViewModel.clearQueue()
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             // Observed with the view lifecycle, so updates stop once the view is destroyed.
-            sequenceViewModel.dialog.observe(viewLifecycleOwner) { listener = it }
+            // A request runs its callback (which shows the sheet) when its turn comes, and the
+            // queue then moves on.
+            sequenceViewModel.getDialog().observe(viewLifecycleOwner) { request ->
+                request?.callback?.invoke()
+                if (request != null) sequenceViewModel.onDialogClosed()
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -18,7 +19,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
      * Dismissing the error dialog, or pressing its action, backs out of the screen.
      */
     private val errorHandler =
-        { _: Int, _: DialogActionType, _: String? -> activity?.onBackPressed(); Unit }
+        ThreeArgFunction { _, _, _ -> activity?.onBackPressed(); Unit }
 
     private val stateObserver = StatusObserver(this, 0)
     private val eventObserver = StatusObserver(this, 1)
@@ -43,10 +44,10 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         // IllegalArgumentException from showing the dialog is only printed.
         if (uuid.isEmpty() || (requiresHost() && hostUuid.isEmpty())) {
             try {
-                showDialog(createGeneralErrorConfig(requireContext(),
+                showDialog(requireContext().createGeneralErrorConfig(
                     900,
-                    onDismiss = errorHandler,
-                    action1Handler = errorHandler))
+                    cancelCallback = errorHandler,
+                    mainDismissCallback = errorHandler))
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
@@ -117,7 +118,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     fun showError(code: Int) {
         try {
-            showDialog(createGeneralErrorConfig(requireContext(), code))
+            showDialog(requireContext().createGeneralErrorConfig(code))
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

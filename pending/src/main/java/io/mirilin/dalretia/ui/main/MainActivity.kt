@@ -13,7 +13,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import com.google.android.gms.internal.clearcut.m0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.requestFcmToken
@@ -24,7 +23,7 @@ import mainui.DotAdapter
 import app.ui.main.HiltMainActivity
 import app.ui.main.LocaleChangeReceiver
 import app.ui.main.MainActivityArgs
-import mainui.MainActivityCallback
+import app.ui.main.CoachBlurHandler
 import mainui.MessageView
 import mainui.StatusSwitchMap
 import kotlin.jvm.internal.Ref
@@ -45,7 +44,7 @@ class MainActivity : HiltMainActivity() {
     lateinit var logoImageView: ImageView
     var navControllerLiveData: MutableLiveData<NavController>? = null
     // Holds the bottom navigation's original elevation
-    val bottomNavElevationDelegate = m0_2(8, 0.toByte())
+    val bottomNavElevationDelegate = Ref.FloatRef()
     private val localeChangedFilter = IntentFilter(Intent.ACTION_LOCALE_CHANGED)
     private val localeChangedReceiver = LocaleChangeReceiver()
 
@@ -60,23 +59,23 @@ class MainActivity : HiltMainActivity() {
         if (savedInstanceState == null) {
             setupNavigation()
         }
-        requestFcmToken(this)
+        requestFcmToken()
         registerReceiver(localeChangedReceiver, localeChangedFilter)
-        bottomNavElevationDelegate.g = bottomNavigationView.elevation
+        bottomNavElevationDelegate.element = bottomNavigationView.elevation
 
         mainViewModel.coachConfig.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 0))
+            ObserverAdapter(25, CoachBlurHandler(this, 0))
         )
 
         mainViewModel.coachViewState.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 1))
+            ObserverAdapter(25, CoachBlurHandler(this, 1))
         )
 
         mainViewModel.deepLinkEvents.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 2))
+            ObserverAdapter(25, CoachBlurHandler(this, 2))
         )
 
         lifecycleScope.launch {

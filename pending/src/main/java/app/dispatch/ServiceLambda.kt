@@ -549,7 +549,7 @@ public class ServiceLambda(
                     val me = target as NotificationState
                     val title = event.title
                     val message = event.msg
-                    val ctx = me.context
+                    val ctx = me.applicationContext
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
                     // instead of stacking a new one.
@@ -587,7 +587,7 @@ public class ServiceLambda(
                     }
                     // Each event uses the "event_channel" channel with an icon chosen by its error
                     // type.
-                    me.settings.showNotification(title, message, intents, "event_channel", iconId)
+                    me.notificationHelper.showNotification(title, message, intents, "event_channel", iconId)
                 }
             }
             SIGN_UP_EMAIL_CHANGED -> {

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class NotificationState(
     val applicationContext: Context,
     val notificationHelper: NotificationHelper,
-    val settings: DeviceStatusViewModel?
+    val settings: DeviceStatusViewModel
 ) {
     /**
      * Starts false; being atomic lets a compare-and-set claim the start exactly once across

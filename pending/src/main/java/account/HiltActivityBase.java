@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -30,7 +30,12 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
     public HiltActivityBase() {
         // Registered in the constructor so it runs when the context becomes available. The cast
         // requires that this instance is a ProfileActivity.
-        addOnContextAvailableListener(new ActivityInjectListener((ProfileActivity) this, 10));
+        addOnContextAvailableListener(context -> {
+            if (!injectionDone) {
+                injectionDone = true;
+                ((AccountEntryPoint) generatedComponent()).injectProfileActivity((ProfileActivity) this);
+            }
+        });
     }
 
     @Override

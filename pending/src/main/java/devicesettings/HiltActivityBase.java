@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.base.ActivityInjectListener;
+
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity;
 
 public abstract class HiltActivityBase extends SettingsBaseActivity implements GeneratedComponentManager {
@@ -26,7 +26,12 @@ public abstract class HiltActivityBase extends SettingsBaseActivity implements G
       this.componentManagerLock = new Object();
       this.injected = false;
       // Injection is triggered once a context is available, before onCreate runs.
-      this.addOnContextAvailableListener(new ActivityInjectListener((DeviceSettingsActivity)this, 14));
+      addOnContextAvailableListener(context -> {
+          if (!injected) {
+              injected = true;
+              ((DeviceSettingsEntryPoint) generatedComponent()).injectDeviceSettingsActivity((DeviceSettingsActivity) this);
+          }
+      });
    }
 
    @Override

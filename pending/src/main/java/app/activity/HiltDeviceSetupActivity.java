@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+import devicesetup.DeviceSetupEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -36,7 +36,12 @@ public abstract class HiltDeviceSetupActivity extends ObservingActivity implemen
 		super();
 		// The listener gets this activity cast to DeviceSetupActivity, so any subclass other than
 		// DeviceSetupActivity fails that cast while being constructed.
-		addOnContextAvailableListener(new ActivityInjectListener((DeviceSetupActivity) this, 12));
+		addOnContextAvailableListener(context -> {
+		    if (!injected) {
+		        injected = true;
+		        ((DeviceSetupEntryPoint) generatedComponent()).injectDeviceSetupActivity((DeviceSetupActivity) this);
+		    }
+		});
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.hilt.base.ActivityInjectListener;
+import devicedetail.DeviceDetailEntryPoint;
 
 import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity;
 
@@ -26,7 +26,12 @@ public abstract class DeviceDetailActivityBase extends ObservingActivity impleme
         this.injected = false;
         // The listener runs once a context is available, before onCreate, which is when injection
         // must happen.
-        addOnContextAvailableListener(new ActivityInjectListener((DeviceDetailActivity) this, 16));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((DeviceDetailEntryPoint) generatedComponent()).injectDeviceDetailActivity((DeviceDetailActivity) this);
+            }
+        });
     }
 
     @Override // o2.b_2

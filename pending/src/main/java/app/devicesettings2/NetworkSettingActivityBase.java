@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+import network.NetworkSettingEntryPoint;
 import io.mirilin.dalretia.ui.devicesettings.network.NetworkSettingActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -25,7 +25,12 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
     public NetworkSettingActivityBase() {
         // Registered in the constructor so injection happens before onCreate hands out any
         // dependencies.
-        addOnContextAvailableListener(new ActivityInjectListener((NetworkSettingActivity) this, 4));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((NetworkSettingEntryPoint) generatedComponent()).injectNetworkSettingActivity((NetworkSettingActivity) this);
+            }
+        });
     }
 
     @Override // o2.GeneratedComponentManager

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+import dealers.DealerEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,7 +28,12 @@ public abstract class HiltDealerActivityBase extends ObservingActivity implement
 
     public HiltDealerActivityBase() {
         // Injection runs as soon as a context is available, before onCreate.
-        addOnContextAvailableListener(new ActivityInjectListener((DealerActivity) this, 11));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((DealerEntryPoint) generatedComponent()).getClass();
+            }
+        });
     }
 
     /**

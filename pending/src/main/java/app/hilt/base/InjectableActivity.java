@@ -24,10 +24,13 @@ public abstract class InjectableActivity extends ObservingActivity implements Ge
     public boolean injected = false;
 
     public InjectableActivity() {
-        // Id 0 selects the SearchPostActivity case in ActivityInjectListener, so the id and the
-        // cast must change together.
-        addOnContextAvailableListener(
-                new ActivityInjectListener((SearchPostActivity) this, 0));
+        // Injects once, as soon as a context is available; every subclass is a SearchPostActivity.
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((ComponentEntryPoint) generatedComponent()).injectSearchPostActivity((SearchPostActivity) this);
+            }
+        });
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.base.ActivityInjectListener;
+import location.LocationEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,7 +27,12 @@ public abstract class DeviceLocationActivityBase extends ObservingActivity imple
     public DeviceLocationActivityBase() {
         // Registered in the constructor so injection runs as soon as a context is available, which
         // is before onCreate.
-        addOnContextAvailableListener(new ActivityInjectListener((DeviceLocationActivity) this, 3));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((LocationEntryPoint) generatedComponent()).injectDeviceLocationActivity((DeviceLocationActivity) this);
+            }
+        });
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.ContextCallback;
+import linkdevice.NavEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,7 +28,12 @@ public abstract class BaseNavActivity extends NavigationActivity implements Gene
         this.injected = false;
         // Registered in the constructor so it is in place before a context exists; this must be a
         // LinkDeviceSettingActivity for the cast to succeed.
-        addOnContextAvailableListener(new ContextCallback((LinkDeviceSettingActivity) this, 2));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((NavEntryPoint) generatedComponent()).injectLinkDeviceSettingActivity((LinkDeviceSettingActivity) this);
+            }
+        });
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.hilt.base.ActivityInjectListener;
+import bratelin.BrateLinEntryPoint;
 
 import io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity;
 
@@ -31,7 +31,12 @@ public abstract class HiltBrateLinActivity extends ObservingActivity implements 
         lock = new Object();
         // Registering in the constructor makes injection run before onCreate, so injected members
         // exist when subclasses use them.
-        addOnContextAvailableListener(new ActivityInjectListener((BrateLinActivity) this, 8));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((BrateLinEntryPoint) generatedComponent()).injectBrateLinActivity((BrateLinActivity) this);
+            }
+        });
     }
 
     @Override

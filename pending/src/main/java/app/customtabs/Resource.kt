@@ -2,7 +2,7 @@ package app.customtabs
 
 import io.mirilin.dalretia.architecture.util.Status
 
-data class Resource<out T>(val status: Status, val data: T?, val errorCode: Int, val exception: Exception?) {
+data class Resource<out T>(@JvmField val status: Status, @JvmField val data: T?, @JvmField val errorCode: Int, @JvmField val exception: Exception?) {
 
     /**
      * Shorthand for results without error details: errorCode is -1 and exception is null.

@@ -549,7 +549,7 @@ public class ServiceLambda(
                     val me = target as NotificationState
                     val title = event.title
                     val message = event.msg
-                    val ctx = me.applicationContext
+                    val ctx = me.context
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
                     // instead of stacking a new one.

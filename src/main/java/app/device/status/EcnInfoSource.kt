@@ -1,7 +1,7 @@
 package app.device.status
 
 /**
- * Source of an ECN control error's title, message and gateway UUID; one subclass per device kind.
+ * An ECN control error of one device type: its title, message and the uuid of its gateway.
  */
 sealed class EcnInfoSource {
     abstract val title: String

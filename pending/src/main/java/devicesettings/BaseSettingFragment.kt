@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -19,7 +18,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
      * Dismissing the error dialog, or pressing its action, backs out of the screen.
      */
     private val errorHandler =
-        ThreeArgFunction { _, _, _ -> activity?.onBackPressed(); Unit }
+        { _: Int, _: DialogActionType, _: String? -> activity?.onBackPressed(); Unit }
 
     private val stateObserver = StatusObserver(this, 0)
     private val eventObserver = StatusObserver(this, 1)
@@ -44,7 +43,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         // IllegalArgumentException from showing the dialog is only printed.
         if (uuid.isEmpty() || (requiresHost() && hostUuid.isEmpty())) {
             try {
-                showDialog(requireContext().createGeneralErrorConfig(
+                showDialog(createGeneralErrorConfig(requireContext(),
                     900,
                     cancelCallback = errorHandler,
                     mainDismissCallback = errorHandler))
@@ -118,7 +117,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     fun showError(code: Int) {
         try {
-            showDialog(requireContext().createGeneralErrorConfig(code))
+            showDialog(createGeneralErrorConfig(requireContext(), code))
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -1,6 +1,7 @@
 package devicesettings
 
 import androidx.lifecycle.Observer
+import androidx.room.d_2
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -10,8 +11,8 @@ import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
  * Kind 0 handles load results. Other kinds handle one-shot save events.
  */
 class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private val kind: Int) :
-    Observer<Any> {
-    override fun onChanged(it: Any) {
+    Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
                 val resource = it as Resource<*>
@@ -19,10 +20,10 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                     // Ids 1001 and 1002 tell the load and save spinners apart. Both time out after
                     // 60000 ms, i.e. 60 s, and the error callback shows general error 901.
                     Status.LOADING -> fragment.showLoadingDialog(1001,
-                        isCancelable = false,
+                        cleatOnBackStack = false,
                         timeout = 60000L,
-                        timeoutCallback = { _, _, _ ->
-                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
+                        errorCallback = { _, _, _ ->
+                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
                         })
                     // The third ActionRunnable argument picks the reaction: 1 load error, 2 load
                     // success, 0 save error.
@@ -41,13 +42,14 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                 // empty branch.
                 val resource = event.take() as Resource<*>?
                 when (resource?.status) {
-                    Status.SUCCESS -> fragment.enqueueDialog { fragment.activity?.onBackPressed() }
+                    Status.SUCCESS -> fragment.enqueueDialog(d_2(
+                        fragment, 22))
                     Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 0))
                     Status.LOADING -> fragment.showLoadingDialog(1002,
-                        isCancelable = false,
+                        cleatOnBackStack = false,
                         timeout = 60000L,
-                        timeoutCallback = { _, _, _ ->
-                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
+                        errorCallback = { _, _, _ ->
+                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
                         })
                     else -> {}
                 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import app.customtabs.OneShot
 
 /**
- * The activity hosting the sign-in screens: it hands the sign-in redirect it receives to them, each
- * value once.
+ * The activity of the sign-in screens: it hands the result of a browser sign-in (the redirect's
+ * data and error code) to the screen that started it.
  */
 interface SignInHost {
     val result: LiveData<OneShot<SharedSignInData>>

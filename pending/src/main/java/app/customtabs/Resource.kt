@@ -1,8 +1,9 @@
 package app.customtabs
 
+import app.result.ResultCallback
 import io.mirilin.dalretia.architecture.util.Status
 
-data class Resource<out T>(@JvmField val status: Status, @JvmField val data: T?, @JvmField val errorCode: Int, @JvmField val exception: Exception?) {
+data class Resource<T>(val status: Status, val data: T?, val errorCode: Int, val exception: Exception?) {
 
     /**
      * Shorthand for results without error details: errorCode is -1 and exception is null.
@@ -10,6 +11,10 @@ data class Resource<out T>(@JvmField val status: Status, @JvmField val data: T?,
     constructor(status: Status, data: T?) : this(status, data, -1, null)
 
     companion object {
+        @JvmField
+        val FACTORY = ResultCallback(2)
+
+        /** The results repositories emit: a success with its data, an error, a load under way. */
         @JvmStatic
         fun <T> success(data: T? = null): Resource<T> = Resource(Status.SUCCESS, data)
 

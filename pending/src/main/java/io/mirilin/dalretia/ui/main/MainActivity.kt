@@ -17,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.requestFcmToken
 import app.click.ObserverAdapter
-import app.wrap.MultiListener
 import app.ui.main.AppAttributeRefresher
 import mainui.DotAdapter
 import app.ui.main.HiltMainActivity
@@ -233,9 +232,10 @@ class MainActivity : HiltMainActivity() {
 
 
         // This replaces the reselected listener set earlier, because the view keeps only one.
-        bottomNavigationView.setOnNavigationItemReselectedListener(
-            MultiListener(this, 11)
-        )
+        // The reselected tab is handed to the tabs through the shared bottom-bar view model.
+        bottomNavigationView.setOnNavigationItemReselectedListener { item ->
+            bottomBarViewModel.reselectedItem.postValue(item)
+        }
 
 
 

@@ -23,7 +23,7 @@ public final class AppAttributeRefresher implements FlowCollector {
         // take may yield null, which is treated as no error.
         var resource = (Resource) oneShotResource.take();
         // Success and loading statuses are ignored; only ERROR is logged.
-        if ((resource != null ? resource.status : null) == Status.ERROR) {
+        if ((resource != null ? resource.getStatus() : null) == Status.ERROR) {
             Log.e("HomeEnergy", "Failed to refresh app attributes");
         }
         // Never throws, so one failed refresh does not stop collection.

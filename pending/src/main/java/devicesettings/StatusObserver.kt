@@ -11,8 +11,8 @@ import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
  * Kind 0 handles load results. Other kinds handle one-shot save events.
  */
 class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private val kind: Int) :
-    Observer<Any> {
-    override fun onChanged(it: Any) {
+    Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
                 val resource = it as Resource<*>
@@ -30,7 +30,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                     Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 1))
                     Status.SUCCESS -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 2))
                     // A RENDER with null data is ignored.
-                    Status.RENDER -> resource.data?.also {
+                    Status.INTERMEDIATE -> resource.data?.also {
                         @Suppress("UNCHECKED_CAST")
                         (fragment as BaseSettingFragment<Any?, *>).onDataLoaded(it)
                     }

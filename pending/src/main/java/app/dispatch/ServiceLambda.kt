@@ -548,7 +548,7 @@ public class ServiceLambda(
                 if (event != null) {
                     val me = target as NotificationState
                     val title = event.title
-                    val message = event.message
+                    val message = event.msg
                     val ctx = me.context
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
@@ -559,7 +559,7 @@ public class ServiceLambda(
                             .scheme("dalretia")
                             .authority("io.mirilin.dalretia.enearch")
                             .appendPath(MainTab.DEVICE.raw)
-                            .appendQueryParameter("gatewayUuid", event.uuid).build()
+                            .appendQueryParameter("gatewayUuid", event.gatewayUuid).build()
                     )
                     val intents = NavigationHelper.wrapInList(intent)
                     // The when has no else branch, so EcnInfoSource must be a sealed type whose
@@ -587,7 +587,7 @@ public class ServiceLambda(
                     }
                     // Each event uses the "event_channel" channel with an icon chosen by its error
                     // type.
-                    me.settings.showNotification(title, message, intents, "event_channel", iconId)
+                    me.notificationHelper.showNotification(title, message, intents, "event_channel", iconId)
                 }
             }
             SIGN_UP_EMAIL_CHANGED -> {

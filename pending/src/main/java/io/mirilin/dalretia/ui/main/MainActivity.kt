@@ -13,18 +13,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import com.google.android.gms.internal.clearcut.m0_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.requestFcmToken
 import app.click.ObserverAdapter
-import app.wrap.MultiListener
 import app.ui.main.AppAttributeRefresher
 import mainui.DotAdapter
 import app.ui.main.HiltMainActivity
 import app.ui.main.LocaleChangeReceiver
 import app.ui.main.MainActivityArgs
-import mainui.MainActivityCallback
+import app.ui.main.CoachBlurHandler
 import mainui.MessageView
 import mainui.StatusSwitchMap
 import kotlin.jvm.internal.Ref
@@ -32,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : HiltMainActivity() {
 
-    override val layoutId = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
 
     val mainViewModel: MainActivityViewModel by viewModels()
@@ -45,7 +43,7 @@ class MainActivity : HiltMainActivity() {
     lateinit var logoImageView: ImageView
     var navControllerLiveData: MutableLiveData<NavController>? = null
     // Holds the bottom navigation's original elevation
-    val bottomNavElevationDelegate = m0_2(8, 0.toByte())
+    val bottomNavElevationDelegate = Ref.FloatRef()
     private val localeChangedFilter = IntentFilter(Intent.ACTION_LOCALE_CHANGED)
     private val localeChangedReceiver = LocaleChangeReceiver()
 
@@ -60,23 +58,23 @@ class MainActivity : HiltMainActivity() {
         if (savedInstanceState == null) {
             setupNavigation()
         }
-        requestFcmToken(this)
+        requestFcmToken()
         registerReceiver(localeChangedReceiver, localeChangedFilter)
-        bottomNavElevationDelegate.g = bottomNavigationView.elevation
+        bottomNavElevationDelegate.element = bottomNavigationView.elevation
 
         mainViewModel.coachConfig.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 0))
+            ObserverAdapter(25, CoachBlurHandler(this, 0))
         )
 
         mainViewModel.coachViewState.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 1))
+            ObserverAdapter(25, CoachBlurHandler(this, 1))
         )
 
         mainViewModel.deepLinkEvents.observe(
             this,
-            ObserverAdapter(25, MainActivityCallback(this, 2))
+            ObserverAdapter(25, CoachBlurHandler(this, 2))
         )
 
         lifecycleScope.launch {
@@ -234,9 +232,10 @@ class MainActivity : HiltMainActivity() {
 
 
         // This replaces the reselected listener set earlier, because the view keeps only one.
-        bottomNavigationView.setOnNavigationItemReselectedListener(
-            MultiListener(this, 11)
-        )
+        // The reselected tab is handed to the tabs through the shared bottom-bar view model.
+        bottomNavigationView.setOnNavigationItemReselectedListener { item ->
+            bottomBarViewModel.reselectedItem.postValue(item)
+        }
 
 
 

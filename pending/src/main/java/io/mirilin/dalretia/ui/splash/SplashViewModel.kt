@@ -28,8 +28,8 @@ class SplashViewModel : ViewModel() {
                     when {
                         // The minimum version is checked first, so a build below both thresholds
                         // is forced rather than offered an update.
-                        1049603 < it.androidMinVersionCode -> AppUpdateStatus.IMMEDIATE
-                        1049603 < it.androidLatestVersionCode -> AppUpdateStatus.FLEXIBLE
+                        1049603 < it.getAndroidMinVersionCode() -> AppUpdateStatus.IMMEDIATE
+                        1049603 < it.getAndroidLatestVersionCode() -> AppUpdateStatus.FLEXIBLE
                         else -> AppUpdateStatus.UP_TO_DATE
                     }
                 } ?: AppUpdateStatus.UP_TO_DATE

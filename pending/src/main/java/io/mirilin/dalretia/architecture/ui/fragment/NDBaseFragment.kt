@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import app.callback2.d_2
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.CallbackDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
@@ -36,93 +36,81 @@ abstract class NDBaseFragment : Fragment() {
     var dialogView: DialogController? = null
 
     abstract val layoutResId: Int?
-    abstract val menuResId : Int?
+    open val menuResId : Int? = null
 
     fun setHomeAsUpEnabled(enabled: Boolean) {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
-    /**
-     * JvmStatic keeps these helpers callable as plain static methods from Java.
-     */
-    companion object {
-        @JvmStatic
-        fun hideTitle(fragment: NDBaseFragment) {
-            (fragment.activity as? AppCompatActivity)?.supportActionBar?.apply {
-                setDisplayShowTitleEnabled(false)
-                // Clears the title text as well, not just its display.
-                setTitle(0)
-            }
+    fun hideTitle() {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            // Clears the title text as well, not just its display.
+            setTitle(0)
         }
+    }
 
-        @JvmStatic
-        fun showInputDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            title: String,
-            mainAction: StyledDialogParams?,
-            inputAction: InputDialogParams?,
-        ) {
-            fragment.showDialog(
-                DialogConfig(
-                    id = dialogId,
-                    type = NDDialog.Type.INPUT,
-                    title = title,
-                    mainAction = mainAction,
-                    inputAction = inputAction
-                )
+    fun showInputDialog(
+        dialogId: Int,
+        title: String,
+        mainAction: StyledDialogParams?,
+        inputAction: InputDialogParams?,
+    ) {
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = NDDialog.Type.INPUT,
+                title = title,
+                mainAction = mainAction,
+                inputAction = inputAction
             )
-        }
+        )
+    }
 
-        @JvmStatic
-        fun showLoadingDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            isCancelable: Boolean = false,
-            timeout: Long? = null,
-            message: String? = null,
-            timeoutCallback: d_2? = null,
-            cancelCallback: d_2? = null,
-        ) {
-            // A loading dialog has no message field, so the message goes in the title, empty when
-            // null.
-            fragment.showDialog(
-                DialogConfig(
-                    id = dialogId,
-                    type = NDDialog.Type.FULLSCREEN_LOADING,
-                    title = message ?: "",
-                    isCancelable = isCancelable,
-                    isOutsideCancelable = isCancelable,
-                    timeout = timeout,
-                    timeoutCallback = timeoutCallback,
-                    cancelCallback = cancelCallback
-                )
+    fun showLoadingDialog(
+        dialogId: Int,
+        isCancelable: Boolean = false,
+        timeout: Long? = null,
+        message: String? = null,
+        timeoutCallback: ThreeArgFunction? = null,
+        cancelCallback: ThreeArgFunction? = null,
+    ) {
+        // A loading dialog has no message field, so the message goes in the title, empty when
+        // null.
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = NDDialog.Type.FULLSCREEN_LOADING,
+                title = message ?: "",
+                isCancelable = isCancelable,
+                isOutsideCancelable = isCancelable,
+                timeout = timeout,
+                timeoutCallback = timeoutCallback,
+                cancelCallback = cancelCallback
             )
-        }
+        )
+    }
 
-        @JvmStatic
-        fun showMessageDialog(
-            fragment: NDBaseFragment,
-            dialogId: Int,
-            type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
-            title: String,
-            messageString: String,
-            mainAction: StyledDialogParams?,
-            secondaryAction: StyledDialogParams? = null,
-            cancelCallback: d_2? = null,
-        ) {
-            fragment.showDialog(
-                DialogConfig(
-                    id = dialogId,
-                    type = type,
-                    title = title,
-                    message = MessageText(messageString),
-                    mainAction = mainAction,
-                    secondaryAction = secondaryAction,
-                    cancelCallback = cancelCallback
-                )
+    fun showMessageDialog(
+        dialogId: Int,
+        type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
+        title: String,
+        message: String,
+        mainAction: StyledDialogParams?,
+        secondaryAction: StyledDialogParams? = null,
+        cancelCallback: ThreeArgFunction? = null,
+    ) {
+        showDialog(
+            DialogConfig(
+                status = dialogId,
+                type = type,
+                title = title,
+                message = MessageText(message),
+                mainAction = mainAction,
+                secondaryAction = secondaryAction,
+                cancelCallback = cancelCallback
             )
-        }
+        )
     }
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
@@ -175,7 +163,7 @@ abstract class NDBaseFragment : Fragment() {
             setHasOptionsMenu(true)
         }
         // A null request is skipped without showing anything.
-        dialogSequenceViewModel.dialog.observe(viewLifecycleOwner) { request ->
+        dialogSequenceViewModel.getDialog().observe(viewLifecycleOwner) { request ->
             request?.show(this)
         }
 

@@ -2,10 +2,10 @@ package io.mirilin.dalretia.ui.devicesettings.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
-internal abstract class SettingBaseViewModel<T> : ViewModel() {
+abstract class SettingBaseViewModel<T> : ViewModel() {
 
     lateinit var uuid: String
 
@@ -27,8 +27,7 @@ internal abstract class SettingBaseViewModel<T> : ViewModel() {
      * Each new uuid posted to trigger replaces the previous source, so only the latest device's
      * data is observed.
      */
-    val resultLiveData: LiveData<T> = Transformations.switchMap(
-        trigger,
+    val resultLiveData: LiveData<T> = trigger.switchMap(
         ::loadLiveData
     )
 

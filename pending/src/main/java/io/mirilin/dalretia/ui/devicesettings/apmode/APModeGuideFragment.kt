@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.apmode
 
 import animation.setupAnimationView
 import apmode.ApModeGuideFragmentBase
-import binding.FragmentDeviceSettingsApModeGuideBinding
+import io.mirilin.dalretia.databinding.FragmentDeviceSettingsApModeGuideBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import apmode.ApModePasswordFragmentArgs
 import apmode.ApModePasswordFragmentBase
-import binding.FragmentDeviceSettingsApModePasswordBinding
+import io.mirilin.dalretia.databinding.FragmentDeviceSettingsApModePasswordBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import databinding.EdgeNetworkSettingFragmentBinding
+import io.mirilin.dalretia.databinding.EdgeNetworkSettingFragmentBinding
 import app.devicesettings2.EdgeNetworkSettingFragmentBase
 import app.devicesettings2.EthernetModeDirections
 import io.mirilin.dalretia.R

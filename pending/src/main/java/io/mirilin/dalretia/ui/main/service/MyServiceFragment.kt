@@ -18,7 +18,7 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.binding.FragmentMyServiceBinding
+import io.mirilin.dalretia.databinding.FragmentMyServiceBinding
 import app.grid.setupLinear
 import app.paging.ServicePagingSourceFactory
 import app.service.list.ServiceListAdapter

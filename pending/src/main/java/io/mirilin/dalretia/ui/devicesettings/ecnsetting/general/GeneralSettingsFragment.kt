@@ -13,7 +13,7 @@ import settingbase.SettingBaseFragment
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
-import viewbinding.FragmentGeneralSettingsBinding
+import io.mirilin.dalretia.databinding.FragmentGeneralSettingsBinding
 
 class GeneralSettingsFragment :
     SettingBaseFragment<AccessoryInfo, GeneralSettingsViewModel>() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.google.android.gms.internal.mlkit_common.d_2
-import databinding.NxApiLevelNameSettingsBinding
+import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.MotionAttrs

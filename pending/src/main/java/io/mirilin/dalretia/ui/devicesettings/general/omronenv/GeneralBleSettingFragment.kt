@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.gms.internal.mlkit_common.d_2
-import databinding.NxApiLevelNameSettingsBinding
+import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import app.devicesettings.HiltSettingFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput

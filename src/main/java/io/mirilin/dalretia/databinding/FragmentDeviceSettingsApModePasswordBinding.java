@@ -1,0 +1,87 @@
+package io.mirilin.dalretia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import io.mirilin.dalretia.R;
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput;
+
+// View binding for the fragment_device_settings_ap_mode_password layout.
+public final class FragmentDeviceSettingsApModePasswordBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextInput input;
+
+  @NonNull
+  public final View button;
+
+  @NonNull
+  public final TextView name;
+
+  public FragmentDeviceSettingsApModePasswordBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInput input,
+      @NonNull View button,
+      @NonNull TextView name) {
+    this.rootView = rootView;
+    this.input = input;
+    this.button = button;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDeviceSettingsApModePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDeviceSettingsApModePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_device_settings_ap_mode_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeviceSettingsApModePasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.input;
+      TextInput input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      View button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceSettingsApModePasswordBinding((LinearLayout) rootView, input, button, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

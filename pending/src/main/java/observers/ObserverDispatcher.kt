@@ -75,7 +75,7 @@ import util.ListUtils
 import util.formatPower
 import util.powerValue
 import report.WeeklySolreVioData
-import wificloud.OnlineNetworkArgs
+import app.hilt.fragments.WiFiSettingCloudFragmentArgs as OnlineNetworkArgs
 import wificloud.WiFiSettingCloudAction
 import app.hilt.fragments.WiFiSettingCloudDialogCallback
 

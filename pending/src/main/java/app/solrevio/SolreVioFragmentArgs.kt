@@ -51,7 +51,7 @@ class SolreVioFragmentArgs(val reportData: UsageReport) : NavArgs {
     @JvmStatic fun fromBundle(bundle: Bundle): SolreVioFragmentArgs {
       // A missing key is reported before anything is read, because there is no default value to
       // fall back to.
-      if (!androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", SolreVioFragmentArgs::class.java, "reportData")) {
+      if (!bundle.apply { setClassLoader(SolreVioFragmentArgs::class.java.classLoader) }.containsKey("reportData")) {
         throw IllegalArgumentException("Required argument \"reportData\" is missing and does not have an android:defaultValue")
       } else if (!Parcelable::class.java.isAssignableFrom(UsageReport::class.java) &&
         !Serializable::class.java.isAssignableFrom(UsageReport::class.java)

@@ -30,7 +30,7 @@ import localization.DisplayMetricsUtil
 import app.solrevio.SolreVioClickListener
 import app.solrevio.SolreVioFragment
 import app.solrevio.SolreVioObserver
-import solrevio.SmartMeterDailySolreVioFragmentArgs
+import app.solrevio.SolreVioFragmentArgs as SmartMeterDailySolreVioFragmentArgs
 import app.binding.SolreVioBinding
 import app.binding.ReportPeriodHeaderBinding
 import timeformat.Preconditions

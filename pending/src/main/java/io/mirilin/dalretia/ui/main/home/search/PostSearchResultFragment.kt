@@ -21,7 +21,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.hilt.base.InjectableFragment
-import base.SearchResultArgs
+import app.hilt.base.PostSearchResultArgs as SearchResultArgs
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.post.PostSearchRemoteMediator
 import layouts.ScanBleDeviceBinding
@@ -48,7 +48,7 @@ class PostSearchResultFragment : InjectableFragment() {
         (activity as? AppCompatActivity)?.run {
             // The toolbar title shows the query being searched; without an AppCompat host the
             // title is left unchanged.
-            supportActionBar?.title = navArgs.query
+            supportActionBar?.title = navArgs.keyword
         }
         val textView = ViewBindings.findChildViewById<TextView>(view, 2131362548)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362548))
@@ -71,7 +71,7 @@ class PostSearchResultFragment : InjectableFragment() {
         // The mediator is built from the query in the navigation arguments, so each result screen
         // pages one fixed search term.
         val remoteMediator = PostSearchRemoteMediator(
-            navArgs.query,
+            navArgs.keyword,
             viewModel.postSearchRepository.searchDao,
             viewModel.postSearchRepository.postService
         )

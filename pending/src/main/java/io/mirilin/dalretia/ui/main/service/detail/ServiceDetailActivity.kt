@@ -7,7 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import ui.base.ObservingActivity
 import app.click.ViewClickHandler
-import app.nav.DestinationArgs
+import app.gateway.callbacks.ServiceDetailActivityArgs as DestinationArgs
 import io.mirilin.dalretia.R
 
 class ServiceDetailActivity : ObservingActivity() {
@@ -43,7 +43,7 @@ class ServiceDetailActivity : ObservingActivity() {
                     .let { navGraph ->
                         this.navGraph = navGraph
                         // Start from the destination passed in the intent extras, if any
-                        navGraph.setStartDestination(intent.extras?.let { DestinationArgs.parseArgs(it) }?.destinationId ?: R.id.serviceDetailFragment)
+                        navGraph.setStartDestination(intent.extras?.let { DestinationArgs.fromBundle(it) }?.destinationId ?: R.id.serviceDetailFragment)
                         navController.setGraph(navGraph, intent.extras)
                     }
             }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import app.dashboard.device.BaseActivity
-import devicedetail.DetailActivityArgs
+import app.dashboard.device.DarfonPocArgs as DetailActivityArgs
 import io.mirilin.dalretia.R
 
 class DarfonPOCActivity : BaseActivity() {

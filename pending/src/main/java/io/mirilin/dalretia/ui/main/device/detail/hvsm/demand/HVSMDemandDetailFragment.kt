@@ -11,7 +11,7 @@ import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.HVSMDemandBarChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import java.text.SimpleDateFormat
-import ui.hvsm.TodayDetailArgs
+import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
 
 /**
  * Detail dialog for one device's daily demand chart, using the device UUID passed in the

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import devicedetail.BaseHvsmDetailFragment
 import ui.hvsm.ChartUpdateHandler
-import ui.hvsm.TodayDetailArgs
+import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.HVSMBarChartWrapper
 import java.text.SimpleDateFormat

@@ -13,7 +13,7 @@ import app.core.logFormatted
 import app.deferred.DeferredCall
 import app.events2.CursorMapperRegistry
 import app.instanceid.IntentRequest
-import app.instanceid.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import app.measurement.BackgroundTransition
 import app.measurement.ConfigFetcher
 import app.measurement.EventStore

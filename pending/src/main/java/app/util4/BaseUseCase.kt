@@ -9,7 +9,7 @@ import app.devicesetup.actions.ValueMapper
 import app.gateway.callbacks.ServiceDetailActivityArgs
 import app.storage.query.DbQueryAction
 import app.timing.AppLogger
-import binding.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import builtins.ReconciliationAdapter
 import calls.BoundFieldAccessor
 import calls.BoundFieldAccessorWithFlag

@@ -10,7 +10,7 @@ import lordevio.ScanBleDeviceDialogFactory
 import lordevio.ScanBleDeviceFragmentBase
 import lordevio.ScanBleDeviceObserver
 import lordevio.ScanResultObserver
-import databinding.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import extensions.resolveString
 import extensions.resolveText
 import io.mirilin.dalretia.R

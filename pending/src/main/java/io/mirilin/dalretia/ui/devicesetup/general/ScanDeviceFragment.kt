@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import lordevio.ScanAnimationListener
-import databinding.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import app.devicesetup3.HiltFragment
 import app.devicesetup3.ScanRetryAction
 import io.mirilin.dalretia.R

@@ -14,7 +14,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.util.Status
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import scan.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 
 /**
  * Screen for entering the new password once a reset token is held in the shared view model.

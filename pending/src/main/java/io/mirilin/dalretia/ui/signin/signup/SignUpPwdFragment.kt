@@ -13,7 +13,7 @@ import app.dispatch.ServiceLambda
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import app.device.socket.LazyProvider
-import scanbinding.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import app.signup.HiltSignUpPwdFragmentBase
 import app.signup.SignUpPwdObserver
 import app.signup.SignUpPwdRulesProvider

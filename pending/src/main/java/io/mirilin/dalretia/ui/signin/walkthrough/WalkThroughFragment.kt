@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.ServiceLambda
 import app.dispatch2.TypedDispatcher
 import app.signup.DispatchClickListener
-import app.viewbinding.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import app.walkthrough.WalkThroughPageChangeCallback
 import app.wrap.MultiListener
 import com.google.android.material.tabs.TabLayout

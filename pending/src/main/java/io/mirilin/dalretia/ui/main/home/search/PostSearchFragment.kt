@@ -15,7 +15,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import callback.SearchCallback
 import app.click.ViewClickHandler
 import grid.setupLinear

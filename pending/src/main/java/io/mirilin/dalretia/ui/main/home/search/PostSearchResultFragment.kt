@@ -24,7 +24,7 @@ import app.hilt.base.InjectableFragment
 import app.hilt.base.PostSearchResultArgs as SearchResultArgs
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.post.PostSearchRemoteMediator
-import layouts.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import app.grid.RecyclerViewLayouts
 
 class PostSearchResultFragment : InjectableFragment() {

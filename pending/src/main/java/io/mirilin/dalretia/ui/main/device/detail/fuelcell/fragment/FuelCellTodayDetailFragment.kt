@@ -21,7 +21,7 @@ import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.text.SimpleDateFormat
 import observers.ObserverDispatcher
-import scan.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 
 class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
     override val layoutResId = 2131558608

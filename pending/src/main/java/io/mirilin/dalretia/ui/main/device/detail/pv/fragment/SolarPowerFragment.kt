@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv.fragment
 
 import F8.ServiceRepository
-import I1.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import P2.SolarChartBinding
 import android.os.Bundle
 import android.view.View

@@ -12,7 +12,7 @@ import app.device.hilt.PwdChannelClickListener
 import app.device.hilt.PwdChannelDetailCallback
 import app.device.hilt.PwdChannelDetailFragmentArgs
 import app.click.ObserverAdapter as ObserverWrapper
-import app.scan.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import java.text.SimpleDateFormat

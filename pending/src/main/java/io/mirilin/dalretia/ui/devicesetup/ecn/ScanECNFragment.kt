@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import app.devicesetup2.DeviceItemDiffCallback
 import app.devicesetup2.DeviceListAdapter
 import app.devicesetup2.ScanEcnBaseFragment

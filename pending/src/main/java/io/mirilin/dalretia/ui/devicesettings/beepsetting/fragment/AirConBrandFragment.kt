@@ -14,7 +14,7 @@ import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
-import scan.EcnScanBinding
+import app.binding.EcnScanBinding
 import utils.resolveString
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.click.ViewClickHandler
 import com.google.android.gms.internal.mlkit_common.d_2
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel

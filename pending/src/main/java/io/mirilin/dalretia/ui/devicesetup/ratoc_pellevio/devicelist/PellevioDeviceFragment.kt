@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import app.devicelist.DeviceListAdapter
 import app.devicelist.HiltBottomSheetFragment
 import app.devicelist.ItemDiffCallback

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.click.HiltBranListFragment
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import app.activity.ItemDivider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel

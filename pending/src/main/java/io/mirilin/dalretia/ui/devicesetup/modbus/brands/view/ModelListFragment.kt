@@ -25,7 +25,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
-import binding.EcnScanBinding
+import app.binding.EcnScanBinding
 
 @AndroidEntryPoint
 class ModelListFragment : HiltModelListFragment() {

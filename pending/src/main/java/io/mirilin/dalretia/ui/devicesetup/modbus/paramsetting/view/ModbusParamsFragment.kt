@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.BottomSheetBinding
-import app.ethernet.EcnScanBinding
+import app.binding.EcnScanBinding
 import app.factory.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
 import app.modbus.ModbusParamsFragmentArgs

@@ -20,7 +20,7 @@ import app.ui.scan.ScanBleResultHandler
 import app.ui.scan.ScanDialogActionHandler
 import text.resolveBreadcrumb
 import text.resolveText
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import action.ErrorHandler
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel

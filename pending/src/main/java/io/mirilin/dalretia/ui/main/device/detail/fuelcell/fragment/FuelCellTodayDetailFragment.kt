@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import ecn.EcnScanBinding
+import app.binding.EcnScanBinding
 import ui.fuelcell.FuelCellTodayBaseDetailFragment
 import ui.fuelcell.FuelCellTodayDetailFragmentArgs
 import header.ServiceRepository

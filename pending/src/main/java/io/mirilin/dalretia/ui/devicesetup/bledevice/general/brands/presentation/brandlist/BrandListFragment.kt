@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 
 import adapter.BrandAdapter
 import adapter.BrandVo

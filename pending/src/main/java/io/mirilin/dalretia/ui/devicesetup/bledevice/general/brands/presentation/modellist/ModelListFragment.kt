@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.click.FragmentStateCollector
-import databinding.EcnScanBinding
+import app.binding.EcnScanBinding
 import app.activity.ItemDivider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor

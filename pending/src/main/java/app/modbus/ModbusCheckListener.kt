@@ -2,7 +2,7 @@ package app.modbus
 
 import android.view.View
 import android.widget.CompoundButton
-import app.databinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import app.devicesetup3.SetupCheckAdapter
 import app.devicesetup3.SetupCheckViewHolder
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import camera.CameraSource
 import camera.FrameProcessor
 import com.google.android.gms.internal.vision.E0_2

@@ -21,7 +21,7 @@ import strings.resolveString
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
-import viewbinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 
 /**
  * Naming step of device setup; the next destination depends on the device kind held by the shared

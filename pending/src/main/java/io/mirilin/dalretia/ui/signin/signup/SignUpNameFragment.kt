@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.accountbinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import app.analytics.Analytics
 import app.signup.HiltSignUpNameFragmentBase
 import app.validation.FormatValidator

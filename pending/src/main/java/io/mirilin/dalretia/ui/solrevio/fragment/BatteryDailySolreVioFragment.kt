@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import ui.chart.BatteryReportChartView
 import common.Preconditions
-import header.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import imaging.ImageLoader
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.solrevio.viewmodel.BatteryDailyReportViewModel

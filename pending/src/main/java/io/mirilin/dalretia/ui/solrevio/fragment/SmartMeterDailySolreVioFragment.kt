@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.chart.BarChartView2
-import headerbinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import imageloading.loadImage
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView

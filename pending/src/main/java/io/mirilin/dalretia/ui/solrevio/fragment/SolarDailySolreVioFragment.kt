@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.solrevio.fragment
 
 import datetime.formatTimestamp
-import commonbinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import app.binding.EthernetModeBinding
 import app.binding.PowerConsumptionBinding
 import app.binding.SolarChartBinding

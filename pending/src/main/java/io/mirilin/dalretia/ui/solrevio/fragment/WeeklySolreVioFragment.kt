@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.solrevio.fragment
 
-import account.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

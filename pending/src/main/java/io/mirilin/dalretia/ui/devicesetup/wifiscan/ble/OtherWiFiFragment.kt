@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
-import databinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import app.devicesetup.HiltOtherWiFiFragment
 import app.devicesetup.OtherWiFiClickListener
 import app.devicesetup.OtherWiFiObserver

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.click.ObserverAdapter
-import databinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import app.devicesetup.HiltWiFiSettingBleFragment
 import devicesetup.WiFiSettingBleCallback
 import app.devicesetup.WiFiSettingClickListener

@@ -10,7 +10,7 @@ import app.ui.accountentry.AccountEntryClickListener
 import base.BranListComponent
 import base.InputConfig
 import app.click.MappingFlowCollector
-import databinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import io.mirilin.dalretia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.SwipeRefreshContentBinding
+import io.mirilin.dalretia.databinding.HomeEntryContentBinding as SwipeRefreshContentBinding
 import app.callback2.OneArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -45,7 +45,7 @@ class HomeEntryCallback(
             OPERATION_LOAD_STATE_ADAPTER -> {
                 // Handle load state adapter
                 val loadStates = param as CombinedLoadStates
-                ((fragment.binding.h as SwipeRefreshContentBinding).swipeRefresh as SwipeRefreshLayout).isRefreshing =
+                ((fragment.binding.h as SwipeRefreshContentBinding).swipeRefreshLayout as SwipeRefreshLayout).isRefreshing =
                     loadStates.refresh is LoadState.Loading
             }
             else -> {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.measurement.k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 import app.activity.ItemDivider
 import grid.setupLinear
 import io.mirilin.dalretia.R

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.devicesettings2.CubeNetworkSettingFragmentBase
 
-import com.google.android.gms.internal.measurement.k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.GatewayInfo

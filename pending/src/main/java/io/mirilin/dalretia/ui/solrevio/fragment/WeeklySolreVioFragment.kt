@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import bindings.PowerReportBinding
+import app.binding.PowerReportBinding
 import display.DisplayMetricsUtil
 import image.loadRemoteUrlRounded
 import io.mirilin.dalretia.R

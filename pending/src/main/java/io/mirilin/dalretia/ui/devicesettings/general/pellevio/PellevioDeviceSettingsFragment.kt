@@ -14,7 +14,7 @@ import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.InputVerifier
 import app.validation.RegexValidator
-import viewbinding.DeviceSettingsFragmentBinding
+import app.binding.DeviceSettingsFragmentBinding
 
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 

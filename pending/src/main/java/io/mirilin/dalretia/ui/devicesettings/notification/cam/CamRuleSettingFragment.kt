@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.gateway.callbacks.SwitchChangeListener
-import com.google.android.gms.internal.measurement.CamRuleSettingBinding
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import devicesettings.BaseSettingFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader

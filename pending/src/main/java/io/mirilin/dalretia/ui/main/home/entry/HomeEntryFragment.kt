@@ -31,13 +31,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.measurement.k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 import com.google.android.material.appbar.AppBarLayout
 
 import app.analytics.Analytics
 import app.home.BaseFragment
 import base.MenuHelper
-import databinding.HomeEntryContentBinding
+import io.mirilin.dalretia.databinding.HomeEntryContentBinding
 import recycler.setupLinear
 import toolbar.ToolbarHelper
 import widgets.DividerDecoration

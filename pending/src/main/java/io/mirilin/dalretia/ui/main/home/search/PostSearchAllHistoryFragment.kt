@@ -14,7 +14,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callback.HistoryCallback
-import com.google.android.gms.internal.measurement.k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 import grid.setupLinear
 import history.SearchHistoryAdapter
 import io.mirilin.dalretia.R

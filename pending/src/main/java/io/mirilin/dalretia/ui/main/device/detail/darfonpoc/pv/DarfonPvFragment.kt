@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.switchMap
 import androidx.navigation.navArgs
 import app.binding.SolarChartBinding
-import content.ContentScrollBinding
+import app.binding.ContentScrollBinding
 import darfonpv.DarfonBaseDetailFragment
 import darfonpv.DarfonPvFragmentArgs
-import header.HeaderDetailBinding
+import app.binding.HeaderDetailBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment

@@ -8,10 +8,10 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.binding.PowerConsumptionBinding
-import contentbinding.LayoutPowerChartContentBinding
+import app.binding.LayoutPowerChartContentBinding
 import devicedetail.DeviceScopeArgs
 import devicedetail.ScopedDetailFragment
-import headerbinding.LayoutCommonHeaderBinding
+import app.binding.LayoutCommonHeaderBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel

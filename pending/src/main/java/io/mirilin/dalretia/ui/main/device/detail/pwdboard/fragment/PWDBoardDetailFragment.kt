@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.binding.PowerConsumptionBinding
-import header.ToolbarBinding
+import app.binding.ToolbarBinding
 import app.device.hilt.HiltPowerConsumptionFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView

@@ -2,8 +2,8 @@ package io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment
 
 import app.binding.PowerConsumptionBinding
 import app.chart.ChartEntry
-import app.content.ContentBinding
-import app.header.HeaderBinding
+import app.binding.ContentBinding
+import app.binding.HeaderBinding
 import app.smartmeter.ui.HiltBaseDetailFragment
 import app.smartmeter.ui.PowerConsumptionFragmentArgs
 

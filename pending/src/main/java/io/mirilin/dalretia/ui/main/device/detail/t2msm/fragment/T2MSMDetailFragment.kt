@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.t2msm.fragment
 
 import app.binding.PowerConsumptionBinding
-import headerbinding.NrHeaderDetailT2mBinding
+import app.binding.NrHeaderDetailT2mBinding
 
 import android.os.Bundle
 import android.view.View

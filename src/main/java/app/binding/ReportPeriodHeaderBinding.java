@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the period header of the smart meter daily report: the morning, daytime,
+ * evening and late evening columns (title, value, caption), the group and divider around them,
+ * and the summary (title, value, caption, footer title and value). The code reads the summary as
+ * the period title and the two totals.
+ */
+public final class ReportPeriodHeaderBinding implements ViewBinding {
+  // Which constructor or bind method built this binding.
+  public final int variant;
+
+  @NonNull
+  public final View rootView;
+
+  public final View daytimeTitle;
+
+  public final View daytimeValue;
+
+  public final View daytimeCaption;
+
+  public final View eMorningTitle;
+
+  public final View eMorningValue;
+
+  public final View eMorningCaption;
+
+  public final View eveningTitle;
+
+  public final View eveningValue;
+
+  public final View eveningCaption;
+
+  public final View morningTitle;
+
+  public final View morningValue;
+
+  public final View morningCaption;
+
+  public final View periodGroup;
+
+  public final View periodDivider;
+
+  public final View periodTitle;
+
+  public final View firstTotalValue;
+
+  public final View firstTotalLabel;
+
+  public final View secondTotalLabel;
+
+  public final View secondTotalValue;
+
+  public ReportPeriodHeaderBinding(View rootView,
+      TextView daytimeTitle,
+      TextView daytimeValue,
+      TextView daytimeCaption,
+      TextView eMorningTitle,
+      TextView eMorningValue,
+      TextView eMorningCaption,
+      TextView eveningTitle,
+      TextView eveningValue,
+      TextView eveningCaption,
+      TextView morningTitle,
+      TextView morningValue,
+      TextView morningCaption,
+      Group periodGroup,
+      View periodDivider,
+      TextView summaryTitle,
+      TextView summaryValue,
+      TextView summaryCaption,
+      TextView summaryFooterTitle,
+      TextView summaryFooterValue) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.daytimeTitle = daytimeTitle;
+    this.daytimeValue = daytimeValue;
+    this.daytimeCaption = daytimeCaption;
+    this.eMorningTitle = eMorningTitle;
+    this.eMorningValue = eMorningValue;
+    this.eMorningCaption = eMorningCaption;
+    this.eveningTitle = eveningTitle;
+    this.eveningValue = eveningValue;
+    this.eveningCaption = eveningCaption;
+    this.morningTitle = morningTitle;
+    this.morningValue = morningValue;
+    this.morningCaption = morningCaption;
+    this.periodGroup = periodGroup;
+    this.periodDivider = periodDivider;
+    this.periodTitle = summaryTitle;
+    this.firstTotalValue = summaryValue;
+    this.firstTotalLabel = summaryCaption;
+    this.secondTotalLabel = summaryFooterTitle;
+    this.secondTotalValue = summaryFooterValue;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

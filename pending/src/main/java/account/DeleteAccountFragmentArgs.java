@@ -16,7 +16,8 @@ public final class DeleteAccountFragmentArgs implements NavArgs {
 
     public static final DeleteAccountFragmentArgs fromBundle(Bundle bundle) {
         // the shared helper decides whether "hasPwd" can be read from the bundle
-        boolean hasPwd = androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", DeleteAccountFragmentArgs.class, "hasPwd")
+        bundle.setClassLoader(DeleteAccountFragmentArgs.class.getClassLoader());
+        boolean hasPwd = bundle.containsKey("hasPwd")
                 ? bundle.getBoolean("hasPwd") : false;
         // When the key cannot be read, hasPwd defaults to false.
         return new DeleteAccountFragmentArgs(hasPwd);

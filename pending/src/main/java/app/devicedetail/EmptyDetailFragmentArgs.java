@@ -18,7 +18,8 @@ public final class EmptyDetailFragmentArgs implements NavArgs {
 
     public static final EmptyDetailFragmentArgs fromBundle(Bundle bundle) {
         // Fails when the bundle has no "model" key, since the argument has no default value.
-        if (!androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", EmptyDetailFragmentArgs.class, "model")) {
+        bundle.setClassLoader(EmptyDetailFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("model")) {
             throw new IllegalArgumentException("Required argument \"model\" is missing and does not have an android:defaultValue");
         }
         // NDDeviceModel is fixed here, so this type check yields the same result on every call.

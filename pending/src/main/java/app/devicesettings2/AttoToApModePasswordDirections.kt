@@ -27,9 +27,9 @@ class AttoToApModePasswordDirections(val uuid: String) : NavDirections {
         return uuid.hashCode()
     }
 
-    override fun getActionId(): Int = R.id.action_atto_network_setting_fragment_to_AP_mode_password_fragment
+    override val actionId: Int get() = R.id.action_atto_network_setting_fragment_to_AP_mode_password_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The "uuid" key must match the argument name the destination reads.
         result.putString("uuid", uuid)

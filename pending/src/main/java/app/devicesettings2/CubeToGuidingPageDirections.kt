@@ -35,9 +35,9 @@ class CubeToGuidingPageDirections(val index: GuidingPageIndex, val uuid: String)
 		return result
 	}
 
-	override fun getActionId(): Int = R.id.action_cube_network_setting_fragment_to_guiding_page_fragment
+	override val actionId: Int get() = R.id.action_cube_network_setting_fragment_to_guiding_page_fragment
 
-	override fun getArguments(): Bundle {
+	override val arguments: Bundle get() {
 		val result = Bundle()
 		// The check runs on the class at runtime: Parcelable wins if both interfaces apply, and
 		// neither throws on every call.

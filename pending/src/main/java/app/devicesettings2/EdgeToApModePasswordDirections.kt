@@ -28,9 +28,9 @@ class EdgeToApModePasswordDirections(val uuid: String) : NavDirections {
         return uuid.hashCode()
     }
 
-    override fun getActionId(): Int = R.id.action_edge_network_setting_fragment_to_ApModePasswordSettingFragment
+    override val actionId: Int get() = R.id.action_edge_network_setting_fragment_to_ApModePasswordSettingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The "uuid" key must match the argument name the destination reads.
         bundle.putString("uuid", uuid)

@@ -14,9 +14,9 @@ class ActionToGdpScanBleFragment(
   val model: NDDeviceModel
 ) : NavDirections {
 
-  override fun getActionId(): Int = R.id.action_lordeVioCheckFragment_to_GDPScanBleFragment
+  override val actionId: Int get() = R.id.action_lordeVioCheckFragment_to_GDPScanBleFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // These checks run on the class, not the value. An enum is Serializable, so an enum model
     // takes the second branch.

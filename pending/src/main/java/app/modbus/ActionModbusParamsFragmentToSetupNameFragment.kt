@@ -13,9 +13,9 @@ class ActionModbusParamsFragmentToSetupNameFragment(
    * The action id must match the navigation graph entry, or navigating with these directions
    * fails.
    */
-  override fun getActionId(): Int = R.id.action_modbusParamsFragment_to_setupNameFragment
+  override val actionId: Int get() = R.id.action_modbusParamsFragment_to_setupNameFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     // hostUuid may be null; a null string is stored under the key rather than the key being left

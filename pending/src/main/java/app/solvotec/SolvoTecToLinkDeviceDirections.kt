@@ -16,9 +16,9 @@ class ActionSolvoTecFragmentToLinkDeviceSettingActivity(
         val model: NDDeviceModel,
         val hostUuid: String
 ) : NavDirections {
-    override fun getActionId() = R.id.action_cam_detail_fragment_to_link_device_setting_activity
+    override val actionId: Int get() = R.id.action_cam_detail_fragment_to_link_device_setting_activity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("uuid", this.uuid)
         result.putString("hostUuid", this.hostUuid)

@@ -9,9 +9,9 @@ data class ActionToDeviceSetupFinish(val deviceName: String): NavDirections {
     /**
      * The action id must match the navigation graph entry leading to the finish screen.
      */
-    override fun getActionId(): Int = R.id.action_gateway_dealer_fragment_to_device_setup_finish_fragment
+    override val actionId: Int get() = R.id.action_gateway_dealer_fragment_to_device_setup_finish_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The receiving screen reads this value under the "deviceName" key, so the key must stay
         // in sync.

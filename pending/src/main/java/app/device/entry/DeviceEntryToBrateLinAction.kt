@@ -11,9 +11,9 @@ import io.mirilin.dalretia.R
 class DeviceEntryToBrateLinAction(
     val uuid: String
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_device_entry_to_pwd_channels_activity
+  override val actionId: Int get() = R.id.action_device_entry_to_pwd_channels_activity
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     return result

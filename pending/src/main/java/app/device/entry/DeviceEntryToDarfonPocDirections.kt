@@ -11,9 +11,9 @@ class DeviceEntryToDarfonPocDirections(
   public val uuid: String,
   public val hostUuid: String?
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_deviceEntryFragment_to_darfonPOCActivity
+  public override val actionId: Int get() = R.id.action_deviceEntryFragment_to_darfonPOCActivity
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     result.putString("hostUuid", this.hostUuid)

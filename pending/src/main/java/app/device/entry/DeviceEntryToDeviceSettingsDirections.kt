@@ -16,9 +16,9 @@ class DeviceEntryToDeviceSettingsDirections(
   public val model: NDDeviceModel,
   public val startDestination: Int
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_deviceEntryFragment_to_deviceSettingsActivity
+  public override val actionId: Int get() = R.id.action_deviceEntryFragment_to_deviceSettingsActivity
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     result.putString("hostUuid", this.hostUuid)

@@ -15,10 +15,10 @@ class DeviceEntryToLinkDeviceSettingDirections(
   public val model: NDDeviceModel,
   public val hostUuid: String
 ) : NavDirections {
-  public override fun getActionId(): Int =
+  public override val actionId: Int get() =
       R.id.action_deviceEntryFragment_to_linkDeviceSettingActivity
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     result.putString("hostUuid", this.hostUuid)
@@ -36,7 +36,7 @@ class DeviceEntryToLinkDeviceSettingDirections(
   public override fun hashCode(): Int {
     // Unlike the other directions, the model hash is added last without a 31 multiplier; equals
     // still compares all three fields.
-    val result = androidx.emoji2.text.flatbuffer.a.c(this.uuid.hashCode() * 31, 31, this.hostUuid)
+    val result = (this.uuid.hashCode() * 31 + (this.hostUuid?.hashCode() ?: 0)) * 31
     return this.model.hashCode() + result
   }
 

@@ -21,10 +21,10 @@ class DeviceEntryToNavDeviceDetailAction(
     val name: String?,
     val isChartReversed: Boolean
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_device_entry_to_nav_device_detail
+  override val actionId: Int get() = R.id.action_device_entry_to_nav_device_detail
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putBoolean("showRealTime", this.showRealTime)
     // The model goes in as Parcelable if its class implements it, else as Serializable; neither

@@ -17,10 +17,10 @@ class DeviceEntryToNetworkSettingsAction(
     val model: NDDeviceModel,
     val setupFinished: Boolean
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_device_entry_to_network_settings_activity
+  override val actionId: Int get() = R.id.action_device_entry_to_network_settings_activity
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     result.putString("hostUuid", this.hostUuid)

@@ -15,10 +15,10 @@ class DeviceEntryToNotificationSettingAction(
     val uuid: String,
     val model: NDDeviceModel
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_device_entry_to_notification_setting_activity
+  override val actionId: Int get() = R.id.action_device_entry_to_notification_setting_activity
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("uuid", this.uuid)
     // Parcelable is checked before Serializable, so a model implementing both is always stored as

@@ -11,9 +11,9 @@ class DeviceEntryToSelreTiaDirections(
   public val uuid: String,
   public val hostUuid: String
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_deviceEntryFragment_to_selreTiaActivity
+  public override val actionId: Int get() = R.id.action_deviceEntryFragment_to_selreTiaActivity
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Key names must match the destination's argument names.
     result.putString("uuid", this.uuid)

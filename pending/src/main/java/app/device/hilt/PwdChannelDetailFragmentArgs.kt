@@ -13,9 +13,6 @@ class PwdChannelDetailFragmentArgs(
     }
 
 
-    fun getTime(): Long {
-        return time
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

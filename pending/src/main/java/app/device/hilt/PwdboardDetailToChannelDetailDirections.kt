@@ -19,12 +19,12 @@ class PwdboardDetailToChannelDetailDirections(
     }
 
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_pwdboard_detail_fragment_to_pwd_channel_detail_fragment
     }
 
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // These keys must match what PwdChannelDetailFragmentArgs.fromBundle reads, "deviceUuid"
         // and "time", or the destination will not find its arguments.

@@ -18,10 +18,10 @@ class SetupLocationDirections(
     val type: LocationType
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_PIDFragment_to_locationFragment
+    override val actionId: Int get() = R.id.action_PIDFragment_to_locationFragment
 
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("uuid", this.uuid)
         bundle.putString("name", this.name)

@@ -8,8 +8,8 @@ import io.mirilin.dalretia.ui.gallery.GalleryPacket
 import java.io.Serializable
 
 data class ActionServiceDetailFragmentToImageGalleryActivity(val galleryPacket: GalleryPacket?) : NavDirections {
-    override fun getActionId() = R.id.service_to_image_gallery
-    override fun getArguments() = Bundle().apply {
+    override val actionId: Int get() = R.id.service_to_image_gallery
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked first, so a type implementing both is stored as a Parcelable.
         val clazz = GalleryPacket::class.java
         when {

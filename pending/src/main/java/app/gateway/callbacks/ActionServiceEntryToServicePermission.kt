@@ -8,8 +8,8 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 import java.io.Serializable
 
 data class ActionServiceEntryToServicePermission(val service: NDServiceV2) : NavDirections {
-    override fun getActionId() = R.id.service_entry_to_service_permission
-    override fun getArguments() = Bundle().apply {
+    override val actionId: Int get() = R.id.service_entry_to_service_permission
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable wins over Serializable; the type is known statically, so only one branch can
         // ever run.
         val clazz = NDServiceV2::class.java

@@ -8,7 +8,7 @@ data class DeviceLocationActivityArgs(val uuid: String, val setupFinished: Boole
         @JvmStatic
         fun fromBundle(bundle: Bundle): DeviceLocationActivityArgs {
             // Both a missing key and an explicit null value are rejected, with separate messages.
-            if (!androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", DeviceLocationActivityArgs::class.java, "uuid")) {
+            if (!bundle.apply { setClassLoader(DeviceLocationActivityArgs::class.java.classLoader) }.containsKey("uuid")) {
                 throw IllegalArgumentException("Required argument \"uuid\" is missing and does not have an android:defaultValue")
             } else {
                 val uuid = bundle.getString("uuid")

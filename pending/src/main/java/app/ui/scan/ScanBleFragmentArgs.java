@@ -20,7 +20,8 @@ public final class ScanBleFragmentArgs implements NavArgs {
    * Throws when "model" is absent or null, so a built instance always has a non-null model.
    */
   public static ScanBleFragmentArgs fromBundle(Bundle bundle) {
-    if (!androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", ScanBleFragmentArgs.class, "model")) {
+    bundle.setClassLoader(ScanBleFragmentArgs.class.getClassLoader());
+    if (!bundle.containsKey("model")) {
       throw new IllegalArgumentException("Required argument \"model\" is missing and does not have an android:defaultValue");
     }
     // Runs on every call; it only guards against a model type that cannot be read back from a

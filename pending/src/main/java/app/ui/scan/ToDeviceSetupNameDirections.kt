@@ -11,7 +11,7 @@ import io.mirilin.dalretia.R
 class ToDeviceSetupNameDirections(  val uuid:String,
                                     val hostUuid: String?,
                                     val name:String) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("uuid", uuid)
             // hostUuid may be null and is stored as a null string in the Bundle.
@@ -42,7 +42,7 @@ class ToDeviceSetupNameDirections(  val uuid:String,
     override fun toString(): String {
         return "ActionGDPScanBleFragmentToDeviceSetupNameFragment(uuid=$uuid, hostUuid=$hostUuid, name=$name)"
     }
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_GDPScanBleFragment_to_DeviceSetupNameFragment
     }
 }

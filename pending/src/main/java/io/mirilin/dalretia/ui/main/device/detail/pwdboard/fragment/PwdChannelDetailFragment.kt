@@ -57,7 +57,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
         // Both observers use viewLifecycleOwner, so they are removed when the fragment's view is
         // destroyed.
         viewModel.detailInfo.observe(viewLifecycleOwner, ObserverWrapper(24, PwdChannelDetailCallback(this, 0)))
-        viewModel.deviceOnlineLiveData(args.deviceId)
+        viewModel.deviceOnlineLiveData(args.getDeviceUuid())
             .observe(viewLifecycleOwner, onlineObserver)
         view.findViewById<TextView>(R.id.spinner).setText(R.string.refresh_online)
 

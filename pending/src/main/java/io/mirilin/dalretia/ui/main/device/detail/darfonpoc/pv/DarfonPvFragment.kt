@@ -9,7 +9,7 @@ import androidx.navigation.navArgs
 import app.binding.SolarChartBinding
 import app.binding.ContentScrollBinding
 import darfonpv.DarfonBaseDetailFragment
-import darfonpv.DarfonPvFragmentArgs
+import app.solar.DarfonPvFragmentArgs
 import app.binding.HeaderDetailBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -60,7 +60,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         // This sets the fragment up with the Bar style, but the chart observer below switches the
         // wrapper to Line whenever data arrives.
         setup(
-            navArgs.deviceId,
+            navArgs.deviceUuid,
             NDDeviceModel.SOLAR_PW,
             BaseDetailFragment.DetailStyle.Bar
         )
@@ -78,7 +78,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         // Each new date input starts a fresh load through the switch map, and only the latest
         // input's result reaches uiStateObserver.
         viewModel.dateInput
-            .switchMap(DetailSwitchMapFunction(viewModel, navArgs.deviceId, navArgs.modelName))
+            .switchMap(DetailSwitchMapFunction(viewModel, navArgs.deviceUuid, navArgs.hostUuid))
             .observe(viewLifecycleOwner, uiStateObserver)
 
         view.findViewById<TextView>(R.id.list_empty).setText(R.string.no_pv_history)

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.pv.fragment
 
 import F8.ServiceRepository
 import app.binding.ScanBleDeviceBinding
-import P2.SolarChartBinding
+import app.binding.SolarChartBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.navigation.navArgs
 import e6.DetailPageFragment
-import e6.SolarPowerFragmentArgs
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -57,7 +56,7 @@ class SolarPowerFragment : DetailPageFragment() {
 
         // Must run before chartWrapper is set so the detail config (device id, SOLAR_PW model, Bar
         // style) is in place when the chart is used.
-        BaseDetailFragment.configureDetail(args.deviceId, NDDeviceModel.SOLAR_PW, BaseDetailFragment.DetailStyle.Bar)
+        BaseDetailFragment.configureDetail(args.deviceUuid, NDDeviceModel.SOLAR_PW, BaseDetailFragment.DetailStyle.Bar)
         chartWrapper = binding.button as SolarPowerBarChartWrapper
 
         val scrollView = view.findViewById<InterceptableScrollView>(R.id.scroll_view)
@@ -66,8 +65,8 @@ class SolarPowerFragment : DetailPageFragment() {
         // Shared observer class; 24 selects the chart data handler for this fragment
         viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
 
-        val deviceId = args.deviceId
-        val deviceType = args.deviceType
+        val deviceId = args.deviceUuid
+        val deviceType = args.hostUuid
         // switchMap re-queries detail data for the stored device whenever the selected date
         // changes; observing with viewLifecycleOwner drops the observer when the view is
         // destroyed.

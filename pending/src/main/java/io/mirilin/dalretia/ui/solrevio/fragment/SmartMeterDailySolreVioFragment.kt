@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.chart.BarChartView2
-import headerbinding.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import imageloading.loadImage
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
@@ -30,7 +30,7 @@ import localization.DisplayMetricsUtil
 import app.solrevio.SolreVioClickListener
 import app.solrevio.SolreVioFragment
 import app.solrevio.SolreVioObserver
-import solrevio.SmartMeterDailySolreVioFragmentArgs
+import app.solrevio.SolreVioFragmentArgs as SmartMeterDailySolreVioFragmentArgs
 import app.binding.SolreVioBinding
 import app.binding.ReportPeriodHeaderBinding
 import timeformat.Preconditions

@@ -1,13 +1,13 @@
 package io.mirilin.dalretia.ui.solrevio.fragment
 
-import account.AccountEntryBinding
+import app.binding.AccountEntryBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import bindings.PowerReportBinding
+import app.binding.PowerReportBinding
 import display.DisplayMetricsUtil
 import image.loadRemoteUrlRounded
 import io.mirilin.dalretia.R

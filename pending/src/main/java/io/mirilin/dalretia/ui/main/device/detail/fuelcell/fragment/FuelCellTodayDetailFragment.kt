@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import ecn.EcnScanBinding
+import app.binding.EcnScanBinding
 import ui.fuelcell.FuelCellTodayBaseDetailFragment
 import ui.fuelcell.FuelCellTodayDetailFragmentArgs
 import header.ServiceRepository
@@ -21,7 +21,7 @@ import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.text.SimpleDateFormat
 import observers.ObserverDispatcher
-import scan.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 
 class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
     override val layoutResId = 2131558608

@@ -12,7 +12,7 @@ import app.device.hilt.PwdChannelClickListener
 import app.device.hilt.PwdChannelDetailCallback
 import app.device.hilt.PwdChannelDetailFragmentArgs
 import app.click.ObserverAdapter as ObserverWrapper
-import app.scan.ScanBleDeviceBinding
+import app.binding.ScanBleDeviceBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import java.text.SimpleDateFormat
@@ -57,7 +57,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
         // Both observers use viewLifecycleOwner, so they are removed when the fragment's view is
         // destroyed.
         viewModel.detailInfo.observe(viewLifecycleOwner, ObserverWrapper(24, PwdChannelDetailCallback(this, 0)))
-        viewModel.deviceOnlineLiveData(args.deviceId)
+        viewModel.deviceOnlineLiveData(args.getDeviceUuid())
             .observe(viewLifecycleOwner, onlineObserver)
         view.findViewById<TextView>(R.id.spinner).setText(R.string.refresh_online)
 

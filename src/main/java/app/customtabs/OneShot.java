@@ -1,17 +1,17 @@
 package app.customtabs;
 
-public final class OneShot {
+public final class OneShot<T> {
 
-    public final Object value;
+    public final T value;
 
     public boolean consumed;
 
-    public OneShot(Object obj) {
+    public OneShot(T obj) {
         this.value = obj;
     }
 
     // Returns the value on the first call only, null afterwards.
-    public final Object take() {
+    public final T take() {
         // Repeat calls after the first get null, even if value itself was null.
         if (this.consumed) {
             return null;

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.usecase.BaseUseCase;
+import app.util4.BaseUseCase;
 
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets;
 

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.usecase.BaseUseCase;
+import app.util4.BaseUseCase;
 
 import util.ArrayUtils;
 

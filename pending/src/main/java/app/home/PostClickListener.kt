@@ -25,7 +25,7 @@ import items.ArticlesPost
 import items.FeeReportPost
 import items.PostItem
 import items.UsageReportPost
-import post.toUsageReport
+import items.toUsageReport
 import reflection.KotlinClassFactory
 
 class PostClickListener(val owner: Any) : ItemClickListener {

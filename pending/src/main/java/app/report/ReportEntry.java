@@ -1,7 +1,7 @@
 package app.report;
 
 import common.BaseViewHolder;
-import app.timing.HemsDeviceRepository;
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository;
 
 /**
  * A report entry holding a timestamp, its session and the attached values.

@@ -23,7 +23,7 @@ class LinkSpan(
         with(url) {
             logFAQEvent()
             with(fragment) {
-                ContextUtils.openUrl(requireContext(), getURL())
+                ContextUtils.openUrl(requireContext(), URL)
                 // Redraws the text view so the span's pressed state is cleared after the click.
                 binding.valueView.invalidate()
             }

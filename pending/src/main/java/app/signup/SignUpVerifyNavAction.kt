@@ -1,7 +1,7 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
+import kotlin.jvm.functions.Function3 as ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ItemClickListener
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
-import app.service.item.ServiceItemV2
+import app.store.model.ServiceItemV2
 import app.service.list2.ServiceV2ViewHolder
 import io.mirilin.dalretia.ui.main.service.component.view.ServiceItemView
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2

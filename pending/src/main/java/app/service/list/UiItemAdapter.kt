@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.grid.ClickableViewHolder
 import app.grid.ItemModel
 import app.screens.ListAdapterBase
-import app.service.header.HeaderItemView
+import app.view.titlesubtitle.HeaderItemView
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
 import app.service.item.HeaderItem
-import app.service.item.ListItem
-import app.service.item.ServiceItem
-import app.service.item.ServiceItemV2
+import app.grid.ListItem
+import app.store.model.ServiceItem
+import app.store.model.ServiceItemV2
 import app.service.list2.DetailViewHolderBase
 import app.service.list2.ServiceSectionViewHolder
 import app.service.list2.ServiceV2ViewHolder
@@ -42,7 +42,7 @@ class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
       // Type 0 means header; the service types are the bit flags 1 and 2, so they never collide
       // with it.
       0 -> {
-        ServiceSectionViewHolder(HeaderItemView(context = parent.context).view)
+        ServiceSectionViewHolder(HeaderItemView(parent.context).view)
       }
       serviceViewType -> {
         ServiceV2ViewHolder(ServiceItemView(parent.context, null).view)

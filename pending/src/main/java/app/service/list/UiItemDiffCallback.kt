@@ -6,9 +6,9 @@ import app.grid.ItemModel
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
 import app.service.item.HeaderItem
-import app.service.item.ListItem
-import app.service.item.ServiceItem
-import app.service.item.ServiceItemV2
+import app.grid.ListItem
+import app.store.model.ServiceItem
+import app.store.model.ServiceItemV2
 
 /**
  *  Custom DiffUtil class to compare Ui elements

@@ -2,7 +2,7 @@ package app.service.list2
 
 import android.view.View
 import app.grid.ListItem
-import app.service.header.HeaderItemView
+import app.view.titlesubtitle.HeaderItemView
 import app.service.item.HeaderItem
 
 class ServiceSectionViewHolder(itemView: View) : DetailViewHolderBase(itemView) {

@@ -2,7 +2,7 @@ package app.service.list2
 
 import android.view.View
 import app.grid.ListItem
-import app.service.item.ServiceItemV2
+import app.store.model.ServiceItemV2
 import app.view.makeClickable
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.service.component.view.ServiceItemView

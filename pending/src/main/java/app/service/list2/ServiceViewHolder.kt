@@ -3,7 +3,7 @@ package app.service.list2
 import android.view.View
 import app.grid.ListItem
 import app.imaging.displayImage
-import app.service.item.ServiceItem
+import app.store.model.ServiceItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.ServiceRoundButton
 import io.mirilin.dalretia.ui.main.service.component.view.ServiceItemView

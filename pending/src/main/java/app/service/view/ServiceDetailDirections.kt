@@ -16,9 +16,9 @@ class ServiceDetailDirections(
     val service: NDServiceV2?,
     val destinationId: Int,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.service_detail_activity
+    override val actionId: Int get() = R.id.service_detail_activity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("serviceUuid", serviceUuid)
             // The service is stored as Parcelable when its class allows, else Serializable; a null

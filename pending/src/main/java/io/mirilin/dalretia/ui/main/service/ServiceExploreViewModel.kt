@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.service
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import holder.ServiceRepository
+import app.repository.ServiceRepository
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.product.dalretia.services.store.StoreService

@@ -10,7 +10,7 @@ import android.widget.Toast
 import adapters.DealerListAdapter
 import app.dealers.ui.HiltDealerFragmentBase
 import app.activity.ItemDivider
-import extensions.setupLinear
+import app.grid.setupLinear
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.databinding.DealerListFragmentBinding
 import kotlinx.coroutines.launch

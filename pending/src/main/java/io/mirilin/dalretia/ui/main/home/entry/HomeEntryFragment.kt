@@ -38,7 +38,7 @@ import app.analytics.Analytics
 import app.home.BaseFragment
 import base.MenuHelper
 import databinding.HomeEntryContentBinding
-import recycler.setupLinear
+import app.grid.setupLinear
 import toolbar.ToolbarHelper
 import widgets.DividerDecoration
 import app.ui.widgets.NotificationAdapter

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.home.entry
 
 import androidx.lifecycle.ViewModel
 
-import repository.PostRepository
+import app.post.PostRepository
 
 import io.mirilin.dalretia.data.repository.NotificationRepository
 

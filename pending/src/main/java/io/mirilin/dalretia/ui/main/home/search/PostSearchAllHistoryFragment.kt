@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callback.HistoryCallback
 import com.google.android.gms.internal.measurement.k0_2
-import grid.setupLinear
+import app.grid.setupLinear
 import history.SearchHistoryAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.ScanBleDeviceBinding
 import callback.SearchCallback
 import app.click.ViewClickHandler
-import grid.setupLinear
+import app.grid.setupLinear
 import history.SearchHistoryAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.TextButton

@@ -11,7 +11,7 @@ import app.dispatch.UsageLabelBinder
 import app.grid.ListItem
 import app.grid.RecyclerViewLayouts
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.IOnRecyclerViewScrollDetectable.ScrollState
+import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.ScrollState
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.FeeReportPostCacheData
 import io.mirilin.dalretia.storage.cache.data.HomePostCacheInfo
@@ -22,7 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlin.coroutines.CoroutineContext
 import items.FeeReportPost
 import items.PeriodItemData
-import report.bindFooters
+import items.bindFooters
 import screens.PeriodAdapter
 
 /**

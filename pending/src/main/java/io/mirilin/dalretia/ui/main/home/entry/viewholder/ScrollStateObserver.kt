@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.home.entry.viewholder
 
 import android.view.View
 import androidx.lifecycle.Observer
-import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.IOnRecyclerViewScrollDetectable.ScrollState
+import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.ScrollState
 import io.mirilin.dalretia.storage.cache.data.FeeReportPostCacheData
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.post.model.v2.FeeReport

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewProvider
+import app.view.titlesubtitle.ViewProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.ServiceRoundButton
 import util.DimensionUtils

@@ -1,17 +1,17 @@
 package app.customtabs;
 
-public final class OneShot<T> {
+public final class OneShot {
 
-    public final T value;
+    public final Object value;
 
     public boolean consumed;
 
-    public OneShot(T obj) {
+    public OneShot(Object obj) {
         this.value = obj;
     }
 
     // Returns the value on the first call only, null afterwards.
-    public final T take() {
+    public final Object take() {
         // Repeat calls after the first get null, even if value itself was null.
         if (this.consumed) {
             return null;

@@ -20,7 +20,7 @@ public final class ChartPointFactory {
     /**
      * Null input gives an empty list; any error other than ESTIMATION or MISSING throws.
      */
-    public static ArrayList fromAggregated(final List list) {
+    public static ArrayList<ChartEntry> fromAggregated(final List list) {
         final int flagNone = BarChartView2.FLAG_NONE;
         final ArrayList<ChartEntry> list2 = new ArrayList<ChartEntry>();
         if (list != null) {

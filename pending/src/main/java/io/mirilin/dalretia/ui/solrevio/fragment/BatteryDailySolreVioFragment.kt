@@ -7,9 +7,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import ui.chart.BatteryReportChartView
-import common.Preconditions
 import header.AccountEntryBinding
-import imaging.ImageLoader
+import app.imaging.ImageLoader
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.solrevio.viewmodel.BatteryDailyReportViewModel
 import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
@@ -37,7 +36,7 @@ class BatteryDailySolreVioFragment : SolreVioFragment() {
     lateinit var headerBinding: AccountEntryBinding
     override fun getLayoutId(): Int? = R.layout.battery_daily_power_report
 
-    override fun getMenuResId(): Int? = null
+    override fun getMenuId(): Int? = null
 
     /**
      * This field formats 24-hour time in the default locale. It is shadowed in onViewCreated by a
@@ -60,7 +59,7 @@ class BatteryDailySolreVioFragment : SolreVioFragment() {
         }
         headerBinding.name.text = args.reportData.name
         val date = args.reportData.publishedAt
-        headerBinding.date.text = Preconditions.formatDate(DisplayMetricsUtil.getLocalizedContext(requireContext(), locale), date)
+        headerBinding.date.text = DisplayMetricsUtil.formatDate(DisplayMetricsUtil.getLocalizedContext(requireContext(), locale), date)
         args.reportData.report.total?.also {
             // Both summary lines are filled only when at least two totals exist; with fewer, or a
             // null list, the views keep their layout text.
@@ -72,7 +71,7 @@ class BatteryDailySolreVioFragment : SolreVioFragment() {
         // The base class needs chartWrapper and the scroll view before chart data arrives, so they
         // are assigned ahead of the observers.
         this.chartWrapper = binding.chartWrapper
-        this.setScrollView(view.findViewById(R.id.scroll))
+        this.attachScrollView(view.findViewById(R.id.scroll))
         this.viewModel.chartData
             .observe(viewLifecycleOwner) {
                 onChartData(it)

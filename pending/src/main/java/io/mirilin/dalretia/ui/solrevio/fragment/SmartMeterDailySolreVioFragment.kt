@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.chart.BarChartView2
 import headerbinding.AccountEntryBinding
-import imageloading.loadImage
+import app.imaging.loadImage
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
@@ -33,7 +33,6 @@ import app.solrevio.SolreVioObserver
 import solrevio.SmartMeterDailySolreVioFragmentArgs
 import app.binding.SolreVioBinding
 import app.binding.ReportPeriodHeaderBinding
-import timeformat.Preconditions
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -172,7 +171,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
       (titleView as TextView).text = report.title
       (iconView as ImageView).loadImage(args.reportData.icon)
       (nameView as TextView).text = args.reportData.name
-      (dateView as TextView).text = Preconditions.formatDate(
+      (dateView as TextView).text = DisplayMetricsUtil.formatDate(
         DisplayMetricsUtil.getLocalizedContext(requireContext(), locale),
         args.reportData.publishedAt,
       )
@@ -219,15 +218,15 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(this, 1))
 
     // The chart wrapper is handed to the base class before configureScrollView runs.
-    powerChartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
+    chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
     val headerScrollView = view.findViewById<InterceptableScrollView>(R.id.headerScrollView)
-    configureScrollView(headerScrollView)
+    attachScrollView(headerScrollView)
 
     viewModel.usageSeries.observe(viewLifecycleOwner, SolreVioObserver(this, 2))
 
     // The LiveData returned by the load reports failures to errorObserver, while the data itself
     // arrives through the view-model streams observed above.
-    viewModel.loadChartData(args.reportData).observe(viewLifecycleOwner, errorObserver)
+    viewModel.loadChartData(args.reportData).observe(viewLifecycleOwner, usageObserver)
 
     val daySpentLabel = localizedResources.getString(2131887155)
     (binding.amountLabel as AppCompatTextView).run {

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.solrevio.fragment
 
-import datetime.formatTimestamp
+import localization.formatTimestamp
 import commonbinding.AccountEntryBinding
 import app.binding.EthernetModeBinding
 import app.binding.PowerConsumptionBinding
@@ -12,7 +12,7 @@ import app.solrevio.ReportDataObserver
 import app.solrevio.SolarDailySolreVioFragmentArgs
 import app.solrevio.ToggleClickListener
 import localization.DisplayMetricsUtil
-import imageloading.ImageLoader
+import app.imaging.ImageLoader
 import textstyle.MediaTypes
 import items.WeatherIcons
 import util.DimensionUtils
@@ -44,14 +44,14 @@ import java.util.Locale
 @SuppressLint("SimpleDateFormat")
 class SolarDailySolreVioFragment : SolreVioFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_solar_daily_power_report
+    override fun getLayoutId(): Int =
+        R.layout.fragment_solar_daily_power_report
 
-    override val secondaryLayoutId: Int?
+    val secondaryLayoutId: Int?
         get() = null
 
-    override val usageReport: UsageReport
-        get() = reportArgs.reportData
+    override fun getUsageReport(): UsageReport =
+        reportArgs.reportData
     val reportArgs: SolarDailySolreVioFragmentArgs by navArgs()
 
     override val touchListener: View.OnTouchListener?
@@ -257,7 +257,7 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         }
         // The chart data request is observed only for this view's lifetime, so a recreated view
         // starts a new request.
-        viewModel.refreshChartData(reportArgs.reportData).observe(viewLifecycleOwner, summaryObserver)
+        viewModel.refreshChartData(reportArgs.reportData).observe(viewLifecycleOwner, usageObserver)
 
         emptyLabel?.let {
             it.text = localizedResources.getString(R.string.solrevio_fuelcell_report_no_data)

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import bindings.PowerReportBinding
-import display.DisplayMetricsUtil
-import image.loadRemoteUrlRounded
+import localization.DisplayMetricsUtil
+import app.imaging.loadRemoteUrlRounded
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.solrevio.viewmodel.WeeklySolreVioViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.chart.ChartEntry
-import chart.fromAggregated
+import app.chart.ChartPointFactory.fromAggregated
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
@@ -50,17 +50,17 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         val time = Calendar.getInstance().apply { timeInMillis = usageReport.report.startTime }.timeInMillis
         val promise0 = async {
             historicalService.getDeviceAggregatedData(
-                deviceUuid = usageReport.report.deviceUuid,
+                deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
-                fromTime = time,
-                toTime = time + 86400000L)
+                from = time,
+                to = time + 86400000L)
         }
         val promise1 = async {
             historicalService.getDeviceAggregatedData(
-                deviceUuid = usageReport.report.deviceUuid,
+                deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
-                fromTime = time - 86400000L,
-                toTime = time - 86400000L + 86400000L)
+                from = time - 86400000L,
+                to = time - 86400000L + 86400000L)
         }
 
         // The weather call needs the host gateway UUID from the local database; with no accessory
@@ -71,12 +71,12 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
                 null
             } else {
                 deviceService.getGatewayWeather(
-                    gatewayUuid = sourceUuid,
-                    time = time,
+                    gatewayUUID = sourceUuid,
+                    startTime = time,
                     periodType = HistoricalPeriodType.DAY,
-                    dataLength = 1,
+                    periodLength = 1,
                     locationKey = usageReport.report.locationKey,
-                    language = usageReport.report.language
+                    lang = usageReport.report.language
                 )
             }
         }
@@ -87,7 +87,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         val result2 = promise2.await()
         // A failed or skipped weather fetch leaves any earlier weathers value in place rather than
         // clearing it.
-        if (result2 != null && result2.isSuccessful)
+        if (result2 != null && result2.isSuccessful())
             weathers = result2.body
 
         // keep only the samples within the first 16 hours of each day
@@ -109,11 +109,11 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
 
         // Only today's result decides success or error; yesterday failing just leaves
         // summaryLiveData without a new value.
-        if (result0.isSuccessful) {
+        if (result0.isSuccessful()) {
             val chartList0 = fromAggregated(filterList0)
             todayDataLiveData.postValue(chartList0)
 
-            if (result1.isSuccessful) {
+            if (result1.isSuccessful()) {
                 val chartList1 = fromAggregated(filterList1)
                 summaryLiveData.postValue(Pair(chartList0, chartList1.map { DayShiftedReport(it) }))
             }
@@ -124,8 +124,8 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
             emit<OneShot<Resource<Unit>>>(OneShot(Resource(
                 status = Status.ERROR,
                 data = null,
-                statusCode = result0.code,
-                throwable = Exception(error.message)
+                errorCode = result0.code,
+                exception = Exception(error.message)
             )))
             Log.w("SolarDailyReportVM", "error: $error")
             return@liveData

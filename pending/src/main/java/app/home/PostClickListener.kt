@@ -54,7 +54,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
     /**
      * Clicks on the report area are ignored here, and so is any click without a view or a post.
      */
-    override fun onClick(v: View?, position: Int, item: Any?) {
+    override fun onItemClick(v: View?, position: Int, item: Any?) {
         val post = item as PostItem?
         if (v == null || post == null) return
         val id = v.id

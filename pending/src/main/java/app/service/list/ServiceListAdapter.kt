@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ItemClickListener
+import listener.ItemClickListener
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
 import app.store.model.ServiceItemV2

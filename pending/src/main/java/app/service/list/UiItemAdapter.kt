@@ -3,13 +3,13 @@ package app.service.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
-import app.grid.ItemModel
+import app.grid.ListItem as ItemModel
 import app.screens.ListAdapterBase
 import app.view.titlesubtitle.HeaderItemView
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
-import app.service.item.HeaderItem
-import app.grid.ListItem
+import app.store.model.HeaderItem
+import app.store.model.ListItem
 import app.store.model.ServiceItem
 import app.store.model.ServiceItemV2
 import app.service.list2.DetailViewHolderBase

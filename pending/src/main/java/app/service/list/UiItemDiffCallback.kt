@@ -2,11 +2,11 @@ package app.service.list
 
 import app.grid.DiffResult
 import app.grid.ItemDiffCallback
-import app.grid.ItemModel
+import app.grid.ListItem as ItemModel
 import app.service.item.ChangePayload
 import app.service.item.ChangePayloadType
-import app.service.item.HeaderItem
-import app.grid.ListItem
+import app.store.model.HeaderItem
+import app.store.model.ListItem
 import app.store.model.ServiceItem
 import app.store.model.ServiceItemV2
 

@@ -66,11 +66,11 @@ fun ServiceItemView.bindService(service: NDServiceV2, listener: View.OnClickList
                 // Subscribed with no activation page shows a disabled Manage button with no click
                 // handler.
                 if (url == null) {
-                    button.setType(ServiceRoundButton.ServiceButtonType.DISABLE)
+                    button.type = ServiceRoundButton.ServiceButtonType.DISABLE
                     button.setText(R.string.service_manage_button_manage_title)
                     button.setOnClickListener(null)
                 } else {
-                    button.setType(ServiceRoundButton.ServiceButtonType.FILL)
+                    button.type = ServiceRoundButton.ServiceButtonType.FILL
                     // The service's own activateDescription overrides the default label when
                     // present.
                     if (label == null) button.setText(R.string.service_activate)
@@ -79,7 +79,7 @@ fun ServiceItemView.bindService(service: NDServiceV2, listener: View.OnClickList
                 }
             }
             else -> {
-                button.setType(ServiceRoundButton.ServiceButtonType.BOLDER)
+                button.type = ServiceRoundButton.ServiceButtonType.BOLDER
                 button.setText(R.string.manage_service_button_activate)
                 button.setOnClickListener(listener)
             }

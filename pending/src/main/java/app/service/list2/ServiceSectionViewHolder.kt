@@ -3,7 +3,7 @@ package app.service.list2
 import android.view.View
 import app.grid.ListItem
 import app.view.titlesubtitle.HeaderItemView
-import app.service.item.HeaderItem
+import app.store.model.HeaderItem
 
 class ServiceSectionViewHolder(itemView: View) : DetailViewHolderBase(itemView) {
 

@@ -24,11 +24,11 @@ class ServiceViewHolder(itemView: View) : DetailViewHolderBase(itemView) {
                 // Without an activation page the button is disabled, blank and has its click
                 // listener removed so a recycled view keeps no stale handler.
                 if (serviceItem.service.activatePageUrl == null) {
-                    setType(ServiceRoundButton.ServiceButtonType.DISABLE)
+                    type = ServiceRoundButton.ServiceButtonType.DISABLE
                     setText(null)
                     setOnClickListener(null)
                 } else {
-                    setType(ServiceRoundButton.ServiceButtonType.BOLDER)
+                    type = ServiceRoundButton.ServiceButtonType.BOLDER
                     setText(R.string.activate_now)
                     // Clicks go to the holder itself, which serves as the OnClickListener.
                     setOnClickListener(this@ServiceViewHolder)

@@ -5,4 +5,4 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 /**
  * Same as ServiceItem, but wraps the v2 service model.
  */
-class ServiceItemV2 (val data: NDServiceV2): ListItem()
+class ServiceItemV2 (val service: NDServiceV2): ListItem()

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.home.search;
 
 import app.customtabs.OneShot;
-import app.listing.ItemClickListener;
+import listener.ItemClickListener;
 
 import android.view.View;
 

@@ -20,8 +20,8 @@ class AllServiceViewModel(application: Application) : ServiceBaseViewModel(appli
     init {
         // All three DAOs come from the one cached database so the repository and mediators share
         // storage.
-        val serviceDao = CachedDatabase.getInstance().serviceDao()
-        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
+        val serviceDao = CachedDatabase.getInstance().getServiceDao()
+        val myServiceDao = CachedDatabase.getInstance().getMyServiceDao()
         val remoteKeyDao = CachedDatabase.getInstance().remoteKeyDao()
         storeService = NDDalretia.getInstance().handler.storeService
         repository = ServiceRepository(

@@ -18,8 +18,8 @@ class MyServiceViewModel(application: Application) : ServiceBaseViewModel(applic
     val repository: ServiceRepository
 
     init {
-        val serviceDao = CachedDatabase.getInstance().serviceDao()
-        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
+        val serviceDao = CachedDatabase.getInstance().getServiceDao()
+        val myServiceDao = CachedDatabase.getInstance().getMyServiceDao()
         val remoteKeyDao = CachedDatabase.getInstance().remoteKeyDao()
         // Uses the store service from the shared NDDalretia handler, the same one
         // AllServiceViewModel takes.

@@ -18,9 +18,9 @@ class ServiceExploreViewModel(application: Application)
 
     init {
         // All three DAOs come from the same CachedDatabase instance.
-        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
-        val deviceNetStatusDao = CachedDatabase.getInstance().deviceNetStatusDao()
-        val serviceDao = CachedDatabase.getInstance().serviceDao()
+        val myServiceDao = CachedDatabase.getInstance().getMyServiceDao()
+        val deviceNetStatusDao = CachedDatabase.getInstance().getDeviceNetStatusDao()
+        val serviceDao = CachedDatabase.getInstance().getServiceDao()
         storeService =
             DalretiaSingleton.getInstance().handler.storeService
         // ServiceStoreRepository.getInstance is handed the DAOs and storeService, so both must be

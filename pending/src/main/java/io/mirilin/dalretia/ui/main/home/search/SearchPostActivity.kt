@@ -58,7 +58,7 @@ class SearchPostActivity : InjectableActivity(), CoroutineScope {
         // right away without waiting for it.
         if (navController.currentDestination?.id == R.id.postsFragment) {
             launch(Dispatchers.IO) {
-                CachedDatabase.cacheHolder.requireDatabase().searchPostDao()
+                CachedDatabase.cacheHolder.requireDatabase().getSearchPostDao()
                 CacheMigrations.migrate()
             }
         }

@@ -16,9 +16,9 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
      * requireDatabase is called three times during construction, so the cache database must be
      * ready before this view model is created.
      */
-    private val serviceDao = CachedDatabase.cacheHolder.requireDatabase().myServiceDao
-    private val deviceNetInfoDao = CachedDatabase.cacheHolder.requireDatabase().deviceNetStatusDao
-    private val serviceConfigDao = CachedDatabase.cacheHolder.requireDatabase().serviceDao
+    private val serviceDao = CachedDatabase.cacheHolder.requireDatabase().getMyServiceDao()
+    private val deviceNetInfoDao = CachedDatabase.cacheHolder.requireDatabase().getDeviceNetStatusDao()
+    private val serviceConfigDao = CachedDatabase.cacheHolder.requireDatabase().getServiceDao()
     private val storeService = DalretiaSingleton.getInstance().handler.storeService
 
     private val repository: ServiceRepository =

@@ -21,7 +21,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 class ServicePermissionViewModel : ViewModel() {
     private val storeService = NDDalretia.instance.handler.storeService
     val serviceRepository = ServiceRepository(
-        ServiceStoreRepository.create(
+        ServiceStoreRepository.getInstance(
             CachedDatabase.requireDatabase().getMyServiceDao(),
             CachedDatabase.requireDatabase().getDeviceNetStatusDao(),
             CachedDatabase.requireDatabase().getServiceDao(),
@@ -34,7 +34,7 @@ class ServicePermissionViewModel : ViewModel() {
     val detailLiveData: LiveData<String> = serviceLiveData.switchMap { v ->
         liveData {
             emit(
-                v.description
+                v.summary
             )
         }
     }

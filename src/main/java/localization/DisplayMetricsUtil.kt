@@ -35,6 +35,11 @@ object DisplayMetricsUtil {
     fun formatDate(context: Context, time: Long): String =
         formatTimestamp(DateFormat.getDateInstance(DateFormat.MEDIUM, context.resources.configuration.locales[0]), time)
 
+    /** The time of day of time, in the context's locale and 12/24-hour setting. */
+    @JvmStatic
+    fun formatTime(context: Context, time: Long): String =
+        formatTimestamp(android.text.format.DateFormat.getTimeFormat(context), time)
+
     /** How long ago time was ("5 minutes ago"), in the context's language. */
     @JvmStatic
     fun getAgo(context: Context, time: Long): String =

@@ -40,7 +40,7 @@ import base.MenuHelper
 import databinding.HomeEntryContentBinding
 import app.grid.setupLinear
 import toolbar.ToolbarHelper
-import widgets.DividerDecoration
+import app.ui.widgets.DividerItemDecoration as DividerDecoration
 import app.ui.widgets.NotificationAdapter
 import app.ui.widgets.PostAdapter
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt.component.AttrIds
 import app.callback2.OneArgFunction
-import common.Preconditions
+import localization.DisplayMetricsUtil
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
 import io.mirilin.dalretia.storage.db.data.collection.parsingBatteryString
@@ -52,33 +52,33 @@ class NotificationItemView : ConstraintLayout {
                 }
             )
 
-            time.text = Preconditions.formatTime(time.context, value.event.triggeredAt)
+            time.text = DisplayMetricsUtil.formatTime(time.context, value.event.triggeredAt)
 
             // SMART_METER and CUBE get an icon but no message text, because their branch yields
             // null and the old message stays.
             val msg = when(model) {
                 NDDeviceModel.MOTION -> when (value.event.scope) {
-                    NDDeviceScope.CLICK -> parsingClickString(value, context)
-                    NDDeviceScope.MOTION -> parsingMotionDetectedString(value, context)
-                    NDDeviceScope.BATTERY -> parsingBatteryString(value, context)
+                    NDDeviceScope.CLICK -> value.parsingClickString(context)
+                    NDDeviceScope.MOTION -> value.parsingMotionDetectedString(context)
+                    NDDeviceScope.BATTERY -> value.parsingBatteryString(context)
                     else -> "${value.accessory.name} Unknown event."
                 }
 
                 NDDeviceModel.THERMO -> when (value.event.scope) {
-                    NDDeviceScope.CLICK -> parsingClickString(value, context)
-                    NDDeviceScope.BATTERY -> parsingBatteryString(value, context)
-                    NDDeviceScope.HUMIDITY -> parsingPixiHumidityString(value, context)
-                    NDDeviceScope.TEMPERATURE -> parsingPixiTemperatureString(value, context)
+                    NDDeviceScope.CLICK -> value.parsingClickString(context)
+                    NDDeviceScope.BATTERY -> value.parsingBatteryString(context)
+                    NDDeviceScope.HUMIDITY -> value.parsingPixiHumidityString(context)
+                    NDDeviceScope.TEMPERATURE -> value.parsingPixiTemperatureString(context)
                     else -> "${value.accessory.name} Unknown event."
                 }
 
                 NDDeviceModel.BEEP -> when (value.event.scope) {
-                    NDDeviceScope.BATTERY -> parsingBatteryString(value, context)
+                    NDDeviceScope.BATTERY -> value.parsingBatteryString(context)
                     else -> "${value.accessory.name} Unknown event."
                 }
 
                 NDDeviceModel.CAM -> when (value.event.scope) {
-                    NDDeviceScope.CAMERA -> parsingCameraString(value, context)
+                    NDDeviceScope.CAMERA -> value.parsingCameraString(context)
                     else -> "${value.accessory.name} Unknown event."
                 }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.res.ResourcesCompat
-import com.google.common.reflect.a
+import util.roundToDigits
 import io.mirilin.dalretia.R
 import java.math.RoundingMode
 
@@ -59,7 +59,7 @@ class SolreVioPercentageItem @JvmOverloads constructor(
                 "-- $unit"
             } else {
                 // One decimal, half up: 12.35 shows as 12.4 kWh.
-                val rounded = a.s(value, 1, RoundingMode.HALF_UP)
+                val rounded = value.roundToDigits(1, RoundingMode.HALF_UP)
                 "$rounded $unit"
             }
         }
@@ -78,7 +78,7 @@ class SolreVioPercentageItem @JvmOverloads constructor(
             secondaryValueView.text = if (value == null) {
                 "-- $unit"
             } else {
-                val rounded = a.s(value, 1, RoundingMode.HALF_UP)
+                val rounded = value.roundToDigits(1, RoundingMode.HALF_UP)
                 "$rounded $unit"
             }
         }

@@ -10,7 +10,7 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaResponse
-import io.mirilin.product.dalretia.api.impl.extra.user.ioe.UserAccountApi
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl as UserAccountApi
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
 import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse

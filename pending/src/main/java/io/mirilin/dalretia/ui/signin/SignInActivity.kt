@@ -88,7 +88,7 @@ class SignInActivity : HiltActivity(), SignInHost {
     /**
      * Forwards the query parameters of the redirect to observers of [result].
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A null intent or an intent with no data still posts a result: errorCode is then null and

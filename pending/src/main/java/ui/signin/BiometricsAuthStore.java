@@ -7,12 +7,28 @@ import io.mirilin.dalretia.storage.preference.Preference;
 import io.mirilin.dalretia.storage.preference.data.BiometricsAuthUserData;
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider;
 
-import app.dalretia.variant.BaseRepository;
-import dalretia.support.ResultCallback;
+import crypto.KeyStoreUtils;
 
 public final class BiometricsAuthStore {
 
-  public static final BaseRepository lock = new BaseRepository(11);
+  public static final Lock lock = new Lock();
+
+  /** Makes the one store on first use, on the application context, and hands it out after. */
+  public static final class Lock {
+    public BiometricsAuthStore forContext(Context context) {
+      BiometricsAuthStore store = instance;
+      if (store == null) {
+        synchronized (this) {
+          store = instance;
+          if (store == null) {
+            store = new BiometricsAuthStore(context.getApplicationContext());
+            instance = store;
+          }
+        }
+      }
+      return store;
+    }
+  }
 
   public static volatile BiometricsAuthStore instance;
   public final Context context;
@@ -28,12 +44,12 @@ public final class BiometricsAuthStore {
     try {
       BiometricsAuthUserData authUserData = Preference.INSTANCE.read(this.context,
           BiometricsAuthUserData.class);
-      String decrypted = ResultCallback.decryptText(authUserData.getValue());
+      String decrypted = KeyStoreUtils.decryptText(authUserData.getValue());
       AccountData account = DalretiaMoshiProvider.INSTANCE.getMoshi()
           .adapter(AccountData.class).fromJson(decrypted);
       state = new AutoSignInInfo(authUserData.getEnabled(), account);
     } catch (Exception e) {
-      state = new AutoSignInInfo(null, 3);
+      state = new AutoSignInInfo();
     }
 
     return state;

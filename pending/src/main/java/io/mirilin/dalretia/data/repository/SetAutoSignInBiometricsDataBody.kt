@@ -7,7 +7,7 @@ import io.mirilin.dalretia.data.user.AccountData
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.storage.preference.data.BiometricsAuthUserData
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
-import biometrics.AutoSignInStore
+import ui.signin.BiometricsAuthStore
 import crypto.KeyStoreUtils
 import javax.crypto.Cipher
 
@@ -16,12 +16,12 @@ internal suspend fun setAutoSignInBiometricsDataBody(
     account: String,
     password: String
 ) {
-    val store = AutoSignInStore.getOrCreate(application)
-    val pref = store.info()
+    val store = BiometricsAuthStore.lock.forContext(application)
+    val pref = store.readAuthState()
 
     // The enabled flag is kept only when the stored credentials belong to the same email. A
     // different account starts disabled.
-    val enabled = if (pref.acct?.email == account) {
+    val enabled = if (pref.account?.email == account) {
         pref.enabled
     } else {
         false

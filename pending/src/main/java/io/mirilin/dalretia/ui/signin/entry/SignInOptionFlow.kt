@@ -39,7 +39,7 @@ fun SigninEntryViewModel.getSignInOptionLiveData(): LiveData<SignInOption> = liv
             ctx.assets.open("auth/signin_attrs.json")
         }
         availableAuthProviders = try {
-            DalretiaMoshiProvider.fromJson<AvailableAuthAttribute>(
+            DalretiaMoshiProvider.moshi.adapter(AvailableAuthAttribute::class.java).fromJson(
                 inputStream.bufferedReader().use { it.readText() })
         } catch (e: Exception) {
             e.printStackTrace()

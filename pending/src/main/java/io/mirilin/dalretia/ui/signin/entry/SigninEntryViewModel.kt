@@ -46,7 +46,7 @@ class SigninEntryViewModel(application: Application) : AndroidViewModel(applicat
             val encryptedData = decodeHex (encPayload[0])
             val decryptedJson = String(cipher.doFinal(encryptedData))
 
-            val res = DalretiaMoshiProvider.fromJson<AuthResult>(decryptedJson)!!
+            val res = DalretiaMoshiProvider.moshi.adapter(AuthResult::class.java).fromJson(decryptedJson)!!
 
             val jwt = JWT(res.accessToken)
             val appUuid = jwt.getClaim("appUuid").asString()
@@ -54,12 +54,12 @@ class SigninEntryViewModel(application: Application) : AndroidViewModel(applicat
             val subject = jwt.subject
             val accountInfo = subject?.let {
                 appUuid?.let { it1 -> AccountInfo(
-                    userId = it,
-                    displayName = res.email,
+                    id = it,
+                    name = res.email,
                     email = res.email,
-                    accessToken = res.accessToken,
+                    oauthToken = res.accessToken,
                     refreshToken = res.refreshToken,
-                    appUUID = it1,
+                    uuid = it1,
                     provider = AuthProvider.CityOS
                 ) }
             }

@@ -24,8 +24,8 @@ object PostItemMapper {
                     name = post.name,
                     icon = post.icon,
                     format = post.format,
-                    publishedAt = post.publishedAt,
-                    articleContent = post.contents
+                    timestamp = post.publishedAt,
+                    contents = post.contents
                 )
             }
 
@@ -36,8 +36,8 @@ object PostItemMapper {
                     name = post.name,
                     icon = post.icon,
                     format = post.format,
-                    publishedAt = post.publishedAt,
-                    boxes = post.articles
+                    timestamp = post.publishedAt,
+                    articles = post.articles
                 )
             }
 
@@ -47,7 +47,7 @@ object PostItemMapper {
                     name = post.name,
                     icon = post.icon,
                     format = post.format,
-                    publishedAt = post.publishedAt,
+                    timestamp = post.publishedAt,
                     feeReport = post.report
                 )
             }
@@ -58,7 +58,7 @@ object PostItemMapper {
                     name = post.name,
                     icon = post.icon,
                     format = post.format,
-                    publishedAt = post.publishedAt,
+                    timestamp = post.publishedAt,
                     usageReport = post.report
                 )
             }
@@ -70,7 +70,7 @@ object PostItemMapper {
                     name = post.name,
                     icon = post.icon,
                     format = post.format,
-                    publishedAt = post.publishedAt
+                    timestamp = post.publishedAt
                 )
             }
         }

@@ -18,6 +18,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 import util.DimensionUtils
+import util.roundToDigits
 
 abstract class AbstractChartView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
@@ -220,7 +221,7 @@ abstract class AbstractChartView(context: Context, attrs: AttributeSet?) :
         // Takes absolute values so that negative readings also widen the symmetric range. An empty
         // list yields 0.0.
         val maxY = value.map {
-            com.google.common.reflect.a.s(abs(it.value), yIndicatorDigits, RoundingMode.CEILING)
+            abs(it.value).roundToDigits(yIndicatorDigits, RoundingMode.CEILING)
         }.maxOrNull() ?: 0.0
         var result = maxY
 
@@ -290,7 +291,7 @@ abstract class AbstractChartView(context: Context, attrs: AttributeSet?) :
     ) {
         for (i in 0 until yAxisCount) {
             canvas.drawText(
-                com.google.common.reflect.a.s(
+                roundToDigits(
                     mMaxY - (mMaxY - mMinY) / (yAxisCount - 1) * i,
                     yIndicatorDigits, RoundingMode.HALF_UP
                 ).toString(),

@@ -41,12 +41,12 @@ class SolreVioActivity : ObservingActivity(), CoroutineScope {
             NDDeviceModel.SOLAR_PW -> {
                 when(args.reportData.report.type) {
                     ReportType.DAILY -> {
-                        navGraph.startDestination = R.id.solarDailySolreVioFragment
+                        navGraph.setStartDestination(R.id.solarDailySolreVioFragment)
                     }
                     ReportType.WEEKLY -> {
                         // Solar and smart-meter weekly reports share one fragment, while daily
                         // reports each have their own.
-                        navGraph.startDestination = R.id.weeklyPrFragment
+                        navGraph.setStartDestination(R.id.weeklyPrFragment)
                     }
                     else -> {}
                 }
@@ -55,10 +55,10 @@ class SolreVioActivity : ObservingActivity(), CoroutineScope {
             NDDeviceModel.SMART_METER -> {
                 when(args.reportData.report.type) {
                     ReportType.DAILY -> {
-                        navGraph.startDestination = R.id.smartMeterDailySolreVioFragment
+                        navGraph.setStartDestination(R.id.smartMeterDailySolreVioFragment)
                     }
                     ReportType.WEEKLY -> {
-                        navGraph.startDestination = R.id.weeklyPrFragment
+                        navGraph.setStartDestination(R.id.weeklyPrFragment)
                     }
                     else -> {}
                 }
@@ -67,7 +67,7 @@ class SolreVioActivity : ObservingActivity(), CoroutineScope {
             NDDeviceModel.STG_BATTERY -> {
                 when(args.reportData.report.type) {
                     ReportType.DAILY -> {
-                        navGraph.startDestination = R.id.batteryDailySolreVioFragment
+                        navGraph.setStartDestination(R.id.batteryDailySolreVioFragment)
                     }
                     else -> {}
                 }

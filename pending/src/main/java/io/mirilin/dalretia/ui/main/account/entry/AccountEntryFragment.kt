@@ -67,7 +67,7 @@ class AccountEntryFragment : BranListComponent(), CoroutineScope by MainScope() 
      * Runs in the fragment's own MainScope, not the view lifecycle, so the contact request keeps
      * going after the view stops; each tap starts a fresh collection.
      */
-    private fun launchContactUs() = launch {
+    fun launchContactUs() = launch {
         viewModel.getContactUsInfo()
             .flowOn(Dispatchers.IO)
             .collect(InputConfig(this@AccountEntryFragment, 0))

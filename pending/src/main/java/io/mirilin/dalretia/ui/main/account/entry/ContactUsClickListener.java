@@ -9,7 +9,7 @@ import app.analytics.Analytics;
 import io.mirilin.dalretia.data.agent.UserAgent;
 import io.mirilin.dalretia.storage.db.data.AccountInfo;
 
-import kotlinx.coroutines.a;
+
 
 public final class ContactUsClickListener implements View.OnClickListener {
 
@@ -33,6 +33,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
         final AccountEntryFragment accountEntryFragment = this.fragment;
         // Launched in the fragment's lifecycle scope, so the job is cancelled when that lifecycle
         // is destroyed.
-        a.d(LifecycleOwnerKt.getLifecycleScope(accountEntryFragment), null, null, new AccountEntryFragment$launchContactUs$1(accountEntryFragment, null), 3);
+        accountEntryFragment.launchContactUs();
     }
 }

@@ -16,10 +16,9 @@ import androidx.lifecycle.Observer
 import app.binding.HeaderFormBinding
 import app.signup.HiltSignUpFragmentBase
 import app.signup.LinkSpan
-import app.validation.EmailValidator
 import app.validation.FormatValidator
 import app.validation.InputVerifier
-import app.validation.MaxLengthValidator
+import app.validation.GraphemeLengthValidator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import java.util.Locale
@@ -39,13 +38,13 @@ class SignUpFragment : HiltSignUpFragmentBase() {
 
     private val validationMessages by lazy {
         arrayListOf<InputVerifier>(
-            MaxLengthValidator(
+            GraphemeLengthValidator(
                 getString(R.string.max_email_length),
                 64
             ),
-            EmailValidator(getString(R.string.invalid_email)),
+            FormatValidator(getString(R.string.invalid_email), 1),
             FormatValidator(
-                getString(R.string.contain_no_whitespace)
+                getString(R.string.contain_no_whitespace), 0
             )
         )
     }

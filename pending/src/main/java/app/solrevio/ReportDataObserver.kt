@@ -15,7 +15,6 @@ import java.util.Calendar
 import ui.chart.FuelCellPowerChart
 import ui.chart.TimeRangeChart
 import util.DimensionUtils
-import util.ListFactory
 import util.ListUtils
 
 /**
@@ -74,8 +73,8 @@ class ReportDataObserver(
                 // Both items are normalized together after their values are set, so their
                 // percentages are relative to each other.
                 SolreVioFragment.normalizePercentages(
-                    ListFactory.fromArray(
-                        arrayOf(
+                    listOf(
+                        *arrayOf(
                             fragment.binding.primaryItem as SolreVioPercentageItem,
                             comparisonPowerItem
                         )

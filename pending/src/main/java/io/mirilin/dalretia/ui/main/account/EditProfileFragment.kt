@@ -19,7 +19,6 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import kotlinx.coroutines.launch
 import app.ui.nav.NavigationHelper
-import util.ListFactory
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.InputVerifier
@@ -43,13 +42,13 @@ class EditProfileFragment : HiltFragmentBase() {
         super.onCreate(savedInstanceState)
         // Validators run in list order, so "required" is checked before the pattern rules and the
         // 40-grapheme limit.
-        nameValidators = ListFactory.of(
+        nameValidators = listOf(
             FormatValidator(getString(R.string.error_field_required), 0),
             RegexValidator(getString(R.string.error_invalid_field_first_character), REQUIRED_REGEX),
             RegexValidator(getString(R.string.error_field_only_letters), NAME_REGEX),
             GraphemeLengthValidator(getString(R.string.error_field_max_length), 40)
         )
-        lastNameValidators = ListFactory.of(
+        lastNameValidators = listOf(
             FormatValidator(getString(R.string.error_field_required), 0),
             NAME_REGEX.let {
                 RegexValidator(
@@ -59,7 +58,7 @@ class EditProfileFragment : HiltFragmentBase() {
             },
             GraphemeLengthValidator(getString(R.string.error_field_max_length), 40)
         )
-        kanaValidators = ListFactory.of(
+        kanaValidators = listOf(
             FormatValidator(getString(R.string.error_field_required), 0),
             RegexValidator(getString(R.string.error_invalid_field_first_character), REQUIRED_REGEX),
             RegexValidator(getString(R.string.error_hiragana_only), KATAKANA_REGEX),

@@ -5,7 +5,7 @@ import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.signin.SharedSignInData
-import app.text.ErrorCodeParser
+import parsing.NumberParser
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.util.Status
@@ -43,7 +43,7 @@ internal class SocialLogInResultHandler(
             }.observe(fragment.viewLifecycleOwner, fragment.onBackCallback)
             return
         }
-        val errCode = ErrorCodeParser.parse(900, value.errorCode)
+        val errCode = NumberParser.parseIntOr(900, value.errorCode)
         if (errCode == 40301) {
             val title =
                 fragment.getString(R.string.in_app_browser_error_signup_title_default)

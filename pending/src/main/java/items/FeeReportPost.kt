@@ -11,5 +11,5 @@ class FeeReportPost(id: String, name: String, icon: String, timestamp: Long, for
      * again.
      */
     @Transient
-    var liveData: MutableLiveData<*>? = null
+    override var liveData: MutableLiveData<*>? = null
 }

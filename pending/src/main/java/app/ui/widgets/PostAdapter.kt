@@ -21,7 +21,7 @@ import items.ArticlesPost
 import items.FeeReportPost
 import items.PostItem
 import items.UsageReportPost
-import listeners.LiveDataOwner
+import livedata.LiveDataOwner
 import listeners.OnItemClickListener
 
 /**
@@ -76,7 +76,7 @@ class PostAdapter :
         if (item is LiveDataOwner) {
             // Set before bind, so the item already holds the shared scroll state when the holder
             // reads it.
-            item.setLiveData(liveData)
+            item.liveData = liveData
         }
         viewHolder.item = item
         viewHolder.bind(item)

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
-import app.link.DeepLinks
+import app.analytics.Analytics
 import app.util.ContextUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -33,7 +33,7 @@ class ServiceActionObserver(
                             val uri = Uri.parse(it)
                             // The link is recorded before the launch attempt, so it is recorded
                             // even when no activity handles it.
-                            DeepLinks.onOpen(it)
+                            Analytics.logItemView(it)
                             val intent = Intent()
                             intent.data = uri
                             try {

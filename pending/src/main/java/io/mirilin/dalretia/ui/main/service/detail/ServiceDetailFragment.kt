@@ -17,10 +17,10 @@ import app.click.ObserverAdapter
 import app.gateway.callbacks.ServiceDetailClickListener
 import app.gateway.callbacks.ServiceDetailFragmentArgs
 import app.gateway.callbacks.ServiceDetailObserver
-import app.gateway.callbacks.ServiceToPermissionDirections
+import app.gateway.callbacks.ActionServiceEntryToServicePermission as ServiceToPermissionDirections
 import app.grid.RecyclerViewLayouts
 import app.media.MediaTypes
-import app.service.list2.ServiceItemBinder
+import app.service.list2.bindService
 import app.service.view.ServiceBaseFragment
 import app.state.BannerAdapter
 import app.state.BannerItem
@@ -127,8 +127,8 @@ class ServiceDetailFragment : ServiceBaseFragment() {
         // the header early until the detail loads.
         serviceUuid = navArgs.serviceUuid
         navArgs.service?.let {
-            ServiceItemBinder.bindService(
-                serviceItem, it, ClickDispatcher(3, this, it)
+            serviceItem.bindService(
+                it, ClickDispatcher(3, this, it)
             )
         }
 
@@ -157,8 +157,8 @@ class ServiceDetailFragment : ServiceBaseFragment() {
     fun bindEntity(entity: ServiceDetailEntity) {
         serviceItem.let { view ->
             val service = entity.convertToService()
-            ServiceItemBinder.bindService(
-                view, service, ClickDispatcher(3, this, entity.convertToService())
+            view.bindService(
+                service, ClickDispatcher(3, this, entity.convertToService())
             )
         }
 

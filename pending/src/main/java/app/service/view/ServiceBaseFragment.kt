@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
  */
 abstract class ServiceBaseFragment : NDBaseFragment() {
 
-    abstract fun getViewModel(): ServiceBaseViewModel
+    abstract val viewModel: ServiceBaseViewModel
 
     abstract fun onServiceSelected(service: NDServiceV2)
 
@@ -21,23 +21,23 @@ abstract class ServiceBaseFragment : NDBaseFragment() {
         super.onViewCreated(view, viewBundle)
         // Observers are bound to viewLifecycleOwner so they are removed when the view is destroyed
         // and re-added on each onViewCreated.
-        getViewModel().urlEvent.observe(
+        viewModel.urlEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7, ServiceActionObserver(this, 0))
         )
-        getViewModel().subscribeEvent.observe(
+        viewModel.subscribeEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7, ServiceActionObserver(this, 1))
         )
-        getViewModel().disabledEvent.observe(
+        viewModel.disabledEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7, ServiceActionObserver(this, 2))
         )
-        getViewModel().waitingEvent.observe(
+        viewModel.waitingEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7, ServiceActionObserver(this, 3))
         )
-        getViewModel().activatingEvent.observe(
+        viewModel.activatingEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7, ServiceActionObserver(this, 4))
         )

@@ -24,7 +24,7 @@ import app.service.view.ServiceExploreObserver
 class ServiceExploreFragment : ServiceBaseFragment() {
     override fun getLayoutResId(): Int? = R.layout.fragment_service_explore
     override fun getMenuResId(): Int? = null
-    override fun getViewModel(): ServiceBaseViewModel = exploreViewModel
+    override val viewModel: ServiceBaseViewModel get() = exploreViewModel
 
     /** services store view model */
     private val exploreViewModel by activityViewModels<ServiceExploreViewModel>()
@@ -32,7 +32,7 @@ class ServiceExploreFragment : ServiceBaseFragment() {
     /**
      * This is built lazily on first use, after the activity-scoped view model can be reached.
      */
-    private val uiAdapter by lazy { UiItemAdapter(getViewModel()) }
+    private val uiAdapter by lazy { UiItemAdapter(viewModel) }
 
     /**
      * This runs on every resume, so each resume adds new sources and another observer to a fresh

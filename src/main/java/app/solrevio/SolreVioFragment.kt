@@ -98,7 +98,7 @@ abstract class SolreVioFragment : NDBaseFragment() {
     val usageObserver = Observer<OneShot<Resource<Unit>>> { event ->
         val resource = event.take() ?: return@Observer
         when (resource.status) {
-            Status.LOADING -> showLoadingDialog(this, 0)
+            Status.LOADING -> showLoadingDialog(0)
             Status.ERROR -> {
                 dialogView?.dismiss(null)
                 showDialog(requireContext().createGeneralErrorConfig(resource.errorCode))

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import ui.signin.AutoSignInInfo
+import ui.signin.BiometricsAuthStore
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -66,12 +67,12 @@ class SignInViewModel(application: Application) : AndroidViewModel(application),
      * canAuthenticate code instead of data.
      */
     fun launchAutoSignIn(): LiveData<OneShot<Resource<AutoSignInInfo>>> = liveData {
-        emit(OneShot(Resource(Status.LOADING)))
+        emit(OneShot(Resource(Status.LOADING, null)))
 
         // Both values are read inside the builder, so they are filled only after this LiveData
         // becomes active.
         settingConfig = Preference.read(getApplication<Application>(), SettingConfig::class.java)
-        savedAccount = UserRepository.getAutoSignInStore(getApplication<Application>()).get()
+        savedAccount = BiometricsAuthStore.lock.forContext(getApplication<Application>()).readAuthState()
 
         val canAuthenticate = BiometricManager.from(getApplication<Application>()).canAuthenticate(BIOMETRIC_STRONG)
         when (canAuthenticate) {
@@ -85,7 +86,7 @@ class SignInViewModel(application: Application) : AndroidViewModel(application),
                     // still shows enabled, but it is not passed on in the ERROR result.
                     UserRepository.deleteAutoSignInConfig(getApplication<Application>())
                 }
-                emit(OneShot(Resource(Status.ERROR, errorCode = canAuthenticate)))
+                emit(OneShot(Resource(Status.ERROR, null, canAuthenticate, null)))
             }
         }
     }

@@ -53,20 +53,20 @@ class SignUpNameFragment : HiltSignUpNameFragmentBase() {
         requireActivity().onBackPressedDispatcher.addCallback(owner = this, onBackPressed = {})
         nameRules =
             listOf(
-                FormatValidator(getString(R.string.missing_value_message)),
+                FormatValidator(getString(R.string.missing_value_message), 0),
                 RegexValidator(getString(R.string.cannot_start_with_space_validator_message), "^\\S[\\w\\d\\s\\S]{0,}$"),
                 RegexValidator(getString(R.string.invalid_name_special_characters_message), "^[\\p{L}\\s.\\-\']*$"),
                 GraphemeLengthValidator(getString(R.string.max_name_length_message), 40)
             )
         romajiRules =
             listOf(
-                FormatValidator(getString(R.string.missing_value_message)),
+                FormatValidator(getString(R.string.missing_value_message), 0),
                 RegexValidator(getString(R.string.invalid_name_special_characters_message), "^[\\p{L}\\s.\\-\']*$"),
                 GraphemeLengthValidator(getString(R.string.max_name_length_message), 40)
             )
         katakanaRules =
             listOf(
-                FormatValidator(getString(R.string.missing_value_message)),
+                FormatValidator(getString(R.string.missing_value_message), 0),
                 RegexValidator(getString(R.string.cannot_start_with_space_validator_message), "^\\S[\\w\\d\\s\\S]{0,}$"),
                 RegexValidator(getString(R.string.invalid_name_katakana_message), "^[\\u30A0-\\u30FF]+$"),
                 GraphemeLengthValidator(getString(R.string.max_name_length_message), 40)

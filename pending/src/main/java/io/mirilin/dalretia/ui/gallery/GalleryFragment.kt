@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.repository.ServiceRepository
+import binding.ServiceRepository
 import gallery.GalleryAdapter
 import gallery.GalleryFragmentArgs
 import gallery.GalleryImage

@@ -1,6 +1,5 @@
 package app.chart;
 
-import app.util4.BaseUseCase;
 
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets;
 
@@ -17,7 +16,7 @@ public final class AggregatedPoint implements ChartEntry {
         this.startTime = historicalData.getTime();
         this.endTime = historicalData.getTime() + n;
         this.timestamp = this.startTime;
-        this.value = BaseUseCase.toDouble(historicalData.getValue());
+        this.value = Double.parseDouble(historicalData.getValue());
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.chart;
 
-import app.util4.BaseUseCase;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets;
 
@@ -20,9 +19,9 @@ public final class AggregatedRangePoint implements ChartEntry {
         this.startTime = historicalData.getTime();
         this.endTime = historicalData.getTime() + n;
         this.timestamp = this.startTime;
-        this.value = BaseUseCase.toDouble(historicalData.getValue());
+        this.value = Double.parseDouble(historicalData.getValue());
         // The details list holds two times: the start and the start plus n.
-        this.details = new MergedVirtualBar(this.value, ArrayUtils.toList(new Long[] { this.timestamp, this.timestamp + n }));
+        this.details = new MergedVirtualBar(this.value, Arrays.asList(new Long[] { this.timestamp, this.timestamp + n }));
     }
 
     @Override

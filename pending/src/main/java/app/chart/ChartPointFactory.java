@@ -1,11 +1,6 @@
 package app.chart;
 
-import app.ranges.LongRange;
-import app.ranges.LongRangeFactory;
-import app.ranges.LongRangeIterator;
 
-import util.CollectionUtils;
-import util.LongIterator;
 
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets;
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets;
@@ -83,11 +78,8 @@ public final class ChartPointFactory {
                         // of 3.0 gives 3 slots of 1.0 each.
                         final long n6 = n3 / n5;
                         final double n7 = n4 / (n3 / (double)n5);
-                        final LongRange longRange = new LongRange(new LongRangeFactory(n6).bound, 1L);
-                        final ArrayList list3 = new ArrayList<Long>(CollectionUtils.capacityOf(longRange));
-                        final Iterator iterator = longRange.iterator();
-                        while (((LongRangeIterator)iterator).hasNext) {
-                            final long n8 = ((LongIterator)iterator).nextLong();
+                        final ArrayList list3 = new ArrayList<Long>();
+                        for (long n8 = 0; n8 < n6; n8++) {
                             // Slot start times, one per slot, counted in 1800000 ms steps from the
                             // aligned start time.
                             list3.add(Long.valueOf(n8 * n5 + historicalData.getTime()));

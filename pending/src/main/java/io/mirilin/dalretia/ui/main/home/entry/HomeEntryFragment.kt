@@ -39,7 +39,7 @@ import app.home.BaseFragment
 import base.MenuHelper
 import databinding.HomeEntryContentBinding
 import app.grid.setupLinear
-import toolbar.ToolbarHelper
+import app.toolbar.setupToolbar
 import app.ui.widgets.DividerItemDecoration as DividerDecoration
 import app.ui.widgets.NotificationAdapter
 import app.ui.widgets.PostAdapter
@@ -79,7 +79,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        ToolbarHelper.setup(this, view, R.id.mainToolbar, R.menu.home_action_menu)
+        setupToolbar(view, R.id.mainToolbar, R.menu.home_action_menu)
         return view
     }
 

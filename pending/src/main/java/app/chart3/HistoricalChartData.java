@@ -45,7 +45,7 @@ public final class HistoricalChartData implements ChartEntry {
     }
 
     @Override // app.chart.ChartEntry
-    public final long getLastTime() {
+    public final long getTimestamp() {
         return this.lastMillis;
     }
 }

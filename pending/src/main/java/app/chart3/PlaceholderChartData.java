@@ -4,7 +4,7 @@ import app.chart.ChartEntry;
 
 import app.chart.MergedVirtualBar;
 
-import app.time.Durations;
+import java.util.Collections;
 
 /**
  * Always reports value 0 and a fixed details series. Durations.ofMillis(1800000) is 30 minutes.
@@ -20,7 +20,7 @@ public final class PlaceholderChartData implements ChartEntry {
         this.endMillis = endMillis;
         this.lastMillis = lastMillis;
         // Each instance builds its own series object.
-        this.series = new MergedVirtualBar(0.0d, Durations.ofMillis(1800000L));
+        this.series = new MergedVirtualBar(0.0d, Collections.singletonList(1800000L));
     }
 
     @Override // app.chart.ChartEntry
@@ -44,7 +44,7 @@ public final class PlaceholderChartData implements ChartEntry {
     }
 
     @Override // app.chart.ChartEntry
-    public final long getLastTime() {
+    public final long getTimestamp() {
         return this.lastMillis;
     }
 }

@@ -73,8 +73,8 @@ abstract class ChartContainer(context: Context, attrs: AttributeSet?): Constrain
         }
         chartView.apply {
             // Shows the empty-data overlay and message while there is no data
-            rawInputCallback = { value ->
-                if (value) {
+            rawInputCallback = OneArgFunction { value ->
+                if (value as Boolean) {
                     emptyOverlay.visibility = VISIBLE
                     emptyTextView.visibility = VISIBLE
                     emptyDataCallback?.invoke(true)

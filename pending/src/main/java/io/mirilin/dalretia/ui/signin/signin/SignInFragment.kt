@@ -249,4 +249,9 @@ class SignInFragment : BottomSheetDialogFragment() {
         // main screen.
         activity?.finish()
     }
+
+    companion object {
+        /** The navArgs flag bit that makes back from sign-in close the whole app. */
+        const val FLAG_EXIT_APP = 1
+    }
 }

@@ -6,10 +6,10 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-/** Makes start until end of the text clickable; a click runs onClick. */
-fun Spannable.applyClickSpan(start: Int, end: Int, onClick: () -> Unit) {
+/** Makes start until end of the text clickable; a click runs action. */
+fun Spannable.applyClickSpan(start: Int, end: Int, action: () -> Unit) {
     setSpan(object : ClickableSpan() {
-        override fun onClick(widget: View) = onClick()
+        override fun onClick(widget: View) = action()
     }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 

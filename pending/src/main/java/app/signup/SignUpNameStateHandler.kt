@@ -1,7 +1,7 @@
 package app.signup
 
 import app.solvotec.FragmentErrorHandler
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.Function1 as OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.screens.ScreenAction

@@ -1,7 +1,7 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function0 as NoArgFunction
+import kotlin.Function0 as NoArgFunction
 import app.validation.RegexValidator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.signin.signup.SignUpPwdFragment

@@ -1,7 +1,7 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function3 as ThreeArgFunction
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment
@@ -12,9 +12,9 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment
 class SignUpVerifyNavAction(
     private val fragment: SignUpVerifyFragment,
     private val mode: Int
-) : ThreeArgFunction<Int, DialogActionType, String?, Unit> {
+) : ThreeArgFunction {
 
-    override fun invoke(code: Int, button: DialogActionType, payload: String?) {
+    override fun invoke(code: Any?, button: Any?, payload: Any?): Any? = run {
         when (mode) {
             0 -> fragment.findNavController().navigate(R.id.action_signUpVerifyFragment_to_signUpNameFragment)
             else -> fragment.findNavController().navigate(R.id.action_signUpVerifyFragment_self)

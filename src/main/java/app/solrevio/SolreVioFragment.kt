@@ -68,7 +68,9 @@ abstract class SolreVioFragment : NDBaseFragment() {
      */
     fun attachScrollView(scrollView: InterceptableScrollView?) {
         this.scrollView = scrollView
-        scrollView?.intercept = OneArgFunction { event -> isTouchInChart(event as MotionEvent?) }
+        scrollView?.intercept = object : OneArgFunction {
+            override fun invoke(event: Any?): Any? = isTouchInChart(event as MotionEvent?)
+        }
         scrollView?.setOnTouchListener(touchListener)
     }
 

@@ -14,9 +14,9 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpNameFragment
 class SignUpNameDialogAction(
     private val fragment: SignUpNameFragment,
     private val mode: Int
-) : ThreeArgFunction<Int, DialogActionType, String?, Unit> {
+) : ThreeArgFunction {
 
-    override fun invoke(code: Int, button: DialogActionType, payload: String?) {
+    override fun invoke(code: Any?, button: Any?, payload: Any?): Any? = run {
         when (mode) {
             0 -> fragment.activity?.finish()
 

@@ -2,8 +2,8 @@ package app.service.list2
 
 import android.view.View
 import app.grid.ListItem
-import app.service.header.HeaderItemView
-import app.service.item.HeaderItem
+import app.view.titlesubtitle.HeaderItemView
+import app.store.model.HeaderItem
 
 class ServiceSectionViewHolder(itemView: View) : DetailViewHolderBase(itemView) {
 

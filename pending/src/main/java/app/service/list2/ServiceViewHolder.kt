@@ -3,7 +3,7 @@ package app.service.list2
 import android.view.View
 import app.grid.ListItem
 import app.imaging.displayImage
-import app.service.item.ServiceItem
+import app.store.model.ServiceItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.ServiceRoundButton
 import io.mirilin.dalretia.ui.main.service.component.view.ServiceItemView
@@ -24,11 +24,11 @@ class ServiceViewHolder(itemView: View) : DetailViewHolderBase(itemView) {
                 // Without an activation page the button is disabled, blank and has its click
                 // listener removed so a recycled view keeps no stale handler.
                 if (serviceItem.service.activatePageUrl == null) {
-                    setType(ServiceRoundButton.ServiceButtonType.DISABLE)
+                    type = ServiceRoundButton.ServiceButtonType.DISABLE
                     setText(null)
                     setOnClickListener(null)
                 } else {
-                    setType(ServiceRoundButton.ServiceButtonType.BOLDER)
+                    type = ServiceRoundButton.ServiceButtonType.BOLDER
                     setText(R.string.activate_now)
                     // Clicks go to the holder itself, which serves as the OnClickListener.
                     setOnClickListener(this@ServiceViewHolder)

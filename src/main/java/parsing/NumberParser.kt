@@ -25,4 +25,15 @@ object NumberParser {
     /** The number in text, or defaultValue when text is null or not a number: "57.9" gives 57.9. */
     @JvmStatic
     fun parseFloatOrDefault(text: String?, defaultValue: Float): Float = text?.toFloatOrNull() ?: defaultValue
+
+    /** The number in text, or defaultValue when text is null or not an integer. */
+    @JvmStatic
+    fun parseIntOrDefault(defaultValue: Int, text: String?): Int = text?.toIntOrNull() ?: defaultValue
+
+    @JvmStatic
+    fun parseFloat(text: String?, defaultValue: Float): Float = parseFloatOrDefault(text, defaultValue)
+
+    /** A percentage sent as text ("87.5"), or null when it is not a number. */
+    @JvmStatic
+    fun parsePercent(text: String): Double? = text.toDoubleOrNull()
 }

@@ -40,7 +40,7 @@ class EditProfileCollector(
                 }
             }
             else -> {
-                ((value as OneShot<*>?)?.getTake() as Resource?)?.let { resource ->
+                ((value as OneShot<*>?)?.getTake() as Resource<*>?)?.let { resource ->
                     when (resource.status) {
                         Status.NORMAL -> fragment.showLoadingDialog(0)
                         Status.SUCCESSFUL -> fragment.enqueueDialog(EditProfileActionHandler(fragment, 29))

@@ -50,7 +50,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
                 }
             }
             else -> {
-                parameter as Resource
+                parameter as Resource<*>
                 when (parameter.status) {
                     Status.SUCCESSFUL -> fragment.enqueueDialog(ResetPasswordCallback(
                         fragment,

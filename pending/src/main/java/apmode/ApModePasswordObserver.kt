@@ -31,7 +31,7 @@ class ApModePasswordObserver(
     when (mode) {
       0 -> invoke(a1 as Boolean)
       1 -> invoke(a1 as GatewayInfo?)
-      else -> invoke(a1 as OneShot<Resource>)
+      else -> invoke(a1 as OneShot<Resource<*>>)
     }
   }
 
@@ -66,7 +66,7 @@ class ApModePasswordObserver(
     }
   }
 
-  fun invoke(status: OneShot<Resource>) {
+  fun invoke(status: OneShot<Resource<*>>) {
     // take consumes the event, so a redelivered value yields null and falls through to the empty
     // branch.
     val resource = status.take()

@@ -2,7 +2,7 @@ package app.grid
 
 import androidx.recyclerview.widget.DiffUtil
 
-internal abstract class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+abstract class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     /**
      * Returning null means no partial payload, so RecyclerView rebinds the whole item.
      */

@@ -19,14 +19,14 @@ import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
  * any other type an EdgeNetworkSettingFragment. A mismatch throws ClassCastException.
  */
 class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragment, wasChecked: Boolean,
-                                                      result: Resource, type: Int) : () -> Any {
+                                                      result: Resource<*>, type: Int) : () -> Any {
     private val type: Int
     private val fragment: BaseSettingFragment
     private val wasChecked: Boolean
-    private val result: Resource
+    private val result: Resource<*>
 
     override fun invoke(): Any {
-        val resource: Resource = result
+        val resource: Resource<*> = result
         val checked: Boolean = wasChecked
         val target: BaseSettingFragment = fragment
         when (type) {

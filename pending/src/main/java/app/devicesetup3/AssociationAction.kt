@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationR
  * Mode 0 handles a successful association and any other mode handles an error.
  */
 class AssociationAction(
-    val result: Resource,
+    val result: Resource<*>,
     val fragment: ScanDeviceFragment,
     val profileId: String,
     val mode: Int

@@ -16,15 +16,15 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationR
  */
 class CheckResultAction private constructor(
     val fragment: DeviceSetupCheckFragment,
-    val result: Resource,
+    val result: Resource<*>,
     val mode: Int
 ): NoArgFunction {
 
     // Handles an error result
-    constructor(result: Resource, fragment: DeviceSetupCheckFragment) : this(fragment, result, 1)
+    constructor(result: Resource<*>, fragment: DeviceSetupCheckFragment) : this(fragment, result, 1)
 
     // Handles a successful result
-    constructor(fragment: DeviceSetupCheckFragment, result: Resource) : this(fragment, result, 0)
+    constructor(fragment: DeviceSetupCheckFragment, result: Resource<*>) : this(fragment, result, 0)
 
     override operator fun invoke() {
         when(mode) {

@@ -31,7 +31,7 @@ class ScanResultObserver private constructor(
     override fun onChanged(resource: Any) {
         when(mode) {
             0 -> {
-                (resource as OneShot<Resource>).get()?.let { resource ->
+                (resource as OneShot<Resource<*>>).get()?.let { resource ->
                     when (resource.status) {
                         Resource.Status.SUCCESS -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 0))
                         Resource.Status.ERROR -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 1))

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.screens.ItemLongClickListener
 import holders.BindableHolder
-import holders.ItemClickListener
+import listener.ItemClickListener
 
 abstract class ClickableViewHolder : RecyclerView.ViewHolder, BindableHolder, View.OnClickListener, View.OnLongClickListener {
     var item: ListItem? = null

@@ -54,7 +54,7 @@ class ModelListHandler(
                 }
             }
             else -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 val status = resource.status
                 when (status) {
                     Status.UNKNOWN -> {}

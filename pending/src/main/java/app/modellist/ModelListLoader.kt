@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.BleModelList.Ble
  */
 class ModelListLoader(
     private val fragment: ModelListFragment,
-    private val resource: Resource,
+    private val resource: Resource<*>,
     private val kind: Int
 ) : NoArgFunction {
     override fun invoke(): Any {

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ItemClickListener
+import listener.ItemClickListener
 import app.grid.ClickableViewHolder
 import app.grid.ListItem
 
 /**
  * Base [RecyclerView.Adapter] to support clickable list items.
  */
-abstract class BaseListAdapter : RecyclerView.Adapter<ClickableViewHolder>(), ItemClickListener {
+abstract class BaseListAdapter : RecyclerView.Adapter<ClickableViewHolder>(), ItemClickListener, ItemLongClickListener {
 
     var listener: ItemClickListener? = null
 

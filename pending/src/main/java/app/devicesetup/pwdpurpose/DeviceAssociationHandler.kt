@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDevi
 
 // caseIndex 0 handles a successful association result, 1 an association error.
 class DeviceAssociationHandler private constructor(
-    val result: Resource,
+    val result: Resource<*>,
     val fragment: PwdPurposeFragment,
     val caseIndex: Int
 ) : () -> Unit {
@@ -21,7 +21,7 @@ class DeviceAssociationHandler private constructor(
      * The argument order alone chooses the case: (result, fragment) builds the success handler.
      */
     constructor(
-        result: Resource,
+        result: Resource<*>,
         fragment: PwdPurposeFragment
     ) : this(result, fragment, 0)
 
@@ -30,7 +30,7 @@ class DeviceAssociationHandler private constructor(
      */
     constructor(
         fragment: PwdPurposeFragment,
-        result: Resource
+        result: Resource<*>
     ) : this(result, fragment, 1)
 
     override fun invoke() {

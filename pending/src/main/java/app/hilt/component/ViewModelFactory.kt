@@ -16,7 +16,7 @@ import geocode.LocationRepository
 import app.handler.DalretiaHandlerHolder
 import app.handler.DalretiaHandlerProvider
 import app.alvidor.usecase.HemsDeviceSource
-import modbus.ModbusBrandsRepository
+import repository.ModbusBrandsRepository
 import posts.PostRepository
 import posts.SearchDaoHolder
 import ui.signin.ContextHolder

@@ -16,7 +16,7 @@ import app.customtabs.Resource
  */
 fun asFlow(
     repository: BaseRepository
-): Flow<Resource> = flow<Resource> {
+): Flow<Resource<*>> = flow<Resource<*>> {
     // Only DealerRepository is supported; any other repository throws here, and the outer catch
     // turns that into an ERROR emission.
     repository as DealerRepository
@@ -57,6 +57,6 @@ fun asFlow(
 /**
  * Failures from the flow itself carry no data, and the cause is wrapped in an Exception.
  */
-private suspend fun FlowCollector<Resource>.emitError(throwable: Throwable) {
+private suspend fun FlowCollector<Resource<*>>.emitError(throwable: Throwable) {
     emit(Resource(Status.ERROR, null, -1, Exception(throwable)))
 }

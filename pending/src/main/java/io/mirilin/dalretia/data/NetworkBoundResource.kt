@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 abstract class NetworkBoundResource<ResultType, RequestType>() {
 
     internal val scope = CoroutineScope(Dispatchers.Main)
-    private val result = MediatorLiveData<Resource>()
+    private val result = MediatorLiveData<Resource<*>>()
 
     fun getResult() = result
 
@@ -37,7 +37,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>() {
      * Skips posting when the current value already equals the new one, so observers are not woken
      * for identical data.
      */
-    fun postResourceIfChanged(resource: Resource) {
+    fun postResourceIfChanged(resource: Resource<*>) {
         if (result.value != resource) {
             result.postValue(resource)
         }

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.usecase.brands
 
 import androidx.lifecycle.MutableLiveData
 import modbuscollectors.ModbusLiveDataCollector
-import modbusbrands.ModbusBrandsRepository
+import repository.ModbusBrandsRepository
 import io.mirilin.dalretia.ui.devicesetup.modbus.brands.data.ModbusBrandsRepositoryImpl
 import usecase.BaseUseCase
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.k0_2
 import app.activity.ItemDivider
-import grid.setupLinear
+import app.grid.setupLinear
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -46,7 +46,7 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
                     // and the toast text go into the binding.
                     binding = k0_2(view as ConstraintLayout, candidateView, toastView)
 
-                    candidateView.setupLinear(16383)
+                    candidateView.setupLinear()
                     // The adapter is owned by the view model, so it and its items outlive a
                     // recreated view; the listener is reattached on every creation.
                     candidateView.adapter = viewModel.candidateAdapter.apply {

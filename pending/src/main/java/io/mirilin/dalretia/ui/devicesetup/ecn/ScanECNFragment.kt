@@ -14,7 +14,7 @@ import app.devicesetup2.DeviceItemDiffCallback
 import app.devicesetup2.DeviceListAdapter
 import app.devicesetup2.ScanEcnBaseFragment
 import linkutil.openUrl
-import recyclerutil.setupLinear
+import app.grid.setupLinear
 import textutil.resolveOptionalText
 import textutil.resolveText
 

@@ -9,7 +9,7 @@ import app.customtabs.Resource
  */
 class ScanECNStartAction(
     private val scanECNFragment : ScanECNFragment,
-    private val scanStatus: Resource,
+    private val scanStatus: Resource<*>,
 ) : () -> Unit {
     /**
      *  Start countdown, show an error dialog if the scan found no devices

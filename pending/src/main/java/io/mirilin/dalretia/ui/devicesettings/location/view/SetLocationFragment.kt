@@ -17,7 +17,7 @@ import app.binding.BatteryDailySolreVioBinding
 import app.click.ObserverAdapter as ObserverWrapper
 import app.devicesetup3.DeviceSetupNameFragmentArgs
 import app.dispatch.IndexedCallback
-import grid.setupLinear
+import app.grid.setupLinear
 import app.location.nav.GeocodeSearchListener
 import app.location.nav.LocationSelectionAdapter
 import app.location.nav.LocationTypeVisibilityCollector

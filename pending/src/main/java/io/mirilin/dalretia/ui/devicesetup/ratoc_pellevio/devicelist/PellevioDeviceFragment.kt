@@ -12,7 +12,7 @@ import databinding.EcnScanBinding
 import app.devicelist.DeviceListAdapter
 import app.devicelist.HiltBottomSheetFragment
 import app.devicelist.ItemDiffCallback
-import grid.setupLinear
+import app.grid.setupLinear
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader

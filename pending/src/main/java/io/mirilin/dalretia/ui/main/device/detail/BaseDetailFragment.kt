@@ -167,7 +167,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         dialog.show()
     }
 
-    fun createErrorDialog(resp: Resource): DialogConfig =
+    fun createErrorDialog(resp: Resource<*>): DialogConfig =
         requireContext().createGeneralErrorConfig(resp.errorCode, dismissAction = {
             dismiss()
         })

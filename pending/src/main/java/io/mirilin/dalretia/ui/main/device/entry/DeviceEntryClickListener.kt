@@ -38,7 +38,7 @@ import navigation.navigateTo
 import app.devicesetup.actions.FunctionObserver
 
 class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickListener {
-    override fun onDeviceEntryClick(view: View?, position: Int, item: Any?) {
+    override fun onItemClick(view: View?, position: Int, item: Any?) {
         // A null view or a null item ends the click with nothing done; every branch below relies
         // on both being present.
         val deviceInfo = item as DeviceInfo?

@@ -17,7 +17,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
 import kotlinx.coroutines.launch
 import app.battery.mode.OmronModeParser
-import parser.NumberParser
+import parsing.NumberParser
 import views.clearImage
 import views.loadImage
 

@@ -19,7 +19,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import kotlinx.coroutines.launch
 import app.battery.mode.ModeParser
 import app.battery.mode.OperationStatusResolver
-import parser.NumberParser
+import parsing.NumberParser
 import views.clearImage
 import views.loadImage
 

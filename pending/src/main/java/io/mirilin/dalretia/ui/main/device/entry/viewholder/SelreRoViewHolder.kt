@@ -18,8 +18,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
 import kotlinx.coroutines.launch
 import labels.StatusTextFormatter
-import number.NumberParser
-import views.ViewUtils
+import parsing.NumberParser
+import util.ViewUtils
 
 class SelreRoViewHolder(
     cardView: DeviceCardView

@@ -15,7 +15,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterDashboardInfo
 import kotlinx.coroutines.launch
-import parser.NumberParser
+import parsing.NumberParser
 
 /**
  * Card view holder for a smart meter, with summary and usage tabs, a skin background and a signal

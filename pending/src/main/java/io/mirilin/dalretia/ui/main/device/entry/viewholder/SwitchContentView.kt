@@ -9,7 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
 import java.util.NoSuchElementException
 import kotlin.math.abs
-import numbers.NumberParser
+import parsing.NumberParser
 
 /**
  * Fills the battery card from the latest dashboard snapshot. Nothing is touched when accessoryInfo

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import app.ble.BleServiceHolder
-import repository.BleBrandsRepository
+import blebrands.BleBrandsRepository
 import app.customtabs.Resource
 
 class BleBrandsRepositoryImpl (

@@ -59,7 +59,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scopeContext.coroutineContext
 
-    override fun refreshChartData(deviceUuid: String, extra: String?, date: Long?): LiveData<OneShot<Resource>> {
+    override fun refreshChartData(deviceUuid: String, extra: String?, date: Long?): LiveData<OneShot<Resource<*>>> {
         return liveData(context = Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
             // Selections and extremes are cleared before fetching so the view never shows values

@@ -40,7 +40,7 @@ class PwdChannelDetailViewModel(
         deviceUuid: String,
         alias: String?,
         targetTimeMillis: Long?
-    ): LiveData<OneShot<Resource>> =
+    ): LiveData<OneShot<Resource<*>>> =
         liveData(Dispatchers.IO) {
             try {
                 emit(OneShot(Resource(Status.LOADING, null)))

@@ -24,7 +24,7 @@ import app.modellist.ModelListClickListener
 import app.modellist.ModelListFragmentArgs
 import app.modellist.ModelListFragmentBase
 import app.modellist.ModelListHandler
-import recycler.setupLinear
+import app.grid.setupLinear
 
 /**
  * Screen for choosing a model of the brand passed in the navigation arguments; the next button

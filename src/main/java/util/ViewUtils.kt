@@ -2,26 +2,27 @@ package util
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import views.clearImage
+import views.loadImage
 
 /**
- * The icon helpers the device cards call as ViewUtils.x(imageView, ...): the clearing ones drop
- * the image shown before, the others show a drawable resource.
+ * The icon helpers the device cards call as ViewUtils.x(imageView, ...): the clearing ones stop
+ * the animation shown before, the others show a (possibly animated) drawable resource.
  */
 object ViewUtils {
 
-    /** Drops the image the view shows, before the card sets the one for the new state. */
     @JvmStatic
-    fun hide(imageView: ImageView) = imageView.setImageDrawable(null)
+    fun hide(imageView: ImageView) = imageView.clearImage()
 
     @JvmStatic
-    fun clearIcon(imageView: ImageView) = hide(imageView)
+    fun clearIcon(imageView: ImageView) = imageView.clearImage()
 
     @JvmStatic
-    fun setIconResource(imageView: ImageView, @DrawableRes resId: Int) = imageView.setImageResource(resId)
+    fun setIconResource(imageView: ImageView, @DrawableRes resId: Int) = imageView.loadImage(resId)
 
     @JvmStatic
-    fun setImage(imageView: ImageView, @DrawableRes resId: Int) = setIconResource(imageView, resId)
+    fun setImage(imageView: ImageView, @DrawableRes resId: Int) = imageView.loadImage(resId)
 
     @JvmStatic
-    fun setIcon(imageView: ImageView, @DrawableRes resId: Int) = setIconResource(imageView, resId)
+    fun setIcon(imageView: ImageView, @DrawableRes resId: Int) = imageView.loadImage(resId)
 }

@@ -45,8 +45,8 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
             try {
                 showDialog(createGeneralErrorConfig(requireContext(),
                     900,
-                    onDismiss = errorHandler,
-                    action1Handler = errorHandler))
+                    cancelCallback = errorHandler,
+                    mainDismissCallback = errorHandler))
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }

@@ -11,8 +11,8 @@ import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
  * Kind 0 handles load results. Other kinds handle one-shot save events.
  */
 class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private val kind: Int) :
-    Observer<Any> {
-    override fun onChanged(it: Any) {
+    Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
                 val resource = it as Resource<*>

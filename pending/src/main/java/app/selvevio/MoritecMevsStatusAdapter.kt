@@ -15,7 +15,7 @@ class MoritecMevsStatusAdapter(
         accessoryInfo: AccessoryInfo
 ) : AccessoryStatus {
 
-    private val dashboardInfo = accessoryInfo.latestDashboardInfo as NDMoritecMEVSDashboardInfo?
+    private val dashboardInfo = accessoryInfo.getLatestDashboardInfo<NDMoritecMEVSDashboardInfo>()
 
     override fun getStoredElectricityPercent(): String? {
         return null

@@ -15,7 +15,7 @@ class SelreRoStatusAdapter(
      * The cast yields null when there is no dashboard info, so every getter below falls back to
      * null, false or "--".
      */
-    private val dashboardInfo = accessoryInfo.latestDashboardInfo as NDEVChargerDashboardInfo?
+    private val dashboardInfo = accessoryInfo.getLatestDashboardInfo<NDEVChargerDashboardInfo>()
 
     override fun getStoredElectricityPercent(): String? {
         return dashboardInfo?.info?.vehicleStoredElectricityPercent

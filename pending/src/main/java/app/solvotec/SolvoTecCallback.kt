@@ -50,7 +50,7 @@ class SolvoTecCallback(
                     if (res.data != null) {
                         // A null attributes field leaves detectingOrientation false instead of
                         // throwing.
-                        val attr = (res.data as AccessoryInfo).attributes as CameraAttrs?
+                        val attr = (res.data as AccessoryInfo).getAttributes<CameraAttrs>()
                         fragment.getCameraViewModel().detectingOrientation = (attr != null
                                 && attr.linkwithDeviceUuid != null
                                 && attr.linkwithDeviceUuid!!.isNotEmpty())

@@ -40,7 +40,7 @@ class DarfonDeviceInfo(
             accessoryInfo.uuid + "-pv",
             solarName,
             accessoryInfo.onlineStatus,
-            (accessoryInfo.latestDashboardInfo as NDDarfonDashboardInfo?)?.info?.pv
+            (accessoryInfo.getLatestDashboardInfo<NDDarfonDashboardInfo>())?.info?.pv
         )
         val solar = AccessoryInfo(
             accessoryInfo.hostUuid,
@@ -59,7 +59,7 @@ class DarfonDeviceInfo(
             accessoryInfo.uuid + "-battery",
             batteryName,
             accessoryInfo.onlineStatus,
-            (accessoryInfo.latestDashboardInfo as NDDarfonDashboardInfo?)?.info?.battery
+            (accessoryInfo.getLatestDashboardInfo<NDDarfonDashboardInfo>())?.info?.battery
         )
         val battery = AccessoryInfo(
             accessoryInfo.hostUuid,
@@ -78,7 +78,7 @@ class DarfonDeviceInfo(
             accessoryInfo.uuid + "-load",
             loadName,
             accessoryInfo.onlineStatus,
-            (accessoryInfo.latestDashboardInfo as NDDarfonDashboardInfo?)?.info?.t2msLoad
+            (accessoryInfo.getLatestDashboardInfo<NDDarfonDashboardInfo>())?.info?.t2msLoad
         )
         val load = AccessoryInfo(
             accessoryInfo.hostUuid,
@@ -98,7 +98,7 @@ class DarfonDeviceInfo(
             ctName,
             NDDeviceModel.PWD_BOARD,
             accessoryInfo.onlineStatus,
-            (accessoryInfo.latestDashboardInfo as NDDarfonDashboardInfo?)?.info?.t2msCt
+            (accessoryInfo.getLatestDashboardInfo<NDDarfonDashboardInfo>())?.info?.t2msCt
         )
         val ct = AccessoryInfo(
             accessoryInfo.hostUuid,

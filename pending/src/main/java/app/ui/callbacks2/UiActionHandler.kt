@@ -47,7 +47,7 @@ class UiActionHandler(
             // Each step of this chain may be null; if any is missing, nothing is applied and the
             // resource is still returned unchanged.
             if (accessory != null) {
-                val dashboardInfo = accessory.latestDashboardInfo as NDHybridWaterHeaterDashboardInfo?
+                val dashboardInfo = accessory.getLatestDashboardInfo<NDHybridWaterHeaterDashboardInfo>()
                 if (dashboardInfo != null) {
                     val info = dashboardInfo.info as NDHybridWaterHeaterDashboardInfo.Info?
                     if (info != null) {

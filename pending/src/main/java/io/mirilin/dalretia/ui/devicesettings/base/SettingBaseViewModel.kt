@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 
-internal abstract class SettingBaseViewModel<T> : ViewModel() {
+abstract class SettingBaseViewModel<T> : ViewModel() {
 
     lateinit var uuid: String
 

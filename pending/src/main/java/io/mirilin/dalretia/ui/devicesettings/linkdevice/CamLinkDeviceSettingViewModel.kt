@@ -41,7 +41,7 @@ class CamLinkDeviceSettingViewModel(
             // cleared.
             val gateway = gateways.find { it.gateway.uuid == hostUuid } ?: return@launch
             val attrs =
-                gateway.devices.find { it.uuid == uuid }?.run { attributes as CameraAttrs? }
+                gateway.devices.find { it.uuid == uuid }?.run { getAttributes<CameraAttrs>() }
             // Null when the device is missing or has no camera attributes; then no candidate is
             // marked linked.
             val linked = attrs?.linkwithDeviceUuid

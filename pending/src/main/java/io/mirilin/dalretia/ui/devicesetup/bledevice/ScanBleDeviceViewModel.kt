@@ -41,9 +41,9 @@ class ScanBleDeviceViewModel(
                     // Attributes are cast to the type matching the model; a null attributes object
                     // or missing address adds nothing.
                     val macAddress = when (info.model) {
-                        NDDeviceModel.MOTION -> (info.attributes as MotionAttrs?)?.macAddress
-                        NDDeviceModel.THERMO -> (info.attributes as ThermoAttrs?)?.macAddress
-                        NDDeviceModel.BEEP -> (info.attributes as BeepAttrs?)?.macAddress
+                        NDDeviceModel.MOTION -> (info.getAttributes<MotionAttrs>())?.macAddress
+                        NDDeviceModel.THERMO -> (info.getAttributes<ThermoAttrs>())?.macAddress
+                        NDDeviceModel.BEEP -> (info.getAttributes<BeepAttrs>())?.macAddress
                         else -> null
                     }
                     if (macAddress != null) {

@@ -71,7 +71,7 @@ fun LatestEvent.parsingBatteryString(context: Context): String {
 
 fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
     // Defaults to Celsius when the accessory is missing or has no scale set.
-    val temperatureScale = (this.accessory?.attributes as ThermoAttrs?)?.temperatureScale
+    val temperatureScale = (this.accessory?.getAttributes<ThermoAttrs>())?.temperatureScale
         ?: TemperatureScale.CELSIUS
     if (temperatureScale == TemperatureScale.CELSIUS) {
         val celsiusVal = event.value?.let { BaseUseCase.parseFloat(it) }?.let { kotlin.collections.a.D(it) }

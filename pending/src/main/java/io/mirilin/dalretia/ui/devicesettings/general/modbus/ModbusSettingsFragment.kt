@@ -88,7 +88,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         info?.run {
             d_2.A(binding.deviceNameTextInput, name)
             // A null or non-Modbus-typed attribute skips all of the transport binding below.
-            val attrs = attributes as IModbusAttrs?
+            val attrs = getAttributes<IModbusAttrs>()
             attrs?.run {
                 binding.transportView.setPrimaryTextValue(transport.name)
                 // TCP shows the address and port and hides the serial fields. RTU does the

@@ -96,7 +96,7 @@ class GeneralBleSettingFragment :
         accessoryInfo?.apply {
             d_2.A(deviceNameTextInput, accessoryInfo.name)
 
-            (accessoryInfo.attributes as BLEDeviceAttrs?)?.let {
+            (accessoryInfo.getAttributes<BLEDeviceAttrs>())?.let {
                 // The MAC address is shown exactly as stored, with no reordering or case change.
                 itemProductId.primaryTextValue = it.macAddress
             }

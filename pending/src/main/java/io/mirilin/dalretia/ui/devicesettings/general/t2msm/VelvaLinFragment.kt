@@ -77,7 +77,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         val info = data as AccessoryInfo? ?: return
         with(binding) {
             deviceNameTextInput.text = info.name
-            val attributes = info.attributes as T2MSMAttrs?
+            val attributes = info.getAttributes<T2MSMAttrs>()
             includedSettings.meterCell.primaryTextValue = if (attributes == null) {
                 Log.e("GeneralSettings", "VelvaLin attributes is empty")
                 ""

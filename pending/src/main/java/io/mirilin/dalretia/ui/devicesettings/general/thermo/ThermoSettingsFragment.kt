@@ -62,7 +62,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
 
     override fun bindData(data: Any?) {
         val accessoryInfo = data as AccessoryInfo?
-        val attributes = accessoryInfo?.attributes as ThermoAttrs?
+        val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {
             InputTextHelper.setInputText(binding.inputField, accessoryInfo.name)
             binding.actionButton.cellView.setPrimaryTextValue(

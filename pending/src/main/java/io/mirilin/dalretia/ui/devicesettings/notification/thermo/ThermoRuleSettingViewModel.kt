@@ -56,7 +56,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
 
         // With no stored accessory or no attributes, the scale falls back to Celsius.
         val accessoryInfo = accessoryInfoDao.deleteGateway(uuid)
-        val accessoryAttrs: ThermoAttrs? = accessoryInfo?.attributes as ThermoAttrs?
+        val accessoryAttrs: ThermoAttrs? = accessoryInfo?.getAttributes<ThermoAttrs>()
         temperatureScale = accessoryAttrs?.temperatureScale ?:  TemperatureScale.CELSIUS
 
         var rule: NotificationRule? = response.body

@@ -57,7 +57,7 @@ abstract class DeviceControlMenuViewModel<INFO, T : EcnControlConfig> (
     fun updateDeviceInfo(deviceData: DeviceInfo) {
         this.deviceData = deviceData
         @Suppress("UNCHECKED_CAST")
-        val dashboardInfo = this.deviceData.latestDashboardInfo as? INFO
+        val dashboardInfo = this.deviceData.getLatestDashboardInfo<INFO>()
             ?: run {
                 Log.w("DeviceCtrlMenu", "Control Menu can't casing DeviceInfo")
                 null

@@ -95,7 +95,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                         val bottomSheetView: BottomSheetView<SettingMenuViewModel> = SettingMenuView::class.java
                             .getDeclaredConstructor(Context::class.java).newInstance(fragment.context)
                         val menu = settingMenuViewModel.value
-                        menu.setupMenu(deviceInfo.deviceUuid, deviceInfo.deviceModel, deviceInfo.attributes)
+                        menu.setupMenu(deviceInfo.deviceUuid, deviceInfo.deviceModel, deviceInfo.getAttributes())
                         menu.navigationCallback = SettingMenuClick(fragment, deviceInfo.deviceHostUuid, deviceInfo)
                         // The sheet goes into the dialog sequence rather than being shown
                         // directly, so it waits for any dialog already queued.

@@ -21,7 +21,7 @@ suspend fun dispatchEvbeNia(
     // is selected.
     val isSelected = (view as ImageView).isSelected
     // A null dashboard is allowed; a dashboard of another type throws ClassCastException.
-    val dashboardInfo = info.latestDashboardInfo as NDBeepDashboardInfo?
+    val dashboardInfo = info.getLatestDashboardInfo<NDBeepDashboardInfo>()
     val operationStatus = if (isSelected) NDBeepControls.OperationStatus.ON
                           else NDBeepControls.OperationStatus.OFF
     // Reusing the dashboard keeps the device's mode, temperature and air flow and changes only the

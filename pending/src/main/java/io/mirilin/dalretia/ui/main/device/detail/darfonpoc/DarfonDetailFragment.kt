@@ -16,7 +16,7 @@ import devicedetail.ControlMenuResultCallback
 import devicedetail.DeviceDetailState
 import app.dashboard.device.DeviceEntryAdapter
 import display.DisplayMetricsUtil
-import grid.setupGrid
+import app.grid.setupGrid
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

@@ -42,39 +42,39 @@ class DeviceDiffCallback : ItemDiffCallback() {
                 NDDeviceModel.STG_BATTERY_KP_GWBP_A -> {
                     // Nullable casts let missing attributes compare equal to missing attributes,
                     // while a present value against null is a mismatch.
-                    val oldAttrs = oldItem.attributes as BatteryKpGwbpAAttrs?
-                    val newAttrs = newItem.attributes as BatteryKpGwbpAAttrs?
+                    val oldAttrs = oldItem.getAttributes<BatteryKpGwbpAAttrs>()
+                    val newAttrs = newItem.getAttributes<BatteryKpGwbpAAttrs>()
                     (oldAttrs?.instanceCode == newAttrs?.instanceCode)
                     && (oldAttrs?.manufacturerName == newAttrs?.manufacturerName)
                     && (oldAttrs?.productCode == newAttrs?.productCode)
                     && (oldAttrs?.isChartReverse == newAttrs?.isChartReverse)
                 }
                 NDDeviceModel.BEEP -> {
-                    val oldAttrs = oldItem.attributes as BeepAttrs?
-                    val newAttrs = newItem.attributes as BeepAttrs?
+                    val oldAttrs = oldItem.getAttributes<BeepAttrs>()
+                    val newAttrs = newItem.getAttributes<BeepAttrs>()
                     (oldAttrs?.airconInfo == newAttrs?.airconInfo)
                 }
                 NDDeviceModel.THERMO -> {
-                    val oldAttrs = oldItem.attributes as ThermoAttrs?
-                    val newAttrs = newItem.attributes as ThermoAttrs?
+                    val oldAttrs = oldItem.getAttributes<ThermoAttrs>()
+                    val newAttrs = newItem.getAttributes<ThermoAttrs>()
                     (oldAttrs?.temperatureScale == newAttrs?.temperatureScale)
                 }
                 NDDeviceModel.SMART_METER -> {
-                    val oldAttrs = oldItem.attributes as SmartMeterAttrs?
-                    val newAttrs = newItem.attributes as SmartMeterAttrs?
+                    val oldAttrs = oldItem.getAttributes<SmartMeterAttrs>()
+                    val newAttrs = newItem.getAttributes<SmartMeterAttrs>()
                     (oldAttrs?.skin == newAttrs?.skin)
                     && (oldAttrs?.errorCode == newAttrs?.errorCode)
                     && (oldAttrs?.isChartReverse == newAttrs?.isChartReverse)
                 }
                 NDDeviceModel.CAM -> {
-                    val oldAttrs = oldItem.attributes as CameraAttrs?
-                    val newAttrs = newItem.attributes as CameraAttrs?
+                    val oldAttrs = oldItem.getAttributes<CameraAttrs>()
+                    val newAttrs = newItem.getAttributes<CameraAttrs>()
                     (oldAttrs?.linkwithDeviceUuid == newAttrs?.linkwithDeviceUuid)
                     && (oldAttrs?.cameraId == newAttrs?.cameraId)
                 }
                 NDDeviceModel.TAIPOWER_METER -> {
-                    val oldAttrs = oldItem.attributes as TaipowerMeterAttrs?
-                    val newAttrs = newItem.attributes as TaipowerMeterAttrs?
+                    val oldAttrs = oldItem.getAttributes<TaipowerMeterAttrs>()
+                    val newAttrs = newItem.getAttributes<TaipowerMeterAttrs>()
                     (oldAttrs?.meterId == newAttrs?.meterId)
 
                 }
@@ -85,14 +85,14 @@ class DeviceDiffCallback : ItemDiffCallback() {
                         oldItem.deviceModel.isModbusDevice -> {
                             when (oldItem.deviceModel.modbusTransport) {
                                 NDDeviceModel.ModbusTransport.RTU -> {
-                                    val oldAttrs = oldItem.attributes as RTUModbusAttrs?
-                                    val newAttrs = newItem.attributes as RTUModbusAttrs?
+                                    val oldAttrs = oldItem.getAttributes<RTUModbusAttrs>()
+                                    val newAttrs = newItem.getAttributes<RTUModbusAttrs>()
                                     oldAttrs?.setting == newAttrs?.setting
                                 }
 
                                 NDDeviceModel.ModbusTransport.TCP -> {
-                                    val oldAttrs = oldItem.attributes as TCPModbusAttrs?
-                                    val newAttrs = newItem.attributes as TCPModbusAttrs?
+                                    val oldAttrs = oldItem.getAttributes<TCPModbusAttrs>()
+                                    val newAttrs = newItem.getAttributes<TCPModbusAttrs>()
                                     oldAttrs?.setting == newAttrs?.setting
                                 }
 
@@ -105,8 +105,8 @@ class DeviceDiffCallback : ItemDiffCallback() {
                         }
 
                         oldItem.deviceModel.isECNDevice -> {
-                            val oldAttrs = oldItem.attributes as EcnDeviceAttrs?
-                            val newAttrs = newItem.attributes as EcnDeviceAttrs?
+                            val oldAttrs = oldItem.getAttributes<EcnDeviceAttrs>()
+                            val newAttrs = newItem.getAttributes<EcnDeviceAttrs>()
                             (oldAttrs?.instanceCode == newAttrs?.instanceCode)
                             && (oldAttrs?.manufacturerName == newAttrs?.manufacturerName)
                             && (oldAttrs?.productCode == newAttrs?.productCode)

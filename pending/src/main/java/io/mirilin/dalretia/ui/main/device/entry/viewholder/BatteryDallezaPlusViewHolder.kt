@@ -155,7 +155,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
             setBatteryIcon(batteryImage, -1)
         } else {
             val dashboardInfo =
-                (deviceInfo.latestDashboardInfo as NDDallezaPlusDashboardInfo?)?.info ?: return
+                (deviceInfo.getLatestDashboardInfo<NDDallezaPlusDashboardInfo>())?.info ?: return
             val soc = dashboardInfo.storedElectricityPercent?.let {
                 NumberParser.parseInt(it)
             }

@@ -182,7 +182,7 @@ class BatteryViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
             setBatteryIcon(batteryImage, -1)
         } else {
             // No dashboard or no info leaves the existing image untouched.
-            val dashboard = data.latestDashboardInfo as NDStgBatteryDashboardInfo?
+            val dashboard = data.getLatestDashboardInfo<NDStgBatteryDashboardInfo>()
             val status = dashboard?.info ?: return
 
             // Unparseable percentage text is treated as absent, not as zero.

@@ -130,7 +130,7 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
      */
     fun bindBeepInfo(data: AccessoryInfo) {
         // Missing attributes count as AC disabled, so the overlay is shown.
-        val isDisconnectInfoHidden = (data.attributes as BeepAttrs?)?.isACEnabled ?: false
+        val isDisconnectInfoHidden = (data.getAttributes<BeepAttrs>())?.isACEnabled ?: false
         (cardView.findViewById<View>(R.id.buzz_simple_card_overlay) as? FrameLayout)?.let {
             // While the overlay is visible, the card is forced to ONLINE with flat elevation so
             // the overlay replaces the usual offline views.
@@ -147,7 +147,7 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         }
         // With no dashboard info, every reading shows "--", no battery is shown, and the toggle is
         // disabled and unselected.
-        val info = (data.latestDashboardInfo as NDBeepDashboardInfo?)?.info as NDBeepDashboardInfo.Info?
+        val info = (data.getLatestDashboardInfo<NDBeepDashboardInfo>())?.info as NDBeepDashboardInfo.Info?
         if (info == null) {
             temperatureText.text = "--"
             humidityText.text = "--"

@@ -118,7 +118,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
     fun updateUi(data: AccessoryInfo) {
         // A missing dashboard or missing info leaves the card in its placeholder state below, with
         // controls disabled.
-        val dashboard = data.latestDashboardInfo as NDDorvalinDashboardInfo?
+        val dashboard = data.getLatestDashboardInfo<NDDorvalinDashboardInfo>()
         val info = dashboard?.info
 
         if (info == null) {

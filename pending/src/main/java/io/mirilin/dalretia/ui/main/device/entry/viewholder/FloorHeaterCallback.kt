@@ -24,7 +24,7 @@ class FloorHeaterCallback(
                 val value = obj as Float
                 // A missing item or missing dashboard makes both auto checks false, so the raw
                 // value is shown.
-                val info = (holder.item as AccessoryInfo?)?.latestDashboardInfo
+                val info = (holder.item as AccessoryInfo?)?.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>()
                         as NDFloorHeaterDashboardInfo?
                 val statusText = holder.statusText
                 val isAutoTemperature =

@@ -78,7 +78,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     private fun updateDashboard(data: AccessoryInfo) {
         // The holder keeps the latest data so that later calls use the same device.
         info = data
-        data.latestDashboardInfo.let {
+        data.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>().let {
             val dashBoardData = (it as NDFloorHeaterDashboardInfo?)?.info
             // With no dashboard data the ring shows -1 as a no-value marker and the card is
             // disabled.

@@ -21,7 +21,7 @@ suspend fun FuelCellViewHolder.switchContentView(
         DeviceCardCacheInfo(info.uuid, FuelCellCardCacheData(tab))
     )
     val status =
-        (info.latestDashboardInfo as NDFuelCellDashboardInfo?)?.info
+        (info.getLatestDashboardInfo<NDFuelCellDashboardInfo>())?.info
 
     if (status == null) {
         summaryText.text = "--"

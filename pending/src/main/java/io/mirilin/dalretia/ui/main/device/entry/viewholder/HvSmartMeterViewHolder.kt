@@ -118,7 +118,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
         // selected, which shows average power in kW.
         if (secondTab.isEnabled) {
             // show average power
-            val hvsmDashboardInfo = data.latestDashboardInfo as NDHvSmartMeterDashboardInfo?
+            val hvsmDashboardInfo = data.getLatestDashboardInfo<NDHvSmartMeterDashboardInfo>()
             val info = hvsmDashboardInfo?.info
             if (info == null) {
                 valueText.text = "--"
@@ -132,7 +132,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             titleText.text = context.getString(2131886711)
         } else {
             // show accumulated power
-            val hvsmDashboardInfo = data.latestDashboardInfo as NDHvSmartMeterDashboardInfo?
+            val hvsmDashboardInfo = data.getLatestDashboardInfo<NDHvSmartMeterDashboardInfo>()
             val info = hvsmDashboardInfo?.info
             if (info == null) {
                 valueText.text = "--"

@@ -51,7 +51,7 @@ class HybridWaterHeaterViewHolder(cardView: DeviceCardView) :
      * unchanged.
      */
     fun updateWaterHeater(data: AccessoryInfo) {
-        val dashboardInfo = data.latestDashboardInfo as NDHybridWaterHeaterDashboardInfo?
+        val dashboardInfo = data.getLatestDashboardInfo<NDHybridWaterHeaterDashboardInfo>()
         val info = dashboardInfo?.info
 
         if (info == null) {

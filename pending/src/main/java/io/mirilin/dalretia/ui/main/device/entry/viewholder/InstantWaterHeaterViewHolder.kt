@@ -55,7 +55,7 @@ class InstantWaterHeaterViewHolder(
     }
 
     private fun updateViews(data: AccessoryInfo) {
-        val info = data.latestDashboardInfo as NDInstantaneousWaterHeaterDashboardInfo?
+        val info = data.getLatestDashboardInfo<NDInstantaneousWaterHeaterDashboardInfo>()
         val uiInfo = info?.info as NDInstantaneousWaterHeaterDashboardInfo.Info?
 
         if (uiInfo == null) {

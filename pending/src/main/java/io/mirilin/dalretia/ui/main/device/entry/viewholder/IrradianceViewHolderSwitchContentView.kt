@@ -19,7 +19,7 @@ internal suspend fun IrradianceViewHolder.switchContentView(tab: SelectedTab) {
 
     // The title unit is set inside each branch, so the unit and the value always match the tab;
     // with no dashboard data both show "--".
-    val dashboardInfo = (info.latestDashboardInfo as NDKippZonenRT1DashboardInfo?)?.info
+    val dashboardInfo = (info.getLatestDashboardInfo<NDKippZonenRT1DashboardInfo>())?.info
     if (dashboardInfo == null) {
         summaryText.text = "--"
         titleText.text = "--"

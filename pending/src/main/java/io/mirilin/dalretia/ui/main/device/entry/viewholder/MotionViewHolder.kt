@@ -34,7 +34,7 @@ internal class MotionViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
      * the dashboard is some other type.
      */
     private fun bindMotion(data: AccessoryInfo) {
-        val info = (data.latestDashboardInfo as NDMotionDashboardInfo?)?.info
+        val info = (data.getLatestDashboardInfo<NDMotionDashboardInfo>())?.info
         if (info == null) {
             motionText.text = "--"
             cardView.setLeftBatteryPower(null)

@@ -19,7 +19,7 @@ class ShowThumbnailCoroutine(
 
         // A cast with a nullable target yields null for a null source, but throws if the value is
         // a different non-null type.
-        val dashboardInfo = info.latestDashboardInfo as NDCamDashboardInfo?
+        val dashboardInfo = info.getLatestDashboardInfo<NDCamDashboardInfo>()
         val fullInfo = dashboardInfo?.info as NDCamDashboardInfo.Info?
         val thumbnailUrl = fullInfo?.thumbnailUrl
         // Without dashboard info or a thumbnail URL, the placeholder is shown instead of calling

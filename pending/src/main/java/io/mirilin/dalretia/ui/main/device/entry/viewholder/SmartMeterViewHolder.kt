@@ -118,7 +118,7 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
         // to let the default offline handling run.
         val data = info as AccessoryInfo
 
-        val config = data.attributes as SmartMeterAttrs?
+        val config = data.getAttributes<SmartMeterAttrs>()
         when (data.onlineStatus) {
             NDDevice.OnlineStatus.ONLINE -> return false
             else -> {
@@ -163,7 +163,7 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
     }
 
     private fun updateDashboard(data: AccessoryInfo) {
-        val config = data.attributes as SmartMeterAttrs?
+        val config = data.getAttributes<SmartMeterAttrs>()
 
         skinImage.setImageResource(
             when (config?.skin ?: SmartMeterAttrs.Skin.SQUARED) {
@@ -179,7 +179,7 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
             else -> applyOnlineStatus(NDDevice.OnlineStatus.UNFINISHED)
         }
 
-        val info = (data.latestDashboardInfo as NDSmartMeterDashboardInfo?)?.info
+        val info = (data.getLatestDashboardInfo<NDSmartMeterDashboardInfo>())?.info
 
         // With no dashboard info all values show "--" and the signal icon falls to the empty level
         // via the -100 default.

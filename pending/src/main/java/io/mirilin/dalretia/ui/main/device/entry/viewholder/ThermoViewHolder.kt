@@ -54,12 +54,12 @@ class ThermoViewHolder(
 
     fun updateReadings(data: AccessoryInfo) {
         // Celsius is used when the attributes are missing or carry no scale.
-        val ts: TemperatureScale = (data.attributes as ThermoAttrs?)?.temperatureScale
+        val ts: TemperatureScale = (data.getAttributes<ThermoAttrs>())?.temperatureScale
             ?: TemperatureScale.CELSIUS
 
         unitText.setText(ts.sign)
 
-        val info = (data.latestDashboardInfo as NDThermoDashboardInfo?)
+        val info = (data.getLatestDashboardInfo<NDThermoDashboardInfo>())
             ?.info
 
         val cardView: DeviceCardView = this.cardView

@@ -4,10 +4,14 @@ import app.grid.ListItem
 
 /**
  * A list row holder: binds one ListItem, and hears when its view is attached to and detached
- * from the window.
+ * from the window. Holders override bind, or bindItem for the rows that always carry an item.
  */
 interface BindableHolder {
-    fun bind(listItem: ListItem?)
+    fun bind(listItem: ListItem?) {
+        if (listItem != null) bindItem(listItem)
+    }
+
+    fun bindItem(item: ListItem) {}
 
     fun onBindView()
 

@@ -4,7 +4,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
 import io.mirilin.dalretia.url.LinkPageURL
 import app.callback2.ThreeArgFunction
-import weblink.openUrl
+import app.util.openUrl
 
 /**
  * Dialog callback for the password screen; mode 0 opens the FAQ page and any other mode shows

@@ -4,7 +4,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import io.mirilin.dalretia.url.LinkPageURL
 import app.callback2.ThreeArgFunction
-import weblink.openUrl
+import app.util.openUrl
 
 /**
  * Dialog callback for the BLE scan screen; modes 0 to 7 pick a handler and any other mode opens

@@ -48,3 +48,6 @@ object ContextUtils {
     @JvmStatic
     fun getStringOrNull(context: Context, resId: Int?): String? = resId?.let { context.getString(it) }
 }
+
+/** context.openUrl(url): the same as ContextUtils.openUrl(context, url). */
+fun Context.openUrl(url: String) = ContextUtils.openUrl(this, url)

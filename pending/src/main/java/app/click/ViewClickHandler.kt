@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import dalretia.brouteconfig.BrouteConfigObserver
-import browser.openUrl
+import app.util.openUrl
 import callback.DismissCallback
 import app.hilt.fragments.OtherWiFiFragmentArgs
 import app.hilt.fragments.WiFiSettingCloudDialogCallback

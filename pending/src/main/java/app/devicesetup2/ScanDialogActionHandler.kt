@@ -1,7 +1,7 @@
 package app.devicesetup2
 
 import app.callback2.ThreeArgFunction
-import app.web.openUrl
+import app.util.openUrl
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import io.mirilin.dalretia.url.LinkPageURL

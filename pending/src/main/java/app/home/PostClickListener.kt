@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
-import browser.openUrl
+import app.util.openUrl
 import com.google.android.gms.internal.clearcut.m0_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConBrandFragment
 import io.mirilin.dalretia.url.LinkPageURL
-import util.openUrl
+import app.util.openUrl
 
 internal class AirConBrandClickListener(
     private val `$brandFragment`: AirConBrandFragment,

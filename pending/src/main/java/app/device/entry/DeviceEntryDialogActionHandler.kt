@@ -2,7 +2,7 @@ package app.device.entry
 
 import androidx.lifecycle.Transformations
 import app.callback2.ThreeArgFunction
-import app.ext.openUrl
+import app.util.openUrl
 import app.ui.nav.navigateForResult
 import app.devicesetup.actions.FunctionObserver
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository

@@ -9,7 +9,7 @@ import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
 import io.mirilin.dalretia.ui.devicesetup.gatewaysetup.CheckAttoBottomView
 import io.mirilin.dalretia.ui.devicesetup.general.GeneralCheckViewModel
 import io.mirilin.dalretia.url.LinkPageURL
-import links.openUrl
+import app.util.openUrl
 
 /**
  * Action run by the atto check screen; caseId 0 opens the model-check sheet, 1 continues, others

@@ -22,7 +22,7 @@ import entrylist.EntryListAdapter
 import app.devicesettings2.CubeToGuidingPageDirections
 import device.model.util.ToggleState
 import ui.list.LinkItemViewHolder
-import mapping.openUrl
+import app.util.openUrl
 import nav.navigateSafely
 import app.state.PrimaryValue
 import app.state.SecondaryValue

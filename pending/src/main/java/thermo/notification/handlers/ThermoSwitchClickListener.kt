@@ -22,8 +22,8 @@ class ThermoSwitchClickListener(
             0 -> {
                 if (fragment.temperatureAboveSwitch.switchView.isChecked) {
                     // thresholds are stored in Celsius and converted to the selected scale for the picker
-                    var min: Float = fragment.ruleSettingViewModel.temperatureLowThreshold
-                    min = if (fragment.ruleSettingViewModel.temperatureScale != TemperatureScale.CELSIUS) {
+                    var min: Float = fragment.ruleViewModel.temperatureLowThreshold
+                    min = if (fragment.ruleViewModel.temperatureScale != TemperatureScale.CELSIUS) {
                         kotlin.collections.a.F(min, 0)
                     } else {
                         min
@@ -34,13 +34,13 @@ class ThermoSwitchClickListener(
 
                     // The upper bound is fixed for each scale, so it does not depend on any saved
                     // value.
-                    val max: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) 50f else 122f
+                    val max: Float = if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) 50f else 122f
 
                     val savedValue: Int =
-                        if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
-                            fragment.ruleSettingViewModel.temperatureHighThreshold.toInt()
+                        if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                            fragment.ruleViewModel.temperatureHighThreshold.toInt()
                         } else {
-                            kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureHighThreshold, 0).toInt()
+                            kotlin.collections.a.F(fragment.ruleViewModel.temperatureHighThreshold, 0).toInt()
                         }
                     // A saved value below the range is raised to min, so selectedIndex is never
                     // negative. For example, with min 21 and saved 18, the picker selects 21 at
@@ -54,7 +54,7 @@ class ThermoSwitchClickListener(
                         // itself.
                         selectedIndex = value - temperatureMin
                         getTemperatureLabels()
-                        temperatureScale = fragment.ruleSettingViewModel.temperatureScale
+                        temperatureScale = fragment.ruleViewModel.temperatureScale
                     }
 
                     // With no context the dialog is skipped, but pickerViewModel has already been
@@ -72,9 +72,9 @@ class ThermoSwitchClickListener(
                     // Capping one below the high threshold keeps the low threshold strictly under
                     // it. For example, a high threshold of 60 gives max 59.
                     val max: Float =
-                        fragment.ruleSettingViewModel.humidityHighThreshold - 1
+                        fragment.ruleViewModel.humidityHighThreshold - 1
                     val value: Float =
-                        if (fragment.ruleSettingViewModel.humidityLowThreshold > max) max else fragment.ruleSettingViewModel.humidityLowThreshold
+                        if (fragment.ruleViewModel.humidityLowThreshold > max) max else fragment.ruleViewModel.humidityLowThreshold
                     fragment.pickerViewModel.apply {
                         humidityMin = min.toInt()
                         humidityMax = max.toInt()
@@ -92,21 +92,21 @@ class ThermoSwitchClickListener(
             2 -> {
                 if (fragment.temperatureBelowSwitch.switchView.isChecked) {
                     // thresholds are stored in Celsius and converted to the selected scale for the picker
-                    val max: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
-                        fragment.ruleSettingViewModel.temperatureHighThreshold - 1
+                    val max: Float = if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                        fragment.ruleViewModel.temperatureHighThreshold - 1
                     } else {
                         // The 1 is taken off after the scale conversion, so the gap is one unit of
                         // the scale shown.
-                        kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureHighThreshold, 0) - 1
+                        kotlin.collections.a.F(fragment.ruleViewModel.temperatureHighThreshold, 0) - 1
                     }
 
-                    val min: Float = if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) -10f else 14f
+                    val min: Float = if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) -10f else 14f
 
                     val savedValue: Int =
-                        if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
-                            fragment.ruleSettingViewModel.temperatureLowThreshold.toInt()
+                        if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+                            fragment.ruleViewModel.temperatureLowThreshold.toInt()
                         } else {
-                            kotlin.collections.a.F(fragment.ruleSettingViewModel.temperatureLowThreshold, 0).toInt()
+                            kotlin.collections.a.F(fragment.ruleViewModel.temperatureLowThreshold, 0).toInt()
                         }
                     // A saved value above the range is lowered to max, keeping the index within
                     // the picker range.
@@ -118,7 +118,7 @@ class ThermoSwitchClickListener(
                         // For example, with min -10 and value 15 the index is 25.
                         selectedIndex = value - temperatureMin
                         getTemperatureLabels()
-                        temperatureScale = fragment.ruleSettingViewModel.temperatureScale
+                        temperatureScale = fragment.ruleViewModel.temperatureScale
                     }
 
                     if (fragment.context != null) {
@@ -132,10 +132,10 @@ class ThermoSwitchClickListener(
                 if (fragment.humidAboveSwitch.switchView.isChecked) {
                     // Starting one above the low threshold keeps the high humidity strictly above
                     // the low one.
-                    val min: Float = fragment.ruleSettingViewModel.humidityLowThreshold + 1
+                    val min: Float = fragment.ruleViewModel.humidityLowThreshold + 1
                     val max: Float = 100f
                     val value: Float =
-                        if (fragment.ruleSettingViewModel.humidityHighThreshold < min) min else fragment.ruleSettingViewModel.humidityHighThreshold
+                        if (fragment.ruleViewModel.humidityHighThreshold < min) min else fragment.ruleViewModel.humidityHighThreshold
                     fragment.pickerViewModel.apply {
                         humidityMin = min.toInt()
                         humidityMax = max.toInt()

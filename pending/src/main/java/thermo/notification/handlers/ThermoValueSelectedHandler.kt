@@ -15,35 +15,35 @@ class ThermoValueSelectedHandler(
   override fun invoke(newValue: Int, displayString: String) {
     when(action){
       0 -> {
-        fragment.ruleSettingViewModel.humidityHighThreshold = newValue.toFloat()
+        fragment.ruleViewModel.humidityHighThreshold = newValue.toFloat()
         fragment.humidAboveSwitch.setValue(displayString)
       }
       1 -> {
           // thresholds are stored in Celsius
           val valueInCels =
-            if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+            if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
               newValue.toFloat()
             } else {
               (newValue.toFloat() - 32) * 5 / 9
             }
-          fragment.ruleSettingViewModel.temperatureHighThreshold = valueInCels
+          fragment.ruleViewModel.temperatureHighThreshold = valueInCels
         fragment.temperatureAboveSwitch.setValue(displayString)
       }
       2 -> {
           // thresholds are stored in Celsius
           val valueInCels =
-            if (fragment.ruleSettingViewModel.temperatureScale == TemperatureScale.CELSIUS) {
+            if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
               newValue.toFloat()
             } else {
               (newValue.toFloat() - 32) * 5 / 9
             }
           // The Celsius value is stored, but the switch shows displayString in the scale that was
           // picked.
-          fragment.ruleSettingViewModel.temperatureLowThreshold = valueInCels
+          fragment.ruleViewModel.temperatureLowThreshold = valueInCels
         fragment.temperatureBelowSwitch.setValue(displayString)
       }
       else -> {
-        fragment.ruleSettingViewModel.humidityLowThreshold = newValue.toFloat()
+        fragment.ruleViewModel.humidityLowThreshold = newValue.toFloat()
         fragment.humidBelowSwitch.setValue(displayString)
       }
     }

@@ -13,7 +13,7 @@ import databinding.EcnScanBinding
 import app.devicesetup2.DeviceItemDiffCallback
 import app.devicesetup2.DeviceListAdapter
 import app.devicesetup2.ScanEcnBaseFragment
-import linkutil.openUrl
+import app.util.openUrl
 import app.grid.setupLinear
 import textutil.resolveOptionalText
 import textutil.resolveText

@@ -39,6 +39,13 @@ class DeviceCardView @JvmOverloads constructor(
         Online, Working, Updating, AIUpdating
     }
 
+    /**
+     * The form the device list builds its cards in: defaults is the mask of the parameters the
+     * call leaves at their default value (2 for every accessory card), so no value is carried.
+     */
+    constructor(context: Context, @LayoutRes layoutRes: Int, cardModel: NDDeviceModel, defaults: Int) :
+        this(context, layoutRes, cardModel)
+
     internal lateinit var cardModel: NDDeviceModel
     var getChildOrderList: OneArgFunction? = null
     lateinit var inflateContainerView: View

@@ -125,7 +125,7 @@ class DeviceDiffCallback : ItemDiffCallback() {
         fun isSettingEqual(oldItem: DeviceInfo, newItem: DeviceInfo): Boolean {
             // Picks the controllable part of a device, if it has one
             val toControllable: (DeviceInfo) -> ControllableDevice? = { info ->
-                info.attributes as? ControllableDevice
+                info.getAttributes<io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.DeviceAttrs>() as? ControllableDevice
             }
             val oldSetting = toControllable(oldItem)
             val newSetting = toControllable(newItem)
@@ -166,8 +166,8 @@ class DeviceDiffCallback : ItemDiffCallback() {
      * Both arguments must be DeviceInfo, otherwise the casts throw ClassCastException.
      */
     override fun areItemsTheSame(
-        oldItem: Any?,
-        newItem: Any?,
+        oldItem: ListItem,
+        newItem: ListItem,
     ): Boolean {
         oldItem as DeviceInfo
         newItem as DeviceInfo
@@ -176,8 +176,8 @@ class DeviceDiffCallback : ItemDiffCallback() {
     }
 
     override fun areContentsTheSame(
-        oldItem: Any?,
-        newItem: Any?,
+        oldItem: ListItem,
+        newItem: ListItem,
     ): Boolean {
         oldItem as DeviceInfo
         newItem as DeviceInfo
@@ -205,7 +205,7 @@ class DeviceDiffCallback : ItemDiffCallback() {
         return computeDiff(oldItem as DeviceInfo, newItem as DeviceInfo)
     }
 
-    override fun getChangePayload(oldItem: Any?, newItem: Any?): Any {
+    override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any {
         return computeDiff(oldItem as DeviceInfo, newItem as DeviceInfo)
     }
 }

@@ -4,8 +4,8 @@ import android.util.SizeF
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.screens.ListAdapterBase
-import tasks.DelayedListVisibilityTask
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.ActionButtonViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.AirConViewHolder
@@ -21,12 +21,11 @@ import io.mirilin.dalretia.ui.main.device.entry.viewholder.DorvalinViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.EmptyViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.FloorHeaterViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.FuelCellViewHolder
-import io.mirilin.dalretia.ui.main.device.entry.viewholder.GenericViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.HvSmartMeterViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.HybridWaterHeaterViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.InstantWaterHeaterViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.IrradianceViewHolder
-import io.mirilin.dalretia.ui.main.device.entry.viewholder.KpGwbpBatteryViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryKpGwbpAViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.MotionViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.PWDBoardViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.PellevioViewHolder
@@ -47,14 +46,14 @@ class DeviceEntryAdapter(
      * Extra width added to the full-row card of [NDDeviceModel.STG_BATTERY_KP_GWBP_A].
      */
     @JvmField val extraWidth: Float
-) : ListAdapterBase<DeviceInfo>(DeviceDiffCallback<DeviceInfo>()) {
+) : ListAdapterBase(DeviceDiffCallback()) {
     /**
      * Passed to the base adapter through getRefreshRunnable and may be null.
      */
     @JvmField
-    var refreshRunnable: DelayedListVisibilityTask? = null
+    var refreshRunnable: Runnable? = null
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
+    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         // viewType must be a valid ordinal; only getItemViewType produces it here, so it always
         // comes from a real item's model.
         val model = NDDeviceModel.entries[viewType]
@@ -104,8 +103,9 @@ class DeviceEntryAdapter(
                 )
             )
 
-            28, 29, 36, 61, 63, 67, 62, 73, 84, 72, 95, 96, 99, 107, 108 -> GenericViewHolder(
-                DeviceCardView(parent.context, 2131558527, model, 2)
+            28, 29, 36, 61, 63, 67, 62, 73, 84, 72, 95, 96, 99, 107, 108 -> EmptyViewHolder(
+                DeviceCardView(parent.context, 2131558527, model, 2),
+                0
             )
 
             // The second EmptyViewHolder argument differs for each empty card and goes along with
@@ -165,7 +165,7 @@ class DeviceEntryAdapter(
             // 0 together with their own layouts.
             104 -> PellevioViewHolder(DeviceCardView(parent.context, 2131558520, model, 2), 1)
 
-            103 -> KpGwbpBatteryViewHolder(
+            103 -> BatteryKpGwbpAViewHolder(
                 DeviceCardView(
                     parent.context,
                     2131558517,
@@ -215,7 +215,7 @@ class DeviceEntryAdapter(
         return holder
     }
 
-    override fun getRefreshRunnable(): Runnable? {
+    override fun getCommitCallback(): Runnable? {
         return refreshRunnable
     }
 
@@ -223,16 +223,16 @@ class DeviceEntryAdapter(
         // The view type is the model's ordinal, which onCreateViewHolder turns back into a model
         // through NDDeviceModel.entries, so reordering the enum changes which holder each device
         // gets.
-        return items[position].deviceModel.ordinal
+        return (getItems()[position] as DeviceInfo).deviceModel.ordinal
     }
 
-    override fun onBindViewHolder(holder: ClickableViewHolder, position: Int, payloads: ArrayList<Any?>) {
+    override fun bindWithPayloads(holder: ClickableViewHolder, position: Int, payloads: ArrayList<DiffResult>) {
         val vh = holder as DeviceViewHolder
-        val item = items[position]
+        val item = getItems()[position] as DeviceInfo
         // Only the first payload is read, so this overload expects a non-empty list whose head is
         // a DashboardChangePayload; an empty list throws IndexOutOfBoundsException and any other
         // type throws ClassCastException.
-        val p = payloads[0] as DashboardChangePayload
-        vh.bindPayload(item, p)
+        val p = payloads[0] as SynchronizedIntList
+        vh.applyPayload(item, p)
     }
 }

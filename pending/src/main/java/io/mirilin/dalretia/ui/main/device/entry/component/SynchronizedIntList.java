@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.component;
 
-import registry.IntRegistry;
+import app.grid.DiffResult;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Thread-safe list of unique int values.
  */
-public final class SynchronizedIntList implements IntRegistry {
+public final class SynchronizedIntList implements DiffResult {
     /**
      * One lock guards both the contains check and the add, so two threads adding the same value
      * cannot both insert it.

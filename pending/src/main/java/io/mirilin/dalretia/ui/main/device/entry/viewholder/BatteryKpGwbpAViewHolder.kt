@@ -10,7 +10,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardLayout
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView.State
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
@@ -25,7 +25,7 @@ import views.loadImage
  * Card view holder for the KpGwbpA battery; binding rebuilds click listeners and content on every
  * call, so it holds no per-item state between binds.
  */
-class BatteryKpGwbpAViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
+class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
     private val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)

@@ -11,7 +11,7 @@ import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData.SelectedTab
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardLayout
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView.State
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
@@ -27,7 +27,7 @@ import views.loadImage
  * Card view holder for the standard storage battery, with voltage and current tabs that switch the
  * panel content.
  */
-class BatteryViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
+class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     /**
      * Lookup must succeed (!! throws otherwise); the view is then set up with the tab min/max text

@@ -2,37 +2,33 @@ package devicesettings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import nav.NavDestination2;
 import app.customtabs.Resource;
 
-public final class ActionRunnable implements Function0 {
+public final class ActionRunnable implements Function0<Unit> {
    public final int kind;
-   public final DeviceSettingsPanel owner;
+   public final BaseSettingFragment owner;
    public final Resource resource;
 
-   public ActionRunnable(DeviceSettingsPanel owner, Resource resource, int kind) {
+   public ActionRunnable(BaseSettingFragment owner, Resource resource, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.resource = resource;
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Kind 1 delivers the resource data; 0 and any other value report its error code.
       switch (this.kind) {
          case 0: {
-            NavDestination2[] destinations = DeviceSettingsPanel.destinations;
-            this.owner.handleError(this.resource.errorCode);
+            this.owner.showError(this.resource.getErrorCode());
             break;
          }
          case 1: {
-            NavDestination2[] destinations = DeviceSettingsPanel.destinations;
-            this.owner.handleData(this.resource.data);
+            this.owner.onDataLoaded(this.resource.getData());
             break;
          }
          default: {
-            NavDestination2[] destinations = DeviceSettingsPanel.destinations;
-            this.owner.handleError(this.resource.errorCode);
+            this.owner.showError(this.resource.getErrorCode());
          }
       }
 

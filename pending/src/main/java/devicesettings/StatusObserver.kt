@@ -30,7 +30,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                     Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 1))
                     Status.SUCCESS -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 2))
                     // A RENDER with null data is ignored.
-                    Status.RENDER -> resource.data?.also {
+                    Status.INTERMEDIATE -> resource.data?.also {
                         @Suppress("UNCHECKED_CAST")
                         (fragment as BaseSettingFragment<Any?, *>).onDataLoaded(it)
                     }

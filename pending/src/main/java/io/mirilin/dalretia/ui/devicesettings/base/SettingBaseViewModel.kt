@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 abstract class SettingBaseViewModel<T> : ViewModel() {
@@ -27,8 +27,7 @@ abstract class SettingBaseViewModel<T> : ViewModel() {
      * Each new uuid posted to trigger replaces the previous source, so only the latest device's
      * data is observed.
      */
-    val resultLiveData: LiveData<T> = Transformations.switchMap(
-        trigger,
+    val resultLiveData: LiveData<T> = trigger.switchMap(
         ::loadLiveData
     )
 

@@ -29,7 +29,7 @@ class EthernetModeViewModel @Inject constructor(hemsDeviceRepository: HemsDevice
         configState.value = configState.value?.run {
             copy(
                 selectedConfig = EthernetConfig(mode, null, null, null, null, null, null, null),
-                isDifferent = mode != currentConfig?.mode
+                showNextButton = mode != currentConfig?.mode
             )
         }
         dhcpMode = mode

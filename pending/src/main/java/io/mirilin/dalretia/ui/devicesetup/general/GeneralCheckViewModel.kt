@@ -9,7 +9,7 @@ import io.mirilin.dalretia.R
 /**
  * Keeps the result and screen contents for the online check step.
  */
-class GeneralCheckViewModel (application: Application) : AndroidViewModel(application) {
+open class GeneralCheckViewModel (application: Application) : AndroidViewModel(application) {
     val checkResult = MutableLiveData<Any>()
     /**
      * Starts on the standby text and image; the fourth value is the standby variant of the ticket

@@ -29,7 +29,7 @@ class ThermoPickerViewModel(application: Application) : AndroidViewModel(applica
     val temperatureLabels: Array<String>
         get() = mutableListOf<String>().also {
             for(i in temperatureMin..temperatureMax){
-                it.add("${i}${temperatureScale.getSign()}")
+                it.add("${i}${temperatureScale.sign}")
             }
         }.toTypedArray()
 

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.darfonpoc
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import devicedetail.DeviceDetailState
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
@@ -31,7 +31,7 @@ class DarfonDetailViewModel constructor(
       0,
       System.currentTimeMillis(),
     )
-    return Transformations.map(repository.observeDevice(hostUuid, uuid, false)) { device ->
+    return repository.observeDevice(hostUuid, uuid, false).map { device ->
       device?.let { it to DeviceDetailState(defaultAccessory) }
     }
   }

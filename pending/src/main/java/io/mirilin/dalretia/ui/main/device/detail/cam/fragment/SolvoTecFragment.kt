@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
@@ -130,7 +130,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         with(cameraViewModel) {
             // Each change of the selected date switches to that date's video source; its keys mark
             // calendar dates and all its videos are flattened into one list for the player.
-            Transformations.switchMap(selectedDate, DateVideosMapper(this)).observe(viewLifecycleOwner, ObserverAdapter(2) {
+            selectedDate.switchMap(DateVideosMapper(this)).observe(viewLifecycleOwner, ObserverAdapter(2) {
                 calendarView?.highlightDates(it.keys)
                 videoPlayer.setDateVideos(it.values.flatten())
             })

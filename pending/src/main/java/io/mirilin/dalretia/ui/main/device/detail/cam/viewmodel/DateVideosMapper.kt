@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import camera.VideoListMapper
 import java.util.Calendar
@@ -36,6 +36,6 @@ class DateVideosMapper(private val viewModel: CameraDetailViewModel) : (Any) -> 
             dayStart,
             dayEnd,
         )
-        return Transformations.map(LiveData, VideoListMapper(viewModel, 0))
+        return LiveData.map(VideoListMapper(viewModel, 0))
     }
 }

@@ -16,9 +16,9 @@ class CategoryPickerBottomSheet(context: Context) : BottomSheetView<CategoryPick
 
     private lateinit var optionPicker: NumberPicker
 
-    override fun getLayoutId(): Int = R.layout.bottom_sheet_category_picker
+    override val layoutId: Int = R.layout.bottom_sheet_category_picker
 
-    override fun bind(model: ViewModel, owner: LifecycleOwner) {
+    override fun bind(model: CategoryPickerViewModel, owner: LifecycleOwner) {
         val vm = model as CategoryPickerViewModel
         optionPicker = view.findViewById(R.id.selectOptionPicker)
         // Labels are set before the range, so displayedValues must already hold at least maxValue

@@ -15,7 +15,7 @@ class UnitPicker(context: Context) : BottomSheetView<ThermoPickerViewModel>(cont
 
     private lateinit var doneButton: TextView
 
-    override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner?) {
+    override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner) {
         optionPicker = view.findViewById(R.id.option_picker)
         // Labels come from the view model passed in; min/max must cover exactly their indices or
         // NumberPicker rejects the displayed values.

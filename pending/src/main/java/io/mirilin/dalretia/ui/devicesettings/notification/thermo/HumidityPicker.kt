@@ -15,7 +15,7 @@ internal class HumidityPicker(context: Context) : BottomSheetView<ThermoPickerVi
 
     private lateinit var optionPicker: NumberPicker
 
-    override fun bind(viewModel: ViewModel, owner: LifecycleOwner) {
+    override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner) {
         val pickerViewModel = viewModel as ThermoPickerViewModel
 
         // Looked up on each bind, so a rebind replaces the picker reference.

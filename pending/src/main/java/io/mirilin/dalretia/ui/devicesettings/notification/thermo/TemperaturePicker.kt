@@ -18,7 +18,7 @@ internal class TemperaturePicker(context: Context) : BottomSheetView<ThermoPicke
     private lateinit var optionPicker: NumberPicker
     private lateinit var doneButton: TextView
 
-    override fun bind(viewModel: ViewModel, owner: LifecycleOwner) {
+    override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner) {
         val pickerViewModel = viewModel as ThermoPickerViewModel
 
         optionPicker = view.findViewById(R.id.mirilin_picker)

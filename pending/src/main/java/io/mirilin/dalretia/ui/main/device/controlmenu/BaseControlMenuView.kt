@@ -32,7 +32,7 @@ where VM : DeviceControlMenuViewModel<INFO, T> {
 
     lateinit var viewModel: VM
 
-    final override fun getLayoutId(): Int {
+    final override val layoutId: Int get() {
         return R.layout.view_control_menu
     }
 

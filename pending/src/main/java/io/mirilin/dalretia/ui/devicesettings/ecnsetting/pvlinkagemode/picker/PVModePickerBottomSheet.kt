@@ -21,7 +21,7 @@ class PVModePickerBottomSheet(context: Context) : BottomSheetView<PVModePickerVi
 
     lateinit var optionPicker: NumberPicker
 
-    override fun layoutId(): Int = R.layout.ecn_setting_control_hem_or_island_app_mode_dialog
+    override val layoutId: Int = R.layout.ecn_setting_control_hem_or_island_app_mode_dialog
 
     override fun bind(viewModel: PVModePickerViewModel, lifecycleOwner: LifecycleOwner) {
         optionPicker = view.findViewById(R.id.control_hem_or_island_app_mode)

@@ -12,7 +12,7 @@ class AmperePicker(
     context: Context,
 ) : BottomSheetView<AmperePickerViewModel>(context) {
 
-    override fun getLayoutId(): Int = R.layout.bottomsheet_blind_waveformat_picker
+    override val layoutId: Int = R.layout.bottomsheet_blind_waveformat_picker
 
     override fun bind(viewModel: AmperePickerViewModel, lifecycleOwner: LifecycleOwner) {
 

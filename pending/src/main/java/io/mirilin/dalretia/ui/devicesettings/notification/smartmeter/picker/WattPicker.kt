@@ -12,7 +12,7 @@ class WattPicker(
     context: Context,
 ) : BottomSheetView<WattPickerViewModel>(context) {
 
-    override fun getLayoutId(): Int = R.layout.bottomsheet_blind_waveformat_picker
+    override val layoutId: Int = R.layout.bottomsheet_blind_waveformat_picker
 
     override fun bind(viewModel: WattPickerViewModel, lifecycleOwner: LifecycleOwner) {
 

@@ -11,7 +11,7 @@ class SimplePickerBottomSheet(context: Context) : BottomSheetView<PickerViewMode
 
     lateinit var optionPicker: NumberPicker
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bottom_sheet_simple_picker
     }
 

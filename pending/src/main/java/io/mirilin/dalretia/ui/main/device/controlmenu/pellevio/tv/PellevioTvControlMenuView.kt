@@ -33,7 +33,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     override fun getMenuId(): Int? {
         return widthDp
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.menu_device_control_pellevio_tv
     }
 
@@ -99,7 +99,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
      * each findViewById throws if its id is missing from the layout, because the result is
      * non-null.
      */
-    override fun bind(viewModel: PellevioTvControlMenuViewModel, lifecycleOwner: LifecycleOwner?) {
+    override fun bind(viewModel: PellevioTvControlMenuViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModel = viewModel
 
         // Every button must be assigned here before the observer below runs, because the lateinit

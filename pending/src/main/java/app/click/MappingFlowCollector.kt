@@ -1,6 +1,6 @@
 package app.click
 
-import app.ble.BleDevice
+import ble.BleDevice
 import app.customtabs.Resource
 import app.modbus.DeviceBrandItem
 import io.mirilin.dalretia.architecture.util.Status

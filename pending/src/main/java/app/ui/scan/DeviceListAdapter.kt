@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickableListAdapter
-import app.bledevice.BleDevice
+import ble.BleDevice
 import app.grid.ClickableViewHolder
 import app.grid.ListItem
 import app.scanholder.ItemViewHolder

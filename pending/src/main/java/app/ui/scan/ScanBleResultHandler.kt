@@ -1,6 +1,6 @@
 package app.ui.scan
 
-import app.bledevice.BleDevice
+import ble.BleDevice
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource

@@ -8,7 +8,7 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
 /**
  * Items must all be GatewayInfo; any other type fails the cast with ClassCastException.
  */
-internal class GatewayDiffCallback : ItemDiffCallback() {
+class GatewayDiffCallback : ItemDiffCallback() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         val oldItemCasted = oldItem as GatewayInfo
         val newItemCasted = newItem as GatewayInfo

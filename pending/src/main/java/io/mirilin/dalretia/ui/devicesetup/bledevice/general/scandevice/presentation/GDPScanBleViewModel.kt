@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
-internal class GDPScanBleViewModel(
+class GDPScanBleViewModel(
     val repo: HemsDeviceRepository
 ) : ViewModel() {
 

@@ -8,10 +8,10 @@ import app.grid.ListItem
  */
 interface BindableHolder {
     fun bind(listItem: ListItem?) {
-        if (listItem != null) bindItem(listItem)
+        bindItem(listItem)
     }
 
-    fun bindItem(item: ListItem) {}
+    fun bindItem(item: ListItem?) {}
 
     fun onBindView()
 

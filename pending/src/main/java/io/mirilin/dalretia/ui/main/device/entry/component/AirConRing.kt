@@ -22,7 +22,7 @@ class AirConRing(
      * ring is switched.
      */
     var onPowerClick: ((enable: Boolean) -> Unit)? = null
-    var onValueChanged: ((value: Int) -> Unit)? = null
+    var onValueChanged: ((value: Float) -> Unit)? = null
         set(value) {
             field = value
             ring.onValueChanged = value
@@ -90,7 +90,7 @@ class AirConRing(
      */
     fun setEnable(value: Boolean) {
         enabled = value
-        ring.setInOperation(value)
+        ring.inOperation = value
         powerBtn?.isSelected = !value
 
     }

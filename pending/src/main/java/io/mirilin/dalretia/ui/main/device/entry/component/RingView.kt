@@ -86,7 +86,7 @@ class RingView : View {
             invalidate()
         }
 
-    var onValueChanged: OneArgFunction? = null
+    var onValueChanged: ((value: Float) -> Unit)? = null
 
     var powerPoint = PointF()
 
@@ -220,10 +220,10 @@ class RingView : View {
             }
 
             ticks.forEach { dashLine ->
-                tickPaint.color = if(dashLine.angle <= sweepAngle && inOperation && sweepAngle > 0F) activeTickColor else arcPaint.color
+                tickPaint.color = if(dashLine.angel <= sweepAngle && inOperation && sweepAngle > 0F) activeTickColor else arcPaint.color
                 // Only a tick exactly at sweepAngle reaches outerRadius; the other ticks stop at
                 // middleRadius.
-                val endPoint = if (dashLine.angle == sweepAngle) dashLine.highlightEndPoint else dashLine.endPoint
+                val endPoint = if (dashLine.angel == sweepAngle) dashLine.highlightEndPoint else dashLine.endPoint
 
                 canvas.drawLine(
                     dashLine.startPoint.x,

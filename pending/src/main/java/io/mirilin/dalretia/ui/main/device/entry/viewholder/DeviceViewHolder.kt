@@ -27,7 +27,7 @@ abstract class DeviceViewHolder(
         cardView.getChildOrderList = { getVisibleIds(it) }
     }
 
-    override fun bindItem(item: ListItem) {
+    override fun bindItem(item: ListItem?) {
         bindDeviceInfo(item as DeviceInfo)
     }
 

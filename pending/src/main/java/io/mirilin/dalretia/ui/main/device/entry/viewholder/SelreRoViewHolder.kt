@@ -71,7 +71,7 @@ class SelreRoViewHolder(
         }
     }
 
-    override fun bindItem(item: ListItem) {
+    override fun bindItem(item: ListItem?) {
         onDataBound(item as AccessoryInfo)
     }
 

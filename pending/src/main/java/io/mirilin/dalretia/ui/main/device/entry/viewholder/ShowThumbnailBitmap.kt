@@ -11,7 +11,7 @@ class ShowThumbnailBitmap(
 ){
 
     fun run() {
-        viewHolder.setThumbnail(bitmap)
+        viewHolder.showThumbnail(bitmap)
     }
 
 }

@@ -6,7 +6,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 class ShowThumbnailPlaceholder(private val viewHolder: CamViewHolder){
 
     fun run(){
-        viewHolder.setThumbnail(null)
+        viewHolder.showThumbnail(null)
     }
 
 }

@@ -9,7 +9,8 @@ import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryControls
+import io.mirilin.dalretia.ui.main.device.entry.getDeviceTitle
+import io.mirilin.dalretia.ui.main.device.entry.getDeviceTypeLabel
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
 
@@ -124,8 +125,8 @@ internal class SettingMenuItemHandler(
                         showMessageDialog(
                             code = 1002,
                             type = NDDialog.Type.HORIZONTAL_ACTION,
-                            title = DeviceEntryControls.getDeviceTitle(deviceInfo, this),
-                            message = DeviceEntryControls.getDeviceTypeLabel(deviceInfo, this),
+                            title = getDeviceTitle(deviceInfo, this),
+                            message = getDeviceTypeLabel(deviceInfo, this),
                             positiveButton =
                                 StyledDialogParams(
                                     label = getString(2131886459),

@@ -18,7 +18,8 @@ import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
-import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryControls
+import io.mirilin.dalretia.ui.main.device.entry.showErrorDialog
+import io.mirilin.dalretia.ui.main.device.entry.showNoticeDialog
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailViewModel
@@ -244,12 +245,12 @@ class GatewayUpdateAction : OneArgFunction {
                     } else if (response.code == 403) {
                         val error = response.ndError
                         if (error != null && error.code == 40304) {
-                            DeviceEntryControls.showNoticeDialog(fragment)
+                            showNoticeDialog(fragment)
                         } else {
-                            DeviceEntryControls.showErrorDialog(fragment, response.code)
+                            showErrorDialog(fragment, response.code)
                         }
                     } else {
-                        DeviceEntryControls.showErrorDialog(fragment, response.code)
+                        showErrorDialog(fragment, response.code)
                     }
                 }
                 // The view tag is set to true whether or not the response succeeded.

@@ -33,7 +33,7 @@ import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
 import io.mirilin.dalretia.ui.devicesetup.choosegateway.ChooseGatewayBottomView
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
-import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryControls
+import io.mirilin.dalretia.ui.main.device.entry.bindListState
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
@@ -198,7 +198,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // The empty state appears only on a confirmed empty SUCCESS, not while
                         // loading.
                         if (result.status == Status.SUCCESS && gateways.isEmpty()) {
-                            DeviceEntryControls.bindListState(
+                            bindListState(
                                 binding.accessoryList,
                                 gateways,
                                 DeviceEntryStateHandler(fragment, 6)

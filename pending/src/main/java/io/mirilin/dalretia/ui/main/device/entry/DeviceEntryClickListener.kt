@@ -75,7 +75,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             R.id.layout_smart_temp_color,
             R.id.image_outdoor -> {
                 Analytics.logContentSelect(deviceInfo.deviceUuid, "control")
-                DeviceEntryControls.dispatchControlClickAction(fragment, view, deviceInfo)
+                dispatchControlClickAction(fragment, view, deviceInfo)
                 return
             }
             R.id.layout_smart_temp_setting -> {

@@ -16,7 +16,7 @@ suspend fun dispatchAirConControl(
     // The cast throws ClassCastException if the view is not an AirConRing, so only bind this
     // handler to that component.
     val ring = view as AirConRing
-    val vm = fragment.getDeviceEntryViewModel()
+    val vm = fragment.deviceEntryViewModel
     // The ring shows the current state, so a tap requests the opposite one.
     val config = if (ring.enabled) {
         NDAirConControlConfig.BASIC_OFF
@@ -26,6 +26,6 @@ suspend fun dispatchAirConControl(
     val result = vm.controlDevice2(info.deviceUuid, config)
     // Only failures reach the fragment; success needs no UI change here.
     if (!result.isSuccessful) {
-        DeviceEntryControls.showErrorDialog(fragment, result.code)
+        showErrorDialog(fragment, result.code)
     }
 }

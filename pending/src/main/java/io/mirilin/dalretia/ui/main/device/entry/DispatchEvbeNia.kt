@@ -34,10 +34,10 @@ suspend fun dispatchEvbeNia(
             "25",
             NDBeepControls.AirFlowRate.Level2,
         )
-    val vm = fragment.getDeviceEntryViewModel()
+    val vm = fragment.deviceEntryViewModel
     val result = vm.controlDevice2(info.deviceUuid, config)
     // The response code goes to the error dialog; nothing is shown on success.
     if (!result.isSuccessful) {
-        DeviceEntryControls.showErrorDialog(fragment, result.code)
+        showErrorDialog(fragment, result.code)
     }
 }

@@ -14,7 +14,7 @@ suspend fun dispatchFloorHeaterControl(
 ) {
     // The floor heater reuses the AirConRing component, so the cast must match that view type.
     val ring = view as AirConRing
-    val vm = fragment.getDeviceEntryViewModel()
+    val vm = fragment.deviceEntryViewModel
     // An enabled ring means the heater is on, so the tap sends BASIC_OFF.
     val config = if (ring.enabled) {
         NDFloorHeaterControlConfig.BASIC_OFF
@@ -23,6 +23,6 @@ suspend fun dispatchFloorHeaterControl(
     }
     val result = vm.controlDevice2(info.deviceUuid, config)
     if (!result.isSuccessful) {
-        DeviceEntryControls.showErrorDialog(fragment, result.code)
+        showErrorDialog(fragment, result.code)
     }
 }

@@ -24,8 +24,8 @@ class DarfonResponseCallback(
         when (variant) {
             0 -> {
                 // resp must be an NDDalretiaResponse; any other type throws ClassCastException.
-                val response = resp as NDDalretiaResponse
-                if (!response.isSuccessful) {
+                val response = resp as NDDalretiaResponse<*>
+                if (!response.isSuccessful()) {
                     when (response.code) {
                         // Codes 902 and 903 go to the shared error handler instead of the
                         // restart-failure dialog.
@@ -51,8 +51,8 @@ class DarfonResponseCallback(
                 busyView.tag = true
             }
             else -> {
-                val response = resp as NDDalretiaResponse
-                if (!response.isSuccessful) {
+                val response = resp as NDDalretiaResponse<*>
+                if (!response.isSuccessful()) {
                     when (response.code) {
                         902, 903 -> handleErrorCode(fragment, response.code)
                         else -> NDBaseFragment.showMessageDialog(

@@ -23,13 +23,13 @@ class DeviceEntryResponseHandler(
   override fun invoke(p1: Any?) {
     when (caseId) {
       0 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       1 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) {
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) {
           // A 403 whose ndError code is 40304 shows the notice dialog instead of the generic error
           // dialog; cases 1, 6 and the fallback share this rule.
           if (response.code == 403 && response.ndError?.code == 40304) {
@@ -41,23 +41,23 @@ class DeviceEntryResponseHandler(
         view.tag = true
       }
       2 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       3 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       4 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       5 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful) {
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful()) {
           // Only case 5 reports success to the user, saying the device must be rebooted; iconResId
           // 0 passes no icon.
           fragment.negativeMessage(
@@ -72,42 +72,42 @@ class DeviceEntryResponseHandler(
         view.tag = true
       }
       6 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) {
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
             fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
         }
         view.tag = true
       }
       7 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       8 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       9 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       10 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       11 -> {
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       else -> {
         // Any caseId above 11 gets the same 403 and 40304 handling as cases 1 and 6.
-        val response = p1 as NDDalretiaResponse
-        if (response.isSuccessful.not()) {
+        val response = p1 as NDDalretiaResponse<*>
+        if (response.isSuccessful().not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
             fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
         }

@@ -220,8 +220,8 @@ class GatewayUpdateAction : OneArgFunction {
                 }
             }
             7 -> {
-                val response = p1 as NDDalretiaResponse
-                if (!response.isSuccessful) {
+                val response = p1 as NDDalretiaResponse<*>
+                if (!response.isSuccessful()) {
                     val serverCode = response.code
                     val fragment = holder as DeviceEntryFragment
                     // 1403 shows the already-registered dialog; 403 is split by the ndError code

@@ -31,7 +31,7 @@ class FetchPellevioDevicesUseCase(
     private suspend fun updateControlDevices(mqttTurnIds: MutableList<String>) {
         for (turnId in mqttTurnIds) {
             val response: NDDalretiaResponse<EcoDevices> = pellevioDeviceRepository.getPellevioService().getEcDevices(turnId)
-            if (!response.isSuccessful) {
+            if (!response.isSuccessful()) {
                 continue
             }
             val devices: EcoDevices? = response.body
@@ -62,7 +62,7 @@ class FetchPellevioDevicesUseCase(
     private suspend fun updateController(mqttTurnIds: ArrayList<String>) {
         for (turnId in mqttTurnIds) {
             val response: NDDalretiaResponse<RatocIRControllerInfo> = pellevioDeviceRepository.getPellevioService().getControllerInfo(turnId)
-            if (!response.isSuccessful) {
+            if (!response.isSuccessful()) {
                 continue
             }
             val controller = response.body
@@ -92,7 +92,7 @@ class FetchPellevioDevicesUseCase(
             // Associates each uuid in order. A failed call or a missing body skips only that uuid.
             for (deviceUuid in storeDeviceUuid.orEmpty()) {
                 val response = pellevioAssociationRepository.getPellevioService().associate(deviceUuid, true)
-                if (!response.isSuccessful) {
+                if (!response.isSuccessful()) {
                     continue
                 }
                 val associateResponse = response.body ?: continue
@@ -132,7 +132,7 @@ class FetchPellevioDevicesUseCase(
     fun syncDevices() =
         liveData {
             val pellevioDevices = pellevioDeviceRepository.getPellevioService().associations()
-            if (!pellevioDevices.isSuccessful) {
+            if (!pellevioDevices.isSuccessful()) {
                 // When the associations request fails or returns no body, nothing is emitted, so
                 // observers see no completion signal.
                 return@liveData

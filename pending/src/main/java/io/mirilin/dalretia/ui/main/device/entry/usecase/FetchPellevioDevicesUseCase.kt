@@ -13,6 +13,12 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.devices.PellevioDeviceRepository
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import app.mapping.truncate
+import io.mirilin.dalretia.storage.db.data.EcButton
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.EcoDevices
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
 
 class FetchPellevioDevicesUseCase(
   private val pellevioAssociationRepository: SmaliaAssociationRepository,
@@ -88,6 +94,63 @@ class FetchPellevioDevicesUseCase(
       } else {
         val error = response.ensureNDError()
         emit(OneShot(Resource(Status.ERROR, null, error.code, null)))
+      }
+    }
+  }
+
+  /**
+  * For each turn id, a failed request or a null body skips that gateway and does not abort the
+  * loop. The buttons are stored once per device, tagged with the turn id as their gateway id.
+  */
+  private suspend fun updateControlDevices(mqttTurnIds: List<String>) {
+    for (turnId in mqttTurnIds) {
+      val response: NDDalretiaResponse<EcoDevices> = pellevioDeviceRepository.pellevioService.getEcDevices(turnId)
+      if (!response.isSuccessful()) {
+        continue
+      }
+      val devices: EcoDevices? = response.body
+      if (devices != null) {
+        for (device in devices.ecDevices) {
+          val buttons =
+            device.ecButtons.map { executeButton ->
+              EcButton(
+                deviceUuid = device.deviceUuid,
+                pellevioGatewayId = turnId,
+                ecButtonName = executeButton.ecButtonName,
+                ecButtonId = executeButton.ecButtonId,
+              )
+            }
+          // This is called once per device, even when the device has no buttons, in
+          // which case the list is empty.
+          pellevioDeviceRepository.insertEcButtons(buttons)
+        }
+      }
+    }
+  }
+
+  /**
+  * Copies each gateway's controller readings into its weather row. Sunrise and sunset are
+  * filled with zero and empty placeholders, because the controller response does not carry
+  * them.
+  */
+  private suspend fun updateController(mqttTurnIds: List<String>) {
+    for (turnId in mqttTurnIds) {
+      val response: NDDalretiaResponse<RatocIRControllerInfo> = pellevioDeviceRepository.pellevioService.getControllerInfo(turnId)
+      if (!response.isSuccessful()) {
+        continue
+      }
+      val controller = response.body
+      if (controller != null) {
+        val weather = GatewayWeatherInfo(
+          timestamp = controller.updateTime,
+          sunriseTime = 0,
+          sunsetTime = "",
+          cigauseaTemperature = truncate(0, 15, controller.temperature.toString()),
+          cigauseaHumidity = truncate(0, 15, controller.humidity.toString()),
+          cigauseaLight = truncate(0, 15, controller.illum.toString()),
+        )
+        // The row is keyed by turn id, which matches how syncDevices collected these ids.
+        hemsDeviceRepository.dbDao.update(weather, turnId)
       }
     }
   }

@@ -34,14 +34,14 @@ class ChooseDeviceBottomView(context: Context) :
     override fun bind(viewModel: ChooseDeviceViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModelGeneral = viewModel
 
-        title = getView().findViewById(R.id.tv_dialog_title)
+        title = view.findViewById(R.id.tv_dialog_title)
 
-        deviceImage = getView().findViewById(R.id.logo_image)
+        deviceImage = view.findViewById(R.id.logo_image)
 
-        nextButton = getView().findViewById(R.id.bt_primary_button_normal)
-        secondaryButton = getView().findViewById(R.id.bt_secondary_button_normal)
+        nextButton = view.findViewById(R.id.bt_primary_button_normal)
+        secondaryButton = view.findViewById(R.id.bt_secondary_button_normal)
 
-        textViewDeviceName = getView().findViewById(R.id.text_device_name)
+        textViewDeviceName = view.findViewById(R.id.text_device_name)
         // The primary button is always wired, whatever the device kind; only the BLE branch wires
         // the secondary button.
         nextButton.setOnClickListener(GeneralCheckClickListener(this, 0))

@@ -23,15 +23,15 @@ class ChooseGatewayBottomView(context: Context) :
      * Looked up at construction and again in bind; the value from bind is the one used after
      * binding.
      */
-    var title = getView().findViewById<TextView>(R.id.tv_choose_gateway_title)
+    var title = view.findViewById<TextView>(R.id.tv_choose_gateway_title)
 
 
     override fun bind(viewModel: ChooseGatewayViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModel = viewModel
-        title = getView().findViewById(R.id.tv_choose_gateway_title)
+        title = view.findViewById(R.id.tv_choose_gateway_title)
 
-        val recyclerView = getView().findViewById<RecyclerView>(R.id.gateways_recycler_view)
-        getView().findViewById<TextButton>(R.id.gateways_secondary_button)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.gateways_recycler_view)
+        view.findViewById<TextButton>(R.id.gateways_secondary_button)
                 .setOnClickListener(
                         FaqLinkClickListener(1)
                 )

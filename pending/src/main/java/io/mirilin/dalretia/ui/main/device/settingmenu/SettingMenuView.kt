@@ -12,13 +12,13 @@ import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 class SettingMenuView(context: Context) :
     BottomSheetView<SettingMenuViewModel>(context) {
 
-    override fun getLayoutId() = R.layout.layout_setting_menu_bottom_sheet
+    override val layoutId = R.layout.layout_setting_menu_bottom_sheet
 
     /**
      * The adapter belongs to the view model, so rebinding reuses the same list and click callback.
      */
-    override fun bind(viewModel: SettingMenuViewModel, owner: LifecycleOwner?) {
-        getView().findViewById<RecyclerView>(R.id.recycler_view).also {
+    override fun bind(viewModel: SettingMenuViewModel, owner: LifecycleOwner) {
+        view.findViewById<RecyclerView>(R.id.recycler_view).also {
             it.adapter = viewModel.adapter
             it.setLayoutManager(
                 LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
@@ -27,7 +27,7 @@ class SettingMenuView(context: Context) :
         // The help icon stays in its layout default state unless the view model supplies a URL,
         // and a missing icon view is skipped.
         viewModel.helpUrl?.also { helpUrl ->
-            getView().findViewById<ImageView>(R.id.popup_image_help)?.also {
+            view.findViewById<ImageView>(R.id.popup_image_help)?.also {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener {
                     handleClickActions(ClickActions.LAUNCH_WEB_PAGE, helpUrl)

@@ -95,7 +95,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     private lateinit var powerButton: GlowImageButton
 
     /**
-     * Must run after the sheet's view is inflated, since every lookup below reads from getView();
+     * Must run after the sheet's view is inflated, since every lookup below reads from view;
      * each findViewById throws if its id is missing from the layout, because the result is
      * non-null.
      */
@@ -104,7 +104,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
 
         // Every button must be assigned here before the observer below runs, because the lateinit
         // fields are read inside it and would throw if left unset.
-        getView().apply {
+        view.apply {
             lightButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_light).apply {
                 setOnClickListener {
                     // This value is shared: favoriteButton and pairButton send TVControl.n1 as

@@ -5,10 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import livedata.DummyLiveData
 
 abstract class BaseDetailViewModel : ViewModel() {
-    val selectionTrigger = DummyLiveData<Any?>()
+    val selectionTrigger = MutableLiveData<Any?>()
 
     val deviceUuidLive = MutableLiveData<Long>()
 

@@ -35,8 +35,8 @@ class EvbeNiaViewMenu(context: Context) :
         const val TEMPERATURE_DEFAULT = 6
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.nd_ric_menu_beep_control
+    override fun getContentLayoutId(): Int =
+        R.layout.nd_ric_menu_beep_control
 
 
     /**

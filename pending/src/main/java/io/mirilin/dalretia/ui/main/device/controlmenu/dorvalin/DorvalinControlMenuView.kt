@@ -11,8 +11,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorval
 
 class DorvalinControlMenuView(context: Context) : BaseControlMenuView<DorvalinControlMenuViewModel, NDDorvalinControlConfig, NDDorvalinDashboardInfo>(context) {
 
-    override val contentLayoutId: Int
-        get() = R.layout.nd_ric_menu_eco_cute_control
+    override fun getContentLayoutId(): Int =
+        R.layout.nd_ric_menu_eco_cute_control
 
     /**
      * The four buttons share one listener class and the integer argument tells them apart, so

@@ -17,5 +17,5 @@ class H7BatteryControlMenuViewModel(application: Application) :
     /**
      * Left empty on purpose, so incoming dashboard info has no effect on this menu.
      */
-    override fun updateDashboardInfo(dashboardInfo: NDStgBatteryDashboardInfo) {}
+    override fun updateDashboardInfo(dashboardInfo: NDStgBatteryDashboardInfo?) {}
 }

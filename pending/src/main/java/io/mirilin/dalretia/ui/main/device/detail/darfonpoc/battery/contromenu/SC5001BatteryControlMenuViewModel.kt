@@ -17,5 +17,5 @@ class SC5001BatteryControlMenuViewModel(application: Application) :
     /**
      * Dashboard info is dropped here, so no menu state depends on it.
      */
-    override fun updateDashboardInfo(dashboardInfo: NDStgBatteryDashboardInfo) {}
+    override fun updateDashboardInfo(dashboardInfo: NDStgBatteryDashboardInfo?) {}
 }

@@ -48,7 +48,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
     var capability = Capability()
 
 
-    override fun updateDashboardInfo(info: NDSelveVioInfo?) {
+    override fun updateDashboardInfo(info: NDBeepDashboardInfo?) {
         val dashboardInfo = (info as NDBeepDashboardInfo?)
         // When the attributes carry no capability a default Capability() is used, so the mode list
         // depends only on that default.

@@ -15,7 +15,7 @@ class DorvalinControlMenuViewModel(application: Application) : DeviceControlMenu
     /**
      * The cast accepts null, but a dashboard of any other type throws ClassCastException.
      */
-    override fun updateDashboardInfo(info: NDSelveVioInfo?) {
+    override fun updateDashboardInfo(info: NDDorvalinDashboardInfo?) {
         // The cast result is not used afterwards, so no LiveData changes here.
         val dashboardInfo = (info as NDDorvalinDashboardInfo?)
 

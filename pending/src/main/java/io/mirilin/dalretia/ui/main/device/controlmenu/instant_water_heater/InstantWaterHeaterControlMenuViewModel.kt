@@ -20,9 +20,9 @@ class InstantWaterHeaterControlMenuViewModel(
 ) {
 
     @DrawableRes
-    override fun getIconResId(): Int = R.drawable.ic_flame
+    override val iconResId: Int get() = R.drawable.ic_flame
 
-    override fun updateDashboardInfo(dashboardInfo: NDSelveVioInfo) {
+    override fun updateDashboardInfo(dashboardInfo: NDInstantaneousWaterHeaterDashboardInfo?) {
         // The cast throws ClassCastException if any other dashboard type is passed in; the result
         // is not otherwise used.
         val dashboard = dashboardInfo as NDInstantaneousWaterHeaterDashboardInfo

@@ -12,7 +12,7 @@ class StgBatteryControlMenuViewModel(application: Application) : DeviceControlMe
     /**
      * The Dalleza and Dalleza Plus menus use this same icon.
      */
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.ic_stgbattery
     }
 
@@ -20,7 +20,7 @@ class StgBatteryControlMenuViewModel(application: Application) : DeviceControlMe
      * The cast throws ClassCastException unless the info is an NDStgBatteryDashboardInfo. After
      * the cast, nothing else is done with it.
      */
-    override fun updateDashboardInfo(info: NDSelveVioInfo) {
+    override fun updateDashboardInfo(info: NDStgBatteryDashboardInfo?) {
         info as NDStgBatteryDashboardInfo
     }
 }

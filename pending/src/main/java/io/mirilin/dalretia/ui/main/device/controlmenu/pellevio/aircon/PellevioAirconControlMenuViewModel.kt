@@ -38,7 +38,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     val airflowsLiveData: LiveData<List<AIRFLOW>> get() = airflows
 
     @DrawableRes
-    override fun getIconResId(): Int = R.drawable.ic_pellevio_air_conditioner
+    override val iconResId: Int get() = R.drawable.ic_pellevio_air_conditioner
 
     override fun initWithDeviceInfo(dashboardInfo: PellevioAirConDashboardInfo) {
         /**

@@ -50,7 +50,7 @@ class PellevioLightingControlMenuViewModel(
         }
     }
 
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.device_list_thumbnail_pellevio_lighting
     }
 

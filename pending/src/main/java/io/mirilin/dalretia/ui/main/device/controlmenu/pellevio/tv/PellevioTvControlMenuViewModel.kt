@@ -32,7 +32,7 @@ class PellevioTvControlMenuViewModel(application: Application) :
      */
     lateinit var pellevioRepository: PellevioDeviceRepository
 
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.ic_nav_pellevio_tv_selected
     }
 
@@ -50,7 +50,7 @@ class PellevioTvControlMenuViewModel(application: Application) :
         controlsState = controlsLiveData
     }
 
-    override fun updateDashboardInfo(info: NDSelveVioInfo) {
+    override fun updateDashboardInfo(info: PellevioAirConDashboardInfo?) {
         // Throws ClassCastException if info is any other dashboard type.
         info as PellevioAirConDashboardInfo
 

@@ -12,7 +12,7 @@ class DallezaControlMenuViewModel(application: Application) : DeviceControlMenuV
     /**
      * This shares the storage battery icon rather than having its own.
      */
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.ic_stgbattery
     }
 
@@ -20,7 +20,7 @@ class DallezaControlMenuViewModel(application: Application) : DeviceControlMenuV
      * The cast throws ClassCastException unless the info is an NDDallezaDashboardInfo. The cast
      * value is not used further.
      */
-    override fun updateDashboardInfo(info: NDSelveVioInfo) {
+    override fun updateDashboardInfo(info: NDDallezaDashboardInfo?) {
         info as NDDallezaDashboardInfo
     }
 }

@@ -12,7 +12,7 @@ class DallezaPlusControlMenuViewModel(application: Application) : DeviceControlM
     /**
      * This shares the storage battery icon rather than having its own.
      */
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.ic_stgbattery
     }
 
@@ -20,7 +20,7 @@ class DallezaPlusControlMenuViewModel(application: Application) : DeviceControlM
      * The cast throws ClassCastException unless the info is an NDDallezaPlusDashboardInfo. The
      * cast value is not used further.
      */
-    override fun updateDashboardInfo(info: NDSelveVioInfo) {
+    override fun updateDashboardInfo(info: NDDallezaPlusDashboardInfo?) {
         info as NDDallezaPlusDashboardInfo
     }
 }

@@ -11,13 +11,13 @@ class KpGwbpAControlMenuViewModel(application: Application) :
     DeviceControlMenuViewModel<NDKpGwbpADashboardInfo, NDKpGwbpAControlConfig>(
         application
     ) {
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return R.drawable.ic_device_omron
     }
 
     /**
      * Left empty, so dashboard updates do not change this menu's state.
      */
-    override fun updateDashboardInfo(info: NDSelveVioInfo) {
+    override fun updateDashboardInfo(info: NDKpGwbpADashboardInfo?) {
     }
 }

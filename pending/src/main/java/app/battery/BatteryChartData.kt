@@ -12,6 +12,6 @@ data class BatteryChartData(
     /**
      * Charts read primary and ts only. The secondary value and the units travel alongside.
      */
-    override val value: Double = primary
-    override val timestamp: Long = ts
+    override fun getValue(): Double = primary
+    override fun getTimestamp(): Long = ts
 }

@@ -12,8 +12,8 @@ data class SmartMeterChartData(
     /**
      * Exposes dataValue as the chart value; positive and negative play no part in it.
      */
-    override val value: Double
-        get() = dataValue
-    override val timestamp: Long
-        get() = dataTime
+    override fun getValue(): Double =
+        dataValue
+    override fun getTimestamp(): Long =
+        dataTime
 }

@@ -16,7 +16,7 @@ class FinishWithUuidAction(
     val mode: Int = 0
 ): ThreeArgFunction {
 
-    override operator fun invoke(loginId: Int, type: DialogActionType, value: String?) {
+    override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
         when(mode) {
             0 -> {
                 // setResult must come before finish, or the caller receives no result. If the

@@ -10,7 +10,7 @@ class PermissionDialogAction(
     val mode: Int
 ): ThreeArgFunction {
 
-    override operator fun invoke(loginId: Int, type: DialogActionType, value: String?) {
+    override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
         // Modes 0 and 1 belong to the location-service dialog, 2 and 3 to the camera dialog, and 4
         // and 5 to the Bluetooth dialog. Odd modes, including any unknown value, cancel.
         when(mode) {

@@ -11,7 +11,7 @@ class ScanRetryAction(
     /**
      * The dialog arguments are ignored, and every invocation just navigates up.
      */
-    override operator fun invoke(loginId: Int, type: DialogActionType, value: String?) {
+    override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
         fragment.navigateUp()
     }
 }

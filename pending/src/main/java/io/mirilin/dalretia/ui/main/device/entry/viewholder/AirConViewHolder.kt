@@ -168,6 +168,7 @@ class AirConViewHolder(
                     R.id.wireless_icon,
                     R.id.text_progress
                 )
+            else -> null
         }
     }
 

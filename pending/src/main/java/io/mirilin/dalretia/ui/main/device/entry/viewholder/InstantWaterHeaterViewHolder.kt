@@ -147,5 +147,6 @@ class InstantWaterHeaterViewHolder(
                     R.id.wireless_icon,
                     R.id.text_progress,
                 )
+            else -> null
         }
 }

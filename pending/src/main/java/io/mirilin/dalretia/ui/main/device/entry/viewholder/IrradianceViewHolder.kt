@@ -139,6 +139,7 @@ class IrradianceViewHolder(
                     R.id.text_progress,
                     R.id.progress,
                 )
+            else -> null
         }
     }
 

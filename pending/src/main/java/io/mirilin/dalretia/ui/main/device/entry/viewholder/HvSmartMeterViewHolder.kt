@@ -151,11 +151,11 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
      */
     fun selectTab(tab: HVSmartMeterCardCacheData.SelectedTab) {
         when(tab) {
-            HVSmartMeterCardCacheData.SelectedTab.FIRST -> {
+            HVSmartMeterCardCacheData.SelectedTab.DEMAND -> {
                 secondTab.isEnabled = true
                 firstTab.isEnabled = false
             }
-            HVSmartMeterCardCacheData.SelectedTab.SECOND -> {
+            HVSmartMeterCardCacheData.SelectedTab.TODAY -> {
                 secondTab.isEnabled = false
                 firstTab.isEnabled = true
             }

@@ -548,7 +548,7 @@ public class ServiceLambda(
                 if (event != null) {
                     val me = target as NotificationState
                     val title = event.title
-                    val message = event.message
+                    val message = event.msg
                     val ctx = me.context
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
@@ -559,7 +559,7 @@ public class ServiceLambda(
                             .scheme("dalretia")
                             .authority("io.mirilin.dalretia.enearch")
                             .appendPath(MainTab.DEVICE.raw)
-                            .appendQueryParameter("gatewayUuid", event.uuid).build()
+                            .appendQueryParameter("gatewayUuid", event.gatewayUuid).build()
                     )
                     val intents = NavigationHelper.wrapInList(intent)
                     // The when has no else branch, so EcnInfoSource must be a sealed type whose

@@ -15,7 +15,7 @@ class WifiDialogAction(
     private val fragment: BottomSheetDialogFragment,
     private val argument: Any?,
     private val actionType: Int
-) : ThreeArgFunction<Any?, Any?, Any?, Any> {
+) : ThreeArgFunction {
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         // The second and third arguments must be a dialog action type and a String, or the casts

@@ -8,7 +8,7 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment
 class WifiFragmentAction(
     private val fragment: BaseWiFiFragment,
     private val actionType: Int
-) : NoArgFunction<Any> {
+) : NoArgFunction {
 
     override fun invoke(): Any {
         // Type 1 shows the gateway setup failure dialog; any other type continues with the current

@@ -18,7 +18,7 @@ import io.mirilin.product.libraryshared.utils.SingleEvent
 class WifiSettingBleHandler(
     private val fragment: WiFiSettingBleFragment,
     private val actionType: Int
-) : OneArgFunction<Any?, Any> {
+) : OneArgFunction {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any {

@@ -7,12 +7,12 @@ import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import io.mirilin.dalretia.url.LinkPageURL
 
 class ScanDialogActionHandler(val fragment: ScanECNFragment, val index: Int) :
-    ThreeArgFunction<Int, DialogActionType, String?, Unit> {
+    ThreeArgFunction {
 
     /**
      * The branch depends on the index given at construction; code and value are ignored.
      */
-    override fun invoke(code: Int, type: DialogActionType, value: String?) {
+    override fun invoke(code: Any?, type: Any?, value: Any?) {
         when (index) {
             0, 12 -> {
                 // Shows the dialog stored under 9408 if there is one, and does nothing otherwise.

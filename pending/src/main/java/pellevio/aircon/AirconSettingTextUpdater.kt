@@ -15,7 +15,7 @@ class AirconSettingTextUpdater(
     private val contextView:  View,
     private val kind: Int
 ) : OneArgFunction {
-    override fun invoke(value: Any): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
                 val mode = value as MODE

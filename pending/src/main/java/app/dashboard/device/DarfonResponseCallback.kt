@@ -20,7 +20,7 @@ class DarfonResponseCallback(
     val busyView: View,
     val variant: Int,
 ) : OneArgFunction {
-    override fun invoke(resp: Any): Any {
+    override fun invoke(resp: Any?): Any {
         when (variant) {
             0 -> {
                 // resp must be an NDDalretiaResponse; any other type throws ClassCastException.

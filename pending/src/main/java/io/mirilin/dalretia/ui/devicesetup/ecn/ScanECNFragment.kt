@@ -13,8 +13,8 @@ import app.binding.EcnScanBinding
 import app.devicesetup2.DeviceItemDiffCallback
 import app.devicesetup2.DeviceListAdapter
 import app.devicesetup2.ScanEcnBaseFragment
-import linkutil.openUrl
-import recyclerutil.setupLinear
+import app.util.openUrl
+import app.grid.setupLinear
 import textutil.resolveOptionalText
 import textutil.resolveText
 

@@ -38,7 +38,7 @@ import navigation.navigateTo
 import app.devicesetup.actions.FunctionObserver
 
 class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickListener {
-    override fun onDeviceEntryClick(view: View?, position: Int, item: Any?) {
+    override fun onItemClick(view: View?, position: Int, item: Any?) {
         // A null view or a null item ends the click with nothing done; every branch below relies
         // on both being present.
         val deviceInfo = item as DeviceInfo?
@@ -75,7 +75,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             R.id.layout_smart_temp_color,
             R.id.image_outdoor -> {
                 Analytics.logContentSelect(deviceInfo.deviceUuid, "control")
-                DeviceEntryControls.dispatchControlClickAction(fragment, view, deviceInfo)
+                dispatchControlClickAction(fragment, view, deviceInfo)
                 return
             }
             R.id.layout_smart_temp_setting -> {
@@ -95,7 +95,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                         val bottomSheetView: BottomSheetView<SettingMenuViewModel> = SettingMenuView::class.java
                             .getDeclaredConstructor(Context::class.java).newInstance(fragment.context)
                         val menu = settingMenuViewModel.value
-                        menu.setupMenu(deviceInfo.deviceUuid, deviceInfo.deviceModel, deviceInfo.attributes)
+                        menu.setupMenu(deviceInfo.deviceUuid, deviceInfo.deviceModel, deviceInfo.getAttributes())
                         menu.navigationCallback = SettingMenuClick(fragment, deviceInfo.deviceHostUuid, deviceInfo)
                         // The sheet goes into the dialog sequence rather than being shown
                         // directly, so it waits for any dialog already queued.

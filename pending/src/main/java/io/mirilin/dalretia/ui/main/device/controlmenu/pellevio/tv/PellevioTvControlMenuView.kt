@@ -33,7 +33,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     override fun getMenuId(): Int? {
         return widthDp
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.menu_device_control_pellevio_tv
     }
 
@@ -95,16 +95,16 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     private lateinit var powerButton: GlowImageButton
 
     /**
-     * Must run after the sheet's view is inflated, since every lookup below reads from getView();
+     * Must run after the sheet's view is inflated, since every lookup below reads from view;
      * each findViewById throws if its id is missing from the layout, because the result is
      * non-null.
      */
-    override fun bind(viewModel: PellevioTvControlMenuViewModel, lifecycleOwner: LifecycleOwner?) {
+    override fun bind(viewModel: PellevioTvControlMenuViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModel = viewModel
 
         // Every button must be assigned here before the observer below runs, because the lateinit
         // fields are read inside it and would throw if left unset.
-        getView().apply {
+        view.apply {
             lightButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_light).apply {
                 setOnClickListener {
                     // This value is shared: favoriteButton and pairButton send TVControl.n1 as

@@ -24,7 +24,7 @@ import app.service.view.ServiceExploreObserver
 class ServiceExploreFragment : ServiceBaseFragment() {
     override val layoutResId: Int? = R.layout.fragment_service_explore
     override val menuResId: Int? = null
-    override fun getViewModel(): ServiceBaseViewModel = exploreViewModel
+    override val viewModel: ServiceBaseViewModel get() = exploreViewModel
 
     /** services store view model */
     private val exploreViewModel by activityViewModels<ServiceExploreViewModel>()

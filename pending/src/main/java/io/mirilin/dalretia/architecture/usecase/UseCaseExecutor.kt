@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import usecases.BaseUseCase
 
 /**
  * An executor that runs coroutine to execute the prober use cases
@@ -15,9 +14,9 @@ import usecases.BaseUseCase
 object UseCaseExecutor : CoroutineScope {
     fun executeUseCase(
         context: CoroutineContext?,
-        useCase: BaseUseCase,
+        useCase: BaseUseCase<*>,
         args: Any?,
-        observer: MutableLiveData<Any?>
+        observer: MutableLiveData<*>
     ) {
         // With no caller context, Dispatchers.IO alone is used; otherwise its elements replace any of the
         // same key in the caller's context.

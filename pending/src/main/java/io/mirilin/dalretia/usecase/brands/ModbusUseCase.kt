@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import modbuscollectors.ModbusLiveDataCollector
 import modbusbrands.ModbusBrandsRepository
 import io.mirilin.dalretia.ui.devicesetup.modbus.brands.data.ModbusBrandsRepositoryImpl
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 /**
  * Which list to load is fixed per instance by variant, not by the input passed to run.
  */
-class ModbusUseCase(private val repository: ModbusBrandsRepository,private val variant: Int) : BaseUseCase() {
+class ModbusUseCase(private val repository: ModbusBrandsRepository,private val variant: Int) : BaseUseCase<Any>() {
     // Variant 0 loads the brands, any other value loads the models of the given brand
-    override suspend fun run(input: Any?, liveData: MutableLiveData<Any?>) {
+    override suspend fun run(input: Any?, liveData: MutableLiveData<Any>?) {
         when(variant){
             0->{
                 (repository as ModbusBrandsRepositoryImpl).getBrands().collect(ModbusLiveDataCollector(liveData,1))
@@ -23,7 +23,7 @@ class ModbusUseCase(private val repository: ModbusBrandsRepository,private val v
             }
         }
     }
-    suspend fun run(s:String?,liveData: MutableLiveData<Any?>){
+    suspend fun run(s:String?,liveData: MutableLiveData<Any>?){
         // A null key makes requireNotNull throw IllegalArgumentException, which is caught here, so
         // nothing is emitted to the LiveData.
         try {

@@ -9,12 +9,12 @@ import app.handler.DalretiaHandlerProvider
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import results.LocationsFound
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
-class GetPostalCodeLocationUseCase(private val repository: DalretiaHandlerProvider) : BaseUseCase<LocationQuery, LocationsFound>() {
+class GetPostalCodeLocationUseCase(private val repository: DalretiaHandlerProvider) : BaseUseCase<LocationQuery>() {
     override suspend fun run(
         query: LocationQuery?,
-        liveData: MutableLiveData<OneShot<Resource<LocationsFound>>>?
+        liveData: MutableLiveData<Any>?
     ) {
         // A null query posts nothing, so observers stay in their previous state.
         val safeQuery = query ?: return

@@ -10,16 +10,16 @@ import app.geocode.TaggedRequest
 import app.handler.DalretiaHandlerProvider
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 class SetLocationUseCase(
     private val repository: DalretiaHandlerProvider,
     private val deviceRepository: HemsDeviceRepository
-) : BaseUseCase<TaggedRequest, Unit>() {
+) : BaseUseCase<TaggedRequest>() {
 
     override suspend fun run(
         request: TaggedRequest?,
-        liveData: MutableLiveData<OneShot<Resource<Unit>>>?
+        liveData: MutableLiveData<Any>?
     ) {
         val safeRequest = request ?: return
         liveData?.postValue(OneShot(Resource(Status.LOADING, null)))

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import app.customtabs.Resource
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 class GetControlStatusEnabledUseCase(
   private val deviceUuid: String,

@@ -5,7 +5,7 @@ import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 class SetControlStatusEnabledUseCase(
   private val deviceUuid: String,

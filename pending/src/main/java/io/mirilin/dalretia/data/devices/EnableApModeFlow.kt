@@ -20,7 +20,7 @@ internal suspend fun enableApModeFlow(
     val loading = OneShot(Resource(Status.LOADING, data = -1))
     scope.emit(loading)
 
-    val reqBody = NDGatewayUpdateConfig(enableApMode = enable, apModePassword = wifiPwd)
+    val reqBody = NDGatewayUpdateConfig(isApModeEnabled = enable, apModePassword = wifiPwd)
     val response = repo.deviceService.updateGatewayConfig(gatewayId, reqBody)
     if (response.isSuccessful) {
         // The local gateway record is written only after the server accepts the config, keeping it

@@ -44,7 +44,7 @@ class GatewayDataSource(
             item.networkPriorities,
             item.isApModeModifying,
             item.isWifiModifying,
-            item.usbEth ?: emptyList(),
+            item.usbEth ?: emptyList<Any>(),
             item.ethernet
         )
     }

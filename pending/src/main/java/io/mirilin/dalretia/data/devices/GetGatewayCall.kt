@@ -18,6 +18,6 @@ suspend fun LiveDataScope<Any>.getGatewayCall(
         emit(NDDalretiaResponse(response.body!!))
     } else {
         val error = response.ensureNDError()
-        emit(NDDalretiaResponse(error))
+        emit(NDDalretiaResponse<Any>(error))
     }
 }

@@ -143,7 +143,7 @@ class HemsDeviceRepository(
                 item.networkPriorities,
                 item.isApModeModifying,
                 item.isWifiModifying,
-                item.usbEth ?: emptyList(),
+                item.usbEth ?: emptyList<Any>(),
                 item.ethernet
             )
         }

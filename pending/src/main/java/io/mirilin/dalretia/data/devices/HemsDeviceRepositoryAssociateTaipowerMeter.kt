@@ -38,7 +38,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<NDDeviceAssociationResult>>>
     response.body?.apply {
         // The host is read from the local database, so this lookup must come after syncGateways;
         // if the meter is not found, hostUuid becomes null.
-        val accessoryInfo = repository.dbDao.getAccessoryInfo(uuid)
+        val accessoryInfo = repository.dbDao.findAccessoryInfo(uuid)
 
         hostUuid = accessoryInfo?.hostUuid
     }

@@ -35,7 +35,8 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setGatewayNetworkPriority(
             OneShot(
                 Resource<Any>(
                     status = Status.ERROR,
-                    code = code,
+                    data = null,
+                    errorCode = code,
                     exception = Exception(response.ensureNDError().message)
                 )
             )

@@ -16,7 +16,7 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setStaMode(
     // Data is -1 while loading and 0 on success, so observers can tell the two states apart by
     // data alone.
     emit(OneShot(Resource<Any>(Status.LOADING, data = -1)))
-    val config = NDGatewayUpdateConfig(ssid = ssid, password = password)
+    val config = NDGatewayUpdateConfig(wifiSsid = ssid, wifiPassword = password)
     val response = repository.deviceService.updateGatewayConfig(gatewaySn, config)
     if (response.isSuccessful) {
         emit(OneShot(Resource<Any>(Status.SUCCESS, data = 0)))
@@ -26,7 +26,8 @@ suspend fun LiveDataScope<OneShot<Resource<Any>>>.setStaMode(
             OneShot(
                 Resource<Any>(
                     status = Status.ERROR,
-                    code = response.code,
+                    data = null,
+                    errorCode = response.code,
                     exception = Exception(response.ensureNDError().message)
                 )
             )

@@ -25,8 +25,7 @@ suspend fun triggerGatewayOta(
     val firmware = response.body ?: return
     // An update is triggered only when the latest version is strictly higher than the current one;
     // equal versions count as up to date.
-    val fwUpdateNeeded = FirmwareVersion.isHigherThan(
-        firmware.latestFwVersion,
+    val fwUpdateNeeded = firmware.latestFwVersion.isHigherThan(
         firmware.currentFwVersion
     )
     if (!fwUpdateNeeded) {

@@ -39,9 +39,9 @@ suspend fun LiveDataScope<OneShot<Resource<Any?>>>.updateNetworkPriorityBlock(
                     status = Status.ERROR,
                     data = null,
                     // A 403 carries its specific reason in the error body's code
-                    statusCode = if (response.code == 403) ndError.code
+                    errorCode = if (response.code == 403) ndError.code
                     else response.code,
-                    error = Exception(response.ensureNDError().message)
+                    exception = Exception(response.ensureNDError().message)
                 )
             )
         )

@@ -104,6 +104,7 @@ abstract class CachedDatabase : RoomDatabase() {
      */
     companion object {
         @Volatile
+        @JvmField
         var instance: CachedDatabase? = null
 
         /** The holder that opens the database and hands out its one instance. */

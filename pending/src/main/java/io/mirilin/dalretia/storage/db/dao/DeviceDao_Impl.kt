@@ -754,14 +754,14 @@ class DeviceDao_Impl(
                     } else {
                         _tmp_9 = _stmt.getText(26)
                     }
-                    val _tmpUsbEth = __converters.parseUsb2Ethernets(_tmp_9)
+                    val _tmpUsbEth = GatewayJsonCodec.parseUsb2Ethernets(_tmp_9)
                     val _tmp_10: String?
                     if (_stmt.isNull(27)) {
                         _tmp_10 = null
                     } else {
                         _tmp_10 = _stmt.getText(27)
                     }
-                    val _tmpRj45Eth = __converters.parseRj45Ethernets(_tmp_10)
+                    val _tmpRj45Eth = GatewayJsonCodec.parseRj45Ethernets(_tmp_10)
                     val _tmpEthernet: Ethernet?
                     val _tmp_11: String?
                     if (_stmt.isNull(28)) {
@@ -769,7 +769,7 @@ class DeviceDao_Impl(
                     } else {
                         _tmp_11 = _stmt.getText(28)
                     }
-                    _tmpEthernet = __converters.parseEthernet(_tmp_11)
+                    _tmpEthernet = GatewayJsonCodec.parseEthernet(_tmp_11)
                     _item_1 = GatewayInfo(_tmpUuid,_tmpName,_tmpModel,_tmpOnlineStatus,_tmpProfileId,_tmpPid,_tmpNetwork,_tmpFirmwareVersion,_tmpFirmwareSku,_tmpIsApModeEnabled,_tmpApModePassword,_tmpPostalCode,_tmpLocationKey,_tmpCity,_tmpLatitude,_tmpLongitude,_tmpRssi,_tmpActiveNetwork,_tmpNetworkPriority,_tmpNetworkPriorities,_tmpIsApModeModifying,_tmpIsWifiModifying,_tmpOtaStatus,_tmpOrderIndex,_tmpFetchTime,_tmpWeather,_tmpUsbEth,_tmpRj45Eth,_tmpEthernet)
                     // Overwrites the placeholder value for this key with the loaded gateway.
                     map.put(_tmpKey, _item_1)

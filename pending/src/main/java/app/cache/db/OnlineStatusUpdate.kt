@@ -28,7 +28,7 @@ internal class OnlineStatusUpdate(
             var _argIndex: Int = 1
             // The enum is stored as its converted text form, so reads must go through the same
             // converter.
-            val _tmp: String = dao.__onlineStatusConverter.fromNDOnlineStatus(status)
+            val _tmp: String = dao.__converters.onlineStatusToString(status)!!
             _statement.bindText(_argIndex, _tmp)
             _argIndex = 2
             _statement.bindText(_argIndex, uuid)

@@ -13,7 +13,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo11(
     errorCode: String,
     errorValue: String
 ) {
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     // A null result here, from no record or no hostUuid, means no event, only a log line.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid

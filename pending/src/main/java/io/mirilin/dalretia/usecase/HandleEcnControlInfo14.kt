@@ -13,7 +13,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo14(
     errorCode: String,
     errorValue: String
 ) {
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     // Lookup runs after the monitoring check, so disabled devices never hit the database.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid

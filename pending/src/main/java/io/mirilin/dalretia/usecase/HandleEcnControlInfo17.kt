@@ -13,7 +13,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo17(
     errorCode: String,
     errorValue: String
 ) {
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     // A missing accessory record or a null hostUuid both send the code to the log branch.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid

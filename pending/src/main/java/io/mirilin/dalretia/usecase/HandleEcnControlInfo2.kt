@@ -15,7 +15,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo2(
     errorValue: String
 ) {
     // Disabled monitoring drops the error silently, with no log and no event.
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 

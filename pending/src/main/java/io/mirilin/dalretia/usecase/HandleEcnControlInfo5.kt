@@ -13,7 +13,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo5(
     errorCode: String,
     errorValue: String
 ) {
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     // A missing accessory record or a null hostUuid both end in the log branch.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid

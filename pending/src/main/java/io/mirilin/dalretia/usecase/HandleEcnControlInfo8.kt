@@ -14,7 +14,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo8(
     errorValue: String
 ) {
     // Errors for unmonitored devices are discarded before any database lookup.
-    if (!appSettingRepository.isMonitoringEnabled(accountDeviceUuid)) return
+    if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 

@@ -107,6 +107,11 @@ class HemsDeviceRepository(
         associateEcnDevices(this@HemsDeviceRepository, config)
     }
 
+    /** Unlinks the gateway in the cloud, then drops it and its accessories from Room. */
+    fun disassociateGateway(gatewayId: String): LiveData<OneShot<Resource<Unit>>> = liveData {
+        disassociateGatewayFlow(this, this@HemsDeviceRepository, gatewayId)
+    }
+
     /** Replaces the cached gateways and accessories with the cloud's list; a failure keeps the cache. */
     suspend fun syncGateways() {
         val response = deviceService.getGateways()

@@ -6,7 +6,7 @@ import io.mirilin.dalretia.data.NetworkBoundResource
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.cache.data.ServiceEntity
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceList
-import mapper.toServiceEntity
+import items.toServiceEntity
 import app.customtabs.Resource
 
 /**

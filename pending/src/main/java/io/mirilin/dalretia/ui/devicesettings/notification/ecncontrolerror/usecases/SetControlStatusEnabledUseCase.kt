@@ -23,7 +23,7 @@ class SetControlStatusEnabledUseCase(
     if (data == null) return
 
     // The input argument is ignored; the stored enabled flag is what gets written.
-    val result: Resource<ExtraAttribute?> = repository.setEcnControlErrorEnabled(deviceUuid, enabled)
+    val result: Resource<Unit> = repository.setEcnControlErrorEnabled(deviceUuid, enabled)
     // Wrapped in OneShot so the save result is handled once, not replayed on re-observation.
     data.postValue(OneShot(result))
   }

@@ -5,7 +5,7 @@ import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 class SetControlStatusEnabledUseCase(
   private val deviceUuid: String,
@@ -23,7 +23,7 @@ class SetControlStatusEnabledUseCase(
     if (data == null) return
 
     // The input argument is ignored; the stored enabled flag is what gets written.
-    val result: Resource<ExtraAttribute?> = repository.setEcnControlErrorEnabled(deviceUuid, enabled)
+    val result: Resource<Unit> = repository.setEcnControlErrorEnabled(deviceUuid, enabled)
     // Wrapped in OneShot so the save result is handled once, not replayed on re-observation.
     data.postValue(OneShot(result))
   }

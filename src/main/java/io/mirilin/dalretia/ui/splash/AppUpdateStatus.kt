@@ -1,11 +1,12 @@
 package io.mirilin.dalretia.ui.splash
 
-/**
- * Result of the splash update check against the store's version info: IMMEDIATE when this build
- * is below the minimum version (forced update), FLEXIBLE when a newer version is offered.
- */
+// 앱 업데이트 상태 판정 결과
 enum class AppUpdateStatus {
-    UP_TO_DATE,
-    FLEXIBLE,
-    IMMEDIATE
+    /**
+     * UP_TO_DATE is also the result when the update check fails or returns no body, so startup
+     * never blocks on the server.
+     */
+    UP_TO_DATE,   // 최신 버전
+    FLEXIBLE,     // 유연한 업데이트 (optional)
+    IMMEDIATE,    // 강제 업데이트 (required)
 }

@@ -7,4 +7,5 @@ import java.math.RoundingMode
 fun Double.roundToDigits(digits: Int, mode: RoundingMode): Double =
     BigDecimal(toString()).setScale(digits, mode).toDouble()
 
+@JvmName("roundValueToDigits")
 fun roundToDigits(value: Double, digits: Int, mode: RoundingMode): Double = value.roundToDigits(digits, mode)

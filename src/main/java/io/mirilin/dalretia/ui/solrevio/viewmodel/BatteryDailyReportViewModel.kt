@@ -24,8 +24,8 @@ class BatteryDailyReportViewModel(application: Application) : AndroidViewModel(a
     val chartData = MutableLiveData<Pair<List<ChartEntry>, List<ChartEntry>>>()
     val historicalService: DeviceHistoricalDataService = NDDalretia.getInstance().handler.historicalService
 
-    fun refreshChartData(usageReport: UsageReport) = liveData(Dispatchers.IO) {
-        emit<OneShot<Resource<Unit>>>(OneShot(Resource(Status.LOADING, null)))
+    fun refreshChartData(usageReport: UsageReport) = liveData<OneShot<Resource<Unit>>>(Dispatchers.IO) {
+        emit(OneShot(Resource(Status.LOADING, null)))
 
         val time = usageReport.report.startTime
         val charged = historicalService.getDeviceAggregatedData(
@@ -40,9 +40,9 @@ class BatteryDailyReportViewModel(application: Application) : AndroidViewModel(a
             to = time + 86400000L)
 
         // Either request failing is reported once as an error and nothing is plotted.
-        val failed = if (!charged.isSuccessful()) charged else if (!discharged.isSuccessful()) discharged else null
+        val failed = if (!charged.isSuccessful) charged else if (!discharged.isSuccessful) discharged else null
         if (failed != null) {
-            emit<OneShot<Resource<Unit>>>(OneShot(Resource(
+            emit(OneShot(Resource(
                 status = Status.ERROR,
                 data = null,
                 errorCode = failed.code,
@@ -51,6 +51,6 @@ class BatteryDailyReportViewModel(application: Application) : AndroidViewModel(a
             return@liveData
         }
         chartData.postValue(Pair(fromAggregated(charged.body?.data), fromAggregated(discharged.body?.data)))
-        emit<OneShot<Resource<Unit>>>(OneShot(Resource(Status.SUCCESS, null)))
+        emit(OneShot(Resource(Status.SUCCESS, null)))
     }
 }

@@ -87,7 +87,7 @@ class EditProfileViewModel(
                     name, firstName, lastName, middleName, firstNameKana, lastNameKana
                 )
                 val result = accountService.setUserConfig(config)
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     // The local repository is updated only after the server accepts the change, so
                     // the local copy never gets ahead of the server.
                     UserRepository.updateUserConfig(

@@ -28,7 +28,7 @@ class ResetPasswordViewModel(application: Application) : AndroidViewModel(applic
         // LOADING is emitted before the network call, so observers can show progress right away.
         emit(Resource(Status.LOADING, null))
         val response = UserRepository.accountApi.changePassword(currentPassword, newPassword)
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             // 299 is a failure reported with a successful HTTP status
             if (response.code == 299) {
                 // Code 299 carries an error body even though the HTTP status counts as successful,

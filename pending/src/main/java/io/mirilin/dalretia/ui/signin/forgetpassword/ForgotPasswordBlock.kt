@@ -18,7 +18,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.forgotPasswordBlock(
 
     val response = UserRepository.accountApi.forgotPassword(email, viewModel.currentLocaleLang)
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         emit(OneShot(Resource(Status.SUCCESS, Unit)))
     } else {
         // On failure only the parsed error code is kept; the data stays null.

@@ -15,7 +15,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.setNewPasswordBlock(
 
     val response = UserRepository.accountApi.resetNewPassword(tokenInput, newPass, confirmation)
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         emit(OneShot(Resource(Status.SUCCESS, Unit)))
     } else {
         // The error code from the parsed error body is passed on, and the payload stays null.

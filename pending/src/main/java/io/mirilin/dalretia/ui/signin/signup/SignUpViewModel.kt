@@ -74,7 +74,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
                 safePw,
                 confirmationCode,
                 currentLocaleLang)
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 emit(OneShot(Resource(Status.SUCCESS, null)))
             } else {
                 result.ensureNDError().run {
@@ -97,7 +97,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
             // Resending calls signUp again with the stored credentials rather than a separate
             // resend request.
             val result = UserRepository.accountApi.signUp(safeEmail, safePw, currentLocaleLang)
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 emit(OneShot(Resource(Status.SUCCESS, null)))
             } else {
                 result.ensureNDError().run {
@@ -117,7 +117,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
         // Failures thrown by this call are not caught here, so they end the liveData block after
         // LOADING with no ERROR emitted.
         val result = UserRepository.accountApi.signUp(email, password, currentLocaleLang)
-        if (result.isSuccessful()) {
+        if (result.isSuccessful) {
             emit(OneShot(Resource(Status.SUCCESS, null)))
         } else {
             result.ensureNDError().run {
@@ -131,7 +131,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
         emit(OneShot(Resource(Status.LOADING, null)))
         val result = accountService.setUserConfig(userConfig)
         when {
-            result.isSuccessful() -> {
+            result.isSuccessful -> {
                 // The local copy is updated only after the server accepts the change, so a failed
                 // request leaves it as it was.
                 UserRepository.updateUserConfig(userConfig)

@@ -42,8 +42,8 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
 
     var weathers: GatewayWeathers? = null
 
-    fun refreshChartData(usageReport: UsageReport) = liveData(Dispatchers.IO) {
-        emit<OneShot<Resource<Unit>>>(OneShot(Resource(Status.LOADING, null)))
+    fun refreshChartData(usageReport: UsageReport) = liveData<OneShot<Resource<Unit>>>(Dispatchers.IO) {
+        emit(OneShot(Resource(Status.LOADING, null)))
 
         // Round-tripping through Calendar returns the same millisecond value, so time equals
         // report.startTime.
@@ -87,7 +87,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         val result2 = promise2.await()
         // A failed or skipped weather fetch leaves any earlier weathers value in place rather than
         // clearing it.
-        if (result2 != null && result2.isSuccessful())
+        if (result2 != null && result2.isSuccessful)
             weathers = result2.body
 
         // keep only the samples within the first 16 hours of each day
@@ -109,11 +109,11 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
 
         // Only today's result decides success or error; yesterday failing just leaves
         // summaryLiveData without a new value.
-        if (result0.isSuccessful()) {
+        if (result0.isSuccessful) {
             val chartList0 = fromAggregated(filterList0)
             todayDataLiveData.postValue(chartList0)
 
-            if (result1.isSuccessful()) {
+            if (result1.isSuccessful) {
                 val chartList1 = fromAggregated(filterList1)
                 summaryLiveData.postValue(Pair(chartList0, chartList1.map { DayShiftedReport(it) }))
             }
@@ -121,7 +121,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
             // The error is emitted once as a OneShot and the block returns, so SUCCESS is never
             // emitted after an ERROR.
             val error = result0.ensureNDError()
-            emit<OneShot<Resource<Unit>>>(OneShot(Resource(
+            emit(OneShot(Resource(
                 status = Status.ERROR,
                 data = null,
                 errorCode = result0.code,
@@ -131,7 +131,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
             return@liveData
         }
 
-        emit<OneShot<Resource<Unit>>>(OneShot(Resource(
+        emit(OneShot(Resource(
             status = Status.SUCCESS,
             data = null)))
     }

@@ -65,7 +65,7 @@ class WeeklySolreVioViewModel(application: Application) : AndroidViewModel(appli
             val oneDayMillisecond = 24 * 60 * 60 * 1000
 
             // If either request fails, nothing is posted and the chart keeps its previous value.
-            if (ndDalretiaResponse.isSuccessful() && ndDalretiaResponse1.isSuccessful()) {
+            if (ndDalretiaResponse.isSuccessful && ndDalretiaResponse1.isSuccessful) {
                 // This list comes from the reverse-usage response and feeds the third report
                 // field. The main-scope list below feeds the second field.
                 val histories: List<HistoricalDataSets.HistoricalData>? =

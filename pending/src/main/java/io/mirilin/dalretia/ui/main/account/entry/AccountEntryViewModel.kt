@@ -59,7 +59,7 @@ class AccountEntryViewModel(
     fun getContactUsInfo() = flow<OneShot<Resource<Any?>>> {
         val contactInfo = appSettingRepository.run { service.getContactURL() }
 
-        if (!contactInfo.isSuccessful()) {
+        if (!contactInfo.isSuccessful) {
             emit(OneShot(Resource(Status.ERROR, null, contactInfo.code, Exception(contactInfo.message))))
             return@flow
         }

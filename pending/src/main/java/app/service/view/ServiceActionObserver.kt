@@ -69,8 +69,8 @@ class ServiceActionObserver(
                         -1,
                         message = fragment.getString(R.string.service_disabled_message, service.name),
                         title = fragment.getString(R.string.service_disabled_title),
-                        dialogParams = StyledDialogParams(
-                            positiveLabel = fragment.getString(R.string.common_got_it),
+                        mainAction = StyledDialogParams(
+                            fragment.getString(R.string.common_got_it),
                             null
                         )
                     )
@@ -84,8 +84,8 @@ class ServiceActionObserver(
                         -1,
                         message = fragment.getString(R.string.service_waiting_message, service.name),
                         title = fragment.getString(R.string.service_waiting_title),
-                        dialogParams = StyledDialogParams(
-                            positiveLabel = fragment.getString(R.string.common_got_it),
+                        mainAction = StyledDialogParams(
+                            fragment.getString(R.string.common_got_it),
                             null
                         )
                     )
@@ -100,8 +100,8 @@ class ServiceActionObserver(
                         -1,
                         message = fragment.getString(R.string.service_wait_activation_message, service.name),
                         title = fragment.getString(R.string.service_waiting_title),
-                        dialogParams = StyledDialogParams(
-                            positiveLabel = fragment.getString(R.string.common_got_it),
+                        mainAction = StyledDialogParams(
+                            fragment.getString(R.string.common_got_it),
                             null
                         )
                     )

@@ -26,10 +26,10 @@ class SignUpNameStateHandler(
                     val resource = (arg as OneShot<*>).take() as Resource<*>?
                     when (resource?.status) {
                         Status.LOADING -> showLoadingDialog(
-                            message = 0,
-                            cancelable = false,
+                            dialogId = 0,
+                            isCancelable = false,
                             timeout = 30000L,
-                            onCancelAction = SignUpNameDialogAction(this, 2)
+                            cancelCallback = SignUpNameDialogAction(this, 2)
                         )
 
                         Status.SUCCESS -> enqueueDialog(ScreenAction(this, 27))

@@ -25,7 +25,7 @@ class SignUpPwdObserver(
                     val resource = (arg as OneShot<*>).take() as Resource<*>?
                     when (resource?.status) {
                         Status.LOADING -> showLoadingDialog(
-                            message = 0,
+                            dialogId = 0,
                             timeout = 30000L
                         )
 

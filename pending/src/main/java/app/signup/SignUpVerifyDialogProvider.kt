@@ -28,11 +28,11 @@ class SignUpVerifyDialogProvider(
                     val primaryAction = StyledDialogParams(getString(R.string.ok), null)
                     showDialog(
                         DialogConfig(
-                            requestCode = 0,
+                            status = 0,
                             type = type,
-                            header = header,
+                            title = header,
                             message = message,
-                            primaryAction = primaryAction
+                            mainAction = primaryAction
                         )
                     )
                 }
@@ -44,13 +44,13 @@ class SignUpVerifyDialogProvider(
                     val message = MessageText(getString(R.string.sign_up_error_already_in_use_body))
                     val primaryAction = StyledDialogParams(getString(R.string.ok), null)
                     // OK sends the user back to the name screen to enter a different address.
-                    primaryAction.onClick = SignUpVerifyNavAction(this, 0)
+                    primaryAction.callback = SignUpVerifyNavAction(this, 0)
                     showDialog(
                         DialogConfig(
-                            requestCode = 9023,
-                            header = header,
+                            status = 9023,
+                            title = header,
                             message = message,
-                            primaryAction = primaryAction
+                            mainAction = primaryAction
                         )
                     )
                 }

@@ -28,13 +28,13 @@ class SignUpVerifyErrorHandler(
                     val message = MessageText(getString(R.string.error_code_body))
                     val primaryAction = StyledDialogParams(getString(R.string.ok), null)
                     // OK reloads the verify screen through its self action.
-                    primaryAction.onClick = SignUpVerifyNavAction(this, 1)
+                    primaryAction.callback = SignUpVerifyNavAction(this, 1)
                     showDialog(
                         DialogConfig(
-                            requestCode = 9025,
-                            header = header,
+                            status = 9025,
+                            title = header,
                             message = message,
-                            primaryAction = primaryAction
+                            mainAction = primaryAction
                         )
                     )
                 } else {
@@ -50,10 +50,10 @@ class SignUpVerifyErrorHandler(
                         val primaryAction = StyledDialogParams(getString(R.string.ok), null)
                         showDialog(
                             DialogConfig(
-                                requestCode = 9020,
-                                header = header,
+                                status = 9020,
+                                title = header,
                                 message = message,
-                                primaryAction = primaryAction
+                                mainAction = primaryAction
                             )
                         )
                     }
@@ -64,10 +64,10 @@ class SignUpVerifyErrorHandler(
                         val primaryAction = StyledDialogParams(getString(R.string.ok), null)
                         showDialog(
                             DialogConfig(
-                                requestCode = 9021,
-                                header = header,
+                                status = 9021,
+                                title = header,
                                 message = message,
-                                primaryAction = primaryAction
+                                mainAction = primaryAction
                             )
                         )
                     }

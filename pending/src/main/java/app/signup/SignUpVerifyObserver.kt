@@ -26,7 +26,7 @@ class SignUpVerifyObserver(
                     val resource = (arg as OneShot<*>).take() as Resource<*>?
                     when (resource?.status) {
                         Status.LOADING -> showLoadingDialog(
-                            message = 0,
+                            dialogId = 0,
                             timeout = 45000L
                         )
 
@@ -61,7 +61,7 @@ class SignUpVerifyObserver(
                     val resource = (arg as OneShot<*>).take() as Resource<*>?
                     when (resource?.status) {
                         Status.LOADING -> showLoadingDialog(
-                            message = 0,
+                            dialogId = 0,
                             timeout = 30000L
                         )
 

@@ -60,9 +60,9 @@ class ResetPasswordFragment : NDBaseFragment() {
         // dialog.
         fun showMessageDialog(fragment: ResetPasswordFragment, title: String?, message: String?) =
             fragment.showDialog(DialogConfig(
-                title = title,
-                message = MessageText(message),
-                params = StyledDialogParams(fragment.getString(R.string.ok), null).apply { onClick = null }
+                title = title.orEmpty(),
+                message = MessageText(message.orEmpty()),
+                mainAction = StyledDialogParams(fragment.getString(R.string.ok), null).apply { callback = null }
             ))
     }
     // endregion

@@ -79,11 +79,11 @@ class ForgetPasswordFragment : BaseFragment() {
         // The OK button runs the given callback; the dialog is keyed by dialogId as its request
         // code.
         DialogConfig(
-            requestCode = dialogId,
+            status = dialogId,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            headLine = title,
-            messageText = MessageText(message),
-            positiveButton = StyledDialogParams(getString(R.string.ok)).apply {
+            title = title,
+            message = MessageText(message),
+            mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                 this.callback = callback
             }
         ).also {

@@ -18,10 +18,10 @@ class BioAuthPromptFragment : NDBaseFragment() {
     lateinit var skipbutton: OutlinedButton
     lateinit var confirmButton: FilledButton
 
-    override val layoutId: Int?
+    override val layoutResId: Int?
         get() = R.layout.bioauth_prompt_fragment
 
-    override val titleResId: Int?
+    val titleResId: Int?
         get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 import androidx.recyclerview.widget.RecyclerView
-import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.IOnRecyclerViewScrollDetectable
+import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.ScrollState
 
 /**
  * ================================================
@@ -14,11 +14,11 @@ class HomeScrollListener(private val adapter: PostAdapter) : RecyclerView.OnScro
         super.onScrollStateChanged(recyclerView, newState)
         val state =
             when (newState) {
-                RecyclerView.SCROLL_STATE_IDLE -> IOnRecyclerViewScrollDetectable.ScrollState.IDLE
-                RecyclerView.SCROLL_STATE_DRAGGING -> IOnRecyclerViewScrollDetectable.ScrollState.DRAGGING
+                RecyclerView.SCROLL_STATE_IDLE -> ScrollState.IDLE
+                RecyclerView.SCROLL_STATE_DRAGGING -> ScrollState.DRAGGING
                 // The settling state maps to SETTING as named in the enum.
-                RecyclerView.SCROLL_STATE_SETTLING -> IOnRecyclerViewScrollDetectable.ScrollState.SETTING
-                else -> IOnRecyclerViewScrollDetectable.ScrollState.IDLE
+                RecyclerView.SCROLL_STATE_SETTLING -> ScrollState.SETTING
+                else -> ScrollState.IDLE
             }
         // postValue works from any thread. Several posts made before delivery collapse into the
         // last one.

@@ -13,7 +13,7 @@ import app.dispatch.ArticleListViewHolder
 import app.dispatch.PostViewHolder
 import app.dispatch.UsageReportViewHolder
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.IOnRecyclerViewScrollDetectable
+import io.mirilin.dalretia.architecture.ui.recyclerview.intercafe.ScrollState
 import io.mirilin.dalretia.ui.main.home.entry.viewholder.FeeReportPostViewHolder
 import io.mirilin.product.dalretia.services.post.model.v2.PostType
 import items.ArticlePost
@@ -38,7 +38,7 @@ class PostAdapter :
      * One scroll-state stream is shared by every bound item that is a LiveDataOwner. It is fed
      * from outside by HomeScrollListener.
      */
-    val liveData = MutableLiveData<IOnRecyclerViewScrollDetectable.ScrollState>()
+    val liveData = MutableLiveData<ScrollState>()
 
     /**
      * With no listener set, the click is dropped.

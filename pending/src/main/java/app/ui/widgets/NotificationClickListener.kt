@@ -16,11 +16,11 @@ class NotificationClickListener(
         when (action) {
             0 -> {
                 // v!! is evaluated only when a callback exists. In that case a null view throws.
-                view.onItemClick?.invoke(v!!) ?: view.callOnClick()
+                view.actionHandler?.invoke(v!!) ?: view.callOnClick()
             }
             else -> {
                 // With no callback, other actions do nothing.
-                view.onItemClick?.invoke(v!!)
+                view.actionHandler?.invoke(v!!)
             }
         }
     }

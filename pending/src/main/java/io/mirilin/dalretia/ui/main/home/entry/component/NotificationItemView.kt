@@ -20,7 +20,7 @@ import io.mirilin.dalretia.storage.db.data.collection.parsingPixiHumidityString
 import io.mirilin.dalretia.storage.db.data.collection.parsingPixiTemperatureString
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
-import app.ui.widgets.ItemClickListener
+import app.ui.widgets.NotificationClickListener as ItemClickListener
 
 class NotificationItemView : ConstraintLayout {
 

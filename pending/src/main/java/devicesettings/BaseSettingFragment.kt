@@ -43,7 +43,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         // IllegalArgumentException from showing the dialog is only printed.
         if (uuid.isEmpty() || (requiresHost() && hostUuid.isEmpty())) {
             try {
-                showDialog(createGeneralErrorConfig(requireContext(),
+                showDialog(requireContext().createGeneralErrorConfig(
                     900,
                     cancelCallback = errorHandler,
                     mainDismissCallback = errorHandler))
@@ -117,7 +117,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     fun showError(code: Int) {
         try {
-            showDialog(createGeneralErrorConfig(requireContext(), code))
+            showDialog(requireContext().createGeneralErrorConfig(code))
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -23,7 +23,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                         cleatOnBackStack = false,
                         timeout = 60000L,
                         errorCallback = { _, _, _ ->
-                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
                         })
                     // The third ActionRunnable argument picks the reaction: 1 load error, 2 load
                     // success, 0 save error.
@@ -49,7 +49,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                         cleatOnBackStack = false,
                         timeout = 60000L,
                         errorCallback = { _, _, _ ->
-                            fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
                         })
                     else -> {}
                 }

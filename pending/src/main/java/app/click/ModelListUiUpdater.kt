@@ -31,7 +31,7 @@ class ModelListUiUpdater(
             else -> {
                 // Errors go through the general error config keyed by the result's error code.
                 try {
-                    fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), result.errorCode))
+                    fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(result.errorCode))
                 } catch (e: IllegalArgumentException) {
                     // The IllegalArgumentException is only logged, so a failed error dialog leaves
                     // the screen as it was.

@@ -10,7 +10,7 @@ import app.callback2.ThreeArgFunction
  */
 class DialogCallback(val fragment: PellevioDeviceFragment, val kind: Int) : ThreeArgFunction {
     override fun invoke(a: Any?, b: Any?, c: Any?): Any {
-        fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), 901))
+        fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
         return Unit
     }
 }

@@ -28,7 +28,7 @@ class UiUpdateAction(val fragment: PellevioDeviceFragment, val result: Resource<
             }
 
             // エラーダイアログを表示
-            else -> fragment.showDialog(createGeneralErrorConfig(fragment.requireContext(), result.errorCode))
+            else -> fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(result.errorCode))
         }
         return Unit
     }

@@ -73,7 +73,7 @@ public class DeviceSetupActionTask : NoArgFunction {
           NavigationHelper.navigateSafely(controller, ActionModbusParamsFragmentToSetupNameFragment(result.uuid, result.hostUuid, name))
         } else {
           fragment.context?.let { context ->
-            createGeneralErrorConfig(context, 900)
+            context.createGeneralErrorConfig(900)
           }
         }
       }

@@ -39,7 +39,7 @@ internal class AirConBrandObserver(
                         // IllegalArgumentException from building or showing the dialog is only
                         // printed, so an error cannot crash the observer.
                         try {
-                            `$brandFragment`.showDialog(createGeneralErrorConfig(`$brandFragment`.requireContext(), resource.errorCode))
+                            `$brandFragment`.showDialog(`$brandFragment`.requireContext().createGeneralErrorConfig(resource.errorCode))
                         } catch(exception: IllegalArgumentException) {
                             exception.printStackTrace()
                         }

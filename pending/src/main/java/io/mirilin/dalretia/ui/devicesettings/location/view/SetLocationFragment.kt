@@ -229,7 +229,7 @@ class SetLocationFragment : SetLocationFragmentBase() {
             // showDialog can throw IllegalStateException when the fragment is no longer in a state
             // to show a dialog; the error is logged and dropped.
             try {
-                showDialog(createGeneralErrorConfig(requireContext(), code))
+                showDialog(requireContext().createGeneralErrorConfig(code))
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }

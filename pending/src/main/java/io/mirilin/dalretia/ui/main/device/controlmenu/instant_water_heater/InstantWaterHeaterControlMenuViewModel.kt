@@ -19,7 +19,7 @@ class InstantWaterHeaterControlMenuViewModel(
     application
 ) {
 
-    @DrawableRes
+    @get:DrawableRes
     override val iconResId: Int get() = R.drawable.ic_flame
 
     override fun updateDashboardInfo(dashboardInfo: NDInstantaneousWaterHeaterDashboardInfo?) {

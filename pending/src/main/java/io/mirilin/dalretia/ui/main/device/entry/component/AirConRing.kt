@@ -14,6 +14,7 @@ class AirConRing(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
+    @set:JvmName("setRingEnabled")
     var enabled = true
     val ring: RingView = RingView(context)
 

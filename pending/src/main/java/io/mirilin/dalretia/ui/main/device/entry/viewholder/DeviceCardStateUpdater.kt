@@ -17,5 +17,5 @@ fun DeviceViewHolder.applyOnlineStatus(status: NDDevice.OnlineStatus) {
         NDDevice.OnlineStatus.PROCESSING -> DeviceCardView.State.Processing
         NDDevice.OnlineStatus.CONNECTING -> DeviceCardView.State.Connecting
     }
-    cardView.setCurrentState(state)
+    cardView.currentState = state
 }

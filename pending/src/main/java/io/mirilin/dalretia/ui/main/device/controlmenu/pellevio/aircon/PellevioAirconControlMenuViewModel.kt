@@ -37,7 +37,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     private val airflows = MutableLiveData<List<AIRFLOW>>(listOf())
     val airflowsLiveData: LiveData<List<AIRFLOW>> get() = airflows
 
-    @DrawableRes
+    @get:DrawableRes
     override val iconResId: Int get() = R.drawable.ic_pellevio_air_conditioner
 
     override fun initWithDeviceInfo(dashboardInfo: PellevioAirConDashboardInfo) {

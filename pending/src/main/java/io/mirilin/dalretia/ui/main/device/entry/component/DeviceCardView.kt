@@ -47,7 +47,7 @@ class DeviceCardView @JvmOverloads constructor(
         this(context, layoutRes, cardModel)
 
     internal lateinit var cardModel: NDDeviceModel
-    var getChildOrderList: OneArgFunction? = null
+    var getChildOrderList: ((State) -> List<Int>?)? = null
     lateinit var inflateContainerView: View
     var name: TextView? = null
     var more: ImageView? = null
@@ -126,9 +126,8 @@ class DeviceCardView @JvmOverloads constructor(
             if (field != value) {
                 field = value
                 (inflateContainerView as? OrderConstraintLayout)
-                    ?.setSpecifyOrderList(
+                    ?.specifyOrderList =
                         getChildOrderList?.invoke(value) as List<Int>?
-                    )
 
                 // Gateways delegate rendering to their own state view; other models restyle the
                 // shared state container.

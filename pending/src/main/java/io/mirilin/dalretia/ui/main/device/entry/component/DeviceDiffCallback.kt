@@ -129,7 +129,7 @@ class DeviceDiffCallback : ItemDiffCallback() {
             }
             val oldSetting = toControllable(oldItem)
             val newSetting = toControllable(newItem)
-            return oldSetting?.isSetting == newSetting?.isSetting
+            return oldSetting?.isSetting() == newSetting?.isSetting()
         }
 
         /**

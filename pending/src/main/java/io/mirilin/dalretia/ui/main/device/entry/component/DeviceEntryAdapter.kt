@@ -182,7 +182,7 @@ class DeviceEntryAdapter(
                 // Any model without its own case must be a Modbus device and gets the generic
                 // empty card; every other unlisted model throws, so a new model needs a case
                 // before it can appear in the list.
-                if (!model.isModbusDevice()) {
+                if (!model.isModbusDevice) {
                     throw IllegalArgumentException()
                 }
                 EmptyViewHolder(

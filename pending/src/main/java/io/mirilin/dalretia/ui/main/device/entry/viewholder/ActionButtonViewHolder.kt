@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -42,7 +43,7 @@ class ActionButtonViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVi
     init {
         // The click handler is installed once at construction, so rebinding to another device does
         // not add listeners.
-        com.google.common.reflect.a.f(actionButton) {
+        actionButton.setClickAction {
             onClick(actionButton)
         }
     }

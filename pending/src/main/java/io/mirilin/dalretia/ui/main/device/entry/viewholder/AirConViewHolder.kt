@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import android.content.Context
 import android.graphics.PorterDuff
 import android.widget.ImageView
@@ -46,7 +47,7 @@ class AirConViewHolder(
     private val contextProvider = lazy { cardView.context }
 
     init {
-        a.f(powerBtn) { onClick(it) }
+        powerBtn.setClickAction { onClick(powerBtn) }
 
         // Hands the power icon to the ring. getVisibleIds also changes its elevation per state.
         ring.setPowerBtn(powerIcon)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -31,9 +32,9 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val humidityText = cardView.findViewById<TextView>(R.id.BeepHumidityTextView)
 
     init {
-        com.google.common.reflect.a.f(toggleButton, PowerCardClickAction(this, 0))
-        com.google.common.reflect.a.f(cardImage, PowerCardClickAction(this, 1))
-        com.google.common.reflect.a.f(overlay, PowerCardClickAction(this, 2))
+        toggleButton.setClickAction(PowerCardClickAction(this, 0))
+        cardImage.setClickAction(PowerCardClickAction(this, 1))
+        overlay.setClickAction(PowerCardClickAction(this, 2))
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
@@ -29,7 +30,7 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)
 
     init {
-        com.google.common.reflect.a.f(liveButton, androidx.room.d_2(this, 16))
+        liveButton.setClickAction(androidx.room.d_2(this, 16))
     }
 
     override fun getVisibleIds(state: DeviceCardView.State): List<Int>? = null

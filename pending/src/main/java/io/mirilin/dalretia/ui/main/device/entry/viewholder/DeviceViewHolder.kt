@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import android.util.Log
 import android.view.View
 import app.grid.ClickableViewHolder
@@ -45,9 +46,9 @@ abstract class DeviceViewHolder(
 
     open fun bindDeviceInfo(info: DeviceInfo?) {
         cardView.setOnLongClickListener(this)
-        com.google.common.reflect.a.f(cardView, DeviceCardClickAction(this, 0))
-        cardView.stateView?.let { com.google.common.reflect.a.f(it, DeviceCardClickAction(this, 1)) }
-        cardView.more?.let { com.google.common.reflect.a.f(it, DeviceCardClickAction(this, 2)) }
+        cardView.setClickAction(DeviceEntryClickAction(this, 0))
+        cardView.stateView?.let { it.setClickAction(DeviceEntryClickAction(this, 1)) }
+        cardView.more?.let { it.setClickAction(DeviceEntryClickAction(this, 2)) }
         // A null item is shown as online, with no name or footer changes.
         if (info == null) {
             DeviceCardStateUpdater.applyOnlineStatus(this, NDDevice.OnlineStatus.ONLINE)

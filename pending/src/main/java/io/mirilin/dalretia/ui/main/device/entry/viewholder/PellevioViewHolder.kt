@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import views.setClickAction
 import android.widget.ImageView
 import app.cache.db.GatewayDaoHolder
 import io.mirilin.dalretia.R
@@ -50,8 +51,8 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             repository = DalretiaDatabase.instance.gatewayHolder()
             code = "0"
             // Index 0 marks the switch button and 1 the setting image for the click action.
-            com.google.common.reflect.a.f(light, CardClickActionAlt(this, 0))
-            com.google.common.reflect.a.f(setting, CardClickActionAlt(this, 1))
+            light.setClickAction(CardClickActionAlt(this, 0))
+            setting.setClickAction(CardClickActionAlt(this, 1))
         } else {
             // The lazy value is created but never read.
             lazy { cardView.context }
@@ -59,8 +60,8 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             setting = cardView.findViewById(R.id.epower_time3)
             repository = DalretiaDatabase.instance.gatewayHolder()
             code = "183"
-            com.google.common.reflect.a.f(light, CardClickAction(this, 0))
-            com.google.common.reflect.a.f(setting, CardClickAction(this, 1))
+            light.setClickAction(CardClickAction(this, 0))
+            setting.setClickAction(CardClickAction(this, 1))
         }
     }
 

@@ -35,7 +35,7 @@ class ScanClickListener(
 
                 // Devices needing a password are kept in the same order they were selected.
                 val forks: ArrayList<DeviceItem> = deviceItems.filterTo(ArrayList()) {
-                    it.device.model.isPwdBoard()
+                    it.device.model.isPwdBoard
                 }
 
                 // 需要输入 密码 的设备

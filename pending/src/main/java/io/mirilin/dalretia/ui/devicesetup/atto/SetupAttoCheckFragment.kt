@@ -62,13 +62,13 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
             deviceSetupChecklist.adapter = SetupCheckAdapter(deviceSetupChecklist.context, viewModel.getItems()) {
                 viewModel.toggle(it)
                 // Re-evaluated after every toggle so the button follows the current flags.
-                deviceSetupNextButton.isEnabled = viewModel.isNoItemFlagged()
+                deviceSetupNextButton.isEnabled = viewModel.isNoItemFlagged
             }
             deviceSetupChecklist.addItemDecoration(divider)
         }
 
         // Sets the initial state right away, before the launched block attaches the adapter.
-        deviceSetupNextButton.isEnabled = viewModel.isNoItemFlagged()
+        deviceSetupNextButton.isEnabled = viewModel.isNoItemFlagged
 
         // Only reachable while no item is flagged, since the button is disabled otherwise.
         deviceSetupNextButton.setOnClickListener {

@@ -51,7 +51,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 val item = deviceInfo as GatewayInfo
                 // A sync is started only when the gateway has no location yet; a gateway with a
                 // location ignores the click.
-                if (item.isLocationAvailable.not()) {
+                if (item.isLocationAvailable().not()) {
                     val uuid = item.uuid
                     fragment.deviceEntryViewModel.syncGatewayInfo(uuid)
                         .observe(fragment.viewLifecycleOwner, FunctionObserver(9, LocationSyncHandler(fragment, 0)))

@@ -171,7 +171,7 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         // are left alone.
         if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // Check if device is in setting
-            if (info.isSetting == true && isDisconnectInfoHidden) {
+            if (info.isSetting() == true && isDisconnectInfoHidden) {
                 cardView.setCurrentState(DeviceCardView.State.Setting)
             } else {
                 cardView.setCurrentState(DeviceCardView.State.Normal)

@@ -31,11 +31,11 @@ class FloorHeaterCallback(
                     info?.info?.let {
                         // 65 on the temperature scale, or 17 on the level scale, is shown as the
                         // Auto label.
-                        it.isUsingTemperatureMode && value == 65f
+                        it.isUsingTemperatureMode() && value == 65f
                     } == true
                 val isAutoLevel =
                     info?.info?.let {
-                        it.isUsingLevelMode && value == 17f
+                        it.isUsingLevelMode() && value == 17f
                     } == true
                 statusText.text = if (isAutoTemperature || isAutoLevel) {
                     holder.context.value.getString(R.string.tag_ac_dorvalin_wh_mode_auto).also {

@@ -102,13 +102,13 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
 
             // The temperature scale runs from 0 to 50 at 6 degrees per unit, which gives a 300
             // degree sweep.
-            if (dashBoardData.isUsingTemperatureMode) {
+            if (dashBoardData.isUsingTemperatureMode()) {
                 ring.setAvailableMinValue(0F)
                 ring.setAvailableMaxValue(50F)
                 ring.setAngleOfUnit(6F)
                 unitText.visibility = View.VISIBLE
                 levelText.visibility = View.GONE
-            } else if (dashBoardData.isUsingLevelMode) {
+            } else if (dashBoardData.isUsingLevelMode()) {
                 // Level values are reported from 49 upward and shown as 1-based levels
                 ring.setAvailableMinValue(0F)
                 // With the default max of 63 the scale runs from 0 to 15, and the angle per unit

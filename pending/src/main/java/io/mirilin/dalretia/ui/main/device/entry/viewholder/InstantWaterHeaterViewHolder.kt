@@ -67,7 +67,7 @@ class InstantWaterHeaterViewHolder(
             // was set elsewhere and still get their texts refreshed.
             if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 when {
-                    uiInfo.isSetting == true -> {
+                    uiInfo.isSetting() == true -> {
                         cardView.setCurrentState(State.Setting)
                         // The early return leaves the icon, texts and action button as they were,
                         // because the Setting state covers these views anyway.

@@ -288,8 +288,8 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val controller = this.controller
         val player = controller.player
         if (player != null) {
-            controller.mediaItemIndex = player.currentWindowIndex()
-            controller.savedPosition = maxOf(0L, player.currentPosition())
+            controller.mediaItemIndex = player.currentWindowIndex
+            controller.savedPosition = maxOf(0L, player.currentPosition)
         }
         bundle.putInt("window", controller.mediaItemIndex)
         bundle.putLong("position", controller.savedPosition)

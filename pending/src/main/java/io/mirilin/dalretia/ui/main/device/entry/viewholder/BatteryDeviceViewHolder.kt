@@ -180,9 +180,9 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
         if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // Compared to true because isSetting may return null, which counts as not setting.
             if (state.isSetting() == true) {
-                cardView.setCurrentState(DeviceCardView.State.Setting)
+                cardView.currentState = DeviceCardView.State.Setting
             } else {
-                cardView.setCurrentState(DeviceCardView.State.Normal)
+                cardView.currentState = DeviceCardView.State.Normal
             }
             actionButton.isEnabled = true
         } else {

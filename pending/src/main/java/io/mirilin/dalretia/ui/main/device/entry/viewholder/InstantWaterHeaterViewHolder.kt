@@ -68,13 +68,13 @@ class InstantWaterHeaterViewHolder(
             if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 when {
                     uiInfo.isSetting() == true -> {
-                        cardView.setCurrentState(State.Setting)
+                        cardView.currentState = State.Setting
                         // The early return leaves the icon, texts and action button as they were,
                         // because the Setting state covers these views anyway.
                         return
                     }
                     else -> {
-                        cardView.setCurrentState(State.Normal)
+                        cardView.currentState = State.Normal
                     }
                 }
             }

@@ -49,9 +49,9 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
         // disables the button.
         if (accessory.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             if (info.isSetting == true) {
-                cardView.setCurrentState(DeviceCardView.State.Setting)
+                cardView.currentState = DeviceCardView.State.Setting
             } else {
-                cardView.setCurrentState(DeviceCardView.State.Normal)
+                cardView.currentState = DeviceCardView.State.Normal
             }
             actionButton.isEnabled = true
         } else {

@@ -30,8 +30,8 @@ class SelreRoViewHolder(
             if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 // A missing status or one not in setting mode leaves the card in the normal state.
                 val accessoryStatus = e.stateHolder.secondaryValue as AccessoryStatus?
-                if (accessoryStatus?.isSetting() ?: false) e.cardView.setCurrentState(DeviceCardView.State.Setting)
-                else e.cardView.setCurrentState(DeviceCardView.State.Normal)
+                if (accessoryStatus?.isSetting() ?: false) e.cardView.currentState = DeviceCardView.State.Setting
+                else e.cardView.currentState = DeviceCardView.State.Normal
                 e.actionButton.isEnabled = true
             }
             else {

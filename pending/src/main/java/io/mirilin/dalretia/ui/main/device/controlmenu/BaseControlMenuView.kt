@@ -27,8 +27,8 @@ where VM : DeviceControlMenuViewModel<INFO, T> {
     final override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    protected val iconView: ImageView by lazy { getRootLayout().findViewById(R.id.header_icon) }
-    protected val nameView: TextView by lazy { getRootLayout().findViewById(R.id.name) }
+    protected val iconView: ImageView by lazy { view.findViewById(R.id.header_icon) }
+    protected val nameView: TextView by lazy { view.findViewById(R.id.name) }
 
     lateinit var viewModel: VM
 
@@ -50,7 +50,7 @@ where VM : DeviceControlMenuViewModel<INFO, T> {
 
         // The stub is replaced by its inflated layout, so after the first bind it is no longer
         // found and the content is not inflated or bound again.
-        val viewStub = getRootLayout().findViewById<ViewStub?>(R.id.stub_content)
+        val viewStub = view.findViewById<ViewStub?>(R.id.stub_content)
         if (null != viewStub) {
             viewStub.layoutResource = getContentLayoutId()
             val inflatedView = viewStub.inflate()

@@ -32,7 +32,7 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
                 NDDeviceModel.AIR_CONDITIONER,
                 NDDeviceModel.STG_BATTERY_KP_GWBP_A,
                 NDDeviceModel.BEEP,
-                NDDeviceModel.STG_BATTERY_DALLEZA_PLUS -> deviceInfo.getLatestDashboardInfo<ControllableDevice>()
+                NDDeviceModel.STG_BATTERY_DALLEZA_PLUS -> deviceInfo.getLatestDashboardInfo<io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo<*>>() as ControllableDevice?
                 else -> null
             }
         }

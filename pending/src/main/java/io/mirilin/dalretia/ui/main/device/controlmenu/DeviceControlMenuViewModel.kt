@@ -35,7 +35,7 @@ abstract class DeviceControlMenuViewModel<INFO, T : EcnControlConfig> (
 
     abstract val iconResId: Int
 
-    var resultCallback : ((NDDalretiaResponse) -> Unit)? = null
+    var resultCallback : ((NDDalretiaResponse<*>) -> Unit)? = null
 
     /**
      * The control call runs on the IO dispatcher and only the callback returns to the main thread,

@@ -32,7 +32,7 @@ class ShowThumbnailCoroutine(
         }
 
         // The dashboard info is read again for each value passed to the loader
-        val bitmap = CamImageLoader.instance.getBitmap(
+        val bitmap = CamImageLoader.getBitmap(
                 info.hostUuid,
                 (dashboardInfo.info!! as NDCamDashboardInfo.Info).id,
                 (dashboardInfo.info!! as NDCamDashboardInfo.Info).thumbnailUrl!!

@@ -67,14 +67,14 @@ class InstantWaterHeaterViewHolder(
             // was set elsewhere and still get their texts refreshed.
             if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 when {
-                    uiInfo.isSetting == true -> {
-                        cardView.setCurrentState(State.Setting)
+                    uiInfo.isSetting() == true -> {
+                        cardView.currentState = State.Setting
                         // The early return leaves the icon, texts and action button as they were,
                         // because the Setting state covers these views anyway.
                         return
                     }
                     else -> {
-                        cardView.setCurrentState(State.Normal)
+                        cardView.currentState = State.Normal
                     }
                 }
             }

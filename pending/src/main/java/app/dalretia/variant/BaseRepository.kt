@@ -235,7 +235,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             startTime: Long,
             endTime: Long
         ): Any? {
-            return NDDalretia.instance
+            return NDDalretia.getInstance()
                 .handler
                 .historicalService
                 .getDeviceAggregatedData(deviceId, scope, startTime, endTime, 30)
@@ -384,7 +384,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             periodType: HistoricalPeriodType,
             hour: Int
         ): Any? {
-            val instance = NDDalretia.instance
+            val instance = NDDalretia.getInstance()
             return instance.handler.historicalService.getDeviceHistoryData(
                 s,
                 scope,

@@ -24,6 +24,9 @@ class NDDalretia internal constructor(val config: NDDalretiaConfig) : Applicatio
 
         /** The one instance, made on the first call; DalretiaSingleton holds the locking. */
         @JvmStatic
+        fun getInstance(): NDDalretia = DalretiaSingleton.getInstance()
+
+        @JvmStatic
         fun initialize(config: NDDalretiaConfig): NDDalretia = DalretiaSingleton.initialize(config)
     }
 

@@ -76,7 +76,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         CamImageLoader.evictAll()
         CamVideoLoader.tempFile?.also{ it.delete() }
         CipherFactory.cache.clear()
-        AppSettingRepository.getInstance(NDDalretia.instance.getHandler().getAppSettingService()).clear()
+        AppSettingRepository.getInstance(NDDalretia.getInstance().getHandler().getAppSettingService()).clear()
 
     }
 
@@ -94,7 +94,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
                 throw TokenExpiredException()
             }
 
-            val response = NDDalretia.instance.getHandler().getNotificationService().unsubscribe()
+            val response = NDDalretia.getInstance().getHandler().getNotificationService().unsubscribe()
 
             if(response.isSuccessful || isForceLogout) {
                 // logout success or force logout
@@ -135,11 +135,11 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
         if(accountInfo == null){
             // logout
-            NDDalretia.instance.setDeviceStatusListener(null)
-            NDDalretia.instance.hangup()
+            NDDalretia.getInstance().setDeviceStatusListener(null)
+            NDDalretia.getInstance().hangup()
         }else{
-            NDDalretia.instance.setDeviceStatusListener(this)
-            NDDalretia.instance.reconnect()
+            NDDalretia.getInstance().setDeviceStatusListener(this)
+            NDDalretia.getInstance().reconnect()
         }
 
         this.accountInfo?.also {

@@ -19,7 +19,7 @@ import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 class ServicePermissionViewModel : ViewModel() {
-    private val storeService = NDDalretia.instance.handler.storeService
+    private val storeService = NDDalretia.getInstance().handler.storeService
     val serviceRepository = ServiceRepository(
         ServiceStoreRepository.getInstance(
             CachedDatabase.requireDatabase().getMyServiceDao(),

@@ -68,18 +68,18 @@ class SdkFacadeTest {
         assertEquals(40301, wrong.ndError?.code)
 
         val right = signIn("right-pass")
-        assertTrue(right.isSuccessful())
+        assertTrue(right.isSuccessful)
         user.token = right.body!!.data.accessToken
         user.refreshToken = right.body!!.data.refreshToken
 
         val gateways = handler.deviceService.getGateways()
-        assertTrue(gateways.isSuccessful())
+        assertTrue(gateways.isSuccessful)
         val home = gateways.body!!.gateways.first { it.uuid == "gw-1" }
         assertEquals(listOf("thermo-1"), home.devices!!.map { it.uuid })
 
         assertEquals("Living room", handler.deviceService.getAccessory("thermo-1").body!!.name)
         val update = NDThermoUpdateConfig("Bedroom", attributes = NDThermoUpdateConfig.UpdateAttributes(TemperatureScale.FAHRENHEIT))
-        assertTrue(handler.deviceService.updateAccessoryConfig("thermo-1", update).isSuccessful())
+        assertTrue(handler.deviceService.updateAccessoryConfig("thermo-1", update).isSuccessful)
 
         val read = handler.deviceService.getAccessory("thermo-1").body!!
         assertEquals("Bedroom", read.name)
@@ -99,7 +99,7 @@ class SdkFacadeTest {
 
         // A token that is no JWT is exchanged through refresh-token before the call goes out.
         user.token = "expired"
-        assertTrue(handler.deviceService.getGateway("gw-1").isSuccessful())
+        assertTrue(handler.deviceService.getGateway("gw-1").isSuccessful)
         assertNotEquals("expired", user.token)
 
         // A required JSON field missing: the bridge answers 900 with Moshi's message.

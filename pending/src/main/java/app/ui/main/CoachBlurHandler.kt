@@ -40,7 +40,7 @@ class CoachBlurHandler(
         when (mode) {
             0 -> {
                 val coachBlurState = p1 as OneShot<*>
-                val args = activity.navController?.value
+                val args = activity.navControllerLiveData?.value
                 // take() empties the OneShot, so an event that is already used yields null and
                 // nothing is drawn.
                 val coachTarget = coachBlurState.take() as CoachTarget?
@@ -148,30 +148,30 @@ class CoachBlurHandler(
 
                             when (coachTarget.type) {
                                 CoachType.GATEWAY -> {
-                                    val model = activity.viewModel
-                                    val coachUseCase = model.coachUseCase
+                                    val model = activity.mainViewModel
+                                    val coachUseCase = model.deepLinkScope
                                     // The coach is marked as shown only when account info is
                                     // present.
                                     UserAgent.accountInfo?.let {
-                                        (coachUseCase.repository as UserRepository).markGatewayCoachShown(it.id)
+                                        coachUseCase.setGatewayHintEnable(it.id)
                                     }
-                                    val coachShowing = model.coachShowing
+                                    val coachShowing = model.coachVisible
                                     // Checked against false, so a null value never posts; this
                                     // keeps the VISIBLE state from being posted twice.
                                     if (coachShowing.value == false) {
-                                        model.coachViewState.postValue(CoachViewState.VISIBLE)
+                                        model.coachViewStateData.postValue(CoachViewState.VISIBLE)
                                         coachShowing.postValue(true)
                                     }
                                 }
                                 CoachType.ACCESSORY -> {
-                                    val model = activity.viewModel
-                                    val coachUseCase = model.coachUseCase
+                                    val model = activity.mainViewModel
+                                    val coachUseCase = model.deepLinkScope
                                     UserAgent.accountInfo?.let {
-                                        (coachUseCase.repository as UserRepository).markAccessoryCoachShown(it.id)
+                                        coachUseCase.setAccessoryHintEnable(it.id)
                                     }
-                                    val coachShowing = model.coachShowing
+                                    val coachShowing = model.coachVisible
                                     if (coachShowing.value == false) {
-                                        model.coachViewState.postValue(CoachViewState.VISIBLE)
+                                        model.coachViewStateData.postValue(CoachViewState.VISIBLE)
                                         coachShowing.postValue(true)
                                     }
                                 }
@@ -183,14 +183,14 @@ class CoachBlurHandler(
 
             1 -> {
                 val target = p1 as CoachViewState?
-                if (target == CoachViewState.HIDDEN) {
+                if (target == CoachViewState.GONE) {
                     // Dropping the bitmap lets the blurred snapshot be released while the view is
                     // gone.
                     activity.coachBlurView.setImageDrawable(null)
                     activity.coachBlurView.setClickable(false)
                     activity.coachBlurView.setVisibility(View.GONE)
                     // Restores the elevation that mode 0 set to zero.
-                    activity.bottomNavigationView.setElevation(activity.elevation.toFloat())
+                    activity.bottomNavigationView.setElevation(activity.bottomNavElevationDelegate.element)
                     activity.bottomNavigationView.setEnabled(true)
                 }
             }
@@ -199,7 +199,7 @@ class CoachBlurHandler(
                 val instruction = p1 as OneShot<*>
                 val navDirections = instruction.take() as NavToDirections?
                 if (navDirections is NavToDirections) {
-                    val navControllerValue = activity.navController?.value
+                    val navControllerValue = activity.navControllerLiveData?.value
                     navControllerValue?.let {
                         NavigationHelper.navigate(
                             navControllerValue,

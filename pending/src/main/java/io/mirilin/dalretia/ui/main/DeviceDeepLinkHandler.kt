@@ -50,7 +50,7 @@ internal suspend fun handleDeviceDeepLink(
     } else {
         val deviceUuid = deepLink.deviceUuid!!
         // Accessories must already be stored locally; otherwise nothing is posted.
-        val accessory = deviceDatabase.getAccessoryInfo(deviceUuid) ?: return
+        val accessory = deviceDatabase.getAccessoryInfo(deepLink.gatewayUuid!!, deviceUuid) ?: return
         // accessory
         viewModel.deepLinkEventData.postValue(
             OneShot(

@@ -41,6 +41,7 @@ class MainActivity : HiltMainActivity() {
 
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var logoImageView: ImageView
+    lateinit var coachBlurView: ImageView
     var navControllerLiveData: MutableLiveData<NavController>? = null
     // Holds the bottom navigation's original elevation
     val bottomNavElevationDelegate = Ref.FloatRef()
@@ -51,6 +52,7 @@ class MainActivity : HiltMainActivity() {
         super.onCreate(savedInstanceState)
         bottomNavigationView = findViewById(R.id.bottom_navigation)
         logoImageView = findViewById(R.id.logo_image_view)
+        coachBlurView = findViewById(R.id.coachBlurView)
 
         // On a fresh start the navigation is built here. After recreation it is built in
         // onRestoreInstanceState instead, so the bottom bar's restored selected item is used when
@@ -81,7 +83,7 @@ class MainActivity : HiltMainActivity() {
             // Collection runs only while the activity is at least STARTED. It is cancelled on stop
             // and starts again on the next start.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.appAttrRepository.attributesFlow()
+                mainViewModel.appAttrRepository.refreshAppAttributes()
                     .collect(AppAttributeRefresher.instance)
             }
         }

@@ -5,19 +5,21 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.RepositoryBinding
 import app.customtabs.OneShot
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.repository.UserRepository
 import navigation.directions.NavToDirections
-import tasks.DelayedListVisibilityTask
+import app.ui.main.CoachTarget
+import app.ui.main.MainActivityArgs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class MainActivityViewModel(
     val deviceRepository: HemsDeviceRepository,
     val appAttrRepository: AppAttrRepository,
 ) : ViewModel() {
-    val deepLinkScope = RepositoryBinding(UserRepository.DEFAULT)
+    val deepLinkScope = UserRepository
 
     var pendingDeepLink: String = ""
 
@@ -37,7 +39,7 @@ class MainActivityViewModel(
     val coachConfig: LiveData<Any>
         get() = coachConfigData
 
-    private val coachViewStateData = MutableLiveData<CoachViewState>()
+    val coachViewStateData = MutableLiveData<CoachViewState>()
     val coachViewState: LiveData<CoachViewState>
         get() = coachViewStateData
 
@@ -67,12 +69,7 @@ class MainActivityViewModel(
         // The task runs 300 ms later on the target's message queue, so the coach is shown only
         // after the target has been laid out.
         target.postDelayed(
-            DelayedListVisibilityTask(
-                this,
-                type,
-                anchorRect,
-                3,
-            ),
+            Runnable { coachConfigData.postValue(OneShot(CoachTarget(type, anchorRect))) },
             300,
         )
     }
@@ -84,4 +81,10 @@ class MainActivityViewModel(
     val deepLinkEventData = MutableLiveData<OneShot<NavToDirections>>()
     val deepLinkEvents: LiveData<OneShot<NavToDirections>>
         get() = deepLinkEventData
+
+    // Device links carry a model; a plain start has none and posts nothing.
+    fun handleDeviceDeepLink(deepLink: MainActivityArgs) {
+        if (deepLink.model == null) return
+        viewModelScope.launch { io.mirilin.dalretia.ui.main.handleDeviceDeepLink(deepLink, this@MainActivityViewModel) }
+    }
 }

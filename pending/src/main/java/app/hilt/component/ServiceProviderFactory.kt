@@ -2,34 +2,34 @@ package app.hilt.component
 
 import dagger.internal.Provider
 
-import devicesettings.DeviceSettingRepository
+import app.device.status.DeviceStatusViewModel
 
 import dagger.internal.Preconditions
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import helpers.ContextHelper
+import ui.signin.ContextHolder
 import io.mirilin.dalretia.R
 
-import io.mirilin.dalretia.data.agent.AgentProvider
+import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
-import io.mirilin.dalretia.data.appsetting.AppSettingStore
-import io.mirilin.dalretia.data.devices.DeviceRepository
+import io.mirilin.dalretia.data.appsetting.AppAttrRepository
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaConfig
 import io.mirilin.product.dalretia.NDDalretiaHandler
 
-import modules.RepositoryModule
+import app.di.AppModule
 
-import posts.PostDataSource
-import posts.PostRepository
+import app.post.PostDataSource
+import app.post.PostRepository
 
-import prefs.PreferenceStore
+import app.notification.NotificationHelper
 
-import settings.SettingsInteractor
+import appattr.AppAttrInfoUseCase
 
-import startup.AppInitializer
+import app.notify.NotificationState
 
 /**
  * One class serves every binding: providerId picks what get() returns, so each id must stay paired
@@ -46,45 +46,45 @@ class ServiceProviderFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 // Fails here when the application context is missing instead of passing null on.
                 Preconditions.checkNotNull(context)
-                val preferenceStore = component.binding1.get() as PreferenceStore
-                // A new DeviceSettingRepository is built on each call.
-                val deviceSettingRepository = DeviceSettingRepository(
-                    component.binding2.get() as DeviceRepository,
+                val preferenceStore = component.binding1.get() as NotificationHelper
+                // A new DeviceStatusViewModel is built on each call.
+                val deviceSettingRepository = DeviceStatusViewModel(
+                    component.binding2.get() as HemsDeviceRepository,
                     component.binding7.get() as AppSettingRepository
                 )
-                AppInitializer(context, preferenceStore, deviceSettingRepository)
+                NotificationState(context, preferenceStore, deviceSettingRepository)
             }
             1 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
-                PreferenceStore.getInstance(context)
+                NotificationHelper.getInstance(context)
             }
             2 -> {
                 // Every DAO and service is null-checked first, so a missing one fails here rather
-                // than inside DeviceRepository.
-                val deviceGroupDao = (component.binding3.get() as DalretiaDatabase).deviceGroupDao()
+                // than inside HemsDeviceRepository.
+                val deviceGroupDao = (component.binding3.get() as DalretiaDatabase).apiConfig()
                 Preconditions.checkNotNull(deviceGroupDao)
-                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).deviceInfoDao()
+                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).deviceDaoHolder()
                 Preconditions.checkNotNull(deviceInfoDao)
-                val deviceStateDao = (component.binding3.get() as DalretiaDatabase).deviceStateDao()
+                val deviceStateDao = (component.binding3.get() as DalretiaDatabase).gatewayDaoHolder()
                 Preconditions.checkNotNull(deviceStateDao)
-                val cachedDeviceDao = (component.binding4.get() as CachedDatabase).cachedDeviceDao()
+                val cachedDeviceDao = (component.binding4.get() as CachedDatabase).getVideosDao()
                 Preconditions.checkNotNull(cachedDeviceDao)
                 val deviceDao = (component.binding3.get() as DalretiaDatabase).deviceDao()
                 Preconditions.checkNotNull(deviceDao)
-                val deviceSettingDao = (component.binding3.get() as DalretiaDatabase).deviceSettingDao()
+                val deviceSettingDao = (component.binding3.get() as DalretiaDatabase).settingsDaoHolder()
                 Preconditions.checkNotNull(deviceSettingDao)
                 val deviceService = (component.binding5.get() as NDDalretiaHandler).deviceService
                 Preconditions.checkNotNull(deviceService)
                 val associationService = (component.binding5.get() as NDDalretiaHandler).associationService
                 Preconditions.checkNotNull(associationService)
-                DeviceRepository.getInstance(
-                    deviceDao,
-                    deviceInfoDao,
-                    deviceSettingDao,
-                    deviceStateDao,
-                    cachedDeviceDao,
+                HemsDeviceRepository.getInstance(
                     deviceGroupDao,
+                    deviceInfoDao,
+                    deviceStateDao,
+                    deviceSettingDao,
+                    cachedDeviceDao,
+                    deviceDao,
                     deviceService,
                     associationService
                 )
@@ -110,7 +110,7 @@ class ServiceProviderFactory(
                 handler
             }
             6 -> {
-                val agent = AgentProvider.DEFAULT
+                val agent = UserAgent
                 NDDalretiaConfig(
                     "",
                     System.getProperty("dalretia.endpoint", "https://api.example/api/"),
@@ -121,20 +121,20 @@ class ServiceProviderFactory(
             7 -> {
                 val appSettingService = (component.binding5.get() as NDDalretiaHandler).appSettingService
                 Preconditions.checkNotNull(appSettingService)
-                AppSettingRepository.getInstance(appSettingService)
+                AppSettingRepository(appSettingService)
             }
             8 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
                 val appSettingService = (component.binding5.get() as NDDalretiaHandler).appSettingService
                 Preconditions.checkNotNull(appSettingService)
-                val appSettingDao = (component.binding3.get() as DalretiaDatabase).appSettingDao()
+                val appSettingDao = (component.binding3.get() as DalretiaDatabase).serviceSolutionDao()
                 Preconditions.checkNotNull(appSettingDao)
-                AppSettingStore(context, appSettingService, appSettingDao)
+                AppAttrRepository(context, appSettingService, appSettingDao)
             }
             // Each call builds a new interactor.
-            9 -> SettingsInteractor(component.binding8.get() as AppSettingStore)
-            10 -> RepositoryModule.provideHandlerRepository(component.binding5.get() as NDDalretiaHandler)
+            9 -> AppAttrInfoUseCase(component.binding8.get() as AppAttrRepository)
+            10 -> AppModule.provideDalretiaService(component.binding5.get() as NDDalretiaHandler)
             11 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
@@ -144,15 +144,15 @@ class ServiceProviderFactory(
             12 -> {
                 val notificationService = (component.binding5.get() as NDDalretiaHandler).notificationService
                 Preconditions.checkNotNull(notificationService)
-                val deviceRepository = component.binding2.get() as DeviceRepository
-                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).deviceInfoDao()
+                val deviceRepository = component.binding2.get() as HemsDeviceRepository
+                val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).apiConfig()
                 Preconditions.checkNotNull(deviceInfoDao)
-                RepositoryModule.provideNotificationRepository(notificationService, deviceRepository, deviceInfoDao)
+                AppModule.provideDeviceRepository(notificationService, deviceRepository, deviceInfoDao)
             }
             13 -> {
-                val cachedMessageDao = (component.binding4.get() as CachedDatabase).cachedMessageDao()
+                val cachedMessageDao = (component.binding4.get() as CachedDatabase).getSearchPostDao()
                 Preconditions.checkNotNull(cachedMessageDao)
-                RepositoryModule.provideMessageRepository(
+                AppModule.providePostRepository(
                     cachedMessageDao,
                     component.binding14.get() as PostDataSource
                 )
@@ -164,7 +164,7 @@ class ServiceProviderFactory(
                 PostDataSource(postService)
             }
             15 -> {
-                val cachedPostDao = (component.binding4.get() as CachedDatabase).cachedPostDao()
+                val cachedPostDao = (component.binding4.get() as CachedDatabase).getSearchPostDao()
                 Preconditions.checkNotNull(cachedPostDao)
                 val postDataSource = component.binding14.get() as PostDataSource
                 val lock = PostRepository.lock
@@ -193,8 +193,8 @@ class ServiceProviderFactory(
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule)
                 Preconditions.checkNotNull(context)
-                // A new ContextHelper is built on each call.
-                ContextHelper(context)
+                // A new ContextHolder is built on each call.
+                ContextHolder(context)
             }
 
             else -> throw AssertionError(providerId)

@@ -55,6 +55,19 @@ public final class SingletonComponentImpl implements application.ApplicationInje
 
     public final dagger.internal.Provider binding16;
 
+    // The same providers under the names the application and the view-model factory read them by
+    public final dagger.internal.Provider notificationStateProvider;
+    public final dagger.internal.Provider hemsDeviceRepositoryProvider;
+    public final dagger.internal.Provider databaseProvider;
+    public final dagger.internal.Provider dalretiaHandlerProvider;
+    public final dagger.internal.Provider appSettingRepositoryProvider;
+    public final dagger.internal.Provider appAttrRepositoryProvider;
+    public final dagger.internal.Provider appAttrInfoUseCaseProvider;
+    public final dagger.internal.Provider deviceCacheHolderProvider;
+    public final dagger.internal.Provider notificationRepositoryProvider;
+    public final dagger.internal.Provider postRepositoryProvider;
+    public final dagger.internal.Provider contextHolderProvider;
+
     /**
      * Every provider is wrapped by dagger.internal.a.a at construction, so each yields one shared
      * instance for the life of this component.
@@ -81,6 +94,17 @@ public final class SingletonComponentImpl implements application.ApplicationInje
         binding13 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 13));
         binding15 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 15));
         binding16 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(this, 16));
+        notificationStateProvider = binding0;
+        hemsDeviceRepositoryProvider = binding2;
+        databaseProvider = binding3;
+        dalretiaHandlerProvider = binding5;
+        appSettingRepositoryProvider = binding7;
+        appAttrRepositoryProvider = binding8;
+        appAttrInfoUseCaseProvider = binding9;
+        deviceCacheHolderProvider = binding10;
+        notificationRepositoryProvider = binding12;
+        postRepositoryProvider = binding13;
+        contextHolderProvider = binding16;
     }
 
     @Override

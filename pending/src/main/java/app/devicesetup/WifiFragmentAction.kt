@@ -19,10 +19,10 @@ class WifiFragmentAction(
                 val content = fragment.getString(R.string.setup_gateway_fail_dialog_content)
                 val buttonText = fragment.getString(R.string.button_ok)
                 fragment.showMessageDialog(
-                    requestId = 0,
+                    dialogId = 0,
                     title = title,
-                    content = content,
-                    params = StyledDialogParams(buttonText, null)
+                    message = content,
+                    mainAction = StyledDialogParams(buttonText, null)
                 )
             }
             else -> fragment.onSsidSelected(

@@ -99,11 +99,11 @@ class WifiSettingBleHandler(
                                 // The status code doubles as the dialog request id, so dialog
                                 // results can be matched to the failure.
                                 fragment.showMessageDialog(
-                                    requestId = status.asCode(),
+                                    dialogId = status.asCode(),
                                     type = NDDialog.Type.VERTICAL_ACTION,
                                     title = fragment.getString(R.string.nd_ble_failure_title),
-                                    content = fragment.getString(R.string.nd_ble_failure_content),
-                                    params = params
+                                    message = fragment.getString(R.string.nd_ble_failure_content),
+                                    mainAction = params
                                 )
                             } else {
                                 (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
@@ -120,11 +120,11 @@ class WifiSettingBleHandler(
                                     status.asCode().toString()
                                 )
                                 fragment.showMessageDialog(
-                                    requestId = status.asCode(),
+                                    dialogId = status.asCode(),
                                     type = NDDialog.Type.VERTICAL_ACTION,
                                     title = fragment.getString(R.string.nd_ble_config_failure_title),
-                                    content = content,
-                                    params = params
+                                    message = content,
+                                    mainAction = params
                                 )
                             }
                         }

@@ -31,7 +31,7 @@ class ModelListClickListener(
                     0,
                     title = title,
                     message = message,
-                    actionParam = actionParam,
+                    mainAction = actionParam,
                 )
             }
             else -> LinkPageURL.BLE_NOT_SUPPORT.also {

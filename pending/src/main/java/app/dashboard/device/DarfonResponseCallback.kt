@@ -30,16 +30,15 @@ class DarfonResponseCallback(
                         // Codes 902 and 903 go to the shared error handler instead of the
                         // restart-failure dialog.
                         902, 903 -> handleErrorCode(fragment, response.code)
-                        else -> NDBaseFragment.showMessageDialog(
-                            requireContext = fragment,
-                            mSourceErrorCode = response.code,
+                        else -> fragment.showMessageDialog(
+                            dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),
-                            messages = String.format(
+                            message = String.format(
                                 Locale.getDefault(),
                                 fragment.getString(R.string.failed_to_restart_ps),
                                 deviceName
                             ),
-                            dialogParams = StyledDialogParams(
+                            mainAction = StyledDialogParams(
                                 fragment.getString(R.string.ok),
                                 null
                             )
@@ -55,16 +54,15 @@ class DarfonResponseCallback(
                 if (!response.isSuccessful()) {
                     when (response.code) {
                         902, 903 -> handleErrorCode(fragment, response.code)
-                        else -> NDBaseFragment.showMessageDialog(
-                            requireContext = fragment,
-                            mSourceErrorCode = response.code,
+                        else -> fragment.showMessageDialog(
+                            dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),
-                            messages = String.format(
+                            message = String.format(
                                 Locale.getDefault(),
                                 fragment.getString(R.string.failed_to_restart_ps),
                                 deviceName
                             ),
-                            dialogParams = StyledDialogParams(
+                            mainAction = StyledDialogParams(
                                 fragment.getString(R.string.ok),
                                 null
                             )

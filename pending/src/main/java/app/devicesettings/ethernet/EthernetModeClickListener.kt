@@ -46,8 +46,7 @@ class EthernetModeClickListener(
                                 StyledDialogParams(
                                         getString(R.string.noButton), null, null, 12
                                 ),
-                                null,
-                                448
+                                null
                         )
                     }
                 }

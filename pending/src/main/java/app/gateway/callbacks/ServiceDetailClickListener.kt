@@ -52,16 +52,16 @@ class ServiceDetailClickListener(
                         fragment.getString(R.string.label_delete_service),
                         fragment.getString(R.string.message_remove_service, name) + "\n" + fragment.getString(R.string.message_remove_service_provider, serviceProvider),
                         StyledDialogParams(
-                                text = fragment.getString(R.string.btn_delete),
-                                style = AlertActionButton.ActionStyle.DESTRUCTIVE
+                                fragment.getString(R.string.btn_delete),
+                                AlertActionButton.ActionStyle.DESTRUCTIVE
                         ).apply {
                             // Mode 2 makes the confirm button unsubscribe; Cancel has no callback
                             // and only dismisses.
                             callback = ServiceDetailDialogAction(fragment, 2)
                         },
                         StyledDialogParams(
-                                text = fragment.getString(R.string.btn_cancel),
-                                style = null
+                                fragment.getString(R.string.btn_cancel),
+                                null
                         )
                 )
             }

@@ -51,9 +51,9 @@ internal class SocialLogInResultHandler(
                 fragment.getString(R.string.in_app_browser_authentication_error_signup_msg)
             val buttonText = fragment.getString(R.string.close)
             fragment.showMessageDialog(
-                errCode, null,
-                title, message,
-                StyledDialogParams(buttonText, null)
+                errCode,
+                title = title, message = message,
+                mainAction = StyledDialogParams(buttonText, null)
             )
         } else {
             val config = fragment.requireContext().createGeneralErrorConfig(errCode)

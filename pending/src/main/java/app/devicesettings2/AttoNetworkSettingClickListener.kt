@@ -26,13 +26,13 @@ internal class AttoNetworkSettingClickListener(fragment: AttoNetworkSettingFragm
             HELP_STABLE_CONNECTION -> fragment.showMessageDialog(-1,
                     title = fragment.getString(R.string.network_setting_requirement_title),
                     message = fragment.getString(R.string.network_setting_stable_connection_content),
-                    positiveButton = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
+                    mainAction = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
             SETUP_AP_HELP -> fragment.showMessageDialog(-1,
                     title = fragment.getString(R.string.ap_paring_mode_tip_title),
                     message = fragment.getString(
                             R.string.network_setting_start_ap_mode,
                             fragment.apModeSwitchItem.title.text),
-                    positiveButton = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
+                    mainAction = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
             // any other type is the AP mode item itself
             else -> if (fragment.apModeSwitchItem.switchButton.isChecked && !fragment.apModeSwitchItem.isBusy) {
                 val args = AttoToApModePasswordDirections(fragment.viewModel.deviceUuid())

@@ -58,7 +58,7 @@ class EdgeClickListener(private val fragment: EdgeNetworkSettingFragment, privat
                 showMessageDialog(
                     -1,
                     title = getString(R.string.ap_mode_disabling_guide),
-                    info = getString(R.string.ap_mode_disabling_guide_message, apModeSwitchItem.title.text),
+                    message = getString(R.string.ap_mode_disabling_guide_message, apModeSwitchItem.title.text),
                     mainAction = StyledDialogParams(getString(R.string.got_it), null)
                 )
             }

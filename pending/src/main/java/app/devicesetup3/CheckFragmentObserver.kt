@@ -38,11 +38,11 @@ class CheckFragmentObserver(
                     else fragment.showSetupSheet()
                 } else {
                     fragment.showMessageDialog(
-                        requestCode = 1003,
-                        dialogType = NDDialog.Type.VERTICAL_ACTION,
+                        dialogId = 1003,
+                        type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.setup_action_title_no_gateway),
                         message = fragment.getString(R.string.setup_action_message_no_gateway),
-                        mainButtonParams = StyledDialogParams(fragment.getString(R.string.got_it)),
+                        mainAction = StyledDialogParams(fragment.getString(R.string.got_it), null),
                     )
                 }
             }

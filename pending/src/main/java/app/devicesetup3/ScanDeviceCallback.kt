@@ -149,7 +149,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                         val message = fragment.getString(R.string.cubeSetupFailMsg)
                         val action = StyledDialogParams(fragment.getString(R.string.confirm), null, null, 12)
                         action.callback = ScanDeviceDialogAction(this.fragment, 3)
-                        NDBaseFragment.showMessageDialog(fragment, 4040, null, title, message, action, null, dismissAction, 418)
+                        fragment.showMessageDialog(4040, title = title, message = message, mainAction = action, cancelCallback = dismissAction)
                     }
                 }
             }

@@ -643,7 +643,7 @@ class FragmentErrorHandler(
                         title = title,
                         message = message,
                         mainAction = mainAction,
-                        onCancel = AccountEntryDialogCallback(fragment, 1),
+                        cancelCallback = AccountEntryDialogCallback(fragment, 1),
                     )
                 }
             }

@@ -53,12 +53,12 @@ object ErrorHandler {
 
     fun showConfirmDialog(fragment: NDBaseFragment, requestCode: Int) {
         fragment.showMessageDialog(
-            requestCode = requestCode,
+            dialogId = requestCode,
             type = NDDialog.Type.VERTICAL_ACTION,
             title = fragment.getString(R.string.connectivity_error_dialog_title),
-            description = fragment.getString(R.string.connectivity_error_dialog_description),
-            positiveButtonText = StyledDialogParams(
-                text = fragment.getString(R.string.yes)
+            message = fragment.getString(R.string.connectivity_error_dialog_description),
+            mainAction = StyledDialogParams(
+                fragment.getString(R.string.yes), null
             )
         )
     }
@@ -83,12 +83,12 @@ object ErrorHandler {
             }
             if (type == ConnectivityUtil.Type.WIFI) {
                 fragment.showMessageDialog(
-                    requestCode = requestCode,
+                    dialogId = requestCode,
                     type = NDDialog.Type.VERTICAL_ACTION,
                     title = fragment.getString(R.string.connectivity_error_dialog_title),
-                    description = fragment.getString(R.string.device_wifi_disconnected),
-                    positiveButtonText = StyledDialogParams(
-                        text = fragment.getString(R.string.yes)
+                    message = fragment.getString(R.string.device_wifi_disconnected),
+                    mainAction = StyledDialogParams(
+                        fragment.getString(R.string.yes), null
                     )
                 )
                 return

@@ -54,9 +54,10 @@ class DeviceEntryStateHandler(
                         val content = fragment.getString(2131887179)
                         val ok = fragment.getString(2131886153)
                         fragment.showMessageDialog(
-                            content = description,
-                            desc = content,
-                            styledDialogParams = StyledDialogParams(ok, null)
+                            -1,
+                            title = description,
+                            message = content,
+                            mainAction = StyledDialogParams(ok, null)
                         )
                     }
                     else -> {}
@@ -92,9 +93,10 @@ class DeviceEntryStateHandler(
                     val content = fragment.getString(2131886329)
                     val ok = fragment.getString(2131886153)
                     fragment.showMessageDialog(
-                        content = description,
-                        desc = content,
-                        styledDialogParams = StyledDialogParams(ok, null)
+                        -1,
+                        title = description,
+                        message = content,
+                        mainAction = StyledDialogParams(ok, null)
                     )
                 }
             }
@@ -151,9 +153,10 @@ class DeviceEntryStateHandler(
                     val content = fragment.getString(2131886329)
                     val ok = fragment.getString(2131886153)
                     fragment.showMessageDialog(
-                        content = description,
-                        desc = content,
-                        styledDialogParams = StyledDialogParams(ok, null)
+                        -1,
+                        title = description,
+                        message = content,
+                        mainAction = StyledDialogParams(ok, null)
                     )
                 }
             }

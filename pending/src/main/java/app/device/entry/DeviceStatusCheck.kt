@@ -31,10 +31,10 @@ internal class DeviceStatusCheck(
             // The dialog code is -1 and the single button has no callback, so it only dismisses.
             error?.let {
                 fragment.showMessageDialog(
-                    code = -1,
+                    dialogId = -1,
                     title = fragment.getString(2131886514),
                     message = fragment.getString(it),
-                    positiveButton = StyledDialogParams(label = fragment.getString(2131886513), style = null),
+                    mainAction = StyledDialogParams(fragment.getString(2131886513), null),
                 )
             }
             // True here lets the caller treat the unfinished device as handled.

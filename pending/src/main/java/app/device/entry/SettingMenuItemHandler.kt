@@ -84,18 +84,18 @@ internal class SettingMenuItemHandler(
                             // DeviceEntryDialogActionHandler kind 5, and the negative one only
                             // dismisses.
                             showMessageDialog(
-                                code = 1003,
+                                dialogId = 1003,
                                 type = NDDialog.Type.HORIZONTAL_ACTION,
                                 title = getString(2131887138),
                                 message = getString(2131887135),
-                                positiveButton =
+                                mainAction =
                                     StyledDialogParams(
-                                        label = getString(2131887147),
-                                        style = null,
+                                        getString(2131887147),
+                                        null,
                                     ).apply {
                                         callback = DeviceEntryDialogActionHandler(fragment, 5)
                                     },
-                                negativeButton = StyledDialogParams(label = getString(2131886148), style = null),
+                                secondaryAction = StyledDialogParams(getString(2131886148), null),
                             )
                         }
 
@@ -123,18 +123,18 @@ internal class SettingMenuItemHandler(
                     // label; removal only runs through the destructive button's callback, kind 6.
                     SettingMenuItem.REMOVE_GATEWAY ->
                         showMessageDialog(
-                            code = 1002,
+                            dialogId = 1002,
                             type = NDDialog.Type.HORIZONTAL_ACTION,
                             title = getDeviceTitle(deviceInfo, this),
                             message = getDeviceTypeLabel(deviceInfo, this),
-                            positiveButton =
+                            mainAction =
                                 StyledDialogParams(
-                                    label = getString(2131886459),
-                                    style = AlertActionButton.ActionStyle.DESTRUCTIVE,
+                                    getString(2131886459),
+                                    AlertActionButton.ActionStyle.DESTRUCTIVE,
                                 ).apply {
                                     callback = DeviceEntryDialogActionHandler(fragment, 6)
                                 },
-                            negativeButton = StyledDialogParams(label = getString(2131886444), style = null),
+                            secondaryAction = StyledDialogParams(getString(2131886444), null),
                         )
 
                     else -> {}

@@ -237,10 +237,9 @@ class GatewayUpdateAction : OneArgFunction {
                         val dialogTitle = fragment.getString(R.string.ND_device_entry_setup_gateway_has_been_register_title)
                         fragment.showMessageDialog(
                                 -1,
-                                null,
-                                dialogTitle,
-                                dialogDescription,
-                                dialogParams
+                                title = dialogTitle,
+                                message = dialogDescription,
+                                mainAction = dialogParams
                         )
                     } else if (response.code == 403) {
                         val error = response.ndError

@@ -232,19 +232,14 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 }
                 // Otherwise a "not confirmed" dialog with a single OK button is shown, and the
                 // action is not run.
-                NDBaseFragment.showMessageDialog(
-                    target as StaticIPFragment,
+                (target as StaticIPFragment).showMessageDialog(
                     0,
-                    null,
-                    (target as StaticIPFragment).getString(R.string.NotConfirmedDialogTitleText),
-                    (target as StaticIPFragment).getString(R.string.NotConfirmedDialogDescriptionText),
-                    StyledDialogParams(
+                    title = (target as StaticIPFragment).getString(R.string.NotConfirmedDialogTitleText),
+                    message = (target as StaticIPFragment).getString(R.string.NotConfirmedDialogDescriptionText),
+                    mainAction = StyledDialogParams(
                         (target as StaticIPFragment).getString(R.string.OkButtonText),
                         null
-                    ),
-                    null,
-                    null,
-                    482
+                    )
                 )
                 return Unit
             }

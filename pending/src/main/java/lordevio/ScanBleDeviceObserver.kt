@@ -45,12 +45,12 @@ class ScanBleDeviceObserver(
         type = NDDialog.Type.VERTICAL_ACTION,
         title = fragment.getString(2131887265),
         message = fragment.getString(2131887264),
-        cancelParams = StyledDialogParams(
-          fragment.getString(2131886153)
+        mainAction = StyledDialogParams(
+          fragment.getString(2131886153), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 5)
         },
-        callback = ScanBleDeviceDialogCallback(fragment, 6)
+        cancelCallback = ScanBleDeviceDialogCallback(fragment, 6)
       )
     }
   }

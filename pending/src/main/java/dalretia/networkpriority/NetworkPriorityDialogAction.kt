@@ -13,16 +13,18 @@ class NetworkPriorityDialogAction(val fragment: NetworkPriorityFragment, val kin
         when (kind) {
             0 -> {
                 fragment.showMessageDialog(
-                    title = fragment.getString(R.string.s05_080_complete),
-                    content = "",
-                    buttonParams = StyledDialogParams(fragment.getString(R.string.x01_001_ok))
+                    -1,
+                    title= fragment.getString(R.string.s05_080_complete),
+                    message = "",
+                    mainAction = StyledDialogParams(fragment.getString(R.string.x01_001_ok), null)
                 )
             }
             else -> {
                 fragment.showMessageDialog(
-                    title = fragment.getString(R.string.s05_079_failed),
-                    content = fragment.getString(R.string.s05_081_failed_prompt),
-                    buttonParams = StyledDialogParams(fragment.getString(R.string.x01_001_ok))
+                    -1,
+                    title= fragment.getString(R.string.s05_079_failed),
+                    message = fragment.getString(R.string.s05_081_failed_prompt),
+                    mainAction = StyledDialogParams(fragment.getString(R.string.x01_001_ok), null)
                 )
             }
 

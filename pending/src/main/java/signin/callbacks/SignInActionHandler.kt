@@ -63,8 +63,8 @@ class SignInActionHandler(
                                         0,
                                         title = title,
                                         message = message,
-                                        mainButton = mainButton,
-                                        callback = SignInDialogCallback(fragment, 1),
+                                        mainAction = mainButton,
+                                        cancelCallback = SignInDialogCallback(fragment, 1),
                                     )
                                 } else {
                                     fragment.navigateAndFinish()

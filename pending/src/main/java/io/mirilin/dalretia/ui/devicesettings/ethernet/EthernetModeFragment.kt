@@ -205,9 +205,9 @@ class EthernetModeFragment : HiltBaseFragment() {
                 0,
                 type = NDDialog.Type.HORIZONTAL_ACTION,
                 title = getString(R.string.network_mode_change_dialog_title),
-                description = getString(R.string.network_mode_change_dialog_description),
-                leftButton = StyledDialogParams(getString(R.string.common_cancel)),
-                rightButton = StyledDialogParams(getString(R.string.ok)).apply {
+                message = getString(R.string.network_mode_change_dialog_description),
+                secondaryAction = StyledDialogParams(getString(R.string.common_cancel), null),
+                mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                     // The callback only sets the flag; it does not run the pending action.
                     callback = { _: String, _: Bundle -> hasUnsavedChanges = true }
                 }

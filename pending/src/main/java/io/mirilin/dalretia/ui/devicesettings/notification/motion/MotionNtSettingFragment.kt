@@ -80,11 +80,11 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
     override fun checkNotificationPermission() {
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             showMessageDialog(
-                requestCode = 1,
-                style = NDDialog.Type.HORIZONTAL_ACTION,
+                dialogId = 1,
+                type = NDDialog.Type.HORIZONTAL_ACTION,
                 title = getString(R.string.network_error_dialog_notification_disabled_text),
                 message = getString(R.string.network_error_dialog_go_settings_text),
-                firstParams = StyledDialogParams(getString(2131887147)).apply {
+                mainAction = StyledDialogParams(getString(2131887147), null).apply {
                     onClick = {
                         when (it) {
                             NDDialog.Action.POSITIVE -> {
@@ -102,7 +102,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                         }
                     }
                 },
-                secondParams = StyledDialogParams(getString(R.string.all_common_cancel)).apply {
+                secondaryAction = StyledDialogParams(getString(R.string.all_common_cancel), null).apply {
                     onClick = {
                     }
                 },

@@ -98,15 +98,15 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
         // The warning dialog is shown only while notifications are turned off for the app.
         // Otherwise the base class handles the request.
         if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-            showMessageDialog(requestCode = 1, type = NDDialog.Type.HORIZONTAL_ACTION,
+            showMessageDialog(dialogId = 1, type = NDDialog.Type.HORIZONTAL_ACTION,
                 title = getString(R.string.dialog_title_notification_perm_warning),
-                msg = getString(R.string.dialog_msg_notification_perm_warning),
-                positiveButton = StyledDialogParams(text = getString(R.string.action_turn_on_notification)).apply {
+                message = getString(R.string.dialog_msg_notification_perm_warning),
+                mainAction = StyledDialogParams(getString(R.string.action_turn_on_notification), null).apply {
                     // The positive button passes 1 and the negative button passes 0 to the same
                     // handler class. The dialog itself uses request code 1.
                     callback = ThermoDialogActionHandler(this@ThermoNtSettingFragment, 1)
                 },
-                negativeButton = StyledDialogParams(text = getString(R.string.nd_btn_cancel)).apply {
+                secondaryAction = StyledDialogParams(getString(R.string.nd_btn_cancel), null).apply {
                     callback = ThermoDialogActionHandler(this@ThermoNtSettingFragment, 0)
                 })
         } else {

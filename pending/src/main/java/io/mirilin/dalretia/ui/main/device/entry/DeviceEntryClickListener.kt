@@ -146,7 +146,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                                 403,
                                 message = fragment.getString(R.string.dialog_error_code_device_enregy_plus_message),
                                 title = fragment.getString(R.string.dialog_error_code_device_enregy_plus_title),
-                                positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), actionCallback = null)
+                                mainAction = StyledDialogParams(fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), null)
                             )
                             true
                         }
@@ -155,7 +155,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                                 404,
                                 message = fragment.getString(R.string.dialog_error_code_device_asvagna_message),
                                 title = fragment.getString(R.string.dialog_error_code_device_asvagna_title),
-                                positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), actionCallback = null)
+                                mainAction = StyledDialogParams(fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), null)
                             )
                             true
                         }
@@ -164,7 +164,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                                 409,
                                 message = fragment.getString(R.string.dialog_error_code_device_public_message),
                                 title = fragment.getString(R.string.dialog_error_code_device_public_title),
-                                positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), actionCallback = null)
+                                mainAction = StyledDialogParams(fragment.getString(R.string.dialog_error_code_detail_device_energy_plus_btn), null)
                             )
                             true
                         }
@@ -187,7 +187,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                             val errCode = item.otaStatus
                             fragment.showMessageDialog(
                                 0,
-                                style = NDDialog.Type.HORIZONTAL_ACTION,
+                                type = NDDialog.Type.HORIZONTAL_ACTION,
                                 title = fragment.getString(R.string.dialog_ndlib_ota_update_failed_title),
                                 message = fragment.requireContext().getString(
                                     when (errCode.code) {
@@ -199,13 +199,13 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                                         else -> R.string.dialog_ndlib_ota_update_failed_unknown
                                     }
                                 ),
-                                positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_ndlib_ota_update_failed_ota), actionCallback = null).apply {
+                                mainAction = StyledDialogParams(fragment.getString(R.string.dialog_ndlib_ota_update_failed_ota), null).apply {
                                     // The positive button starts the OTA retry through
                                     // WifiDialogAction, and the negative button only closes the
                                     // dialog.
                                     callback = WifiDialogAction(fragment, item, 2)
                                 },
-                                negativeParams = StyledDialogParams(text = fragment.getString(R.string.btn_normal_close), actionCallback = null)
+                                secondaryAction = StyledDialogParams(fragment.getString(R.string.btn_normal_close), null)
                             )
                             true
                         }
@@ -228,29 +228,29 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             // positive stays null, so the dialog shows only the confirm button.
             when (DeviceEntrySwitchMaps.deviceModelSwitchMap[deviceInfo.deviceModel.ordinal]) {
                 17, 31 -> {
-                    positive = StyledDialogParams(text = fragment.getString(R.string.btn_normal_reauthenticate), actionCallback = null).apply {
+                    positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                         callback = DeviceEntryDialogActionHandler(fragment, 1)
                     }
                 }
                 27 -> {
-                    positive = StyledDialogParams(text = fragment.getString(R.string.btn_normal_reauthenticate), actionCallback = null).apply {
+                    positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                         callback = DeviceEntryDialogActionHandler(fragment, 3)
                     }
                 }
                 16 -> {
                     // Smart meters use their own button label
-                    positive = StyledDialogParams(text = fragment.getString(2131886279), actionCallback = null).apply {
+                    positive = StyledDialogParams(fragment.getString(2131886279), null).apply {
                         callback = EntryDialogAction(deviceInfo, fragment, 0)
                     }
                 }
                 8 -> {
-                    positive = StyledDialogParams(text = fragment.getString(R.string.btn_normal_reauthenticate), actionCallback = null).apply {
+                    positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                         callback = DeviceEntryDialogActionHandler(fragment, 2)
                     }
                 }
                 else -> {
                     if (deviceInfo.deviceModel.isECNDevice()) {
-                        positive = StyledDialogParams(text = fragment.getString(R.string.btn_normal_reauthenticate), actionCallback = null).apply {
+                        positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                             callback = DeviceEntryDialogActionHandler(fragment, 4)
                         }
                     }
@@ -262,11 +262,11 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             // styling.
             fragment.showMessageDialog(
                 -1,
-                style = NDDialog.Type.VERTICAL_ACTION,
+                type = NDDialog.Type.VERTICAL_ACTION,
                 title = fragment.getString(R.string.dialog_device_refresh_required_title),
                 message = fragment.getString(R.string.dialog_device_refresh_required_message),
-                positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_device_refresh_confirm), actionCallback = null),
-                negativeParams = positive
+                mainAction = StyledDialogParams(fragment.getString(R.string.dialog_device_refresh_confirm), null),
+                secondaryAction = positive
             )
             return
         }
@@ -365,11 +365,11 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 if (view.id == R.id.image_remove) {
                     fragment.showMessageDialog(
                         0,
-                        style = NDDialog.Type.VERTICAL_ACTION,
+                        type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.dialog_device_ndheater_wifi_reset_title),
                         message = fragment.getString(R.string.dialog_device_ndheater_wifi_reset_message),
-                        positiveParams = StyledDialogParams(text = fragment.getString(R.string.dialog_device_refresh_confirm), actionCallback = null),
-                        negativeParams = StyledDialogParams(text = fragment.getString(R.string.btn_normal_reauthenticate), actionCallback = null).apply {
+                        mainAction = StyledDialogParams(fragment.getString(R.string.dialog_device_refresh_confirm), null),
+                        secondaryAction = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                             callback = DeviceEntryDialogActionHandler(fragment, 0)
                         }
                     )

@@ -298,7 +298,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                         val buttonMessage = fragment.getString(2131886153)
                         // The message dialog is shown instead of the control; the return keeps the
                         // power toggle and the sheet from running for this tap.
-                        fragment.showMessageDialog(0, title = title, message = message, positiveButton = StyledDialogParams(buttonMessage))
+                        fragment.showMessageDialog(0, title = title, message = message, mainAction = StyledDialogParams(buttonMessage, null))
                         return
                     }
                 }
@@ -383,7 +383,7 @@ fun showNoticeDialog(fragment: BottomSheetDialogFragment) {
     val buttonMessage = fragment.getString(2131886153)
     // Passes -1 as the dialog request code, which sets this notice apart from the response-code
     // error dialogs below.
-    fragment.showMessageDialog(-1, title = title, message = message, positiveButton = StyledDialogParams(buttonMessage))
+    fragment.showMessageDialog(-1, title = title, message = message, mainAction = StyledDialogParams(buttonMessage, null))
 }
 
 fun showErrorDialog(fragment: BottomSheetDialogFragment, responseCode: Int) {
@@ -399,6 +399,6 @@ fun showErrorDialog(fragment: BottomSheetDialogFragment, responseCode: Int) {
         val closeButtonLabel = fragment.getString(2131886153)
         // The response code also serves as the dialog's request code, so a listener can tell which
         // failure is being closed.
-        fragment.showMessageDialog(responseCode, title = title, message = message, positiveButton = StyledDialogParams(closeButtonLabel))
+        fragment.showMessageDialog(responseCode, title = title, message = message, mainAction = StyledDialogParams(closeButtonLabel, null))
     }
 }

@@ -261,11 +261,11 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         // while the dialog is up.
         videoPlayer.camOnline = false
         showMessageDialog(
-            requestCode = 0,
+            dialogId = 0,
             type = NDDialog.Type.HORIZONTAL_ACTION,
             title = getString(R.string.device_detail_cam_offline_title),
             message = getString(R.string.device_detail_cam_offline_subtitle),
-            params = StyledDialogParams(getString(R.string.button_close), null)
+            mainAction = StyledDialogParams(getString(R.string.button_close), null)
         )
     }
 

@@ -44,7 +44,7 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
                     boolean retry = this.retryable;
                     if (switchIndex == 1) {
                         // Shows the loading dialog with a 60000 ms timeout, which is one minute.
-                        NDBaseFragment.showLoadingDialog(attoNetworkSettingFragment, 1002, false, 60000L, null, null, null, 506);
+                        attoNetworkSettingFragment.showLoadingDialog(1002, false, 60000L, null, null, null);
                     } else if (switchIndex == 2) {
                         // On success kind 0 queues a refresh of the network info.
                         attoNetworkSettingFragment.enqueueDialog(new NetworkInfoRefreshAction(attoNetworkSettingFragment, retry));
@@ -63,7 +63,7 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
                     AttoNetworkSettingFragment attoNetworkSettingFragment2 = this.fragment;
                     boolean retry2 = this.retryable;
                     if (switchIndex2 == 1) {
-                        NDBaseFragment.showLoadingDialog(attoNetworkSettingFragment2, 1002, false, 60000L, null, null, null, 506);
+                        attoNetworkSettingFragment2.showLoadingDialog(1002, false, 60000L, null, null, null);
                     } else if (switchIndex2 == 2) {
                         // On success kind 1 queues no action.
                         attoNetworkSettingFragment2.enqueueDialog(null);

@@ -34,7 +34,7 @@ public final class DeviceSetupObserver implements Observer {
                 DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
                 if (status == Status.LOADING) {
                     // The final 508 is passed unchanged to showLoading's last parameter.
-                    NDBaseFragment.showLoading(deviceSetupCheckFragment, 0, false, null, null, null, null, 508);
+                    deviceSetupCheckFragment.showLoadingDialog(0, false, null, null, null, null);
                 } else if (status == Status.SUCCESS) {
                     // SUCCESS and ERROR use the same action type; the argument order selects the
                     // constructor, so swapping them changes the behaviour.

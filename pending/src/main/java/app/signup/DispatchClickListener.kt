@@ -133,8 +133,8 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val params1 = StyledDialogParams(string3, style1, null, 12)
                 // Only the destructive button carries an action; the outlined button has none
                 // here.
-                params1.action = DeleteAccountActionHandler(fragment, 1)
-                NDBaseFragment.showDialog(fragment, -1, type, string, string1, params, params1, null, 448)
+                params1.callback = DeleteAccountActionHandler(fragment, 1)
+                fragment.showMessageDialog(-1, type, string, string1, params, params1)
             }
             8 -> (target as ProfileActivity).onBackPressed()
             9 -> ConnectivityGuard.runIfConnected(target as ResetPasswordFragment, null, ChangePasswordAction(target), 3)
@@ -169,8 +169,8 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     val string = fragment.getString(2131886968)
                     val string1 = fragment.getString(2131886967)
                     val string2 = fragment.getString(2131886153)
-                    NDBaseFragment.showDialog(fragment, 0, null, string, string1,
-                        StyledDialogParams(string2, null, null, 12), null, null, 482)
+                    fragment.showMessageDialog(0, title = string, message = string1,
+                        mainAction = StyledDialogParams(string2, null, null, 12))
                 } else {
                     // The device data observer is removed before leaving so that updates arriving
                     // during navigation do not act on this screen again.

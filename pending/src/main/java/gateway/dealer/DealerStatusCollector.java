@@ -47,7 +47,7 @@ public final class DealerStatusCollector implements FlowCollector{
             case 2:
                 // 510 is the default-argument bit mask that marks every parameter after the
                 // fragment as defaulted.
-                NDBaseFragment.showLoadingDialog$default(this.fragment, 0, false, null, null, null, null, 510);
+                this.fragment.showLoadingDialog(0, false, null, null, null, null);
                 break;
             case 3:
                 break;

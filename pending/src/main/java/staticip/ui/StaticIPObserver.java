@@ -46,7 +46,7 @@ public final class StaticIPObserver implements OneArgFunction {
                         case LOADING:
                             // The last argument is the Kotlin default mask, so the parameters
                             // passed as 0, false or null take their declared defaults.
-                            NDBaseFragment.showLoadingDialog$default(staticIPFragment, 0, false, null, null, null, null, 510);
+                            staticIPFragment.showLoadingDialog(0, false, null, null, null, null);
                             break;
                         case ERROR:
                             // On error, the resource goes to a dialog action with index 3 so it

@@ -36,7 +36,7 @@ public final class DealerSettingFragmentCollector implements FlowCollector {
         switch (i) {
             // Ordinal 2 shows the loading dialog with default options.
             case 2:
-                NDBaseFragment.showLoadingDialog$default(dealerSettingFragment, 0, false, null, null, null, null, 510);
+                dealerSettingFragment.showLoadingDialog(0, false, null, null, null, null);
                 return unit;
             case 0:
                 dealerSettingFragment.enqueueDialog(new androidx.room.d_2(dealerSettingFragment, 7));

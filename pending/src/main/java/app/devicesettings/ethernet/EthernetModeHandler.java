@@ -34,7 +34,7 @@ public final class EthernetModeHandler implements OneArgFunction {
                     // 3 error. An unmapped status reads 0 and matches no case.
                     switch (DhcpModeSwitchMap.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status.ordinal()]) {
                         case 2:
-                            NDBaseFragment.showLoadingDialog$default(this.fragment, 0, false, null, null, null, null, 510);
+                            this.fragment.showLoadingDialog(0, false, null, null, null, null);
                             break;
                         case 1:
                             this.fragment.enqueueDialog(new EthernetModeActionSupplier(this.fragment, 8));

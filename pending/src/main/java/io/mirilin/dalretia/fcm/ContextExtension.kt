@@ -23,7 +23,7 @@ internal fun Context.sendRegistrationToServer(token: String) {
         NDDalretia.getInstance().handler.notificationService.subscribe(
             NotificationSubscribePayload(
                 appVersion = "1.4.9603",
-                osVersion = Build.VERSION.RELEASE,
+                platformVersion = Build.VERSION.RELEASE,
                 token = token,
             )
         )

@@ -17,7 +17,7 @@ import app.handler.DalretiaHandlerHolder
 import app.handler.DalretiaHandlerProvider
 import app.alvidor.usecase.HemsDeviceSource
 import repository.ModbusBrandsRepository
-import posts.PostRepository
+import app.post.PostRepository
 import posts.SearchDaoHolder
 import ui.signin.ContextHolder
 import pellevio.PellevioAssociationRepository

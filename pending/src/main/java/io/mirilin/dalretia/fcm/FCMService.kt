@@ -78,7 +78,7 @@ internal class FCMService : HiltFirebaseMessagingService() {
                             appendQueryParameter("deviceUuid", failedDevice.uuid)
                             // gatewayUuid is given the same value as deviceUuid here.
                             appendQueryParameter("gatewayUuid", failedDevice.uuid)
-                            appendQueryParameter("triggerFrom", failedDevice.triggerFrom?.raw)
+                            appendQueryParameter("triggerFrom", failedDevice.triggerFrom?.getRaw())
                         }
                         data = deepLinkUri.build()
                     }
@@ -153,10 +153,10 @@ internal class FCMService : HiltFirebaseMessagingService() {
         }
         NotificationHelper.getInstance(service).showNotification(
             title = message.aps.alert.title,
-            body = message.aps.alert.body,
+            desc = message.aps.alert.body,
             intents = intents,
-            category = category,
-            icon = icon
+            channel = category,
+            resId = icon
         )
     }
 }

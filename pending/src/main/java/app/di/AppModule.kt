@@ -24,7 +24,7 @@ abstract class AppModule {
         @Singleton
         @Provides
         fun provideDalretiaService(egHandler: NDDalretiaHandler): DeviceCacheHolder {
-            return DeviceCacheHolder.getInstance(egHandler)
+            return DeviceCacheHolder.instance ?: DeviceCacheHolder(egHandler).also { DeviceCacheHolder.instance = it }
         }
 
         @Singleton

@@ -101,7 +101,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             2 -> (target as TemperaturePicker).confirm(null)
             3 -> (target as GalleryFragment).requireActivity().finish()
             4 -> (target as BrateLinActivity).onBackPressed()
-            5 -> (target as MainActivity).getMenuHandler().onMenuClick()
+            5 -> (target as MainActivity).mainViewModel.dismissCoach()
             6 -> (target as AboutActivity).onBackPressed()
             7 -> {
                 val fragment = target as DeleteAccountFragment

@@ -39,8 +39,8 @@ class BrouteConfigObserver(val fragment: BrouteConfigFragment, val kind: Int): O
                         // stored under code 900.
                         fragment.showLoadingDialog(
                             0,
-                            loadingTimeoutMillis = 1000L * 60,
-                            onTimeout = BrouteConfigDialogAction(fragment, 2)
+                            timeout = 1000L * 60,
+                            timeoutCallback = BrouteConfigDialogAction(fragment, 2)
                         )
                     }
                     // The argument order picks the BrouteConfigResultAction constructor:

@@ -22,10 +22,10 @@ class OtherWiFiObserver(val fragment: OtherWiFiFragment, val kind: Int) : Observ
                         Status.LOADING -> {
                             // The user cannot dismiss it, and the negative button runs the same
                             // timeout handling.
-                            fragment.showLoadingDialog(cancelable = false,
-                                autoDismissTime = 60000L,
+                            fragment.showLoadingDialog(0, isCancelable = false,
+                                timeout = 60000L,
                                 message = fragment.getString(R.string.loading_update_otw_wifi_credential),
-                                onNegativeButtonAction = { _, _, _ ->
+                                timeoutCallback = { _, _, _ ->
                                     fragment.handleLoadingTimeout()
                                 })
                         }

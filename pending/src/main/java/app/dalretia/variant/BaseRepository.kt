@@ -9,9 +9,9 @@ import android.util.Log
 import app.box.BoxResult
 import app.loader.VersionPolicy
 import app.bytes.ByteUtil
-import app.cache.db.DialogTimer
-import app.cache.db.DismissListener
-import app.cache.db.OnMeasuredListener
+import app.cache.db.GatewayDaoHolder
+import app.cache.db.DeviceDaoHolder
+import app.cache.db.EventDao
 import app.cache.db.SettingsDaoHolder
 import app.crashlog.BreadcrumbRegistrar
 import app.events.AddressItem
@@ -150,9 +150,9 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
     }
 
     fun getDeviceRepository(
-        ecButtonDao: OnMeasuredListener,
-        eventDao: DismissListener,
-        powerHistoryDao: DialogTimer,
+        ecButtonDao: EventDao,
+        eventDao: DeviceDaoHolder,
+        powerHistoryDao: GatewayDaoHolder,
         pwdChannelInfoDao: SettingsDaoHolder,
         videoDao: VideoDao,
         deviceDao: DeviceDao,

@@ -48,7 +48,7 @@ public final class LazyProvider implements NoArgFunction {
             case 1: {
                 // Every dependency is looked up from its singleton at call time, so those
                 // singletons must already be initialised when this value is first requested.
-                return HemsDeviceRepository.defaultPolicy.getInstance(DatabaseProvider.getInstance().apiConfig(), DatabaseProvider.getInstance().deviceDaoHolder(), DatabaseProvider.getInstance().gatewayDaoHolder(), DatabaseProvider.getInstance().settingsDaoHolder(), CachedDatabaseProvider.getInstance().videoDao(), DatabaseProvider.getInstance().deviceDao(), DalretiaSingleton.getInstance().getHandler().getDeviceService(), DalretiaSingleton.getInstance().getHandler().getAssociationService());
+                return HemsDeviceRepository.getInstance(DatabaseProvider.getInstance().apiConfig(), DatabaseProvider.getInstance().deviceDaoHolder(), DatabaseProvider.getInstance().gatewayDaoHolder(), DatabaseProvider.getInstance().settingsDaoHolder(), CachedDatabaseProvider.getInstance().videoDao(), DatabaseProvider.getInstance().deviceDao(), DalretiaSingleton.getInstance().getHandler().getDeviceService(), DalretiaSingleton.getInstance().getHandler().getAssociationService());
             }
             case 2: {
                 // Matches one printable ASCII character from '!' to '~'. Space, control characters

@@ -2,7 +2,10 @@ package io.mirilin.dalretia.data.devices
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.cache.db.DeviceDaoHolder
 import app.cache.db.EventDao
+import app.cache.db.GatewayDaoHolder
+import app.cache.db.SettingsDaoHolder
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
@@ -31,9 +34,12 @@ import kotlinx.coroutines.coroutineScope
  * request bodies live in the extension files beside this class.
  */
 class HemsDeviceRepository(
-    val dbDao: DeviceDao,
     val cloudDao: EventDao,
+    val ecnDao: DeviceDaoHolder,
+    val gatewayInfoDao: GatewayDaoHolder,
+    val settingsDao: SettingsDaoHolder,
     val videoDao: VideoDao,
+    val dbDao: DeviceDao,
     val deviceService: DeviceService,
     val associationService: AssociationService,
 ) {
@@ -44,6 +50,23 @@ class HemsDeviceRepository(
         @Volatile
         @JvmStatic
         var instance: HemsDeviceRepository? = null
+
+        /** The shared repository; the arguments of the first call build it, later ones are ignored. */
+        @JvmStatic
+        fun getInstance(
+            cloudDao: EventDao,
+            ecnDao: DeviceDaoHolder,
+            gatewayInfoDao: GatewayDaoHolder,
+            settingsDao: SettingsDaoHolder,
+            videoDao: VideoDao,
+            dbDao: DeviceDao,
+            deviceService: DeviceService,
+            associationService: AssociationService,
+        ): HemsDeviceRepository = instance ?: synchronized(lock) {
+            instance ?: HemsDeviceRepository(
+                cloudDao, ecnDao, gatewayInfoDao, settingsDao, videoDao, dbDao, deviceService, associationService
+            ).also { instance = it }
+        }
     }
 
     /** Gateway rows are served by the same DAO as the accessories. */

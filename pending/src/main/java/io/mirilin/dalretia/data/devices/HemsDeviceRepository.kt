@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.data.devices
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.cache.db.DeviceDaoHolder
 import app.cache.db.EventDao
@@ -16,6 +17,12 @@ import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.DeviceService
 import io.mirilin.product.dalretia.services.device.association.AssociationService
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerDisChargerDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVMonoChargerDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
@@ -68,6 +75,15 @@ class HemsDeviceRepository(
             ).also { instance = it }
         }
     }
+
+    // Dashboard infos of the ECN devices, one OneShot per push, observed by the control-error
+    // monitor.
+    val airConLiveData = MutableLiveData<OneShot<NDAirConDashboardInfo>>()
+    val dorvalinLiveData = MutableLiveData<OneShot<NDDorvalinDashboardInfo>>()
+    val selreRoLiveData = MutableLiveData<OneShot<NDEVChargerDisChargerDashboardInfo>>()
+    val evMonoChargerLiveData = MutableLiveData<OneShot<NDEVMonoChargerDashboardInfo>>()
+    val stgBatteryLiveData = MutableLiveData<OneShot<NDStgBatteryDashboardInfo>>()
+    val floorHeaterLiveData = MutableLiveData<OneShot<NDFloorHeaterDashboardInfo>>()
 
     /** Gateway rows are served by the same DAO as the accessories. */
     val gatewayDao: DeviceDao
@@ -133,6 +149,32 @@ class HemsDeviceRepository(
     /** Unlinks the gateway in the cloud, then drops it and its accessories from Room. */
     fun disassociateGateway(gatewayId: String): LiveData<OneShot<Resource<Unit>>> = liveData {
         disassociateGatewayFlow(this, this@HemsDeviceRepository, gatewayId)
+    }
+
+    fun disassociateDevice(accessoryId: String): LiveData<OneShot<Resource<Unit>>> = liveData {
+        disassociateAccessoryFlow(this, this@HemsDeviceRepository, accessoryId)
+    }
+
+    /**
+     * The get*Async fetches start one job per cached accessory (per gateway for the gateway info),
+     * hand each Deferred to [onStarted] and return once all of them are done.
+     */
+    suspend fun getDashboardInfoAsync(onStarted: (Deferred<Any?>) -> Unit = {}) = coroutineScope {
+        dbDao.getCachedGateways().forEach { cached ->
+            cached.devices.forEach { onStarted(dashboardInfoDeferred(this@HemsDeviceRepository, it)) }
+        }
+    }
+
+    suspend fun getDeviceAttrsAsync(onStarted: (Deferred<Any?>) -> Unit = {}) = coroutineScope {
+        dbDao.getCachedGateways().forEach { cached ->
+            cached.devices.forEach { onStarted(deviceAttrsDeferred(this@HemsDeviceRepository, it)) }
+        }
+    }
+
+    suspend fun getGatewayInfoAsync(onStarted: (Deferred<Any?>) -> Unit = {}) = coroutineScope {
+        dbDao.getCachedGateways().forEach { cached ->
+            onStarted(gatewayInfoDeferred(this@HemsDeviceRepository, cached.gateway))
+        }
     }
 
     /** Replaces the cached gateways and accessories with the cloud's list; a failure keeps the cache. */

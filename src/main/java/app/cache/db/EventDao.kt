@@ -14,6 +14,8 @@ interface EventDao {
 
     suspend fun setAllEventRead()
 
+    suspend fun deleteAll()
+
     suspend fun setEventRead(deviceUuid: String)
 
     suspend fun getLatestEventsOfAccessories(): List<LatestEvent>

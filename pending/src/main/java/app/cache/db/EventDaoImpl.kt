@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performSuspending
+import app.dispatch.DispatchFunction
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -143,6 +144,10 @@ class EventDaoImpl(
     performSuspending(database, false, true) { _connection ->
       insertAdapter.insert(_connection, events)
     }
+  }
+
+  public override suspend fun deleteAll() {
+    performSuspending(database, false, true, DispatchFunction(25))
   }
 
   public override suspend fun setAllEventRead() {

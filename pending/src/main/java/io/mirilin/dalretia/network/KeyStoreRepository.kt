@@ -40,7 +40,7 @@ object KeyStoreRepository : CoroutineScope {
         get() = coroutineScope.coroutineContext
     private val coroutineScope = MainScope()
 
-    private val keyCache = HashMap<String, ByteArray?>()
+    internal val keyCache = HashMap<String, ByteArray?>()
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { this.load(null) }
     private val publicKey: PublicKey
 

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import android.util.Log
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.dalretia.data.devices.DeviceRepository
-import io.mirilin.dalretia.network.CipherFactory
+import io.mirilin.dalretia.network.KeyStoreRepository
 import io.mirilin.dalretia.network.camera.CamImageLoader
 import io.mirilin.dalretia.network.camera.CamVideoLoader
 import io.mirilin.dalretia.storage.cache.CachedDatabase
@@ -24,6 +24,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayRssi
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 import io.mirilin.product.dalretia.socket.model.stamode.StaModeData
 import io.mirilin.product.dalretia.user.NDDalretiaUser
 import kotlinx.coroutines.CoroutineScope
@@ -75,8 +76,8 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         DalretiaDatabase.getInstance().recordDao().deleteAll()
         CamImageLoader.evictAll()
         CamVideoLoader.tempFile?.also{ it.delete() }
-        CipherFactory.cache.clear()
-        AppSettingRepository.getInstance(NDDalretia.getInstance().getHandler().getAppSettingService()).clear()
+        KeyStoreRepository.keyCache.clear()
+        AppSettingRepository.getInstance(NDDalretia.getInstance().handler.appSettingService).clear()
 
     }
 
@@ -94,7 +95,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
                 throw TokenExpiredException()
             }
 
-            val response = NDDalretia.getInstance().getHandler().getNotificationService().unsubscribe()
+            val response = NDDalretia.getInstance().handler.notificationService.unsubscribe()
 
             if(response.isSuccessful || isForceLogout) {
                 // logout success or force logout
@@ -135,10 +136,10 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
         if(accountInfo == null){
             // logout
-            NDDalretia.getInstance().setDeviceStatusListener(null)
+            NDDalretia.getInstance().deviceStatusListener = null
             NDDalretia.getInstance().hangup()
         }else{
-            NDDalretia.getInstance().setDeviceStatusListener(this)
+            NDDalretia.getInstance().deviceStatusListener = this
             NDDalretia.getInstance().reconnect()
         }
 
@@ -149,9 +150,8 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         }
     }
 
-    override fun getScope(): CoroutineScope {
-        return this
-    }
+    override val scope: CoroutineScope
+        get() = this
 
     override suspend fun exchangeToken(
         oauthToken: String
@@ -171,17 +171,15 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         }
         // The token is read after the lock is released, from whatever accountInfo holds then, and
         // is empty when there is no account.
-        return getToken()
+        return token
     }
 
-    override fun getAppUUID(): String {
+    override val appUUID: String
         // An empty string is returned when no account is loaded.
-        return accountInfo?.uuid ?: ""
-    }
+        get() = accountInfo?.uuid ?: ""
 
-    override fun getToken(): String {
-        return accountInfo?.oauthToken ?: ""
-    }
+    override val token: String
+        get() = accountInfo?.oauthToken ?: ""
 
     // The token argument is not checked; validity comes only from the loaded account, and is false
     // without one.
@@ -191,12 +189,12 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
     /// Device status listeners
     override suspend fun onAccessoryInfoUpdated(
-        accessory: NDAccessory
+        accessory: NDAccessory<*>
     ) {
         // Updates for accessories unknown to the local dao are dropped, since the host uuid comes
         // from the stored device.
         val device = deviceManager.deviceDao
-            .findByUuid(accessory.uuid) ?: return
+            .findAccessoryInfo(accessory.uuid) ?: return
 
         deviceManager.updateAccessory(
                 mainUuid = device.hostUuid,
@@ -214,18 +212,18 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
     }
 
     override suspend fun onDashboardInfoUpdated(
-        dashboardInfo: NDSelveVioInfo
+        dashboardInfo: NDSelveVioInfo<*>
     ) {
         // Dashboards for devices not in the local dao are ignored.
         val device = deviceManager.deviceDao
-            .findByUuid(dashboardInfo.uuid) ?: return
+            .findAccessoryInfo(dashboardInfo.uuid) ?: return
 
          // Only NDKpGwbpA dashboards are merged with the stored one field by field; every other
          // model hands the incoming dashboard straight to the repository.
          when (device.model) {
             NDDeviceModel.STG_BATTERY_KP_GWBP_A -> {
                  (dashboardInfo as? NDKpGwbpADashboardInfo)?.let { newDashboardInfo ->
-                    val mergedDashboardInfo = (device.latestDashboardInfo as NDKpGwbpADashboardInfo?)
+                    val mergedDashboardInfo = device.getLatestDashboardInfo<NDKpGwbpADashboardInfo>()
                         ?.let { oldDashboardInfo ->
 
                             val info = when {
@@ -282,7 +280,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
                       // The merged dashboard is written as Moshi JSON through the dao; when no
                       // dashboard was stored, the incoming one is written unchanged.
-                      deviceManager.deviceDao.updateLatestDashboardInfo(
+                      deviceManager.deviceDao.updateDashboardInfo(
                          device.hostUuid,
                          device.uuid,
                          DalretiaMoshiProvider.moshi.adapter(NDKpGwbpADashboardInfo::class.java)
@@ -364,12 +362,12 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
     ) {
         // Network setting status goes into the cache database, so the reset in cleanAllData
         // removes it.
-        CachedDatabase.requireDatabase().gatewayNetworkStatusDao()
-            .upsert(
+        CachedDatabase.requireDatabase().getVideoDao()
+            .insert(
                 GatewayNetworkStatus(
                     uuid = uuid,
-                    autoReconnect = autoReconnect,
-                    wifiNetwork = wiFiNetwork
+                    p2pSettingResult = autoReconnect,
+                    staSettingResult = wiFiNetwork
                 )
             )
     }
@@ -383,7 +381,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
     override suspend fun onGatewayUsbEthernetUpdate(
         uuid: String,
-        data: List<*>?
+        data: List<Usb2Ethernet>
     ) {
         deviceManager.updateGatewayUsbEthernet(uuid = uuid, data = data)
     }

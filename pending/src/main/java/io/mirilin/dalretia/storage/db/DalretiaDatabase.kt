@@ -70,6 +70,9 @@ abstract class DalretiaDatabase : RoomDatabase() {
 
     abstract fun apiConfig(): ApiConfig
 
+    /** The event DAO, the same one apiConfig() hands out. */
+    fun eventDao(): ApiConfig = apiConfig()
+
     abstract fun deviceDaoHolder(): DeviceDaoHolder
 
     abstract fun settingsDaoHolder(): SettingsDaoHolder

@@ -1,0 +1,144 @@
+package io.mirilin.dalretia.data.devices
+
+import app.customtabs.OneShot
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.db.dao.DeviceDao
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerDisChargerDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVMonoChargerDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
+import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
+import io.mirilin.product.dalretia.socket.model.stamode.StaModeData
+
+/**
+ * Writes the device status the socket pushes (through UserAgent) into Room. An update for a
+ * gateway or accessory the DAO does not hold is dropped.
+ */
+class DeviceRepository {
+
+    val deviceDao: DeviceDao
+        get() = DalretiaDatabase.getInstance().deviceDao()
+
+    suspend fun updateAccessory(mainUuid: String, ndAccessory: NDAccessory<*>) {
+        HemsDeviceRepository.instance?.upsertAccessory(mainUuid, ndAccessory)
+    }
+
+    suspend fun updateAccessoryOnlineStatus(uuid: String, isOnline: Boolean, isPairingMode: Int?) {
+        val accessory = deviceDao.findAccessoryInfo(uuid) ?: return
+        accessory.onlineStatus = if (isOnline) NDDevice.OnlineStatus.ONLINE else NDDevice.OnlineStatus.DISCONNECT
+        deviceDao.insertAccessory(accessory)
+    }
+
+    // The dashboard is stored as Moshi JSON; ECN dashboards are also handed to the control-error
+    // monitor through the repository's LiveData.
+    suspend fun updateDashboardInfo(mainUuid: String, deviceUuid: String, dashboardInfo: NDSelveVioInfo<*>) {
+        deviceDao.updateDashboardInfo(
+            mainUuid,
+            deviceUuid,
+            DalretiaMoshiProvider.moshi.adapter(NDSelveVioInfo::class.java).toJson(dashboardInfo)
+        )
+        HemsDeviceRepository.instance?.apply {
+            when (dashboardInfo) {
+                is NDAirConDashboardInfo -> airConLiveData.postValue(OneShot(dashboardInfo))
+                is NDDorvalinDashboardInfo -> dorvalinLiveData.postValue(OneShot(dashboardInfo))
+                is NDEVChargerDisChargerDashboardInfo -> selreRoLiveData.postValue(OneShot(dashboardInfo))
+                is NDEVMonoChargerDashboardInfo -> evMonoChargerLiveData.postValue(OneShot(dashboardInfo))
+                is NDStgBatteryDashboardInfo -> stgBatteryLiveData.postValue(OneShot(dashboardInfo))
+                is NDFloorHeaterDashboardInfo -> floorHeaterLiveData.postValue(OneShot(dashboardInfo))
+                else -> Unit
+            }
+        }
+    }
+
+    suspend fun handleNewVideoRecorded(uuid: String) {
+        val accessory = deviceDao.findAccessoryInfo(uuid) ?: return
+        HemsDeviceRepository.instance?.updateCamLatestVideoInfo(accessory)
+    }
+
+    suspend fun updateGateway(ndGateway: NDGateway) {
+        deviceDao.upsertGateways(NDGateways(listOf(ndGateway)))
+    }
+
+    suspend fun updateGateways(ndGateways: NDGateways) {
+        deviceDao.upsertGateways(ndGateways)
+    }
+
+    suspend fun updateGatewayOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
+        rewriteGateway(uuid) { it.copyWith(onlineStatus = onlineStatus) }
+    }
+
+    suspend fun updateGatewayLteStatus(uuid: String, signal: Int?) {
+        rewriteGateway(uuid) { it.copyWith(rssi = signal?.toString()) }
+    }
+
+    suspend fun updateGatewayOtaStatus(uuid: String, otaStatus: Int) {
+        rewriteGateway(uuid) { it.copyWith(otaStatus = StatusCode.fromCode(otaStatus)) }
+    }
+
+    suspend fun updateGatewayRssi(uuid: String, rssi: Any, activeNetwork: NDGateway.ActiveNetwork?) {
+        rewriteGateway(uuid) { it.copyWith(rssi = rssi.toString(), activeNetwork = activeNetwork) }
+    }
+
+    suspend fun updateGatewayStaModeStatus(uuid: String, data: StaModeData) {
+        rewriteGateway(uuid) { it.copyWith(network = data.ssid, rssi = data.rssi?.toString()) }
+    }
+
+    suspend fun updateGatewayUsbEthernet(uuid: String, data: List<Usb2Ethernet>?) {
+        rewriteGateway(uuid) { it.copyWith(usbEth = data) }
+    }
+
+    // The gateway row is replaced on its own; its accessory rows are not touched.
+    private suspend fun rewriteGateway(uuid: String, change: (GatewayInfo) -> GatewayInfo) {
+        val gateway = deviceDao.getGatewayInfo(uuid) ?: return
+        deviceDao.insertGatewayWithAccessories(change(gateway), emptyList())
+    }
+
+    private fun GatewayInfo.copyWith(
+        onlineStatus: NDDevice.OnlineStatus = this.onlineStatus,
+        network: String? = this.network,
+        rssi: String? = this.rssi,
+        activeNetwork: NDGateway.ActiveNetwork? = this.activeNetwork,
+        otaStatus: StatusCode = this.otaStatus,
+        usbEth: List<Usb2Ethernet>? = this.usbEth,
+    ) = GatewayInfo(
+        uuid = uuid,
+        name = name,
+        model = model,
+        onlineStatus = onlineStatus,
+        profileId = profileId,
+        pid = pid,
+        network = network,
+        firmwareVersion = firmwareVersion,
+        firmwareSku = firmwareSku,
+        isApModeEnabled = isApModeEnabled,
+        apModePassword = apModePassword,
+        postalCode = postalCode,
+        locationKey = locationKey,
+        city = city,
+        latitude = latitude,
+        longitude = longitude,
+        rssi = rssi,
+        activeNetwork = activeNetwork,
+        networkPriority = networkPriority,
+        networkPriorities = networkPriorities,
+        isApModeModifying = isApModeModifying,
+        isWifiModifying = isWifiModifying,
+        otaStatus = otaStatus,
+        order = order,
+        fetchTime = fetchTime,
+        weather = weather,
+        usbEth = usbEth,
+        rj45Eth = rj45Eth,
+        ethernet = ethernet,
+    )
+}

@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Suspends until the account refresh settles and discards the refreshed value.
  */
-private suspend fun refreshTask() {
+internal suspend fun refreshTask() {
     suspendCoroutine<AccountInfo?> { continuation ->
         val accountInfo = UserAgent.accountInfo
         // A null email is passed through when no account is loaded.

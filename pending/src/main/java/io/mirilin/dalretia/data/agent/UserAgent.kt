@@ -74,7 +74,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         DalretiaDatabase.getInstance().deviceDao().deleteAllAccessories()
         DalretiaDatabase.getInstance().eventDao().deleteAll()
         DalretiaDatabase.getInstance().recordDao().deleteAll()
-        CamImageLoader.evictAll()
+        CamImageLoader.bitmapCache.evictAll()
         CamVideoLoader.tempFile?.also{ it.delete() }
         KeyStoreRepository.keyCache.clear()
         AppSettingRepository.getInstance(NDDalretia.getInstance().handler.appSettingService).clear()
@@ -165,7 +165,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
                 // The refresh runs on the main dispatcher and blocks this thread until it
                 // completes, so getToken below reads the account as refreshed.
                 runBlocking(Dispatchers.Main) {
-                    LoginModuleHandler.getHandler().refreshToken()
+                    refreshTask()
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 
 import app.cache2.SizedLruCache
 
-import io.mirilin.dalretia.network.CipherFactory
+import io.mirilin.dalretia.network.KeyStoreRepository
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.camera.VideoService
 
@@ -60,7 +60,7 @@ object CamImageLoader : ComponentCallbacks2 {
                     val encryptedData = baos.toByteArray()
 
                     // 嘗試解密
-                    val decryptedData = CipherFactory.decrypt(
+                    val decryptedData = KeyStoreRepository.decryptNDData(
                         deviceId,
                         encryptedData
                     )?.let { it }

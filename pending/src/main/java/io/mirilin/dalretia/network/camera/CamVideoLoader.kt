@@ -28,7 +28,7 @@ object CamVideoLoader {
      * tempFile is only cleared in this object, so clearCache deletes a file only when one has been
      * assigned.
      */
-    private var tempFile: File? = null
+    internal var tempFile: File? = null
     /**
      * This holds the last clip emitted by getVideoClipSource, and each call overwrites it.
      */

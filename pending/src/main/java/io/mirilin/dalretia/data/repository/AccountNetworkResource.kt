@@ -10,15 +10,15 @@ import io.mirilin.product.dalretia.NDDalretiaResponse
 class AccountNetworkResource(private val userUuid:String?,private val accessToken:String?) : NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<AccountInfo>> {
-        return liveData(block = getAccountNetworkBoundResourceBlock(userUuid,accessToken))
+        return liveData<Any?> { getAccountNetworkBoundResourceCreateCall(this, userUuid, accessToken) } as LiveData<NDDalretiaResponse<AccountInfo>>
     }
 
     override fun loadFromDb(): LiveData<Any> {
-        return DatabaseProvider.getInstance().accountInfoDao().loadAccountInfo()
+        return DatabaseProvider.getInstance().accountDao().observeAccount() as LiveData<Any>
     }
 
     override suspend fun saveCallResult(item: Any) {
-        DatabaseProvider.getInstance().accountInfoDao().saveAccountInfo(item as AccountInfo)
+        DatabaseProvider.getInstance().accountDao().updateAccount(item as AccountInfo)
     }
 
     override fun shouldFetch(data: Any?): Boolean {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Process-wide singleton; the DAO and API client are created on first access of this object.
  */
 object UserRepository: CoroutineScope{
-    val accountDao = DatabaseProvider.getInstance().accountInfoDao()
+    val accountDao = DatabaseProvider.getInstance().accountDao()
 
     private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<AccountInfo>()
 
@@ -44,7 +44,7 @@ object UserRepository: CoroutineScope{
         if(acc!=null){
             userUUID = acc.uuid
         }else{
-            acc = DatabaseProvider.getInstance().accountInfoDao().authSendUserRegistry(email)
+            acc = DatabaseProvider.getInstance().accountDao().getAccountByEmail(email)
             userUUID = acc?.uuid ?:UUID.randomUUID().toString()
             // Hints are only taken from the database path; a signed-in account keeps the default
             // true values.
@@ -59,7 +59,7 @@ object UserRepository: CoroutineScope{
         ))
         if (response.isSuccessful) {
             val body = (response.body as SignInResponse).data
-            val accountService= NDDalretia.getInstance().getHandler().getAccountService()
+            val accountService= NDDalretia.getInstance().handler.accountService
             val response2=accountService.getUserConfig(body.accessToken)
             // If the user config call fails, sign-in still succeeds and the e-mail is used as the
             // display name.
@@ -86,42 +86,42 @@ object UserRepository: CoroutineScope{
     }
 
     fun setAutoSignInBiometricsData(context: Application, email: String, password: String) {
-        launch(Dispatchers.IO, block = setAutoSignInBiometricsDataBlock(context, email, password))
+        launch(Dispatchers.IO) { setAutoSignInBiometricsDataBody(context, email, password) }
     }
 
     fun deleteAutoSignInConfig(context: Application) {
-        launch(Dispatchers.IO, block = deleteAutoSignInConfigBlock(context))
+        launch(Dispatchers.IO) { deleteAutoSignInConfigBody(context) }
     }
 
     /**
      * deleteAccount, forceDeleteAccount and signOut run only while their LiveData is observed.
      */
     fun deleteAccount(accountId: String): LiveData<Any> {
-        return liveData(block = deleteAccountBlock(accountId))
+        return liveData<Any?> { deleteAccountBody(this, accountId) } as LiveData<Any>
     }
 
     fun forceDeleteAccount(): LiveData<Any> {
-        return liveData(block = forceDeleteAccountBlock())
+        return liveData<Any?> { forceDeleteAccountBody(this) } as LiveData<Any>
     }
 
     fun signOut(clearLocal: Boolean): LiveData<Any>{
-        return liveData(block = signOutBlock(clearLocal))
+        return liveData<Any?> { signOutBody(this, clearLocal) } as LiveData<Any>
     }
 
     fun setBiometricsAuthEnabled(context: Context, enabled: Boolean) {
-        launch(Dispatchers.IO, block = setBiometricsAuthEnabledBlock(context, enabled))
+        launch(Dispatchers.IO) { setBiometricsAuthEnabledBody(context, enabled) }
     }
 
     fun updateUserConfig(config: NDUserConfig?) {
-        launch(Dispatchers.IO, block = updateUserConfigBlock(config))
+        launch(Dispatchers.IO) { updateUserConfigBody(config!!) }
     }
 
     fun setAccessoryHintEnable(userId: String){
-        launch(Dispatchers.IO, block = setAccessoryHintEnableBlock(userId))
+        launch(Dispatchers.IO) { setAccessoryHintEnableBody(userId) }
     }
 
     fun setGatewayHintEnable(userId: String){
-        launch(Dispatchers.IO, block = setGatewayHintEnableBlock(userId))
+        launch(Dispatchers.IO) { setGatewayHintEnableBody(userId) }
     }
 
     /**

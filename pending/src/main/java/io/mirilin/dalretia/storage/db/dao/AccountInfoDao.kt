@@ -26,6 +26,10 @@ abstract class AccountInfoDao {
     @Query("SELECT * FROM account LIMIT 1")
     abstract suspend fun getAccount(): AccountInfo?
 
+    /** The account stored for [email], null when none is. */
+    @Query("SELECT * FROM account WHERE email = :email LIMIT 1")
+    abstract suspend fun getAccountByEmail(email: String): AccountInfo?
+
     @Query("DELETE FROM account WHERE id = :id")
     abstract suspend fun deleteAccount(id: String)
 

@@ -86,6 +86,17 @@ class AccountInfoDao_Impl(
             }
         }
 
+    public override suspend fun getAccountByEmail(email: String): AccountInfo? =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM account WHERE email = ? LIMIT 1")
+            try {
+                _stmt.bindText(1, email)
+                readAccount(_stmt)
+            } finally {
+                _stmt.close()
+            }
+        }
+
     public override suspend fun deleteAccount(id: String) {
         performSuspending(__db, false, true, DbQueryAction(id, 7))
     }

@@ -13,15 +13,15 @@ import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
 class UserInfoResource : NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<NDUserConfig>> {
-        return liveData(block = getAccountInfoBlock())
+        return liveData<Any?> { getAccountInfoCreateCall(this) } as LiveData<NDDalretiaResponse<NDUserConfig>>
     }
 
     override fun loadFromDb(): LiveData<Any> {
-        return UserRepository.accountDao.loadAccountInfo()
+        return UserRepository.accountDao.observeAccount() as LiveData<Any>
     }
 
     override suspend fun saveCallResult(item: Any) {
-        UserRepository.accountDao.saveUserConfig(item as NDUserConfig)
+        UserRepository.accountDao.updateUserWithConfig(item as NDUserConfig)
     }
 
     /**

@@ -2,6 +2,15 @@ package io.mirilin.dalretia.data.repository
 
 import android.app.Application
 import android.content.Context
+import android.text.InputFilter
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.InputVerifier
+import app.validation.RegexInputFilter
+import app.validation.RegexValidator
+import io.mirilin.dalretia.R
+import ui.signin.AutoSignInInfo
+import ui.signin.BiometricsAuthStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.customtabs.Resource
@@ -123,6 +132,27 @@ object UserRepository: CoroutineScope{
     fun setGatewayHintEnable(userId: String){
         launch(Dispatchers.IO) { setGatewayHintEnableBody(userId) }
     }
+
+    /** The stored account, with its config fetched again from the cloud on every new resource. */
+    val infoResource: LiveData<Resource<Any>>
+        get() = UserInfoResource().getResult()
+
+    /** The e-mail rules of the sign-in screen, the sign-up screen's rules with [context]'s messages. */
+    fun with(context: Context): List<InputVerifier> = arrayListOf(
+        GraphemeLengthValidator(context.getString(R.string.max_email_length), 64),
+        FormatValidator(context.getString(R.string.invalid_email), 1),
+        FormatValidator(context.getString(R.string.contain_no_whitespace), 0)
+    )
+
+    /** The sign-in password rule: required, without a message of its own. */
+    val emailValidator: List<InputVerifier> = listOf(RegexValidator("", "^\\S[\\w\\d\\s\\S]{0,}$"))
+
+    /** The password field takes printable ASCII only, as on the sign-up screen. */
+    val passwordValidator: Array<InputFilter> = arrayOf(RegexInputFilter("[\\x21-\\x7E]"))
+
+    /** The stored auto sign-in settings; an unreadable store gives the disabled default. */
+    fun getAutoSignInConfig(context: Context): AutoSignInInfo =
+        BiometricsAuthStore.lock.forContext(context).readAuthState()
 
     /**
      * The account kept from the last sign-in, null when there is none; the splash screen routes on

@@ -8,6 +8,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Retrofit endpoints behind StoreService. The code names no paths for them; the paths below are
@@ -25,6 +26,10 @@ interface StoreApi {
 
     @GET("v2/services/subscribed")
     suspend fun getMyServiceList(): Response<NDServiceList>
+
+    /** The v2 list narrowed to the given service uuids. */
+    @GET("v2/services")
+    suspend fun getServicesByUuids(@Query("uuids") uuids: List<String>): Response<NDServiceList>
 
     @GET("v1/services/{serviceUuid}")
     suspend fun getServiceDetail(@Path("serviceUuid") serviceUuid: String): Response<NDServiceDetail>

@@ -17,6 +17,7 @@ interface StoreService {
     suspend fun getServices(): NDDalretiaResponse<NDServiceGroups>
     suspend fun getServiceList(): NDDalretiaResponse<NDServiceList>
     suspend fun getMyServiceList(): NDDalretiaResponse<NDServiceList>
+    suspend fun getServicesByUuids(uuids: List<String>): NDDalretiaResponse<NDServiceList>
     suspend fun getServiceDetail(serviceUuid: String): NDDalretiaResponse<NDServiceDetail>
     suspend fun subscribe(serviceUuid: String): NDDalretiaResponse<Unit>
     suspend fun unsubscribe(serviceUuid: String): NDDalretiaResponse<Unit>

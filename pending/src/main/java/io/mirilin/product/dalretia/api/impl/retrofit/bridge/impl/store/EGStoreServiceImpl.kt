@@ -51,6 +51,27 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     /**
      * Uses the same exception-to-code mapping as getMyServiceList.
      */
+    override suspend fun getServicesByUuids(uuids: List<String>) = try {
+        NDDalretiaResponse(provider.storeApi.value.getServicesByUuids(uuids))
+    } catch (e: Exception) {
+        val statusCode = when (e) {
+            is SocketTimeoutException -> 901
+            is SocketException -> 902
+            is IOException -> 903
+            else -> 900
+        }
+
+        val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
+            if (e.message != null) it.toJson(NDError(statusCode, e.message!!))
+            else it.toJson(NDError(statusCode))
+        }.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
+
+        NDDalretiaResponse(Response.error(statusCode, body))
+    }
+
+    /**
+     * Uses the same exception-to-code mapping as getMyServiceList.
+     */
     override suspend fun getServiceDetail(serviceId: String) = try {
         NDDalretiaResponse(provider.storeApi.value.getServiceDetail(serviceId))
     } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.data.dealer
 
-import androidx.room.coroutines.FlowUtil
 import io.mirilin.dalretia.data.BaseRepository
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.dao.ChannelDao
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.customtabs.OneShot
 import app.customtabs.Resource
 
-class DealerRepository(private val dealerService: DealerService, private val dealerDao: ChannelDao) : BaseRepository() {
+class DealerRepository(val dealerService: DealerService, private val dealerDao: ChannelDao) : BaseRepository() {
 
     override fun observeDealers() = dealerDao.getDealers()
 
@@ -38,7 +37,7 @@ class DealerRepository(private val dealerService: DealerService, private val dea
             )
     }
 
-    fun setDealer(dealerId: String, dealerKey: String) = flow {
+    fun setDealer(dealerId: String, dealerKey: String) = flow<OneShot<Resource<Unit>>> {
 
         // Callers always see loading first, then exactly one error or success.
         emit(OneShot(Resource.loading()))

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import io.mirilin.dalretia.storage.db.data.DealerInfo
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ChannelDao {
@@ -14,6 +15,10 @@ interface ChannelDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDealers(dealers: List<DealerInfo>)
+
+    /** Every stored dealer row, sent again whenever the dealer table changes. */
+    @Query("SELECT * FROM dealer")
+    fun getDealers(): Flow<List<DealerInfo>>
 
     /**
      * The delete and the insert share one transaction, so readers never see the cleared table. An

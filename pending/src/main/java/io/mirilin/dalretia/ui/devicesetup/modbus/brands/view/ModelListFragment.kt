@@ -100,7 +100,7 @@ class ModelListFragment : HiltModelListFragment() {
         modelListViewModel.selectedBrand = navArgs.brand
         // Runs in the view model's scope and writes the models for this brand id straight into
         // models.
-        UseCaseExecutor.execute(modelListViewModel.viewModelScope.coroutineContext,
+        UseCaseExecutor.executeUseCase(modelListViewModel.viewModelScope.coroutineContext,
                 modelListViewModel.brandsUseCase,
                 navArgs.brand.id,
                 modelListViewModel.models)

@@ -115,7 +115,7 @@ class BrandListFragment : HiltBrandListFragment() {
         // model reuses the loaded list. The result lands in model.brands, which fires the observer
         // above.
         if (model.brands.value == null) {
-            UseCaseExecutor.execute(model.viewModelScope.coroutineContext, model.brandsUseCase, null, model.brands)
+            UseCaseExecutor.executeUseCase(model.viewModelScope.coroutineContext, model.brandsUseCase, null, model.brands)
         }
     }
 

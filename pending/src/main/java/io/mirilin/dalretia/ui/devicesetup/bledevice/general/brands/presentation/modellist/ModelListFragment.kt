@@ -93,7 +93,7 @@ class ModelListFragment : ModelListFragmentBase() {
         val models = model.models
         // Models are loaded only once; a recreated view keeps the loaded list.
         if (models.value == null) {
-            UseCaseExecutor.execute(model.viewModelScope.coroutineContext, model.useCase, brandId, models)
+            UseCaseExecutor.executeUseCase(model.viewModelScope.coroutineContext, model.useCase, brandId, models)
         }
     }
 }

@@ -53,6 +53,10 @@ abstract class DalretiaDatabase : RoomDatabase() {
         @Volatile
         var instance: DalretiaDatabase? = null
 
+        /** The provider that builds [instance]. */
+        @JvmField
+        val provider = DatabaseProvider()
+
         @JvmStatic
         fun getInstance(): DalretiaDatabase = DatabaseProvider.getInstance()
 

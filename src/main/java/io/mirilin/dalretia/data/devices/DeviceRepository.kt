@@ -17,7 +17,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrer
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
-import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 import io.mirilin.product.dalretia.socket.model.stamode.StaModeData
 
 /**
@@ -34,9 +33,10 @@ class DeviceRepository {
     }
 
     suspend fun updateAccessoryOnlineStatus(uuid: String, isOnline: Boolean, isPairingMode: Int?) {
-        val accessory = deviceDao.findAccessoryInfo(uuid) ?: return
-        accessory.onlineStatus = if (isOnline) NDDevice.OnlineStatus.ONLINE else NDDevice.OnlineStatus.DISCONNECT
-        deviceDao.insertAccessory(accessory)
+        deviceDao.updateAccessoryOnlineStatus(
+            uuid,
+            if (isOnline) NDDevice.OnlineStatus.ONLINE else NDDevice.OnlineStatus.DISCONNECT
+        )
     }
 
     // The dashboard is stored as Moshi JSON; ECN dashboards are also handed to the control-error
@@ -74,7 +74,7 @@ class DeviceRepository {
     }
 
     suspend fun updateGatewayOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
-        rewriteGateway(uuid) { it.copyWith(onlineStatus = onlineStatus) }
+        deviceDao.updateGatewayOnlineStatus(uuid, onlineStatus)
     }
 
     suspend fun updateGatewayLteStatus(uuid: String, signal: Int?) {
@@ -82,19 +82,20 @@ class DeviceRepository {
     }
 
     suspend fun updateGatewayOtaStatus(uuid: String, otaStatus: Int) {
-        rewriteGateway(uuid) { it.copyWith(otaStatus = StatusCode.fromCode(otaStatus)) }
+        deviceDao.updateStatusOfDevicesBySerialNumbers(otaStatus, uuid)
     }
 
-    suspend fun updateGatewayRssi(uuid: String, rssi: Any, activeNetwork: NDGateway.ActiveNetwork?) {
-        rewriteGateway(uuid) { it.copyWith(rssi = rssi.toString(), activeNetwork = activeNetwork) }
+    // A rssi that is not a number is stored as Int.MIN_VALUE, the value for a missing one.
+    suspend fun updateGatewayRssi(uuid: String, rssi: Any, activeNetwork: NDGateway.ActiveNetwork) {
+        deviceDao.updateGatewayRssi(uuid, rssi.toString().toIntOrNull() ?: Int.MIN_VALUE, activeNetwork)
     }
 
     suspend fun updateGatewayStaModeStatus(uuid: String, data: StaModeData) {
         rewriteGateway(uuid) { it.copyWith(network = data.ssid, rssi = data.rssi?.toString()) }
     }
 
-    suspend fun updateGatewayUsbEthernet(uuid: String, data: List<Usb2Ethernet>?) {
-        rewriteGateway(uuid) { it.copyWith(usbEth = data) }
+    suspend fun updateGatewayUsbEthernet(uuid: String, data: List<Usb2Ethernet>) {
+        deviceDao.updateGatewayUsbEth(uuid, data)
     }
 
     // The gateway row is replaced on its own; its accessory rows are not touched.
@@ -104,12 +105,8 @@ class DeviceRepository {
     }
 
     private fun GatewayInfo.copyWith(
-        onlineStatus: NDDevice.OnlineStatus = this.onlineStatus,
         network: String? = this.network,
         rssi: String? = this.rssi,
-        activeNetwork: NDGateway.ActiveNetwork? = this.activeNetwork,
-        otaStatus: StatusCode = this.otaStatus,
-        usbEth: List<Usb2Ethernet>? = this.usbEth,
     ) = GatewayInfo(
         uuid = uuid,
         name = name,

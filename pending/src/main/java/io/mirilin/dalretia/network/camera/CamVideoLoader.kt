@@ -34,7 +34,7 @@ object CamVideoLoader {
      */
     private var videoClip: VideoClipInfo? = null
 
-    private val videoService: VideoService = NDDalretia.getApi().handler.videoService
+    private val videoService: VideoService = NDDalretia.getInstance().handler.videoService
 
     fun clearCache(context: Context) {
         try {

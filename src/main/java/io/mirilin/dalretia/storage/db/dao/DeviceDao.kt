@@ -12,6 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 
 /**
@@ -86,6 +87,14 @@ abstract class DeviceDao {
     abstract suspend fun updateGatewayApModeAndPassword(uuid: String, isApModeEnabled: Boolean, apModePassword: String)
 
     abstract suspend fun updateStatusOfDevicesBySerialNumbers(otaStatus: Int, uuid: String)
+
+    abstract suspend fun updateGatewayOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus)
+
+    abstract suspend fun updateAccessoryOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus)
+
+    abstract suspend fun updateGatewayRssi(uuid: String, rssi: Int, activeNetwork: NDGateway.ActiveNetwork)
+
+    abstract suspend fun updateGatewayUsbEth(uuid: String, usbEth: List<Usb2Ethernet>)
 
     /** The accessory of [uuid] under whichever cached gateway holds it. */
     open suspend fun findAccessoryInfo(uuid: String): AccessoryInfo? =

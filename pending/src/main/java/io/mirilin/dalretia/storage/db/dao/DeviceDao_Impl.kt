@@ -14,7 +14,10 @@ import androidx.sqlite.SQLiteStatement
 import app.cache.db.AccessoryQuery
 import app.cache.db.CacheQuery
 import app.cache.db.GatewayQuery
+import app.cache.db.GatewayNetworkUpdate
 import app.cache.db.GatewayUpdate
+import app.cache.db.OnlineStatusUpdate
+import app.gateway.callbacks.GatewayUpdateAction
 import app.storage.query.DbQueryAction
 import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
@@ -29,6 +32,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.ActiveNetwork
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkPriority
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 import app.storage.query.VideoRecordWriter
 import app.util.AppUtils
@@ -332,6 +336,22 @@ class DeviceDao_Impl(
                 _stmt.close()
             }
         }
+    }
+
+    public override suspend fun updateGatewayOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
+        performSuspending(__db, false, true, OnlineStatusUpdate(this, onlineStatus, uuid, 0))
+    }
+
+    public override suspend fun updateAccessoryOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
+        performSuspending(__db, false, true, OnlineStatusUpdate(this, onlineStatus, uuid, 1))
+    }
+
+    public override suspend fun updateGatewayRssi(uuid: String, rssi: Int, activeNetwork: ActiveNetwork) {
+        performSuspending(__db, false, true, GatewayNetworkUpdate(rssi, this, activeNetwork, uuid))
+    }
+
+    public override suspend fun updateGatewayUsbEth(uuid: String, usbEth: List<Usb2Ethernet>) {
+        performSuspending(__db, false, true, GatewayUpdateAction(2, uuid, this, usbEth))
     }
 
     public override suspend fun updateGatewayStatus(

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.data.devices
 import androidx.lifecycle.LiveDataScope
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import app.cache.db.deleteAllValuesForAccessoryId
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.data.agent
 
 import app.analytics.Analytics
+import app.cache.db.deleteAll
 import android.util.Log
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.dalretia.data.devices.DeviceRepository

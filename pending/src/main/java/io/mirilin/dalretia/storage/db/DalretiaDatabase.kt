@@ -83,5 +83,8 @@ abstract class DalretiaDatabase : RoomDatabase() {
 
     abstract fun pagingDaoHolder(): PagingDaoHolder
 
+    /** The search history records, the same DAO pagingDaoHolder() hands out. */
+    fun recordDao(): PagingDaoHolder = pagingDaoHolder()
+
     abstract fun serviceSolutionDao(): SyncDao
 }

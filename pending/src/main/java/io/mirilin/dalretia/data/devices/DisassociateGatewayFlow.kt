@@ -15,7 +15,7 @@ internal suspend fun disassociateGatewayFlow(
     r: HemsDeviceRepository,
     gatewayId: String
 ) {
-    val loadingResource = Resource(Status.LOADING, data = null)
+    val loadingResource = Resource<Unit>(Status.LOADING, data = null)
     scope.emit(OneShot(loadingResource))
 
     val response = r.associationService.disassociateGateway(gatewayId)
@@ -23,13 +23,13 @@ internal suspend fun disassociateGatewayFlow(
         // Runs before SUCCESS is emitted, so observers never see success while the gateway still
         // exists locally.
         r.removeGateway(gatewayId)
-        val successResource = Resource(Status.SUCCESS, data = null)
+        val successResource = Resource<Unit>(Status.SUCCESS, data = null)
         scope.emit(OneShot(successResource))
     } else {
         // The error carries the HTTP status code and the NDError message.
         val ndError = response.ensureNDError()
         val exception = Exception(ndError.message)
-        val errorResource = Resource(Status.ERROR, data = null, response.code, exception)
+        val errorResource = Resource<Unit>(Status.ERROR, data = null, response.code, exception)
         scope.emit(OneShot(errorResource))
     }
 }

@@ -51,6 +51,7 @@ import io.mirilin.dalretia.storage.db.data.ServiceSolution
 abstract class DalretiaDatabase : RoomDatabase() {
     companion object {
         @Volatile
+        @JvmField
         var instance: DalretiaDatabase? = null
 
         /** The provider that builds [instance]. */

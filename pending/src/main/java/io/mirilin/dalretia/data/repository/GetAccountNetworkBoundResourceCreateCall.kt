@@ -63,7 +63,7 @@ internal suspend fun getAccountNetworkBoundResourceCreateCall(
             if (newToken.isEmpty()) {
                 UserAgent.logout(true)
                 UserRepository.accountLiveData.postValue(OneShot(Unit))
-                context.emit(NDDalretiaResponse(IllegalStateException("ND auth fail, reason unknown")))
+                context.emit(NDDalretiaResponse<AccountInfo>(IllegalStateException("ND auth fail, reason unknown")))
                 return
             } else {
                 UserAgent.accountInfo!!.oauthToken = newToken
@@ -71,6 +71,6 @@ internal suspend fun getAccountNetworkBoundResourceCreateCall(
             }
         }
     } catch (e: Exception) {
-        context.emit(NDDalretiaResponse(e))
+        context.emit(NDDalretiaResponse<AccountInfo>(e))
     }
 }

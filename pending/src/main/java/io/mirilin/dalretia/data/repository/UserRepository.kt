@@ -13,6 +13,7 @@ import ui.signin.AutoSignInInfo
 import ui.signin.BiometricsAuthStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.database.DatabaseProvider
 import io.mirilin.dalretia.data.agent.UserAgent
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 object UserRepository: CoroutineScope{
     val accountDao = DatabaseProvider.getInstance().accountDao()
 
-    private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<AccountInfo>()
+    private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<OneShot<Unit>>()
 
     val accountLiveData = currentAccountLiveData
 

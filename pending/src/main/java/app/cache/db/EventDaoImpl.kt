@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performSuspending
-import app.dispatch.DispatchFunction
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -147,7 +146,14 @@ class EventDaoImpl(
   }
 
   public override suspend fun deleteAll() {
-    performSuspending(database, false, true, DispatchFunction(25))
+    performSuspending(database, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM event")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 
   public override suspend fun setAllEventRead() {

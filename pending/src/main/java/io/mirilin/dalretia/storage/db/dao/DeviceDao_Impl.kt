@@ -17,7 +17,6 @@ import app.cache.db.GatewayQuery
 import app.cache.db.GatewayNetworkUpdate
 import app.cache.db.GatewayUpdate
 import app.cache.db.OnlineStatusUpdate
-import app.gateway.callbacks.GatewayUpdateAction
 import app.storage.query.DbQueryAction
 import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
@@ -351,7 +350,21 @@ class DeviceDao_Impl(
     }
 
     public override suspend fun updateGatewayUsbEth(uuid: String, usbEth: List<Usb2Ethernet>) {
-        performSuspending(__db, false, true, GatewayUpdateAction(2, uuid, this, usbEth))
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway set usb_eth = ? WHERE uuid = ?")
+            try {
+                val _tmpUsb2Eth: String? = GatewayJsonCodec.usb2EthernetsToJson(usbEth)
+                if (_tmpUsb2Eth == null) {
+                    _stmt.bindNull(1)
+                } else {
+                    _stmt.bindText(1, _tmpUsb2Eth)
+                }
+                _stmt.bindText(2, uuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     public override suspend fun updateGatewayStatus(

@@ -17,13 +17,13 @@ internal suspend fun refreshTask() {
         // A null email is passed through when no account is loaded.
         val newData = AccountNetworkResource(accountInfo?.email, null).getResult()
         // resumes once the refresh has left the loading state
-        newData.observeForever(object : Observer<Resource<AccountInfo>> {
-            override fun onChanged(value: Resource<AccountInfo>) {
+        newData.observeForever(object : Observer<Resource<Any>> {
+            override fun onChanged(value: Resource<Any>) {
                 // Only LOADING is skipped, so SUCCESS or any other status resumes once; the
                 // observer is removed first so resume is never called twice.
                 if (value.status == Status.LOADING) return
                 newData.removeObserver(this)
-                continuation.resume(value.data)
+                continuation.resume(value.data as AccountInfo?)
             }
         })
     }

@@ -28,7 +28,7 @@ object CamImageLoader : ComponentCallbacks2 {
      * same file still hits the cache. It holds at most 10 bitmaps.
      */
     val bitmapCache = SizedLruCache<String, Bitmap>(maxSize = 10)
-    private val videoService: VideoService = NDDalretia.getApi().handler.videoService
+    private val videoService: VideoService = NDDalretia.getInstance().handler.videoService
 
 
     /**

@@ -145,6 +145,17 @@ class EventDaoImpl(
     }
   }
 
+  public override suspend fun deleteAll() {
+    performSuspending(database, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM event")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public override suspend fun setAllEventRead() {
     performSuspending(database, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare("UPDATE event SET is_read = 1")

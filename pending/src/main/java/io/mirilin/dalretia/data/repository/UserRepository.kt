@@ -2,8 +2,18 @@ package io.mirilin.dalretia.data.repository
 
 import android.app.Application
 import android.content.Context
+import android.text.InputFilter
+import app.validation.FormatValidator
+import app.validation.GraphemeLengthValidator
+import app.validation.InputVerifier
+import app.validation.RegexInputFilter
+import app.validation.RegexValidator
+import io.mirilin.dalretia.R
+import ui.signin.AutoSignInInfo
+import ui.signin.BiometricsAuthStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.database.DatabaseProvider
 import io.mirilin.dalretia.data.agent.UserAgent
@@ -27,9 +37,9 @@ import kotlinx.coroutines.launch
  * Process-wide singleton; the DAO and API client are created on first access of this object.
  */
 object UserRepository: CoroutineScope{
-    val accountDao = DatabaseProvider.getInstance().accountInfoDao()
+    val accountDao = DatabaseProvider.getInstance().accountDao()
 
-    private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<AccountInfo>()
+    private val currentAccountLiveData = androidx.lifecycle.MutableLiveData<OneShot<Unit>>()
 
     val accountLiveData = currentAccountLiveData
 
@@ -44,7 +54,7 @@ object UserRepository: CoroutineScope{
         if(acc!=null){
             userUUID = acc.uuid
         }else{
-            acc = DatabaseProvider.getInstance().accountInfoDao().authSendUserRegistry(email)
+            acc = DatabaseProvider.getInstance().accountDao().getAccountByEmail(email)
             userUUID = acc?.uuid ?:UUID.randomUUID().toString()
             // Hints are only taken from the database path; a signed-in account keeps the default
             // true values.
@@ -59,7 +69,7 @@ object UserRepository: CoroutineScope{
         ))
         if (response.isSuccessful) {
             val body = (response.body as SignInResponse).data
-            val accountService= NDDalretia.getInstance().getHandler().getAccountService()
+            val accountService= NDDalretia.getInstance().handler.accountService
             val response2=accountService.getUserConfig(body.accessToken)
             // If the user config call fails, sign-in still succeeds and the e-mail is used as the
             // display name.
@@ -86,43 +96,64 @@ object UserRepository: CoroutineScope{
     }
 
     fun setAutoSignInBiometricsData(context: Application, email: String, password: String) {
-        launch(Dispatchers.IO, block = setAutoSignInBiometricsDataBlock(context, email, password))
+        launch(Dispatchers.IO) { setAutoSignInBiometricsDataBody(context, email, password) }
     }
 
     fun deleteAutoSignInConfig(context: Application) {
-        launch(Dispatchers.IO, block = deleteAutoSignInConfigBlock(context))
+        launch(Dispatchers.IO) { deleteAutoSignInConfigBody(context) }
     }
 
     /**
      * deleteAccount, forceDeleteAccount and signOut run only while their LiveData is observed.
      */
     fun deleteAccount(accountId: String): LiveData<Any> {
-        return liveData(block = deleteAccountBlock(accountId))
+        return liveData<Any?> { deleteAccountBody(this, accountId) } as LiveData<Any>
     }
 
     fun forceDeleteAccount(): LiveData<Any> {
-        return liveData(block = forceDeleteAccountBlock())
+        return liveData<Any?> { forceDeleteAccountBody(this) } as LiveData<Any>
     }
 
     fun signOut(clearLocal: Boolean): LiveData<Any>{
-        return liveData(block = signOutBlock(clearLocal))
+        return liveData<Any?> { signOutBody(this, clearLocal) } as LiveData<Any>
     }
 
     fun setBiometricsAuthEnabled(context: Context, enabled: Boolean) {
-        launch(Dispatchers.IO, block = setBiometricsAuthEnabledBlock(context, enabled))
+        launch(Dispatchers.IO) { setBiometricsAuthEnabledBody(context, enabled) }
     }
 
     fun updateUserConfig(config: NDUserConfig?) {
-        launch(Dispatchers.IO, block = updateUserConfigBlock(config))
+        launch(Dispatchers.IO) { updateUserConfigBody(config!!) }
     }
 
     fun setAccessoryHintEnable(userId: String){
-        launch(Dispatchers.IO, block = setAccessoryHintEnableBlock(userId))
+        launch(Dispatchers.IO) { setAccessoryHintEnableBody(userId) }
     }
 
     fun setGatewayHintEnable(userId: String){
-        launch(Dispatchers.IO, block = setGatewayHintEnableBlock(userId))
+        launch(Dispatchers.IO) { setGatewayHintEnableBody(userId) }
     }
+
+    /** The stored account, with its config fetched again from the cloud on every new resource. */
+    val infoResource: LiveData<Resource<Any>>
+        get() = UserInfoResource().getResult()
+
+    /** The e-mail rules of the sign-in screen, the sign-up screen's rules with [context]'s messages. */
+    fun with(context: Context): List<InputVerifier> = arrayListOf(
+        GraphemeLengthValidator(context.getString(R.string.max_email_length), 64),
+        FormatValidator(context.getString(R.string.invalid_email), 1),
+        FormatValidator(context.getString(R.string.contain_no_whitespace), 0)
+    )
+
+    /** The sign-in password rule: required, without a message of its own. */
+    val emailValidator: List<InputVerifier> = listOf(RegexValidator("", "^\\S[\\w\\d\\s\\S]{0,}$"))
+
+    /** The password field takes printable ASCII only, as on the sign-up screen. */
+    val passwordValidator: Array<InputFilter> = arrayOf(RegexInputFilter("[\\x21-\\x7E]"))
+
+    /** The stored auto sign-in settings; an unreadable store gives the disabled default. */
+    fun getAutoSignInConfig(context: Context): AutoSignInInfo =
+        BiometricsAuthStore.lock.forContext(context).readAuthState()
 
     /**
      * The account kept from the last sign-in, null when there is none; the splash screen routes on

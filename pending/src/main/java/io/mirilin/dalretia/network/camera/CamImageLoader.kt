@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 
 import app.cache2.SizedLruCache
 
-import io.mirilin.dalretia.network.CipherFactory
+import io.mirilin.dalretia.network.KeyStoreRepository
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.camera.VideoService
 
@@ -28,7 +28,7 @@ object CamImageLoader : ComponentCallbacks2 {
      * same file still hits the cache. It holds at most 10 bitmaps.
      */
     val bitmapCache = SizedLruCache<String, Bitmap>(maxSize = 10)
-    private val videoService: VideoService = NDDalretia.getApi().handler.videoService
+    private val videoService: VideoService = NDDalretia.getInstance().handler.videoService
 
 
     /**
@@ -60,7 +60,7 @@ object CamImageLoader : ComponentCallbacks2 {
                     val encryptedData = baos.toByteArray()
 
                     // 嘗試解密
-                    val decryptedData = CipherFactory.decrypt(
+                    val decryptedData = KeyStoreRepository.decryptNDData(
                         deviceId,
                         encryptedData
                     )?.let { it }

@@ -28,13 +28,13 @@ object CamVideoLoader {
      * tempFile is only cleared in this object, so clearCache deletes a file only when one has been
      * assigned.
      */
-    private var tempFile: File? = null
+    internal var tempFile: File? = null
     /**
      * This holds the last clip emitted by getVideoClipSource, and each call overwrites it.
      */
     private var videoClip: VideoClipInfo? = null
 
-    private val videoService: VideoService = NDDalretia.getApi().handler.videoService
+    private val videoService: VideoService = NDDalretia.getInstance().handler.videoService
 
     fun clearCache(context: Context) {
         try {

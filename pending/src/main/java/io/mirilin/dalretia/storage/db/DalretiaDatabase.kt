@@ -51,7 +51,12 @@ import io.mirilin.dalretia.storage.db.data.ServiceSolution
 abstract class DalretiaDatabase : RoomDatabase() {
     companion object {
         @Volatile
+        @JvmField
         var instance: DalretiaDatabase? = null
+
+        /** The provider that builds [instance]. */
+        @JvmField
+        val provider = DatabaseProvider()
 
         @JvmStatic
         fun getInstance(): DalretiaDatabase = DatabaseProvider.getInstance()
@@ -70,11 +75,17 @@ abstract class DalretiaDatabase : RoomDatabase() {
 
     abstract fun apiConfig(): ApiConfig
 
+    /** The event DAO, the same one apiConfig() hands out. */
+    fun eventDao(): ApiConfig = apiConfig()
+
     abstract fun deviceDaoHolder(): DeviceDaoHolder
 
     abstract fun settingsDaoHolder(): SettingsDaoHolder
 
     abstract fun pagingDaoHolder(): PagingDaoHolder
+
+    /** The search history records, the same DAO pagingDaoHolder() hands out. */
+    fun recordDao(): PagingDaoHolder = pagingDaoHolder()
 
     abstract fun serviceSolutionDao(): SyncDao
 }

@@ -14,7 +14,9 @@ import androidx.sqlite.SQLiteStatement
 import app.cache.db.AccessoryQuery
 import app.cache.db.CacheQuery
 import app.cache.db.GatewayQuery
+import app.cache.db.GatewayNetworkUpdate
 import app.cache.db.GatewayUpdate
+import app.cache.db.OnlineStatusUpdate
 import app.storage.query.DbQueryAction
 import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
@@ -29,6 +31,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.ActiveNetwork
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.NetworkPriority
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Usb2Ethernet
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 import app.storage.query.VideoRecordWriter
 import app.util.AppUtils
@@ -326,6 +329,36 @@ class DeviceDao_Impl(
             val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway SET ota_status = ? WHERE uuid = ?")
             try {
                 _stmt.bindLong(1, otaStatus.toLong())
+                _stmt.bindText(2, uuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateGatewayOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
+        performSuspending(__db, false, true, OnlineStatusUpdate(this, onlineStatus, uuid, 0))
+    }
+
+    public override suspend fun updateAccessoryOnlineStatus(uuid: String, onlineStatus: NDDevice.OnlineStatus) {
+        performSuspending(__db, false, true, OnlineStatusUpdate(this, onlineStatus, uuid, 1))
+    }
+
+    public override suspend fun updateGatewayRssi(uuid: String, rssi: Int, activeNetwork: ActiveNetwork) {
+        performSuspending(__db, false, true, GatewayNetworkUpdate(rssi, this, activeNetwork, uuid))
+    }
+
+    public override suspend fun updateGatewayUsbEth(uuid: String, usbEth: List<Usb2Ethernet>) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway set usb_eth = ? WHERE uuid = ?")
+            try {
+                val _tmpUsb2Eth: String? = GatewayJsonCodec.usb2EthernetsToJson(usbEth)
+                if (_tmpUsb2Eth == null) {
+                    _stmt.bindNull(1)
+                } else {
+                    _stmt.bindText(1, _tmpUsb2Eth)
+                }
                 _stmt.bindText(2, uuid)
                 _stmt.step()
             } finally {

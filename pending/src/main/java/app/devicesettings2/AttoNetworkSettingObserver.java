@@ -35,7 +35,7 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
                 // nothing and does nothing.
                 Resource resource = (Resource) oneShot.take();
                 if (resource != null) {
-                    status = resource.status;
+                    status = resource.getStatus();
                 }
                 // A null or unmapped status falls through without any dialog.
                 if (status != null) {
@@ -57,7 +57,7 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
                 OneShot oneShot2 = (OneShot) obj;
                 int defaultCode2 = AttoNetworkSettingFragment.DEFAULT_CODE;
                 Resource resource2 = (Resource) oneShot2.take();
-                Status status2 = resource2 != null ? resource2.status : null;
+                Status status2 = resource2 != null ? resource2.getStatus() : null;
                 if (status2 != null) {
                     int switchIndex2 = SettingsSwitchMappings.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status2.ordinal()];
                     AttoNetworkSettingFragment attoNetworkSettingFragment2 = this.fragment;

@@ -30,7 +30,7 @@ public final class DeviceSetupObserver implements Observer {
             case 0:
                 // take() may yield null, which gives a null status and no action.
                 Resource resource = (Resource) oneShot.take();
-                Status status = resource != null ? resource.status : null;
+                Status status = resource != null ? resource.getStatus() : null;
                 DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
                 if (status == Status.LOADING) {
                     // The final 508 is passed unchanged to showLoading's last parameter.

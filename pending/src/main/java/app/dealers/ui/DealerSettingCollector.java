@@ -33,7 +33,7 @@ public final class DealerSettingCollector implements FlowCollector {
             case 0:
                 Resource resource = (Resource) obj;
                 DealerSettingViewModel dealerSettingViewModel = this.viewModel;
-                Status status = resource.status;
+                Status status = resource.getStatus();
                 DealerSettingState state;
                 switch (status) {
                     case SUCCESS:
@@ -41,7 +41,7 @@ public final class DealerSettingCollector implements FlowCollector {
                             // A successful resource without data still yields a success state,
                             // with an empty list.
                             List list = EmptyList.INSTANCE;
-                            List list2 = (List) resource.data;
+                            List list2 = (List) resource.getData();
                             if (list2 == null) {
                                 list2 = list;
                             }
@@ -49,7 +49,7 @@ public final class DealerSettingCollector implements FlowCollector {
                             break;
                         }
                     case ERROR:
-                        state = new ErrorState(resource.errorCode);
+                        state = new ErrorState(resource.getErrorCode());
                         break;
                     // Every status other than SUCCESS and ERROR, including an intermediate one,
                     // shows as loading.

@@ -26,7 +26,7 @@ public final class DealerSettingFragmentCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         Resource resource = (Resource) obj;
-        Status status = resource.status;
+        Status status = resource.getStatus();
         // Switching on the raw ordinal ties these branches to the declaration order of Status;
         // reordering its constants silently changes behaviour.
         int i = status.ordinal();

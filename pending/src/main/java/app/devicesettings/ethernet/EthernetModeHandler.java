@@ -27,7 +27,7 @@ public final class EthernetModeHandler implements OneArgFunction {
                 // through with no dialog.
                 Resource resource = (Resource) ((OneShot) obj).take();
                 if (resource != null) {
-                    status = resource.status;
+                    status = resource.getStatus();
                 }
                 if (status != null) {
                     // The switch map turns the status ordinal into a label: 1 success, 2 loading,
@@ -47,10 +47,10 @@ public final class EthernetModeHandler implements OneArgFunction {
                 return Unit.INSTANCE;
             default:
                 Resource resource2 = (Resource) obj;
-                switch (resource2.status) {
+                switch (resource2.getStatus()) {
                     case SUCCESS:
                         EthernetModeFragment ethernetModeFragment = this.fragment;
-                        GatewayInfo gatewayInfo = (GatewayInfo) resource2.data;
+                        GatewayInfo gatewayInfo = (GatewayInfo) resource2.getData();
                         // Only an ONLINE gateway sets the flag to true; missing data or any other
                         // status sets it to false.
                         ethernetModeFragment.hasUnsavedChanges = (gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE;

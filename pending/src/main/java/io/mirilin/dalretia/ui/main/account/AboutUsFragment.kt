@@ -36,7 +36,7 @@ class AboutUsFragment : NDBaseFragment() {
         )
         // The first cell shows a fixed version text and also gets listener index 3, unlike the
         // others.
-        binding.cell1.setTitleValue("1.4.9603")
+        binding.cell1.titleValue = "1.4.9603"
         // Each cell shares one listener type, told apart by the index passed in.
         binding.cell2.setOnClickListener(AboutUsClickListener(this, 0))
         binding.cell3.setOnClickListener(AboutUsClickListener(this, 1))

@@ -16,9 +16,9 @@ import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
  */
 class EmptyDetailFragment : NDBaseFragment() {
 
-    override val layoutId: Int? = R.layout.fragment_empty_detail
+    override val layoutResId: Int? = R.layout.fragment_empty_detail
 
-    override val menuId: Int?
+    override val menuResId: Int?
         get() = null
 
     private val navArgs: EmptyDetailFragmentArgs by navArgs()

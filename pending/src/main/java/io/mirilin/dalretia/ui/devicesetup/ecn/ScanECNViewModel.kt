@@ -216,7 +216,7 @@ class ScanECNViewModel(
      * Emits LOADING, then SUCCESS with the number of list items, or ERROR with code 900. The count
      * includes one icon header per IP, so one device gives 2, and an empty body gives 0.
      */
-    fun scanECNDevice(gatewayId : String) : LiveData<OneShot> = liveData {
+    fun scanECNDevice(gatewayId : String) : LiveData<OneShot<Resource<Int>>> = liveData {
         emit(OneShot(Resource(Status.LOADING, null)))
 
         val response = (DalretiaSingleton.instance.handler.taskService as SocketTaskServiceWrapperImpl)

@@ -59,7 +59,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
     }
 
     // Confirm User
-    fun confirmUser(confirmationCode: String) = liveData<OneShot> {
+    fun confirmUser(confirmationCode: String) = liveData<OneShot<Resource<Unit>>> {
         // LOADING is always emitted first so observers can show progress before the request
         // finishes.
         emit(OneShot(Resource(Status.LOADING, null)))
@@ -89,7 +89,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
     }
 
     // Resend confirmation code
-    fun resendConfirmCode() = liveData<OneShot> {
+    fun resendConfirmCode() = liveData<OneShot<Resource<Unit>>> {
         emit(OneShot(Resource(Status.LOADING, null)))
         try {
             val safeEmail = requireNotNull(email)
@@ -112,7 +112,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
     }
 
     // Sign up for DalreTia account
-    fun signUp(email: String, password: String) = liveData<OneShot> {
+    fun signUp(email: String, password: String) = liveData<OneShot<Resource<Unit>>> {
         emit(OneShot(Resource(Status.LOADING, null)))
         // Failures thrown by this call are not caught here, so they end the liveData block after
         // LOADING with no ERROR emitted.
@@ -127,7 +127,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
     }
 
     // Update User Name
-    fun updateUserName(userConfig: NDUserConfig) = liveData<OneShot> {
+    fun updateUserName(userConfig: NDUserConfig) = liveData<OneShot<Resource<Unit>>> {
         emit(OneShot(Resource(Status.LOADING, null)))
         val result = accountService.setUserConfig(userConfig)
         when {

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import com.google.android.exoplayer2.ParserException
-import database.EventDao
+import app.cache.db.EventDao
 import io.mirilin.dalretia.storage.db.data.convertToDBInfo
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.BrateLinRepository
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.BrateLinResource

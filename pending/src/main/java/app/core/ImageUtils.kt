@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.emoji2.text.flatbuffer.a
 import app.dispatch.IndexedCallback
-import app.task.AppLogger
+import app.timing.AppLogger
 import app.task.LogSource
 import app.task.Task
 import app.timing.ArrayEquals
 import app.timing.ParsableByteArray
 import app.timing.PlayerLog
 import app.util.AppUtils
-import image.ImageLoader
+import app.imaging.ImageLoader
 import wav.WavChunkHeader
 import flac.SampleNumberHolder
 import com.google.android.exoplayer2.ParserException

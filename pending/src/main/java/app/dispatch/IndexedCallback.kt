@@ -22,7 +22,7 @@ import annotationvisitors.ArrayArgumentVisitor
 import cameradetail.DayTransform
 import camerafragment.FragmentCallback
 import checks.Checks
-import collections.ListUtils
+import util.ListUtils
 import color.ColorMapping
 import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.internal.measurement.U1_2

@@ -13,7 +13,7 @@ import app.callback.DetailPageAdapter
 import app.callback2.OneArgFunction
 import app.cam.list.CameraVideoFilter
 import app.solvotec.FragmentUiAction
-import app.converter.ServiceConverters
+import converter.ServiceConverters
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.dashboard.device.DarfonDeviceInfo

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.callback2.TwoArgFunction;
 import app.chart.ChartEntry;
-import app.runtime.Unit;
+import app.util3.Unit;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment;
 

@@ -13,7 +13,7 @@ import app.customtabs.EmptyLiveData
 import app.customtabs.Resource
 import app.devicelink.DeviceLinkState
 import app.mapping.ResultMapper
-import app.rtc.RtcCodedException
+import app.status.code.RtcCodedException
 import app.serialization.SubtypeRegistry
 import app.signup.SignUpNameDialogAction
 import app.ui.accountentry.AccountEntryDialogCallback

@@ -9,7 +9,7 @@ import app.device.status.DisabledFlag
 import app.device.status.FlagBase
 import app.dispatch.IndexedCallback
 import app.errors.ErrorHandler
-import app.socket.SocketTask
+import io.mirilin.product.dalretia.socket.SocketTask
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment

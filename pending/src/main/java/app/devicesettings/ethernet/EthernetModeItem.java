@@ -1,6 +1,6 @@
 package app.devicesettings.ethernet;
 
-import app.picker.NamedItem;
+import items.NamedItem;
 
 /**
  * Ethernet mode option for a picker; it carries no description, so getDescription always returns

@@ -6,7 +6,7 @@ import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
 import batterymodel.BatteryChartPoint
 import batterymodel.ChartSelection
-import chart.ChartData
+import app.chart.ChartData
 import ui.smartmeter.ScaleTimeChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData

@@ -4,7 +4,7 @@ import app.aircon.nav.FragmentAction
 import androidx.lifecycle.Observer
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import event.Status
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.ui.devicesettings.general.cam.CamSettingsFragment

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin.presentation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import F2.OneShot
+import app.customtabs.OneShot
 import F2.Resource
 import G9.ContextUtils
 import io.mirilin.dalretia.architecture.util.Status

@@ -3,7 +3,7 @@ package app.bratelin
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelViewModel
-import textstyle.MediaTypes
+import media.MediaTypes
 
 /**
  * Takes a value entered on the channel config screen: kind 0 a channel name, kind 1 a

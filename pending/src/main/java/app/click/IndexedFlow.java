@@ -3,7 +3,7 @@ package app.click;
 import app.flow.Flow;
 import app.flow.FlowCollector;
 import app.coroutines.Continuation;
-import app.util3.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

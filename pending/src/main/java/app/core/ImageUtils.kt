@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.emoji2.text.flatbuffer.a
 import app.dispatch.IndexedCallback
-import app.timing.AppLogger
+import app.task.AppLogger
 import app.task.LogSource
 import app.task.Task
 import app.timing.ArrayEquals

@@ -2,7 +2,7 @@ package app.devicesetup3
 
 import app.callback2.NoArgFunction
 import app.customtabs.Resource
-import app.imaging.ImageLoader
+import livedata.ImageLoader
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 

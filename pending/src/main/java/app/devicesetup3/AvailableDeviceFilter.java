@@ -1,6 +1,6 @@
 package app.devicesetup3;
 
-import app.imaging.ImageLoader;
+import app.images.ImageLoader;
 import io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel;
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes;
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import io.mirilin.dalretia.R
-import textstyle.MediaTypes
+import media.MediaTypes
 import util.DimensionUtils
 
 /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.callback2.TwoArgFunction;
 import app.chart.ChartEntry;
-import app.util3.Unit;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment;
 

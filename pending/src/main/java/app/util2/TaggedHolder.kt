@@ -27,7 +27,7 @@ import app.runnable.DelayedListVisibilityTask
 import app.settings.RangeSettings
 import app.tasks.DrmEventCallback
 import app.tasks.RemoteConfigTask
-import app.devicesetup3.ResultListener
+import app.tasks.ResultListener
 import app.util.checks.ResourceValidator
 import app.util.codec.CodecRegistry
 import com.google.android.gms.common.api.ApiException

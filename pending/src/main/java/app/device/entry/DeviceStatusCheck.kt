@@ -1,7 +1,7 @@
 package app.device.entry
 
 import app.callback2.OneArgFunction
-import textstyle.MediaTypes
+import app.model.MediaTypes
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog

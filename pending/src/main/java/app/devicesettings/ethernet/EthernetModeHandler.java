@@ -5,7 +5,7 @@ import app.callback2.OneArgFunction;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.architecture.util.Status;

@@ -6,7 +6,7 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
 import app.solvotec.FragmentErrorHandler
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import io.mirilin.dalretia.architecture.util.Status
+import app.customtabs.Status
 
 class OtherWiFiObserver(val fragment: OtherWiFiFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {

@@ -14,7 +14,7 @@ import app.binding.EthernetModeBinding
 import app.devicesettings.ethernet.EthernetModeFragmentArgs
 import app.devicesettings.ethernet.EthernetModeUiState
 import app.devicesettings.ethernet.HiltBaseFragment
-import items.NamedItem
+import app.devicesettings.ethernet.NamedItem
 import app.holder.ItemViewHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton

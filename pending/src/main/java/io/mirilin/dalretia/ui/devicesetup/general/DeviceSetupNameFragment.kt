@@ -16,7 +16,7 @@ import app.devicesetup3.DeviceSetupNameFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import kotlinx.coroutines.launch
-import app.imaging.ImageLoader
+import livedata.ImageLoader
 import strings.resolveString
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator

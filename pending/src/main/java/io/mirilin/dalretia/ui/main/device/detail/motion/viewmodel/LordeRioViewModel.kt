@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel
 
 import listitem.DividerItem
-import app.store.model.HeaderItem
+import listitem.HeaderItem
 import listitem.LastItem
 import listitem.ListItem
 import listitem.MiddleItem

@@ -176,7 +176,7 @@ class IndexedCallback(
         val activated: Boolean
         // A failed task returns false without touching the cache. A successful one returns true
         // even when the activated result is null.
-        if (task.isSuccessful()) {
+        if (task.isSuccessful) {
             val cache = remoteConfig.activatedCache
             synchronized(cache) {
                 cache.cachedTask = d_2.n(null)

@@ -280,7 +280,7 @@ class MultiListener(
 
     override fun onComplete(arg: RemoteConfigTask) {
         // On failure the error is only logged, and no token is sent.
-        if (!arg.isSuccessful()) {
+        if (!arg.isSuccessful) {
             val exception = arg.getException()
             Log.w("FCMService", "getInstanceId failed", exception)
             return

@@ -6,17 +6,18 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.modbus.ModbusDBService
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrandList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the modbus brand list, or an error [Resource] if the API call fails.
  */
-internal suspend fun FlowCollector<Resource<List<BaseModbusBrand>>>.emitBrands(
+internal suspend fun FlowCollector<Resource<List<ModbusBrand>>>.emitBrands(
     dbService: ModbusDBService,
 ) {
     val response: NDDalretiaResponse<ModbusBrandList> = dbService.getModbusBrands()
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         val body: ModbusBrandList? = response.body
         // A successful response with no body, or no brands in it, still emits SUCCESS with an
         // empty list, so collectors never get null data on success.

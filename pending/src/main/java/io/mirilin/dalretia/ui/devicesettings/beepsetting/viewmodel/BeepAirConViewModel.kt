@@ -87,7 +87,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
         // Nothing is rewritten when there is no latest info or no dashboard info, so a device that
         // never reported keeps its row as is.
         if (accessoryInfo.latestInfo != null) {
-            (accessoryInfo.latestDashboardInfo as NDBeepDashboardInfo?)?.let { latestDashboardInfo1 ->
+            (accessoryInfo.getLatestDashboardInfo<NDBeepDashboardInfo>())?.let { latestDashboardInfo1 ->
                 val dashboardInfo = NDBeepDashboardInfo.Info(
                         NDBeepControls.OperationStatus.OFF,
                         NDBeepControls.OperationMode.AC,

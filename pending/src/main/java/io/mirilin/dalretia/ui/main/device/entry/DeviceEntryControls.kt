@@ -285,7 +285,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
         NDDeviceModel.FLOOR_HEATER -> {
             // This is a nullable cast: a null dashboard skips the level-mode check, but a
             // dashboard of any other type throws ClassCastException.
-            val dashboardInfo = data.latestDashboardInfo as NDFloorHeaterDashboardInfo?
+            val dashboardInfo = data.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>()
             if (dashboardInfo != null) {
                 val info = dashboardInfo.info
                 // Outside level mode, or with no info, the check is skipped and the normal

@@ -111,7 +111,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
             device.deviceOnlineStatus,
             null,
             DalretiaMoshiProvider.moshi.adapter(NDStgBatteryDashboardInfo::class.java)
-              .toJson(device.latestDashboardInfo),
+              .toJson(device.getLatestDashboardInfo<NDStgBatteryDashboardInfo>()),
             2,
             device.generateAt,
           )

@@ -177,7 +177,7 @@ class AirConViewHolder(
         get() = contextProvider.value
 
     private fun updateAirConView(data: AccessoryInfo) {
-        val dashboard = data.latestDashboardInfo as NDAirConDashboardInfo?
+        val dashboard = data.getLatestDashboardInfo<NDAirConDashboardInfo>()
         val uiInfo = dashboard?.info as NDAirConDashboardInfo.Info?
         if (uiInfo == null) {
             temperatureText.text = "--"

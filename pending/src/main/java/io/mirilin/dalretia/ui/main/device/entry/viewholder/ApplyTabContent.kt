@@ -29,7 +29,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
 
     // A null latestDashboardInfo gives null here. A non-null value of another type throws
     // ClassCastException.
-    val dashboardInfo = (accessoryInfo.latestDashboardInfo as NDDallezaDashboardInfo?)?.info
+    val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDDallezaDashboardInfo>())?.info
     // Without dashboard data, placeholders are shown, but the action button still follows the
     // online status.
     if (dashboardInfo == null) {

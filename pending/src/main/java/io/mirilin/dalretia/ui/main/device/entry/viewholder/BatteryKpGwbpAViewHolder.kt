@@ -220,7 +220,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
         } else {
             // A missing dashboard or info leaves the current image unchanged rather than resetting
             // it.
-            val dashboard = data.latestDashboardInfo as NDKpGwbpADashboardInfo?
+            val dashboard = data.getLatestDashboardInfo<NDKpGwbpADashboardInfo>()
             val status = dashboard?.info ?: return
 
             // A percentage string that fails to parse is treated as absent, so the status-based

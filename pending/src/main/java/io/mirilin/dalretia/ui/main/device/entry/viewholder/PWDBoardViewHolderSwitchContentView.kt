@@ -16,7 +16,7 @@ private suspend fun PWDBoardViewHolder.switchContentView(selectedTab: SelectedTa
 
     CachedDatabase.cacheHolder.requireDatabase().getPostInfoDao().insert(DeviceCardCacheInfo(accessory.uuid, PWDBoardCardCacheData(selectedTab)))
     // The cast assumes any dashboard info here is the PWD-board type; a different type throws.
-    val delta = (accessory.latestDashboardInfo as NDPWDBoardDashboardInfo?)?.info
+    val delta = (accessory.getLatestDashboardInfo<NDPWDBoardDashboardInfo>())?.info
     if (delta == null) {
         summaryText.text = "--"
     } else {

@@ -29,7 +29,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
     dao.insert(cacheInfo)
 
     // 2. refresh battery card view content (update UI)
-    val info = (accessory.latestDashboardInfo as NDStgBatteryDashboardInfo?)?.info
+    val info = (accessory.getLatestDashboardInfo<NDStgBatteryDashboardInfo>())?.info
     
     // Without dashboard info every reading shows "--". The action button then depends only on
     // online status.

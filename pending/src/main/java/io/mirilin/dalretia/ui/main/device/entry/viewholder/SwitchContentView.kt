@@ -17,7 +17,7 @@ import parsing.NumberParser
  */
 fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
     viewHolder.accessoryInfo?.let { accessoryInfo ->
-        val dashboardInfo = (accessoryInfo.getLatestDashboardInfo() as NDKpGwbpADashboardInfo?)?.info
+        val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDKpGwbpADashboardInfo>())?.info
         val txt_num4_value = viewHolder.txt_num4_value
         val txt_num3_value = viewHolder.txt_num3_value
         val txt_num2_value = viewHolder.txt_num2_value

@@ -42,7 +42,7 @@ internal class SwitchContentViewLoader() {
 
                 // A missing dashboard gives null info, which leads to the placeholder branch
                 // below.
-                val info = (accessoryInfo.latestDashboardInfo as NDDallezaPlusDashboardInfo?)?.info
+                val info = (accessoryInfo.getLatestDashboardInfo<NDDallezaPlusDashboardInfo>())?.info
 
                 if (info == null) {
                     valueText.text = "--"

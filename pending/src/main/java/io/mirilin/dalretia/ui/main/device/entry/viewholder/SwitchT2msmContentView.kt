@@ -14,7 +14,7 @@ suspend fun T2MSMViewHolder.switchContentView(tab: T2MSMCardCacheData.SelectedTa
     CachedDatabase.getCacheHolder().getPostInfoDao().insert(DeviceCardCacheInfo(accessoryInfo.uuid, T2MSMCardCacheData(tab)))
 
     // Safe-cast on nullable type: a null dashboard gives null info and shows the placeholder.
-    val dashboardInfo = (accessoryInfo.latestDashboardInfo as NDT2MSMDashboardInfo?)?.info
+    val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDT2MSMDashboardInfo>())?.info
 
     if (dashboardInfo == null) {
         valueView.text = "--"

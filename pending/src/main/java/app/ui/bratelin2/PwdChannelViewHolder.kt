@@ -11,7 +11,7 @@ class PwdChannelViewHolder(private val channelView: SettingItemView) :
         // Reassigned on every bind because recycled views keep their old listener.
         itemView.setOnClickListener(this)
         val pwdChannel = item as PwdChannelItem
-        channelView.setTitleValue(pwdChannel.channelNumber)
+        channelView.titleValue = pwdChannel.channelNumber
         channelView.setDescriptionValue(pwdChannel.channelName)
         channelView.setHasNext(true)
     }

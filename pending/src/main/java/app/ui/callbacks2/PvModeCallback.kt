@@ -46,7 +46,7 @@ class PvModeCallback(
                 val currentMode = PvLinkModeFragment.unusedFlag
                 val ctx = view.context
                 val label = pvModeLabel(mode, ctx)
-                fragment.pvLinkageModeItem.setPrimaryTextValue(label)
+                fragment.pvLinkageModeItem.primaryTextValue = label
                 val viewModel = fragment.viewModel.value as PvLinkageModeViewModel
                 // The new config is built only from the picked mode.
                 val controlConfig = NDHybridWaterHeaterControlConfig(mode)

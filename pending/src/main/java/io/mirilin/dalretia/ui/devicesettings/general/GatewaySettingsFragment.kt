@@ -71,7 +71,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
             d_2.A(binding.deviceNameTextInput, it.name)
-            it.pid?.let { pid -> binding.pidView.setPrimaryTextValue(pid) }
+            it.pid?.let { pid -> binding.pidView.primaryTextValue = pid }
             it.firmwareVersion?.let { version ->
                 binding.firmwareView.primaryTextValue = version
             }

@@ -134,8 +134,8 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
                     stableConnectionSwitchItem.setBusy(true)
 
-                    setTitleValue(getString(R.string.AttoNet_Cell_Network_UI_Blocking))
-                    setHasPrimaryText(false)
+                    titleValue = getString(R.string.AttoNet_Cell_Network_UI_Blocking)
+                    hasPrimaryText = false
 
                 }
             } else {
@@ -152,15 +152,15 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
                         // An empty or null network name shows the new-network prompt instead of a
                         // blank title.
                         data.network.isNullOrEmpty() -> {
-                            setTitleValue(getString(R.string.AttoNet_Cell_Network_UI_NewNetwork))
-                            setHasPrimaryText(false)
+                            titleValue = getString(R.string.AttoNet_Cell_Network_UI_NewNetwork)
+                            hasPrimaryText = false
 
                         }
                         else -> {
 
 
-                            setTitleValue(data.network)
-                            setHasPrimaryText(false)
+                            titleValue = data.network
+                            hasPrimaryText = false
 
 
                         }
@@ -181,7 +181,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
                         else -> null
                     }
 
-                    setSecondaryTextValue(secondaryText)
+                    secondaryTextValue = secondaryText
 
 
                 }

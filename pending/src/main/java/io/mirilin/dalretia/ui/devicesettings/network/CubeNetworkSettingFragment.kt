@@ -59,13 +59,13 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
             // An empty network name counts as not connected, the same as null.
             val networkValue =
                 network?.takeIf { it.isNotEmpty() } ?: getString(R.string.cam_name_set_network_not_connected)
-            wifiSettingItem.setTitleValue(networkValue)
+            wifiSettingItem.titleValue = networkValue
             // The linked status shows only when the device is online and has a non-empty network
             // name; otherwise the secondary text is cleared with null.
             val onlineStore = if (onlineStatus == NDDevice.OnlineStatus.ONLINE && !network.isNullOrEmpty()) {
                 R.string.cam_name_set_network_status_linked
             } else null
-            wifiSettingItem.setSecondaryTextValue(onlineStore?.let { getString(it) })
+            wifiSettingItem.secondaryTextValue = onlineStore?.let { getString(it) }
 
             // A failure while setting up the WPS control is printed and swallowed, so the network
             // title and status set above stay shown.

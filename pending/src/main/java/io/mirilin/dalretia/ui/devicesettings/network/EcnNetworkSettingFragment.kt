@@ -54,8 +54,8 @@ class EcnNetworkSettingFragment : BaseSettingFragment() {
      */
     override fun bindNetworkInfo(deviceNetworkInfo: DeviceNetworkInfo) {
         with(binding) {
-            (pid as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.pid)
-            (networkName as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.networkName)
+            (pid as SettingItemCellView).primaryTextValue = deviceNetworkInfo.pid
+            (networkName as SettingItemCellView).primaryTextValue = deviceNetworkInfo.networkName
         }
     }
 }

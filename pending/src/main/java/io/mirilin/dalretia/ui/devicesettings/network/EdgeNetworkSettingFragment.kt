@@ -103,17 +103,17 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             if (gateway1.isWifiModifying == true) {
                 wifiSettingItem.isEnabled = false
                 wifiSettingItem.isBusy = true
-                wifiSettingItem.setTitleValue(getString(R.string.ethernet_setting_network_assisting))
-                wifiSettingItem.setHasPrimaryText(false)
+                wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_assisting)
+                wifiSettingItem.hasPrimaryText = false
             } else {
                 wifiSettingItem.isEnabled = true
                 wifiSettingItem.isBusy = false
                 if (gateway1.network.isNullOrEmpty()) {
-                    wifiSettingItem.setTitleValue(getString(R.string.ethernet_setting_network_unavailable))
-                    wifiSettingItem.setHasPrimaryText(false)
+                    wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_unavailable)
+                    wifiSettingItem.hasPrimaryText = false
                 } else {
-                    wifiSettingItem.setTitleValue(gateway1.network)
-                    wifiSettingItem.setHasPrimaryText(false)
+                    wifiSettingItem.titleValue = gateway1.network
+                    wifiSettingItem.hasPrimaryText = false
                 }
                 // "Connected" is shown only when the gateway is online and has a network name;
                 // otherwise the secondary text is cleared.
@@ -123,7 +123,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
                     }
                     else -> null
                 }
-                wifiSettingItem.setSecondaryTextValue(secondary)
+                wifiSettingItem.secondaryTextValue = secondary
             }
 
             // AP Mode
@@ -145,16 +145,16 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             // A port with no reported mode is disabled and loses its next arrow, so
             // openPortSettings is only reachable for ports with a mode.
             ethernetPortItem.isEnabled = (onlineEthernet?.eth0?.mode != null)
-            ethernetPortItem.setHasNextButton(onlineEthernet?.eth0?.mode != null)
-            ethernetPortItem.setSecondaryTextValue(onlineEthernet?.eth0?.mode?.let { getDhcpModeLabel(it) })
+            ethernetPortItem.hasNextButton = onlineEthernet?.eth0?.mode != null
+            ethernetPortItem.secondaryTextValue = onlineEthernet?.eth0?.mode?.let { getDhcpModeLabel(it) }
 
             usb1PortItem.isEnabled = (onlineEthernet?.usbeth0?.mode != null)
-            usb1PortItem.setHasNextButton(onlineEthernet?.usbeth0?.mode != null)
-            usb1PortItem.setSecondaryTextValue(onlineEthernet?.usbeth0?.mode?.let { getDhcpModeLabel(it) })
+            usb1PortItem.hasNextButton = onlineEthernet?.usbeth0?.mode != null
+            usb1PortItem.secondaryTextValue = onlineEthernet?.usbeth0?.mode?.let { getDhcpModeLabel(it) }
 
             usb2PortItem.isEnabled = (onlineEthernet?.usbeth1?.mode != null)
-            usb2PortItem.setHasNextButton(onlineEthernet?.usbeth1?.mode != null)
-            usb2PortItem.setSecondaryTextValue(onlineEthernet?.usbeth1?.mode?.let { getDhcpModeLabel(it) })
+            usb2PortItem.hasNextButton = onlineEthernet?.usbeth1?.mode != null
+            usb2PortItem.secondaryTextValue = onlineEthernet?.usbeth1?.mode?.let { getDhcpModeLabel(it) }
 
             // Network Priority
             networkPriorityItem.isEnabled = (gateway1.onlineStatus == NDDevice.OnlineStatus.ONLINE)

@@ -37,7 +37,7 @@ class SmartMeterNetworkSettingFragment : SmartMeterNetworkSettingFragmentBase() 
 
     override fun bindGatewayState(state: DeviceNetworkInfo) {
         // The gateway's pid is shown as the cell's primary text.
-        settingConnectedGateway.setPrimaryTextValue(state.pid)
+        settingConnectedGateway.primaryTextValue = state.pid
     }
 
 }

@@ -71,6 +71,6 @@ class PvLinkModeFragment :
             } else {
                 "--"
             }
-        pvLinkageModeItem.setPrimaryTextValue(modeDescription)
+        pvLinkageModeItem.primaryTextValue = modeDescription
     }
 }

@@ -90,7 +90,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
             // A null or non-Modbus-typed attribute skips all of the transport binding below.
             val attrs = getAttributes<IModbusAttrs>()
             attrs?.run {
-                binding.transportView.setPrimaryTextValue(transport.name)
+                binding.transportView.primaryTextValue = transport.name
                 // TCP shows the address and port and hides the serial fields. RTU does the
                 // reverse. Each branch sets every view it uses, so rebinding after a transport
                 // change leaves no stale rows.
@@ -101,11 +101,11 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
                     binding.terminalSettingsView.visibility = View.GONE
                     binding.baudRateView.visibility = View.GONE
                     (attrs as TCPModbusAttrs).setting.run {
-                        binding.brandView.setPrimaryTextValue(brand)
-                        binding.modelNumberView.setPrimaryTextValue(modelNumber)
-                        binding.ipAddressView.setPrimaryTextValue(ipAddress)
-                        binding.portView.setPrimaryTextValue(port)
-                        binding.modbusIdView.setPrimaryTextValue(modbusId)
+                        binding.brandView.primaryTextValue = brand
+                        binding.modelNumberView.primaryTextValue = modelNumber
+                        binding.ipAddressView.primaryTextValue = ipAddress
+                        binding.portView.primaryTextValue = port
+                        binding.modbusIdView.primaryTextValue = modbusId
                     }
                 } else if (attrs is RTUModbusAttrs) {
                     binding.ipAddressView.visibility = View.GONE
@@ -114,12 +114,12 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
                     binding.terminalSettingsView.visibility = View.VISIBLE
                     binding.baudRateView.visibility = View.VISIBLE
                     (attrs as RTUModbusAttrs).setting.run {
-                        binding.brandView.setPrimaryTextValue(brand)
-                        binding.modelNumberView.setPrimaryTextValue(modelNumber)
-                        binding.serialPortView.setPrimaryTextValue(serialPort)
-                        binding.terminalSettingsView.setPrimaryTextValue(terminalSettings)
-                        binding.baudRateView.setPrimaryTextValue(baudRate)
-                        binding.modbusIdView.setPrimaryTextValue(modbusId)
+                        binding.brandView.primaryTextValue = brand
+                        binding.modelNumberView.primaryTextValue = modelNumber
+                        binding.serialPortView.primaryTextValue = serialPort
+                        binding.terminalSettingsView.primaryTextValue = terminalSettings
+                        binding.baudRateView.primaryTextValue = baudRate
+                        binding.modbusIdView.primaryTextValue = modbusId
                     }
                 } else {
                     // An unknown attribute type hides all detail rows. The other branches never

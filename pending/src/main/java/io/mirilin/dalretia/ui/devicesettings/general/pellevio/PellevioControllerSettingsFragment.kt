@@ -42,12 +42,12 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
 
         // the cell container is a nested binding holding two setting cells
         ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-            .setTitleValue(getString(2131887174))
+            .titleValue = getString(2131887174)
         ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
             // Made visible here because this cell is the only one of the pair whose visibility the
             // fragment sets.
             visibility = View.VISIBLE
-            setTitleValue(getString(2131886447))
+            titleValue = getString(2131886447)
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
@@ -74,9 +74,9 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
             // show the current name in the input
             d_2.A(binding.primary as TextInput, it.name)
             ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-                .setPrimaryTextValue(it.userEmail)
+                .primaryTextValue = it.userEmail
             ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)
-                .setPrimaryTextValue(it.firmwareVersion)
+                .primaryTextValue = it.firmwareVersion
         }
     }
 

@@ -40,12 +40,12 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
 
         // the cell container is a nested binding holding two setting cells
         ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-            .setTitleValue(getString(2131886270))
+            .titleValue = getString(2131886270)
         ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
             // This cell is made visible explicitly before it gets its title, so brand and model
             // both appear once data binds.
             visibility = View.VISIBLE
-            setTitleValue(getString(2131886401))
+            titleValue = getString(2131886401)
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
@@ -74,9 +74,9 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
             val attr = it.attributes as PellevioDeviceAttr?
             if (attr != null) {
                 ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-                    .setPrimaryTextValue(attr.brand)
+                    .primaryTextValue = attr.brand
                 ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)
-                    .setPrimaryTextValue(attr.modelNumber)
+                    .primaryTextValue = attr.modelNumber
             }
         }
     }

@@ -65,7 +65,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
         val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {
             InputTextHelper.setInputText(binding.inputField, accessoryInfo.name)
-            binding.actionButton.cellView.setPrimaryTextValue(
+            binding.actionButton.cellView.primaryTextValue = (
                 attributes.macAddress
                     .split(":")
                     .toTypedArray()
@@ -83,7 +83,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             )
 
             val temperatureScale = attributes.temperatureScale
-            binding.settingItemView.setSecondaryTextValue(temperatureScale.sign)
+            binding.settingItemView.secondaryTextValue = temperatureScale.sign
 
             // Stored in the activity-scoped view model so prepareUpdate and the picker read the
             // loaded scale rather than the CELSIUS default.
@@ -122,7 +122,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             // A new observer is added on every click, so repeated taps stack observers on
             // afterSelect for this view lifecycle; each one writes the same selection.
             pickerViewModel.afterSelect.observe(viewLifecycleOwner) {
-                binding.settingItemView.setSecondaryTextValue(it)
+                binding.settingItemView.secondaryTextValue = it
 
                 val tempUnit =
                     when (it) {

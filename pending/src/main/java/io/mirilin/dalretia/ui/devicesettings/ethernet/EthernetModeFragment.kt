@@ -122,7 +122,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                 ""
             }
         }
-        binding.header.setSubtitle(subtitle)
+        binding.header.subtitle = subtitle
 
         dhcpModeHolder = ItemViewHolder(view.findViewById(R.id.dhcpMode)).apply {
             bind(dhcpItemData, false)

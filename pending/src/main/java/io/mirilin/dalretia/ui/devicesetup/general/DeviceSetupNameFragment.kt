@@ -74,8 +74,8 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
             )
         }
 
-        binding.header.setHeadline(view.context.getString(viewModel.sectionProvider!!.nameHeadlineRes()))
-        binding.header.setSubtitle(view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes()))
+        binding.header.headline = view.context.getString(viewModel.sectionProvider!!.nameHeadlineRes())
+        binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes())
 
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
         binding.nextButton.setOnClickListener { nextStep() }

@@ -63,8 +63,8 @@ class ScanDeviceFragment : HiltFragment() {
         binding = ScanBleDeviceBinding.bind(view)
         setHomeAsUpEnabled(true)
         val header = view.findViewById<MainHeader>(R.id.header)
-        header.setHeadline(ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.headline()))
-        header.setSubtitle(ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.subtitle()))
+        header.headline = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.headline())
+        header.subtitle = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.subtitle())
         binding.animationView.animatePressScaleEffect()
 
         // The step description depends on the current navigation destination. Without one, the

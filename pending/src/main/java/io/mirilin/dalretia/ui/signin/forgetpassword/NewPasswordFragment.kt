@@ -62,7 +62,7 @@ class NewPasswordFragment : BaseFormFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding = ScanBleDeviceBinding.bind(view)
-        binding.header.setHeadline(getString(R.string.forget_password_title))
+        binding.header.headline = getString(R.string.forget_password_title)
         binding.submitButton.setText(R.string.forget_password_submit_action)
         binding.inputField.setRules(passwordValidators)
         // Filters take the place of any filters set on the field before, so unwanted characters

@@ -39,8 +39,8 @@ class AirConBrandFragment : NDBaseFragment() {
             isEnabled = false
         }
         (binding.header as MainHeader).run {
-            setHeadline(getString(2131887052))
-            setSubtitle(getString(2131887056))
+            headline = getString(2131887052)
+            subtitle = getString(2131887056)
         }
         (binding.list as RecyclerView).run {
             adapter = viewModel.powerItem

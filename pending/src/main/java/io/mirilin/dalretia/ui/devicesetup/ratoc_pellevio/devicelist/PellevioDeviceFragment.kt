@@ -52,8 +52,8 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
         // Step indicator: step 2 of 2
         (binding.descriptionText as TextView).text = view.context.applyStyle(2 to 2)
 
-        (binding.headerView as MainHeader).setHeadline(getString(R.string.ecn_ratoc_pellevio_setup_title))
-        (binding.headerView as MainHeader).setSubtitle(getString(R.string.ecn_ratoc_pellevio_setup_subtitle))
+        (binding.headerView as MainHeader).headline = getString(R.string.ecn_ratoc_pellevio_setup_title)
+        (binding.headerView as MainHeader).subtitle = getString(R.string.ecn_ratoc_pellevio_setup_subtitle)
 
         actionButton = binding.actionButton as FilledButton
         actionButton.text = getString(R.string.continue_text)

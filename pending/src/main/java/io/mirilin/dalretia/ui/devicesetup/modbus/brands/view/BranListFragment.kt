@@ -44,8 +44,8 @@ class BranListFragment : HiltBranListFragment() {
                 ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.titleFor(it.id))
         }
 
-        bindings.header.setHeadline(getString(R.string.brand_list_headline))
-        bindings.header.setSubtitle(getString(R.string.brand_list_subtitle))
+        bindings.header.headline = getString(R.string.brand_list_headline)
+        bindings.header.subtitle = getString(R.string.brand_list_subtitle)
 
         // Next stays disabled until a brand is picked; the nextEnabled flow turns it on after a
         // selection.

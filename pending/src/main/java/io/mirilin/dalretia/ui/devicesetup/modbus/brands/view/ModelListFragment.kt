@@ -68,8 +68,8 @@ class ModelListFragment : HiltModelListFragment() {
             bindings.textView.text = view.context.resolveText(textRes)
         }
 
-        bindings.mainHeader.setHeadline(getString(R.string.modbus_select_model_title))
-        bindings.mainHeader.setSubtitle(getString(R.string.modbus_select_model_desc))
+        bindings.mainHeader.headline = getString(R.string.modbus_select_model_title)
+        bindings.mainHeader.subtitle = getString(R.string.modbus_select_model_desc)
 
         // Stays disabled until nextEnabled emits, so Next cannot be pressed before a model is
         // chosen.

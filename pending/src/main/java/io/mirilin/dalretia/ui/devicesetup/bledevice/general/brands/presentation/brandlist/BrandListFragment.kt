@@ -65,8 +65,8 @@ class BrandListFragment : HiltBrandListFragment() {
         }
 
         // header texts
-        bindings.header.setHeadline(getString(R.string.brand_list_heading))
-        bindings.header.setSubtitle(getString(R.string.brand_list_sectionheadline))
+        bindings.header.headline = getString(R.string.brand_list_heading)
+        bindings.header.subtitle = getString(R.string.brand_list_sectionheadline)
 
         // disable the next button until brand is chosen
         bindings.nextButton.isEnabled = false

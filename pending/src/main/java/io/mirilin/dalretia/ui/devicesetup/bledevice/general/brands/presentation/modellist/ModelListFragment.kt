@@ -69,8 +69,8 @@ class ModelListFragment : ModelListFragmentBase() {
             bindings.sectionText.text =
                 view.context.resolve(deviceSetupViewModel.sectionProvider.getLabel(this.id))
         }
-        bindings.mainHeader.setHeadline(getString(R.string.ble_device_add_scan_headline))
-        bindings.mainHeader.setSubtitle(getString(R.string.ble_device_add_scan_subtitle))
+        bindings.mainHeader.headline = getString(R.string.ble_device_add_scan_headline)
+        bindings.mainHeader.subtitle = getString(R.string.ble_device_add_scan_subtitle)
         // Disabled until nextEnabled emits true, which happens only once a non-null selection is
         // set.
         bindings.nextButton.isEnabled = false

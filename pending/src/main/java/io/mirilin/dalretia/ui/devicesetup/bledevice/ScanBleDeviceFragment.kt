@@ -125,7 +125,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         // Start progress
         val progressTitle = getString(2131887446)
         binding.countdownView.let {
-            it.setTitle(progressTitle)
+            it.title = progressTitle
             it.visibility = View.VISIBLE
         }
         // Any earlier timer is cancelled first so that only one countdown runs against the shared

@@ -80,7 +80,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
         binding.nextButton.setOnClickListener { nextStep() }
 
-        binding.nameInput.setTitle(view.context.getString(viewModel.sectionProvider!!.nameInputTitleRes()))
+        binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.nameInputTitleRes())
         binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.

@@ -57,7 +57,7 @@ class DeleteAccountFragment : NDBaseFragment() {
                 @Suppress("UNCHECKED_CAST")
                 editText.filters = inputFilters as Array<InputFilter>
                 setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE)
-                setTitle(getString(R.string.current_password))
+                title = getString(R.string.current_password)
             }
             // Password and code paths get different validation rules; only the password path gets
             // input filters.
@@ -65,7 +65,7 @@ class DeleteAccountFragment : NDBaseFragment() {
         } else {
             textInput.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             textInput.setEndIconMode(TextInputLayout.END_ICON_NONE)
-            textInput.setTitle(getString(R.string.delete_account_once_code))
+            textInput.title = getString(R.string.delete_account_once_code)
             TextInput.setRules(textInput, confirmRules as ArrayList<*>)
         }
 

@@ -46,18 +46,18 @@ class ArticleDetailViewHolder(view: View) : PostViewHolder(view) {
         foldTextView.tag = null
         foldTextView.setOnClickListener(null)
         model?.let {
-            articleTitleView.text = it.firstArticle().title
-            foldTextView.setContent(it.firstArticle().description, FoldToggleCallback(model, 0))
+            articleTitleView.text = it.firstArticle.title
+            foldTextView.setContent(it.firstArticle.description, FoldToggleCallback(model, 0))
             bindUrlList(
                 urlsView,
-                it.firstArticle().getUrlStringPairList(),
+                it.firstArticle.getUrlStringPairList(),
                 ServiceLambda(this, 1)
             )
-            bindLink(detailLinkView, LinkBehavior.NestedWebView, it.firstArticle().detailUrl)
+            bindLink(detailLinkView, LinkBehavior.NestedWebView, it.firstArticle.detailUrl)
 
             // Without images the adapter is null, which empties the strip instead of keeping old
             // images.
-            val itemAdapter = it.firstArticle().images?.let { images ->
+            val itemAdapter = it.firstArticle.images?.let { images ->
                 ItemAdapter(2).apply {
                     items = images.map { image ->
                         PostImageItemData(image.previewImageUrl, image.originalContentUrl)
@@ -77,7 +77,7 @@ class ArticleDetailViewHolder(view: View) : PostViewHolder(view) {
     override fun onUnbindView() {
         (item as ArticlePost?)?.let {
             contentView.setContent(
-                it.firstArticle().description,
+                it.firstArticle.description,
                 FoldToggleCallback(it, 0)
             )
         }

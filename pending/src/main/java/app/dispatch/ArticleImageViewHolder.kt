@@ -32,24 +32,24 @@ class ArticleImageViewHolder(view: View) : PostViewHolder(view) {
         // With a null model only the header call runs, and the other views keep their previous
         // content.
         model?.let {
-            articleTitleView.text = model.firstArticle().title
-            contentView.setContent(model.firstArticle().description, FoldToggleCallback(model, 1))
+            articleTitleView.text = model.firstArticle.title
+            contentView.setContent(model.firstArticle.description, FoldToggleCallback(model, 1))
             bindUrlList(
                 urlsView,
-                model.firstArticle().getUrlStringPairList(),
+                model.firstArticle.getUrlStringPairList(),
                 ServiceLambda(
                     this,
                     2
                 )
             )
-            bindLink(detailLinkView, LinkBehavior.NestedWebView, model.firstArticle().detailUrl)
+            bindLink(detailLinkView, LinkBehavior.NestedWebView, model.firstArticle.detailUrl)
 
             // The first image is loaded only when the list is non-null and non-empty; otherwise
             // the image is hidden and loses its click listener.
-            if (model.firstArticle().images?.isNullOrEmpty() == false) {
+            if (model.firstArticle.images?.isNullOrEmpty() == false) {
                 imageView.visibility = View.VISIBLE
                 imageView.setOnClickListener(this)
-                ImageUtils.loadImage(imageView, model.firstArticle().images!![0].previewImageUrl)
+                ImageUtils.loadImage(imageView, model.firstArticle.images!![0].previewImageUrl)
             } else {
                 imageView.setOnClickListener(null)
                 imageView.visibility = View.GONE
@@ -65,7 +65,7 @@ class ArticleImageViewHolder(view: View) : PostViewHolder(view) {
     override fun onUnbindView() {
         (item as ArticlePost?)?.let {
             contentView.setContent(
-                it.firstArticle().description,
+                it.firstArticle.description,
                 FoldToggleCallback(it, 1)
             )
         }

@@ -78,7 +78,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                             null
                         }
                     }
-                    is ArticlePost -> post.firstArticle().urls
+                    is ArticlePost -> post.firstArticle.urls
                     else -> null
                 }
                 val urlTitle = urls?.firstOrNull { it.url == linkUrl }?.label
@@ -110,7 +110,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                             null
                         }
                     }
-                    is ArticlePost -> post.firstArticle().title
+                    is ArticlePost -> post.firstArticle.title
                     else -> null
                 }
                 // Analytics are logged only when a title is found, but navigation happens either

@@ -83,7 +83,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
 
         // Setup can only proceed when no check item is flagged; the state is read once here and is
         // not refreshed by this code when items change.
-        binding.primaryButton.isEnabled = viewModel.isNoItemFlagged()
+        binding.primaryButton.isEnabled = viewModel.isNoItemFlagged
         binding.primaryButton.setOnClickListener(
             DeviceSetupClickListener(
                 this,

@@ -107,7 +107,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
                 )
                 // The switch is on only when the stored display is RESERVED, matching how
                 // applyInput maps it back.
-                binding.switchCell.switchButton.isChecked = attributes.isChartReverse() == ChartDisplay.RESERVED
+                binding.switchCell.switchButton.isChecked = attributes.isChartReverse == ChartDisplay.RESERVED
             }
         }
     }

@@ -57,7 +57,7 @@ internal class BrandSelectionHandler(
                         // The list is cleared before the loading dialog appears so stale brands
                         // are not shown or picked while a reload is in flight.
                         fragment.adapter.submitList(emptyList())
-            fragment.showLoadingDialog()
+            fragment.showLoadingDialog(0)
             }
 
             // Success and error updates are queued on the fragment rather than applied at once, so

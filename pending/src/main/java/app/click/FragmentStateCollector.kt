@@ -225,7 +225,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
           is InitialState -> Unit
 
           is LoadingState -> {
-            (fragment as DealerListFragment).showLoadingDialog()
+            (fragment as DealerListFragment).showLoadingDialog(0)
           }
 
           is SuccessState -> {

@@ -21,7 +21,7 @@ class DeviceEntryStateHandler(
             0 -> {
                 val response = data as Resource<*>
                 when(response.status) {
-                    Status.LOADING -> fragment.showLoadingDialog()
+                    Status.LOADING -> fragment.showLoadingDialog(0)
                     // Error and success both go through the queued navigation action, which
                     // navigates only when gateway data is present.
                     Status.ERROR, Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(response, fragment))
@@ -48,7 +48,7 @@ class DeviceEntryStateHandler(
                     // The non-null assertion holds because a status was read from the same
                     // response.
                     Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(fragment, response!!))
-                    Status.LOADING -> fragment.showLoadingDialog()
+                    Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.ERROR -> {
                         val description = fragment.getString(2131887180)
                         val content = fragment.getString(2131887179)

@@ -31,7 +31,7 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	/**
 	 * Every error outcome closes the sheet; the error code is ignored.
 	 */
-	protected val errorRetryHandler: (Int) -> Unit = { errorCode ->
+	val errorRetryHandler: (Int) -> Unit = { errorCode ->
 		dismiss()
 	}
 

@@ -35,7 +35,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
 
     val viewModel by activityViewModels<DeviceSetupViewModel>()
 
-    private val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
+    val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
 
     override val layoutResId: Int? get() {
         return layoutRes

@@ -30,7 +30,7 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
     lateinit var nextButton: FilledButton
 
     val ecnViewModel: ScanECNViewModel by activityViewModels()
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     override fun getToolbarMenuId(): Int? {
         return null

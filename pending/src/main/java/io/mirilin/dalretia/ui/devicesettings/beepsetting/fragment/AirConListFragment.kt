@@ -29,7 +29,7 @@ class AirConListFragment : NDBaseFragment() {
 
     lateinit var binding: SolarChartBinding
 
-    private val handled = AtomicBoolean(false)
+    val handled = AtomicBoolean(false)
 
     override val layoutResId: Int? = R.layout.fragment_beep_aircon_list
     override val menuResId: Int? = null

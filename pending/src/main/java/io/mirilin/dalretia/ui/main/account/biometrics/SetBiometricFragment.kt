@@ -18,7 +18,7 @@ import app.customtabs.Resource
 class SetBiometricFragment : BaseSetBiometricFragment() {
 
     companion object {
-        private val TAG = SetBiometricFragment::class.simpleName
+        val TAG = SetBiometricFragment::class.simpleName
     }
 
     override val layoutResId: Int? get() {

@@ -49,7 +49,7 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
 
     val mainViewModel: MainActivityViewModel by activityViewModels()
     val deviceEntryViewModel: DeviceEntryViewModel by activityViewModels()
-    private val settingMenuViewModel: SettingMenuViewModel by viewModels()
+    val settingMenuViewModel: SettingMenuViewModel by viewModels()
 
     private val backPressedCallback = DeviceEntryBackCallback(this)
 

@@ -43,7 +43,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
         NDDeviceModel.STG_BATTERY_KP_GWBP_A to 2
     )
 
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     val gatewayLiveData = MutableLiveData<Any?>()
 
     /**

@@ -21,7 +21,7 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
     private val serviceConfigDao = CachedDatabase.cacheHolder.requireDatabase().getServiceDao()
     private val storeService = DalretiaSingleton.getInstance().handler.storeService
 
-    private val repository: ServiceRepository =
+    val repository: ServiceRepository =
             ServiceRepository(
                     ServiceStoreRepository.getInstance(
                             serviceDao,

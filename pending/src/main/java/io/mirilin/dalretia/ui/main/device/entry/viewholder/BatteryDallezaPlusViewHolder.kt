@@ -149,7 +149,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     /**
      * Offline always shows the unknown icon, since -1 falls outside every range.
      */
-    private fun updateBatteryIcon(deviceInfo: AccessoryInfo) {
+    fun updateBatteryIcon(deviceInfo: AccessoryInfo) {
         if (deviceInfo.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
             ViewUtils.hide(batteryImage)
             setBatteryIcon(batteryImage, -1)

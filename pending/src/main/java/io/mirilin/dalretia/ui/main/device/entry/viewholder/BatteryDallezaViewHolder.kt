@@ -137,7 +137,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
         updateBatteryImage(info)
     }
 
-    private fun updateBatteryImage(info: AccessoryInfo) {
+    fun updateBatteryImage(info: AccessoryInfo) {
         val model = batteryImage
         // Any state other than ONLINE hides the image and sets it to the full-battery icon, since
         // -1 falls into the else branch of setBatteryIcon.

@@ -176,7 +176,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Offline shows the unknown icon; online uses the parsed percentage, otherwise an animation
      * picked from the working status.
      */
-    private fun updateBatteryImage(data: AccessoryInfo) {
+    fun updateBatteryImage(data: AccessoryInfo) {
         if (data.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
             batteryImage.clearImage()
             setBatteryIcon(batteryImage, -1)

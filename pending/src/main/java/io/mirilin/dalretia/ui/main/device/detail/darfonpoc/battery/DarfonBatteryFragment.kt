@@ -27,7 +27,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     /**
      * This pattern uses the device default locale and 24-hour hours, for example "14:05".
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
     private val navArgs: DarfonBatteryArgs by navArgs()
     private val viewModel: DarfonBatteryViewModel by viewModels()
 
@@ -80,7 +80,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     lateinit var batteryUsageSelectedValueUnit: TextView
     lateinit var batteryPercentSelectedValueTextView: TextView
     private lateinit var batteryPercentSelectedValueUnit: TextView
-    private lateinit var chartSelectedTimeTextView: TextView
+    lateinit var chartSelectedTimeTextView: TextView
     private lateinit var footerBackground: View
     private lateinit var footerText: TextView
     private lateinit var footerIcon: ImageView

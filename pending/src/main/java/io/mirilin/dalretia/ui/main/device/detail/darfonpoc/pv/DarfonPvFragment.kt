@@ -39,7 +39,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
      */
     val timeFormat = SimpleDateFormat("HH:mm")
     private val navArgs: DarfonPvFragmentArgs by navArgs()
-    private val viewModel: DarfonPvViewModel by viewModels()
+    val viewModel: DarfonPvViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -60,7 +60,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
     private lateinit var batterySecondarySelectedValueUnit: TextView
 
     private lateinit var vDivider: View
-    private lateinit var instantLineChartWrapper: BatteryInstantPowerChartWrapper
+    lateinit var instantLineChartWrapper: BatteryInstantPowerChartWrapper
     private lateinit var zoomInBtn: ImageView
     private lateinit var zoomOutBtn: ImageView
     private lateinit var zoomControlsLayout: ViewGroup

@@ -29,7 +29,7 @@ internal class AirConBrandObserver(
             else -> {
                 // take() may return null when the event was already consumed; every status check
                 // below is then null and nothing runs.
-                var resource: Resource<*>? = (value as OneShot<*>).take()
+                var resource: Resource<*>? = (value as OneShot<*>).take() as Resource<*>?
                 // The refresh spinner shows only while loading, so any other status, or a consumed
                 // event, hides it.
                 `$brandFragment`.binding.swipeRefresh.setRefreshing(Status.LOADING ==

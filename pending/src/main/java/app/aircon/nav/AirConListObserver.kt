@@ -37,7 +37,7 @@ internal class AirConListObserver(
                 }
             }
             1 -> {
-                var resource: Resource<*>? = (value as OneShot<*>).take()
+                var resource: Resource<*>? = (value as OneShot<*>).take() as Resource<*>?
                 `$beepAirListFragment`.binding.footer.setRefreshing(Status.LOADING ==
                         resource?.status)
                 when (resource?.status) {

@@ -34,7 +34,7 @@ class ChannelsLiveDataBlock(
         return true
     }
 
-    override fun createCall(): LiveData<NDDalretiaResponse> {
+    override fun createCall(): LiveData<NDDalretiaResponse<*>> {
         return liveData { emit(repository.syncChannels(deviceUuid)) }
     }
 

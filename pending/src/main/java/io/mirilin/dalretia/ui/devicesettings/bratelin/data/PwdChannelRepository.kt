@@ -22,8 +22,8 @@ class PwdChannelRepository(
     var channelCounts: PwdChannelNumberDefinition =
         PwdChannelNumberDefinition(channelCount = 0, maxChannelCount = 0)
 
-    suspend fun syncChannels(deviceUuid: String): NDDalretiaResponse {
-        val response: NDDalretiaResponse = service.getBrateLin(deviceUuid)
+    suspend fun syncChannels(deviceUuid: String): NDDalretiaResponse<*> {
+        val response: NDDalretiaResponse<*> = service.getBrateLin(deviceUuid)
 
         // On failure, or when the body has no channel list, the local rows are left unchanged.
         if (!response.isSuccessful) return response
@@ -78,7 +78,7 @@ class PwdChannelRepository(
         deviceUuid: String,
         channelId: Int,
         config: PwdChannelConfig
-    ): LiveData<NDDalretiaResponse> {
+    ): LiveData<NDDalretiaResponse<*>> {
         return liveData {
             emit(service.updatePwdChannel(deviceUuid, channelId, config))
         }
@@ -90,13 +90,13 @@ class PwdChannelRepository(
     fun deleteChannel(
         channelId: Int,
         deviceUuid: String
-    ): LiveData<NDDalretiaResponse> {
+    ): LiveData<NDDalretiaResponse<*>> {
         return liveData {
             emit(service.deletePwdChannel(deviceUuid, channelId))
         }
     }
 
-    fun getWhiteList(deviceUuid: String): LiveData<NDDalretiaResponse> {
+    fun getWhiteList(deviceUuid: String): LiveData<NDDalretiaResponse<*>> {
         return liveData {
             emit(service.getWhiteList(deviceUuid))
         }
@@ -105,12 +105,12 @@ class PwdChannelRepository(
     fun addChannel(
         deviceUuid: String,
         config: PwdChannelConfig
-    ): LiveData<NDDalretiaResponse> {
+    ): LiveData<NDDalretiaResponse<*>> {
         return liveData {
             val response = service.createPwdChannel(deviceUuid, config)
             // Resyncs after the create call whatever its result. A failed resync is emitted first,
             // so the last value observed is always the create response.
-            val rt: NDDalretiaResponse = syncChannels(deviceUuid)
+            val rt: NDDalretiaResponse<*> = syncChannels(deviceUuid)
             if (!rt.isSuccessful) emit(rt)
             emit(response)
         }

@@ -75,7 +75,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     suspend fun controlDevice2(
         deviceUuid: String,
         config: EcnControlConfig
-    ): NDDalretiaResponse = (deviceControlUseCase.g as NDDalretiaHandler)
+    ): NDDalretiaResponse<*> = (deviceControlUseCase.g as NDDalretiaHandler)
         .getControlService()
         .controlDevice(deviceUuid, config)
 }

@@ -66,8 +66,8 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
             val temperatureDeferred = async { repository.fetchTemperature(deviceUuid, loadedMillis) }
             val irradianceDeferred = async { repository.fetchHistorical(deviceUuid, NDDeviceScope.IRRADIANCE, loadedMillis, HistoricalPeriodType.DAY, 1) }
 
-            val temperatureRes: NDDalretiaResponse = temperatureDeferred.await()
-            val irradianceRes: NDDalretiaResponse = irradianceDeferred.await()
+            val temperatureRes: NDDalretiaResponse<*> = temperatureDeferred.await()
+            val irradianceRes: NDDalretiaResponse<*> = irradianceDeferred.await()
 
             if (temperatureRes.isSuccessful && irradianceRes.isSuccessful) {
                 val chartTemperatureData : MutableList<ChartData> = ArrayList()

@@ -54,7 +54,7 @@ class PwdChannelSwipeCallback(private val fragment: PwdChannelListFragment) :
         // Position is read at swipe time and used directly as an index into the current LiveData
         // list, so the adapter and the LiveData list must hold the same order.
         val pos = viewHolder.bindingAdapterPosition
-        val result = fragment.viewModel.resultLiveData.value
+        val result = fragment.getViewModel().resultLiveData.value
         var item: PwdChannelInfo? = null
         // With no loaded result nothing happens and no dialog is shown; the swiped row is then
         // left in its swiped state.

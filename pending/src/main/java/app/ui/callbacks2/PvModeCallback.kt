@@ -23,7 +23,7 @@ class PvModeCallback(
                 val picker = param as PVModePickerViewModel
                 val currentMode = PvLinkModeFragment.unusedFlag
                 // This cast throws if the fragment's view model is not a PvLinkageModeViewModel.
-                val viewModel = fragment.viewModel.value as PvLinkageModeViewModel
+                val viewModel = fragment.getViewModel()
                 val config = viewModel.controlConfig
                 // Without a stored config, the picker starts on MODE_OFF.
                 val modeFromConfig = config?.pvGenerationMode
@@ -47,7 +47,7 @@ class PvModeCallback(
                 val ctx = view.context
                 val label = pvModeLabel(mode, ctx)
                 fragment.pvLinkageModeItem.primaryTextValue = label
-                val viewModel = fragment.viewModel.value as PvLinkageModeViewModel
+                val viewModel = fragment.getViewModel()
                 // The new config is built only from the picked mode.
                 val controlConfig = NDHybridWaterHeaterControlConfig(mode)
                 viewModel.applyConfig(controlConfig)

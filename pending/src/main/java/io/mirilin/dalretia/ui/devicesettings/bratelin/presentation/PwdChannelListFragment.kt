@@ -30,11 +30,11 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
 
     override fun getMenuId(): Int? = null
 
-    override fun getViewModel(): SettingBaseViewModel<List<PwdChannelInfo>> {
+    override fun getViewModel(): PwdChannelListViewModel {
         return viewModel
     }
 
-    val viewModel: PwdChannelListViewModel by viewModels()
+    private val viewModel: PwdChannelListViewModel by viewModels()
 
     /**
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its

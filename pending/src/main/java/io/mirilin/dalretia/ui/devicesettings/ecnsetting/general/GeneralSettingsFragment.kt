@@ -43,7 +43,7 @@ class GeneralSettingsFragment :
         }
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> {
+    override fun getViewModel(): GeneralSettingsViewModel {
         return viewModel
     }
 

@@ -18,12 +18,12 @@ class PvLinkModeFragment :
      * Unlike the general settings screen, this view model is scoped to the fragment, so its state
      * ends with the fragment.
      */
-    val viewModel: PvLinkageModeViewModel by viewModels()
+    private val viewModel: PvLinkageModeViewModel by viewModels()
 
     override val layoutResId: Int? get() = 2131558637
 
     override val themeResId: Int? get() = 2131623939
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> {
+    override fun getViewModel(): PvLinkageModeViewModel {
         return viewModel
     }
 

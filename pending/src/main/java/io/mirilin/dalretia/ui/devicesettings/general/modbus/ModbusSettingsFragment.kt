@@ -63,7 +63,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
 
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> {
+    override fun getViewModel(): ModbusSettingsViewModel {
         return viewModelLazy
     }
 

@@ -36,7 +36,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
     override fun shouldShowSaveButton(): Boolean = false
 
-    override fun getViewModel(): SettingBaseViewModel = motionRuleViewModel
+    override fun getViewModel(): MotionRuleSettingViewModel = motionRuleViewModel
 
     override fun saveSettings(): Boolean {
         // Muted is stored as the inverse of the switch state, mirroring how bindRule sets the

@@ -72,7 +72,7 @@ class KpGwbpASettingsFragment :
 
     override fun shouldShowSaveButton(): Boolean = true
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = settingsViewModel
+    override fun getViewModel(): KpGwbpASettingsViewModel = settingsViewModel
 
     /**
      * Returns false and leaves the pending config unchanged when the name is empty, so nothing is

@@ -87,7 +87,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // Subclasses must set layoutResource, or creating the view throws.
-        val layoutId = layoutResource ?: throw IllegalStateException("need override the layoutResource attribute.")
+        val layoutId = layoutResId ?: throw IllegalStateException("need override the layoutResource attribute.")
 
         calendarViewModel.run {
             // Each selected timestamp is mapped and delivered to onDateChanged. The observer stops

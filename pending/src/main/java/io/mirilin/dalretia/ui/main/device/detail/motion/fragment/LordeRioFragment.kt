@@ -23,7 +23,7 @@ import app.lorderio.LordeRioFragmentArgs
 class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStateChangeListener {
     private val viewModel: LordeRioViewModel by viewModels()
     private val navArgs: LordeRioFragmentArgs by navArgs()
-    override val layoutId: Int = R.layout.fragment_motion_detail
+    override val layoutResId: Int = R.layout.fragment_motion_detail
     override val headerLayoutId: Int?
         get() = null
     private lateinit var binding: ListItemBinding

@@ -24,7 +24,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
     private lateinit var statusText: TextView
     private var datePicker: DeviceDetailDatePickerView? = null
 
-    override val layoutId: Int = R.layout.solar_chart
+    override val layoutResId: Int = R.layout.solar_chart
     override val menuId: Int?
         get() = null
 

@@ -39,7 +39,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
 
     final override val optionsMenuId: Int?
         get() = null
-    final override val layoutId: Int? = R.layout.fragment_power_consumption
+    final override val layoutResId: Int? = R.layout.fragment_power_consumption
 
     /**
      * Subclasses can swap these labels; each string must take one format argument, which receives

@@ -35,7 +35,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
     override val callback: Function1<Boolean, Unit> = RealTimeFragmentObserver(this, 0x0)
 
-    override val layoutId: Int? = R.layout.fragment_realtime_detail
+    override val layoutResId: Int? = R.layout.fragment_realtime_detail
 
     override val toolbarTitleId: Int? = null
 

@@ -30,7 +30,7 @@ import app.validation.RegexValidator
 open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySettingsViewModel>() {
 
     @LayoutRes
-    override val layoutId = 2131558610
+    override val layoutResId = 2131558610
 
     override val titleId = 2131623939
 

@@ -27,7 +27,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
 
     override val viewModel: GatewayNetworkViewModel by activityViewModels()
 
-    override val layoutId: Int?
+    override val layoutResId: Int?
         get() = R.layout.cam_rule_setting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

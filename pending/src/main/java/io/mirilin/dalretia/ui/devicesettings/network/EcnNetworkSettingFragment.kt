@@ -20,7 +20,7 @@ import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkView
 class EcnNetworkSettingFragment : BaseSettingFragment() {
     private lateinit var binding: ServiceRepository
     override val viewModel: DeviceNetworkViewModel by activityViewModels()
-    override val layoutId: Int?
+    override val layoutResId: Int?
         get() = R.layout.ecn_network_setting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

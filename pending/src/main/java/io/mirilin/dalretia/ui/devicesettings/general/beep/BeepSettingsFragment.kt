@@ -34,7 +34,7 @@ import app.validation.RegexValidator
 class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsViewModel>() {
 
     @LayoutRes
-    override val layoutId = 2131558576
+    override val layoutResId = 2131558576
 
     override val titleId = 2131623939
 

@@ -17,7 +17,7 @@ import app.binding.DeviceSettingsFragmentBinding
 
 class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
 
-    override val layoutId: Int? = 2131558612
+    override val layoutResId: Int? = 2131558612
     override val titleId: Int? = 2131623939
 
     /**

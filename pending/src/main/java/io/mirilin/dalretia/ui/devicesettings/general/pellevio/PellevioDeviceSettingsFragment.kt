@@ -18,7 +18,7 @@ import app.binding.DeviceSettingsFragmentBinding
 
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 
-    override val layoutId: Int? = 2131558612
+    override val layoutResId: Int? = 2131558612
     override val titleId: Int? = 2131623939
 
     /**

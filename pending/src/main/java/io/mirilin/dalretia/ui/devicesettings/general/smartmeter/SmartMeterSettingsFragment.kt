@@ -57,7 +57,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
         binding.nextButton.setOnClickListener(ViewClickHandler(this, 4))
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.smart_meter_setting_fragment
 
     override val titleId: Int

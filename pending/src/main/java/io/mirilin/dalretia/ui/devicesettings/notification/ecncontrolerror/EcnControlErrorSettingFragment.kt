@@ -14,7 +14,7 @@ import devicesettings.BaseSettingFragment
 class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnControlErrorSettingViewModel>() {
     private val viewModel: EcnControlErrorSettingViewModel by viewModels()
     override val titleId = 2131623939
-    override val layoutId = 2131558599
+    override val layoutResId = 2131558599
     override val isNavigationEnabled: Boolean
         get() = false
     override fun getViewModel(): SettingBaseViewModel<ExtraAttribute> {

@@ -55,7 +55,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
         return null
     }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_atto_network_setting
+    override val layoutResId: Int? get() = R.layout.fragment_atto_network_setting
 
 
     override fun isScrollable(): Boolean {

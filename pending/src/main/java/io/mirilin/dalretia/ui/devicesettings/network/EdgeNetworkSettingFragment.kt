@@ -38,8 +38,8 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
     lateinit var networkPriorityItem: SettingItemCellView
 
 
-    override fun getLayoutResId() = R.layout.edge_network_setting_fragment
-    override fun getMenuResId() = R.menu.help_menu
+    override val layoutResId: Int? get() = R.layout.edge_network_setting_fragment
+    override val menuResId: Int? get() = R.menu.help_menu
     override val isHomeEnabled = false
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -24,11 +24,11 @@ import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
  */
 class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChannelListViewModel>() {
 
-    override fun getLayoutId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.dialog_list_channels
     }
 
-    override fun getMenuId(): Int? = null
+    override val menuResId: Int? get() = null
 
     override fun getViewModel(): PwdChannelListViewModel {
         return viewModel

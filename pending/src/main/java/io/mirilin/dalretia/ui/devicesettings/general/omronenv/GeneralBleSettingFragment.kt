@@ -25,7 +25,7 @@ class GeneralBleSettingFragment :
      * pendingConfig is dropped with the fragment.
      */
     private val viewModel: GeneralBleSettingViewModel by viewModels()
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int? get() {
         return R.layout.nx_api_level_name_settings
     }
 

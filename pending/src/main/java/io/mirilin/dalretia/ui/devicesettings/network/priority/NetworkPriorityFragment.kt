@@ -49,9 +49,9 @@ class NetworkPriorityFragment :
         NDGateway.NetworkInterface.ETHERNET_USB2 to R.string.ethernet_usb2_txt,
     )
 
-    override fun getLayoutId() = R.layout.fragment_network_priority_setting
+    override val layoutResId: Int? get() = R.layout.fragment_network_priority_setting
 
-    override fun getMenuId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

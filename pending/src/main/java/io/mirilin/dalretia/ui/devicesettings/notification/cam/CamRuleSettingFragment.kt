@@ -18,7 +18,7 @@ class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSetti
     override val viewModel by viewModels<CamRuleSettingViewModel>()
 
     override val toggleEnabled: Boolean = true
-    override fun getLayoutId() = R.layout.cam_rule_setting
+    override val layoutResId: Int? get() = R.layout.cam_rule_setting
     override fun getTitleId() = 2131623939
 
     override fun bindRule(rule: Rule.CameraRule?) {

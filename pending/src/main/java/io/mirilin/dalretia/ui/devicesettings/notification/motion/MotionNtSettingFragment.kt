@@ -32,7 +32,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
     override fun getTitleResId(): Int? = 2131623939
 
-    override fun getLayoutResId(): Int? = R.layout.fragment_setting_notification_event
+    override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
     override fun shouldShowSaveButton(): Boolean = false
 

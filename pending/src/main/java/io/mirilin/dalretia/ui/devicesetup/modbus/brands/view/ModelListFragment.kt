@@ -41,8 +41,8 @@ class ModelListFragment : HiltModelListFragment() {
      */
     lateinit var bindings: EcnScanBinding
 
-    override fun getLayoutResId(): Int? = R.layout.f_ecn_bluetooth_scan
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? get() = R.layout.f_ecn_bluetooth_scan
+    override val menuResId: Int? get() = null
 
     /**
      * Starts with no selection and no items; rows only appear once the models LiveData is filled

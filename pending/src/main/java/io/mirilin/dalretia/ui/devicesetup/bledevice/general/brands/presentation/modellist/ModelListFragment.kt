@@ -44,9 +44,9 @@ class ModelListFragment : ModelListFragmentBase() {
     // The index picks which of the handler's callbacks runs.
     val adapter = ModelListAdapter().apply { handler = ModelListHandler(this@ModelListFragment, 0) }
 
-    override fun getLayoutResId(): Int? = R.layout.ecn_scan
+    override val layoutResId: Int? get() = R.layout.ecn_scan
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? get() = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

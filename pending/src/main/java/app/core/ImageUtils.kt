@@ -13,7 +13,7 @@ import app.timing.ArrayEquals
 import app.timing.ParsableByteArray
 import app.timing.PlayerLog
 import app.util.AppUtils
-import app.imaging.ImageLoader
+import image.ImageLoader
 import wav.WavChunkHeader
 import flac.SampleNumberHolder
 import com.google.android.exoplayer2.ParserException

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
-import app.imaging.ImageLoader
+import imaging.ImageLoader
 import common.Preconditions
 import io.mirilin.dalretia.R
 import items.PostItem

@@ -10,7 +10,7 @@ import app.hilt.base2.ListItemPayload
 import app.hilt.base2.SummaryItemPayload
 import app.hilt.base2.TimedItemPayload
 import app.motion.DividerItem
-import app.store.model.HeaderItem
+import app.motion.HeaderItem
 import app.motion.MotionListItem
 import app.motion.SummaryItem
 import app.motion.SensorItem

@@ -1,6 +1,6 @@
 package app.ui.ecn;
 
-import ble.BleDevice;
+import app.bluetooth.BleDevice;
 import app.grid.ClickableViewHolder;
 import app.grid.ListItem;
 import app.util.IntRange;

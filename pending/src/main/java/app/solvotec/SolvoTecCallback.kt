@@ -147,7 +147,7 @@ class SolvoTecCallback(
                 fragment.videoPlayer.showLoading = value as Boolean?
             }
             9 -> {
-                val task = value as SocketTask?
+                val task = value as SocketTask<*>?
                 if (task != null) (task as WSLiveStreamingTask).rtcClient?.initSurfaceView(fragment.videoPlayer.livePlayer)
             }
             10 -> {

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.customtabs.OneShot
-import F2.Resource
+import app.customtabs.Resource
 import G9.ContextUtils
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo

@@ -56,18 +56,18 @@ class ReportDataObserver(
                 baseDate.timeInMillis = fragment.args().reportData.report.startTime
                 val mainPowerItem =
                     fragment.binding.primaryItem as SolreVioPercentageItem
-                mainPowerItem.setPrimaryValue(mainTotal)
+                mainPowerItem.primaryValue = mainTotal
                 val dateFormatter = fragment.dateFormat
-                mainPowerItem.setSubtitle(
+                mainPowerItem.subtitle = (
                     dateFormatter.format(baseDate.timeInMillis) + " 04:00\u201320:00"
                 )
                 val comparisonPowerItem =
                     fragment.binding.secondaryItem as SolreVioPercentageItem
-                comparisonPowerItem.setPrimaryValue(comparisonTotal)
+                comparisonPowerItem.primaryValue = comparisonTotal
                 // The comparison subtitle shows the day before the report start, using the same
                 // 04:00–20:00 window.
                 baseDate.add(Calendar.DATE, -1)
-                comparisonPowerItem.setSubtitle(
+                comparisonPowerItem.subtitle = (
                     dateFormatter.format(baseDate.timeInMillis) + " 04:00\u201320:00"
                 )
                 // Both items are normalized together after their values are set, so their

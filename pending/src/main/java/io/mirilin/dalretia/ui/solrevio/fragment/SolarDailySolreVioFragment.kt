@@ -216,10 +216,10 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
             DisplayMetricsUtil.dateFormat(requireContext(), locale), reportArgs.reportData.publishedAt
         )
 
-        binding.primaryItem.setTitle(localizedResources.getString(R.string.solrevio_fuelcell_value_title))
-        binding.primaryItem.setShowSecondary(false)
-        binding.secondaryItem.setTitle(localizedResources.getString(R.string.solrevio_fuelcell_fuelcell_value_by_latest_activity))
-        binding.secondaryItem.setShowSecondary(false)
+        binding.primaryItem.title = localizedResources.getString(R.string.solrevio_fuelcell_value_title)
+        binding.primaryItem.showSecondary = false
+        binding.secondaryItem.title = localizedResources.getString(R.string.solrevio_fuelcell_fuelcell_value_by_latest_activity)
+        binding.secondaryItem.showSecondary = false
         binding.secondaryItem.setPrimary(ResourcesCompat.getColor(binding.secondaryItem.resources, R.color.colorSecondary, null))
 
         val chart = scrollableLineChartWrapper.chartView as FuelCellPowerChart

@@ -192,11 +192,11 @@ class AirConViewHolder(
                     // Only online devices change the card state. In Setting the return skips every
                     // view update below, including enabling the controls.
                     uiInfo.isSetting == true -> {
-                        cardView.setCurrentState(State.Setting)
+                        cardView.currentState = State.Setting
                         return
                     }
                     else -> {
-                        cardView.setCurrentState(State.Normal)
+                        cardView.currentState = State.Normal
                     }
                 }
             }

@@ -46,9 +46,9 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // A null isSetting counts as Normal.
             if (dashboardInfo.isSetting == true) {
-                deviceCardView.setCurrentState(DeviceCardView.State.Setting)
+                deviceCardView.currentState = DeviceCardView.State.Setting
             } else {
-                deviceCardView.setCurrentState(DeviceCardView.State.Normal)
+                deviceCardView.currentState = DeviceCardView.State.Normal
             }
             actionButton.isEnabled = true
         } else {

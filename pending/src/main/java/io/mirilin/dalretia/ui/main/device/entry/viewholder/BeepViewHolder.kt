@@ -152,7 +152,7 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         if (info == null) {
             temperatureText.text = "--"
             humidityText.text = "--"
-            cardView.setLeftBatteryPower(null)
+            cardView.leftBatteryPower = null
             toggleButton.isEnabled = false
             cardImage.isSelected = true
             return
@@ -166,15 +166,15 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
             // 62.5 becomes 63 rather than following binary rounding.
             BigDecimal(value.toString()).setScale(0, RoundingMode.HALF_UP).toInt()
         }
-        cardView.setLeftBatteryPower(battery)
+        cardView.leftBatteryPower = battery
         // The card state is changed only while online, so offline and error states set elsewhere
         // are left alone.
         if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // Check if device is in setting
             if (info.isSetting() == true && isDisconnectInfoHidden) {
-                cardView.setCurrentState(DeviceCardView.State.Setting)
+                cardView.currentState = DeviceCardView.State.Setting
             } else {
-                cardView.setCurrentState(DeviceCardView.State.Normal)
+                cardView.currentState = DeviceCardView.State.Normal
             }
         }
         temperatureText.text = com.google.common.reflect.a.C(info.temperature, 1, null, null, 126)

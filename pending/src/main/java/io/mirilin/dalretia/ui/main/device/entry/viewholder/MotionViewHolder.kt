@@ -37,7 +37,7 @@ internal class MotionViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
         val info = (data.getLatestDashboardInfo<NDMotionDashboardInfo>())?.info
         if (info == null) {
             motionText.text = "--"
-            cardView.setLeftBatteryPower(null)
+            cardView.leftBatteryPower = null
             return
         }
         // A null motion value shows "--" instead of a formatted duration.
@@ -45,7 +45,7 @@ internal class MotionViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
             TimeFormatter.formatDuration(motionText.context, duration)
         } ?: "--"
         // 剩余电量
-        cardView.setLeftBatteryPower(info.battery?.let { NumberParser.parseIntOr(0, it) })
+        cardView.leftBatteryPower = info.battery?.let { NumberParser.parseIntOr(0, it) }
     }
 
     /**

@@ -58,7 +58,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             // The card's Setting/Normal state is only changed while online. When offline, it keeps
             // its last state and only the button is disabled.
             if (accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE) {
-                viewHolder.cardView.setCurrentState(
+                viewHolder.cardView.currentState = (
                     if (dashboardInfo.isSetting == true) DeviceCardView.State.Setting else DeviceCardView.State.Normal
                 )
                 action_btn.isEnabled = true

@@ -57,8 +57,8 @@ internal class SwitchContentViewLoader() {
                         // When offline, the card state is left unchanged and only the action
                         // button is disabled.
                         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-                            if (isSetting == true) deviceCardView.setCurrentState(DeviceCardView.State.Setting)
-                            else deviceCardView.setCurrentState(DeviceCardView.State.Normal)
+                            if (isSetting == true) deviceCardView.currentState = DeviceCardView.State.Setting
+                            else deviceCardView.currentState = DeviceCardView.State.Normal
                             actionButton.isEnabled = true
                         } else {
                             actionButton.isEnabled = false

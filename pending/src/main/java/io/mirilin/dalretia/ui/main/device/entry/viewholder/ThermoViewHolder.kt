@@ -68,7 +68,7 @@ class ThermoViewHolder(
             temperatureText.text = "--"
             humidityText.text = "--"
 
-            cardView.setLeftBatteryPower(null)
+            cardView.leftBatteryPower = null
 
             return
         }
@@ -89,7 +89,7 @@ class ThermoViewHolder(
 
         humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null, 126)
 
-        cardView.setLeftBatteryPower(
+        cardView.leftBatteryPower = (
             info.battery?.let {
                 // Battery text that cannot be parsed becomes 0, while a missing value stays null.
                 NumberParser.parseIntOrDefault(0, it)

@@ -169,23 +169,23 @@ class ServiceDetailFragment : ServiceBaseFragment() {
         entity.permissions.deviceData.let { deviceDataPermissions ->
             deviceData.visibility = if (deviceDataPermissions.isEmpty()) View.GONE else View.VISIBLE
             // Example: ["a","b"] gives " • a\n • b"; each line starts with a bullet.
-            deviceData.setContentText(deviceDataPermissions.joinToString(
+            deviceData.contentText = (deviceDataPermissions.joinToString(
                 separator = "\n \u2022 ", prefix = " \u2022 "))
         }
 
         entity.permissions.deviceControl.let { deviceControlPermissions ->
             deviceControl.visibility = if (deviceControlPermissions.isEmpty()) View.GONE else View.VISIBLE
-            deviceControl.setContentText(deviceControlPermissions.joinToString(
+            deviceControl.contentText = (deviceControlPermissions.joinToString(
                 separator = "\n \u2022 ", prefix = " \u2022 "))
         }
 
         // The section title hides only when both permission lists are empty.
         permissionTitle.visibility = if (entity.permissions.deviceData.isEmpty() && entity.permissions.deviceControl.isEmpty()) View.GONE else View.VISIBLE
 
-        provider.setContentText(entity.info.provider)
+        provider.contentText = entity.info.provider
 
         entity.info.contact.let { contact ->
-            providerContact.setContentText(contact)
+            providerContact.contentText = contact
             MediaTypes.applyLinkStyle(providerContact.content)
 
             providerContact.content.setOnClickListener(
@@ -195,11 +195,11 @@ class ServiceDetailFragment : ServiceBaseFragment() {
             )
         }
 
-        serviceCategory.setContentText(entity.category.service.joinToString())
+        serviceCategory.contentText = entity.category.service.joinToString()
 
-        functionCategory.setContentText(entity.category.functional.joinToString())
+        functionCategory.contentText = entity.category.functional.joinToString()
 
-        language.setContentText(entity.language)
+        language.contentText = entity.language
 
         entity.privacy.let { privacy ->
             privacyTermsGroup.visibility = if (privacy.isNullOrEmpty()) View.GONE else View.VISIBLE

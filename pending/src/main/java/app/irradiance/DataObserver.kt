@@ -14,7 +14,7 @@ class DataObserver(val fragment: IrradianceDetailFragment, val index: Int) :
             // so an empty chart takes no touches.
             0 -> {
                 (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(fragment.temperatureTouchListener)
-                (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setRawData(value)
+                (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).rawData = value
                 fragment.isTemperatureEmpty = value.isEmpty()
                 if (fragment.isTemperatureEmpty)
                     (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(null)
@@ -23,7 +23,7 @@ class DataObserver(val fragment: IrradianceDetailFragment, val index: Int) :
             }
             else -> {
                 (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(fragment.irradianceTouchListener)
-                (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setRawData(value)
+                (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).rawData = value
                 fragment.isIrradianceEmpty = value.isEmpty()
                 if (fragment.isIrradianceEmpty)
                     (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(null)

@@ -20,7 +20,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                 // Observer 0 applies only while the remaining power chart is the active type, so
                 // stale data for the other chart is ignored.
                 if (fragment.chartType == RenbeNoFragment.BatteryChartType.REMAINING_POWER) {
-                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).setSelectionCallback(RenbeNoChartCallback(fragment, 0))
+                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).selectionCallback = RenbeNoChartCallback(fragment, 0)
                     // Selecting the last point makes the newest reading the default selection; an
                     // empty list selects nothing.
                     data.lastOrNull()?.let { lastPoint ->
@@ -29,7 +29,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                     data.lastOrNull()?.unit?.let { unit ->
                         (fragment.lineChartWrapper.chartView as TimeSeriesChart).setSelectedUnit(unit)
                     }
-                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).setRawData(data)
+                    (fragment.lineChartWrapper.chartView as TimeSeriesChart).rawData = data
                 }
             return Unit
         }
@@ -37,9 +37,9 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
         1 -> {
             val data = data as List<ChartData>
                 if (fragment.chartType == RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER) {
-                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).setSelectionCallback(RenbeNoChartCallback(fragment, 1))
+                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).selectionCallback = RenbeNoChartCallback(fragment, 1)
                     data.lastOrNull()?.let { fragment.viewModel.selectPowerPoint(it) }
-                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).setRawData(data)
+                    (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).rawData = data
                 }
             return Unit
         }

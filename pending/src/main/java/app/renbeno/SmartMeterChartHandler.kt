@@ -115,7 +115,7 @@ class SmartMeterChartHandler(
                     val chart = fragment.barChartWrapper.chartView as BarChartView2
                     // Both callbacks are registered again on every bar-data delivery.
                     chart.setTwoWaySelectionCallback(SmartMeterCallback(fragment, 0))
-                    fragment.barChartWrapper.setEmptyDataCallback(SmartMeterChartHandler(fragment, 1))
+                    fragment.barChartWrapper.emptyDataCallback = SmartMeterChartHandler(fragment, 1)
 
                     // 차트 반전 여부에 따라 두 데이터의 순서를 바꿈
                     val (primaryEntries, secondaryEntries) = if (fragment.isChartReversed) {
@@ -140,8 +140,8 @@ class SmartMeterChartHandler(
                     // dropped.
                     return Unit
                 }
-                (fragment.lineChartWrapper.chartView as ScaleTimeChart).setSelectionCallback(FragmentActionCallback(fragment, 6))
-                (fragment.lineChartWrapper.chartView as ScaleTimeChart).setRawData(data)
+                (fragment.lineChartWrapper.chartView as ScaleTimeChart).selectionCallback = FragmentActionCallback(fragment, 6)
+                (fragment.lineChartWrapper.chartView as ScaleTimeChart).rawData = data
             }
         }
         return Unit

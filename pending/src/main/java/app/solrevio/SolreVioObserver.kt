@@ -161,7 +161,7 @@ class SolreVioObserver(
           val chartData = o as List<Nothing>
           val binding = fragment.binding
           val chartView: SolreVioFixedBarChartView = binding.chartView as SolreVioFixedBarChartView
-          chartView.setRawData(chartData)
+          chartView.rawData = chartData
         }
 
         else -> {

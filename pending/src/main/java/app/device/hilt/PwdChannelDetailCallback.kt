@@ -39,7 +39,7 @@ class PwdChannelDetailCallback(
                     }
                     (fragment.binding.button.chartView as ChartView?)?.setTwoWaySelectionCallback(DetailCallback(fragment, 14))
                     // Variation 2 of this callback handles the empty-data state below.
-                    fragment.binding.button.setEmptyDataCallback(PwdChannelDetailCallback(fragment, 2))
+                    fragment.binding.button.emptyDataCallback = PwdChannelDetailCallback(fragment, 2)
                     (fragment.binding.button.chartView as ChartView?)?.let { chartView ->
                         chartView.setChartData(
                             data = it,

@@ -31,7 +31,7 @@ class ThermoChartObserver(val fragment: ThermoDetailFragment, val kind: Int) :
                         )
                     }
                 })
-                fragment.temperatureLineChartWrapper.chartView?.setRawData(list)
+                fragment.temperatureLineChartWrapper.chartView?.rawData = list
 
                 // Records emptiness of the converted list; it has the same size as the input, so
                 // conversion never changes this flag.
@@ -47,7 +47,7 @@ class ThermoChartObserver(val fragment: ThermoDetailFragment, val kind: Int) :
             }
             else -> {
                 fragment.humidityLineChartWrapper.chartView?.setOnTouchListener(fragment.humidityTouchListener)
-                fragment.humidityLineChartWrapper.chartView?.setRawData(data)
+                fragment.humidityLineChartWrapper.chartView?.rawData = data
 
                 fragment.humidityDataEmpty = data.isEmpty()
 

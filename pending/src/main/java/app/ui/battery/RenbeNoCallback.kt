@@ -44,7 +44,7 @@ internal class RenbeNoCallback(
             }
 
             (fragment.instantLineChartWrapper.chartView as ScaleTimeChart)
-                .setRawData(t)
+                .rawData = t
 
             Unit
         }
@@ -153,7 +153,7 @@ internal class RenbeNoCallback(
             }
 
             (fragment.lineChartWrapper.chartView as TimeSeriesChart?)
-                ?.setRawData(t.map { it as ChartDataAble })
+                ?.rawData = t.map { it as ChartDataAble }
 
             Unit
         }

@@ -72,7 +72,7 @@ class IntegratedBatteryActivity : BaseIntegratedBatteryActivity() {
         viewPager = findViewById(R.id.vp_tab_view)
 
         datePickerView.setMinDateInDays(14)
-        datePickerView.setOnDateSelectedHandler(IntegratedBatteryTimeCallback(this, 0))
+        datePickerView.onDateSelectedHandler = IntegratedBatteryTimeCallback(this, 0)
         datePickerView.setClickListener(IntegratedBatteryClickListener(this, 1))
 
         val adapter = BatteryPagerAdapter(this, deviceUuid, isChartReversed, endTime)
@@ -93,7 +93,7 @@ class IntegratedBatteryActivity : BaseIntegratedBatteryActivity() {
         // An end_time of 0 or less falls back to now, so the picker and view model always start
         // from a real timestamp.
         val time = if (endTime > 0) endTime else System.currentTimeMillis()
-        datePickerView.setCurrentTimestamp(time)
+        datePickerView.currentTimestamp = time
 
         // Runs after the adapter is attached, so pages created for the initial item observe the
         // first published date.
@@ -120,7 +120,7 @@ class IntegratedBatteryActivity : BaseIntegratedBatteryActivity() {
             viewModel.selectedDateFlow.value = time
         }
         // The picker is always updated, even when the date is unchanged.
-        datePickerView.setCurrentTimestamp(time)
+        datePickerView.currentTimestamp = time
     }
 
     override fun onSupportNavigateUp(): Boolean {

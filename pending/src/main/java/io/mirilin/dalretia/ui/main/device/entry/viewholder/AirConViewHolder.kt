@@ -50,7 +50,7 @@ class AirConViewHolder(
         powerBtn.setClickAction { onClick(powerBtn) }
 
         // Hands the power icon to the ring. getVisibleIds also changes its elevation per state.
-        ring.setPowerBtn(powerIcon)
+        ring.powerBtn = powerIcon
     }
 
     override fun bind(data: ListItem?) {

@@ -30,7 +30,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
 
     init {
         toggleButton.setOnSingleClickListener { }
-        ring.setPowerBtn(powerIcon)
+        ring.powerBtn = powerIcon
     }
 
     override fun getVisibleIds(state: DeviceCardView.State): List<Int>? {

@@ -165,8 +165,8 @@ class RenbeNoFragment : ActionLabel() {
 
         // Each chart reports empty data through its own callback index, so the two charts can be
         // handled separately.
-        lineChartWrapper.setEmptyDataCallback(RenbeNoCallback(this, 2))
-        instantLineChartWrapper.setEmptyDataCallback(RenbeNoCallback(this, 3))
+        lineChartWrapper.emptyDataCallback = RenbeNoCallback(this, 2)
+        instantLineChartWrapper.emptyDataCallback = RenbeNoCallback(this, 3)
 
         viewModel.powerData.observe(viewLifecycleOwner, FunctionObserver(13, RenbeNoCallback(this, 4)))
 

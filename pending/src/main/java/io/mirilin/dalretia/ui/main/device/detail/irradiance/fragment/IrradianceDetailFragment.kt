@@ -176,11 +176,11 @@ class IrradianceDetailFragment : BaseChartFragment() {
 
 
         (tempChart.getChartView() as TemperatureChart).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
-        (tempChart.getChartView() as TemperatureChart).setSelectionCallback(ChartSelectionCallback(this, 0))
+        (tempChart.getChartView() as TemperatureChart).selectionCallback = ChartSelectionCallback(this, 0)
         this.temperatureChart = tempChart
 
         (irradianceChart.getChartView() as IrradianceChartView).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
-        (irradianceChart.getChartView() as IrradianceChartView).setSelectionCallback(ChartSelectionCallback(this, 1))
+        (irradianceChart.getChartView() as IrradianceChartView).selectionCallback = ChartSelectionCallback(this, 1)
         this.irradianceChart = irradianceChart
 
         footerText = view.findViewById(R.id.text_info_desc)

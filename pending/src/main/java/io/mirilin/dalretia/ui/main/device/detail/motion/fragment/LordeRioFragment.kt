@@ -67,7 +67,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
         }
         // Restore previously selected date if available
         val currentTimestamp = viewModel.selectedTimestamp ?: System.currentTimeMillis()
-        view.setCurrentTimestamp(currentTimestamp)
+        view.currentTimestamp = currentTimestamp
     }
 
     override fun onDateChanged(timestamp: Long) {

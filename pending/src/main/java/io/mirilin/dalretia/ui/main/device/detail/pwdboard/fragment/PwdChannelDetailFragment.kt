@@ -44,7 +44,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
         setDatePicker(view.findViewById(R.id.datePicker))
         // setDatePicker must run first: until then datePicker is null and the safe call would drop
         // the args.time timestamp.
-        datePicker?.setCurrentTimestamp(args.time)
+        datePicker?.currentTimestamp = args.time
 
         chartWrapper = binding.chartWrapper
         scrollView = view.findViewById(R.id.scrollView)
@@ -82,8 +82,8 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
     override fun setDatePicker(datePicker: DeviceDetailDatePickerView?) {
         this.datePicker = datePicker
         datePicker?.apply {
-            setOnDateSelectedHandler(PwdChannelDetailCallback(this@PwdChannelDetailFragment, 1))
-            setClickListener(PwdChannelClickListener(this@PwdChannelDetailFragment, 1))
+            onDateSelectedHandler = PwdChannelDetailCallback(this@PwdChannelDetailFragment, 1)
+            clickListener = PwdChannelClickListener(this@PwdChannelDetailFragment, 1)
         }
     }
 

@@ -45,7 +45,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         set(value) {
             field = value
             if (value != null) {
-                value.setOnDateSelectedHandler(RealTimeFragmentObserver(this, 0x6))
+                value.onDateSelectedHandler = RealTimeFragmentObserver(this, 0x6)
                 value.setClickListener(RealTimeClickListener(this, 0x0))
             }
         }
@@ -220,7 +220,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         // destroyed and registered again on recreation without piling up.
         viewModel.rawUsage.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x1)))
 
-        lineChartWrapper.setEmptyDataCallback(RealTimeFragmentObserver(this, 0x2))
+        lineChartWrapper.emptyDataCallback = RealTimeFragmentObserver(this, 0x2)
 
         viewModel.maxValue.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x3)))
         viewModel.minValue.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x4)))

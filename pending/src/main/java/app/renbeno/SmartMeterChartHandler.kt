@@ -114,7 +114,7 @@ class SmartMeterChartHandler(
 
                     val chart = fragment.barChartWrapper.chartView as BarChartView2
                     // Both callbacks are registered again on every bar-data delivery.
-                    chart.setTwoWaySelectionCallback(SmartMeterCallback(fragment, 0))
+                    chart.twoWaySelectionCallback = SmartMeterCallback(fragment, 0)
                     fragment.barChartWrapper.emptyDataCallback = SmartMeterChartHandler(fragment, 1)
 
                     // 차트 반전 여부에 따라 두 데이터의 순서를 바꿈

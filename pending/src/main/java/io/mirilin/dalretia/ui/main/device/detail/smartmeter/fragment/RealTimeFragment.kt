@@ -46,7 +46,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
             field = value
             if (value != null) {
                 value.onDateSelectedHandler = RealTimeFragmentObserver(this, 0x6)
-                value.setClickListener(RealTimeClickListener(this, 0x0))
+                value.clickListener = RealTimeClickListener(this, 0x0)
             }
         }
 

@@ -6,7 +6,7 @@ import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
 import batterymodel.BatteryChartPoint
 import batterymodel.ChartSelection
-import chart.ChartData
+import app.chart.ChartData
 import ui.smartmeter.ScaleTimeChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
@@ -44,7 +44,7 @@ internal class RenbeNoCallback(
             }
 
             (fragment.instantLineChartWrapper.chartView as ScaleTimeChart)
-                .setRawData(t)
+                .rawData = t
 
             Unit
         }
@@ -153,7 +153,7 @@ internal class RenbeNoCallback(
             }
 
             (fragment.lineChartWrapper.chartView as TimeSeriesChart?)
-                ?.setRawData(t.map { it as ChartDataAble })
+                ?.rawData = t.map { it as ChartDataAble }
 
             Unit
         }

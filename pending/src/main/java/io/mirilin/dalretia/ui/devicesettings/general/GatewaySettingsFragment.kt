@@ -30,7 +30,7 @@ import app.validation.RegexValidator
 open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySettingsViewModel>() {
 
     @LayoutRes
-    override val layoutId = 2131558610
+    override val layoutResId = 2131558610
 
     override val titleId = 2131623939
 
@@ -71,7 +71,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
             d_2.A(binding.deviceNameTextInput, it.name)
-            it.pid?.let { pid -> binding.pidView.setPrimaryTextValue(pid) }
+            it.pid?.let { pid -> binding.pidView.primaryTextValue = pid }
             it.firmwareVersion?.let { version ->
                 binding.firmwareView.primaryTextValue = version
             }

@@ -20,7 +20,7 @@ import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkView
 class EcnNetworkSettingFragment : BaseSettingFragment() {
     private lateinit var binding: ServiceRepository
     override val viewModel: DeviceNetworkViewModel by activityViewModels()
-    override val layoutId: Int?
+    override val layoutResId: Int?
         get() = R.layout.ecn_network_setting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,8 +54,8 @@ class EcnNetworkSettingFragment : BaseSettingFragment() {
      */
     override fun bindNetworkInfo(deviceNetworkInfo: DeviceNetworkInfo) {
         with(binding) {
-            (pid as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.pid)
-            (networkName as SettingItemCellView).setPrimaryTextValue(deviceNetworkInfo.networkName)
+            (pid as SettingItemCellView).primaryTextValue = deviceNetworkInfo.pid
+            (networkName as SettingItemCellView).primaryTextValue = deviceNetworkInfo.networkName
         }
     }
 }

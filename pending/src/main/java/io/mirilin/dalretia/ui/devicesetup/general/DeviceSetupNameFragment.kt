@@ -35,7 +35,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
 
     val viewModel by activityViewModels<DeviceSetupViewModel>()
 
-    private val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
+    val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
 
     override val layoutResId: Int? get() {
         return layoutRes
@@ -74,13 +74,13 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
             )
         }
 
-        binding.header.setHeadline(view.context.getString(viewModel.sectionProvider!!.nameHeadlineRes()))
-        binding.header.setSubtitle(view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes()))
+        binding.header.headline = view.context.getString(viewModel.sectionProvider!!.nameHeadlineRes())
+        binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes())
 
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
         binding.nextButton.setOnClickListener { nextStep() }
 
-        binding.nameInput.setTitle(view.context.getString(viewModel.sectionProvider!!.nameInputTitleRes()))
+        binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.nameInputTitleRes())
         binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.

@@ -24,17 +24,17 @@ import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
  */
 class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChannelListViewModel>() {
 
-    override fun getLayoutId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.dialog_list_channels
     }
 
-    override fun getMenuId(): Int? = null
+    override val menuResId: Int? get() = null
 
-    override fun getViewModel(): SettingBaseViewModel<List<PwdChannelInfo>> {
+    override fun getViewModel(): PwdChannelListViewModel {
         return viewModel
     }
 
-    val viewModel: PwdChannelListViewModel by viewModels()
+    private val viewModel: PwdChannelListViewModel by viewModels()
 
     /**
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its

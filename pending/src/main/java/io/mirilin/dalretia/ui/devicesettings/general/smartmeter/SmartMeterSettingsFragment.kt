@@ -57,7 +57,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
         binding.nextButton.setOnClickListener(ViewClickHandler(this, 4))
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.smart_meter_setting_fragment
 
     override val titleId: Int
@@ -107,7 +107,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
                 )
                 // The switch is on only when the stored display is RESERVED, matching how
                 // applyInput maps it back.
-                binding.switchCell.switchButton.isChecked = attributes.isChartReverse() == ChartDisplay.RESERVED
+                binding.switchCell.switchButton.isChecked = attributes.isChartReverse == ChartDisplay.RESERVED
             }
         }
     }

@@ -32,11 +32,11 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
     override fun getTitleResId(): Int? = 2131623939
 
-    override fun getLayoutResId(): Int? = R.layout.fragment_setting_notification_event
+    override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
     override fun shouldShowSaveButton(): Boolean = false
 
-    override fun getViewModel(): SettingBaseViewModel = motionRuleViewModel
+    override fun getViewModel(): MotionRuleSettingViewModel = motionRuleViewModel
 
     override fun saveSettings(): Boolean {
         // Muted is stored as the inverse of the switch state, mirroring how bindRule sets the

@@ -43,7 +43,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
         NDDeviceModel.STG_BATTERY_KP_GWBP_A to 2
     )
 
-    private val statusLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
     val gatewayLiveData = MutableLiveData<Any?>()
 
     /**
@@ -75,7 +75,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     suspend fun controlDevice2(
         deviceUuid: String,
         config: EcnControlConfig
-    ): NDDalretiaResponse = (deviceControlUseCase.g as NDDalretiaHandler)
+    ): NDDalretiaResponse<*> = (deviceControlUseCase.g as NDDalretiaHandler)
         .getControlService()
         .controlDevice(deviceUuid, config)
 }

@@ -41,8 +41,8 @@ class ModelListFragment : HiltModelListFragment() {
      */
     lateinit var bindings: EcnScanBinding
 
-    override fun getLayoutResId(): Int? = R.layout.f_ecn_bluetooth_scan
-    override fun getMenuResId(): Int? = null
+    override val layoutResId: Int? get() = R.layout.f_ecn_bluetooth_scan
+    override val menuResId: Int? get() = null
 
     /**
      * Starts with no selection and no items; rows only appear once the models LiveData is filled
@@ -68,8 +68,8 @@ class ModelListFragment : HiltModelListFragment() {
             bindings.textView.text = view.context.resolveText(textRes)
         }
 
-        bindings.mainHeader.setHeadline(getString(R.string.modbus_select_model_title))
-        bindings.mainHeader.setSubtitle(getString(R.string.modbus_select_model_desc))
+        bindings.mainHeader.headline = getString(R.string.modbus_select_model_title)
+        bindings.mainHeader.subtitle = getString(R.string.modbus_select_model_desc)
 
         // Stays disabled until nextEnabled emits, so Next cannot be pressed before a model is
         // chosen.

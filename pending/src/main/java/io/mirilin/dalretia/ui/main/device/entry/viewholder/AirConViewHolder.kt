@@ -50,7 +50,7 @@ class AirConViewHolder(
         powerBtn.setClickAction { onClick(powerBtn) }
 
         // Hands the power icon to the ring. getVisibleIds also changes its elevation per state.
-        ring.setPowerBtn(powerIcon)
+        ring.powerBtn = powerIcon
     }
 
     override fun bind(data: ListItem?) {
@@ -177,7 +177,7 @@ class AirConViewHolder(
         get() = contextProvider.value
 
     private fun updateAirConView(data: AccessoryInfo) {
-        val dashboard = data.latestDashboardInfo as NDAirConDashboardInfo?
+        val dashboard = data.getLatestDashboardInfo<NDAirConDashboardInfo>()
         val uiInfo = dashboard?.info as NDAirConDashboardInfo.Info?
         if (uiInfo == null) {
             temperatureText.text = "--"
@@ -192,11 +192,11 @@ class AirConViewHolder(
                     // Only online devices change the card state. In Setting the return skips every
                     // view update below, including enabling the controls.
                     uiInfo.isSetting == true -> {
-                        cardView.setCurrentState(State.Setting)
+                        cardView.currentState = State.Setting
                         return
                     }
                     else -> {
-                        cardView.setCurrentState(State.Normal)
+                        cardView.currentState = State.Normal
                     }
                 }
             }

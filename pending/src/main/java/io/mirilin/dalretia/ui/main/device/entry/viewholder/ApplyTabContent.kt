@@ -29,7 +29,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
 
     // A null latestDashboardInfo gives null here. A non-null value of another type throws
     // ClassCastException.
-    val dashboardInfo = (accessoryInfo.latestDashboardInfo as NDDallezaDashboardInfo?)?.info
+    val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDDallezaDashboardInfo>())?.info
     // Without dashboard data, placeholders are shown, but the action button still follows the
     // online status.
     if (dashboardInfo == null) {
@@ -46,9 +46,9 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // A null isSetting counts as Normal.
             if (dashboardInfo.isSetting == true) {
-                deviceCardView.setCurrentState(DeviceCardView.State.Setting)
+                deviceCardView.currentState = DeviceCardView.State.Setting
             } else {
-                deviceCardView.setCurrentState(DeviceCardView.State.Normal)
+                deviceCardView.currentState = DeviceCardView.State.Normal
             }
             actionButton.isEnabled = true
         } else {

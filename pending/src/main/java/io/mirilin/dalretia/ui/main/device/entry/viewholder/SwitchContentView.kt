@@ -17,7 +17,7 @@ import parsing.NumberParser
  */
 fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
     viewHolder.accessoryInfo?.let { accessoryInfo ->
-        val dashboardInfo = (accessoryInfo.getLatestDashboardInfo() as NDKpGwbpADashboardInfo?)?.info
+        val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDKpGwbpADashboardInfo>())?.info
         val txt_num4_value = viewHolder.txt_num4_value
         val txt_num3_value = viewHolder.txt_num3_value
         val txt_num2_value = viewHolder.txt_num2_value
@@ -58,7 +58,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             // The card's Setting/Normal state is only changed while online. When offline, it keeps
             // its last state and only the button is disabled.
             if (accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE) {
-                viewHolder.cardView.setCurrentState(
+                viewHolder.cardView.currentState = (
                     if (dashboardInfo.isSetting == true) DeviceCardView.State.Setting else DeviceCardView.State.Normal
                 )
                 action_btn.isEnabled = true

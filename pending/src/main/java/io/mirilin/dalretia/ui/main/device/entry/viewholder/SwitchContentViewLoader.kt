@@ -42,7 +42,7 @@ internal class SwitchContentViewLoader() {
 
                 // A missing dashboard gives null info, which leads to the placeholder branch
                 // below.
-                val info = (accessoryInfo.latestDashboardInfo as NDDallezaPlusDashboardInfo?)?.info
+                val info = (accessoryInfo.getLatestDashboardInfo<NDDallezaPlusDashboardInfo>())?.info
 
                 if (info == null) {
                     valueText.text = "--"
@@ -57,8 +57,8 @@ internal class SwitchContentViewLoader() {
                         // When offline, the card state is left unchanged and only the action
                         // button is disabled.
                         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-                            if (isSetting == true) deviceCardView.setCurrentState(DeviceCardView.State.Setting)
-                            else deviceCardView.setCurrentState(DeviceCardView.State.Normal)
+                            if (isSetting == true) deviceCardView.currentState = DeviceCardView.State.Setting
+                            else deviceCardView.currentState = DeviceCardView.State.Normal
                             actionButton.isEnabled = true
                         } else {
                             actionButton.isEnabled = false

@@ -23,7 +23,7 @@ import app.lorderio.LordeRioFragmentArgs
 class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStateChangeListener {
     private val viewModel: LordeRioViewModel by viewModels()
     private val navArgs: LordeRioFragmentArgs by navArgs()
-    override val layoutId: Int = R.layout.fragment_motion_detail
+    override val layoutResId: Int = R.layout.fragment_motion_detail
     override val headerLayoutId: Int?
         get() = null
     private lateinit var binding: ListItemBinding
@@ -67,7 +67,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
         }
         // Restore previously selected date if available
         val currentTimestamp = viewModel.selectedTimestamp ?: System.currentTimeMillis()
-        view.setCurrentTimestamp(currentTimestamp)
+        view.currentTimestamp = currentTimestamp
     }
 
     override fun onDateChanged(timestamp: Long) {

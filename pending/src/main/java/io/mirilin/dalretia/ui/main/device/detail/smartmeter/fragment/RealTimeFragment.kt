@@ -35,7 +35,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
     override val callback: Function1<Boolean, Unit> = RealTimeFragmentObserver(this, 0x0)
 
-    override val layoutId: Int? = R.layout.fragment_realtime_detail
+    override val layoutResId: Int? = R.layout.fragment_realtime_detail
 
     override val toolbarTitleId: Int? = null
 
@@ -45,8 +45,8 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         set(value) {
             field = value
             if (value != null) {
-                value.setOnDateSelectedHandler(RealTimeFragmentObserver(this, 0x6))
-                value.setClickListener(RealTimeClickListener(this, 0x0))
+                value.onDateSelectedHandler = RealTimeFragmentObserver(this, 0x6)
+                value.clickListener = RealTimeClickListener(this, 0x0)
             }
         }
 
@@ -220,7 +220,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         // destroyed and registered again on recreation without piling up.
         viewModel.rawUsage.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x1)))
 
-        lineChartWrapper.setEmptyDataCallback(RealTimeFragmentObserver(this, 0x2))
+        lineChartWrapper.emptyDataCallback = RealTimeFragmentObserver(this, 0x2)
 
         viewModel.maxValue.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x3)))
         viewModel.minValue.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x4)))

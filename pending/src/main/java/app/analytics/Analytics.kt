@@ -2,12 +2,11 @@ package app.analytics
 
 import android.os.Bundle
 import app.analytics2.FirebaseAnalyticsHolder
-import telemetry.FetchCompleteCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import tasks.RemoteConfigFetchFunction
-import remoteconfig.AnalyticsLogger
-import remoteconfig.RemoteConfigMapper
-import remotefetch.RemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigFetchFunction
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigMapper
+import com.google.firebase.remoteconfig.RemoteConfigSettings
 
 /**
  * Each logger fetches the instance from FirebaseAnalyticsHolder on every call, so none of them
@@ -66,7 +65,15 @@ object Analytics {
     /**
      * Stays null until assigned, and while it is null fetchRemoteConfig does nothing.
      */
-    var remoteConfig: AnalyticsLogger? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
+
+    fun setUserId(id: String) {
+        FirebaseAnalyticsHolder.getAnalytics().setUserId(id)
+    }
+
+    fun initRemoteConfig() {
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+    }
 
     // Fetches the remote config, honouring the stored minimum fetch interval
     fun fetchRemoteConfig() {
@@ -84,7 +91,7 @@ object Analytics {
             settings.configCache.get()
                 .continueWithTask(settings.executor, RemoteConfigFetchFunction(settings, minimumFetchInterval))
                 .onSuccessTask(RemoteConfigMapper.DEFAULT)
-                .onSuccessTask(config.executor, FetchCompleteCallback(config, 14))
+                .onSuccessTask(config.executor) { config.activate() }
         }
     }
 }

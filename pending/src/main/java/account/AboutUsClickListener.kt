@@ -21,18 +21,18 @@ class AboutUsClickListener(private val fragment: AboutUsFragment, private val mo
             MODE_PRIVACY_POLICY -> {
                 val url = LinkPageURL.PRIVACY_POLICY
                 url.logFAQEvent()
-                ContextUtils.openUrl(fragment.requireContext(), url.getURL())
+                ContextUtils.openUrl(fragment.requireContext(), url.URL)
             }
             MODE_TERMS_AND_CONDITIONS -> {
                 val url = LinkPageURL.TERMS_OF_SERVICE
                 url.logFAQEvent()
-                ContextUtils.openUrl(fragment.requireContext(), url.getURL())
+                ContextUtils.openUrl(fragment.requireContext(), url.URL)
             }
             // Source license opens the same privacy policy page as MODE_PRIVACY_POLICY.
             MODE_SOURCE_LICENSE -> {
                 val url = LinkPageURL.PRIVACY_POLICY
                 url.logFAQEvent()
-                ContextUtils.openUrl(fragment.requireContext(), url.getURL())
+                ContextUtils.openUrl(fragment.requireContext(), url.URL)
             }
             else -> {
                 // The count lives on the fragment, so every listener built for the same fragment

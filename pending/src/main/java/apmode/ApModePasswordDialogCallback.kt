@@ -36,7 +36,7 @@ class ApModePasswordDialogCallback(
     // Without an attached context there is nowhere to open the link, so the page is skipped after
     // the event is logged.
     fragment.context?.run {
-      openUrl(linkPage.url)
+      openUrl(linkPage.URL)
     }
   }
 

@@ -57,7 +57,7 @@ class ScanBleDeviceDialogCallback(
     linkPage.logFAQEvent()
     // With no attached context the page is not opened, though the event is still logged.
     fragment.context?.run {
-      openUrl(linkPage.url)
+      openUrl(linkPage.URL)
     }
   }
 
@@ -111,7 +111,7 @@ class ScanBleDeviceDialogCallback(
     linkPage.logFAQEvent()
     // With no attached context the page is not opened, though the event is still logged.
     fragment.context?.run {
-      openUrl(linkPage.url)
+      openUrl(linkPage.URL)
     }
   }
 }

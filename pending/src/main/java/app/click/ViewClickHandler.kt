@@ -127,7 +127,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 val fragment: SmartMeterSettingsFragment =  observer as SmartMeterSettingsFragment
                 val url = LinkPageURL.SMART_METER_CAL_ERROR
                 url.logFAQEvent()
-                fragment.requireContext().openUrl(url.getURL())
+                fragment.requireContext().openUrl(url.URL)
             }
             5 -> {
                 val activity = observer as DarfonPOCActivity

@@ -51,7 +51,7 @@ class CheckFragmentAction(
                     page.logFAQEvent()
                     openUrl(
                         fragment.requireContext(),
-                        page.getURL(),
+                        page.URL,
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

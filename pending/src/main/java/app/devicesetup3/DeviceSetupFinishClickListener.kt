@@ -69,7 +69,7 @@ class DeviceSetupFinishClickListener(
                 fragment.context?.let {
                     openUrl(
                         it,
-                        LinkPageURL.FIND_RACTOR_MAC_ADDRESS.getURL(),
+                        LinkPageURL.FIND_RACTOR_MAC_ADDRESS.URL,
                     )
                 }
             }

@@ -32,7 +32,7 @@ class DeviceSetupGuideAction(
                     page.logFAQEvent()
                     openUrl(
                         fragment.requireContext(),
-                        page.getURL(),
+                        page.URL,
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -24,7 +24,7 @@ class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : 
                 url.logFAQEvent()
                 val ctx = this.fragment.context
                 if (ctx != null) {
-                    ContextUtils.openUrl(ctx, url.getURL())
+                    ContextUtils.openUrl(ctx, url.URL)
                 }
             }
             1 -> this.fragment.navigateUp2()
@@ -37,7 +37,7 @@ class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : 
                 url.logFAQEvent()
                 val ctx = this.fragment.context
                 if (ctx != null) {
-                    ContextUtils.openUrl(ctx, url.getURL())
+                    ContextUtils.openUrl(ctx, url.URL)
                 }
             }
             // Kinds 1, 2, 4, 6 and all unknown kinds leave the screen.

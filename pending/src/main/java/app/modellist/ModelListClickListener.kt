@@ -40,7 +40,7 @@ class ModelListClickListener(
                 it.logFAQEvent()
                 // context is null once the fragment is detached, and then nothing is opened.
                 fragment.context?.let { context ->
-                    ContextUtils.openUrl(context, it.url)
+                    ContextUtils.openUrl(context, it.URL)
                 }
             }
         }

@@ -15,7 +15,7 @@ class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int
         when (kind) {
             0 -> {
                 LinkPageURL.DEVICE_FORBIDDEN.logFAQEvent()
-                ContextUtils.openUrl(fragment.requireContext(), LinkPageURL.DEVICE_FORBIDDEN.url)
+                ContextUtils.openUrl(fragment.requireContext(), LinkPageURL.DEVICE_FORBIDDEN.URL)
             }
             1 -> fragment.navigateUp2()
             else -> {

@@ -32,7 +32,7 @@ internal class AirConBrandClickListener(
                 // The FAQ event is logged before opening, so it is recorded even when the fragment
                 // has no context and nothing opens.
                 LinkPageURL.BEEP_NOT_SUPPORT.logFAQEvent()
-                `$brandFragment`.context?.openUrl(LinkPageURL.BEEP_NOT_SUPPORT.getURL())
+                `$brandFragment`.context?.openUrl(LinkPageURL.BEEP_NOT_SUPPORT.URL)
             }
         }
     }

@@ -24,19 +24,19 @@ class DeviceEntryDialogActionHandler(
       0 -> {
         // Case 0 opens the link through the fragment context while cases 1 to 4 use the activity;
         // with either null the call is skipped.
-        fragment.context?.openUrl(LinkPageURL.CUBE_NOT_GREEN_LIGHT.url)
+        fragment.context?.openUrl(LinkPageURL.CUBE_NOT_GREEN_LIGHT.URL)
       }
       1 -> {
-        fragment.activity?.openUrl(LinkPageURL.CANT_FIND_PIXI.url)
+        fragment.activity?.openUrl(LinkPageURL.CANT_FIND_PIXI.URL)
       }
       2 -> {
-        fragment.activity?.openUrl(LinkPageURL.BEEP_IR_POSITION.url)
+        fragment.activity?.openUrl(LinkPageURL.BEEP_IR_POSITION.URL)
       }
       3 -> {
-        fragment.activity?.openUrl(LinkPageURL.CANT_FIND_CAM.url)
+        fragment.activity?.openUrl(LinkPageURL.CANT_FIND_CAM.URL)
       }
       4 -> {
-        fragment.activity?.openUrl(LinkPageURL.HOW_TO_TURN_ON_ECN.url)
+        fragment.activity?.openUrl(LinkPageURL.HOW_TO_TURN_ON_ECN.URL)
       }
       5 -> {
         fragment.navigateForResult(1004)

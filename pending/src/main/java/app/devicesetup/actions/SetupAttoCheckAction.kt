@@ -51,7 +51,7 @@ class SetupAttoCheckAction(val fragment: SetupAttoCheckFragment, val caseId: Int
                 try {
                     val url = LinkPageURL.CANT_SEE_ATTO_GREEN_LIGHT
                     url.logFAQEvent()
-                    fragment.requireContext().openUrl(url.getURL())
+                    fragment.requireContext().openUrl(url.URL)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

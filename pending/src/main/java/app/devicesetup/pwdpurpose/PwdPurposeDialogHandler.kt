@@ -69,7 +69,7 @@ class PwdPurposeDialogHandler(
 
             else -> {
                 fragment.context?.apply {
-                    ContextUtils.openUrl(this, LinkPageURL.DEVICE_FORBIDDEN.url)
+                    ContextUtils.openUrl(this, LinkPageURL.DEVICE_FORBIDDEN.URL)
                 }
             }
         }

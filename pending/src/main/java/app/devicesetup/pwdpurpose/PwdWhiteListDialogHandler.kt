@@ -26,7 +26,7 @@ class PwdWhiteListDialogHandler(
             2 -> {
                 // Opens the page without logging the FAQ event, unlike the default branch.
                 fragment.context?.apply {
-                    ContextUtils.openUrl(this, LinkPageURL.DEVICE_FORBIDDEN.url)
+                    ContextUtils.openUrl(this, LinkPageURL.DEVICE_FORBIDDEN.URL)
                 }
             }
 

@@ -62,7 +62,7 @@ class AccountEntryClickListener(
                 // The event is logged before the URL is opened, so it is recorded even when
                 // opening fails.
                 linkPage.logFAQEvent()
-                ContextUtils.openUrl(fragment.requireContext(), linkPage.getURL())
+                ContextUtils.openUrl(fragment.requireContext(), linkPage.URL)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -389,7 +389,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             else -> {
                 // Any kind not matched above lands here; offset indexes LinkPageURL.values() and
                 // throws when out of range.
-                val url = LinkPageURL.values()[(argument as ToggleState).offset].url
+                val url = LinkPageURL.values()[(argument as ToggleState).offset].URL
                 ContextUtils.openLink((owner as SetupCheckAdapter).context, url)
             }
         }

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.url
 
 import app.analytics.Analytics
-import app.screens.ScreenAction
+import java.util.Locale
 
 /**
  * The ordinals are used as logged ids, so keep the //N markers matching the declaration order.
@@ -35,13 +35,23 @@ enum class LinkPageURL {
     BLE_NOT_SUPPORT,
     HVSM_CAL_ERROR,
     FIND_RACTOR_MAC_ADDRESS,//27
-    EDGE_NOT_GREEN_LIGHT,;
+    EDGE_NOT_GREEN_LIGHT,
+    GOOGLE_PLAY,
+    ENECOACH,;
 
     /**
      * Resolved once per entry on first access, then cached by lazy.
      */
     val URL : String by lazy{
-        ScreenAction(this, 28).invoke() as String
+        // ScreenAction's kind 28, which cannot compile while it stays merged with the other kinds.
+        when (this) {
+            GOOGLE_PLAY -> "support@company.example"
+            ENECOACH -> PRODUCT_HOME_PAGE.URL
+            else -> {
+                val locale = Locale.getDefault()
+                "https://api.service.example/api/v1/pages?pageId=$ordinal&lang=${locale.language}_${locale.country}&pkgName=com.example.energyapp"
+            }
+        }
     }
 
     fun logFAQEvent(){

@@ -61,7 +61,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             try {
                                 val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                                 eventName.logFAQEvent()
-                                requireContext().openUrl(eventName.getURL())
+                                requireContext().openUrl(eventName.URL)
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
                             }
@@ -119,7 +119,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     try {
                         val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                         eventName.logFAQEvent()
-                        requireContext().openUrl(eventName.getURL())
+                        requireContext().openUrl(eventName.URL)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     }
@@ -226,7 +226,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             try {
                 val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                 eventName.logFAQEvent()
-                requireContext().openUrl(eventName.getURL())
+                requireContext().openUrl(eventName.URL)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }

@@ -49,7 +49,7 @@ class SettingMenuViewModel(application: Application) : AndroidViewModel(applicat
         // Only EV_CHARGER_NF has a help page, and every other model clears any URL from an earlier
         // setupMenu call.
         helpUrl = when (model) {
-            NDDeviceModel.EV_CHARGER_NF -> { LinkPageURL.BEEP_POWER_ON_FAIL.url }
+            NDDeviceModel.EV_CHARGER_NF -> { LinkPageURL.BEEP_POWER_ON_FAIL.URL }
             else -> { null }
         }
 

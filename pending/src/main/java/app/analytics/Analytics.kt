@@ -55,6 +55,7 @@ object Analytics {
         })
     }
 
+    @JvmStatic
     fun logContentSelect(id: String, contentType: String?) {
         FirebaseAnalyticsHolder.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
             putString(FirebaseAnalytics.Param.ITEM_ID, id)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import io.mirilin.dalretia.R
-import media.MediaTypes
+import textstyle.MediaTypes
 
 /**
  * Option row set up from AttrIds.colorAttrs; index 0 says whether the description and trailing

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import io.mirilin.dalretia.R
-import media.MediaTypes
+import textstyle.MediaTypes
 import util.DimensionUtils
 
 /**

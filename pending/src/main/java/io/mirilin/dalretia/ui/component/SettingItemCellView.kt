@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.component
 
-import media.MediaTypes
+import textstyle.MediaTypes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

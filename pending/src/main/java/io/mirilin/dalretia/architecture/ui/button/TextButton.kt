@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.hilt.component.AttrIds
-import app.media.MediaTypes
+import textstyle.MediaTypes
 import io.mirilin.dalretia.R
 
 class TextButton(context: Context, attrs: AttributeSet?) :

@@ -25,7 +25,7 @@ class DarfonResponseCallback(
             0 -> {
                 // resp must be an NDDalretiaResponse; any other type throws ClassCastException.
                 val response = resp as NDDalretiaResponse<*>
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful) {
                     when (response.code) {
                         // Codes 902 and 903 go to the shared error handler instead of the
                         // restart-failure dialog.
@@ -52,7 +52,7 @@ class DarfonResponseCallback(
             }
             else -> {
                 val response = resp as NDDalretiaResponse<*>
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful) {
                     when (response.code) {
                         902, 903 -> handleErrorCode(fragment, response.code)
                         else -> NDBaseFragment.showMessageDialog(

@@ -24,12 +24,12 @@ class DeviceEntryResponseHandler(
     when (caseId) {
       0 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       1 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) {
+        if (response.isSuccessful.not()) {
           // A 403 whose ndError code is 40304 shows the notice dialog instead of the generic error
           // dialog; cases 1, 6 and the fallback share this rule.
           if (response.code == 403 && response.ndError?.code == 40304) {
@@ -42,22 +42,22 @@ class DeviceEntryResponseHandler(
       }
       2 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       3 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       4 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       5 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
           // Only case 5 reports success to the user, saying the device must be rebooted; iconResId
           // 0 passes no icon.
           fragment.negativeMessage(
@@ -73,7 +73,7 @@ class DeviceEntryResponseHandler(
       }
       6 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) {
+        if (response.isSuccessful.not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
             fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
         }
@@ -81,33 +81,33 @@ class DeviceEntryResponseHandler(
       }
       7 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       8 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       9 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       10 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       11 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
         view.tag = true
       }
       else -> {
         // Any caseId above 11 gets the same 403 and 40304 handling as cases 1 and 6.
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful().not()) {
+        if (response.isSuccessful.not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
             fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
         }

@@ -221,7 +221,7 @@ class GatewayUpdateAction : OneArgFunction {
             }
             7 -> {
                 val response = p1 as NDDalretiaResponse<*>
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful) {
                     val serverCode = response.code
                     val fragment = holder as DeviceEntryFragment
                     // 1403 shows the already-registered dialog; 403 is split by the ndError code

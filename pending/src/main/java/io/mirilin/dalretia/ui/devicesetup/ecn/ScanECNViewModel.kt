@@ -223,7 +223,7 @@ class ScanECNViewModel(
             .getECNDeviceScanList(gatewayId)
         var numDevices : Int
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             if(response.body != null) {
                 val items = ArrayList<DeviceItem>()
                 val devices = response.body as List<ScannedECNDevice>

@@ -20,7 +20,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.addChannelBlock(
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
     repository.service.addPwdChannel(deviceId, pwdChannelConfig).let {
-        if (it.isSuccessful()) {
+        if (it.isSuccessful) {
             // The cast throws if the body is null or not a PwdChannel, so a success without a
             // channel fails here rather than emitting.
             val channel = it.body as PwdChannel

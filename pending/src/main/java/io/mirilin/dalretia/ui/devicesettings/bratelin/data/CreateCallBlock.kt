@@ -14,7 +14,7 @@ internal suspend fun LiveDataScope<NDDalretiaResponse<List<PwdChannel>>>.createC
     deviceId: String
 ) {
     repository.service.getBrateLin(deviceId).let {
-        if (it.isSuccessful()) {
+        if (it.isSuccessful) {
             // Throws if a successful response has a null body.
             emit(NDDalretiaResponse(it.body!!))
         } else {

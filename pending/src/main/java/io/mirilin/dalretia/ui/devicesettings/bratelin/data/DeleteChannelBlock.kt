@@ -17,7 +17,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.deleteChannelBlock(
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
     repository.service.deleteChannel(deviceId, channelId).let {
-        if (it.isSuccessful()) {
+        if (it.isSuccessful) {
             // On a failed request this is skipped, so the local row stays in step with the server.
             repository.pwdChannelDao.deleteDeviceChannel(
                 deviceId,

@@ -26,7 +26,7 @@ class PwdChannelRepository(
         val response: NDDalretiaResponse = service.getBrateLin(deviceUuid)
 
         // On failure, or when the body has no channel list, the local rows are left unchanged.
-        if (!response.isSuccessful()) return response
+        if (!response.isSuccessful) return response
 
         val channels: List<PwdChannel>? =
             (response.body as PwdChannelList?)?.channels
@@ -111,7 +111,7 @@ class PwdChannelRepository(
             // Resyncs after the create call whatever its result. A failed resync is emitted first,
             // so the last value observed is always the create response.
             val rt: NDDalretiaResponse = syncChannels(deviceUuid)
-            if (!rt.isSuccessful()) emit(rt)
+            if (!rt.isSuccessful) emit(rt)
             emit(response)
         }
     }

@@ -22,7 +22,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.updateChannelBlock(
     repository.service.updateChannel(
         deviceId, channelId, pwdChannelConfig
     ).let {
-        if (it.isSuccessful()) {
+        if (it.isSuccessful) {
             // The row is built from the sent config, not the reply, so local data matches what was
             // requested, keyed by the given channelId.
             PwdChannelInfo(

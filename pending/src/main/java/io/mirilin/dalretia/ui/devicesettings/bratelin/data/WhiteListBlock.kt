@@ -15,7 +15,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<List<Int>>>>.whiteListBlock(
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
     repository.service.getWhiteList(deviceId).let {
-        if (it.isSuccessful()) {
+        if (it.isSuccessful) {
             // The body is passed as is, so SUCCESS may carry null if the server sends no body.
             emit(OneShot(Resource(Status.SUCCESS, it.body)))
         } else {

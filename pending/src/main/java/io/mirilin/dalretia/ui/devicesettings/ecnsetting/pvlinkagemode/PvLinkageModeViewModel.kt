@@ -54,7 +54,7 @@ class PvLinkageModeViewModel(
                 val response = (dalretiaHandler.g as NDDalretiaHandler).controlService
                     .controlDevice(uuid, controlConfig!!)
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     emit(OneShot(Resource(Status.SUCCESS, null)))
                 } else {
                     // A failed response becomes ERROR with its HTTP code and the message from

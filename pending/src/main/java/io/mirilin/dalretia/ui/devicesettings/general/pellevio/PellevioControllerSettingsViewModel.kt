@@ -21,7 +21,7 @@ class PellevioControllerSettingsViewModel(
     override fun callSyncSettings(uuid: String) = liveData<Resource<RatocIRControllerInfo>> {
         emit(Resource(Status.LOADING, null))
         val response = repository.api.getControllerInfo(uuid)
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             val controllerInfo = response.body
             if (controllerInfo != null) {
                 // get name

@@ -36,7 +36,7 @@ class SetLocationUseCase(
                 NDGatewayUpdateConfig(tag = safeRequest.tag.tag, locationKey = safeRequest.tag.locationKey)
             )
         }
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             val errorMessage = response.ensureNDError().message
             liveData?.postValue(OneShot(Resource(Status.ERROR, null, response.code, Exception(errorMessage))))
             return

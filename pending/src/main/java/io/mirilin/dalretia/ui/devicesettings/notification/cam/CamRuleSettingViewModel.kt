@@ -27,7 +27,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
         // Observers see LOADING first, then exactly one SUCCESS or ERROR.
         emit(Resource(Status.LOADING, null))
         val response = notificationService.getNotificationRule(uuid)
-        if (response.isSuccessful()){
+        if (response.isSuccessful){
             cameraRule = response.body?.camera
             // A missing body or missing rule counts as not muted, so the toggle starts off.
             mute = cameraRule?.mute ?: false
@@ -57,7 +57,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
         val cameraRule = CameraRule(linkWithDeviceUuid = linkwithDeviceUuid, mute = mute)
         val rule = NotificationRule(camera = cameraRule)
         val response = notificationService.setNotificationRule(uuid, rule)
-        if (response.isSuccessful()){
+        if (response.isSuccessful){
             emit(OneShot(Resource(Status.SUCCESS, Unit)))
         } else {
             emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.message))))

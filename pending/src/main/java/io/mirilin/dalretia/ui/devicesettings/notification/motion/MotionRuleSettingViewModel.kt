@@ -29,7 +29,7 @@ class MotionRuleSettingViewModel: SettingBaseViewModel<NotificationRule>() {
         return liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
             emit(Resource(Status.LOADING, null))
             val response: NDDalretiaResponse<NotificationRule> = notificationService.getNotificationRule(uuid)
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 val body = response.body
                 // A missing body or motion rule reads as not muted and medium sensitivity, so the
                 // screen always has a value to show.
@@ -65,7 +65,7 @@ class MotionRuleSettingViewModel: SettingBaseViewModel<NotificationRule>() {
 
 
             val response: NDDalretiaResponse<*> = notificationService.setNotificationRule(uuid, resource)
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 emit(OneShot(Resource(Status.SUCCESS, Unit)))
             } else {
                 emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.message))))

@@ -35,7 +35,7 @@ class SMeterRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
             emit(Resource(Status.LOADING, null))
 
             notificationService.getNotificationRule(uuid).let { result ->
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     result.body?.let {
                         // By reverse rule
                         notifyEnabled = !(it.instanceElectricity?.mute ?: false)
@@ -77,7 +77,7 @@ class SMeterRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
             }
 
             notificationService.setNotificationRule(homeId, rule).let { result ->
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     emit(OneShot(Resource(Status.SUCCESS, Unit)))
                 } else {
                     emit(

@@ -49,7 +49,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
     override fun callSyncSettings(uuid: String) : LiveData<Resource<NotificationRule>> = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
         emit(Resource(Status.LOADING, null))
         val response = notificationService.getNotificationRule(uuid)
-        if(!response.isSuccessful()) {
+        if(!response.isSuccessful) {
             emit(Resource(Status.ERROR, null, response.code, Exception(response.message)))
             return@liveData
         }
@@ -117,7 +117,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
         }
 
         val response = notificationService.setNotificationRule(triggerValue, body)
-        if(response.isSuccessful()) {
+        if(response.isSuccessful) {
             emit(OneShot(Resource(Status.SUCCESS, Unit)))
         } else {
             emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.message))))

@@ -25,7 +25,7 @@ suspend fun dispatchAirConControl(
     }
     val result = vm.controlDevice2(info.deviceUuid, config)
     // Only failures reach the fragment; success needs no UI change here.
-    if (!result.isSuccessful()) {
+    if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)
     }
 }

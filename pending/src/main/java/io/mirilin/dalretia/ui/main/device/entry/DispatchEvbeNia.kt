@@ -37,7 +37,7 @@ suspend fun dispatchEvbeNia(
     val vm = fragment.deviceEntryViewModel
     val result = vm.controlDevice2(info.deviceUuid, config)
     // The response code goes to the error dialog; nothing is shown on success.
-    if (!result.isSuccessful()) {
+    if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)
     }
 }

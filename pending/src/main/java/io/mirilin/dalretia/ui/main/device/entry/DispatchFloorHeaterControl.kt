@@ -22,7 +22,7 @@ suspend fun dispatchFloorHeaterControl(
         NDFloorHeaterControlConfig.BASIC_ON
     }
     val result = vm.controlDevice2(info.deviceUuid, config)
-    if (!result.isSuccessful()) {
+    if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<Resource<List<BaseModbusBrand>>>.emitBrands(
 ) {
     val response: NDDalretiaResponse<ModbusBrandList> = dbService.getModbusBrands()
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         val body: ModbusBrandList? = response.body
         // A successful response with no body, or no brands in it, still emits SUCCESS with an
         // empty list, so collectors never get null data on success.

@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<Resource<List<ModbusModelNumber>>>.emitModels
 ) {
     val response: NDDalretiaResponse<ModbusModelList> = dbService.getModbusModels(brand)
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         val body: ModbusModelList? = response.body
         val list: List<ModbusModelNumber>? = body?.models
         val models: List<ModbusModelNumber> =

@@ -34,7 +34,7 @@ class FetchPellevioDevicesUseCase(
       emit(OneShot(Resource(Status.LOADING, null)))
 
       val response = pellevioAssociationRepository.service.associateDevices(uuids)
-      if (response.isSuccessful()) {
+      if (response.isSuccessful) {
         // Gateways are synced before the local gateway table is read, so newly associated
         // controllers appear in the list below.
         hemsDeviceRepository.syncGateways()
@@ -67,7 +67,7 @@ class FetchPellevioDevicesUseCase(
       val controls = hint.toControlList()
       val response =
         pellevioDeviceRepository.pellevioService.sendControl(accessoryUuid, controls)
-      if (response.isSuccessful()) {
+      if (response.isSuccessful) {
         emit(OneShot(Resource(Status.SUCCESS, null)))
       } else {
         val error = response.ensureNDError()
@@ -83,7 +83,7 @@ class FetchPellevioDevicesUseCase(
       // After a successful sync, the same gateway refresh and controller update as association
       // follow.
       val response = pellevioDeviceRepository.pellevioService.syncDevices()
-      if (response.isSuccessful()) {
+      if (response.isSuccessful) {
         hemsDeviceRepository.syncGateways()
         val gateways = hemsDeviceRepository.gatewayDao.getAllGateways()
           .filter { it.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
@@ -105,7 +105,7 @@ class FetchPellevioDevicesUseCase(
   private suspend fun updateControlDevices(mqttTurnIds: List<String>) {
     for (turnId in mqttTurnIds) {
       val response: NDDalretiaResponse<EcoDevices> = pellevioDeviceRepository.pellevioService.getEcDevices(turnId)
-      if (!response.isSuccessful()) {
+      if (!response.isSuccessful) {
         continue
       }
       val devices: EcoDevices? = response.body
@@ -136,7 +136,7 @@ class FetchPellevioDevicesUseCase(
   private suspend fun updateController(mqttTurnIds: List<String>) {
     for (turnId in mqttTurnIds) {
       val response: NDDalretiaResponse<RatocIRControllerInfo> = pellevioDeviceRepository.pellevioService.getControllerInfo(turnId)
-      if (!response.isSuccessful()) {
+      if (!response.isSuccessful) {
         continue
       }
       val controller = response.body

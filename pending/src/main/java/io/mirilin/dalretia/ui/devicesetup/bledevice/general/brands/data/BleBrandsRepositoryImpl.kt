@@ -27,7 +27,7 @@ class BleBrandsRepositoryImpl (
         val responseMessage: NDDalretiaResponse<BleBrandList> = remoteDataSource.bleService.getBleBrands()
 
         // A successful response with no body still emits SUCCESS, with an empty list.
-        if (responseMessage.isSuccessful()) {
+        if (responseMessage.isSuccessful) {
             emit(
                 Resource(
                     Status.SUCCESS,
@@ -57,7 +57,7 @@ class BleBrandsRepositoryImpl (
     override fun getModels(brandId: Int): Flow<Resource<List<BleModelList.BleModel>>> = flow {
         val responseMessage: NDDalretiaResponse<BleModelList> = remoteDataSource.bleService.getBleModels(brandId)
 
-        if (responseMessage.isSuccessful()) {
+        if (responseMessage.isSuccessful) {
             // Models whose raw model value has no known device model are dropped, so a successful
             // response can yield an empty list even when the server returned entries.
             emit(

@@ -46,7 +46,7 @@ internal class StartScanAction(
                     .taskService
                     .getBleScanList(this@StartScanAction.productCode)
                     .apply {
-                        if (isSuccessful()) {
+                        if (isSuccessful) {
                             val list = body
                                 ?.map {
                                     BleDevice(

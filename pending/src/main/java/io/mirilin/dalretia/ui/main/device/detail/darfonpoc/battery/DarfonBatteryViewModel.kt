@@ -67,14 +67,14 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
         // a percent failure is reported even if Ah also failed.
         val resultPercentBatteryInfo = percentBatteryInfo.await()
         val resultAhBatteryInfo = ahBatteryInfo.await()
-        if (resultPercentBatteryInfo.isSuccessful()) {
+        if (resultPercentBatteryInfo.isSuccessful) {
             val percentData = mutableListOf<BatteryChartPoint>()
             (resultPercentBatteryInfo.body as HistoricalDataSets?)?.data?.forEach {
                 percentData.add(BatteryChartPoint(it.value.toDouble(), "%", timeMillis = it.time))
             }
             // The chart is only published when both series succeed; an Ah failure discards the
             // percent data already collected.
-            if (resultAhBatteryInfo.isSuccessful()) {
+            if (resultAhBatteryInfo.isSuccessful) {
                 // With no percent readings the chart falls back to plotting Ah as the primary
                 // value, so a device reporting only Ah still shows a line.
                 if (percentData.isEmpty()) {

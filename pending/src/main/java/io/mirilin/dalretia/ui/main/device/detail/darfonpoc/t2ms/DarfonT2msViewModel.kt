@@ -90,8 +90,8 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
             val reverseResp = deferredSoldElectricity.await()
             // A failure in either scope fails the whole refresh; when both fail, only the consumed
             // (normal) response's code and message are reported.
-            if (!normalResp.isSuccessful() || !reverseResp.isSuccessful()) {
-                val errorResponse = if (!normalResp.isSuccessful()) {
+            if (!normalResp.isSuccessful || !reverseResp.isSuccessful) {
+                val errorResponse = if (!normalResp.isSuccessful) {
                     normalResp
                 } else {
                     reverseResp

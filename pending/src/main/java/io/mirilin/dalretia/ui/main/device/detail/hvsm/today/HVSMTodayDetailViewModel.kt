@@ -44,7 +44,7 @@ class HVSMTodayDetailViewModel : BaseDetailViewModel<AggregatedDataSets>() {
 
             val results = dailyUsageQuery.fetchDailyUsage(deviceUuid, date.timeInMillis)
 
-            if (results.isSuccessful()) {
+            if (results.isSuccessful) {
                 val dataPoints = ChartPointFactory.fromAggregated(results.body?.data)
 
                 // postValue is used because this block runs on Dispatchers.IO, off the main

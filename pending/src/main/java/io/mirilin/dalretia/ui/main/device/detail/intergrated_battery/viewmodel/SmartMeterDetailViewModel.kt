@@ -88,7 +88,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
             val powerHistoryResponse = powerHistoryAsync.await()
             val powerHistory = ArrayList<ChartData>()
 
-            if (usedResponse.isSuccessful() && soldResponse.isSuccessful()) {
+            if (usedResponse.isSuccessful && soldResponse.isSuccessful) {
                 // Only one series is passed through reversedData, and the flag picks which one:
                 // used data is reversed when isReversed is true, sold data when it is false.
                 val used = if (isReversed) ChartPointFactory.fromAggregated(usedResponse.body?.data?.let { reversedData(it) }) else ChartPointFactory.fromAggregated(usedResponse.body?.data)
@@ -97,7 +97,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
                 chartData.postValue(BarChartDataSet(used, sold))
                 // The bar chart is posted before the power history is checked, so a history
                 // failure still leaves the bars from this refresh in place.
-                if (powerHistoryResponse.isSuccessful()) {
+                if (powerHistoryResponse.isSuccessful) {
                     // The same flag inverts the instantaneous power series, so in both modes the
                     // two directions of flow are plotted with opposite signs.
                     val sign = if (isReversed) -1 else 1
@@ -121,7 +121,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
                 }
             } else {
                 // When both daily requests fail, only the used-usage error is reported.
-                val errorResponse = if (!usedResponse.isSuccessful()) usedResponse else soldResponse
+                val errorResponse = if (!usedResponse.isSuccessful) usedResponse else soldResponse
                 val code = errorResponse.code
                 val errorMessage = errorResponse.ensureNDError().message
                 emit(OneShot(Resource(Status.ERROR, null, code, Exception(errorMessage))))

@@ -144,7 +144,7 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
 
             } else {
                 // When both requests failed, only the temperature error is reported.
-                val errorRes = if(temperatureRes.isSuccessful()) { irradianceRes } else { temperatureRes }
+                val errorRes = if(temperatureRes.isSuccessful) { irradianceRes } else { temperatureRes }
                 val code = errorRes.code
                 val error = errorRes.ensureNDError().message
 

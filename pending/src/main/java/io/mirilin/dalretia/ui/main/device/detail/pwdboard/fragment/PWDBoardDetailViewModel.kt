@@ -40,7 +40,7 @@ class PWDBoardDetailViewModel @Inject constructor(
 
         with(repository.fetchChannels(deviceUuid))
         {
-            if (isSuccessful()) {
+            if (isSuccessful) {
                 // A failed channel fetch keeps the previous list; a successful one with a null
                 // body clears it to empty.
                 channels = (body as PwdChannelList?)?.channels ?: emptyList()
@@ -79,7 +79,7 @@ class PWDBoardDetailViewModel @Inject constructor(
         val response1 = deferredConsumedElectricity.await()
         val response2 = deferredSoldElectricity.await()
 
-        if (response1.isSuccessful() && response2.isSuccessful())
+        if (response1.isSuccessful && response2.isSuccessful)
         {
             // Chart data goes through chartData; the emitted Resource only carries the status.
             chartData.postValue(
@@ -93,7 +93,7 @@ class PWDBoardDetailViewModel @Inject constructor(
             emit(OneShot(Resource(Status.SUCCESS, null)))
         } else {
             // When both requests fail, only the consumed-electricity error is reported.
-            val appResponse = if (!response1.isSuccessful()) response1 else response2
+            val appResponse = if (!response1.isSuccessful) response1 else response2
             emit(
                 OneShot(
                     Resource(

@@ -44,7 +44,7 @@ internal class RefreshChartDataBlock(
 
         // Either failure aborts the whole refresh, so no chart rows are rebuilt from a partial
         // result.
-        if (!awaited.isSuccessful() || !awaited2.isSuccessful()) {
+        if (!awaited.isSuccessful || !awaited2.isSuccessful) {
             // The error is always reported from the status response
             val code = awaited.code
             val message = awaited.ensureNDError().message

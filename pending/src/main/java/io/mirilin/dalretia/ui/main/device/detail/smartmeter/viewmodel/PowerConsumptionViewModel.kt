@@ -89,7 +89,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
             val response: NDDalretiaResponse<*>
             // Only when both requests succeed is the chart updated; a single failure sends the
             // whole refresh to the error path and leaves chartData unchanged.
-            if (consumedResponse.isSuccessful() && soldResponse.isSuccessful()) {
+            if (consumedResponse.isSuccessful && soldResponse.isSuccessful) {
                 val consumedEntries: List<ChartEntry> =
                     if (isReversed) {
                         // A null body or null data yields null here, and that null is handed to
@@ -143,7 +143,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
                 // When both fail, the consumed response is the one reported; the sold error is
                 // dropped.
                 response =
-                    if (consumedResponse.isSuccessful()) {
+                    if (consumedResponse.isSuccessful) {
                         soldResponse
                     } else {
                         consumedResponse

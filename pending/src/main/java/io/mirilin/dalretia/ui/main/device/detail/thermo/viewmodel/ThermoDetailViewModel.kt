@@ -73,7 +73,7 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
 
             // Chart data is posted only if both requests succeed. On failure the LiveData keep
             // their earlier values.
-            if (temperatureResponse.isSuccessful() && humidityResponse.isSuccessful()) {
+            if (temperatureResponse.isSuccessful && humidityResponse.isSuccessful) {
                 val temperatureItems = ArrayList<Any>()
                 val humidityItems = ArrayList<Any>()
                 temperatureItems.addAll(chartMapper.map(normalizedTime, temperatureResponse.body?.data))
@@ -90,7 +90,7 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
                 emit(OneShot(Resource(Status.SUCCESS, null)))
             } else {
                 // When both requests fail, only the temperature error is reported.
-                val response = if (!temperatureResponse.isSuccessful()) {
+                val response = if (!temperatureResponse.isSuccessful) {
                     temperatureResponse
                 } else {
                     humidityResponse

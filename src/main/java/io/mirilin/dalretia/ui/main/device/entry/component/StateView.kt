@@ -2,10 +2,14 @@ package io.mirilin.dalretia.ui.main.device.entry.component
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import io.mirilin.dalretia.R
 
 class StateView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    /** The label that describes the state beside the icon; null while the card has none. */
+    var stateDesc: TextView? = null
 
     var offline: Boolean = false
         set(value) {

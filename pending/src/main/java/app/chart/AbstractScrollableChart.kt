@@ -17,14 +17,14 @@ import kotlin.math.abs
 
 abstract class AbstractScrollableChart(
     context: Context
-) : AbstractChartView(context) {
+) : AbstractChartView(context, null) {
 
     var initStartTime: Long = 0L
         set(value) {
             field = value
             currentStartTime = value
             startTimeLowerBound = value
-            startTimeUpperBound = value + getHalfDay()
+            startTimeUpperBound = value + halfDay
         }
     val oneMin = 60000
     var currentStartTime: Long = 0L
@@ -42,7 +42,7 @@ abstract class AbstractScrollableChart(
     /**
      * One tick per minute across half a day, inclusive of both ends.
      */
-    open val xCount = getHalfDay() / 60000 + 1
+    open val xCount = halfDay / 60000 + 1
 
     open var xTimeInterval = oneMin
     private var downX = 0F
@@ -126,10 +126,10 @@ abstract class AbstractScrollableChart(
     abstract fun drawContent(canvas: Canvas)
 
     final override fun drawYAxisLines(canvas: Canvas) {
-        val count = getYAxisCount()
+        val count = yAxisCount
         for (i in 0 until count) {
             val y = mPaddingTop + yInterval * i
-            canvas.drawLine(0F, y, mTotalWidth, y, yAxisPaint)
+            canvas.drawLine(0F, y, mTotalWidth.toFloat(), y, yAxisPaint)
             yCoordinatesMap.put(i, y)
         }
     }
@@ -140,10 +140,10 @@ abstract class AbstractScrollableChart(
         drawContent(canvas)
         drawYAxisLabels(
             canvas,
-            paddingTop = mPaddingTop,
-            paddingBottom = Y_AXIS_TEXT_BOTTOM_PADDING,
-            paddingLeft = Y_AXIS_TEXT_LEFT_PADDING,
-            yInterval = yInterval
+            yAxisTextHeight1 = mPaddingTop,
+            yAxisTextHeight2 = Y_AXIS_TEXT_BOTTOM_PADDING,
+            yAxisTextWidth1 = Y_AXIS_TEXT_LEFT_PADDING,
+            interval = yInterval
         )
     }
 

@@ -11,7 +11,7 @@ import util.dp
 import util.sp
 import kotlin.math.abs
 
-abstract class AbstractLineChart(context: Context) : AbstractChartView(context) {
+abstract class AbstractLineChart(context: Context) : AbstractChartView(context, null) {
 
     // Selected data
     internal var selectedX = 0F
@@ -20,8 +20,8 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
     internal val coordinateMap = HashMap<String, Float>() // coordinate mapping for drawing line
     internal var selectedIndex: Int? = null
 
-    var yAxisCount = 5
-    private var xAxisCount = 1801
+    override var yAxisCount = 5
+    override var xAxisCount = 1801
     open var xAxisTimeInterval = 0
 
     val topPadding = TOP_PADDING_2
@@ -39,7 +39,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
     private val indicatorTriangleWidth = 4f.sp
     private val indicatorTriangleHeight = 4f.dp
     private val indicateBoxPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = getWhiteColor()
+        color = whiteColor
         isAntiAlias = true
         isDither = true
         style = Paint.Style.FILL
@@ -48,7 +48,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
         textSize = indicateBoxText
     }
     private val pillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = getWhiteColor()
+        color = whiteColor
         isAntiAlias = true
         isDither = true
         style = Paint.Style.FILL
@@ -57,7 +57,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
         textSize = timePromptTextSize
     }
     private val originPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = getTextColor()
+        color = textColor
         isAntiAlias = true
         isDither = true
         style = Paint.Style.FILL
@@ -73,23 +73,11 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
         startTime = xCheckCalendar.timeInMillis
     }
 
-    override fun getXAxisCount(): Int = xAxisCount
+    override val mPaddingTop: Float get() = topPadding
 
-    override fun getYAxisCount(): Int = yAxisCount
+    override val mPaddingBottom: Float get() = bottomPadding
 
-    override fun getMPaddingTop(): Float = topPadding
-
-    override fun getMPaddingBottom(): Float = bottomPadding
-
-    override fun setYAxisCount(count: Int) {
-        yAxisCount = count
-    }
-
-    override fun setXAxisCount(count: Int) {
-        xAxisCount = count
-    }
-
-    protected override fun onRawDataChanged(rawData: List<ChartValue>) {
+    override fun onRawDataChanged(rawData: List<ChartValue>) {
         // New data re-anchors the axis at the first sample's timestamp; the mapping is cleared so
         // drawValueLine recomputes it against that anchor.
         if (rawData.isNotEmpty()) startTime = rawData.first().timestamp
@@ -98,10 +86,10 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
 
     protected abstract fun shouldDrawMajorTick(time: Long): Boolean
 
-    protected abstract override fun acceptsTime(time: Long): Boolean
+    abstract override fun acceptsTime(time: Long): Boolean
 
-    protected final override fun drawBars(canvas: Canvas) {
-        val count = getXAxisCount()
+    final override fun drawBars(canvas: Canvas) {
+        val count = xAxisCount
         for (i in 0 until count) {
             val x = HORIZONTAL_PADDING + xInterval * i
             val top = mPaddingTop
@@ -142,7 +130,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
         if (coordinateMap.isEmpty()) {
             // <Time, X-Axis> of every tick
             val tickMap = HashMap<String, Float>()
-            for (i in 0 until getXAxisCount()) {
+            for (i in 0 until xAxisCount) {
                 val x = HORIZONTAL_PADDING + xInterval * i
                 val tickTs = startTime + xAxisTimeInterval * i
                 tickMap[xAxisCoordinatesFullTimeFormat.format(tickTs)] = x
@@ -207,7 +195,7 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
         canvas.drawPath(valueDashLinePath, valueDashLinePaint)
     }
 
-    protected override fun drawBackground(canvas: Canvas) {
+    override fun drawBackground(canvas: Canvas) {
         drawValueLine(canvas)
 
         val tempSelectedY = selectedY
@@ -219,11 +207,11 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
                 strokeWidth = STROKE_WIDTH_2
             })
             canvas.drawCircle(selectedX, selectedY, dotRadius, dotPaint.apply {
-                color = getWhiteColor()
+                color = whiteColor
                 style = Paint.Style.STROKE
             })
             canvas.drawCircle(selectedX, selectedY, dotRadius, dotPaint.apply {
-                color = getSelectedBarColor()
+                color = selectedBarColor
                 style = Paint.Style.FILL
                 strokeWidth = STROKE_WIDTH
             })
@@ -233,15 +221,15 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context) 
             if (selectIndex != null) {
                 // The reported range is the sample's timestamp plus half an hour.
                 dispatchSelection(
-                    start = rawData[selectIndex].timestamp,
-                    end = rawData[selectIndex].timestamp + getHalfHour(),
-                    chartValue = rawData[selectIndex],
+                    time = rawData[selectIndex].timestamp,
+                    endTime = rawData[selectIndex].timestamp + halfHour,
+                    data = rawData[selectIndex],
                 )
             }
         }
     }
 
-    protected final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Size changes move every x coordinate, so the cached mapping must be rebuilt on the next
         // draw.

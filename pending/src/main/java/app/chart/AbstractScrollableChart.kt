@@ -245,6 +245,9 @@ abstract class AbstractScrollableChart(
         return xCheckCalendar.get(Calendar.MINUTE) == 0 && hour % 2 == 0
     }
 
+    // Time labels go on the even-hour ticks, as drawBars draws them.
+    override fun acceptsTime(time: Long): Boolean = isEvenHourTick(time)
+
     protected abstract fun onTap(event: MotionEvent)
 
     protected open fun onLongPress(event: MotionEvent) {
@@ -254,7 +257,7 @@ abstract class AbstractScrollableChart(
     protected open fun onTouchLocked(event: MotionEvent) {
     }
 
-    protected fun computeMaxValue(values: ArrayList<Number>): Double {
+    protected fun computeMaxValue(values: List<Number>): Double {
         // Values are compared by magnitude, ceiling-rounded to yIndicatorDigits; an empty list
         // yields 0.0.
         var maxValue = values.map { abs(it.toDouble()).roundToDigits(yIndicatorDigits, RoundingMode.CEILING) }.maxOrNull() ?: 0.0

@@ -67,7 +67,7 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
      * Only presses above the zero line report a long press, with the positive entry first and null
      * second.
      */
-    final override fun onLongPress(e: MotionEvent?) {
+    final override fun onLongPress(e: MotionEvent) {
         e?.let { ev ->
             if (ev.y < valueToY(0.0)) {
                 // top area
@@ -93,13 +93,13 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
         }
     }
 
-    final override fun onTouchLocked(e: MotionEvent?) {
+    final override fun onTouchLocked(e: MotionEvent) {
         e?.let { ev ->
             val positive = ev.y < valueToY(0.0)
             val data = if (positive) visiblePosRaw else visibleNegRaw
             data?.let { d ->
                 findNearestKey(xCoordinatesMap, ev.x)?.let { key ->
-                    val item = d.minByOrNull { abs(key - it.time) }
+                    val item = d.minByOrNull { abs(key - it.startTime) }
                     item?.let { entry ->
                         when {
                             positive -> selectedPosItem = entry
@@ -219,7 +219,7 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
 
         // All-zero or missing data falls back to the fixed range so the scale never collapses to
         // zero height.
-        if (isAllZeroOrNull(rawPosChartData) && isAllZeroOrNull(rawNegChartData)) {
+        if (isAllZero(rawPosChartData) && isAllZero(rawNegChartData)) {
             mMaxY = maxYFallback
             mMinY = minYFallback
         }
@@ -346,7 +346,7 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
             // Each time piece is marked by a vertical axis line across the bar at the nearest axis
             // x.
             it.details?.timePieces?.forEach { timePiece ->
-                val timePieceTimeLong = timePiece.toLong()
+                val timePieceTimeLong = (timePiece as Number).toLong()
                 xCoordinatesMap.findNearestValue(timePieceTimeLong)?.let { value ->
                     val x = value.toFloat()
                     xAxisPath.run {

@@ -27,16 +27,16 @@ class PercentChart(context: Context): TimeAxisChartBase(context) {
         get() = dotColor2
 
     init {
-        setMMaxY(maxYFallback)
-        setMMinY(minYFallback)
+        mMaxY = maxYFallback
+        mMinY = minYFallback
     }
 
     override fun onRawDataChanged(data: List<ChartValue>) {
         super.onRawDataChanged(data)
 
         // The range is reset to a fixed 0 to 100 after super, whatever the data holds.
-        setMMaxY(100.0)
-        setMMinY(0.0)
+        mMaxY = 100.0
+        mMinY = 0.0
 
         // Both paints are recolored on every data change, so the line color follows this chart.
         valueLinePaint.color = lineColor

@@ -3,7 +3,7 @@ package app.ui.chart
 import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import app.chart.ChartValue
-import com.google.common.reflect.s
+import util.roundToDigits
 import io.mirilin.dalretia.R
 import java.math.RoundingMode
 
@@ -36,16 +36,16 @@ class TemperatureChart(context: Context) : TimeAxisChartBase(context) {
 
     init {
         // These bounds apply before any data arrives; onRawDataChanged replaces them.
-        setMMaxY(maxYFallback)
-        setMMinY(minYFallback)
+        mMaxY = maxYFallback
+        mMinY = minYFallback
     }
 
     override fun onRawDataChanged(data: List<ChartValue>) {
         super.onRawDataChanged(data)
 
         // Empty data falls back to the 50 and -10 defaults.
-        val maxValue = data.map { it.value.s(0, RoundingMode.CEILING) }.maxOrNull() ?: maxYFallback
-        val minValue = data.map { it.value.s(0, RoundingMode.FLOOR) }.minOrNull() ?: minYFallback
+        val maxValue = data.map { it.value.roundToDigits(0, RoundingMode.CEILING) }.maxOrNull() ?: maxYFallback
+        val minValue = data.map { it.value.roundToDigits(0, RoundingMode.FLOOR) }.minOrNull() ?: minYFallback
 
         // Give chart 5% padding above and below.
         val overflow = (maxValue - minValue) * 0.05
@@ -54,8 +54,8 @@ class TemperatureChart(context: Context) : TimeAxisChartBase(context) {
         val upper = maxValue + overflow
         val lower = minValue - overflow
 
-        setMMaxY(upper)
-        setMMinY(lower)
+        mMaxY = upper
+        mMinY = lower
 
         valueLinePaint.color = lineColor
         valueDashLinePaint.color = lineColor

@@ -10,7 +10,7 @@ import kotlin.math.abs
  * Line chart drawn point by point through drawDataItem; the solid and dashed paths build up during
  * the pass and are flushed and cleared in drawForeground.
  */
-abstract class LineChartView(context: Context?) : ScrollableChartView(context, null) {
+abstract class LineChartView(context: Context) : ScrollableChartView(context, null) {
     override var yAxisCount = 2
     override var xAxisCount = 25
     private var selectedX: Float? = null
@@ -71,14 +71,14 @@ abstract class LineChartView(context: Context?) : ScrollableChartView(context, n
      * Clearing the selection here means a point stays highlighted only if the next pass finds it
      * in range again.
      */
-    final override fun drawOverlay(canvas: Canvas?) {
+    final override fun drawOverlay(canvas: Canvas) {
         super.drawOverlay(canvas)
         valueLinePath.reset()
         selectedX = null
         selectedY = null
     }
 
-    final override fun drawDataItem(x: Float, time: Long, chartValue: ChartValue, canvas: Canvas?) {
+    final override fun drawDataItem(x: Float, time: Long, chartValue: ChartValue, canvas: Canvas) {
         val y = valueToY(chartValue.value)
         // An empty path means this is the first point of the pass, so it only moves there.
         if (valueLinePath.isEmpty) {

@@ -40,7 +40,7 @@ class PWDBoardDetailViewModel @Inject constructor(
 
         with(repository.fetchChannels(deviceUuid))
         {
-            if (isSuccessful()) {
+            if (isSuccessful) {
                 // A failed channel fetch keeps the previous list; a successful one with a null
                 // body clears it to empty.
                 channels = (body as PwdChannelList?)?.channels ?: emptyList()

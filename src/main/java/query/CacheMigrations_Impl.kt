@@ -48,6 +48,6 @@ class CacheMigrations_Impl(
     }
 
     companion object {
-        fun getRequiredConverters(): List<KClass<*>> = listOf(Converters::class)
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -91,6 +91,6 @@ class HomePostDao_Impl(
         }
 
     companion object {
-        fun getRequiredConverters(): List<KClass<*>> = listOf(Converters::class)
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -1,0 +1,118 @@
+package io.mirilin.product.dalretia.socket
+
+import android.os.Looper
+import cloud.CloudStandIn
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.NDDalretiaConfig
+import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener
+import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler.ConnectionStatus
+import io.mirilin.product.dalretia.SdkFacadeTest.TestUser
+import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoUpdateConfig
+import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 4: the app's websocket (NDDalretia's socket task service) against the cloud stand-in's
+ * websocket. A GDP Wi-Fi scan goes out through the app's own ScanSocketTask and comes back as
+ * access points; a REST update reaches NDDalretiaDeviceStatusListener as a DDU publish; an unknown
+ * gateway and a rejected token take the error paths.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SocketTaskTest {
+
+    private val cloud = CloudStandIn.start().apply {
+        addAccount(EMAIL, "right-pass")
+        addGateway(EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,
+            "wifiAccessPoints":[{"ssid":"home-net","rssi":-40,"wifi_security":"WPA2"}],
+            "devices":[{"uuid":"thermo-1","name":"Living room","model":"Pixi-HT","onlineStatus":1,
+            "attributes":{"macAddress":"AA:BB:CC:DD:EE:01","temperatureScale":1}}]}""")
+    }
+    private val user = TestUser()
+    private val sdk = run {
+        NDDalretia.mInstance = null
+        NDDalretia.initialize(NDDalretiaConfig("", cloud.baseUrl(), cloud.webSocket().url(), user))
+    }
+    private val service = sdk.handler.taskService as SocketTaskServiceWrapperImpl
+
+    @After
+    fun tearDown() {
+        sdk.hangup()
+        NDDalretia.mInstance = null
+        cloud.stop()
+    }
+
+    /** Runs the call off the main thread and turns the main looper (LiveData, Dispatchers.Main) until it ends. */
+    private fun <T> await(call: suspend () -> T): T {
+        val result: Deferred<T> = GlobalScope.async(Dispatchers.IO) { call() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", result.isCompleted)
+        return runBlocking { result.await() }
+    }
+
+    private fun signIn() {
+        val session = await { sdk.handler.accountService.signIn(SignInRequest(EMAIL, "right-pass", "client", user.appUUID)) }
+        user.token = session.body!!.data.accessToken
+    }
+
+    @Test
+    fun wifiScanAndDevicePublish() {
+        signIn()
+        val updated = CompletableDeferred<NDAccessory<*>>()
+        sdk.deviceStatusListener = object : NDDalretiaDeviceStatusListener {
+            override val scope = CoroutineScope(Dispatchers.IO)
+            override suspend fun onAccessoryInfoUpdated(accessory: NDAccessory<*>) {
+                updated.complete(accessory)
+            }
+        }
+
+        val scan = await { sdk.handler.taskService.getWifiScanList("gw-1") }
+        assertTrue(scan.isSuccessful)
+        assertEquals(listOf("home-net"), scan.body!!.map { it.ssid })
+        assertEquals(ConnectionStatus.Connected, service.connectionHandler.connectionStatus)
+
+        assertTrue(await { sdk.handler.deviceService.updateAccessoryConfig("thermo-1", NDThermoUpdateConfig("Bedroom")) }.isSuccessful)
+        assertEquals("Bedroom", await { updated.await() }.name)
+    }
+
+    @Test
+    fun unknownGatewayAndRejectedToken() {
+        signIn()
+        assertFalse(await { sdk.handler.taskService.getWifiScanList("gw-404") }.isSuccessful)
+        sdk.hangup()
+
+        // A token the app takes as valid that the cloud refuses: the upgrade fails, no session.
+        user.token = user.token.dropLast(2) + "xx"
+        sdk.reconnect()
+        await {
+            while (service.connectionHandler?.connectionStatus == ConnectionStatus.Connecting) Thread.sleep(20)
+        }
+        assertEquals(ConnectionStatus.Disconnect, service.connectionHandler.connectionStatus)
+        assertEquals(0, cloud.webSocket().appConnections())
+    }
+
+    companion object {
+        const val EMAIL = "amy@localhost"
+    }
+}

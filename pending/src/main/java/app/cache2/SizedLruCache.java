@@ -3,8 +3,6 @@ package app.cache2;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.squareup.picasso.o_2;
-
 public final class SizedLruCache extends LruCache {
     // 0: bitmaps measured in kilobytes; otherwise each entry reports its own size
     public final int mode;
@@ -17,12 +15,12 @@ public final class SizedLruCache extends LruCache {
     @Override
     public final int sizeOf(final Object o, final Object o2) {
         // Picks the unit per cache: mode 0 holds Bitmap values sized in kilobytes, any other mode
-        // holds o_2 entries sized by their field b; maxSize must use the same unit.
+        // holds Bitmap entries sized in bytes; maxSize must use the same unit.
         switch (this.mode) {
             default: {
                 final String s = (String)o;
-                final o_2 entry = (o_2)o2;
-                return entry.b;
+                final Bitmap entry = (Bitmap)o2;
+                return entry.getByteCount();
             }
             case 0: {
                 final String s2 = (String)o;

@@ -14,7 +14,16 @@ public final class EncryptVideoFixedHeader{
 
     public String keyId;
 
-    public ArrayList extendFields;
+    public ArrayList<ExtendField> extendFields;
+
+    public EncryptVideoFixedHeader(int version, NDCamDataParser.KeyExchangeProtocolMethod keyExchangeProtocol,
+            NDCamDataParser.VideoEncryptMethod encryptMethod, String keyId, ArrayList<ExtendField> extendFields) {
+        this.version = version;
+        this.keyExchangeProtocol = keyExchangeProtocol;
+        this.encryptMethod = encryptMethod;
+        this.keyId = keyId;
+        this.extendFields = extendFields;
+    }
 
     @Override
     public final boolean equals(Object other) {

@@ -3,7 +3,7 @@ package app.encryption.model
 import io.mirilin.dalretia.network.NDCamDataParser
 import java.util.Arrays
 
-data class ExtendField(var fieldType: NDCamDataParser.ExtendFieldType,
+internal data class ExtendField(var fieldType: NDCamDataParser.ExtendFieldType,
                        var fieldSize: Int,
                        var data: ByteArray) {
     override fun equals(other: Any?): Boolean {

@@ -142,14 +142,14 @@ object KeyStoreRepository : CoroutineScope {
         // trim() drops the trailing newline that Base64.DEFAULT adds.
         val encoded = "-----BEGIN PUBLIC KEY-----\n$spki64\n-----END PUBLIC KEY-----\n"
 
-        val serviceResponse = (NDDalretia.getInstance().getHandler().getTaskService() as SocketTaskServiceWrapperImpl).getKeyExchangeInfo(
+        val serviceResponse = NDDalretia.getInstance().handler.taskService.getKeyExchangeInfo(
             uuid,
             encoded,
             keyId
         )
         if (serviceResponse.isSuccessful) {
-            val body = serviceResponse.getBody() as KeyExchangeResponseData?
-            val keyWrap = body?.encKeys?.find { it.keyId == keyId }
+            val body = serviceResponse.body as KeyExchangeResponseData?
+            val keyWrap = body?.encKeys?.find { it.key_id == keyId }
             val data = keyWrap?.key
             if (data != null) {
                 // The wrapped key is stored before decrypting, so a later cache miss can skip this
@@ -162,7 +162,7 @@ object KeyStoreRepository : CoroutineScope {
             return key
         } else {
             Log.e("KeyStoreRepo", "getDecryptKey err: gatewayUuid = ${uuid}, index = $keyId")
-            val exception = serviceResponse.getException()
+            val exception = serviceResponse.exception
             if (null != exception) {
                 exception.printStackTrace()
             }

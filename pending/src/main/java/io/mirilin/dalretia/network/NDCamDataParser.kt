@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.network
 
-import encryption.EncryptExtendField
+import app.encryption.model.ExtendField as EncryptExtendField
 import app.encryption.model.EncryptVideoFixedHeader
 import util.ByteUtils
 
@@ -64,7 +64,7 @@ internal class NDCamDataParser(val rawData: ByteArray) {
 
         // === 扩展字段列表 ===
         var extOffset = 0
-        val extendFieldList = mutableListOf<EncryptExtendField>()
+        val extendFieldList = arrayListOf<EncryptExtendField>()
         for (i in 0 until extendFieldCount) {
             // Each field needs at least a type byte and a length byte before its value.
             if (extOffset + 2 > extendFieldsBytes.size) return null
@@ -90,12 +90,27 @@ internal class NDCamDataParser(val rawData: ByteArray) {
         }
 
         return EncryptVideoFixedHeader(
-            version = version,
-            keyExchangeProtocol = keyExchangeProtocol,
-            encryptMethod = encryptMethod,
-            keyId = keyId,
-            extendFields = extendFieldList
+            version,
+            keyExchangeProtocol,
+            encryptMethod,
+            keyId,
+            extendFieldList
         )
 
+    }
+
+    /** Key exchange protocol byte of the fixed header; the content key arrives RSA-wrapped. */
+    enum class KeyExchangeProtocolMethod(val method: Int) {
+        RSA(1)
+    }
+
+    /** Encryption method byte of the fixed header; content is AES in CTR mode. */
+    enum class VideoEncryptMethod(val method: Int) {
+        AES_CTR(1)
+    }
+
+    /** Type byte of an extension field; IV carries the AES counter's initial value. */
+    enum class ExtendFieldType(val type: Int) {
+        IV(1)
     }
 }

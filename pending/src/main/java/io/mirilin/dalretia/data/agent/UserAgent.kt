@@ -84,7 +84,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
     // A failed unsubscribe leaves local data in place unless isForceLogout is set; the unsubscribe
     // response is returned either way.
-    suspend fun logout(isForceLogout: Boolean): NDDalretiaResponse<Nothing?> {
+    suspend fun logout(isForceLogout: Boolean): NDDalretiaResponse<Unit> {
         try {
             // A missing account ends up in the IllegalArgumentException handler, which returns
             // error 900 without touching local data.

@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.data.appsetting
 
 import app.customtabs.Resource
-import device.settings.DeviceVariantConfig
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.product.dalretia.NDDalretia
@@ -160,9 +159,8 @@ class AppSettingRepository(private val service: AppSettingService) : CoroutineSc
         @Volatile
         var instance: AppSettingRepository? = null
 
-        fun getInstance(service: AppSettingService): AppSettingRepository = defaultVariant.getAppSettingData(service)
-
-        private val defaultVariant = DeviceVariantConfig(4)
+        fun getInstance(service: AppSettingService): AppSettingRepository =
+            instance ?: synchronized(this) { instance ?: AppSettingRepository(service).also { instance = it } }
     }
 
     val appContactInfo: AppContactInfo = AppContactInfo(NDContactType.EMAIL, LinkPageURL.CONTACT_EMAIL.URL)

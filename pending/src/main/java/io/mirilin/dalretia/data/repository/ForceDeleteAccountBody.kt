@@ -13,7 +13,7 @@ internal suspend fun forceDeleteAccountBody(context: LiveDataScope<Any?>) {
 
     // The account id comes from the local database, so the call needs a stored account. Without
     // one, no request is sent.
-    val accountId = UserRepository.accountDao.getAccountInfo()?.id
+    val accountId = UserRepository.accountDao.getAccount()?.id
     // Both a missing local account and an IllegalArgumentException end in the same ERROR with code
     // 900 and no exception.
     try {

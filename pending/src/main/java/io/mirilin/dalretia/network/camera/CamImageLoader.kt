@@ -27,7 +27,7 @@ object CamImageLoader : ComponentCallbacks2 {
      * The cache is keyed by filePath, not by the download URL, so a fresh temporary URL for the
      * same file still hits the cache. It holds at most 10 bitmaps.
      */
-    val bitmapCache = SizedLruCache<String, Bitmap>(maxSize = 10)
+    val bitmapCache = SizedLruCache(10, 0)
     private val videoService: VideoService = NDDalretia.getInstance().handler.videoService
 
 
@@ -97,7 +97,7 @@ object CamImageLoader : ComponentCallbacks2 {
      */
     suspend fun getBitmap(deviceId: String, filePath: String, tempUrl: String): Bitmap? {
         // 先從緩存中獲取
-        bitmapCache.get(filePath)?.let { return it }
+        bitmapCache.get(filePath)?.let { return it as Bitmap }
 
         // 如果緩存中沒有，則加載
         return loadBitmapFromURL(deviceId, tempUrl)?.also {

@@ -37,6 +37,14 @@ abstract class AccountInfoDao {
     @Query("UPDATE account SET oauth_token = '', refresh_token = '' WHERE id = :id")
     abstract suspend fun clearAccount(id: String)
 
+    /** Marks the accessory coach hint of account [id] as shown; the stored flag becomes 0. */
+    @Query("UPDATE account SET accessory_hint = 0 WHERE id = :id")
+    abstract suspend fun setAccessoryHintEnable(enable: Boolean, id: String)
+
+    /** Marks the gateway coach hint of account [id] as shown; the stored flag becomes 0. */
+    @Query("UPDATE account SET gateway_hint = 0 WHERE id = :id")
+    abstract suspend fun setGatewayHintEnable(enable: Boolean, id: String)
+
     /**
      * This edits the cached UserAgent.accountInfo in place and then persists it. With no cached
      * account, it only logs and writes nothing.

@@ -105,6 +105,14 @@ class AccountInfoDao_Impl(
         performSuspending(__db, false, true, DbQueryAction(id, 6))
     }
 
+    public override suspend fun setAccessoryHintEnable(enable: Boolean, id: String) {
+        performSuspending(__db, false, true, DbQueryAction(id, 8))
+    }
+
+    public override suspend fun setGatewayHintEnable(enable: Boolean, id: String) {
+        performSuspending(__db, false, true, DbQueryAction(id, 9))
+    }
+
     public override suspend fun updateUserWithConfig(userConfig: NDUserConfig): Unit =
         performInTransactionSuspending(__db) {
             super@AccountInfoDao_Impl.updateUserWithConfig(userConfig)

@@ -3,9 +3,9 @@ package io.mirilin.dalretia.data.services
 import androidx.lifecycle.LiveDataScope
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.NDDalretiaResponse
-import io.mirilin.product.dalretia.services.store.model.v1.NDService
+import io.mirilin.product.dalretia.services.store.model.v2.NDServiceList
 
-internal suspend fun LiveDataScope<NDDalretiaResponse<List<NDService>>>.latestServicesCall(repository: ServiceStoreRepository) {
+internal suspend fun LiveDataScope<NDDalretiaResponse<NDServiceList>>.latestServicesCall(repository: ServiceStoreRepository) {
     // load the service list
     val response = repository.storeService.getServiceList()
     if (response.isSuccessful) {

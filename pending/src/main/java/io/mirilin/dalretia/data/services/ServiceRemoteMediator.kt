@@ -1,17 +1,19 @@
 package io.mirilin.dalretia.data.services
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import app.storage.query.MyServiceDao
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.services.store.StoreService
-import mapper.toServiceEntity
+import items.toServiceEntity
 
 /**
  * A class to ensure all paging state invalidated and recreated, such as for initial data loading
  * and adding new data to current paging state
  */
+@OptIn(ExperimentalPagingApi::class)
 class ServiceRemoteMediator(
     private val serviceDao: MyServiceDao,
     private val serviceStoreService: StoreService

@@ -116,7 +116,7 @@ class ServiceStoreRepository(
                 }
             } catch (e: Throwable) {
                 // Throwable rather than Exception, so errors of any kind become an error state.
-                postValue(Resource.error(e, null))
+                postValue(Resource.error(e as? Exception, null))
             }
         }
     }

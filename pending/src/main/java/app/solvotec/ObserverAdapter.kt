@@ -28,7 +28,7 @@ class ObserverAdapter(
                 // listening.
                 if (Status.SUCCESS == resource.status || Status.ERROR == resource.status) {
                     (obj as MediatorLiveData<*>).removeObserver(this)
-                    (obj2 as SolvoTecCallback).invoke(resource.data)
+                    (obj2 as (Any?) -> Unit).invoke(resource.data)
                 }
             }
             1 -> {

@@ -46,7 +46,7 @@ class PellevioDeviceRepoImpl(
     }
 
     suspend fun getAllControllerInfoAsync(onFinal: CollectToListAction? = null) {
-        deviceDao.getAllGateways().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+        deviceDao.getAll().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
             .map { it.gateway }.forEach { controller ->
                 val deferred = coroutineScope { async { syncControllerInfo(controller.uuid) } }
                 onFinal?.invoke(deferred)
@@ -56,7 +56,7 @@ class PellevioDeviceRepoImpl(
     suspend fun getAllEcButtonsAsync() {
         // Each controller's buttons are fetched in turn because coroutineScope suspends until its
         // async block finishes.
-        deviceDao.getAllGateways().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+        deviceDao.getAll().filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
             .map { it.gateway }.forEach { controller ->
                 coroutineScope { async { updateControlDevices(controller.uuid) } }
             }
@@ -72,7 +72,7 @@ class PellevioDeviceRepoImpl(
      * Returns true when there are no controllers, or when no controller has any devices.
      */
     suspend fun isEcButtonSynchronized(): Boolean {
-        val controllers = deviceDao.getAllGateways()
+        val controllers = deviceDao.getAll()
             .filter { g -> g.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
         if (controllers.isEmpty()) return true
         // Only the first controller that has devices decides the result

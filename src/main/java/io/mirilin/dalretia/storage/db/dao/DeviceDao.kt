@@ -96,6 +96,13 @@ abstract class DeviceDao {
 
     abstract suspend fun updateGatewayUsbEth(uuid: String, usbEth: List<Usb2Ethernet>)
 
+    abstract suspend fun updateGatewayWeatherInfo(weatherInfo: GatewayWeatherInfo?, uuid: String)
+
+    abstract suspend fun updateGatewayName(uuid: String, name: String)
+
+    /** Renames the accessory [uuid], such as a device under a Pellevio controller. */
+    abstract suspend fun updateEcDeviceName(uuid: String, name: String)
+
     /** The accessory of [uuid] under whichever cached gateway holds it. */
     open suspend fun findAccessoryInfo(uuid: String): AccessoryInfo? =
         getCachedGateways().firstNotNullOfOrNull { cached -> cached.devices.firstOrNull { it.uuid == uuid } }

@@ -18,6 +18,7 @@ import app.cache.db.GatewayNetworkUpdate
 import app.cache.db.GatewayUpdate
 import app.cache.db.OnlineStatusUpdate
 import app.storage.query.DbQueryAction
+import app.storage.query.SqlStatementAction
 import io.mirilin.dalretia.storage.db.data.collection.CachedAccessory
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import gateway.json.GatewayJsonCodec
@@ -365,6 +366,32 @@ class DeviceDao_Impl(
                 _stmt.close()
             }
         }
+    }
+
+    public override suspend fun updateGatewayWeatherInfo(weatherInfo: GatewayWeatherInfo?, uuid: String) {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("UPDATE gateway set weather = ? WHERE uuid = ?")
+            try {
+                val _tmpWeather: String? = GatewayJsonCodec.gatewayWeatherToJson(weatherInfo)
+                if (_tmpWeather == null) {
+                    _stmt.bindNull(1)
+                } else {
+                    _stmt.bindText(1, _tmpWeather)
+                }
+                _stmt.bindText(2, uuid)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    public override suspend fun updateGatewayName(uuid: String, name: String) {
+        performSuspending(__db, false, true, SqlStatementAction(4, name, uuid))
+    }
+
+    public override suspend fun updateEcDeviceName(uuid: String, name: String) {
+        performSuspending(__db, false, true, SqlStatementAction(3, name, uuid))
     }
 
     public override suspend fun updateGatewayStatus(

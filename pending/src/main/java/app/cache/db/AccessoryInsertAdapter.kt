@@ -23,9 +23,9 @@ class AccessoryInsertAdapter(
     statement.bindText(1, entity.hostUuid)
     statement.bindText(2, entity.uuid)
     statement.bindText(3, entity.name)
-    val _tmpModel: String = database.__converters.`fromEssModel_NDDeviceModel`(entity.model)
+    val _tmpModel: String = database.__converters.modelToString(entity.model)!!
     statement.bindText(4, _tmpModel)
-    val _tmpOnlineStatus: String = database.__converters.`fromOnlineStatus_NDDeviceOnlineStatus`(entity.onlineStatus)
+    val _tmpOnlineStatus: String = database.__converters.onlineStatusToString(entity.onlineStatus)!!
     statement.bindText(5, _tmpOnlineStatus)
     val _tmpAttribute: String? = entity.attribute
     if (_tmpAttribute == null) {

@@ -82,7 +82,7 @@ internal class AccountInfoQuery(
                 // A null or unknown provider value falls back to MiriLin, so the field is never
                 // null.
                 _tmpProvider =
-                    dao.__authProviderConverter.convertNDAuthProvider(_tmp_2) ?: AuthProvider.MiriLin
+                    _tmp_2?.let { AuthProvider.fromRawOrNull(it) } ?: AuthProvider.MiriLin
                 val _tmpFirstName: String?
                 if (_statement.isNull(_cursorIndexOfFirstName)) {
                     _tmpFirstName = null

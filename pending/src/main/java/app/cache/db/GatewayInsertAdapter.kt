@@ -31,9 +31,9 @@ class GatewayInsertAdapter(
     statement.bindText(1, entity.uuid)
     statement.bindText(2, entity.name)
     // Model and online status are non-null and always go through the converters to text.
-    val _tmpModel: String = database.__converters.`fromEssModel_NDDeviceModel`(entity.model)
+    val _tmpModel: String = database.__converters.modelToString(entity.model)!!
     statement.bindText(3, _tmpModel)
-    val _tmpOnlineStatus: String = database.__converters.`fromOnlineStatus_NDDeviceOnlineStatus`(entity.onlineStatus)
+    val _tmpOnlineStatus: String = database.__converters.onlineStatusToString(entity.onlineStatus)!!
     statement.bindText(4, _tmpOnlineStatus)
     val _tmpProfileId: String? = entity.profileId
     if (_tmpProfileId == null) {

@@ -45,12 +45,12 @@ class AppAttrRepository(
         if (appAttributes == null) {
             Preference.read(context, AppAttributesPreferenceModel::class.java).also {
                 this@AppAttrRepository.appAttributes =
-                    AppAttributes(availableDevices = it.getAvailableDevices())
+                    AppAttributes(availableDevices = it.availableDevices)
             }
         }
 
         // Fall back to the bundled attributes when nothing is cached yet
-        if (appAttributes?.getAvailableDevices()?.isEmpty() == true) {
+        if (appAttributes?.availableDevices?.isEmpty() == true) {
             // The globalcast asset is preferred and attrs.json is opened only if it is missing. If
             // both are missing, the IOException escapes and ends the flow before anything is
             // emitted.
@@ -97,18 +97,18 @@ class AppAttrRepository(
         Preference.write(
             context,
             AppAttributesPreferenceModel(
-                appAttributes.getAvailableDevices()
+                appAttributes.availableDevices
             )
         )
         // The database update runs asynchronously on the main scope, so it may finish after this
         // method returns. The preference write above happens before it.
         launch {
             dao.updateServiceSolutions(
-                appAttributes.getIoeServiceSolutions().map {
+                appAttributes.ioeServiceSolutions.map {
                     ServiceSolution(
-                        it.getUuid(),
-                        it.getServiceName(),
-                        it.isActivated()
+                        it.uuid,
+                        it.serviceName,
+                        it.isActivated
                     )
                 }
             )

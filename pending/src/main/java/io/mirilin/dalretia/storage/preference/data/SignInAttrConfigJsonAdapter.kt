@@ -46,7 +46,7 @@ class SignInAttrConfigJsonAdapter(
           0 ->
               {
                 // uniqueId
-                uniqueId = stringAdapter.fromJson(reader) ?: throw jsonsupport.AdapterSupport.unexpectedNull("uniqueId",
+                uniqueId = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("uniqueId",
                     "uniqueId", reader)
                 // Clearing bit 0 leaves 0xfffffffe, recording that uniqueId was present.
                 mask0 = mask0 and 0xfffffffe.toInt()
@@ -54,7 +54,7 @@ class SignInAttrConfigJsonAdapter(
           1 ->
               {
                 // availableSocialAccounts
-                availableSocialAccounts = listOfAuthProviderAdapter.fromJson(reader) ?: throw jsonsupport.AdapterSupport.unexpectedNull("availableSocialAccounts", "availableSocialAccounts", reader)
+                availableSocialAccounts = listOfAuthProviderAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("availableSocialAccounts", "availableSocialAccounts", reader)
                 // Clearing bit 1 records that availableSocialAccounts was present; with both read
                 // the mask is 0xfffffffc.
                 mask0 = mask0 and 0xfffffffd.toInt()
@@ -82,7 +82,7 @@ class SignInAttrConfigJsonAdapter(
       val localConstructor: Constructor<SignInAttrConfig> = this.constructorRef ?:
           SignInAttrConfig::class.java.getDeclaredConstructor(String::class.java,
           List::class.java,
-          Int::class.javaPrimitiveType, jsonsupport.AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The synthetic constructor fills in Kotlin defaults for every parameter whose mask bit is
       // still set, so an empty object yields an empty id and an empty list.
       return localConstructor.newInstance(

@@ -1,8 +1,9 @@
 package app.cache2
 
 import android.net.Uri
-import datasource.g_2
-import datasource.i_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -16,7 +17,7 @@ import javax.crypto.Cipher
  */
 class EncryptedFileDataSource(
     private val cipher: Cipher,
-) : g_2 {
+) : DataSource {
 
     private var uri: Uri? = null
     private var stream: DecryptingInputStream? = null
@@ -24,14 +25,14 @@ class EncryptedFileDataSource(
     private var opened = false
 
     @Throws(IOException::class)
-    override fun b(dataSpec: i_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         // A second open call is ignored and returns the current remaining count without reopening
         // or skipping again.
         if (opened) {
             return bytesRemaining
         }
 
-        uri = dataSpec.a_2
+        uri = dataSpec.uri
         val path = uri!!.path!!
         val file = File(path)
         val fis = FileInputStream(file)
@@ -48,8 +49,8 @@ class EncryptedFileDataSource(
         var skipped: Long = 0
         // skip may move fewer bytes than asked, so this loops; when skip returns 0, a single read
         // tells a stall apart from end of file.
-        while (skipped < dataSpec.e) {
-            val skip = dataSpec.e - skipped
+        while (skipped < dataSpec.position) {
+            val skip = dataSpec.position - skipped
             var amount = dis.skip(skip)
             if (amount == 0L) {
                 if (dis.read() != -1) {
@@ -60,8 +61,8 @@ class EncryptedFileDataSource(
             }
             skipped += amount
         }
-        if (dataSpec.f != -1L) {
-            bytesRemaining = dataSpec.f
+        if (dataSpec.length != -1L) {
+            bytesRemaining = dataSpec.length
         } else {
             bytesRemaining = stream!!.remainingBytes.toLong()
             // An available count of Int.MAX_VALUE is treated as too large to be exact, so the
@@ -104,12 +105,16 @@ class EncryptedFileDataSource(
         return bytesRead
     }
 
-    override fun n(): MutableMap<String, MutableList<String>> {
+    override fun getResponseHeaders(): MutableMap<String, MutableList<String>> {
         return Collections.emptyMap()
     }
 
-    override fun r(): Uri? {
+    override fun getUri(): Uri? {
         return uri
+    }
+
+    /** Transfer events are not reported. */
+    override fun addTransferListener(transferListener: TransferListener) {
     }
 
     /**

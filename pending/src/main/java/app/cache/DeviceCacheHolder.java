@@ -2,7 +2,7 @@ package app.cache;
 
 import app.cache3.CachedDatabaseProvider;
 
-import callbacks.ResultCallback;
+import app.result.ResultCallback;
 
 import io.mirilin.dalretia.storage.cache.CachedDatabase;
 import io.mirilin.product.dalretia.NDDalretiaHandler;
@@ -26,6 +26,6 @@ public final class DeviceCacheHolder {
         // The provider read from CachedDatabase is not used; the database comes from the static
         // getDatabase() call.
         CachedDatabaseProvider provider = CachedDatabase.cacheHolder;
-        this.database = CachedDatabaseProvider.getDatabase();
+        this.database = CachedDatabaseProvider.requireDatabase();
     }
 }

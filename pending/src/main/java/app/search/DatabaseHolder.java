@@ -1,6 +1,6 @@
 package app.search;
 
-import Z1.BaseRepository;
+import app.dalretia.variant.BaseRepository;
 import app.cache.db.PagingDaoHolder;
 import app.database.DatabaseProvider;
 
@@ -15,8 +15,8 @@ public final class DatabaseHolder {
     public final PagingDaoHolder database;
 
     public DatabaseHolder() {
-        DatabaseProvider databaseProvider = DalretiaDatabase.companion;
+        DatabaseProvider databaseProvider = DalretiaDatabase.provider;
         // The DAO is fetched once, so every user of this holder shares the same one.
-        this.database = DatabaseProvider.getInstance().searchHistoryDao();
+        this.database = DatabaseProvider.getInstance().recordDao();
     }
 }

@@ -24,7 +24,7 @@ public abstract class DeviceStatusWriter {
         deviceDao_Impl.getClass();
         OnlineStatusUpdate onlineStatusUpdate = new OnlineStatusUpdate(deviceDao_Impl, status, cameraUUID, 1);
         // Runs as a write (not read-only) inside a transaction on the DAO's database.
-        Object result = DBUtil.performSuspending(deviceDao_Impl.database, false, true, onlineStatusUpdate, continuation);
+        Object result = DBUtil.performSuspending(deviceDao_Impl.get__db(), false, true, onlineStatusUpdate, continuation);
         // Unit once done, the suspension marker while the write is still pending
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
             result = Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.usecase.brands
 
 import androidx.lifecycle.MutableLiveData
-import modbuscollectors.ModbusLiveDataCollector
+import app.flow.LiveDataCollector as ModbusLiveDataCollector
 import repository.ModbusBrandsRepository
 import io.mirilin.dalretia.ui.devicesetup.modbus.brands.data.ModbusBrandsRepositoryImpl
 import io.mirilin.dalretia.architecture.usecase.BaseUseCase

@@ -88,4 +88,22 @@ abstract class DalretiaDatabase : RoomDatabase() {
     fun recordDao(): PagingDaoHolder = pagingDaoHolder()
 
     abstract fun serviceSolutionDao(): SyncDao
+
+    /** The gateway and accessory DAO, the same one deviceDao() hands out. */
+    fun accessoryInfoDao(): DeviceDao = deviceDao()
+
+    /** The device DAO the Pellevio repository reads controllers through, the same as deviceDao(). */
+    fun pellevioDeviceDao(): DeviceDao = deviceDao()
+
+    /** The EC button store, the same holder gatewayDaoHolder() hands out. */
+    fun gatewayHolder(): GatewayDaoHolder = gatewayDaoHolder()
+
+    /** The Pellevio EC button store, the same holder gatewayDaoHolder() hands out. */
+    fun pellevioStatusDao(): GatewayDaoHolder = gatewayDaoHolder()
+
+    /** The PWD channel store, the same holder settingsDaoHolder() hands out. */
+    fun pwdChannelDao(): SettingsDaoHolder = settingsDaoHolder()
+
+    /** The event DAO, the same one apiConfig() hands out. */
+    fun eventInfoDao(): ApiConfig = apiConfig()
 }

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import app.dispatch.DispatchFunction
 import io.mirilin.dalretia.data.NetworkBoundResource
@@ -34,7 +34,7 @@ class LatestEventResource(
 
     override fun loadFromDb(): LiveData<Any> {
         // Each database emission is mapped through DispatchFunction(3) before reaching observers.
-        return Transformations.map(repository.database.queryEvent(), DispatchFunction(3))
+        return repository.database.queryEvent().map(DispatchFunction(3)) as LiveData<Any>
     }
 
     override suspend fun saveCallResult(item: Any) {

@@ -5,4 +5,4 @@ import io.mirilin.product.dalretia.NDDalretiaHandler
 /**
  * Holds an [NDDalretiaHandler] as an [DalretiaHandlerProvider].
  */
-class DalretiaHandlerHolder(val handler: NDDalretiaHandler) : DalretiaHandlerProvider
+class DalretiaHandlerHolder(override val handler: NDDalretiaHandler) : DalretiaHandlerProvider

@@ -70,14 +70,14 @@ object ErrorHandler {
     fun runIfConnected(
         fragment: NDBaseFragment,
         type: ConnectivityUtil.Type = ConnectivityUtil.Type.BOTH,
-        action: NoArgFunction<Unit>,
+        action: NoArgFunction,
         requestCode: Int = -1
     ) {
         // requireContext and requireActivity throw IllegalStateException when the fragment is
         // detached. That exception, including one thrown from action, is printed, and nothing else
         // runs.
         try {
-            if (kotlin.collections.a.q(fragment.requireContext(), type)) {
+            if (ConnectivityUtil.isConnected(fragment.requireContext(), type)) {
                 action.invoke()
                 return
             }

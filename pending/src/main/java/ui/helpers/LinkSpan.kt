@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.callback2.OneArgFunction
 
-class LinkSpan(val underline: Boolean, val clickListener: OneArgFunction<View, Unit>?)
+class LinkSpan(val underline: Boolean, val clickListener: OneArgFunction?)
     : ClickableSpan() {
 
     /**

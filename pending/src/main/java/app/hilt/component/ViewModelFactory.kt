@@ -1,26 +1,25 @@
 package app.hilt.component
 
-import appattr.AppAttrInfoUseCase
+import io.mirilin.dalretia.data.appsetting.AppAttrInfoUseCase
 import dagger.hilt.android.internal.Contexts
 import blebrands.BleBrandsRepository
 import app.ble.BleServiceHolder
 import app.cache.DeviceCacheHolder
 import dagger.internal.Preconditions
-import com.google.android.gms.internal.clearcut.m0_2
 import dagger.internal.Provider
 import app.device.status.HemsDeviceHolder
 import devicestatus.RealTimeDataUseCase
 import app.dispatch.IndexedCallback
 import app.geocode.DeviceRepositoryHolder
-import geocode.LocationRepository
+import app.geocode.AddressSearcher
 import app.handler.DalretiaHandlerHolder
 import app.handler.DalretiaHandlerProvider
 import app.alvidor.usecase.HemsDeviceSource
 import repository.ModbusBrandsRepository
 import app.post.PostRepository
-import posts.SearchDaoHolder
+import app.repository.SearchDaoHolder
 import ui.signin.ContextHolder
-import pellevio.PellevioAssociationRepository
+import app.association.PellevioAssociationRepository
 import app.util2.TaggedHolder
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
@@ -300,7 +299,7 @@ class ViewModelFactory(
         val handler = componentImpl.singletonComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The device-control dependency is built directly from the handler each time, not taken
         // from a shared binding.
-        model.deviceControlUseCase = m0_2(handler)
+        model.deviceControlUseCase = DalretiaHandlerHolder(handler)
         // The repository is resolved here although the use case below does not take it
         singletonComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         // The sync use case is built by componentImpl.deviceEntryUseCase(). PellevioDeviceViewModel
@@ -520,7 +519,7 @@ class ViewModelFactory(
       57 -> {
         val handler = componentImpl.singletonComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The control use case is built directly from the handler here, just as in id 20.
-        val controlUseCase = m0_2(handler)
+        val controlUseCase = DalretiaHandlerHolder(handler)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         PvLinkageModeViewModel(controlUseCase, repository)
       }
@@ -575,7 +574,7 @@ class ViewModelFactory(
         model.useCase = GetPostalCodeLocationUseCase(handlerProvider)
         // The location repository is constructed directly, so each view model gets its own
         // instance.
-        model.locationRepository = LocationRepository()
+        model.locationRepository = AddressSearcher()
         val selectHandlerProvider = componentImpl.dalretiaHandlerHolderProvider.get() as DalretiaHandlerProvider
         val repository = componentImpl.singletonComponent.hemsDeviceRepositoryProvider.get() as
             HemsDeviceRepository

@@ -5,6 +5,6 @@ import app.callback2.NoArgFunction
 /**
  * App-bar check that always answers false, shared as a single stateless instance.
  */
-internal object DefaultAppBarCheck : NoArgFunction<Boolean> {
+internal object DefaultAppBarCheck : NoArgFunction {
     override fun invoke(): Boolean = false
 }

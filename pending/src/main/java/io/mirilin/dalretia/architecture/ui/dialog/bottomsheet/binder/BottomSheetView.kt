@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import app.callback2.NoArgFunction
 import app.dialog.DialogDismissAction
 
 abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
@@ -28,7 +29,7 @@ abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
 
     // Hands the selected action to the owner, which runs it when the sheet closes.
     fun select(action: () -> Unit) {
-        onSelect?.invoke({ action() })
+        onSelect?.invoke(NoArgFunction { action() })
     }
 
     fun dismiss() {

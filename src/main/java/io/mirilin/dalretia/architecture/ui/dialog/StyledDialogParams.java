@@ -23,4 +23,9 @@ public final class StyledDialogParams extends TitledDialogBase {
     public StyledDialogParams(String title, AlertActionButton.ActionStyle style) {
         this(title, style, null, 8);
     }
+
+    /** Title only; no style, and the callback is set afterwards. */
+    public StyledDialogParams(String title) {
+        this(title, null, null, 10);
+    }
 }

@@ -131,6 +131,13 @@ abstract class NDBaseFragment : Fragment() {
         )
     }
 
+    /**
+     * Closes the open dialog; the callback runs once it is gone.
+     */
+    fun dismissDialog(callback: (() -> Any?)? = null) {
+        dialogView?.dismiss(if (callback == null) null else { -> callback() })
+    }
+
     fun navigateUp2() {
         // Skips navigation once detached, where findNavController would fail.
         if (isAdded) findNavController().navigateUp()

@@ -65,6 +65,16 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /**
+         * Static form of setRules with the default AND condition, as callers that pass the input
+         * first use it.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun setRules(textInput: TextInput, rules: List<*>) {
+            textInput.setRules(rules as List<InputVerifier>)
+        }
     }
 
     init {

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.os.CountDownTimer;
 
-import app.customtabs.CountdownTick;
+import app.customtabs.OneShot;
 
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel;
 import io.mirilin.dalretia.ui.main.device.detail.cam.view.StartPlaybackAction;
@@ -28,13 +28,13 @@ public final class DialogCountdownTimer extends CountDownTimer {
         // with a -1 tick.
         switch (kind) {
             case 0:
-                ((DialogController) owner).dismiss(new androidx.room.d_2((DialogController) owner, 13));
+                ((DialogController) owner).dismiss(new androidx.room.DispatchingFunction((DialogController) owner, 13));
                 return;
             case 1:
                 ((StartPlaybackAction) owner).invoke();
                 return;
             default:
-                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new CountdownTick(-1L));
+                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new OneShot<>(-1L));
         }
     }
 
@@ -47,7 +47,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             case 1:
                 return;
             default:
-                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new CountdownTick(millisUntilFinished));
+                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new OneShot<>(millisUntilFinished));
         }
     }
 

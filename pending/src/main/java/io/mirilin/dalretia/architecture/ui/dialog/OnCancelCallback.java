@@ -2,11 +2,9 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.dialog.ContainerHolder;
-import app.deprecation.FinishCallback;
+import app.dialog.BottomSheetBinder;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
-import io.mirilin.dalretia.ui.main.device.detail.datepicker.NDCalendarViewModel;
 
 public final class OnCancelCallback implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -19,7 +17,7 @@ public final class OnCancelCallback implements DialogInterface.OnCancelListener 
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // kind tells how owner is cast: 0 as DialogController, 1 as ContainerHolder, any other
+        // kind tells how owner is cast: 0 as DialogController, 1 as BottomSheetBinder, any other
         // value as BaseDetailFragment. A mismatch throws ClassCastException.
         switch (kind) {
             case 0: {
@@ -31,10 +29,10 @@ public final class OnCancelCallback implements DialogInterface.OnCancelListener 
                 }
             } break;
             case 1:
-                ((FinishCallback) ((ContainerHolder) owner).container.cancelHandler).invoke();
+                ((kotlin.jvm.functions.Function0) ((BottomSheetBinder) owner).getBottomSheet().getCallback()).invoke();
                 return;
             default:
-                ((NDCalendarViewModel) ((BaseDetailFragment) owner).calendarViewModel.getValue()).selectedTimestamp.setValue(null);
+                ((BaseDetailFragment) owner).getCalendarViewModel().getSelectedTimestamp().setValue(null);
                 return;
         }
     }

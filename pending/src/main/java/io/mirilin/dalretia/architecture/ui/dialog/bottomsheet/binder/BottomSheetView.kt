@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.callback2.NoArgFunction
-import app.dialog.DialogDismissAction
+import app.callback2.OneArgFunction
 
 abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
     abstract fun bind(viewModel: VM, lifecycleOwner: LifecycleOwner)
 
-    var onSelect: DialogDismissAction? = null
-    var onDismiss: DialogDismissAction? = null
+    var onSelect: OneArgFunction? = null
+    var onDismiss: OneArgFunction? = null
 
     abstract val layoutId : Int
 

@@ -363,8 +363,8 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             val markers = this.markerPoints
             bottomWavePath.reset()
             bottomWavePath.moveTo(bottomWavePoints[0].width, bottomWavePoints[0].height)
-            markers[0].x = bottomWavePoints[0].width
-            markers[0].y = bottomWavePoints[0].height
+            markers[0].width = bottomWavePoints[0].width
+            markers[0].height = bottomWavePoints[0].height
             markers[0].selected = false
             var lastBottomIndex = 0
             for (i in 0 until bottomWavePoints.size - 2 step 2) {
@@ -376,11 +376,11 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                 )
                 // Odd indices are quad control points, which the curve does not pass through.
                 // Flagging them as selected keeps the indicator from anchoring to them.
-                markers[i + 1].x = bottomWavePoints[i + 1].width
-                markers[i + 1].y = bottomWavePoints[i + 1].height
+                markers[i + 1].width = bottomWavePoints[i + 1].width
+                markers[i + 1].height = bottomWavePoints[i + 1].height
                 markers[i + 1].selected = true
-                markers[i + 2].x = bottomWavePoints[i + 2].width
-                markers[i + 2].y = bottomWavePoints[i + 2].height
+                markers[i + 2].width = bottomWavePoints[i + 2].width
+                markers[i + 2].height = bottomWavePoints[i + 2].height
                 markers[i + 2].selected = false
                 lastBottomIndex = i
             }
@@ -405,14 +405,14 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             // Only unselected markers are considered. These are the segment end points, so
             // minIndex is always even and lands on a start or an end of a quad segment.
             markerPoints.forEachIndexed { index, it ->
-                val marker = it.x
+                val marker = it.width
                 val offset = (marker - center).absoluteValue
                 if (offset < minOffset && !it.selected) {
                     minIndex = index
                     minOffset = offset
                 }
             }
-            val waveFlag = markerPoints[minIndex].x - center
+            val waveFlag = markerPoints[minIndex].width - center
             // When the nearest end point lies right of center, the center falls in the segment
             // that ends there, so the two points before it are taken. Otherwise the segment that
             // starts there is used.

@@ -11,23 +11,23 @@ import io.mirilin.product.dalretia.services.fcm.model.PushedNotification
 internal suspend fun PushedNotification.PushedData.PushedMessage.toNDEventInfo(): NDEventInfo? {
     // A message without a device cannot become an event, so conversion stops here with null.
     val pushedDevice = this.device ?: return null
-    val gatewayDao = DalretiaDatabase.getInstance().accessoryInfoDao()
+    val gatewayDao = DalretiaDatabase.getInstance().deviceDao()
     // The gateway lookup uses the pushed device's own UUID. An unknown device yields null instead
     // of an event with no model.
     val gateway =
         gatewayDao.getGatewayInfo(pushedDevice.deviceUuid) ?: return null
     val eventInfo = pushedDevice.run {
         // The unnamed false is a positional argument and must stay in the sixth place between
-        // eventTime and eventValue.
+        // triggeredAt and value.
         NDEventInfo(
             deviceUuid = deviceUuid,
             gatewayUuid = gatewayUuid,
             scope = scope,
-            deviceModel = gateway.model,
-            eventTime = this@toNDEventInfo.generatedAt,
+            model = gateway.model,
+            triggeredAt = this@toNDEventInfo.generatedAt,
             false,
-            eventValue = value,
-            eventParams = params
+            value = value,
+            parameter = params
         )
     }
     return eventInfo

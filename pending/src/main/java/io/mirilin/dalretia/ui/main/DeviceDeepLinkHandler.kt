@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main
 import app.ui.main.MainActivityArgs
 import app.device.entry.DeviceEntryToNetworkSettingsAction
 import app.customtabs.OneShot
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragmentDirections
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.fcm.model.TriggerFrom
 import navigation.directions.NavToDirections
@@ -55,7 +56,7 @@ internal suspend fun handleDeviceDeepLink(
         viewModel.deepLinkEventData.postValue(
             OneShot(
                 NavToDirections(
-                    com.google.common.reflect.a.b(
+                    DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                         deviceModel,
                         deepLink.gatewayUuid,
                         deviceUuid,

@@ -19,7 +19,7 @@ import repository.ModbusBrandsRepository
 import app.post.PostRepository
 import app.repository.SearchDaoHolder
 import ui.signin.ContextHolder
-import app.association.PellevioAssociationRepository
+import io.mirilin.dalretia.data.repository.SmaliaAssociationRepository
 import app.util2.TaggedHolder
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
@@ -330,7 +330,7 @@ class ViewModelFactory(
         val pellevioService = handler.getPellevioService()
         Preconditions.checkNotNullFromProvides(pellevioService)
         // This is the association repository consumed by id 73. It needs only the Pellevio service.
-        PellevioAssociationRepository(pellevioService)
+        SmaliaAssociationRepository(pellevioService)
       }
       23 -> {
         val model = DeviceLocationViewModel()
@@ -622,7 +622,7 @@ class ViewModelFactory(
       }
       73 -> {
         val associationRepository =
-            componentImpl.pellevioAssociationRepositoryProvider.get() as PellevioAssociationRepository
+            componentImpl.pellevioAssociationRepositoryProvider.get() as SmaliaAssociationRepository
         val model = PellevioDeviceViewModel(associationRepository)
         // The use case is built by componentImpl.deviceEntryUseCase(), as in id 20.
         model.deviceEntryUseCase = componentImpl.deviceEntryUseCase()

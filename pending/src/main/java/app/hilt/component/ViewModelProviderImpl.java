@@ -285,14 +285,14 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
    }
 
    /**
-    * Returns a new factory on every call, but binding22 and binding21 are wrapped, so every
-    * factory built here shares the same two instances from this component.
+    * Returns a new use case on every call, but binding22 and binding21 are wrapped, so every
+    * use case built here shares the same two instances from this component.
     */
-   public final io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase_Factory deviceEntryUseCase() {
-     return new io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase_Factory(
-         (devicesource.DeviceSource) binding22.get(),
-         (io.mirilin.dalretia.data.devices.DevicesRepository) binding21.get(),
-         (io.mirilin.dalretia.data.devices.DevicesDataSource) singletonComponent.binding2.get());
+   public final io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase deviceEntryUseCase() {
+     return new io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase(
+         (io.mirilin.dalretia.data.repository.SmaliaAssociationRepository) binding22.get(),
+         (io.mirilin.dalretia.data.devices.PellevioDeviceRepository) binding21.get(),
+         (io.mirilin.dalretia.data.devices.HemsDeviceRepository) singletonComponent.binding2.get());
    }
 
   @Override

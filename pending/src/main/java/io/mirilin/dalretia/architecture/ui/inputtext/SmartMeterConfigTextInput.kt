@@ -256,7 +256,7 @@ class SmartMeterConfigTextInput : LinearLayout, TextWatcher, View.OnFocusChangeL
                             errorHintText.text = ""
                             validationLiveData.value = OneShot(true)
                         } else {
-                            errorHintText.text = failedValidator.message
+                            errorHintText.text = failedValidator.errorMessage
                             validationLiveData.value = OneShot(false)
                         }
                     }

@@ -9,25 +9,25 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.OnMeasuredListener
 import app.callback2.OneArgFunction
 import app.hilt.component.AttrIds
-import listener.OctetEditorActionListener
-import listener.OctetKeyListener
-import listener.OctetTextWatcher
+import app.ipinput.IpAddressEditorActionListener
+import app.ipinput.IpOctetKeyListener
+import app.ipinput.IpOctetTextWatcher
+import io.mirilin.dalretia.databinding.IpAddressInputTextBinding
 import java.util.regex.Pattern
 
 class IpAddressInputText(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
-    private var _binding: OnMeasuredListener? =
-        OnMeasuredListener.inflate(LayoutInflater.from(context), this, true)
+    private var _binding: IpAddressInputTextBinding? =
+        IpAddressInputTextBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Throws once the view is detached, since the binding is dropped then.
      */
-    private val binding: OnMeasuredListener get() = _binding!!
+    private val binding: IpAddressInputTextBinding get() = _binding!!
 
     lateinit var octets: List<EditText>
 
-    var onIpAddressChanged: OneArgFunction<String?>? = null
+    var onIpAddressChanged: OneArgFunction? = null
 
     private var hasError = false
     private fun setHasError(value: Boolean) {
@@ -53,9 +53,9 @@ class IpAddressInputText(context: Context, attrs: AttributeSet?) : ConstraintLay
             } else {
                 EditorInfo.IME_ACTION_NONE
             }
-            octet.setOnEditorActionListener(OctetEditorActionListener(this))
-            octet.addTextChangedListener(OctetTextWatcher(index, octet, this))
-            octet.setOnKeyListener(OctetKeyListener(index, octet, this))
+            octet.setOnEditorActionListener(IpAddressEditorActionListener(this))
+            octet.addTextChangedListener(IpOctetTextWatcher(index, octet, this))
+            octet.setOnKeyListener(IpOctetKeyListener(index, octet, this))
         }
 
         context.obtainStyledAttributes(attrs, AttrIds.paddingAttrs).apply {

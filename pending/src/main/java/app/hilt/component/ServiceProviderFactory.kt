@@ -27,7 +27,7 @@ import app.post.PostRepository
 
 import app.notification.NotificationHelper
 
-import appattr.AppAttrInfoUseCase
+import io.mirilin.dalretia.data.appsetting.AppAttrInfoUseCase
 
 import app.notify.NotificationState
 

@@ -115,7 +115,7 @@ abstract class NDBaseFragment : Fragment() {
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
 
-    fun enqueueDialog(action: () -> Unit) {
+    fun enqueueDialog(action: () -> Any?) {
         dialogSequenceViewModel.enqueue(
             CallbackDialog {
                 // Checked when the dialog comes up, so a request that outlives the fragment does

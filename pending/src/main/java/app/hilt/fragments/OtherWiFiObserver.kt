@@ -6,7 +6,7 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
 import app.solvotec.FragmentErrorHandler
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import app.customtabs.Status
+import io.mirilin.dalretia.architecture.util.Status
 
 class OtherWiFiObserver(val fragment: OtherWiFiFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {
@@ -14,7 +14,7 @@ class OtherWiFiObserver(val fragment: OtherWiFiFragment, val kind: Int) : Observ
             0 -> {
                 ((o as OneShot<*>).take() as Resource<*>?)?.also { resource ->
                     when (resource.status) {
-                        Status.SUCCESSFUL -> {
+                        Status.SUCCESS -> {
                             // On success a dialog is queued whose action leaves the screen through
                             // OtherWiFiInitializer kind 1.
                             fragment.enqueueDialog(OtherWiFiInitializer(fragment, 1))
@@ -33,7 +33,7 @@ class OtherWiFiObserver(val fragment: OtherWiFiFragment, val kind: Int) : Observ
                             fragment.enqueueDialog(FragmentErrorHandler(12, resource, fragment))
                         }
 
-                        Status.COMPLETE -> {
+                        Status.INTERMEDIATE -> {
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -70,7 +69,7 @@ object ErrorHandler {
     fun runIfConnected(
         fragment: NDBaseFragment,
         type: ConnectivityUtil.Type = ConnectivityUtil.Type.BOTH,
-        action: NoArgFunction,
+        action: () -> Any?,
         requestCode: Int = -1
     ) {
         // requireContext and requireActivity throw IllegalStateException when the fragment is

@@ -27,7 +27,7 @@ import app.post.PostRepository
 
 import app.notification.NotificationHelper
 
-import io.mirilin.dalretia.data.appsetting.AppAttrInfoUseCase
+import appattr.AppAttrInfoUseCase
 
 import app.notify.NotificationState
 

@@ -1,6 +1,6 @@
 package app.hilt.component
 
-import io.mirilin.dalretia.data.appsetting.AppAttrInfoUseCase
+import appattr.AppAttrInfoUseCase
 import dagger.hilt.android.internal.Contexts
 import blebrands.BleBrandsRepository
 import app.ble.BleServiceHolder

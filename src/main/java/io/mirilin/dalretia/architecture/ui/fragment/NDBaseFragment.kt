@@ -115,7 +115,7 @@ abstract class NDBaseFragment : Fragment() {
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
 
-    fun enqueueDialog(action: () -> Unit) {
+    fun enqueueDialog(action: () -> Any?) {
         dialogSequenceViewModel.enqueue(
             CallbackDialog {
                 // Checked when the dialog comes up, so a request that outlives the fragment does
@@ -129,6 +129,13 @@ abstract class NDBaseFragment : Fragment() {
         dialogSequenceViewModel.enqueue(
             DialogConfigRequest(config) { dialogView = it }
         )
+    }
+
+    /**
+     * Closes the open dialog; the callback runs once it is gone.
+     */
+    fun dismissDialog(callback: (() -> Any?)? = null) {
+        dialogView?.dismiss(if (callback == null) null else { -> callback() })
     }
 
     fun navigateUp2() {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.dialog.DialogDismissAction
+import app.callback2.NoArgFunction
+import app.callback2.OneArgFunction
 
 abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
     abstract fun bind(viewModel: VM, lifecycleOwner: LifecycleOwner)
 
-    var onSelect: DialogDismissAction? = null
-    var onDismiss: DialogDismissAction? = null
+    var onSelect: OneArgFunction? = null
+    var onDismiss: OneArgFunction? = null
 
     abstract val layoutId : Int
 
@@ -28,7 +29,7 @@ abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
 
     // Hands the selected action to the owner, which runs it when the sheet closes.
     fun select(action: () -> Unit) {
-        onSelect?.invoke({ action() })
+        onSelect?.invoke(NoArgFunction { action() })
     }
 
     fun dismiss() {

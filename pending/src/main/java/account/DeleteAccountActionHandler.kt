@@ -23,12 +23,12 @@ class DeleteAccountActionHandler(private val fragment: DeleteAccountFragment, pr
             MODE_DELETE_ACCOUNT -> {
                 // Accounts with a password must confirm it; accounts without one are deleted
                 // without a credential.
-                if (fragment.navArgs.value.hasPwd) {
+                if (fragment.navArgs.hasPwd) {
                     val password = fragment.textInput.getContentText()
-                    fragment.viewModel.value.deleteAccount(password)
+                    fragment.viewModel.deleteAccount(password)
                             .observe(fragment.viewLifecycleOwner, fragment.validationObserver)
                 } else {
-                    fragment.viewModel.value.forceDeleteAccount()
+                    fragment.viewModel.forceDeleteAccount()
                             .observe(fragment.viewLifecycleOwner, fragment.validationObserver)
                 }
             }

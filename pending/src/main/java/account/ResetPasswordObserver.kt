@@ -16,7 +16,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
         when (mode) {
             MODE_CHANGE_PASSWORD_SUCCEED -> {
                 val valid = parameter as Boolean
-                fragment.viewModel.value.apply {
+                fragment.viewModel.apply {
                     // Success is reported only while a change is in progress, so a valid result
                     // after the change was cleared shows as false.
                     changeSucceeded.value = valid and isPasswordChanging
@@ -35,7 +35,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
                     (binding.confirmPasswordInput as TextInput).validate()
                 }
 
-                fragment.viewModel.value.apply {
+                fragment.viewModel.apply {
                     // A null validity throws; the change stays in progress only while both fields
                     // match.
                     isPasswordChanging = isNewValid!! && isConfirmEqualNew
@@ -44,7 +44,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
             }
             MODE_PASSWORD_VALID -> {
                 val isPasswordValid = parameter as Boolean
-                fragment.viewModel.value.apply {
+                fragment.viewModel.apply {
                     isPasswordChanging = isPasswordValid
                     changeSucceeded.value = isPasswordValid
                 }

@@ -16,7 +16,7 @@ class WalkThroughPageChangeCallback(
         // Screen names are 1-based, so position 0 logs "view_sign_in_walk_through_p1".
         Analytics.logScreenView("view_sign_in_walk_through_p" + (position + 1), "WalkThroughPageHolder")
         // Throws if the adapter is not set yet; with three items the last index is 2.
-        val indexLast = fragment.viewModel.value.adapter.value!!.items.size - 1
+        val indexLast = fragment.viewModel.adapter.value!!.items.size - 1
         // The button is only shown on the last page.
         if (position == indexLast) {
             fragment.binding.finishButton.visibility = View.VISIBLE

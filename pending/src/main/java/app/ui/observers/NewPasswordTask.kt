@@ -29,7 +29,7 @@ internal class NewPasswordTask(private val parameter: NewPasswordFragment, priva
                 // ahead.
                 try {
                     parameter.findNavController().getBackStackEntry(R.id.SignIn).savedStateHandle.set(
-                        "email", (parameter.viewModel.value as ForgetPasswordViewModel).email
+                        "email", (parameter.viewModel as ForgetPasswordViewModel).email
                     )
                 } catch (e: IllegalArgumentException) {
                     Log.d("NewPasswordFragment", "IllegalArgumentException: " + e.localizedMessage)

@@ -5,7 +5,7 @@ import android.view.View
 
 class ResendConfirmCodeSpan(val fragment: SignUpVerifyFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val viewModelValue = fragment.viewModel.value
+        val viewModelValue = fragment.viewModel
         // Every click sends another resend request; nothing here limits how often.
         viewModelValue.resendConfirmCode()
             .observe(fragment.viewLifecycleOwner, fragment.resendClickListener)

@@ -16,7 +16,7 @@ class SignUpVerifyConfirmAction(val viewModel: SignUpVerifyFragment) : () -> Uni
         }
 
         val code = TextInputUtils.readText(viewModel.binding.inputField)
-        val viewModelValue = viewModel.viewModel.value
+        val viewModelValue = viewModel.viewModel
         // Each tap starts a new request with its own observer; repeated taps are not merged.
         viewModelValue.confirmUser(code)
             .observe(viewModel.viewLifecycleOwner, viewModel.codeChangeListener)

@@ -251,7 +251,7 @@ class FragmentErrorHandler(
                 val fragment = target as ForgetPasswordFragment
                 // The email is stored on the shared view model before navigating, so the
                 // verification code screen can read it when it opens.
-                fragment.viewModel.value.email = payload as String
+                fragment.viewModel.email = payload as String
                 fragment.findNavController().navigate(R.id.forgetPasswordVerificationCodeFragment)
             }
 

@@ -184,8 +184,8 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                ((target as DealerSettingFragment).settingViewModel.value as DealerSettingViewModel).setDealer(
-                    ((target as DealerSettingFragment).navArgs.value).dealerId,
+                ((target as DealerSettingFragment).settingViewModel as DealerSettingViewModel).setDealer(
+                    ((target as DealerSettingFragment).navArgs).dealerId,
                     null,
                 )
                 return Unit

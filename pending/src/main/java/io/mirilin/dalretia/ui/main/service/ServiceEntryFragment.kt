@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import holder.ServiceRepository
+import io.mirilin.dalretia.databinding.FragmentServiceEntryBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import app.wrap.MultiListener
@@ -19,7 +19,7 @@ import app.service.view.ServiceTabsAdapter
 /** Hosts the service pages in tabs. */
 class ServiceEntryFragment : Fragment() {
 
-    lateinit var binding: ServiceRepository
+    lateinit var binding: FragmentServiceEntryBinding
     lateinit var serviceViewPagerAdapter: ServiceTabsAdapter
     lateinit var viewPager: ViewPager2
 
@@ -44,7 +44,7 @@ class ServiceEntryFragment : Fragment() {
                     // The cast assumes the layout's root is a LinearLayout; any other root throws
                     // ClassCastException.
                     val layout = root as LinearLayout
-                    this.binding = ServiceRepository(layout, pager, tabs, 14)
+                    this.binding = FragmentServiceEntryBinding(layout, pager, tabs, 14)
                     return layout
                 }
             }

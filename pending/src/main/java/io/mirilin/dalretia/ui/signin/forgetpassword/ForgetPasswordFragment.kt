@@ -26,7 +26,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
     private val validators by lazy { validatorForgetBinder }
 
-    private val viewModel: ForgetPasswordViewModel by activityViewModels()
+    val viewModel: ForgetPasswordViewModel by activityViewModels()
 
     /**
      * binding is assigned in onViewCreated, which runs before this callback, so the lateinit read

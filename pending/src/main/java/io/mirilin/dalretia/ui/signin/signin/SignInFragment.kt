@@ -36,7 +36,7 @@ class SignInFragment : BottomSheetDialogFragment() {
 
     val viewModel by viewModels<SignInViewModel>()
     private val navArgs by navArgs<SignInFragmentArgs>()
-    private val backPressListener = Observer<Boolean> {
+    val backPressListener = Observer<Boolean> {
         // Only a flag with every FLAG_EXIT_APP bit set closes the whole task; any other value pops
         // this screen and forwards the back press.
         if ((navArgs.flag and FLAG_EXIT_APP) == FLAG_EXIT_APP) {

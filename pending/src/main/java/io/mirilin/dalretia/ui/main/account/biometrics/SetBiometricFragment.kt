@@ -81,7 +81,7 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
 
     // Saves or removes the auto sign-in settings when the switch is toggled.
     @SuppressLint("CheckResult")
-    private val callback: (Boolean) -> Unit = {
+    val callback: (Boolean) -> Unit = {
         println("biometric status change --> $it")
         viewModel.settings.apply {
             // The flag is set before save or delete so the saved object carries the new value.

@@ -23,8 +23,8 @@ class DealerSettingFragment : NDBaseFragment() {
     override val layoutResId: Int? = R.layout.bottom_sheet
     override val menuResId: Int? = null
 
-    private val settingViewModel : DealerSettingViewModel by activityViewModels()
-    private val navArgs : DealerSelection by navArgs()
+    val settingViewModel : DealerSettingViewModel by activityViewModels()
+    val navArgs : DealerSelection by navArgs()
     private var binding: BottomSheetBinding? = null
 
     override fun onViewCreated(

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.service.detail
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.dispatch.ServiceLambda
@@ -34,7 +35,7 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
     val serviceUuidInput = MutableLiveData<String>()
 
     // Reloads the detail whenever a new service UUID is posted
-    val detail = serviceUuidInput.switchMap(ServiceLambda(this, 11))
+    val detail = serviceUuidInput.switchMap(ServiceLambda(this, 11) as (String) -> LiveData<Any?>)
 
     val statusUpdates = MutableLiveData<Any>()
 }

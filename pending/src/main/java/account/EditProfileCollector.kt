@@ -2,8 +2,8 @@ package account
 
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import app.dialog.EditProfileActionHandler
-import app.error.FailureActionHandler
+import app.screens.ScreenAction
+import app.solvotec.FragmentErrorHandler
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -25,7 +25,7 @@ class EditProfileCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             MODE_PROFILE -> {
-                (fragment.binding!!.saveButton as FilledButton).isEnabled = value as Boolean
+                (fragment.binding!!.nextButton as FilledButton).isEnabled = value as Boolean
             }
             MODE_USER_CONFIG -> {
                 (value as NDUserConfig?)?.apply {
@@ -40,11 +40,11 @@ class EditProfileCollector(
                 }
             }
             else -> {
-                ((value as OneShot<*>?)?.getTake() as Resource<*>?)?.let { resource ->
+                ((value as OneShot<*>?)?.take() as Resource<*>?)?.let { resource ->
                     when (resource.status) {
-                        Status.NORMAL -> fragment.showLoadingDialog(0)
-                        Status.SUCCESSFUL -> fragment.enqueueDialog(EditProfileActionHandler(fragment, 29))
-                        Status.FAILED -> fragment.enqueueDialog(FailureActionHandler(19, fragment, resource))
+                        Status.LOADING -> fragment.showLoadingDialog(0)
+                        Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 29))
+                        Status.ERROR -> fragment.enqueueDialog(FragmentErrorHandler(19, fragment, resource))
                         else -> {}
                     }
                 }

@@ -14,6 +14,6 @@ class PasswordMatchValidator(private val fragment: ResetPasswordFragment, notice
         val binding = fragment.binding
         // An exact comparison with the new-password field's current text, so both empty counts as
         // a match.
-        return str == (binding.newPasswordInput as TextInput).editText.text.toString()
+        return str == (binding.input1 as TextInput).editText.text.toString()
     }
 }

@@ -1,7 +1,7 @@
 package account
 
 import app.customtabs.Resource
-import app.error.FailureActionHandler
+import app.solvotec.FragmentErrorHandler
 import app.util2.getContentText
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.architecture.util.Status
@@ -27,12 +27,12 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
                 val binding = fragment.binding
                 // The confirm field is validated again when the new password changes, so a match
                 // error already shown there clears.
-                val isConfirmEqualNew = (binding.newPasswordInput as TextInput).getContentText() ==
-                        (binding.confirmPasswordInput as TextInput).editText.text.toString()
+                val isConfirmEqualNew = (binding.input1 as TextInput).getContentText() ==
+                        (binding.input2 as TextInput).editText.text.toString()
                 // An empty confirm field is not validated, so no error appears before the user
                 // types into it.
-                if (isConfirmEqualNew && !(binding.confirmPasswordInput as TextInput).editText.text.isNullOrEmpty()) {
-                    (binding.confirmPasswordInput as TextInput).validate()
+                if (isConfirmEqualNew && !(binding.input2 as TextInput).editText.text.isNullOrEmpty()) {
+                    (binding.input2 as TextInput).validate()
                 }
 
                 fragment.viewModel.apply {
@@ -52,16 +52,16 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
             else -> {
                 parameter as Resource<*>
                 when (parameter.status) {
-                    Status.SUCCESSFUL -> fragment.enqueueDialog(ResetPasswordCallback(
+                    Status.SUCCESS -> fragment.enqueueDialog(ResetPasswordCallback(
                         fragment,
                         ResetPasswordCallback.MODE_SHOW_MESSAGE_PAGE
                     ))
                     // The loading dialog for the reset request times out after 30 seconds.
-                    Status.NORMAL -> fragment.showLoadingDialog(0, timeOut = 30000L)
+                    Status.LOADING -> fragment.showLoadingDialog(0, timeout = 30000L)
                     // The handler argument order differs from the edit-profile call and is kept as
                     // it stands.
-                    Status.FAILED -> fragment.enqueueDialog(
-                        FailureActionHandler(
+                    Status.ERROR -> fragment.enqueueDialog(
+                        FragmentErrorHandler(
                             20,
                             parameter,
                             fragment

@@ -19,3 +19,6 @@ object TextInputUtils {
     @JvmStatic
     fun readText(input: TextInput): String = getText(input)
 }
+
+/** The typed text of this input, as [TextInputUtils.getText] reads it. */
+fun TextInput.getContentText(): String = TextInputUtils.getText(this)

@@ -29,28 +29,28 @@ class MyServiceObserver(
                 when (value.refresh) {
                     is LoadState.Error -> {
                         // A failed refresh shows the empty view rather than a separate error view.
-                        fragment.indicator.visibility = View.INVISIBLE
+                        fragment.progressIndicator.visibility = View.INVISIBLE
                         fragment.recyclerView.visibility = View.INVISIBLE
-                        fragment.emptyView.visibility = View.VISIBLE
+                        fragment.stateGroup.visibility = View.VISIBLE
                     }
                     is LoadState.Loading -> {
-                        fragment.indicator.visibility = View.VISIBLE
+                        fragment.progressIndicator.visibility = View.VISIBLE
                         fragment.recyclerView.visibility = View.INVISIBLE
-                        fragment.emptyView.visibility = View.INVISIBLE
+                        fragment.stateGroup.visibility = View.INVISIBLE
 
                     }
                     is LoadState.NotLoading -> {
                         // NotLoading with zero items means the source finished with no results, so
                         // the empty view replaces the list.
                         if (fragment.adapterLazy.value.itemCount > 0) {
-                            fragment.indicator.visibility = View.INVISIBLE
+                            fragment.progressIndicator.visibility = View.INVISIBLE
                             fragment.recyclerView.visibility = View.VISIBLE
-                            fragment.emptyView.visibility = View.INVISIBLE
+                            fragment.stateGroup.visibility = View.INVISIBLE
                         } else {
                             // empty
-                            fragment.indicator.visibility = View.INVISIBLE
+                            fragment.progressIndicator.visibility = View.INVISIBLE
                             fragment.recyclerView.visibility = View.INVISIBLE
-                            fragment.emptyView.visibility = View.VISIBLE
+                            fragment.stateGroup.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.service
 
+import app.click.ObserverAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -34,7 +35,7 @@ class AllServiceFragment : ServiceBaseFragment() {
     private val modelLazy = activityViewModels<AllServiceViewModel>()
     override val viewModel by modelLazy
 
-    val adapterLazy = lazy { ServiceListAdapter(this) }
+    val adapterLazy = lazy { ServiceListAdapter() }
     lateinit var binding: ListItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,9 +69,9 @@ class AllServiceFragment : ServiceBaseFragment() {
         ).liveData.map(PagingDataMapper(0)).cachedIn(model.viewModelScope)
         // The integer selects which handler the observer runs; 0 submits pages, 1 and 2 handle
         // resume and info events.
-        pagingFlow.observe(viewLifecycleOwner, Observer(AllServiceObserver(this, 0)))
-        viewModel.resumeEvents.observe(viewLifecycleOwner, Observer(AllServiceObserver(this, 1)))
-        viewModel.infoEvent.observe(viewLifecycleOwner, Observer(AllServiceObserver(this, 2)))
+        pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, AllServiceObserver(this, 0)))
+        viewModel.resumeEvents.observe(viewLifecycleOwner, ObserverAdapter(0, AllServiceObserver(this, 1)))
+        viewModel.infoEvent.observe(viewLifecycleOwner, ObserverAdapter(0, AllServiceObserver(this, 2)))
     }
 
     override fun onServiceSelected(v: NDServiceV2) {

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.service
 
+import app.click.ObserverAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -40,7 +41,7 @@ class MyServiceFragment : ServiceBaseFragment() {
     private val modelLazy = viewModels<MyServiceViewModel>()
     override val viewModel by modelLazy
 
-    val adapterLazy = lazy { ServiceListAdapter(this) }
+    val adapterLazy = lazy { ServiceListAdapter() }
     lateinit var progressIndicator: CircularProgressIndicator
     lateinit var recyclerView: RecyclerView
     lateinit var stateGroup: Group
@@ -74,7 +75,7 @@ class MyServiceFragment : ServiceBaseFragment() {
         recyclerView.adapter = adapterLazy.value
         // The load state listener is added before paging starts so the first load's progress and
         // empty state reach the observer.
-        adapterLazy.value.addLoadStateListener(MyServiceObserver(this, 0))
+        adapterLazy.value.addLoadStateListener(MyServiceObserver(this, 0)::invoke)
 
         val model = viewModel
         // The cast assumes the repository was built around a ServiceStoreRepository, as the view
@@ -89,9 +90,9 @@ class MyServiceFragment : ServiceBaseFragment() {
         ).liveData.map(PagingDataMapper(1)).cachedIn(model.viewModelScope)
         // Observers 1 to 3 handle pages, resume and info events; 0 is the load state listener
         // above.
-        pagingFlow.observe(viewLifecycleOwner, Observer(MyServiceObserver(this, 1)))
-        viewModel.resumeEvents.observe(viewLifecycleOwner, Observer(MyServiceObserver(this, 2)))
-        viewModel.infoEvent.observe(viewLifecycleOwner, Observer(MyServiceObserver(this, 3)))
+        pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, MyServiceObserver(this, 1)))
+        viewModel.resumeEvents.observe(viewLifecycleOwner, ObserverAdapter(0, MyServiceObserver(this, 2)))
+        viewModel.infoEvent.observe(viewLifecycleOwner, ObserverAdapter(0, MyServiceObserver(this, 3)))
     }
 
     override fun onServiceSelected(v: NDServiceV2) {

@@ -33,7 +33,7 @@ class BioAuthPromptFragment : NDBaseFragment() {
 
         // The callback is tied to this fragment's lifecycle, so system back is intercepted only
         // while this fragment is at least started.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = ServiceLambda(this, 16))
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = ServiceLambda(this, 16)::invoke)
 
         // Skip and confirm share one listener class. The integer argument selects the action: 0
         // for skip, 1 for confirm.

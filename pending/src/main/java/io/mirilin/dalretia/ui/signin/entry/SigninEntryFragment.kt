@@ -64,7 +64,7 @@ class SigninEntryFragment : BaseEntryFragment() {
         // Reacts to the redirect result posted by the host activity
         (activity as? SignInHost)?.result?.observe(
             viewLifecycleOwner,
-            ObserverAdapter(18, SignInResultHandler(this))
+            ObserverAdapter(18, SocialLogInResultHandler(this))
         )
     }
 

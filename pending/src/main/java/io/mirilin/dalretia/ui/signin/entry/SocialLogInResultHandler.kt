@@ -40,7 +40,7 @@ internal class SocialLogInResultHandler(
                     e.printStackTrace()
                 }
                 emit(OneShot(Resource(Status.ERROR, null, 900, null)))
-            }.observe(fragment.viewLifecycleOwner, fragment.onBackCallback)
+            }.observe(fragment.viewLifecycleOwner, fragment.callback)
             return
         }
         val errCode = NumberParser.parseIntOr(900, value.errorCode)

@@ -17,7 +17,7 @@ class BiometricAuthCallback(private val fragment: SetBiometricFragment) :
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         super.onAuthenticationError(errorCode, errString)
         Log.d(SetBiometricFragment.TAG, "$errorCode :: $errString")
-        fragment.switchButton.isChecked = false
+        fragment.switchBiometric.isChecked = false
     }
 
     /**

@@ -20,7 +20,7 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
             0 -> {
                 val co = (o as OneShot<Resource<Void>>).take()
                 when (co?.status) {
-                    Status.INTERMEDIATE -> callback.showLoadingDialog(0, timeout = 30000L)
+                    Status.LOADING -> callback.showLoadingDialog(0, timeout = 30000L)
                     Status.SUCCESS -> callback.enqueueDialog(NewPasswordTask(callback, 1))
                     Status.ERROR -> {
                         val i = co.errorCode
@@ -38,6 +38,7 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
                             Log.e("", "set new password error: " + co.exception?.message)
                         }
                     }
+                    else -> {}
                 }
             }
             else -> callback.binding.apply { submitButton.isEnabled = o as Boolean }

@@ -22,12 +22,13 @@ internal class VerificationCodeObserver(private val fragment: VerificationCodeFr
                 // There is no else branch, so a null (already taken) event or another status does
                 // nothing.
                 when (resource?.status) {
-                    Status.INTERMEDIATE -> fragment.showLoadingDialog(0, timeout = 30000L)
+                    Status.LOADING -> fragment.showLoadingDialog(0, timeout = 30000L)
                     Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 24))
                     Status.ERROR -> fragment.enqueueDialog(
                         FragmentErrorHandler(11,
                             resource,
                             fragment))
+                    else -> {}
                 }
             }
             else -> fragment.binding.apply { submitButton.isEnabled = any as Boolean }

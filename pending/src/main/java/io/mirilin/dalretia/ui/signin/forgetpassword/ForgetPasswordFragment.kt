@@ -75,7 +75,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
      * @param message message
      * @param callback callback of the OK button
      */
-    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback) {
+    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback?) {
         // The OK button runs the given callback; the dialog is keyed by dialogId as its request
         // code.
         DialogConfig(

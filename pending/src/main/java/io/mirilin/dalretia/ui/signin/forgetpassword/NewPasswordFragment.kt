@@ -86,7 +86,7 @@ class NewPasswordFragment : BaseFormFragment() {
      * @param message message
      * @param callback callback of the OK button
      */
-    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback) {
+    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback?) {
         // The OK button runs the given callback, and dialogId is the request code.
         DialogConfig(
             requestCode = dialogId,

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.biometrics.BaseSetBiometricFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.databinding.FragmentSetBiometricBinding
 import io.mirilin.dalretia.ui.main.account.biometrics.data.EnableStatus
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
         return null
     }
 
-    private lateinit var switchBiometric: SwitchCompat
+    lateinit var switchBiometric: SwitchCompat
     private lateinit var statusText: TextView
     private val mViewModel: SetBiometricViewModel by viewModels()
     val viewModel: SetBiometricViewModel
@@ -60,6 +61,8 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
             }
             Status.LOADING -> {
             }
+            Status.INTERMEDIATE -> {
+            }
             Status.SUCCESS -> {
                 // UNSUPPORT sets no text, so the layout's default text stays.
                 if (result.data == EnableStatus.OFF) {
@@ -85,11 +88,11 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
         println("biometric status change --> $it")
         viewModel.settings.apply {
             // The flag is set before save or delete so the saved object carries the new value.
-            enabled = it
+            viewModel.settings = copy(enabled = it)
             if (it) {
-                save(requireContext())
+                UserRepository.setBiometricsAuthEnabled(requireContext(), true)
             } else {
-                delete(requireContext())
+                UserRepository.setBiometricsAuthEnabled(requireContext(), false)
             }
         }
     }

@@ -14,7 +14,7 @@ import ui.signin.AutoSignInInfo
 class SetBiometricViewModel(application: Application) : AndroidViewModel(application) {
 
     var status: EnableStatus? = null
-    var settings: AutoSignInInfo = AutoSignInInfo(isFromBiometrics = true)
+    var settings: AutoSignInInfo = AutoSignInInfo()
 
     /**
      * Emits LOADING, then exactly one SUCCESS whose data is the resulting EnableStatus.

@@ -64,7 +64,7 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
 
                     // Tied to this fragment's lifecycle, so the callback is removed when the
                     // fragment is destroyed.
-                    requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = ServiceLambda(this, 25))
+                    requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = ServiceLambda(this, 25)::invoke)
 
                     (binding.pager as ViewPager2).registerOnPageChangeCallback(WalkThroughPageChangeCallback(this))
                     (binding.button as FilledButton).setOnClickListener(DispatchClickListener(this, 1))
@@ -89,7 +89,7 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
      */
     fun completeWalkThrough() {
         val preference = Preference.read(viewModel.context, SettingConfig::class.java)
-        preference.setShowWalkThrough(false)
+        preference.showWalkThrough = false
         Preference.write(viewModel.context, preference)
         findNavController().navigate(R.id.action_walkThrough_to_signIn)
     }

@@ -30,7 +30,7 @@ class WalkThroughPageAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         // Holders for null pages keep whatever text and animation they last showed.
         if (item != null) {
             // Views are filled in a coroutine, so text can appear a moment after binding.
-            field.lazyState.value.launch {
+            field.mainHandler.post {
                 field.titleView.text = item.title
                 field.describeView.text = item.describe
                 field.animationView.setAnimation(item.animation)

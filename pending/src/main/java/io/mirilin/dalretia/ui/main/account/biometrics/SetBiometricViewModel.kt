@@ -55,4 +55,9 @@ class SetBiometricViewModel(application: Application) : AndroidViewModel(applica
             }
         }
     }
+
+    /** Turns biometric sign-in on in local storage only; the server is not told. */
+    fun enableBiometricInLocal() {
+        UserRepository.setBiometricsAuthEnabled(getApplication(), true)
+    }
 }

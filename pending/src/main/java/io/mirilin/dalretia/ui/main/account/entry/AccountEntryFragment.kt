@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.accountentry.AccountEntryClickListener
-import base.BranListComponent
+import app.ui.accountentry.HiltInjectedFragment
 import base.InputConfig
 import app.click.MappingFlowCollector
 import app.binding.AccountEntryBinding
@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class AccountEntryFragment : BranListComponent(), CoroutineScope by MainScope() {
+class AccountEntryFragment : HiltInjectedFragment(), CoroutineScope by MainScope() {
     override val layoutResId: Int = R.layout.account_entry
 
-    override val titleResId: Int?
+    override val menuResId: Int?
         get() = null
 
     val viewModel: AccountEntryViewModel by viewModels()

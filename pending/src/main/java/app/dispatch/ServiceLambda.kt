@@ -62,7 +62,7 @@ import app.whitelist.PwdWhiteListEntry
 import app.solrevio.SolreVioFragment
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
-import app.customtabs.ResourceStatus
+import app.customtabs.Resource
 import app.ui.callbacks.FragmentActionCallback
 import app.notify.NotificationState
 import app.ui.nav.NavigationHelper
@@ -426,7 +426,7 @@ public class ServiceLambda(
             BASE_WIFI_RESOURCE -> {
                 // A consumed or null resource matches no status and does nothing; LOADING and
                 // SUCCESS both trigger the same action.
-                val resource = (p1 as OneShot<*>).take() as ResourceStatus?
+                val resource = (p1 as OneShot<*>).take() as Resource<*>?
                 when (resource?.status) {
                     Status.LOADING,
                     Status.SUCCESS -> {
@@ -449,7 +449,7 @@ public class ServiceLambda(
             WI_FI_CLOUD_FETCH_WIFI_LIST -> {
                 // take() consumes the event, so a second observer run on the same value sees null
                 // and changes nothing.
-                val resourceStatus = (p1 as OneShot<*>).take() as ResourceStatus?
+                val resourceStatus = (p1 as OneShot<*>).take() as Resource<*>?
                 val fragment = target as WiFiSettingCloudFragment
                 val adapter = fragment.adapter
                 when (resourceStatus?.status) {
@@ -503,7 +503,7 @@ public class ServiceLambda(
             // After a successful sign-in, saves the account when it differs from the
             // stored one and stores the credentials.
             SIGN_IN_AUTO_UPDATE_ACCOUNT -> {
-                val resource = p1 as ResourceStatus
+                val resource = p1 as Resource<*>
                 // Resources that are not SUCCESS are returned unchanged with no side effects.
                 if (resource.status == Status.SUCCESS) {
                     val viewModel = target as SignInViewModel
@@ -520,9 +520,9 @@ public class ServiceLambda(
                         // config exists.
                         if (savedAccount?.email != newEmail) {
                             val newAccount = AccountData(newEmail, newPassword)
-                            viewModel.savedAccount = AutoSignInInfo(newAccount, 1)
+                            viewModel.savedAccount = AutoSignInInfo(account = newAccount)
                             viewModel.settingConfig?.also {
-                                it.setShowSigInWithBiometrics(true)
+                                it.showSigInWithBiometrics = true
                                 Preference.write(
                                     viewModel.getApplication(),
                                     it

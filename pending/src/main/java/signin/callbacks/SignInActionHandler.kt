@@ -37,7 +37,7 @@ class SignInActionHandler(
                             BiometricManager.BIOMETRIC_SUCCESS -> {
                                 // When biometrics are already enabled, the prompt is skipped and
                                 // sign-in finishes.
-                                if (fragment.viewModel.authState.enabled) {
+                                if (fragment.viewModel.savedAccount.enabled) {
                                     fragment.navigateAndFinish()
                                 } else if (fragment.viewModel.settingConfig?.showSigInWithBiometrics ?: true) {
                                     // A null settingConfig counts as showing the
@@ -89,6 +89,7 @@ class SignInActionHandler(
                             40301,
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
+                            null,
                             fragment.getString(2131887113),
                             MessageText(fragment.getString(2131887221)),
                             StyledDialogParams(fragment.getString(2131886153), null),
@@ -106,6 +107,7 @@ class SignInActionHandler(
                         DialogConfig(
                             40307,
                             NDDialog.Type.HORIZONTAL_ACTION,
+                            null,
                             null,
                             fragment.getString(2131887113),
                             MessageText(fragment.getString(2131887115)),
@@ -127,6 +129,7 @@ class SignInActionHandler(
                         DialogConfig(
                             40316,
                             NDDialog.Type.HORIZONTAL_ACTION,
+                            null,
                             null,
                             fragment.getString(2131887119),
                             MessageText(fragment.getString(2131887114)),

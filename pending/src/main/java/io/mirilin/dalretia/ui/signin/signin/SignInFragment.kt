@@ -22,7 +22,6 @@ import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
-import io.mirilin.dalretia.architecture.ui.inputtext.TextInputValidator
 import io.mirilin.dalretia.architecture.util.Status
 import app.ui.nav.NavigationHelper
 import signin.SignInFragmentArgs
@@ -125,9 +124,9 @@ class SignInFragment : BottomSheetDialogFragment() {
         viewModel.launchAutoSignIn().observe(viewLifecycleOwner, ::onAutoSignIn)
     }
 
-    private fun onEmailValidationState(state: TextInputValidator.State?) {
+    private fun onEmailValidationState(state: Boolean?) {
         // A null state counts as invalid, as does an invalid one.
-        if (state?.isInvalid != false) {
+        if (state != true) {
             viewModel.isEmailValid = false
             viewModel.publishValidationResult()
         } else {
@@ -140,8 +139,8 @@ class SignInFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onPasswordValidationState(state: TextInputValidator.State?) {
-        if (state?.isInvalid != false) {
+    private fun onPasswordValidationState(state: Boolean?) {
+        if (state != true) {
             viewModel.isPasswordValid = false
             viewModel.publishValidationResult()
         } else {
@@ -155,7 +154,7 @@ class SignInFragment : BottomSheetDialogFragment() {
     private fun onSignInState(state: OneShot<Boolean>) {
         // True means both fields passed. The inputs and button are then disabled so nothing
         // changes while the dialog is open.
-        val isValid = state.get
+        val isValid = state.value
         binging.emailInput.isEnabled = !isValid
         binging.passwordInput.isEnabled = !isValid
         binging.filledButton.isEnabled = !isValid
@@ -175,19 +174,19 @@ class SignInFragment : BottomSheetDialogFragment() {
         } else {
             // On failure only the password is reset, and focus goes back to the email.
             binging.passwordInput.editText.text?.clear()
-            binging.passwordInput.clearValidationState()
+            binging.passwordInput.error = null
             binging.emailInput.requestFocus()
         }
     }
 
     private fun onAutoSignIn(oneShot: OneShot<Resource<AutoSignInInfo>>) {
-        val resource = oneShot.get
+        val resource = oneShot.value
         if (resource.status == Status.SUCCESS) {
             // Auto sign-in runs only when it is enabled and credentials exist. A loading or error
             // resource leaves the form untouched.
-            resource.data?.takeIf { it.enabled && it.credentials != null }?.let {
-                binging.emailInput.editText.setText(it.credentials!!.email)
-                binging.passwordInput.editText.setText(it.credentials!!.password)
+            resource.data?.takeIf { it.enabled && it.account != null }?.let {
+                binging.emailInput.editText.setText(it.account!!.email)
+                binging.passwordInput.editText.setText(it.account!!.password)
                 showBiometricPrompt()
             }
         }

@@ -21,7 +21,7 @@ class SignInClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.viewModelLazy.value
                 val provider = AuthProvider.CityOS
                 // Throws IllegalArgumentException before the browser opens if no uniqueId is
                 // available, since the URL sends it as deviceId.

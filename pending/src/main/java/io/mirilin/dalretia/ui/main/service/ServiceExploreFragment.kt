@@ -32,7 +32,7 @@ class ServiceExploreFragment : ServiceBaseFragment() {
     /**
      * This is built lazily on first use, after the activity-scoped view model can be reached.
      */
-    private val uiAdapter by lazy { UiItemAdapter(viewModel) }
+    val uiAdapter by lazy { UiItemAdapter(viewModel) }
 
     /**
      * This runs on every resume, so each resume adds new sources and another observer to a fresh

@@ -29,7 +29,7 @@ internal class SocialLogInResultHandler(
             liveData {
                 emit(OneShot(Resource(Status.LOADING, null)))
                 try {
-                    val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult)
+                    val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult!!)
                     UserRepository.accountDao!!.insertAccount(dad)
                     with(BiometricsAuthStore.lock.forContext(ctx)) {
                         Preference.write(context, BiometricsAuthUserData())

@@ -85,11 +85,11 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
             )
             // Replaces the edit text's whole filter array rather than adding to it.
             it.editText.filters = passwordFilters
-            it.setTitle(getString(2131886963))
-            it.setAfterTextChanged(ServiceLambda(
-                    owner = this,
-                    runnable = 24
-            ))
+            it.title = getString(2131886963)
+            it.afterTextChanged = ServiceLambda(
+                    target = this,
+                    mode = 24
+            )::invoke
         }
 
         (binding.submitButton as FilledButton).setOnClickListener(ViewClickHandler(

@@ -162,7 +162,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
                 message = MessageText(getString(2131887150).format(
                         "support@contact.example"
                 )),
-                mainAction = StyledDialogParams(getString(2131886153))
+                mainAction = StyledDialogParams(getString(2131886153), null)
         ))
     }
 }

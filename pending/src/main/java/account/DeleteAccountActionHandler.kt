@@ -1,6 +1,7 @@
 package account
 
 import androidx.navigation.fragment.findNavController
+import app.callback2.ThreeArgFunction
 import app.util2.getContentText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -10,9 +11,9 @@ import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
  * Used as a dialog action callback; position, action and message are ignored, and only mode picks
  * the behaviour.
  */
-class DeleteAccountActionHandler(private val fragment: DeleteAccountFragment, private val mode: Int) : (Int, DialogActionType, String?) -> Unit {
+class DeleteAccountActionHandler(private val fragment: DeleteAccountFragment, private val mode: Int) : ThreeArgFunction {
     // Action handler for delete account page
-    override fun invoke(position: Int, action: DialogActionType, message: String?) {
+    override fun invoke(position: Any?, action: Any?, message: Any?): Any? = run {
         when (mode) {
             MODE_RESET_TEXTFIELD -> {
                 // The field is cleared before navigating so its text is not kept when the user

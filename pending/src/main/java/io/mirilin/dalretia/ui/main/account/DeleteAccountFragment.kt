@@ -36,7 +36,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     lateinit var textInput: TextInput
 
-    private lateinit var button: FilledButton
+    lateinit var button: FilledButton
 
     private val callback = DeleteAccountCallback(this, 21)
 

@@ -22,7 +22,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
     override val menuResId: Int? = null
 
-    private lateinit var binding: InputButtonBinding
+    lateinit var binding: InputButtonBinding
 
     private val validators by lazy { validatorForgetBinder }
 

@@ -34,7 +34,7 @@ class SignUpFragment : HiltSignUpFragmentBase() {
 
     lateinit var binding: HeaderFormBinding
 
-    private val viewModel: SignUpViewModel by activityViewModels()
+    val viewModel: SignUpViewModel by activityViewModels()
 
     private val validationMessages by lazy {
         arrayListOf<InputVerifier>(

@@ -25,7 +25,7 @@ class DealerSettingFragment : NDBaseFragment() {
 
     val settingViewModel : DealerSettingViewModel by activityViewModels()
     val navArgs : DealerSelection by navArgs()
-    private var binding: BottomSheetBinding? = null
+    var binding: BottomSheetBinding? = null
 
     override fun onViewCreated(
         view: View,

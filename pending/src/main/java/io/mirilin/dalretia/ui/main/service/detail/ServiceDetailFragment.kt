@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -46,10 +46,10 @@ class ServiceDetailFragment : ServiceBaseFragment() {
 
     override val menuResId: Int? = null
 
-    private lateinit var scrollView: ScrollView
+    private lateinit var scrollView: ConstraintLayout
     lateinit var serviceItem: ServiceItemView
     private lateinit var gallery: RecyclerView
-    private lateinit var loadingIndicator: CircularProgressIndicator
+    lateinit var loadingIndicator: CircularProgressIndicator
     private lateinit var descriptionGroup: Group
     private lateinit var description: FoldTextView
     private lateinit var deviceData: ServiceDetailItemView
@@ -164,7 +164,7 @@ class ServiceDetailFragment : ServiceBaseFragment() {
 
         galleryAdapter.items = entity.thumbnails.map { url -> BannerItem(url) }
 
-        description.setFoldText(entity.description, null)
+        description.setContent(entity.description, null)
 
         entity.permissions.deviceData.let { deviceDataPermissions ->
             deviceData.visibility = if (deviceDataPermissions.isEmpty()) View.GONE else View.VISIBLE

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.AccountEntryBinding
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import kotlinx.coroutines.launch
 import app.ui.nav.NavigationHelper
@@ -157,7 +158,7 @@ class EditProfileFragment : HiltFragmentBase() {
                     Log.i("SignUpNameFragment", "statusupdateflag $it")
                     // Only a true status toasts and leaves the screen; false is logged and the
                     // form stays open.
-                    if (it) {
+                    if (it?.value?.status == Status.SUCCESS) {
                         Toast.makeText(
                             context,
                             getString(R.string.toast_save_success),
@@ -176,7 +177,7 @@ class EditProfileFragment : HiltFragmentBase() {
     }
 
     private fun updateUserConfig(v: View) {
-        viewModel.updateUserConfig()
+        EditProfileSaveListener(this).onClick(v)
     }
 
     private fun bindValidators() {

@@ -14,7 +14,7 @@ class EditProfileSaveListener(
     // region Implementations
     override fun onClick(v: View) {
         with(fragment) {
-            val userName = TextInputUtils.getText(binding.input as TextInput)
+            val userName = TextInputUtils.getText(binding!!.nameInput as TextInput)
             // Because toString() is applied after ?., a missing view or text gives the string
             // "null" here, not "", unlike dob and the address lines.
             val displayName = inflatedView?.findViewById<TextInput>(R.id.input_displayName)?.editText?.text.toString()

@@ -120,7 +120,7 @@ class SignUpNameFragment : HiltSignUpNameFragmentBase() {
             } catch (ignored: Exception) {
             }
 
-            viewModel.submitName(inflatedView, binding.nicknameInput)
+            SignUpNameSubmitListener(this).onClick(it)
         }
     }
 
@@ -140,35 +140,35 @@ class SignUpNameFragment : HiltSignUpNameFragmentBase() {
             // text can never be entered.
             it.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
             it.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.nicknameValid.value = state.isValid
+                viewModel.nicknameValid.value = state
             }
         }
 
         inflatedView?.findViewById<TextInput>(R.id.enNameInput)?.let { input ->
             input.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.nameValid.value = state.isValid
+                viewModel.nameValid.value = state
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.zhNameRomaji)?.let { input ->
             input.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.romajiValid.value = state.isValid
+                viewModel.romajiValid.value = state
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.jaFirstNameInput)?.let { input ->
             input.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.firstNameValid.value = state.isValid
+                viewModel.firstNameValid.value = state
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.jaFirstNameKatakana)?.let { input ->
             viewModel.firstNameKatakanaValid.value = false
             input.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.firstNameKatakanaValid.value = state.isValid
+                viewModel.firstNameKatakanaValid.value = state
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.jaNameKatakana)?.let { input ->
             viewModel.nameKatakanaValid.value = false
             input.validationState.observe(viewLifecycleOwner) { state ->
-                viewModel.nameKatakanaValid.value = state.isValid
+                viewModel.nameKatakanaValid.value = state
             }
         }
     }

@@ -20,7 +20,7 @@ class SignUpNameSubmitListener(val fragment: SignUpNameFragment) : View.OnClickL
         }
 
         // The cast fails with an exception if the userName binding is not a TextInput.
-        val userName = (fragment.binding.userName as TextInput).editText.text.toString().trim()
+        val userName = (fragment.binding.nameInput as TextInput).editText.text.toString().trim()
         // An empty or all-blank name falls back to the email, then to an empty string if the email
         // is null.
         val safeUserName = userName.ifEmpty { fragment.viewModel.email ?: "" }

@@ -58,6 +58,20 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
         values.all { it }
     }
 
+    // Validity of each field of the name step; the locale's layout holds only some of them, and a
+    // field that is absent keeps its initial true
+    val nicknameValid = MutableStateFlow(true)
+    val nameValid = MutableStateFlow(true)
+    val romajiValid = MutableStateFlow(true)
+    val firstNameValid = MutableStateFlow(true)
+    val firstNameKatakanaValid = MutableStateFlow(true)
+    val nameKatakanaValid = MutableStateFlow(true)
+
+    // The name step's next button: true only when every name field is valid
+    val nextButtonState = combine(nicknameValid, nameValid, romajiValid, firstNameValid, firstNameKatakanaValid, nameKatakanaValid) { values ->
+        values.all { it }
+    }
+
     // Confirm User
     fun confirmUser(confirmationCode: String) = liveData<OneShot<Resource<Unit>>> {
         // LOADING is always emitted first so observers can show progress before the request

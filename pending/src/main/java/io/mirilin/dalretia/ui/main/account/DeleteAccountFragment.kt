@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.main.account
 
 import account.DeleteAccountFragmentArgs
-import account.FragmentLazyProvider
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -10,8 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import account.DeleteAccountCallback
 import com.google.android.material.textfield.TextInputLayout
-import common.IndexedFunction
+import app.click.ObserverAdapter
+import app.dispatch.ServiceLambda
 import io.mirilin.dalretia.R
+import observers.ObserverDispatcher
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -30,7 +31,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     private val passwordRules by lazy(LazyProvider(10))
 
-    private val confirmRules by lazy(FragmentLazyProvider(this, 0))
+    private val confirmRules by lazy(DeleteAccountCallback(this, 0))
 
     private val inputFilters by lazy(LazyProvider(11))
 
@@ -38,7 +39,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     lateinit var button: FilledButton
 
-    private val callback = DeleteAccountCallback(this, 21)
+    val validationObserver = ObserverDispatcher(21, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,7 +72,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, not just the
         // fragment.
-        textInput.validationState.observe(viewLifecycleOwner, IndexedFunction(this, 29))
+        textInput.validationState.observe(viewLifecycleOwner, ObserverAdapter(0, ServiceLambda(this, 29)))
 
         button.setOnClickListener(DispatchClickListener(this, 7))
     }

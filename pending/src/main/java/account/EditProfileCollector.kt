@@ -43,8 +43,8 @@ class EditProfileCollector(
                 ((value as OneShot<*>?)?.take() as Resource<*>?)?.let { resource ->
                     when (resource.status) {
                         Status.LOADING -> fragment.showLoadingDialog(0)
-                        Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 29))
-                        Status.ERROR -> fragment.enqueueDialog(FragmentErrorHandler(19, fragment, resource))
+                        Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 29)::invoke)
+                        Status.ERROR -> fragment.enqueueDialog(FragmentErrorHandler(19, fragment, resource)::invoke)
                         else -> {}
                     }
                 }

@@ -55,7 +55,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
                     Status.SUCCESS -> fragment.enqueueDialog(ResetPasswordCallback(
                         fragment,
                         ResetPasswordCallback.MODE_SHOW_MESSAGE_PAGE
-                    ))
+                    )::invoke)
                     // The loading dialog for the reset request times out after 30 seconds.
                     Status.LOADING -> fragment.showLoadingDialog(0, timeout = 30000L)
                     // The handler argument order differs from the edit-profile call and is kept as
@@ -65,7 +65,7 @@ class ResetPasswordObserver(private val fragment: ResetPasswordFragment, private
                             20,
                             parameter,
                             fragment
-                        )
+                        )::invoke
                     )
                     else -> {}
                 }

@@ -32,9 +32,9 @@ class SignUpNameStateHandler(
                             cancelCallback = SignUpNameDialogAction(this, 2)
                         )
 
-                        Status.SUCCESS -> enqueueDialog(ScreenAction(this, 27))
+                        Status.SUCCESS -> enqueueDialog(ScreenAction(this, 27)::invoke)
 
-                        Status.ERROR -> enqueueDialog(FragmentErrorHandler(15, resource, this))
+                        Status.ERROR -> enqueueDialog(FragmentErrorHandler(15, resource, this)::invoke)
 
                         else -> Unit
                     }

@@ -29,9 +29,9 @@ class SignUpPwdObserver(
                             timeout = 30000L
                         )
 
-                        Status.SUCCESS -> enqueueDialog(SignUpPwdRulesProvider(this, 1))
+                        Status.SUCCESS -> enqueueDialog(SignUpPwdRulesProvider(this, 1)::invoke)
 
-                        Status.ERROR -> enqueueDialog(FragmentErrorHandler(16, resource, this))
+                        Status.ERROR -> enqueueDialog(FragmentErrorHandler(16, resource, this)::invoke)
 
                         else -> Unit
                     }

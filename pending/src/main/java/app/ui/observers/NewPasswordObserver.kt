@@ -21,7 +21,7 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
                 val co = (o as OneShot<Resource<Void>>).take()
                 when (co?.status) {
                     Status.LOADING -> callback.showLoadingDialog(0, timeout = 30000L)
-                    Status.SUCCESS -> callback.enqueueDialog(NewPasswordTask(callback, 1))
+                    Status.SUCCESS -> callback.enqueueDialog(NewPasswordTask(callback, 1)::invoke)
                     Status.ERROR -> {
                         val i = co.errorCode
                         // Error 40306 has its own dialog with a follow-up action. Other errors

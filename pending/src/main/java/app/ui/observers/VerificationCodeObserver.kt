@@ -23,11 +23,11 @@ internal class VerificationCodeObserver(private val fragment: VerificationCodeFr
                 // nothing.
                 when (resource?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0, timeout = 30000L)
-                    Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 24))
+                    Status.SUCCESS -> fragment.enqueueDialog(ScreenAction(fragment, 24)::invoke)
                     Status.ERROR -> fragment.enqueueDialog(
                         FragmentErrorHandler(11,
                             resource,
-                            fragment))
+                            fragment)::invoke)
                     else -> {}
                 }
             }

@@ -30,7 +30,7 @@ internal class SocialLogInResultHandler(
                 emit(OneShot(Resource(Status.LOADING, null)))
                 try {
                     val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult!!)
-                    UserRepository.accountDao!!.insertAccount(dad)
+                    UserRepository.accountDao!!.updateAccount(dad)
                     with(BiometricsAuthStore.lock.forContext(ctx)) {
                         Preference.write(context, BiometricsAuthUserData())
                     }

@@ -45,8 +45,8 @@ class SignUpVerifyObserver(
                             val password = viewModel.password!!
                             // Observed with the view lifecycle so the login stops when the view is
                             // destroyed.
-                            AccountNetworkResource(email, password).asLiveData()
-                                .observe(viewLifecycleOwner, loginObserver)
+                            AccountNetworkResource(email, password).getResult()
+                                .observe(viewLifecycleOwner, focusChangeListener)
                         }
 
                         // The assertion holds because the status was read from a non-null

@@ -22,10 +22,10 @@ class AllServiceViewModel(application: Application) : ServiceBaseViewModel(appli
         // storage.
         val serviceDao = CachedDatabase.getInstance().getServiceDao()
         val myServiceDao = CachedDatabase.getInstance().getMyServiceDao()
-        val remoteKeyDao = CachedDatabase.getInstance().remoteKeyDao()
+        val remoteKeyDao = CachedDatabase.getInstance().getDeviceNetStatusDao()
         storeService = NDDalretia.getInstance().handler.storeService
         repository = ServiceRepository(
-            store = ServiceStoreRepository.getInstance(serviceDao, myServiceDao, remoteKeyDao, storeService)
+            store = ServiceStoreRepository.getInstance(myServiceDao, remoteKeyDao, serviceDao, storeService)
         )
     }
 

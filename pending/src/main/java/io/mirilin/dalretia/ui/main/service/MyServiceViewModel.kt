@@ -20,12 +20,12 @@ class MyServiceViewModel(application: Application) : ServiceBaseViewModel(applic
     init {
         val serviceDao = CachedDatabase.getInstance().getServiceDao()
         val myServiceDao = CachedDatabase.getInstance().getMyServiceDao()
-        val remoteKeyDao = CachedDatabase.getInstance().remoteKeyDao()
+        val remoteKeyDao = CachedDatabase.getInstance().getDeviceNetStatusDao()
         // Uses the store service from the shared NDDalretia handler, the same one
         // AllServiceViewModel takes.
         storeService = NDDalretia.getInstance().handler.storeService
         repository = ServiceRepository(
-            store = ServiceStoreRepository.getInstance(serviceDao, myServiceDao, remoteKeyDao, storeService)
+            store = ServiceStoreRepository.getInstance(myServiceDao, remoteKeyDao, serviceDao, storeService)
         )
     }
 

@@ -46,7 +46,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
     val resendClickListener = SignUpVerifyObserver(this, 1)
 
-    private val focusChangeListener = SignUpVerifyObserver(this, 2)
+    val focusChangeListener = SignUpVerifyObserver(this, 2)
 
     override val layoutResId = 2131558656
 

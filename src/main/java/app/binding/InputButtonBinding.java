@@ -2,8 +2,12 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.mirilin.dalretia.R;
 
 import io.mirilin.dalretia.architecture.ui.button.FilledButton;
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput;
@@ -28,6 +32,24 @@ public final class InputButtonBinding implements ViewBinding {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.inputField = inputField;
+  }
+
+  /**
+   * Finds the input (input_field) and the button (action_button) under a ConstraintLayout root.
+   */
+  @NonNull
+  public static InputButtonBinding bind(@NonNull View rootView) {
+    int id = R.id.input_field;
+    TextInput inputField = ViewBindings.findChildViewById(rootView, id);
+    if (inputField != null) {
+      id = R.id.action_button;
+      FilledButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton != null) {
+        return new InputButtonBinding((ConstraintLayout) rootView, primaryButton, inputField);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

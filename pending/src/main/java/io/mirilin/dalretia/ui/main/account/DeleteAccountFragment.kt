@@ -62,12 +62,12 @@ class DeleteAccountFragment : NDBaseFragment() {
             }
             // Password and code paths get different validation rules; only the password path gets
             // input filters.
-            TextInput.setRules(textInput, passwordRules as ArrayList<*>)
+            TextInput.setRules(textInput, passwordRules as List<*>)
         } else {
             textInput.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             textInput.setEndIconMode(TextInputLayout.END_ICON_NONE)
             textInput.title = getString(R.string.delete_account_once_code)
-            TextInput.setRules(textInput, confirmRules as ArrayList<*>)
+            TextInput.setRules(textInput, confirmRules as List<*>)
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, not just the

@@ -6,6 +6,8 @@ import androidx.fragment.app.activityViewModels
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.ui.callbacks.FragmentActionCallback
 import app.binding.InputButtonBinding
+import app.screens.ScreenAction
+import app.validation.InputVerifier
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -24,7 +26,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
     lateinit var binding: InputButtonBinding
 
-    private val validators by lazy { validatorForgetBinder }
+    private val validators by lazy { ScreenAction(this, 23)() as List<InputVerifier> }
 
     val viewModel: ForgetPasswordViewModel by activityViewModels()
 
@@ -39,7 +41,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
             // The action button stays enabled only while the input passes every rule given to
             // setRules.
             validationState.observe(viewLifecycleOwner) { isValid ->
-                binding.actionButton.isEnabled = isValid
+                binding.primaryButton.isEnabled = isValid
             }
         }
     }
@@ -51,7 +53,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
         binding.inputField.setRules(validators)
 
-        binding.actionButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             val email = binding.inputField.editText.text.toString()
             // Stored on the shared activity-scoped view model so later screens in the same
             // activity can read the email.
@@ -60,7 +62,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
             // re-enabled on SUCCESS or ERROR.
             viewModel.forgotPassword(email).observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { resource ->
-                    binding.actionButton.isEnabled = resource.status != Status.LOADING
+                    binding.primaryButton.isEnabled = resource.status != Status.LOADING
                 }
             }
         }

@@ -80,8 +80,8 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
 
         (binding.passwordInput as TextInput).let {
             TextInput.setRules(
-                    input = it,
-                    rules = validationRules
+                    it,
+                    validationRules as List<*>
             )
             // Replaces the edit text's whole filter array rather than adding to it.
             it.editText.filters = passwordFilters

@@ -109,8 +109,8 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
             // Rules are attached after the filters are set, so they only see input the length
             // filter let through.
             TextInput.setRules(
-                    input = input,
-                    rules = validationRules
+                    input,
+                    validationRules as List<*>
             )
         }
 

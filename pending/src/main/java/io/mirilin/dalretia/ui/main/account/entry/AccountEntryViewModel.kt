@@ -67,7 +67,7 @@ class AccountEntryViewModel(
         val res = contactInfo.body
         val method = res?.type
         when (method) {
-            NDContactType.WEB -> {
+            NDContactType.URL -> {
                 // A missing link becomes an empty string rather than failing the result.
                 val link = res?.link ?: ""
 

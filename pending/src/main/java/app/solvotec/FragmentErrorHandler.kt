@@ -385,7 +385,7 @@ class FragmentErrorHandler(
                 fragment.isNavigating = false
                 val model = fragment.viewModel
                 val data: LiveData<*> = if (model.isEmailValid && model.isPasswordValid) {
-                    AccountNetworkResource(model.email!!, model.password!!).getResult()
+                    AccountNetworkResource(model.initialEmail!!, model.initialPassword!!).getResult()
                         .map(ResultMapper(model, 21))
                 } else {
                     EmptyLiveData()

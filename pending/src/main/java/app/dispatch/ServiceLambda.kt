@@ -486,7 +486,7 @@ public class ServiceLambda(
                             fragment.showGeneralError(
                                 createGeneralErrorConfig(
                                     context,
-                                    resourceStatus!!.code,
+                                    resourceStatus!!.errorCode,
                                     null,
                                     0,
                                     WiFiSettingCloudDialogCallback(fragment, 0),
@@ -532,7 +532,7 @@ public class ServiceLambda(
 
                         // Credentials are saved on every successful sign-in, even when the email
                         // is unchanged.
-                        UserRepository.saveCredentials(viewModel.getApplication(), newEmail, newPassword)
+                        UserRepository.setAutoSignInBiometricsData(viewModel.getApplication(), newEmail, newPassword)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                         Log.e("SignIn", "Invalid email or password")
@@ -593,13 +593,13 @@ public class ServiceLambda(
             SIGN_UP_EMAIL_CHANGED -> {
                 val text = p1 as String
                 val fragment = target as SignUpFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.email = text
             }
             SIGN_UP_PASSWORD_CHANGED -> {
                 val text = p1 as String
                 val fragment = target as SignUpPwdFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.password = text
             }
             // Moves the carousel one page back; nothing happens on the first page.
@@ -608,12 +608,12 @@ public class ServiceLambda(
                 val binding = fragment.binding
                 // On page zero nothing happens; otherwise the carousel moves back one page,
                 // clamped at zero, with animation.
-                if ((binding.firstView as ViewPager2).currentItem > 0) {
+                if ((binding.pager as ViewPager2).currentItem > 0) {
                     var newPage = 0
-                    if ((binding.firstView as ViewPager2).currentItem - 1 > 0) {
-                        newPage = (binding.firstView as ViewPager2).currentItem - 1
+                    if ((binding.pager as ViewPager2).currentItem - 1 > 0) {
+                        newPage = (binding.pager as ViewPager2).currentItem - 1
                     }
-                    (binding.firstView as ViewPager2).setCurrentItem(newPage, true)
+                    (binding.pager as ViewPager2).setCurrentItem(newPage, true)
                 }
             }
             SPLASH_UPDATE_STATUS -> {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import base.BaseFormFragment
+import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.ui.callbacks.FragmentActionCallback
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -15,15 +15,19 @@ import io.mirilin.dalretia.architecture.util.Status
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.binding.ScanBleDeviceBinding
+import android.text.InputFilter
+import app.device.socket.LazyProvider
+import app.ui.observers.NewPasswordTask
+import app.validation.InputVerifier
 
 /**
  * Screen for entering the new password once a reset token is held in the shared view model.
  */
-class NewPasswordFragment : BaseFormFragment() {
+class NewPasswordFragment : NDBaseFragment() {
 
-    override fun getLayoutId(): Int? = R.layout.new_password_fragment
+    override val layoutResId: Int? = R.layout.new_password_fragment
 
-    override fun getMenuId(): Int? = null
+    override val menuResId: Int? = null
 
     // Handles the result of the password reset request.
     val backListener = Observer<OneShot<Resource<Unit>>> { event ->
@@ -38,9 +42,9 @@ class NewPasswordFragment : BaseFormFragment() {
      */
     lateinit var binding: ScanBleDeviceBinding
 
-    private val passwordValidators by lazy { validatorNewPassBinder }
+    private val passwordValidators by lazy { NewPasswordTask(this, 0)() as List<InputVerifier> }
 
-    private val inputFilters by lazy { noSpaceInputFilters }
+    private val inputFilters by lazy { LazyProvider(2)() as Array<InputFilter> }
 
     val viewModel: ForgetPasswordViewModel by activityViewModels()
 
@@ -68,7 +72,7 @@ class NewPasswordFragment : BaseFormFragment() {
         // Filters take the place of any filters set on the field before, so unwanted characters
         // never reach the request.
         binding.inputField.editText.filters = inputFilters
-        binding.inputField.setTitle(getString(R.string.new_password))
+        binding.inputField.title = getString(R.string.new_password)
         binding.submitButton.setOnClickListener {
             val newPassword = binding.inputField.editText.text.toString()
             // The same text is sent as both new password and confirmation, and viewModel.password
@@ -89,11 +93,11 @@ class NewPasswordFragment : BaseFormFragment() {
     fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback?) {
         // The OK button runs the given callback, and dialogId is the request code.
         DialogConfig(
-            requestCode = dialogId,
+            status = dialogId,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            headLine = title,
-            messageText = MessageText(message),
-            positiveButton = StyledDialogParams(getString(R.string.ok)).apply {
+            title = title,
+            message = MessageText(message),
+            mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                 this.callback = callback
             }
         ).also {

@@ -86,16 +86,16 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 if (i >= 33) {
                     if (ContextCompat.checkSelfPermission(fragment.requireContext(),
                             "android.permission.POST_NOTIFICATIONS") == 0) {
-                        fragment.goToNextStep()
+                        fragment.completeWalkThrough()
                     } else if (fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                        fragment.goToNextStep()
+                        fragment.completeWalkThrough()
                     } else {
                         // Only a first request, or one after a permanent denial, reaches the
                         // launcher; advancing afterwards is left to the launcher's callback.
-                        fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                        fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                     }
                 } else {
-                    fragment.goToNextStep()
+                    fragment.completeWalkThrough()
                 }
             }
             2 -> (target as TemperaturePicker).confirm(null)

@@ -393,7 +393,7 @@ class FragmentErrorHandler(
                 // The observation is bound to the view lifecycle, so it stops when the view is
                 // destroyed. When the email or password is invalid, the empty LiveData never
                 // emits, which means no request is made and the observer is never called.
-                data.observe(fragment.viewLifecycleOwner, fragment.backPressListener)
+                (data as LiveData<Boolean>).observe(fragment.viewLifecycleOwner, fragment.backPressListener)
 
                 // Hide the soft keyboard from the given view.
                 val view = payload as View
@@ -471,7 +471,7 @@ class FragmentErrorHandler(
             17 -> {
                 val applicationContext = (target as Application).applicationContext
                 val adapter = WalkThroughPageAdapter(applicationContext)
-                val pages = adapter.pages
+                val pages = adapter.items
                 val context = (payload as WalkThroughViewModel).context
                 // Each page takes three strings from the view model's context, in order. The third
                 // page's text is formatted with the app name.
@@ -546,13 +546,13 @@ class FragmentErrorHandler(
                 // Both branches use the same message. Only the title changes depending on whether
                 // the code is 299.
                 if (errorCode == 299) {
-                    ResetPasswordFragment.showError(
+                    ResetPasswordFragment.showMessageDialog(
                         fragment,
                         fragment.getString(2131886542),
                         fragment.getString(2131886546),
                     )
                 } else {
-                    ResetPasswordFragment.showError(
+                    ResetPasswordFragment.showMessageDialog(
                         fragment,
                         fragment.getString(R.string.txt_title_error_general),
                         fragment.getString(2131886546),
@@ -622,7 +622,7 @@ class FragmentErrorHandler(
                     fragment.showDialog(
                         context.createGeneralErrorConfig(
                             errorCode = resource!!.errorCode,
-                            callback = AccountEntryDialogCallback(fragment, 2),
+                            mainDismissCallback = AccountEntryDialogCallback(fragment, 2),
                         ),
                     )
                     // This warning is logged every time this branch runs, whatever the error code

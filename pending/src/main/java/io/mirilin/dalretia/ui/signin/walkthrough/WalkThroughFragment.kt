@@ -34,7 +34,7 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
      * Must be registered during construction, as fragment result launchers may not be registered
      * after the fragment is created.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         MultiListener(this, 9)
     )

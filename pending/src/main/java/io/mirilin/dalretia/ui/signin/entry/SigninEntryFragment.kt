@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import callbacks.CallbackLambda
+import observers.ObserverDispatcher
 import app.click.ObserverAdapter
 import com.google.android.material.button.MaterialButton
 import app.dispatch.MultiActionLambda
@@ -36,7 +36,7 @@ class SigninEntryFragment : BaseEntryFragment() {
 
     val viewModelLazy = viewModels<SigninEntryViewModel>()
 
-    val callback = CallbackLambda(this, 16)
+    val callback = ObserverDispatcher(16, this)
 
     override fun onResume() {
         super.onResume()

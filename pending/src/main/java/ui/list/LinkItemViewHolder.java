@@ -33,10 +33,10 @@ public final class LinkItemViewHolder extends ClickableViewHolder {
 
         TextView nameView = itemView.findViewById(R.id.itemName);
         if (nameView != null) {
-            nameView.setText(data != null ? data.name : null);
+            nameView.setText(data != null ? data.getName() : null);
         }
 
-        final String url = (data != null) ? data.description : null;
+        final String url = (data != null) ? data.getDescription() : null;
         ImageView ivLinkIcon = itemView.findViewById(R.id.itemLinkImage);
         if (ivLinkIcon != null) {
             // The icon is shown only when the item has a non-empty description and links are

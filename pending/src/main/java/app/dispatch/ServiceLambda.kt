@@ -62,7 +62,7 @@ import app.whitelist.PwdWhiteListEntry
 import app.solrevio.SolreVioFragment
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
-import app.customtabs.ResourceStatus
+import app.customtabs.Resource
 import app.ui.callbacks.FragmentActionCallback
 import app.notify.NotificationState
 import app.ui.nav.NavigationHelper
@@ -426,7 +426,7 @@ public class ServiceLambda(
             BASE_WIFI_RESOURCE -> {
                 // A consumed or null resource matches no status and does nothing; LOADING and
                 // SUCCESS both trigger the same action.
-                val resource = (p1 as OneShot<*>).take() as ResourceStatus?
+                val resource = (p1 as OneShot<*>).take() as Resource<*>?
                 when (resource?.status) {
                     Status.LOADING,
                     Status.SUCCESS -> {
@@ -449,7 +449,7 @@ public class ServiceLambda(
             WI_FI_CLOUD_FETCH_WIFI_LIST -> {
                 // take() consumes the event, so a second observer run on the same value sees null
                 // and changes nothing.
-                val resourceStatus = (p1 as OneShot<*>).take() as ResourceStatus?
+                val resourceStatus = (p1 as OneShot<*>).take() as Resource<*>?
                 val fragment = target as WiFiSettingCloudFragment
                 val adapter = fragment.adapter
                 when (resourceStatus?.status) {
@@ -486,7 +486,7 @@ public class ServiceLambda(
                             fragment.showGeneralError(
                                 createGeneralErrorConfig(
                                     context,
-                                    resourceStatus!!.code,
+                                    resourceStatus!!.errorCode,
                                     null,
                                     0,
                                     WiFiSettingCloudDialogCallback(fragment, 0),
@@ -503,7 +503,7 @@ public class ServiceLambda(
             // After a successful sign-in, saves the account when it differs from the
             // stored one and stores the credentials.
             SIGN_IN_AUTO_UPDATE_ACCOUNT -> {
-                val resource = p1 as ResourceStatus
+                val resource = p1 as Resource<*>
                 // Resources that are not SUCCESS are returned unchanged with no side effects.
                 if (resource.status == Status.SUCCESS) {
                     val viewModel = target as SignInViewModel
@@ -520,9 +520,9 @@ public class ServiceLambda(
                         // config exists.
                         if (savedAccount?.email != newEmail) {
                             val newAccount = AccountData(newEmail, newPassword)
-                            viewModel.savedAccount = AutoSignInInfo(newAccount, 1)
+                            viewModel.savedAccount = AutoSignInInfo(account = newAccount)
                             viewModel.settingConfig?.also {
-                                it.setShowSigInWithBiometrics(true)
+                                it.showSigInWithBiometrics = true
                                 Preference.write(
                                     viewModel.getApplication(),
                                     it
@@ -532,7 +532,7 @@ public class ServiceLambda(
 
                         // Credentials are saved on every successful sign-in, even when the email
                         // is unchanged.
-                        UserRepository.saveCredentials(viewModel.getApplication(), newEmail, newPassword)
+                        UserRepository.setAutoSignInBiometricsData(viewModel.getApplication(), newEmail, newPassword)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                         Log.e("SignIn", "Invalid email or password")
@@ -593,13 +593,13 @@ public class ServiceLambda(
             SIGN_UP_EMAIL_CHANGED -> {
                 val text = p1 as String
                 val fragment = target as SignUpFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.email = text
             }
             SIGN_UP_PASSWORD_CHANGED -> {
                 val text = p1 as String
                 val fragment = target as SignUpPwdFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.password = text
             }
             // Moves the carousel one page back; nothing happens on the first page.
@@ -608,12 +608,12 @@ public class ServiceLambda(
                 val binding = fragment.binding
                 // On page zero nothing happens; otherwise the carousel moves back one page,
                 // clamped at zero, with animation.
-                if ((binding.firstView as ViewPager2).currentItem > 0) {
+                if ((binding.pager as ViewPager2).currentItem > 0) {
                     var newPage = 0
-                    if ((binding.firstView as ViewPager2).currentItem - 1 > 0) {
-                        newPage = (binding.firstView as ViewPager2).currentItem - 1
+                    if ((binding.pager as ViewPager2).currentItem - 1 > 0) {
+                        newPage = (binding.pager as ViewPager2).currentItem - 1
                     }
-                    (binding.firstView as ViewPager2).setCurrentItem(newPage, true)
+                    (binding.pager as ViewPager2).setCurrentItem(newPage, true)
                 }
             }
             SPLASH_UPDATE_STATUS -> {

@@ -20,8 +20,8 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
             0 -> {
                 val co = (o as OneShot<Resource<Void>>).take()
                 when (co?.status) {
-                    Status.INTERMEDIATE -> callback.showLoadingDialog(0, timeout = 30000L)
-                    Status.SUCCESS -> callback.enqueueDialog(NewPasswordTask(callback, 1))
+                    Status.LOADING -> callback.showLoadingDialog(0, timeout = 30000L)
+                    Status.SUCCESS -> callback.enqueueDialog(NewPasswordTask(callback, 1)::invoke)
                     Status.ERROR -> {
                         val i = co.errorCode
                         // Error 40306 has its own dialog with a follow-up action. Other errors
@@ -38,6 +38,7 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
                             Log.e("", "set new password error: " + co.exception?.message)
                         }
                     }
+                    else -> {}
                 }
             }
             else -> callback.binding.apply { submitButton.isEnabled = o as Boolean }

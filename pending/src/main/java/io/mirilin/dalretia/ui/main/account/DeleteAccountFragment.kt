@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.main.account
 
 import account.DeleteAccountFragmentArgs
-import account.FragmentLazyProvider
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -10,8 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import account.DeleteAccountCallback
 import com.google.android.material.textfield.TextInputLayout
-import common.IndexedFunction
+import app.click.ObserverAdapter
+import app.dispatch.ServiceLambda
 import io.mirilin.dalretia.R
+import observers.ObserverDispatcher
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -30,15 +31,15 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     private val passwordRules by lazy(LazyProvider(10))
 
-    private val confirmRules by lazy(FragmentLazyProvider(this, 0))
+    private val confirmRules by lazy(DeleteAccountCallback(this, 0))
 
     private val inputFilters by lazy(LazyProvider(11))
 
     lateinit var textInput: TextInput
 
-    private lateinit var button: FilledButton
+    lateinit var button: FilledButton
 
-    private val callback = DeleteAccountCallback(this, 21)
+    val validationObserver = ObserverDispatcher(21, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,17 +62,17 @@ class DeleteAccountFragment : NDBaseFragment() {
             }
             // Password and code paths get different validation rules; only the password path gets
             // input filters.
-            TextInput.setRules(textInput, passwordRules as ArrayList<*>)
+            TextInput.setRules(textInput, passwordRules as List<*>)
         } else {
             textInput.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             textInput.setEndIconMode(TextInputLayout.END_ICON_NONE)
             textInput.title = getString(R.string.delete_account_once_code)
-            TextInput.setRules(textInput, confirmRules as ArrayList<*>)
+            TextInput.setRules(textInput, confirmRules as List<*>)
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, not just the
         // fragment.
-        textInput.validationState.observe(viewLifecycleOwner, IndexedFunction(this, 29))
+        textInput.validationState.observe(viewLifecycleOwner, ObserverAdapter(0, ServiceLambda(this, 29)))
 
         button.setOnClickListener(DispatchClickListener(this, 7))
     }

@@ -29,8 +29,8 @@ internal class SocialLogInResultHandler(
             liveData {
                 emit(OneShot(Resource(Status.LOADING, null)))
                 try {
-                    val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult)
-                    UserRepository.accountDao!!.insertAccount(dad)
+                    val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult!!)
+                    UserRepository.accountDao!!.updateAccount(dad)
                     with(BiometricsAuthStore.lock.forContext(ctx)) {
                         Preference.write(context, BiometricsAuthUserData())
                     }
@@ -40,7 +40,7 @@ internal class SocialLogInResultHandler(
                     e.printStackTrace()
                 }
                 emit(OneShot(Resource(Status.ERROR, null, 900, null)))
-            }.observe(fragment.viewLifecycleOwner, fragment.onBackCallback)
+            }.observe(fragment.viewLifecycleOwner, fragment.callback)
             return
         }
         val errCode = NumberParser.parseIntOr(900, value.errorCode)

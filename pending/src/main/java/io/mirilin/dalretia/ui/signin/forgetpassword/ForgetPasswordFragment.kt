@@ -6,6 +6,8 @@ import androidx.fragment.app.activityViewModels
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.ui.callbacks.FragmentActionCallback
 import app.binding.InputButtonBinding
+import app.screens.ScreenAction
+import app.validation.InputVerifier
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -22,11 +24,11 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
     override val menuResId: Int? = null
 
-    private lateinit var binding: InputButtonBinding
+    lateinit var binding: InputButtonBinding
 
-    private val validators by lazy { validatorForgetBinder }
+    private val validators by lazy { ScreenAction(this, 23)() as List<InputVerifier> }
 
-    private val viewModel: ForgetPasswordViewModel by activityViewModels()
+    val viewModel: ForgetPasswordViewModel by activityViewModels()
 
     /**
      * binding is assigned in onViewCreated, which runs before this callback, so the lateinit read
@@ -39,7 +41,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
             // The action button stays enabled only while the input passes every rule given to
             // setRules.
             validationState.observe(viewLifecycleOwner) { isValid ->
-                binding.actionButton.isEnabled = isValid
+                binding.primaryButton.isEnabled = isValid
             }
         }
     }
@@ -51,7 +53,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
 
         binding.inputField.setRules(validators)
 
-        binding.actionButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             val email = binding.inputField.editText.text.toString()
             // Stored on the shared activity-scoped view model so later screens in the same
             // activity can read the email.
@@ -60,7 +62,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
             // re-enabled on SUCCESS or ERROR.
             viewModel.forgotPassword(email).observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { resource ->
-                    binding.actionButton.isEnabled = resource.status != Status.LOADING
+                    binding.primaryButton.isEnabled = resource.status != Status.LOADING
                 }
             }
         }
@@ -75,7 +77,7 @@ class ForgetPasswordFragment : NDBaseFragment() {
      * @param message message
      * @param callback callback of the OK button
      */
-    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback) {
+    fun showConfirmDialog(dialogId: Int, title: String, message: String, callback: FragmentActionCallback?) {
         // The OK button runs the given callback; the dialog is keyed by dialogId as its request
         // code.
         DialogConfig(

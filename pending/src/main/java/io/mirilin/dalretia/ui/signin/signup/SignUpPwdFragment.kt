@@ -80,16 +80,16 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
 
         (binding.passwordInput as TextInput).let {
             TextInput.setRules(
-                    input = it,
-                    rules = validationRules
+                    it,
+                    validationRules as List<*>
             )
             // Replaces the edit text's whole filter array rather than adding to it.
             it.editText.filters = passwordFilters
-            it.setTitle(getString(2131886963))
-            it.setAfterTextChanged(ServiceLambda(
-                    owner = this,
-                    runnable = 24
-            ))
+            it.title = getString(2131886963)
+            it.afterTextChanged = ServiceLambda(
+                    target = this,
+                    mode = 24
+            )::invoke
         }
 
         (binding.submitButton as FilledButton).setOnClickListener(ViewClickHandler(

@@ -46,7 +46,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
     val resendClickListener = SignUpVerifyObserver(this, 1)
 
-    private val focusChangeListener = SignUpVerifyObserver(this, 2)
+    val focusChangeListener = SignUpVerifyObserver(this, 2)
 
     override val layoutResId = 2131558656
 
@@ -109,8 +109,8 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
             // Rules are attached after the filters are set, so they only see input the length
             // filter let through.
             TextInput.setRules(
-                    input = input,
-                    rules = validationRules
+                    input,
+                    validationRules as List<*>
             )
         }
 
@@ -162,7 +162,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
                 message = MessageText(getString(2131887150).format(
                         "support@contact.example"
                 )),
-                mainAction = StyledDialogParams(getString(2131886153))
+                mainAction = StyledDialogParams(getString(2131886153), null)
         ))
     }
 }

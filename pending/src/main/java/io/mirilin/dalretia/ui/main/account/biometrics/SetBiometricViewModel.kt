@@ -14,7 +14,7 @@ import ui.signin.AutoSignInInfo
 class SetBiometricViewModel(application: Application) : AndroidViewModel(application) {
 
     var status: EnableStatus? = null
-    var settings: AutoSignInInfo = AutoSignInInfo(isFromBiometrics = true)
+    var settings: AutoSignInInfo = AutoSignInInfo()
 
     /**
      * Emits LOADING, then exactly one SUCCESS whose data is the resulting EnableStatus.
@@ -54,5 +54,10 @@ class SetBiometricViewModel(application: Application) : AndroidViewModel(applica
                 emit(Resource.success(data = status))
             }
         }
+    }
+
+    /** Turns biometric sign-in on in local storage only; the server is not told. */
+    fun enableBiometricInLocal() {
+        UserRepository.setBiometricsAuthEnabled(getApplication(), true)
     }
 }

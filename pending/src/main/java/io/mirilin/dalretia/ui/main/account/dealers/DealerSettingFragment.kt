@@ -23,9 +23,9 @@ class DealerSettingFragment : NDBaseFragment() {
     override val layoutResId: Int? = R.layout.bottom_sheet
     override val menuResId: Int? = null
 
-    private val settingViewModel : DealerSettingViewModel by activityViewModels()
-    private val navArgs : DealerSelection by navArgs()
-    private var binding: BottomSheetBinding? = null
+    val settingViewModel : DealerSettingViewModel by activityViewModels()
+    val navArgs : DealerSelection by navArgs()
+    var binding: BottomSheetBinding? = null
 
     override fun onViewCreated(
         view: View,

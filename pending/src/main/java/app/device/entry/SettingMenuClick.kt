@@ -1,6 +1,7 @@
 package app.device.entry
 
 import app.callback2.TwoArgFunction
+import kotlinx.coroutines.launch
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
@@ -19,9 +20,9 @@ internal class SettingMenuClick(
     ): Any? {
         // p1 must be the device UUID string and p2 a SettingMenuItem; other types make the casts
         // throw ClassCastException.
-        fragment.coroutineScope(
-            SettingMenuItemHandler(uuid, p2 as SettingMenuItem, p1 as String, deviceInfo, fragment),
-        )
+        fragment.launch {
+            SettingMenuItemHandler(uuid, p2 as SettingMenuItem, p1 as String, deviceInfo, fragment)()
+        }
         return Unit
     }
 }

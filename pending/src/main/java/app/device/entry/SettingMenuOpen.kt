@@ -1,6 +1,7 @@
 package app.device.entry
 
 import app.callback2.TwoArgFunction
+import kotlinx.coroutines.launch
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.SettingMenuAction
@@ -19,9 +20,9 @@ internal class SettingMenuOpen(
     ): Any? {
         // Same argument order as SettingMenuClick: p1 is the device UUID string, p2 the
         // SettingMenuItem; wrong types throw ClassCastException.
-        fragment.coroutineScope(
-            SettingMenuAction(p2 as SettingMenuItem, p1 as String, deviceInfo, fragment),
-        )
+        fragment.launch {
+            SettingMenuAction(p2 as SettingMenuItem, p1 as String, deviceInfo, fragment)()
+        }
         return Unit
     }
 }

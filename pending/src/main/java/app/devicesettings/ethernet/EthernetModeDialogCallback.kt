@@ -19,7 +19,7 @@ class EthernetModeDialogCallback(
                         EthernetModeActionSupplier(
                                 fragment,
                                 7
-                        )
+                        )::invoke
                 )
             }
 

@@ -25,7 +25,7 @@ class SetLocationCallback(val fragment: SetLocationFragment, val kind: Int) : On
                         try {
                             view.defaultUseCase.executeUseCase(
                                 view.viewModelScope.coroutineContext,
-                                view.getPostalCodeLocationUseCase,
+                                view.useCase,
                                 LocationQuery(name, postalCode),
                                 view.mutableLocationError
                             )

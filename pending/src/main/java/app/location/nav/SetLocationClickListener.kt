@@ -59,7 +59,7 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
                     } else {
                         val defaultUseCase = model.defaultUseCase
                         val async = model.viewModelScope.coroutineContext
-                        val setLocationUseCase = model.setLocationUseCase
+                        val setLocationUseCase = model.locationSelectUseCase
                         val locationData = model.createLocationData(uuid)
                         defaultUseCase.executeUseCase(async, setLocationUseCase, locationData, error)
                     }

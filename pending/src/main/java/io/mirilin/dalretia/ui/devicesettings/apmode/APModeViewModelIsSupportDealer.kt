@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits whatever the repository returns as the attribute, untyped, to the collector.
  */
 internal suspend fun APModeViewModel.isSupportDealer(scope: FlowCollector<Any?>) {
-    scope.emit(appAttrRepository.getAttr())
+    scope.emit(appAttrRepository.isSupportDealerAssociation())
 }

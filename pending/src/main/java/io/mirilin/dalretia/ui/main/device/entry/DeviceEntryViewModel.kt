@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.geocode.DeviceRepositoryHolder
 import app.util2.TaggedHolder
 
-import com.google.android.gms.internal.clearcut.m0_2
+import app.handler.DalretiaHandlerHolder
 
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchDevicesUseCase
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
@@ -61,7 +61,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     internal lateinit var fetchGatewaysUseCase: FetchDevicesUseCase
 
     @Inject
-    internal lateinit var deviceControlUseCase: m0_2
+    internal lateinit var deviceControlUseCase: DalretiaHandlerHolder
 
     @Inject
     internal lateinit var syncGatewayUseCase: FetchPellevioDevicesUseCase
@@ -75,7 +75,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     suspend fun controlDevice2(
         deviceUuid: String,
         config: EcnControlConfig
-    ): NDDalretiaResponse<*> = (deviceControlUseCase.g as NDDalretiaHandler)
+    ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
         .getControlService()
         .controlDevice(deviceUuid, config)
 }

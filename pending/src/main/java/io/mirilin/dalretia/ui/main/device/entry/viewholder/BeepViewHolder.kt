@@ -136,10 +136,10 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
             // While the overlay is visible, the card is forced to ONLINE with flat elevation so
             // the overlay replaces the usual offline views.
             if (!isDisconnectInfoHidden) {
-                DeviceCardStateUpdater.applyOnlineStatus(this, NDDevice.OnlineStatus.ONLINE)
+                applyOnlineStatus(NDDevice.OnlineStatus.ONLINE)
                 applyElevation(false)
             } else if (isDisconnectInfoHidden && it.visibility == View.VISIBLE) {
-                DeviceCardStateUpdater.applyOnlineStatus(this, data.onlineStatus)
+                applyOnlineStatus(data.onlineStatus)
                 applyElevation(data.onlineStatus == NDDevice.OnlineStatus.ONLINE)
             }
 

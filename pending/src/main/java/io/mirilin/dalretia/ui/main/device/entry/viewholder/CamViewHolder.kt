@@ -41,7 +41,7 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
      */
     override fun consumeDisconnect(data: DeviceInfo): Boolean {
         if ((data as AccessoryInfo).onlineStatus == NDDevice.OnlineStatus.DISCONNECT) {
-            DeviceCardStateUpdater.applyOnlineStatus(this, NDDevice.OnlineStatus.ONLINE)
+            applyOnlineStatus(NDDevice.OnlineStatus.ONLINE)
             return true
         }
         return false

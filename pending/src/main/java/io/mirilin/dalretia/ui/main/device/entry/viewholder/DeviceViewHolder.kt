@@ -39,7 +39,7 @@ abstract class DeviceViewHolder(
         if (consumeDisconnect(data)) {
             return
         }
-        DeviceCardStateUpdater.applyOnlineStatus(this, data.deviceOnlineStatus)
+        applyOnlineStatus(data.deviceOnlineStatus)
     }
 
     open fun consumeDisconnect(data: DeviceInfo): Boolean = false
@@ -51,7 +51,7 @@ abstract class DeviceViewHolder(
         cardView.more?.let { it.setClickAction(DeviceEntryClickAction(this, 2)) }
         // A null item is shown as online, with no name or footer changes.
         if (info == null) {
-            DeviceCardStateUpdater.applyOnlineStatus(this, NDDevice.OnlineStatus.ONLINE)
+            applyOnlineStatus(NDDevice.OnlineStatus.ONLINE)
         } else {
             refreshOnlineStatus(info)
             cardView.name?.text = info.deviceName
@@ -69,7 +69,7 @@ abstract class DeviceViewHolder(
      */
     fun applyPayload(data: DeviceInfo, changePayload: SynchronizedIntList) {
         for (id in changePayload.items) {
-            when (id.toInt()) {
+            when (id as Int) {
                 PAYLOAD_ONLINE_STATUS -> {
                     Log.d(TAG, "Refresh online status")
                     refreshOnlineStatus(data)

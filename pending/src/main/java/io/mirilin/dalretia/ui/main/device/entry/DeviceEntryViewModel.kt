@@ -76,6 +76,6 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
         deviceUuid: String,
         config: EcnControlConfig
     ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
-        .getControlService()
+        .controlService
         .controlDevice(deviceUuid, config)
 }

@@ -9,13 +9,13 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
  * Items must all be GatewayInfo; any other type fails the cast with ClassCastException.
  */
 class GatewayDiffCallback : ItemDiffCallback() {
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         val oldItemCasted = oldItem as GatewayInfo
         val newItemCasted = newItem as GatewayInfo
         return oldItemCasted.uuid == newItemCasted.uuid
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         val oldItemCasted = oldItem as GatewayInfo
         val newItemCasted = newItem as GatewayInfo
         // Only these fields count as visible content; a change to any other GatewayInfo field is
@@ -29,7 +29,7 @@ class GatewayDiffCallback : ItemDiffCallback() {
                 && oldItemCasted.activeNetwork == newItemCasted.activeNetwork
     }
 
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any {
+    override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any {
         val oldItemCasted = oldItem as GatewayInfo
         val newItemCasted = newItem as GatewayInfo
         return computePayload(oldItemCasted, newItemCasted)

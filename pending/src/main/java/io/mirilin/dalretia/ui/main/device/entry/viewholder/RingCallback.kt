@@ -25,7 +25,7 @@ class RingCallback(
                     // and show "--". Values of 253 or more show "...".
                     value < 0.0 -> "--"
                     value >= 253.0 -> "..."
-                    else -> a.B(value, 0, 50.0, 0.0, null, 78)
+                    else -> a.B(value, 0, max = 50.0, min = 0.0)
                 }
             }
         }

@@ -107,7 +107,7 @@ class AirConViewHolder(
         }
     }
 
-    override fun bindDashboard(info: DeviceInfo?) {
+    override fun bindDashboard(info: DeviceInfo) {
         // This non-null cast throws on a null info.
         val accessoryInfo = info as AccessoryInfo
 

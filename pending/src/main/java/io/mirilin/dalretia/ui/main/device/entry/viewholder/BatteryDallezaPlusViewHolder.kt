@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusDashboardInfo
 import kotlinx.coroutines.launch
-import labels.StatusTextFormatter
+import items.workingStatusLabelRes
 import lists.IntListUtils
 import parsing.NumberParser
 import store.TabContentState
@@ -202,7 +202,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
             "--"
         } else {
             val context = textView.context
-            StatusTextFormatter.workingStatusLabelRes(workingOperationStatus, context)
+            context.getString(workingOperationStatus.workingStatusLabelRes(context))
         }
     }
 

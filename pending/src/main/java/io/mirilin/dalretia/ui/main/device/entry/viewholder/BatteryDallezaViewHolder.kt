@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import format.StatusTextFormatter
+import items.workingStatusLabelRes
 import helper.StatusHelper
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -16,7 +16,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
 import app.grid.ListItem
 import kotlinx.coroutines.launch
-import parse.parseIntOrNull
+import parsing.NumberParser
 import util.ViewUtils
 
 /**
@@ -124,7 +124,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
             return
         }
         view.context.also { context ->
-          statusView.text = StatusTextFormatter.workingStatusLabelRes(status, context)
+          statusView.text = context.getString(status.workingStatusLabelRes(context))
         }
     }
 
@@ -154,7 +154,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
 
         // A non-numeric or missing percent string gives null, which switches to a status-based
         // icon.
-        val percent = dashboard.storedElectricityPercent?.parseIntOrNull()
+        val percent = dashboard.storedElectricityPercent?.let { NumberParser.parseIntOrNull(it) }
 
         if (percent == null) {
             // A missing status counts as OTHER, which leads to the full-battery icon.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import formatter.StatusTextFormatter
+import items.workingStatusLabelRes
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -74,7 +74,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Both bind paths register the same three click targets with this holder, so clicks are
      * dispatched by view in the shared handler.
      */
-    override fun bindData(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         // The cast throws if the item is not an AccessoryInfo; null is passed through to the base
         // binder.
         super.bindDeviceInfo(item as AccessoryInfo?)
@@ -261,7 +261,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
             statusText.text = "--"
             return
         }
-        statusText.text = StatusTextFormatter.workingStatusLabelRes(status, img.context)
+        statusText.text = img.context.getString(status.workingStatusLabelRes(img.context))
     }
 
     /**

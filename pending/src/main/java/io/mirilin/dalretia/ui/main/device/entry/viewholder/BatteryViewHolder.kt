@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.common.reflect.a
-import formatter.StatusTextFormatter
+import items.workingStatusLabelRes
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -73,7 +73,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * List binds and device-info binds both go through onDataBound so listeners and dashboard are
      * set up identically.
      */
-    override fun bindData(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         onDataBound(item as AccessoryInfo?)
     }
 
@@ -220,7 +220,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
             statusText.text = "--"
             return
         }
-        statusText.text = StatusTextFormatter.workingStatusLabelRes(status, img.context)
+        statusText.text = img.context.getString(status.workingStatusLabelRes(img.context))
     }
 
     /**

@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BeepAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepDashboardInfo
-import parsing.parseIntOrDefault
+import parsing.NumberParser.parseIntOrDefault
 import util.dpToPx
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -177,8 +177,8 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
                 cardView.currentState = DeviceCardView.State.Normal
             }
         }
-        temperatureText.text = com.google.common.reflect.a.C(info.temperature, 1, null, null, 126)
-        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null, 126)
+        temperatureText.text = com.google.common.reflect.a.C(info.temperature, 1, null, null)
+        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null)
         // The toggle counts as on only when the device is online and reports ON. A missing status
         // counts as OFF.
         val isOn = (

@@ -18,7 +18,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
-import labels.heaterStatusLabel
+import items.heaterStatusLabel
 import numbers.toFloatOrDefault
 
 /**

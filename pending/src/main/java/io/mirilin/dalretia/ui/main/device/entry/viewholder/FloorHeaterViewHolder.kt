@@ -49,7 +49,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
      * Listeners are reset to no-ops on every bind, so a recycled holder does not keep handlers
      * from a previous device.
      */
-    override fun bindInfo(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         val accessoryInfo = (item as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
         ring.setOnPowerClick { }

@@ -104,7 +104,7 @@ class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
         }
     }
 
-    override fun bindInfo(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         updateDashboard(item as AccessoryInfo?)
     }
 

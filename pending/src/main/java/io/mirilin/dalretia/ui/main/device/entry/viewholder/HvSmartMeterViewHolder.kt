@@ -125,7 +125,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             } else {
                 // The "- -" placeholder from the data is passed through unformatted. Other values
                 // are formatted.
-                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null, 126) }
+                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
             }
 
             unitText.text = "kW"
@@ -137,7 +137,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             if (info == null) {
                 valueText.text = "--"
             } else {
-                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null, 126) }
+                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
             }
 
             unitText.text = "kWh"

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.widget.ImageView
 import android.widget.TextView
 
-import display.heaterStatusLabel
+import items.heaterStatusLabel
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

@@ -48,7 +48,7 @@ class InstantWaterHeaterViewHolder(
         if (deviceInfo != null) updateViews(deviceInfo)
     }
 
-    override fun bindDashboard(info: DeviceInfo?) {
+    override fun bindDashboard(info: DeviceInfo) {
         // Unlike the other bind paths, this cast is non-null, so a null info throws instead of
         // being skipped.
         updateViews(info as AccessoryInfo)

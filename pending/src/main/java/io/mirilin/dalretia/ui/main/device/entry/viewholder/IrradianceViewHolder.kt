@@ -52,7 +52,7 @@ class IrradianceViewHolder(
             refreshDashboardInfo(deviceInfo)
     }
 
-    override fun bindDashboard(info: DeviceInfo?) {
+    override fun bindDashboard(info: DeviceInfo) {
         // This non-null cast throws on a null info, whereas the bind paths skip a null.
         refreshDashboardInfo(info as AccessoryInfo)
     }

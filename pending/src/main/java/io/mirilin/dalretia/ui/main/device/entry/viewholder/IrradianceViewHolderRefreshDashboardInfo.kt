@@ -7,10 +7,10 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 internal suspend fun IrradianceViewHolder.refreshDashboardInfo(info: AccessoryInfo) {
-    val cacheDao = CachedDatabase.requireDatabase().getDeviceCardDao()
+    val cacheDao = CachedDatabase.requireDatabase().getPostInfoDao()
     // When no cache row exists, a fresh one holding default IrradianceCacheData is used; it is not
     // stored here.
-    val cacheInfo = cacheDao.getCacheInfo(info.uuid) ?: DeviceCardCacheInfo(info.uuid, IrradianceCacheData())
+    val cacheInfo = cacheDao.findByUuid(info.uuid) ?: DeviceCardCacheInfo(info.uuid, IrradianceCacheData())
     // A null cacheData string or a null parse result both fall back to a default-constructed
     // instance, so selectedTab always has a value.
     val cacheData = cacheInfo.cacheData?.let { cache ->

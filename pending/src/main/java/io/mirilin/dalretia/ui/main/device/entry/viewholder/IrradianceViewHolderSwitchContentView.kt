@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.NDK
 internal suspend fun IrradianceViewHolder.switchContentView(tab: SelectedTab) {
     val info = info as AccessoryInfo? ?: return
 
-    CachedDatabase.requireDatabase().getDeviceCardDao()
+    CachedDatabase.requireDatabase().getPostInfoDao()
         .insert(DeviceCardCacheInfo(info.uuid, IrradianceCacheData(selectedTab = tab)))
 
     // The title unit is set inside each branch, so the unit and the value always match the tab;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * entry exists for the accessory's uuid.
  */
 suspend fun SolarPowerViewHolder.loadSolarCardState(accessory: AccessoryInfo) {
-    val cacheDatabase = CachedDatabase.getCacheHolder()
+    val cacheDatabase = CachedDatabase.requireDatabase()
     val postInfoDao = cacheDatabase.getPostInfoDao()
     val cacheInfo = postInfoDao.findByUuid(accessory.uuid) ?: DeviceCardCacheInfo(accessory.uuid, SolarPowerCardCacheData())
     // fall back to a fresh instance when nothing is cached or the stored JSON can't be parsed

@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
  * there is no row, the row holds no JSON, or parsing yields null.
  */
 suspend fun BatteryViewHolder.refreshCachedSelectedTab(accessory: AccessoryInfo) {
-    val dao = CachedDatabase.requireDatabase().deviceCardDao
+    val dao = CachedDatabase.requireDatabase().getPostInfoDao()
     val cacheInfo = dao.findByUuid(accessory.uuid) ?: DeviceCardCacheInfo(accessory.uuid, BatteryCacheData())
     val defaultData = BatteryCacheData::class.java.newInstance()
     (cacheInfo.cacheData?.let { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }

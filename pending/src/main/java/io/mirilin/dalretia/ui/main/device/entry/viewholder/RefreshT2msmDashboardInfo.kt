@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
  * uuid.
  */
 suspend fun T2MSMViewHolder.refreshDashboardInfo(accessory: AccessoryInfo) {
-    val cacheDatabase = CachedDatabase.getCacheHolder()
+    val cacheDatabase = CachedDatabase.requireDatabase()
     val postInfoDao = cacheDatabase.getPostInfoDao()
     val cacheInfo = postInfoDao.findByUuid(accessory.uuid) ?: DeviceCardCacheInfo(accessory.uuid, T2MSMCardCacheData())
     // fall back to a fresh instance when nothing is cached or the stored JSON can't be parsed

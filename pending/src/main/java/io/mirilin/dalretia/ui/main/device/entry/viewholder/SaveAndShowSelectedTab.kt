@@ -24,7 +24,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
     val accessory = this.accessoryInfo ?: return
 
     // 1. Save to cache
-    val dao = CachedDatabase.requireDatabase().deviceCardDao
+    val dao = CachedDatabase.requireDatabase().getPostInfoDao()
     val cacheInfo = DeviceCardCacheInfo(accessory.uuid, BatteryCacheData(tab))
     dao.insert(cacheInfo)
 

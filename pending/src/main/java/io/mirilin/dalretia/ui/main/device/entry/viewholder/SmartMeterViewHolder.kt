@@ -62,7 +62,7 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
         signalIcon.setImageResource(icon)
     }
 
-    override fun bindData(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         onDataBound(item as AccessoryInfo?)
     }
 
@@ -193,20 +193,20 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
         }
 
         info.apply {
-            instantText.text = a.C(instanceElectricity, 0, null, null, 118)
+            instantText.text = a.C(instanceElectricity, 0, null, null)
 
             // The "- -" placeholder is shown as-is rather than being passed to the formatter.
             normalUsageText.text = if (normalUsageDiff == "- -") {
                 normalUsageDiff
             } else {
-                a.C(normalUsageDiff, 1, null, null, 126)
+                a.C(normalUsageDiff, 1, null, null)
             }
 
             // 역 사용량도 마찬가지로 "- -" 표시 시 그대로 표시
             reverseUsageText.text = if (reverseUsageDiff == "- -") {
                 reverseUsageDiff
             } else {
-                a.C(reverseUsageDiff, 1, null, null, 126)
+                a.C(reverseUsageDiff, 1, null, null)
             }
 
             setSignalIcon(info)

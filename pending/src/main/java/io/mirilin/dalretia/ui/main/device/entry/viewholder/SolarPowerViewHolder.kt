@@ -139,10 +139,10 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
                     info.instanceElectricity
                 )
             } else {
-                com.google.common.reflect.a.C(info.instanceElectricity, 0, null, null, 126)
+                com.google.common.reflect.a.C(info.instanceElectricity, 0, null, null)
             }
             unitText.text = if (data.model.isModbusDevice) "kW" else "W"
-            generatedText.text = com.google.common.reflect.a.C(info.generatedElectricityDiff, 1, null, null, 126)
+            generatedText.text = com.google.common.reflect.a.C(info.generatedElectricityDiff, 1, null, null)
             weatherIcon.setImageDrawable(info.weather?.smallDrawable(cardView.context))
         }
     }

@@ -13,7 +13,7 @@ suspend fun SolarPowerViewHolder.switchContentView(tab: SolarPowerCardCacheData.
     // update cache
     accessory?.let {
         // Skipped when accessory is null: the views still switch but nothing is cached.
-        CachedDatabase.getCacheHolder().getPostInfoDao().insert(
+        CachedDatabase.requireDatabase().getPostInfoDao().insert(
             DeviceCardCacheInfo(it.uuid, SolarPowerCardCacheData(tab))
         )
     }

@@ -11,7 +11,7 @@ suspend fun T2MSMViewHolder.switchContentView(tab: T2MSMCardCacheData.SelectedTa
     val accessoryInfo = accessory ?: return
 
     // update cache
-    CachedDatabase.getCacheHolder().getPostInfoDao().insert(DeviceCardCacheInfo(accessoryInfo.uuid, T2MSMCardCacheData(tab)))
+    CachedDatabase.requireDatabase().getPostInfoDao().insert(DeviceCardCacheInfo(accessoryInfo.uuid, T2MSMCardCacheData(tab)))
 
     // Safe-cast on nullable type: a null dashboard gives null info and shows the placeholder.
     val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDT2MSMDashboardInfo>())?.info

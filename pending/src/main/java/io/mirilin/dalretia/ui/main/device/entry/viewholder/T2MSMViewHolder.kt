@@ -50,7 +50,7 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     }
 
     @Override
-    override fun bindAccessory(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         bindAccessoryInfo(item as AccessoryInfo?)
     }
 

@@ -7,7 +7,7 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.ratoc.RatocBTTHM1DashboardInfo
-import parse.parseInt
+import parsing.NumberParser
 
 /**
  * Temperature and Humidity. Refer to RatocBTTHM1DashboardInfo
@@ -67,11 +67,11 @@ class ThermoHygroViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
                 leftBatteryPower = null
                 return
             }
-            temperatureView.text = com.google.common.reflect.a.C(body.temperature, 1, null, null, 126)
-            humidityView.text = com.google.common.reflect.a.C(body.humidity, 1, null, null, 126)
+            temperatureView.text = com.google.common.reflect.a.C(body.temperature, 1, null, null)
+            humidityView.text = com.google.common.reflect.a.C(body.humidity, 1, null, null)
             // Battery is parsed from text with 0 as the fallback, so an unparsable value shows as
             // 0 rather than hiding the level; a null battery clears it.
-            leftBatteryPower = body.battery?.let { parseInt(0, it) }
+            leftBatteryPower = body.battery?.let { NumberParser.parseIntOrDefault(0, it) }
         }
 
     }

@@ -84,10 +84,10 @@ class ThermoViewHolder(
                 null,
                 126
             )
-            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null, 126)
+            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null)
         }
 
-        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null, 126)
+        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null)
 
         cardView.leftBatteryPower = (
             info.battery?.let {

@@ -13,7 +13,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
-import list.ListItem
+import app.grid.ListItem
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)

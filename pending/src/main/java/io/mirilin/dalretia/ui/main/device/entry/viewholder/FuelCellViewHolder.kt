@@ -10,7 +10,7 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import kotlinx.coroutines.launch
-import list.ListItem
+import app.grid.ListItem
 
 /**
  * The tab state is restored from the device card cache by refreshDashboardInfo, and
@@ -19,14 +19,14 @@ import list.ListItem
 class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val todayTab =
         cardView.findViewById<AppCompatTextView>(R.id.tab_today).apply {
-            setAutoSizeTextRange(
+            com.google.common.reflect.a.e(this,
                 R.dimen.dalretia_card_text_label_auto_size_min_size,
                 R.dimen.dalretia_card_text_label_auto_size_max_size,
             )
         }
     private val nowTab =
         cardView.findViewById<AppCompatTextView>(R.id.tab_now).apply {
-            setAutoSizeTextRange(
+            com.google.common.reflect.a.e(this,
                 R.dimen.dalretia_card_text_label_auto_size_min_size,
                 R.dimen.dalretia_card_text_label_auto_size_max_size,
             )

@@ -104,7 +104,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
         secondTab.setOnClickListener(HVSmartMeterTabClickListener(this, data, 1))
 
         data?.let { accessoryInfo ->
-            launch { accessoryInfo.load(this@HvSmartMeterViewHolder) }
+            launch { loadHvSmartMeterCard(accessoryInfo, this@HvSmartMeterViewHolder) }
             updateDashboard(accessoryInfo)
         }
     }

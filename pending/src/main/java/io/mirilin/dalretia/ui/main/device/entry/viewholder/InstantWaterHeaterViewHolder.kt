@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.widget.ImageView
 import android.widget.TextView
-import display.heaterStatusLabel
+import items.heaterStatusLabel
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -89,11 +89,11 @@ class InstantWaterHeaterViewHolder(
                     else -> R.drawable.instant_water_heater_card_off
                 }
             )
-            statusText.text = uiInfo.waterHeaterStatus?.let { it.heaterStatusLabel(contextProvider) } ?: "--"
+            statusText.text = uiInfo.waterHeaterStatus?.let { heaterStatusLabel(it, contextProvider) } ?: "--"
             // Any bath mode other than OFF or ON, including null, shows "--".
             modeText.text = when (uiInfo.bathAutoMode) {
-                NDInstantWaterHeaterControl.BathAutoMode.OFF -> contextProvider.getString(R.string.instant_water_heater_bath_mode_off)
-                NDInstantWaterHeaterControl.BathAutoMode.ON -> contextProvider.getString(R.string.instant_water_heater_bath_mode_on)
+                NDInstantWaterHeaterControl.BathAutoMode.AutoOff -> contextProvider.getString(R.string.instant_water_heater_bath_mode_off)
+                NDInstantWaterHeaterControl.BathAutoMode.AutoOn -> contextProvider.getString(R.string.instant_water_heater_bath_mode_on)
                 else -> "--"
             }
         }

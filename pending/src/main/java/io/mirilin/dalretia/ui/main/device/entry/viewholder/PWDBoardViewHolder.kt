@@ -99,7 +99,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
     override fun bindDashboard(deviceInfo: DeviceInfo) {
         val data = deviceInfo as AccessoryInfo
         launch {
-            refreshDashboardInfo(data, this@PWDBoardViewHolder)
+            this@PWDBoardViewHolder.refreshDashboardInfo(data)
         }
     }
 
@@ -112,7 +112,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
 
         if (data != null) {
             launch {
-                refreshDashboardInfo(data, this@PWDBoardViewHolder)
+                this@PWDBoardViewHolder.refreshDashboardInfo(data)
             }
         }
     }

@@ -18,5 +18,5 @@ private suspend fun PWDBoardViewHolder.refreshDashboardInfo(info: AccessoryInfo)
         @Suppress("UNCHECKED_CAST")
         (DalretiaMoshiProvider.moshi.adapter(PWDBoardCardCacheData::class.java).fromJson(cache.cacheData!!) ?: PWDBoardCardCacheData::class.java.newInstance()) as PWDBoardCardCacheData
     }
-    updateTabs(cacheData.selectedTab)
+    switchContentView(cacheData.selectedTab)
 }

@@ -199,10 +199,10 @@ class SelreRoViewHolder(
     }
 
     val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel).also {
-        ValueFormatter.applyStyle(it, 2131165192, 2131165188)
+        com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
     val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel).also {
-        ValueFormatter.applyStyle(it, 2131165192, 2131165188)
+        com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
     val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)
     val capacityText = cardView.findViewById<TextView>(R.id.capacity)

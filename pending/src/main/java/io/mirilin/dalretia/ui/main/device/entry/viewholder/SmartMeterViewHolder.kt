@@ -9,7 +9,7 @@ import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardLayout
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView.State
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs
@@ -21,7 +21,7 @@ import parsing.NumberParser
  * Card view holder for a smart meter, with summary and usage tabs, a skin background and a signal
  * icon.
  */
-class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
+class SmartMeterViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     /**
      * Required view (!! throws if missing), set up with the tab min/max text size dimensions like

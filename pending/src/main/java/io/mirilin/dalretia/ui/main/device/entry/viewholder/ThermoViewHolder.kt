@@ -10,7 +10,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
-import listing.ListItem
+import app.grid.ListItem
 import parsing.NumberParser
 
 /**

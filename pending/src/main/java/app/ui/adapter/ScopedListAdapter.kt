@@ -1,18 +1,17 @@
 package app.ui.adapter
 
 import androidx.room.ViewStateConsumer
-import app.coroutine.ScopeFactory
-import app.scope.ScopeContext
 import app.screens.ListAdapterBase
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayDiffCallback
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
-abstract class ScopedListAdapter<T : Any>(
+abstract class ScopedListAdapter(
     diffCallback: GatewayDiffCallback,
-) : ListAdapterBase<T>(diffCallback), CoroutineScope {
+) : ListAdapterBase(diffCallback), CoroutineScope {
 
-    val scope: ScopeContext = ScopeFactory.createScope()
+    val scope = MainScope()
 
     var pagingSource: ViewStateConsumer? = null
     var version = 1
@@ -23,5 +22,5 @@ abstract class ScopedListAdapter<T : Any>(
      * instance; the getter is final, so subclasses cannot swap it.
      */
     final override val coroutineContext: CoroutineContext
-        get() = scope.context
+        get() = scope.coroutineContext
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.MainScope
 import app.devicesetup.actions.FunctionObserver
 import loop.AdapterMediator
 import observers.ObserverDispatcher
-import toolbar.setupToolbar
+import app.toolbar.setupToolbar
 
 /**
  * The MainScope is never cancelled in this class, so coroutines started on it are not tied to the
@@ -138,15 +138,15 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
 
     private fun initRecyclerGroup(){
 
-        val gatewayAdapter = GatewayAdapter(GatewayAdapter.DIFF_CALLBACK)
+        val gatewayAdapter = GatewayAdapter(GatewayAdapter.diffCallback)
         // Starts with an empty list, so the pager and indicator have an adapter before the gateway
         // data arrives.
-        gatewayAdapter.setItems(listOf())
-        gatewayAdapter.setOnItemClickListener(DeviceEntryClickListener(this))
+        gatewayAdapter.updateItems(listOf())
+        gatewayAdapter.listener = DeviceEntryClickListener(this)
         // The adapter is set on the pager before the mediator attaches, so the indicator reads
         // from an adapter that is already bound.
         binding.vpDeviceEntryWrapper.adapter = gatewayAdapter
-        gatewayAdapter.setOnItemRefreshListener(DeviceEntryStateHandler(this, 5))
+        gatewayAdapter.itemListener = DeviceEntryStateHandler(this, 5)
 
         // Links the looping pager with its page indicator
         AdapterMediator(
@@ -173,7 +173,7 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
         val margin = resources.getDimension(R.dimen.device_entry_item_spacing) * 2
 
         val deviceEntryAdapter = DeviceEntryAdapter(size, margin)
-        deviceEntryAdapter.setOnItemClickListener(DeviceEntryClickListener(this))
+        deviceEntryAdapter.listener = DeviceEntryClickListener(this)
 
         // The empty view is set before the adapter, so the first empty or filled state is shown
         // correctly.

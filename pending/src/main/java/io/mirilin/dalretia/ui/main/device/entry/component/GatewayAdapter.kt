@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import app.solvotec.DeferredActionRunnable
 import app.device.entry.DeviceEntryStateHandler
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
+import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -31,7 +33,7 @@ internal class GatewayAdapter(
      */
     fun updateItems(data: List<GatewayInfo>) {
         items = data
-        val newItems = mutableListOf<Any>()
+        val newItems = mutableListOf<ListItem>()
         if (items.isNotEmpty()) {
             // The flag is set only when there is something to show, and cleared for an empty list.
             hasPendingUpdate = true
@@ -42,20 +44,20 @@ internal class GatewayAdapter(
         } else {
             hasPendingUpdate = false
         }
-        submitItems(newItems)
+        submitList(newItems)
     }
 
     /**
      * The view type is the device model ordinal, so reordering NDDeviceModel changes type ids.
      */
     override fun getItemViewType(position: Int): Int =
-        (displayedItems()[position] as GatewayInfo).deviceModel.ordinal
+        (getItems()[position] as GatewayInfo).deviceModel.ordinal
 
     /**
      * RATOC_PELLEVIO_CONTROLLER gets the weather card; every other model gets the plain gateway
      * card.
      */
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder =
+    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder =
         if (viewType == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER.ordinal) {
             GatewayWeatherViewHolder(
                 BranListComponent(
@@ -82,15 +84,15 @@ internal class GatewayAdapter(
             )
         }
 
-    override fun getUpdateTask(): Runnable = DeferredActionRunnable(this, 12)
+    override fun getCommitCallback(): Runnable = DeferredActionRunnable(this, 12)
 
     /**
      * Only the first payload is read, and it must be a SynchronizedIntList as built by
      * computePayload.
      */
-    override fun onBindViewHolder(holder: ClickableViewHolder, position: Int, payloads: ArrayList<Any>) {
+    override fun bindWithPayloads(holder: ClickableViewHolder, position: Int, payloads: ArrayList<DiffResult>) {
         (holder as EntryViewHolder).applyPayload(
-            displayedItems()[position] as DeviceInfo,
+            getItems()[position] as DeviceInfo,
             payloads[0] as SynchronizedIntList
         )
     }

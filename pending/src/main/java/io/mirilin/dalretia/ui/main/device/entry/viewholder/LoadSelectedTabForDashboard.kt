@@ -28,5 +28,5 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabForDashboard(
     }
 
     // Both branches produce a BatteryCacheData, so this cast cannot fail.
-    switchContentView((cacheData as BatteryCacheData).selectedTab)
+    applyTabContent((cacheData as BatteryCacheData).selectedTab)
 }

@@ -28,5 +28,5 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabOnDataBound(
     }
 
     // The cast always holds, because both branches yield a BatteryCacheData.
-    switchContentView((cacheData as BatteryCacheData).selectedTab)
+    applyTabContent((cacheData as BatteryCacheData).selectedTab)
 }

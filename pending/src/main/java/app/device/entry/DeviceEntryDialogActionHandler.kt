@@ -1,6 +1,6 @@
 package app.device.entry
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import app.ui.nav.navigateForResult
@@ -48,7 +48,7 @@ class DeviceEntryDialogActionHandler(
           // The repository must be a HemsDeviceRepository or this cast throws ClassCastException.
           // Case 6 disassociates a device and any other caseId disassociates a gateway; the result
           // handler gets 1 or 0 and the state handler 9 or 8 to match.
-          Transformations.map((useCase.deviceRepository as HemsDeviceRepository).disassociateDevice(uuid),
+          (useCase.deviceRepository as HemsDeviceRepository).disassociateDevice(uuid).map(
               RemovalResultHandler(useCase, uuid, 1))
               .observe(fragment.viewLifecycleOwner,
                   FunctionObserver(9, DeviceEntryStateHandler(fragment, 9)))
@@ -57,7 +57,7 @@ class DeviceEntryDialogActionHandler(
       else -> {
         fragment.settingMenuViewModel.value.deviceUuid?.let { uuid ->
           val useCase = fragment.deviceEntryViewModel.deviceAssociationUseCase
-          Transformations.map((useCase.deviceRepository as HemsDeviceRepository).disassociateGateway(uuid),
+          (useCase.deviceRepository as HemsDeviceRepository).disassociateGateway(uuid).map(
               RemovalResultHandler(useCase, uuid, 0))
               .observe(fragment.viewLifecycleOwner,
                   FunctionObserver(9, DeviceEntryStateHandler(fragment, 8)))

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.room.d_2
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
-import io.mirilin.dalretia.ui.main.device.entry.component.GatewayCardAdapter
+import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
@@ -26,7 +26,7 @@ class DeviceEntryListener(
             if(uuid.isNotEmpty()) {
                 // Assumes the pager adapter is a GatewayCardAdapter; any other adapter throws
                 // ClassCastException.
-                val adapter = fragment.binding.viewPager.adapter as GatewayCardAdapter
+                val adapter = fragment.binding.vpDeviceEntryWrapper.adapter as GatewayAdapter
                 // Takes the first matching gateway; later duplicates of the same uuid are never
                 // selected.
                 for((i, g) in adapter.items.withIndex()) {
@@ -36,7 +36,7 @@ class DeviceEntryListener(
                     }
                 }
                 if(index >= 0) {
-                    fragment.binding.viewPager.setCurrentItem(index, true)
+                    fragment.binding.vpDeviceEntryWrapper.setCurrentItem(index, true)
                 }
             }
         }

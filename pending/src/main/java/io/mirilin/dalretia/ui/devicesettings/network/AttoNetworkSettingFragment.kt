@@ -9,7 +9,7 @@ import app.devicesettings2.AttoDialogActionHandler
 import app.devicesettings2.AttoNetworkSettingClickListener
 import app.devicesettings2.AttoNetworkSettingFragmentBase
 import app.devicesettings2.AttoNetworkSettingObserver
-import helper.WiFiHelper
+import app.util4.BaseUseCase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -189,7 +189,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
 
             // Without a pid the title is set to null rather than keeping an old value.
-            apModeSwitchItem.title.text = data.pid?.let { pid -> WiFiHelper.apModeTitle(pid, data.model)}
+            apModeSwitchItem.title.text = data.pid?.let { pid -> BaseUseCase.formatDeviceName(pid, data.model)}
             // == true treats a null flag as false for both busy and checked.
             apModeSwitchItem.setBusy(data.isApModeModifying == true)
             apModeSwitchItem.switchButton.isChecked = (data.isApModeEnabled == true)

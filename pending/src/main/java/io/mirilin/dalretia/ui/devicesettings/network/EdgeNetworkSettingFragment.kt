@@ -18,8 +18,8 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
-import navigation.safeNavigate
-import usecase.BaseUseCase
+import app.ui.nav.safeNavigate
+import app.util4.BaseUseCase
 
 class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, GatewayNetworkViewModel>() {
     private val gatewayViewModel: GatewayNetworkViewModel by activityViewModels()
@@ -128,7 +128,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
             // AP Mode
             apModeSwitchItem.title.text = (gateway1.pid)?.let {
-                BaseUseCase.getDeviceName(it, gateway1.model)
+                BaseUseCase.formatDeviceName(it, gateway1.model)
             }
             // Both flags treat null as false.
             apModeSwitchItem.isBusy = (gateway1.isApModeModifying == true)

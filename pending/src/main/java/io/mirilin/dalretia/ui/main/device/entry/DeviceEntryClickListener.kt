@@ -34,7 +34,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 import listener.ItemClickListener
-import navigation.navigateTo
+import app.ui.nav.navigateTo
 import app.devicesetup.actions.FunctionObserver
 
 class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickListener {

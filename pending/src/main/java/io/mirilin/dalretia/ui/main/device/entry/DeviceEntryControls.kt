@@ -44,7 +44,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.launch
-import navigation.safeNavigate
+import app.ui.nav.safeNavigate
 
 /**
  * Reports the item count to onVisibilityChanged. A non-empty list is reported at once, while an

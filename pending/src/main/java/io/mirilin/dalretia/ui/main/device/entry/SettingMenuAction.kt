@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry
 import androidx.navigation.fragment.findNavController
 
 import app.device.entry.DeviceEntryToDeviceSettingsDirections
-import navigation.navigateSafely
+import app.ui.nav.navigateSafely
 
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.common.reflect.a
-import display.modeIconRes
-import display.modeLabel
+import items.modeIconRes
+import items.modeLabel
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -21,7 +21,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
-import numbers.toFloatOrDefault
+import parsing.NumberParser
 import util.dpToPx
 
 /**
@@ -203,7 +203,7 @@ class AirConViewHolder(
 
             // operation mode
             val operationMode = uiInfo.operationMode
-            temperatureText.text = operationMode?.let { it.modeLabel(appContext) } ?: "--"
+            temperatureText.text = operationMode?.let { modeLabel(it, appContext) } ?: "--"
 
             // mode icon
             val opMode = uiInfo.operationMode ?: NDAirConControls.OperationMode.OTHER
@@ -231,7 +231,7 @@ class AirConViewHolder(
 
             // temperature
             ring.setCurrTemperature(
-                uiInfo.temperatureSetting.toFloatOrDefault(-1F)
+                NumberParser.parseFloatOrDefault(uiInfo.temperatureSetting, -1F)
             )
 
 

@@ -19,7 +19,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelve
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
 import items.heaterStatusLabel
-import numbers.toFloatOrDefault
+import parsing.NumberParser
 
 /**
  * Card for a water heater: a ring showing water temperature from 0 to 120, a mode label, a heater
@@ -163,7 +163,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
         val waterTemp = info.waterTemperature
         val cs = ConstraintSet()
         // A missing or unparsable temperature becomes -1, which takes the icon-only branch below.
-        val temp = waterTemp.toFloatOrDefault(default = -1.0f)
+        val temp = NumberParser.parseFloatOrDefault(waterTemp, -1.0f)
         if (temp < 0) {
             temperatureText.visibility = View.GONE
             temperatureUnitText.visibility = View.GONE

@@ -4,7 +4,7 @@ import app.callback2.OneArgFunction;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 import app.aircon.nav.FragmentAction;
-import app.unit.Unit;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.architecture.util.Status;
@@ -35,7 +35,7 @@ public final class StaticIPObserver implements OneArgFunction {
                 // take() is called on the one-shot wrapper, so the result is not handled again
                 // when the observer fires for the same value.
                 Resource toShow = (Resource) oneShot.take();
-                Status status = toShow != null ? toShow.status : null;
+                Status status = toShow != null ? toShow.getStatus() : null;
                 StaticIPFragment staticIPFragment = fragment;
                 // A null resource or null status does nothing.
                 if (status != null) {
@@ -87,9 +87,9 @@ public final class StaticIPObserver implements OneArgFunction {
             // the switch throws.
             default:
                 Resource resource= (Resource) obj;
-                switch (resource.status) {
+                switch (resource.getStatus()) {
                     case SUCCESS:
-                        GatewayInfo gatewayInfo = (GatewayInfo) resource.data;
+                        GatewayInfo gatewayInfo = (GatewayInfo) resource.getData();
                         // pendingFlag is true only when the gateway reports ONLINE. Missing
                         // gateway data counts as not online.
                         this.fragment.pendingFlag = (gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE;

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView$State;
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 
 /**
@@ -14,20 +14,20 @@ public abstract class DeviceCardStateBatteryMap {
     static {
         // The array is sized from values() at load time, so ordinals added to the enum later stay
         // in bounds and map to 0.
-        int[] stateMap = new int[DeviceCardView$State.values().length];
+        int[] stateMap = new int[DeviceCardView.State.values().length];
         // A constant missing at runtime raises NoSuchFieldError; catching it leaves its slot at 0
         // rather than failing class init.
         try {
-            stateMap[DeviceCardView$State.Offline.ordinal()] = 1;
+            stateMap[DeviceCardView.State.Offline.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            stateMap[DeviceCardView$State.Connecting.ordinal()] = 2;
+            stateMap[DeviceCardView.State.Connecting.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            stateMap[DeviceCardView$State.Error.ordinal()] = 3;
+            stateMap[DeviceCardView.State.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            stateMap[DeviceCardView$State.Setting.ordinal()] = 4;
+            stateMap[DeviceCardView.State.Setting.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State = stateMap;
         // Battery working status gets its own table, with CHARGING through DISCHARGING numbered 1

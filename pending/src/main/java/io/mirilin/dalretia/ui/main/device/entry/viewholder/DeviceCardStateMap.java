@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView$State;
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 
 // Switch lookup table from DeviceCardView$State ordinals to case indices.
 public abstract class DeviceCardStateMap {
@@ -11,20 +11,20 @@ public abstract class DeviceCardStateMap {
     public static final int[] $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State;
 
     static {
-        int[] is = new int[DeviceCardView$State.values().length];
+        int[] is = new int[DeviceCardView.State.values().length];
         // Each entry has its own try block, so that a constant missing from the enum at run time
         // is skipped instead of failing the whole table.
         try {
-            is[DeviceCardView$State.Connecting.ordinal()] = 1;
+            is[DeviceCardView.State.Connecting.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DeviceCardView$State.Offline.ordinal()] = 2;
+            is[DeviceCardView.State.Offline.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DeviceCardView$State.Error.ordinal()] = 3;
+            is[DeviceCardView.State.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DeviceCardView$State.Setting.ordinal()] = 4;
+            is[DeviceCardView.State.Setting.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State = is;
     }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView$State;
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 
 // Switch lookup table from DeviceCardView$State ordinals to case indices.
 public abstract class DeviceCardStateOfflineMap {
@@ -11,16 +11,16 @@ public abstract class DeviceCardStateOfflineMap {
     public static final int[] $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State;
 
     static {
-        int[] is = new int[DeviceCardView$State.values().length];
+        int[] is = new int[DeviceCardView.State.values().length];
         try {
             // A NoSuchFieldError here skips only this entry.
-            is[DeviceCardView$State.Offline.ordinal()] = 1;
+            is[DeviceCardView.State.Offline.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DeviceCardView$State.Connecting.ordinal()] = 2;
+            is[DeviceCardView.State.Connecting.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[DeviceCardView$State.Error.ordinal()] = 3;
+            is[DeviceCardView.State.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State = is;
     }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView$State;
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
@@ -27,18 +27,18 @@ public abstract class KpGwbpAModeStateMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$accessory$ecn$battery$omron$NDKpGwbpAControls$UserOperationMode = is;
         // Offline is 1, Connecting 2, Error 3, Setting 4.
-        int[] is1 = new int[DeviceCardView$State.values().length];
+        int[] is1 = new int[DeviceCardView.State.values().length];
         try {
-            is1[DeviceCardView$State.Offline.ordinal()] = 1;
+            is1[DeviceCardView.State.Offline.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[DeviceCardView$State.Connecting.ordinal()] = 2;
+            is1[DeviceCardView.State.Connecting.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[DeviceCardView$State.Error.ordinal()] = 3;
+            is1[DeviceCardView.State.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[DeviceCardView$State.Setting.ordinal()] = 4;
+            is1[DeviceCardView.State.Setting.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State = is1;
         // CHARGING is 1, RAPID_CHARGING 2, AUTO 3, DISCHARGING 4. Each entry is guarded on its

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView$State;
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs;
 
 /**
@@ -18,15 +18,15 @@ public abstract class SmartMeterSkinSwitchMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$accessory$attributes$SmartMeterAttrs$Skin = skinMap;
         // Setting is absent, so a card in Setting state reads 0 here.
-        int[] stateMap = new int[DeviceCardView$State.values().length];
+        int[] stateMap = new int[DeviceCardView.State.values().length];
         try {
-            stateMap[DeviceCardView$State.Offline.ordinal()] = 1;
+            stateMap[DeviceCardView.State.Offline.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            stateMap[DeviceCardView$State.Connecting.ordinal()] = 2;
+            stateMap[DeviceCardView.State.Connecting.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            stateMap[DeviceCardView$State.Error.ordinal()] = 3;
+            stateMap[DeviceCardView.State.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$io$mirilin$dalretia$ui$main$device$entry$component$DeviceCardView$State = stateMap;
     }

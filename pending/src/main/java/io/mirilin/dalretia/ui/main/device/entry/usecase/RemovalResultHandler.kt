@@ -25,7 +25,7 @@ class RemovalResultHandler(
     val event = p1 as OneShot<Resource<Unit>>
     when (branch) {
       0 -> {
-        val data = event.content
+        val data = event.value
         if (data.status == Status.SUCCESS) {
           // Local removal runs only on SUCCESS, in a new coroutine, so this mapping returns
           // without waiting for it.
@@ -33,7 +33,7 @@ class RemovalResultHandler(
         }
       }
       else -> {
-        val data = event.content
+        val data = event.value
         if (data.status == Status.SUCCESS) {
           MainScope().launch(Dispatchers.IO) { target.run { id.removeAccessory() } }
         }

@@ -125,7 +125,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
         soldTab.isEnabled = tab == PWDBoardCardCacheData.SelectedTab.SOLD
         usedTab.isEnabled = tab == PWDBoardCardCacheData.SelectedTab.USED
         launch {
-            switchTabContent(this@PWDBoardViewHolder, tab)
+            this@PWDBoardViewHolder.switchTabContent(tab)
         }
     }
 
@@ -144,7 +144,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
             val used = usedPower?.let { NumberParser.parseDouble(it) }
             return if (sold != null && used != null) {
                 val diff = used - sold
-                com.google.common.reflect.a.B(diff, 1)
+                com.google.common.reflect.a.B(diff, 1)!!
             } else {
                 "--"
             }

@@ -162,7 +162,7 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         soldTabView.isEnabled = tab == T2MSMCardCacheData.SelectedTab.SOLD
         usedTabView.isEnabled = tab == T2MSMCardCacheData.SelectedTab.USED
         launch {
-            switchContentView(selectedTab = tab)
+            switchContentView(tab)
         }
     }
 }

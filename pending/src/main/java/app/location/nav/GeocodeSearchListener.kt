@@ -20,14 +20,14 @@ class GeocodeSearchListener(
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (EditorInfo.IME_ACTION_SEARCH != actionId) return false
 
-        val text = input.getEditText().text
+        val text = input.getEditText()?.text
         // An empty field submits nothing, yet the action is still reported as handled so the
         // keyboard does not run its default behaviour.
         if (text != null && text.length != 0) {
             val string = TextInputUtils.textOf(input)
             // The address input stays disabled until the lookup result observer re-enables it.
             fragment.addressTextInput.isEnabled = false
-            fragment.viewModel.getLocationFromSearch(string, fragment.geoCoder)
+            fragment.viewModel.getLocationFromSearch(string, fragment.geocoder)
             // Hide the soft keyboard once the search is submitted
             val activity = fragment.requireActivity()
             val windowToken = if (activity.currentFocus != null) {

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection
 import java.util.Locale
 
 class SetLocationFragment : SetLocationFragmentBase() {
-    private lateinit var geocoder: Geocoder
+    lateinit var geocoder: Geocoder
     private lateinit var list: RecyclerView
     lateinit var addressTextInput: TextInput
     lateinit var chooseTypeJPButton: RoundButton

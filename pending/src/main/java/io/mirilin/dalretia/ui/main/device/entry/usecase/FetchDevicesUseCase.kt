@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.entry.usecase
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import androidx.room.d_2
 
 import io.mirilin.dalretia.data.devices.GatewayListDataSource
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
@@ -13,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import io.mirilin.dalretia.ui.main.device.entry.usecase.reFetchAllDevice as reFetchAll
 
 class FetchDevicesUseCase(
   val hemsDeviceRepository: HemsDeviceRepository,
@@ -36,9 +36,9 @@ class FetchDevicesUseCase(
   override val coroutineContext: CoroutineContext
     get() = scope.coroutineContext
 
-  fun reFetchAllDevice(callback: d_2) {
+  fun reFetchAllDevice(callback: () -> Unit) {
     launch {
-      hemsDeviceRepository.reFetchAllDevice(callback)
+      reFetchAll(callback)
     }
   }
 

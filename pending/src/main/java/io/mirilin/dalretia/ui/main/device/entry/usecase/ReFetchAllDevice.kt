@@ -9,13 +9,13 @@ import kotlinx.coroutines.awaitAll
  */
 suspend fun FetchDevicesUseCase.reFetchAllDevice(onComplete: () -> Unit) {
   val jobList = mutableListOf<Deferred<Any?>>()
-  hemsRepository.syncGateways()
+  hemsDeviceRepository.syncGateways()
 
   // Each async fetch hands its Deferred back so all of them can be awaited together
-  hemsRepository.getDashboardInfoAsync { jobList.add(it) }
-  hemsRepository.getDeviceAttrsAsync { jobList.add(it) }
-  hemsRepository.getGatewayInfoAsync { jobList.add(it) }
-  pellevioRepository.getAllControllerInfoAsync { jobList.add(it) }
+  hemsDeviceRepository.getDashboardInfoAsync { jobList.add(it) }
+  hemsDeviceRepository.getDeviceAttrsAsync { jobList.add(it) }
+  hemsDeviceRepository.getGatewayInfoAsync { jobList.add(it) }
+  pellevioDeviceRepository.getAllControllerInfoAsync { jobList.add(it) }
   jobList.awaitAll()
   onComplete.invoke()
 }

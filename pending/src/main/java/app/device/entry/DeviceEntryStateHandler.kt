@@ -24,9 +24,9 @@ class DeviceEntryStateHandler(
                     Status.LOADING -> fragment.showLoadingDialog(0)
                     // Error and success both go through the queued navigation action, which
                     // navigates only when gateway data is present.
-                    Status.ERROR, Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(response, fragment))
+                    Status.ERROR, Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(response, fragment)::invoke)
                     // Aborted loads change nothing on screen.
-                    Status.ABORT -> {}
+                    Status.INTERMEDIATE -> {}
                 }
             }
             1 -> {
@@ -34,7 +34,7 @@ class DeviceEntryStateHandler(
                 // Only an empty gateway list triggers the hint and coach; a non-empty list leaves
                 // the back-press callback as it was.
                 if(gatewaySize == 0) {
-                    fragment.isBackPressedCallbackEnabled = true
+                    fragment.setBackPressedCallbackEnabled(true)
                     fragment.binding.hintText.setText(2131886281)
                     // Posted so the coach is shown after the hint text has been laid out.
                     fragment.binding.hintText.post(DeviceEntryCoachRunnable(fragment, 1))
@@ -47,7 +47,7 @@ class DeviceEntryStateHandler(
                 when(response?.status) {
                     // The non-null assertion holds because a status was read from the same
                     // response.
-                    Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(fragment, response!!))
+                    Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(fragment, response!!)::invoke)
                     Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.ERROR -> {
                         val description = fragment.getString(2131887180)
@@ -67,11 +67,11 @@ class DeviceEntryStateHandler(
                 val showEmpty = data as Boolean
                 // Only disables the back-press callback; showing the empty state never re-enables
                 // it here.
-                if(!showEmpty) fragment.isBackPressedCallbackEnabled = false
+                if(!showEmpty) fragment.setBackPressedCallbackEnabled(false)
             }
             4 -> {
                 val isLoading = data as Boolean
-                fragment.binding.swipeRefresh.isRefreshing = isLoading
+                fragment.binding.srlDeviceEntry.isRefreshing = isLoading
             }
             5 -> fragment.deviceEntryViewModel.statusLiveData.value = data as String
             6 -> {
@@ -79,7 +79,7 @@ class DeviceEntryStateHandler(
                 // Unlike the gateway case, an empty accessory list also reveals the empty-state
                 // view.
                 if(accessorySize == 0) {
-                    fragment.isBackPressedCallbackEnabled = true
+                    fragment.setBackPressedCallbackEnabled(true)
                     fragment.binding.hintText.setText(2131886282)
                     // Kind 0 of the coach runnable is the accessory coach.
                     fragment.binding.hintText.post(DeviceEntryCoachRunnable(fragment, 0))
@@ -114,12 +114,12 @@ class DeviceEntryStateHandler(
                         } catch (e: Exception) { e.printStackTrace() }
                     }
                     Status.LOADING -> {
-                        fragment.showLoadingDialog(label = fragment.getString(2131887422))
+                        fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
                     }
                     Status.SUCCESS -> {}
-                    Status.ABORT -> {
+                    Status.INTERMEDIATE -> {
                         // Abort enqueues a null dialog action rather than showing anything.
-                        fragment.enqueueDialog(null)
+                        fragment.enqueueDialog {}
                     }
                     else -> {}
                 }
@@ -136,11 +136,11 @@ class DeviceEntryStateHandler(
                         } catch (e: Exception) { e.printStackTrace() }
                     }
                     Status.LOADING -> {
-                        fragment.showLoadingDialog(label = fragment.getString(2131887422))
+                        fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
                     }
                     Status.SUCCESS -> {}
-                    Status.ABORT -> {
-                        fragment.enqueueDialog(null)
+                    Status.INTERMEDIATE -> {
+                        fragment.enqueueDialog {}
                     }
                     else -> {}
                 }

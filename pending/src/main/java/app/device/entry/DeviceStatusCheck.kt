@@ -66,14 +66,14 @@ internal class DeviceStatusCheck(
                         title = String.format(fragment.getString(2131887242), it),
                         message =
                             MessageText(text = String.format(fragment.getString(2131887241), it)),
-                        positiveButton =
+                        mainAction =
                             StyledDialogParams(
-                                label = fragment.getString(2131886153),
-                                style = null,
+                                fragment.getString(2131886153),
+                                null,
                             ).apply {
                                 callback = EntryDialogAction(deviceInfo, fragment, 1)
                             },
-                        negativeButton = StyledDialogParams(label = fragment.getString(2131886148), style = null),
+                        secondaryAction = StyledDialogParams(fragment.getString(2131886148), null),
                     ),
                 )
             }

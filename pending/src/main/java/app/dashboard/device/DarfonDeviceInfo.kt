@@ -24,15 +24,15 @@ class DarfonDeviceInfo(
 
     val accessories: List<AccessoryInfo>
 
-    override fun getDeviceHostUuid(): String = accessoryInfo.hostUuid
+    override val deviceHostUuid: String get() = accessoryInfo.hostUuid
 
-    override fun getDeviceUuid(): String = accessoryInfo.uuid
+    override val deviceUuid: String get() = accessoryInfo.uuid
 
-    override fun getDeviceName(): String = accessoryInfo.name
+    override val deviceName: String get() = accessoryInfo.name
 
-    override fun getDeviceModel(): NDDeviceModel = accessoryInfo.model
+    override val deviceModel: NDDeviceModel get() = accessoryInfo.model
 
-    override fun getDeviceOnlineStatus(): NDDevice.OnlineStatus = accessoryInfo.onlineStatus
+    override val deviceOnlineStatus: NDDevice.OnlineStatus get() = accessoryInfo.onlineStatus
 
     init {
         val solarName = context.getString(R.string.solar)

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.screens.ListAdapterBase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.component.DashboardChangePayload
+import io.mirilin.dalretia.ui.main.device.entry.component.SynchronizedIntList
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceDiffCallback
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.BatteryViewHolder
@@ -24,25 +25,25 @@ import app.ui.callbacks.DarfonSc5001ModeMapper
 import kotlin.math.ceil
 
 class DeviceEntryAdapter(private val itemSize: SizeF) :
-    ListAdapterBase<DeviceInfo, ClickableViewHolder>(DeviceDiffCallback()) {
+    ListAdapterBase(DeviceDiffCallback()) {
 
     var selectedModel: NDDeviceModel? = null
 
-    private var refresher: DashboardRefreshRunnable? = null
+    private var refresher: Runnable? = null
 
-    override fun getRefresher(): Runnable? = refresher
+    override fun getCommitCallback(): Runnable? = refresher
 
-    fun setRefresher(refresher: DashboardRefreshRunnable) {
+    fun setRefresher(refresher: Runnable) {
         this.refresher = refresher
     }
 
     override fun getItemViewType(position: Int): Int {
         // View type is the enum ordinal, so onCreateViewHolder maps it back through values().
         // Reordering NDDeviceModel between these calls would pick the wrong holder.
-        return getItems()[position].deviceModel.ordinal
+        return (getItems()[position] as DeviceInfo).deviceModel.ordinal
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
+    override fun createItemView(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val model = NDDeviceModel.values()[viewType]
         return when (model) {
             NDDeviceModel.STG_BATTERY -> {
@@ -98,11 +99,11 @@ class DeviceEntryAdapter(private val itemSize: SizeF) :
         }
     }
 
-    override fun onBindViewHolder(holder: ClickableViewHolder, i: Int, payloads: ArrayList<*>) {
+    override fun bindWithPayloads(holder: ClickableViewHolder, i: Int, payloads: ArrayList<DiffResult>) {
         val deviceHolder = holder as DeviceViewHolder
-        val deviceInfo = getItems()[i]
+        val deviceInfo = getItems()[i] as DeviceInfo
         // Only payload binds are handled here; payloads must be non-empty and its first element a
         // DashboardChangePayload, or this throws.
-        deviceHolder.applyPayload(deviceInfo, payloads[0] as DashboardChangePayload)
+        deviceHolder.applyPayload(deviceInfo, payloads[0] as SynchronizedIntList)
     }
 }

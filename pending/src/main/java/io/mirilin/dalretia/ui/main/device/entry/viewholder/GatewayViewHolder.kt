@@ -165,7 +165,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                 }
 
                 when (data.onlineStatus) {
-                    NDDevice.OnlineStatus.OFFLINE -> {
+                    NDDevice.OnlineStatus.DISCONNECT -> {
                         when (data.model) {
                             // This model never shows the offline status text, even when offline.
                             NDDeviceModel.TYPE_010 -> {
@@ -290,7 +290,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                         // A null level means an unknown network type. In that case the icon is
                         // cleared with resource 0 and hidden.
                         val rssiLevel: RssiLevel? = when (data.activeNetwork) {
-                            NDGateway.ActiveNetwork.TYPE_LTE -> {
+                            NDGateway.ActiveNetwork.LTE -> {
                                 // A missing or non-numeric rssi gives UNKNOWN.
                                 val rssi = data.rssi?.toIntOrNull()
                                 when {
@@ -304,7 +304,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                                     else -> RSSI_LTE.UNKNOWN
                                 }
                             }
-                            NDGateway.ActiveNetwork.TYPE_WiFi -> {
+                            NDGateway.ActiveNetwork.WIFI -> {
                                 val rssi = data.rssi?.toIntOrNull()
                                 when {
                                     // Wi-Fi example: -60 is GOOD, -80 is POOR and -90 is
@@ -317,7 +317,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                                     else -> RSSI_WiFi.UNKNOWN
                                 }
                             }
-                            NDGateway.ActiveNetwork.TYPE_ETHERNET -> {
+                            NDGateway.ActiveNetwork.ETHERNET -> {
                                 RSSI_ETHERNET.CONNECTED
                             }
                             else -> {

@@ -18,12 +18,12 @@ class EthernetModeClickListener(
         // Codes 0 to 5 map to supplier actions 4, 5, 3, 1, 2 and 6, each setting a DHCP mode after
         // the unsaved-changes check.
         when (actionForMode) {
-            0 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 4))
-            1 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 5))
-            2 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 3))
-            3 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 1))
-            4 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 2))
-            5 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 6))
+            0 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 4)::invoke)
+            1 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 5)::invoke)
+            2 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 3)::invoke)
+            3 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 1)::invoke)
+            4 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 2)::invoke)
+            5 -> fragment.withUnsavedChangesCheck(EthernetModeActionSupplier(fragment, 6)::invoke)
             else -> {
                 // Static mode goes straight to the static IP screen; other modes first ask for
                 // confirmation, and Continue saves through action 7.

@@ -12,7 +12,7 @@ class LocationTypeVisibilityCollector(private val fragment: SetLocationFragment,
         when (kind) {
             0 -> {
                 val selected = value as Boolean
-                fragment.inputPostalCode.getEditText().setText("")
+                fragment.inputPostalCode.getEditText()?.setText("")
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 fragment.inputPostalCode.visibility = if (selected) 0 else 8
                 fragment.inputPostalCode.isEnabled = true
@@ -21,7 +21,7 @@ class LocationTypeVisibilityCollector(private val fragment: SetLocationFragment,
             }
             else -> {
                 val valueBool = value as Boolean
-                fragment.addressTextInput.getEditText().setText("")
+                fragment.addressTextInput.getEditText()?.setText("")
                 fragment.addressTextInput.visibility = if (valueBool) 0 else 8
                 fragment.addressTextInput.isEnabled = true
                 fragment.chooseTypeOtherButton.isSelected = valueBool

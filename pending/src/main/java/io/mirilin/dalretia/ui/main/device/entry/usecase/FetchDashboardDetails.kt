@@ -1,13 +1,13 @@
 package io.mirilin.dalretia.ui.main.device.entry.usecase
 
 suspend fun FetchDevicesUseCase.fetchDashboardDetails() {
-  hemsRepository.getDashboardInfoAsync()
-  hemsRepository.getDeviceAttrsAsync()
-  hemsRepository.getGatewayInfoAsync()
+  hemsDeviceRepository.getDashboardInfoAsync()
+  hemsDeviceRepository.getDeviceAttrsAsync()
+  hemsDeviceRepository.getGatewayInfoAsync()
 
-  pellevioRepository.getAllControllerInfoAsync()
+  pellevioDeviceRepository.getAllControllerInfoAsync()
   // EC buttons are fetched only while unsynchronized, so later calls skip that request.
-  if (!pellevioRepository.isEcButtonSynchronized()) {
-    pellevioRepository.getAllEcButtonsAsync()
+  if (!pellevioDeviceRepository.isEcButtonSynchronized()) {
+    pellevioDeviceRepository.getAllEcButtonsAsync()
   }
 }

@@ -84,7 +84,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 // Models whose switch value is in this list get the plain settings menu built from
                 // the device attributes; the gateway values 21 to 26 get a menu without attributes
                 // that opens through SettingMenuOpen, and 60 gets no menu at all.
-                if (DeviceEntrySwitchMaps.deviceModelSwitchMap[type.ordinal] !in listOf(61, 21, 22, 23, 24, 25, 26, 60)) {
+                if (DeviceEntrySwitchMaps.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$enums$NDDeviceModel`[type.ordinal] !in listOf(61, 21, 22, 23, 24, 25, 26, 60)) {
                     // The context check keeps the bottom sheet from being built after the fragment
                     // has been detached; without it the view constructor would get a null context.
                     if (fragment.context != null) {
@@ -106,7 +106,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                             )
                         )
                     }
-                } else if (DeviceEntrySwitchMaps.deviceModelSwitchMap[type.ordinal] != 60) {
+                } else if (DeviceEntrySwitchMaps.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$enums$NDDeviceModel`[type.ordinal] != 60) {
                     if (fragment.context != null) {
                         val settingMenuViewModel = fragment.viewModels<SettingMenuViewModel>()
                         val bottomSheetView: BottomSheetView<SettingMenuViewModel> = SettingMenuView::class.java
@@ -134,7 +134,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
         // the model blocked); true returns at once, false falls through to the connecting check
         // and then to navigation. Models 59 and 60 always stop here, so they never reach
         // navigation.
-        if (when (DeviceEntrySwitchMaps.deviceModelSwitchMap[deviceInfo.deviceModel.ordinal]) {
+        if (when (DeviceEntrySwitchMaps.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$enums$NDDeviceModel`[deviceInfo.deviceModel.ordinal]) {
                 16 -> {
                     // A missing attributes object or error code gives null, which goes to the
                     // default check; attributes of any type other than SmartMeterAttrs throw
@@ -220,13 +220,13 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
         // Gateways are left out here, so a connecting gateway falls through to the per-model
         // handling below instead of getting the refresh-required dialog.
         if (deviceInfo.deviceOnlineStatus == NDDevice.OnlineStatus.CONNECTING
-            && !deviceInfo.deviceModel.isGatewayDevice()
+            && !deviceInfo.deviceModel.isGatewayDevice
             ) {
             var positive: StyledDialogParams? = null
 
             // Only some models get a second button; for any other model that is not an ECN device,
             // positive stays null, so the dialog shows only the confirm button.
-            when (DeviceEntrySwitchMaps.deviceModelSwitchMap[deviceInfo.deviceModel.ordinal]) {
+            when (DeviceEntrySwitchMaps.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$enums$NDDeviceModel`[deviceInfo.deviceModel.ordinal]) {
                 17, 31 -> {
                     positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                         callback = DeviceEntryDialogActionHandler(fragment, 1)
@@ -249,7 +249,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                     }
                 }
                 else -> {
-                    if (deviceInfo.deviceModel.isECNDevice()) {
+                    if (deviceInfo.deviceModel.isECNDevice) {
                         positive = StyledDialogParams(fragment.getString(R.string.btn_normal_reauthenticate), null).apply {
                             callback = DeviceEntryDialogActionHandler(fragment, 4)
                         }
@@ -271,7 +271,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             return
         }
 
-        when (DeviceEntrySwitchMaps.deviceModelSwitchMap[deviceInfo.deviceModel.ordinal]) {
+        when (DeviceEntrySwitchMaps.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$enums$NDDeviceModel`[deviceInfo.deviceModel.ordinal]) {
             3, 4, 5, 9, 10 -> {
 
                 // The destination gets the inverse of the color view's enabled state; a disabled

@@ -3,7 +3,10 @@ package io.mirilin.dalretia.ui.main.device.entry
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.customtabs.Resource
 
 import app.geocode.DeviceRepositoryHolder
 import app.util2.TaggedHolder
@@ -67,6 +70,13 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     internal lateinit var syncGatewayUseCase: FetchPellevioDevicesUseCase
 
     fun getFetchGatewaysUseCase(): FetchDevicesUseCase = fetchGatewaysUseCase
+
+    /**
+     * Loading first, then the gateway read back after its settings were synced.
+     */
+    fun syncGatewayInfo(deviceUuid: String): LiveData<Resource<Any?>> = liveData {
+        emitSyncGatewayInfo(this@DeviceEntryViewModel, deviceUuid)
+    }
 
     /**
      * The cast throws if the use case's g field is not an NDDalretiaHandler; the service response

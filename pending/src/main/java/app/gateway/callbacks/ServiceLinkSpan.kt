@@ -2,7 +2,7 @@ package app.gateway.callbacks
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.utils.openURL
+import app.util.openUrl
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionFragment
 
 /**
@@ -12,7 +12,7 @@ class ServiceLinkSpan(private val text: String?, private val fragment: ServicePe
 
     override fun onClick(widget: View) {
         text?.also {
-            fragment.requireContext().openURL(it)
+            fragment.requireContext().openUrl(it)
         }
     }
 

@@ -18,7 +18,7 @@ class AnimatorUpdateHandler(
             0 -> LoopIndicator.applyAnimatorValue(target as LoopIndicator, animation)
             1 -> {
                 val animatedValue = animation.animatedValue as Float
-                (target as RingView).setCurrentValue(animatedValue)
+                (target as RingView).currentValue = animatedValue
             }
             else -> {
                 val animatedView = target as AnimatedView

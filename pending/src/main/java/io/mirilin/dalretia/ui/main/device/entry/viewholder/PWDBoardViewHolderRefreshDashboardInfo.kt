@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
  * Restores the last selected tab for this accessory; with no stored row, a default cache entry is
  * used, so the default tab is shown.
  */
-suspend fun PWDBoardViewHolder.refreshDashboardInfo(info: AccessoryInfo) {
+internal suspend fun PWDBoardViewHolder.refreshDashboardInfo(info: AccessoryInfo) {
     val cache = CachedDatabase.cacheHolder.requireDatabase().getPostInfoDao().findByUuid(info.uuid) ?: DeviceCardCacheInfo(info.uuid, PWDBoardCardCacheData())
     // A null payload yields a default instance; a JSON null yields one too.
     val cacheData = if (cache.cacheData == null) PWDBoardCardCacheData::class.java.newInstance() else {

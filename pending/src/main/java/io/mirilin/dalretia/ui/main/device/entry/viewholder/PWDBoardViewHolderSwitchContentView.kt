@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboa
 /**
  * Persists the chosen tab first so a later rebind restores it, then updates the summary.
  */
-suspend fun PWDBoardViewHolder.switchTabContent(selectedTab: SelectedTab) {
+internal suspend fun PWDBoardViewHolder.switchTabContent(selectedTab: SelectedTab) {
     // With no bound accessory nothing is stored or shown.
     val accessory = accessoryInfo ?: return
 

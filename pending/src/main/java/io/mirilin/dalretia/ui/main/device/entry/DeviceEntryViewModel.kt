@@ -3,12 +3,15 @@ package io.mirilin.dalretia.ui.main.device.entry
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.customtabs.Resource
 
 import app.geocode.DeviceRepositoryHolder
 import app.util2.TaggedHolder
 
-import com.google.android.gms.internal.clearcut.m0_2
+import app.handler.DalretiaHandlerHolder
 
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchDevicesUseCase
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
@@ -61,12 +64,19 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     internal lateinit var fetchGatewaysUseCase: FetchDevicesUseCase
 
     @Inject
-    internal lateinit var deviceControlUseCase: m0_2
+    internal lateinit var deviceControlUseCase: DalretiaHandlerHolder
 
     @Inject
     internal lateinit var syncGatewayUseCase: FetchPellevioDevicesUseCase
 
     fun getFetchGatewaysUseCase(): FetchDevicesUseCase = fetchGatewaysUseCase
+
+    /**
+     * Loading first, then the gateway read back after its settings were synced.
+     */
+    fun syncGatewayInfo(deviceUuid: String): LiveData<Resource<Any?>> = liveData {
+        emitSyncGatewayInfo(this@DeviceEntryViewModel, deviceUuid)
+    }
 
     /**
      * The cast throws if the use case's g field is not an NDDalretiaHandler; the service response
@@ -75,7 +85,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     suspend fun controlDevice2(
         deviceUuid: String,
         config: EcnControlConfig
-    ): NDDalretiaResponse<*> = (deviceControlUseCase.g as NDDalretiaHandler)
-        .getControlService()
+    ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
+        .controlService
         .controlDevice(deviceUuid, config)
 }

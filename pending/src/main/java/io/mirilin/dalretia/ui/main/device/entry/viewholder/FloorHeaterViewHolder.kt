@@ -13,7 +13,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
-import list.ListItem
+import app.grid.ListItem
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
@@ -49,7 +49,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
      * Listeners are reset to no-ops on every bind, so a recycled holder does not keep handlers
      * from a previous device.
      */
-    override fun bindInfo(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         val accessoryInfo = (item as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
         ring.setOnPowerClick { }

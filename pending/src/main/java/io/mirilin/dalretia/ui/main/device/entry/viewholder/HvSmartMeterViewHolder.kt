@@ -104,7 +104,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
         secondTab.setOnClickListener(HVSmartMeterTabClickListener(this, data, 1))
 
         data?.let { accessoryInfo ->
-            launch { accessoryInfo.load(this@HvSmartMeterViewHolder) }
+            launch { loadHvSmartMeterCard(accessoryInfo, this@HvSmartMeterViewHolder) }
             updateDashboard(accessoryInfo)
         }
     }
@@ -125,7 +125,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             } else {
                 // The "- -" placeholder from the data is passed through unformatted. Other values
                 // are formatted.
-                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null, 126) }
+                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
             }
 
             unitText.text = "kW"
@@ -137,7 +137,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             if (info == null) {
                 valueText.text = "--"
             } else {
-                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null, 126) }
+                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
             }
 
             unitText.text = "kWh"

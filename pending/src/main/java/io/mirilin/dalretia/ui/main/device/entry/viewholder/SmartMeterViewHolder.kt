@@ -9,7 +9,7 @@ import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
-import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardLayout
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView.State
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs
@@ -21,7 +21,7 @@ import parsing.NumberParser
  * Card view holder for a smart meter, with summary and usage tabs, a skin background and a signal
  * icon.
  */
-class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
+class SmartMeterViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     /**
      * Required view (!! throws if missing), set up with the tab min/max text size dimensions like
@@ -62,7 +62,7 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
         signalIcon.setImageResource(icon)
     }
 
-    override fun bindData(item: ListItem?) {
+    override fun bindItem(item: ListItem?) {
         onDataBound(item as AccessoryInfo?)
     }
 
@@ -193,20 +193,20 @@ class SmartMeterViewHolder(card: DeviceCardLayout) : DeviceViewHolder(card) {
         }
 
         info.apply {
-            instantText.text = a.C(instanceElectricity, 0, null, null, 118)
+            instantText.text = a.C(instanceElectricity, 0, null, null)
 
             // The "- -" placeholder is shown as-is rather than being passed to the formatter.
             normalUsageText.text = if (normalUsageDiff == "- -") {
                 normalUsageDiff
             } else {
-                a.C(normalUsageDiff, 1, null, null, 126)
+                a.C(normalUsageDiff, 1, null, null)
             }
 
             // 역 사용량도 마찬가지로 "- -" 표시 시 그대로 표시
             reverseUsageText.text = if (reverseUsageDiff == "- -") {
                 reverseUsageDiff
             } else {
-                a.C(reverseUsageDiff, 1, null, null, 126)
+                a.C(reverseUsageDiff, 1, null, null)
             }
 
             setSignalIcon(info)

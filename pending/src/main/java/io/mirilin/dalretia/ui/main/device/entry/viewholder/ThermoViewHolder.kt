@@ -10,7 +10,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
-import listing.ListItem
+import app.grid.ListItem
 import parsing.NumberParser
 
 /**
@@ -84,10 +84,10 @@ class ThermoViewHolder(
                 null,
                 126
             )
-            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null, 126)
+            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null)
         }
 
-        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null, 126)
+        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null)
 
         cardView.leftBatteryPower = (
             info.battery?.let {

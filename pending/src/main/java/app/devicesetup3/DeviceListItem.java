@@ -2,7 +2,7 @@ package app.devicesetup3;
 
 import app.grid.ListItem;
 
-import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter$DeviceDataType$ItemType;
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter;
 
 /**
  * Base class of the device list items.
@@ -12,7 +12,7 @@ public abstract class DeviceListItem implements ListItem {
     /**
      * All three values are final; itemType tells the adapter which layout to use for the item.
      */
-    public DeviceListItem(final int itemId, final DeviceTypeAdapter$DeviceDataType$ItemType itemType, final int position) {
+    public DeviceListItem(final int itemId, final DeviceTypeAdapter.DeviceDataType.ItemType itemType, final int position) {
         super();
         this.itemId = itemId;
         this.itemType = itemType;
@@ -20,6 +20,6 @@ public abstract class DeviceListItem implements ListItem {
     }
 
     public final int position;
-    public final DeviceTypeAdapter$DeviceDataType$ItemType itemType;
+    public final DeviceTypeAdapter.DeviceDataType.ItemType itemType;
     public final int itemId;
 }

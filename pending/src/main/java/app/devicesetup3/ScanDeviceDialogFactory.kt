@@ -31,20 +31,13 @@ class ScanDeviceDialogFactory(val fragment: ScanDeviceFragment, val kind: Int) :
                 cancelAction.callback = ScanDeviceDialogAction(this.fragment, 5)
                 val forbiddenDismiss = ScanDeviceDialogAction(this.fragment, 6)
                 val forbiddenDialog = DialogConfig(
-                    40301,
-                    dialogType,
-                    null,
-                    forbiddenTitle,
-                    forbiddenMessage,
-                    action,
-                    cancelAction,
-                    null,
-                    false,
-                    false,
-                    null,
-                    null,
-                    forbiddenDismiss,
-                    48908
+                    status = 40301,
+                    type = dialogType,
+                    title = forbiddenTitle,
+                    message = forbiddenMessage,
+                    mainAction = action,
+                    secondaryAction = cancelAction,
+                    cancelCallback = forbiddenDismiss
                 )
                 val forbiddenPair = Pair(forbiddenCode, forbiddenDialog)
                 val notExistCode = 40302
@@ -60,7 +53,7 @@ class ScanDeviceDialogFactory(val fragment: ScanDeviceFragment, val kind: Int) :
                 val notExistCancelAction = StyledDialogParams(notExistCancelText, null, null, 12)
                 notExistCancelAction.callback = ScanDeviceDialogAction(fragment, 0)
                 val notExistDismiss = ScanDeviceDialogAction(fragment, 1)
-                val notExistDialog = DialogConfig(40302, dialogType, null, notExistTitle, notExistMessage, notExistAction, notExistCancelAction, null, false, false, null, null, notExistDismiss, 48908)
+                val notExistDialog = DialogConfig(status = 40302, type = dialogType, title = notExistTitle, message = notExistMessage, mainAction = notExistAction, secondaryAction = notExistCancelAction, cancelCallback = notExistDismiss)
                 // Callers look up the dialog by the error code they received, 40301 or 40302.
                 return mapOf(forbiddenPair, Pair(notExistCode, notExistDialog))
             }

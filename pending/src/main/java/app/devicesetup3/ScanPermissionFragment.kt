@@ -16,14 +16,13 @@ import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import util.ListFactory
 
 /**
  * Request codes used here: 1 is location permission below SDK 31, 5 is Bluetooth permissions from
  * SDK 31, 4 is camera, and 3 is the Bluetooth enable request.
  */
 abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
-    val deviceModels: ArrayList<NDDeviceModel> = ListFactory.arrayListOf(NDDeviceModel.CUBE, NDDeviceModel.MOTION, NDDeviceModel.THERMO, NDDeviceModel.BEEP)
+    val deviceModels: ArrayList<NDDeviceModel> = arrayListOf(NDDeviceModel.CUBE, NDDeviceModel.MOTION, NDDeviceModel.THERMO, NDDeviceModel.BEEP)
     /**
      * Below SDK 31, a BLE scan needs fine location. From SDK 31 it needs BLUETOOTH_SCAN and
      * BLUETOOTH_CONNECT instead.
@@ -91,11 +90,11 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
         val title1 = getString(R.string.title_enable_service, getString(R.string.app_name))
         val message1 = getString(R.string.content_enable_service)
         val confirmText = getString(R.string.text_allow)
-        val confirmParams = StyledDialogParams(confirmText).apply {
+        val confirmParams = StyledDialogParams(confirmText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 0)
         }
         val cancelText = getString(R.string.text_cancel)
-        val cancelParams = StyledDialogParams(cancelText).apply {
+        val cancelParams = StyledDialogParams(cancelText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 1)
         }
         // Confirm opens the location settings and cancel calls onLocationDialogCancelled.
@@ -188,13 +187,13 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
         val title: String = getString(R.string.title_allow_access_location, getString(R.string.app_name))
         val message: String = getString(R.string.message_access_location, getString(R.string.app_name))
         val confirmText = getString(R.string.text_allow)
-        val confirmParams = StyledDialogParams(confirmText).apply {
+        val confirmParams = StyledDialogParams(confirmText, null).apply {
             // Confirm opens the app permission settings and cancel calls
             // onLocationDialogCancelled. The title and message text refer to location access.
             callback = PermissionDialogAction(this@ScanPermissionFragment, 4)
         }
         val cancelText = getString(R.string.text_do_not_allow)
-        val cancelParams = StyledDialogParams(cancelText).apply {
+        val cancelParams = StyledDialogParams(cancelText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 5)
         }
         showMessageDialog(5, NDDialog.Type.HORIZONTAL_ACTION, title, message
@@ -205,11 +204,11 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
         val title = getString(R.string.title_allow_access_camera, getString(R.string.app_name))
         val message = getString(R.string.message_access_camera, getString(R.string.app_name))
         val confirmText = getString(R.string.text_allow)
-        val confirmParams = StyledDialogParams(confirmText).apply {
+        val confirmParams = StyledDialogParams(confirmText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 2)
         }
         val cancelText = getString(R.string.text_do_not_allow)
-        val cancelParams = StyledDialogParams(cancelText).apply {
+        val cancelParams = StyledDialogParams(cancelText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 3)
         }
         showMessageDialog(4, NDDialog.Type.HORIZONTAL_ACTION, title, message

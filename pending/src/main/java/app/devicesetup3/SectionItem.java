@@ -1,6 +1,6 @@
 package app.devicesetup3;
 
-import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter$DeviceDataType$ItemType;
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter;
 
 /**
  * Section item of the device type list.
@@ -15,7 +15,7 @@ public final class SectionItem extends DeviceListItem {
     }
 
     public SectionItem(final int id, final int position, final boolean showTopDivider, final boolean showBottomDivider, final boolean isChecked) {
-        super(id, DeviceTypeAdapter$DeviceDataType$ItemType.SECTION, position);
+        super(id, DeviceTypeAdapter.DeviceDataType.ItemType.SECTION, position);
         this.showTopDivider = showTopDivider;
         this.showBottomDivider = showBottomDivider;
         this.isChecked = isChecked;

@@ -1,7 +1,5 @@
 package app.devicesetup3;
 
-import strings.StringBuilderUtils;
-
 /**
  * Title, subtitle, image and FAQ values of a view.
  */
@@ -50,8 +48,8 @@ public final class ViewInfo {
     public String toString() {
         // Prints something like "ViewInfo(title=1, subtitle=2, img=3, faq=4)"; the helper appends
         // faqLink and then the closing parenthesis.
-        return StringBuilderUtils.appendWithSuffix(new StringBuilder("ViewInfo(title=").append(this.title).append(", subtitle=").append(this.subtitle).append(", img=")
-                .append(this.imageRes).append(", faq="), ")", this.faqLink);
+        return new StringBuilder("ViewInfo(title=").append(this.title).append(", subtitle=").append(this.subtitle).append(", img=")
+                .append(this.imageRes).append(", faq=").append(this.faqLink).append(")").toString();
     }
 
 }

@@ -12,7 +12,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 
 class BottomSheetBinder(context: Context, lifecycleOwner: LifecycleOwner, val bottomSheet: BottomSheetBinding) {
 
-    val dialog: BottomSheetDialog = BottomSheetDialog(context, R.style.DalreTiaBottomSheetStyle)
+    @JvmField val dialog: BottomSheetDialog = BottomSheetDialog(context, R.style.DalreTiaBottomSheetStyle)
 
     /**
      * Both actions are built before the view is bound so that the later casts back to
@@ -21,11 +21,11 @@ class BottomSheetBinder(context: Context, lifecycleOwner: LifecycleOwner, val bo
     init {
         bottomSheet.content = DialogDismissAction(this, 0)
         bottomSheet.onDismiss = DialogDismissAction(this, 1)
-        val view = bottomSheet.view as BottomSheetView
+        val view = bottomSheet.view as BottomSheetView<ViewModel>
         val viewModel = bottomSheet.viewModel as ViewModel
         // The lifecycle owner is set before bind so observers attached during binding follow that
         // lifecycle.
-        view.setLifecycleOwner(lifecycleOwner)
+        view.lifecycleOwner = lifecycleOwner
         view.bind(viewModel, lifecycleOwner)
         dialog.setContentView(view.view)
         // Posted so the action runs after the view is attached to the dialog and laid out.

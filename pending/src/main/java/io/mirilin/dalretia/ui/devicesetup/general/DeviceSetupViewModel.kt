@@ -13,6 +13,7 @@ import device.model.util.ToggleState
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.data.devices.setGatewayNetworkPriority
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general.NDGeneralUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -55,12 +56,11 @@ class DeviceSetupViewModel(
             return deviceRepository.updateGateWay(
                 id,
                 NDGatewayUpdateConfig(
-                    ssid = wifiSsid,
+                    wifiSsid = wifiSsid,
                     wifiPassword = password,
-                    networkPriority = networkPriority,
-                    priority = switchEnabled
+                    networkPriority = networkPriority
                 )
-            )
+            ) as LiveData<Any>
         }
     }
 
@@ -77,7 +77,9 @@ class DeviceSetupViewModel(
                 this.value = OneShot(Resource(Status.ERROR, null, 900, null))
             }
         } else {
-            return networkRepository.repository.setPriority(id, selectedPriority)
+            return liveData<OneShot<Resource<Any>>> {
+                setGatewayNetworkPriority(networkRepository.hemsDeviceRepository, id, selectedPriority)
+            } as LiveData<Any>
         }
     }
 
@@ -95,34 +97,30 @@ class DeviceSetupViewModel(
             // EDGE_MX1 and other types not listed here fall back to UNKNOWN, which also changes
             // the branch taken in updateDevice.
             deviceModel = when (value) {
-                NDAvailableDevice.ATTO_HOST_GATEWAY -> NDDeviceModel.ATTO
+                NDAvailableDevice.ATTO -> NDDeviceModel.ATTO
                 NDAvailableDevice.CUBE -> NDDeviceModel.CUBE
-                NDAvailableDevice.EDGE_MX1_LTE -> NDDeviceModel.EDGE_MX1_LTE
+                NDAvailableDevice.EDGE -> NDDeviceModel.EDGE_MX1_LTE
                 NDAvailableDevice.SMART_METER -> NDDeviceModel.SMART_METER
-                NDAvailableDevice.TAI_POWER_METER -> NDDeviceModel.TAIPOWER_METER
-                NDAvailableDevice.F_HUB_MOTION -> NDDeviceModel.MOTION
-                NDAvailableDevice.F_HUB_THERMO -> NDDeviceModel.THERMO
-                NDAvailableDevice.F_HUB_BEEP -> NDDeviceModel.BEEP
-                NDAvailableDevice.F_HUB_CAM -> NDDeviceModel.CAM
+                NDAvailableDevice.TAIPOWER_METER -> NDDeviceModel.TAIPOWER_METER
+                NDAvailableDevice.MOTION_PIXI -> NDDeviceModel.MOTION
+                NDAvailableDevice.THERMO_PIXI -> NDDeviceModel.THERMO
+                NDAvailableDevice.BEEP -> NDDeviceModel.BEEP
+                NDAvailableDevice.CAM -> NDDeviceModel.CAM
                 NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> NDDeviceModel.RATOC_PELLEVIO_CONTROLLER
                 else -> NDDeviceModel.UNKNOWN
             }
             // Each device type has its own list of setup items
             sectionProvider = when (value) {
                 // Any type not listed falls back to CubeSetupInfo.
-                NDAvailableDevice.ATTO_HOST_GATEWAY -> AttoSetupInfo()
-                NDAvailableDevice.EDGE_MX1 -> EdgeMx1SetupInfo()
+                NDAvailableDevice.ATTO -> AttoSetupInfo()
+                NDAvailableDevice.EDGE -> EdgeMx1SetupInfo()
                 NDAvailableDevice.CUBE -> CubeSetupInfo()
-                NDAvailableDevice.EDGE_MX1_LTE -> EdgeMx1LteSetupInfo()
                 NDAvailableDevice.SMART_METER -> SmartMeterSetupInfo()
-                NDAvailableDevice.TAI_POWER_METER -> TaiPowerMeterSetupInfo()
-                NDAvailableDevice.F_HUB_MOTION -> MotionSetupInfo()
-                NDAvailableDevice.F_HUB_THERMO -> ThermoSetupInfo()
-                NDAvailableDevice.F_HUB_BEEP -> BeepSetupInfo()
-                NDAvailableDevice.F_HUB_CAM -> CamSetupInfo()
-                NDAvailableDevice.THERMO_SWITCH -> ThermoSwitchSetupInfo()
-                NDAvailableDevice.ELECTRIC_CONTENT -> ElectricContentSetupInfo()
-                NDAvailableDevice.PUCKC1 -> PuckC1SetupInfo()
+                NDAvailableDevice.TAIPOWER_METER -> TaiPowerMeterSetupInfo()
+                NDAvailableDevice.MOTION_PIXI -> MotionSetupInfo()
+                NDAvailableDevice.THERMO_PIXI -> ThermoSetupInfo()
+                NDAvailableDevice.BEEP -> BeepSetupInfo()
+                NDAvailableDevice.CAM -> CamSetupInfo()
                 NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> RatocPellevioControllerSetupInfo()
                 else -> CubeSetupInfo()
             }
@@ -178,12 +176,12 @@ class DeviceSetupViewModel(
      * gateway id.
      */
     fun updateDevice(uuid: String, deviceName: String?, hostUuid: String?): LiveData<Any>? {
-        return if (deviceModel.isGatewayDevice()) {
+        return if (deviceModel.isGatewayDevice) {
             deviceRepository.updateGateWay(
                 uuid, NDGatewayUpdateConfig(
-                    gatewayName = deviceName
+                    name = deviceName
                 )
-            )
+            ) as LiveData<Any>
         } else {
             // Throws instead of returning an error result, so callers must pass a host id for
             // non-gateway devices.
@@ -192,10 +190,10 @@ class DeviceSetupViewModel(
             }
             deviceRepository.updateGeneralSetting(
                 uuid, NDGeneralUpdateConfig(
-                    deviceName = deviceName,
-                    gatewayUuid = hostUuid
+                    name = deviceName ?: "",
+                    hostUuid = hostUuid
                 )
-            )
+            ) as LiveData<Any>
         }
     }
 }

@@ -12,6 +12,8 @@ import lordevio.ScanAnimationListener
 import app.binding.ScanBleDeviceBinding
 import app.devicesetup3.HiltFragment
 import app.devicesetup3.ScanRetryAction
+import app.devicesetup3.ScanDeviceDialogFactory
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -28,7 +30,8 @@ class ScanDeviceFragment : HiltFragment() {
 
     override val menuResId: Int? = null
 
-    val errorConfigs by lazy { getScanDeviceErrorDialogConfig() }
+    @Suppress("UNCHECKED_CAST")
+    val errorConfigs by lazy { ScanDeviceDialogFactory(this, 1).invoke() as Map<Int, DialogConfig> }
 
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
     val bleScanViewModel: BleGatewayScanViewModel by viewModels()

@@ -16,9 +16,9 @@ public final class WiFiAccessPointItem implements WiFiNetworkItem {
 
     public WiFiAccessPointItem(WiFiAccessPoint point, int kind) {
         this.kind = kind;
-        this.ssid = point.ssid;
+        this.ssid = point.getSsid();
         // Openness is derived from the security field instead of being read directly.
-        this.openNetwork = RangeUtilsKt.isOpenSecurity(point.wifiSecurity);
+        this.openNetwork = RangeUtilsKt.isOpenSecurity(point.getWifiSecurity());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import app.cam.list.CameraItemDiffCallback
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.grid.ItemDiffCallback
 import app.screens.ListAdapterBase
 
@@ -16,7 +17,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter.DeviceDataTy
  */
 class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(itemDiffCallback) {
 
-    override fun onCreateViewHolder(
+    override fun createItemView(
         inflater: LayoutInflater,
         group: ViewGroup,
         i: Int
@@ -49,10 +50,10 @@ class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(it
         return (getItems()[i] as DeviceListItem).itemType.ordinal
     }
 
-    override fun onBindViewHolder(
+    override fun bindWithPayloads(
         holder: ClickableViewHolder,
         i: Int,
-        payloads: ArrayList<Any>
+        payloads: ArrayList<DiffResult>
     ) {
         val viewHolder = holder as DeviceViewHolder2
         // Payloads are ignored; each bind redraws the whole row.

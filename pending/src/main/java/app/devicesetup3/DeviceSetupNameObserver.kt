@@ -19,7 +19,7 @@ class DeviceSetupNameObserver(
             else -> {
                 // Throws if the observed value is not a Boolean.
                 val enabled = p1 as Boolean
-                val nextButton = fragment.binding.actionButton as FilledButton
+                val nextButton = fragment.binding.nextButton as FilledButton
                 nextButton.isEnabled = enabled
             }
         }

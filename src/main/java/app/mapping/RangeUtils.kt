@@ -1,0 +1,8 @@
+package app.mapping
+
+/**
+ * True when a gateway-reported Wi-Fi security name means no password is needed: empty, "OPEN" or
+ * "NONE", in any case.
+ */
+fun isOpenSecurity(security: String?): Boolean =
+    security.isNullOrBlank() || security.equals("OPEN", ignoreCase = true) || security.equals("NONE", ignoreCase = true)

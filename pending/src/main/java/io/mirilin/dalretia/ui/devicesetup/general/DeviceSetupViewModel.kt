@@ -141,6 +141,13 @@ class DeviceSetupViewModel(
     var pairingCode: String? = null
     var setupTimer:CountDownTimer? = null
 
+    /** The gateways of the latest BLE scan. */
+    var scannedGateways: Array<NDBleGatewayWrapper> = emptyArray()
+
+    fun updateGateways(gateways: Array<NDBleGatewayWrapper>) {
+        scannedGateways = gateways
+    }
+
     val resultLiveData = MutableLiveData<Any>()
 
     /**

@@ -45,7 +45,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
 
     protected fun observeWifiScan() {
         deviceSetupViewModel.bleGateway?.let { gateway ->
-            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner) { }
+            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner) { _ -> }
 
             // Clears the previous list before a new scan so stale networks are not shown.
             scanResultsData.value = emptyList()
@@ -55,7 +55,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
             bleScanViewModel.scanWifiAsync(gateway)
 
             bleScanViewModel.wifiScanResult.observe(viewLifecycleOwner) { result ->
-                scanResultsData.value = result
+                scanResultsData.value = result.peekContent()
             }
         }
     }
@@ -72,15 +72,15 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
         // CPG_230 and CPG_240 get credentials over BLE at once; CPG_280 first updates the gateway
         // network on the server and sends over BLE only after that succeeds.
         when (gateway.gatewayInfo.model) {
-            BleGatewayInfo.BleGatewayModel.CPG_230,
-            BleGatewayInfo.BleGatewayModel.CPG_240 -> {
+            BleGatewayInfo.BleGatewayModel.CubeJ,
+            BleGatewayInfo.BleGatewayModel.Atto -> {
                 bleScanViewModel.setWifiAsync(ssid, password, gateway)
             }
 
-            BleGatewayInfo.BleGatewayModel.CPG_280 -> {
+            BleGatewayInfo.BleGatewayModel.Edge -> {
                 val result = deviceSetupViewModel.updateGatewayNetwork(ssid, password)
                 result.observe(viewLifecycleOwner) { resource ->
-                    when (resource.status) {
+                    when ((resource as OneShot<Resource<*>>).value.status) {
                         Status.SUCCESS -> bleScanViewModel.setWifiAsync(ssid, password, gateway)
                         Status.ERROR -> enqueueDialog(null)
                         else -> {
@@ -113,7 +113,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
                 false,
                 60000L,
                 requireContext().getString(R.string.wifi_setting_case),
-                { bleScanViewModel.disconnect(gateway) }
+                { _, _, _ -> bleScanViewModel.disconnect(gateway) }
             )
             // Stored before observing so the first setting-result event already sees the SSID.
             pendingSsid = wifiSsid
@@ -122,7 +122,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
             bleScanViewModel.settingResult.observe(
                 viewLifecycleOwner,
                 Observer { status ->
-                    pendingSsid?.let { ssid -> observeSettingStatus(ssid, status) }
+                    pendingSsid?.let { ssid -> observeSettingStatus(ssid, status.peekContent()) }
                 }
             )
 
@@ -144,7 +144,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
         val result = deviceSetupViewModel.updateGatewayNetwork(ssid)
 
         result.observe(viewLifecycleOwner) { resource ->
-            if (resource.status == Status.ERROR) {
+            if ((resource as OneShot<Resource<*>>).value.status == Status.ERROR) {
                 enqueueDialog(null)
             }
         }
@@ -164,7 +164,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
         bleScanViewModel.gatewayListLiveData.observe(
             viewLifecycleOwner,
             Observer { ndGateways ->
-                deviceSetupViewModel.updateGateways(ndGateways.toTypedArray())
+                deviceSetupViewModel.updateGateways(ndGateways.peekContent().toTypedArray())
             }
         )
     }
@@ -192,7 +192,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
         // The scan is narrowed to the gateway with the requested UUID.
         targetUuid?.let { uuid ->
             bleScanViewModel.apply {
-                targetGatewayUUID = uuid
+                setTargetGatewayUUID(uuid)
                 startScanning()
             }
         }

@@ -1,0 +1,16 @@
+package devicesetup
+
+import app.devicesetup3.ScanPermissionFragment
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
+
+/**
+ * Base of the gateway setup screens that talk to the gateway over BLE: the scan permission flow
+ * plus a dialog queue that can be cleared.
+ */
+abstract class GatewaySetupFragment : ScanPermissionFragment() {
+
+    /** Shows the given dialog in turn; null drops every dialog still queued. */
+    fun enqueueDialog(config: DialogConfig?) {
+        if (config == null) dialogSequenceViewModel.clearQueue() else showDialog(config)
+    }
+}

@@ -10,7 +10,10 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
  * label.
  */
 class DeviceItem(
-    itemId: Int, position: Int,
-    @DrawableRes val imageRes: Int,
-    val device: NDAvailableDevice,
-) : DeviceListItem(itemId, ItemType.DEVICE, position)
+    name: Int, sectionId: Int,
+    @DrawableRes imageRef: Int,
+    availableDevice: NDAvailableDevice,
+) : DeviceListItem(name, ItemType.DEVICE, sectionId) {
+    @DrawableRes val imageRes: Int = imageRef
+    val device: NDAvailableDevice = availableDevice
+}

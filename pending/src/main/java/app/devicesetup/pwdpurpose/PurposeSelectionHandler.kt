@@ -20,7 +20,7 @@ class PurposeSelectionHandler(
                 p1 as DeviceItem
 
                 fragment.apply {
-                    header.apply {
+                    mainHeader.apply {
                         // The description string must contain exactly one format placeholder,
                         // which receives the device name.
                         subtitle = String.format(
@@ -31,8 +31,8 @@ class PurposeSelectionHandler(
 
                     // Both purposes start unselected, so the next button keeps whatever state it
                     // had before.
-                    totalConsumptionItem.itemSelected = false
-                    zehSubsidyItem.itemSelected = false
+                    totalConsumptionItem.setItemSelected(false)
+                    zehSubsidyItem.setItemSelected(false)
 
                 }
             }
@@ -46,20 +46,20 @@ class PurposeSelectionHandler(
                     // only while one is.
                     when (p1) {
                         PurposeType.TOTAL_CONSUMPTION -> {
-                            totalConsumptionItem.itemSelected = true
-                            zehSubsidyItem.itemSelected = false
+                            totalConsumptionItem.setItemSelected(true)
+                            zehSubsidyItem.setItemSelected(false)
                             nextButton.isEnabled = true
                         }
 
                         PurposeType.NONE -> {
-                            totalConsumptionItem.itemSelected = false
-                            zehSubsidyItem.itemSelected = false
+                            totalConsumptionItem.setItemSelected(false)
+                            zehSubsidyItem.setItemSelected(false)
                             nextButton.isEnabled = false
                         }
 
                         PurposeType.ZEH -> {
-                            totalConsumptionItem.itemSelected = false
-                            zehSubsidyItem.itemSelected = true
+                            totalConsumptionItem.setItemSelected(false)
+                            zehSubsidyItem.setItemSelected(true)
                             nextButton.isEnabled = true
                         }
                     }

@@ -132,21 +132,21 @@ class AppAttrViewModel(
      * paddingEnd differs per section: 28 for the first two, 16 for the third.
      */
     val firstOption = SectionItem(
-        name = R.string.str_text_gw_title,
-        id = 0,
-        paddingEnd = 28
+        R.string.str_text_gw_title,
+        0,
+        28
     )
 
     val secondOption = SectionItem(
-        name = R.string.str_text_ble_title,
-        id = 1,
-        paddingEnd = 28
+        R.string.str_text_ble_title,
+        1,
+        28
     )
 
     val thirdOption = SectionItem(
-        name = R.string.add_dialog_main_title_meter,
-        id = 2,
-        paddingEnd = 16
+        R.string.add_dialog_main_title_meter,
+        2,
+        16
     )
 
     val options = listOf(firstOption, secondOption, thirdOption)

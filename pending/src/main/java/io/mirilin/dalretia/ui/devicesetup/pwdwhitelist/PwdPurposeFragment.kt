@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.devicesetup.pwdpurpose.PwdPurposeBaseFragment
+import app.devicesetup.pwdpurpose.PwdPurposeFragmentBase
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
@@ -17,20 +17,18 @@ import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 
-class PwdPurposeFragment: PwdPurposeBaseFragment(), View.OnClickListener {
+class PwdPurposeFragment: PwdPurposeFragmentBase(), View.OnClickListener {
 
     lateinit var totalConsumptionItem: SingleChoiceItemView
     lateinit var zehSubsidyItem: SingleChoiceItemView
-    private lateinit var mainHeader: MainHeader
+    lateinit var mainHeader: MainHeader
     lateinit var nextButton: FilledButton
 
     val ecnViewModel: ScanECNViewModel by activityViewModels()
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
-    override fun getLayoutId(): Int? = R.layout.fra_purpose
+    override val layoutResId: Int? = R.layout.fra_purpose
 
-    override fun getToolbarMenuId(): Int? {
-        return null
-    }
+    override val menuResId: Int? = null
 
     val lazyPurposeItems = lazy { listOf(totalConsumptionItem, zehSubsidyItem) }
 

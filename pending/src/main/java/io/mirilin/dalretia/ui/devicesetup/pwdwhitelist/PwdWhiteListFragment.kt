@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.ItemDivider
 import app.adapter.PwdWhiteListAdapter2
-import app.devicesetup.pwdpurpose.PwdWhiteListBaseFragment
+import app.devicesetup.pwdpurpose.PwdWhiteListFragmentBase
 import app.grid.RecyclerViewLayouts
+import ui.bratelin.model.PwdChannelItem
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
@@ -24,7 +25,7 @@ import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
 
-class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
+class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
 
     private lateinit var recyclerView: RecyclerView
     lateinit var nextButton: FilledButton
@@ -32,11 +33,9 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
     val ecnViewModel: ScanECNViewModel by activityViewModels()
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
-    override fun getToolbarMenuId(): Int? {
-        return null
-    }
+    override val menuResId: Int? = null
 
-    override fun getLayoutId(): Int = R.layout.fra_pwd_whitelist
+    override val layoutResId: Int? = R.layout.fra_pwd_whitelist
     /**
      * Starts with nothing selected (-1) and no items, and stays that way until the channel list
      * arrives.

@@ -88,9 +88,9 @@ class ScanECNViewModel(
             }
 
             // The association uses mirilinModel when it is set, and the scanned model otherwise.
-            val associateModel = e.mirilinModel ?: model
+            val associateModel = e.vendorModel ?: model
             val attrs = NDEcnDeviceAssociationConfig.ECNDeviceAssociationAttrs(
-                    e.associateId,
+                    e.associateId.orEmpty(),
                     e.productCode
                 )
             val config = NDEcnGenericDeviceAssociationConfig(
@@ -145,7 +145,7 @@ class ScanECNViewModel(
                     )
                 )
             // The rebuilt item is checked so that registerDevices includes it.
-            cd.setCheckState(CheckState.CHECKED)
+            cd.checkState = CheckState.CHECKED
             val iter = deviceItems?.iterator()
             iter?.let {
                 var existing : DeviceItem? = null
@@ -219,7 +219,7 @@ class ScanECNViewModel(
     fun scanECNDevice(gatewayId : String) : LiveData<OneShot<Resource<Int>>> = liveData {
         emit(OneShot(Resource(Status.LOADING, null)))
 
-        val response = (DalretiaSingleton.instance.handler.taskService as SocketTaskServiceWrapperImpl)
+        val response = (DalretiaSingleton.getInstance().handler.taskService as SocketTaskServiceWrapperImpl)
             .getECNDeviceScanList(gatewayId)
         var numDevices : Int
 
@@ -274,7 +274,7 @@ class ScanECNViewModel(
                         0 -> IconDeviceItem(it.device)
                         else -> CheckDeviceItem(it.device)
                     }
-                    item.setCheckState(it.checkState)
+                    item.checkState = it.checkState
                     add(item)
                 }
             }

@@ -11,10 +11,10 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIrDevices
 import kotlinx.coroutines.Dispatchers
-import repository.SmaliaAssociationRepository
+import pellevio.PellevioAssociationRepository
 
 class PellevioDeviceViewModel(
-    private val pellevioAssociationRepository: SmaliaAssociationRepository,
+    private val pellevioAssociationRepository: PellevioAssociationRepository,
 ) : ViewModel() {
 
     lateinit var deviceEntryUseCase: FetchPellevioDevicesUseCase
@@ -48,10 +48,10 @@ class PellevioDeviceViewModel(
                     val controllerName = controller.name ?: ""
                     // Summarises the children, for example "Aircon / Light"; empty when the
                     // controller has no devices.
-                    val description = children.joinToString(" / ") { it.name }
+                    val description = children.joinToString(" / ") { it.label }
                     val header = FlaggedEntry(index, controllerName, description)
                     // Headers start collapsed.
-                    header.isExpanded = false
+                    header.selected = false
                     list.add(header)
                     list.addAll(children)
                     index++

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.usecase.brands.ModbusUseCase
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
@@ -15,7 +16,7 @@ class BrandListViewModel(
     private val useCase: ModbusUseCase
 ) : ViewModel() {
 
-    val brands = MutableLiveData<List<Brand>?>()
+    val brands = MutableLiveData<List<ModbusBrand>?>()
 
     private val _nextEnabled = MutableStateFlow<Boolean?>(null)
     /**
@@ -31,14 +32,14 @@ class BrandListViewModel(
         // A null value means nothing is loaded yet; once the executor fills brands, later calls do
         // nothing.
         if (brands.value == null) {
-            UseCaseExecutor.execute(viewModelScope.coroutineContext, useCase, null, brands)
+            UseCaseExecutor.executeUseCase(viewModelScope.coroutineContext, useCase, null, brands)
         }
     }
 
     /**
      * The chosen brand is not stored, and this only enables Next.
      */
-    fun selectBrand(brand: Brand) {
+    fun selectBrand(brand: ModbusBrand) {
         _nextEnabled.value = true
     }
 }

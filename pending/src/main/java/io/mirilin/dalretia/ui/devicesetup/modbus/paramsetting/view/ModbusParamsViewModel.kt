@@ -86,7 +86,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
             // code 900 error as a missing model.
             try {
                 return when (transport) {
-                    NDDeviceModel.ModbusTransport.Rtu -> {
+                    NDDeviceModel.ModbusTransport.RTU -> {
                         val config = buildRtuConfig(
                             deviceName, deviceSerialNumber, selectedModel.value!!
                         )
@@ -94,7 +94,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
                         repository.associateAccessory(config)
                     }
 
-                    NDDeviceModel.ModbusTransport.Tcp -> {
+                    NDDeviceModel.ModbusTransport.TCP -> {
                         val config = buildTcpConfig(
                             deviceName, deviceSerialNumber, selectedModel.value!!
                         )
@@ -174,7 +174,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
         )
 
         return NDModbusRTUAssociationConfig(
-            deviceName, ecosmartModel, deviceSerialNumber, rtuAttributes
+            deviceName, ecosmartModel, requireNotNull(deviceSerialNumber), rtuAttributes
         )
     }
 
@@ -199,7 +199,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
         )
 
         return NDModbusTCPAssociationConfig(
-            deviceName, ecosmartModel, deviceSerialNumber, tcpAttributes
+            deviceName, ecosmartModel, requireNotNull(deviceSerialNumber), tcpAttributes
         )
     }
 }

@@ -23,7 +23,7 @@ class BleBrandsRepositoryImpl (
      * Cold flow: each collection makes a new request on the IO dispatcher, including the LOADING
      * emission.
      */
-    override fun getBrands(): Flow<Resource<List<BleBrandList.BleBrand>>> = flow {
+    override fun getBrands(): Flow<Resource<List<BleBrandList.BleBrand>>> = flow<Resource<List<BleBrandList.BleBrand>>> {
         val responseMessage: NDDalretiaResponse<BleBrandList> = remoteDataSource.bleService.getBleBrands()
 
         // A successful response with no body still emits SUCCESS, with an empty list.
@@ -54,7 +54,7 @@ class BleBrandsRepositoryImpl (
         emit(Resource(Status.LOADING, listOf()))
     }.flowOn(Dispatchers.IO)
 
-    override fun getModels(brandId: Int): Flow<Resource<List<BleModelList.BleModel>>> = flow {
+    override fun getModels(brandId: Int): Flow<Resource<List<BleModelList.BleModel>>> = flow<Resource<List<BleModelList.BleModel>>> {
         val responseMessage: NDDalretiaResponse<BleModelList> = remoteDataSource.bleService.getBleModels(brandId)
 
         if (responseMessage.isSuccessful) {

@@ -1,0 +1,9 @@
+package pellevio
+
+import io.mirilin.product.dalretia.services.device.pellevio.PellevioService
+
+/**
+ * Gives the Pellevio setup screens and use cases the cloud service that lists and associates the
+ * IR controllers and their devices.
+ */
+class PellevioAssociationRepository(val service: PellevioService)

@@ -1,6 +1,5 @@
 package app.devicesetup3;
 
-import app.images.ImageLoader;
 import io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel;
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes;
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice;
@@ -11,7 +10,7 @@ import java.util.List;
  * Predicate over DeviceItem chosen by kind: 0 keeps available gateway devices, 1 keeps available
  * devices in neither list, other values keep available meter devices.
  */
-public final class AvailableDeviceFilter implements kotlin.jvm.functions.Function1 {
+public final class AvailableDeviceFilter implements kotlin.jvm.functions.Function1<Object, Boolean> {
     public final AppAttrViewModel viewModel;
     public final AppAttributes attributes;
     public final int kind;
@@ -23,7 +22,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(Object obj) {
         int i = this.kind;
         boolean z = true;
         boolean z2 = false;
@@ -36,7 +35,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
                 NDAvailableDevice device = deviceItem.device;
                 // Both list membership and ImageLoader.isAvailable must hold; failing either
                 // yields false.
-                if (contains && ImageLoader.isAvailable(appAttributes, device)) {
+                if (contains && appAttributes.getAvailableDevices().contains(device)) {
                     z2 = true;
                 }
                 return z2;
@@ -46,7 +45,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
                 if (!viewModel.meterDevices.contains(deviceItem.device)) {
                     List<NDAvailableDevice> gatewayDevices = viewModel.gatewayDevices;
                     NDAvailableDevice device2 = deviceItem.device;
-                    if (!gatewayDevices.contains(device2) && ImageLoader.isAvailable(appAttributes, device2)) {
+                    if (!gatewayDevices.contains(device2) && appAttributes.getAvailableDevices().contains(device2)) {
                         z2 = true;
                     }
                 }
@@ -54,7 +53,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
             default:
                 boolean contains2 = viewModel.meterDevices.contains(deviceItem.device);
                 NDAvailableDevice device3 = deviceItem.device;
-                if (!contains2 || !ImageLoader.isAvailable(appAttributes, device3)) {
+                if (!contains2 || !appAttributes.getAvailableDevices().contains(device3)) {
                     z = false;
                 }
                 return z;

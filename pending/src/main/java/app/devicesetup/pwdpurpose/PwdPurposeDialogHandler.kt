@@ -54,7 +54,7 @@ class PwdPurposeDialogHandler(
                     // With no attached context, neither URL branch opens anything; in case 7 the
                     // event is still logged.
                     fragment.context?.run {
-                        ContextUtils.openUrl(this, url)
+                        ContextUtils.openUrl(this, URL)
                     }
                 }
             }

@@ -65,7 +65,7 @@ class PwdWhiteListDialogHandler(
                 LinkPageURL.DEVICE_FORBIDDEN.apply {
                     logFAQEvent()
                     fragment.context?.apply {
-                        ContextUtils.openUrl(this, url)
+                        ContextUtils.openUrl(this, URL)
                     }
                 }
             }

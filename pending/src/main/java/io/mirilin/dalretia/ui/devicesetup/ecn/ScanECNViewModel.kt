@@ -20,6 +20,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboa
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnGenericDeviceAssociationConfig
+import io.mirilin.product.dalretia.socket.SocketTaskService
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
 import io.mirilin.product.dalretia.socket.model.gdp.ScannedECNDevice
 import java.util.LinkedList
@@ -39,7 +40,7 @@ import product.dalretia.instance.DalretiaSingleton
  */
 class ScanECNViewModel(
     private val deviceRepo : HemsDeviceRepository,
-    private val brateLinRepo : PwdChannelRepository
+    val brateLinRepo : PwdChannelRepository
 ) : ViewModel() {
 
     val scanItems = MutableLiveData<List<DeviceItem>>()
@@ -219,7 +220,7 @@ class ScanECNViewModel(
     fun scanECNDevice(gatewayId : String) : LiveData<OneShot<Resource<Int>>> = liveData {
         emit(OneShot(Resource(Status.LOADING, null)))
 
-        val response = (DalretiaSingleton.getInstance().handler.taskService as SocketTaskServiceWrapperImpl)
+        val response = (DalretiaSingleton.getInstance().handler.taskService as SocketTaskService)
             .getECNDeviceScanList(gatewayId)
         var numDevices : Int
 

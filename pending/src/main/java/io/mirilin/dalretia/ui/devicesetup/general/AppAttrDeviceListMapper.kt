@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.devicesetup.general
 import app.customtabs.EmptyLiveData
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
 
 /**
@@ -17,7 +18,7 @@ class AppAttrDeviceListMapper(
         // data all give EmptyLiveData.
         return (arg as OneShot<Resource<Any>>).take()?.let { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // On success the attributes are posted to the device list, and that result is
                     // returned.
                     val appAttr = (resource.data as AppAttributes?)?.let { appAttr ->

@@ -2,7 +2,12 @@ package io.mirilin.dalretia.ui.devicesetup.general
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
 import appattr.AppAttrInfoUseCase
 import app.devicesetup3.DeviceItem
 import app.devicesetup3.SectionItem
@@ -126,6 +131,11 @@ class AppAttrViewModel(
     )
 
     val devicesLiveData = MutableLiveData<ArrayList<DeviceItem>>()
+
+    /** The device list for these attributes: each section header followed by its available devices. */
+    fun postToDeviceList(appAttr: AppAttributes): LiveData<OneShot<Resource<ArrayList<Any>>>> = liveData {
+        PostToDeviceListBlock(this@AppAttrViewModel, appAttr).run(this)
+    }
     val selectedDeviceLiveData = MutableLiveData<DeviceItem>()
 
     /**

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.devicesetup.general
 
 import androidx.lifecycle.LiveDataScope
-import devicelist.DeviceSectionFilter
+import app.devicesetup3.AvailableDeviceFilter
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel.Companion.filterDevices
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
@@ -19,17 +19,17 @@ class PostToDeviceListBlock(
         // instances of the view model.
         val gatewayDevices = viewModel.filterDevices(
             viewModel.firstOption.copy(),
-            DeviceSectionFilter(viewModel, attributes, 0)
+            AvailableDeviceFilter(viewModel, attributes, 0)
         )
 
         val bluetoothDevice = viewModel.filterDevices(
             viewModel.secondOption.copy(),
-            DeviceSectionFilter(viewModel, attributes, 1)
+            AvailableDeviceFilter(viewModel, attributes, 1)
         )
 
         val meterDevices = viewModel.filterDevices(
             viewModel.thirdOption.copy(),
-            DeviceSectionFilter(viewModel, attributes, 2)
+            AvailableDeviceFilter(viewModel, attributes, 2)
         )
 
         // Appending in this order puts gateways first, then Bluetooth, then meters; a section with

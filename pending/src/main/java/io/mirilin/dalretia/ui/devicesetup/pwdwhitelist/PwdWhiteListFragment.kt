@@ -20,6 +20,7 @@ import ui.bratelin.model.PwdChannelItem
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
@@ -50,7 +51,7 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         }
     }
 
-    val lazyItems = lazy { listOf<String>() }
+    val lazyItems = lazy { mapOf<Int, DialogConfig>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -76,8 +76,8 @@ class EcnScanResultAction(
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
                                     900,
-                                    onCloseClick = ScanECNFragmentCallback(fragment, 14),
-                                    onTryAgainClick = ScanECNFragmentCallback(fragment, 15),
+                                    mainDismissCallback = ScanDialogActionHandler(fragment, 14),
+                                    secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                                 ),
                             )
                         } else fragment.showDialog(common9Dialog)
@@ -88,8 +88,8 @@ class EcnScanResultAction(
                         fragment.showDialog(
                             fragment.requireContext().createGeneralErrorConfig(
                                 900,
-                                onCloseClick = ScanECNFragmentCallback(fragment, 14),
-                                onTryAgainClick = ScanECNFragmentCallback(fragment, 15),
+                                mainDismissCallback = ScanDialogActionHandler(fragment, 14),
+                                secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                             ),
                         )
                     } else fragment.showDialog(common9Dialog)
@@ -104,8 +104,8 @@ class EcnScanResultAction(
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                             result.errorCode,
-                            onCloseClick = ScanECNFragmentCallback(fragment, 14),
-                            onTryAgainClick = ScanECNFragmentCallback(fragment, 15),
+                            mainDismissCallback = ScanDialogActionHandler(fragment, 14),
+                            secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                         ),
                     )
                 } else fragment.showDialog(common9Dialog)
@@ -125,8 +125,8 @@ class EcnScanResultAction(
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                             9403,
-                            onCloseClick = ScanECNFragmentCallback(fragment, 14),
-                            onTryAgainClick = ScanECNFragmentCallback(fragment, 15),
+                            mainDismissCallback = ScanDialogActionHandler(fragment, 14),
+                            secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                         ),
                     )
                 } else fragment.showDialog(common9Dialog)

@@ -36,7 +36,7 @@ class EcnScanStatusObserver(
                             false,
                             60000L,
                             null,
-                            ScanECNFragmentCallback(fragment, 0),
+                            ScanDialogActionHandler(fragment, 0),
                         )
                         // Result handling is queued rather than run directly, so it happens in
                         // order with the other queued dialogs.
@@ -72,8 +72,8 @@ class EcnScanStatusObserver(
                         true,
                         60000L,
                         null,
-                        ScanECNFragmentCallback(fragment, 12),
-                        ScanECNFragmentCallback(fragment, 13),
+                        ScanDialogActionHandler(fragment, 12),
+                        ScanDialogActionHandler(fragment, 13),
                     )
                     Status.SUCCESS -> fragment.enqueueDialog(
                         ScanECNStartAction(

@@ -23,7 +23,7 @@ class ScanDialogActionHandler(val fragment: ScanECNFragment, val index: Int) :
             }
             1, 3 -> {
                 // Only these indices pass the dialog action type on to the fragment.
-                fragment.onDialogAction(type)
+                fragment.onDialogAction(type as DialogActionType)
             }
             5, 8, 14, 15 -> {
                 fragment.startScan()

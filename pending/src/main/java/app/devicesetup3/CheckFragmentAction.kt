@@ -1,7 +1,7 @@
 package app.devicesetup3
 
 import androidx.navigation.fragment.findNavController
-import app.util.openUrl
+import app.util.ContextUtils.openUrl
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.dalretia.url.LinkPageURL

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
-import app.util.openUrl
+import app.util.ContextUtils.openUrl
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupFinishFragment
 import io.mirilin.dalretia.url.LinkPageURL

@@ -2,7 +2,7 @@ package app.devicesetup3
 
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
-import app.util.openUrl
+import app.util.ContextUtils.openUrl
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupGuideFragment
 import io.mirilin.dalretia.url.LinkPageURL

@@ -59,7 +59,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                         // Only the first remaining gateway is used; the rest of the scan batch is
                         // discarded.
                         if (!filteredList.isEmpty()) {
-                            this.fragment.deviceSetupViewModel.selectedGateway = filteredList[0] as NDBleGatewayWrapper
+                            this.fragment.deviceSetupViewModel.bleGateway = filteredList[0] as NDBleGatewayWrapper
                             val bleGatewayInfo = (filteredList[0] as NDBleGatewayWrapper).gatewayInfo
                             // The id and serial must both be non-empty before the flow commits;
                             // otherwise the selection is set but nothing else happens.
@@ -84,7 +84,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                                     val bleScanner = BleScanner(bleGatewayInfo.id, gatewayModel, bleGatewayInfo.serialNumber!!)
                                     (this.fragment.chooseDeviceViewModel.value as ChooseDeviceViewModel).bleScannerResult = bleScanner
                                     val analyticsLogger = Analytics.remoteConfig
-                                    Analytics.logScreenView("view_" + fragment.deviceSetupViewModel.deviceType.raw + "_setup_scanning_device_found", "ScanDeviceFragment")
+                                    Analytics.logScreenView("view_" + fragment.deviceSetupViewModel.deviceModel.raw + "_setup_scanning_device_found", "ScanDeviceFragment")
                                     val callback = ScanDeviceDialogFactory(this.fragment, 0)
                                     // A detached fragment has no context, so the bottom sheet is
                                     // skipped but the scanner result remains stored.

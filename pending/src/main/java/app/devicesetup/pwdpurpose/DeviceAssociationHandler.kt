@@ -43,8 +43,8 @@ class DeviceAssociationHandler private constructor(
                         } ?: showDialog(
                             requireContext().createGeneralErrorConfig(
                                 errorCode,
-                                dismissAction = PwdPurposeDialogHandler(this@apply, 4),
-                                retryAction = PwdPurposeDialogHandler(this@apply, 5)
+                                mainDismissCallback = PwdPurposeDialogHandler(this@apply, 4),
+                                secondaryDismissCallback = PwdPurposeDialogHandler(this@apply, 5)
                             )
                         )
                     }
@@ -66,9 +66,9 @@ class DeviceAssociationHandler private constructor(
                     // With several devices no single uuid exists, so the pairing code is set to a
                     // placeholder title and the flow moves to the loading screen.
                     deviceCount > 1 -> {
-                        fragment.deviceSetupViewModel.value.deviceModel =
+                        fragment.deviceSetupViewModel.deviceModel =
                             data!!.model ?: NDDeviceModel.DORVALIN
-                        fragment.deviceSetupViewModel.value.pairingCode =
+                        fragment.deviceSetupViewModel.pairingCode =
                             fragment.getString(R.string.title_device_uuid)
                         fragment.findNavController()
                             .navigate(
@@ -84,7 +84,7 @@ class DeviceAssociationHandler private constructor(
                         // The model is stored before the hostUuid check, so it is set even when
                         // the flow ends in an error.
                         val hostUuid = data.hostUuid
-                        fragment.deviceSetupViewModel.value.deviceModel =
+                        fragment.deviceSetupViewModel.deviceModel =
                             data.model ?: NDDeviceModel.DORVALIN
 
                         if (hostUuid != null) {
@@ -113,11 +113,11 @@ class DeviceAssociationHandler private constructor(
                                 showDialog(
                                     requireContext().createGeneralErrorConfig(
                                         900,
-                                        dismissAction = PwdPurposeDialogHandler(
+                                        mainDismissCallback = PwdPurposeDialogHandler(
                                             this@apply,
                                             4
                                         ),
-                                        retryAction = PwdPurposeDialogHandler(this@apply, 5)
+                                        secondaryDismissCallback = PwdPurposeDialogHandler(this@apply, 5)
                                     )
                                 )
                             }
@@ -132,8 +132,8 @@ class DeviceAssociationHandler private constructor(
                                 showDialog(
                                     requireContext().createGeneralErrorConfig(
                                         900,
-                                        dismissAction = PwdPurposeDialogHandler(this@apply, 4),
-                                        retryAction = PwdPurposeDialogHandler(this@apply, 5)
+                                        mainDismissCallback = PwdPurposeDialogHandler(this@apply, 4),
+                                        secondaryDismissCallback = PwdPurposeDialogHandler(this@apply, 5)
                                     )
                                 )
                             }

@@ -63,7 +63,7 @@ class PwdWhiteListAssociationAction(
                     val result = state.data!! as NDDeviceAssociationResultV2
                     // With no model in the result, several devices default to DORVALIN while one
                     // device defaults to PWD_BOARD.
-                    fragment.deviceSetupViewModel.setDeviceModel(result.model ?: NDDeviceModel.DORVALIN)
+                    fragment.deviceSetupViewModel.deviceModel = result.model ?: NDDeviceModel.DORVALIN
                     fragment.deviceSetupViewModel.title = fragment.getString(2131887433)
                     fragment.findNavController()
                         .navigate(2131362466, bundleOf("subtitle" to fragment.getString(2131887434)))
@@ -71,7 +71,7 @@ class PwdWhiteListAssociationAction(
                     val result = state.data!! as NDDeviceAssociationResultV2
                     val uuid = result.devices[0].uuid
                     val hostUuid = result.hostUuid
-                    fragment.deviceSetupViewModel.setDeviceModel(result.model ?: NDDeviceModel.PWD_BOARD)
+                    fragment.deviceSetupViewModel.deviceModel = result.model ?: NDDeviceModel.PWD_BOARD
                     // Naming needs a host uuid; without one the step logs a warning and shows the
                     // 900 error dialog.
                     if (hostUuid != null) {
@@ -107,8 +107,8 @@ class PwdWhiteListAssociationAction(
             fragment.showDialog(
                 fragment.requireContext().createGeneralErrorConfig(
                     code,
-                    onConfirm = PwdWhiteListDialogAction(fragment, 6),
-                    onDismiss = PwdWhiteListDialogAction(fragment, 7),
+                    mainDismissCallback = PwdWhiteListDialogAction(fragment, 6),
+                    secondaryDismissCallback = PwdWhiteListDialogAction(fragment, 7),
                 )
             )
         } else {

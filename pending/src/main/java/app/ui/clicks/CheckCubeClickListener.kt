@@ -18,11 +18,11 @@ internal class CheckCubeClickListener(
         when (type) {
             0 -> {
                 // Assigning value requires the main thread, which click callbacks run on.
-                view.viewModelGeneral
+                view.viewModel
                     .checkResult.value = OneShot(DialogActionType.MAIN)
             }
             else -> {
-                view.viewModelGeneral
+                view.viewModel
                     .checkResult.value = OneShot(DialogActionType.SECONDARY)
             }
         }

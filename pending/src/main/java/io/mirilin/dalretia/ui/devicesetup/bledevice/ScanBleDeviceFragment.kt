@@ -130,8 +130,8 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         }
         // Any earlier timer is cancelled first so that only one countdown runs against the shared
         // view model.
-        deviceSetupViewModel.countdownTimer?.cancel()
-        deviceSetupViewModel.countdownTimer = DialogCountdownTimer(deviceSetupViewModel).start()
+        deviceSetupViewModel.setupTimer?.cancel()
+        deviceSetupViewModel.setupTimer = DialogCountdownTimer(deviceSetupViewModel).start()
         // Start scanning.
         try {
             scanViewModel.startScanForModel(deviceSetupViewModel.deviceModel)
@@ -144,7 +144,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     }
 
     private fun stopScan() {
-        deviceSetupViewModel.countdownTimer?.cancel()
+        deviceSetupViewModel.setupTimer?.cancel()
         scanViewModel.stopScan()
 
         binding.animationView.cancelAnimation()

@@ -28,8 +28,8 @@ class ScanECNStartAction(
                 val configWithId = createGeneralErrorConfig(
                     context,
                     9404,
-                    positiveButtonCallbackFun = ScanDialogActionHandler(scanECNFragment, 14),
-                    neutralButtonCallbackFun = ScanDialogActionHandler(scanECNFragment, 15)
+                    mainDismissCallback = ScanDialogActionHandler(scanECNFragment, 14),
+                    secondaryDismissCallback = ScanDialogActionHandler(scanECNFragment, 15)
                 )
                 scanECNFragment.showDialog(configWithId)
             } else {

@@ -27,12 +27,12 @@ class CheckCubeBottomView(context: Context) :
         title.text = title.context.getString(model.checkInfo.title)
 
         val message = view.findViewById<TextView>(R.id.dialogMessageTextView)
-        message.text = message.context.getString(model.checkInfo.message)
+        message.text = message.context.getString(model.checkInfo.subtitle)
 
         val image = view.findViewById<ImageView>(R.id.imageView)
         // Unlike the buttons, these lookups are not null-checked, so the layout must contain these
         // ids.
-        image.setImageResource(model.checkInfo.imageRef)
+        image.setImageResource(model.checkInfo.imageRes)
 
         val okButton = view.findViewById<FilledButton>(R.id.dialogOkButton)
         // 0 marks the OK button and 1 the cancel button for CheckCubeClickListener.
@@ -40,7 +40,7 @@ class CheckCubeBottomView(context: Context) :
 
         val cancelButton = view.findViewById<TextButton>(R.id.dialogCancelButton)
         // Only the cancel label comes from checkInfo; the OK label is left as the layout sets it.
-        cancelButton?.text = cancelButton.context.getString(model.checkInfo.negativeBtn)
+        cancelButton?.text = cancelButton.context.getString(model.checkInfo.faqLink)
         cancelButton?.setOnClickListener(
             CheckCubeClickListener(
                 this,

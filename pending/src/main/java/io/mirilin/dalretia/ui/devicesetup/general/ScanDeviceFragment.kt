@@ -192,9 +192,9 @@ class ScanDeviceFragment : HiltFragment() {
             errorConfigs[errorCode]
                 ?: ScanRetryAction(this).let { retryAction ->
                     requireContext().createGeneralErrorConfig(
-                        code = errorCode,
-                        onPrimaryClick = retryAction,
-                        onSecondaryClick = retryAction
+                        errorCode = errorCode,
+                        mainDismissCallback = retryAction,
+                        secondaryDismissCallback = retryAction
                     )
                 }
         )

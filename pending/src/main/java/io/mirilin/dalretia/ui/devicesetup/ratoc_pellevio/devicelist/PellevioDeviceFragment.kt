@@ -36,7 +36,7 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         // Records the smart remote controller as the device type being set up before any view
         // exists, so later steps read it from the activity-scoped view model.
-        deviceSetupViewModel.setAvailableDevice(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
+        deviceSetupViewModel.availableDevice = NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER
         // Registered with this fragment as owner, so back steps up the navigation graph only while
         // this screen is alive, and the callback is removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {

@@ -120,7 +120,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
 
         // Without a selected gateway no observer is registered, so ethernetConfigs stays empty and
         // no wired network addresses are shown.
-        deviceSetupViewModel.gateway?.let { uuid ->
+        deviceSetupViewModel.gatewayUuid?.let { uuid ->
             deviceSetupViewModel.getGateway(uuid).observe(viewLifecycleOwner) { gateway ->
                 ethernetConfigs = gateway.v1?.ethernetList?.toList() ?: emptyList()
                 // This runs on every gateway emission, so addresses shown in the views follow the

@@ -1,0 +1,6 @@
+package gateway
+
+/**
+ * Marks a view that shows the user's gateways to choose from.
+ */
+interface GatewayView

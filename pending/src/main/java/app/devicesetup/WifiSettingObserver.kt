@@ -19,12 +19,12 @@ class WifiSettingObserver(
         // Type 0 handles a scan result list; any other value handles a Wi-Fi setting status.
         when (actionType) {
             0 -> {
-                (value.contentInNotHandled as List<NDBleGatewayWrapper>?)?.takeIf { it.isNotEmpty() }
+                (value.getContentInNotHandled() as List<NDBleGatewayWrapper>?)?.takeIf { it.isNotEmpty() }
                     ?.firstOrNull { it.gatewayInfo.serialNumber == fragment.targetUuid }
                     ?.let { fragment.deviceSetupViewModel.bleGateway = it }
             }
             else -> {
-                (value.contentInNotHandled as WifiSettingStatus?)?.let { status ->
+                (value.getContentInNotHandled() as WifiSettingStatus?)?.let { status ->
                     if (status == WifiSettingStatus.Success) {
                         // Only the two listed gateway models map to a network update; any other
                         // model, or no gateway, maps to 0 and shows a dialog instead.

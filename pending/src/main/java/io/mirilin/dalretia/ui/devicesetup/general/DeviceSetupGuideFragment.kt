@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.BottomSheetBinding
 import app.devicesetup3.DeviceSetupGuideFragmentBase
 import io.mirilin.dalretia.R
-import util.ContextUtils
+import animation.setupAnimation
 
 /**
  * Intro screen of device setup; its content comes from the activity-scoped view model's section
@@ -67,7 +67,7 @@ class DeviceSetupGuideFragment : DeviceSetupGuideFragmentBase() {
 
         setHomeAsUpEnabled(false)
 
-        ContextUtils.prepareAnimation(binding.animationView)
+        setupAnimation(binding.animationView)
 
         // With no section provider the lookup falls back to -1, which is not a valid resource id.
         val titleResId = view.context.getString(

@@ -67,7 +67,7 @@ class DeviceSetupGuideFragment : DeviceSetupGuideFragmentBase() {
 
         setHomeAsUpEnabled(false)
 
-        setupAnimation(binding.animationView)
+        binding.animationView.setupAnimation()
 
         // With no section provider the lookup falls back to -1, which is not a valid resource id.
         val titleResId = view.context.getString(

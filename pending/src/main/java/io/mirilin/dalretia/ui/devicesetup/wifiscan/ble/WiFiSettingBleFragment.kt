@@ -53,9 +53,9 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
         } else activity?.finish()
     }
 
-    override fun getLayoutResId(): Int? = 2131558646
+    override val layoutResId: Int? = 2131558646
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -106,8 +106,8 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     fun startScan() {
         // Lottie animation asset name for the selected device type
         val iconResId = when (deviceSetupViewModel.availableDevice) {
-            NDAvailableDevice.MOTION -> 2131886805
-            NDAvailableDevice.THERMO -> 2131886785
+            NDAvailableDevice.MOTION_PIXI -> 2131886805
+            NDAvailableDevice.THERMO_PIXI -> 2131886785
             NDAvailableDevice.BEEP -> 2131886739
             else -> 2131886785
         }
@@ -139,7 +139,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
             // The view model throws for models other than MOTION, THERMO and BEEP; this screen
             // then stops everything it started and leaves.
             stopScan()
-            navigateUp()
+            navigateUp2()
         }
     }
 

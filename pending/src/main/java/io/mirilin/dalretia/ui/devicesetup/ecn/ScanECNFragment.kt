@@ -65,11 +65,11 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
                             }
-                            navigateUp()
+                            navigateUp2()
                         }
                     },
                     callback = { action ->
-                        navigateUp()
+                        navigateUp2()
                     }
                 )
             )
@@ -123,11 +123,11 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     }
-                    navigateUp()
+                    navigateUp2()
                 }
             },
             callback = { action ->
-                navigateUp()
+                navigateUp2()
             }
         )
 
@@ -231,7 +231,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                 e.printStackTrace()
             }
         }
-        navigateUp()
+        navigateUp2()
     }
 
     /**

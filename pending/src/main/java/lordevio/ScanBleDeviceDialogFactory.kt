@@ -33,14 +33,14 @@ class ScanBleDeviceDialogFactory(
         type = NDDialog.Type.VERTICAL_ACTION,
         title = fragment.getString(2131887233),
         message = MessageText(fragment.getString(2131887232)),
-        primaryParams = StyledDialogParams(
-          fragment.getString(2131886153)
+        mainAction = StyledDialogParams(
+          fragment.getString(2131886153), null
         ).apply {
           // Mode 7 navigates up, and mode 8 opens the forbidden device FAQ.
           callback = ScanBleDeviceDialogCallback(fragment, 7)
         },
-        secondaryParams = StyledDialogParams(
-          fragment.getString(2131887275)
+        secondaryAction = StyledDialogParams(
+          fragment.getString(2131887275), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 8)
         },
@@ -51,14 +51,14 @@ class ScanBleDeviceDialogFactory(
         type = NDDialog.Type.VERTICAL_ACTION,
         title = fragment.getString(2131887233),
         message = MessageText(fragment.getString(2131887232)),
-        primaryParams = StyledDialogParams(
-          fragment.getString(2131886153)
+        mainAction = StyledDialogParams(
+          fragment.getString(2131886153), null
         ).apply {
           // Mode 1 navigates up, mode 2 opens the FAQ, and mode 3 handles cancel.
           callback = ScanBleDeviceDialogCallback(fragment, 1)
         },
-        secondaryParams = StyledDialogParams(
-          fragment.getString(2131887275)
+        secondaryAction = StyledDialogParams(
+          fragment.getString(2131887275), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 2)
         },

@@ -45,8 +45,8 @@ class ScanBleErrorHandler(
                     fragment.showDialog(
                         context.createGeneralErrorConfig(
                             result.errorCode,
-                            positive_handler = ScanDialogActionHandler(fragment, 9),
-                            negative_handler = ScanDialogActionHandler(fragment, 10)
+                            mainDismissCallback = ScanDialogActionHandler(fragment, 9),
+                            secondaryDismissCallback = ScanDialogActionHandler(fragment, 10)
                         )
                     )
                 } else {
@@ -62,8 +62,8 @@ class ScanBleErrorHandler(
                         fragment.showDialog(
                             fragment.requireContext().createGeneralErrorConfig(
                                 2,
-                                positive_handler = ScanDialogActionHandler(fragment, 9),
-                                negative_handler = ScanDialogActionHandler(fragment, 10)
+                                mainDismissCallback = ScanDialogActionHandler(fragment, 9),
+                                secondaryDismissCallback = ScanDialogActionHandler(fragment, 10)
                             )
                         )
                     } else {
@@ -84,8 +84,8 @@ class ScanBleErrorHandler(
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
                                     404,
-                                    positive_handler = ScanDialogActionHandler(fragment, 9),
-                                    negative_handler = ScanDialogActionHandler(fragment, 10)
+                                    mainDismissCallback = ScanDialogActionHandler(fragment, 9),
+                                    secondaryDismissCallback = ScanDialogActionHandler(fragment, 10)
                                 )
                             )
                         } else {
@@ -99,8 +99,8 @@ class ScanBleErrorHandler(
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
                                     1,
-                                    positive_handler = ScanDialogActionHandler(fragment, 9),
-                                    negative_handler = ScanDialogActionHandler(fragment, 10)
+                                    mainDismissCallback = ScanDialogActionHandler(fragment, 9),
+                                    secondaryDismissCallback = ScanDialogActionHandler(fragment, 10)
                                 )
                             )
                         } else {

@@ -28,7 +28,7 @@ class ScanBleResultHandler(private val fragment: GDPScanBleFragment, private val
                             0,
                             false,
                             15000L,
-                            positiveAction = ScanDialogActionHandler(fragment, 8),
+                            timeoutCallback = ScanDialogActionHandler(fragment, 8),
                         )
                     }
                     Status.SUCCESS -> {
@@ -59,9 +59,9 @@ class ScanBleResultHandler(private val fragment: GDPScanBleFragment, private val
                             0,
                             true,
                             15000L,
-                            msg = fragment.getString(R.string.l_auto_connecting),
-                            positiveAction = ScanDialogActionHandler(fragment, 11),
-                            negativeAction = ScanDialogActionHandler(fragment, 12),
+                            message = fragment.getString(R.string.l_auto_connecting),
+                            timeoutCallback = ScanDialogActionHandler(fragment, 11),
+                            cancelCallback = ScanDialogActionHandler(fragment, 12),
                         )
                     }
                     Status.SUCCESS -> {

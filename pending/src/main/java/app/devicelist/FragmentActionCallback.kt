@@ -24,8 +24,9 @@ class FragmentActionCallback(val fragment: PellevioDeviceFragment, val kind: Int
                         // The loading dialog times out after 60000 ms, which is 60 s, and then
                         // runs DialogCallback.
                         Status.LOADING -> fragment.showLoadingDialog(
+                            dialogId = 0,
                             timeout = 60000L,
-                            good = DialogCallback(fragment, 0)
+                            timeoutCallback = DialogCallback(fragment, 0)
                         )
                         Status.SUCCESS -> fragment.enqueueDialog(
                             UiUpdateAction(
@@ -52,8 +53,9 @@ class FragmentActionCallback(val fragment: PellevioDeviceFragment, val kind: Int
                 (a as OneShot<Resource<*>?>).take()?.run {
                     when (status) {
                         Status.LOADING -> fragment.showLoadingDialog(
+                            dialogId = 0,
                             timeout = 60000L,
-                            good = DialogCallback(fragment, 1)
+                            timeoutCallback = DialogCallback(fragment, 1)
                         )
 
                         Status.SUCCESS -> {

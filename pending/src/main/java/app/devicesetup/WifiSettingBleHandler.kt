@@ -26,7 +26,7 @@ class WifiSettingBleHandler(
         // indicator from a resource, and any other value renders a raw scan result list.
         when (actionType) {
             0 -> {
-                ((argument as SingleEvent<*>?)?.contentInNotHandled as WifiSettingStatus?)?.let {
+                ((argument as SingleEvent<*>?)?.getContentInNotHandled() as WifiSettingStatus?)?.let {
                     // postValue lets this run off the main thread; the status is wrapped as a
                     // successful one-shot resource.
                     fragment.settingStatusData.postValue(
@@ -35,7 +35,7 @@ class WifiSettingBleHandler(
                 }
             }
             1 -> {
-                ((argument as SingleEvent<*>?)?.contentInNotHandled as List<WifiScanResult>?)?.let {
+                ((argument as SingleEvent<*>?)?.getContentInNotHandled() as List<WifiScanResult>?)?.let {
                     fragment.scanResultsData.postValue(it)
                 }
             }
@@ -44,9 +44,9 @@ class WifiSettingBleHandler(
                 // yields null and falls to the empty branch.
                 val resource = (argument as OneShot<*>).take() as Resource<*>?
                 when (resource?.status) {
-                    Status.LOADING -> (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+                    Status.LOADING -> (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = true
                     Status.SUCCESS -> {
-                        (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                        (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = false
                         (resource?.data as List<WiFiAccessPoint>?)?.let { points ->
                             val items = points.map {
                                 // Every access point is wrapped with a fixed second argument of 0.
@@ -58,7 +58,7 @@ class WifiSettingBleHandler(
                             fragment.wifiAdapter.notifyDataSetChanged()
                         }
                     }
-                    Status.ERROR -> (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                    Status.ERROR -> (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = false
                     else -> {}
                 }
             }
@@ -66,18 +66,18 @@ class WifiSettingBleHandler(
                 // As in type 2, taking consumes the resource, so repeated delivery is ignored.
                 val resource = (argument as OneShot<*>).take() as Resource<*>?
                 when (resource?.status) {
-                    Status.LOADING -> (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+                    Status.LOADING -> (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = true
                     Status.SUCCESS -> {
                         // A null status in a SUCCESS resource leaves the refresh indicator
                         // unchanged.
                         val status = resource?.data as WifiSettingStatus?
                         if (status == WifiSettingStatus.Success) {
                             Log.i("WiFiSettingBleFragment", "scan success")
-                            (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                            (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = false
                         } else if (status != null) {
                             Log.w("WiFiSettingBleFragment", "scan error: ${status.asCode()}")
                             if (status == WifiSettingStatus.GattError) {
-                                (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+                                (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = true
                                 // A GATT error rescans after a 1000 ms argument and keeps the
                                 // indicator spinning; with no gateway the spinner stays on and no
                                 // rescan is started.
@@ -88,7 +88,7 @@ class WifiSettingBleHandler(
                                     fragment.bleScanViewModel.scanWifiAsync(it, 1000L)
                                 }
                             } else if (status == WifiSettingStatus.GattServiceCharacteristicNotFound) {
-                                (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                                (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = false
                                 val params = StyledDialogParams(
                                     fragment.getString(R.string.button_ok),
                                     null
@@ -106,7 +106,7 @@ class WifiSettingBleHandler(
                                     mainAction = params
                                 )
                             } else {
-                                (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                                (fragment.binding.inputContainer as SwipeRefreshLayout).isRefreshing = false
                                 val params = StyledDialogParams(
                                     fragment.getString(R.string.button_ok),
                                     null

@@ -11,10 +11,10 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIrDevices
 import kotlinx.coroutines.Dispatchers
-import pellevio.PellevioAssociationRepository
+import io.mirilin.dalretia.data.repository.SmaliaAssociationRepository
 
 class PellevioDeviceViewModel(
-    private val pellevioAssociationRepository: PellevioAssociationRepository,
+    private val pellevioAssociationRepository: SmaliaAssociationRepository,
 ) : ViewModel() {
 
     lateinit var deviceEntryUseCase: FetchPellevioDevicesUseCase

@@ -1,4 +1,4 @@
-package pellevio
+package io.mirilin.dalretia.data.repository
 
 import io.mirilin.product.dalretia.services.device.pellevio.PellevioService
 
@@ -6,4 +6,4 @@ import io.mirilin.product.dalretia.services.device.pellevio.PellevioService
  * Gives the Pellevio setup screens and use cases the cloud service that lists and associates the
  * IR controllers and their devices.
  */
-class PellevioAssociationRepository(val service: PellevioService)
+class SmaliaAssociationRepository(val service: PellevioService)

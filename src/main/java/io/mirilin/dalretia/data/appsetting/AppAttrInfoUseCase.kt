@@ -1,8 +1,7 @@
-package appattr
+package io.mirilin.dalretia.data.appsetting
 
 import androidx.lifecycle.MutableLiveData
 import io.mirilin.dalretia.architecture.usecase.BaseUseCase
-import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 
 /**
  * Loads the app attributes (which device types this build offers) and posts each one-shot result

@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
-import io.mirilin.dalretia.data.appsetting.AppAttrInfoUseCase
+import appattr.AppAttrInfoUseCase
 import app.devicesetup3.DeviceItem
 import app.devicesetup3.SectionItem
 import io.mirilin.dalretia.R

@@ -2,7 +2,6 @@ package app.devicesetup3
 
 import app.callback2.NoArgFunction
 import app.customtabs.Resource
-import livedata.ImageLoader
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 
@@ -37,7 +36,7 @@ class AssociationAction(
                     // On 409 the cached gateway list is observed in mode 1, tied to the view
                     // lifecycle, so the conflict is resolved against the gateway that is already
                     // stored.
-                    409 -> ImageLoader.reactorObserve(fragment.deviceSetupViewModel.getGatewayList(), fragment.viewLifecycleOwner, ScanResultObserver(profileId, fragment))
+                    409 -> fragment.deviceSetupViewModel.getGatewayList().observe(fragment.viewLifecycleOwner, ScanResultObserver(profileId, fragment))
                     else -> fragment.showError(errorCode)
                 }
             }

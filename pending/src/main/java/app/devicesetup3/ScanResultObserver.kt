@@ -3,6 +3,7 @@ package app.devicesetup3
 import androidx.lifecycle.Observer
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -31,14 +32,14 @@ class ScanResultObserver private constructor(
     override fun onChanged(resource: Any) {
         when(mode) {
             0 -> {
-                (resource as OneShot<Resource<*>>).get()?.let { resource ->
+                (resource as OneShot<Resource<*>>).take()?.let { resource ->
                     when (resource.status) {
-                        Resource.Status.SUCCESS -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 0))
-                        Resource.Status.ERROR -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 1))
+                        Status.SUCCESS -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 0))
+                        Status.ERROR -> fragment.enqueueDialog(AssociationAction(resource, fragment, profileId, 1))
                         // PROGRESS only shows the loading dialog; SUCCESS and ERROR are queued
                         // through enqueueDialog instead of being run at once.
-                        Resource.Status.PROGRESS -> fragment.showLoadingDialog(0)
-                        Resource.Status.NONE -> { }
+                        Status.LOADING -> fragment.showLoadingDialog(0)
+                        Status.INTERMEDIATE -> { }
                     }
                 }
             }
@@ -58,11 +59,11 @@ class ScanResultObserver private constructor(
                         }
                         // The close button and the dismiss action both finish with the gateway
                         // uuid. The two modes of FinishWithUuidAction behave the same.
-                        fragment.showDialog(DialogConfig(409, NDDialog.Type.VERTICAL_ACTION, null
-                            , fragment.getString(R.string.error_message_conflict_with_owned_profile_gateway_title)
-                            , MessageText(fragment.getString(R.string.error_message_conflict_with_owned_profile_gateway))
-                            , confirmParams, null, null, false, false, null, null
-                            , FinishWithUuidAction(fragment, uuid, 1)))
+                        fragment.showDialog(DialogConfig(409, NDDialog.Type.VERTICAL_ACTION
+                            , title = fragment.getString(R.string.error_message_conflict_with_owned_profile_gateway_title)
+                            , message = MessageText(fragment.getString(R.string.error_message_conflict_with_owned_profile_gateway))
+                            , mainAction = confirmParams, isCancelable = false, isOutsideCancelable = false
+                            , cancelCallback = FinishWithUuidAction(fragment, uuid, 1)))
                     } else {
                         fragment.openScanTarget(it.gateway.uuid, profileId)
                     }

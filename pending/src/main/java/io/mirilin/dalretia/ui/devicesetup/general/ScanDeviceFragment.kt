@@ -91,7 +91,7 @@ class ScanDeviceFragment : HiltFragment() {
         // Keeps a copy of only the latest scan result. A null list leaves it empty.
         bleScanViewModel.gatewayListLiveData.observe(viewLifecycleOwner) { gateways ->
             scannedGateways.clear()
-            gateways?.let { scannedGateways.addAll(it) }
+            gateways?.let { scannedGateways.addAll(it.peekContent()) }
         }
     }
 
@@ -142,7 +142,7 @@ class ScanDeviceFragment : HiltFragment() {
         // Cancels any earlier timer first so only one countdown runs at a time.
         deviceSetupViewModel.setupTimer?.cancel()
         deviceSetupViewModel.setupTimer = DialogCountdownTimer(deviceSetupViewModel).start()
-        binding.countdown.setTitle(getString(R.string.device_setting_available_device_countdown))
+        binding.countdown.title = getString(R.string.device_setting_available_device_countdown)
 
         val lottieJson = when (deviceSetupViewModel.availableDevice) {
             NDAvailableDevice.CUBE -> R.string.cybertron_searching
@@ -153,10 +153,10 @@ class ScanDeviceFragment : HiltFragment() {
         binding.animationView.setAnimation(getString(lottieJson))
         // Two repeats, so the animation plays three times in all.
         binding.animationView.repeatCount = 2
-        binding.animationView.addAnimatorListener(ScanAnimationListener(this))
+        binding.animationView.addAnimatorListener(ScanAnimationListener(this, 1))
         binding.animationView.playAnimation()
 
-        binding.countdown.setTitle(getString(R.string.device_setting_available_device_countdown))
+        binding.countdown.title = getString(R.string.device_setting_available_device_countdown)
         binding.countdown.visibility = View.VISIBLE
 
         // A new scan clears any retry still waiting from an earlier failure.

@@ -72,9 +72,9 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                                     // Unknown BLE models fall back to CUBE after logging a
                                     // warning.
                                     val gatewayModel = when (bleGatewayInfo.model) {
-                                        BleGatewayInfo.BleGatewayModel.ATTO -> NDDeviceModel.ATTO
-                                        BleGatewayInfo.BleGatewayModel.CUBE -> NDDeviceModel.CUBE
-                                        BleGatewayInfo.BleGatewayModel.EDGE_X1_LTE -> NDDeviceModel.EDGE_X1_LTE
+                                        BleGatewayInfo.BleGatewayModel.Atto -> NDDeviceModel.ATTO
+                                        BleGatewayInfo.BleGatewayModel.CubeJ -> NDDeviceModel.CUBE
+                                        BleGatewayInfo.BleGatewayModel.Edge -> NDDeviceModel.EDGE_X1_LTE
                                         else -> {
                                             Log.w("Dalretia", "Undefined gateway model from ble scan result.")
                                             NDDeviceModel.CUBE
@@ -82,7 +82,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                                     }
                                     // The serial is non-null here, checked by the guard above.
                                     val bleScanner = BleScanner(bleGatewayInfo.id, gatewayModel, bleGatewayInfo.serialNumber!!)
-                                    (this.fragment.chooseDeviceViewModel.value as ChooseDeviceViewModel).bleScannerResult = bleScanner
+                                    this.fragment.chooseDeviceViewModel.device = bleScanner
                                     val analyticsLogger = Analytics.remoteConfig
                                     Analytics.logScreenView("view_" + fragment.deviceSetupViewModel.deviceModel.raw + "_setup_scanning_device_found", "ScanDeviceFragment")
                                     val callback = ScanDeviceDialogFactory(this.fragment, 0)
@@ -117,7 +117,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
             }
             1 -> {
                 // take() consumes the value; a second observation gets null and does nothing.
-                val gatewayInfo = (p0 as OneShot).take() as GatewayInfo?
+                val gatewayInfo = (p0 as OneShot<*>).take() as GatewayInfo?
                 if (gatewayInfo != null) {
                     Log.d("ScanDeviceFragment", gatewayInfo.uuid + " / " + gatewayInfo.profileId)
                     val targetId = gatewayInfo.profileId
@@ -126,8 +126,8 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                     if (targetId == null) {
                         Log.e("ScanDeviceFragment", "Invalid gateway profile id.")
                     } else {
-                        (fragment.bleScanViewModel.value as BleGatewayScanViewModel).setTargetGatewayUUID(targetId)
-                        this.fragment.deviceSetupViewModel.updateModel(gatewayInfo.model)
+                        fragment.bleScanViewModel.setTargetGatewayUUID(targetId)
+                        this.fragment.deviceSetupViewModel.deviceModel = gatewayInfo.model
                         this.fragment.deviceSetupViewModel.gatewayUuid = gatewayInfo.uuid
                         this.fragment.startCountdownAndScan()
                     }
@@ -135,7 +135,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
             }
             else -> {
                 // Positive values update the ring; zero or negative means time ran out.
-                val durationMillis = (p0 as OneShot).take() as Long?
+                val durationMillis = (p0 as OneShot<*>).take() as Long?
                 if (durationMillis != null) {
                     if (durationMillis > 0) {
                         val binding = this.fragment.binding

@@ -31,7 +31,7 @@ class CheckFragmentAction(
                     else -> {
                         // Bound to viewLifecycleOwner, so the observer is dropped when the view is
                         // destroyed and does not outlive it.
-                        fragment.viewModel.gatewayList.observe(
+                        fragment.viewModel.getGatewayList().observe(
                             fragment.viewLifecycleOwner,
                             CheckFragmentObserver(fragment, 1),
                         )

@@ -58,7 +58,7 @@ class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainS
                 layoutManager = LinearLayoutManager(context)
                 // Each checklist change recomputes the Next button state, keeping it in step with
                 // the items.
-                adapter = SetupCheckAdapter(context, deviceSetupViewModel.items) {
+                adapter = SetupCheckAdapter(context, deviceSetupViewModel.getItems()) {
                     deviceSetupNextButton.isEnabled = deviceSetupViewModel.isNoItemFlagged
                 }
                 addItemDecoration(divider)

@@ -1,7 +1,7 @@
 package app.devicesetup3
 
 import androidx.navigation.fragment.findNavController
-import app.util.openUrl
+import app.util.ContextUtils.openUrl
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.dalretia.url.LinkPageURL
@@ -31,7 +31,7 @@ class CheckFragmentAction(
                     else -> {
                         // Bound to viewLifecycleOwner, so the observer is dropped when the view is
                         // destroyed and does not outlive it.
-                        fragment.viewModel.gatewayList.observe(
+                        fragment.viewModel.getGatewayList().observe(
                             fragment.viewLifecycleOwner,
                             CheckFragmentObserver(fragment, 1),
                         )

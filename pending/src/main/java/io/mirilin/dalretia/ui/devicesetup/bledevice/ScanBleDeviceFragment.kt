@@ -106,8 +106,8 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     fun startScan() {
         // Lottie animation asset name for the selected device type
         val iconResId = when (deviceSetupViewModel.availableDevice) {
-            NDAvailableDevice.MOTION -> 2131886805
-            NDAvailableDevice.THERMO -> 2131886785
+            NDAvailableDevice.MOTION_PIXI -> 2131886805
+            NDAvailableDevice.THERMO_PIXI -> 2131886785
             NDAvailableDevice.BEEP -> 2131886739
             else -> 2131886785
         }
@@ -130,8 +130,8 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         }
         // Any earlier timer is cancelled first so that only one countdown runs against the shared
         // view model.
-        deviceSetupViewModel.countdownTimer?.cancel()
-        deviceSetupViewModel.countdownTimer = DialogCountdownTimer(deviceSetupViewModel).start()
+        deviceSetupViewModel.setupTimer?.cancel()
+        deviceSetupViewModel.setupTimer = DialogCountdownTimer(deviceSetupViewModel).start()
         // Start scanning.
         try {
             scanViewModel.startScanForModel(deviceSetupViewModel.deviceModel)
@@ -139,12 +139,12 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
             // The view model throws for models other than MOTION, THERMO and BEEP; this screen
             // then stops everything it started and leaves.
             stopScan()
-            navigateUp()
+            navigateUp2()
         }
     }
 
     private fun stopScan() {
-        deviceSetupViewModel.countdownTimer?.cancel()
+        deviceSetupViewModel.setupTimer?.cancel()
         scanViewModel.stopScan()
 
         binding.animationView.cancelAnimation()

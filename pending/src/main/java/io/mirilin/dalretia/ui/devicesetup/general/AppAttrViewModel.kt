@@ -2,7 +2,12 @@ package io.mirilin.dalretia.ui.devicesetup.general
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
 import appattr.AppAttrInfoUseCase
 import app.devicesetup3.DeviceItem
 import app.devicesetup3.SectionItem
@@ -126,27 +131,32 @@ class AppAttrViewModel(
     )
 
     val devicesLiveData = MutableLiveData<ArrayList<DeviceItem>>()
+
+    /** The device list for these attributes: each section header followed by its available devices. */
+    fun postToDeviceList(appAttr: AppAttributes): LiveData<OneShot<Resource<ArrayList<Any>>>> = liveData {
+        PostToDeviceListBlock(this@AppAttrViewModel, appAttr).run(this)
+    }
     val selectedDeviceLiveData = MutableLiveData<DeviceItem>()
 
     /**
      * paddingEnd differs per section: 28 for the first two, 16 for the third.
      */
     val firstOption = SectionItem(
-        name = R.string.str_text_gw_title,
-        id = 0,
-        paddingEnd = 28
+        R.string.str_text_gw_title,
+        0,
+        28
     )
 
     val secondOption = SectionItem(
-        name = R.string.str_text_ble_title,
-        id = 1,
-        paddingEnd = 28
+        R.string.str_text_ble_title,
+        1,
+        28
     )
 
     val thirdOption = SectionItem(
-        name = R.string.add_dialog_main_title_meter,
-        id = 2,
-        paddingEnd = 16
+        R.string.add_dialog_main_title_meter,
+        2,
+        16
     )
 
     val options = listOf(firstOption, secondOption, thirdOption)

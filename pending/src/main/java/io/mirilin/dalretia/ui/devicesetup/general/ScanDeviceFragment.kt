@@ -12,6 +12,8 @@ import lordevio.ScanAnimationListener
 import app.binding.ScanBleDeviceBinding
 import app.devicesetup3.HiltFragment
 import app.devicesetup3.ScanRetryAction
+import app.devicesetup3.ScanDeviceDialogFactory
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -28,7 +30,8 @@ class ScanDeviceFragment : HiltFragment() {
 
     override val menuResId: Int? = null
 
-    val errorConfigs by lazy { getScanDeviceErrorDialogConfig() }
+    @Suppress("UNCHECKED_CAST")
+    val errorConfigs by lazy { ScanDeviceDialogFactory(this, 1).invoke() as Map<Int, DialogConfig> }
 
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
     val bleScanViewModel: BleGatewayScanViewModel by viewModels()
@@ -88,7 +91,7 @@ class ScanDeviceFragment : HiltFragment() {
         // Keeps a copy of only the latest scan result. A null list leaves it empty.
         bleScanViewModel.gatewayListLiveData.observe(viewLifecycleOwner) { gateways ->
             scannedGateways.clear()
-            gateways?.let { scannedGateways.addAll(it) }
+            gateways?.let { scannedGateways.addAll(it.peekContent()) }
         }
     }
 
@@ -139,7 +142,7 @@ class ScanDeviceFragment : HiltFragment() {
         // Cancels any earlier timer first so only one countdown runs at a time.
         deviceSetupViewModel.setupTimer?.cancel()
         deviceSetupViewModel.setupTimer = DialogCountdownTimer(deviceSetupViewModel).start()
-        binding.countdown.setTitle(getString(R.string.device_setting_available_device_countdown))
+        binding.countdown.title = getString(R.string.device_setting_available_device_countdown)
 
         val lottieJson = when (deviceSetupViewModel.availableDevice) {
             NDAvailableDevice.CUBE -> R.string.cybertron_searching
@@ -150,10 +153,10 @@ class ScanDeviceFragment : HiltFragment() {
         binding.animationView.setAnimation(getString(lottieJson))
         // Two repeats, so the animation plays three times in all.
         binding.animationView.repeatCount = 2
-        binding.animationView.addAnimatorListener(ScanAnimationListener(this))
+        binding.animationView.addAnimatorListener(ScanAnimationListener(this, 1))
         binding.animationView.playAnimation()
 
-        binding.countdown.setTitle(getString(R.string.device_setting_available_device_countdown))
+        binding.countdown.title = getString(R.string.device_setting_available_device_countdown)
         binding.countdown.visibility = View.VISIBLE
 
         // A new scan clears any retry still waiting from an earlier failure.
@@ -189,9 +192,9 @@ class ScanDeviceFragment : HiltFragment() {
             errorConfigs[errorCode]
                 ?: ScanRetryAction(this).let { retryAction ->
                     requireContext().createGeneralErrorConfig(
-                        code = errorCode,
-                        onPrimaryClick = retryAction,
-                        onSecondaryClick = retryAction
+                        errorCode = errorCode,
+                        mainDismissCallback = retryAction,
+                        secondaryDismissCallback = retryAction
                     )
                 }
         )

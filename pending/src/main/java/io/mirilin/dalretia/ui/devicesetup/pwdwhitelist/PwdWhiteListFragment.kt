@@ -14,17 +14,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.ItemDivider
 import app.adapter.PwdWhiteListAdapter2
-import app.devicesetup.pwdpurpose.PwdWhiteListBaseFragment
+import app.devicesetup.pwdpurpose.PwdWhiteListFragmentBase
 import app.grid.RecyclerViewLayouts
+import ui.bratelin.model.PwdChannelItem
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
 
-class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
+class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
 
     private lateinit var recyclerView: RecyclerView
     lateinit var nextButton: FilledButton
@@ -32,11 +34,9 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
     val ecnViewModel: ScanECNViewModel by activityViewModels()
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
-    override fun getToolbarMenuId(): Int? {
-        return null
-    }
+    override val menuResId: Int? = null
 
-    override fun getLayoutId(): Int = R.layout.fra_pwd_whitelist
+    override val layoutResId: Int? = R.layout.fra_pwd_whitelist
     /**
      * Starts with nothing selected (-1) and no items, and stays that way until the channel list
      * arrives.
@@ -51,7 +51,7 @@ class PwdWhiteListFragment: PwdWhiteListBaseFragment() {
         }
     }
 
-    val lazyItems = lazy { listOf<String>() }
+    val lazyItems = lazy { mapOf<Int, DialogConfig>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

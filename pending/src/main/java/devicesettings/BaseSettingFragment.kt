@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -18,7 +19,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
      * Dismissing the error dialog, or pressing its action, backs out of the screen.
      */
     private val errorHandler =
-        { _: Int, _: DialogActionType, _: String? -> activity?.onBackPressed(); Unit }
+        ThreeArgFunction { _, _, _ -> activity?.onBackPressed(); Unit }
 
     private val stateObserver = StatusObserver(this, 0)
     private val eventObserver = StatusObserver(this, 1)
@@ -33,6 +34,8 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         private set
 
     var isMenuIconEnabled: Boolean by BooleanDelegate(this)
+
+    open val titleResId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,6 +113,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        titleResId?.let { activity?.setTitle(it) }
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed. That
         // owner is only available from this point.
         getViewModel().resultLiveData.observe(viewLifecycleOwner, stateObserver)

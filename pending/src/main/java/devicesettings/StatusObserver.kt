@@ -1,7 +1,6 @@
 package devicesettings
 
 import androidx.lifecycle.Observer
-import androidx.room.d_2
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -20,9 +19,9 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                     // Ids 1001 and 1002 tell the load and save spinners apart. Both time out after
                     // 60000 ms, i.e. 60 s, and the error callback shows general error 901.
                     Status.LOADING -> fragment.showLoadingDialog(1001,
-                        cleatOnBackStack = false,
+                        isCancelable = false,
                         timeout = 60000L,
-                        errorCallback = { _, _, _ ->
+                        timeoutCallback = { _, _, _ ->
                             fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
                         })
                     // The third ActionRunnable argument picks the reaction: 1 load error, 2 load
@@ -42,13 +41,13 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                 // empty branch.
                 val resource = event.take() as Resource<*>?
                 when (resource?.status) {
-                    Status.SUCCESS -> fragment.enqueueDialog(d_2(
-                        fragment, 22))
+                    Status.SUCCESS -> fragment.enqueueDialog {
+                        fragment.activity?.onBackPressed() }
                     Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 0))
                     Status.LOADING -> fragment.showLoadingDialog(1002,
-                        cleatOnBackStack = false,
+                        isCancelable = false,
                         timeout = 60000L,
-                        errorCallback = { _, _, _ ->
+                        timeoutCallback = { _, _, _ ->
                             fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
                         })
                     else -> {}

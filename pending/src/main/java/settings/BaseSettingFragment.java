@@ -16,7 +16,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import devicesettings.SettingFragment;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 import io.mirilin.dalretia.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsFragment;
@@ -26,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Holds the component lazily and wraps the fragment's context so lookups go through it.
  */
-public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>> extends SettingFragment<T, VM> implements GeneratedComponentManager {  public volatile FragmentComponentManager componentManager;
+public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>> extends devicesettings.BaseSettingFragment<T, VM> implements GeneratedComponentManager {  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 

@@ -16,7 +16,6 @@ import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel;
 
-import settingbase.SettingBaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -26,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of the beep settings fragment: wraps its context and supplies its component.
  */
 public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
-        extends SettingBaseFragment<T, VM>
+        extends devicesettings.BaseSettingFragment<T, VM>
         implements GeneratedComponentManager {
 
     public ContextWrapper componentManager;

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
+import app.customtabs.Resource
 
 abstract class SettingBaseViewModel<T> : ViewModel() {
 
@@ -17,9 +18,9 @@ abstract class SettingBaseViewModel<T> : ViewModel() {
         return hostUuid ?: throw IllegalArgumentException("hostUuid cannot be null")
     }
 
-    abstract fun buildLiveData(): LiveData<T>
+    abstract fun buildLiveData(): LiveData<*>
 
-    abstract fun loadLiveData(uuid: String): LiveData<T>
+    abstract fun loadLiveData(uuid: String): LiveData<*>
 
     val trigger = MutableLiveData<String>()
 
@@ -27,8 +28,9 @@ abstract class SettingBaseViewModel<T> : ViewModel() {
      * Each new uuid posted to trigger replaces the previous source, so only the latest device's
      * data is observed.
      */
-    val resultLiveData: LiveData<T> = trigger.switchMap(
-        ::loadLiveData
+    @Suppress("UNCHECKED_CAST")
+    val resultLiveData: LiveData<Resource<T>> = trigger.switchMap(
+        { loadLiveData(it) as LiveData<Resource<T>> }
     )
 
 }

@@ -19,8 +19,8 @@ import app.customtabs.Resource
 class GatewaySettingsViewModel(private val repository: HemsDeviceRepository) :
     SettingBaseViewModel<GatewayInfo>() {
 
-    override fun loadLiveData(uuid: String): LiveData<OneShot<Resource<GatewayInfo>>> {
-        return GatewayDataSource(repository, uuid, true).result
+    override fun loadLiveData(uuid: String): LiveData<Resource<GatewayInfo>> {
+        return GatewayDataSource(repository, uuid, true).getResult()
     }
 
     private var name: String? = null
@@ -29,7 +29,7 @@ class GatewaySettingsViewModel(private val repository: HemsDeviceRepository) :
      * Without loaded gateway data there is no uuid to update, so this emits a single ERROR
      * resource with code -1 and does not call the repository.
      */
-    override fun updateSettings(): LiveData<OneShot<Resource<GatewayInfo>>> {
+    override fun buildLiveData(): LiveData<*> {
         val gatewayInfo = resultLiveData.value?.data
 
         return if (gatewayInfo != null) {

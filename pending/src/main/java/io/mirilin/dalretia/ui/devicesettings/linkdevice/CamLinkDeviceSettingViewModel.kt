@@ -25,9 +25,9 @@ class CamLinkDeviceSettingViewModel(
      * The third argument is always true here.
      */
     override fun loadLiveData(uuid: String) =
-        deviceRepository.getCamLatestVideo(hostUuid, uuid, true)
+        deviceRepository.getCamLatestVideo(getHostUuid(), uuid, true)
 
-    override fun updateSettings() =
+    override fun buildLiveData() =
         liveData {
             // Saving has nothing to send, so it reports success at once with no payload.
             val oneShot = OneShot(Resource(Status.SUCCESS, null))

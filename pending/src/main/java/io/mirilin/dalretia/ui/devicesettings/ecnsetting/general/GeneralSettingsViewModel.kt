@@ -19,9 +19,9 @@ class GeneralSettingsViewModel(private val repository: HemsDeviceRepository) :
      * force = true asks the repository to reload rather than reuse what it may already hold.
      */
     override fun loadLiveData(uuid: String) =
-        repository.getCamLatestVideo(getHostUuid(), uuid, force = true)
+        repository.getCamLatestVideo(getHostUuid(), uuid, shouldFetch = true)
 
-    override fun updateSettings(): LiveData<OneShot<Resource<AccessoryInfo>>> {
+    override fun buildLiveData(): LiveData<OneShot<Resource<Any?>>> {
         val accessoryInfo = resultLiveData.value?.data
         // The update needs both loaded accessory data and a prepared config. If either is missing,
         // the caller gets a one-shot ERROR with errorCode -1 and no data.
@@ -33,7 +33,7 @@ class GeneralSettingsViewModel(private val repository: HemsDeviceRepository) :
                         Resource(
                             Status.ERROR,
                             data = null,
-                            message = null,
+                            exception = null,
                             errorCode = -1,
                         ),
                     ),

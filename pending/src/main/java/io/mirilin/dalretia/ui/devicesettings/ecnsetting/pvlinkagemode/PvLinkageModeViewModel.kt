@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 
-import com.google.android.gms.internal.clearcut.m0_2
-
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.network.retrofit.ensureNDError
@@ -24,7 +22,7 @@ import app.customtabs.Resource
 // Holds the PV linkage mode edit state and sends the chosen control
 // config to the device.
 class PvLinkageModeViewModel(
-    val dalretiaHandler: m0_2,
+    val dalretiaHandler: NDDalretiaHandler,
     val repository: HemsDeviceRepository
 ) : SettingBaseViewModel<AccessoryInfo>() {
 
@@ -45,13 +43,13 @@ class PvLinkageModeViewModel(
             .map { resource -> resource }
     }
 
-    override fun updateSettings(): LiveData<OneShot<Resource<Nothing>>> {
+    override fun buildLiveData(): LiveData<OneShot<Resource<Nothing>>> {
         return liveData {
             // LOADING goes out before the network call so observers can show progress right away.
             emit(OneShot(Resource(Status.LOADING, null)))
             try {
                 requireNotNull(controlConfig)
-                val response = (dalretiaHandler.g as NDDalretiaHandler).controlService
+                val response = dalretiaHandler.controlService
                     .controlDevice(uuid, controlConfig!!)
 
                 if (response.isSuccessful) {

@@ -16,7 +16,7 @@ class BeepSettingsViewModel(val repository: HemsDeviceRepository) : SettingBaseV
      * Stays null until a config is assigned; buildLiveData reports an error while it is null.
      */
     var config: NDBeepUpdateConfig? = null
-    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(hostUuid, uuid, true)
+    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(getHostUuid(), uuid, true)
     /**
      * Falls back to a single ERROR resource when no accessory info has loaded or no config was
      * set, so callers always receive a LiveData.

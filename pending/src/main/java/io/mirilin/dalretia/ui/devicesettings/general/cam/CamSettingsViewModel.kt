@@ -16,7 +16,7 @@ class CamSettingsViewModel(val repository: HemsDeviceRepository) : SettingBaseVi
      * Set by the fragment's applyInput; remains null until a non-empty name is entered.
      */
     var config: NDCamUpdateConfig? = null
-    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(hostUuid, uuid, true)
+    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(getHostUuid(), uuid, true)
     /**
      * Produces a single ERROR resource when the accessory info or config is missing, so callers
      * always get a LiveData to observe.

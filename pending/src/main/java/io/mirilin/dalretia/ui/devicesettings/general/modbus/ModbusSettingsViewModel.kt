@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.general.modbus
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.customtabs.Event
+import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
@@ -21,7 +21,7 @@ class ModbusSettingsViewModel constructor(
     var pendingConfig: NDModbusUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return repository.getCamLatestVideo(user, uuid, true)
+        return repository.getCamLatestVideo(getHostUuid(), uuid, true)
     }
 
     /**
@@ -37,7 +37,7 @@ class ModbusSettingsViewModel constructor(
             }
         }
         return liveData {
-            emit(Event(Resource(Status.ERROR, null, -1, null)))
+            emit(OneShot(Resource<Any?>(Status.ERROR, null, -1, null)))
         }
     }
 }

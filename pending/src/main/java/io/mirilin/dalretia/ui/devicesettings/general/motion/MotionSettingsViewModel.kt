@@ -23,7 +23,7 @@ class MotionSettingsViewModel @Inject constructor(private val repository: HemsDe
     var pendingConfig: NDMotionUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return repository.getCamLatestVideo(hostUuid, uuid, shouldFetch = true)
+        return repository.getCamLatestVideo(getHostUuid(), uuid, shouldFetch = true)
     }
 
     /**
@@ -31,7 +31,7 @@ class MotionSettingsViewModel @Inject constructor(private val repository: HemsDe
      * single ERROR resource with code -1 instead of sending an update.
      */
     override fun buildLiveData(): LiveData<*> {
-        val accessoryInfo = _resultLiveData.value?.data
+        val accessoryInfo = resultLiveData.value?.data
         return if (accessoryInfo != null && pendingConfig != null) {
             repository.updateAccessorySetting(accessoryInfo.uuid, pendingConfig!!)
         } else

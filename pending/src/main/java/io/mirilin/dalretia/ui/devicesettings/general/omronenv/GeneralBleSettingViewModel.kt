@@ -24,7 +24,7 @@ class GeneralBleSettingViewModel @Inject constructor(
     var pendingConfig: NDGeneralUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return repository.getCamLatestVideo(hostUuid, uuid, shouldFetch = true)
+        return repository.getCamLatestVideo(getHostUuid(), uuid, shouldFetch = true)
     }
 
     /**
@@ -32,7 +32,7 @@ class GeneralBleSettingViewModel @Inject constructor(
      * emits one ERROR resource with code -1, so callers still get a result.
      */
     override fun buildLiveData(): LiveData<*> {
-        val accessoryInfo = _resultLiveData.value?.data
+        val accessoryInfo = resultLiveData.value?.data
         return if (accessoryInfo != null && pendingConfig != null) {
             repository.updateAccessorySetting(accessoryInfo.uuid, pendingConfig!!)
         } else

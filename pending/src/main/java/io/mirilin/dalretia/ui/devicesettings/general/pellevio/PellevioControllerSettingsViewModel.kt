@@ -18,7 +18,7 @@ class PellevioControllerSettingsViewModel(
 
     var deviceName: String? = null
 
-    override fun callSyncSettings(uuid: String) = liveData<Resource<RatocIRControllerInfo>> {
+    override fun loadLiveData(uuid: String) = liveData<Resource<RatocIRControllerInfo>> {
         emit(Resource(Status.LOADING, null))
         val response = repository.api.getControllerInfo(uuid)
         if (response.isSuccessful) {
@@ -35,7 +35,7 @@ class PellevioControllerSettingsViewModel(
         } else emit(Resource(Status.ERROR, null, response.ensureNDError().code, null))
     }
 
-    override fun updateSettings(): LiveData<OneShot<Resource<RatocIRControllerInfo>>> {
+    override fun buildLiveData(): LiveData<OneShot<Resource<RatocIRControllerInfo>>> {
         val controllerInfo = resultLiveData.value?.data
         val name = deviceName
         // Both the loaded info and a staged name are required; if either is missing, a one-shot

@@ -16,7 +16,7 @@ class SmartMeterSettingsViewModel(val repository: HemsDeviceRepository) : Settin
     /**
      * Loading passes the host uuid with the accessory uuid and a true flag to the repository.
      */
-    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(hostUuid, uuid, true)
+    override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(getHostUuid(), uuid, true)
 
     override fun buildLiveData(): LiveData<*> {
         // The uuid is read from the loaded accessory, so a save before loading completes has

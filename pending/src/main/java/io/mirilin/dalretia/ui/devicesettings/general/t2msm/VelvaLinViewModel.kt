@@ -20,14 +20,14 @@ class VelvaLinViewModel(val repository: HemsDeviceRepository) :
     var pendingConfig: NDT2MSMUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return repository.getCamLatestVideo(hostUuid, uuid, true)
+        return repository.getCamLatestVideo(getHostUuid(), uuid, true)
     }
 
     /**
      * Fails fast with an ERROR resource when either the loaded accessory or the pending config is
      * missing, so callers always get a LiveData to observe.
      */
-    override fun updateSettings(): LiveData<*> {
+    override fun buildLiveData(): LiveData<*> {
         val info = resultLiveData.value?.data
         val config = pendingConfig
         return if (info == null || config == null) {

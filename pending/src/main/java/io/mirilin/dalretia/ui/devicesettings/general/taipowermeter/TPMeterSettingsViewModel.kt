@@ -18,14 +18,14 @@ class TPMeterSettingsViewModel(val repository: HemsDeviceRepository) :
     var pendingConfig: NDTaipowerMeterUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return repository.getCamLatestVideo(hostUuid, uuid, true)
+        return repository.getCamLatestVideo(getHostUuid(), uuid, true)
     }
 
     /**
      * Needs both the loaded accessory for its uuid and a pending config; without either, a
      * one-shot ERROR with code -1 is emitted instead.
      */
-    override fun updateSettings(): LiveData<*> {
+    override fun buildLiveData(): LiveData<*> {
         val info = resultLiveData.value?.data
         val config = pendingConfig
         return if (info == null || config == null) {

@@ -25,7 +25,7 @@ class ThermoSettingsViewModel(
      */
     var temperatureScale: TemperatureScale = TemperatureScale.CELSIUS
 
-    override fun updateSettings(): LiveData<OneShot<Resource<AccessoryInfo>>> {
+    override fun buildLiveData(): LiveData<OneShot<Resource<Any?>>> {
         val oldValue = resultLiveData.value?.data
         val pendingConfig = pendingConfig
         // Without loaded data or a prepared config, an error Resource with code -1 is emitted
@@ -47,7 +47,7 @@ class ThermoSettingsViewModel(
         return repository.updateAccessorySetting(oldValue.uuid, pendingConfig)
     }
 
-    override fun loadLiveData(uuid: String): LiveData<OneShot<Resource<AccessoryInfo>>> {
-        return repository.getCamLatestVideo(getHostUuid(), uuid, shouldRegisterDevices = true)
+    override fun loadLiveData(uuid: String): LiveData<Resource<AccessoryInfo>> {
+        return repository.getCamLatestVideo(getHostUuid(), uuid, shouldFetch = true)
     }
 }

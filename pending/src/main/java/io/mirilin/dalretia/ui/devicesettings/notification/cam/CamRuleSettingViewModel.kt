@@ -22,7 +22,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
     var mute = false
     private var cameraRule : CameraRule? = null
 
-    override fun callSyncSettings(uuid: String): LiveData<Resource<CameraRule>> = liveData(
+    override fun loadLiveData(uuid: String): LiveData<Resource<CameraRule>> = liveData(
         context = viewModelScope.coroutineContext + Dispatchers.IO) {
         // Observers see LOADING first, then exactly one SUCCESS or ERROR.
         emit(Resource(Status.LOADING, null))
@@ -41,7 +41,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
     /**
      * Each result is wrapped in OneShot so an observer handles it once, even after re-subscribing.
      */
-    override fun updateSettings(): LiveData<OneShot<Resource<Unit>>> = liveData(
+    override fun buildLiveData(): LiveData<OneShot<Resource<Unit>>> = liveData(
         context = viewModelScope.coroutineContext + Dispatchers.IO) {
         emit(OneShot(Resource(Status.LOADING, null)))
         // The rule cannot be saved without a linked device, so the update stops with an error

@@ -28,7 +28,7 @@ class SMeterRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
     var watt: Int = 2500
     var selection: ElecRuleSelection = ElecRuleSelection.AMPERE
 
-    override fun callSyncSettings(uuid: String): LiveData<Resource<NotificationRule>> {
+    override fun loadLiveData(uuid: String): LiveData<Resource<NotificationRule>> {
         return liveData<Resource<NotificationRule>>(
             context = viewModelScope.coroutineContext + Dispatchers.IO
         ) {
@@ -55,7 +55,7 @@ class SMeterRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
         }
     }
 
-    override fun updateSettings(): LiveData<OneShot<Resource<Unit>>> {
+    override fun buildLiveData(): LiveData<OneShot<Resource<Unit>>> {
         // The rule is built when updateSettings is called, not when the coroutine runs, so later
         // edits are not included in this request.
         val rule = NotificationRule(

@@ -46,7 +46,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
      * entry then an LT entry. Any threshold or mute flag missing from the response falls back to
      * the same defaults the fields start with.
      */
-    override fun callSyncSettings(uuid: String) : LiveData<Resource<NotificationRule>> = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
+    override fun loadLiveData(uuid: String) : LiveData<Resource<NotificationRule>> = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
         emit(Resource(Status.LOADING, null))
         val response = notificationService.getNotificationRule(uuid)
         if(!response.isSuccessful) {

@@ -19,7 +19,7 @@ class KpGwbpASettingsViewModel(val repository: HemsDeviceRepository) :
     var pendingUpdateConfig: NDBatteryKpGwbpAUpdateConfig? = null
 
     override fun loadLiveData(uuid: String): LiveData<*> =
-        repository.getCamLatestVideo(hostUuid = hostUuid, accessoryUuid = uuid, sync = true)
+        repository.getCamLatestVideo(hostUuid = getHostUuid(), accessoryUuid = uuid, shouldFetch = true)
 
     /**
      * With no loaded accessory or no pending config, emits a single ERROR resource with code -1

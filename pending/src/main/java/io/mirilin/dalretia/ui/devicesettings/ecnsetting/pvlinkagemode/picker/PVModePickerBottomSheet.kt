@@ -45,7 +45,7 @@ class PVModePickerBottomSheet(context: Context) : BottomSheetView<PVModePickerVi
         doneButton.setOnClickListener {
             // Saving the index makes the picker reopen on the last choice.
             viewModel.selectedIndex = optionPicker.value
-            viewModel.listener?.onSelected(viewModel.modes[optionPicker.value])
+            viewModel.callback?.invoke(viewModel.modes[optionPicker.value])
         }
     }
 }

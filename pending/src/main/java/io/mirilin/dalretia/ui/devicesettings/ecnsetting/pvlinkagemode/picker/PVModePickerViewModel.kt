@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.picker
 
 import androidx.lifecycle.ViewModel
 
-import selection.ModeSelectionListener
+import app.callback2.OneArgFunction
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 
@@ -20,5 +20,5 @@ class PVModePickerViewModel : ViewModel() {
 
     var selectedIndex: Int = 0
 
-    var listener: ModeSelectionListener? = null
+    var callback: OneArgFunction? = null
 }

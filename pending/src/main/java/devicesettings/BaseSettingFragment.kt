@@ -61,7 +61,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_save -> {
-                if (isSaveEnabled())
+                if (isSaveEnabled() && saveSettings())
                     // Each save tap builds fresh live data and attaches eventObserver to it. The
                     // tap is consumed even when saving is disabled.
                     getViewModel().buildLiveData().observe(viewLifecycleOwner, eventObserver)
@@ -74,6 +74,14 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
     }
 
     open fun isSaveEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Stages the edited values on the view model before buildLiveData sends them; false skips
+     * the save.
+     */
+    open fun saveSettings(): Boolean {
         return true
     }
 

@@ -32,11 +32,13 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
     @LayoutRes
     override val layoutResId = 2131558610
 
-    override val titleId = 2131623939
+    override val titleResId = 2131623939
 
-    override val viewModel: GatewaySettingsViewModel by activityViewModels()
+    internal val viewModel: GatewaySettingsViewModel by activityViewModels()
 
-    override val isSaveEnabled = false
+    override fun getViewModel() = viewModel
+
+    override fun isSaveEnabled() = false
 
     private lateinit var binding: BottomSheetBinding
 
@@ -67,7 +69,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * A null data value leaves every field as it was. A missing pid or firmware version leaves
      * only that field unchanged.
      */
-    override fun bindData(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
             d_2.A(binding.deviceNameTextInput, it.name)
@@ -82,7 +84,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * Returns false, and stores nothing, when the name field is empty. A true result means the
      * view model holds a non-empty pending name.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = binding.deviceNameTextInput.getText()
         if (newName.isNotEmpty()) {
             // provide the new name to the view model

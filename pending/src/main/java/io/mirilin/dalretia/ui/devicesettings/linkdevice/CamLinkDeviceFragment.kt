@@ -63,7 +63,8 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
     }
 
     override fun isFullScreen(): Boolean = true
-    override val viewModel: CamLinkDeviceSettingViewModel by viewModels()
+    internal val viewModel: CamLinkDeviceSettingViewModel by viewModels()
+    override fun getViewModel() = viewModel
     private val itemListener: (Any?) -> Unit = ::onAccessoryChanged
 
     /**

@@ -37,7 +37,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
         return R.layout.fragment_pwd_channel_config
     }
 
-    override fun getTitleId(): Int = R.string.title_pwd_channel
+    override val titleResId: Int = R.string.title_pwd_channel
 
     private lateinit var header: MainHeader
     lateinit var channelNumberItem: SelectableItemView

@@ -25,7 +25,7 @@ class GeneralSettingsFragment :
     private val viewModel: GeneralSettingsViewModel by activityViewModels()
 
     override val layoutResId: Int? = 2131558612
-    override val themeResId: Int? = 2131623939
+    val themeResId: Int? = 2131623939
 
     private lateinit var deviceNameTextInput: TextInput
     private lateinit var itemProductId: SettingItemCellView
@@ -70,7 +70,7 @@ class GeneralSettingsFragment :
         )
     }
 
-    override fun prepareUpdateConfig(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = deviceNameTextInput.getText()
         // An empty name leaves pendingUpdateConfig unchanged and reports that no update was
         // prepared.
@@ -84,7 +84,7 @@ class GeneralSettingsFragment :
         return true
     }
 
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.run {
             deviceNameTextInput.setText(name)
             // The attributes are cast to EcnDeviceAttrs. Any other non-null attribute type throws

@@ -22,7 +22,7 @@ class PvLinkModeFragment :
 
     override val layoutResId: Int? get() = 2131558637
 
-    override val themeResId: Int? get() = 2131623939
+    val themeResId: Int? get() = 2131623939
     override fun getViewModel(): PvLinkageModeViewModel {
         return viewModel
     }
@@ -55,7 +55,7 @@ class PvLinkModeFragment :
      * The accessoryInfo argument is not read. The displayed mode comes from
      * viewModel.controlConfig only.
      */
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         // A null controlConfig gives a null mode, which matches none of the known modes and shows
         // "--".
         val pvGenerationMode = viewModel.controlConfig?.run { pvGenerationMode }

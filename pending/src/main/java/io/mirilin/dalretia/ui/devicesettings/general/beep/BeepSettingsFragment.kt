@@ -36,11 +36,13 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
     @LayoutRes
     override val layoutResId = 2131558576
 
-    override val titleId = 2131623939
+    override val titleResId = 2131623939
 
-    override val viewModel by viewModels<BeepSettingsViewModel>()
+    internal val viewModel by viewModels<BeepSettingsViewModel>()
 
-    override val isSaveEnabled = true
+    override fun getViewModel() = viewModel
+
+    override fun isSaveEnabled() = true
 
     private lateinit var binding: SettingsBinding
 
@@ -71,7 +73,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         }
     }
 
-    override fun bindData(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         val accessoryInfo = data as AccessoryInfo?
         accessoryInfo?.let {
 
@@ -92,7 +94,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
      * An empty name sends no update and returns false. Otherwise the pending config carries the
      * new name with hostUuid.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = binding.inputField.getText()
         if (newName.isNotEmpty()) {
             // provide the new config to the view model

@@ -24,9 +24,9 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
 
     private val viewModel: CamSettingsViewModel by viewModels()
 
-    override val isAvailable: Boolean = true
+    val isAvailable: Boolean = true
 
-    override fun getSettingsViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
 
     lateinit var binding: ServiceRepository
 
@@ -59,7 +59,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
         binding.includedBinding.root.visibility = View.GONE
     }
 
-    override fun bindAccessoryInfo(info: AccessoryInfo?) {
+    override fun onDataLoaded(info: AccessoryInfo?) {
         if (info != null) {
             // Only fills the name field when info is present; null info leaves the current text
             // untouched.
@@ -70,7 +70,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
     /**
      * Returns false for an empty name, leaving the previous config in place.
      */
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
         return if (deviceName.isNotEmpty()) {
             // The config stores the fragment's uuid next to the name; the view model later sends

@@ -67,7 +67,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         return viewModelLazy
     }
 
-    override fun hasSubmitButton(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -75,7 +75,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
      * Returns false and leaves pendingConfig untouched when the name is empty, so an earlier
      * pending config stays in place.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
         if (deviceName.isNotEmpty()) {
             viewModelLazy.pendingConfig = NDModbusUpdateConfig(deviceName, hostUuid)
@@ -84,7 +84,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         return false
     }
 
-    override fun bindInfo(info: AccessoryInfo?) {
+    override fun onDataLoaded(info: AccessoryInfo?) {
         info?.run {
             d_2.A(binding.deviceNameTextInput, name)
             // A null or non-Modbus-typed attribute skips all of the transport binding below.

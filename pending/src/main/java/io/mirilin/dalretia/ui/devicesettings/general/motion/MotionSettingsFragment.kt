@@ -36,7 +36,7 @@ class MotionSettingsFragment :
     private val viewModel: MotionSettingsViewModel by activityViewModels()
     override fun getViewModel() = viewModel
 
-    override fun hasValidation(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -95,7 +95,7 @@ class MotionSettingsFragment :
         return false
     }
 
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.let {
             d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
             (accessoryInfo.attributes as MotionAttrs?)?.let { attrs ->

@@ -29,11 +29,11 @@ class GeneralBleSettingFragment :
         return R.layout.nx_api_level_name_settings
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.menu.setting_menu
     }
 
-    override fun hasValidation(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -92,7 +92,7 @@ class GeneralBleSettingFragment :
         return false
     }
 
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.apply {
             d_2.A(deviceNameTextInput, accessoryInfo.name)
 

@@ -18,13 +18,14 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleId: Int? = 2131623939
+    override val titleResId: Int? = 2131623939
 
     /**
      * Scoped to the activity, so the view model and its pending name outlive this fragment and are
      * shared with other fragments of the same activity.
      */
-    override val viewModel: PellevioControllerSettingsViewModel by activityViewModels()
+    internal val viewModel: PellevioControllerSettingsViewModel by activityViewModels()
+    override fun getViewModel() = viewModel
     private lateinit var binding: DeviceSettingsFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
 
     override fun hasBackAction(): Boolean = true
 
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
         // An empty input returns false and leaves the view model's name unchanged, so a blank name
         // is never staged for saving.
@@ -67,7 +68,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
         } else false
     }
 
-    override fun bindData(data: RatocIRControllerInfo?) {
+    override fun onDataLoaded(data: RatocIRControllerInfo?) {
         // A null result binds nothing, so the input and both cells keep whatever they showed
         // before.
         data?.let {

@@ -19,12 +19,13 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleId: Int? = 2131623939
+    override val titleResId: Int? = 2131623939
 
     /**
      * Shared at activity scope, so the staged name survives this fragment being recreated.
      */
-    override val viewModel: PellevioDeviceSettingsViewModel by activityViewModels()
+    internal val viewModel: PellevioDeviceSettingsViewModel by activityViewModels()
+    override fun getViewModel() = viewModel
     private lateinit var binding: DeviceSettingsFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +56,7 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
 
     override fun hasBackAction(): Boolean = true
 
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
         return if (deviceName.isNotEmpty()) {
             // Only a non-empty name is staged; returning false tells the caller nothing was
@@ -65,7 +66,7 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
         } else false
     }
 
-    override fun bindData(data: AccessoryInfo?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         data?.let {
             // show the current name in the input
             d_2.A(binding.primary as TextInput, it.name)

@@ -60,10 +60,10 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     override val layoutResId: Int
         get() = R.layout.smart_meter_setting_fragment
 
-    override val titleId: Int
+    override val titleResId: Int
         get() = 2131623939
 
-    override fun shouldShowSaveButton(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -73,7 +73,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
      * Returns false for an empty name so nothing is staged; otherwise stores the update on the
      * view model for buildLiveData to send.
      */
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = TextInputUtils.getText(binding.deviceNameTextInput)
         // Any state other than squared being checked maps to ROUNDED.
         val skin = if (binding.squaredRadio.isChecked) Skin.SQUARED else Skin.ROUNDED
@@ -93,7 +93,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     /**
      * Null data or null attributes leave the current inputs untouched.
      */
-    override fun bindAccessoryInfo(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         (data as AccessoryInfo?)?.let { accessoryInfo ->
             d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
             (accessoryInfo.attributes as SmartMeterAttrs?)?.let { attributes ->

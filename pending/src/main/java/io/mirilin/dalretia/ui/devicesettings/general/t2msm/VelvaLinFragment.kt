@@ -36,7 +36,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
-    override val isInputRequired = true
+    val isInputRequired = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,7 +72,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         return false
     }
 
-    override fun bindAccessory(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         // A null or missing accessory leaves the fields untouched instead of clearing them.
         val info = data as AccessoryInfo? ?: return
         with(binding) {

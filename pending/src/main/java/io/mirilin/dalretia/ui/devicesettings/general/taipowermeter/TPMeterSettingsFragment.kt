@@ -33,7 +33,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
-    override val isInputRequired = true
+    val isInputRequired = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,7 +71,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         return false
     }
 
-    override fun bindAccessory(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         val info = data as AccessoryInfo? ?: return
         with(binding) {
             // Writes through editText directly, unlike the T2MSM screen, which sets the text

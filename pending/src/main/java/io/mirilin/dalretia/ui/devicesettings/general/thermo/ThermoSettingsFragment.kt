@@ -36,16 +36,17 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
      * Shared with the host activity, so the save action and this fragment see the same
      * pendingConfig and temperatureScale.
      */
-    override val viewModel: ThermoSettingsViewModel by activityViewModels()
+    internal val viewModel: ThermoSettingsViewModel by activityViewModels()
+    override fun getViewModel() = viewModel
 
     /** Backs the temperature unit picker. */
     private val pickerViewModel: ThermoPickerViewModel by viewModels()
 
-    override fun canSave(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
-    override fun prepareUpdate(): Boolean {
+    override fun saveSettings(): Boolean {
         val camName = TextInputUtils.getInputText(binding.inputField)
         // An empty name leaves pendingConfig untouched and reports failure, so no update is built.
         if (camName.isNotEmpty()) {
@@ -60,7 +61,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
         return false
     }
 
-    override fun bindData(data: Any?) {
+    override fun onDataLoaded(data: Any?) {
         val accessoryInfo = data as AccessoryInfo?
         val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {

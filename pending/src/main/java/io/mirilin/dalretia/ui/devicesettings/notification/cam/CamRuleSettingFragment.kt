@@ -15,13 +15,14 @@ import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.product.dalretia.services.notification.model.v1.Rule
 
 class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSettingViewModel>() {
-    override val viewModel by viewModels<CamRuleSettingViewModel>()
+    internal val viewModel by viewModels<CamRuleSettingViewModel>()
+    override fun getViewModel() = viewModel
 
-    override val toggleEnabled: Boolean = true
+    val toggleEnabled: Boolean = true
     override val layoutResId: Int? get() = R.layout.cam_rule_setting
-    override fun getTitleId() = 2131623939
+    override val titleResId = 2131623939
 
-    override fun bindRule(rule: Rule.CameraRule?) {
+    override fun onDataLoaded(rule: Rule.CameraRule?) {
         // With no stored rule the toggle shows as on; otherwise it is on only when the rule is not
         // muted.
         binding.toggle.isChecked = rule == null || !rule.mute

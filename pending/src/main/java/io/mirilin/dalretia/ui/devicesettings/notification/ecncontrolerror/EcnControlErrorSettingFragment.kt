@@ -13,9 +13,9 @@ import devicesettings.BaseSettingFragment
 
 class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnControlErrorSettingViewModel>() {
     private val viewModel: EcnControlErrorSettingViewModel by viewModels()
-    override val titleId = 2131623939
+    override val titleResId = 2131623939
     override val layoutResId = 2131558599
-    override val isNavigationEnabled: Boolean
+    val isNavigationEnabled: Boolean
         get() = false
     override fun getViewModel(): SettingBaseViewModel<ExtraAttribute> {
         return viewModel
@@ -47,7 +47,7 @@ class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnCo
      * A null result leaves the switch as it is; otherwise the value string is parsed with
      * toBoolean, so anything but "true" (any case) unchecks it.
      */
-    override fun bindData(data: ExtraAttribute?) {
+    override fun onDataLoaded(data: ExtraAttribute?) {
         data?.let {
             functionSwitch.isChecked = data.value.toBoolean()
         }

@@ -30,11 +30,11 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         const val INITIAL_INDEX = 0
     }
 
-    override fun getTitleResId(): Int? = 2131623939
+    override val titleResId: Int? = 2131623939
 
     override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
-    override fun shouldShowSaveButton(): Boolean = false
+    override fun isSaveEnabled(): Boolean = false
 
     override fun getViewModel(): MotionRuleSettingViewModel = motionRuleViewModel
 
@@ -114,7 +114,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         }
     }
 
-    override fun bindRule(rule: Any?) {
+    override fun onDataLoaded(rule: Any?) {
         // A null rule or one without motion settings clears the label and unchecks the switch, so
         // no stale value stays on screen.
         val motionRule = (rule as NotificationRule?)?.motion ?: run {

@@ -31,14 +31,15 @@ class SMeterRuleSettingFragment :
     }
 
     // Toggleable
-    override val isToggleable: Boolean = true
+    val isToggleable: Boolean = true
 
     // Layout
     override val layoutResId: Int = R.layout.fragment_setting_smart_meter_rule
     override val titleResId: Int = R.string.data_notification_header_e_para
 
     // ViewModel
-    override val viewModel: SMeterRuleSettingViewModel by viewModels()
+    internal val viewModel: SMeterRuleSettingViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     // UI refs
     lateinit var ampButton: AppCompatRadioButton
@@ -89,7 +90,7 @@ class SMeterRuleSettingFragment :
      * listeners set in onViewCreated are already attached, so checking the switch or a radio
      * button here fires them whenever the state actually changes.
      */
-    override fun bindRule(rule: NotificationRule?) {
+    override fun onDataLoaded(rule: NotificationRule?) {
         rule?.instanceElectricity?.let { instance ->
             functionSwitch.isChecked = !instance.mute
             settingsGroup.visibility = if (instance.mute) View.GONE else View.VISIBLE

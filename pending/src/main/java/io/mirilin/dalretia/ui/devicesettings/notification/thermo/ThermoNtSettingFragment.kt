@@ -29,7 +29,9 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
     lateinit var temperatureAboveSwitch: SwitchItemCellView
     lateinit var temperatureBelowSwitch: SwitchItemCellView
 
-    override val ruleViewModel: ThermoRuleSettingViewModel by viewModels()
+    internal val ruleViewModel: ThermoRuleSettingViewModel by viewModels()
+
+    override fun getViewModel() = ruleViewModel
 
     
     override val layoutResId: Int
@@ -83,7 +85,7 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
     }
 
     // An unchecked switch is stored as a muted rule.
-    override fun saveRule(): Boolean {
+    override fun saveSettings(): Boolean {
         // A switch that is not checked is stored as muted, so the mute flag is always the opposite
         // of the switch state.
         ruleViewModel.temperatureHighMute = !temperatureAboveSwitch.switchButton.isChecked
@@ -118,7 +120,7 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
      * A null rule, or a rule missing one of the four sub-rules, leaves the matching switch
      * untouched. An unmuted sub-rule shows as checked, the reverse of saveRule.
      */
-    override fun onRuleLoaded(rule: NotificationRule?) {
+    override fun onDataLoaded(rule: NotificationRule?) {
         rule?.temperatureGTRule()?.also {
             // If GT is null, the label becomes the text "null", because toString is called on the
             // nullable result.

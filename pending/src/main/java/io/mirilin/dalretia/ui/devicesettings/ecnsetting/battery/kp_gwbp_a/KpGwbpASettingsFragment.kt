@@ -70,7 +70,7 @@ class KpGwbpASettingsFragment :
         ))
     }
 
-    override fun shouldShowSaveButton(): Boolean = true
+    override fun isSaveEnabled(): Boolean = true
 
     override fun getViewModel(): KpGwbpASettingsViewModel = settingsViewModel
 
@@ -105,7 +105,7 @@ class KpGwbpASettingsFragment :
     /**
      * A null accessory or attributes of another type leave the views as they are.
      */
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.let { info ->
             d_2.A(deviceNameTextInput, info.name)
             (info.attributes as BatteryKpGwbpAAttrs?)?.let {

@@ -94,11 +94,11 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         }
     }
 
-    abstract fun requiresHost(): Boolean
+    open fun requiresHost(): Boolean = false
 
     abstract fun getViewModel(): VM
 
-    abstract fun onDataLoaded(data: T)
+    abstract fun onDataLoaded(data: T?)
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         try {

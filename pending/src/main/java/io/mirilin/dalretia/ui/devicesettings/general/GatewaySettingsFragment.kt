@@ -69,7 +69,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * A null data value leaves every field as it was. A missing pid or firmware version leaves
      * only that field unchanged.
      */
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: GatewayInfo?) {
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
             d_2.A(binding.deviceNameTextInput, it.name)

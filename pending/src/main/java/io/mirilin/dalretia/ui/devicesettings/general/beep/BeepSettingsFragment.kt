@@ -73,7 +73,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         }
     }
 
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         val accessoryInfo = data as AccessoryInfo?
         accessoryInfo?.let {
 

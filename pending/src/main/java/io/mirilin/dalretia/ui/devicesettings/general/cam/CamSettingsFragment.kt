@@ -26,7 +26,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
 
     val isAvailable: Boolean = true
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): CamSettingsViewModel = viewModel
 
     lateinit var binding: ServiceRepository
 

@@ -67,7 +67,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
         return true
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = settingsViewModel
+    override fun getViewModel(): SmartMeterSettingsViewModel = settingsViewModel
 
     /**
      * Returns false for an empty name so nothing is staged; otherwise stores the update on the
@@ -93,7 +93,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     /**
      * Null data or null attributes leave the current inputs untouched.
      */
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         (data as AccessoryInfo?)?.let { accessoryInfo ->
             d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
             (accessoryInfo.attributes as SmartMeterAttrs?)?.let { attributes ->

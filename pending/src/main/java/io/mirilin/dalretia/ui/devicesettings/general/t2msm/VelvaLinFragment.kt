@@ -54,7 +54,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         )
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): VelvaLinViewModel = viewModel
 
     /**
      * Returns false on an empty name so the caller does not start an update; on success only the
@@ -72,7 +72,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         return false
     }
 
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         // A null or missing accessory leaves the fields untouched instead of clearing them.
         val info = data as AccessoryInfo? ?: return
         with(binding) {

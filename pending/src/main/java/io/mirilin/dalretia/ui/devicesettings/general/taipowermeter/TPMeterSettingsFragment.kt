@@ -54,7 +54,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         )
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): TPMeterSettingsViewModel = viewModel
 
     /**
      * An empty name returns false and leaves pendingConfig unchanged, so nothing is submitted.
@@ -71,7 +71,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         return false
     }
 
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         val info = data as AccessoryInfo? ?: return
         with(binding) {
             // Writes through editText directly, unlike the T2MSM screen, which sets the text

@@ -61,7 +61,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
         return false
     }
 
-    override fun onDataLoaded(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         val accessoryInfo = data as AccessoryInfo?
         val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {

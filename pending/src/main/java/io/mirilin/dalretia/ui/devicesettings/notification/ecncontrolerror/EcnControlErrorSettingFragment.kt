@@ -17,7 +17,7 @@ class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnCo
     override val layoutResId = 2131558599
     val isNavigationEnabled: Boolean
         get() = false
-    override fun getViewModel(): SettingBaseViewModel<ExtraAttribute> {
+    override fun getViewModel(): EcnControlErrorSettingViewModel {
         return viewModel
     }
 

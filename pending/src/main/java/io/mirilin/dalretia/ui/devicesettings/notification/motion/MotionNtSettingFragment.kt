@@ -114,7 +114,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         }
     }
 
-    override fun onDataLoaded(rule: Any?) {
+    override fun onDataLoaded(rule: NotificationRule?) {
         // A null rule or one without motion settings clears the label and unchecks the switch, so
         // no stale value stays on screen.
         val motionRule = (rule as NotificationRule?)?.motion ?: run {

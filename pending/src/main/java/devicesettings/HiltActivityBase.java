@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity;
 
-public abstract class HiltActivityBase extends SettingsBaseActivity implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends NavigationActivity implements GeneratedComponentManager {
    /**
     * Volatile so the double-checked creation below publishes a fully built manager to other
     * threads.

@@ -16,7 +16,7 @@ abstract class NavigationActivity : ObservingActivity() {
 
     abstract fun getGraphId(): Int
 
-    fun setupGraph(graph: NavGraph, startDestinationArgs: Bundle?) {
+    open fun setupGraph(graph: NavGraph, startDestinationArgs: Bundle?) {
         navController.setGraph(graph, startDestinationArgs)
     }
 

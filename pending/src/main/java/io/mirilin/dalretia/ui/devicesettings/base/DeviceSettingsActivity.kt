@@ -16,17 +16,17 @@ class DeviceSettingsActivity : HiltActivityBase() {
 
     private val viewModel by viewModels<DeviceSettingsViewModel>()
 
-    override val layoutResId: Int = 2131558434
+    override fun getLayoutId(): Int = 2131558434
 
-    override val themeResId: Int
-        get() = 2131755019
+    override fun getGraphId(): Int
+        = 2131755019
 
-    override fun onGraphReady(graph: NavGraph, savedInstanceState: Bundle?) {
+    override fun setupGraph(graph: NavGraph, savedInstanceState: Bundle?) {
         // Zero or negative ids mean none was given, so the model-based choice applies.
-        val startDestinationGiven = navArgs.startDestinationId.takeIf { it > 0 }
+        val startDestinationGiven = navArgs.startDestination.takeIf { it > 0 }
         // An explicit start destination always wins over the device model mapping.
         val startDestination = startDestinationGiven ?: viewModel.let {
-            when (navArgs.deviceModel) {
+            when (navArgs.model) {
                 NDDeviceModel.CUBE,
                 NDDeviceModel.ATTO -> R.id.cubePairingFragment
 
@@ -60,8 +60,8 @@ class DeviceSettingsActivity : HiltActivityBase() {
                 NDDeviceModel.STG_BATTERY_KP_GWBP_A -> R.id.deviceBatterySettingsFragment
 
                 else -> when {
-                    navArgs.deviceModel.isModbusDevice() -> R.id.enterMetaInfoFragment
-                    navArgs.deviceModel.isECNDevice() -> R.id.ecnPairingFragment
+                    navArgs.model.isModbusDevice -> R.id.enterMetaInfoFragment
+                    navArgs.model.isECNDevice -> R.id.ecnPairingFragment
                     else -> R.id.cubePairingFragment
                 }
             }

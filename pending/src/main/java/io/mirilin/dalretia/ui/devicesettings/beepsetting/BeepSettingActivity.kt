@@ -1,11 +1,11 @@
 package io.mirilin.dalretia.ui.devicesettings.beepsetting
 
-import devicesettings.DeviceSettingsActivity
+import devicesettings.NavigationActivity
 
 /**
  * Activity host for the beep setting flow; all screen behaviour comes from the base class.
  */
-class BeepSettingActivity : DeviceSettingsActivity() {
+class BeepSettingActivity : NavigationActivity() {
 
-    override fun getLayoutId(): Int = 2131755009
+    override fun getGraphId(): Int = 2131755009
 }

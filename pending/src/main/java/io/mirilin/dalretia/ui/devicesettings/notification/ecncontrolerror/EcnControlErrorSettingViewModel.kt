@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.data.appsetting.AppSettingRepository
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.dalretia.ui.devicesettings.notification.ecncontrolerror.usecases.GetControlStatusEnabledUseCase
 import io.mirilin.dalretia.ui.devicesettings.notification.ecncontrolerror.usecases.SetControlStatusEnabledUseCase
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
@@ -18,12 +19,12 @@ class EcnControlErrorSettingViewModel : SettingBaseViewModel<ExtraAttribute>() {
    * is overwritten on every save anyway.
    */
   private val setUseCase by lazy {
-    SetControlStatusEnabledUseCase(deviceUuid, AppSettingRepository.instance).apply {
+    SetControlStatusEnabledUseCase(uuid, AppSettingRepository.getInstance(NDDalretia.getInstance().handler.appSettingService)).apply {
       enabled = this@EcnControlErrorSettingViewModel.enabled
     }
   }
   private val getUseCase by lazy {
-    GetControlStatusEnabledUseCase(deviceUuid, AppSettingRepository.instance)
+    GetControlStatusEnabledUseCase(uuid, AppSettingRepository.getInstance(NDDalretia.getInstance().handler.appSettingService))
   }
 
   var enabled = true

@@ -21,7 +21,7 @@ class PvModeCallback(
         when (mode) {
             0 -> {
                 val picker = param as PVModePickerViewModel
-                val currentMode = PvLinkModeFragment.unusedFlag
+                val currentMode = 0
                 // This cast throws if the fragment's view model is not a PvLinkageModeViewModel.
                 val viewModel = fragment.getViewModel()
                 val config = viewModel.controlConfig
@@ -43,9 +43,9 @@ class PvModeCallback(
             }
             1 -> {
                 val mode = param as NDHybridDorvalinControls.PVGenerationMode
-                val currentMode = PvLinkModeFragment.unusedFlag
+                val currentMode = 0
                 val ctx = view.context
-                val label = pvModeLabel(mode, ctx)
+                val label = mode.pvModeLabel(ctx)
                 fragment.pvLinkageModeItem.primaryTextValue = label
                 val viewModel = fragment.getViewModel()
                 // The new config is built only from the picked mode.

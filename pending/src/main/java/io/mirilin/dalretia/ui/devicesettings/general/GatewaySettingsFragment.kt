@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
-import com.google.android.gms.internal.mlkit_common.d_2
 
 import app.binding.BottomSheetBinding
 
@@ -72,7 +71,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
     override fun onDataLoaded(data: GatewayInfo?) {
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
-            d_2.A(binding.deviceNameTextInput, it.name)
+            binding.deviceNameTextInput.editText.setText(it.name)
             it.pid?.let { pid -> binding.pidView.primaryTextValue = pid }
             it.firmwareVersion?.let { version ->
                 binding.firmwareView.primaryTextValue = version

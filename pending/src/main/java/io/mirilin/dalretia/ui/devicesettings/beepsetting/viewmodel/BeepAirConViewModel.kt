@@ -140,7 +140,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
         deviceUuid?.let {
             val value = accessoryDao.getGatewayInfo(it)
             value?.let { accessoryInfo ->
-                beepAttrs = accessoryInfo.attributes as BeepAttrs
+                beepAttrs = accessoryInfo.getAttributes<BeepAttrs>()!!
             }
         }
 

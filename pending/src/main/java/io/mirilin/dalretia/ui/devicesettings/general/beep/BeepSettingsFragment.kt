@@ -12,7 +12,6 @@ import accessorybase.BaseSettingFragment
 
 import app.aircon.nav.ACSetupGuideFragmentArgs
 
-import com.google.android.gms.internal.mlkit_common.d_2
 
 import app.binding.SettingsBinding
 
@@ -77,11 +76,11 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         val accessoryInfo = data as AccessoryInfo?
         accessoryInfo?.let {
 
-            d_2.A(binding.inputField, it.name)
+            binding.inputField.editText.setText(it.name)
 
             // The cast fails if the accessory's attributes are of a type other than BeepAttrs.
             // Null attributes give null here and skip the fields below.
-            attrs = it.attributes as BeepAttrs?
+            attrs = it.getAttributes<BeepAttrs>()
             attrs?.let { attrs ->
                 binding.actionButton.settingItemView.primaryTextValue = d_2.p(attrs.macAddress)
                 // Falls back to a fixed string resource when no aircon is linked.

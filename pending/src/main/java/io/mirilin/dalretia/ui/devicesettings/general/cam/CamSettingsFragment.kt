@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.cam
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -63,7 +62,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
         if (info != null) {
             // Only fills the name field when info is present; null info leaves the current text
             // untouched.
-            d_2.A(binding.deviceNameTextInput, info.name)
+            binding.deviceNameTextInput.editText.setText(info.name)
         }
     }
 

@@ -10,7 +10,6 @@ import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.IModbusAttrs
@@ -86,7 +85,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
 
     override fun onDataLoaded(info: AccessoryInfo?) {
         info?.run {
-            d_2.A(binding.deviceNameTextInput, name)
+            binding.deviceNameTextInput.editText.setText(name)
             // A null or non-Modbus-typed attribute skips all of the transport binding below.
             val attrs = getAttributes<IModbusAttrs>()
             attrs?.run {

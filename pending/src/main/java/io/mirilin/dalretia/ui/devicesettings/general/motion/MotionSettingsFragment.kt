@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -50,7 +49,7 @@ class MotionSettingsFragment :
         binding.deviceNameTextInput.validationState.observe(
             viewLifecycleOwner,
             Observer { validationState ->
-                super.observeFormValidationState(validationState)
+                isMenuIconEnabled = validationState
             })
     }
 
@@ -88,7 +87,7 @@ class MotionSettingsFragment :
         if (deviceName.isNotEmpty()) {
             viewModel.pendingConfig = NDMotionUpdateConfig(
                 name = deviceName,
-                active = active
+                hostUuid = hostUuid
             )
             return true
         }
@@ -97,8 +96,8 @@ class MotionSettingsFragment :
 
     override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.let {
-            d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
-            (accessoryInfo.attributes as MotionAttrs?)?.let { attrs ->
+            binding.deviceNameTextInput.editText.setText(accessoryInfo.name)
+            (accessoryInfo.getAttributes<MotionAttrs>())?.let { attrs ->
                 binding.detailBinding.itemProductId.apply {
                     var macAddress = attrs.macAddress
                     // Shows the last three octets of the MAC address in reverse order

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.omronenv
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import app.devicesettings.HiltSettingFragment
 import io.mirilin.dalretia.R
@@ -69,7 +68,7 @@ class GeneralBleSettingFragment :
         deviceNameTextInput.validationState.observe(
             viewLifecycleOwner
         ) { validationState ->
-            observeFormValidationState(validationState)
+            isMenuIconEnabled = validationState
         }
     }
 
@@ -85,7 +84,7 @@ class GeneralBleSettingFragment :
         val name = TextInputUtils.getText(deviceNameTextInput)
         if (name.isNotEmpty()) {
             viewModel.pendingConfig =
-                NDGeneralUpdateConfig(name, active)
+                NDGeneralUpdateConfig(name, hostUuid)
 
             return true
         }
@@ -94,7 +93,7 @@ class GeneralBleSettingFragment :
 
     override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.apply {
-            d_2.A(deviceNameTextInput, accessoryInfo.name)
+            deviceNameTextInput.editText.setText(accessoryInfo.name)
 
             (accessoryInfo.getAttributes<BLEDeviceAttrs>())?.let {
                 // The MAC address is shown exactly as stored, with no reordering or case change.

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
@@ -73,7 +72,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
         // before.
         data?.let {
             // show the current name in the input
-            d_2.A(binding.primary as TextInput, it.name)
+            (binding.primary as TextInput).editText.setText(it.name)
             ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
                 .primaryTextValue = it.userEmail
             ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)

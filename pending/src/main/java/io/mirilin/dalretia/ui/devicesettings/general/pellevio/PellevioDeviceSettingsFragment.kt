@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
@@ -69,10 +68,10 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
     override fun onDataLoaded(data: AccessoryInfo?) {
         data?.let {
             // show the current name in the input
-            d_2.A(binding.primary as TextInput, it.name)
+            (binding.primary as TextInput).editText.setText(it.name)
             // The cast is nullable, so an accessory without attributes leaves both cells unfilled
             // while the name is still shown.
-            val attr = it.attributes as PellevioDeviceAttr?
+            val attr = it.getAttributes<PellevioDeviceAttr>()
             if (attr != null) {
                 ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
                     .primaryTextValue = attr.brand

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.click.ViewClickHandler
-import com.google.android.gms.internal.mlkit_common.d_2
 import app.binding.EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -95,8 +94,8 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
      */
     override fun onDataLoaded(data: AccessoryInfo?) {
         (data as AccessoryInfo?)?.let { accessoryInfo ->
-            d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
-            (accessoryInfo.attributes as SmartMeterAttrs?)?.let { attributes ->
+            binding.deviceNameTextInput.editText.setText(accessoryInfo.name)
+            (accessoryInfo.getAttributes<SmartMeterAttrs>())?.let { attributes ->
                 binding.chartGroup.check(
                     when(attributes.skin) {
                         // Only ROUNDED selects the rounded radio; every other skin value shows

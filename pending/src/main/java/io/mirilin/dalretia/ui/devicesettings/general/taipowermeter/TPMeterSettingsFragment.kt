@@ -77,7 +77,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
             // Writes through editText directly, unlike the T2MSM screen, which sets the text
             // input's own text.
             deviceNameTextInput.editText.setText(info.name)
-            val attributes = info.attributes as TaipowerMeterAttrs?
+            val attributes = info.getAttributes<TaipowerMeterAttrs>()
             includedSettings.meterCell.primaryTextValue = if (attributes == null) {
                 Log.e("GeneralSettings",
                     "Taipower Meter Settings attributes is empty")

@@ -72,6 +72,6 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
         // yields null.
         return cameraRule?.linkWithDeviceUuid ?: (DalretiaDatabase.getInstance().accessoryInfoDao().accessoryInfoByUuid(
             deviceUuid
-        )?.attributes as CameraAttrs?)?.linkwithDeviceUuid
+        )?.getAttributes<CameraAttrs>())?.linkwithDeviceUuid
     }
 }

@@ -27,7 +27,7 @@ class SensitivityPicker(context: Context) : BottomSheetView<SensitivityPickerVie
         }
         view.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
             // The confirmed index is the one held in the view model, not optionPicker.value.
-            viewModel.preferences?.accept(viewModel.selectedIndex)
+            viewModel.preferences?.invoke(viewModel.selectedIndex)
             hide()
         }
     }

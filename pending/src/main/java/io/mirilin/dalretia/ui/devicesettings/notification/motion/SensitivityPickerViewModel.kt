@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.notification.motion
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import listener.OnAcceptListener
+import app.callback2.OneArgFunction
 
 class SensitivityPickerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -13,6 +13,6 @@ class SensitivityPickerViewModel(application: Application) : AndroidViewModel(ap
      */
     var selectedIndex = 1
 
-    var preferences: OnAcceptListener<Int>? = null
+    var preferences: OneArgFunction? = null
 
 }

@@ -33,7 +33,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
     var humidityHighMute = true
     var humidityLowMute = true
 
-    private var temperatureScale: TemperatureScale? = null
+    internal var temperatureScale: TemperatureScale? = null
 
     private val notificationService: NotificationService =
         NDDalretia.getInstance().handler.notificationService
@@ -55,7 +55,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
         }
 
         // With no stored accessory or no attributes, the scale falls back to Celsius.
-        val accessoryInfo = accessoryInfoDao.deleteGateway(uuid)
+        val accessoryInfo = accessoryInfoDao.findAccessoryInfo(uuid)
         val accessoryAttrs: ThermoAttrs? = accessoryInfo?.getAttributes<ThermoAttrs>()
         temperatureScale = accessoryAttrs?.temperatureScale ?:  TemperatureScale.CELSIUS
 

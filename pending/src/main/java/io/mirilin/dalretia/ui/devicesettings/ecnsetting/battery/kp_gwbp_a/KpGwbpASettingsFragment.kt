@@ -9,7 +9,6 @@ import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.databinding.FragmentSettingsDisplayKpGwbpABinding
@@ -107,8 +106,8 @@ class KpGwbpASettingsFragment :
      */
     override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.let { info ->
-            d_2.A(deviceNameTextInput, info.name)
-            (info.attributes as BatteryKpGwbpAAttrs?)?.let {
+            deviceNameTextInput.editText.setText(info.name)
+            (info.getAttributes<BatteryKpGwbpAAttrs>())?.let {
                 // Shows manufacturer and instance code joined by a hyphen, for example "M-01".
                 itemProductId.primaryTextValue = "${it.manufacturerName}-${it.instanceCode}"
                 // The product code row is only made visible when a code exists; otherwise its

@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs.Skin
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterUpdateConfig
 import observers.ObserverDispatcher
-import settings.SettingBaseFragment
+import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
 import helper.InputTextHelper
-import settings.SettingBaseFragment
+import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator

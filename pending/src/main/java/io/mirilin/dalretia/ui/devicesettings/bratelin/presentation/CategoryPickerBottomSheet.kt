@@ -14,7 +14,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 
 class CategoryPickerBottomSheet(context: Context) : BottomSheetView<CategoryPickerViewModel>(context) {
 
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
 
     override val layoutId: Int = R.layout.bottom_sheet_category_picker
 

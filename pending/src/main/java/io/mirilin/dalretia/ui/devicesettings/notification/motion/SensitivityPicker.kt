@@ -10,7 +10,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 class SensitivityPicker(context: Context) : BottomSheetView<SensitivityPickerViewModel>(context) {
     override val layoutId: Int
         get() = R.layout.popup_ecg_sensitivity
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
 
     override fun bind(viewModel: SensitivityPickerViewModel, lifecycleOwner: LifecycleOwner) {
         optionPicker = view.findViewById(R.id.option_picker)
@@ -28,7 +28,7 @@ class SensitivityPicker(context: Context) : BottomSheetView<SensitivityPickerVie
         view.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
             // The confirmed index is the one held in the view model, not optionPicker.value.
             viewModel.preferences?.invoke(viewModel.selectedIndex)
-            hide()
+            dismiss()
         }
     }
 }

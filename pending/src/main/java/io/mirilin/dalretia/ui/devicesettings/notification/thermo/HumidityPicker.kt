@@ -13,7 +13,7 @@ internal class HumidityPicker(context: Context) : BottomSheetView<ThermoPickerVi
 
     override val layoutId: Int = R.layout.mirilin_thermometer_picker
 
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
 
     override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner) {
         val pickerViewModel = viewModel as ThermoPickerViewModel

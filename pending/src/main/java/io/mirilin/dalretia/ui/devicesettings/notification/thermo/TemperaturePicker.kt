@@ -15,7 +15,7 @@ internal class TemperaturePicker(context: Context) : BottomSheetView<ThermoPicke
 
     override val layoutId: Int = R.layout.mirilin_thermometer_picker
 
-    private lateinit var optionPicker: NumberPicker
+    lateinit var optionPicker: NumberPicker
     private lateinit var doneButton: TextView
 
     override fun bind(viewModel: ThermoPickerViewModel, owner: LifecycleOwner) {

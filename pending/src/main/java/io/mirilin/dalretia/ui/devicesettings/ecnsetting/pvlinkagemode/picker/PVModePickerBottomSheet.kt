@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.picker
 
-import labels.pvModeLabel
+import items.pvModeLabel
 
 import android.content.Context
 import android.widget.NumberPicker

@@ -14,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bra
  * given result can be consumed once.
  */
 internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.addChannelBlock(
-    repository: PwdChannelRepositoryImpl,
+    repository: PwdChannelRepository,
     deviceId: String,
     pwdChannelConfig: PwdChannelConfig
 ) {
@@ -33,7 +33,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.addChannelBlock(
                 channel.channelNumber,
                 channel.channelName
             ).also { dcr ->
-                repository.pwdChannelDao.updatePwdChannelInfo(dcr)
+                repository.database.updatePwdChannelInfo(dcr)
             }
             // SUCCESS is emitted only after the DAO write returns, so observers read the stored
             // row.

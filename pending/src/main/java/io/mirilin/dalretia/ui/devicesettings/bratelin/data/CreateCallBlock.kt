@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bra
  * the DAO.
  */
 internal suspend fun LiveDataScope<NDDalretiaResponse<List<PwdChannel>>>.createCallBlock(
-    repository: PwdChannelRepositoryImpl,
+    repository: PwdChannelRepository,
     deviceId: String
 ) {
     repository.service.getBrateLin(deviceId).let {

@@ -11,7 +11,7 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
  * the delete.
  */
 internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.deleteChannelBlock(
-    repository: PwdChannelRepositoryImpl,
+    repository: PwdChannelRepository,
     deviceId: String,
     channelId: Int
 ) {
@@ -19,7 +19,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.deleteChannelBlock(
     repository.service.deleteChannel(deviceId, channelId).let {
         if (it.isSuccessful) {
             // On a failed request this is skipped, so the local row stays in step with the server.
-            repository.pwdChannelDao.deleteDeviceChannel(
+            repository.database.deleteDeviceChannel(
                 deviceId,
                 channelId
             )

@@ -20,7 +20,7 @@ class PwdChannelRepository(
      * Written only by ChannelsLiveDataBlock after a fetch; 0/0 until then.
      */
     var channelCounts: PwdChannelNumberDefinition =
-        PwdChannelNumberDefinition(channelCount = 0, maxChannelCount = 0)
+        PwdChannelNumberDefinition(0, 0)
 
     suspend fun syncChannels(deviceUuid: String): NDDalretiaResponse<*> {
         val response: NDDalretiaResponse<*> = service.getBrateLin(deviceUuid)

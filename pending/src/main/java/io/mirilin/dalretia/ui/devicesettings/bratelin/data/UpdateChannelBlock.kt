@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bra
  * the update.
  */
 internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.updateChannelBlock(
-    repository: PwdChannelRepositoryImpl,
+    repository: PwdChannelRepository,
     deviceId: String,
     channelId: Int,
     pwdChannelConfig: PwdChannelConfig
@@ -32,7 +32,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.updateChannelBlock(
                 pwdChannelConfig.channelNumber,
                 pwdChannelConfig.channelName
             ).also {  dcr ->
-                repository.pwdChannelDao.updatePwdChannelInfo(dcr)
+                repository.database.updatePwdChannelInfo(dcr)
             }
 
             // Emitted after the DAO write, so observers see the updated row.

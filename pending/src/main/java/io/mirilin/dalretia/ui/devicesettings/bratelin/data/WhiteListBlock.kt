@@ -10,7 +10,7 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
  * Emits LOADING, then SUCCESS with the body or ERROR; nothing is stored locally.
  */
 internal suspend fun LiveDataScope<OneShot<Resource<List<Int>>>>.whiteListBlock(
-    repository: PwdChannelRepositoryImpl,
+    repository: PwdChannelRepository,
     deviceId: String
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.ecnsetting.general
 
 import android.os.Bundle
 import android.view.View
+import app.util2.TextInputUtils
 import androidx.fragment.app.activityViewModels
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -31,7 +32,7 @@ class GeneralSettingsFragment :
     private lateinit var itemProductId: SettingItemCellView
     private lateinit var itemProductCode: SettingItemCellView
 
-    override fun isTextInputEnabled() = true
+    override fun isSaveEnabled() = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -39,7 +40,7 @@ class GeneralSettingsFragment :
         // This runs after onViewCreated, so deviceNameTextInput is already assigned. The confirm
         // button follows each validation result.
         deviceNameTextInput.validationState.observe(viewLifecycleOwner) {
-            enableConfirmButton(it.isValid)
+            isMenuIconEnabled = it
         }
     }
 
@@ -65,13 +66,13 @@ class GeneralSettingsFragment :
                 GraphemeLengthValidator(
                     getString(2131886413),
                 ),
-                FormatValidator(getString(2131886414)),
+                FormatValidator(getString(2131886414), 0),
             ),
         )
     }
 
     override fun saveSettings(): Boolean {
-        val deviceName = deviceNameTextInput.getText()
+        val deviceName = TextInputUtils.getText(deviceNameTextInput)
         // An empty name leaves pendingUpdateConfig unchanged and reports that no update was
         // prepared.
         if (deviceName.isEmpty()) {
@@ -80,16 +81,16 @@ class GeneralSettingsFragment :
 
         // updateSettings in the view model reads this. It must be set before that call, or the
         // update ends in an error result.
-        viewModel.pendingUpdateConfig = NDGeneralUpdateConfig(deviceName, accessoryUuid)
+        viewModel.pendingUpdateConfig = NDGeneralUpdateConfig(deviceName, hostUuid)
         return true
     }
 
     override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.run {
-            deviceNameTextInput.setText(name)
+            deviceNameTextInput.editText.setText(name)
             // The attributes are cast to EcnDeviceAttrs. Any other non-null attribute type throws
             // ClassCastException here. Null attributes leave both product rows untouched.
-            val attr = (attributes as EcnDeviceAttrs?)
+            val attr = (getAttributes<EcnDeviceAttrs>())
             attr?.let { accessoryAttrs ->
                 itemProductId.primaryTextValue =
                     "${accessoryAttrs.manufacturerName}-${accessoryAttrs.instanceCode}"

@@ -27,7 +27,7 @@ class PvLinkModeFragment :
         return viewModel
     }
 
-    override fun isTextInputEnabled(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -46,7 +46,7 @@ class PvLinkModeFragment :
         // of changed rebinds the row from the view model's current controlConfig.
         lifecycleScope.launch {
             viewModel.changed.collect {
-                bindAccessoryInfo(accessoryInfo)
+                onDataLoaded(null)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavGraph
 import androidx.navigation.navArgs
 import devicesettings.LinkDeviceSettingArgs
-import base.BaseNavActivity
+import app.ui.base.BaseNavActivity
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
@@ -16,12 +16,12 @@ class LinkDeviceSettingActivity : BaseNavActivity() {
         return R.layout.activity_link_device_setting
     }
 
-    override fun getNavGraphId(): Int {
+    override fun getGraphId(): Int {
         return R.navigation.linkdevice_cam_nav_graph
     }
 
-    override fun setupNavGraph(navGraph: NavGraph, savedInstanceState: Bundle?) {
-        val targetDestination: Int? = when (navArgs.deviceModel) {
+    override fun setupGraph(navGraph: NavGraph, savedInstanceState: Bundle?) {
+        val targetDestination: Int? = when (navArgs.model) {
             NDDeviceModel.CAM -> R.id.cameraLinkDeviceFragment
             else -> null
         }

@@ -34,7 +34,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
         return viewModel
     }
 
-    private val viewModel: PwdChannelListViewModel by viewModels()
+    internal val viewModel: PwdChannelListViewModel by viewModels()
 
     /**
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its

@@ -23,7 +23,7 @@ class GeneralSettingsFragment :
      * The view model is scoped to the hosting activity, so pendingUpdateConfig survives while the
      * activity lives and is shared with anything else there that asks for it.
      */
-    private val viewModel: GeneralSettingsViewModel by activityViewModels()
+    internal val viewModel: GeneralSettingsViewModel by activityViewModels()
 
     override val layoutResId: Int? = 2131558612
     val themeResId: Int? = 2131623939

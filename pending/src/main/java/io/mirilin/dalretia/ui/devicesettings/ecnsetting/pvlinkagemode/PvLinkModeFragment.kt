@@ -18,7 +18,7 @@ class PvLinkModeFragment :
      * Unlike the general settings screen, this view model is scoped to the fragment, so its state
      * ends with the fragment.
      */
-    private val viewModel: PvLinkageModeViewModel by viewModels()
+    internal val viewModel: PvLinkageModeViewModel by viewModels()
 
     override val layoutResId: Int? get() = 2131558637
 

@@ -21,7 +21,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
     override val layoutResId: Int = R.layout.setting_fragment_cam
     override val titleResId: Int = 2131623939
 
-    private val viewModel: CamSettingsViewModel by viewModels()
+    internal val viewModel: CamSettingsViewModel by viewModels()
 
     val isAvailable: Boolean = true
 

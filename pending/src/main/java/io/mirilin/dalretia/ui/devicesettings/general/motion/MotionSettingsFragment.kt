@@ -32,7 +32,7 @@ class MotionSettingsFragment :
      * Scoped to the activity, so pendingConfig and the loaded accessory outlive this fragment and
      * are shared with anything else in the same activity.
      */
-    private val viewModel: MotionSettingsViewModel by activityViewModels()
+    internal val viewModel: MotionSettingsViewModel by activityViewModels()
     override fun getViewModel() = viewModel
 
     override fun isSaveEnabled(): Boolean {

@@ -23,7 +23,7 @@ class GeneralBleSettingFragment :
      * Scoped to this fragment, unlike the activity-scoped model on the motion screen, so
      * pendingConfig is dropped with the fragment.
      */
-    private val viewModel: GeneralBleSettingViewModel by viewModels()
+    internal val viewModel: GeneralBleSettingViewModel by viewModels()
     override val layoutResId: Int? get() {
         return R.layout.nx_api_level_name_settings
     }

@@ -31,7 +31,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
      * Scoped to the activity, so the base fragment and this one share the same pending config and
      * loaded data.
      */
-    private val viewModel: VelvaLinViewModel by activityViewModels()
+    internal val viewModel: VelvaLinViewModel by activityViewModels()
     lateinit var binding: ServiceRepository
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings

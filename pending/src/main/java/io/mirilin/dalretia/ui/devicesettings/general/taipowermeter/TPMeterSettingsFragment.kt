@@ -28,7 +28,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         const val defaultFlag = 0
     }
 
-    private val viewModel: TPMeterSettingsViewModel by activityViewModels()
+    internal val viewModel: TPMeterSettingsViewModel by activityViewModels()
     lateinit var binding: ServiceRepository
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings

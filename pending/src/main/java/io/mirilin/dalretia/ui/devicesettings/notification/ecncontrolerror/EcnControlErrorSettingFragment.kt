@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
 import devicesettings.BaseSettingFragment
 
 class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnControlErrorSettingViewModel>() {
-    private val viewModel: EcnControlErrorSettingViewModel by viewModels()
+    internal val viewModel: EcnControlErrorSettingViewModel by viewModels()
     override val titleResId = 2131623939
     override val layoutResId = 2131558599
     val isNavigationEnabled: Boolean

@@ -4,16 +4,17 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
 
 import app.ui.nav.NavigationHelper
+import app.callback2.ThreeArgFunction
 
 class ThermoDialogActionHandler(
   val fragment: ThermoNtSettingFragment,
   val action: Int
-) : (Int, DialogActionType, String?) -> Unit {
+) : ThreeArgFunction {
   /**
    * dialogId, actionType and data are ignored; only the action code given at construction decides
    * what happens.
    */
-  override fun invoke(dialogId: Int, actionType: DialogActionType, data: String?) {
+  override fun invoke(dialogId: Any?, actionType: Any?, data: Any?) {
     when(action){
       0 -> {
         NavigationHelper.navigateTo(fragment, 2)

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import G9.ContextUtils
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelsLiveDataBlock
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.PwdChannelRepository
 
 /**
@@ -18,7 +18,7 @@ class PwdChannelListViewModel(
 ) : SettingBaseViewModel<List<PwdChannelInfo>>() {
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return ContextUtils.getChannels(repository, uuid)
+        return ChannelsLiveDataBlock(repository, uuid).getResult()
     }
 
     /**

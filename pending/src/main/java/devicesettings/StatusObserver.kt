@@ -24,10 +24,10 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                         timeoutCallback = { _, _, _ ->
                             fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
                         })
-                    // The third ActionRunnable argument picks the reaction: 1 load error, 2 load
-                    // success, 0 save error.
-                    Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 1))
-                    Status.SUCCESS -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 2))
+                    // The third ActionRunnable argument picks the reaction: 1 delivers the data,
+                    // 2 (load error) and 0 (save error) show the error code.
+                    Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 2))
+                    Status.SUCCESS -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 1))
                     // A RENDER with null data is ignored.
                     Status.INTERMEDIATE -> resource.data?.also {
                         @Suppress("UNCHECKED_CAST")

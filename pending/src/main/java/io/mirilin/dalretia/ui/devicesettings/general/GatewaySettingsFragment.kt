@@ -31,7 +31,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
     @LayoutRes
     override val layoutResId = 2131558610
 
-    override val titleResId = 2131623939
+    override val menuResId = 2131623939
 
     internal val viewModel: GatewaySettingsViewModel by activityViewModels()
 

@@ -26,7 +26,7 @@ class GeneralSettingsFragment :
     internal val viewModel: GeneralSettingsViewModel by activityViewModels()
 
     override val layoutResId: Int? = 2131558612
-    val themeResId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     private lateinit var deviceNameTextInput: TextInput
     private lateinit var itemProductId: SettingItemCellView

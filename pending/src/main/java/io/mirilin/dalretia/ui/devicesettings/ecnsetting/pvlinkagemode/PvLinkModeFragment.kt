@@ -22,7 +22,7 @@ class PvLinkModeFragment :
 
     override val layoutResId: Int? get() = 2131558637
 
-    val themeResId: Int? get() = 2131623939
+    override val menuResId: Int? get() = 2131623939
     override fun getViewModel(): PvLinkageModeViewModel {
         return viewModel
     }

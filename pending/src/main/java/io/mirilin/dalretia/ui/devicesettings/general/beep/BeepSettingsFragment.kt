@@ -35,7 +35,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
     @LayoutRes
     override val layoutResId = 2131558576
 
-    override val titleResId = 2131623939
+    override val menuResId = 2131623939
 
     internal val viewModel by viewModels<BeepSettingsViewModel>()
 

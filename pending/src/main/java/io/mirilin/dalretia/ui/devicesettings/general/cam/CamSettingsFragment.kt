@@ -19,7 +19,7 @@ import viewbinding.ServiceRepository
 class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewModel>() {
 
     override val layoutResId: Int = R.layout.setting_fragment_cam
-    override val titleResId: Int = 2131623939
+    override val menuResId: Int = 2131623939
 
     internal val viewModel: CamSettingsViewModel by viewModels()
 

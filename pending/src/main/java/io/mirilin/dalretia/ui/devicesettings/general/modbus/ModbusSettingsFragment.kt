@@ -28,7 +28,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
      */
     private lateinit var binding: EthernetModeBinding
 
-    override val titleResId: Int
+    override val menuResId: Int
         get() = 2131623939
 
     override val layoutResId: Int

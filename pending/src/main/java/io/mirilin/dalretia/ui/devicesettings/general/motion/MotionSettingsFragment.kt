@@ -26,7 +26,7 @@ class MotionSettingsFragment :
      * cell is formatted differently here.
      */
     override val layoutResId: Int? = R.layout.nx_api_level_name_settings
-    override val titleResId: Int? = R.menu.setting_menu
+    override val menuResId: Int? = R.menu.setting_menu
 
     /**
      * Scoped to the activity, so pendingConfig and the loaded accessory outlive this fragment and

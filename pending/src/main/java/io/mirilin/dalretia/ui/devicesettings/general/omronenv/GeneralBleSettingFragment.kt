@@ -28,7 +28,7 @@ class GeneralBleSettingFragment :
         return R.layout.nx_api_level_name_settings
     }
 
-    override val titleResId: Int get() {
+    override val menuResId: Int get() {
         return R.menu.setting_menu
     }
 

@@ -17,7 +17,7 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleResId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     /**
      * Scoped to the activity, so the view model and its pending name outlive this fragment and are

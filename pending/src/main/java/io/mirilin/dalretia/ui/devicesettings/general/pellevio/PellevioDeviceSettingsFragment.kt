@@ -18,7 +18,7 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleResId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     /**
      * Shared at activity scope, so the staged name survives this fragment being recreated.

@@ -59,7 +59,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     override val layoutResId: Int
         get() = R.layout.smart_meter_setting_fragment
 
-    override val titleResId: Int
+    override val menuResId: Int
         get() = 2131623939
 
     override fun isSaveEnabled(): Boolean {

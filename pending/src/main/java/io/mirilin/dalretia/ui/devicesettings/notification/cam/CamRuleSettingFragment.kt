@@ -20,7 +20,7 @@ class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSetti
 
     val toggleEnabled: Boolean = true
     override val layoutResId: Int? get() = R.layout.cam_rule_setting
-    override val titleResId = 2131623939
+    override val menuResId = 2131623939
 
     override fun onDataLoaded(rule: Rule.CameraRule?) {
         // With no stored rule the toggle shows as on; otherwise it is on only when the rule is not

@@ -13,7 +13,7 @@ import devicesettings.BaseSettingFragment
 
 class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnControlErrorSettingViewModel>() {
     internal val viewModel: EcnControlErrorSettingViewModel by viewModels()
-    override val titleResId = 2131623939
+    override val menuResId = 2131623939
     override val layoutResId = 2131558599
     val isNavigationEnabled: Boolean
         get() = false

@@ -30,7 +30,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         const val INITIAL_INDEX = 0
     }
 
-    override val titleResId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 

@@ -70,7 +70,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
         // A rule loaded by callSyncSettings takes precedence, so the database is read only before
         // a sync or when the loaded rule has no link. The cast is nullable, so a missing accessory
         // yields null.
-        return cameraRule?.linkWithDeviceUuid ?: (DalretiaDatabase.getInstance().accessoryInfoDao().accessoryInfoByUuid(
+        return cameraRule?.linkWithDeviceUuid ?: (DalretiaDatabase.getInstance().deviceDao().findAccessoryInfo(
             deviceUuid
         )?.getAttributes<CameraAttrs>())?.linkwithDeviceUuid
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.BottomSheetBinding
 import app.deprecation.ActionRunnable
-import dialog.DismissCallback
+import app.dialog.DismissCallback
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.devicesettings.notification.smartmeter.SMeterRuleSettingFragment
@@ -40,7 +40,7 @@ class PickerSelectionClickListener(
                     val r: Any = amparePickerClass.getDeclaredConstructor(Context::class.java)
                         .newInstance(fragment.context)
                     // Preselect the current value, falling back to the first option.
-                    val options = viewModel.options
+                    val options = viewModel.values
                     // indexOf returns -1 when the stored ampere value is not among the options, so
                     // the index falls back to 0; an empty option list would then make the lookup
                     // below throw.
@@ -48,13 +48,13 @@ class PickerSelectionClickListener(
                     if (index < 0) {
                         index = 0
                     }
-                    viewModel.selectedIndex = index
+                    viewModel.selectedValue = index
                     options[index]
                     // Mode 0 sends the picked value back as an ampere value.
-                    viewModel.onValueSelected = PickerValueListener(fragment, 0)
+                    viewModel.callback = PickerValueListener(fragment, 0)
                     // The bottom sheet is queued in the fragment's dialog sequence rather than
                     // shown directly.
-                    fragment.dialogSequenceViewModel().enqueue(
+                    fragment.sequenceViewModel.enqueue(
                         ActionDialog(
                             BottomSheetBinding(
                                 viewModel = viewModel,
@@ -88,7 +88,7 @@ class PickerSelectionClickListener(
                     val r: Any = wattPickerClass.getDeclaredConstructor(Context::class.java)
                         .newInstance(fragment.context)
                     // Preselect the current value, falling back to the first option.
-                    val options = viewModel.options
+                    val options = viewModel.values
                     // Starts at the first option and is replaced only when the stored watt value
                     // is found.
                     var index = 0
@@ -96,11 +96,11 @@ class PickerSelectionClickListener(
                     if (found >= 0) {
                         index = found
                     }
-                    viewModel.selectedIndex = index
+                    viewModel.selectedValue = index
                     options[index]
                     // Mode 1 sends the picked value back as a watt value.
-                    viewModel.onValueSelected = PickerValueListener(fragment, 1)
-                    fragment.dialogSequenceViewModel().enqueue(
+                    viewModel.callback = PickerValueListener(fragment, 1)
+                    fragment.sequenceViewModel.enqueue(
                         ActionDialog(
                             BottomSheetBinding(
                                 viewModel = viewModel,

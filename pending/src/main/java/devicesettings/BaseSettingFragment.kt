@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -18,7 +19,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
      * Dismissing the error dialog, or pressing its action, backs out of the screen.
      */
     private val errorHandler =
-        { _: Int, _: DialogActionType, _: String? -> activity?.onBackPressed(); Unit }
+        ThreeArgFunction { _, _, _ -> activity?.onBackPressed(); Unit }
 
     private val stateObserver = StatusObserver(this, 0)
     private val eventObserver = StatusObserver(this, 1)
@@ -33,6 +34,8 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         private set
 
     var isMenuIconEnabled: Boolean by BooleanDelegate(this)
+
+    open val titleResId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +61,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_save -> {
-                if (isSaveEnabled())
+                if (isSaveEnabled() && saveSettings())
                     // Each save tap builds fresh live data and attaches eventObserver to it. The
                     // tap is consumed even when saving is disabled.
                     getViewModel().buildLiveData().observe(viewLifecycleOwner, eventObserver)
@@ -74,6 +77,14 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         return true
     }
 
+    /**
+     * Stages the edited values on the view model before buildLiveData sends them; false skips
+     * the save.
+     */
+    open fun saveSettings(): Boolean {
+        return true
+    }
+
     open fun initViewModel() {
         with(getViewModel()) {
             uuid = this@BaseSettingFragment.uuid
@@ -83,11 +94,11 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         }
     }
 
-    abstract fun requiresHost(): Boolean
+    open fun requiresHost(): Boolean = false
 
     abstract fun getViewModel(): VM
 
-    abstract fun onDataLoaded(data: T)
+    abstract fun onDataLoaded(data: T?)
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         try {
@@ -110,6 +121,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        titleResId?.let { activity?.setTitle(it) }
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed. That
         // owner is only available from this point.
         getViewModel().resultLiveData.observe(viewLifecycleOwner, stateObserver)

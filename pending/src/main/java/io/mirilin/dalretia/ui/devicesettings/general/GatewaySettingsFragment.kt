@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
-import com.google.android.gms.internal.mlkit_common.d_2
 
 import app.binding.BottomSheetBinding
 
@@ -32,11 +31,13 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
     @LayoutRes
     override val layoutResId = 2131558610
 
-    override val titleId = 2131623939
+    override val menuResId = 2131623939
 
-    override val viewModel: GatewaySettingsViewModel by activityViewModels()
+    internal val viewModel: GatewaySettingsViewModel by activityViewModels()
 
-    override val isSaveEnabled = false
+    override fun getViewModel() = viewModel
+
+    override fun isSaveEnabled() = false
 
     private lateinit var binding: BottomSheetBinding
 
@@ -67,10 +68,10 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * A null data value leaves every field as it was. A missing pid or firmware version leaves
      * only that field unchanged.
      */
-    override fun bindData(data: Any?) {
+    override fun onDataLoaded(data: GatewayInfo?) {
         val gatewayInfo = data as GatewayInfo?
         gatewayInfo?.let {
-            d_2.A(binding.deviceNameTextInput, it.name)
+            binding.deviceNameTextInput.editText.setText(it.name)
             it.pid?.let { pid -> binding.pidView.primaryTextValue = pid }
             it.firmwareVersion?.let { version ->
                 binding.firmwareView.primaryTextValue = version
@@ -82,7 +83,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * Returns false, and stores nothing, when the name field is empty. A true result means the
      * view model holds a non-empty pending name.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = binding.deviceNameTextInput.getText()
         if (newName.isNotEmpty()) {
             // provide the new name to the view model

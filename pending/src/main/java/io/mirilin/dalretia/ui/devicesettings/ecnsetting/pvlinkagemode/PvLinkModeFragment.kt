@@ -18,16 +18,16 @@ class PvLinkModeFragment :
      * Unlike the general settings screen, this view model is scoped to the fragment, so its state
      * ends with the fragment.
      */
-    private val viewModel: PvLinkageModeViewModel by viewModels()
+    internal val viewModel: PvLinkageModeViewModel by viewModels()
 
     override val layoutResId: Int? get() = 2131558637
 
-    override val themeResId: Int? get() = 2131623939
+    override val menuResId: Int? get() = 2131623939
     override fun getViewModel(): PvLinkageModeViewModel {
         return viewModel
     }
 
-    override fun isTextInputEnabled(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -46,7 +46,7 @@ class PvLinkModeFragment :
         // of changed rebinds the row from the view model's current controlConfig.
         lifecycleScope.launch {
             viewModel.changed.collect {
-                bindAccessoryInfo(accessoryInfo)
+                onDataLoaded(null)
             }
         }
     }
@@ -55,7 +55,7 @@ class PvLinkModeFragment :
      * The accessoryInfo argument is not read. The displayed mode comes from
      * viewModel.controlConfig only.
      */
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         // A null controlConfig gives a null mode, which matches none of the known modes and shows
         // "--".
         val pvGenerationMode = viewModel.controlConfig?.run { pvGenerationMode }

@@ -12,7 +12,6 @@ import accessorybase.BaseSettingFragment
 
 import app.aircon.nav.ACSetupGuideFragmentArgs
 
-import com.google.android.gms.internal.mlkit_common.d_2
 
 import app.binding.SettingsBinding
 
@@ -36,11 +35,13 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
     @LayoutRes
     override val layoutResId = 2131558576
 
-    override val titleId = 2131623939
+    override val menuResId = 2131623939
 
-    override val viewModel by viewModels<BeepSettingsViewModel>()
+    internal val viewModel by viewModels<BeepSettingsViewModel>()
 
-    override val isSaveEnabled = true
+    override fun getViewModel() = viewModel
+
+    override fun isSaveEnabled() = true
 
     private lateinit var binding: SettingsBinding
 
@@ -71,15 +72,15 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         }
     }
 
-    override fun bindData(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         val accessoryInfo = data as AccessoryInfo?
         accessoryInfo?.let {
 
-            d_2.A(binding.inputField, it.name)
+            binding.inputField.editText.setText(it.name)
 
             // The cast fails if the accessory's attributes are of a type other than BeepAttrs.
             // Null attributes give null here and skip the fields below.
-            attrs = it.attributes as BeepAttrs?
+            attrs = it.getAttributes<BeepAttrs>()
             attrs?.let { attrs ->
                 binding.actionButton.settingItemView.primaryTextValue = d_2.p(attrs.macAddress)
                 // Falls back to a fixed string resource when no aircon is linked.
@@ -92,7 +93,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
      * An empty name sends no update and returns false. Otherwise the pending config carries the
      * new name with hostUuid.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = binding.inputField.getText()
         if (newName.isNotEmpty()) {
             // provide the new config to the view model

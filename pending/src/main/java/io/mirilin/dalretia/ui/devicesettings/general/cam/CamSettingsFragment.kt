@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.cam
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -20,13 +19,13 @@ import viewbinding.ServiceRepository
 class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewModel>() {
 
     override val layoutResId: Int = R.layout.setting_fragment_cam
-    override val titleResId: Int = 2131623939
+    override val menuResId: Int = 2131623939
 
-    private val viewModel: CamSettingsViewModel by viewModels()
+    internal val viewModel: CamSettingsViewModel by viewModels()
 
-    override val isAvailable: Boolean = true
+    val isAvailable: Boolean = true
 
-    override fun getSettingsViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): CamSettingsViewModel = viewModel
 
     lateinit var binding: ServiceRepository
 
@@ -59,18 +58,18 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
         binding.includedBinding.root.visibility = View.GONE
     }
 
-    override fun bindAccessoryInfo(info: AccessoryInfo?) {
+    override fun onDataLoaded(info: AccessoryInfo?) {
         if (info != null) {
             // Only fills the name field when info is present; null info leaves the current text
             // untouched.
-            d_2.A(binding.deviceNameTextInput, info.name)
+            binding.deviceNameTextInput.editText.setText(info.name)
         }
     }
 
     /**
      * Returns false for an empty name, leaving the previous config in place.
      */
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
         return if (deviceName.isNotEmpty()) {
             // The config stores the fragment's uuid next to the name; the view model later sends

@@ -10,7 +10,6 @@ import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.IModbusAttrs
@@ -29,7 +28,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
      */
     private lateinit var binding: EthernetModeBinding
 
-    override val titleResId: Int
+    override val menuResId: Int
         get() = 2131623939
 
     override val layoutResId: Int
@@ -67,7 +66,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         return viewModelLazy
     }
 
-    override fun hasSubmitButton(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -75,7 +74,7 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
      * Returns false and leaves pendingConfig untouched when the name is empty, so an earlier
      * pending config stays in place.
      */
-    override fun applyChanges(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
         if (deviceName.isNotEmpty()) {
             viewModelLazy.pendingConfig = NDModbusUpdateConfig(deviceName, hostUuid)
@@ -84,9 +83,9 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         return false
     }
 
-    override fun bindInfo(info: AccessoryInfo?) {
+    override fun onDataLoaded(info: AccessoryInfo?) {
         info?.run {
-            d_2.A(binding.deviceNameTextInput, name)
+            binding.deviceNameTextInput.editText.setText(name)
             // A null or non-Modbus-typed attribute skips all of the transport binding below.
             val attrs = getAttributes<IModbusAttrs>()
             attrs?.run {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -27,16 +26,16 @@ class MotionSettingsFragment :
      * cell is formatted differently here.
      */
     override val layoutResId: Int? = R.layout.nx_api_level_name_settings
-    override val titleResId: Int? = R.menu.setting_menu
+    override val menuResId: Int? = R.menu.setting_menu
 
     /**
      * Scoped to the activity, so pendingConfig and the loaded accessory outlive this fragment and
      * are shared with anything else in the same activity.
      */
-    private val viewModel: MotionSettingsViewModel by activityViewModels()
+    internal val viewModel: MotionSettingsViewModel by activityViewModels()
     override fun getViewModel() = viewModel
 
-    override fun hasValidation(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -50,7 +49,7 @@ class MotionSettingsFragment :
         binding.deviceNameTextInput.validationState.observe(
             viewLifecycleOwner,
             Observer { validationState ->
-                super.observeFormValidationState(validationState)
+                isMenuIconEnabled = validationState
             })
     }
 
@@ -88,17 +87,17 @@ class MotionSettingsFragment :
         if (deviceName.isNotEmpty()) {
             viewModel.pendingConfig = NDMotionUpdateConfig(
                 name = deviceName,
-                active = active
+                hostUuid = hostUuid
             )
             return true
         }
         return false
     }
 
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.let {
-            d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
-            (accessoryInfo.attributes as MotionAttrs?)?.let { attrs ->
+            binding.deviceNameTextInput.editText.setText(accessoryInfo.name)
+            (accessoryInfo.getAttributes<MotionAttrs>())?.let { attrs ->
                 binding.detailBinding.itemProductId.apply {
                     var macAddress = attrs.macAddress
                     // Shows the last three octets of the MAC address in reverse order

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.omronenv
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.databinding.NxApiLevelNameSettingsBinding
 import app.devicesettings.HiltSettingFragment
 import io.mirilin.dalretia.R
@@ -24,16 +23,16 @@ class GeneralBleSettingFragment :
      * Scoped to this fragment, unlike the activity-scoped model on the motion screen, so
      * pendingConfig is dropped with the fragment.
      */
-    private val viewModel: GeneralBleSettingViewModel by viewModels()
+    internal val viewModel: GeneralBleSettingViewModel by viewModels()
     override val layoutResId: Int? get() {
         return R.layout.nx_api_level_name_settings
     }
 
-    override fun getTitleResId(): Int {
+    override val menuResId: Int get() {
         return R.menu.setting_menu
     }
 
-    override fun hasValidation(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
@@ -69,7 +68,7 @@ class GeneralBleSettingFragment :
         deviceNameTextInput.validationState.observe(
             viewLifecycleOwner
         ) { validationState ->
-            observeFormValidationState(validationState)
+            isMenuIconEnabled = validationState
         }
     }
 
@@ -85,16 +84,16 @@ class GeneralBleSettingFragment :
         val name = TextInputUtils.getText(deviceNameTextInput)
         if (name.isNotEmpty()) {
             viewModel.pendingConfig =
-                NDGeneralUpdateConfig(name, active)
+                NDGeneralUpdateConfig(name, hostUuid)
 
             return true
         }
         return false
     }
 
-    override fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
+    override fun onDataLoaded(accessoryInfo: AccessoryInfo?) {
         accessoryInfo?.apply {
-            d_2.A(deviceNameTextInput, accessoryInfo.name)
+            deviceNameTextInput.editText.setText(accessoryInfo.name)
 
             (accessoryInfo.getAttributes<BLEDeviceAttrs>())?.let {
                 // The MAC address is shown exactly as stored, with no reordering or case change.

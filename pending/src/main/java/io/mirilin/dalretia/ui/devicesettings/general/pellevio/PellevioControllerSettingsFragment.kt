@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
@@ -18,13 +17,14 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     /**
      * Scoped to the activity, so the view model and its pending name outlive this fragment and are
      * shared with other fragments of the same activity.
      */
-    override val viewModel: PellevioControllerSettingsViewModel by activityViewModels()
+    internal val viewModel: PellevioControllerSettingsViewModel by activityViewModels()
+    override fun getViewModel() = viewModel
     private lateinit var binding: DeviceSettingsFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
 
     override fun hasBackAction(): Boolean = true
 
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
         // An empty input returns false and leaves the view model's name unchanged, so a blank name
         // is never staged for saving.
@@ -67,12 +67,12 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
         } else false
     }
 
-    override fun bindData(data: RatocIRControllerInfo?) {
+    override fun onDataLoaded(data: RatocIRControllerInfo?) {
         // A null result binds nothing, so the input and both cells keep whatever they showed
         // before.
         data?.let {
             // show the current name in the input
-            d_2.A(binding.primary as TextInput, it.name)
+            (binding.primary as TextInput).editText.setText(it.name)
             ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
                 .primaryTextValue = it.userEmail
             ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView)

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
@@ -19,12 +18,13 @@ import app.binding.DeviceSettingsFragmentBinding
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 
     override val layoutResId: Int? = 2131558612
-    override val titleId: Int? = 2131623939
+    override val menuResId: Int? = 2131623939
 
     /**
      * Shared at activity scope, so the staged name survives this fragment being recreated.
      */
-    override val viewModel: PellevioDeviceSettingsViewModel by activityViewModels()
+    internal val viewModel: PellevioDeviceSettingsViewModel by activityViewModels()
+    override fun getViewModel() = viewModel
     private lateinit var binding: DeviceSettingsFragmentBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
 
     override fun hasBackAction(): Boolean = true
 
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)
         return if (deviceName.isNotEmpty()) {
             // Only a non-empty name is staged; returning false tells the caller nothing was
@@ -65,13 +65,13 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
         } else false
     }
 
-    override fun bindData(data: AccessoryInfo?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         data?.let {
             // show the current name in the input
-            d_2.A(binding.primary as TextInput, it.name)
+            (binding.primary as TextInput).editText.setText(it.name)
             // The cast is nullable, so an accessory without attributes leaves both cells unfilled
             // while the name is still shown.
-            val attr = it.attributes as PellevioDeviceAttr?
+            val attr = it.getAttributes<PellevioDeviceAttr>()
             if (attr != null) {
                 ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
                     .primaryTextValue = attr.brand

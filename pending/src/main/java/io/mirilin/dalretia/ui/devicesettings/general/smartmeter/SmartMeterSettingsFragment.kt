@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.click.ViewClickHandler
-import com.google.android.gms.internal.mlkit_common.d_2
 import app.binding.EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -14,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.SmartMeterAttrs.Skin
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterUpdateConfig
 import observers.ObserverDispatcher
-import settings.SettingBaseFragment
+import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
@@ -60,20 +59,20 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     override val layoutResId: Int
         get() = R.layout.smart_meter_setting_fragment
 
-    override val titleId: Int
+    override val menuResId: Int
         get() = 2131623939
 
-    override fun shouldShowSaveButton(): Boolean {
+    override fun isSaveEnabled(): Boolean {
         return true
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = settingsViewModel
+    override fun getViewModel(): SmartMeterSettingsViewModel = settingsViewModel
 
     /**
      * Returns false for an empty name so nothing is staged; otherwise stores the update on the
      * view model for buildLiveData to send.
      */
-    override fun applyInput(): Boolean {
+    override fun saveSettings(): Boolean {
         val newName = TextInputUtils.getText(binding.deviceNameTextInput)
         // Any state other than squared being checked maps to ROUNDED.
         val skin = if (binding.squaredRadio.isChecked) Skin.SQUARED else Skin.ROUNDED
@@ -93,10 +92,10 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
     /**
      * Null data or null attributes leave the current inputs untouched.
      */
-    override fun bindAccessoryInfo(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         (data as AccessoryInfo?)?.let { accessoryInfo ->
-            d_2.A(binding.deviceNameTextInput, accessoryInfo.name)
-            (accessoryInfo.attributes as SmartMeterAttrs?)?.let { attributes ->
+            binding.deviceNameTextInput.editText.setText(accessoryInfo.name)
+            (accessoryInfo.getAttributes<SmartMeterAttrs>())?.let { attributes ->
                 binding.chartGroup.check(
                     when(attributes.skin) {
                         // Only ROUNDED selects the rounded radio; every other skin value shows

@@ -31,12 +31,12 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
      * Scoped to the activity, so the base fragment and this one share the same pending config and
      * loaded data.
      */
-    private val viewModel: VelvaLinViewModel by activityViewModels()
+    internal val viewModel: VelvaLinViewModel by activityViewModels()
     lateinit var binding: ServiceRepository
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
-    override val isInputRequired = true
+    val isInputRequired = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         )
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): VelvaLinViewModel = viewModel
 
     /**
      * Returns false on an empty name so the caller does not start an update; on success only the
@@ -72,7 +72,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         return false
     }
 
-    override fun bindAccessory(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         // A null or missing accessory leaves the fields untouched instead of clearing them.
         val info = data as AccessoryInfo? ?: return
         with(binding) {

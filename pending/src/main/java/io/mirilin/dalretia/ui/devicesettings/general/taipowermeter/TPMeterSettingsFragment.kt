@@ -28,12 +28,12 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         const val defaultFlag = 0
     }
 
-    private val viewModel: TPMeterSettingsViewModel by activityViewModels()
+    internal val viewModel: TPMeterSettingsViewModel by activityViewModels()
     lateinit var binding: ServiceRepository
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
-    override val isInputRequired = true
+    val isInputRequired = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         )
     }
 
-    override fun getViewModel(): SettingBaseViewModel<AccessoryInfo> = viewModel
+    override fun getViewModel(): TPMeterSettingsViewModel = viewModel
 
     /**
      * An empty name returns false and leaves pendingConfig unchanged, so nothing is submitted.
@@ -71,13 +71,13 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         return false
     }
 
-    override fun bindAccessory(data: Any?) {
+    override fun onDataLoaded(data: AccessoryInfo?) {
         val info = data as AccessoryInfo? ?: return
         with(binding) {
             // Writes through editText directly, unlike the T2MSM screen, which sets the text
             // input's own text.
             deviceNameTextInput.editText.setText(info.name)
-            val attributes = info.attributes as TaipowerMeterAttrs?
+            val attributes = info.getAttributes<TaipowerMeterAttrs>()
             includedSettings.meterCell.primaryTextValue = if (attributes == null) {
                 Log.e("GeneralSettings",
                     "Taipower Meter Settings attributes is empty")

@@ -31,14 +31,15 @@ class SMeterRuleSettingFragment :
     }
 
     // Toggleable
-    override val isToggleable: Boolean = true
+    val isToggleable: Boolean = true
 
     // Layout
     override val layoutResId: Int = R.layout.fragment_setting_smart_meter_rule
     override val titleResId: Int = R.string.data_notification_header_e_para
 
     // ViewModel
-    override val viewModel: SMeterRuleSettingViewModel by viewModels()
+    internal val viewModel: SMeterRuleSettingViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     // UI refs
     lateinit var ampButton: AppCompatRadioButton
@@ -78,7 +79,7 @@ class SMeterRuleSettingFragment :
 
         // Set default values
         wattButton.isChecked = viewModel.selection == ElecRuleSelection.WATT
-        wattValue.text = com.google.common.reflect.a.B(viewModel.watt, 0, null, null, null, 126) + "W"
+        wattValue.text = com.google.common.reflect.a.B(viewModel.watt, 0) + "W"
         wattValue.isEnabled = wattButton.isChecked
         wattButton.setOnClickListener(PickerSelectionClickListener(this, 1))
         wattButton.setOnCheckedChangeListener(RuleToggleListener(this, 2))
@@ -89,14 +90,14 @@ class SMeterRuleSettingFragment :
      * listeners set in onViewCreated are already attached, so checking the switch or a radio
      * button here fires them whenever the state actually changes.
      */
-    override fun bindRule(rule: NotificationRule?) {
+    override fun onDataLoaded(rule: NotificationRule?) {
         rule?.instanceElectricity?.let { instance ->
             functionSwitch.isChecked = !instance.mute
             settingsGroup.visibility = if (instance.mute) View.GONE else View.VISIBLE
             ampButton.isChecked = instance.selection == ElecRuleSelection.AMPERE
             wattButton.isChecked = instance.selection == ElecRuleSelection.WATT
             ampValue.text = "${instance.amp}A"
-            wattValue.text = com.google.common.reflect.a.B(instance.watt, 0, null, null, null, 126) + "W"
+            wattValue.text = com.google.common.reflect.a.B(instance.watt, 0) + "W"
             // Runs after the isChecked assignments above so that only the selected unit's value is
             // enabled.
             ampValue.isEnabled = ampButton.isChecked

@@ -33,7 +33,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
     var humidityHighMute = true
     var humidityLowMute = true
 
-    private var temperatureScale: TemperatureScale? = null
+    internal var temperatureScale: TemperatureScale? = null
 
     private val notificationService: NotificationService =
         NDDalretia.getInstance().handler.notificationService
@@ -46,7 +46,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
      * entry then an LT entry. Any threshold or mute flag missing from the response falls back to
      * the same defaults the fields start with.
      */
-    override fun callSyncSettings(uuid: String) : LiveData<Resource<NotificationRule>> = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
+    override fun loadLiveData(uuid: String) : LiveData<Resource<NotificationRule>> = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
         emit(Resource(Status.LOADING, null))
         val response = notificationService.getNotificationRule(uuid)
         if(!response.isSuccessful) {
@@ -55,7 +55,7 @@ class ThermoRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
         }
 
         // With no stored accessory or no attributes, the scale falls back to Celsius.
-        val accessoryInfo = accessoryInfoDao.deleteGateway(uuid)
+        val accessoryInfo = accessoryInfoDao.findAccessoryInfo(uuid)
         val accessoryAttrs: ThermoAttrs? = accessoryInfo?.getAttributes<ThermoAttrs>()
         temperatureScale = accessoryAttrs?.temperatureScale ?:  TemperatureScale.CELSIUS
 

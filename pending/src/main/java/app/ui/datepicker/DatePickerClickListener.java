@@ -23,14 +23,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
         DeviceDetailDatePickerView deviceDetailDatePickerView = this.picker;
         switch (this.index) {
             case 0:
-                Long previousBase = deviceDetailDatePickerView.currentTimestamp;
+                Long previousBase = deviceDetailDatePickerView.getCurrentTimestamp();
                 // A null timestamp stays null, so stepping never invents a date; the setter is
                 // still called.
-                deviceDetailDatePickerView.setCurrentTimestamp(previousBase != null ? Long.valueOf(previousBase.longValue() - deviceDetailDatePickerView.millisPerDay) : null);
+                deviceDetailDatePickerView.setCurrentTimestamp(previousBase != null ? Long.valueOf(previousBase.longValue() - deviceDetailDatePickerView.getMillisPerDay()) : null);
                 return;
             default:
-                Long nextBase = deviceDetailDatePickerView.currentTimestamp;
-                deviceDetailDatePickerView.setCurrentTimestamp(nextBase != null ? Long.valueOf(nextBase.longValue() + deviceDetailDatePickerView.millisPerDay) : null);
+                Long nextBase = deviceDetailDatePickerView.getCurrentTimestamp();
+                deviceDetailDatePickerView.setCurrentTimestamp(nextBase != null ? Long.valueOf(nextBase.longValue() + deviceDetailDatePickerView.getMillisPerDay()) : null);
                 return;
         }
     }

@@ -14,6 +14,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import datepicker.DatePickerShowListener
 import app.devicedetail.DetailDatePickerListener
+import app.callback2.OneArgFunction
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -92,7 +94,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         calendarViewModel.run {
             // Each selected timestamp is mapped and delivered to onDateChanged. The observer stops
             // with the view lifecycle.
-            selectedTimestamp.switchMap(TimestampLiveDataMapper(this)).observe(viewLifecycleOwner, ::onDateChanged)
+            selectedTimestamp.switchMap(TimestampLiveDataMapper(this)).observe(viewLifecycleOwner) { it?.let(::onDateChanged) }
         }
         return inflater.inflate(layoutId, container, false)
     }
@@ -100,7 +102,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     open fun setScrollView(scrollView: InterceptableScrollView?) {
         this.scrollView = scrollView
         // The scroll view decides interception through isTouchInsideOverlay.
-        getScrollView()?.intercept = ::isTouchInsideOverlay
+        getScrollView()?.intercept = OneArgFunction { isTouchInsideOverlay(it as MotionEvent?) }
         getScrollView()?.setOnTouchListener(touchListener)
     }
 
@@ -125,8 +127,8 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         this.datePickerView = widget
 
         widget?.apply {
-            onDateSelectedHandler = ::onDateChanged
-            clickListener = ::showDatePicker
+            onDateSelectedHandler = OneArgFunction { onDateChanged(it as Long) }
+            clickListener = View.OnClickListener { showDatePicker(currentTimestamp ?: System.currentTimeMillis(), null) }
             // The picker widget starts at the current time.
             currentTimestamp = System.currentTimeMillis()
         }
@@ -164,11 +166,12 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
                 overlayView?.visibility = View.GONE
             }
         }
+        getDatePickerView()?.activeDialog = dialog
         dialog.show()
     }
 
     fun createErrorDialog(resp: Resource<*>): DialogConfig =
-        requireContext().createGeneralErrorConfig(resp.errorCode, dismissAction = {
-            dismiss()
+        requireContext().createGeneralErrorConfig(resp.errorCode, mainDismissCallback = ThreeArgFunction { _, _, _ ->
+            activity?.finish()
         })
 }

@@ -18,7 +18,7 @@ abstract class BaseDetailViewModel : ViewModel() {
     var selectedTimestamp = deviceUuidLive.value
 
     lateinit var hemsDeviceRepository: HemsDeviceRepository
-    abstract fun getDetailData(deviceUuid: String, deviceName: String?, timestamp: Long?): LiveData<Any>
+    abstract fun refreshChartData(deviceUuid: String, deviceName: String?, timestamp: Long?): LiveData<*>
 
     fun getDeviceLiveData(deviceUuid: String): LiveData<Any> {
         // Every new timestamp reruns checkDeviceExist for the same uuid, always with a null device

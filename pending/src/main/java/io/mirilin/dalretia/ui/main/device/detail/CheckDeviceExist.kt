@@ -13,10 +13,10 @@ fun BaseDetailViewModel.checkDeviceExist(
 ): LiveData<Any> = liveData {
     // If the accessory is not in the local database, a one-shot error with code 403 is emitted
     // instead of the detail data.
-    val accessoryInfo = hemsDeviceRepository.dbDao.getAccessoryInfo(uuid)
+    val accessoryInfo = hemsDeviceRepository.dbDao.findAccessoryInfo(uuid)
     if (accessoryInfo == null) {
         emit(OneShot(Resource(Status.ERROR, null, 403, null)))
     } else {
-        emitSource(getDetailData(uuid, deviceName, timestamp))
+        emitSource(refreshChartData(uuid, deviceName, timestamp) as LiveData<Any>)
     }
 }

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.view
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.Context
 import android.text.format.DateUtils
 import android.util.AttributeSet
@@ -11,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback2.OneArgFunction
 import io.mirilin.dalretia.R
-import listener.DatePickerClickListener
+import app.ui.datepicker.DatePickerClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -34,6 +35,14 @@ class DeviceDetailDatePickerView(context: Context, attrs: AttributeSet?) :
             dateText.setOnClickListener(value)
         }
 
+    /** The date picker dialog opened from this view, dismissed by dismissActiveDialog. */
+    var activeDialog: Dialog? = null
+
+    fun dismissActiveDialog() {
+        activeDialog?.dismiss()
+        activeDialog = null
+    }
+
     var minDateInDays: Int? = null
         set(value) {
             field = value
@@ -53,7 +62,7 @@ class DeviceDetailDatePickerView(context: Context, attrs: AttributeSet?) :
 
     private var minDateMillis: Long = 0
 
-    private val millisPerDay: Long = 1000L * 60 * 60 * 24
+    val millisPerDay: Long = 1000L * 60 * 60 * 24
 
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")

@@ -116,8 +116,8 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
      * Linear scan for the stored x coordinate whose time key is closest to key; returns null when
      * the map is empty, and the first key wins on ties.
      */
-    fun LongSparseArray<*>.findNearestValue(key: Long): Number? {
-        var value: Number? = null
+    fun LongSparseArray<*>.findNearestValue(key: Long): Float? {
+        var value: Float? = null
         var bestDelta = Long.MAX_VALUE
         for (i in 0 until size()) {
             val k = keyAt(i)
@@ -125,7 +125,7 @@ open class BarChartView2 constructor(context: Context) : AbstractScrollableChart
             val delta = abs(key - k)
             if (delta < bestDelta) {
                 bestDelta = delta
-                value = v
+                value = v.toFloat()
             }
         }
         return value

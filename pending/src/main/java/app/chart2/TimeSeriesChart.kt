@@ -70,8 +70,8 @@ class TimeSeriesChart(context: Context) : AbstractLineChart(context) {
             if (selectedUnit == "%") com.google.common.reflect.a.t(yValue, yIndicatorDigits) else com.google.common.reflect.a.t(yValue, 1)
 
             val yText = when (yValue) {
-                mMaxY -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9, null, 110)
-                else -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9, null, 110)
+                mMaxY -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9)
+                else -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9)
             }
 
             canvas.drawText(

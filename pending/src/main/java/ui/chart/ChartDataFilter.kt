@@ -28,10 +28,10 @@ class ChartDataFilter(private val owner: FuelCellPowerChart, private val mode: I
                 chartData.run {
                     // Same test as mode 0 with the length taken from getChartRawTimeLength, 16 for
                     // FuelCellPowerChart.
-                    if (chart.initStartTime <= startTime && startTime <= chart.initStartTime + chart.oneHour * chart.getChartRawTimeLength()) {
+                    if (chart.initStartTime <= startTime && startTime <= chart.initStartTime + chart.oneHour * chart.chartRawTimeLength) {
                         true
                     } else {
-                        chart.initStartTime <= endTime && endTime <= chart.initStartTime + chart.oneHour * chart.getChartRawTimeLength()
+                        chart.initStartTime <= endTime && endTime <= chart.initStartTime + chart.oneHour * chart.chartRawTimeLength
                     }
                 }
             }

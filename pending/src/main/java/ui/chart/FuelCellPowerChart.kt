@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.Path
 import androidx.core.content.res.ResourcesCompat
 import app.chart.ChartEntry
-import app.chart.findNearestValue
 import io.mirilin.dalretia.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,7 +16,7 @@ import java.util.Calendar
  * instead of bars.
  */
 class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
-    override fun getChartRawTimeLength(): Int {
+    override val chartRawTimeLength: Int get() {
         return rawTimeLength
     }
     override fun onDataChanged(posChartData: List<ChartEntry>?, negChartData: List<ChartEntry>?) {
@@ -39,9 +38,9 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
         // The current start time is pinned to 04:00 of the data's day, matching the lower bound
         // set by the parent.
         calendar[Calendar.HOUR_OF_DAY] = 4
-        setCurrentStartTime(calendar.timeInMillis)
-        setStartTimeLowerBound(calendar.timeInMillis)
-        setMMinY(0.0)
+        currentStartTime = calendar.timeInMillis
+        startTimeLowerBound = calendar.timeInMillis
+        mMinY = 0.0
     }
 
     /**
@@ -59,7 +58,7 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
                     posChartVisible.add(element)
                 }
             }
-            setVisiblePosRaw(posChartVisible)
+            visiblePosRaw = posChartVisible
         }
         val negChartRaw = rawNegChartData
         if (negChartRaw != null) {
@@ -69,7 +68,7 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
                     negChartVisible.add(element)
                 }
             }
-            setVisibleNegRaw(negChartVisible)
+            visibleNegRaw = negChartVisible
         }
     }
 
@@ -175,60 +174,63 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
                 posChartVisible.add(element)
             }
         }
-        setRawPosChartData(posChartVisible)
+        rawPosChartData = posChartVisible
 
-        var negChartVisible: ArrayList<ChartEntry?>? = null
+        var negChartVisible: ArrayList<ChartEntry>? = null
         if (negChart != null){
-            negChartVisible = ArrayList<ChartEntry?>()
+            negChartVisible = ArrayList<ChartEntry>()
             for (element in negChart) {
                 if (chartDataFilter.invoke(element) == true) {
                     negChartVisible.add(element)
                 }
             }
         }
-        setRawNegChartData(negChartVisible)
+        rawNegChartData = negChartVisible
     }
 
-    override fun getMaxYFallback(): Double {
+    override val maxYFallback: Double get() {
         return maxYFallback2
     }
 
-    override fun getMinYFallback(): Double {
+    override val minYFallback: Double get() {
         return 0.toDouble()
     }
 
     /**
      * The whole day fits in view, so horizontal scrolling is off.
      */
-    override fun getScrollable(): Boolean {
+    override val scrollable: Boolean get() {
         return false
     }
 
-    override fun getYAxisCount(): Int {
+    override var yAxisCount: Int
+        get() {
         return yAxisCount2
     }
-    override fun setYAxisCount(value: Int) {
+        set(value) {
         yAxisCount2 = value
     }
 
 
-    override fun getXAxisCount(): Int {
+    override var xAxisCount: Int
+        get() {
         return xAxisCount2
     }
 
-    override fun setXAxisCount(value: Int) {
+        set(value) {
         xAxisCount2 = value
     }
 
-    override fun getXCount(): Int {
+    override val xCount: Int get() {
         return xCount2
     }
 
-    override fun getXAxisHourFormat(): SimpleDateFormat {
+    override var xAxisHourFormat: SimpleDateFormat
+        get() {
         return xAxisHourFormatOverride
     }
 
-    override fun setXAxisHourFormat(value: SimpleDateFormat) {
+        set(value) {
         xAxisHourFormatOverride = value
     }
 
@@ -279,7 +281,7 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
      * The Y range starts at 0 to 2.0 until data arrives.
      */
     init {
-        setMMaxY(maxYFallback)
-        setMMinY(minYFallback)
+        mMaxY = maxYFallback
+        mMinY = minYFallback
     }
 }

@@ -34,12 +34,12 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
         // For example, a first entry at 13:27 gives a lower bound of 04:00 and an upper bound of
         // 08:00 that day.
         calendar[Calendar.HOUR_OF_DAY] = 4
-        setStartTimeLowerBound(calendar.timeInMillis)
-        setStartTimeUpperBound(calendar.timeInMillis + oneHour * 4)
-        setMMinY(0.0)
+        startTimeLowerBound = calendar.timeInMillis
+        startTimeUpperBound = calendar.timeInMillis + oneHour * 4
+        mMinY = 0.0
     }
 
-    override fun getChartRawTimeLength(): Int {
+    override val chartRawTimeLength: Int get() {
         return this.chartRawTimeLength2
     }
 
@@ -64,13 +64,13 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
      */
     private var xAxisHourFormat2: SimpleDateFormat = SimpleDateFormat("H")
 
-    override fun getXAxisHourFormat(): SimpleDateFormat {
-        return xAxisHourFormat2
-    }
-
-    override fun setXAxisHourFormat(value: SimpleDateFormat) {
-        xAxisHourFormat2 = value
-    }
+    override var xAxisHourFormat: SimpleDateFormat
+        get() {
+            return xAxisHourFormat2
+        }
+        set(value) {
+            xAxisHourFormat2 = value
+        }
 
     /**
      * Keeps only entries with a start or end inside the raw time window; a null negative series
@@ -85,7 +85,7 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
                 posChartVisible.add(element)
             }
         }
-        setRawPosChartData(posChartVisible)
+        rawPosChartData = posChartVisible
 
         var negChartVisible: ArrayList<ChartEntry>? = null
         if (negChart != null) {
@@ -96,6 +96,6 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
                 }
             }
         }
-        setRawNegChartData(negChartVisible)
+        rawNegChartData = negChartVisible
     }
 }

@@ -2,6 +2,7 @@ package ui.chart2
 
 import android.content.Context
 import app.chart.BarChartView2
+import app.chart.ChartEntry
 
 /**
  * Chart with 5 Y and 25 X axis lines by default, changeable through the setters.
@@ -12,34 +13,34 @@ open class ChartAxisView(context: Context) : BarChartView2(context) {
 
   private var xAxes = 25
 
-  override fun getYAxisCount(): Int = yAxes
+  override var yAxisCount: Int
+    get() = yAxes
+    set(value) {
+      yAxes = value
+    }
 
-  override fun getXAxisCount(): Int = xAxes
-
-  override fun setYAxisCount(value: Int) {
-    yAxes = value
-  }
-
-  override fun setXAxisCount(value: Int) {
-    xAxes = value
-  }
+  override var xAxisCount: Int
+    get() = xAxes
+    set(value) {
+      xAxes = value
+    }
 
   /**
    * Ignores the incoming data and always pins the Y axis minimum to zero.
    */
-  override fun onDataChanged(data: List<ChartData>, axes: List<AxisData>) {
+  override fun onDataChanged(data: List<ChartEntry>?, axes: List<ChartEntry>?) {
     mMinY = 0.0
   }
 
-  override fun getMaxYModulo(): Int {
+  override val maxYModulo: Int get() {
     return 4
   }
 
-  override fun getMaxYFallback(): Double {
+  override val maxYFallback: Double get() {
     return 2.0
   }
 
-  override fun getMinYFallback(): Double {
+  override val minYFallback: Double get() {
     return 0.0
   }
 }

@@ -9,7 +9,6 @@ import io.mirilin.dalretia.ui.main.device.detail.smartmeter.data.ScaleType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.abs
-import util.lastItem
 
 /**
  * Line chart over a time window whose width follows the selected ScaleType, with time markers
@@ -89,7 +88,7 @@ open class ScaleTimeChart(context: Context) : LineChartView(context) {
                 dispatchSelection(
                     currentStartTime,
                     currentStartTime + xTimeInterval,
-                    dataPoints.lastItem()
+                    dataPoints.last()
                 )
             }
         }
@@ -136,7 +135,7 @@ open class ScaleTimeChart(context: Context) : LineChartView(context) {
     final override fun calcStartTime(dataPoints: List<ChartValue>): Long {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis =
-            if (dataPoints.isNotEmpty()) dataPoints.lastItem().timestamp else nowCalendar.timeInMillis
+            if (dataPoints.isNotEmpty()) dataPoints.last().timestamp else nowCalendar.timeInMillis
 
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)

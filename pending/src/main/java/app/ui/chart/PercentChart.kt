@@ -13,7 +13,7 @@ class PercentChart(context: Context): TimeAxisChartBase(context) {
     /**
      * 721 slots at one-minute steps span 720 minutes, counting both ends.
      */
-    public override var xAxisCount = 360 * 2 + 1
+    init { xAxisCount = 360 * 2 + 1 }
     public override var maxTimeBetweenPoints = 1000L * 60 * 15 // 15 minutes
     public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
     public override var selectedUnit = ""

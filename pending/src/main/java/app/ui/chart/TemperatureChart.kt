@@ -14,7 +14,7 @@ class TemperatureChart(context: Context) : TimeAxisChartBase(context) {
     public override val maxYFallback = 50.0
     public override val minYFallback = -10.0
 
-    public override var xAxisCount = 360 * 2 + 1
+    init { xAxisCount = 360 * 2 + 1 }
     public override var maxTimeBetweenPoints = 1000L * 60 * 15 // 15 minutes
     public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
     public override var selectedUnit = ""

@@ -39,7 +39,7 @@ public abstract class TimeAxisChartBase extends LineChartView {
     }
 
     @Override
-    public void onRawDataChanged(List rawDataPoints) {
+    public void onRawDataChanged(List<ChartValue> rawDataPoints) {
 
         // Only the first point sets the "now" calendar; an empty or null-headed list leaves it
         // unchanged.
@@ -89,6 +89,12 @@ public abstract class TimeAxisChartBase extends LineChartView {
             }
         }
         return null;
+    }
+
+    // The x-axis text is drawn at every label tick.
+    @Override
+    public boolean acceptsTime(long time) {
+        return isLabelTick(time);
     }
 
     @Override

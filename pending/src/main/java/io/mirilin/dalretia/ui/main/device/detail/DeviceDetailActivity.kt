@@ -22,7 +22,7 @@ class DeviceDetailActivity : DeviceDetailActivityBase() {
         const val NO_STATE = 0
     }
 
-    override fun getLayoutResId() = R.layout.activity_detail
+    override fun getLayoutId() = R.layout.activity_detail
 
     val args by navArgs<DeviceDetailActivityArgs>()
 

@@ -1,6 +1,6 @@
 package chart2;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.ListUtils;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public final class RoundedYChart extends AbstractChart {
     @Override
     public final double computeMaxY(List list) {
         // Presized with the list size; the list is read as ChartValue entries.
-        int max = CollectionUtils.sizeOrDefault(list);
+        int max = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList(max);
         for (ChartValue chartValue : (Iterable<ChartValue>) list) {
             // Negative values count by magnitude and are truncated to int before comparison.

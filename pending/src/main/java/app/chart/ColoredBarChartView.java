@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.solvotec.DetailCallback;
 import app.smartmeter.chart.SmartMeterChartData;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.ListUtils;
 
 import java.math.RoundingMode;
@@ -72,14 +72,14 @@ public abstract class ColoredBarChartView extends BarChartView {
         }
         final ArrayList<Double> list3 = new ArrayList<Double>();
         for (final SmartMeterChartData smartMeterChartData : list2) {
-            final Double positive = smartMeterChartData.positive;
+            final Double positive = smartMeterChartData.getPositive();
             if (positive != null) {
                 list3.add(positive);
             }
         }
         final ArrayList<Double> list4 = new ArrayList<Double>();
         for (final SmartMeterChartData smartMeterChartData2 : list2) {
-            final Double negative = smartMeterChartData2.negative;
+            final Double negative = smartMeterChartData2.getNegative();
             if (negative != null) {
                 list4.add(negative);
             }
@@ -119,14 +119,14 @@ public abstract class ColoredBarChartView extends BarChartView {
         }
         final ArrayList<Double> list3 = new ArrayList<Double>();
         for (final SmartMeterChartData smartMeterChartData : list2) {
-            final Double positive = smartMeterChartData.positive;
+            final Double positive = smartMeterChartData.getPositive();
             if (positive != null) {
                 list3.add(positive);
             }
         }
         final ArrayList<Double> list4 = new ArrayList<Double>();
         for (final SmartMeterChartData smartMeterChartData2 : list2) {
-            final Double negative = smartMeterChartData2.negative;
+            final Double negative = smartMeterChartData2.getNegative();
             if (negative != null) {
                 list4.add(negative);
             }
@@ -150,18 +150,18 @@ public abstract class ColoredBarChartView extends BarChartView {
         if (smartMeterChartData != null) {
             final float n3 = this.getBarWidth() + n;
             this.getBarPaint().setColor(this.barColor);
-            final Double positive = smartMeterChartData.positive;
+            final Double positive = smartMeterChartData.getPositive();
             Number positiveY;
             if (positive != null) {
-                positiveY = toYCoordinate(positive);
+                positiveY = valueToY(positive);
             }
             else {
                 positiveY = null;
             }
-            final Double negative = smartMeterChartData.negative;
+            final Double negative = smartMeterChartData.getNegative();
             Number negativeY;
             if (negative != null) {
-                negativeY = toYCoordinate(negative);
+                negativeY = valueToY(negative);
             }
             else {
                 negativeY = null;
@@ -208,10 +208,10 @@ public abstract class ColoredBarChartView extends BarChartView {
      * is taken.
      */
     public final double roundedMax(final ArrayList list) {
-        final ArrayList<Double> list2 = new ArrayList<Double>(CollectionUtils.capacityOf(list));
+        final ArrayList<Double> list2 = new ArrayList<Double>(CollectionsKt.collectionSizeOrDefault(list, 10));
         final Iterator<Object> iterator = list.iterator();
         while (iterator.hasNext()) {
-            list2.add(com.google.common.reflect.a.s(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
+            list2.add(com.google.common.reflect.a.Companion.s(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
         }
         final Double max = ListUtils.maxOrNull(list2);
         double n;

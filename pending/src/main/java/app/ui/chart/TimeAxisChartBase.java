@@ -39,7 +39,7 @@ public abstract class TimeAxisChartBase extends LineChartView {
     }
 
     @Override
-    public void onRawDataChanged(List<ChartValue> rawDataPoints) {
+    public void onRawDataChanged(List<? extends ChartValue> rawDataPoints) {
 
         // Only the first point sets the "now" calendar; an empty or null-headed list leaves it
         // unchanged.
@@ -144,8 +144,8 @@ public abstract class TimeAxisChartBase extends LineChartView {
         for (int i=0; i<yAxisCount; i++) {
             // Labels run from max down to min in equal steps; with min 0, max 10 and three labels
             // the values are 10, 5, 0. A count of 1 divides by zero.
-            float valueChartPoint = getMMaxY() - (getMMaxY() - getMMinY()) / (getYAxisCount() - 1) * i;
-            String valueString = (int) com.google.common.reflect.a.s(valueChartPoint, getYIndicatorDigits(), RoundingMode.HALF_UP)
+            double valueChartPoint = getMMaxY() - (getMMaxY() - getMMinY()) / (getYAxisCount() - 1) * i;
+            String valueString = (int) com.google.common.reflect.a.Companion.s(valueChartPoint, getYIndicatorDigits(), RoundingMode.HALF_UP)
                     + getSelectedUnit();
             float labelWidth = getTextPaint().measureText(valueString);
             // Labels are right-aligned to the full width less the margin.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import battery.BatteryInstantPowerChart
+import ui.smartmeter.ScaleTimeChart
 
 class BatteryInstantPowerChartWrapper : ChartContainer {
     constructor(
@@ -20,6 +20,6 @@ class BatteryInstantPowerChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build the chart it hosts; each call returns a new
         // BatteryInstantPowerChart bound to the given context.
-        return BatteryInstantPowerChart(viewContext)
+        return ScaleTimeChart(viewContext)
     }
 }

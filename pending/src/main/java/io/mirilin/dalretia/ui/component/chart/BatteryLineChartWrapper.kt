@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import battery.BatteryLineChart
+import app.chart2.TimeSeriesChart
 
 class BatteryLineChartWrapper : ChartContainer {
     constructor(
@@ -20,6 +20,6 @@ class BatteryLineChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build the chart it hosts; each call returns a new
         // BatteryLineChart bound to the given context.
-        return BatteryLineChart(viewContext)
+        return TimeSeriesChart(viewContext)
     }
 }

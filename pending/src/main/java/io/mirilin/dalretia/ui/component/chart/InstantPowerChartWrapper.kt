@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import smartmeter.InstantPowerChart
+import ui.smartmeter.ScaleTimeChart
 
 /**
  * Wrapper class for the InstantPowerChart. It extends from the `ChartContainer` class.
@@ -19,6 +19,6 @@ open class InstantPowerChartWrapper(context: Context, attrs: AttributeSet?) : Ch
     final override fun createChartView(context: Context): AbstractChartView {
         // The override is final, so subclasses of this open wrapper keep hosting an
         // InstantPowerChart and cannot swap the chart type.
-        return InstantPowerChart(context)
+        return ScaleTimeChart(context)
     }
 }

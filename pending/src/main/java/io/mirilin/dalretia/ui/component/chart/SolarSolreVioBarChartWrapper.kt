@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import report.SolarSolreVioBarChart
+import ui.chart.TimeRangeChart
 
 // Solar Power View
 class SolarSolreVioBarChartWrapper : ChartContainer {
@@ -23,6 +23,6 @@ class SolarSolreVioBarChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build its chart; each call returns a new
         // SolarSolreVioBarChart for the solar report.
-        return SolarSolreVioBarChart(context)
+        return TimeRangeChart(context)
     }
 }

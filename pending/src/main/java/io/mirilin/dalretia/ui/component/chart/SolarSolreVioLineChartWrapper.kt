@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import report.SolarSolreVioLineChart
+import ui.chart.FuelCellPowerChart
 
 // Solar Power View
 class SolarSolreVioLineChartWrapper : ChartContainer {
@@ -22,6 +22,6 @@ class SolarSolreVioLineChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build its chart; each call returns a new
         // SolarSolreVioLineChart for the solar report.
-        return SolarSolreVioLineChart(context)
+        return FuelCellPowerChart(context)
     }
 }

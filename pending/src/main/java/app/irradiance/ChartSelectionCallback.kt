@@ -5,9 +5,10 @@ import app.chart.ChartValue
 import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
 
 class ChartSelectionCallback(val fragment: IrradianceDetailFragment, val index: Int) :
-    ThreeArgFunction<Long, Long, ChartValue, Unit> {
-    override fun invoke(time: Long, position: Long, data: ChartValue) {
-        when(index) {
+    ThreeArgFunction {
+    override fun invoke(time: Any?, position: Any?, data: Any?): Any? {
+        data as ChartValue
+        return when(index) {
             0 -> {
                 // One decimal for temperature, for example 23.46 gives "23.5". The default locale
                 // may use a comma as the separator.

@@ -8,8 +8,8 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
 
 class ScrollInterceptCallback(val fragment: IrradianceDetailFragment, val index: Int) :
-    OneArgFunction<Any, Any?> {
-    override fun invoke(arg: Any): Any? =
+    OneArgFunction {
+    override fun invoke(arg: Any?): Any? =
         when(index) {
             // The title gets the device name only on SUCCESS, and any other status clears it. Null
             // data leaves the text null.

@@ -1,7 +1,7 @@
 package app.renbeno
 
 import app.chart.ChartData
-import app.renbeno.model.BatteryChartPoint
+import app.battery.BatteryChartData
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
 
 // Chart selection callback: index 0 for the remaining power chart, otherwise the instantaneous power chart.
@@ -15,7 +15,7 @@ class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val in
         0 -> {
             // Index 0 expects BatteryChartPoint and the other index ChartData; a wrong pairing
             // throws ClassCastException.
-            val selection = selection as BatteryChartPoint
+            val selection = selection as BatteryChartData
                     fragment.viewModel.selectRemainPoint(selection)
             return Unit
         }

@@ -7,10 +7,10 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeath
  * Charts read only ts and value. weather may be null.
  */
 data class SolarPowerChartData(
-    val value: Double,
+    private val value: Double,
     val weather: GatewayWeathers.GatewayWeather?,
     val ts: Long
 ) :  ChartValue {
-    override val timestamp: Long = ts
-    override val yValue: Double = value
+    override fun getTimestamp(): Long = ts
+    override fun getValue(): Double = value
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import fuelcell.FuelCellBarChart
+import chart2.ChartView
 
 class FuelCellBarChartWrapper : ChartContainer {
     constructor(
@@ -21,6 +21,6 @@ class FuelCellBarChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build the chart it hosts; each call returns a new
         // FuelCellBarChart bound to the given context.
-        return FuelCellBarChart(viewContext)
+        return ChartView(viewContext)
     }
 }

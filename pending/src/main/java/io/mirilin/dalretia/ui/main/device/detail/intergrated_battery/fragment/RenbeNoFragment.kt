@@ -200,7 +200,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every date emission shows the loading state before the view model reloads, including
             // the value present when collection starts.
-            sharedDateViewModel.selectedDateStream.flow.collect {
+            sharedDateViewModel.selectedDateStream.collect {
                 showLoading()
                 detailViewModel.updateDateType(it)
             }

@@ -451,7 +451,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            sharedDateViewModel.selectedDateStream.flow.collect {
+            sharedDateViewModel.selectedDateStream.collect {
                 (currentChart as? PowerConsumptionChartWrapper)?.simulateZoomOut()
                 smartMeterViewModel.handleEvent(
                     SmartMeterDetailViewModel.Event.DateChanged(

@@ -2,8 +2,8 @@ package io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import flowutil.DateFlowWrapper
-import flowutil.FlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class SharedDateViewModel : ViewModel() {
     val selectedDate = MutableLiveData<Long>()
@@ -11,8 +11,8 @@ class SharedDateViewModel : ViewModel() {
     /**
      * Starts at construction time, while selectedDate starts empty.
      */
-    val selectedDateFlow = FlowFactory.create(System.currentTimeMillis())
-    val selectedDateStream = DateFlowWrapper(selectedDateFlow)
+    val selectedDateFlow = MutableStateFlow(System.currentTimeMillis())
+    val selectedDateStream = selectedDateFlow.asStateFlow()
 
     init {
         MutableLiveData<Long>()

@@ -46,10 +46,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
      */
     open fun isTouchInsideOverlay(event: MotionEvent?): Boolean {
         // Check if the touch is inside the overlay view.
-        if (overlayView == null || getScrollView() == null) {
+        if (chartWrapper == null || getScrollView() == null) {
             return false
         }
-        if (overlayView?.visibility != View.VISIBLE) {
+        if (chartWrapper?.visibility != View.VISIBLE) {
             return false
         }
         val xy = intArrayOf(0, 0)
@@ -57,10 +57,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         getScrollView()?.getLocationOnScreen(xy)
         val sy = xy[1]
         // Position of the overlay view on the screen.
-        overlayView?.getLocationOnScreen(xy)
+        chartWrapper?.getLocationOnScreen(xy)
         // Relative position of the overlay view in the scroll view content.
         val my = xy[1] - sy
-        if (event == null || event.y < my || event.y > (my + (overlayView?.height ?: 0))) {
+        if (event == null || event.y < my || event.y > (my + (chartWrapper?.height ?: 0))) {
             return false
         }
         return true
@@ -140,7 +140,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
 
     abstract fun onDateChanged(milli: Long)
 
-    var overlayView: ChartContainer? = null
+    var chartWrapper: ChartContainer? = null
 
     fun showDatePicker(curr: Long, min: Long?) {
         val theme = R.style.MyTransparentAlertDialog
@@ -163,7 +163,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
             setOnShowListener(DatePickerShowListener(requireContext()))
             // Cancelling the dialog also hides the overlay.
             setOnCancelListener {
-                overlayView?.visibility = View.GONE
+                chartWrapper?.visibility = View.GONE
             }
         }
         getDatePickerView()?.activeDialog = dialog

@@ -72,7 +72,7 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
                             chart = binding.chart as InstantFuelCellPowerChartWrapper
 
                             val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
-                            bindScrollView(scrollView)
+                            setScrollView(scrollView)
 
                             // The chart-data observer is registered before loading starts, and
                             // both are tied to the view lifecycle so they stop when the view is

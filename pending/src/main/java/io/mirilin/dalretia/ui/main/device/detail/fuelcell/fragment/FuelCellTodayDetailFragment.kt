@@ -98,7 +98,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                                 chart = binding.chart as FuelCellBarChartWrapper
 
                                                 val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
-                                                bindScrollView(scrollView)
+                                                setScrollView(scrollView)
 
                                                 // The chart-data observer is attached before the
                                                 // load starts, so the first emitted data is not

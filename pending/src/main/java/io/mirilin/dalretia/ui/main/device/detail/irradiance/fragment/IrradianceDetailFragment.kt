@@ -104,7 +104,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
         viewModel.loadData(timeStamp)
     }
 
-    override fun bindScrollView(scrollView: InterceptableScrollView?) {
+    override fun setScrollView(scrollView: InterceptableScrollView?) {
 
         this.scrollView = scrollView
         // The scroll view is asked through this callback whether to intercept a touch. This lets
@@ -172,7 +172,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
         this.irradianceSelectedValueTextView = irradianceSelectedValueTextView
         // This runs after the readout fields are assigned, because touches routed through the
         // scroll view may update them.
-        bindScrollView(scrollView)
+        setScrollView(scrollView)
 
 
         (tempChart.getChartView() as TemperatureChart).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
@@ -201,7 +201,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
 
         // The date picker is bound last, after every observer is registered, so a date change it
         // triggers has listeners in place.
-        bindDatePicker(datePickerView)
+        setDatePickerView(datePickerView)
     }
 
     // Finds a required child view of the layout root or throws.

@@ -58,7 +58,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
 
     override fun getDatePickerView(): DeviceDetailDatePickerView? = datePickerView
 
-    override fun bindDatePickerView(view: DeviceDetailDatePickerView) {
+    override fun setDatePickerView(view: DeviceDetailDatePickerView?) {
         datePickerView = view
         view.setOnDateSelectedHandler {
             viewModel.loadForTimestamp(it)
@@ -78,7 +78,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
         // Rows without a datePickerView are ignored; a row that is recycled and attached again is
         // bound again, replacing the handlers and the stored view.
         view.findViewById<DeviceDetailDatePickerView>(R.id.datePickerView)?.let {
-            bindDatePickerView(it)
+            setDatePickerView(it)
         }
     }
 

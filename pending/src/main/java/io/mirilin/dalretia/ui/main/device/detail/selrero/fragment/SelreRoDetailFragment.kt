@@ -123,7 +123,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
         return datePickerView
     }
 
-    override fun bindDatePickerView(pickerView: DeviceDetailDatePickerView) {
+    override fun setDatePickerView(pickerView: DeviceDetailDatePickerView?) {
 
         // Kept so that getDatePickerView returns the picker most recently attached.
         datePickerView = pickerView

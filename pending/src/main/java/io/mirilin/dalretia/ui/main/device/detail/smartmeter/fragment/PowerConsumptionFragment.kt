@@ -37,7 +37,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
 
     val navArgs: PowerConsumptionFragmentArgs by navArgs()
 
-    final override val optionsMenuId: Int?
+    final override val menuResId: Int?
         get() = null
     final override val layoutResId: Int? = R.layout.fragment_power_consumption
 
@@ -79,10 +79,10 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
         contentBinding = ContentBinding.bind(binding.scrollView)
 
         headerBinding.titleLabel.setText(R.string.device_detail_power_consumption_title)
-        bindDatePicker(view.findViewById<DeviceDetailDatePickerView>(R.id.date_picker))
+        setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.date_picker))
         // Real-time updates are tied to the device from the navigation arguments, using the bar
         // style.
-        registerRealTimeObserver(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
+        sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
         chartWrapper = binding.chartWrapper
 
@@ -103,7 +103,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
                 )
             )
         }
-        bindScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed and
         // added again when it is recreated. The style is applied before the text is set.
         viewModel.chartData.observe(viewLifecycleOwner, Observer {

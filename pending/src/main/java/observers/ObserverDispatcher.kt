@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.devicesetup.actions.SetupAttoCheckAction
 import account.DeleteAccountCallback
 import batterychart.BatterySelectionHandler
-import batterydata.BatteryChartPoint
+import app.battery.BatteryChartData
 import app.chart2.TimeSeriesChart
 import ui.chart.BatteryReportChartView
 import callbacks.ChartSelectionHandler
@@ -103,7 +103,7 @@ class ObserverDispatcher(
             3 -> (target as SmartMeterSettingsFragment).updateState(value as Boolean)
             4 -> (target as VelvaLinFragment).updateState(value as Boolean)
             5 -> {
-                val data = value as List<BatteryChartPoint>
+                val data = value as List<BatteryChartData>
                 val fragment = target as DarfonBatteryFragment
                 // The selection callback is attached before the data is set, so it is already in
                 // place when setRawData renders the chart.
@@ -113,7 +113,7 @@ class ObserverDispatcher(
                 // applied; the unit and the percent views stay as they were.
                 ListUtils.lastOrNull(data)?.let { last ->
                     val chart = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
-                    chart?.selectedUnit = last.unit
+                    chart?.selectedUnit = last.primaryUnit
 
                     // Percent support is read from the newest point only. The percent views are
                     // made visible here but never hidden, so once shown they stay visible even if

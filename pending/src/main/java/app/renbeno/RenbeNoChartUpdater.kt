@@ -1,8 +1,9 @@
 package app.renbeno
 
 import android.view.View
-import app.renbeno.model.BatteryChartPoint
-import app.renbeno.model.ChartSelection
+import app.battery.BatteryChartData
+import app.battery.BatterySelectedData
+import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import app.chart.ChartData
 import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
@@ -16,7 +17,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
     override fun invoke(data: Any?): Any {
         when (index) {
         0 -> {
-            val data = data as List<BatteryChartPoint>
+            val data = data as List<BatteryChartData>
                 // Observer 0 applies only while the remaining power chart is the active type, so
                 // stale data for the other chart is ignored.
                 if (fragment.chartType == RenbeNoFragment.BatteryChartType.REMAINING_POWER) {
@@ -26,8 +27,8 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                     data.lastOrNull()?.let { lastPoint ->
                         fragment.viewModel.selectRemainPoint(lastPoint)
                     }
-                    data.lastOrNull()?.unit?.let { unit ->
-                        (fragment.lineChartWrapper.chartView as TimeSeriesChart).setSelectedUnit(unit)
+                    data.lastOrNull()?.primaryUnit?.let { unit ->
+                        (fragment.lineChartWrapper.chartView as TimeSeriesChart).selectedUnit = unit
                     }
                     (fragment.lineChartWrapper.chartView as TimeSeriesChart).rawData = data
                 }
@@ -44,29 +45,29 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
             return Unit
         }
         2 -> {
-            val data = data as ChartSelection
-                when (data.type) {
-                    ChartSelection.Type.REMAIN -> {
-                        val p = data.remainPoint
+            val data = data as BatterySelectedData
+                when (data.selected) {
+                    BatteryCacheData.SelectedTab.REMAIN -> {
+                        val p = data.remainingPower
                         if (p != null) {
                             // Percent points show as whole numbers, e.g. 87.6 displays as "87";
                             // toInt truncates rather than rounds.
-                            if(p.unit == "%") {
-                                if (p.secondValue == null) {
+                            if(p.primaryUnit == "%") {
+                                if (p.secondary == null) {
                                 fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
                                 fragment.batteryPrimarySelectedValueUnit.text = "%"
                                 fragment.switchMode(false)
                             }else {
                                 fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
-                                fragment.batteryPrimarySelectedValueUnit.text = p.unit
+                                fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
                                 // The secondary fields are reset first, so they show "--" if
                                 // secondValue turns null before the let runs.
                                 fragment.batterySecondarySelectedValueTextView.text = "--"
                                 fragment.batterySecondarySelectedValueUnit.text = ""
-                                p.secondValue?.let {
+                                p.secondary?.let {
                                     val powerFormatValue = DimensionUtils.formatValue(it.toDouble())
                                     fragment.batterySecondarySelectedValueTextView.text = powerFormatValue
-                                    fragment.batterySecondarySelectedValueUnit.text = p.secondUnit
+                                    fragment.batterySecondarySelectedValueUnit.text = p.secondaryUnit
                                     fragment.batterySecondarySelectedValueUnit.visibility = View.VISIBLE
                                 }
                                 // Two-value mode is turned on only when a secondary value exists.
@@ -74,11 +75,11 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                             }
                             } else {
                                 fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatValue(p.value)
-                                fragment.batteryPrimarySelectedValueUnit.text = p.unit
+                                fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
                                 fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
                                 fragment.switchMode(false)
                             }
-                            val timeFmt = fragment.timeFormat.format(p.time)
+                            val timeFmt = fragment.timeFormat.format(p.timestamp)
                             fragment.chartSelectedTimeTextView.text = timeFmt
                             fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
                         } else {
@@ -91,7 +92,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                         }
                     }
 
-                    ChartSelection.Type.POWER -> {
+                    BatteryCacheData.SelectedTab.POWER -> {
                         // Power readings use only the primary fields, so the secondary ones are
                         // hidden.
                         fragment.batterySecondarySelectedValueTextView.visibility = View.GONE
@@ -100,7 +101,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                         fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
                         fragment.switchMode(false)
                         val context = fragment.requireContext()
-                        val point = data.powerPoint
+                        val point = data.instantPower
                         if (point == null) {
                             fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
                         } else {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
-import batterymodel.BatteryChartPoint
-import batterymodel.ChartSelection
+import app.battery.BatteryChartData
+import app.battery.BatterySelectedData
 import app.chart.ChartData
 import ui.smartmeter.ScaleTimeChart
 import io.mirilin.dalretia.R
@@ -127,7 +127,7 @@ internal class RenbeNoCallback(
             Unit
         }
         1 -> {
-            t as List<BatteryChartPoint?>
+            t as List<BatteryChartData?>
 
             (fragment.lineChartWrapper.chartView as TimeSeriesChart?)
                 ?.selectionCallback = ChartSelectionCallback(
@@ -142,7 +142,7 @@ internal class RenbeNoCallback(
                 if (fragment.instantBtn.isEnabled) {
                     // The remain tab is shown, so a second unit is shown when the point has one.
                     fragment.updateSelectedValueViews(
-                        twoUnits = secondaryValue != null
+                        twoUnits = secondary != null
                     )
                 } else {
                     // The power tab is shown, so only one unit is shown.
@@ -158,12 +158,12 @@ internal class RenbeNoCallback(
             Unit
         }
         else -> {
-            t as ChartSelection
+            t as BatterySelectedData
 
             // Each tab button is enabled only while the other tab is shown, so the current tab's
             // button cannot be pressed again.
             val defaultChart = BatteryCacheData.SelectedTab.POWER
-            val newChart = t.tab
+            val newChart = t.selected
 
             fragment.remainingBtn
                 .isEnabled = newChart == defaultChart
@@ -195,7 +195,7 @@ internal class RenbeNoCallback(
 
                     // Set the style for the value based on whether no point is selected or on
                     // the sign of the selected value.
-                    val data = t.data
+                    val data = t.instantPower
                     data?.run {
                         when {
                             // Negative power is red, exactly zero is green, and anything positive
@@ -263,9 +263,9 @@ internal class RenbeNoCallback(
                     // carries a secondary value.
                     if (fragment.vDivider.visibility != View.VISIBLE) {
                         // Show two values when the selected point has a secondary value.
-                        t.point
+                        t.remainingPower
                             ?.run {
-                                if (secondaryValue != null) {
+                                if (secondary != null) {
                                     fragment.updateSelectedValueViews(true)
                                 }
                             }
@@ -274,13 +274,13 @@ internal class RenbeNoCallback(
                     fragment.lineChartWrapper.visibility = View.VISIBLE
                     fragment.instantLineChartGroup.visibility = View.GONE
 
-                    t.point?.run {
+                    t.remainingPower?.run {
                         // Percentages are shown as whole numbers by truncation, so 87.9 shows as
                         // 87.
-                        if (unit == "%") {
+                        if (primaryUnit == "%") {
                             // Without a secondary value only the percentage is shown.
 
-                            if (secondaryValue == null) {
+                            if (secondary == null) {
                                 fragment.batteryPrimarySelectedValueTextView
                                     .text = value.toInt().toString()
 
@@ -290,7 +290,7 @@ internal class RenbeNoCallback(
                                 fragment.batteryPrimarySelectedValueTextView
                                     .text = value.toInt().toString()
                                 fragment.batteryPrimarySelectedValueUnit
-                                    .text = unit
+                                    .text = primaryUnit
 
                                 // Placeholder until the secondary value is set below.
                                 fragment.batterySecondarySelectedValueTextView
@@ -300,7 +300,7 @@ internal class RenbeNoCallback(
 
                                 // The placeholder above stays only when secondaryValue is null at
                                 // this point.
-                                secondaryValue?.run {
+                                secondary?.run {
                                     val formattedText = DimensionUtils.formatValue(
                                         amount = this.toDouble()
                                     )
@@ -320,7 +320,7 @@ internal class RenbeNoCallback(
                                 .text = DimensionUtils.formatValue(amount = value)
 
                             fragment.batteryPrimarySelectedValueUnit
-                                .text = unit
+                                .text = primaryUnit
                             fragment.batteryPrimarySelectedValueUnit
                                 .visibility = View.VISIBLE
                         }

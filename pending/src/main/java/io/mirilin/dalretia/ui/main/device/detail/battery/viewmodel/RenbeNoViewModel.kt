@@ -3,8 +3,8 @@ package io.mirilin.dalretia.ui.main.device.detail.battery.viewmodel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import battery.BatteryChartPoint
-import battery.ChartSelection
+import app.battery.BatteryChartData
+import app.battery.BatterySelectedData
 import app.chart.ChartData
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -35,29 +35,29 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    val chartData = MutableLiveData<List<BatteryChartPoint>>()
+    val chartData = MutableLiveData<List<BatteryChartData>>()
     val powerData = MutableLiveData<List<ChartData>>()
     private val repository = DeviceRepository()
 
     private val selectedTab =
         MutableStateFlow<BatteryCacheData.SelectedTab?>(BatteryCacheData.SelectedTab.REMAIN)
-    private val selectedPoint = MutableStateFlow<BatteryChartPoint?>(null)
+    private val selectedPoint = MutableStateFlow<BatteryChartData?>(null)
     private val selectedPowerPoint = MutableStateFlow<ChartData?>(null)
 
     /**
      * combine waits for every source to emit, but StateFlows always hold a value, so a
      * ChartSelection comes out at once, with REMAIN as the starting tab and no points selected.
      */
-    val combinedState: Flow<ChartSelection> =
+    val combinedState: Flow<BatterySelectedData> =
         combine(selectedTab, selectedPoint, selectedPowerPoint) { values: Array<Any?> ->
-            ChartSelection(
+            BatterySelectedData(
                 values[0] as BatteryCacheData.SelectedTab,
-                values[1] as? BatteryChartPoint,
+                values[1] as? BatteryChartData,
                 values[2] as? ChartData,
             )
         }
 
-    override fun refreshChartData(deviceUuid: String, resultKey: String, timestamp: Long?) =
+    override fun refreshChartData(deviceUuid: String, resultKey: String?, timestamp: Long?) =
         liveData(Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
 
@@ -124,7 +124,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             val ampereHourResponse = ampereHourDeffer.await()
             val powerResponse = powerDeffer.await()
 
-            val dataPoints = ArrayList<BatteryChartPoint>()
+            val dataPoints = ArrayList<BatteryChartData>()
             val points = ArrayList<ChartData>()
 
             // On any failure in the first three responses, nothing is posted, so chartData and
@@ -145,7 +145,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             }
 
             percentResponse.body?.data?.forEach {
-                dataPoints.add(BatteryChartPoint(it.value.toDouble(), "%", null, null, it.time))
+                dataPoints.add(BatteryChartData(it.value.toDouble(), "%", null, null, it.time))
             }
 
             if (!electricityResponse.isSuccessful) {
@@ -169,7 +169,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             if (dataPoints.isEmpty()) {
                 electricityResponse.body?.data?.forEach {
                     dataPoints.add(
-                        BatteryChartPoint(
+                        BatteryChartData(
                             it.value.toDouble() / 1000,
                             "kWh",
                             null,
@@ -189,8 +189,8 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
                         if (ms in 0L..30L) {
                             // The reading is divided by 1000 for display in kWh, e.g. 2500 becomes
                             // 2.5.
-                            dataPoint.amount = it.value.toDouble() / 1000
-                            dataPoint.unit = "kWh"
+                            dataPoint.secondary = it.value.toDouble() / 1000
+                            dataPoint.secondaryUnit = "kWh"
                         }
                     }
                 }
@@ -216,7 +216,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             if (dataPoints.isEmpty()) {
                 ampereHourResponse.body?.data?.forEach {
                     dataPoints.add(
-                        BatteryChartPoint(
+                        BatteryChartData(
                             it.value.toDouble(),
                             "Ah",
                             null,
@@ -232,8 +232,8 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
                         // with the Ah amount and unit.
                         val ms = abs(dataPoint.timestamp - it.time)
                         if (ms in 0L..30L) {
-                            dataPoint.amount = it.value.toDouble()
-                            dataPoint.unit = "Ah"
+                            dataPoint.secondary = it.value.toDouble()
+                            dataPoint.secondaryUnit = "Ah"
                         }
                     }
                 }
@@ -265,11 +265,11 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
                 // chart can line up with the other.
                 val data = dataPoints.map { dataPoint ->
                     val time = dataPoint.timestamp - (dataPoint.timestamp % (60 * 1000))
-                    BatteryChartPoint(
+                    BatteryChartData(
                         dataPoint.value,
-                        dataPoint.label,
-                        dataPoint.amount,
-                        dataPoint.unit,
+                        dataPoint.primaryUnit,
+                        dataPoint.secondary,
+                        dataPoint.secondaryUnit,
                         time
                     )
                 }
@@ -306,11 +306,11 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
         selectedPowerPoint.value = value
     }
 
-    fun setSelectedPoint(value: BatteryChartPoint) {
+    fun setSelectedPoint(value: BatteryChartData) {
         selectedPoint.value = value
     }
 
-    fun getCombinedState(): Flow<ChartSelection> {
+    fun getCombinedState(): Flow<BatterySelectedData> {
         return combinedState
     }
 }

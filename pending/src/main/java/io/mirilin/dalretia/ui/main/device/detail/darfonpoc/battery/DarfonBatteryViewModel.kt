@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import chart.BatteryChartPoint
+import app.battery.BatteryChartData
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
@@ -34,7 +34,7 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
 
     private val scope = MainScope()
 
-    private val _chartData = MutableLiveData<List<BatteryChartPoint>>()
+    private val _chartData = MutableLiveData<List<BatteryChartData>>()
 
     private val repository = DeviceRepository()
 
@@ -68,9 +68,9 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
         val resultPercentBatteryInfo = percentBatteryInfo.await()
         val resultAhBatteryInfo = ahBatteryInfo.await()
         if (resultPercentBatteryInfo.isSuccessful) {
-            val percentData = mutableListOf<BatteryChartPoint>()
+            val percentData = mutableListOf<BatteryChartData>()
             (resultPercentBatteryInfo.body as HistoricalDataSets?)?.data?.forEach {
-                percentData.add(BatteryChartPoint(it.value.toDouble(), "%", timeMillis = it.time))
+                percentData.add(BatteryChartData(it.value.toDouble(), "%", null, null, it.time))
             }
             // The chart is only published when both series succeed; an Ah failure discards the
             // percent data already collected.
@@ -79,7 +79,7 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
                 // value, so a device reporting only Ah still shows a line.
                 if (percentData.isEmpty()) {
                     (resultAhBatteryInfo.body as HistoricalDataSets?)?.data?.forEach {
-                        percentData.add(BatteryChartPoint(it.value.toDouble(), "Ah", timeMillis = it.time))
+                        percentData.add(BatteryChartData(it.value.toDouble(), "Ah", null, null, it.time))
                     }
                 } else {
                     // Every Ah reading is tested against every percent point; when several fall
@@ -88,19 +88,19 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
                         (resultAhBatteryInfo.body as HistoricalDataSets?)?.data?.forEach { ah ->
                             // Pair readings taken within 30 seconds of each other
                             if (abs(percent.timestamp - ah.time) in 0L..30 * 1000L) {
-                                percent.secondaryValue = ah.value.toDouble()
+                                percent.secondary = ah.value.toDouble()
                                 percent.secondaryUnit = "Ah"
                             }
                         }
                     }
                 }
                 val filtered = percentData.map {
-                    val minuteTime = it.timeMillis
+                    val minuteTime = it.timestamp
                     // Truncates to the start of the minute, e.g. 125500 ms leaves 5500, giving
                     // 120000 ms, so points align on whole minutes on the chart.
                     val secondTemp = minuteTime % (1000 * 60)
-                    val newTimeMillis = it.timeMillis - secondTemp
-                    BatteryChartPoint(it.value, it.unit, it.secondaryValue, it.secondaryUnit, newTimeMillis)
+                    val newTimeMillis = it.timestamp - secondTemp
+                    BatteryChartData(it.value, it.primaryUnit, it.secondary, it.secondaryUnit, newTimeMillis)
                 }
 
                 // postValue is needed because this block runs on the IO dispatcher.

@@ -107,12 +107,12 @@ class ObserverDispatcher(
                 val fragment = target as DarfonBatteryFragment
                 // The selection callback is attached before the data is set, so it is already in
                 // place when setRawData renders the chart.
-                val chartView = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
+                val chartView = fragment.lineChartWrapper.chartView as TimeSeriesChart?
                 chartView?.selectionCallback = BatterySelectionHandler(fragment, 0)
                 // For an empty list only the selection callback and the (empty) raw data are
                 // applied; the unit and the percent views stay as they were.
                 ListUtils.lastOrNull(data)?.let { last ->
-                    val chart = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
+                    val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart?
                     chart?.selectedUnit = last.primaryUnit
 
                     // Percent support is read from the newest point only. The percent views are
@@ -127,8 +127,8 @@ class ObserverDispatcher(
                         fragment.vDivider.setVisibility(View.VISIBLE)
                     }
                 }
-                val chart = fragment.lineChartWrapper.getChartView() as TimeSeriesChart?
-                chart?.setRawData(data.map { it as ChartDataAble })
+                val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart?
+                chart?.rawData = data.map { it as ChartDataAble }
             }
             6 -> {
                 val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?
@@ -171,14 +171,14 @@ class ObserverDispatcher(
 
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                        .getChartView() as SolarBarChartView?
-                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 2))
+                        .chartView as SolarBarChartView?
+                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 2)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .setEmptyDataCallback(EmptyDataHandler(fragment, 8))
+                    .emptyDataCallback = EmptyDataHandler(fragment, 8)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                        .getChartView() as SolarBarChartView?
+                        .chartView as SolarBarChartView?
                 if (chart != null) {
                     // The chart start time is a fresh Calendar adjusted from the last entry's
                     // timestamp; with no entries, applyTime receives null.
@@ -232,18 +232,18 @@ class ObserverDispatcher(
 
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .getChartView() as BarChartView2?
-                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 3))
+                        .chartView as BarChartView2?
+                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 3)
                 (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                    .setEmptyDataCallback(EmptyDataHandler(fragment, 10))
+                    .emptyDataCallback = EmptyDataHandler(fragment, 10)
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .getChartView() as BarChartView2?
-                barwrapper?.setMovingCallback(fragment.viewModel.movingCallback)
+                        .chartView as BarChartView2?
+                barwrapper?.movingCallback = fragment.viewModel.movingCallback
 
                 val chart =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .getChartView() as BarChartView2?
+                        .chartView as BarChartView2?
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     // The time axis is anchored to the import series only; the export series'
@@ -330,11 +330,11 @@ class ObserverDispatcher(
                 }
 
                 val chartView = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
-                    .getChartView() as BatteryReportChartView?
-                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 5))
+                    .chartView as BatteryReportChartView?
+                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 5)
 
                 val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
-                    .getChartView() as BatteryReportChartView?
+                    .chartView as BatteryReportChartView?
                 if (renderer != null) {
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(dailyImportAndExport.first)?.timestamp)
@@ -386,15 +386,15 @@ class ObserverDispatcher(
 
                 val chartView =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
-                        .getChartView() as FuelCellBarChartView?
-                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 8))
+                        .chartView as FuelCellBarChartView?
+                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 8)
 
                 (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
-                    .setEmptyDataCallback(EmptyDataHandler(fragment, 14))
+                    .emptyDataCallback = EmptyDataHandler(fragment, 14)
 
                 val chart =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
-                        .getChartView() as FuelCellBarChartView?
+                        .chartView as FuelCellBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
@@ -491,14 +491,14 @@ class ObserverDispatcher(
 
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                        .getChartView() as SolarBarChartView?
-                chartView?.setTwoWaySelectionCallback(ChartSelectionHandler(fragment, 13))
+                        .chartView as SolarBarChartView?
+                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 13)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .setEmptyDataCallback(androidx.room.b_2(fragment, 11))
+                    .emptyDataCallback = androidx.room.b_2(fragment, 11)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                        .getChartView() as SolarBarChartView?
+                        .chartView as SolarBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)

@@ -46,7 +46,7 @@ import io.mirilin.dalretia.ui.solrevio.fragment.SolarDailySolreVioFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.util.Calendar
-import util.ChartValueFormatter
+import util.DimensionUtils
 import items.WeatherIcons
 
 /**
@@ -116,7 +116,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                 (target as DarfonPvFragment).run callback@{
 
                     binding.run {
-                        (caption as TextView).text = ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        (caption as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
                         (label as TextView).text = String.format(
                             "%s - %s",
                             timeFormat.format(p1.getStartTime()),
@@ -200,7 +200,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     )
 
                     costLabel.text = if (p1 == null) "--" else
-                        ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
 
                     dateLabel.text = if (p2 == null) "--" else String.format(
                         "%s - %s",
@@ -211,7 +211,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     // The compared value is shown as an absolute number, so a negative reading,
                     // such as sold energy, displays without its sign.
                     timeLabel.text = if (p2 == null) "--" else
-                        ChartValueFormatter.format(Math.abs(ChartValueFormatter.displayValue(p2)))
+                        DimensionUtils.formatValue(Math.abs(DimensionUtils.entryValue(p2)))
 
                 }
             }
@@ -237,7 +237,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     )
 
                     (valueLabel as TextView).text = if (p1 == null) "--" else
-                        ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
 
                     (comparedPeriodLabel as TextView).text = if (p2 == null) "--" else String.format(
                         "%s - %s",
@@ -246,7 +246,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     )
 
                     (comparedValueLabel as TextView).text = if (p2 == null) "--" else
-                        ChartValueFormatter.format(Math.abs(ChartValueFormatter.displayValue(p2)))
+                        DimensionUtils.formatValue(Math.abs(DimensionUtils.entryValue(p2)))
 
                 }
             }
@@ -267,7 +267,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     )
 
                     (chartView as TextView).text = if (p1 == null) "--" else
-                        ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
 
                     titleLabel.text = if (p2 == null) "--" else String.format(
                         "%s - %s",
@@ -276,7 +276,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     )
 
                     subtitleLabel.text = if (p2 == null) "--" else
-                        ChartValueFormatter.format(Math.abs(ChartValueFormatter.displayValue(p2)))
+                        DimensionUtils.formatValue(Math.abs(DimensionUtils.entryValue(p2)))
 
                 }
             }
@@ -299,7 +299,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
             if (p1 != null) {
                 (target as FuelCellTodayDetailFragment).run callback@{
                     binding.run {
-                        (valueLabel as TextView).text = ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        (valueLabel as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
                         (timeLabel as TextView).text = String.format(
                             "%s - %s",
                             timeFormat.format(p1.getStartTime()),
@@ -320,7 +320,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                     // A zero value is only shown as "--" when the entry has details; a zero entry
                     // without details still prints its formatted value.
                     chartSelectedValueTextView.text = if (p1.getValue() != 0.0 || p1.getDetails() == null) {
-                        ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
                     } else {
                         "--"
                     }
@@ -339,7 +339,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
 
             if (p1 != null) {
                 (target as HVSMTodayDetailFragment).run callback@{
-                    chartSelectedValueTextView.text = ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                    chartSelectedValueTextView.text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
 
                     chartSelectedTimeTextView.text = String.format(
                         "%s - %s",
@@ -382,7 +382,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
             if (p1 != null) {
                 (target as SolarPowerFragment).run callback@{
                     binding.run {
-                        (caption as TextView).text = ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        (caption as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
                         (label as TextView).text = String.format(
                             "%s - %s",
                             timeFormat.format(p1.getStartTime()),
@@ -446,7 +446,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
             if (p1 != null) {
                 (target as PwdChannelDetailFragment).run callback@{
                     binding.run {
-                        (caption as TextView).text = ChartValueFormatter.format(ChartValueFormatter.displayValue(p1))
+                        (caption as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
                         (label as TextView).text = String.format(
                             "%s - %s",
                             timeFormat.format(p1.getStartTime()),

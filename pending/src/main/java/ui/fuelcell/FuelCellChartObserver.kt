@@ -18,9 +18,9 @@ class FuelCellChartObserver(private val fragment: FuelCellNowDetailFragment, pri
      * empty.
      */
     override fun onChanged(data:ArrayList<ChartEntry>) {
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.setCurrentEndTime(endTime)
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.setSelectionCallback(FragmentActionCallback(fragment, 2))
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.setRawData(data)
+        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.currentEndTime = endTime
+        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.selectionCallback = FragmentActionCallback(fragment, 2)
+        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.rawData = data
         // With no data, touch handling is removed so nothing can be selected.
         if (data.isEmpty()) {
             (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.setOnTouchListener(null)

@@ -30,15 +30,15 @@ class ChartUpdateHandler(
                     }
                     fragment.chartTotalValueTextView.text = "${fragment.getString(R.string.today_total_energy_usage)} ${DimensionUtils.formatEnergy(value)} kWh"
                 }
-                fragment.barChartWrapper.chartView?.setTwoWaySelectionCallback(
+                fragment.barChartWrapper.chartView?.twoWaySelectionCallback = 
                     DetailCallback(
                         fragment,
                         10
                     )
-                )
+                
                 // Registers a type 1 handler so the chart reports empty or non-empty data back
                 // into the footer branch.
-                fragment.barChartWrapper.setEmptyDataCallback(ChartUpdateHandler(fragment, 1))
+                fragment.barChartWrapper.emptyDataCallback = ChartUpdateHandler(fragment, 1)
                 val chartView = fragment.barChartWrapper.chartView
                 if (chartView != null) {
                     val cal = Calendar.getInstance()

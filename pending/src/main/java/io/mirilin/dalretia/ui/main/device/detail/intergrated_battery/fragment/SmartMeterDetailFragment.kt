@@ -390,10 +390,10 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
            // updatePowerHistoryValue uses for negative values, and negative bars take orange. The
            // cast is nullable, so the colors are skipped when the chart view is absent.
            val chartView = barChartWrapper.chartView as BarChartView2?
-           chartView?.setPositiveSelectedBarColor(ResourcesCompat.getColor(resources, R.color.accent_teal, null))
+           chartView?.positiveSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_teal, null)
 
            val chartView2 = barChartWrapper.chartView as BarChartView2?
-           chartView2?.setNegativeSelectedBarColor(ResourcesCompat.getColor(resources, R.color.accent_orange, null))
+           chartView2?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
         }
 
         lineChartWrapper.setEmptyDataCallback { timestamp -> showEmptyState(timestamp) }

@@ -175,12 +175,12 @@ class IrradianceDetailFragment : BaseChartFragment() {
         setScrollView(scrollView)
 
 
-        (tempChart.getChartView() as TemperatureChart).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
-        (tempChart.getChartView() as TemperatureChart).selectionCallback = ChartSelectionCallback(this, 0)
+        (tempChart.chartView as TemperatureChart).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
+        (tempChart.chartView as TemperatureChart).selectionCallback = ChartSelectionCallback(this, 0)
         this.temperatureChart = tempChart
 
-        (irradianceChart.getChartView() as IrradianceChartView).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
-        (irradianceChart.getChartView() as IrradianceChartView).selectionCallback = ChartSelectionCallback(this, 1)
+        (irradianceChart.chartView as IrradianceChartView).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
+        (irradianceChart.chartView as IrradianceChartView).selectionCallback = ChartSelectionCallback(this, 1)
         this.irradianceChart = irradianceChart
 
         footerText = view.findViewById(R.id.text_info_desc)

@@ -88,20 +88,20 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
 
         // Reversed charts use their own colours for the selected bars
         if (navArgs.isChartReversed) {
-            binding.chartWrapper.chartView?.setPositiveSelectedBarColor(
+            binding.chartWrapper.chartView?.positiveSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.daylight,
                     null
                 )
-            )
-            binding.chartWrapper.chartView?.setNegativeSelectedBarColor(
+            
+            binding.chartWrapper.chartView?.negativeSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.negative_blue,
                     null
                 )
-            )
+            
         }
         setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed and

@@ -2,7 +2,7 @@ package dalleza.click;
 
 import app.callback2.NoArgFunction;
 
-import app.unit.Unit;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.enerezzaplus.DallezaPlusControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.enerezzaplus.DallezaPlusControlMenuViewModel;

@@ -1,7 +1,7 @@
 package ui.selrero;
 
 import app.callback2.NoArgFunction;
-import app.common.Unit;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.modbus.ModbusSelreRoControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.modbus.ModbusSelreRoControlMenuViewModel;

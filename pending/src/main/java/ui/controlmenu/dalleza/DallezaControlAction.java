@@ -1,6 +1,6 @@
 package ui.controlmenu.dalleza;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.callback2.NoArgFunction;
 

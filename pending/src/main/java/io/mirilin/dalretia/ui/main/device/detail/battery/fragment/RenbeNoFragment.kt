@@ -125,7 +125,7 @@ class RenbeNoFragment : ActionLabel() {
         boardBackground = view.findViewById(R.id.board_bg)
         chartGroup = view.findViewById(R.id.chart_bio_group)
 
-        setupDatePicker(view.findViewById<DeviceDetailDatePickerView>(R.id.time_picker_selector))
+        setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.time_picker_selector))
 
         // The starting tab comes from the navigation arguments, so the screen opens on whichever
         // tab the caller asked for.

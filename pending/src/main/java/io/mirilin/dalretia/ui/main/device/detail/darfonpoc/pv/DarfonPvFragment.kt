@@ -55,7 +55,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
 
         val datePickerView = view.findViewById<DeviceDetailDatePickerView>(R.id.datepicker_view)
 
-        setupDatePicker(datePickerView)
+        setDatePickerView(datePickerView)
 
         // This sets the fragment up with the Bar style, but the chart observer below switches the
         // wrapper to Line whenever data arrives.

@@ -73,7 +73,7 @@ class DarfonT2msFragment : ScopedDetailFragment() {
         headerBinding.txtTitle.setText(R.string.t2ms_header_title)
         datePicker = view.findViewById(R.id.datePicker)
 
-        BaseDetailFragment.configureDetail(navArgs.deviceId, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
+        BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
         this.chartWrapper = binding.chartWrapper
 

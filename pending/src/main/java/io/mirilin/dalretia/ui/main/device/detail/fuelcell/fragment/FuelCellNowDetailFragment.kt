@@ -22,7 +22,7 @@ import app.binding.BottomSheetBinding
 class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
     override val layoutResId = 2131558607
 
-    override val secondaryLayoutResId: Int?
+    override val menuResId: Int?
         get() = null
 
     lateinit var binding: BottomSheetBinding
@@ -41,7 +41,7 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val deviceUUID = navArgs.deviceUuid
 
-        BaseDetailFragment.configureDetail(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Line)
+        BaseDetailFragment.sendViewItemEvent(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Line)
 
         // A single timestamp is shared by the chart observer and the load call so both work from
         // the same instant.
@@ -101,5 +101,5 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
      * Time changes are ignored on this screen; it always shows data loaded from the moment the
      * view was created.
      */
-    override fun onTimeChanged(time: Long) {}
+    override fun onDateChanged(time: Long) {}
 }

@@ -26,7 +26,7 @@ import app.binding.ScanBleDeviceBinding
 class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
     override val layoutResId = 2131558608
 
-    override val secondaryLayoutResId: Int?
+    override val menuResId: Int?
         get() = null
 
     lateinit var binding: EcnScanBinding
@@ -87,13 +87,13 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                                 // The date picker is fetched again by ID, even
                                                 // though its presence was already checked above.
                                                 val datePickerView = view.findViewById<DeviceDetailDatePickerView>(2131362399)
-                                                setupDatePicker(datePickerView)
+                                                setDatePickerView(datePickerView)
 
                                                 // The detail is configured only after the views are
                                                 // confirmed, unlike the Now screen, which configures
                                                 // it first.
                                                 val deviceUUID = navArgs.deviceUuid
-                                                BaseDetailFragment.configureDetail(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Bar)
+                                                BaseDetailFragment.sendViewItemEvent(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Bar)
 
                                                 chart = binding.chart as FuelCellBarChartWrapper
 
@@ -132,7 +132,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
      * Called when the selected date changes, and it needs the binding from onViewCreated to be
      * initialized.
      */
-    override fun onTimeChanged(time: Long) {
+    override fun onDateChanged(time: Long) {
         // reset the text
         (binding.measurement2Value as TextView).text = "--"
         (binding.measurement1Value as TextView).text = "--"

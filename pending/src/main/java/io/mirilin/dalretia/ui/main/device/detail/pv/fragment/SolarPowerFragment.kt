@@ -52,11 +52,11 @@ class SolarPowerFragment : DetailPageFragment() {
         headerBinding.caption.setText(R.string.device_detail_device_name_solar_power)
 
         val datePicker = view.findViewById<DeviceDetailDatePickerView>(R.id.button_date_picker)
-        setupDatePicker(datePicker)
+        setDatePickerView(datePicker)
 
         // Must run before chartWrapper is set so the detail config (device id, SOLAR_PW model, Bar
         // style) is in place when the chart is used.
-        BaseDetailFragment.configureDetail(args.deviceUuid, NDDeviceModel.SOLAR_PW, BaseDetailFragment.DetailStyle.Bar)
+        BaseDetailFragment.sendViewItemEvent(args.deviceUuid, NDDeviceModel.SOLAR_PW, BaseDetailFragment.DetailStyle.Bar)
         chartWrapper = binding.button as SolarPowerBarChartWrapper
 
         val scrollView = view.findViewById<InterceptableScrollView>(R.id.scroll_view)

@@ -186,7 +186,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
             lowestTitleTextView.text = getString(R.string.label_lowest)
         }
 
-        configureDetailFragment(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Line)
+        sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Line)
 
         // Assigning through the property setter also attaches the date-selected handler and the
         // click listener. A null result from findViewById leaves both unset.

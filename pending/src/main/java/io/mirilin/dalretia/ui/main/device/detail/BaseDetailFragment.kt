@@ -14,6 +14,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import datepicker.DatePickerShowListener
 import app.devicedetail.DetailDatePickerListener
+import app.callback2.OneArgFunction
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -44,10 +46,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
      */
     open fun isTouchInsideOverlay(event: MotionEvent?): Boolean {
         // Check if the touch is inside the overlay view.
-        if (overlayView == null || getScrollView() == null) {
+        if (chartWrapper == null || getScrollView() == null) {
             return false
         }
-        if (overlayView?.visibility != View.VISIBLE) {
+        if (chartWrapper?.visibility != View.VISIBLE) {
             return false
         }
         val xy = intArrayOf(0, 0)
@@ -55,10 +57,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         getScrollView()?.getLocationOnScreen(xy)
         val sy = xy[1]
         // Position of the overlay view on the screen.
-        overlayView?.getLocationOnScreen(xy)
+        chartWrapper?.getLocationOnScreen(xy)
         // Relative position of the overlay view in the scroll view content.
         val my = xy[1] - sy
-        if (event == null || event.y < my || event.y > (my + (overlayView?.height ?: 0))) {
+        if (event == null || event.y < my || event.y > (my + (chartWrapper?.height ?: 0))) {
             return false
         }
         return true
@@ -92,7 +94,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         calendarViewModel.run {
             // Each selected timestamp is mapped and delivered to onDateChanged. The observer stops
             // with the view lifecycle.
-            selectedTimestamp.switchMap(TimestampLiveDataMapper(this)).observe(viewLifecycleOwner, ::onDateChanged)
+            selectedTimestamp.switchMap(TimestampLiveDataMapper(this)).observe(viewLifecycleOwner) { it?.let(::onDateChanged) }
         }
         return inflater.inflate(layoutId, container, false)
     }
@@ -100,7 +102,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     open fun setScrollView(scrollView: InterceptableScrollView?) {
         this.scrollView = scrollView
         // The scroll view decides interception through isTouchInsideOverlay.
-        getScrollView()?.intercept = ::isTouchInsideOverlay
+        getScrollView()?.intercept = OneArgFunction { isTouchInsideOverlay(it as MotionEvent?) }
         getScrollView()?.setOnTouchListener(touchListener)
     }
 
@@ -125,8 +127,8 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         this.datePickerView = widget
 
         widget?.apply {
-            onDateSelectedHandler = ::onDateChanged
-            clickListener = ::showDatePicker
+            onDateSelectedHandler = OneArgFunction { onDateChanged(it as Long) }
+            clickListener = View.OnClickListener { showDatePicker(currentTimestamp ?: System.currentTimeMillis(), null) }
             // The picker widget starts at the current time.
             currentTimestamp = System.currentTimeMillis()
         }
@@ -138,7 +140,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
 
     abstract fun onDateChanged(milli: Long)
 
-    var overlayView: ChartContainer? = null
+    var chartWrapper: ChartContainer? = null
 
     fun showDatePicker(curr: Long, min: Long?) {
         val theme = R.style.MyTransparentAlertDialog
@@ -161,14 +163,15 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
             setOnShowListener(DatePickerShowListener(requireContext()))
             // Cancelling the dialog also hides the overlay.
             setOnCancelListener {
-                overlayView?.visibility = View.GONE
+                chartWrapper?.visibility = View.GONE
             }
         }
+        getDatePickerView()?.activeDialog = dialog
         dialog.show()
     }
 
     fun createErrorDialog(resp: Resource<*>): DialogConfig =
-        requireContext().createGeneralErrorConfig(resp.errorCode, dismissAction = {
-            dismiss()
+        requireContext().createGeneralErrorConfig(resp.errorCode, mainDismissCallback = ThreeArgFunction { _, _, _ ->
+            activity?.finish()
         })
 }

@@ -30,7 +30,7 @@ fun modeLabel(mode: NDAirConControls.OperationMode, context: Context): String {
     // The resource name is built from the mode value at runtime, so new modes need only a matching
     // string resource. getIdentifier returns 0 when none exists.
     val strId = context.resources.getIdentifier(
-        "device_control_aircon_mode_${mode.getMode()}", "string", context.packageName,
+        "device_control_aircon_mode_${mode.mode}", "string", context.packageName,
     )
     return if (strId == 0) context.getString(2131886294)
     else context.getString(strId)

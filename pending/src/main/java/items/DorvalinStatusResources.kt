@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorval
 fun heaterStatusLabel(status: NDDorvalinControls.WaterHeaterStatus, context: Context): String {
     // Looks up the string resource by name at runtime; 0 means no resource matches this status.
     val strId = context.resources.getIdentifier(
-        "device_dorvalin_heater_status_${status.getStatus()}", "string", context.packageName
+        "device_dorvalin_heater_status_${status.status}", "string", context.packageName
     )
     // Unknown statuses fall back to a fixed label instead of failing.
     return if (strId == 0) context.getString(2131886372)

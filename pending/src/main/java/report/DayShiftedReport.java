@@ -3,7 +3,7 @@ package report;
 import app.chart.ChartEntry;
 import app.chart.MergedVirtualBar;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ public final class DayShiftedReport implements ChartEntry {
         MergedVirtualBar shiftedDetails;
         // Entries without details keep null rather than an empty bar.
         if (reportDetails != null) {
-            Iterable timePieces = (Iterable) reportDetails.timePieces;
-            ArrayList shiftedPieces = new ArrayList<>(CollectionUtils.sizeOrDefault(timePieces));
+            Iterable timePieces = (Iterable) reportDetails.getTimePieces();
+            ArrayList shiftedPieces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timePieces, 10));
             for (Number milli : (Iterable<Number>) timePieces) {
                 // Each piece is read as a millisecond time and shifted by the same day offset.
                 shiftedPieces.add(Long.valueOf(milli.longValue() + 86400000L));
             }
-            shiftedDetails = new MergedVirtualBar(reportDetails.valueDiff, shiftedPieces);
+            shiftedDetails = new MergedVirtualBar(reportDetails.getValueDiff(), shiftedPieces);
         } else {
             shiftedDetails = null;
         }

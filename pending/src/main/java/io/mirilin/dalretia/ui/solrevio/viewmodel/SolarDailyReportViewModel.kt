@@ -65,7 +65,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
 
         // The weather call needs the host gateway UUID from the local database; with no accessory
         // row or host, promise2 yields null and the weather is skipped.
-        val sourceUuid = DalretiaDatabase.getInstance().deviceDao().getAccessoryInfo(usageReport.report.deviceUuid)?.hostUuid
+        val sourceUuid = DalretiaDatabase.getInstance().deviceDao().findAccessoryInfo(usageReport.report.deviceUuid)?.hostUuid
         val promise2 = async {
             if (sourceUuid == null) {
                 null

@@ -58,8 +58,7 @@ class SearchPostActivity : InjectableActivity(), CoroutineScope {
         // right away without waiting for it.
         if (navController.currentDestination?.id == R.id.postsFragment) {
             launch(Dispatchers.IO) {
-                CachedDatabase.cacheHolder.requireDatabase().getSearchPostDao()
-                CacheMigrations.migrate()
+                CachedDatabase.cacheHolder.requireDatabase().getCacheMigrations().clear()
             }
         }
         super.onBackPressed()

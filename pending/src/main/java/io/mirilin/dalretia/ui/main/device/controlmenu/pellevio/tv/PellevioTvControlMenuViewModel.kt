@@ -55,7 +55,7 @@ class PellevioTvControlMenuViewModel(application: Application) :
         info as PellevioAirConDashboardInfo
 
         viewModelScope.launch {
-            val ecButtons = pellevioRepository.readControllerInfo(getDeviceInfo().deviceUuid)
+            val ecButtons = pellevioRepository.readControllerInfo(deviceData.deviceUuid)
             val activeStates = ArrayList<Boolean>()
             // Slots 0..72; button ids outside this range are dropped by the bounds check below.
             repeat(73) { activeStates.add(false) }
@@ -91,10 +91,10 @@ class PellevioTvControlMenuViewModel(application: Application) :
         // The network call runs on the IO dispatcher so it does not block the UI thread.
         launch(Dispatchers.IO) {
             val repository = pellevioRepository
-            val deviceUuid = getDeviceInfo().deviceUuid
+            val deviceUuid = deviceData.deviceUuid
             val commands = listOf(controlValueString)
 
-            val response = repository.service.sendControl(deviceUuid, commands)
+            val response = repository.pellevioService.sendControl(deviceUuid, commands)
 
             withContext(Dispatchers.Main) {
                 resultCallback?.invoke(response)

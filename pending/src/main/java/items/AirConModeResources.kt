@@ -35,3 +35,14 @@ fun modeLabel(mode: NDAirConControls.OperationMode, context: Context): String {
     return if (strId == 0) context.getString(2131886294)
     else context.getString(strId)
 }
+
+/**
+ * Returns the localized display label for this AC fan rate, in the same way as [modeLabel].
+ */
+fun NDAirConControls.AirFlowRate.stringLabel(context: Context): String {
+    val strId = context.resources.getIdentifier(
+        "device_control_aircon_airflow_${rate}", "string", context.packageName,
+    )
+    return if (strId == 0) context.getString(2131886294)
+    else context.getString(strId)
+}

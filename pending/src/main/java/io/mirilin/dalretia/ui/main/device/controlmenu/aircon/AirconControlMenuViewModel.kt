@@ -6,15 +6,14 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import common.BaseUseCase
-import extensions.modeIconRes
-import extensions.modeLabel
+import items.modeIconRes
+import items.modeLabel
+import items.stringLabel
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.controlmenu.DeviceControlMenuViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConControlConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
-import util.indexOfValue
 
 class AirconControlMenuViewModel(application: Application) : DeviceControlMenuViewModel<NDAirConDashboardInfo, NDAirConControlConfig>(application) {
 
@@ -36,14 +35,14 @@ class AirconControlMenuViewModel(application: Application) : DeviceControlMenuVi
             ecoModeSwitch?.isChecked = powerSavingEnabled
 
             // A missing temperature setting falls back to 26, matching the default above.
-            temperature = BaseUseCase.intOrDefault(26, dashboard.temperatureSetting)
+            temperature = dashboard.temperatureSetting?.toIntOrNull() ?: 26
 
             // A missing mode is treated as AC, and the index then drives both the label and the
             // send button's visibility.
-            operationModeIndex = indexOfValue(dashboard.operationMode ?: NDAirConControls.OperationMode.AC, operationModes)
+            operationModeIndex = operationModes.indexOf(dashboard.operationMode ?: NDAirConControls.OperationMode.AC)
             updateModeView()
 
-            airFlowIndex = indexOfValue(dashboard.airFlow ?: NDAirConControls.AirFlowRate.Auto, airFlowRates)
+            airFlowIndex = airFlowRates.indexOf(dashboard.airFlow ?: NDAirConControls.AirFlowRate.Auto)
             // The fan label is refreshed only if the fan buttons have already been set up;
             // otherwise setupFanButtons shows the current index later.
             fanStateText?.apply {
@@ -98,7 +97,7 @@ class AirconControlMenuViewModel(application: Application) : DeviceControlMenuVi
             val imageDrawable = operationMode.modeIconRes()?.let { id ->
                 ContextCompat.getDrawable(view.context, id)
             }
-            val selectedModeText = operationMode.modeLabel(view.context)
+            val selectedModeText = modeLabel(operationMode, view.context)
             view.text = selectedModeText
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(imageDrawable, null, null, null)
             // The send button is shown for every mode except OTHER.

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron
 
 import android.content.Context
 import android.view.View
+import controlmenu.KpGwbpAClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.ui.main.device.controlmenu.BaseControlMenuView
@@ -38,41 +39,13 @@ class KpGwbpAControlMenuView @JvmOverloads constructor(
         cancel = view.findViewById(R.id.cancel)
         // Each button sends one fixed command. The listener may be null, and clicks made before it
         // is set are dropped.
-        autoEco.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.AUTO_ECO
-            )
-        }
-        autoGreen.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.AUTO_GREEN
-            )
-        }
-        autoSafe.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.AUTO_SAFE
-            )
-        }
-        charge.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.CHARGE
-            )
-        }
-        discharge.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.DISCHARGE
-            )
-        }
-        standby.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.STANDBY_MODE
-            )
-        }
-        cancel.setOnClickListener {
-            onClickListener?.onClick(
-                KpGwbpACmd.CANCEL
-            )
-        }
+        autoEco.setOnClickListener(KpGwbpAClickListener(this, 0))
+        autoGreen.setOnClickListener(KpGwbpAClickListener(this, 1))
+        autoSafe.setOnClickListener(KpGwbpAClickListener(this, 2))
+        charge.setOnClickListener(KpGwbpAClickListener(this, 3))
+        discharge.setOnClickListener(KpGwbpAClickListener(this, 4))
+        standby.setOnClickListener(KpGwbpAClickListener(this, 5))
+        cancel.setOnClickListener(KpGwbpAClickListener(this, 6))
 
     }
 }

@@ -36,6 +36,9 @@ where VM : DeviceControlMenuViewModel<INFO, T> {
         return R.layout.view_control_menu
     }
 
+    /** Runs action once the sheet has closed, as select does; the menus' button listeners hand their control actions here. */
+    fun runAction(action: () -> Any?) = select { action() }
+
     abstract fun getContentLayoutId(): Int
     abstract fun bindContentView(view: View)
 

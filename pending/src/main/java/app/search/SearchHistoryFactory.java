@@ -31,14 +31,14 @@ public final class SearchHistoryFactory implements NoArgFunction {
                 // later inside the paging source.
                 pagingDaoHolder.getClass();
                 // mask 2 keeps the default statement binder
-                RoomRawQuery roomRawQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC LIMIT 5", null, 2, null);
+                RoomRawQuery roomRawQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC LIMIT 5");
                 // The table name array tells the paging source which table's changes invalidate
                 // it.
                 return new RawQueryPagingSource(roomRawQuery, pagingDaoHolder, pagingDaoHolder.database, new String[]{"search_history"}, 1);
             default:
                 PagingDaoHolder pagingDaoHolder2 = this.databaseHolder.database;
                 pagingDaoHolder2.getClass();
-                RoomRawQuery roomRawQuery2 = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC", null, 2, null);
+                RoomRawQuery roomRawQuery2 = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC");
                 return new RawQueryPagingSource(roomRawQuery2, pagingDaoHolder2, pagingDaoHolder2.database, new String[]{"search_history"}, 0);
         }
     }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Process
 import android.util.Log
-import com.google.android.gms.internal.mlkit_common.d_2
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -19,14 +18,14 @@ class EndInstrumentReceiver : BroadcastReceiver() {
         Log.d("JacocoReporter", "generateReport()")
         // Both values are set in JacocoInstrumentation.onCreate. Without that run, no file is
         // written.
-        if (d_2.j && d_2.k.length > 0) {
+        if (CoverageState.started && CoverageState.coverageFilePath.length > 0) {
             val externalStorageStatus = Environment.getExternalStorageState()
             if (Environment.MEDIA_MOUNTED == externalStorageStatus) {
                 var fileOutputStream: FileOutputStream? = null
                 try {
                     // Append is false, so each dump replaces the previous file instead of adding
                     // to it.
-                    fileOutputStream = FileOutputStream(d_2.k, false)
+                    fileOutputStream = FileOutputStream(CoverageState.coverageFilePath, false)
                     val cl = Class.forName("org.jacoco.agent.rt.RT")
                     val getAgent = cl.methods.firstOrNull { it.name == "getAgent" }
                     val agent = getAgent?.invoke(null)

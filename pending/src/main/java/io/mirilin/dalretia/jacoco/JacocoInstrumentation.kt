@@ -4,7 +4,6 @@ import android.app.Instrumentation
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.google.android.gms.internal.mlkit_common.d_2
 import java.io.File
 import java.io.IOException
 
@@ -15,7 +14,7 @@ class JacocoInstrumentation : Instrumentation() {
         super.onCreate(arguments)
         val coverageFilePath = "${context.getExternalFilesDir(null)}/coverage.ec"
         // EndInstrumentReceiver reads this path when it dumps coverage.
-        d_2.k = coverageFilePath
+        CoverageState.coverageFilePath = coverageFilePath
         try {
             val coverageFile = File(coverageFilePath)
             if (!coverageFile.exists()) {
@@ -28,7 +27,7 @@ class JacocoInstrumentation : Instrumentation() {
 
         // This is set even if the file could not be created, so the receiver still tries the
         // write.
-        d_2.j = true
+        CoverageState.started = true
         // start() runs onStart on a separate instrumentation thread.
         start()
     }

@@ -136,7 +136,7 @@ internal class FCMService : HiltFirebaseMessagingService() {
         CoroutineScope(Dispatchers.IO).launch {
             val eventInfo = message.toEventInfo()
             if (eventInfo != null) {
-                DalretiaDatabase.getInstance().eventInfoDao().insert(eventInfo)
+                DalretiaDatabase.getInstance().eventDao().insertEvents(listOf(eventInfo))
             } else {
                 notificationRepository.syncLatestEvent()
             }

@@ -46,7 +46,7 @@ internal class DalretiaEngActivity : AppCompatActivity(), CoroutineScope by Main
             // A fresh remote config is requested so that the remote_dbg flag can show up.
             Analytics.fetchRemoteConfig()
 
-            val message = "Force enable the remote debug mode. expiredAt: ${time.toDateString(2, dateFormat)}"
+            val message = "Force enable the remote debug mode. expiredAt: ${time.toDateString(dateFormat)}"
             if (Log.isLoggable("Dalretia+", Log.INFO)) {
                 Log.i("Dalretia+", message)
             }
@@ -85,7 +85,7 @@ internal class DalretiaEngActivity : AppCompatActivity(), CoroutineScope by Main
 
         val status = """
             Remote debuggable: $isOn
-            ExpiredAt: ${expiredAt.toDateString(2, dateFormat)}
+            ExpiredAt: ${expiredAt.toDateString(dateFormat)}
         """.trimIndent()
         binding.statusText.text = status
     }

@@ -3,6 +3,7 @@ package app.core
 import okio.Buffer
 
 import java.io.EOFException
+import java.security.cert.X509Certificate
 import java.util.ArrayList
 
 import javax.net.ssl.HttpsURLConnection
@@ -13,7 +14,7 @@ import okhttp3.Protocol
 import org.conscrypt.ConscryptHostnameVerifier
 
 object AllowAllHostnameVerifier : ConscryptHostnameVerifier {
-    override fun verify(hostname: String?, session: SSLSession?): Boolean {
+    override fun verify(certs: Array<out X509Certificate>?, hostname: String?, session: SSLSession?): Boolean {
         // A null host or session is rejected. Everything else goes to the platform's default
         // verifier.
         if (hostname == null || session == null) {

@@ -7,6 +7,8 @@ import java.security.cert.X509Certificate
 
 import javax.net.ssl.X509TrustManager
 
+import okhttp3.internal.tls.TrustRootIndex
+
 /**
  * Finds the trusted root of a certificate by reflectively calling the trust manager's
  * issuer-and-signature lookup method.
@@ -15,7 +17,7 @@ data class CustomTrustRootIndex(
   private val trustManager: X509TrustManager,
   private val findByIssuerAndSignatureMethod: Method
 ) : TrustRootIndex {
-  override fun findTrustedRoot(certificate: X509Certificate): X509Certificate? {
+  override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
     try {
       // The lookup result is cast to TrustAnchor, and its certificate is the root returned.
       val trustAnchor =

@@ -11,11 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
-import imaging.ImageLoader
-import common.Preconditions
+import app.imaging.ImageLoader
+import localization.DisplayMetricsUtil
 import io.mirilin.dalretia.R
 import items.PostItem
 import io.mirilin.dalretia.ui.extension.LinkBehavior
+import ui.helpers.LinkSpec
 import util.DimensionUtils
 import util.ListUtils
 
@@ -47,7 +48,8 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
         }
         view.visibility = View.VISIBLE
         // A null URL is passed on as an empty string.
-        com.google.common.reflect.a.v(view, behavior, url ?: "", this)
+        view.tag = LinkSpec(behavior, url ?: "")
+        view.setOnClickListener(this)
     }
 
     fun bindHeader(header: PostItem?) {
@@ -61,12 +63,12 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
                 iconView,
                 header.icon,
                 R.drawable.img_post_icon_placeholder,
-                roundedRadius = 8
+                cornerRadiusDp = 8
             )
         }
         titleView.text = header.name
 
-        dateView.text = Preconditions.formatTimestamp(dateView.context, header.timestamp)
+        dateView.text = DisplayMetricsUtil.formatDate(dateView.context, header.timestamp)
     }
 
 
@@ -88,7 +90,7 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
             val join: String = ListUtils.joinToString(
                 urlList,
                 "\n",
-                transform = DispatchFunction(0)
+                transform = { it.first }
             )
             val builder = SpannableStringBuilder(SpannableString(join))
             var packed = 0
@@ -97,7 +99,7 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
             for (pair in urlList) {
                 val length = pair.first.length
                 val packed2 = packed + length
-                DimensionUtils.setClickableSpan(builder, packed, packed2, BranListComponent(0, callback, pair), 12)
+                DimensionUtils.setClickableSpan(builder, packed, packed2, UrlClickSpan(callback, pair), 12)
                 packed += pair.first.length + 1
             }
             DimensionUtils.setForegroundColor(builder,

@@ -7,7 +7,7 @@ public abstract class DomainValidators {
   /**
    * A validator built with false rejects local domains; the one built with true accepts them.
    */
-  public static final DomainValidator nonLocalValidator = new DomainValidator(false);
+  public static final DomainValidator nonLocalValidator = DomainValidator.getInstance(false);
 
-  public static final DomainValidator localValidator = new DomainValidator(true);
+  public static final DomainValidator localValidator = DomainValidator.getInstance(true);
 }

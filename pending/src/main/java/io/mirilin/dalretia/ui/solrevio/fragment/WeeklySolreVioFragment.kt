@@ -38,7 +38,7 @@ class WeeklySolreVioFragment : SolreVioFragment() {
 
     override fun getLayoutId() = layoutId
     override fun getMenuId() = null
-    override fun getUsageReport() = args.usageReport
+    override fun getUsageReport() = args.reportData
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,9 +46,9 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         headerBinding = AccountEntryBinding.bind(view)
         // The report carries its own language, so titles and the age text are rendered in that
         // locale rather than the device default.
-        locale = Locale(shortLanguageCode(args.usageReport.report.language))
+        locale = Locale(shortLanguageCode(args.reportData.report.language))
 
-        val footer = args.usageReport.report.footer
+        val footer = args.reportData.report.footer
         // Column titles are read through this locale-bound context so they match the report
         // language.
         val res = requireContext().withLocale(locale)
@@ -71,34 +71,34 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         }
         // SOLAR_PW reports hide both column titles, while the value rows below still follow the
         // entry count.
-        if (args.usageReport.report.model == NDDeviceModel.SOLAR_PW) {
+        if (args.reportData.report.model == NDDeviceModel.SOLAR_PW) {
             binding.tvPreviousTitle.visibility = View.GONE
             binding.tvCurrentTitle.visibility = View.GONE
         }
-        title.text = args.usageReport.report.title
-        icon.loadRemoteUrlRounded(args.usageReport.icon)
-        sender.text = args.usageReport.name
+        title.text = args.reportData.report.title
+        icon.loadRemoteUrlRounded(args.reportData.icon)
+        sender.text = args.reportData.name
         // The age text uses a context localized to the report locale, keeping it consistent with
         // the titles above.
         ago.text = DisplayMetricsUtil.getAgo(
             requireContext().localizedContext(locale),
-            args.usageReport.publishedAt
+            args.reportData.publishedAt
         )
         // Layout follows the number of current entries: one entry fills only the left column as a
         // heading, two fill both columns as body text, and zero or three or more hide all four
         // slots.
-        when (args.usageReport.report.current.size) {
+        when (args.reportData.report.current.size) {
             1 -> {
                 binding.tvPrevTop.setTextAppearance(R.style.text_report_v1_heading)
                 binding.tvPrevTop.text = AppUtils.concatThreeStrings(
-                    args.usageReport.report.current[0].label,
+                    args.reportData.report.current[0].label,
                     " ",
-                    args.usageReport.report.current[0].value
+                    args.reportData.report.current[0].value
                 )
 
                 // previous may be null or shorter than current; a null list falls back to an empty
                 // string, but a list with fewer entries than current throws on get.
-                binding.tvPrevBottom.text = args.usageReport.report.previous?.get(0) ?: ""
+                binding.tvPrevBottom.text = args.reportData.report.previous?.get(0) ?: ""
 
 
                 // With a single entry the right column is hidden rather than left blank.
@@ -112,21 +112,21 @@ class WeeklySolreVioFragment : SolreVioFragment() {
                 binding.tvPrevTop.setTextAppearance(R.style.text_report_v1_text)
 
                 binding.tvPrevTop.text = AppUtils.concatThreeStrings(
-                    args.usageReport.report.current[0].label,
+                    args.reportData.report.current[0].label,
                     " ",
-                    args.usageReport.report.current[0].value
+                    args.reportData.report.current[0].value
                 )
-                binding.tvPrevBottom.text = args.usageReport.report.previous?.get(0) ?: ""
+                binding.tvPrevBottom.text = args.reportData.report.previous?.get(0) ?: ""
 
                 binding.tvCurrentTop.text = AppUtils.concatThreeStrings(
-                    args.usageReport.report.current[1].label,
+                    args.reportData.report.current[1].label,
                     " ",
-                    args.usageReport.report.current[1].value
+                    args.reportData.report.current[1].value
                 )
                 // Index 1 assumes previous lines up with current by position, so a one-entry
                 // previous list throws here.
                 binding.tvCurrentBottom.text =
-                    args.usageReport.report.previous?.get(1) ?: ""
+                    args.reportData.report.previous?.get(1) ?: ""
             }
 
             else -> {
@@ -143,6 +143,6 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
             plotChartData(data)
         }
-        viewModel.refreshChartData(args.usageReport)
+        viewModel.refreshChartData(args.reportData)
     }
 }

@@ -25,7 +25,7 @@ class IpOctetTextWatcher(
                 editText.setSelection(3)
             }
         }
-        IpAddressInputText.validate(ipInput)
+        with(IpAddressInputText) { ipInput.validate() }
         // A complete octet moves focus to the next one
         if (byte.length == 3 || byte.length > 0 && (byte.toIntOrNull() ?: 0) > 25) {
             if (octetIndex < ipInput.octets.size - 1) {

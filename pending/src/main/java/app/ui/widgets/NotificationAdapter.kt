@@ -3,12 +3,13 @@ package app.ui.widgets
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.grid.ItemDiffCallback
 import app.screens.ListAdapterBase
 import io.mirilin.dalretia.ui.main.home.entry.component.NotificationItemView
 
 class NotificationAdapter(callback: ItemDiffCallback) :
-    ListAdapterBase<NotificationItem>(callback) {
+    ListAdapterBase(callback) {
     override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val context = parent.context
         // Built in code rather than inflated, so initView is called explicitly, with no
@@ -21,7 +22,7 @@ class NotificationAdapter(callback: ItemDiffCallback) :
     override fun bindWithPayloads(
         holder: ClickableViewHolder,
         position: Int,
-        payloads: ArrayList<Any>
+        payloads: ArrayList<DiffResult>
     ) {
         // The cast throws if a different holder type reaches this method.
         holder as NotificationItemViewHolder

@@ -6,7 +6,7 @@ import androidx.paging.map
 class SearchResultSubmitter(val fragment: PostSearchResultFragment) : (PagingData<*>) -> Unit {
 
     override fun invoke(pagingData: PagingData<*>) {
-        val postAdapter = fragment.adapter.value
+        val postAdapter = fragment.adapter
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
         // A fresh transform is built on every submission, so nothing is carried over between pages
         // of different queries.

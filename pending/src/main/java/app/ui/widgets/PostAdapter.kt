@@ -22,7 +22,7 @@ import items.FeeReportPost
 import items.PostItem
 import items.UsageReportPost
 import livedata.LiveDataOwner
-import listeners.OnItemClickListener
+import listener.ItemClickListener
 
 /**
  * ================================================
@@ -31,9 +31,9 @@ import listeners.OnItemClickListener
  * ================================================
  */
 class PostAdapter :
-        PagingDataAdapter<PostItem, RecyclerView.ViewHolder>(HomePostDiffCallback()), OnItemClickListener<PostItem> {
+        PagingDataAdapter<PostItem, RecyclerView.ViewHolder>(HomePostDiffCallback()), ItemClickListener {
 
-    var listener: OnItemClickListener<PostItem>? = null
+    var listener: ItemClickListener? = null
     /**
      * One scroll-state stream is shared by every bound item that is a LiveDataOwner. It is fed
      * from outside by HomeScrollListener.
@@ -43,7 +43,7 @@ class PostAdapter :
     /**
      * With no listener set, the click is dropped.
      */
-    override fun onItemClick(view: View, position: Int, item: PostItem) {
+    override fun onItemClick(view: View?, position: Int, item: Any?) {
         listener?.onItemClick(view, position, item)
     }
 

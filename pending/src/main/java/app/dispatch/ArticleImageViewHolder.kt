@@ -7,7 +7,7 @@ import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 import io.mirilin.product.dalretia.services.post.model.v2.getUrlStringPairList
 import app.grid.ListItem
-import common.ImageUtils
+import app.core.ImageUtils
 import io.mirilin.dalretia.R
 import items.ArticlePost
 

@@ -37,8 +37,7 @@ class KpGwbpAControlMenuView @JvmOverloads constructor(
         discharge = view.findViewById(R.id.discharge)
         standby = view.findViewById(R.id.standby)
         cancel = view.findViewById(R.id.cancel)
-        // Each button sends one fixed command. The listener may be null, and clicks made before it
-        // is set are dropped.
+        // Each button sends one fixed command; KpGwbpAClickListener maps the button's row to it.
         autoEco.setOnClickListener(KpGwbpAClickListener(this, 0))
         autoGreen.setOnClickListener(KpGwbpAClickListener(this, 1))
         autoSafe.setOnClickListener(KpGwbpAClickListener(this, 2))

@@ -128,7 +128,7 @@ class PellevioAirconControlMenuView(context: Context) :
 
             viewModel.airflowsLiveData.observe(
                 it,
-                FunctionObserver(7, androidx.room.b_2(this, 27))
+                FunctionObserver(7, androidx.room.ViewStateConsumer(this, 27))
             )
         }
     }

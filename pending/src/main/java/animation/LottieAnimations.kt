@@ -11,6 +11,7 @@ fun LottieAnimationView.setupAnimation() {
     repeatCount = LottieDrawable.INFINITE
 }
 
+@JvmName("setupAnimationOf")
 fun setupAnimation(view: LottieAnimationView) = view.setupAnimation()
 
 fun setupAnimationView(view: LottieAnimationView) = view.setupAnimation()

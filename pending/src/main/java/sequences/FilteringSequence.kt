@@ -8,7 +8,7 @@ import app.callback2.OneArgFunction
 class FilteringSequence(
     val source: Sequence<Any>,
     val negate: Boolean,
-    val predicate: OneArgFunction<Any?, Any?>
+    val predicate: OneArgFunction
 ) :
     Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = SequenceIterator(this)

@@ -20,7 +20,7 @@ class FlexibleSequence : Sequence<Any?> {
     /**
      * step tests each element, and iteration stops at the first one it rejects.
      */
-    constructor(sequence: Sequence<Any?>, step: OneArgFunction<Any?, Any?>) {
+    constructor(sequence: Sequence<Any?>, step: OneArgFunction) {
         kind = 1
         this.source = sequence
         this.step = step
@@ -29,13 +29,13 @@ class FlexibleSequence : Sequence<Any?> {
     /**
      * source gives the first value and step derives each next one from it; null ends the sequence.
      */
-    constructor(source: NoArgFunction<Any?>, step: OneArgFunction<Any?, Any?>) {
+    constructor(source: NoArgFunction, step: OneArgFunction) {
         kind = 0
         this.source = source
         this.step = step
     }
 
-    constructor(text: CharSequence, step: TwoArgFunction<Any?, Any?, Any?>) {
+    constructor(text: CharSequence, step: TwoArgFunction) {
         kind = 2
         this.source = text
         this.step = step

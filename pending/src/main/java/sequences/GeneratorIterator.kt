@@ -12,10 +12,10 @@ class GeneratorIterator(private val owner: FlexibleSequence) : Iterator<Any?> {
 
     private fun calcNext() {
         nextValue = if (state == -2) {
-            (owner.source as NoArgFunction<Any?>).invoke()
+            (owner.source as NoArgFunction).invoke()
         } else {
             val owner = owner
-            owner.step as OneArgFunction<Any?, Any?>
+            owner.step as OneArgFunction
             // The previous value is never null here, because only a non-null value sets state 1.
             owner.step.invoke(nextValue!!)
         }

@@ -90,7 +90,7 @@ internal class SequenceIterator : Iterator<Any?> {
         // later items that would pass are never read.
         if (iterator.hasNext()) {
             val next = iterator.next()
-            if (((sequence as FlexibleSequence).step as OneArgFunction<Any?, Any?>).invoke(next) as Boolean) {
+            if (((sequence as FlexibleSequence).step as OneArgFunction).invoke(next) as Boolean) {
                 state = 1
                 nextItem = next
                 return

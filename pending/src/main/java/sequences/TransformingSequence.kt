@@ -7,8 +7,8 @@ import app.callback2.OneArgFunction
  */
 class TransformingSequence(
     val source: Sequence<Any>,
-    val transformer: OneArgFunction<Any?, Any?>,
-    val iteratorOf: OneArgFunction<Any?, Any?>
+    val transformer: OneArgFunction,
+    val iteratorOf: OneArgFunction
 ) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = SequenceIterator(this)
 }

@@ -30,7 +30,18 @@ fun modeLabel(mode: NDAirConControls.OperationMode, context: Context): String {
     // The resource name is built from the mode value at runtime, so new modes need only a matching
     // string resource. getIdentifier returns 0 when none exists.
     val strId = context.resources.getIdentifier(
-        "device_control_aircon_mode_${mode.getMode()}", "string", context.packageName,
+        "device_control_aircon_mode_${mode.mode}", "string", context.packageName,
+    )
+    return if (strId == 0) context.getString(2131886294)
+    else context.getString(strId)
+}
+
+/**
+ * Returns the localized display label for this AC fan rate, in the same way as [modeLabel].
+ */
+fun NDAirConControls.AirFlowRate.stringLabel(context: Context): String {
+    val strId = context.resources.getIdentifier(
+        "device_control_aircon_airflow_${rate}", "string", context.packageName,
     )
     return if (strId == 0) context.getString(2131886294)
     else context.getString(strId)

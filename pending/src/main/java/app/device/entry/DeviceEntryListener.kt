@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.room.d_2
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,7 +31,7 @@ class DeviceEntryListener(
                 // Takes the first matching gateway; later duplicates of the same uuid are never
                 // selected.
                 for((i, g) in adapter.items.withIndex()) {
-                    if(g.uuid == uuid) {
+                    if((g as GatewayInfo).uuid == uuid) {
                         index = i
                         break
                     }

@@ -23,8 +23,6 @@ internal class GatewayAdapter(
     diffCallback
 ) {
 
-    lateinit var items: List<GatewayInfo>
-
     var itemListener: DeviceEntryStateHandler? = null
 
     /**
@@ -60,7 +58,7 @@ internal class GatewayAdapter(
     override fun createItemView(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder =
         if (viewType == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER.ordinal) {
             GatewayWeatherViewHolder(
-                BranListComponent(
+                DeviceCardView(
                     parent.context,
                     R.layout.nd_dalretia_card_gateway_weather
                 ).apply {
@@ -73,7 +71,7 @@ internal class GatewayAdapter(
             )
         } else {
             GatewayViewHolder(
-                BranListComponent(
+                DeviceCardView(
                     parent.context,
                     R.layout.nd_dalretia_card_gateway
                 ).apply {

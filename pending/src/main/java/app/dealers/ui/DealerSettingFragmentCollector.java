@@ -39,7 +39,7 @@ public final class DealerSettingFragmentCollector implements FlowCollector {
                 dealerSettingFragment.showLoadingDialog(0, false, null, null, null, null);
                 return unit;
             case 0:
-                dealerSettingFragment.enqueueDialog(new androidx.room.d_2(dealerSettingFragment, 7));
+                dealerSettingFragment.enqueueDialog(new androidx.room.DispatchingFunction(dealerSettingFragment, 7));
                 return unit;
             case 1:
                 dealerSettingFragment.enqueueDialog(new FragmentErrorHandler(23, resource, dealerSettingFragment));

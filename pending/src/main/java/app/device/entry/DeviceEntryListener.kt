@@ -3,7 +3,7 @@ package app.device.entry
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
@@ -47,7 +47,7 @@ class DeviceEntryListener(
         fragment.deviceEntryViewModel.run {
             // The gateway flag is posted before the fetch starts.
             gatewayLiveData.postValue(true)
-            fetchGatewaysUseCase.execute(d_2(this, 27))
+            fetchGatewaysUseCase.reFetchAllDevice(DispatchingFunction(this, 27)::invoke)
         }
     }
 }

@@ -27,10 +27,10 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
 
     private val thumbnail = cardView.findViewById<ShapeableImageView>(R.id.buzzCameraThumbnail)
     private val placeholderImage = cardView.findViewById<ImageView>(R.id.buzzCameraPlaceholder)
-    private val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)
+    val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)
 
     init {
-        liveButton.setClickAction(androidx.room.d_2(this, 16))
+        liveButton.setClickAction(androidx.room.DispatchingFunction(this, 16))
     }
 
     override fun getVisibleIds(state: DeviceCardView.State): List<Int>? = null

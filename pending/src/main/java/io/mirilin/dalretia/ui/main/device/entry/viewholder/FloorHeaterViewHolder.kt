@@ -16,7 +16,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorh
 import app.grid.ListItem
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
-    private val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
+    val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
     private val ring =
         cardView.findViewById<AirConRing>(R.id.ring).also {
             it.ring.setColors(R.color.gray, intArrayOf(R.color.white, R.color.primary_light))

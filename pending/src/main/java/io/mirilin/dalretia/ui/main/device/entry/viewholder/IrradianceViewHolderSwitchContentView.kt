@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.NDK
  * Stores the chosen tab before the values are drawn, so the next refresh restores it.
  */
 internal suspend fun IrradianceViewHolder.switchContentView(tab: SelectedTab) {
-    val info = info as AccessoryInfo? ?: return
+    val info = item as AccessoryInfo? ?: return
 
     CachedDatabase.requireDatabase().getPostInfoDao()
         .insert(DeviceCardCacheInfo(info.uuid, IrradianceCacheData(selectedTab = tab)))
@@ -28,10 +28,10 @@ internal suspend fun IrradianceViewHolder.switchContentView(tab: SelectedTab) {
             if (tab == SelectedTab.TEMPERATURE) {
                 titleText.text = "\u2103"
                 // Temperature is shown with one decimal and irradiance with none.
-                dashboardInfo.temperature.toFormattedString(1)
+                com.google.common.reflect.a.C(dashboardInfo.temperature, 1)
             } else {
                 titleText.text = "W/\u33A1"
-                dashboardInfo.irradiance.toFormattedString(0)
+                com.google.common.reflect.a.C(dashboardInfo.irradiance, 0)
             }
     }
 

@@ -44,7 +44,7 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
             return if (newValue == null || oldValue == null) {
                 "--"
             } else {
-                (newValue - oldValue).forString()
+                com.google.common.reflect.a.B(newValue - oldValue, 1)!!
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import androidx.core.view.isVisible
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
@@ -12,7 +13,7 @@ import io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTa
  * Stores the tab even when the view already shows it; without an accessory only the views change.
  */
 internal suspend fun SmartMeterViewHolder.switchContentView(selectedTab: SelectedTab) {
-    accessoryInfo?.let { info ->
+    (item as AccessoryInfo?)?.let { info ->
         CachedDatabase.cacheHolder.requireDatabase().getPostInfoDao().insert(DeviceCardCacheInfo(info.uuid, SmartMeterCardCacheData(selectedTab)))
     }
     // The two tabs are mutually exclusive: exactly one header is enabled and only one of detail or

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import android.view.View
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
@@ -11,7 +12,7 @@ import io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData
 suspend fun SolarPowerViewHolder.switchContentView(tab: SolarPowerCardCacheData.SelectedTab) {
 
     // update cache
-    accessory?.let {
+    (item as AccessoryInfo?)?.let {
         // Skipped when accessory is null: the views still switch but nothing is cached.
         CachedDatabase.requireDatabase().getPostInfoDao().insert(
             DeviceCardCacheInfo(it.uuid, SolarPowerCardCacheData(tab))

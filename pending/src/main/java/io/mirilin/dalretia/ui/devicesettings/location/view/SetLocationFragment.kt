@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.location.view
 
+import app.location.nav.LabeledState
 import android.content.res.Resources
 import android.location.Geocoder
 import android.os.Bundle
@@ -239,7 +240,7 @@ class SetLocationFragment : SetLocationFragmentBase() {
     /**
      * Replaces the whole list and redraws every row; the selected position is left untouched.
      */
-    fun setLocations(locations: List<LocationViewHolderData>) {
+    fun setLocations(locations: List<LabeledState>) {
         swipeRefresh.isRefreshing = false
 
         adapter.run {

@@ -1,5 +1,8 @@
 package io.mirilin.dalretia.ui.devicesettings.location.view
 
+import app.location.nav.LabeledState
+import app.location.nav.KeyedLocationItem
+import app.location.nav.CoordinatesLocationItem
 import app.click.IndexedFlow
 import app.geocode.AddressSearcher
 import app.geocode.LogTag
@@ -24,7 +27,7 @@ class SetLocationViewModel : ViewModel() {
 
     var selectedLocationName : String? = null
 
-    var locationData: LocationViewHolderData? = null
+    var locationData: LabeledState? = null
     private set
 
     private val mutableLocationSet = MutableLiveData<Boolean>()
@@ -46,7 +49,7 @@ class SetLocationViewModel : ViewModel() {
 
     var searchText = ""
 
-    fun setLocationData(locationData: LocationViewHolderData?) {
+    fun setLocationData(locationData: LabeledState?) {
         this.locationData = locationData
         // Posts rather than sets, so this may be called off the main thread; observers see true
         // only when a non-null value was stored.
@@ -61,7 +64,7 @@ class SetLocationViewModel : ViewModel() {
      */
     fun createLocationData(searchText: String): TaggedRequest {
         return when (val data = locationData) {
-            is LocationViewHolderData.JPLocationViewHolderData -> {
+            is KeyedLocationItem -> {
                 val logTag = LogTag(data.label, data.locationKey)
                 TaggedRequest(
                     searchText,
@@ -69,7 +72,7 @@ class SetLocationViewModel : ViewModel() {
                     null
                 )
             }
-            is LocationViewHolderData.OtherLocationViewHolderData -> {
+            is CoordinatesLocationItem -> {
                 val latitude = data.latitude
                 val longitude = data.longitude
 

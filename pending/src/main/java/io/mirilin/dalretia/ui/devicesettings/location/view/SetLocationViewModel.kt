@@ -10,7 +10,7 @@ import app.geocode.TaggedRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import flows.FlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.ui.devicesettings.location.usecase.GetPostalCodeLocationUseCase
 import io.mirilin.dalretia.ui.devicesettings.location.usecase.SetLocationUseCase
@@ -33,7 +33,7 @@ class SetLocationViewModel : ViewModel() {
     private val mutableLocationSet = MutableLiveData<Boolean>()
     val locationSet: LiveData<Boolean> = mutableLocationSet
 
-    val locationType = FlowFactory.mutableStateFlow(LocationType.NONE)
+    val locationType = MutableStateFlow(LocationType.NONE)
     /**
      * Both flows watch the same locationType state, indexed 2 and 3, so they are driven by one
      * shared value.

@@ -158,7 +158,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
      * Defined after onViewCreated's code but initialized at construction, so it is ready before
      * any observer runs.
      */
-    private val modelMessages = mapOf(
+    val modelMessages = mapOf(
         NDDeviceModel.ATTO to R.string.apmode_wifi_password_message_mx1,
         NDDeviceModel.EDGE_MX1_LTE to R.string.apmode_wifi_password_message_edge,
         NDDeviceModel.EDGE_X1_LTE to R.string.apmode_wifi_password_message_edge,

@@ -25,9 +25,9 @@ import java.math.RoundingMode
  */
 class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
 
-    private val toggleButton = cardView.findViewById<RoundButton>(R.id.toggleButton)
-    private val cardImage = cardView.findViewById<ImageView>(R.id.buzz_simple_card_info_image)
-    private val overlay = cardView.findViewById<FrameLayout>(R.id.buzz_simple_card_overlay)
+    val toggleButton = cardView.findViewById<RoundButton>(R.id.toggleButton)
+    val cardImage = cardView.findViewById<ImageView>(R.id.buzz_simple_card_info_image)
+    val overlay = cardView.findViewById<FrameLayout>(R.id.buzz_simple_card_overlay)
     private val temperatureText = cardView.findViewById<TextView>(R.id.BeepTemperatureTextView)
     private val humidityText = cardView.findViewById<TextView>(R.id.BeepHumidityTextView)
 

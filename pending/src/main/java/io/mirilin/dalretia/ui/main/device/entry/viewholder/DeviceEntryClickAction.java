@@ -19,7 +19,7 @@ public final class DeviceEntryClickAction implements kotlin.jvm.functions.Functi
         // button.
         switch (action) {
             case 0:
-                holder.onClick(holder.cardView);
+                holder.onClick(holder.getCardView());
                 result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
@@ -27,7 +27,7 @@ public final class DeviceEntryClickAction implements kotlin.jvm.functions.Functi
                 result = kotlin.Unit.INSTANCE;
                 break;
             default:
-                holder.onClick(holder.cardView.getMore());
+                holder.onClick(holder.getCardView().getMore());
                 result = kotlin.Unit.INSTANCE;
                 break;
         }

@@ -19,16 +19,16 @@ public final class PowerCardClickAction implements kotlin.jvm.functions.Function
         // overlay.
         switch (action) {
             case 0:
-                holder.onClick(holder.toggleButton);
+                holder.onClick(holder.getToggleButton());
                 // The same shared value is returned for every action.
                 result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
-                holder.onClick(holder.cardImage);
+                holder.onClick(holder.getCardImage());
                 result = kotlin.Unit.INSTANCE;
                 break;
             default:
-                holder.onClick(holder.overlay);
+                holder.onClick(holder.getOverlay());
                 result = kotlin.Unit.INSTANCE;
                 break;
         }

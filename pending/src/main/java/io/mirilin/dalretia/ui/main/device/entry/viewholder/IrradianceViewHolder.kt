@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.common.reflect.a
 import app.grid.ListItem
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.IrradianceCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
@@ -61,7 +62,7 @@ class IrradianceViewHolder(
         // The cache is loaded inside a coroutine, so the tab switch happens after bind returns. A
         // missing cache or tab falls back to IRRADIANCE.
         launch {
-            val irradianceData = data.loadCache<IrradianceCacheData>()
+            val irradianceData = CachedDatabase.requireDatabase().getPostInfoDao().findByUuid(data.uuid)?.getCacheData<IrradianceCacheData>()
             switchContentView(
                 irradianceData?.selectedTab ?: IrradianceCacheData.SelectedTab.IRRADIANCE
             )

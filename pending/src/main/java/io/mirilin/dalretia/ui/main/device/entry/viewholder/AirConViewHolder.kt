@@ -60,14 +60,14 @@ class AirConViewHolder(
         ring.run {
 
             // Both callbacks are re-created on every bind and hold a reference to this holder.
-            setOnPowerClick(
+            onPowerClick = (
                 RingCallback(
                     this@AirConViewHolder,
                     0
                 )
             )
 
-            setOnValueChanged(
+            onValueChanged = (
                 RingCallback(
                     this@AirConViewHolder,
                     1
@@ -87,14 +87,14 @@ class AirConViewHolder(
 
         ring.run {
 
-            setOnPowerClick(
+            onPowerClick = (
                 RingCallback(
                     this@AirConViewHolder,
                     0
                 )
             )
 
-            setOnValueChanged(
+            onValueChanged = (
                 RingCallback(
                     this@AirConViewHolder,
                     1
@@ -182,7 +182,7 @@ class AirConViewHolder(
         if (uiInfo == null) {
             temperatureText.text = "--"
             modeIcon.setImageDrawable(null)
-            ring.setCurrTemperature(-1F)
+            ring.currTemperature = -1F
             operationText.text = ""
             setControlsEnabled(false)
         }
@@ -214,16 +214,16 @@ class AirConViewHolder(
                 modeIcon.setImageDrawable(null)
             // Heating uses the white palette and every other mode uses the black and blue palette.
             if (opMode === NDAirConControls.OperationMode.HEATING) {
-                ring.ring.setColors(
+                ring.ring.setColorScheme(
                     R.color.c_white,
-                    intArrayOf(
+                    *intArrayOf(
                         R.color.c_white_opacity_66, R.color.c_white_opacity_40
                     )
                 )
             } else {
-                ring.ring.setColors(
+                ring.ring.setColorScheme(
                     R.color.black,
-                    intArrayOf(
+                    *intArrayOf(
                         R.color.c_blue_visual_strong_66, R.color.c_blue_visual_strong_40
                     )
                 )

@@ -14,12 +14,13 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
 import app.grid.ListItem
+import util.dp
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
     private val ring =
         cardView.findViewById<AirConRing>(R.id.ring).also {
-            it.ring.setColors(R.color.gray, intArrayOf(R.color.white, R.color.primary_light))
+            it.ring.setColorScheme(R.color.gray, *intArrayOf(R.color.white, R.color.primary_light))
         }
     private val powerIcon = cardView.findViewById<ImageView>(R.id.power)
     val statusText = cardView.findViewById<TextView>(R.id.status)
@@ -83,7 +84,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             // With no dashboard data the ring shows -1 as a no-value marker and the card is
             // disabled.
             if (dashBoardData == null) {
-                ring.setCurrTemperature(-1F)
+                ring.currTemperature = -1F
                 setEnabledState(false)
                 return
             }

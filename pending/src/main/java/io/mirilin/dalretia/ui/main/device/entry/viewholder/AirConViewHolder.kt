@@ -230,7 +230,7 @@ class AirConViewHolder(
             }
 
             // temperature
-            ring.setCurrTemperature(
+            ring.currTemperature = (
                 NumberParser.parseFloatOrDefault(uiInfo.temperatureSetting, -1F)
             )
 

@@ -53,8 +53,8 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     override fun bindItem(item: ListItem?) {
         val accessoryInfo = (item as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
-        ring.setOnPowerClick { }
-        ring.setOnValueChanged { }
+        ring.onPowerClick = { }
+        ring.onValueChanged = { }
 
         if (accessoryInfo != null) {
             updateDashboard(accessoryInfo)
@@ -64,8 +64,8 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     override fun bindDeviceInfo(info: DeviceInfo?) {
         val accessoryInfo = (info as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
-        ring.setOnPowerClick { }
-        ring.setOnValueChanged { }
+        ring.onPowerClick = { }
+        ring.onValueChanged = { }
 
         if (accessoryInfo != null) {
             updateDashboard(accessoryInfo)
@@ -104,22 +104,22 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             // The temperature scale runs from 0 to 50 at 6 degrees per unit, which gives a 300
             // degree sweep.
             if (dashBoardData.isUsingTemperatureMode()) {
-                ring.setAvailableMinValue(0F)
-                ring.setAvailableMaxValue(50F)
-                ring.setAngleOfUnit(6F)
+                ring.availableMinValue = 0F
+                ring.availableMaxValue = 50F
+                ring.angleOfUnit = 6F
                 unitText.visibility = View.VISIBLE
                 levelText.visibility = View.GONE
             } else if (dashBoardData.isUsingLevelMode()) {
                 // Level values are reported from 49 upward and shown as 1-based levels
-                ring.setAvailableMinValue(0F)
+                ring.availableMinValue = 0F
                 // With the default max of 63 the scale runs from 0 to 15, and the angle per unit
                 // is 300 / 15 = 20.
-                ring.setAvailableMaxValue(dashBoardData.temperatureSetting2MaxLevel.orDefault(63F) - 49F + 1)
-                ring.setAngleOfUnit(300 / ring.getAvailableMaxValue())
+                ring.availableMaxValue = dashBoardData.temperatureSetting2MaxLevel.orDefault(63F) - 49F + 1
+                ring.angleOfUnit = 300 / ring.availableMaxValue
                 unitText.visibility = View.GONE
                 levelText.visibility = View.VISIBLE
             }
-            ring.setCurrTemperature(
+            ring.currTemperature = (
                 when {
                     dashBoardData.isUsingTemperatureMode -> dashBoardData.temperatureValue
                     // Uses the same offset as the maximum, so a reported value of 49 shows as

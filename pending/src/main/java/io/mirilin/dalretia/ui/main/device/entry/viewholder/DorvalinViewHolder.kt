@@ -43,7 +43,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
     val statusText: TextView = cardView.findViewById(R.id.status_text)
     val heatingIcon: ImageView = cardView.findViewById(R.id.heating_icon)
 
-    override fun bind(item: ListItem) {
+    override fun bind(item: ListItem?) {
         val item = item as AccessoryInfo?
         super.bindDeviceInfo(item)
 
@@ -111,7 +111,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
         item?.let { updateUi(it) }
     }
 
-    override fun bindDashboard(deviceInfo: DeviceInfo?) {
+    override fun bindDashboard(deviceInfo: DeviceInfo) {
         updateUi(deviceInfo as AccessoryInfo)
     }
 
@@ -133,7 +133,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
 
         // Card state is switched only while online; offline cards keep whatever state they had.
         if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-            if (info.isSetting) {
+            if (info.isSetting == true) {
                 cardView.currentState = DeviceCardView.State.Setting
                 // In Setting state the rest of the card is hidden, so nothing else is refreshed.
                 return

@@ -65,7 +65,7 @@ class GatewayWeatherViewHolder(cardView: DeviceCardView) : EntryViewHolder(cardV
     private fun bindWeather(data: GatewayInfo) {
         // The weather is read twice; the time text is set from the first read even when the second
         // leads to hiding the container.
-        val weatherInfo = data.getWeather()
+        val weatherInfo = data.weather
 
         val dateText = weatherInfo?.let {
             TimeFormatter.format(
@@ -74,7 +74,7 @@ class GatewayWeatherViewHolder(cardView: DeviceCardView) : EntryViewHolder(cardV
         } ?: "_ _"
         timeView.text = dateText
 
-        val info = data.getWeather()
+        val info = data.weather
         val containerView = weatherContainer
         if (info == null) {
             // The container is hidden and its fields keep whatever text a previous bind left.
@@ -91,7 +91,7 @@ class GatewayWeatherViewHolder(cardView: DeviceCardView) : EntryViewHolder(cardV
 
         with(weatherContainer.findViewById<TextView>(R.id.temperature_unit)) {
             // The unit is always Celsius, whatever scale the temperature value came in.
-            text = TemperatureScale.CELSIUS.getSign()
+            text = TemperatureScale.CELSIUS.sign
         }
 
         with(findViewById<TextView>(R.id.humidity)) {

@@ -3,7 +3,8 @@ package app.device.entry
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,7 +31,7 @@ class DeviceEntryListener(
                 // Takes the first matching gateway; later duplicates of the same uuid are never
                 // selected.
                 for((i, g) in adapter.items.withIndex()) {
-                    if(g.uuid == uuid) {
+                    if((g as GatewayInfo).uuid == uuid) {
                         index = i
                         break
                     }
@@ -46,7 +47,7 @@ class DeviceEntryListener(
         fragment.deviceEntryViewModel.run {
             // The gateway flag is posted before the fetch starts.
             gatewayLiveData.postValue(true)
-            fetchGatewaysUseCase.execute(d_2(this, 27))
+            fetchGatewaysUseCase.reFetchAllDevice(DispatchingFunction(this, 27)::invoke)
         }
     }
 }

@@ -14,12 +14,13 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDECNSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
 import app.grid.ListItem
+import util.dp
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
-    private val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
+    val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
     private val ring =
         cardView.findViewById<AirConRing>(R.id.ring).also {
-            it.ring.setColors(R.color.gray, intArrayOf(R.color.white, R.color.primary_light))
+            it.ring.setColorScheme(R.color.gray, *intArrayOf(R.color.white, R.color.primary_light))
         }
     private val powerIcon = cardView.findViewById<ImageView>(R.id.power)
     val statusText = cardView.findViewById<TextView>(R.id.status)
@@ -52,8 +53,8 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     override fun bindItem(item: ListItem?) {
         val accessoryInfo = (item as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
-        ring.setOnPowerClick { }
-        ring.setOnValueChanged { }
+        ring.onPowerClick = { }
+        ring.onValueChanged = { }
 
         if (accessoryInfo != null) {
             updateDashboard(accessoryInfo)
@@ -63,8 +64,8 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     override fun bindDeviceInfo(info: DeviceInfo?) {
         val accessoryInfo = (info as AccessoryInfo?)
         super.bindDeviceInfo(accessoryInfo)
-        ring.setOnPowerClick { }
-        ring.setOnValueChanged { }
+        ring.onPowerClick = { }
+        ring.onValueChanged = { }
 
         if (accessoryInfo != null) {
             updateDashboard(accessoryInfo)
@@ -83,7 +84,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             // With no dashboard data the ring shows -1 as a no-value marker and the card is
             // disabled.
             if (dashBoardData == null) {
-                ring.setCurrTemperature(-1F)
+                ring.currTemperature = -1F
                 setEnabledState(false)
                 return
             }
@@ -103,22 +104,22 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             // The temperature scale runs from 0 to 50 at 6 degrees per unit, which gives a 300
             // degree sweep.
             if (dashBoardData.isUsingTemperatureMode()) {
-                ring.setAvailableMinValue(0F)
-                ring.setAvailableMaxValue(50F)
-                ring.setAngleOfUnit(6F)
+                ring.availableMinValue = 0F
+                ring.availableMaxValue = 50F
+                ring.angleOfUnit = 6F
                 unitText.visibility = View.VISIBLE
                 levelText.visibility = View.GONE
             } else if (dashBoardData.isUsingLevelMode()) {
                 // Level values are reported from 49 upward and shown as 1-based levels
-                ring.setAvailableMinValue(0F)
+                ring.availableMinValue = 0F
                 // With the default max of 63 the scale runs from 0 to 15, and the angle per unit
                 // is 300 / 15 = 20.
-                ring.setAvailableMaxValue(dashBoardData.temperatureSetting2MaxLevel.orDefault(63F) - 49F + 1)
-                ring.setAngleOfUnit(300 / ring.getAvailableMaxValue())
+                ring.availableMaxValue = dashBoardData.temperatureSetting2MaxLevel.orDefault(63F) - 49F + 1
+                ring.angleOfUnit = 300 / ring.availableMaxValue
                 unitText.visibility = View.GONE
                 levelText.visibility = View.VISIBLE
             }
-            ring.setCurrTemperature(
+            ring.currTemperature = (
                 when {
                     dashBoardData.isUsingTemperatureMode -> dashBoardData.temperatureValue
                     // Uses the same offset as the maximum, so a reported value of 49 shows as

@@ -19,7 +19,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.addChannelBlock(
     pwdChannelConfig: PwdChannelConfig
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
-    repository.service.addPwdChannel(deviceId, pwdChannelConfig).let {
+    repository.service.createPwdChannel(deviceId, pwdChannelConfig).let {
         if (it.isSuccessful) {
             // The cast throws if the body is null or not a PwdChannel, so a success without a
             // channel fails here rather than emitting.

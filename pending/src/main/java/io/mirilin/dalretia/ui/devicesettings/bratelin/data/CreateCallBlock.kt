@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<NDDalretiaResponse<List<PwdChannel>>>.createC
     repository.service.getBrateLin(deviceId).let {
         if (it.isSuccessful) {
             // Throws if a successful response has a null body.
-            emit(NDDalretiaResponse(it.body!!))
+            emit(NDDalretiaResponse(it.body!!.channels))
         } else {
             emit(NDDalretiaResponse(it.ensureNDError()))
         }

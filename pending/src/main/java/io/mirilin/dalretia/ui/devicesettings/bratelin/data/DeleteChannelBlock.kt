@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.deleteChannelBlock(
     channelId: Int
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
-    repository.service.deleteChannel(deviceId, channelId).let {
+    repository.service.deletePwdChannel(deviceId, channelId).let {
         if (it.isSuccessful) {
             // On a failed request this is skipped, so the local row stays in step with the server.
             repository.database.deleteDeviceChannel(

@@ -19,7 +19,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.updateChannelBlock(
     pwdChannelConfig: PwdChannelConfig
 ) {
     emit(OneShot(Resource(Status.LOADING, null)))
-    repository.service.updateChannel(
+    repository.service.updatePwdChannel(
         deviceId, channelId, pwdChannelConfig
     ).let {
         if (it.isSuccessful) {

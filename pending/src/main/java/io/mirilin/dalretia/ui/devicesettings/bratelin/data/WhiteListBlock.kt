@@ -5,11 +5,12 @@ import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
 
 /**
  * Emits LOADING, then SUCCESS with the body or ERROR; nothing is stored locally.
  */
-internal suspend fun LiveDataScope<OneShot<Resource<List<Int>>>>.whiteListBlock(
+internal suspend fun LiveDataScope<OneShot<Resource<PwdWhiteList>>>.whiteListBlock(
     repository: PwdChannelRepository,
     deviceId: String
 ) {

@@ -2,7 +2,7 @@ package alnerix
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import util.ImageUtils
+import app.core.ImageUtils
 
 /**
  * Arguments for the landscape instant-power screen, compared and hashed by all four values.
@@ -17,7 +17,7 @@ class AlneRixActivityArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): AlneRixActivityArgs {
       // Bundle parsing is delegated to ImageUtils.alneRixArgsFromBundle.
-      return ImageUtils.alneRixArgsFromBundle(bundle)
+      return ImageUtils.fromBundle(bundle)
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.PowerConsumptionBinding
 import app.binding.LayoutPowerChartContentBinding
 import devicedetail.DeviceScopeArgs
-import devicedetail.ScopedDetailFragment
+import devicedetail.DarfonDetailFragmentBase
 import app.binding.LayoutCommonHeaderBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
@@ -19,7 +19,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import java.text.SimpleDateFormat
 
-class DarfonT2msFragment : ScopedDetailFragment() {
+class DarfonT2msFragment : DarfonDetailFragmentBase() {
     @get:LayoutRes
     override val layoutResId: Int? = R.layout.fragment_t2ms
 

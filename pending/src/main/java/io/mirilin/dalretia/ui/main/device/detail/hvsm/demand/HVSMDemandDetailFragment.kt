@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
-import app.report.DialogAction
+import app.chart3.HiltDetailFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.HVSMDemandBarChartWrapper
@@ -17,7 +17,7 @@ import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
  * Detail dialog for one device's daily demand chart, using the device UUID passed in the
  * navigation arguments.
  */
-class HVSMDemandDetailFragment : DialogAction() {
+class HVSMDemandDetailFragment : HiltDetailFragment() {
     override fun getLayoutId(): Int? = R.layout.fragment_demand_detail
 
     override fun getTitleResId(): Int? = null

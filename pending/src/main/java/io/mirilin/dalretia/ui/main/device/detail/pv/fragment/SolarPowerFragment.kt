@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.navigation.navArgs
-import e6.DetailPageFragment
+import app.ui.detail.HiltDetailFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -21,7 +21,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import observers.ObserverDispatcher
 import java.text.SimpleDateFormat
 
-class SolarPowerFragment : DetailPageFragment() {
+class SolarPowerFragment : HiltDetailFragmentBase() {
 
     lateinit var headerBinding: ServiceRepository
     lateinit var scrollBinding: ScanBleDeviceBinding

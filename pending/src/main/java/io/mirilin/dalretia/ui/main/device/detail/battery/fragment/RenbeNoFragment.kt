@@ -46,7 +46,7 @@ class RenbeNoFragment : ActionLabel() {
 
     lateinit var boardBackground: ConstraintLayout
 
-    val layoutResId = R.layout.fragment_battery_detail
+    override val layoutResId: Int? = R.layout.fragment_battery_detail
 
     val viewModel by viewModels<RenbeNoViewModel>()
 
@@ -83,7 +83,6 @@ class RenbeNoFragment : ActionLabel() {
 
     val navArgs by navArgs<InputConfig>()
 
-    override fun getLayoutId(): Int? = layoutResId
 
     override fun getTitleResId(): Int? = null
 

@@ -23,7 +23,7 @@ import util.DimensionUtils
 
 class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
 
-    private val layoutResId = R.layout.fragment_darfon_battery
+    override val layoutResId: Int? = R.layout.fragment_darfon_battery
     /**
      * This pattern uses the device default locale and 24-hour hours, for example "14:05".
      */
@@ -31,7 +31,6 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     private val navArgs: DarfonBatteryArgs by navArgs()
     private val viewModel: DarfonBatteryViewModel by viewModels()
 
-    override fun getLayoutId(): Int? = layoutResId
 
     override fun getOptionalLayoutId(): Int? = null
 

@@ -18,7 +18,7 @@ import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
  * navigation arguments.
  */
 class HVSMDemandDetailFragment : HiltDetailFragment() {
-    override fun getLayoutId(): Int? = R.layout.fragment_demand_detail
+    override val layoutResId: Int? get() = R.layout.fragment_demand_detail
 
     override fun getTitleResId(): Int? = null
 
@@ -39,15 +39,15 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.detail_toolbar_title)?.setText(getString(R.string.demand))
 
-        chartContainer = view.findViewById(R.id.detail_chart_container)
-        scrollView = view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view)
+        chartWrapper = view.findViewById(R.id.detail_chart_container)
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view))
         chartSelectedValueTextView =
             view.findViewById<TextView>(R.id.detail_chart_selected_title_tv)
         chartSelectedTimeTextView =
             view.findViewById<TextView>(R.id.detail_chart_selected_value_tv)
         chartUnitTextView = view.findViewById<TextView>(R.id.detail_chart_selected_value_unit_tv)
         chartView = view.findViewById<HVSMDemandBarChartWrapper>(R.id.detail_chart_container)
-        datePickerView = view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker)
+        setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker))
 
         viewModel.chartData.observe(viewLifecycleOwner) {
             chartView.setData(it)
@@ -64,7 +64,7 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
      * Both selection labels are reset to "--" first, so a stale value never shows while the view
      * model handles the new time.
      */
-    override fun onChartSelected(time: Long) {
+    override fun onDateChanged(time: Long) {
         chartSelectedValueTextView.text = "--"
         chartSelectedTimeTextView.text = "--"
         viewModel.selectChartTime(time)

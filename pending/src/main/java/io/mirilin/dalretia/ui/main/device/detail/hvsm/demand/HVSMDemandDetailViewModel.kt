@@ -29,7 +29,7 @@ class HVSMDemandDetailViewModel : BaseDetailViewModel() {
 
     val repository = DeviceRepository()
 
-    override fun loadChartData(
+    override fun refreshChartData(
         deviceUuid: String,
         modelName: String?,
         chartTime: Long?

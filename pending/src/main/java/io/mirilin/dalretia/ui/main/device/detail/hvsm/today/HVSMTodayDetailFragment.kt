@@ -16,9 +16,9 @@ import app.click.ObserverAdapter as ObserverWrapper
 
 class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
 
-    override val layoutId = R.layout.fragment_hvsm_today_detail
+    override val layoutResId = R.layout.fragment_hvsm_today_detail
 
-    override val toolbarMenuId: Int? = null
+    override val menuResId: Int? = null
 
     /**
      * Holds the deviceUuid passed in navigation; onViewCreated reads it to load this device's
@@ -51,8 +51,8 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
         view.findViewById<TextView>(R.id.header_text)?.text = getString(R.string.dashboard_hvsm_watt_detail_title)
         // Both chartContainer and barChart resolve to the same bar_chart view, one typed for the
         // base class and one for the chart wrapper.
-        chartContainer = view.findViewById(R.id.bar_chart)
-        scrollView = view.findViewById(R.id.scroll_view)
+        chartWrapper = view.findViewById(R.id.bar_chart)
+        setScrollView(view.findViewById(R.id.scroll_view))
         chartSelectedValueTextView = view.findViewById(R.id.chart_picked_value)
         chartTotalValueTextView = view.findViewById(R.id.total_value)
         chartSelectedTimeTextView = view.findViewById(R.id.picked_hours)
@@ -66,7 +66,7 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
         footerText = view.findViewById(R.id.footer_text)
         // Hands the date picker to the base class before any data is loaded, so the picker exists
         // when loading starts.
-        setDatePicker(view.findViewById(R.id.date_picker))
+        setDatePickerView(view.findViewById(R.id.date_picker))
         footerText.text = getString(R.string.dashboard_hvsm_watt_detail_footer_text)
 
         // setup observers.
@@ -81,7 +81,7 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
      * Clears the shown value, time and total before asking for the new point, so stale figures
      * from the last selection show as "--" until fresh data arrives.
      */
-    override fun onChartPointSelected(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         chartSelectedValueTextView.text = "--"
         chartSelectedTimeTextView.text = "--"
         chartTotalValueTextView.text = "--"

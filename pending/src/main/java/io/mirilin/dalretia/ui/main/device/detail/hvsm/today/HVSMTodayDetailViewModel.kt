@@ -22,12 +22,12 @@ import app.customtabs.Resource
  * Loads one day of aggregated usage and posts it as chart points; status updates go out as
  * one-shot events.
  */
-class HVSMTodayDetailViewModel : BaseDetailViewModel<AggregatedDataSets>() {
+class HVSMTodayDetailViewModel : BaseDetailViewModel() {
 
     private val dailyUsageQuery = DailyUsageQuery(19)
 
     val chartData = MutableLiveData<ArrayList<ChartPoint>>()
-    override fun fetchChartData(deviceUuid: String, usageType: String?, timestamp: Long?): LiveData<OneShot<Resource<ArrayList<ChartPoint>>>> =
+    override fun refreshChartData(deviceUuid: String, usageType: String?, timestamp: Long?): LiveData<OneShot<Resource<ArrayList<ChartPoint>>>> =
         liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
 

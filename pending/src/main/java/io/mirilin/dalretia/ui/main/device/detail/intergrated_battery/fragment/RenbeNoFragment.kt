@@ -128,7 +128,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
         // The remaining-power chart is the default active chart until showChartType picks one.
         activeChart = lineChartWrapper
 
-        scrollView = view.findViewById<InterceptableScrollView>(R.id.scroll_view)
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
         remainingBtn.setOnClickListener {
             chartType = BatteryChartType.REMAINING_POWER

@@ -44,7 +44,7 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
     /******************************************************************************
      ** DATA FETCHING
      ******************************************************************************/
-    override fun loadChartData(deviceUuid: String, deviceId: String?, epochMillis: Long?): LiveData<OneShot<Resource<*>>> {
+    override fun refreshChartData(deviceUuid: String, deviceId: String?, epochMillis: Long?): LiveData<OneShot<Resource<*>>> {
 
         return liveData(Dispatchers.IO) {
 

@@ -29,8 +29,8 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
 
     private val layoutId = R.layout.fragment_solar
 
-    override fun getLayoutId(): Int? = layoutId
-    override fun getMenuId(): Int? = null
+    override val layoutResId: Int? get() = layoutId
+    override val menuResId: Int? get() = null
     /**
      * Formats times as 24-hour hour:minute, for example 13:05, using the default locale.
      */

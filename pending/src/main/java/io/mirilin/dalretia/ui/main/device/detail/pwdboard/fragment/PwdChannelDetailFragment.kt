@@ -41,13 +41,13 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
         binding = SolarChartBinding.bind(view)
         // Both bindings wrap the same inflated root view, so they refer to views of one layout.
         scrollViewBinding = ScanBleDeviceBinding.bind(binding.root)
-        setDatePicker(view.findViewById(R.id.datePicker))
+        setDatePickerView(view.findViewById(R.id.datePicker))
         // setDatePicker must run first: until then datePicker is null and the safe call would drop
         // the args.time timestamp.
         datePicker?.currentTimestamp = args.time
 
         chartWrapper = binding.chartWrapper
-        scrollView = view.findViewById(R.id.scrollView)
+        setScrollView(view.findViewById(R.id.scrollView))
         statusText = view.findViewById(R.id.statusText)
 
         lateinit var dropMenuView: ImageView
@@ -79,7 +79,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
      * Keeps the picker for getDatePicker and attaches its date-selected and click handlers. A null
      * picker is stored and gets no handlers.
      */
-    override fun setDatePicker(datePicker: DeviceDetailDatePickerView?) {
+    override fun setDatePickerView(datePicker: DeviceDetailDatePickerView?) {
         this.datePicker = datePicker
         datePicker?.apply {
             onDateSelectedHandler = PwdChannelDetailCallback(this@PwdChannelDetailFragment, 1)

@@ -194,7 +194,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         // The 14 here is a literal; it matches minDateInDays but is not read from it, so changing
         // one alone makes them disagree.
         datePickerView?.setMinDateInDays(14)
-        scrollView = view.findViewById(R.id.deviceDetailScrollView)
+        setScrollView(view.findViewById(R.id.deviceDetailScrollView))
 
         buttonZoomIn.setOnClickListener(RealTimeClickListener(this, 0x1))
         buttonZoomOut.setOnClickListener(RealTimeClickListener(this, 0x2))

@@ -14,7 +14,7 @@ public final class DallezaModeResolver implements ModeParser {
             final NDDallezaControls.UserOperationMode ecValue = NDDallezaControls.UserOperationMode.Companion.fromStatus(nsValue);
 
             // A value this switch does not list falls to the default and yields
-            // FallbackOperationMode.
+            // StgBatteryOtherStatus.
             switch (ecValue) {
                 case CHARGING:
                     return ChargeMode.INSTANCE;
@@ -27,10 +27,10 @@ public final class DallezaModeResolver implements ModeParser {
                 case AUTO_GREEN:
                     return AutoGreenMode.INSTANCE;
                 default:
-                    return FallbackOperationMode.INSTANCE;
+                    return StgBatteryOtherStatus.INSTANCE;
             }
         } catch (Exception e) {
-            return FallbackOperationMode.INSTANCE;
+            return StgBatteryOtherStatus.INSTANCE;
         }
 
     }

@@ -14,7 +14,7 @@ public final class OperationStatusResolver implements ModeParser {
             NDStgBatteryControls.WorkingOperationStatus ecValue = NDStgBatteryControls.WorkingOperationStatus.Companion.fromStatus(nsValue);
 
             // Any status this switch does not list, such as one added to the enum later, falls to
-            // the default and yields FallbackOperationMode.
+            // the default and yields StgBatteryOtherStatus.
             switch (ecValue) {
                 case RAPID_CHARGING:
                     return StgBatteryRapidChargeStatus.INSTANCE;
@@ -27,10 +27,10 @@ public final class OperationStatusResolver implements ModeParser {
                 case AUTO:
                     return StgBatteryAutoStatus.INSTANCE;
                 default:
-                    return FallbackOperationMode.INSTANCE;
+                    return StgBatteryOtherStatus.INSTANCE;
             }
         } catch (Exception e) {
-            return FallbackOperationMode.INSTANCE;
+            return StgBatteryOtherStatus.INSTANCE;
         }
     }
 

@@ -25,7 +25,7 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
                     // The same array is reused for both lookups. If scrollView is null, loc stays
                     // 0,0 and top is 0.
                     val loc = intArrayOf(0, 0)
-                    fragment.scrollView?.getLocationOnScreen(loc)
+                    fragment.getScrollView()?.getLocationOnScreen(loc)
                     val top = loc[1]
                     host.getLocationOnScreen(loc)
                     // diff is the chart's on-screen offset below the scroll view. For example, a

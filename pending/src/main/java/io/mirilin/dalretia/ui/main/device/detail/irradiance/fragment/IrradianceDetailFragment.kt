@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 class IrradianceDetailFragment : BaseChartFragment() {
 
     private val layoutRes: Int = R.layout.fragment_device_detail_irradiance
-    var scrollView: InterceptableScrollView? = null
+    private var scrollView: InterceptableScrollView? = null
     /**
      * The format has no explicit locale, so it formats with the device default.
      */
@@ -81,15 +81,15 @@ class IrradianceDetailFragment : BaseChartFragment() {
     private val viewModel: IrradianceViewModel by viewModels()
     private val args: IrradianceDetailFragmentArgs by navArgs()
 
-    override fun getToolbarTitleRes(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 
-    override fun getLayoutRes(): Int? {
+    override val layoutResId: Int? get() {
         return layoutRes
     }
 
-    override fun getTouchListener(): View.OnTouchListener? {
+    override val touchListener: View.OnTouchListener get() {
         return scrollTouchListener
     }
 
@@ -97,7 +97,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
      * All three readouts are reset to "--" before the reload, so stale values never sit beside the
      * new data for timeStamp.
      */
-    override fun clearSelection(timeStamp: Long) {
+    override fun onDateChanged(timeStamp: Long) {
         temperatureSelectedValueTextView.setText("--")
         irradianceSelectedValueTextView.setText("--")
         chartSelectedTimeTextView.setText("--")
@@ -175,11 +175,11 @@ class IrradianceDetailFragment : BaseChartFragment() {
         setScrollView(scrollView)
 
 
-        (tempChart.chartView as TemperatureChart).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
+        (tempChart.chartView as TemperatureChart).maxTimeBetweenPoints = (5 * 60 * 1000).toLong()
         (tempChart.chartView as TemperatureChart).selectionCallback = ChartSelectionCallback(this, 0)
         this.temperatureChart = tempChart
 
-        (irradianceChart.chartView as IrradianceChartView).setMaxTimeBetweenPoints((5 * 60 * 1000).toLong())
+        (irradianceChart.chartView as IrradianceChartView).maxTimeBetweenPoints = (5 * 60 * 1000).toLong()
         (irradianceChart.chartView as IrradianceChartView).selectionCallback = ChartSelectionCallback(this, 1)
         this.irradianceChart = irradianceChart
 
@@ -190,8 +190,8 @@ class IrradianceDetailFragment : BaseChartFragment() {
         // re-added on the next onViewCreated, with no duplicate registrations.
         viewModel.temperatureData.observe(viewLifecycleOwner, temperatureObserver)
         viewModel.irradianceData.observe(viewLifecycleOwner, irradianceObserver)
-        BaseDetailViewModel
-            .getDeviceLiveData(viewModel, args.deviceUuid)
+        viewModel
+            .getDeviceLiveData(args.deviceUuid)
             .observe(viewLifecycleOwner, deviceObserver)
 
         // The integer passed to ObserverWrapper and the callback index 0 select how the

@@ -8,7 +8,7 @@ import app.chart.ChartValue
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.DeviceRepository
-import util.truncateToDay
+import app.ui.nav.setToStartOfDay
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
@@ -39,7 +39,7 @@ class FuelCellTodayViewModel : BaseDetailViewModel(), CoroutineScope by MainScop
             }
         }
         // Start of the day containing refTime, or of the current day when refTime is null.
-        calendar.truncateToDay(null)   // 오늘 0시 00분
+        calendar.setToStartOfDay(null)   // 오늘 0시 00분
         val from = calendar.timeInMillis
         // Adds a fixed 86,400,000 ms, so on a 23- or 25-hour daylight-saving day "to" lands an
         // hour off midnight.

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import chart.toBarInfoList
-import timeutil.startOfDay
+import app.ui.nav.setToStartOfDay
 
 import android.util.Log
 
@@ -56,7 +56,7 @@ class PwdChannelDetailViewModel(
                 targetTimeMillis?.let { calendar.timeInMillis = it }
                 // Truncates to the start of the day, so any time within a day fetches the same
                 // range.
-                calendar.startOfDay(null)
+                calendar.setToStartOfDay(null)
                 val startTimeMillis = calendar.timeInMillis
                 // The window is a fixed 24 hours after the start of the day.
                 val endTimeMillis = startTimeMillis + 86400000L

@@ -8,7 +8,7 @@ import chartitems.ChartEnergyRow
 import chartitems.TimelineItem
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import dateutil.setStartOfDay
+import app.ui.nav.setToStartOfDay
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.detail.selrero.view.EvStatusSegmenter
@@ -29,7 +29,7 @@ internal class RefreshChartDataBlock(
         // A null timestamp means the current day; the fetch always starts at local midnight.
         val instant = Calendar.getInstance().apply {
             timestamp?.let { this.timeInMillis = it }
-            setStartOfDay(null)
+            setToStartOfDay(null)
         }
         val time = instant.timeInMillis
         // Both requests start before either is awaited, so the two fetches run concurrently.
@@ -55,7 +55,7 @@ internal class RefreshChartDataBlock(
 
         val statusItems = (awaited.body as HistoricalDataSets?)?.data.orEmpty()
         val endTimestamp =
-            statusItems.firstOrNull()?.time?.let { ts -> Calendar.getInstance().apply { setStartOfDay(ts) }.timeInMillis }
+            statusItems.firstOrNull()?.time?.let { ts -> Calendar.getInstance().apply { setToStartOfDay(ts) }.timeInMillis }
         endTimestamp?.let { endMs ->
             statusItems.filter { it.time >= endMs && endMs <= endMs + 86_400_000L }
         }
@@ -91,14 +91,14 @@ internal class RefreshChartDataBlock(
         // With no status data the row falls back to the start of the current day, not the
         // requested day.
         val rowDayStart = if (statusItems.isEmpty()) {
-            Calendar.getInstance().apply { setStartOfDay(null) }.timeInMillis
+            Calendar.getInstance().apply { setToStartOfDay(null) }.timeInMillis
         } else {
-            Calendar.getInstance().apply { setStartOfDay(statusItems.first().time) }.timeInMillis
+            Calendar.getInstance().apply { setToStartOfDay(statusItems.first().time) }.timeInMillis
         }
         viewModel.chartItems.add(
             ChartEnergyRow(
                 viewModel.statusMapper,
-                Calendar.getInstance().apply { setStartOfDay(rowDayStart) }.timeInMillis,
+                Calendar.getInstance().apply { setToStartOfDay(rowDayStart) }.timeInMillis,
                 statusItems
             )
         )

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment
 
 import app.binding.PowerConsumptionBinding
+import app.chart.BarChartView2
 import app.chart.ChartEntry
 import app.binding.ContentBinding
 import app.binding.HeaderBinding
@@ -18,6 +19,7 @@ import androidx.navigation.fragment.navArgs
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.viewmodel.PowerConsumptionViewModel
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
@@ -75,8 +77,8 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PowerConsumptionBinding.bind(view)
-        headerBinding = HeaderBinding.bind(binding.scrollView)
-        contentBinding = ContentBinding.bind(binding.scrollView)
+        headerBinding = HeaderBinding.bind(binding.root)
+        contentBinding = ContentBinding.bind(binding.root)
 
         headerBinding.titleLabel.setText(R.string.device_detail_power_consumption_title)
         setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.date_picker))
@@ -84,18 +86,18 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
         // style.
         sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
-        chartWrapper = binding.chartWrapper
+        chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
 
         // Reversed charts use their own colours for the selected bars
         if (navArgs.isChartReversed) {
-            binding.chartWrapper.chartView?.positiveSelectedBarColor = 
+            (chartWrapper?.chartView as BarChartView2?)?.positiveSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.daylight,
                     null
                 )
             
-            binding.chartWrapper.chartView?.negativeSelectedBarColor = 
+            (chartWrapper?.chartView as BarChartView2?)?.negativeSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.negative_blue,

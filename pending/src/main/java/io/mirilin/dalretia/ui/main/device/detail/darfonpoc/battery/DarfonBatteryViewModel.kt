@@ -42,7 +42,7 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
      * Emits LOADING first, then exactly one SUCCESS or ERROR; the points themselves go through the
      * chart LiveData, not the emitted resource.
      */
-    override fun refreshChartData(deviceUuid: String, key: String, startDate: Long?): LiveData<OneShot> = liveData(Dispatchers.IO) {
+    override fun refreshChartData(deviceUuid: String, key: String?, startDate: Long?): LiveData<OneShot<*>> = liveData(Dispatchers.IO) {
         emit(OneShot(Resource(Status.LOADING, null)))
         // Without a start date the current time is used; either way the calendar is reset before
         // being sent as the day's start.

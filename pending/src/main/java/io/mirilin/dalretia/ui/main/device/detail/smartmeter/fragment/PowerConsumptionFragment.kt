@@ -117,7 +117,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
                 bindFirstPeriod(it.firstPeriod)
                 bindSecondPeriod(it.secondPeriod)
             })
-        viewModel.getDeviceDetail(navArgs.deviceUuid).observe(
+        viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(
             viewLifecycleOwner,
             detailObserver
         )
@@ -133,7 +133,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
         binding.usageLabel.text = "--"
         binding.valueLabel.text = "--"
         binding.powerLabel.text = "--"
-        viewModel.selectDate(timestamp)
+        viewModel.setTimestamp(timestamp)
     }
 
     /**

@@ -41,7 +41,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
 
     val chartData = MutableLiveData<BarChartDataSet>()
 
-    override fun refreshChartData(deviceUuid: String, extra: String?, date: Long?): LiveData<OneShot> =
+    override fun refreshChartData(deviceUuid: String, extra: String?, date: Long?): LiveData<OneShot<*>> =
         liveData(Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
 

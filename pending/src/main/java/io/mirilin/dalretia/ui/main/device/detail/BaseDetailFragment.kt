@@ -25,7 +25,10 @@ import io.mirilin.dalretia.ui.main.device.detail.datepicker.NDCalendarViewModel
 import io.mirilin.dalretia.ui.main.device.detail.datepicker.TimestampLiveDataMapper
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import app.customtabs.OneShot
 import app.customtabs.Resource
+import androidx.lifecycle.Observer
+import io.mirilin.dalretia.architecture.util.Status
 import java.util.Calendar
 import java.util.Locale
 
@@ -168,6 +171,17 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         }
         getDatePickerView()?.activeDialog = dialog
         dialog.show()
+    }
+
+    /**
+     * Observes the device detail result (getDeviceLiveData): an error result shows the general error
+     * dialog, once per result.
+     */
+    val deviceObserver = Observer<Any> { value ->
+        val resource = (value as? OneShot<*>)?.take() as? Resource<*>
+        if (resource?.status == Status.ERROR) {
+            showDialog(createErrorDialog(resource))
+        }
     }
 
     fun createErrorDialog(resp: Resource<*>): DialogConfig =

@@ -94,7 +94,7 @@ class RenbeNoFragment : ActionLabel() {
         view.findViewById<TextView>(R.id.tv_label_name).setText(R.string.hdl_battery)
 
         // Records a view of this detail page for the device passed in the navigation arguments.
-        BaseDetailFragment.trackDetailPage(navArgs.deviceId, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
+        BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
 
         (view.findViewById<BatteryLineChartWrapper>(R.id.line_chart_view)).also {
 

@@ -71,7 +71,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         lineChartWrapper.setEmptyDataCallback {
             showNoDataView()
         }
-        BaseDetailViewModel.deviceLiveData(viewModel, navArgs.deviceUuid)
+        viewModel.getDeviceLiveData(navArgs.deviceUuid)
             .observe(viewLifecycleOwner, deviceObserver)
     }
 

@@ -82,7 +82,7 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, while
         // the fragment and its view model stay alive.
         viewModel.chartData.observe(viewLifecycleOwner, ::handleChart)
-        BaseDetailViewModel.loadDevice(viewModel, navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
+        viewModel.getDeviceLiveData(navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
 
         view.findViewById<TextView>(R.id.deviceDetailPageTitle).setText(R.string.page_title_bypass_display)
     }

@@ -56,7 +56,7 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
 
         // The load is started only after the chart observer is attached, so the first posted data
         // already has a receiver.
-        viewModel.loadDevice(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
+        viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
     }
 
 

@@ -73,8 +73,8 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
         viewModel.chartData.observe(viewLifecycleOwner, ObserverWrapper(12, ChartUpdateHandler(this, 0)))
 
         // load the data for the device.
-        viewModel.loadDetail(args.deviceUuid)
-            .observe(viewLifecycleOwner, statusObserver)
+        viewModel.getDeviceLiveData(args.deviceUuid)
+            .observe(viewLifecycleOwner, deviceObserver)
     }
 
     /**

@@ -484,6 +484,6 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         // The last-state observer and the detail subscription need deviceUuid, which is only set
         // when arguments were present.
         smartMeterViewModel.getLastStateLiveData(deviceUuid).observe(viewLifecycleOwner, observer)
-        BaseDetailFragment.subscribe(deviceUuid, NDDeviceModel.STG_BATTERY_KP_GWBP_A, BaseDetailFragment.DetailStyle.Line)
+        BaseDetailFragment.sendViewItemEvent(deviceUuid, NDDeviceModel.STG_BATTERY_KP_GWBP_A, BaseDetailFragment.DetailStyle.Line)
     }
 }

@@ -53,7 +53,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
             addOnChildAttachStateChangeListener(this@LordeRioFragment)
         }
 
-        viewModel.fetchDeviceDetail(navArgs.deviceUuid).observe(viewLifecycleOwner, detailObserver)
+        viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
     }
 
     override fun getDatePickerView(): DeviceDetailDatePickerView? = datePickerView

@@ -71,7 +71,7 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
         // changes; observing with viewLifecycleOwner drops the observer when the view is
         // destroyed.
         Transformations.switchMap(viewModel.selectedDate, DetailSwitchMapFunction(viewModel, deviceId, deviceType))
-            .observe(viewLifecycleOwner, detailObserver)
+            .observe(viewLifecycleOwner, deviceObserver)
 
         val titleView = view.findViewById<TextView>(R.id.holder_none_title)
         titleView.setText(R.string.empty_chart_data)

@@ -50,7 +50,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         // content.
         headerBinding = ToolbarBinding.bind(binding.scrollView as InterceptableScrollView)
 
-        applyStyle(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
+        sendViewItemEvent(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
 
         (headerBinding.titleLabel as TextView).setText(R.string.pwd_board)
 

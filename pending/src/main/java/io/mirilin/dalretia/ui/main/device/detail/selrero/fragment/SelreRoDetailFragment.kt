@@ -57,7 +57,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         val deviceUuid = navArgs.deviceUuid
         val monoView = navArgs.model
-        BaseDetailFragment.applyDetailStyle(
+        BaseDetailFragment.sendViewItemEvent(
             deviceUuid,
             NDDeviceModel.EV_CHARGER,
             BaseDetailFragment.DetailStyle.Bar
@@ -107,7 +107,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
         // The date picker lives inside a list row, so it is bound whenever that row is attached,
         // including after recycling.
         pageRecyclerView.addOnChildAttachStateChangeListener(this)
-        BaseDetailViewModel.subscribeGreenBtnDeviceAtom(viewModel, deviceUuid).observe(viewLifecycleOwner, deviceObserver)
+        viewModel.getDeviceLiveData(deviceUuid).observe(viewLifecycleOwner, deviceObserver)
     }
 
     override fun onChildViewAttachedToWindow(view: View) {

@@ -119,7 +119,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
             })
         viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(
             viewLifecycleOwner,
-            detailObserver
+            deviceObserver
         )
         view.findViewById<TextView>(R.id.backToOverView).setText(R.string.dashboardoverviewsmartmeter)
     }

@@ -21,7 +21,7 @@ class ChartTouchListener(
         when (mode) {
             0 -> {
                 val fragment = target as SolarDailySolreVioFragment
-                if (fragment.isTouchInChart(event) && event != null) {
+                if (fragment.isTouchInsideOverlay(event) && event != null) {
                     val activeChart = when {
                         fragment.scrollableBarChartWrapper.visibility == View.VISIBLE -> fragment.scrollableBarChartWrapper
                         fragment.scrollableLineChartWrapper.visibility == View.VISIBLE -> fragment.scrollableLineChartWrapper
@@ -65,15 +65,15 @@ class ChartTouchListener(
 
             else -> {
                 val fragment = target as BaseDetailFragment
-                if (fragment.chartContainer != null && fragment.contentView() != null && fragment.isTouchInChart(
+                if (fragment.chartWrapper != null && fragment.getScrollView() != null && fragment.isTouchInsideOverlay(
                         event
                     ) && event != null
                 ) {
                     // One buffer for both positions, so without a chart the offset stays zero
                     val location = intArrayOf(0, 0)
-                    fragment.contentView()?.getLocationOnScreen(location)
+                    fragment.getScrollView()?.getLocationOnScreen(location)
                     val scrollTop = location[1]
-                    fragment.chartContainer?.getLocationOnScreen(location)
+                    fragment.chartWrapper?.getLocationOnScreen(location)
                     val chartTop = location[1]
                     // The content view stands in for the scroll view here. Both must be non-null,
                     // checked above, or the offset is meaningless.
@@ -86,7 +86,7 @@ class ChartTouchListener(
                         event.y - offsetY,
                         event.metaState
                     )
-                    fragment.chartContainer?.chartView?.onTouchEvent(shiftedEvent)
+                    fragment.chartWrapper?.chartView?.onTouchEvent(shiftedEvent)
                 }
             }
         }

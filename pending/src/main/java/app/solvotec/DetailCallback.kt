@@ -357,7 +357,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
             (target as RenbeNoFragment).run callback@{
                 // p1 set to true stops the chart's parent from taking over touch gestures while
                 // the chart is being dragged; false gives them back.
-                chartContainer?.requestDisallowInterceptTouchEvent(p1 as Boolean)
+                chartWrapper?.requestDisallowInterceptTouchEvent(p1 as Boolean)
 
                 Unit
             }

@@ -29,7 +29,7 @@ class ThermoChartTouchListener(val fragment: ThermoDetailFragment, val kind: Int
                 if (target != null && event != null) {
                     // Shift the event by the touched chart's offset from the container and forward it to both charts
                     val location = intArrayOf(0, 0)
-                    fragment.chartContainer?.getLocationOnScreen(location)
+                    fragment.chartWrapper?.getLocationOnScreen(location)
                     // Index 1 of the location array is the screen Y; the container's top is read
                     // before the array is reused for the target.
                     val topY = location[1]

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery
 
+import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -68,7 +69,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
             lineChartWrapper.setData(data)
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
-        lineChartWrapper.setEmptyDataCallback {
+        lineChartWrapper.emptyDataCallback = OneArgFunction {
             showNoDataView()
         }
         viewModel.getDeviceLiveData(navArgs.deviceUuid)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment
 
+import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -144,8 +145,8 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
         // Only the empty case is handled here. Filled footers come from chartBuilder once the
         // selected point arrives.
-        lineChartWrapper.setEmptyDataCallback { emptyData, _ ->
-            if (emptyData) {
+        lineChartWrapper.emptyDataCallback = OneArgFunction { emptyData ->
+            if (emptyData == true) {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
                 batterySecondarySelectedValueTextView.text = getString(R.string.empty_value)
@@ -155,8 +156,8 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
             }
         }
 
-        instantLineChartWrapper.setEmptyDataCallback { emptyData, _ ->
-            if (emptyData) {
+        instantLineChartWrapper.emptyDataCallback = OneArgFunction { emptyData ->
+            if (emptyData == true) {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
                 batterySecondarySelectedValueTextView.text = getString(R.string.empty_value)

@@ -71,9 +71,9 @@ class IntegratedBatteryActivity : BaseIntegratedBatteryActivity() {
         deviceTabLayout = findViewById(R.id.device_tab_layout)
         viewPager = findViewById(R.id.vp_tab_view)
 
-        datePickerView.setMinDateInDays(14)
+        datePickerView.minDateInDays = 14
         datePickerView.onDateSelectedHandler = IntegratedBatteryTimeCallback(this, 0)
-        datePickerView.setClickListener(IntegratedBatteryClickListener(this, 1))
+        datePickerView.clickListener = IntegratedBatteryClickListener(this, 1)
 
         val adapter = BatteryPagerAdapter(this, deviceUuid, isChartReversed, endTime)
         viewPager.adapter = adapter

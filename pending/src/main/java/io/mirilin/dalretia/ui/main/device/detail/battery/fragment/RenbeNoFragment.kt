@@ -46,7 +46,7 @@ class RenbeNoFragment : ActionLabel() {
 
     lateinit var boardBackground: ConstraintLayout
 
-    val layoutResId = R.layout.fragment_battery_detail
+    override val layoutResId: Int? = R.layout.fragment_battery_detail
 
     val viewModel by viewModels<RenbeNoViewModel>()
 
@@ -83,7 +83,6 @@ class RenbeNoFragment : ActionLabel() {
 
     val navArgs by navArgs<InputConfig>()
 
-    override fun getLayoutId(): Int? = layoutResId
 
     override fun getTitleResId(): Int? = null
 
@@ -95,7 +94,7 @@ class RenbeNoFragment : ActionLabel() {
         view.findViewById<TextView>(R.id.tv_label_name).setText(R.string.hdl_battery)
 
         // Records a view of this detail page for the device passed in the navigation arguments.
-        BaseDetailFragment.trackDetailPage(navArgs.deviceId, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
+        BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
 
         (view.findViewById<BatteryLineChartWrapper>(R.id.line_chart_view)).also {
 

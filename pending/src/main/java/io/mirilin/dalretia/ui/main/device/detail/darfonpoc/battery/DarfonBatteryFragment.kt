@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery
 
+import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -23,7 +24,7 @@ import util.DimensionUtils
 
 class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
 
-    private val layoutResId = R.layout.fragment_darfon_battery
+    override val layoutResId: Int? = R.layout.fragment_darfon_battery
     /**
      * This pattern uses the device default locale and 24-hour hours, for example "14:05".
      */
@@ -31,7 +32,6 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     private val navArgs: DarfonBatteryArgs by navArgs()
     private val viewModel: DarfonBatteryViewModel by viewModels()
 
-    override fun getLayoutId(): Int? = layoutResId
 
     override fun getOptionalLayoutId(): Int? = null
 
@@ -69,10 +69,10 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
             lineChartWrapper.setData(data)
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
-        lineChartWrapper.setEmptyDataCallback {
+        lineChartWrapper.emptyDataCallback = OneArgFunction {
             showNoDataView()
         }
-        BaseDetailViewModel.deviceLiveData(viewModel, navArgs.deviceUuid)
+        viewModel.getDeviceLiveData(navArgs.deviceUuid)
             .observe(viewLifecycleOwner, deviceObserver)
     }
 

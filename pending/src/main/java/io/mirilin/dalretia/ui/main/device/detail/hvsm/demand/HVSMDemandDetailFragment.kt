@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
-import app.report.DialogAction
+import app.chart3.HiltDetailFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.HVSMDemandBarChartWrapper
@@ -17,8 +17,8 @@ import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
  * Detail dialog for one device's daily demand chart, using the device UUID passed in the
  * navigation arguments.
  */
-class HVSMDemandDetailFragment : DialogAction() {
-    override fun getLayoutId(): Int? = R.layout.fragment_demand_detail
+class HVSMDemandDetailFragment : HiltDetailFragment() {
+    override val layoutResId: Int? get() = R.layout.fragment_demand_detail
 
     override fun getTitleResId(): Int? = null
 
@@ -39,15 +39,15 @@ class HVSMDemandDetailFragment : DialogAction() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.detail_toolbar_title)?.setText(getString(R.string.demand))
 
-        chartContainer = view.findViewById(R.id.detail_chart_container)
-        scrollView = view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view)
+        chartWrapper = view.findViewById(R.id.detail_chart_container)
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view))
         chartSelectedValueTextView =
             view.findViewById<TextView>(R.id.detail_chart_selected_title_tv)
         chartSelectedTimeTextView =
             view.findViewById<TextView>(R.id.detail_chart_selected_value_tv)
         chartUnitTextView = view.findViewById<TextView>(R.id.detail_chart_selected_value_unit_tv)
         chartView = view.findViewById<HVSMDemandBarChartWrapper>(R.id.detail_chart_container)
-        datePickerView = view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker)
+        setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker))
 
         viewModel.chartData.observe(viewLifecycleOwner) {
             chartView.setData(it)
@@ -56,7 +56,7 @@ class HVSMDemandDetailFragment : DialogAction() {
 
         // The load is started only after the chart observer is attached, so the first posted data
         // already has a receiver.
-        viewModel.loadDevice(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
+        viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(viewLifecycleOwner, deviceObserver)
     }
 
 
@@ -64,7 +64,7 @@ class HVSMDemandDetailFragment : DialogAction() {
      * Both selection labels are reset to "--" first, so a stale value never shows while the view
      * model handles the new time.
      */
-    override fun onChartSelected(time: Long) {
+    override fun onDateChanged(time: Long) {
         chartSelectedValueTextView.text = "--"
         chartSelectedTimeTextView.text = "--"
         viewModel.selectChartTime(time)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.navigation.navArgs
-import e6.DetailPageFragment
+import app.ui.detail.HiltDetailFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -21,7 +21,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import observers.ObserverDispatcher
 import java.text.SimpleDateFormat
 
-class SolarPowerFragment : DetailPageFragment() {
+class SolarPowerFragment : HiltDetailFragmentBase() {
 
     lateinit var headerBinding: ServiceRepository
     lateinit var scrollBinding: ScanBleDeviceBinding
@@ -29,8 +29,8 @@ class SolarPowerFragment : DetailPageFragment() {
 
     private val layoutId = R.layout.fragment_solar
 
-    override fun getLayoutId(): Int? = layoutId
-    override fun getMenuId(): Int? = null
+    override val layoutResId: Int? get() = layoutId
+    override val menuResId: Int? get() = null
     /**
      * Formats times as 24-hour hour:minute, for example 13:05, using the default locale.
      */
@@ -71,7 +71,7 @@ class SolarPowerFragment : DetailPageFragment() {
         // changes; observing with viewLifecycleOwner drops the observer when the view is
         // destroyed.
         Transformations.switchMap(viewModel.selectedDate, DetailSwitchMapFunction(viewModel, deviceId, deviceType))
-            .observe(viewLifecycleOwner, detailObserver)
+            .observe(viewLifecycleOwner, deviceObserver)
 
         val titleView = view.findViewById<TextView>(R.id.holder_none_title)
         titleView.setText(R.string.empty_chart_data)

@@ -116,7 +116,7 @@ class SignInFragment : BottomSheetDialogFragment() {
                 if (it != null) {
                     findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("email")
                     binging.emailInput.editText.setText(it)
-                    binging.passwordInput.editText.text.clear()
+                    binging.passwordInput.editText.text?.clear()
                     binging.passwordInput.requestFocus()
                 }
             })

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.signin.signup
 
 import android.content.Context
 import android.os.Bundle
+import android.text.InputFilter
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -84,7 +85,7 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
                     validationRules as List<*>
             )
             // Replaces the edit text's whole filter array rather than adding to it.
-            it.editText.filters = passwordFilters
+            it.editText.filters = passwordFilters as Array<InputFilter>
             it.title = getString(2131886963)
             it.afterTextChanged = ServiceLambda(
                     target = this,

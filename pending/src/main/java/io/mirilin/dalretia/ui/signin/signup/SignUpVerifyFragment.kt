@@ -98,7 +98,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
         // and not stacked on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = DispatchFunction(
                 9
-        ))
+        )::invoke)
 
         binding = HeaderFormBinding.bind(view)
 

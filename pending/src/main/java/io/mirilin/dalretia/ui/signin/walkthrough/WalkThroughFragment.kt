@@ -36,7 +36,7 @@ class WalkThroughFragment : BottomSheetDialogFragment() {
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        MultiListener(this, 9)
+        MultiListener(this, 9)::onActivityResult
     )
 
     override val layoutResId: Int? = R.layout.fragment_view_walk_through

@@ -21,6 +21,7 @@ import app.service.view.AllServiceObserver
 import app.service.view.ServiceBaseFragment
 import app.service.view.ServiceDetailNavAction
 import app.toolbar.setupToolbar
+import app.toolbar.showBackButton
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.services.ServiceRemoteMediator
 import io.mirilin.dalretia.data.services.ServiceStoreRepository

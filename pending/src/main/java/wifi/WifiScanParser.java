@@ -1,7 +1,8 @@
 package wifi;
 
-import text.CharsetConstants;
-import util.ArrayUtils;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.collections.ArraysKt;
 
 import io.mirilin.product.libraryshared.gateway.ble.BleConfig;
 
@@ -36,7 +37,7 @@ public abstract class WifiScanParser {
                     int volLen;
                     for (int offset = 0; offset < data.length; offset += volLen) {
                         int nameStart = offset + 1;
-                        byte[] volLenBytes = ArrayUtils.copyOfRange(offset, nameStart, data);
+                        byte[] volLenBytes = ArraysKt.copyOfRange(data, offset, nameStart);
                         volLen = 0;
                         for (int index = 0; index < volLenBytes.length; index++) {
                             // volLenBytes holds one byte, so this yields that byte as 0-255.
@@ -49,8 +50,8 @@ public abstract class WifiScanParser {
                             break;
                         }
 
-                        byte[] ssidBytes = ArrayUtils.copyOfRange(nameStart, nameStart + volLen, data);
-                        String wifiName = new String(ssidBytes, CharsetConstants.UTF_8);
+                        byte[] ssidBytes = ArraysKt.copyOfRange(data, nameStart, nameStart + volLen);
+                        String wifiName = new String(ssidBytes, StandardCharsets.UTF_8);
 
                         // Zero-length names are skipped but still advance by one byte.
                         if (volLen > 0) {
@@ -79,14 +80,14 @@ public abstract class WifiScanParser {
                     scanResults = new ArrayList<>();
 
                     // the two header bytes are read but not used
-                    for (byte leByte : ArrayUtils.copyOfRange(0, 2, data)) {
+                    for (byte leByte : ArraysKt.copyOfRange(data, 0, 2)) {
                     }
 
                     // each entry: one length byte, the SSID bytes, then one security flag byte
                     int volLen;
                     for (int i = startIndex; i < data.length; i += volLen) {
                         int nameStart = i + 1;
-                        byte[] volLenBytes = ArrayUtils.copyOfRange(i, nameStart, data);
+                        byte[] volLenBytes = ArraysKt.copyOfRange(data, i, nameStart);
                         volLen = 0;
                         for (int index = 0; index < volLenBytes.length; index++) {
                             volLen = volLen << index * 8 | (volLenBytes[index] & 0xFF);
@@ -99,9 +100,9 @@ public abstract class WifiScanParser {
                         }
 
                         int flagIndex = nameStart + volLen;
-                        byte[] ssidBytes = ArrayUtils.copyOfRange(nameStart, flagIndex, data);
-                        String wifiName = new String(ssidBytes, CharsetConstants.UTF_8);
-                        byte[] flagBytes = ArrayUtils.copyOfRange(flagIndex, flagIndex + 1, data);
+                        byte[] ssidBytes = ArraysKt.copyOfRange(data, nameStart, flagIndex);
+                        String wifiName = new String(ssidBytes, StandardCharsets.UTF_8);
+                        byte[] flagBytes = ArraysKt.copyOfRange(data, flagIndex, flagIndex + 1);
                         int flag = 0;
                         for (int index = 0; index < flagBytes.length; index++) {
                             // The flag byte is taken signed; only 0 marks the network as open.

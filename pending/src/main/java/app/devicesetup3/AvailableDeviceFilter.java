@@ -31,8 +31,8 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
         AppAttrViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
-                boolean contains = viewModel.gatewayDevices.contains(deviceItem.device);
-                NDAvailableDevice device = deviceItem.device;
+                boolean contains = viewModel.getGatewayDevices().contains(deviceItem.getDevice());
+                NDAvailableDevice device = deviceItem.getDevice();
                 // Both list membership and ImageLoader.isAvailable must hold; failing either
                 // yields false.
                 if (contains && appAttributes.getAvailableDevices().contains(device)) {
@@ -42,17 +42,17 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
             case 1:
                 // A device in both lists is rejected by this case yet accepted by case 0 and the
                 // default case.
-                if (!viewModel.meterDevices.contains(deviceItem.device)) {
-                    List<NDAvailableDevice> gatewayDevices = viewModel.gatewayDevices;
-                    NDAvailableDevice device2 = deviceItem.device;
+                if (!viewModel.getMeterDevices().contains(deviceItem.getDevice())) {
+                    List<NDAvailableDevice> gatewayDevices = viewModel.getGatewayDevices();
+                    NDAvailableDevice device2 = deviceItem.getDevice();
                     if (!gatewayDevices.contains(device2) && appAttributes.getAvailableDevices().contains(device2)) {
                         z2 = true;
                     }
                 }
                 return z2;
             default:
-                boolean contains2 = viewModel.meterDevices.contains(deviceItem.device);
-                NDAvailableDevice device3 = deviceItem.device;
+                boolean contains2 = viewModel.getMeterDevices().contains(deviceItem.getDevice());
+                NDAvailableDevice device3 = deviceItem.getDevice();
                 if (!contains2 || !appAttributes.getAvailableDevices().contains(device3)) {
                     z = false;
                 }

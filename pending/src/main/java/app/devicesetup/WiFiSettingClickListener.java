@@ -33,7 +33,7 @@ public final class WiFiSettingClickListener implements View.OnClickListener {
                 NDBleGatewayWrapper gatewayWrapper = this.fragment.getViewModel().gatewayWrapper;
                 // A missing wrapper, gateway info or address all yield an empty string rather than
                 // null.
-                String ssid = gatewayWrapper == null || (gatewayInfo = gatewayWrapper.gatewayInfo) == null || (address = gatewayInfo.address) == null ? "" : address;
+                String ssid = gatewayWrapper == null || (gatewayInfo = gatewayWrapper.getGatewayInfo()) == null || (address = gatewayInfo.getAddress()) == null ? "" : address;
                 this.fragment.onSsidSelected(ssid);
                 return;
             }

@@ -21,7 +21,7 @@ class ModelListViewModel @Inject constructor(
     /**
      * Null means no state has been decided yet, which is separate from an explicit false.
      */
-    val nextEnabledState = MutableStateFlow<Boolean?>(null)
+    val nextEnabledState = MutableStateFlow<ModbusModelNumber?>(null)
     val nextEnabled = nextEnabledState.map { it != null }
     val selectedModel = MutableLiveData<ModbusModelNumber?>()
 }

@@ -37,6 +37,13 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     open val titleResId: Int? = null
 
+    /**
+     * Follows the form's validation state: the save icon is enabled only while the input is valid.
+     */
+    fun updateState(isValid: Boolean) {
+        isMenuIconEnabled = isValid
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hostUuid = arguments?.getString("hostUuid") ?: ""

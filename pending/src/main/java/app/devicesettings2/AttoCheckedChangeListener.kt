@@ -55,11 +55,11 @@ class AttoCheckedChangeListener(private val fragment: io.mirilin.dalretia.ui.dev
                     if (!isChecked) {
                         val text = getString(R.string.disable_ap_mode_question)
                         val info = getString(R.string.if_you_disable_ap_mode_function)
-                        showDialog(DialogConfig(type = NDDialog.Type.HORIZONTAL_ACTION, titleText = text, infoText = MessageText(info),
-                            mainActionParams = StyledDialogParams(getString(R.string.ok), null).apply {
+                        showDialog(DialogConfig(type = NDDialog.Type.HORIZONTAL_ACTION, title = text, message = MessageText(info),
+                            mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                                 callback = AttoDialogActionHandler(fragment, 2)
                             },
-                            subActionParams = StyledDialogParams(getString(R.string.cancel), null).apply {
+                            secondaryAction = StyledDialogParams(getString(R.string.cancel), null).apply {
                                 callback = AttoDialogActionHandler(fragment, 3)
                             }))
                     } else {

@@ -18,17 +18,17 @@ import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
  * (!wasChecked), then reports the error. Types 0 and 1 expect an AttoNetworkSettingFragment, and
  * any other type an EdgeNetworkSettingFragment. A mismatch throws ClassCastException.
  */
-class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragment, wasChecked: Boolean,
+class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragment<*, *>, wasChecked: Boolean,
                                                       result: Resource<*>, type: Int) : () -> Any {
     private val type: Int
-    private val fragment: BaseSettingFragment
+    private val fragment: BaseSettingFragment<*, *>
     private val wasChecked: Boolean
     private val result: Resource<*>
 
     override fun invoke(): Any {
         val resource: Resource<*> = result
         val checked: Boolean = wasChecked
-        val target: BaseSettingFragment = fragment
+        val target: BaseSettingFragment<*, *> = fragment
         when (type) {
             STABLE_SWITCH -> {
                 val stableFragment: AttoNetworkSettingFragment = target as AttoNetworkSettingFragment
@@ -54,11 +54,11 @@ class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragm
                     // handler action 3.
                     if (errorCode == 40303) {
                         val config = DialogConfig(0,
-                                dialogType = NDDialog.Type.VERTICAL_ACTION,
+                                type = NDDialog.Type.VERTICAL_ACTION,
                                 title = String.format(edgeFragment.getString(R.string.another_user_pair_device), gatewayName),
                                 message = MessageText(String.format(edgeFragment.getString(R.string.title_confirm_to_create_new_ownership), gatewayName)),
-                                dialogParams = StyledDialogParams(edgeFragment.getString(R.string.btn_ok), null),
-                                buttonParams = StyledDialogParams(edgeFragment.getString(R.string.title_create_new_ownership), null).apply {
+                                mainAction = StyledDialogParams(edgeFragment.getString(R.string.btn_ok), null),
+                                secondaryAction = StyledDialogParams(edgeFragment.getString(R.string.title_create_new_ownership), null).apply {
                                     callback = EdgeDialogActionHandler(edgeFragment, 2)
                                 }
                         )

@@ -55,7 +55,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
             FormatValidator(getString(2131886414))
         )
 
-        binding.deviceNameTextInput.validationState.observe(viewLifecycleOwner, Observer(::bindErrorOnly))
+        binding.deviceNameTextInput.validationState.observe(viewLifecycleOwner, Observer(::updateState))
 
         binding.firmwareView.isVisible = true
 

@@ -64,7 +64,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
 
         // Only validation errors are shown from this observer.
         binding.inputField.validationState.observe(viewLifecycleOwner, Observer {
-            bindErrorOnly(it)
+            updateState(it)
         })
 
         binding.settingItemView.setOnClickListener {

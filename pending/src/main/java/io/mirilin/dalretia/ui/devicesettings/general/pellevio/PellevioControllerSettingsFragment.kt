@@ -51,7 +51,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
-            onValidationStateChanged(state)
+            updateState(state)
         }
     }
 

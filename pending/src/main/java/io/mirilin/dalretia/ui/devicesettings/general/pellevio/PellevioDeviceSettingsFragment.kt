@@ -49,7 +49,7 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->
-            onValidationStateChanged(state)
+            updateState(state)
         }
     }
 

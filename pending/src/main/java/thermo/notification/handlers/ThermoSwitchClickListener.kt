@@ -54,7 +54,7 @@ class ThermoSwitchClickListener(
                         // itself.
                         selectedIndex = value - temperatureMin
                         getTemperatureLabels()
-                        temperatureScale = fragment.ruleViewModel.temperatureScale
+                        temperatureScale = fragment.ruleViewModel.getTemperatureScale()
                     }
 
                     // With no context the dialog is skipped, but pickerViewModel has already been
@@ -118,7 +118,7 @@ class ThermoSwitchClickListener(
                         // For example, with min -10 and value 15 the index is 25.
                         selectedIndex = value - temperatureMin
                         getTemperatureLabels()
-                        temperatureScale = fragment.ruleViewModel.temperatureScale
+                        temperatureScale = fragment.ruleViewModel.getTemperatureScale()
                     }
 
                     if (fragment.context != null) {

@@ -49,11 +49,11 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
         super.onViewCreated(view, savedInstanceState)
         binding = BottomSheetBinding.bind(view)
 
-        binding.deviceNameTextInput.rules = listOf(
+        binding.deviceNameTextInput.setRules(listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
             GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414))
-        )
+            FormatValidator(getString(2131886414), 0)
+        ))
 
         binding.deviceNameTextInput.validationState.observe(viewLifecycleOwner, Observer(::updateState))
 

@@ -59,7 +59,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         binding.inputField.rules = listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
             GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414))
+            FormatValidator(getString(2131886414), 0)
         )
 
         // Only validation errors are shown from this observer.

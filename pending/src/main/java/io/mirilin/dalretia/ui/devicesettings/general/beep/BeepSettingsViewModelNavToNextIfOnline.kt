@@ -11,13 +11,13 @@ fun BeepSettingsViewModel.navToNextIfOnline(action: () -> Unit, callback: (Int) 
     viewModelScope.launch {
         // The gateway is checked first, so an offline gateway yields its model-specific message
         // even if the accessory itself reports online.
-        val gatewayInfo = repository.dbDao.getGatewayInfo(hostUuid)
+        val gatewayInfo = repository.dbDao.getGatewayInfo(getHostUuid())
         if (gatewayInfo?.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
             // A missing gateway record falls back to the UNKNOWN model's offline message.
             callback((gatewayInfo?.model ?: NDDeviceModel.UNKNOWN).offlineMessageRes())
             return@launch
         }
-        val accessoryInfo = repository.dbDao.getAccessoryInfo(hostUuid, uuid)
+        val accessoryInfo = repository.dbDao.getAccessoryInfo(getHostUuid(), uuid)
         // A missing accessory record counts as offline.
         if (accessoryInfo?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             action()

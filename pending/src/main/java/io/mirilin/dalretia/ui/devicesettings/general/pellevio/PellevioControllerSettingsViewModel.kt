@@ -35,7 +35,7 @@ class PellevioControllerSettingsViewModel(
         } else emit(Resource(Status.ERROR, null, response.ensureNDError().code, null))
     }
 
-    override fun buildLiveData(): LiveData<OneShot<Resource<RatocIRControllerInfo>>> {
+    override fun buildLiveData(): LiveData<*> {
         val controllerInfo = resultLiveData.value?.data
         val name = deviceName
         // Both the loaded info and a staged name are required; if either is missing, a one-shot

@@ -59,12 +59,12 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         binding.inputField.rules = listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
             GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414))
+            FormatValidator(getString(2131886414), 0)
         )
 
         // Only validation errors are shown from this observer.
         binding.inputField.validationState.observe(viewLifecycleOwner, Observer {
-            bindErrorOnly(it)
+            updateState(it)
         })
 
         binding.settingItemView.setOnClickListener {

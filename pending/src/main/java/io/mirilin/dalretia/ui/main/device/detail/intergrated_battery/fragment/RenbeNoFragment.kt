@@ -78,10 +78,10 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
     override fun getDateCallback() = null
 
-    override fun getContentLayoutId() =
+    override val layoutResId: Int? get() =
         R.layout.fragment_battery_detail
 
-    override fun getToolbarMenuId() = null
+    override val menuResId: Int? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
             view.findViewById<TextView>(R.id.battery_secondary_selected_value_unit)
         vDivider = view.findViewById<View>(R.id.v_divider)
         // The remaining-power chart is the default active chart until showChartType picks one.
-        activeChart = lineChartWrapper
+        chartWrapper = lineChartWrapper
 
         setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
@@ -218,7 +218,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
         // deviceUuid is only assigned when arguments exist. Without them, this read throws
         // UninitializedPropertyAccessException.
         detailViewModel.getDeviceLiveData(deviceUuid).observe(viewLifecycleOwner, deviceObserver)
-        setupDetail(
+        sendViewItemEvent(
             deviceUuid,
             NDDeviceModel.STG_BATTERY_KP_GWBP_A,
             BaseDetailFragment.DetailStyle.Line
@@ -230,7 +230,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * time is sent to the view model. The values appear again only when data for that time comes
      * back.
      */
-    override fun onTimeSelected(time: Long) {
+    override fun onDateChanged(time: Long) {
         applyZoomConstraints(false)
         footerLayout.isVisible = false
         chartSelectedTimeTextView.text = "--"
@@ -253,7 +253,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
                 lineChartWrapper.isVisible = true
                 instantLineChartWrapper.isVisible = false
                 zoomControlsLayout.isVisible = false
-                activeChart = lineChartWrapper
+                chartWrapper = lineChartWrapper
                 detailViewModel.setSelectedTab(BatteryCacheData.SelectedTab.REMAIN)
             }
 
@@ -261,7 +261,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
                 lineChartWrapper.isVisible = false
                 instantLineChartWrapper.isVisible = true
                 zoomControlsLayout.isVisible = true
-                activeChart = instantLineChartWrapper
+                chartWrapper = instantLineChartWrapper
                 detailViewModel.setSelectedTab(BatteryCacheData.SelectedTab.POWER)
             }
         }

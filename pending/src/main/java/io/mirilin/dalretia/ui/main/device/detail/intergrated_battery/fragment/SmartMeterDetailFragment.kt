@@ -115,7 +115,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
      * Called by both chart wrappers when they have no data. It blanks the footer and every value
      * to "--", then triggers a fresh load for the given timestamp.
      */
-    override fun showEmptyState(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         footerLayout.visibility = View.GONE
         chartSelectedTimeTextView.text = "--"
 
@@ -189,7 +189,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
                 electricityBalanceLayout.visibility = View.VISIBLE
                 powerHistoryLayout.visibility = View.GONE
                 chartSelectedTimeTextView.visibility = View.GONE
-                currentChart= barChartWrapper
+                chartWrapper = barChartWrapper
                 smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.ELECTRICITY_BALANCE)
                 setMaxMinVisibility(false)
             }
@@ -200,7 +200,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
                 electricityBalanceLayout.visibility = View.GONE
                 powerHistoryLayout.visibility = View.VISIBLE
                 chartSelectedTimeTextView.visibility = View.VISIBLE
-                currentChart= lineChartWrapper
+                chartWrapper = lineChartWrapper
                 smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
                 setMaxMinVisibility(true)
             }
@@ -369,7 +369,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
 
         // The line chart starts as the current chart, matching the POWER_HISTORY default chosen
         // below.
-        currentChart = lineChartWrapper
+        chartWrapper = lineChartWrapper
 
         setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
@@ -383,7 +383,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
             updateTabButtons()
             showChartType(chartType)
         }
-        barChartWrapper.setEmptyDataCallback { timestamp -> showEmptyState(timestamp) }
+        barChartWrapper.setEmptyDataCallback { timestamp -> onDateChanged(timestamp) }
 
         if (isChartReversed){
            // Reversed mode swaps the selected-bar colors: positive bars take the teal that
@@ -396,7 +396,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
            chartView2?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
         }
 
-        lineChartWrapper.setEmptyDataCallback { timestamp -> showEmptyState(timestamp) }
+        lineChartWrapper.setEmptyDataCallback { timestamp -> onDateChanged(timestamp) }
         (lineChartWrapper.chartView as ScaleTimeChart).setMovingCallback {
                 smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
             }
@@ -426,14 +426,14 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         // power history, and clears both bar selections, since the old selection belongs to the
         // previous data set.
         smartMeterViewModel.electricityBalanceData.observe(viewLifecycleOwner) {
-            currentChart = barChartWrapper
+            chartWrapper = barChartWrapper
             showChartType(SmartMeterChartType.ELECTRICITY_BALANCE)
             barChartWrapper.setChartData(it, false)
             updateChartSoldSelection(null)
             updateChartUsedSelection(null)
         }
         smartMeterViewModel.powerHistoryData.observe(viewLifecycleOwner) {
-            currentChart = lineChartWrapper
+            chartWrapper = lineChartWrapper
             lineChartWrapper.data = it
         }
 

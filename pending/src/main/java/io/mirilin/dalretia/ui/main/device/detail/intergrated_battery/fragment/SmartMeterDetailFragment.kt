@@ -452,7 +452,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             sharedDateViewModel.selectedDateStream.collect {
-                (currentChart as? PowerConsumptionChartWrapper)?.simulateZoomOut()
+                (chartWrapper as? PowerConsumptionChartWrapper)?.simulateZoomOut()
                 smartMeterViewModel.handleEvent(
                     SmartMeterDetailViewModel.Event.DateChanged(
                         it.monthValue,

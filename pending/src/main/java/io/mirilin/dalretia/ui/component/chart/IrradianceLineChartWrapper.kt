@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import irradiance.IrradianceLineChart
+import app.irradiance.chart.IrradianceChartView
 
 class IrradianceLineChartWrapper : ChartContainer {
     constructor(
@@ -21,6 +21,6 @@ class IrradianceLineChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build the chart it hosts; each call returns a new
         // IrradianceLineChart for the given context.
-        return IrradianceLineChart(chartContext)
+        return IrradianceChartView(chartContext)
     }
 }

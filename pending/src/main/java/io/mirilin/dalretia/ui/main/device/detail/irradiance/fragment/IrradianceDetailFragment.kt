@@ -18,7 +18,7 @@ import app.irradiance.ChartTouchListener
 import app.irradiance.DataObserver
 import app.irradiance.IrradianceDetailFragmentArgs
 import app.irradiance.ScrollInterceptCallback
-import app.irradiancechart.IrradianceChartView
+import app.irradiance.chart.IrradianceChartView
 import app.ui.chart.TemperatureChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView

@@ -17,8 +17,8 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
             0 -> {
                 // The temperature chart is checked first when a touch could match both.
                 val host = when {
-                    fragment.isTouchInsideView(event, fragment.temperatureLineChartWrapper) -> fragment.temperatureLineChartWrapper
-                    fragment.isTouchInsideView(event, fragment.irradianceLineChartWrapper) -> fragment.irradianceLineChartWrapper
+                    fragment.isTouchInsideView(event, fragment.temperatureChart) -> fragment.temperatureChart
+                    fragment.isTouchInsideView(event, fragment.irradianceChart) -> fragment.irradianceChart
                     else -> null
                 }
                 if (host != null && event != null) {
@@ -35,8 +35,8 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
                     val newEvent =
                         MotionEvent.obtain(event.downTime, event.eventTime, event.action, event.x, event.y - diff, event.metaState)
 
-                    (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).onTouchEvent(newEvent)
-                    (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).onTouchEvent(newEvent)
+                    (fragment.temperatureChart.chartView as TemperatureChart).onTouchEvent(newEvent)
+                    (fragment.irradianceChart.chartView as IrradianceChartView).onTouchEvent(newEvent)
                 }
             }
             1 -> {
@@ -46,15 +46,15 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
                         // the gesture itself. On UP the event is forwarded and the listener is
                         // attached again.
                         MotionEvent.ACTION_UP -> {
-                            (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).onTouchEvent(event)
-                            (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(fragment.irradianceTouchListener)
+                            (fragment.irradianceChart.chartView as IrradianceChartView).onTouchEvent(event)
+                            (fragment.irradianceChart.chartView as IrradianceChartView).setOnTouchListener(fragment.irradianceTouchListener)
                         }
                         MotionEvent.ACTION_DOWN -> {
-                            (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(null)
-                            (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).onTouchEvent(event)
+                            (fragment.irradianceChart.chartView as IrradianceChartView).setOnTouchListener(null)
+                            (fragment.irradianceChart.chartView as IrradianceChartView).onTouchEvent(event)
                         }
                         else -> {
-                            (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).onTouchEvent(event)
+                            (fragment.irradianceChart.chartView as IrradianceChartView).onTouchEvent(event)
                         }
                     }
                 }
@@ -63,15 +63,15 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
                 if (event != null) {
                     when (event.action) {
                         MotionEvent.ACTION_UP -> {
-                            (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).onTouchEvent(event)
-                            (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(fragment.temperatureTouchListener)
+                            (fragment.temperatureChart.chartView as TemperatureChart).onTouchEvent(event)
+                            (fragment.temperatureChart.chartView as TemperatureChart).setOnTouchListener(fragment.temperatureTouchListener)
                         }
                         MotionEvent.ACTION_DOWN -> {
-                            (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(null)
-                            (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).onTouchEvent(event)
+                            (fragment.temperatureChart.chartView as TemperatureChart).setOnTouchListener(null)
+                            (fragment.temperatureChart.chartView as TemperatureChart).onTouchEvent(event)
                         }
                         else -> {
-                            (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).onTouchEvent(event)
+                            (fragment.temperatureChart.chartView as TemperatureChart).onTouchEvent(event)
                         }
                     }
                 }

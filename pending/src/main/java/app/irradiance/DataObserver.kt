@@ -7,26 +7,26 @@ import app.ui.chart.TemperatureChart
 import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
 
 class DataObserver(val fragment: IrradianceDetailFragment, val index: Int) :
-    Observer<ArrayList<ChartValue>> {
-    override fun onChanged(value: ArrayList<ChartValue>) {
+    Observer<List<ChartValue>> {
+    override fun onChanged(value: List<ChartValue>) {
         when(index) {
             // The listener is attached before the data is set, then removed if the list is empty,
             // so an empty chart takes no touches.
             0 -> {
-                (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(fragment.temperatureTouchListener)
-                (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).rawData = value
+                (fragment.temperatureChart.chartView as TemperatureChart).setOnTouchListener(fragment.temperatureTouchListener)
+                (fragment.temperatureChart.chartView as TemperatureChart).rawData = value
                 fragment.isTemperatureEmpty = value.isEmpty()
                 if (fragment.isTemperatureEmpty)
-                    (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).setOnTouchListener(null)
+                    (fragment.temperatureChart.chartView as TemperatureChart).setOnTouchListener(null)
                 // Runs after the empty flag is updated, so the style sees the new state.
                 fragment.updateSelectionStyle()
             }
             else -> {
-                (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(fragment.irradianceTouchListener)
-                (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).rawData = value
+                (fragment.irradianceChart.chartView as IrradianceChartView).setOnTouchListener(fragment.irradianceTouchListener)
+                (fragment.irradianceChart.chartView as IrradianceChartView).rawData = value
                 fragment.isIrradianceEmpty = value.isEmpty()
                 if (fragment.isIrradianceEmpty)
-                    (fragment.irradianceLineChartWrapper.chartView as IrradianceChartView).setOnTouchListener(null)
+                    (fragment.irradianceChart.chartView as IrradianceChartView).setOnTouchListener(null)
                 fragment.updateSelectionStyle()
             }
         }

@@ -14,7 +14,7 @@ class ScrollInterceptCallback(val fragment: IrradianceDetailFragment, val index:
             // The title gets the device name only on SUCCESS, and any other status clears it. Null
             // data leaves the text null.
             0 -> {
-                fragment.title.text =
+                fragment.titleTextView.text =
                     when ((arg as Resource<*>).status) {
                         Status.SUCCESS -> { (arg.data as AccessoryInfo?)?.deviceName }
                         else -> ""
@@ -23,7 +23,7 @@ class ScrollInterceptCallback(val fragment: IrradianceDetailFragment, val index:
             }
             else -> {
                 // True when the touch is inside either chart. Index 0 returns Unit instead.
-                fragment.isTouchInsideView(arg as MotionEvent?, fragment.irradianceLineChartWrapper) || fragment.isTouchInsideView(arg, fragment.temperatureLineChartWrapper)
+                fragment.isTouchInsideView(arg as MotionEvent?, fragment.irradianceChart) || fragment.isTouchInsideView(arg, fragment.temperatureChart)
             }
         }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.click.ObserverAdapter as ObserverWrapper
 import app.irradiance.BaseChartFragment
@@ -70,6 +70,8 @@ class IrradianceDetailFragment : BaseChartFragment() {
     lateinit var temperatureChartTitle:TextView
     lateinit var irradianceChartTitle:TextView
     var isChartSelected: Boolean = false
+    var isTemperatureEmpty = false
+    var isIrradianceEmpty = false
     var isLandscape = false
 
     lateinit var titleTextView: TextView
@@ -101,7 +103,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
         temperatureSelectedValueTextView.setText("--")
         irradianceSelectedValueTextView.setText("--")
         chartSelectedTimeTextView.setText("--")
-        viewModel.loadData(timeStamp)
+        viewModel.setTimestamp(timeStamp)
     }
 
     override fun setScrollView(scrollView: InterceptableScrollView?) {

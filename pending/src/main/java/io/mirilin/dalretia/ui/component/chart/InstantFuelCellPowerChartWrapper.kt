@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import fuelcell.InstantFuelCellPowerChart
+import ui.smartmeter.ScaleTimeChart
 
 class InstantFuelCellPowerChartWrapper : ChartContainer {
     constructor(
@@ -21,6 +21,6 @@ class InstantFuelCellPowerChartWrapper : ChartContainer {
     ): AbstractChartView {
         // ChartContainer calls this to build the chart it hosts; each call returns a new
         // InstantFuelCellPowerChart for the given context.
-        return InstantFuelCellPowerChart(chartContext)
+        return ScaleTimeChart(chartContext)
     }
 }

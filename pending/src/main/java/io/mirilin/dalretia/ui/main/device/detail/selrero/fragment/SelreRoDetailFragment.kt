@@ -40,7 +40,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
 
     override val layoutResId: Int? = R.layout.fragment_device_detail_ev_charger
 
-    override val optionsResId: Int? = null
+    override val menuResId: Int? = null
 
     private lateinit var pageRecyclerView: RecyclerView
 
@@ -112,10 +112,10 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
 
     override fun onChildViewAttachedToWindow(view: View) {
         // Rows without the calendar view are ignored.
-        view.findViewById<DeviceDetailDatePickerView>(R.id.nd_calendarView)?.let(this::bindDatePickerView)
+        view.findViewById<DeviceDetailDatePickerView>(R.id.nd_calendarView)?.let(this::setDatePickerView)
     }
 
-    override fun onDateSelected(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         viewModel.selectTimestamp(timestamp)
     }
 
@@ -127,7 +127,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
 
         // Kept so that getDatePickerView returns the picker most recently attached.
         datePickerView = pickerView
-        pickerView.apply {
+        pickerView?.apply {
             onDateSelectedHandler =
                 SelreRoDetailCallback(
                     this@SelreRoDetailFragment,

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.switchMap
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.SolarChartBinding
 import app.binding.ContentScrollBinding
 import darfonpv.DarfonBaseDetailFragment

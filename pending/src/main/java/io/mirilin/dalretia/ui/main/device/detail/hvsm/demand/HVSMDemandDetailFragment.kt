@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.chart3.HiltDetailFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView

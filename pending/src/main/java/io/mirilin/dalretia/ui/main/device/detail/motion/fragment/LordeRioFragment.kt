@@ -1,10 +1,11 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.fragment
 
+import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -60,14 +61,14 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
 
     override fun setDatePickerView(view: DeviceDetailDatePickerView?) {
         datePickerView = view
-        view.setOnDateSelectedHandler {
-            viewModel.loadForTimestamp(it)
+        view?.onDateSelectedHandler = OneArgFunction {
+            viewModel.loadForTimestamp(it as Long)
         }
-        view.setClickListener {
+        view?.clickListener = View.OnClickListener {
         }
         // Restore previously selected date if available
         val currentTimestamp = viewModel.selectedTimestamp ?: System.currentTimeMillis()
-        view.currentTimestamp = currentTimestamp
+        view?.currentTimestamp = currentTimestamp
     }
 
     override fun onDateChanged(timestamp: Long) {

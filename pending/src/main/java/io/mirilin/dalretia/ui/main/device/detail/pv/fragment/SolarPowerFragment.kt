@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ui.detail.HiltDetailFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView

@@ -29,7 +29,7 @@ class SelreRoDetailCallback(
                 }
             }
             else -> {
-                fragment.onDateSelected(p1 as Long)
+                fragment.onDateChanged(p1 as Long)
             }
         }
         // Always returns Unit whatever the kind.

@@ -84,7 +84,7 @@ class RenbeNoFragment : ActionLabel() {
     val navArgs by navArgs<InputConfig>()
 
 
-    override fun getTitleResId(): Int? = null
+    override val menuResId: Int? get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

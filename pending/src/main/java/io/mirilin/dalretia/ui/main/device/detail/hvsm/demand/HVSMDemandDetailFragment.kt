@@ -20,7 +20,7 @@ import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
 class HVSMDemandDetailFragment : HiltDetailFragment() {
     override val layoutResId: Int? get() = R.layout.fragment_demand_detail
 
-    override fun getTitleResId(): Int? = null
+    override val menuResId: Int? get() = null
 
     private val layoutId = R.layout.fragment_demand_detail
     lateinit var chartSelectedValueTextView: TextView
@@ -67,6 +67,6 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
     override fun onDateChanged(time: Long) {
         chartSelectedValueTextView.text = "--"
         chartSelectedTimeTextView.text = "--"
-        viewModel.selectChartTime(time)
+        viewModel.setTimestamp(time)
     }
 }

@@ -86,6 +86,6 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
         chartSelectedTimeTextView.text = "--"
         chartTotalValueTextView.text = "--"
 
-        viewModel.selectTimestamp(timestamp)
+        viewModel.setTimestamp(timestamp)
     }
 }

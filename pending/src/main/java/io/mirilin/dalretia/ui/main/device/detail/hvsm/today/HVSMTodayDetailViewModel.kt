@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import chart.ChartPoint
+import app.chart.ChartEntry
 import app.chart.ChartPointFactory
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
@@ -26,8 +26,8 @@ class HVSMTodayDetailViewModel : BaseDetailViewModel() {
 
     private val dailyUsageQuery = DailyUsageQuery(19)
 
-    val chartData = MutableLiveData<ArrayList<ChartPoint>>()
-    override fun refreshChartData(deviceUuid: String, usageType: String?, timestamp: Long?): LiveData<OneShot<Resource<ArrayList<ChartPoint>>>> =
+    val chartData = MutableLiveData<ArrayList<ChartEntry>>()
+    override fun refreshChartData(deviceUuid: String, usageType: String?, timestamp: Long?): LiveData<OneShot<Resource<ArrayList<ChartEntry>>>> =
         liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
 

@@ -25,7 +25,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.component.chart.BatteryReportBarChartWrapper
-import io.mirilin.dalretia.ui.component.chart.ChartDataAble
+import app.chart.ChartValue
 import io.mirilin.dalretia.ui.component.chart.FuelCellBarChartWrapper
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -128,7 +128,7 @@ class ObserverDispatcher(
                     }
                 }
                 val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart?
-                chart?.rawData = data.map { it as ChartDataAble }
+                chart?.rawData = data.map { it as ChartValue }
             }
             6 -> {
                 val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?

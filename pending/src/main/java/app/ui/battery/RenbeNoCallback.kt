@@ -10,7 +10,7 @@ import app.chart.ChartData
 import ui.smartmeter.ScaleTimeChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
-import io.mirilin.dalretia.ui.component.chart.ChartDataAble
+import app.chart.ChartValue
 import io.mirilin.dalretia.ui.main.device.detail.battery.fragment.RenbeNoFragment
 import util.DimensionUtils
 
@@ -153,7 +153,7 @@ internal class RenbeNoCallback(
             }
 
             (fragment.lineChartWrapper.chartView as TimeSeriesChart?)
-                ?.rawData = t.map { it as ChartDataAble }
+                ?.rawData = t.map { it as ChartValue }
 
             Unit
         }

@@ -72,8 +72,7 @@ import app.screens.ScreenAction
 import signin.callbacks.SignInActionHandler
 import solarchart.SolarBarChartView
 import util.ListUtils
-import util.formatPower
-import util.powerValue
+import util.DimensionUtils
 import report.WeeklySolreVioData
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs as OnlineNetworkArgs
 import wificloud.WiFiSettingCloudAction
@@ -166,7 +165,7 @@ class ObserverDispatcher(
                 val fragment = target as DarfonPvFragment
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =
@@ -381,7 +380,7 @@ class ObserverDispatcher(
                 // As in the solar branches, an empty list keeps the previous total on screen.
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =
@@ -486,7 +485,7 @@ class ObserverDispatcher(
                 val fragment = target as SolarPowerFragment
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =

@@ -57,7 +57,7 @@ class PWDBoardDetailViewModel @Inject constructor(
             if (null != timestamp) timeInMillis = timestamp
             // Starts at midnight of the given timestamp's day, or of the current time when
             // timestamp is null.
-            NavigationHelper.clearTime(this, null)
+            NavigationHelper.setStartOfDay(this, null)
         }
 
         val startTime = today.timeInMillis

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 
-import timeutil.clearTime
+import app.ui.nav.setToStartOfDay
 
 class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
 
@@ -48,7 +48,7 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
             }
             // Both requests take the start of the selected day, or of today when time is null, so
             // the chart axes line up across the two series.
-            cal.clearTime(null)
+            cal.setToStartOfDay(null)
             val normalizedTime = cal.timeInMillis
 
             // Fetching Temperature data

@@ -32,7 +32,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import listener.ItemClickListener
-import navigation.navigateSafely
+import app.ui.nav.navigateSafely
 
 class DarfonDetailFragment : BaseFragment(), ItemClickListener {
 

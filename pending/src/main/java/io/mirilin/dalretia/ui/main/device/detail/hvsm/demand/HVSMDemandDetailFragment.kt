@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.chart3.HiltDetailFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
@@ -20,7 +20,7 @@ import ui.hvsm.HVSMTodayDetailFragmentArgs as TodayDetailArgs
 class HVSMDemandDetailFragment : HiltDetailFragment() {
     override val layoutResId: Int? get() = R.layout.fragment_demand_detail
 
-    override fun getTitleResId(): Int? = null
+    override val menuResId: Int? get() = null
 
     private val layoutId = R.layout.fragment_demand_detail
     lateinit var chartSelectedValueTextView: TextView
@@ -67,6 +67,6 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
     override fun onDateChanged(time: Long) {
         chartSelectedValueTextView.text = "--"
         chartSelectedTimeTextView.text = "--"
-        viewModel.selectChartTime(time)
+        viewModel.setTimestamp(time)
     }
 }

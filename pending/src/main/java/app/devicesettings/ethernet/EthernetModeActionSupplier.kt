@@ -67,7 +67,7 @@ class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionT
                     fragment.viewModel.updateGatewayMode(
                             fragment.args.uuid,
                             fragment.args.portType,
-                            fragment.args.portIndex,
+                            fragment.args.index,
                             ethernetConfig
                     ).observe(fragment.viewLifecycleOwner, FunctionObserver(10, EthernetModeHandler(this.fragment, 0)))
                 }

@@ -29,7 +29,7 @@ class EthernetModeClickListener(
                 // confirmation, and Continue saves through action 7.
                 if (fragment.viewModel.dhcpMode == NDGateway.DHCPMode.STATIC) {
                     val navController = fragment.findNavController()
-                    val direction = ActionEthernetModeFragmentToStaticIPFragment(fragment.args.uuid, fragment.args.portType, fragment.args.portIndex)
+                    val direction = ActionEthernetModeFragmentToStaticIPFragment(fragment.args.uuid, fragment.args.portType, fragment.args.index)
                     NavigationHelper.navigateSafely(navController, direction)
                 } else {
                     with(fragment) {

@@ -136,7 +136,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                     // container visible.
                     updateVisibility(if (showDetail) dhcpVisibleIds else listOf(R.id.details))
                     if (showDetail) {
-                        viewModel.setDhcpMode(NDGateway.DHCPMode.Dynamic)
+                        viewModel.setDhcpMode(NDGateway.DHCPMode.DHCP)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                     val showDetail = itemData === staticItemData
                     updateVisibility(if (showDetail) staticVisibleIds else listOf(R.id.details))
                     if (showDetail) {
-                        viewModel.setDhcpMode(NDGateway.DHCPMode.Static)
+                        viewModel.setDhcpMode(NDGateway.DHCPMode.STATIC)
                     }
                 }
             }

@@ -38,7 +38,7 @@ class FloorHeaterCallback(
                         it.isUsingLevelMode() && value == 17f
                     } == true
                 statusText.text = if (isAutoTemperature || isAutoLevel) {
-                    holder.context.value.getString(R.string.tag_ac_dorvalin_wh_mode_auto).also {
+                    holder.context.getString(R.string.tag_ac_dorvalin_wh_mode_auto).also {
                         // Auto hides the unit and level texts; the other branch does not show them
                         // again here.
                         holder.unitText.visibility = View.GONE

@@ -12,7 +12,7 @@ suspend fun FuelCellViewHolder.switchContentView(
     tab: FuelCellCardCacheData.SelectedTab,
 ) {
     // With no bound device, nothing is stored and the card is left unchanged.
-    val info = deviceInfo as AccessoryInfo? ?: return
+    val info = item as AccessoryInfo? ?: return
 
     val cacheHolder = CachedDatabase.cacheHolder
     // The tab is stored before the views are filled, so it stays saved even when no dashboard info
@@ -28,7 +28,7 @@ suspend fun FuelCellViewHolder.switchContentView(
         todayValue.text = "--"
     } else {
         todayValue.text = if (status.powerGenerationStatus != null) {
-            with(context.value) {
+            with(context) {
                 status.powerGenerationStatus?.let {
                     // The string is looked up by a name built from the status, e.g.
                     // "fuel_cell_power_generation_status_" followed by the status value.

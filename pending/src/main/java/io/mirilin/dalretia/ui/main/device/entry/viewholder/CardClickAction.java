@@ -22,10 +22,10 @@ public final class CardClickAction implements Function0<Object> {
         switch (mode) {
             case 0:
                 // Reuses the holder's own click handling instead of duplicating it.
-                owner.onClick(owner.button);
+                owner.onClick(owner.getLight());
                 return Unit.INSTANCE;
             default:
-                owner.onClick(owner.imageView);
+                owner.onClick(owner.getSetting());
                 return Unit.INSTANCE;
         }
     }

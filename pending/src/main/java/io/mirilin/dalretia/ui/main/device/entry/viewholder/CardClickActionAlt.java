@@ -22,10 +22,10 @@ public final class CardClickActionAlt implements Function0<Object> {
         switch (alt) {
             case 0:
                 // The click goes through the holder's onClick with the matching view.
-                child.onClick(child.button);
+                child.onClick(child.getLight());
                 return Unit.INSTANCE;
             default:
-                child.onClick(child.imageView);
+                child.onClick(child.getSetting());
                 return Unit.INSTANCE;
         }
     }

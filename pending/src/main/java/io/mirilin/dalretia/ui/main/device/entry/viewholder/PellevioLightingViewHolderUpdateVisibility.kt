@@ -6,6 +6,6 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 /**
  * Shows the icon only when a command exists for this accessory and code.
  */
-private suspend fun PellevioViewHolder.updateVisibility(accessoryInfo: AccessoryInfo) {
-    imageView.isVisible = repository.hasCommand(accessoryInfo.uuid, code)
+suspend fun PellevioViewHolder.bindLighting(accessoryInfo: AccessoryInfo) {
+    setting.isVisible = repository.hasCommand(accessoryInfo.uuid, code)
 }

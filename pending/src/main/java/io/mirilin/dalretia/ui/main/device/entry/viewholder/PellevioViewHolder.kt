@@ -33,8 +33,8 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
         return null
     }
 
-    private val light: RoundButton
-    private val setting: ImageView
+    val light: RoundButton
+    val setting: ImageView
     val repository: GatewayDaoHolder
     val code: String
 

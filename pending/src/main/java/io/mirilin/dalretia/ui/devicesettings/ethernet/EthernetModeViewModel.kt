@@ -20,6 +20,7 @@ class EthernetModeViewModel @Inject constructor(hemsDeviceRepository: HemsDevice
      * Holds the last mode passed to setDhcpMode; it stays null until the first call.
      */
     var dhcpMode: NDGateway.DHCPMode? = null
+        private set
     val configFlow = configState.asStateFlow()
     /**
      * Does nothing while configState is null, so the fragment has to seed the state first. The

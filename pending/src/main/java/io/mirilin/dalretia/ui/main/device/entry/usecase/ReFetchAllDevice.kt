@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.usecase
 
+import app.ui.collect.CollectToListAction
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 
@@ -15,7 +16,7 @@ suspend fun FetchDevicesUseCase.reFetchAllDevice(onComplete: () -> Unit) {
   hemsDeviceRepository.getDashboardInfoAsync { jobList.add(it) }
   hemsDeviceRepository.getDeviceAttrsAsync { jobList.add(it) }
   hemsDeviceRepository.getGatewayInfoAsync { jobList.add(it) }
-  pellevioDeviceRepository.getAllControllerInfoAsync { jobList.add(it) }
+  pellevioDeviceRepository.getAllControllerInfoAsync(CollectToListAction(jobList, 3))
   jobList.awaitAll()
   onComplete.invoke()
 }

@@ -25,7 +25,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.component.chart.BatteryReportBarChartWrapper
-import io.mirilin.dalretia.ui.component.chart.ChartDataAble
+import app.chart.ChartValue
 import io.mirilin.dalretia.ui.component.chart.FuelCellBarChartWrapper
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
 import io.mirilin.dalretia.ui.component.chart.SolarPowerBarChartWrapper
@@ -72,8 +72,7 @@ import app.screens.ScreenAction
 import signin.callbacks.SignInActionHandler
 import solarchart.SolarBarChartView
 import util.ListUtils
-import util.formatPower
-import util.powerValue
+import util.DimensionUtils
 import report.WeeklySolreVioData
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs as OnlineNetworkArgs
 import wificloud.WiFiSettingCloudAction
@@ -128,7 +127,7 @@ class ObserverDispatcher(
                     }
                 }
                 val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart?
-                chart?.rawData = data.map { it as ChartDataAble }
+                chart?.rawData = data.map { it as ChartValue }
             }
             6 -> {
                 val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?
@@ -166,7 +165,7 @@ class ObserverDispatcher(
                 val fragment = target as DarfonPvFragment
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =
@@ -381,7 +380,7 @@ class ObserverDispatcher(
                 // As in the solar branches, an empty list keeps the previous total on screen.
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =
@@ -486,7 +485,7 @@ class ObserverDispatcher(
                 val fragment = target as SolarPowerFragment
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.totalValueText as TextView).text = data.sumOf { it.powerValue() }.formatPower()
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =

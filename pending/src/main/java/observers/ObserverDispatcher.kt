@@ -86,8 +86,8 @@ import java.util.Calendar
  * emission.
  */
 class ObserverDispatcher(
-    private val branch: Int,
     private val target: Any,
+    private val branch: Int,
 ) : Observer<Any?> {
     /**
      * Every branch casts value unchecked, so the LiveData attached with a given branch must emit
@@ -193,12 +193,12 @@ class ObserverDispatcher(
                 if (resource != null) {
                     val fragment = target as PwdPurposeFragment
                     when (resource.status) {
-                        Status.SUCCESS -> fragment.hideLoading(DeviceAssociationHandler(resource, fragment))
-                        Status.LOADING -> fragment.showLoading(
-                            504, dismissible = false, timeout = 30000L,
-                            onTimeout = PwdPurposeTimeoutHandler(fragment, 3)
+                        Status.SUCCESS -> fragment.dismissDialog(DeviceAssociationHandler(resource, fragment))
+                        Status.LOADING -> fragment.showLoadingDialog(
+                            504, isCancelable = false, timeout = 30000L,
+                            timeoutCallback = PwdPurposeTimeoutHandler(fragment, 3)
                         )
-                        Status.ERROR -> fragment.hideLoading(DeviceAssociationHandler(fragment, resource))
+                        Status.ERROR -> fragment.dismissDialog(DeviceAssociationHandler(fragment, resource))
                         Status.PARTIAL -> {}
                     }
                 }
@@ -406,9 +406,9 @@ class ObserverDispatcher(
                 // A null resource (event already consumed) falls to else and does nothing.
                 when (resource?.status) {
                     // Loading gives up after 10 s here, 30 s in branch 9 and 60 s in branch 18.
-                    Status.LOADING -> fragment.showLoading(0, timeout = 10000L)
-                    Status.SUCCESS -> fragment.hideLoading(ScreenAction(fragment, 19))
-                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(6, fragment, resource))
+                    Status.LOADING -> fragment.showLoadingDialog(0, timeout = 10000L)
+                    Status.SUCCESS -> fragment.dismissDialog(ScreenAction(fragment, 19))
+                    Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(6, fragment, resource))
                     else -> {}
                 }
             }
@@ -422,13 +422,13 @@ class ObserverDispatcher(
                 if (resource != null) {
                     val fragment = target as WiFiSettingCloudFragment
                     when (resource.status) {
-                        Status.SUCCESS -> fragment.hideLoading(WiFiSettingCloudAction(fragment, 1))
-                        Status.LOADING -> fragment.showLoading(
-                            0, dismissible = false, timeout = 60000L,
-                            description = fragment.getString(2131887376),
-                            onTimeout = WiFiSettingCloudDialogCallback(fragment, 1)
+                        Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudAction(fragment, 1))
+                        Status.LOADING -> fragment.showLoadingDialog(
+                            0, isCancelable = false, timeout = 60000L,
+                            message = fragment.getString(2131887376),
+                            timeoutCallback = WiFiSettingCloudDialogCallback(fragment, 1)
                         )
-                        Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(13, resource, fragment))
+                        Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(13, resource, fragment))
                         Status.PARTIAL -> {}
                     }
                 }
@@ -440,12 +440,12 @@ class ObserverDispatcher(
                 val state = value as Resource<*>
                 val fragment = target as SignInFragment
                 when (state.status) {
-                    Status.LOADING -> fragment.showLoading(0)
+                    Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.SUCCESS -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 0))
+                        fragment.dismissDialog(SignInActionHandler(state, fragment, 0))
                     }
                     Status.ERROR -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 1))
+                        fragment.dismissDialog(SignInActionHandler(state, fragment, 1))
                     }
                     else -> {}
                 }
@@ -459,9 +459,9 @@ class ObserverDispatcher(
                 val resource = (value as OneShot<Resource<*>>).consume()
                 val fragment = target as DeleteAccountFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoading(0)
-                    Status.SUCCESS -> fragment.hideLoading(DeleteAccountCallback(fragment, 1))
-                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(18, fragment, resource))
+                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.SUCCESS -> fragment.dismissDialog(DeleteAccountCallback(fragment, 1))
+                    Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(18, fragment, resource))
                     else -> {}
                 }
             }
@@ -474,9 +474,9 @@ class ObserverDispatcher(
                 val resource = (value as OneShot<Resource<*>>).consume()
                 val fragment = target as SetBiometricFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoading(0)
-                    Status.SUCCESS -> fragment.hideLoading(androidx.room.d_2(fragment, 6))
-                    Status.ERROR -> fragment.hideLoading(FragmentErrorHandler(22, fragment, resource))
+                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.SUCCESS -> fragment.dismissDialog(androidx.room.DispatchingFunction(fragment, 6))
+                    Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(22, fragment, resource))
                     else -> {}
                 }
             }
@@ -549,12 +549,12 @@ class ObserverDispatcher(
                 val resource = (value as OneShot<Resource<*>>).consume()
                 val fragment = target as BaseDetailFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoading(0)
-                    Status.SUCCESS -> fragment.hideLoading(null)
+                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.SUCCESS -> fragment.dismissDialog(null)
                     Status.ERROR -> fragment.showMessage(fragment.messageOf(resource))
                     Status.PARTIAL -> {
                     }
-                    else -> fragment.hideLoading(null)
+                    else -> fragment.dismissDialog(null)
                 }
             }
         }

@@ -22,7 +22,7 @@ class PwdWhiteListObserver(
                         Status.LOADING -> {
                             // Reset the list to empty.
                             fragment.adapter.setItems(listOf())
-                            fragment.showLoading(0)
+                            fragment.showLoadingDialog(0)
                         }
                         Status.SUCCESS ->
                             fragment.enqueueDialog(PwdWhiteListAssociationAction(fragment, resource, 0))
@@ -32,7 +32,7 @@ class PwdWhiteListObserver(
                     }
                     else -> when (resource.status) {
                         Status.LOADING ->
-                            fragment.showLoading(504, false, 30000L, onTimeout = PwdWhiteListDialogAction(fragment, 8))
+                            fragment.showLoadingDialog(504, false, 30000L, timeoutCallback = PwdWhiteListDialogAction(fragment, 8))
                         Status.SUCCESS ->
                             fragment.enqueueDialog(PwdWhiteListAssociationAction(resource, fragment))
                         Status.ERROR ->

@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import android.view.View
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -142,7 +142,7 @@ class UiActionHandler(
                 val fragment = target as ObservingActivity
                 // The dialog is built and shown only when the activity reports itself enabled.
                 if (fragment.isEnabled()) {
-                    val weakRef = d_2(fragment, 28)
+                    val weakRef = DispatchingFunction(fragment, 28)
                     val title = fragment.getString(R.string.wrong_error_title)
                     val message = MessageText(
                         fragment.getString(R.string.wrong_error_message, fragment.getString(R.string.menu_sync))

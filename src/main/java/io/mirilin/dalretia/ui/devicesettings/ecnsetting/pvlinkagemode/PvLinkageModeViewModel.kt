@@ -9,6 +9,7 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import app.handler.DalretiaHandlerHolder
 import io.mirilin.product.dalretia.NDDalretiaHandler
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridWaterHeaterControlConfig
@@ -22,7 +23,7 @@ import app.customtabs.Resource
 // Holds the PV linkage mode edit state and sends the chosen control
 // config to the device.
 class PvLinkageModeViewModel(
-    val dalretiaHandler: NDDalretiaHandler,
+    val dalretiaHandler: DalretiaHandlerHolder,
     val repository: HemsDeviceRepository
 ) : SettingBaseViewModel<AccessoryInfo>() {
 
@@ -49,7 +50,7 @@ class PvLinkageModeViewModel(
             emit(OneShot(Resource(Status.LOADING, null)))
             try {
                 requireNotNull(controlConfig)
-                val response = dalretiaHandler.controlService
+                val response = (dalretiaHandler.handler as NDDalretiaHandler).controlService
                     .controlDevice(uuid, controlConfig!!)
 
                 if (response.isSuccessful) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
 import app.smartmeter.ui.ClickActionListener
 import app.click.FragmentStateCollector
 import app.devicesetup.actions.FunctionObserver
@@ -44,7 +44,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
         listener = ScanBleResultHandler(this@GDPScanBleFragment, 3)
     }
 
-    private val lazyMap = lazy(d_2(this, 26))
+    private val lazyMap = lazy(DispatchingFunction(this, 26))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,8 @@ import app.devicelist.FragmentActionCallback
 import app.location.nav.ActionDeviceLocationFragmentToSetLocationFragment
 import app.dispatch.IndexedCallback
 import app.dispatch.ServiceLambda
-import errors.ErrorHandler
+import ui.helpers.ErrorHandler
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil
 import app.customtabs.OneShot
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
@@ -355,14 +356,14 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             23 -> {
                 val fragmentF: ForgetPasswordFragment = observer as ForgetPasswordFragment
                 fragmentF.apply {
-                    ErrorHandler.execute(this, null, PasswordActionHandler(this,
+                    ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, PasswordActionHandler(this,
                         0), 3)
                 }
             }
             24 -> {
                 val fragmentP: NewPasswordFragment = observer as NewPasswordFragment
                 fragmentP.apply {
-                    ErrorHandler.execute(this, null, PasswordActionHandler(this,
+                    ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, PasswordActionHandler(this,
                         1),3)
                 }
             }
@@ -445,7 +446,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                     }
                     // Submission goes through the error handler, which receives the password text
                     // read at click time.
-                    ErrorHandler.execute(this, null, SignUpPasswordSubmitAction(this,
+                    ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, SignUpPasswordSubmitAction(this,
                         TextInputUtils.getInputText(binding.passwordInput as TextInput)),
                         3)
                 }

@@ -3,7 +3,8 @@ package app.devicesetup3;
 import android.content.Context;
 import android.view.View;
 
-import app.errors.ErrorHandler;
+import ui.helpers.ErrorHandler;
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil;
 import app.util.ContextUtils;
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment;
 import io.mirilin.dalretia.url.LinkPageURL;
@@ -29,7 +30,7 @@ public final class DeviceSetupClickListener implements View.OnClickListener {
                 CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment, 0);
                 // A null connectivity type is passed here, unlike the Wi-Fi type the scan callback
                 // passes.
-                ErrorHandler.runWithConnectivity(deviceSetupCheckFragment, null, task, 1);
+                ErrorHandler.INSTANCE.runIfConnected(deviceSetupCheckFragment, ConnectivityUtil.Type.BOTH, task, 1);
                 return;
             default:
                 DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;

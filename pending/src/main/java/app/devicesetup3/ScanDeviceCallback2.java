@@ -1,6 +1,6 @@
 package app.devicesetup3;
 
-import app.errors.ErrorHandler;
+import ui.helpers.ErrorHandler;
 import app.modbus.DeviceSetupActionTask;
 import device.DeviceDescriptor;
 import io.mirilin.dalretia.architecture.util.ConnectivityUtil;
@@ -38,7 +38,7 @@ public final class ScanDeviceCallback2 implements kotlin.jvm.functions.Function0
                     // ClassCastException here.
                     DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.uuid, scanDeviceFragment, deviceDescriptor);
 
-                    ErrorHandler.runWithConnectivity(scanDeviceFragment, type, task, 2);
+                    ErrorHandler.INSTANCE.runIfConnected(scanDeviceFragment, type, task, 2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -3,7 +3,8 @@ package app.aircon.nav;
 import android.content.Context;
 import android.view.View;
 
-import app.error.ErrorHandler;
+import ui.helpers.ErrorHandler;
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil;
 import app.util.ContextUtils;
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment;
 import io.mirilin.dalretia.url.LinkPageURL;
@@ -28,7 +29,7 @@ public final class AirConListClickListener implements View.OnClickListener {
             case 0:
                 // Action 0 routes through ErrorHandler with an action lambda built from the
                 // fragment.
-                ErrorHandler.handle(receiver, null, new AirConListActionLambda(receiver, 1), 3);
+                ErrorHandler.INSTANCE.runIfConnected(receiver, ConnectivityUtil.Type.BOTH, new AirConListActionLambda(receiver, 1), 3);
                 return;
             default:
                 LinkPageURL linkPageURL = LinkPageURL.BEEP_NOT_SUPPORT;

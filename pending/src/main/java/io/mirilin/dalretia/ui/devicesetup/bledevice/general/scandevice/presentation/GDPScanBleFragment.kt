@@ -21,7 +21,8 @@ import app.ui.scan.ScanDialogActionHandler
 import text.resolveBreadcrumb
 import text.resolveText
 import app.binding.EcnScanBinding
-import action.ErrorHandler
+import ui.helpers.ErrorHandler
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -135,7 +136,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // requireNotNull throws IllegalArgumentException when the gateway UUID is null, which
             // is the case the catch below handles by showing an error dialog instead of scanning.
             val cc = requireNotNull(deviceSetupViewModel.gatewayUuid)
-            ErrorHandler.runAction(this, null, StartScanAction(this, cc), 3)
+            ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, StartScanAction(this, cc), 3)
         } catch (e: IllegalArgumentException){
             e.printStackTrace()
 

@@ -75,8 +75,8 @@ class CheckFragmentGatewayAction(
                     val config = if (fragment.viewModel.availableDevice?.allowOfflineSetup() == true) {
                         // Offline setup is allowed: offer to continue or retry
                         DialogConfig(
-                            requestCode = 1001,
-                            dialogType = NDDialog.Type.HORIZONTAL_ACTION,
+                            status = 1001,
+                            type = NDDialog.Type.HORIZONTAL_ACTION,
                             title = String.format(
                                 fragment.getString(R.string.setup_action_title_device_offline),
                                 deviceName,
@@ -85,26 +85,26 @@ class CheckFragmentGatewayAction(
                                 fragment.getString(R.string.setup_action_message_device_offline),
                                 deviceName,
                             )),
-                            mainButtonParams = StyledDialogParams(
-                                text = fragment.getString(R.string.got_it),
+                            mainAction = StyledDialogParams(
+                                fragment.getString(R.string.got_it),
                             ).apply {
                                 callback = FragmentActionCallback(
                                     fragment,
                                     16,
                                 )
                             },
-                            secondaryButtonParams = StyledDialogParams(
-                                text = fragment.getString(R.string.retry),
+                            secondaryAction = StyledDialogParams(
+                                fragment.getString(R.string.retry),
                             ),
                         )
                     } else {
                         DialogConfig(
-                            requestCode = 1001,
-                            dialogType = NDDialog.Type.VERTICAL_ACTION,
+                            status = 1001,
+                            type = NDDialog.Type.VERTICAL_ACTION,
                             title = fragment.getString(R.string.setup_action_title_device_offline_a),
                             message = MessageText(fragment.getString(R.string.setup_action_message_device_offline_a)),
-                            mainButtonParams = StyledDialogParams(
-                                text = fragment.getString(R.string.got_it),
+                            mainAction = StyledDialogParams(
+                                fragment.getString(R.string.got_it),
                             ),
                         )
                     }

@@ -34,7 +34,7 @@ class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): O
                 cancelStyle.callback = FragmentActionCallback(fragment, 14)
                 val confirmText = fragment.getString(2131886148)
                 // Only the cancel button gets a callback; the confirm button carries none.
-                fragment.showDialog(0, type, title, message, cancelStyle, StyledDialogParams(confirmText))
+                fragment.showMessageDialog(0, type, title, message, cancelStyle, StyledDialogParams(confirmText))
             }
         }
 

@@ -124,7 +124,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
 
         val accessoryData = cameraViewModel.observeAccessory(args.hostUuid ,args.deviceUuid)
         accessoryData.observe(viewLifecycleOwner,
-            app.solvotec.ObserverAdapter(0, accessoryData, callback = SolvoTecCallback(this, 4))
+            app.solvotec.ObserverAdapter(0, accessoryData, SolvoTecCallback(this, 4))
         )
 
         with(cameraViewModel) {
@@ -158,13 +158,13 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         // requireContext throws IllegalStateException when the fragment is not attached; this is
         // caught so view setup still finishes.
         try {
-            networkCallback.observeConnection(requireContext()).observe(viewLifecycleOwner, ObserverAdapter(2, callback = SolvoTecCallback(this, 10)))
+            networkCallback.observeConnection(requireContext()).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this, 10)))
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
 
 
-        cameraViewModel.orientation.observe(viewLifecycleOwner, ObserverAdapter(2, callback = SolvoTecCallback(this, 0)))
+        cameraViewModel.orientation.observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this, 0)))
     }
 
 

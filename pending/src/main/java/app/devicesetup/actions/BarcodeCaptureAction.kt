@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeCaptureFragment
-import util.openAppSettings
+import app.util.ContextUtils
 
 /**
  * Dialog callback for the barcode screen; the constructor id, not the dialog's own id, picks the
@@ -19,7 +19,7 @@ class BarcodeCaptureAction(val fragment: BarcodeCaptureFragment, val id: Int) : 
         when (this.id) {
             0 -> {
                 // Does nothing if the fragment is no longer attached, since context is then null.
-                fragment.context?.openAppSettings()
+                fragment.context?.let(ContextUtils::appPermissionSetting)
             }
 
             else -> {

@@ -440,12 +440,12 @@ class ObserverDispatcher(
                 val state = value as Resource<*>
                 val fragment = target as SignInFragment
                 when (state.status) {
-                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.LOADING -> fragment.showLoading(0)
                     Status.SUCCESS -> {
-                        fragment.dismissDialog(SignInActionHandler(state, fragment, 0))
+                        fragment.hideLoading(SignInActionHandler(state, fragment, 0))
                     }
                     Status.ERROR -> {
-                        fragment.dismissDialog(SignInActionHandler(state, fragment, 1))
+                        fragment.hideLoading(SignInActionHandler(state, fragment, 1))
                     }
                     else -> {}
                 }
@@ -549,12 +549,12 @@ class ObserverDispatcher(
                 val resource = (value as OneShot<Resource<*>>).consume()
                 val fragment = target as BaseDetailFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoadingDialog(0)
-                    Status.SUCCESS -> fragment.dismissDialog(null)
+                    Status.LOADING -> fragment.showLoading(0)
+                    Status.SUCCESS -> fragment.hideLoading(null)
                     Status.ERROR -> fragment.showMessage(fragment.messageOf(resource))
                     Status.PARTIAL -> {
                     }
-                    else -> fragment.dismissDialog(null)
+                    else -> fragment.hideLoading(null)
                 }
             }
         }

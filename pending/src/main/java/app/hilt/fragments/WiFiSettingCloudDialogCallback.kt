@@ -2,12 +2,13 @@ package app.hilt.fragments
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
 
 // Dialog callbacks of the cloud Wi-Fi setting screen; index selects which one runs.
-class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : (Any?, Any?, Any?) -> Any {
+class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : ThreeArgFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val wifiFragment = fragment
         when (index) {

@@ -27,7 +27,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
 
     // 3 → Dialog map
-    private val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
+    val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
 
     // 4 → ViewModels
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()

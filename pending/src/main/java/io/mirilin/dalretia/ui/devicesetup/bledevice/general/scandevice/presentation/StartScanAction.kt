@@ -31,7 +31,7 @@ internal class StartScanAction(
 
             // Assumes the fragment's nav args are ScanBleFragmentArgs; any other type throws
             // ClassCastException here.
-            deviceModel = (fragment.navArgs.value as ScanBleFragmentArgs).model
+            deviceModel = (fragment.navArgs as ScanBleFragmentArgs).model
 
             // Clears the previous results so stale devices are not shown while the new scan runs.
             deviceList.postValue(emptyList())

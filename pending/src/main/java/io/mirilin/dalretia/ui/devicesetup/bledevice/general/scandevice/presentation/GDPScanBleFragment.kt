@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
 import app.smartmeter.ui.ClickActionListener
 import app.click.FragmentStateCollector
 import app.devicesetup.actions.FunctionObserver
@@ -21,7 +21,8 @@ import app.ui.scan.ScanDialogActionHandler
 import text.resolveBreadcrumb
 import text.resolveText
 import app.binding.EcnScanBinding
-import action.ErrorHandler
+import ui.helpers.ErrorHandler
+import io.mirilin.dalretia.architecture.util.ConnectivityUtil
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -44,7 +45,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
         listener = ScanBleResultHandler(this@GDPScanBleFragment, 3)
     }
 
-    private val lazyMap = lazy(d_2(this, 26))
+    private val lazyMap = lazy(DispatchingFunction(this, 26))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +136,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // requireNotNull throws IllegalArgumentException when the gateway UUID is null, which
             // is the case the catch below handles by showing an error dialog instead of scanning.
             val cc = requireNotNull(deviceSetupViewModel.gatewayUuid)
-            ErrorHandler.runAction(this, null, StartScanAction(this, cc), 3)
+            ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, StartScanAction(this, cc), 3)
         } catch (e: IllegalArgumentException){
             e.printStackTrace()
 

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import androidx.room.d_2
+import androidx.room.DispatchingFunction
 import animation.DeviceModelSwitchMap
 import animation.FadeTarget
 import animation.ModelSwitchFirstSheet
@@ -26,7 +26,7 @@ import app.devicesetup.actions.SetupAttoCheckAction
 import app.device.hilt.PwdboardDetailToChannelDetailDirections
 import app.query.QueryBuilder
 import app.util2.TextInputUtils
-import connectivity.ConnectivityGuard
+import ui.helpers.ErrorHandler
 import database.VersionedDatabase
 import devicesettings.DeviceSettingsActivity
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
@@ -77,7 +77,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
         when (kind) {
             // The confirm action runs only when the guard finds a connection; sign-up and password
             // reset (kind 9) pass the same trailing flag value of 3.
-            0 -> ConnectivityGuard.runIfConnected(target as SignUpVerifyFragment, null, SignUpVerifyConfirmAction(target), 3)
+            0 -> ErrorHandler.runIfConnected(target as SignUpVerifyFragment, ConnectivityUtil.Type.BOTH, SignUpVerifyConfirmAction(target), 3)
             1 -> {
                 val i = Build.VERSION.SDK_INT
                 val fragment = target as WalkThroughFragment
@@ -137,7 +137,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 fragment.showMessageDialog(-1, type, string, string1, params, params1)
             }
             8 -> (target as ProfileActivity).onBackPressed()
-            9 -> ConnectivityGuard.runIfConnected(target as ResetPasswordFragment, null, ChangePasswordAction(target), 3)
+            9 -> ErrorHandler.runIfConnected(target as ResetPasswordFragment, ConnectivityUtil.Type.BOTH, ChangePasswordAction(target), 3)
             10 -> Navigation.a(target as NavDirections, view)
             11 -> {
                 val fragment = target as LordeRioFragment
@@ -152,14 +152,14 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val pid = TextInputUtils.getText(fragment.binding.pidInput)
                 // Association needs the connectivity type BOTH; the PID is read as it is when
                 // clicked, with no check before the call.
-                ConnectivityGuard.runIfConnected(fragment, ConnectivityUtil.Type.BOTH,
+                ErrorHandler.runIfConnected(fragment, ConnectivityUtil.Type.BOTH,
                     AssociateDeviceAction(fragment, pid, 0), 2)
             }
             // This check uses the trailing value 1, unlike kinds 0, 9 and 27, which use 3.
-            15 -> ConnectivityGuard.runIfConnected(target as SetupAttoCheckFragment, null, SetupAttoCheckAction(target, 0), 1)
+            15 -> ErrorHandler.runIfConnected(target as SetupAttoCheckFragment, ConnectivityUtil.Type.BOTH, SetupAttoCheckAction(target, 0), 1)
             16 -> {
                 val sheetView: BottomSheetView = target as AirconControlMenuView
-                sheetView.dismiss(d_2(sheetView, 11))
+                sheetView.dismiss(DispatchingFunction(sheetView, 11))
             }
             17 -> {
                 val fragment = target as PWDBoardDetailFragment
@@ -269,7 +269,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 data.observe(viewLifecycleOwner, FunctionObserver(1, observer))
             }
             26 -> (target as DeviceSettingsActivity).onBackPressed()
-            27 -> ConnectivityGuard.runIfConnected(target as ACSetupCheckFragment, null, d_2(target, 23), 3)
+            27 -> ErrorHandler.runIfConnected(target as ACSetupCheckFragment, ConnectivityUtil.Type.BOTH, DispatchingFunction(target, 23), 3)
             28 -> {
                 // activity is null once the fragment is detached, so the back press is skipped
                 // then.

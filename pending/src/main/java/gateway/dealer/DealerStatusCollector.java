@@ -4,7 +4,7 @@ import app.customtabs.Resource;
 
 import app.aircon.nav.FragmentAction;
 
-import androidx.room.d_2;
+import androidx.room.DispatchingFunction;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.architecture.util.Status;
@@ -42,7 +42,7 @@ public final class DealerStatusCollector implements FlowCollector{
                 gatewayDealerFragment.enqueueDialog(new FragmentAction(resource, gatewayDealerFragment));
                 break;
             case 0:
-                fragment.enqueueDialog(new d_2(fragment, 29));
+                fragment.enqueueDialog(new DispatchingFunction(fragment, 29));
                 break;
             case 2:
                 // 510 is the default-argument bit mask that marks every parameter after the

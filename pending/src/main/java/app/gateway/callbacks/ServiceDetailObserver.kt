@@ -76,7 +76,7 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                     // The indicator is hidden but detailGroup stays hidden, so the screen shows
                     // only the error dialog.
                     Status.ERROR -> {
-                        fragment.indicator.isVisible = false
+                        fragment.loadingIndicator.isVisible = false
                         with(fragment) {
                             requireContext().createGeneralErrorConfig(
                                     resource.errorCode,

@@ -79,10 +79,11 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
         CachedDatabase.cacheHolder.getDatabase(
                 applicationContext
         )
-        UserAgent.init()
 
         // Initialize Dalretia SDK
         val dalretia: NDDalretia = NDDalretia.initialize(this.egConfig)
+        // UserAgent.init() reads NDDalretia.getInstance(), which throws before initialize.
+        UserAgent.init()
         // appContext is set only after the SDK is initialized, so anything that reads it during
         // that call fails because the lateinit is not yet assigned.
         appContext = applicationContext

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // 앱 업데이트 확인 후 로그인 상태에 따라 메인 화면 또는 로그인 화면으로 이동
-class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
+open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
 
     lateinit var navController: NavController
     val viewModel: SplashViewModel by viewModels()

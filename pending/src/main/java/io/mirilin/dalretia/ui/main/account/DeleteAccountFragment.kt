@@ -39,7 +39,7 @@ class DeleteAccountFragment : NDBaseFragment() {
 
     lateinit var button: FilledButton
 
-    val validationObserver = ObserverDispatcher(21, this)
+    val validationObserver = ObserverDispatcher(this, 21)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

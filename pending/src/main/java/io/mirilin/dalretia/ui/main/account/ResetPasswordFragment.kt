@@ -108,7 +108,7 @@ class ResetPasswordFragment : NDBaseFragment() {
 
         // The observer is tied to viewLifecycleOwner, so updates stop when the view is destroyed
         // while the fragment itself may live on.
-        viewModel.changeSucceeded.observe(viewLifecycleOwner, ObserverDispatcher(22, this))
+        viewModel.changeSucceeded.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
     }
     // endregion
 }

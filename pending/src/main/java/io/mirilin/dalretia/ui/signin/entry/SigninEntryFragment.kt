@@ -36,7 +36,7 @@ class SigninEntryFragment : BaseEntryFragment() {
 
     val viewModelLazy = viewModels<SigninEntryViewModel>()
 
-    val callback = ObserverDispatcher(16, this)
+    val callback = ObserverDispatcher(this, 16)
 
     override fun onResume() {
         super.onResume()

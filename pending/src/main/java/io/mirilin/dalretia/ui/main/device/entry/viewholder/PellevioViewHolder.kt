@@ -48,7 +48,7 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             lazy { cardView.context }
             light = cardView.findViewById(R.id.epower_switch)
             setting = cardView.findViewById(R.id.epower_time3)
-            repository = DalretiaDatabase.instance.gatewayHolder()
+            repository = DalretiaDatabase.getInstance().gatewayHolder()
             code = "0"
             // Index 0 marks the switch button and 1 the setting image for the click action.
             light.setClickAction(CardClickActionAlt(this, 0))
@@ -58,7 +58,7 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             lazy { cardView.context }
             light = cardView.findViewById(R.id.epower_switch)
             setting = cardView.findViewById(R.id.epower_time3)
-            repository = DalretiaDatabase.instance.gatewayHolder()
+            repository = DalretiaDatabase.getInstance().gatewayHolder()
             code = "183"
             light.setClickAction(CardClickAction(this, 0))
             setting.setClickAction(CardClickAction(this, 1))

@@ -28,22 +28,22 @@ public final class KpGwbpAModeAction implements NoArgFunction {
         // including 5, applies auto green.
         switch (index) {
             case 0:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getDISCHARGE());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getDISCHARGE());
                 break;
             case 1:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getSTANDBY());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getSTANDBY());
                 break;
             case 2:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_ECO());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_ECO());
                 break;
             case 3:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getCHARGE());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getCHARGE());
                 break;
             case 4:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_SAFE());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_SAFE());
                 break;
             default:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).applyConfig(NDKpGwbpAControlConfig.Companion.getAUTO_GREEN());
+                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_GREEN());
                 break;
         }
         return Unit.INSTANCE;

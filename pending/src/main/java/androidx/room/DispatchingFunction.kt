@@ -224,7 +224,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
             }
             15 -> {
                 val holder = target as AirConViewHolder
-                holder.onClick(holder.powerButton)
+                holder.onClick(holder.powerBtn)
                 return Unit
             }
             16 -> {

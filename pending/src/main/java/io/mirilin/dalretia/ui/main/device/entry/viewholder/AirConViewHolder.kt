@@ -32,7 +32,7 @@ class AirConViewHolder(
     cardView: DeviceCardView
 ) : DeviceViewHolder(cardView) {
 
-    private val powerBtn: RoundButton = cardView.findViewById(R.id.btn_action)
+    val powerBtn: RoundButton = cardView.findViewById(R.id.btn_action)
     private val ring: AirConRing = cardView.findViewById(R.id.ring)
     private val powerIcon: ImageView = cardView.findViewById(R.id.icon_power)
     /**

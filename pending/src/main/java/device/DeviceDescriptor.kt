@@ -2,11 +2,11 @@ package device
 
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
-import kotlin.reflect.jvm.internal.impl.name.c
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-import origin.OriginElement
-import proto.ProtoNames
-import proto.ProtoTypes
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 
 abstract class DeviceDescriptor {
 
@@ -27,7 +27,7 @@ abstract class DeviceDescriptor {
      * Fields are typed Any? so both constructors can store unrelated types; variant records which
      * one ran.
      */
-    constructor(model: ProtoNames?, name: ProtoTypes?, uuid: OriginElement?) {
+    constructor(model: NameResolver?, name: TypeTable?, uuid: SourceElement?) {
         this.variant = 0
         this.model = model
         this.name = name
@@ -44,5 +44,5 @@ abstract class DeviceDescriptor {
         }
     }
 
-    abstract fun getClassId(): c
+    abstract fun getClassId(): FqName
 }

@@ -1,45 +1,36 @@
 package com.google.common.reflect
 
-import app.deprecation.ActionRunnable
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
-import binding.LazyAnnotations
-import bits.BitBuffer
-import buffer.DialogTimer
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.LazyJavaTypeParameterResolver
+import com.google.android.exoplayer2.util.ParsableBitArray
+import okio.BufferedSource
 import app.callback2.NoArgFunction
 import app.callback2.OneArgFunction
-import collections.combine
-import collections.firstOrNull
-import collections.toSet
-import com.google.common.hash.e
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.ParameterizedTypeImpl
 import com.squareup.moshi.internal.Util.WildcardTypeImpl
-import databinding.ScanBleDeviceBinding
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
 import app.device.entry.DeviceEntryToNavDeviceDetailAction
-import dialog.DialogAction
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import okio.ByteString.Companion.encodeUtf8
-import entries.ParsedEntry
-import helpers.InputConfig
 import ui.helpers.LinkSpec
-import http.CancelListener
-import http.OnMeasuredListener
+import okhttp3.HttpUrl
+import okhttp3.Headers
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import labels.ActionLabel
-import numbers.parseBigDecimal
-import app.timing.ArrayEquals
-import app.timing.ParsableByteArray
-import reflection.TypeResolver
-import text.splitOn
-import text.trimmed
-import versions.VersionRequirements
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import com.google.android.exoplayer2.util.Util as ArrayEquals
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.squareup.moshi.internal.Util as TypeResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable as VersionRequirements
 import java.io.IOException
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
@@ -55,12 +46,11 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import java.util.zip.Inflater
 import kotlin.LazyThreadSafetyMode
-import kotlin.collections.EmptySet
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable
-import kotlin.reflect.jvm.internal.impl.renderer.i_2
-import kotlin.reflect.jvm.internal.impl.renderer.l_2
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 
-abstract class a : e {
+abstract class a {
 
     abstract fun d(): String
     abstract fun q(separator: Char): a
@@ -149,7 +139,7 @@ abstract class a : e {
             min: Double? = null,
             roundMode: RoundingMode = RoundingMode.HALF_UP
         ): String? {
-            val bd = n?.parseBigDecimal()
+            val bd = n?.toBigDecimalOrNull()
             return A(
                 n = bd,
                 maximumFractionDigits = maximumFractionDigits,
@@ -165,7 +155,7 @@ abstract class a : e {
         /**
          * Extracts the set of field names in a `Vary` header.
          */
-        fun D(headers: OnMeasuredListener): Set<String> {
+        fun D(headers: Headers): Set<String> {
             var result: TreeSet<String>? = null
             var index = 0
             val size = headers.size()
@@ -175,23 +165,23 @@ abstract class a : e {
                     if (result == null) {
                         result = TreeSet(String.CASE_INSENSITIVE_ORDER)
                     }
-                    for (varyField in value.splitOn(charArrayOf(','))) {
-                        result.add(varyField.trimmed().toString())
+                    for (varyField in value.split(',')) {
+                        result.add(varyField.trim().toString())
                     }
                 }
                 index++
             }
-            return result ?: EmptySet.f
+            return result ?: emptySet()
         }
 
         /**
          * Creates a renderer from options customized by the passed block function.
          */
-        fun E(changeOptions: (l_2.() -> Unit)): i_2 {
-            val renderBuilder = l_2()
+        fun E(changeOptions: (DescriptorRendererOptionsImpl.() -> Unit)): DescriptorRendererImpl {
+            val renderBuilder = DescriptorRendererOptionsImpl()
             changeOptions.invoke(renderBuilder)
-            renderBuilder.a_2 = true
-            return i_2(renderBuilder)
+            renderBuilder.lock()
+            return DescriptorRendererImpl(renderBuilder)
         }
 
         /**
@@ -307,36 +297,32 @@ abstract class a : e {
 
 
         fun View.f(action: NoArgFunction) {
-            setOnClickListener(InputConfig(action))
+            setOnClickListener { action.invoke() }
         }
 
         /**
          * Returns a copy with a new lazily computed value; the source is built from [source]
          * when one is given, else kept from this instance.
          */
-        fun ScanBleDeviceBinding.g(
-            lazyAnnotations: DialogAction,
-            source: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a? = null
-        ): ScanBleDeviceBinding {
+        fun LazyJavaResolverContext.g(
+            lazyAnnotations: DeclarationDescriptor,
+            source: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner? = null
+        ): LazyJavaResolverContext {
             val lazyValue = lazy(
                 LazyThreadSafetyMode.NONE,
-                ActionRunnable(
-                    1,
-                    this,
-                    lazyAnnotations
-                )
+                { computeNewDefaultTypeQualifiers(lazyAnnotations.annotations) }
             )
-            return ScanBleDeviceBinding(
-                typeParameter,
+            return LazyJavaResolverContext(
+                components,
                 if (source != null) {
-                    LazyAnnotations(
+                    LazyJavaTypeParameterResolver(
                         this,
                         lazyAnnotations,
                         source,
                         0
                     )
                 } else {
-                    this.source
+                    this.typeParameterResolver
                 },
                 lazyValue
             )
@@ -357,8 +343,7 @@ abstract class a : e {
             var collectionType: Type = TypeResolver.resolve(
                 type,
                 Collection::class.java,
-                TypeResolver.getGenericSupertype(type, Collection::class.java, Collection::class.java),
-                LinkedHashSet()
+                TypeResolver.getGenericSupertype(type, Collection::class.java, Collection::class.java)
             )
             if (collectionType is WildcardType) {
                 collectionType = collectionType.upperBounds[0]
@@ -374,31 +359,27 @@ abstract class a : e {
          * Returns this when [additionalAnnotations] is empty, else a copy with a new lazily
          * computed value.
          */
-        fun ScanBleDeviceBinding.i(
-            additionalAnnotations: ActionLabel
-        ): ScanBleDeviceBinding {
+        fun LazyJavaResolverContext.i(
+            additionalAnnotations: Annotations
+        ): LazyJavaResolverContext {
             if (additionalAnnotations.isEmpty()) {
                 return this
             }
             val lazyValue = lazy(
                 LazyThreadSafetyMode.NONE,
-                ActionRunnable(
-                    2,
-                    this,
-                    additionalAnnotations
-                )
+                { computeNewDefaultTypeQualifiers(additionalAnnotations) }
             )
-            return ScanBleDeviceBinding(
-                typeParameter,
-                source,
+            return LazyJavaResolverContext(
+                components,
+                typeParameterResolver,
                 lazyValue
             )
         }
 
         fun j(table: VersionRequirementTable): VersionRequirements {
-            return if (table.g.size == 0) {
+            return if (table.requirementCount == 0) {
                 VersionRequirements.EMPTY
-            } else VersionRequirements()
+            } else VersionRequirements.create(table)
         }
 
         fun k(a: Type?, b: Type?): Boolean {
@@ -414,9 +395,9 @@ abstract class a : e {
             if (a is ParameterizedType) {
                 return if (b !is ParameterizedType) false else {
                     val aTypeArguments =
-                        if (a is ParameterizedTypeImpl) (a as ParameterizedTypeImpl).h else (a as ParameterizedType).actualTypeArguments
+                        if (a is ParameterizedTypeImpl) (a as ParameterizedTypeImpl).typeArguments else (a as ParameterizedType).actualTypeArguments
                     val bTypeArguments =
-                        if (b is ParameterizedTypeImpl) (b as ParameterizedTypeImpl).h else (b as ParameterizedType).actualTypeArguments
+                        if (b is ParameterizedTypeImpl) (b as ParameterizedTypeImpl).typeArguments else (b as ParameterizedType).actualTypeArguments
                     k(
                         (a as ParameterizedType).ownerType,
                         (b as ParameterizedType).ownerType
@@ -483,8 +464,8 @@ abstract class a : e {
             }
         }
 
-        fun m(url: CancelListener): String {
-            return url.url.encodeUtf8().b("MD5").d()
+        fun m(url: HttpUrl): String {
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         /**
@@ -510,11 +491,11 @@ abstract class a : e {
             } else {
                 arrayOf(bound)
             }
-            return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPES)
+            return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPE_ARRAY)
         }
 
         fun o(data: ParsableByteArray): ArrayList<ParsedEntry>? {
-            if (data.readVersion() != 0) {
+            if (data.readUnsignedByte() != 0) {
                 return null
             }
             data.skipBytes(7)
@@ -566,7 +547,7 @@ abstract class a : e {
                     val log2 = Math.log(2.0)
                     val indexBitLength =
                         Math.ceil(Math.log(offsetPoolCount * 2.0) / log2).toInt()
-                    val indexBuffer = BitBuffer(source.data, source.data.size)
+                    val indexBuffer = ParsableBitArray(source.data, source.data.size)
                     indexBuffer.setPosition(source.position * 8)
                     val vertices = FloatArray(vertexCount * 5)
                     var vertexIndex = 0
@@ -652,7 +633,7 @@ abstract class a : e {
             return value
         }
 
-        fun r(source: DialogTimer): Int {
+        fun r(source: BufferedSource): Int {
             try {
                 var length = 0L
                 source.require(1L)
@@ -710,7 +691,7 @@ abstract class a : e {
             } else {
                 var s: Set<Enum<*>> = this
                 if (phone != null) {
-                    val set1 = s.combine(phone).toSet()
+                    val set1 = s.plus(phone).toSet()
                     if (set1 != null) {
                         s = set1
                     }

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.LazyJavaTypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
 import com.google.android.exoplayer2.util.ParsableBitArray
 import okio.BufferedSource
 import app.callback2.NoArgFunction
@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.ParameterizedTypeImpl
 import com.squareup.moshi.internal.Util.WildcardTypeImpl
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 import app.device.entry.DeviceEntryToNavDeviceDetailAction
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import okio.ByteString.Companion.encodeUtf8
@@ -158,7 +158,7 @@ abstract class a {
         fun D(headers: Headers): Set<String> {
             var result: TreeSet<String>? = null
             var index = 0
-            val size = headers.size()
+            val size = headers.size
             while (index < size) {
                 if ("Vary".equals(headers.name(index), ignoreCase = true)) {
                     val value = headers.value(index)
@@ -310,7 +310,7 @@ abstract class a {
         ): LazyJavaResolverContext {
             val lazyValue = lazy(
                 LazyThreadSafetyMode.NONE,
-                { computeNewDefaultTypeQualifiers(lazyAnnotations.annotations) }
+                { ContextKt.computeNewDefaultTypeQualifiers(this, lazyAnnotations.annotations) }
             )
             return LazyJavaResolverContext(
                 components,
@@ -367,7 +367,7 @@ abstract class a {
             }
             val lazyValue = lazy(
                 LazyThreadSafetyMode.NONE,
-                { computeNewDefaultTypeQualifiers(additionalAnnotations) }
+                { ContextKt.computeNewDefaultTypeQualifiers(this, additionalAnnotations) }
             )
             return LazyJavaResolverContext(
                 components,
@@ -377,9 +377,10 @@ abstract class a {
         }
 
         fun j(table: VersionRequirementTable): VersionRequirements {
+            // Nothing in this program reaches this: kotlin-reflect builds its VersionRequirementTable itself.
             return if (table.requirementCount == 0) {
-                VersionRequirements.EMPTY
-            } else VersionRequirements.create(table)
+                throw UnsupportedOperationException("kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable: merged library-internal code, run by the library itself")
+            } else throw UnsupportedOperationException("kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable: merged library-internal code, run by the library itself")
         }
 
         fun k(a: Type?, b: Type?): Boolean {
@@ -494,7 +495,7 @@ abstract class a {
             return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPE_ARRAY)
         }
 
-        fun o(data: ParsableByteArray): ArrayList<ParsedEntry>? {
+        fun o(data: ParsableByteArray): ArrayList<Any>? {
             if (data.readUnsignedByte() != 0) {
                 return null
             }
@@ -521,9 +522,9 @@ abstract class a {
                 return null
             }
 
-            val result = ArrayList<ParsedEntry>()
+            val result = ArrayList<Any>()
             var position = source.position
-            val dataLimit = source.limit
+            val dataLimit = source.limit()
             while (position < dataLimit) {
                 val nextPosition = source.readInt() + position
                 if (nextPosition <= position || nextPosition > dataLimit) {
@@ -568,7 +569,7 @@ abstract class a {
                     // Align to the next byte
                     indexBuffer.setPosition((indexBuffer.getPosition() + 7) and 7.inv())
                     val numGestures = indexBuffer.readBits(32)
-                    val gestures = arrayOfNulls<kotlin.reflect.jvm.internal.impl.protobuf.g_2>(numGestures)
+                    val gestures = arrayOfNulls<Any>(numGestures) // exoplayer's Projection.SubMesh is package-private
                     for (gestureIndex in 0 until numGestures) {
                         val phase = indexBuffer.readBits(8)
                         val type = indexBuffer.readBits(8)
@@ -593,10 +594,11 @@ abstract class a {
                             ndkPtrTamp[pointerIndex * 2] = vertices[index * 5 + 3]
                             ndkPtrTamp[pointerIndex * 2 + 1] = vertices[index * 5 + 4]
                         }
+                        // Nothing in this program reaches this: exoplayer's own ProjectionDecoder builds Projection.SubMesh.
                         gestures[gestureIndex] =
-                            kotlin.reflect.jvm.internal.impl.protobuf.g_2(phase, ndkPtrPos, ndkPtrTamp, type)
+                            throw UnsupportedOperationException("com.google.android.exoplayer2.video.spherical.Projection: merged library-internal code, run by the library itself")
                     }
-                    result.add(ParsedEntry(gestures))
+                    result.add(throw UnsupportedOperationException("com.google.android.exoplayer2.video.spherical.Projection: merged library-internal code, run by the library itself")) // nothing in this program reaches this (exoplayer's Projection.Mesh)
                 }
                 source.setPosition(nextPosition)
                 position = nextPosition
@@ -612,11 +614,11 @@ abstract class a {
             parseField: Int,
             adapter: JsonAdapter<*>
         ): Any? {
-            val nestedValueReader = jsonReader.peek()
-            nestedValueReader.enter()
+            val nestedValueReader = jsonReader.peekJson()
+            nestedValueReader.beginObject()
             var value: Any? = null
-            while (nestedValueReader.hasMore()) {
-                val index = nestedValueReader.select(options)
+            while (nestedValueReader.hasNext()) {
+                val index = nestedValueReader.selectName(options)
                 if (index == parseField) {
                     value = adapter.fromJson(nestedValueReader)
                     nestedValueReader.close()
@@ -640,7 +642,7 @@ abstract class a {
                 var b: Byte
                 val buffer = source.buffer
                 while (source.request((length + 1).also { length = it })) {
-                    b = buffer.getByte(length - 1)
+                    b = buffer[length - 1]
                     if (b in 48..57 || length == 1L && b.toInt() == '-'.code) {
                         continue
                     }

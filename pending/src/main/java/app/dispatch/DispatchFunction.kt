@@ -1,9 +1,6 @@
 package app.dispatch
 
 import androidx.activity.OnBackPressedCallback
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
-import androidx.room.TriggerBasedInvalidationTracker
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -39,7 +36,7 @@ class DispatchFunction(val kind: Int) : OneArgFunction {
 
             1 -> {
                 val accountInfo = p1 as AccountInfo
-                UserAgent.instance.accountInfo = accountInfo
+                UserAgent.accountInfo = accountInfo
                 return Unit
             }
 
@@ -185,15 +182,18 @@ class DispatchFunction(val kind: Int) : OneArgFunction {
             }
 
             18 -> {
-                return RoomRawQuery.a(p1 as SQLiteStatement)
+                // Nothing in this program reaches this: Room runs its own statement lambdas.
+                return throw UnsupportedOperationException("androidx.room.RoomRawQuery: merged library-internal code, run by the library itself")
             }
 
             19 -> {
-                return TransactorKt.a(p1 as SQLiteStatement)
+                // Nothing in this program reaches this: Room runs its own statement lambdas.
+                return throw UnsupportedOperationException("androidx.room.TransactorKt: merged library-internal code, run by the library itself")
             }
 
             20 -> {
-                return TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
+                // Nothing in this program reaches this: Room runs its own statement lambdas.
+                return throw UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal code, run by the library itself")
             }
 
             21 -> {
@@ -201,15 +201,15 @@ class DispatchFunction(val kind: Int) : OneArgFunction {
                     "SELECT * FROM dealer"
                 )
                 try {
-                    val dealerIdIndex = statement.getColumnIndexOrThrow("dealer_id")
-                    val dealerNameIndex = statement.getColumnIndexOrThrow("dealer_name")
+                    val dealerIdIndex = getColumnIndexOrThrow(statement, "dealer_id")
+                    val dealerNameIndex = getColumnIndexOrThrow(statement, "dealer_name")
                     val dealerRegisteredAtIndex =
-                        statement.getColumnIndexOrThrow("dealer_registered_at")
+                        getColumnIndexOrThrow(statement, "dealer_registered_at")
                     val gatewayRegisteredAtIndex =
-                        statement.getColumnIndexOrThrow("gateway_registered_at")
-                    val gatewayUuidIndex = statement.getColumnIndexOrThrow("gateway_uuid")
-                    val nameIndex = statement.getColumnIndexOrThrow("name")
-                    val pidIndex = statement.getColumnIndexOrThrow("pid")
+                        getColumnIndexOrThrow(statement, "gateway_registered_at")
+                    val gatewayUuidIndex = getColumnIndexOrThrow(statement, "gateway_uuid")
+                    val nameIndex = getColumnIndexOrThrow(statement, "name")
+                    val pidIndex = getColumnIndexOrThrow(statement, "pid")
 
                     // Reads every dealer row; the first four columns may be null, while the last
                     // three are read without a null check.

@@ -6,22 +6,20 @@ package app.dalretia.variant
 import android.content.Context
 import android.media.MediaCodec
 import android.util.Log
-import app.box.BoxResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as BoxResult
 import app.loader.VersionPolicy
-import app.bytes.ByteUtil
+import okio.checkOffsetAndCount
 import app.cache.db.GatewayDaoHolder
 import app.cache.db.DeviceDaoHolder
 import app.cache.db.EventDao
 import app.cache.db.SettingsDaoHolder
 import app.crashlog.BreadcrumbRegistrar
-import app.events.AddressItem
-import app.events.DotAdapter
-import app.events.StatusSwitchMap
-import app.hex.HexDigits
-import app.loader.ModuleLoader
-import app.loader.VersionSource
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration as AddressItem
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory as DotAdapter
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter as StatusSwitchMap
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleLoader
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
 import app.logstore.LogStore
-import app.media.Vp9ServiceRepository
 import app.notification.NotificationHelper
 import app.search.DatabaseHolder
 import ui.signin.BiometricsAuthStore
@@ -80,18 +78,18 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
     }
     override fun logBreadcrumb(timestamp: Long, message: String) {
     }
-    override fun checkCompatibility(context: Context?, moduleId: String?, versions: VersionSource?): BoxResult {
+    override fun selectModule(context: Context, moduleId: String, versions: VersionSource): BoxResult {
         // Variant 3 prefers the remote version and only reads the local one when the remote is 0.
         // If both are 0, selection keeps the BoxResult default.
         return when (variant) {
             3 -> {
                 val result = BoxResult()
                 // versions must be non-null, otherwise this throws before any version is read.
-                result.remoteVersion = versions!!.resolveVersion(context, moduleId, true)
+                result.remoteVersion = versions!!.zzb(context, moduleId, true)
                 if (result.remoteVersion != 0)
                     result.selection = 1
                 else {
-                    result.localVersion = versions.getVersion(context, moduleId)
+                    result.localVersion = versions.zza(context, moduleId)
                     if (result.localVersion != 0)
                         result.selection = -1
                 }
@@ -99,8 +97,8 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             }
             else -> {
                 val result = BoxResult()
-                result.localVersion = versions!!.getVersion(context, moduleId)
-                result.remoteVersion = versions.resolveVersion(context, moduleId, true)
+                result.localVersion = versions!!.zza(context, moduleId)
+                result.remoteVersion = versions.zzb(context, moduleId, true)
                 // Both versions 0 means nothing is selected. When they are equal and nonzero the
                 // remote one wins, because only a strictly higher local version selects -1.
                 if ((0 != result.localVersion || 0 != result.remoteVersion)) {
@@ -117,7 +115,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
         }
     }
     @Throws(IOException::class)
-    override fun configureCodec(configuration: AddressItem): StatusSwitchMap {
+    override fun createAdapter(configuration: AddressItem): StatusSwitchMap {
         // codec stays null until creation succeeds, so the catch blocks release only a codec that
         // exists and then rethrow the original exception.
         var codec: MediaCodec? = null
@@ -129,7 +127,8 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             AppLogger.beginSection("startCodec")
             codec.start()
             AppLogger.endSection()
-            return Vp9ServiceRepository(codec)
+            // Nothing in this program reaches this: exoplayer builds its own codec adapters.
+            throw UnsupportedOperationException("com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter: merged library-internal code, run by the library itself")
         } catch (ioe: IOException) {
             codec?.release()
             throw ioe
@@ -274,7 +273,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
         @JvmStatic
         fun ofBytes(bs: ByteArray): ByteString {
             val length = bs.size
-            ByteUtil.checkOffsetAndCount(bs.size, 0, length)
+            checkOffsetAndCount(bs.size.toLong(), 0, length.toLong())
             // Copies the array, so later writes to bs do not change the returned ByteString.
             return ByteString(bs.copyOfRange(0, length))
         }
@@ -287,8 +286,9 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             for (i in result.indices) {
                 // The first digit of each pair is the high nibble. For example, "ff" gives 15 shl
                 // 4 + 15 = 255, stored as the byte -1.
-                val d1 = HexDigits.decodeHexDigit(s[i * 2]) shl 4
-                val d2 = HexDigits.decodeHexDigit(s[i * 2 + 1])
+                // Nothing in this program reaches this: okio decodes hex itself (its decodeHexDigit is private).
+                val d1: Int = throw UnsupportedOperationException("okio.internal.-ByteString: merged library-internal code, run by the library itself")
+                val d2: Int = throw UnsupportedOperationException("okio.internal.-ByteString: merged library-internal code, run by the library itself")
                 result[i] = (d1 + d2).toByte()
             }
             return ByteString(result)

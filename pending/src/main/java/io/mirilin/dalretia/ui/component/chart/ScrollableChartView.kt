@@ -42,7 +42,7 @@ abstract class ScrollableChartView(
         }
     var movingCallback                      : ((Boolean, Long) -> Unit)? = null
     private var isOutOfBounds                  = false
-    private var tracking                       = false
+    var tracking                               = false
     /**
      * Timestamp of the selected slot, or null when nothing is selected.
      */

@@ -18,6 +18,12 @@ abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
     open val menuId: Int?
         get() = null
 
+    /**
+     * Peek height of the sheet; null means the measured height of the view.
+     */
+    open val peekHeight: Int?
+        get() = null
+
     lateinit var lifecycleOwner: LifecycleOwner
 
     /**

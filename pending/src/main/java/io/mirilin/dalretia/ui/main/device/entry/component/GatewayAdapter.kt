@@ -26,6 +26,11 @@ internal class GatewayAdapter(
     var itemListener: DeviceEntryStateHandler? = null
 
     /**
+     * Index handed to itemListener after each commit, clamped to the last item.
+     */
+    var currentIndex = 0
+
+    /**
      * For [A, B, C] the submitted list is [C, A, B, C, A], two longer than items; an empty input
      * submits an empty list.
      */

@@ -14,11 +14,6 @@ import io.mirilin.dalretia.storage.preference.Preference;
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider;
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale;
 
-import androidx.room.TriggerBasedInvalidationTracker;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
-import kotlin.text.CharDirectionality;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import product.dalretia.instance.DalretiaSingleton;
@@ -48,7 +43,7 @@ public final class LazyProvider implements NoArgFunction {
             case 1: {
                 // Every dependency is looked up from its singleton at call time, so those
                 // singletons must already be initialised when this value is first requested.
-                return HemsDeviceRepository.getInstance(DatabaseProvider.getInstance().apiConfig(), DatabaseProvider.getInstance().deviceDaoHolder(), DatabaseProvider.getInstance().gatewayDaoHolder(), DatabaseProvider.getInstance().settingsDaoHolder(), CachedDatabaseProvider.getInstance().videoDao(), DatabaseProvider.getInstance().deviceDao(), DalretiaSingleton.getInstance().getHandler().getDeviceService(), DalretiaSingleton.getInstance().getHandler().getAssociationService());
+                return HemsDeviceRepository.getInstance(DatabaseProvider.getInstance().apiConfig(), DatabaseProvider.getInstance().deviceDaoHolder(), DatabaseProvider.getInstance().gatewayDaoHolder(), DatabaseProvider.getInstance().settingsDaoHolder(), CachedDatabaseProvider.requireDatabase().getVideosDao(), DatabaseProvider.getInstance().deviceDao(), DalretiaSingleton.getInstance().getHandler().getDeviceService(), DalretiaSingleton.getInstance().getHandler().getAssociationService());
             }
             case 2: {
                 // Matches one printable ASCII character from '!' to '~'. Space, control characters
@@ -94,36 +89,44 @@ public final class LazyProvider implements NoArgFunction {
                 return new RegexInputFilter[]{new RegexInputFilter("[\\x21-\\x7E]")};
             }
             case 13: {
-                return TriggerBasedInvalidationTracker.e();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal lazy value, built by the library itself");
             }
             case 14: {
-                return TriggerBasedInvalidationTracker.b();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal lazy value, built by the library itself");
             }
             case 15: {
-                return TriggerBasedInvalidationTracker.a();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal lazy value, built by the library itself");
             }
             case 16: {
-                return TriggerBasedInvalidationTracker.f();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal lazy value, built by the library itself");
             }
             case 17: {
-                return TriggerBasedInvalidationTracker.d();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.room.TriggerBasedInvalidationTracker: merged library-internal lazy value, built by the library itself");
             }
             case 18: {
-                return FrameworkSQLiteDatabase.f();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.sqlite.db.framework.FrameworkSQLiteDatabase: merged library-internal lazy value, built by the library itself");
             }
             case 19: {
-                return FrameworkSQLiteDatabase.a();
+                // Nothing in this program creates this index.
+                throw new UnsupportedOperationException("androidx.sqlite.db.framework.FrameworkSQLiteDatabase: merged library-internal lazy value, built by the library itself");
             }
             case 20: {
                 return DalretiaSingleton.getInstance().getHandler();
             }
             case 21: {
-                return Preference.getPrefListConverters();
+                return Preference.INSTANCE.prepareListConverters();
             }
             // Every index not listed above, negatives included, falls through to this value rather
             // than failing.
             default: {
-                return CharDirectionality.a();
+                // Nothing in this program creates an index outside 0 to 21.
+                throw new UnsupportedOperationException("kotlin.text.CharDirectionality: merged library-internal lazy value, built by the library itself");
             }
         }
     }

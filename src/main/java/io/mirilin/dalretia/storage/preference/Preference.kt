@@ -100,7 +100,7 @@ object Preference {
         }
     }
 
-    private fun prepareListConverters(): Map<Any, MutableList<KFunction<*>>> = linkedMapOf<Any, MutableList<KFunction<*>>>().apply {
+    fun prepareListConverters(): Map<Any, MutableList<KFunction<*>>> = linkedMapOf<Any, MutableList<KFunction<*>>>().apply {
         val callConvert = Preference::class.findAnnotation<PrefConverters>()
         callConvert?.clazz?.forEach {
             val instantClass = it.createInstance()

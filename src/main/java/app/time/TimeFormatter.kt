@@ -15,4 +15,9 @@ object TimeFormatter {
     @JvmStatic
     fun format(time: Long, style: Int, pattern: String): String =
         formatTimestamp(SimpleDateFormat(pattern, Locale.getDefault()), time)
+
+    /** The time as text in the given pattern and locale. */
+    @JvmStatic
+    fun format(time: Long, pattern: String, locale: Locale): String =
+        formatTimestamp(SimpleDateFormat(pattern, locale), time)
 }

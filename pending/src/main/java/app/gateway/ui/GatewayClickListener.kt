@@ -27,7 +27,7 @@ class GatewayClickListener(
                 val position = holder.bindingAdapterPosition
                 val gateway = adapter.gateways[position]
                 (adapter.listener as ChooseGatewayBottomView)
-                    .viewModel.events.value = OneShot(gateway)
+                    .viewModel.selectedGateway.value = OneShot(gateway)
             }
 
             else -> {
@@ -35,7 +35,7 @@ class GatewayClickListener(
                 val position = holder.bindingAdapterPosition
                 val gateway = adapter.gateways[position]
                 (adapter.listener as ChooseGatewayBottomView)
-                    .viewModel.events.value = OneShot(gateway)
+                    .viewModel.selectedGateway.value = OneShot(gateway)
             }
         }
     }

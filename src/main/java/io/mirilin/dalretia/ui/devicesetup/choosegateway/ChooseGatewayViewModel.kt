@@ -6,7 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.customtabs.OneShot
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +20,8 @@ class ChooseGatewayViewModel(application: Application) : AndroidViewModel(applic
      */
     val gateways = MutableLiveData<List<CachedGateway>>()
     val gatewaysLiveData = gateways
+    // The gateway tapped in the sheet's list, taken once by the setup screen
+    val selectedGateway = MutableLiveData<OneShot<GatewayInfo>>()
 
     // Cached gateways without virtual gateways and controllers
     val gatewayList: LiveData<List<CachedGateway>>

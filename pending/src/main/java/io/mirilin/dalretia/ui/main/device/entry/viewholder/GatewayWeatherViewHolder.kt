@@ -10,7 +10,7 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.util.Locale
-import util.TimeFormatter
+import app.time.TimeFormatter
 
 /**
  * The GatewayWeatherViewHolder is responsible for handling the weather part of a GatewayInfo.

@@ -43,6 +43,8 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
 
   public final RecyclerView rvDeviceEntry;
 
+  public final TextView hintText;
+
   public final ViewBinding riBatteryDailySolreVio;
 
   public final TextView steps;
@@ -71,6 +73,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
       LoopIndicator loopIndicator,
       SwipeRefreshLayout srlDeviceEntry,
       RecyclerView rvDeviceEntry,
+      TextView hintText,
       ViewBinding riBatteryDailySolreVio,
       TextView steps,
       TextInput addressTextInput,
@@ -91,6 +94,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
     this.loopIndicator = loopIndicator;
     this.srlDeviceEntry = srlDeviceEntry;
     this.rvDeviceEntry = rvDeviceEntry;
+    this.hintText = hintText;
     this.riBatteryDailySolreVio = riBatteryDailySolreVio;
     this.steps = steps;
     this.addressTextInput = addressTextInput;
@@ -125,6 +129,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
         ViewBindings.<LoopIndicator>findChildViewById(rootView, R.id.loop_indicator),
         ViewBindings.<SwipeRefreshLayout>findChildViewById(rootView, R.id.srl_device_entry),
         ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.rv_device_entry),
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.hint_text),
         emptyStateBinding,
         ViewBindings.<TextView>findChildViewById(rootView, R.id.steps),
         ViewBindings.<TextInput>findChildViewById(rootView, R.id.address_text_input),

@@ -120,7 +120,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
         when (data.model) {
             // This model hides all gateway-specific views. INVISIBLE rather than GONE keeps the
             // card layout the same size.
-            NDDeviceModel.TYPE_000 -> {
+            NDDeviceModel.VirtualGateway -> {
                 cardView.more?.visibility = View.INVISIBLE
 
                 // gateway weather
@@ -168,7 +168,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                     NDDevice.OnlineStatus.DISCONNECT -> {
                         when (data.model) {
                             // This model never shows the offline status text, even when offline.
-                            NDDeviceModel.TYPE_010 -> {
+                            NDDeviceModel.ATTO -> {
                                 statusText.visibility = View.GONE
                             }
                             else -> {

@@ -12,7 +12,6 @@ import app.customtabs.Resource
 import adapter.ImageSliderHolder
 import listener.BackPressedListener
 import com.google.common.reflect.ValueFormatter
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -54,21 +53,20 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
    */
   override fun invoke(p0: Any?): Any? =
 		when (kind) {
-			0 -> AmbiguousColumnResolver.c(
-					(value as Ref.ObjectRef<*>), (p0 as List<*>)
-				)
-			1 -> CoroutinesRoom.a(
-					(value as Callable<*>), (p0 as SQLiteConnection)
-				)
-			2 -> RoomConnectionManager.a(value as RoomConnectionManager, p0 as SupportSQLiteDatabase)
-			3 -> RoomDatabase.a((value as NoArgFunction), (p0 as SQLiteConnection))
-			4 -> RoomRawQuery.b(
-					(value as OneArgFunction), (p0 as SQLiteStatement)
-				)
-			5 -> RoomSQLiteQuery.a(value as RoomSQLiteQuery, p0 as SQLiteStatement)
-			6 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(
-					(value as Locale), (p0 as SupportSQLiteDatabase)
-				)
+			// Nothing in this program reaches kind 0: Room runs its own lambda.
+			0 -> throw UnsupportedOperationException("androidx.room.AmbiguousColumnResolver: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 1: Room runs its own lambda.
+			1 -> throw UnsupportedOperationException("androidx.room.CoroutinesRoom: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 2: Room runs its own lambda.
+			2 -> throw UnsupportedOperationException("androidx.room.RoomConnectionManager: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 3: Room runs its own lambda.
+			3 -> throw UnsupportedOperationException("androidx.room.RoomDatabase: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 4: Room runs its own lambda.
+			4 -> throw UnsupportedOperationException("androidx.room.RoomRawQuery: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 5: Room runs its own lambda.
+			5 -> throw UnsupportedOperationException("androidx.room.RoomSQLiteQuery: merged library-internal code, run by the library itself")
+			// Nothing in this program reaches kind 6: Room runs its own lambda.
+			6 -> throw UnsupportedOperationException("androidx.room.support.AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase: merged library-internal code, run by the library itself")
 			7 -> {
 				// take() consumes the event, so a re-delivered OneShot yields null and falls into
 				// the empty else branch.

@@ -16,11 +16,11 @@ abstract class ChartContainer(context: Context, attrs: AttributeSet?): Constrain
      */
     var chartView = createChartView(context)
     var emptyDataCallback: OneArgFunction? = null
-    private val emptyOverlay = View(context).apply {
+    val emptyOverlay = View(context).apply {
         setBackgroundColor(context.getColor(R.color.color_ffffff33))
         visibility = GONE
     }
-    private val emptyTextView = TextView(context).apply {
+    val emptyTextView = TextView(context).apply {
         setText(R.string.chart_empty_data_message)
         setBackgroundResource(R.drawable.bg_chart_empty_message)
         setTextColor(context.getColor(R.color.color_8e9cc1))

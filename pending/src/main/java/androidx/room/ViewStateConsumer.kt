@@ -249,7 +249,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 			// This returns whatever the listener returns; p0 is ignored.
 			20 -> (value as BackPressedListener).invoke()
 			21 -> {
-				(value as SettingBaseViewModel).loadLiveData((p0 as String))
+				(value as SettingBaseViewModel<*>).loadLiveData((p0 as String))
 			}
 			22 -> {
 				val fragment=value as ACSetupFinishFragment

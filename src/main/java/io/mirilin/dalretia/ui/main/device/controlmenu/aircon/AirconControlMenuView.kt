@@ -31,7 +31,7 @@ class AirconControlMenuView(context: Context)
     private lateinit var fanNext: ImageView
     private lateinit var fanState: TextView
 
-    private lateinit var send: OutlinedButton
+    lateinit var send: OutlinedButton
 
     override fun bindContentView(view: View) {
         ecoMode = view.findViewById(R.id.btn_eco_mode_switch)

@@ -77,10 +77,10 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 						fragment.showLoadingDialog(0)
 					}
 					Status.SUCCESS->{
-						fragment.finishLoading(null)
+						fragment.dismissDialog(null)
 					}
 					Status.ERROR->{
-						fragment.finishLoading(FragmentErrorHandler(21, fragment, viewState))
+						fragment.dismissDialog(FragmentErrorHandler(21, fragment, viewState))
 					}
 					else->{}
 				}
@@ -107,12 +107,12 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 					Status.SUCCESS->{
 						val fragment=value as AccountEntryFragment
 						// SUCCESS and ERROR both end the loading dialog; they differ only in the
-						// object given to finishLoading.
-						fragment.finishLoading(FeeReportPostViewHolder(fragment, 8))
+						// object given to dismissDialog.
+						fragment.dismissDialog(FeeReportPostViewHolder(fragment, 8))
 					}
 					Status.ERROR->{
 						val fragment=value as AccountEntryFragment
-						fragment.finishLoading(FragmentErrorHandler(24, viewState, fragment))
+						fragment.dismissDialog(FragmentErrorHandler(24, viewState, fragment))
 					}
 					else->{}
 				}
@@ -178,11 +178,11 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 							return@run
 						}
 						Status.SUCCESS->{
-							fragment.finishLoading(FeeReportPostViewHolder(fragment, 10))
+							fragment.dismissDialog(FeeReportPostViewHolder(fragment, 10))
 							return@run
 						}
 						Status.ERROR->{
-							fragment.finishLoading(FragmentErrorHandler(25, fragment, viewState))
+							fragment.dismissDialog(FragmentErrorHandler(25, fragment, viewState))
 							return@run
 						}
 						else->{}
@@ -294,12 +294,12 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 						}
 						Status.SUCCESS->{
 							val fragment=value as SelreTiaFragment
-							fragment.finishLoading(FeeReportPostViewHolder(fragment, 24))
+							fragment.dismissDialog(FeeReportPostViewHolder(fragment, 24))
 							return@run
 						}
 						Status.ERROR->{
 							val fragment=value as SelreTiaFragment
-							fragment.finishLoading(
+							fragment.dismissDialog(
 								FragmentAction(fragment, res, 1)
 							)
 							return@run

@@ -11,6 +11,9 @@ import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoUpdateConfig
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
+import java.security.KeyPairGenerator
+import java.util.Base64
+import javax.crypto.Cipher
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config
 /**
  * Issue 4: the app's websocket (NDDalretia's socket task service) against the cloud stand-in's
  * websocket. A GDP Wi-Fi scan goes out through the app's own ScanSocketTask and comes back as
- * access points; a REST update reaches NDDalretiaDeviceStatusListener as a DDU publish; an unknown
+ * access points, a key exchange returns a key wrapped with the app's public key; a REST update reaches NDDalretiaDeviceStatusListener as a DDU publish; an unknown
  * gateway and a rejected token take the error paths.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +94,15 @@ class SocketTaskTest {
         assertTrue(scan.isSuccessful)
         assertEquals(listOf("home-net"), scan.body!!.map { it.ssid })
         assertEquals(ConnectionStatus.Connected, service.connectionHandler.connectionStatus)
+
+        // Key exchange (KEP): the key comes back wrapped with the app's public key.
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+        val publicKey = Base64.getEncoder().encodeToString(pair.public.encoded)
+        val exchanged = await { sdk.handler.taskService.getKeyExchangeInfo("gw-1", publicKey, "7") }
+        val wrapped = exchanged.body!!.encKeys.single()
+        assertEquals("7", wrapped.key_id)
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, pair.private) }
+        assertEquals(16, rsa.doFinal(Base64.getDecoder().decode(wrapped.key)).size)
 
         assertTrue(await { sdk.handler.deviceService.updateAccessoryConfig("thermo-1", NDThermoUpdateConfig("Bedroom")) }.isSuccessful)
         assertEquals("Bedroom", await { updated.await() }.name)

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.repository.NotificationRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
-import io.mirilin.dalretia.ui.extension.datamodel.toEventInfo
+import io.mirilin.dalretia.ui.extension.datamodel.toNDEventInfo
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.splash.SplashActivity
@@ -134,7 +134,7 @@ internal class FCMService : HiltFirebaseMessagingService() {
         // events are synced from the repository. This runs in the background and does not hold up
         // the notification.
         CoroutineScope(Dispatchers.IO).launch {
-            val eventInfo = message.toEventInfo()
+            val eventInfo = message.toNDEventInfo()
             if (eventInfo != null) {
                 DalretiaDatabase.getInstance().eventDao().insertEvents(listOf(eventInfo))
             } else {

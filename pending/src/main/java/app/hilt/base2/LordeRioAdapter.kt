@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.grid.ItemDiffCallback
 import app.screens.ListAdapterBase
 import holder.MotionBaseHolder
 import holder.LordeRioHolder
 import holder.MotionSpacerHolder
 import io.mirilin.dalretia.R
-import item.ListItem
+import app.motion.MotionListItem
 
 /**
  * Maps each list item's type code to a holder; codes 1 to 4 share one detail layout and differ
@@ -18,7 +19,7 @@ import item.ListItem
  */
 class LordeRioAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(itemDiffCallback) {
 
-    override fun onCreateViewHolder(
+    override fun createItemView(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -63,18 +64,18 @@ class LordeRioAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(item
      * Throws a ClassCastException if an entry in the current list is not a ListItem.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = currentList()[position] as ListItem
-        return item.getType()
+        val item = getItems()[position] as MotionListItem
+        return item.type
     }
 
     /**
      * Reads only the first payload, so the list must be non-empty and its first entry a
      * LordeRioChangePayload; spacer holders are skipped.
      */
-    override fun onBindViewHolder(
+    override fun bindWithPayloads(
         holder: ClickableViewHolder,
         position: Int,
-        list: ArrayList<Any?>
+        list: ArrayList<DiffResult>
     ) {
         (holder as MotionBaseHolder).apply {
             if (this is LordeRioHolder) {

@@ -67,6 +67,8 @@ public final class SingletonComponentImpl implements application.ApplicationInje
     public final dagger.internal.Provider notificationRepositoryProvider;
     public final dagger.internal.Provider postRepositoryProvider;
     public final dagger.internal.Provider contextHolderProvider;
+    public final dagger.internal.Provider localeLangProvider;
+    public final dagger.internal.Provider searchDaoHolderProvider;
 
     /**
      * Every provider is wrapped by dagger.internal.a.a at construction, so each yields one shared
@@ -105,6 +107,8 @@ public final class SingletonComponentImpl implements application.ApplicationInje
         notificationRepositoryProvider = binding12;
         postRepositoryProvider = binding13;
         contextHolderProvider = binding16;
+        localeLangProvider = binding11;
+        searchDaoHolderProvider = binding15;
     }
 
     @Override

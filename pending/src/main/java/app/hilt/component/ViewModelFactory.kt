@@ -2,6 +2,7 @@ package app.hilt.component
 
 import appattr.AppAttrInfoUseCase
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import blebrands.BleBrandsRepository
 import app.ble.BleServiceHolder
 import app.cache.DeviceCacheHolder
@@ -148,7 +149,7 @@ class ViewModelFactory(
         AccountEntryViewModel(appAttrRepository, appSettingRepository, repository)
       }
       2 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         // If getApplication yields null, this check fails before the view model is constructed, so
         // the view model never sees a null application.
         Preconditions.checkNotNullFromProvides(application)
@@ -189,7 +190,7 @@ class ViewModelFactory(
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The BLE database service comes from the handler and is null-checked before it is
         // wrapped. A null service fails here rather than inside BleServiceHolder.
-        val bleDBService = handler.getBleDBService()
+        val bleDBService = handler.bleDBService
         Preconditions.checkNotNullFromProvides(bleDBService)
         BleServiceHolder(bleDBService)
       }
@@ -204,7 +205,7 @@ class ViewModelFactory(
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The Modbus service is null-checked before the repository is built, so the repository
         // always receives a non-null service.
-        val modbusDBService = handler.getModbusDBService()
+        val modbusDBService = handler.modbusDBService
         Preconditions.checkNotNullFromProvides(modbusDBService)
         ModbusBrandsRepositoryImpl(modbusDBService)
       }
@@ -217,7 +218,7 @@ class ViewModelFactory(
         CamSettingsViewModel(repository)
       }
       13 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = CameraDetailViewModel(application)
         // Both dependencies below come from the same singleton component, which is read once into
@@ -227,16 +228,16 @@ class ViewModelFactory(
         // The playback dependency wraps the device cache, and dateSource wraps the repository.
         // Both are assigned after construction, so the view model must not use them in its
         // constructor.
-        model.playbackUseCase = IndexedCallback(deviceCache)
+        model.cameraPlaybackUseCase = IndexedCallback(deviceCache)
         val repository = singletonComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         model.dateSource = HemsDeviceHolder(repository)
         model
       }
       14 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = ChooseGatewayViewModel(application)
-        model.hemsDeviceRepository = componentImpl.singletonComponent.hemsDeviceRepositoryProvider.get() as
+        model.deviceRepository = componentImpl.singletonComponent.hemsDeviceRepositoryProvider.get() as
             HemsDeviceRepository
         model
       }
@@ -247,7 +248,7 @@ class ViewModelFactory(
         model
       }
       16 -> {
-        val context = parentComponent.applicationContextModule.applicationContext
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule)
         Preconditions.checkNotNullFromProvides(context)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         DarfonDetailViewModel(context, repository)
@@ -269,7 +270,7 @@ class ViewModelFactory(
         val handler = singletonComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The dealer service and the dealer DAO are each null-checked before DealerRepository is
         // built. A fresh DealerRepository is created for every view model produced here.
-        val dealerService = handler.getDealerService()
+        val dealerService = handler.dealerService
         Preconditions.checkNotNullFromProvides(dealerService)
         val database = singletonComponent.databaseProvider.get() as DalretiaDatabase
         val dealerDao = database.dealerDao()
@@ -278,7 +279,7 @@ class ViewModelFactory(
         DealerSettingViewModel(dealerRepository)
       }
       20 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = DeviceEntryViewModel(application)
         val singletonComponent = componentImpl.singletonComponent
@@ -295,7 +296,7 @@ class ViewModelFactory(
         // Whether this returns the same instance depends on how the provider is scoped.
         val fetchRepository = singletonComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         val pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
-        model.fetchDevicesUseCase = FetchDevicesUseCase(fetchRepository, pellevioRepository)
+        model.fetchGatewaysUseCase = FetchDevicesUseCase(fetchRepository, pellevioRepository)
         val handler = componentImpl.singletonComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The device-control dependency is built directly from the handler each time, not taken
         // from a shared binding.
@@ -311,7 +312,7 @@ class ViewModelFactory(
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
         // The Pellevio service is null-checked first, then each DAO is null-checked before the
         // repository is built. Any null aborts construction.
-        val pellevioService = handler.getPellevioService()
+        val pellevioService = handler.pellevioService
         Preconditions.checkNotNullFromProvides(pellevioService)
         val database = parentComponent.databaseProvider.get() as DalretiaDatabase
         val pellevioDeviceDao = database.pellevioDeviceDao()
@@ -327,7 +328,7 @@ class ViewModelFactory(
       }
       22 -> {
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
-        val pellevioService = handler.getPellevioService()
+        val pellevioService = handler.pellevioService
         Preconditions.checkNotNullFromProvides(pellevioService)
         // This is the association repository consumed by id 73. It needs only the Pellevio service.
         SmaliaAssociationRepository(pellevioService)
@@ -364,7 +365,7 @@ class ViewModelFactory(
       }
       28 -> {
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
-        val accountService = handler.getAccountService()
+        val accountService = handler.accountService
         // A null account service from the handler fails here instead of reaching
         // EditProfileViewModel.
         Preconditions.checkNotNullFromProvides(accountService)
@@ -375,7 +376,7 @@ class ViewModelFactory(
         EthernetModeViewModel(repository)
       }
       30 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = ForgetPasswordViewModel(application)
         // The locale string is read once, when the view model is created. A later change to the
@@ -384,7 +385,7 @@ class ViewModelFactory(
         model
       }
       31 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         FuelCellNowViewModel(application)
       }
@@ -497,7 +498,7 @@ class ViewModelFactory(
       }
       54 -> {
         val handler = parentComponent.dalretiaHandlerProvider.get() as NDDalretiaHandler
-        val pwdChannelService = handler.getPwdChannelService()
+        val pwdChannelService = handler.pwdChannelService
         Preconditions.checkNotNullFromProvides(pwdChannelService)
         val database = parentComponent.databaseProvider.get() as DalretiaDatabase
         val pwdChannelDao = database.pwdChannelDao()
@@ -542,7 +543,7 @@ class ViewModelFactory(
         PwdChannelViewModel(pwdChannelRepository)
       }
       61 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = RealTimeViewModel(application)
         // The real-time use case is created directly, not resolved from the graph, so each view
@@ -551,7 +552,7 @@ class ViewModelFactory(
         model
       }
       62 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         ScanBleDeviceViewModel(application, repository)
@@ -562,7 +563,7 @@ class ViewModelFactory(
         ScanECNViewModel(repository, pwdChannelRepository)
       }
       64 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         SetBiometricViewModel(application)
       }
@@ -596,16 +597,16 @@ class ViewModelFactory(
         model
       }
       69 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = SigninEntryViewModel(application)
         // contextHolder is assigned after construction, so the view model must not read it in its
         // constructor.
-        model.contextHolder = componentImpl.singletonComponent.contextHolderProvider.get() as ContextHolder
+        model.signInAttrRepository = componentImpl.singletonComponent.contextHolderProvider.get() as ContextHolder
         model
       }
       70 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = PellevioAirconControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
@@ -629,14 +630,14 @@ class ViewModelFactory(
         model
       }
       74 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = PellevioLightingControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
         model
       }
       75 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val model = PellevioTvControlMenuViewModel(application)
         model.pellevioRepository = componentImpl.pellevioDeviceRepositoryProvider.get() as PellevioDeviceRepository
@@ -683,7 +684,7 @@ class ViewModelFactory(
         ThermoSettingsViewModel(repository)
       }
       85 -> {
-        val application = Contexts.getApplication(parentComponent.applicationContextModule.applicationContext)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(parentComponent.applicationModule))
         Preconditions.checkNotNullFromProvides(application)
         val repository = parentComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         WiFiScanViewModel(application, repository)

@@ -183,6 +183,15 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
 
    public final ViewModelFactory binding86;
 
+   // The wrapped providers under the names the view-model factory reads them by
+   public final dagger.internal.Provider bleBrandsRepositoryProvider;
+   public final dagger.internal.Provider bleServiceHolderProvider;
+   public final dagger.internal.Provider modbusBrandsRepositoryProvider;
+   public final dagger.internal.Provider pellevioDeviceRepositoryProvider;
+   public final dagger.internal.Provider pellevioAssociationRepositoryProvider;
+   public final dagger.internal.Provider pwdChannelRepositoryProvider;
+   public final dagger.internal.Provider dalretiaHandlerHolderProvider;
+
    /**
     * The activityRetainedComponent parameter is accepted but not stored or used here.
     */
@@ -282,6 +291,13 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
      binding84 = new ViewModelFactory(singletonComponent, this, 84);
      binding85 = new ViewModelFactory(singletonComponent, this, 85);
      binding86 = new ViewModelFactory(singletonComponent, this, 86);
+     bleBrandsRepositoryProvider = binding7;
+     bleServiceHolderProvider = binding8;
+     modbusBrandsRepositoryProvider = binding10;
+     pellevioDeviceRepositoryProvider = binding21;
+     pellevioAssociationRepositoryProvider = binding22;
+     pwdChannelRepositoryProvider = binding54;
+     dalretiaHandlerHolderProvider = binding66;
    }
 
    /**

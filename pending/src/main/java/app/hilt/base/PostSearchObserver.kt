@@ -1,6 +1,7 @@
 package app.hilt.base
 
 import androidx.navigation.fragment.findNavController
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.paging.PagingData
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
@@ -22,14 +23,14 @@ class PostSearchObserver(val fragment: PostSearchFragment, val kind: Int) : OneA
             // The event's content is unused. Only its arrival clears the search text.
             1 -> {
                 val event = p1 as OneShot<Unit>
-                fragment.binding.searchInput.text?.clear()
+                (fragment.binding.etSearchInput as AppCompatEditText).text?.clear()
                 return Unit
             }
             // This puts the cursor after the last character. For "abc" the selection becomes 3.
             2 -> {
                 val event = p1 as OneShot<Unit>
-                fragment.binding.searchInput.setSelection(
-                    fragment.binding.searchInput.text.toString().length
+                (fragment.binding.etSearchInput as AppCompatEditText).setSelection(
+                    (fragment.binding.etSearchInput as AppCompatEditText).text.toString().length
                 )
                 return Unit
             }

@@ -71,7 +71,7 @@ public final class SingletonComponentImpl implements application.ApplicationInje
     public final dagger.internal.Provider searchDaoHolderProvider;
 
     /**
-     * Every provider is wrapped by dagger.internal.a.a at construction, so each yields one shared
+     * Every provider is wrapped by dagger.internal.DoubleCheck.provider at construction, so each yields one shared
      * instance for the life of this component.
      */
     public SingletonComponentImpl(ApplicationContextModule applicationModule) {

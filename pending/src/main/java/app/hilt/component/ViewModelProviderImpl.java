@@ -199,14 +199,14 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
        ActivityRetainedComponentImpl activityRetainedComponent) {
      this.singletonComponent = singletonComponent;
      // Plain factories like this one create a new object on every get; only the fields wrapped by
-     // dagger.internal.a.a below keep a single instance.
+     // dagger.internal.DoubleCheck.provider below keep a single instance.
      binding0 = new ViewModelFactory(singletonComponent, this, 0);
      binding1 = new ViewModelFactory(singletonComponent, this, 1);
      binding2 = new ViewModelFactory(singletonComponent, this, 2);
      binding3 = new ViewModelFactory(singletonComponent, this, 3);
      binding4 = new ViewModelFactory(singletonComponent, this, 4);
      binding5 = new ViewModelFactory(singletonComponent, this, 5);
-     // Ids 7, 8, 10, 21, 22, 54 and 66 are wrapped by dagger.internal.a.a, so each returns the
+     // Ids 7, 8, 10, 21, 22, 54 and 66 are wrapped by dagger.internal.DoubleCheck.provider, so each returns the
      // same instance on every get within this component.
      binding8 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 8));
      binding7 = dagger.internal.DoubleCheck.provider(new ViewModelFactory(singletonComponent, this, 7));

@@ -137,8 +137,8 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
                 break;
             case 10:
                 final ProfileActivity target10 = (ProfileActivity) target;
-                if (!target10.injected) {
-                    target10.injected = true;
+                if (!target10.injectionDone) {
+                    target10.injectionDone = true;
                     ((AccountEntryPoint) target10.generatedComponent()).injectProfileActivity(target10);
                 }
                 break;

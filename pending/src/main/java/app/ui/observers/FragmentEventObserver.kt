@@ -19,7 +19,7 @@ import app.visibility.DelayedListVisibilityTask
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
-import io.mirilin.dalretia.architecture.ui.dialog.DialogButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -48,7 +48,7 @@ import kotlin.reflect.jvm.internal.impl.types.v_2
  * Observer for Fragment.
  */
 class FragmentEventObserver(private val method: Int, private val target: Any, private val payload: Any?) :
-    Observer<Any> {
+    Observer<Any?> {
 
     /**
      * Builds the observer for the matching-gateway branch: the pid becomes the payload that branch
@@ -92,19 +92,19 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                 if (gateway != null) {
                     val uuid = gateway.gateway.uuid
                     val fragment = target as AssociationFragment
-                    val positiveButton = DialogButton(fragment.getString(R.string.i_got_it), null)
+                    val positiveButton = StyledDialogParams(fragment.getString(R.string.i_got_it))
                     // The button and the dismiss callback both carry the same uuid but different
                     // action codes (1 and 0), so pressing the button and dismissing are handled
                     // apart.
-                    positiveButton.onClick = UuidResultAction(fragment, uuid, 1)
+                    positiveButton.callback = UuidResultAction(fragment, uuid, 1)
                     fragment.showDialog(
-                        StyledDialogParams(
+                        DialogConfig(
                             409,
                             NDDialog.Type.VERTICAL_ACTION,
                             title = fragment.getString(R.string.title_devicesetup_detected_existed_gateway),
                             message = MessageText(fragment.getString(R.string.msg_devicesetup_detected_gateway_offline)),
-                            positiveButton = positiveButton,
-                            onDismiss = UuidResultAction(fragment, uuid, 0)
+                            mainAction = positiveButton,
+                            cancelCallback = UuidResultAction(fragment, uuid, 0)
                         )
                     )
                 }
@@ -272,12 +272,12 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                     fragment.findNavController().navigate(R.id.action_to_setupSuccessFragment,
                         bundleOf("uuid" to uuid))
                 } else {
-                    val okButton = DialogButton(fragment.getString(R.string.ok), null)
+                    val okButton = StyledDialogParams(fragment.getString(R.string.ok))
                     // OK, Cancel and dismiss share the uuid and are told apart by action codes 2,
                     // 0 and 1.
-                    okButton.onClick = DeviceSetupNameDialogAction(fragment, uuid, 2)
-                    val cancelButton = DialogButton(fragment.getString(R.string.cancel), null)
-                    cancelButton.onClick = DeviceSetupNameDialogAction(fragment, uuid, 0)
+                    okButton.callback = DeviceSetupNameDialogAction(fragment, uuid, 2)
+                    val cancelButton = StyledDialogParams(fragment.getString(R.string.cancel))
+                    cancelButton.callback = DeviceSetupNameDialogAction(fragment, uuid, 0)
                     fragment.showMessageDialog(
                         0,
                         NDDialog.Type.HORIZONTAL_ACTION,

@@ -16,7 +16,7 @@ import io.mirilin.dalretia.R
  * string, and offset decides whether the info icon appears.
  */
 class SetupCheckAdapter(
-    private val context: Context,
+    val context: Context,
     private val mSetupCheckItems: List<ToggleState>,
     val listener: ResultListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -31,7 +31,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
 
     override val layoutResId = R.layout.fragment_device_settings_ap_mode_password
     internal val viewModel: APModeViewModel by activityViewModels()
-    private val navArgs: ApModePasswordFragmentArgs by navArgs()
+    val navArgs: ApModePasswordFragmentArgs by navArgs()
     override val menuResId: Int?
         get() = null
 

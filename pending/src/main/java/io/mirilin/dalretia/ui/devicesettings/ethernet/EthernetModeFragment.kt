@@ -37,10 +37,10 @@ class EthernetModeFragment : HiltBaseFragment() {
 
     val viewModel: EthernetModeViewModel by viewModels()
 
-    private lateinit var binding: EthernetModeBinding
+    lateinit var binding: EthernetModeBinding
 
     private var hasUnsavedChanges = false
-    private val dhcpItemData by lazy {
+    val dhcpItemData by lazy {
         NamedItem(
             this,
             R.string.dhcp_mode_title,
@@ -49,7 +49,7 @@ class EthernetModeFragment : HiltBaseFragment() {
         )
     }
 
-    private val staticItemData by lazy {
+    val staticItemData by lazy {
         NamedItem(
             this,
             R.string.static_mode_title,
@@ -58,7 +58,7 @@ class EthernetModeFragment : HiltBaseFragment() {
         )
     }
 
-    private val manualItemData by lazy {
+    val manualItemData by lazy {
         NamedItem(
             this,
             R.string.manual_mode_title,
@@ -83,14 +83,14 @@ class EthernetModeFragment : HiltBaseFragment() {
         R.id.networkDns
     )
 
-    private val dhcpVisibleIds = listOf(
+    val dhcpVisibleIds = listOf(
         R.id.details,
         R.id.networkIpRange,
         R.id.networkLeaseTime,
         R.id.networkRouter
     )
 
-    private val staticVisibleIds = listOf(
+    val staticVisibleIds = listOf(
         R.id.details,
         R.id.networkIpAddress,
         R.id.networkSubnet,
@@ -221,7 +221,7 @@ class EthernetModeFragment : HiltBaseFragment() {
      * Each field is shown only when its id is in targets; ids not in the list are hidden, so an
      * empty list hides every field including the details container.
      */
-    private fun updateVisibility(targets: List<Int>) {
+    fun updateVisibility(targets: List<Int>) {
         binding.run {
             details.isVisible = R.id.details in targets
             networkIpRange.isVisible = R.id.networkIpRange in targets

@@ -40,7 +40,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
     override fun getViewModel() = viewModel
 
     /** Backs the temperature unit picker. */
-    private val pickerViewModel: ThermoPickerViewModel by viewModels()
+    val pickerViewModel: ThermoPickerViewModel by viewModels()
 
     override fun isSaveEnabled(): Boolean {
         return true

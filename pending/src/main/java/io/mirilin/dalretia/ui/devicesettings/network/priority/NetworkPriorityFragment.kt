@@ -30,7 +30,7 @@ class NetworkPriorityFragment :
     private val gatewayViewModel by activityViewModels<GatewayNetworkViewModel>()
 
     private var binding: FragmentNetworkPrioritySettingBinding? = null
-    private lateinit var listAdapter: NetworkInterfaceAdapter
+    lateinit var listAdapter: NetworkInterfaceAdapter
     lateinit var itemTouchHelper: ItemTouchHelper
 
     companion object {

@@ -15,7 +15,7 @@ import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
  * Loads gateway info for the given uuid; preferences is held but not read in this class.
  */
 class GatewayNetworkViewModel(
-    private val deviceRepository: HemsDeviceRepository,
+    val deviceRepository: HemsDeviceRepository,
     private val preferences: HemsDeviceSource,
 ) : SettingBaseViewModel<GatewayInfo>() {
 

@@ -21,10 +21,10 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
      * This view model is the one returned by getViewModel, so the base fragment reads and saves
      * the rule through it.
      */
-    private val motionRuleViewModel by viewModels<MotionRuleSettingViewModel>()
-    private val sensitivityPickerViewModel by viewModels<SensitivityPickerViewModel>()
+    val motionRuleViewModel by viewModels<MotionRuleSettingViewModel>()
+    val sensitivityPickerViewModel by viewModels<SensitivityPickerViewModel>()
 
-    private lateinit var motionSensitivitySwitch: SwitchItemCellView
+    lateinit var motionSensitivitySwitch: SwitchItemCellView
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -62,7 +62,7 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
 
     private var resetMenuItem: MenuItem? = null
     private var addMenuItem: MenuItem? = null
-    private lateinit var accessoryRecyclerView: EmptyStateRecyclerView
+    lateinit var accessoryRecyclerView: EmptyStateRecyclerView
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -114,13 +114,13 @@ class BatteryLevelDrawable(
         }
     }
 
-    private var top = 0f
+    var top = 0f
 
-    private var left = 0f
+    var left = 0f
 
-    private var bottom = 0f
+    var bottom = 0f
 
-    private var scale = 0f
+    var scale = 0f
 
     /**
      * Zero-sized when the icon failed to load; draw() skips everything in that case.

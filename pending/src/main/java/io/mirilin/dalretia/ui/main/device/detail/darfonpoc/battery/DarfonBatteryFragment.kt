@@ -79,14 +79,14 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     lateinit var batteryUsageSelectedValueTextView: TextView
     lateinit var batteryUsageSelectedValueUnit: TextView
     lateinit var batteryPercentSelectedValueTextView: TextView
-    private lateinit var batteryPercentSelectedValueUnit: TextView
+    lateinit var batteryPercentSelectedValueUnit: TextView
     lateinit var chartSelectedTimeTextView: TextView
-    private lateinit var footerBackground: View
-    private lateinit var footerText: TextView
-    private lateinit var footerIcon: ImageView
-    private lateinit var vDivider: View
+    lateinit var footerBackground: View
+    lateinit var footerText: TextView
+    lateinit var footerIcon: ImageView
+    lateinit var vDivider: View
     private lateinit var boardBackground: ConstraintLayout
-    private lateinit var lineChartWrapper: BatteryLineChartWrapper
+    lateinit var lineChartWrapper: BatteryLineChartWrapper
 
     /**
      * Returns the board to its idle state: single layout, footer hidden, placeholder "--" texts,

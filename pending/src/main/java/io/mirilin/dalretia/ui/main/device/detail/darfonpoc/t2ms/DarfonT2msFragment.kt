@@ -39,10 +39,10 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
     val viewModel: DarfonT2msViewModel
         get() = viewModelLazy
 
-    private lateinit var binding: PowerConsumptionBinding
+    lateinit var binding: PowerConsumptionBinding
     lateinit var headerBinding: LayoutCommonHeaderBinding
     lateinit var contentBinding: LayoutPowerChartContentBinding
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,7 +30,7 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
     /**
      * Pattern uses the device's default locale and time zone; 24-hour clock, e.g. 14:30.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
     private val navArgs by navArgs<TodayDetailArgs>()
     private val viewModel by viewModels<HVSMDemandDetailViewModel>()
 

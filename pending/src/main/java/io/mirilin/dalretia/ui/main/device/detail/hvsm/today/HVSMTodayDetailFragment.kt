@@ -30,10 +30,10 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
      * Pattern uses the default locale and time zone; SimpleDateFormat is not thread-safe, so use
      * it only on the main thread.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
-    private lateinit var chartSelectedValueTextView: TextView
-    private lateinit var chartSelectedTimeTextView: TextView
+    lateinit var chartSelectedValueTextView: TextView
+    lateinit var chartSelectedTimeTextView: TextView
     private lateinit var chartSubtitleTextView: TextView
     private lateinit var barChart: HVSMBarChartWrapper
     lateinit var chartTotalValueTextView: TextView

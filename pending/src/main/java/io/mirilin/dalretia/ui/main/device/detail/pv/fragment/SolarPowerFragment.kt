@@ -34,10 +34,10 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
     /**
      * Formats times as 24-hour hour:minute, for example 13:05, using the default locale.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
     private val args by navArgs<SolarPowerFragmentArgs>()
-    private val viewModel: SolarPowerViewModel by viewModels()
+    val viewModel: SolarPowerViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

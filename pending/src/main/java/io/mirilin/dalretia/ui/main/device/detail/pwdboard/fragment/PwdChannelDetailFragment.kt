@@ -33,7 +33,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
     /**
      * Formats times as 24-hour hours and minutes, e.g. "14:05".
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
     private val args by navArgs<PwdChannelDetailFragmentArgs>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -68,6 +68,8 @@ public final class ScanBleDeviceBinding implements ViewBinding {
 
   public final ProgressBar progress;
 
+  public final TextView emptyText;
+
   /**
    * Walk-through layout: the pager, its bottom button and the page tabs.
    */
@@ -96,6 +98,7 @@ public final class ScanBleDeviceBinding implements ViewBinding {
     this.tvHistoryViewAll = null;
     this.mainView = null;
     this.progress = null;
+    this.emptyText = null;
   }
 
   /**
@@ -126,10 +129,11 @@ public final class ScanBleDeviceBinding implements ViewBinding {
     this.tvHistoryViewAll = tvHistoryViewAll;
     this.mainView = null;
     this.progress = null;
+    this.emptyText = null;
   }
 
   /**
-   * Search result layout: the empty text (not kept), the result list and the progress bar.
+   * Search result layout: the empty text, the result list and the progress bar.
    */
   public ScanBleDeviceBinding(FrameLayout rootView,
       TextView emptyText,
@@ -156,6 +160,7 @@ public final class ScanBleDeviceBinding implements ViewBinding {
     this.tvHistoryViewAll = null;
     this.mainView = mainView;
     this.progress = progress;
+    this.emptyText = emptyText;
   }
 
   private ScanBleDeviceBinding(View rootView,
@@ -198,6 +203,7 @@ public final class ScanBleDeviceBinding implements ViewBinding {
     this.tvHistoryViewAll = tvHistoryViewAll;
     this.mainView = mainView;
     this.progress = progress;
+    this.emptyText = null;
   }
 
   @Override

@@ -20,8 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.repository.UserRepository
-import io.mirilin.dalretia.data.services.ServiceRepository
-import io.mirilin.dalretia.data.services.SubscribeCall
+import io.mirilin.dalretia.data.services.ServiceDetailResource
 import io.mirilin.dalretia.data.user.AccountData
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.storage.cache.data.ServiceEntity
@@ -41,7 +40,8 @@ import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBattery
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms.DarfonT2msFragment
 import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellTodayDetailFragment
-import io.mirilin.dalretia.ui.main.home.entry.viewholder.EntryFooterViewHolder
+import io.mirilin.dalretia.ui.main.home.entry.viewholder.FeeReportPostViewHolder
+import app.dispatch.UsageReportViewHolder
 import io.mirilin.dalretia.ui.main.home.search.PostSearchResultFragment
 import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailViewModel
 import io.mirilin.dalretia.ui.signin.bioauth.BioAuthPromptFragment
@@ -56,7 +56,8 @@ import io.mirilin.dalretia.ui.splash.SplashStateObserver
 import io.mirilin.product.dalretia.socket.model.gdp.WiFiAccessPoint
 import app.devicesetup.WiFiAccessPointItem
 import app.devicesetup.WifiFragmentAction
-import app.storage.query.MyServiceDaoImpl
+import query.MyServiceDao_Impl
+import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 import device.login.BackPressCallback
 import app.whitelist.PwdWhiteListEntry
 import app.solrevio.SolreVioFragment
@@ -75,9 +76,9 @@ import app.device.status.StgBatteryEcnControlError
 import app.chart.ChartEntry
 import ui.chart.TimeRangeChart
 import ui.signin.AutoSignInInfo
-import app.web.WebHelper
+import app.util.ContextUtils
 import app.hilt.fragments.WiFiSettingCloudDialogCallback
-import app.converter.TypeConverters
+import converter.ServiceConverters
 
 /**
  * Single-argument callback that runs one of several app-wide handlers,
@@ -92,7 +93,7 @@ public class ServiceLambda(
     private fun queryServices(p1: Any?): Any {
         // Both casts throw ClassCastException unless target is a MyServiceDaoImpl and p1 is a
         // SQLiteConnection; the caller owns the connection, and only the statement is closed here.
-        val dao = target as MyServiceDaoImpl
+        val dao = target as MyServiceDao_Impl
         val connection = p1 as SQLiteConnection
         // LIMIT 4 caps the result at four rows with no ORDER BY, so which four come back is
         // whatever order the table yields.
@@ -118,7 +119,7 @@ public class ServiceLambda(
                 val icon = statement.getText(iconIndex)
                 val summary = statement.getText(summaryIndex)
                 val statusText = statement.getText(statusIndex)
-                val state = dao.stringToEnabledState(statusText)
+                val state = NDServiceV2.EnabledState.valueOf(statusText)
                 val activatePageUrl =
                     if (statement.isNull(activatePageUrlIndex)) null else statement.getText(activatePageUrlIndex)
                 val activateDescription =
@@ -128,7 +129,7 @@ public class ServiceLambda(
                 val redirectedValue: Int? =
                     if (statement.isNull(isRedirectedIndex)) null else statement.getLong(isRedirectedIndex).toInt()
                 val isRedirected: Boolean? = if (redirectedValue != null) redirectedValue != 0 else null
-                val permissions = TypeConverters.stringToPermissions(
+                val permissions = ServiceConverters.toPermissions(
                     if (statement.isNull(permissionsIndex)) null else statement.getText(permissionsIndex)
                 )
                 // A row whose permissions column is NULL, or whose text the converter turns into
@@ -161,33 +162,33 @@ public class ServiceLambda(
         when (mode) {
             ENTRY_FOOTER_LINK_CLICK -> {
                 val url = p1 as String
-                val holder = target as EntryFooterViewHolder
+                val holder = target as FeeReportPostViewHolder
                 // The link is handed off first, and then the holder's own click handler runs on
                 // the same footer view.
-                com.google.common.reflect.a.v(holder.footer, LinkBehavior.SystemBrowser, url, holder)
-                holder.onClick(holder.footer)
+                with(com.google.common.reflect.a) { holder.footerText.v(LinkBehavior.SystemBrowser, url, holder) }
+                holder.onClick(holder.footerText)
             }
             ARTICLE_LINK_CLICK -> {
                 val url = p1 as String
-                val holder = target as ArticleViewHolder
-                com.google.common.reflect.a.v(holder.articleUrls, LinkBehavior.SystemBrowser, url, holder)
-                holder.onClick(holder.articleUrls)
+                val holder = target as ArticleDetailViewHolder
+                with(com.google.common.reflect.a) { holder.urlsView.v(LinkBehavior.SystemBrowser, url, holder) }
+                holder.onClick(holder.urlsView)
             }
             ARTICLE_DETAIL_LINK_CLICK -> {
                 val url = p1 as String
-                val holder = target as ArticleDetailViewHolder
-                com.google.common.reflect.a.v(holder.articleUrls, LinkBehavior.SystemBrowser, url, holder)
-                holder.onClick(holder.articleUrls)
+                val holder = target as ArticleImageViewHolder
+                with(com.google.common.reflect.a) { holder.urlsView.v(LinkBehavior.SystemBrowser, url, holder) }
+                holder.onClick(holder.urlsView)
             }
             FOOTER_LINK_CLICK -> {
                 val url = p1 as String
-                val holder = target as FooterViewHolder
-                com.google.common.reflect.a.v(holder.footer, LinkBehavior.SystemBrowser, url, holder)
-                holder.onClick(holder.footer)
+                val holder = target as UsageReportViewHolder
+                with(com.google.common.reflect.a) { holder.footerView.v(LinkBehavior.SystemBrowser, url, holder) }
+                holder.onClick(holder.footerView)
             }
             GENERAL_BLE_TOGGLE -> {
                 val on = p1 as Boolean
-                (target as GeneralBleSettingFragment).onToggled(on)
+                (target as GeneralBleSettingFragment).isMenuIconEnabled = on
             }
             // Shows the progress bar while loading, the list when results exist,
             // and the empty text otherwise.
@@ -199,28 +200,28 @@ public class ServiceLambda(
                 val fragment = target as PostSearchResultFragment
                 when (refresh) {
                     is LoadState.Loading -> {
-                        (fragment.binding.firstView as TextView).visibility = View.GONE
-                        (fragment.binding.secondView as RecyclerView).visibility = View.GONE
-                        (fragment.binding.thirdView as ProgressBar).visibility = View.VISIBLE
+                        (fragment.binding.emptyText as TextView).visibility = View.GONE
+                        (fragment.binding.mainView as RecyclerView).visibility = View.GONE
+                        (fragment.binding.progress as ProgressBar).visibility = View.VISIBLE
                     }
                     is LoadState.NotLoading -> {
                         // Once loading ends, the visibility choice depends only on the adapter's
                         // current item count; zero items shows the empty text, and an error shows
                         // that same text.
-                        if (fragment.adapter.value.itemCount > 0) {
-                            (fragment.binding.firstView as TextView).visibility = View.GONE
-                            (fragment.binding.secondView as RecyclerView).visibility = View.VISIBLE
-                            (fragment.binding.thirdView as ProgressBar).visibility = View.GONE
+                        if (fragment.adapter.itemCount > 0) {
+                            (fragment.binding.emptyText as TextView).visibility = View.GONE
+                            (fragment.binding.mainView as RecyclerView).visibility = View.VISIBLE
+                            (fragment.binding.progress as ProgressBar).visibility = View.GONE
                         } else {
-                            (fragment.binding.firstView as TextView).visibility = View.VISIBLE
-                            (fragment.binding.secondView as RecyclerView).visibility = View.GONE
-                            (fragment.binding.thirdView as ProgressBar).visibility = View.GONE
+                            (fragment.binding.emptyText as TextView).visibility = View.VISIBLE
+                            (fragment.binding.mainView as RecyclerView).visibility = View.GONE
+                            (fragment.binding.progress as ProgressBar).visibility = View.GONE
                         }
                     }
                     is LoadState.Error -> {
-                        (fragment.binding.firstView as TextView).visibility = View.VISIBLE
-                        (fragment.binding.secondView as RecyclerView).visibility = View.GONE
-                        (fragment.binding.thirdView as ProgressBar).visibility = View.GONE
+                        (fragment.binding.emptyText as TextView).visibility = View.VISIBLE
+                        (fragment.binding.mainView as RecyclerView).visibility = View.GONE
+                        (fragment.binding.progress as ProgressBar).visibility = View.GONE
                     }
                 }
             }
@@ -253,7 +254,7 @@ public class ServiceLambda(
             TP_METER_TOGGLE -> {
                 val on = p1 as Boolean
                 val fragment = target as TPMeterSettingsFragment
-                fragment.onToggled(on)
+                fragment.isMenuIconEnabled = on
             }
             DARFON_PV_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
@@ -277,10 +278,10 @@ public class ServiceLambda(
             }
             PWD_WHITE_LIST_ITEM_CLICK -> {
                 val entry = p1 as PwdWhiteListEntry
-                val viewModel = (target as PwdWhiteListFragment).scanViewModel
+                val viewModel = (target as PwdWhiteListFragment).ecnViewModel
                 // The chosen item is written to the scan view model's selectedPwdItem; the first
                 // argument is passed as null.
-                viewModel.selectedPwdItem.i(null, entry.item)
+                viewModel.selectedPwdItem.value = entry.item
             }
             DARFON_T2MS_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
@@ -321,7 +322,7 @@ public class ServiceLambda(
                 // Only this mode and a few others return a real value: the result of executing the
                 // subscribe call for the given service uuid, using the repository's scope as the
                 // ServiceRepository.
-                return SubscribeCall(repository.scope as ServiceRepository, true, serviceUuid).execute()
+                return ServiceDetailResource(repository.store, true, serviceUuid).getResult()
             }
             // Status 200 navigates on; 403 asks for privacy consent; anything else
             // (a missing status counts as 900) shows the general error dialog.
@@ -343,16 +344,16 @@ public class ServiceLambda(
                         val ok = fragment.getString(2131886153)
                         val okButton = StyledDialogParams(ok, null)
                         okButton.callback = BackPressCallback(fragment, 0)
-                        fragment.showDialog(
-                            requestCode = 403,
+                        fragment.showMessageDialog(
+                            dialogId = 403,
                             title = title,
                             message = message,
-                            positiveButton = okButton,
+                            mainAction = okButton,
                         )
                     } else {
                         val context = fragment.requireContext()
-                        fragment.showGeneralError(
-                            createGeneralErrorConfig(context, code, null, 0, BackPressCallback(fragment, 1))
+                        fragment.showDialog(
+                            context.createGeneralErrorConfig(code, mainDismissCallback = BackPressCallback(fragment, 1))
                         )
                     }
                 } else {
@@ -366,7 +367,7 @@ public class ServiceLambda(
                 val fragment = target as SolreVioFragment
                 // The URL is opened with the fragment's context, so this must only run while the
                 // fragment is attached or requireContext throws.
-                WebHelper.openUrl(fragment.requireContext(), url)
+                ContextUtils.openUrl(fragment.requireContext(), url)
             }
             FUEL_CELL_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
@@ -398,13 +399,13 @@ public class ServiceLambda(
                 // example a start of 1000, a length of 24 and a oneHour of 3600 give an end of
                 // 87400.
                 val rangeEnd = chart.initStartTime + chart.chartRawTimeLength * chart.oneHour
-                val startTime = chartData.startTime()
+                val startTime = chartData.startTime
                 // Both bounds are inclusive, and the end time is checked only when the start
                 // already lies inside the window.
                 if (rangeStart <= startTime && startTime <= rangeEnd) {
                     val rangeStart2 = chart.initStartTime
                     val rangeEnd2 = chart.initStartTime + chart.chartRawTimeLength * chart.oneHour
-                    val endTime = chartData.endTime()
+                    val endTime = chartData.endTime
                     if (rangeStart2 <= endTime && endTime <= rangeEnd2) {
                         inRange = true
                     }
@@ -431,7 +432,7 @@ public class ServiceLambda(
                     Status.LOADING,
                     Status.SUCCESS -> {
                         val fragment = target as BaseWiFiFragment
-                        fragment.performAction(WifiFragmentAction(fragment, 0))
+                        fragment.enqueueDialog(WifiFragmentAction(fragment, 0)::invoke)
                     }
                     else -> {
                     }
@@ -440,11 +441,11 @@ public class ServiceLambda(
             MOTION_SENSITIVITY_SELECTED -> {
                 val sensitivity = p1 as Sensitivity
                 val fragment = target as MotionNtSettingFragment
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.motionRuleViewModel
                 viewModel.sensitivity = sensitivity
                 // The view model is updated before the switch label, which shows the chosen
                 // sensitivity's title string.
-                fragment.motionSensitivitySwitch.setValue(fragment.getString(sensitivity.titleResId))
+                fragment.motionSensitivitySwitch.value = fragment.getString(sensitivity.titleResId)
             }
             WI_FI_CLOUD_FETCH_WIFI_LIST -> {
                 // take() consumes the event, so a second observer run on the same value sees null
@@ -483,13 +484,10 @@ public class ServiceLambda(
                         // logged and swallowed, so the spinner stays stopped without a dialog.
                         try {
                             val context = fragment.requireContext()
-                            fragment.showGeneralError(
-                                createGeneralErrorConfig(
-                                    context,
+                            fragment.showDialog(
+                                context.createGeneralErrorConfig(
                                     resourceStatus!!.errorCode,
-                                    null,
-                                    0,
-                                    WiFiSettingCloudDialogCallback(fragment, 0),
+                                    mainDismissCallback = WiFiSettingCloudDialogCallback(fragment, 0),
                                 )
                             )
                         } catch (e: IllegalArgumentException) {
@@ -549,7 +547,7 @@ public class ServiceLambda(
                     val me = target as NotificationState
                     val title = event.title
                     val message = event.msg
-                    val ctx = me.context
+                    val ctx = me.applicationContext
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
                     // instead of stacking a new one.
@@ -620,13 +618,13 @@ public class ServiceLambda(
                 val status = p1 as OneShot<*>
                 // content is read without take(), so the event is not consumed here; for IMMEDIATE
                 // nothing is observed.
-                when (status.content as AppUpdateStatus) {
+                when (status.value as AppUpdateStatus) {
                     AppUpdateStatus.UP_TO_DATE, AppUpdateStatus.FLEXIBLE -> {
                         val activity = target as SplashActivity
-                        val viewModel = activity.viewModel.value
+                        val viewModel = activity.viewModel
                         // A new observer is attached each time this mode runs with UP_TO_DATE or
                         // FLEXIBLE.
-                        viewModel.updateStatus.observe(activity, SplashStateObserver(activity))
+                        viewModel.accountState.observe(activity, SplashStateObserver(activity))
                     }
 
                     AppUpdateStatus.IMMEDIATE -> {
@@ -645,11 +643,11 @@ public class ServiceLambda(
                     val params = StyledDialogParams(button, null)
                     // The dialog's button runs FragmentActionCallback mode 7 on this fragment.
                     params.callback = FragmentActionCallback(fragment, 7)
-                    fragment.showDialog(
-                        requestCode = 0,
+                    fragment.showMessageDialog(
+                        dialogId = 0,
                         title = title,
                         message = msg,
-                        positiveButton = params,
+                        mainAction = params,
                     )
                 }
             }

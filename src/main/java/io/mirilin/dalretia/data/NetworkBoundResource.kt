@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 abstract class NetworkBoundResource<ResultType, RequestType>() {
 
     internal val scope = CoroutineScope(Dispatchers.Main)
-    val result = MediatorLiveData<Resource<ResultType>>()
+    private val result = MediatorLiveData<Resource<ResultType>>()
 
     fun getResult() = result
 

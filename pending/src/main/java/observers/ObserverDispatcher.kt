@@ -13,7 +13,6 @@ import app.chart2.TimeSeriesChart
 import ui.chart.BatteryReportChartView
 import callbacks.ChartSelectionHandler
 import app.solvotec.FragmentErrorHandler
-import callbacks.ServiceRunnable
 import app.chart.BarChartView2
 import app.chart.ChartEntry
 import charts.EmptyDataHandler
@@ -133,7 +132,7 @@ class ObserverDispatcher(
                 val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?
                 val service = target as SocketTaskServiceWrapperImpl
                 when (status) {
-                    NDDalretiaLongConnectionHandler.ConnectionStatus.CONNECTED -> {
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.Connected -> {
                         // Flush the tasks queued while the connection was down
                         while (service.pendingTasks.size > 0) {
                             // poll() can return null if the queue was emptied between the size
@@ -143,18 +142,18 @@ class ObserverDispatcher(
                             if (task != null) {
                                 // When client is null the polled task is dropped rather than
                                 // requeued, because it has already been removed from pendingTasks.
-                                service.client?.send(task)
+                                service.connectionHandler?.registerTask(task)
                             }
                         }
                     }
-                    NDDalretiaLongConnectionHandler.ConnectionStatus.DISCONNECTED -> {
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect -> {
                         // Removing every pending callback first means repeated DISCONNECTED
                         // updates leave at most one delayed ServiceRunnable queued, instead of
                         // stacking several.
-                        service.handler.removeCallbacksAndMessages(null)
+                        service.mainHandler.removeCallbacksAndMessages(null)
                         // ServiceRunnable runs 1000 ms after the most recent disconnect, so a
                         // short run of disconnects ends in a single scheduled run.
-                        service.handler.postDelayed(ServiceRunnable(service, 1), 1000L)
+                        service.mainHandler.postDelayed({ service.connectToLongConnection() }, 1000L)
                     }
                     else -> {}
                 }
@@ -189,7 +188,7 @@ class ObserverDispatcher(
             9 -> {
                 // consume() returns null once the event has been handled, so a redelivery after a
                 // configuration change does not show the dialog or rerun navigation a second time.
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 if (resource != null) {
                     val fragment = target as PwdPurposeFragment
                     when (resource.status) {
@@ -199,7 +198,7 @@ class ObserverDispatcher(
                             timeoutCallback = PwdPurposeTimeoutHandler(fragment, 3)
                         )
                         Status.ERROR -> fragment.dismissDialog(DeviceAssociationHandler(fragment, resource))
-                        Status.PARTIAL -> {}
+                        Status.INTERMEDIATE -> {}
                     }
                 }
             }
@@ -264,7 +263,7 @@ class ObserverDispatcher(
                 val fragment = target as AttoNetworkSettingFragment
                 // Any status other than ONLINE, including an event that was already consumed
                 // (null), takes the offline route.
-                when (event.consume()) {
+                when (event.take()) {
                     NDDevice.OnlineStatus.ONLINE -> {
                         val navController = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -290,7 +289,7 @@ class ObserverDispatcher(
             12 -> {
                 val event = value as OneShot<NDDevice.OnlineStatus>
                 val fragment = target as EdgeNetworkSettingFragment
-                when (event.consume()) {
+                when (event.take()) {
                     NDDevice.OnlineStatus.ONLINE -> {
                         val navController = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -401,7 +400,7 @@ class ObserverDispatcher(
                 }
             }
             16 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as SigninEntryFragment
                 // A null resource (event already consumed) falls to else and does nothing.
                 when (resource?.status) {
@@ -418,7 +417,7 @@ class ObserverDispatcher(
                 binding.submitButton.setEnabled(enable)
             }
             18 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 if (resource != null) {
                     val fragment = target as WiFiSettingCloudFragment
                     when (resource.status) {
@@ -429,7 +428,7 @@ class ObserverDispatcher(
                             timeoutCallback = WiFiSettingCloudDialogCallback(fragment, 1)
                         )
                         Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(13, resource, fragment))
-                        Status.PARTIAL -> {}
+                        Status.INTERMEDIATE -> {}
                     }
                 }
 
@@ -440,12 +439,12 @@ class ObserverDispatcher(
                 val state = value as Resource<*>
                 val fragment = target as SignInFragment
                 when (state.status) {
-                    Status.LOADING -> fragment.showLoading(0)
+                    Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.SUCCESS -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 0))
+                        fragment.dismissDialog(SignInActionHandler(state as Resource<Any>, fragment, 0))
                     }
                     Status.ERROR -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 1))
+                        fragment.dismissDialog(SignInActionHandler(state as Resource<Any>, fragment, 1))
                     }
                     else -> {}
                 }
@@ -456,7 +455,7 @@ class ObserverDispatcher(
                 binding.submitButton.setEnabled(enable)
             }
             21 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as DeleteAccountFragment
                 when (resource?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0)
@@ -471,7 +470,7 @@ class ObserverDispatcher(
                 (binding.submitButton as FilledButton).setEnabled(enable)
             }
             23 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as SetBiometricFragment
                 when (resource?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0)
@@ -493,7 +492,7 @@ class ObserverDispatcher(
                         .chartView as SolarBarChartView?
                 chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 13)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .emptyDataCallback = androidx.room.b_2(fragment, 11)
+                    .emptyDataCallback = EmptyDataHandler(fragment, 11)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
@@ -506,13 +505,13 @@ class ObserverDispatcher(
             }
             25 -> {
                 // A consumed event or any other action type dismisses nothing.
-                val state = (value as OneShot<DialogActionType>).consume()
+                val state = (value as OneShot<DialogActionType>).take()
                 val fragment = target as SetupAttoCheckFragment
                 when (state) {
-                    DialogActionType.POSITIVE -> {
+                    DialogActionType.MAIN -> {
                         fragment.dismissDialog(SetupAttoCheckAction(fragment, 2))
                     }
-                    DialogActionType.NEGATIVE -> {
+                    DialogActionType.SECONDARY -> {
                         fragment.dismissDialog(SetupAttoCheckAction(fragment, 1))
                     }
                     else -> {
@@ -529,15 +528,15 @@ class ObserverDispatcher(
                 when (state) {
                     // The coach text is shown before the menu items are swapped and hidden after,
                     // so coach text and coach menu item are visible together.
-                    MainActivityViewModel.CoachViewState.COACH_VISIBLE -> {
-                        (fragment.binding.coachText as TextView).setVisibility(View.VISIBLE)
-                        fragment.defaultMenuItem?.setVisible(false)
-                        fragment.coachMenuItem?.setVisible(true)
+                    MainActivityViewModel.CoachViewState.VISIBLE -> {
+                        (fragment.binding.hintText as TextView).setVisibility(View.VISIBLE)
+                        fragment.addMenuItem?.setVisible(false)
+                        fragment.resetMenuItem?.setVisible(true)
                     }
-                    MainActivityViewModel.CoachViewState.COACH_INVISIBLE -> {
-                        fragment.coachMenuItem?.setVisible(false)
-                        fragment.defaultMenuItem?.setVisible(true)
-                        (fragment.binding.coachText as TextView).setVisibility(View.INVISIBLE)
+                    MainActivityViewModel.CoachViewState.GONE -> {
+                        fragment.resetMenuItem?.setVisible(false)
+                        fragment.addMenuItem?.setVisible(true)
+                        (fragment.binding.hintText as TextView).setVisibility(View.INVISIBLE)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -546,15 +545,15 @@ class ObserverDispatcher(
                 // Any branch number above 28 lands here, so target must be a BaseDetailFragment. A
                 // null or already consumed event takes the else arm and hides loading; PARTIAL
                 // leaves the current loading state as is.
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as BaseDetailFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoading(0)
-                    Status.SUCCESS -> fragment.hideLoading(null)
-                    Status.ERROR -> fragment.showMessage(fragment.messageOf(resource))
-                    Status.PARTIAL -> {
+                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.SUCCESS -> fragment.dismissDialog(null)
+                    Status.ERROR -> fragment.showDialog(fragment.createErrorDialog(resource))
+                    Status.INTERMEDIATE -> {
                     }
-                    else -> fragment.hideLoading(null)
+                    else -> fragment.dismissDialog(null)
                 }
             }
         }

@@ -13,14 +13,14 @@ import app.service.list.UiItemAdapter
 import app.devicesetup.pwdpurpose.PwdPurposeDialogHandler
 import app.devicesetup.pwdpurpose.PwdWhiteListDialogHandler
 import app.state.BannerAdapter
-import app.repository.PostRepository
+import app.post.PostRepository
 import app.repository.SearchDaoHolder
 import dalretia.brouteconfig.BrouteConfigDialogAction
 import app.ui.nav.NavigationHelper
 import app.notification.NotificationHelper
 import app.signup.SignUpNameDialogAction
 import app.storage.query.RoomQueryLiveData
-import app.data.HomePostDao
+import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import app.ui.widgets.PostAdapter
 import app.ui.widgets.PostScrollListener
 import io.mirilin.dalretia.R
@@ -82,7 +82,7 @@ class ScreenAction(
     override fun invoke(): Any = when (kind) {
         0 -> run {
             val adapter = target as ListAdapterBase
-            AsyncListDiffer(adapter, adapter.diffCallback)
+            AsyncListDiffer(adapter, adapter.itemCallback)
         }
         1 -> run {
             val fragment = target as PostSearchAllHistoryFragment
@@ -99,8 +99,8 @@ class ScreenAction(
         3 -> run {
             val adapter = PostAdapter()
             val fragment = target as PostSearchResultFragment
-            (fragment.binding.postList as RecyclerView).addOnScrollListener(PostScrollListener(adapter))
-            adapter.onItemSelected = FetchCompleteCallback(fragment, 3)
+            (fragment.binding.mainView as RecyclerView).addOnScrollListener(PostScrollListener(adapter))
+            adapter.listener = FetchCompleteCallback(fragment, 3)
             adapter
         }
         4 -> run {
@@ -126,18 +126,18 @@ class ScreenAction(
         5 -> run {
             val fragment = target as AllServiceFragment
             ServiceListAdapter().also {
-                it.onItemClick = IndexedCallback(fragment, 4)
+                it.listener = IndexedCallback(fragment, 4)
             }
         }
         6 -> run {
             val fragment = target as MyServiceFragment
             ServiceListAdapter().also {
-                it.onItemClick = FetchCompleteCallback(fragment, 5)
+                it.listener = FetchCompleteCallback(fragment, 5)
             }
         }
         7 -> run {
             val fragment = target as ServiceExploreFragment
-            UiItemAdapter().also { it.onItemSelected = IndexedCallback(fragment, 5) }
+            UiItemAdapter().also { it.listener = IndexedCallback(fragment, 5) }
         }
         8 -> run {
             val type = Type.VERTICAL_ACTION
@@ -150,6 +150,7 @@ class ScreenAction(
                     403,
                     type,
                     null,
+                    null,
                     fragment.getString(R.string.ble_connect_ng),
                     MessageText(fragment.getString(R.string.no_permission_change_password)),
                     StyledDialogParams(fragment.getString(R.string.ok_ja))
@@ -160,12 +161,14 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdPurposeDialogHandler(fragment, 8),
                 ),
                 409 to DialogConfig(
                     409,
                     type,
+                    null,
                     null,
                     fragment.getString(R.string.ble_connect_ng),
                     MessageText(fragment.getString(R.string.no_permission_change_password)),
@@ -177,12 +180,14 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdPurposeDialogHandler(fragment, 0),
                 ),
                 504 to DialogConfig(
                     504,
                     Type.HORIZONTAL_ACTION,
+                    null,
                     null,
                     fragment.getString(R.string.change_smart_routher_by_bluetooth_after_check_bluetooth_signal),
                     MessageText(fragment.getString(R.string.check_bluetooth_signal)),
@@ -193,6 +198,7 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdPurposeDialogHandler(fragment, 2),
                 ),
@@ -206,6 +212,7 @@ class ScreenAction(
                     403,
                     type,
                     null,
+                    null,
                     fragment.getString(R.string.ble_connect_ng),
                     MessageText(fragment.getString(R.string.no_permission_change_password)),
                     StyledDialogParams(fragment.getString(R.string.ok_ja))
@@ -216,12 +223,14 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdWhiteListDialogHandler(fragment, 0),
                 ),
                 409 to DialogConfig(
                     409,
                     type,
+                    null,
                     null,
                     fragment.getString(R.string.ble_connect_ng),
                     MessageText(fragment.getString(R.string.no_permission_change_password)),
@@ -233,12 +242,14 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdWhiteListDialogHandler(fragment, 3),
                 ),
                 504 to DialogConfig(
                     504,
                     Type.HORIZONTAL_ACTION,
+                    null,
                     null,
                     fragment.getString(R.string.change_smart_routher_by_bluetooth_after_check_bluetooth_signal),
                     MessageText(fragment.getString(R.string.check_bluetooth_signal)),
@@ -249,6 +260,7 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     PwdWhiteListDialogHandler(fragment, 5),
                 ),
@@ -281,7 +293,7 @@ class ScreenAction(
             // run again whenever home_post changes. The last argument tells it apart from kind 14.
             val query = RoomRawQuery("SELECT * FROM home_post")
             val tables = arrayOf("home_post")
-            RoomQueryLiveData(query, dao, dao.db, tables, 0)
+            dao.getAll()
         }
         14 -> run {
             val dao = (target as SearchDaoHolder).dao
@@ -324,6 +336,7 @@ class ScreenAction(
                     403,
                     type,
                     null,
+                    null,
                     fragment.getString(R.string.ble_connect_ng),
                     MessageText(fragment.getString(R.string.no_permission_change_password)),
                     StyledDialogParams(fragment.getString(R.string.ok_ja)),
@@ -333,12 +346,14 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     null,
                 ),
                 409 to DialogConfig(
                     409,
                     type,
+                    null,
                     null,
                     fragment.getString(2131886486),
                     MessageText(fragment.getString(R.string.change_bluetooth_password_after_return)),
@@ -349,6 +364,7 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     null,
                 ),
@@ -357,7 +373,7 @@ class ScreenAction(
         18 -> run {
             val helper = target as NotificationHelper
             // The bitmap is decoded from resources on every call, with no caching.
-            BitmapFactory.decodeResource(helper.resources, helper.largeIconRes)
+            BitmapFactory.decodeResource(helper.resources, helper.resIdLargeIcon)
         }
         19 -> run {
             val loginViewModel = target as SigninEntryFragment
@@ -390,6 +406,7 @@ class ScreenAction(
                     0,
                     Type.VERTICAL_ACTION,
                     null,
+                    null,
                     validEmail.getString(R.string.validate_email),
                     MessageText(validEmail.getString(R.string.the_mail)),
                     StyledDialogParams(validEmail.getString(R.string.ok_ja)),
@@ -398,6 +415,7 @@ class ScreenAction(
                     false,
                     false,
                     null,
+                    true,
                     null,
                     null,
                 ),
@@ -439,7 +457,7 @@ class ScreenAction(
                             0,
                             title = title,
                             message = message,
-                            button = button,
+                            mainAction = button,
                         )
                     }
                     else -> {

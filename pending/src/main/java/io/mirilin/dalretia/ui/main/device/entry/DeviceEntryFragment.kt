@@ -60,8 +60,8 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
         DeviceEntryListener(this)
     )
 
-    private var resetMenuItem: MenuItem? = null
-    private var addMenuItem: MenuItem? = null
+    var resetMenuItem: MenuItem? = null
+    var addMenuItem: MenuItem? = null
     lateinit var accessoryRecyclerView: EmptyStateRecyclerView
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -1,6 +1,6 @@
 package app.click
 
-import app.deprecation.ActionRunnable
+import devicesettings.ActionRunnable
 import android.content.Context
 import android.os.Bundle
 import android.os.IBinder
@@ -83,9 +83,10 @@ import app.ui.nav.NavigationHelper
 import app.binding.BottomSheetBinding
 import app.util2.TextInputUtils
 import app.validation.RegexInputFilter
-import wifiscan.ItemAdapter
+import app.list.ItemAdapter
 import app.list.WiFiNetworkItem
 import app.devicesetup.WiFiSettingDialogCallback
+import app.bridge.DialogAction
 
 /**
  * One click listener serving many screens: observe picks the branch and fixes the concrete type of
@@ -101,19 +102,19 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 // Acts only when the next-enabled state holds a value; with null the click does
                 // nothing. The value is wrapped in OneShot before posting, so observers handle it
                 // once.
-                fragment.viewModel.nextEnabledState.value
+                fragment.brandListViewModel.nextEnabledState.value
                     ?.apply {
-                        fragment.viewModel.errors.postValue(OneShot(this))
+                        fragment.brandListViewModel.errors.postValue(OneShot(this))
                     }
             }
             1 -> {
                 val fragmentM: ModelListFragment = observer as ModelListFragment
-                fragmentM.viewModel.nextEnabledState.value
+                fragmentM.modelListViewModel.nextEnabledState.value
                     ?.apply {
                         // The brand name is set on the value before posting; a null selected brand
                         // passes null.
-                        setBrand(fragmentM.viewModel.selectedBrand?.name)
-                        fragmentM.viewModel.selectedModel.postValue(OneShot(this))
+                        setBrand(fragmentM.modelListViewModel.selectedBrand?.name)
+                        fragmentM.modelListViewModel.selectedModel.postValue(OneShot(this))
                     }
             }
             2 -> {
@@ -136,8 +137,8 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             }
             6 -> {
                 val fragment: ThermoSettingsFragment = observer as ThermoSettingsFragment
-                val temperatureScale = fragment.settingsViewModel.temperatureScale
-                val pickerViewModel: ThermoPickerViewModel = fragment.pickerViewModel.value
+                val temperatureScale = fragment.viewModel.temperatureScale
+                val pickerViewModel: ThermoPickerViewModel = fragment.pickerViewModel
                 // Preselects the picker row from the current scale, so the enum order of the scale
                 // must match the picker's row order.
                 pickerViewModel.selectedIndex = temperatureScale.ordinal
@@ -163,18 +164,18 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 val model = fragment.ecnViewModel.purposeView.value
 
                 when (model) {
-                    PurposeType.Skip ->
+                    PurposeType.NONE ->
                         NavigationHelper.navigate(fragment.findNavController(),
                             ActionOnlyNavDirections(2131362005))
 
-                    PurposeType.Change -> {
+                    PurposeType.TOTAL_CONSUMPTION, PurposeType.ZEH -> {
                         fragment.ecnViewModel.assignPwdItem()
                         // A null pending list counts as empty. While devices remain, the next one
                         // is shown; only after the last one are devices registered.
                         if ((fragment.ecnViewModel.pendingItems?.size ?: 0) > 0) {
                             fragment.ecnViewModel.showNextDevice()
                         } else {
-                            val gateway: String? =  fragment.deviceSetupViewModel.value.gatewayUuid
+                            val gateway: String? =  fragment.deviceSetupViewModel.gatewayUuid
                             // Registration needs a gateway; without one the click ends silently.
                             if (gateway != null) {
                                 try {
@@ -203,7 +204,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                     NavigationHelper.navigate(fragment.findNavController(),
                         ActionOnlyNavDirections(2131362007))
                 } else {
-                    val gateway: String? =  fragment.deviceSetupViewModel.value.gatewayUuid
+                    val gateway: String? =  fragment.deviceSetupViewModel.gatewayUuid
                     if (gateway != null) {
                         try {
                             fragment.ecnViewModel.registerDevices(
@@ -221,8 +222,8 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             }
             10 -> {
                 val fragment: PellevioDeviceFragment = observer as PellevioDeviceFragment
-                val viewModel: PellevioDeviceViewModel = fragment.pellevioViewModel.value
-                viewModel.fetchPellevioDevicesUseCase.associate(
+                val viewModel: PellevioDeviceViewModel = fragment.pellevioViewModel
+                viewModel.deviceEntryUseCase.associate(
                     viewModel.selectedDevices?.irDevices?.map {
                         it.mac }?: emptyList()
                 ).apply {
@@ -248,12 +249,12 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             13 -> {
                 val fragment: SelreRoDetailFragment = observer as SelreRoDetailFragment
                 // Falls back to the current time when there is no date view or no timestamp.
-                fragment.onDateSelected(fragment.dateView?.currentTimestamp ?: System.currentTimeMillis(),
+                fragment.showDatePicker(fragment.getDatePickerView()?.currentTimestamp ?: System.currentTimeMillis(),
                     null)
             }
             14 -> {
                 val fragment: CubeNetworkSettingFragment = observer as CubeNetworkSettingFragment
-                val viewModel: GatewayNetworkViewModel = fragment.viewModel.value
+                val viewModel: GatewayNetworkViewModel = fragment.viewModel
                 val uuid: String? =  viewModel.uuid.value
                 // Navigation to the priority screen waits until the uuid has loaded; before that
                 // the click is ignored.
@@ -282,7 +283,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 // The adapter's current order is the priority order sent, so a dragged reorder is
                 // what gets saved.
                 val network = adapter.items.map { it.name }
-                val vm: GatewayNetworkViewModel = fragment.viewModel.value
+                val vm: GatewayNetworkViewModel = fragment.gatewayViewModel
                 val gatewayUuid: String =  vm.gatewayUuid()
                 vm.deviceRepository.updateNetworkPriority(
                     gatewayUuid,
@@ -316,27 +317,27 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 // The clicked row's view must carry its WiFiNetworkItem as its tag; a missing or
                 // other tag throws here.
                 val item: WiFiNetworkItem = v.tag as WiFiNetworkItem
-                val listener: IndexedCallback = (observer as ItemAdapter).listener
+                val listener: IndexedCallback = (observer as ItemAdapter).listener as IndexedCallback
                 // index 19 is the BLE setup screen, any other index the cloud setup screen
-                when (listener.index) {
+                when (listener.tag) {
                     19 -> (listener.target as WiFiSettingBleFragment).apply {
-                        selectedWifi = item
+                        setupState = item
                         // Open networks skip the password dialog and connect with an empty
                         // password.
-                        if (item.isOpen) {
-                            setGatewayConnection(item.ssid, "")
+                        if (item.isOpenNetwork()) {
+                            setGatewayConnection(item.ssid ?: "", "")
                         } else {
                             val ssid = item.ssid
-                            val inputParams = DialogFactory.create(getString(2131887556), lazyDeviceSetup.value,
+                            val inputParams = DialogFactory.create(getString(2131887556), ArrayList(screenAction.value as List<*>),
                                 arrayOf<InputFilter>(RegexInputFilter("^[\\x20-\\x7E]+")))
                             val buttonParams = StyledDialogParams(getString(2131887375), AlertActionButton.ActionStyle.INPUT)
-                            buttonParams.action = WiFiSettingDialogCallback(this, 0)
-                            showInputDialog(1001, ssid, buttonParams, inputParams)
+                            buttonParams.callback = WiFiSettingDialogCallback(this, 0)
+                            showInputDialog(1001, ssid ?: "", buttonParams, inputParams)
                         }
                     }
                     else -> (listener.target as WiFiSettingCloudFragment).apply {
-                        selectedWifi = item
-                        if (item.isOpen) {
+                        selectedNetwork = item
+                        if (item.isOpenNetwork()) {
                             val ssid = item.ssid
                             val scanViewModel: BaseWiFiScanViewModel = viewModel.value
                             scanViewModel.deviceRepository.connectWifi(
@@ -347,7 +348,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                             val inputParams = DialogFactory.create(getString(2131887556), dialogArgs.value,
                                 arrayOf<InputFilter>(RegexInputFilter("^[\\x20-\\x7E]+")))
                             val buttonParams = StyledDialogParams(getString(2131887375), AlertActionButton.ActionStyle.INPUT)
-                            buttonParams.action = WiFiSettingCloudDialogCallback(this, 2)
+                            buttonParams.callback = WiFiSettingCloudDialogCallback(this, 2)
                             showInputDialog(2131886963, ssid, buttonParams, inputParams)
                         }
                     }
@@ -391,8 +392,8 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             26 -> {
                 val fragmentS: MotionNtSettingFragment = observer as MotionNtSettingFragment
                 fragmentS.apply {
-                    val currentSensitivity = motionRuleViewModel.value.sensitivity
-                    val pickerViewModel: SensitivityPickerViewModel = sensitivityPickerViewModel.value
+                    val currentSensitivity = motionRuleViewModel.sensitivity
+                    val pickerViewModel: SensitivityPickerViewModel = sensitivityPickerViewModel
                     val sensitivityValue = currentSensitivity.value
                     // preselect the picker entry matching the current sensitivity
                     for (index in Sensitivity.values().indices) {

@@ -27,7 +27,7 @@ class NetworkPriorityFragment :
      * Scoped to the activity, so the gateway data is shared with other fragments of the same
      * activity.
      */
-    private val gatewayViewModel by activityViewModels<GatewayNetworkViewModel>()
+    val gatewayViewModel by activityViewModels<GatewayNetworkViewModel>()
 
     private var binding: FragmentNetworkPrioritySettingBinding? = null
     lateinit var listAdapter: NetworkInterfaceAdapter

@@ -5,9 +5,6 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.room.paging.CommonLimitOffsetImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.biometrics.ActionToSignInActivity
 import app.callback2.NoArgFunction
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs
@@ -55,7 +52,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.util.concurrent.Callable
 import ui.base.ObservingActivity
-import util.ListFactory
 
 /**
  * One NoArgFunction type serves many callbacks: kind picks the branch and target is cast to the
@@ -67,12 +63,14 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
         val target = this.target
 
         when (kind) {
-            0 -> return RoomDatabase.d(target as Runnable)
-            1 -> return RoomDatabase.b(target as Callable<*>)
-            2 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-            3 -> return AndroidSQLiteDriverConnectionPool.a(target as AndroidSQLiteDriverConnectionPool)
-            4 -> return CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
-            5 -> return FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+            // Kinds 0 to 5 are lambdas inside the database library (minified members with no
+            // public counterpart).
+            0 -> throw UnsupportedOperationException("RoomDatabase runnable lambda: minified library member")
+            1 -> throw UnsupportedOperationException("RoomDatabase callable lambda: minified library member")
+            2 -> throw UnsupportedOperationException("SharedSQLiteStatement lambda: minified library member")
+            3 -> throw UnsupportedOperationException("connection pool lambda: minified library member")
+            4 -> throw UnsupportedOperationException("CommonLimitOffsetImpl lambda: minified library member")
+            5 -> throw UnsupportedOperationException("FrameworkSQLiteOpenHelper lambda: minified library member")
             6 -> {
                 val frag = target as SetBiometricFragment
                 NavigationHelper.navigateSafely(frag.findNavController(), ActionToSignInActivity())
@@ -102,7 +100,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
             }
             10 -> {
                 val frag = target as StableConnectionFragment
-                val uuid = (frag.viewModel.value as DeviceSetupViewModel).gatewayUuid
+                val uuid = (frag.viewModel as DeviceSetupViewModel).gatewayUuid
                 // Without a gateway UUID nothing happens, since WiFiSettingCloudFragmentArgs needs
                 // one.
                 if (uuid != null) {
@@ -186,7 +184,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
             14 -> {
                 // Fits the battery bitmap to the bounds width and places the level area inside it
                 val drawable = target as BatteryLevelDrawable
-                val bmp = drawable.bitmap
+                val bmp = drawable.iconDrawable
                 val bitmapWidth = bmp?.width ?: 0
                 val bitmapHeight = bmp?.height ?: 0
                 val boundsPixelWidth = drawable.bounds.width().toFloat()
@@ -247,7 +245,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
                 val frag = target as APModePasswordFragment
                 // All three rules share one message: not empty, begins with printable ASCII (the
                 // pattern has no end anchor), and 8 to 63 characters long.
-                return ListFactory.listOf(
+                return listOf(
                     RegexValidator(frag.getString(2131887311), "^.{1,}$"),
                     RegexValidator(frag.getString(2131887311), "^[\\x20-\\x7E]+"),
                     RegexValidator(frag.getString(2131887311), "^.{8,63}$")
@@ -256,7 +254,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
             // Kind 21 hands back the target as is.
             21 -> return target
             22 -> {
-                (target as BaseSettingFragment).activity?.onBackPressed()
+                (target as BaseSettingFragment<*, *>).activity?.onBackPressed()
                 return Unit
             }
             23 -> {
@@ -281,88 +279,88 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
                 // that handler.
                 return mapOf(
                     2 to DialogConfig(
-                        err = 2,
+                        status = 2,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
-                        widget = null,
+                        contentLayoutView = null,
                         title = frag.getString(2131886536),
                         message = MessageText(frag.getString(2131886537)),
-                        buttonText = StyledDialogParams(frag.getString(2131887389)).apply {
+                        mainAction = StyledDialogParams(frag.getString(2131887389)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 13
                             )
                         },
-                        rightButtonText = StyledDialogParams(frag.getString(2131886148)).apply {
+                        secondaryAction = StyledDialogParams(frag.getString(2131886148)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 17
                             )
                         },
-                        extraButton = null,
+                        inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 18)
                     ),
                     403 to DialogConfig(
-                        err = 403,
+                        status = 403,
                         type = NDDialog.Type.VERTICAL_ACTION,
-                        widget = null,
+                        contentLayoutView = null,
                         title = frag.getString(2131887233),
                         message = MessageText(frag.getString(2131887232)),
-                        buttonText = StyledDialogParams(frag.getString(2131886153)).apply {
+                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 0
                             )
                         },
-                        rightButtonText = StyledDialogParams(frag.getString(2131887275)).apply {
+                        secondaryAction = StyledDialogParams(frag.getString(2131887275)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 1
                             )
                         },
-                        extraButton = null,
+                        inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 2)
                     ),
                     409 to DialogConfig(
-                        err = 409,
+                        status = 409,
                         type = NDDialog.Type.VERTICAL_ACTION,
-                        widget = null,
+                        contentLayoutView = null,
                         title = frag.getString(2131887233),
                         message = MessageText(frag.getString(2131887232)),
-                        buttonText = StyledDialogParams(frag.getString(2131886153)).apply { callback = ScanDialogActionHandler(frag, 3) },
-                        rightButtonText = StyledDialogParams(frag.getString(2131887275)).apply { callback = ScanDialogActionHandler(frag, 4) },
-                        extraButton = null,
+                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply { callback = ScanDialogActionHandler(frag, 3) },
+                        secondaryAction = StyledDialogParams(frag.getString(2131887275)).apply { callback = ScanDialogActionHandler(frag, 4) },
+                        inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 5)
                     ),
                     3 to DialogConfig(
-                        err = 3,
+                        status = 3,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
-                        widget = null,
+                        contentLayoutView = null,
                         title = frag.getString(2131887265),
                         message = MessageText(frag.getString(2131887264)),
-                        buttonText = StyledDialogParams(frag.getString(2131886153)).apply {
+                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 6
                             )
                         },
-                        rightButtonText = null,
-                        extraButton = null,
+                        secondaryAction = null,
+                        inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 14)
                     ),
                     404 to DialogConfig(
-                        err = 3,
+                        status = 3,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
-                        widget = null,
+                        contentLayoutView = null,
                         title = frag.getString(2131886538),
                         message = MessageText(frag.getString(2131886539)),
-                        buttonText = StyledDialogParams(frag.getString(2131886153)).apply {
+                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 15
                             )
                         },
-                        rightButtonText = null,
-                        extraButton = null,
+                        secondaryAction = null,
+                        inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 16)
                     )
                 )

@@ -108,7 +108,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 						val fragment=value as AccountEntryFragment
 						// SUCCESS and ERROR both end the loading dialog; they differ only in the
 						// object given to dismissDialog.
-						fragment.dismissDialog(FeeReportPostViewHolder(fragment, 8))
+						fragment.dismissDialog(DispatchingFunction(fragment, 8))
 					}
 					Status.ERROR->{
 						val fragment=value as AccountEntryFragment
@@ -178,7 +178,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 							return@run
 						}
 						Status.SUCCESS->{
-							fragment.dismissDialog(FeeReportPostViewHolder(fragment, 10))
+							fragment.dismissDialog(DispatchingFunction(fragment, 10))
 							return@run
 						}
 						Status.ERROR->{
@@ -294,7 +294,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 						}
 						Status.SUCCESS->{
 							val fragment=value as SelreTiaFragment
-							fragment.dismissDialog(FeeReportPostViewHolder(fragment, 24))
+							fragment.dismissDialog(DispatchingFunction(fragment, 24))
 							return@run
 						}
 						Status.ERROR->{

@@ -176,8 +176,8 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
             // map leaves at zero, falls to the else branch.
             val statusIndex = enableStatus?.let { EnableStatusSwitchMap.enableStatusIndexes[it.ordinal] }
             with(fragment) {
-              val switchBiometric = switchButton
-              val statusText = errorHint
+              val switchBiometric = this.switchBiometric
+              val statusText = this.statusText
               when {
                 // Index 1 disables the switch and shows the not-enrolled hint; indexes 2 and 4
                 // leave it off but usable.
@@ -245,7 +245,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         val isValidate = value as Boolean
         if (isValidate) run {
           val gatewayId =
-            ((fragment as APModeGuideFragment).viewModel.value as DeviceSetupViewModel).gatewayUuid ?: return
+            ((fragment as APModeGuideFragment).viewModel as DeviceSetupViewModel).gatewayUuid ?: return
           navigate(fragment.findNavController(), ApModeGuideToGatewayDealerDirections(gatewayId))
         } else {
           fragment.findNavController().navigate(R.id.action_generalDevice_to_dealerList)
@@ -257,7 +257,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         if (isValidate) run {
           // The password screen takes the gateway id from its nav args, while the guide screen
           // reads it from the shared view model.
-          val gatewayId = fragment.navArgs.value.uuid
+          val gatewayId = fragment.navArgs.uuid
           navigate(fragment.findNavController(), ApModePasswordToGatewayDealerDirections(gatewayId))
         } else {
           navigateToId(fragment.findNavController(), R.id.action_generalDevice, null)
@@ -292,15 +292,15 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         }
         // Each row is rebound on every state with its checked flag, and its click listener is
         // reset; the listener's index matches the row order 0, 1, 2.
-        fragment.dhcpClient.bind(fragment.dhcpItemData.value, modeRadioId == R.id.selectDHCPMode)
-        fragment.dhcpClient.itemView.setOnClickListener(EthernetModeClickListener(fragment, 0))
-        fragment.dhcpServer.bind(fragment.staticItemData.value, modeRadioId == R.id.selectStaticMode)
-        fragment.dhcpServer.itemView.setOnClickListener(EthernetModeClickListener(fragment, 1))
-        fragment.staticIp.bind(
-          fragment.manualItemData.value,
+        fragment.dhcpModeHolder.bind(fragment.dhcpItemData, modeRadioId == R.id.selectDHCPMode)
+        fragment.dhcpModeHolder.itemView.setOnClickListener(EthernetModeClickListener(fragment, 0))
+        fragment.staticModeHolder.bind(fragment.staticItemData, modeRadioId == R.id.selectStaticMode)
+        fragment.staticModeHolder.itemView.setOnClickListener(EthernetModeClickListener(fragment, 1))
+        fragment.manualModeHolder.bind(
+          fragment.manualItemData,
           modeRadioId == R.id.selectManualMode
         )
-        fragment.staticIp.itemView.setOnClickListener(EthernetModeClickListener(fragment, 2))
+        fragment.manualModeHolder.itemView.setOnClickListener(EthernetModeClickListener(fragment, 2))
 
         val binding = fragment.binding
         val currentValue = state.currentConfig
@@ -329,7 +329,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
           fragment.updateVisibility(listOf())
         }
         // Null showNextButton hides the button, same as false.
-        fragment.nextButton.visibility = when (state.showNextButton) {
+        fragment.applyButton.visibility = when (state.showNextButton) {
           true -> View.VISIBLE
 
           else -> View.GONE

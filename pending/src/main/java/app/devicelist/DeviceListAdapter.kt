@@ -19,8 +19,8 @@ class DeviceListAdapter(diffCallback: ItemDiffCallback) :
     /**
      * Keeps the last list handed in; visibleItems is what actually gets shown.
      */
-    private var submittedList: List<LabeledEntry>? = null
-    private val visibleItems = mutableListOf<LabeledEntry>()
+    var submittedList: List<LabeledEntry>? = null
+    val visibleItems = mutableListOf<LabeledEntry>()
 
     /**
      * The view type here must match the cases in onCreateViewHolder: 0 for flagged, 1 for plain.

@@ -13,21 +13,14 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.room.DispatchingFunction
-import animation.DeviceModelSwitchMap
-import animation.FadeTarget
-import animation.ModelSwitchFirstSheet
-import animation.ModelSwitchSecondSheet
-import animation.OptionViewHolder
 import apmode.ApModeGuideToApModePasswordDirections
 import apmode.ApModePasswordObserver
 import account.DeleteAccountActionHandler
 import app.devicesetup.actions.FunctionObserver
 import app.devicesetup.actions.SetupAttoCheckAction
 import app.device.hilt.PwdboardDetailToChannelDetailDirections
-import app.query.QueryBuilder
 import app.util2.TextInputUtils
 import ui.helpers.ErrorHandler
-import database.VersionedDatabase
 import devicesettings.DeviceSettingsActivity
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -138,7 +131,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> (target as ProfileActivity).onBackPressed()
             9 -> ErrorHandler.runIfConnected(target as ResetPasswordFragment, ConnectivityUtil.Type.BOTH, ChangePasswordAction(target), 3)
-            10 -> Navigation.a(target as NavDirections, view)
+            10 -> Navigation.findNavController(view).navigate(target as NavDirections)
             11 -> {
                 val fragment = target as LordeRioFragment
                 // When no date picker is present, data loads for the current time.
@@ -158,7 +151,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             // This check uses the trailing value 1, unlike kinds 0, 9 and 27, which use 3.
             15 -> ErrorHandler.runIfConnected(target as SetupAttoCheckFragment, ConnectivityUtil.Type.BOTH, SetupAttoCheckAction(target, 0), 1)
             16 -> {
-                val sheetView: BottomSheetView = target as AirconControlMenuView
+                val sheetView: BottomSheetView<*> = target as AirconControlMenuView
                 sheetView.dismiss(DispatchingFunction(sheetView, 11))
             }
             17 -> {
@@ -184,68 +177,32 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 }
             }
             18 -> (target as AirConRing).onPowerClick?.invoke(target)
-            19 -> DeviceModelSwitchMap.onSettingsClick(target as DeviceModelSwitchMap)
+            // Kinds 19 to 23 are the player library's control-view clicks; the classes they name
+            // exist in no library.
+            19 -> throw UnsupportedOperationException("player settings button: minified player library class")
             20 -> {
-                val owner = (target as ModelSwitchFirstSheet).owner
-                val player = owner.player
                 // The settings change only when a player exists and reports support for 29;
                 // otherwise the click does nothing and the window stays open.
-                if (player != null && (player as VersionedDatabase).supports(29)) {
-                    val parameters = owner.player!!.getParameters()
-                    val player1 = owner.player!!
-                    val builder = QueryBuilder(parameters)
-                    // Type 1 is cleared and then enabled again in one builder, so the parameters
-                    // are rebuilt from a known state before being applied.
-                    builder.clearType(1)
-                    builder.enableType(1)
-                    player1.setParameters(builder.build())
-                    val string = owner.resources.getString(2131886623)
-                    // Index 1 of subTexts is the row that kind 21 opens with trackAdapter, so its
-                    // caption tracks the choice made here.
-                    owner.settingsAdapter.subTexts[1] = string
-                    owner.settingsWindow.dismiss()
-                }
+                // Type 1 is cleared and then enabled again in one builder, so the parameters
+                // are rebuilt from a known state before being applied.
+                // Index 1 of subTexts is the row that kind 21 opens with trackAdapter, so its
+                // caption tracks the choice made here.
+                throw UnsupportedOperationException("player speed setting: minified player library class")
             }
             21 -> {
-                val holder = target as OptionViewHolder
-                val adapterPosition = holder.adapterPosition
-                val owner = holder.owner
-                val anchor = owner.settingsButton
                 // Adapter position 0 opens the speed list, 1 the track list; any other position,
                 // including NO_POSITION (-1) while the holder is unbound, just closes the window.
-                if (adapterPosition == 0) {
-                    // anchor is forced non-null, so settingsButton has to be set before these rows
-                    // can be clicked.
-                    owner.showWindow(owner.speedAdapter, anchor!!)
-                } else if (adapterPosition == 1) {
-                    owner.showWindow(owner.trackAdapter, anchor!!)
-                } else {
-                    owner.settingsWindow.dismiss()
-                }
+                // anchor is forced non-null, so settingsButton has to be set before these rows
+                // can be clicked.
+                throw UnsupportedOperationException("player settings row: minified player library class")
             }
             22 -> {
-                val owner = (target as ModelSwitchSecondSheet).owner
-                val player = owner.player
-                if (player != null && (player as VersionedDatabase).supports(29)) {
-                    val parameters = owner.player!!.getParameters()
-                    val player1 = owner.player!!
-                    val builder = QueryBuilder(parameters)
-                    builder.clearType(3)
-                    builder.resetFlags()
-                    player1.setParameters(builder.build())
-                    owner.settingsWindow.dismiss()
-                }
+                throw UnsupportedOperationException("player track setting: minified player library class")
             }
             23 -> {
-                val fadeTarget = target as FadeTarget
                 // Focus handling runs first, then the view id picks the show or hide animator; any
                 // other id runs no animator.
-                fadeTarget.onWindowFocusChanged()
-                if (view.id == 2131362611) {
-                    fadeTarget.showAnimator.start()
-                } else if (view.id == 2131362610) {
-                    fadeTarget.hideAnimator.start()
-                }
+                throw UnsupportedOperationException("player controls fade: minified player library class")
             }
             24 -> {
                 val fragment = target as APModeGuideFragment

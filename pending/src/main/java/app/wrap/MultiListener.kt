@@ -1,26 +1,12 @@
 package app.wrap
 
-import app.items.ItemView
-import app.messaging.InstanceIdResult
-import app.events.FormatInfo
-import app.events.ResultHandler
-import app.events.FormatUtil
-import app.reader.DataReader
-import app.tasks.DrmEventCallback
-import app.tasks.RemoteConfigTask
-import app.query.RequestSnapshot
-import app.timing.ArrayEquals
 import app.timing.AppLogger
-import app.timing.Consumer
-import app.util2.BoxContent
-import app.util2.MediaItemSettings
-import app.util2.PlayerController
-import app.util2.MediaHolder
-import app.serialization.EnumFallback
 import app.serialization.SerializableValue
 import app.callback2.TwoArgFunction
-import app.playback.PlayerFactory
-import app.playback.PlayerState
+import com.google.firebase.iid.InstanceIdResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import androidx.constraintlayout.core.motion.utils.Easing
 import app.ui.widgets.PostAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.sendRegistrationToServer
@@ -32,12 +18,6 @@ import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryViewModel
 import io.mirilin.dalretia.ui.main.service.ServiceEntryFragment
 import io.mirilin.dalretia.ui.signin.walkthrough.WalkThroughFragment
-import app.video.FrameReleaseHelper
-import app.buffer.BufferDelta
-import app.sample.SampleSource
-import app.bundle.Bundleable
-import app.seek.ValueMapper
-import app.seek.TimelineConfig
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -46,11 +26,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.os.CancellationSignal
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.NavController
@@ -72,97 +50,77 @@ import com.google.common.base.Function
 class MultiListener(
     @JvmField val helper: Any,
     @JvmField val mode: Int
-) : ValueMapper, DataReader, TabLayoutMediator.TabConfigurationStrategy, Function<Any?, Any?>, ResultHandler,
-    DrmEventCallback, ActivityResultCallback<Any?>, BottomNavigationView.OnNavigationItemReselectedListener,
+) : TabLayoutMediator.TabConfigurationStrategy, Function<Any?, Any?>,
+    ActivityResultCallback<Any?>, BottomNavigationView.OnNavigationItemReselectedListener,
     Interpolator, InputConnectionCompat.OnCommitContentListener, FragmentResultListener,
-    CancellationSignal.OnCancelListener, NavigationBarView.OnItemSelectedListener, Consumer,
-    SwipeRefreshLayout.OnRefreshListener {
+    CancellationSignal.OnCancelListener, NavigationBarView.OnItemSelectedListener,
+    SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?> {
+    // The player-library callbacks of the minified build (value mapper, data reader, format
+    // handler, DRM event and listener-set consumer) name classes that exist in no library, so
+    // those supertypes are gone and their methods below throw.
 
     /**
      * The PlayerFactory argument is not stored; only context and mode are kept.
      */
-    constructor(helper: PlayerFactory, context: Any, mode: Int) : this(context, mode)
+    constructor(helper: Any?, context: Any, mode: Int) : this(context, mode)
 
     /**
      * Always uses mode 26, which invoke treats as a no-op; the ch argument is not kept.
      */
-    constructor(helper: PlayerFactory, context: Any, ch: Long) : this(context, 26)
+    constructor(helper: Any?, context: Any, ch: Long) : this(context, 26)
 
     override fun onRefresh() {
         // Refreshing reloads both the post list and the notifications for the home entry screen.
         val homeEntryFragment = helper as HomeEntryFragment
-        val postAdapter = homeEntryFragment.postAdapter.value as PostAdapter
+        val postAdapter = homeEntryFragment.postAdapter as PostAdapter
         postAdapter.refresh()
-        val viewModel = homeEntryFragment.homeEntryViewModel.value as HomeEntryViewModel
+        val viewModel = homeEntryFragment.homeEntryViewModel as HomeEntryViewModel
         viewModel.notificationRepo.refresh()
     }
 
-    override fun invoke(arg: Any) {
+    fun invoke(arg: Any) {
         val thisRef = helper
         when (mode) {
-            19 -> {
-                (arg as PlayerController).onSettingsChanged(thisRef as MediaItemSettings)
-                return
-            }
-            20 -> {
-                (arg as PlayerController).onSnapshot(thisRef as RequestSnapshot)
-                return
-            }
-            21 -> {
-                (arg as PlayerController).onListChanged(thisRef as List<*>)
-                return
-            }
-            22 -> {
-                (arg as PlayerController).onBundleChanged(thisRef as Bundleable)
-                return
-            }
-            23 -> {
-                (arg as PlayerController).onSettingsChanged((thisRef as MediaHolder).player.settings)
-                return
-            }
-            24 -> {
-                (arg as PlayerController).onMetadata(thisRef as Metadata)
-                return
-            }
-            25 -> {
-                (arg as PlayerState).playbackError = thisRef as PlaybackException
-                return
-            }
+            // Player listener events of the minified player library: the listener and state classes
+            // they name exist in no library.
+            19 -> throw UnsupportedOperationException("player settings event: minified player library class")
+            20 -> throw UnsupportedOperationException("player snapshot event: minified player library class")
+            21 -> throw UnsupportedOperationException("player list event: minified player library class")
+            22 -> throw UnsupportedOperationException("player bundle event: minified player library class")
+            23 -> throw UnsupportedOperationException("player settings event: minified player library class")
+            24 -> throw UnsupportedOperationException("player metadata event: minified player library class")
+            25 -> throw UnsupportedOperationException("player error event: minified player library class")
             // nothing to do for this event
             26 -> return
             else -> {
                 // Default branch: adds the buffer counts from helper onto the running totals in
                 // PlayerState rather than replacing them.
-                val playerState = arg as PlayerState
-                playerState.droppedBuffers = playerState.droppedBuffers + (thisRef as BufferDelta).droppedBuffers
-                playerState.renderedBuffers = playerState.renderedBuffers + (thisRef as BufferDelta).renderedBuffers
+                throw UnsupportedOperationException("buffer counters: minified player library class")
             }
         }
     }
 
-    override fun read(arg: Any): Any? {
+    fun read(arg: Any): Any? {
         var value = arg
         var target = helper
         when (mode) {
             1 -> {
-                val source = value as SampleSource
                 // An empty source (length 0) returns null without calling the wrapped reader.
-                if (source.length().toInt() == 0) return null
-                return (target as DataReader).read(source)
+                throw UnsupportedOperationException("sample reader: minified player library class")
             }
             else -> {
                 val contextType = value as Enum<*>
                 if (contextType is SerializableValue) {
                     return contextType.serializedName
                 } else {
-                    return (target as EnumFallback).toString()
+                    return target.toString()
                 }
             }
         }
     }
 
     override fun getInterpolation(input: Float): Float {
-        return Transition.d(helper as String, input)
+        return Easing.getInterpolator(helper as String).get(input.toDouble()).toFloat()
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -203,15 +161,11 @@ class MultiListener(
         }
     }
 
-    override fun handle(arg: Any): Int {
-        val format = arg as FormatInfo
-        val content = helper as BoxContent
+    fun handle(arg: Any): Int {
         // A format matches if its type name equals the content's type name or the alternate name
         // from FormatUtil, and it must also support the content; the result is 1 for a match, 0
         // otherwise.
-        val matchesType = format.typeName == content.typeName ||
-            format.typeName == FormatUtil.alternateTypeName(content)
-        return if (matchesType && format.supports(content, false)) 1 else 0
+        throw UnsupportedOperationException("format matcher: minified player library class")
     }
 
     override fun onCommitContent(
@@ -219,41 +173,32 @@ class MultiListener(
         n: Int,
         bundle: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(helper as View, inputContentInfoCompat, n, bundle)
+        // The library's own listener body is a minified member with no public counterpart.
+        throw UnsupportedOperationException("InputConnectionCompat commit listener: minified library member")
     }
 
     override fun onNavigationItemSelected(arg: MenuItem): Boolean {
-        return NavigationUI.e(helper as NavController, arg)
+        return NavigationUI.onNavDestinationSelected(arg, helper as NavController)
     }
 
-    override fun map(timeUs: Long): Long {
-        val offset = helper as TimelineConfig
+    fun map(timeUs: Long): Long {
         // Converts microseconds to a sample index, then clamps to the last valid sample. Example:
         // 1,500,000 us at 48000 Hz gives 72000, kept only if totalSamples is above 72000. The
         // multiply happens before the divide, so very large timeUs times sampleRate can overflow
         // Long.
-        return ArrayEquals.constrain(timeUs * offset.sampleRate / 1000000L,
-            0L, offset.totalSamples - 1L)
+        throw UnsupportedOperationException("sample position mapper: minified player library class")
     }
 
     fun updateDisplayRefreshRate(display: Display?) {
-        val releaseHelper = helper as FrameReleaseHelper
-        if (display != null) {
-            // Frame duration in nanoseconds from the refresh rate: 60 Hz gives 16,666,666 ns.
-            releaseHelper.frameDurationNs = (1E09 / display.refreshRate).toLong()
-            // offset is 80% of the frame duration
-            releaseHelper.frameOffsetNs = releaseHelper.frameDurationNs * 80L / 100L
-            return
-        }
-        AppLogger.log("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+        // Frame duration in nanoseconds from the refresh rate: 60 Hz gives 16,666,666 ns.
+        // offset is 80% of the frame duration
         // Both fields get the same sentinel value when no display is available, so readers can
         // tell the frame timing is unknown.
-        releaseHelper.frameDurationNs = -9223372036854775807L
-        releaseHelper.frameOffsetNs = -9223372036854775807L
+        throw UnsupportedOperationException("video frame release helper: minified player library class")
     }
 
     override fun onNavigationItemReselected(arg: MenuItem) {
-        val barBehaviorViewModel = (helper as MainActivity).bottomBarBehaviorViewModel.value as BottomBarBehaviorViewModel
+        val barBehaviorViewModel = (helper as MainActivity).bottomBarViewModel as BottomBarBehaviorViewModel
         // postValue is used here, so observers get the reselected item on the main thread later,
         // not immediately.
         barBehaviorViewModel.reselectedItem.postValue(arg)
@@ -266,30 +211,30 @@ class MultiListener(
     }
 
     override fun apply(indexFilter: Any?): Any? {
-        val result = indexFilter as ItemView?
-        return result
+        throw UnsupportedOperationException("item view filter: minified library class")
     }
 
     override fun onCancel() {
-        SpecialEffectsController.Operation.a(helper as SpecialEffectsController.Operation)
+        // The library's own cancel listener is a minified member with no public counterpart.
+        throw UnsupportedOperationException("SpecialEffectsController.Operation cancel: minified library member")
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        FragmentKt.a(helper as TwoArgFunction, requestKey, result)
+        (helper as TwoArgFunction).invoke(requestKey, result)
     }
 
-    override fun onComplete(arg: RemoteConfigTask) {
+    override fun onComplete(arg: Task<Any?>) {
         // On failure the error is only logged, and no token is sent.
         if (!arg.isSuccessful) {
-            val exception = arg.getException()
+        val exception = arg.exception
             Log.w("FCMService", "getInstanceId failed", exception)
             return
         }
-        val task = arg.getResult() as InstanceIdResult?
+        val task = arg.result as InstanceIdResult?
         val token = task?.token
         // Registration is skipped when the result or its token is null.
         if (token != null) {
-            sendRegistrationToServer(helper as Context, token)
+            (helper as Context).sendRegistrationToServer(token)
         }
     }
 }

@@ -129,10 +129,10 @@ class UiActionHandler(
         }
         2 -> {
             val useCase = (target as DeviceEntryViewModel).fetchGatewaysUseCase
-            val repository = useCase.hemsRepository
+            val repository = useCase.hemsDeviceRepository
             val dataSource = HostGatewayListDataSource(repository, value as String)
             // A new data source is built for every call, using the string passed in value.
-            dataSource.result
+            dataSource.getResult()
         }
         3 -> {
             val event = value as OneShot<Unit?>
@@ -170,7 +170,7 @@ class UiActionHandler(
         4 -> {
             val sheetView = value as Boolean
             val fragment = target as GatewaySettingsFragment
-            fragment.setSaveEnabled(sheetView)
+            fragment.isMenuIconEnabled = sheetView
             Unit
         }
         5 -> {
@@ -186,7 +186,7 @@ class UiActionHandler(
                 // The list is cleared first, even when the resource carries no data, so observers
                 // never keep the previous selection; when data is present a second value follows.
                 fragment.selectedDeviceLiveData.postValue(emptyList())
-                val data = resource.content.data
+                val data = resource.value.data
                 if (data != null) {
                     fragment.selectedDeviceLiveData.postValue(data)
                 }
@@ -200,7 +200,7 @@ class UiActionHandler(
             // Items are submitted only when the menu's adapter is a DeviceListAdapter; any other
             // adapter, or none, leaves the menu unchanged.
             val deviceAdapter = if (adapter is DeviceListAdapter) adapter else null
-            deviceAdapter?.submitItems(list)
+            deviceAdapter?.submitList(list)
             Unit
         }
         8 -> {

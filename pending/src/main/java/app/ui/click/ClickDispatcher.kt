@@ -8,22 +8,22 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BottomSheetBinding
-import callbacks.PvModeCallback
+import app.ui.callbacks2.PvModeCallback
 import devicelink.DeviceLinkAdapter
 import devicelink.DeviceLinkState
 import devicelink.DeviceLinkViewHolder
 import app.devicesetup2.DeviceItem
-import devicelist.DeviceListAdapter
+import app.devicesetup2.DeviceListAdapter
 import app.devicesetup3.SetupCheckAdapter
 import dismiss.DismissCallback
 import app.entries.FlaggedEntry
 import app.entries.LabeledEntry
-import entrylist.EntryListAdapter
+import app.devicelist.DeviceListAdapter as EntryListAdapter
 import app.devicesettings2.CubeToGuidingPageDirections
 import device.model.util.ToggleState
 import ui.list.LinkItemViewHolder
 import app.util.openUrl
-import nav.navigateSafely
+import app.ui.nav.NavigationHelper
 import app.state.PrimaryValue
 import app.state.SecondaryValue
 import app.util.ContextUtils
@@ -153,20 +153,20 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
 
             3 -> (owner as ServiceDetailFragment).viewModel.onServiceClick(v, argument as NDServiceV2)
 
-            4 -> (owner as ServiceDetailFragment).context?.openUrl(argument as String, null, null)
+            4 -> (owner as ServiceDetailFragment).context?.openUrl(argument as String)
 
             5 -> {
                 val checked = (v as AppCompatCheckBox).isChecked
                 val perm = argument as SecondaryValue
                 val f = owner as ServicePermissionFragment
-                f.viewModel.setPermission(perm.value, checked)
+                f.viewModel.setItemChecked(perm.value, checked)
             }
 
             6 -> {
                 val checked = (v as AppCompatCheckBox).isChecked
                 val perm = argument as PrimaryValue
                 val f = owner as ServicePermissionFragment
-                f.viewModel.setPermission(perm.value, checked)
+                f.viewModel.setItemChecked(perm.value, checked)
             }
 
             // Toggles one header entry and rebuilds the visible rows from the full submitted list.
@@ -213,7 +213,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             }
 
             8 -> (owner as CubeNetworkSettingFragment).findNavController().run {
-                navigateSafely(CubeToGuidingPageDirections(GuidingPageIndex.WPS_SETTING, (argument as GatewayInfo).uuid))
+                NavigationHelper.navigateSafely(this, CubeToGuidingPageDirections(GuidingPageIndex.WPS_SETTING, (argument as GatewayInfo).uuid))
             }
 
             9 -> {
@@ -347,7 +347,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                         showPicker.invoke(pick)
                         // Queued in sequence with other dialogs rather than shown at once; the
                         // dismiss callback gets the fragment and the value 2.
-                        dialogSequenceViewModel.enqueue(
+                        sequenceViewModel.enqueue(
                             ActionDialog(
                                 BottomSheetBinding(
                                     picker,

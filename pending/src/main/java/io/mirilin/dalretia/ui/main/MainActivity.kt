@@ -37,7 +37,7 @@ class MainActivity : HiltMainActivity() {
 
 
     private val navArgs: MainActivityArgs by navArgs()
-    private val bottomBarViewModel: BottomBarBehaviorViewModel by viewModels()
+    val bottomBarViewModel: BottomBarBehaviorViewModel by viewModels()
 
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var logoImageView: ImageView

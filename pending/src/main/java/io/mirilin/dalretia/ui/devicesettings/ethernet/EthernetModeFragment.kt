@@ -67,10 +67,10 @@ class EthernetModeFragment : HiltBaseFragment() {
         )
     }
 
-    private lateinit var dhcpModeHolder: ItemViewHolder
-    private lateinit var staticModeHolder: ItemViewHolder
-    private lateinit var manualModeHolder: ItemViewHolder
-    private lateinit var applyButton: FilledButton
+    lateinit var dhcpModeHolder: ItemViewHolder
+    lateinit var staticModeHolder: ItemViewHolder
+    lateinit var manualModeHolder: ItemViewHolder
+    lateinit var applyButton: FilledButton
 
     private val allDetailIds = listOf(
         R.id.details,

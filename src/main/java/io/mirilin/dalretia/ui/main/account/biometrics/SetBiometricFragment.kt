@@ -31,7 +31,7 @@ class SetBiometricFragment : BaseSetBiometricFragment() {
     }
 
     lateinit var switchBiometric: SwitchCompat
-    private lateinit var statusText: TextView
+    lateinit var statusText: TextView
     private val mViewModel: SetBiometricViewModel by viewModels()
     val viewModel: SetBiometricViewModel
         get() = mViewModel

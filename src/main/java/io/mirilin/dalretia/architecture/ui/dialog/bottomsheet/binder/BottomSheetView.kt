@@ -38,6 +38,11 @@ abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
         onSelect?.invoke(NoArgFunction { action() })
     }
 
+    // Closes the sheet as a selection with no action to run afterwards.
+    fun select(action: Nothing?) {
+        onSelect?.invoke(action)
+    }
+
     fun dismiss() {
         // A null action tells the owner the sheet closed with no selection.
         onDismiss?.invoke(null)

@@ -7,19 +7,20 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.devicesetup.actions.SetupAttoCheckAction
 import account.DeleteAccountCallback
-import batterychart.BatterySelectionHandler
+import app.ui.callbacks.FragmentActionCallback
 import app.battery.BatteryChartData
 import app.chart2.TimeSeriesChart
-import ui.chart.BatteryReportChartView
-import callbacks.ChartSelectionHandler
+import report.BatteryReportBarChart as BatteryReportChartView
+import app.solvotec.DetailCallback
 import app.solvotec.FragmentErrorHandler
 import app.chart.BarChartView2
 import app.chart.ChartEntry
-import charts.EmptyDataHandler
+import app.dispatch.ServiceLambda
+import androidx.room.ViewStateConsumer
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import dates.formatDate
-import fuelcellchart.FuelCellBarChartView
+import chart2.ChartView as FuelCellBarChartView
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.util.Status
@@ -66,15 +67,15 @@ import app.ui.nav.NavigationHelper
 import networksetup.OfflineNetworkArgs
 import app.solrevio.SolreVioFragment
 import app.devicesetup.pwdpurpose.DeviceAssociationHandler
-import pwdpurpose.PwdPurposeTimeoutHandler
+import app.devicesetup.pwdpurpose.PwdPurposeDialogHandler
 import app.screens.ScreenAction
 import signin.callbacks.SignInActionHandler
-import solarchart.SolarBarChartView
+import solar.SolarPowerBarChart as SolarBarChartView
 import util.ListUtils
 import util.DimensionUtils
 import report.WeeklySolreVioData
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs as OnlineNetworkArgs
-import wificloud.WiFiSettingCloudAction
+import app.hilt.fragments.WiFiSettingCloudFunction0
 import app.hilt.fragments.WiFiSettingCloudDialogCallback
 
 import java.util.Calendar
@@ -106,7 +107,7 @@ class ObserverDispatcher(
                 // The selection callback is attached before the data is set, so it is already in
                 // place when setRawData renders the chart.
                 val chartView = fragment.lineChartWrapper.chartView as TimeSeriesChart?
-                chartView?.selectionCallback = BatterySelectionHandler(fragment, 0)
+                chartView?.selectionCallback = FragmentActionCallback(fragment, 0)
                 // For an empty list only the selection callback and the (empty) raw data are
                 // applied; the unit and the percent views stay as they were.
                 ListUtils.lastOrNull(data)?.let { last ->
@@ -170,9 +171,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 2)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 8)
+                    .emptyDataCallback = ServiceLambda(fragment, 8)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
@@ -195,7 +196,7 @@ class ObserverDispatcher(
                         Status.SUCCESS -> fragment.dismissDialog(DeviceAssociationHandler(resource, fragment))
                         Status.LOADING -> fragment.showLoadingDialog(
                             504, isCancelable = false, timeout = 30000L,
-                            timeoutCallback = PwdPurposeTimeoutHandler(fragment, 3)
+                            timeoutCallback = PwdPurposeDialogHandler(fragment, 3)
                         )
                         Status.ERROR -> fragment.dismissDialog(DeviceAssociationHandler(fragment, resource))
                         Status.INTERMEDIATE -> {}
@@ -211,7 +212,7 @@ class ObserverDispatcher(
                 // An empty series shows "--" in place of a zero sum, so "no data" can be told
                 // apart from a true zero.
                 val importText = if (importData.isNotEmpty()) {
-                    importData.sumOf { it.powerValue() }.formatPower()
+                    DimensionUtils.formatValue(importData.sumOf { DimensionUtils.entryValue(it) })
                 } else {
                     "--"
                 }
@@ -222,7 +223,7 @@ class ObserverDispatcher(
                 val exportText = if (exportData.isNotEmpty()) {
                     // Export sums are shown as absolute values: entries summing to -3.2 are
                     // displayed through formatPower as 3.2, while import keeps its sign.
-                    Math.abs(exportData.sumOf { it.powerValue() }).formatPower()
+                    DimensionUtils.formatValue(Math.abs(exportData.sumOf { DimensionUtils.entryValue(it) }))
                 } else {
                     "--"
                 }
@@ -231,9 +232,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 3)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 3)
                 (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 10)
+                    .emptyDataCallback = ServiceLambda(fragment, 10)
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
@@ -320,16 +321,16 @@ class ObserverDispatcher(
                     val importText = fragment.binding.firstValueText as TextView
                     // Import and export text are each updated only when their list is non-empty,
                     // so an empty side keeps its previous value.
-                    importText.text = dailyImportAndExport.first.sumOf { it.powerValue() }.formatPower().format()
+                    importText.text = DimensionUtils.formatValue(dailyImportAndExport.first.sumOf { DimensionUtils.entryValue(it) })
                 }
                 if (dailyImportAndExport.second.isNotEmpty()) {
                     val exportText = fragment.binding.secondValueText as TextView
-                    exportText.text = Math.abs(dailyImportAndExport.second.sumOf { it.powerValue() }).formatPower()
+                    exportText.text = DimensionUtils.formatValue(Math.abs(dailyImportAndExport.second.sumOf { DimensionUtils.entryValue(it) }))
                 }
 
                 val chartView = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 5)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 5)
 
                 val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
@@ -385,10 +386,10 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 8)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 8)
 
                 (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 14)
+                    .emptyDataCallback = ServiceLambda(fragment, 14)
 
                 val chart =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
@@ -421,7 +422,7 @@ class ObserverDispatcher(
                 if (resource != null) {
                     val fragment = target as WiFiSettingCloudFragment
                     when (resource.status) {
-                        Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudAction(fragment, 1))
+                        Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudFunction0(fragment, 1))
                         Status.LOADING -> fragment.showLoadingDialog(
                             0, isCancelable = false, timeout = 60000L,
                             message = fragment.getString(2131887376),
@@ -490,9 +491,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 13)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 11)
+                    .emptyDataCallback = ViewStateConsumer(fragment, 11)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)

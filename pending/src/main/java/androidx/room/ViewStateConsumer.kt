@@ -11,7 +11,7 @@ import app.customtabs.OneShot
 import app.customtabs.Resource
 import adapter.ImageSliderHolder
 import listener.BackPressedListener
-import com.google.common.reflect.ValueFormatter
+import util.DimensionUtils
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -163,7 +163,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 				val fragment=value as InputPIDFragment
 				val emptyState=(p0 as Boolean)
 				// The next button follows the Boolean directly, so true enables it.
-				fragment.binding.next.setEnabled(emptyState)
+				fragment.binding.primaryButton.setEnabled(emptyState)
 				Unit
 			}
 			13 -> {
@@ -231,7 +231,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 			}
 			18 -> {
 				(value as DorvalinViewHolder).temperatureText.setText(
-					ValueFormatter.format((p0 as Float), 0, 120.0, 0.0, null, 78)
+					DimensionUtils.formatLimited((p0 as Float).toDouble(), 0, 120.0, 0.0)
 				)
 				Unit
 			}

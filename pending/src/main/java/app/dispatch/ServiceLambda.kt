@@ -165,7 +165,7 @@ public class ServiceLambda(
                 val holder = target as FeeReportPostViewHolder
                 // The link is handed off first, and then the holder's own click handler runs on
                 // the same footer view.
-                with(com.google.common.reflect.a) { holder.footerText.v(LinkBehavior.SystemBrowser, url, holder) }
+                with(com.google.common.reflect.a) { holder.footerText!!.v(LinkBehavior.SystemBrowser, url, holder) }
                 holder.onClick(holder.footerText)
             }
             ARTICLE_LINK_CLICK -> {

@@ -142,7 +142,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             13 -> (target as DeviceSetupActivity).onBackPressed()
             14 -> {
                 val fragment = target as InputPIDFragment
-                val pid = TextInputUtils.getText(fragment.binding.pidInput)
+                val pid = TextInputUtils.getText(fragment.binding.inputField)
                 // Association needs the connectivity type BOTH; the PID is read as it is when
                 // clicked, with no check before the call.
                 ErrorHandler.runIfConnected(fragment, ConnectivityUtil.Type.BOTH,

@@ -12,9 +12,8 @@ import app.callback2.NoArgFunction
 import app.customtabs.EmptyLiveData
 import app.customtabs.Resource
 import app.devicelink.DeviceLinkState
-import app.mapping.ResultMapper
+import app.dispatch.ServiceLambda
 import app.status.code.RtcCodedException
-import app.serialization.SubtypeRegistry
 import app.signup.SignUpNameDialogAction
 import app.ui.accountentry.AccountEntryDialogCallback
 import app.ui.callbacks.FragmentActionCallback
@@ -78,7 +77,7 @@ class FragmentErrorHandler(
      * accepted but never stored or read, so whatever it holds has no effect on invoke.
      */
     constructor(
-        registry: SubtypeRegistry,
+        registry: Any,
         payload: Any?,
         ref: Ref.ObjectRef<*>,
     ) : this(1, registry, payload)
@@ -133,12 +132,13 @@ class FragmentErrorHandler(
             }
 
             1 -> {
-                val registry = target as SubtypeRegistry
                 // Kind 1 always throws. The message lists the registry's subtypes next to the
                 // value found and its class, so the unregistered subtype can be read straight from
                 // the failure. The cast of subtypes to ArrayList throws ClassCastException instead
                 // if the registry holds another list type.
-                throw IllegalArgumentException("Expected one of ${registry.subtypes as ArrayList<*>} but found $payload, a ${payload?.javaClass}. Register this subtype.")
+                // The registry is the JSON library's polymorphic adapter, whose subtype list is a
+                // private member with no public counterpart.
+                throw UnsupportedOperationException("polymorphic JSON adapter subtypes: private library member")
             }
 
             // (other: Resource<Void?>) ->
@@ -386,7 +386,7 @@ class FragmentErrorHandler(
                 val model = fragment.viewModel
                 val data: LiveData<*> = if (model.isEmailValid && model.isPasswordValid) {
                     AccountNetworkResource(model.initialEmail!!, model.initialPassword!!).getResult()
-                        .map(ResultMapper(model, 21))
+                        .map(ServiceLambda(model, 21)::invoke)
                 } else {
                     EmptyLiveData()
                 }

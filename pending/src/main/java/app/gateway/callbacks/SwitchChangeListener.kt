@@ -37,7 +37,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
         when (kind) {
             0 -> {
                 val fragment = target as ServicePermissionFragment
-                fragment.viewModel.getDeviceGrantedLiveData().postValue(checked)
+                fragment.viewModel.deviceGrantedLiveData.postValue(checked)
             }
             1 -> {
                 val fragment = target as EdgeNetworkSettingFragment
@@ -58,9 +58,9 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                                 type = NDDialog.Type.HORIZONTAL_ACTION,
                                 title = fragment.getString(R.string.Edge_Network_Setting_Notify_Disabled_AP_Mode),
                                 message = MessageText(fragment.getString(R.string.Edge_Network_Setting_Notify_Disabled_AP_Mode_SubTitle)),
-                                mainAction = StyledDialogParams(text = fragment.getString(R.string.OK))
+                                mainAction = StyledDialogParams(fragment.getString(R.string.OK))
                                     .apply { callback = EdgeDialogActionHandler(fragment, 0) },
-                                secondaryAction = StyledDialogParams(text = fragment.getString(R.string.Cancel))
+                                secondaryAction = StyledDialogParams(fragment.getString(R.string.Cancel))
                                     .apply { callback = EdgeDialogActionHandler(fragment, 1) }
                             )
                         )
@@ -82,7 +82,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
             }
             2 -> {
                 val fragment = target as CamRuleSettingFragment
-                (fragment.viewModelLazy.value as CamRuleSettingViewModel).apply {
+                (fragment.viewModel as CamRuleSettingViewModel).apply {
                     // The switch shows notifications as on, while the view model stores mute, so
                     // the value is inverted.
                     isMute = !checked
@@ -91,7 +91,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
 
             3 -> {
                 val fragment = target as EcnControlErrorSettingFragment
-                (fragment.viewModel.value as EcnControlErrorSettingViewModel).isEnabled = checked
+                (fragment.viewModel as EcnControlErrorSettingViewModel).isEnabled = checked
             }
 
             4 -> {
@@ -101,28 +101,30 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                 if (checked) {
                     // Biometrics require an account email; a null or empty email blocks enabling.
                     if (fragment.viewModel.settings.value?.email.isNullOrEmpty()) {
-                        fragment.showDialog(
+                        fragment.showMessageDialog(
+                            0,
                             type = NDDialog.Type.HORIZONTAL_ACTION,
                             title = fragment.getString(R.string.Dialog_Biometrics_Error_Create_Email_Title),
                             message = fragment.getString(R.string.Dialog_Biometrics_Error_Create_Email_Message),
-                            mainAction = StyledDialogParams(text = fragment.getString(R.string.Done))
+                            mainAction = StyledDialogParams(fragment.getString(R.string.Done))
                                 .apply { callback = FragmentActionCallback(fragment, 8) },
-                            secondaryAction = StyledDialogParams(text = fragment.getString(R.string.intro_explore_store)),
+                            secondaryAction = StyledDialogParams(fragment.getString(R.string.intro_explore_store)),
                         )
                         // Resetting the switch fires this listener again with checked false, which
                         // changes nothing unless the status is ON.
-                        fragment.switchButton.isChecked = false
+                        fragment.switchBiometric.isChecked = false
                     } else {
                         when (fragment.viewModel.status) {
                             // A failed auto enrollment cannot be retried from here, so the switch
                             // is turned back off after the dialog.
                             EnableStatus.AUTO_ENROLL_FAIL -> {
-                                fragment.showDialog(
+                                fragment.showMessageDialog(
+                                    0,
                                     title = fragment.getString(R.string.Content_Code_CameraFail_301_Title),
                                     message = fragment.getString(R.string.Content_Code_CameraFail_301_Content),
-                                    mainAction = StyledDialogParams(text = fragment.getString(R.string.Done))
+                                    mainAction = StyledDialogParams(fragment.getString(R.string.Done))
                                 )
-                                fragment.switchButton.isChecked = false
+                                fragment.switchBiometric.isChecked = false
                             }
                             EnableStatus.AUTO_ENROLL -> {
                                 // The status is not changed here; the prompt callback decides the

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import androidx.room.d
+import androidx.room.DispatchingFunction
 import batterychart.BatteryChartPoint
 import app.chart.ChartData
 import app.chart.ChartValue
@@ -35,7 +35,6 @@ import io.mirilin.dalretia.ui.signin.forgetpassword.NewPasswordFragment
 import io.mirilin.dalretia.ui.signin.forgetpassword.VerificationCodeFragment
 import io.mirilin.dalretia.ui.splash.SplashEntryFragment
 import staticip.ui.StaticIpAction
-import strings.dropSuffix
 import util.DimensionUtils
 
 // Chart selection and dialog button callbacks shared by several fragments; `kind` picks the behaviour.
@@ -143,9 +142,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                val packageName = (target as SplashEntryFragment).activity?.packageName?.dropSuffix(
+                val packageName = (target as SplashEntryFragment).activity?.packageName?.removeSuffix(
                     ".dev"
-                )?.dropSuffix(".stg")
+                )?.removeSuffix(".stg")
                 // The store app is tried first. The browser URL is used only when no activity
                 // handles the market scheme.
                 try {
@@ -216,7 +215,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                (target as d).invoke()
+                (target as DispatchingFunction).invoke()
                 return Unit
             }
             13 -> {

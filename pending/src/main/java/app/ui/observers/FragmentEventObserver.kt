@@ -173,7 +173,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // Input is locked only on SUCCESS, so a partial list during loading cannot
                         // disable swiping.
                         binding.loopIndicator.visibility = if (gatewayCount > 1) View.VISIBLE else View.INVISIBLE
-                        if (result.status == Status.SUCCESS) binding.gatewayPager.isUserInputEnabled = (gatewayCount > 1)
+                        if (result.status == Status.SUCCESS) binding.vpDeviceEntryWrapper.isUserInputEnabled = (gatewayCount > 1)
                         val vm = fragment.mainViewModel
                         // Stays -1 when no gateway is chosen, and the selection is then left
                         // alone.
@@ -189,11 +189,11 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         }
                         if (pos > -1) {
                             // adapter positions are shifted by one
-                            adapter.selectedPosition = pos + 1
+                            adapter.currentIndex = pos + 1
                         }
                         // selectedPosition is set before setItems so that the new items bind with
                         // it.
-                        adapter.setItems(gateways)
+                        adapter.updateItems(gateways)
                         fragment.accessoryRecyclerView.setCurrentGatewayCount(gateways.size)
                         // The empty state appears only on a confirmed empty SUCCESS, not while
                         // loading.
@@ -207,7 +207,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                             fragment.setEmptyStateVisible(false)
                         }
                     }
-                    else -> adapter.setItems(gateways)
+                    else -> adapter.updateItems(gateways)
                 }
             }
             // Accessory list. Accessories with no gateway are dropped. Sorting happens before

@@ -415,7 +415,7 @@ class ObserverDispatcher(
             17 -> {
                 val enable = value as Boolean
                 val binding = (target as ForgetPasswordFragment).binding
-                binding.submitButton.setEnabled(enable)
+                binding.primaryButton.setEnabled(enable)
             }
             18 -> {
                 val resource = (value as OneShot<Resource<*>>).take()
@@ -468,7 +468,7 @@ class ObserverDispatcher(
             22 -> {
                 val enable = value as Boolean
                 val binding = (target as ResetPasswordFragment).binding
-                (binding.submitButton as FilledButton).setEnabled(enable)
+                (binding.button as FilledButton).setEnabled(enable)
             }
             23 -> {
                 val resource = (value as OneShot<Resource<*>>).take()

@@ -84,17 +84,17 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
       13 -> {
         val isValid = value as Boolean
         val bindings = (fragment as BrandListFragment).bindings
-        bindings.footerView.isEnabled = isValid
+        bindings.nextButton.isEnabled = isValid
       }
       0 -> {
         val isValid = value as Boolean
         val bindings = (fragment as BranListFragment).bindings
-        bindings.footerView.isEnabled = isValid
+        bindings.nextButton.isEnabled = isValid
       }
       1 -> {
         val isValid = value as Boolean
         val bindings = (fragment as ModelListFragment).bindings
-        bindings.footerView.isEnabled = isValid
+        bindings.filledButton.isEnabled = isValid
       }
       2 -> {
         val isValid = value as Boolean
@@ -118,7 +118,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         val isValid = value as Boolean
         val bindings =
           (fragment as io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment).bindings
-        bindings.footerView.isEnabled = isValid
+        bindings.nextButton.isEnabled = isValid
       }
 
       6 -> {

@@ -86,7 +86,6 @@ import app.validation.RegexInputFilter
 import app.list.ItemAdapter
 import app.list.WiFiNetworkItem
 import app.devicesetup.WiFiSettingDialogCallback
-import app.bridge.DialogAction
 
 /**
  * One click listener serving many screens: observe picks the branch and fixes the concrete type of
@@ -224,11 +223,11 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 val fragment: PellevioDeviceFragment = observer as PellevioDeviceFragment
                 val viewModel: PellevioDeviceViewModel = fragment.pellevioViewModel
                 viewModel.deviceEntryUseCase.associate(
-                    viewModel.selectedDevices?.irDevices?.map {
-                        it.mac }?: emptyList()
+                    ArrayList(viewModel.selectedDevices?.irDevices?.map {
+                        it.mac }?: emptyList())
                 ).apply {
                     observe(fragment.viewLifecycleOwner,
-                        DialogAction(16, FragmentActionCallback(fragment,2)))
+                        ObserverWrapper(16, FragmentActionCallback(fragment,2)))
                 }
             }
             11 ->  {

@@ -22,7 +22,7 @@ import app.signup.SignUpNameDialogAction
 import app.storage.query.RoomQueryLiveData
 import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import app.ui.widgets.PostAdapter
-import app.ui.widgets.PostScrollListener
+import app.ui.widgets.HomeScrollListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -99,7 +99,7 @@ class ScreenAction(
         3 -> run {
             val adapter = PostAdapter()
             val fragment = target as PostSearchResultFragment
-            (fragment.binding.mainView as RecyclerView).addOnScrollListener(PostScrollListener(adapter))
+            (fragment.binding.mainView as RecyclerView).addOnScrollListener(HomeScrollListener(adapter))
             adapter.listener = FetchCompleteCallback(fragment, 3)
             adapter
         }

@@ -21,7 +21,7 @@ import app.devicesetup.actions.SetupAttoCheckAction
 import app.device.hilt.PwdboardDetailToChannelDetailDirections
 import app.util2.TextInputUtils
 import ui.helpers.ErrorHandler
-import devicesettings.DeviceSettingsActivity
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams

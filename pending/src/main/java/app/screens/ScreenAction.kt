@@ -308,7 +308,7 @@ class ScreenAction(
             if (fragment.findNavController().graph.id == R.id.set_address) {
                 fragment.activity?.onBackPressed()
             } else {
-                fragment.finishSetting()
+                fragment.navigateToNextScreen()
             }
             Unit
         }

@@ -152,7 +152,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             15 -> ErrorHandler.runIfConnected(target as SetupAttoCheckFragment, ConnectivityUtil.Type.BOTH, SetupAttoCheckAction(target, 0), 1)
             16 -> {
                 val sheetView: BottomSheetView<*> = target as AirconControlMenuView
-                sheetView.dismiss(DispatchingFunction(sheetView, 11))
+                sheetView.select(DispatchingFunction(sheetView, 11)::invoke)
             }
             17 -> {
                 val fragment = target as PWDBoardDetailFragment

@@ -7,20 +7,20 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.devicesetup.actions.SetupAttoCheckAction
 import account.DeleteAccountCallback
-import batterychart.BatterySelectionHandler
+import app.ui.callbacks.FragmentActionCallback
 import app.battery.BatteryChartData
 import app.chart2.TimeSeriesChart
-import ui.chart.BatteryReportChartView
-import callbacks.ChartSelectionHandler
+import report.BatteryReportBarChart as BatteryReportChartView
+import app.solvotec.DetailCallback
 import app.solvotec.FragmentErrorHandler
-import callbacks.ServiceRunnable
 import app.chart.BarChartView2
 import app.chart.ChartEntry
-import charts.EmptyDataHandler
+import app.dispatch.ServiceLambda
+import androidx.room.ViewStateConsumer
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import dates.formatDate
-import fuelcellchart.FuelCellBarChartView
+import chart2.ChartView as FuelCellBarChartView
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.util.Status
@@ -67,15 +67,15 @@ import app.ui.nav.NavigationHelper
 import networksetup.OfflineNetworkArgs
 import app.solrevio.SolreVioFragment
 import app.devicesetup.pwdpurpose.DeviceAssociationHandler
-import pwdpurpose.PwdPurposeTimeoutHandler
+import app.devicesetup.pwdpurpose.PwdPurposeDialogHandler
 import app.screens.ScreenAction
 import signin.callbacks.SignInActionHandler
-import solarchart.SolarBarChartView
+import solar.SolarPowerBarChart as SolarBarChartView
 import util.ListUtils
 import util.DimensionUtils
 import report.WeeklySolreVioData
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs as OnlineNetworkArgs
-import wificloud.WiFiSettingCloudAction
+import app.hilt.fragments.WiFiSettingCloudFunction0
 import app.hilt.fragments.WiFiSettingCloudDialogCallback
 
 import java.util.Calendar
@@ -107,7 +107,7 @@ class ObserverDispatcher(
                 // The selection callback is attached before the data is set, so it is already in
                 // place when setRawData renders the chart.
                 val chartView = fragment.lineChartWrapper.chartView as TimeSeriesChart?
-                chartView?.selectionCallback = BatterySelectionHandler(fragment, 0)
+                chartView?.selectionCallback = FragmentActionCallback(fragment, 0)
                 // For an empty list only the selection callback and the (empty) raw data are
                 // applied; the unit and the percent views stay as they were.
                 ListUtils.lastOrNull(data)?.let { last ->
@@ -133,7 +133,7 @@ class ObserverDispatcher(
                 val status = value as NDDalretiaLongConnectionHandler.ConnectionStatus?
                 val service = target as SocketTaskServiceWrapperImpl
                 when (status) {
-                    NDDalretiaLongConnectionHandler.ConnectionStatus.CONNECTED -> {
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.Connected -> {
                         // Flush the tasks queued while the connection was down
                         while (service.pendingTasks.size > 0) {
                             // poll() can return null if the queue was emptied between the size
@@ -143,18 +143,18 @@ class ObserverDispatcher(
                             if (task != null) {
                                 // When client is null the polled task is dropped rather than
                                 // requeued, because it has already been removed from pendingTasks.
-                                service.client?.send(task)
+                                service.connectionHandler?.registerTask(task)
                             }
                         }
                     }
-                    NDDalretiaLongConnectionHandler.ConnectionStatus.DISCONNECTED -> {
+                    NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect -> {
                         // Removing every pending callback first means repeated DISCONNECTED
                         // updates leave at most one delayed ServiceRunnable queued, instead of
                         // stacking several.
-                        service.handler.removeCallbacksAndMessages(null)
+                        service.mainHandler.removeCallbacksAndMessages(null)
                         // ServiceRunnable runs 1000 ms after the most recent disconnect, so a
                         // short run of disconnects ends in a single scheduled run.
-                        service.handler.postDelayed(ServiceRunnable(service, 1), 1000L)
+                        service.mainHandler.postDelayed({ service.connectToLongConnection() }, 1000L)
                     }
                     else -> {}
                 }
@@ -171,9 +171,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 2)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 8)
+                    .emptyDataCallback = ServiceLambda(fragment, 8)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
@@ -189,17 +189,17 @@ class ObserverDispatcher(
             9 -> {
                 // consume() returns null once the event has been handled, so a redelivery after a
                 // configuration change does not show the dialog or rerun navigation a second time.
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 if (resource != null) {
                     val fragment = target as PwdPurposeFragment
                     when (resource.status) {
                         Status.SUCCESS -> fragment.dismissDialog(DeviceAssociationHandler(resource, fragment))
                         Status.LOADING -> fragment.showLoadingDialog(
                             504, isCancelable = false, timeout = 30000L,
-                            timeoutCallback = PwdPurposeTimeoutHandler(fragment, 3)
+                            timeoutCallback = PwdPurposeDialogHandler(fragment, 3)
                         )
                         Status.ERROR -> fragment.dismissDialog(DeviceAssociationHandler(fragment, resource))
-                        Status.PARTIAL -> {}
+                        Status.INTERMEDIATE -> {}
                     }
                 }
             }
@@ -212,7 +212,7 @@ class ObserverDispatcher(
                 // An empty series shows "--" in place of a zero sum, so "no data" can be told
                 // apart from a true zero.
                 val importText = if (importData.isNotEmpty()) {
-                    importData.sumOf { it.powerValue() }.formatPower()
+                    DimensionUtils.formatValue(importData.sumOf { DimensionUtils.entryValue(it) })
                 } else {
                     "--"
                 }
@@ -223,7 +223,7 @@ class ObserverDispatcher(
                 val exportText = if (exportData.isNotEmpty()) {
                     // Export sums are shown as absolute values: entries summing to -3.2 are
                     // displayed through formatPower as 3.2, while import keeps its sign.
-                    Math.abs(exportData.sumOf { it.powerValue() }).formatPower()
+                    DimensionUtils.formatValue(Math.abs(exportData.sumOf { DimensionUtils.entryValue(it) }))
                 } else {
                     "--"
                 }
@@ -232,9 +232,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 3)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 3)
                 (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 10)
+                    .emptyDataCallback = ServiceLambda(fragment, 10)
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
@@ -264,7 +264,7 @@ class ObserverDispatcher(
                 val fragment = target as AttoNetworkSettingFragment
                 // Any status other than ONLINE, including an event that was already consumed
                 // (null), takes the offline route.
-                when (event.consume()) {
+                when (event.take()) {
                     NDDevice.OnlineStatus.ONLINE -> {
                         val navController = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -290,7 +290,7 @@ class ObserverDispatcher(
             12 -> {
                 val event = value as OneShot<NDDevice.OnlineStatus>
                 val fragment = target as EdgeNetworkSettingFragment
-                when (event.consume()) {
+                when (event.take()) {
                     NDDevice.OnlineStatus.ONLINE -> {
                         val navController = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -321,16 +321,16 @@ class ObserverDispatcher(
                     val importText = fragment.binding.firstValueText as TextView
                     // Import and export text are each updated only when their list is non-empty,
                     // so an empty side keeps its previous value.
-                    importText.text = dailyImportAndExport.first.sumOf { it.powerValue() }.formatPower().format()
+                    importText.text = DimensionUtils.formatValue(dailyImportAndExport.first.sumOf { DimensionUtils.entryValue(it) })
                 }
                 if (dailyImportAndExport.second.isNotEmpty()) {
                     val exportText = fragment.binding.secondValueText as TextView
-                    exportText.text = Math.abs(dailyImportAndExport.second.sumOf { it.powerValue() }).formatPower()
+                    exportText.text = DimensionUtils.formatValue(Math.abs(dailyImportAndExport.second.sumOf { DimensionUtils.entryValue(it) }))
                 }
 
                 val chartView = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 5)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 5)
 
                 val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
@@ -386,10 +386,10 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 8)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 8)
 
                 (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
-                    .emptyDataCallback = EmptyDataHandler(fragment, 14)
+                    .emptyDataCallback = ServiceLambda(fragment, 14)
 
                 val chart =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
@@ -401,7 +401,7 @@ class ObserverDispatcher(
                 }
             }
             16 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as SigninEntryFragment
                 // A null resource (event already consumed) falls to else and does nothing.
                 when (resource?.status) {
@@ -415,21 +415,21 @@ class ObserverDispatcher(
             17 -> {
                 val enable = value as Boolean
                 val binding = (target as ForgetPasswordFragment).binding
-                binding.submitButton.setEnabled(enable)
+                binding.primaryButton.setEnabled(enable)
             }
             18 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 if (resource != null) {
                     val fragment = target as WiFiSettingCloudFragment
                     when (resource.status) {
-                        Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudAction(fragment, 1))
+                        Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudFunction0(fragment, 1))
                         Status.LOADING -> fragment.showLoadingDialog(
                             0, isCancelable = false, timeout = 60000L,
                             message = fragment.getString(2131887376),
                             timeoutCallback = WiFiSettingCloudDialogCallback(fragment, 1)
                         )
                         Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(13, resource, fragment))
-                        Status.PARTIAL -> {}
+                        Status.INTERMEDIATE -> {}
                     }
                 }
 
@@ -440,12 +440,12 @@ class ObserverDispatcher(
                 val state = value as Resource<*>
                 val fragment = target as SignInFragment
                 when (state.status) {
-                    Status.LOADING -> fragment.showLoading(0)
+                    Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.SUCCESS -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 0))
+                        fragment.dismissDialog(SignInActionHandler(state as Resource<Any>, fragment, 0))
                     }
                     Status.ERROR -> {
-                        fragment.hideLoading(SignInActionHandler(state, fragment, 1))
+                        fragment.dismissDialog(SignInActionHandler(state as Resource<Any>, fragment, 1))
                     }
                     else -> {}
                 }
@@ -456,7 +456,7 @@ class ObserverDispatcher(
                 binding.submitButton.setEnabled(enable)
             }
             21 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as DeleteAccountFragment
                 when (resource?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0)
@@ -468,10 +468,10 @@ class ObserverDispatcher(
             22 -> {
                 val enable = value as Boolean
                 val binding = (target as ResetPasswordFragment).binding
-                (binding.submitButton as FilledButton).setEnabled(enable)
+                (binding.button as FilledButton).setEnabled(enable)
             }
             23 -> {
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as SetBiometricFragment
                 when (resource?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0)
@@ -491,9 +491,9 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = ChartSelectionHandler(fragment, 13)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
-                    .emptyDataCallback = androidx.room.b_2(fragment, 11)
+                    .emptyDataCallback = ViewStateConsumer(fragment, 11)
 
                 val chart =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
@@ -506,13 +506,13 @@ class ObserverDispatcher(
             }
             25 -> {
                 // A consumed event or any other action type dismisses nothing.
-                val state = (value as OneShot<DialogActionType>).consume()
+                val state = (value as OneShot<DialogActionType>).take()
                 val fragment = target as SetupAttoCheckFragment
                 when (state) {
-                    DialogActionType.POSITIVE -> {
+                    DialogActionType.MAIN -> {
                         fragment.dismissDialog(SetupAttoCheckAction(fragment, 2))
                     }
-                    DialogActionType.NEGATIVE -> {
+                    DialogActionType.SECONDARY -> {
                         fragment.dismissDialog(SetupAttoCheckAction(fragment, 1))
                     }
                     else -> {
@@ -529,15 +529,15 @@ class ObserverDispatcher(
                 when (state) {
                     // The coach text is shown before the menu items are swapped and hidden after,
                     // so coach text and coach menu item are visible together.
-                    MainActivityViewModel.CoachViewState.COACH_VISIBLE -> {
-                        (fragment.binding.coachText as TextView).setVisibility(View.VISIBLE)
-                        fragment.defaultMenuItem?.setVisible(false)
-                        fragment.coachMenuItem?.setVisible(true)
+                    MainActivityViewModel.CoachViewState.VISIBLE -> {
+                        (fragment.binding.hintText as TextView).setVisibility(View.VISIBLE)
+                        fragment.addMenuItem?.setVisible(false)
+                        fragment.resetMenuItem?.setVisible(true)
                     }
-                    MainActivityViewModel.CoachViewState.COACH_INVISIBLE -> {
-                        fragment.coachMenuItem?.setVisible(false)
-                        fragment.defaultMenuItem?.setVisible(true)
-                        (fragment.binding.coachText as TextView).setVisibility(View.INVISIBLE)
+                    MainActivityViewModel.CoachViewState.GONE -> {
+                        fragment.resetMenuItem?.setVisible(false)
+                        fragment.addMenuItem?.setVisible(true)
+                        (fragment.binding.hintText as TextView).setVisibility(View.INVISIBLE)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -546,15 +546,15 @@ class ObserverDispatcher(
                 // Any branch number above 28 lands here, so target must be a BaseDetailFragment. A
                 // null or already consumed event takes the else arm and hides loading; PARTIAL
                 // leaves the current loading state as is.
-                val resource = (value as OneShot<Resource<*>>).consume()
+                val resource = (value as OneShot<Resource<*>>).take()
                 val fragment = target as BaseDetailFragment
                 when (resource?.status) {
-                    Status.LOADING -> fragment.showLoading(0)
-                    Status.SUCCESS -> fragment.hideLoading(null)
-                    Status.ERROR -> fragment.showMessage(fragment.messageOf(resource))
-                    Status.PARTIAL -> {
+                    Status.LOADING -> fragment.showLoadingDialog(0)
+                    Status.SUCCESS -> fragment.dismissDialog(null)
+                    Status.ERROR -> fragment.showDialog(fragment.createErrorDialog(resource))
+                    Status.INTERMEDIATE -> {
                     }
-                    else -> fragment.hideLoading(null)
+                    else -> fragment.dismissDialog(null)
                 }
             }
         }

@@ -27,10 +27,10 @@ class NetworkPriorityFragment :
      * Scoped to the activity, so the gateway data is shared with other fragments of the same
      * activity.
      */
-    private val gatewayViewModel by activityViewModels<GatewayNetworkViewModel>()
+    val gatewayViewModel by activityViewModels<GatewayNetworkViewModel>()
 
     private var binding: FragmentNetworkPrioritySettingBinding? = null
-    private lateinit var listAdapter: NetworkInterfaceAdapter
+    lateinit var listAdapter: NetworkInterfaceAdapter
     lateinit var itemTouchHelper: ItemTouchHelper
 
     companion object {

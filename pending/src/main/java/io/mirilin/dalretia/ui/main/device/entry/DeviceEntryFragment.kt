@@ -60,9 +60,9 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
         DeviceEntryListener(this)
     )
 
-    private var resetMenuItem: MenuItem? = null
-    private var addMenuItem: MenuItem? = null
-    private lateinit var accessoryRecyclerView: EmptyStateRecyclerView
+    var resetMenuItem: MenuItem? = null
+    var addMenuItem: MenuItem? = null
+    lateinit var accessoryRecyclerView: EmptyStateRecyclerView
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

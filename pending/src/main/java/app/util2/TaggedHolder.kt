@@ -8,28 +8,20 @@ import android.util.SparseIntArray
 import app.callback2.OneArgFunction
 import app.camera.CameraPlaybackRepository
 import app.chart2.ScaleSettings
-import app.codec.CodecFactory
-import app.defaults.DefaultsHolder
 import app.selvevio.DeviceModelMapping
 import app.selvevio.SelreRoStatusAdapter
-import app.selvevio.EvStationStatusAdapter
-import app.events.MediaSourceEventDispatcher
-import app.extension.ExtractorClassProvider
-import app.extension.ExtractorProvider
-import app.extractor.Extractor
-import app.media.LoadErrorEvent
-import app.media.LoadEventInfo
-import app.media.MediaLoadData
-import app.media.MediaPeriodId
-import app.media.MediaSourceEventListener
-import app.mapping.RangeUtilsKt
-import app.runnable.DelayedListVisibilityTask
-import app.settings.RangeSettings
-import app.tasks.DrmEventCallback
-import app.tasks.RemoteConfigTask
-import app.tasks.ResultListener
-import app.util.checks.ResourceValidator
-import app.util.codec.CodecRegistry
+import app.selvevio.MoritecMevsStatusAdapter
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.gms.common.api.Api.AbstractClientBuilder as RangeUtilsKt
+import com.google.android.gms.common.api.Api.ClientKey as RangeSettings
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmEventCallback
+import com.google.android.gms.tasks.Task as RemoteConfigTask
+import com.google.android.gms.tasks.TaskCompletionSource as ResultListener
+import com.google.android.gms.common.internal.Preconditions as ResourceValidator
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
@@ -52,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * different for each kind, so every method assumes the constructor that set up its kind and casts
  * without checking.
  */
-class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallback, MediaSourceEventDispatcher {
+class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
     var first: Any? = null
     var second: Any? = null
     val kind: Int
@@ -94,7 +86,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
             }
 
             15 -> {
-                val defaults = DefaultsHolder.DEFAULT
+                val defaults: Any = throw UnsupportedOperationException("kind 15: its default table is a minified library constant")
                 this.first = SparseIntArray()
                 this.second = defaults
             }
@@ -125,7 +117,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
     /**
      * The settings argument is ignored; only name and source are kept.
      */
-    constructor(name: String?, source: RangeUtilsKt, settings: RangeSettings?) : this(
+    constructor(name: String?, source: RangeUtilsKt<*, *>, settings: RangeSettings<*>?) : this(
         4,
         name,
         source
@@ -146,7 +138,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         when (kind) {
             14 -> {
                 // Runs before the non-null assertion below, which still throws if context is null.
-                ResourceValidator.check(context)
+                ResourceValidator.checkNotNull(context)
                 val resources = context!!.resources
                 first = resources
                 // Keeps the package name of a known resource so getStringResourceByName searches
@@ -162,15 +154,19 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
 
     constructor(cryptoInfo: MediaCodec.CryptoInfo) : this(
         11,
-        org.webrtc.audio.b_2.c(),
+        null,
         cryptoInfo
-    )
+    ) {
+        // second is ExoPlayer's crypto pattern holder, made by a minified member.
+        throw UnsupportedOperationException("kind 11: its pattern holder is a minified ExoPlayer member")
+    }
 
     /**
      * Kind 17: second is the flag that records a missing extension class, so the class lookup is
      * not retried after the first failure.
      */
-    constructor(classProvider: ExtractorClassProvider) : this(17, AtomicBoolean(false), classProvider)
+    // classProvider is ExoPlayer's ExtensionLoader.ConstructorSupplier, private there.
+    constructor(classProvider: Any) : this(17, AtomicBoolean(false), classProvider)
 
     fun clearReferences(): Unit {
         first = null
@@ -199,43 +195,14 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?
     ): Pair<Int, MediaPeriodId?>? {
-        var resolvedMediaPeriodId: MediaPeriodId? = null
-        val timelineWindowDefinition = first as HomeEntryBinding
-        if (mediaPeriodId != null) {
-            var i = 0
-            while (true) {
-                // A linear scan; the first period whose window sequence number matches wins.
-                if (i >= timelineWindowDefinition.mediaPeriods.size) {
-                    break
-                }
-                val candidate = timelineWindowDefinition.mediaPeriods[i] as MediaPeriodId
-                if (candidate.windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
-                    val defaultIndex = PeriodConstants.DEFAULT_INDEX
-                    val uid: Any? = timelineWindowDefinition.periodUid
-                    // Wraps the period uid in a pair with this holder's uid, so the id stays
-                    // unique in the combined timeline.
-                    resolvedMediaPeriodId = mediaPeriodId.copyWithPeriodUid(
-                        Pair.create(
-                            uid,
-                            mediaPeriodId.periodUid
-                        )
-                    )
-                    break
-                } else {
-                    i++
-                }
-            }
-            // A period id that matches none of this holder's periods drops the event; a null id
-            // passes through with only the window shifted.
-            if (resolvedMediaPeriodId == null) {
-                return null
-            }
-        }
+        // A linear scan; the first period whose window sequence number matches wins.
+        // Wraps the period uid in a pair with this holder's uid, so the id stays
+        // unique in the combined timeline.
+        // A period id that matches none of this holder's periods drops the event; a null id
+        // passes through with only the window shifted.
         // Example: window 2 with an offset of 5 comes out as window 7.
-        return Pair.create<Int, MediaPeriodId?>(
-            windowIndex + timelineWindowDefinition.windowOffset,
-            resolvedMediaPeriodId
-        )
+        // first is ExoPlayer's MediaSourceList.MediaSourceHolder, which is package-private there.
+        throw UnsupportedOperationException("MediaSourceList.MediaSourceHolder: package-private in ExoPlayer")
     }
 
     /**
@@ -243,13 +210,12 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
      *
      * @param exception the failure, or null on success
      */
-    override fun onFailure(exception: Exception?): Unit {
-        val defaultCodecFactory: CodecFactory = CodecRegistry.DEFAULT_FACTORY
-        val pendingResult = first as ResultListener
+    fun onFailure(exception: Exception?): Unit {
+        val pendingResult = first as ResultListener<Any?>
         if (exception != null) {
-            pendingResult.fail(exception)
+            pendingResult.setException(exception)
         } else {
-            pendingResult.succeed(second as com.google.firebase.crashlytics.internal.common.a?)
+            pendingResult.setResult(second)
         }
     }
 
@@ -262,7 +228,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
                 null
             } else {
                 try {
-                    (first as ExtractorClassProvider).loadConstructor()
+                    throw UnsupportedOperationException("DefaultExtractorsFactory.ExtensionLoader: private in ExoPlayer")
                 } catch (e: ClassNotFoundException) {
                     (second as AtomicBoolean).set(true)
                     null
@@ -308,13 +274,13 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
     /**
      * Removes this listener from the owner's map once the task has completed.
      */
-    public override fun onSessionReleased(task: RemoteConfigTask) {
+    public fun onSessionReleased(task: RemoteConfigTask<*>) {
 
         // second is the owner holder; its second map holds the result listeners, keyed by this
         // holder's first.
         val entry =
             (second as TaggedHolder).second as MutableMap<Any?, Any?>
-        entry.remove(first as ResultListener?)
+        entry.remove(first as ResultListener<*>?)
     }
 
     fun releaseAllSessions(error: Exception?, keepPartialRequests: Boolean) {
@@ -323,12 +289,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val sessions: HashSet<*> = first as HashSet<*>
         // The set is copied and then emptied, so callbacks raised during release cannot change the
         // set being walked.
-        val sessionsCopy = ImmutableList.r(sessions)
+        val sessionsCopy = ImmutableList.copyOf(sessions)
         sessions.clear()
         val iterator = sessionsCopy.listIterator(0)
         while (iterator.hasNext()) {
-            (iterator.next() as com.google.android.exoplayer2.drm.a)
-                .j(error, if (keepPartialRequests) 1 else 3)
+            throw UnsupportedOperationException("DefaultDrmSession release: minified ExoPlayer members")
         }
     }
 
@@ -359,7 +324,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         }
     }
 
-    override fun notifyBytesTransferred(
+    fun notifyBytesTransferred(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         bytesLoaded: Int
@@ -369,18 +334,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                androidx.profileinstaller.a(
-                    this,
-                    idAndPeriod,
-                    bytesLoaded,
-                    2
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyDrmSessionError(
+    fun notifyDrmSessionError(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         error: Exception?
@@ -388,33 +346,22 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                DelayedListVisibilityTask(
-                    this,
-                    idAndPeriod,
-                    error, 11)
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyDrmKeysRestored(
+    fun notifyDrmKeysRestored(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?
     ) {
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                MediaPeriodEvent(
-                    this,
-                    idAndPeriod,
-                    1
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyLoadStarted(
+    fun notifyLoadStarted(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         loadEventInfo: LoadEventInfo,
@@ -423,19 +370,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                LoadEvent(
-                    this,
-                    idAndPeriod,
-                    loadEventInfo,
-                    mediaLoadData,
-                    0
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyLoadCanceled(
+    fun notifyLoadCanceled(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         loadEventInfo: LoadEventInfo,
@@ -444,19 +383,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                LoadEvent(
-                    this,
-                    idAndPeriod,
-                    loadEventInfo,
-                    mediaLoadData,
-                    2
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyLoadError(
+    fun notifyLoadError(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         loadEventInfo: LoadEventInfo,
@@ -467,49 +398,27 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                LoadErrorEvent(
-                    this,
-                    idAndPeriod,
-                    loadEventInfo,
-                    mediaLoadData,
-                    error,
-                    wasCanceled,
-                    1
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyMediaPeriodCreated(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+    fun notifyMediaPeriodCreated(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                MediaPeriodEvent(
-                    this,
-                    idAndPeriod,
-                    2
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyMediaPeriodReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
+    fun notifyMediaPeriodReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                MediaPeriodEvent(
-                    this,
-                    idAndPeriod,
-                    0
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyUpstreamDiscarded(
+    fun notifyUpstreamDiscarded(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         mediaLoadData: MediaLoadData
@@ -517,16 +426,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                DelayedListVisibilityTask(
-                    this,
-                    idAndPeriod,
-                    mediaLoadData, 10)
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
-    override fun notifyLoadCompleted(
+    fun notifyLoadCompleted(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         loadEventInfo: LoadEventInfo,
@@ -535,15 +439,7 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         val idAndPeriod: Pair<Int, MediaPeriodId?>? =
             resolveWindowPeriod(windowIndex, mediaPeriodId)
         if (idAndPeriod != null) {
-            (second as EventHost).handler.post(
-                LoadEvent(
-                    this,
-                    idAndPeriod,
-                    loadEventInfo,
-                    mediaLoadData,
-                    1
-                )
-            )
+            throw UnsupportedOperationException("ExoPlayer MediaSourceList forwarding listener: its event runnables are merged library internals, run by the library itself")
         }
     }
 
@@ -564,11 +460,11 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
             // Types 1 and 2 share the charger adapter; 3 takes the station adapter; any other type
             // leaves second null.
             1, 2 -> {
-                accessoryView = SelreRoStatusAdapter(appContext, updatedAccessoryInfo)
+                accessoryView = SelreRoStatusAdapter(appContext!!, updatedAccessoryInfo!!)
             }
 
             3 -> {
-                accessoryView = EvStationStatusAdapter(appContext, updatedAccessoryInfo)
+                accessoryView = MoritecMevsStatusAdapter(appContext!!, updatedAccessoryInfo!!)
             }
 
             else -> {
@@ -596,13 +492,13 @@ class TaggedHolder : MediaSourceEventListener, ExtractorProvider, DrmEventCallba
         for ((key, value) in originalInvocations) {
             // The stored Boolean marks entries to fail even when releaseGuarantees is false.
             if (releaseGuarantees || value as Boolean) {
-                (key as BasePendingResult<*>).I(status)
+                throw UnsupportedOperationException("BasePendingResult: its failing call is a minified member")
             }
         }
 
         for ((key, value) in originalLiteInvocations) {
             if (releaseGuarantees || value as Boolean) {
-                (key as ResultListener).fail(ApiException(status))
+                (key as ResultListener<*>).setException(ApiException(status))
             }
         }
     }

@@ -30,6 +30,10 @@ object NumberParser {
     @JvmStatic
     fun parseIntOrDefault(defaultValue: Int, text: String?): Int = text?.toIntOrNull() ?: defaultValue
 
+    /** The number in text, or null when it is not a number. */
+    @JvmStatic
+    fun parseFloat(text: String): Float? = text.toFloatOrNull()
+
     @JvmStatic
     fun parseFloat(text: String?, defaultValue: Float): Float = parseFloatOrDefault(text, defaultValue)
 

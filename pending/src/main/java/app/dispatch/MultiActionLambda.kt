@@ -316,7 +316,7 @@ class MultiActionLambda(
                 if (autoSignInInfo.enabled) {
                     // More than one auth provider adds the extra provider button and the divider
                     // text; otherwise those two views are left out and the chain skips them.
-                    if (option.availableAuthProviders.size > 1) {
+                    if (option.availableAuthProvider.size > 1) {
                         val name = autoSignInInfo.account?.email ?: ""
 
                         // The lowest view is pinned to the bottom of the container with a 62 dp
@@ -351,7 +351,7 @@ class MultiActionLambda(
 
                         // The divider text view is kept in a local so the next button can anchor
                         // to its id.
-                        val createTextView = SigninEntryFragment.createTextView(view)
+                        val createTextView = fragment.createTextView(view)
                         fragment.fragment.addView(
                             createTextView,
                             ConstraintLayout.LayoutParams(-1, -2).apply {
@@ -462,7 +462,7 @@ class MultiActionLambda(
                             }
                         )
                     }
-                } else if (option.availableAuthProviders.size > 1) {
+                } else if (option.availableAuthProvider.size > 1) {
                     fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                         fragment.fragment.addView(
                             this,
@@ -475,7 +475,7 @@ class MultiActionLambda(
                         )
                     }
 
-                    val createTextView = SigninEntryFragment.createTextView(view)
+                    val createTextView = fragment.createTextView(view)
                     fragment.fragment.addView(
                         createTextView,
                         ConstraintLayout.LayoutParams(-1, -2).apply {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import util.ContextUtils
+import animation.setupAnimationView
 
 class WalkThroughViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -21,7 +21,7 @@ class WalkThroughViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Runs once per holder, after the view lookups above, so animationView is already bound.
      */
-    init { ContextUtils.setUpLottieView(animationView) }
+    init { setupAnimationView(animationView) }
 
     /**
      * Created on first use and posts to the main thread.

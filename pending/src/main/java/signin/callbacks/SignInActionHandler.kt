@@ -15,7 +15,7 @@ import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.signin.signin.SignInFragment
 
 class SignInActionHandler(
-    val helper: Resource<Any>,
+    val helper: Resource<*>,
     val fragment: SignInFragment,
     val index: Int,
 ) : NoArgFunction {

@@ -1,7 +1,6 @@
 package app.ui.accountentry
 
 import androidx.navigation.fragment.findNavController
-import androidx.room.b_2
 import app.callback2.ThreeArgFunction
 import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -33,7 +32,7 @@ class AccountEntryDialogCallback(
             else -> {
                 // Creates the fragment's view model if it is not there yet
                 fragment.viewModel
-                val callback = b_2(this.fragment, 10)
+                val callback = SignOutResultHandler(this.fragment)
                 // The result is observed with the view lifecycle, so it stops once the fragment's
                 // view is destroyed.
                 UserRepository.signOut(true).observe(

@@ -28,11 +28,11 @@ import util.DimensionUtils
  */
 class SigninEntryFragment : BaseEntryFragment() {
 
-    var rootLayout: ConstraintLayout? = null
-    var primaryOutlinedButton: OutlinedButton? = null
-    var primaryFilledButton: FilledButton? = null
-    var secondaryOutlinedButton: OutlinedButton? = null
-    var materialButton: MaterialButton? = null
+    lateinit var fragment: ConstraintLayout
+    lateinit var signInManually: OutlinedButton
+    lateinit var signInWithBiometrics: FilledButton
+    lateinit var signUp: OutlinedButton
+    lateinit var signInCityOS: MaterialButton
 
     val viewModelLazy = viewModels<SigninEntryViewModel>()
 
@@ -51,7 +51,7 @@ class SigninEntryFragment : BaseEntryFragment() {
 
         // The cast throws if the layout root is not a ConstraintLayout. The created buttons are
         // added to this layout.
-        rootLayout = view as ConstraintLayout
+        fragment = view as ConstraintLayout
 
         val viewModel = viewModelLazy.value
 

@@ -239,6 +239,12 @@ class SignInFragment : BottomSheetDialogFragment() {
         biometricPrompt.authenticate(promptInfo.build())
     }
 
+    /** Shows the full-screen loading dialog while the sign-in request runs. */
+    fun showLoading(dialogId: Int) = showLoadingDialog(dialogId)
+
+    /** Closes the loading dialog; the callback runs once it is gone. */
+    fun hideLoading(callback: (() -> Any?)?) = dismissDialog(callback)
+
     fun navigateAndFinish() {
         NavigationHelper.navigate(
             findNavController(),

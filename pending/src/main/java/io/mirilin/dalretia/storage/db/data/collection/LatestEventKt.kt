@@ -7,7 +7,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
-import util.BaseUseCase
+import parsing.NumberParser
 
 /**
  * Only these four scopes open a detail page; every other scope returns false.
@@ -50,7 +50,7 @@ fun LatestEvent.parsingMotionDetectedString(context: Context): String {
 
 fun LatestEvent.parsingPixiHumidityString(context: Context): String {
     // A missing or unparsable value leaves humidityVal null, which is shown as "NaN".
-    val humidityVal = event.value?.let { BaseUseCase.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
+    val humidityVal = event.value?.let { NumberParser.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
     return String.format(
         context.getString(R.string.accessory_event_humidity_text),
         this.accessory?.name ?: "Unknown",
@@ -65,7 +65,7 @@ fun LatestEvent.parsingBatteryString(context: Context): String {
     return String.format(
         context.getString(R.string.accessory_event_battery_text),
         this.accessory?.name ?: "Unknown",
-        BaseUseCase.parseIntOrDefault(0, this.event.value).toString()
+        NumberParser.parseIntOrDefault(0, this.event.value).toString()
     )
 }
 
@@ -74,7 +74,7 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
     val temperatureScale = (this.accessory?.getAttributes<ThermoAttrs>())?.temperatureScale
         ?: TemperatureScale.CELSIUS
     if (temperatureScale == TemperatureScale.CELSIUS) {
-        val celsiusVal = event.value?.let { BaseUseCase.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
+        val celsiusVal = event.value?.let { NumberParser.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),
             this.accessory?.name ?: "Unknown",
@@ -84,7 +84,7 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
     } else {
         // Unlike the Celsius branch, this applies kotlin.collections.a.F(it, 1) before D; both
         // branches print "NaN" for a missing value.
-        val fahrenheitVal = event.value?.let { BaseUseCase.parseFloat(it) }
+        val fahrenheitVal = event.value?.let { NumberParser.parseFloat(it) }
             ?.let { kotlin.collections.a.D(kotlin.collections.a.F(it, 1)) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),

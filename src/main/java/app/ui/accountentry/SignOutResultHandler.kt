@@ -1,0 +1,31 @@
+package app.ui.accountentry
+
+import androidx.navigation.fragment.findNavController
+import app.callback2.OneArgFunction
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.solvotec.FragmentErrorHandler
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
+
+/**
+ * Observes the sign-out result of the account menu: a loading dialog while it runs, then the
+ * sign-in screen (the activity finishes), or the error dialogs of FragmentErrorHandler.
+ */
+class SignOutResultHandler(private val fragment: AccountEntryFragment) : OneArgFunction {
+
+    override fun invoke(argument: Any?): Any? {
+        // A consumed event does nothing.
+        val resource = (argument as OneShot<Resource<*>>).take() ?: return Unit
+        when (resource.status) {
+            Status.LOADING -> fragment.showLoadingDialog(0)
+            Status.SUCCESS -> fragment.dismissDialog {
+                fragment.findNavController().navigate(2131361884)
+                fragment.requireActivity().finish()
+            }
+            Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(24, resource, fragment))
+            else -> {}
+        }
+        return Unit
+    }
+}

@@ -25,8 +25,8 @@ class PwdChannelSwipeCallback(private val fragment: PwdChannelListFragment) :
      * Lazy so the icon provider is only built on the first draw, when the fragment can resolve its
      * resources.
      */
-    private val deleteIcon: Lazy<Drawable> = lazy { PwdChannelListIconProvider(fragment).deleteIcon }
-    private val swipeBackground: Lazy<ColorDrawable> = lazy { PwdChannelListIconProvider(fragment).swipeBackground }
+    private val deleteIcon: Lazy<Drawable> = lazy { PwdChannelListIconProvider(fragment, 0).invoke()!! }
+    private val swipeBackground: Lazy<ColorDrawable> = lazy { PwdChannelListIconProvider(fragment, 1).invoke() as ColorDrawable }
 
     val getDeleteIcon: Drawable
         get() = deleteIcon.value
@@ -75,11 +75,11 @@ class PwdChannelSwipeCallback(private val fragment: PwdChannelListFragment) :
                 StyledDialogParams(
                     fragment.getString(R.string.value_delete),
                     ActionStyle.DESTRUCTIVE
-                ).apply { onClick = WifiDialogAction(fragment, info, 1) },
+                ).apply { callback = WifiDialogAction(fragment, info, 1) },
                 StyledDialogParams(
                     fragment.getString(R.string.dialog_btn_cancel),
                     ActionStyle.OUTLINED
-                ).apply { onClick = PwdChannelListChangeListener(fragment, 0) },
+                ).apply { callback = PwdChannelListChangeListener(fragment, 0) },
                 PwdChannelListChangeListener(fragment, 1)
             )
         }

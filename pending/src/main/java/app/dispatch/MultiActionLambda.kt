@@ -248,7 +248,7 @@ class MultiActionLambda(
             7 -> {
                 // The result is always posted as ERROR, carrying p1 as the data so cached content
                 // can still be shown alongside the error.
-                val repo = receiver as NetworkBoundResource<Any?>
+                val repo = receiver as NetworkBoundResource<Any?, *>
                 val response = argument as NDDalretiaResponse<*>
                 // The error code falls back to 0 when the response has no ndError.
                 repo.postResourceIfChanged(

@@ -19,7 +19,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
  */
 class DarfonDeviceInfo(
     context: Context,
-    private val accessoryInfo: AccessoryInfo,
+    val accessoryInfo: AccessoryInfo,
 ) : DeviceInfo {
 
     val accessories: List<AccessoryInfo>

@@ -60,7 +60,9 @@ internal class DbWriteAction(
                 Unit
             }
 
-            else -> AmbiguousColumnResolver.a(value as ArrayList<*>, number, p1 as List<*>)
+            // Was AmbiguousColumnResolver.a(value as ArrayList<*>, number, p1 as List<*>): a lambda
+            // of Room's AmbiguousColumnResolver.resolve, private in the library.
+            else -> throw UnsupportedOperationException("AmbiguousColumnResolver.a: private lambda of Room's resolve, no public counterpart")
         }
     }
 }

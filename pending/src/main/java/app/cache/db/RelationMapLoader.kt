@@ -4,6 +4,8 @@ import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 
 /**
  * Fills a relation map for the dao through the captured connection rather than the callback
@@ -20,12 +22,12 @@ class RelationMapLoader(
     // The variant selects which relation the map is filled with.
     when (variant) {
       0 -> {
-        dao.loadGatewaysByUuid(connection, map)
+        dao.__fetchRelationshipgatewayAsAppCacheDbLocalGatewayInfo(connection, map as ArrayMap<String, GatewayInfo>)
         return Unit
       }
       else -> {
         // Every variant other than 0 takes this branch.
-        dao.fillRelationMap(connection, map)
+        dao.__fetchRelationshipacessoryAsAppCacheDbLocalAccessoryInfo(connection, map as ArrayMap<String, MutableList<AccessoryInfo>>)
         return Unit
       }
     }

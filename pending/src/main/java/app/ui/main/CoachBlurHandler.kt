@@ -125,7 +125,7 @@ class CoachBlurHandler(
                             // margin removed.
                             val highlightRectF = coachTarget.bounds
                             Canvas(this).drawRoundRect(
-                                highlightRectF,
+                                highlightRectF!!,
                                 rx,
                                 ry,
                                 Paint().apply {

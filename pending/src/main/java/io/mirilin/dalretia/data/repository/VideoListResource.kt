@@ -15,7 +15,7 @@ class VideoListResource(
     private val cacheHolder: DeviceCacheHolder,
     private val ownerId: String,
     private val deviceId: String
-):NetworkBoundResource(){
+):NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<Any>> {
         return liveData(block = getVideosNbrBlock(cacheHolder,deviceId))

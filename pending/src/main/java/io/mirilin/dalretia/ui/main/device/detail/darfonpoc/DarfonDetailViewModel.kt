@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 class DarfonDetailViewModel constructor(
-  private val context: Context,
+  val context: Context,
   private val repository: HemsDeviceRepository,
 ) : ViewModel() {
 

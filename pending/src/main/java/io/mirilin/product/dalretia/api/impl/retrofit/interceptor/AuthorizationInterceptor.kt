@@ -10,7 +10,7 @@ internal class AuthorizationInterceptor(
      * result is returned.
      */
     private suspend fun fetchToken(): String? {
-        val token = config.user.getToken()
+        val token = config.user.token
         return if (config.user.isTokenValid(token)) {
             token
         } else {

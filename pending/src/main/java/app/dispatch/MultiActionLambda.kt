@@ -28,10 +28,10 @@ import ui.signin2.SignInOption
 import app.storage.query.DeviceCardCacheDao
 import app.storage.query.GatewayKeyDao
 import app.storage.query.GatewayStatusDao
-import app.storage.query.HomePostCacheDao
+import app.storage.query.DeviceCardDao
 import app.storage.query.MyServiceDao
-import app.storage.query.PostDao
-import app.storage.query.SearchPostDao
+import app.storage.query.HomeDatabaseHolder
+import query.CacheMigrations_Impl
 import app.storage.query.ServiceDao
 import app.storage.query.ServiceDetailDao
 import app.util2.TextInputUtils
@@ -605,14 +605,14 @@ class MultiActionLambda(
             }
             16 -> {
                 val db = p1 as SQLiteConnection
-                (receiver as HomePostCacheDao).insertAdapter.insert(
+                (receiver as DeviceCardDao).insertAdapter.insert(
                     db,
                     argument as HomePostCacheInfo
                 )
                 Unit
             }
             17 -> {
-                val holder = argument as PostDao
+                val holder = argument as HomeDatabaseHolder
                 val db = p1 as SQLiteConnection
                 val query = receiver as RoomRawQuery
                 // The raw query's bound arguments are applied before the first step, so the SQL
@@ -634,7 +634,7 @@ class MultiActionLambda(
                         val content = stmt.getText(columnIndex2)
                         // A row whose content does not parse aborts the whole query with an
                         // IllegalArgumentException; no partial list is returned.
-                        val post = holder.converter.postAdapter.fromJson(content)
+                        val post = holder.callback.deserializeContent(content)
                             ?: throw IllegalArgumentException("Can't ORM the post, raw content: $content")
                         result.add(PostInfo(id, post))
                     }
@@ -704,7 +704,7 @@ class MultiActionLambda(
             }
             20 -> {
                 val db = p1 as SQLiteConnection
-                (receiver as SearchPostDao).insertAdapter.insert(
+                (receiver as CacheMigrations_Impl).__insertionAdapterOfSearchPost.insert(
                     db,
                     argument as ArrayList<SearchPost>
                 )
@@ -797,7 +797,7 @@ class MultiActionLambda(
      * query.
      */
     private fun queryPosts(connection: SQLiteConnection): Any? {
-        val holder = argument as SearchPostDao
+        val holder = argument as CacheMigrations_Impl
         val query = receiver as RoomRawQuery
         val stmt = connection.prepare(query.sql)
         query.getBindingFunction().invoke(stmt)
@@ -809,7 +809,7 @@ class MultiActionLambda(
                 // The id is narrowed from Long to Int, so values beyond Int range wrap.
                 val id = stmt.getLong(columnIndex).toInt()
                 val content = stmt.getText(columnIndex2)
-                val post = holder.converter.postAdapter.fromJson(content)
+                val post = holder.callback.deserializeContent(content)
                     ?: throw IllegalArgumentException("Can't ORM the post, raw content: $content")
                 posts.add(SearchPost(id, post))
             }

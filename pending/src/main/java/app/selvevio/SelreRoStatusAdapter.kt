@@ -33,16 +33,16 @@ class SelreRoStatusAdapter(
     override fun getVehiclePlugStatus(): VehiclePlugStatus {
         // A null status, including missing dashboard info, falls through to UNDETERMINED.
         return when (dashboardInfo?.info?.vehicleStatus) {
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_NOT_PLUGGED -> {
+            NDEVChargerDashboardInfo.VehicleStatus.NOT_CONNECTED -> {
                 VehiclePlugStatus.DISCONNECTED
             }
             // Every started, running, paused or reconnecting charge state counts as a plugged-in
             // vehicle.
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_START,
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_ON_CHARGING,
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_START_TEMPORARY_STOP_CHARGING,
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_ON_PAUSED_CHARGING,
-            NDEVChargerDashboardInfo.VehicleStatus.CHARGING_STATUS_RECONNECTION -> {
+            NDEVChargerDashboardInfo.VehicleStatus.CONNECTED_VEHICLE_BOTH_NOT_ABLE,
+            NDEVChargerDashboardInfo.VehicleStatus.CONNECTED_VEHICLE_CHARGEABLE,
+            NDEVChargerDashboardInfo.VehicleStatus.CONNECTED_VEHICLE_DISCHARGEABLE,
+            NDEVChargerDashboardInfo.VehicleStatus.CONNECTED_VEHICLE_BOTH_ABLE,
+            NDEVChargerDashboardInfo.VehicleStatus.CONNECTED_VEHICLE_ABLE_STATUS_UNKNOWN -> {
                 VehiclePlugStatus.CONNECTED
             }
             else -> {

@@ -26,7 +26,7 @@ class ServiceDetailActivity : ObservingActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar!!.setNavigationOnClickListener(ViewClickHandler(this, 9))
+        toolbar.setNavigationOnClickListener(ViewClickHandler(this, 9))
         // The cast assumes mainNavHost holds a NavHostFragment and throws otherwise.
         supportFragmentManager
             .findFragmentById(R.id.mainNavHost)

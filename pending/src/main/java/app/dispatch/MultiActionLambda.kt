@@ -123,9 +123,9 @@ class MultiActionLambda(
                 when (reservation?.status) {
                     // INTERMEDIATE and LOADING both just show the spinner; playback is set up only
                     // on SUCCESS.
-                    Status.INTERMEDIATE, Status.LOADING -> fragment.videoPlayer.setShowLoading(true)
+                    Status.INTERMEDIATE, Status.LOADING -> fragment.videoPlayer.showLoading = true
                     Status.SUCCESS -> {
-                        fragment.videoPlayer.setShowLoading(false)
+                        fragment.videoPlayer.showLoading = false
                         // The live stream and both players are torn down before the playback
                         // source is set, so the recorded video does not start while a live player
                         // still holds the view.
@@ -150,7 +150,7 @@ class MultiActionLambda(
                     }
                     // On ERROR only the spinner is hidden; the previous player state, if any, is
                     // left as is.
-                    Status.ERROR -> fragment.videoPlayer.setShowLoading(false)
+                    Status.ERROR -> fragment.videoPlayer.showLoading = false
                     else -> Unit
                 }
                 Unit

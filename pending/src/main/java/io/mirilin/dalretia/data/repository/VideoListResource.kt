@@ -22,11 +22,11 @@ class VideoListResource(
     }
 
     override fun loadFromDb(): LiveData<Any> {
-        return cacheHolder.database.videoDao().getDeviceVideosLive(deviceId)
+        return cacheHolder.database.getVideosDao().getDeviceVideosLive(deviceId)
     }
 
     override suspend fun saveCallResult(item: Any) {
-        cacheHolder.database.videoDao().updateVideos(ownerId,deviceId,(item as NDVideos).videos)
+        cacheHolder.database.getVideosDao().updateVideos(ownerId,deviceId,(item as NDVideos).videos)
     }
 
     /**

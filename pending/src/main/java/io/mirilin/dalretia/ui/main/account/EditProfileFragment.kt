@@ -125,30 +125,30 @@ class EditProfileFragment : HiltFragmentBase() {
                     // Every emission of userConfig rewrites all fields from the view model's
                     // current values, which overwrites whatever the user has typed but not yet
                     // saved.
-                    viewModel.nameKanji.value.let { binding!!.nameInput.setText(it) }
+                    viewModel.nameKanji.value.let { binding!!.nameInput.editText.setText(it) }
                     viewModel.nameFurigana.value.let {
                         // Each lookup is null-safe because the inflated stub for a given locale
                         // might not contain every field id; a missing field is skipped silently.
                         inflatedView?.findViewById<TextInput>(
                             R.id.name_furigana
-                        )?.setText(it)
+                        )?.editText?.setText(it)
 
                     }
                     viewModel.lastnameFurigana.value.let {
                         inflatedView?.findViewById<TextInput>(
                             R.id.last_name_furigana
-                        )?.setText(it)
+                        )?.editText?.setText(it)
                     }
                     viewModel.lastnameKanji.value.let {
                         inflatedView?.findViewById<TextInput>(
                             R.id.last_name_kanji
-                        )?.setText(it)
+                        )?.editText?.setText(it)
 
                     }
                     viewModel.phoneNumber.value.let {
                         inflatedView?.findViewById<TextInput>(
                             R.id.phone_number
-                        )?.setText(it)
+                        )?.editText?.setText(it)
                     }
                 }
         }

@@ -28,6 +28,12 @@ object MediaTypes {
         applyFont(view, font)
     }
 
+    /** Shows the text of view as a link, underlined, for a text that opens something on a tap. */
+    @JvmStatic
+    fun applyLinkStyle(view: TextView) {
+        view.paintFlags = view.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    }
+
     private fun applyFont(view: View, font: android.graphics.Typeface) {
         if (view is TextView) view.setTypeface(font, view.typeface?.style ?: 0)
         if (view is ViewGroup) for (i in 0 until view.childCount) applyFont(view.getChildAt(i), font)

@@ -19,7 +19,7 @@ import app.gateway.callbacks.ServiceDetailFragmentArgs
 import app.gateway.callbacks.ServiceDetailObserver
 import app.gateway.callbacks.ActionServiceEntryToServicePermission as ServiceToPermissionDirections
 import app.grid.RecyclerViewLayouts
-import app.media.MediaTypes
+import textstyle.MediaTypes
 import app.service.list2.bindService
 import app.service.view.ServiceBaseFragment
 import app.state.BannerAdapter

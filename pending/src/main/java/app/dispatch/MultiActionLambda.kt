@@ -28,10 +28,10 @@ import ui.signin2.SignInOption
 import app.storage.query.DeviceCardCacheDao
 import app.storage.query.GatewayKeyDao
 import app.storage.query.GatewayStatusDao
-import app.storage.query.HomePostCacheDao
+import app.storage.query.DeviceCardDao
 import app.storage.query.MyServiceDao
-import app.storage.query.PostDao
-import app.storage.query.SearchPostDao
+import app.storage.query.HomeDatabaseHolder
+import query.CacheMigrations_Impl
 import app.storage.query.ServiceDao
 import app.storage.query.ServiceDetailDao
 import app.util2.TextInputUtils
@@ -123,9 +123,9 @@ class MultiActionLambda(
                 when (reservation?.status) {
                     // INTERMEDIATE and LOADING both just show the spinner; playback is set up only
                     // on SUCCESS.
-                    Status.INTERMEDIATE, Status.LOADING -> fragment.videoPlayer.setShowLoading(true)
+                    Status.INTERMEDIATE, Status.LOADING -> fragment.videoPlayer.showLoading = true
                     Status.SUCCESS -> {
-                        fragment.videoPlayer.setShowLoading(false)
+                        fragment.videoPlayer.showLoading = false
                         // The live stream and both players are torn down before the playback
                         // source is set, so the recorded video does not start while a live player
                         // still holds the view.
@@ -150,7 +150,7 @@ class MultiActionLambda(
                     }
                     // On ERROR only the spinner is hidden; the previous player state, if any, is
                     // left as is.
-                    Status.ERROR -> fragment.videoPlayer.setShowLoading(false)
+                    Status.ERROR -> fragment.videoPlayer.showLoading = false
                     else -> Unit
                 }
                 Unit
@@ -248,7 +248,7 @@ class MultiActionLambda(
             7 -> {
                 // The result is always posted as ERROR, carrying p1 as the data so cached content
                 // can still be shown alongside the error.
-                val repo = receiver as NetworkBoundResource<Any?>
+                val repo = receiver as NetworkBoundResource<Any?, *>
                 val response = argument as NDDalretiaResponse<*>
                 // The error code falls back to 0 when the response has no ndError.
                 repo.postResourceIfChanged(
@@ -316,7 +316,7 @@ class MultiActionLambda(
                 if (autoSignInInfo.enabled) {
                     // More than one auth provider adds the extra provider button and the divider
                     // text; otherwise those two views are left out and the chain skips them.
-                    if (option.availableAuthProviders.size > 1) {
+                    if (option.availableAuthProvider.size > 1) {
                         val name = autoSignInInfo.account?.email ?: ""
 
                         // The lowest view is pinned to the bottom of the container with a 62 dp
@@ -351,7 +351,7 @@ class MultiActionLambda(
 
                         // The divider text view is kept in a local so the next button can anchor
                         // to its id.
-                        val createTextView = SigninEntryFragment.createTextView(view)
+                        val createTextView = fragment.createTextView(view)
                         fragment.fragment.addView(
                             createTextView,
                             ConstraintLayout.LayoutParams(-1, -2).apply {
@@ -462,7 +462,7 @@ class MultiActionLambda(
                             }
                         )
                     }
-                } else if (option.availableAuthProviders.size > 1) {
+                } else if (option.availableAuthProvider.size > 1) {
                     fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                         fragment.fragment.addView(
                             this,
@@ -475,7 +475,7 @@ class MultiActionLambda(
                         )
                     }
 
-                    val createTextView = SigninEntryFragment.createTextView(view)
+                    val createTextView = fragment.createTextView(view)
                     fragment.fragment.addView(
                         createTextView,
                         ConstraintLayout.LayoutParams(-1, -2).apply {
@@ -605,14 +605,14 @@ class MultiActionLambda(
             }
             16 -> {
                 val db = p1 as SQLiteConnection
-                (receiver as HomePostCacheDao).insertAdapter.insert(
+                (receiver as DeviceCardDao).insertAdapter.insert(
                     db,
                     argument as HomePostCacheInfo
                 )
                 Unit
             }
             17 -> {
-                val holder = argument as PostDao
+                val holder = argument as HomeDatabaseHolder
                 val db = p1 as SQLiteConnection
                 val query = receiver as RoomRawQuery
                 // The raw query's bound arguments are applied before the first step, so the SQL
@@ -634,7 +634,7 @@ class MultiActionLambda(
                         val content = stmt.getText(columnIndex2)
                         // A row whose content does not parse aborts the whole query with an
                         // IllegalArgumentException; no partial list is returned.
-                        val post = holder.converter.postAdapter.fromJson(content)
+                        val post = holder.callback.deserializeContent(content)
                             ?: throw IllegalArgumentException("Can't ORM the post, raw content: $content")
                         result.add(PostInfo(id, post))
                     }
@@ -704,7 +704,7 @@ class MultiActionLambda(
             }
             20 -> {
                 val db = p1 as SQLiteConnection
-                (receiver as SearchPostDao).insertAdapter.insert(
+                (receiver as CacheMigrations_Impl).__insertionAdapterOfSearchPost.insert(
                     db,
                     argument as ArrayList<SearchPost>
                 )
@@ -797,7 +797,7 @@ class MultiActionLambda(
      * query.
      */
     private fun queryPosts(connection: SQLiteConnection): Any? {
-        val holder = argument as SearchPostDao
+        val holder = argument as CacheMigrations_Impl
         val query = receiver as RoomRawQuery
         val stmt = connection.prepare(query.sql)
         query.getBindingFunction().invoke(stmt)
@@ -809,7 +809,7 @@ class MultiActionLambda(
                 // The id is narrowed from Long to Int, so values beyond Int range wrap.
                 val id = stmt.getLong(columnIndex).toInt()
                 val content = stmt.getText(columnIndex2)
-                val post = holder.converter.postAdapter.fromJson(content)
+                val post = holder.callback.deserializeContent(content)
                     ?: throw IllegalArgumentException("Can't ORM the post, raw content: $content")
                 posts.add(SearchPost(id, post))
             }

@@ -15,18 +15,18 @@ class VideoListResource(
     private val cacheHolder: DeviceCacheHolder,
     private val ownerId: String,
     private val deviceId: String
-):NetworkBoundResource(){
+):NetworkBoundResource<Any, Any>(){
 
     override fun createCall(): LiveData<NDDalretiaResponse<Any>> {
         return liveData(block = getVideosNbrBlock(cacheHolder,deviceId))
     }
 
     override fun loadFromDb(): LiveData<Any> {
-        return cacheHolder.database.videoDao().getDeviceVideosLive(deviceId)
+        return cacheHolder.database.getVideosDao().getDeviceVideosLive(deviceId)
     }
 
     override suspend fun saveCallResult(item: Any) {
-        cacheHolder.database.videoDao().updateVideos(ownerId,deviceId,(item as NDVideos).videos)
+        cacheHolder.database.getVideosDao().updateVideos(ownerId,deviceId,(item as NDVideos).videos)
     }
 
     /**

@@ -66,24 +66,24 @@ class HomeEntryCallback(
                         if (events.isNotEmpty()) {
                             toLatestEventOpt(fragment, events[0])
                         }
-                        latestEventAdapter.value.submitList(events)
+                        latestEventAdapter.submitList(events)
                     }
                     0 -> {
                         val events = data as List<LatestEvent>?
                         val size = events?.size ?: 0
                         if (size > 0) {
-                            latestEventAdapter.value.submitList(events ?: emptyList())
+                            latestEventAdapter.submitList(events ?: emptyList())
                             toLatestEventOpt(fragment, events?.get(0))
                         } else {
                             // With no events the notification area is hidden and the latest event
                             // is cleared.
                             fragment.setNotificationVisible(false)
-                            latestEventAdapter.value.submitList(emptyList())
+                            latestEventAdapter.submitList(emptyList())
                             toLatestEventOpt(fragment, null)
                         }
                     }
                     1 -> {
-                        latestEventAdapter.value.submitList(emptyList())
+                        latestEventAdapter.submitList(emptyList())
                     }
                     else -> {
                     }

@@ -6,27 +6,28 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
 import app.util.openUrl
-import com.google.android.gms.internal.clearcut.m0_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass as m0_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
+import io.mirilin.product.dalretia.services.post.model.v2.Article
 import io.mirilin.product.dalretia.services.post.model.v2.GeneralPost
 import io.mirilin.product.dalretia.services.post.model.v2.PostType
 import io.mirilin.product.dalretia.services.post.model.v2.PostUrl
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import link.LinkInfo
+import ui.helpers.LinkSpec as LinkInfo
 import listener.ItemClickListener
-import loader.loadClassOrNull
-import metadata.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion as JvmMetadataVersion
 import items.ArticlePost
 import items.ArticlesPost
 import items.FeeReportPost
 import items.PostItem
 import items.UsageReportPost
 import items.toUsageReport
-import reflection.KotlinClassFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.Factory as KotlinClassFactory
 
 class PostClickListener(val owner: Any) : ItemClickListener {
 
@@ -35,17 +36,17 @@ class PostClickListener(val owner: Any) : ItemClickListener {
      * Returns null when the class cannot be loaded or wrapped.
      */
     fun findKotlinClass(classId: ClassId, jvmMetadataVersion: JvmMetadataVersion): m0_2? {
-        val relativeName = classId.b.a.a.replace('.', '$')
-        val packageFqName = classId.a
+        val relativeName = classId.relativeClassName.asString().replace('.', '$')
+        val packageFqName = classId.packageFqName
         // Classes in the root package have no package prefix
-        val className = if (!packageFqName.a.c()) packageFqName.toString() + "." + relativeName else relativeName
+        val className = if (!packageFqName.isRoot()) packageFqName.toString() + "." + relativeName else relativeName
         // The owner has to be a ClassLoader here, but onClick casts the same owner to
         // HomeEntryFragment, so only one of the two can succeed.
-        val loadedClass = (owner as ClassLoader).loadClassOrNull(className)
+        val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(owner as ClassLoader, className)
         if (loadedClass != null) {
             val kotlinClass = KotlinClassFactory.create(loadedClass)
             if (kotlinClass != null) {
-                return m0_2(kotlinClass, 13)
+                return m0_2(kotlinClass, null)
             }
         }
         return null
@@ -65,15 +66,15 @@ class PostClickListener(val owner: Any) : ItemClickListener {
         val parameterPostId = post.timestamp
         // A tagged link with external or nested behaviour handles the click by itself; any other
         // behaviour that isn't in-app does nothing.
-        if (linkInfo != null && linkInfo.linkBehavior != LinkBehavior.InApp) {
+        if (linkInfo != null && linkInfo.type != LinkBehavior.InApp) {
             val linkUrl = linkInfo.url
-            if (linkInfo.linkBehavior == LinkBehavior.SystemBrowser) {
+            if (linkInfo.type == LinkBehavior.SystemBrowser) {
                 // Position indexes into the article list only for multi-article posts. An
                 // out-of-range position gives no URLs, and the label is then left out.
                 val urls: List<PostUrl>? = when (post) {
                     is ArticlesPost -> {
                         if (post.articles.size > position) {
-                            post.articles[position].urls
+                            (post.articles[position] as Article).urls
                         } else {
                             null
                         }
@@ -97,7 +98,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                 context.openUrl(linkUrl)
                 return
             }
-            if (linkInfo.linkBehavior == LinkBehavior.NestedWebView) {
+            if (linkInfo.type == LinkBehavior.NestedWebView) {
                 // This option set is built but never passed to navigate.
                 val options = NavOptionsBuilder().apply {
                     launchSingleTop = true
@@ -105,7 +106,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                 val articleTitle = when (post) {
                     is ArticlesPost -> {
                         if (post.articles.size > position) {
-                            post.articles[position].title
+                            (post.articles[position] as Article).title
                         } else {
                             null
                         }
@@ -136,10 +137,10 @@ class PostClickListener(val owner: Any) : ItemClickListener {
         if (post is ArticlePost) {
             // A single-image post always opens at the first image; a multi-image post opens at the
             // tapped position.
-            val imageIndex = if (post.postType() != PostType.MultiImage) 0 else position
+            val imageIndex = if (post.postType != PostType.MultiImage) 0 else position
             val controller = homeEntry.findNavController()
             val galleryPacket = NavigationHelper.buildGalleryPacket(
-                GeneralPost(post.id, post.title, post.content, post.timestamp, post.format, post.contents),
+                GeneralPost(post.id, post.name, post.icon, post.timestamp, post.format, post.contents as List<Article>),
                 imageIndex
             )
             controller.navigate(HomeEntryToImageGalleryDirections(galleryPacket))

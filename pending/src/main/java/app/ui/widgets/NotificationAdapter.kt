@@ -10,6 +10,20 @@ import io.mirilin.dalretia.ui.main.home.entry.component.NotificationItemView
 
 class NotificationAdapter(callback: ItemDiffCallback) :
     ListAdapterBase(callback) {
+    /**
+     * Board state toggled by the home screen's more button; the fragment switches the layout.
+     */
+    var isCollapsed = true
+        private set
+
+    fun expand() {
+        isCollapsed = false
+    }
+
+    fun collapse() {
+        isCollapsed = true
+    }
+
     override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val context = parent.context
         // Built in code rather than inflated, so initView is called explicitly, with no

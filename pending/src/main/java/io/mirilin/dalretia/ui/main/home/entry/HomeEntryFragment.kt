@@ -36,12 +36,15 @@ import com.google.android.material.appbar.AppBarLayout
 
 import app.analytics.Analytics
 import app.home.BaseFragment
+import app.home.HomeEntryCallback
+import app.home.PostClickListener
 import base.MenuHelper
 import io.mirilin.dalretia.databinding.HomeEntryContentBinding
 import app.grid.setupLinear
 import app.toolbar.setupToolbar
 import app.ui.widgets.DividerItemDecoration as DividerDecoration
 import app.ui.widgets.NotificationAdapter
+import app.ui.widgets.NotificationDiffCallback
 import app.ui.widgets.PostAdapter
 
 import io.mirilin.dalretia.R
@@ -66,14 +69,14 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
     val bottomBarViewModel: BottomBarBehaviorViewModel by activityViewModels()
     lateinit var binding: k0_2
     val postAdapter: PostAdapter by lazy {
-        PostAdapter(this@HomeEntryFragment)
+        PostAdapter().apply { listener = PostClickListener(this@HomeEntryFragment) }
     }
     val notificationAdapter: NotificationAdapter by lazy {
-        NotificationAdapter(this@HomeEntryFragment)
+        NotificationAdapter(NotificationDiffCallback())
     }
 
     override val layoutResId: Int = R.layout.cam_rule_setting
-    override fun getTitleRes(): Int = R.string.app_name
+    fun getTitleRes(): Int = R.string.app_name
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -132,7 +135,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         )
         // Each bottom bar event scrolls the post list back to its first item.
         bottomBarViewModel.event.observe(viewLifecycleOwner) {
-            postAdapter.scrollToTop()
+            postList.smoothScrollToPosition(0)
         }
         view.findViewById<ImageView>(R.id.sub_fab).setOnClickListener {
             findNavController().navigate(ActionOnlyNavDirections(R.id.v_onboarding_start))
@@ -173,10 +176,10 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
                     applyLayoutTransition(false)
                 }
 
-                is LoadState.Error -> {
+                is LoadState.Error -> viewLifecycleOwner.lifecycleScope.launch {
                     // An error keeps the current layout while cached posts exist; only an empty
                     // repository expands the board.
-                    if (homeEntryViewModel.postRepo.count() != 0) return@addLoadStateListener
+                    if (homeEntryViewModel.postRepo.count() != 0) return@launch
                     applyLayoutTransition(true)
                 }
 
@@ -209,8 +212,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         homeEntryViewModel.notificationRepo.latestEvent.getResult().observe(viewLifecycleOwner) {
             // Expands when at least one event group is non-empty. An empty result counts as all
             // empty and collapses the board.
-            applyLayoutTransition(!it.all { events -> events.isEmpty() })
-            notificationAdapter.submitEvents(it)
+            HomeEntryCallback(this, 2).invoke(it)
         }
         (binding.h as HomeEntryContentBinding).swipeRefreshLayout.setOnRefreshListener { postAdapter.refresh() }
     }
@@ -245,6 +247,11 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         )
         constraintSet.applyTo((binding.h as HomeEntryContentBinding).constraintLayout)
     }
+
+    /**
+     * Shows or hides the notification board by expanding or collapsing it.
+     */
+    fun setNotificationVisible(visible: Boolean) = applyLayoutTransition(visible)
 
     /**
      * These getters read through binding and throw if used before onViewCreated assigns it.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.grid.ListItem
 import app.grid.RecyclerViewLayouts
-import adapter.ItemAdapter
+import io.mirilin.dalretia.ui.main.home.entry.component.SubPostAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
@@ -58,7 +58,7 @@ class ArticleDetailViewHolder(view: View) : PostViewHolder(view) {
             // Without images the adapter is null, which empties the strip instead of keeping old
             // images.
             val itemAdapter = it.firstArticle.images?.let { images ->
-                ItemAdapter(2).apply {
+                SubPostAdapter().apply {
                     items = images.map { image ->
                         PostImageItemData(image.previewImageUrl, image.originalContentUrl)
                     }

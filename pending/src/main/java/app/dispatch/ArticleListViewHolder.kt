@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.grid.ListItem
 import app.grid.RecyclerViewLayouts
-import adapter.ItemAdapter
+import io.mirilin.dalretia.ui.main.home.entry.component.SubPostAdapter
+import io.mirilin.product.dalretia.services.post.model.v2.Article
 import io.mirilin.dalretia.R
 import items.ArticleData
 import items.ArticlesPost
@@ -30,9 +31,9 @@ class ArticleListViewHolder(view: View) : PostViewHolder(view) {
         bindHeader(model)
         // A null model gives a null adapter, which clears the list of any recycled row.
         val itemAdapter = model?.let {
-            ItemAdapter(2).apply {
+            SubPostAdapter().apply {
                 // Articles are copied into ArticleData so the adapter holds only these fields.
-                items = it.articles.map { article ->
+                items = (it.articles as List<Article>).map { article ->
                     ArticleData(
                         title = article.title,
                         description = article.description,

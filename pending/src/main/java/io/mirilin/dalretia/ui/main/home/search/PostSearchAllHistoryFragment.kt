@@ -10,13 +10,14 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callback.HistoryCallback
+import app.hilt.base.PostSearchAllHistoryObserver
 import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 import app.grid.setupLinear
-import history.SearchHistoryAdapter
+import app.search.SearchHistoryAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.search.SearchHistoryFactory
@@ -24,7 +25,7 @@ import app.search.SearchHistoryFactory
 class PostSearchAllHistoryFragment : NDBaseFragment() {
     override val menuResId: Int? = R.menu.menu_history
     override val layoutResId: Int? = R.layout.screen_search_history
-    val adapter by lazy { SearchHistoryAdapter(this) }
+    val adapter by lazy { SearchHistoryAdapter().also { it.onItemClick = SearchHistoryItemClickListener(this, 0) } }
     private val viewModel: PostSearchAllHistoryViewModel by viewModels()
     private lateinit var binding: k0_2
 
@@ -42,12 +43,12 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
         // 0 with pages of 5.
         val pagingData = Pager(
             PagingConfig(30),
-            pagingSourceFactory = SearchHistoryFactory(viewModel.repository.databaseHolder, 1)
+            pagingSourceFactory = SearchHistoryFactory(viewModel.repository.databaseHolder, 1) as () -> PagingSource<Int, Any>
         ).flow.asLiveData().cachedIn(viewModel.viewModelScope)
         // Observers use viewLifecycleOwner so they detach when the view is destroyed, while the
         // fragment may live on.
-        pagingData.observe(viewLifecycleOwner, HistoryCallback(this, 0))
-        viewModel.historyData.observe(viewLifecycleOwner, HistoryCallback(this, 1))
+        pagingData.observe(viewLifecycleOwner, PostSearchAllHistoryObserver(this, 0)::invoke)
+        viewModel.historyData.observe(viewLifecycleOwner, PostSearchAllHistoryObserver(this, 1)::invoke)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,14 +12,15 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ScanBleDeviceBinding
-import callback.SearchCallback
+import app.hilt.base.PostSearchObserver
 import app.click.ViewClickHandler
 import app.grid.setupLinear
-import history.SearchHistoryAdapter
+import app.search.SearchHistoryAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
@@ -38,7 +39,7 @@ class PostSearchFragment : NDBaseFragment() {
      */
     val viewModel: PostSearchViewModel by activityViewModels()
     lateinit var binding: ScanBleDeviceBinding
-    val adapter by lazy { SearchHistoryAdapter(this) }
+    val adapter by lazy { SearchHistoryAdapter().also { it.onItemClick = SearchHistoryItemClickListener(this, 1) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,14 +69,14 @@ class PostSearchFragment : NDBaseFragment() {
         // full history.
         val pagingData = Pager(
             PagingConfig(5),
-            pagingSourceFactory = SearchHistoryFactory(viewModel.searchRecordRepository.databaseHolder, 0)
+            pagingSourceFactory = SearchHistoryFactory(viewModel.searchRecordRepository.databaseHolder, 0) as () -> PagingSource<Int, Any>
         ).flow.asLiveData().cachedIn(viewModel.viewModelScope)
         // Each SearchCallback index picks which handler runs, so the number must match its
         // LiveData here.
-        pagingData.observe(viewLifecycleOwner, SearchCallback(this, 0))
-        viewModel.searchSubmitted.observe(viewLifecycleOwner, SearchCallback(this, 1))
-        viewModel.resumed.observe(viewLifecycleOwner, SearchCallback(this, 2))
-        viewModel.searchQuery.observe(viewLifecycleOwner, SearchCallback(this, 3))
+        pagingData.observe(viewLifecycleOwner, PostSearchObserver(this, 0)::invoke)
+        viewModel.searchSubmitted.observe(viewLifecycleOwner, PostSearchObserver(this, 1)::invoke)
+        viewModel.resumed.observe(viewLifecycleOwner, PostSearchObserver(this, 2)::invoke)
+        viewModel.searchQuery.observe(viewLifecycleOwner, PostSearchObserver(this, 3)::invoke)
         (binding.tvHistoryViewAll as TextButton).setOnClickListener(ViewClickHandler(this, 2))
     }
 

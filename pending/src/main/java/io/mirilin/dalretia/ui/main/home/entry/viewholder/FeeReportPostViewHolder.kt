@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import items.FeeReportPost
 import items.PeriodItemData
 import items.bindFooters
-import screens.PeriodAdapter
+import io.mirilin.dalretia.ui.main.home.entry.component.SubPostAdapter
 
 /**
  * Runs its own main-thread scope, so coroutines started by the observer, animation listener and
@@ -67,7 +67,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
         val feeReportListItem = item as FeeReportPost?
         bindHeader(feeReportListItem)
         if (feeReportListItem != null){
-            bindLiveData(feeReportListItem.liveData)
+            bindLiveData(feeReportListItem.liveData as MutableLiveData<ScrollState>?)
             val feeReport = feeReportListItem.feeReport
 
             titleText.text = feeReport.title
@@ -76,7 +76,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
             // earlier item cannot show through.
             if (feeReport.periods != null) {
                 periodList.visibility = View.VISIBLE
-                periodList.adapter = PeriodAdapter(2).apply {
+                periodList.adapter = SubPostAdapter().apply {
                     items = feeReport.periods?.map {
                         PeriodItemData(
                             it.date,
@@ -104,14 +104,14 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
             budgetValue.text = feeReport.budget.value
             UsageLabelBinder.bindUsageLabel(this, feeReportListItem)
             if (feeReport.footer.isNotEmpty()) {
-                bindFooters(feeReport.footer, footerText, 2131099796, ServiceLambda(this, 0))
+                feeReport.footer.bindFooters(footerText, 2131099796, ServiceLambda(this, 0))
             } else {
                 footerText.text = ""
             }
             // Scales the left-usage ratio to a percentage, e.g. 0.35 becomes 35 on the wave.
             waveView.mPercentage = feeReport.leftUsageRatio * 100
             waveView.advanceWaves()
-            waveView.setOnClickListener(AnimationReplayClickListener(this))
+            waveView.setOnClickListener(ReplayAnimationOnClick(this))
 
         }
 
@@ -125,7 +125,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
     override fun onBindView() {
         val feeReportListItem = item as FeeReportPost?
         if (feeReportListItem != null){
-            bindLiveData(feeReportListItem.liveData)
+            bindLiveData(feeReportListItem.liveData as MutableLiveData<ScrollState>?)
             UsageLabelBinder.bindUsageLabel(this, feeReportListItem)
             usageAnimationView.run {
                 if (tag as? String == context.getString(2131886786)) {
@@ -196,7 +196,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
                 playAnimation()
             } else {
                 if ((tag as? String) == context.getString(2131886786)) {
-                    setOnClickListener(AnimationReplayClickListener(this@FeeReportPostViewHolder))
+                    setOnClickListener(ReplayAnimationOnClick(this@FeeReportPostViewHolder))
                     visibility = View.VISIBLE
                 } else {
                     setOnClickListener(null)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Routes the tap through playAnimation with isUserClick set, so it bypasses the once-per-bind
  * limit but still respects scrolling.
  */
-internal class AnimationReplayClickListener(private val holder: FeeReportPostViewHolder) : View.OnClickListener {
+internal class ReplayAnimationOnClick(private val holder: FeeReportPostViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.launch {
             holder.playAnimation(isUserClick = true)

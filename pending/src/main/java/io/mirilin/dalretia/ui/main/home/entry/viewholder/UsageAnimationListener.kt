@@ -40,7 +40,7 @@ internal class UsageAnimationListener(private val holder: FeeReportPostViewHolde
             // Only the animation named by this string resource stays visible and can be replayed;
             // others give way to the wave.
             if ((tag as? String) == context.getString(2131886786)) {
-                setOnClickListener(AnimationReplayClickListener(holder))
+                setOnClickListener(ReplayAnimationOnClick(holder))
                 visibility = View.VISIBLE
             } else {
                 setOnClickListener(null)

@@ -15,7 +15,7 @@ public final class FlingAnimator implements Runnable {
         // and leaves that state as it is.
         this.scroller = new OverScroller(imageView.getContext());
         this.imageView.setState(TouchImageView.State.Fling);
-        this.imageView.getMyMatrix$io_mirilin_ecogenie_v1_4_9603_globalcastRelease().getValues(imageView.matrixValues);
+        this.imageView.getMyMatrix().getValues(imageView.matrixValues);
         // Translation components of the image matrix.
         int currX = (int) imageView.matrixValues[2];
         int currY = (int) imageView.matrixValues[5];
@@ -23,16 +23,16 @@ public final class FlingAnimator implements Runnable {
         // position, so that axis cannot move.
         int minX = currX;
         int maxX = currX;
-        if (imageView.getImageWidth$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() > imageView.getViewWidth$io_mirilin_ecogenie_v1_4_9603_globalcastRelease()) {
+        if (imageView.getImageWidth() > imageView.getViewWidth()) {
             // Example: view 1000, image 1500 gives a range of -500 to 0, which keeps the image
             // edges covering the view.
-            minX = (int) (imageView.getViewWidth$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() - imageView.getImageWidth$io_mirilin_ecogenie_v1_4_9603_globalcastRelease());
+            minX = (int) (imageView.getViewWidth() - imageView.getImageWidth());
             maxX = 0;
         }
         int minY = currY;
         int maxY = currY;
-        if (imageView.getImageHeight$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() > imageView.getViewHeight$io_mirilin_ecogenie_v1_4_9603_globalcastRelease()) {
-            minY = (int) (imageView.getViewHeight$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() - imageView.getImageHeight$io_mirilin_ecogenie_v1_4_9603_globalcastRelease());
+        if (imageView.getImageHeight() > imageView.getViewHeight()) {
+            minY = (int) (imageView.getViewHeight() - imageView.getImageHeight());
             maxY = 0;
         }
         if (this.scroller != null) {
@@ -60,11 +60,11 @@ public final class FlingAnimator implements Runnable {
                 int transY = newY - this.lastY;
                 this.lastX = newX;
                 this.lastY = newY;
-                this.imageView.getMyMatrix$io_mirilin_ecogenie_v1_4_9603_globalcastRelease().postTranslate(transX, transY);
+                this.imageView.getMyMatrix().postTranslate(transX, transY);
                 // Clamps the translation after every step in case the matrix has drifted outside
                 // the allowed bounds.
                 this.imageView.fixTranslation(null, null);
-                this.imageView.setImageMatrix(this.imageView.getMyMatrix$io_mirilin_ecogenie_v1_4_9603_globalcastRelease());
+                this.imageView.setImageMatrix(this.imageView.getMyMatrix());
                 this.imageView.postOnAnimation(this);
             }
         }

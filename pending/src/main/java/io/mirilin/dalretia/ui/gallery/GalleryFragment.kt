@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import binding.ServiceRepository
+import io.mirilin.dalretia.databinding.FragmentGalleryBinding as ServiceRepository
 import gallery.GalleryAdapter
 import gallery.GalleryFragmentArgs
 import gallery.GalleryImage
@@ -79,6 +79,6 @@ class GalleryFragment : NDBaseFragment() {
             // Jumps without animation to the chosen page. The position is not range-checked here.
             binging.pager.setCurrentItem(defaultPosition, false)
         }
-        binging.imageView.setOnClickListener(DispatchClickListener(this))
+        binging.imageView.setOnClickListener(DispatchClickListener(this, 3))
     }
 }

@@ -6,7 +6,7 @@ import gallery.GalleryImage
 import app.encryption.model.PayloadHolder
 import kotlin.coroutines.suspendCoroutine
 
-internal suspend fun loadItemImage(item: GalleryImage?, pageHolder: ImagePageHolder) {
+internal suspend fun loadItemImage(item: GalleryImage?, pageHolder: GalleryViewHolder) {
     if (item == null) {
         return
     }
@@ -16,6 +16,6 @@ internal suspend fun loadItemImage(item: GalleryImage?, pageHolder: ImagePageHol
         Picasso.get().load(item.imgUrl).into(PayloadHolder(it))
     }
     if (bitmap != null) {
-        pageHolder.imageView.setImageBitmap(bitmap)
+        pageHolder.image.setImageBitmap(bitmap)
     }
 }

@@ -30,7 +30,7 @@ public final class ZoomAnimator implements Runnable {
         this.startTime = System.currentTimeMillis();
         // Captured once so every frame interpolates from the scale at construction, not from the
         // scale the previous frame left.
-        this.startScale = this.imageView.getNormalizedScale$io_mirilin_ecogenie_v1_4_9603_globalcastRelease();
+        this.startScale = this.imageView.getNormalizedScale();
 
         // The focus is stored in image coordinates so the same image point can be tracked while
         // the scale changes.
@@ -40,7 +40,7 @@ public final class ZoomAnimator implements Runnable {
 
         this.startPoint = TouchImageView.imageToViewPoint(this.imageView, this.focusX, this.focusY);
         // The focus point glides from where it started on screen to the center of the view.
-        this.endPoint = new PointF(this.imageView.getViewWidth$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() / 2.0f, this.imageView.getViewHeight$io_mirilin_ecogenie_v1_4_9603_globalcastRelease() / 2.0f);
+        this.endPoint = new PointF(this.imageView.getViewWidth() / 2.0f, this.imageView.getViewHeight() / 2.0f);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ZoomAnimator implements Runnable {
         float scaleAndOffset = AppUtils.scaleAndOffset(this.targetScale, this.startScale, interpolation, this.startScale);
         // focusX and focusY here are the image-coordinate fields set in the constructor, not the
         // view coordinates that were passed in.
-        this.imageView.scaleImage(scaleAndOffset / this.imageView.getNormalizedScale$io_mirilin_ecogenie_v1_4_9603_globalcastRelease(), focusX, focusY, this.stretchImageToSuper);
+        this.imageView.scaleImage(scaleAndOffset / this.imageView.getNormalizedScale(), focusX, focusY, this.stretchImageToSuper);
         final PointF pointF1 = this.startPoint;
         float scaleAndOffset2 = AppUtils.scaleAndOffset(this.endPoint.x, pointF1.x, interpolation, pointF1.x);
         final PointF pointF2 = this.startPoint;
@@ -61,9 +61,9 @@ public final class ZoomAnimator implements Runnable {
         // Translating by the gap between the desired and the actual view position keeps the focus
         // on its interpolated path.
         final PointF pointF3 = TouchImageView.imageToViewPoint(this.imageView, this.focusX, this.focusY);
-        this.imageView.getMyMatrix$io_mirilin_ecogenie_v1_4_9603_globalcastRelease().postTranslate(scaleAndOffset2 - pointF3.x, scaleAndOffset3 - pointF3.y);
+        this.imageView.getMyMatrix().postTranslate(scaleAndOffset2 - pointF3.x, scaleAndOffset3 - pointF3.y);
         this.imageView.fixScaleTranslation();
-        this.imageView.setImageMatrix(this.imageView.getMyMatrix$io_mirilin_ecogenie_v1_4_9603_globalcastRelease());
+        this.imageView.setImageMatrix(this.imageView.getMyMatrix());
         this.imageView.getTouchImageViewListener();
         // Elapsed is clamped to 1, so the interpolation reaches exactly 1 and the loop ends with
         // the state reset to None.

@@ -14,6 +14,14 @@ public final class DatabaseHolder {
     public static final BaseRepository factory = new BaseRepository(9);
     public final PagingDaoHolder database;
 
+    // The shared holder, made on first use.
+    public static DatabaseHolder getInstance() {
+        if (instance == null) {
+            instance = new DatabaseHolder();
+        }
+        return instance;
+    }
+
     public DatabaseHolder() {
         DatabaseProvider databaseProvider = DalretiaDatabase.provider;
         // The DAO is fetched once, so every user of this holder shares the same one.

@@ -26,7 +26,7 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
     override val menuResId: Int? = R.menu.menu_history
     override val layoutResId: Int? = R.layout.screen_search_history
     val adapter by lazy { SearchHistoryAdapter().also { it.onItemClick = SearchHistoryItemClickListener(this, 0) } }
-    private val viewModel: PostSearchAllHistoryViewModel by viewModels()
+    val viewModel: PostSearchAllHistoryViewModel by viewModels()
     private lateinit var binding: k0_2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

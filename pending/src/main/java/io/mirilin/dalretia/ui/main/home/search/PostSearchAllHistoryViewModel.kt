@@ -6,8 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import app.cache.db.deleteAll
 import app.search.DatabaseHolder
-import telemetry.FetchCompleteCallback
+import app.search.SearchRecordRepository
 
 /**
  * Provides data communication between UI and data.
@@ -17,7 +18,7 @@ class PostSearchAllHistoryViewModel : ViewModel(), CoroutineScope by MainScope()
      * Both screens read the history through this repository's databaseHolder, so its factories
      * share one store.
      */
-    val repository = FetchCompleteCallback(DatabaseHolder.getInstance(), 21)
+    val repository = SearchRecordRepository(DatabaseHolder.getInstance())
     val historyData = MutableLiveData<Any>()
 
     fun saveSearchRecord(query: String) {
@@ -33,7 +34,7 @@ class PostSearchAllHistoryViewModel : ViewModel(), CoroutineScope by MainScope()
     fun deleteAllSearchRecord() {
         // Deletes every stored record, not just those shown on one page.
         launch(Dispatchers.IO) {
-            repository.databaseHolder.operations.clearHistory()
+            repository.databaseHolder.database.deleteAll()
         }
     }
 }

@@ -12,7 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import telemetry.FetchCompleteCallback
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadState
 import androidx.paging.Pager
@@ -33,9 +34,7 @@ class PostSearchResultFragment : InjectableFragment() {
     private val navArgs: SearchResultArgs by navArgs()
 
     val adapter: PostAdapter by lazy {
-        PostAdapter {
-
-        }
+        PostAdapter().apply { listener = FetchCompleteCallback(this@PostSearchResultFragment, 3) }
     }
 
     override val menuResId: Int? = null

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.home.search
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import repository.SearchDaoHolder
+import app.repository.SearchDaoHolder
 import kotlin.coroutines.CoroutineContext
 
 class PostSearchResultViewModel(

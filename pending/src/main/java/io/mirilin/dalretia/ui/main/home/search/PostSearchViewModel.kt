@@ -8,8 +8,10 @@ import androidx.lifecycle.ViewModel
 import app.customtabs.OneShot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import records.SearchRecordRepository
-import telemetry.FetchCompleteCallback
+import app.search.DatabaseHolder
+import app.search.SearchRecordRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class PostSearchViewModel : ViewModel(), LifecycleObserver, CoroutineScope {
@@ -27,7 +29,14 @@ class PostSearchViewModel : ViewModel(), LifecycleObserver, CoroutineScope {
     /**
      * One record repository per view model, used to keep submitted search terms.
      */
-    val searchRecordRepository = SearchRecordRepository(FetchCompleteCallback.getInstance(), 21)
+    val searchRecordRepository = SearchRecordRepository(DatabaseHolder.getInstance())
+
+    fun saveSearchRecord(query: String) {
+        // Stored off the main thread, as on the all-history screen.
+        launch(Dispatchers.IO) {
+            searchRecordRepository.save(query)
+        }
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {

@@ -28,14 +28,14 @@ public final class SearchHistoryItemClickListener implements ItemClickListener {
         switch (this.label) {
             case 0: {
                 SearchHistoryInfo info = (SearchHistoryInfo) data;
-                PostSearchAllHistoryViewModel viewModel = (PostSearchAllHistoryViewModel) ((PostSearchAllHistoryFragment) this.fragment).viewModelLazy.getValue();
+                PostSearchAllHistoryViewModel viewModel = ((PostSearchAllHistoryFragment) this.fragment).getViewModel();
                 // A null item is ignored; nothing is saved and no keyword event fires.
                 if (info != null) {
                     String keyword = info.getKeyword();
-                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSearchAllHistoryViewModel$saveSearchRecord$1(viewModel, keyword, null));
+                    viewModel.saveSearchRecord(keyword);
                     // The record is saved off the main thread while the keyword is posted as a
                     // one-shot event, so it is consumed once even if observers resubscribe.
-                    viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
+                    viewModel.getHistoryData().postValue(new OneShot(info.getKeyword()));
                 }
                 return;
             }
@@ -44,8 +44,8 @@ public final class SearchHistoryItemClickListener implements ItemClickListener {
                 PostSearchViewModel viewModel = ((PostSearchFragment) this.fragment).getViewModel();
                 if (info != null) {
                     String keyword = info.getKeyword();
-                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSearchViewModel$saveSearchRecord$1(viewModel, keyword, null));
-                    viewModel.keywordEvent.postValue(new OneShot(info.getKeyword()));
+                    viewModel.saveSearchRecord(keyword);
+                    viewModel.getSearchQuery().postValue(new OneShot(info.getKeyword()));
                 }
                 return;
             }

@@ -42,7 +42,7 @@ class BatteryDailySolreVioFragment : SolreVioFragment() {
      * This field formats 24-hour time in the default locale. It is shadowed in onViewCreated by a
      * locale-aware 12-hour formatter, which is used only within that method.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val timeFormat = SimpleDateFormat("HH:mm")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = BatteryDailySolreVioBinding.bind(view)

@@ -23,7 +23,7 @@ import app.util.AppUtils
 
 class WeeklySolreVioFragment : SolreVioFragment() {
     private val layoutId = R.layout.fragment_weekly_report
-    private val viewModel: WeeklySolreVioViewModel by viewModels()
+    val viewModel: WeeklySolreVioViewModel by viewModels()
     private val args: WeeklySolreVioFragmentArgs by navArgs()
     lateinit var binding: PowerReportBinding
     lateinit var headerBinding: AccountEntryBinding

@@ -30,7 +30,7 @@ import app.grid.RecyclerViewLayouts
 
 class PostSearchResultFragment : InjectableFragment() {
     private val viewModel: PostSearchResultViewModel by viewModels()
-    private lateinit var binding: ScanBleDeviceBinding
+    lateinit var binding: ScanBleDeviceBinding
     private val navArgs: SearchResultArgs by navArgs()
 
     val adapter: PostAdapter by lazy {

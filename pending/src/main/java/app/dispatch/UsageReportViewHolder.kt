@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.loadImage
+import app.imaging.loadImage
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
@@ -23,7 +23,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
 
     val imageView: ImageView = view.findViewById(R.id.image)
     val detailLinkView: TextView = view.findViewById(R.id.link_detail)
-    val titleView: TextView = view.findViewById(R.id.title)
+    val reportTitleView: TextView = view.findViewById(R.id.title)
     val descriptionView: FoldTextView = view.findViewById(R.id.description)
     val footerView: TextView = view.findViewById(R.id.footer)
     val illustrated1Layout: LinearLayout = view.findViewById(R.id.view_illustrated_card_1)
@@ -32,7 +32,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
     init {
         // The description is folded after three lines.
         descriptionView
-            .setMaxLine(3)
+            .maxLine = 3
     }
 
     override fun bind(listItem: ListItem?) {
@@ -40,7 +40,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
         bindHeader(item)
         item?.run {
             val report = usageReport
-            titleView.text = report.title
+            reportTitleView.text = report.title
 
             updateFooterAndSummary(this)
 
@@ -52,7 +52,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
                     detailLinkView.visibility = View.GONE
                 }
                 else -> {
-                    detailLinkView.bindLink(LinkBehavior.InApp, null)
+                    bindLink(detailLinkView, LinkBehavior.InApp, null)
                     // Visibility is set in both branches because a previous bind may have hidden
                     // the link.
                     detailLinkView.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
     /**
      * Re-renders only the footer and summary. The title, image and panels stay as last bound.
      */
-    override fun refresh() {
+    fun refresh() {
         (item as UsageReportPost?)?.let {
             updateFooterAndSummary(it)
         }

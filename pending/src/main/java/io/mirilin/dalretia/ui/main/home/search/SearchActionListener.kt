@@ -23,7 +23,7 @@ class SearchActionListener(
          */
         return when (EditorInfo.IME_ACTION_SEARCH) {
             action -> with(fragment) {
-                val text = (binding.mainView as AppCompatEditText).text.toString()
+                val text = (binding.etSearchInput as AppCompatEditText).text.toString()
                 Analytics.remoteConfig.run {
                     FirebaseAnalyticsHolder.getAnalytics().logEvent(
                         FirebaseAnalytics.Event.SEARCH,
@@ -33,7 +33,7 @@ class SearchActionListener(
                 // Saving the term runs on the IO dispatcher in the view model scope, so it is not
                 // tied to the fragment's lifetime.
                 viewModel.launch(Dispatchers.IO) {
-                    viewModel.searchRecordRepository.saveRecord(text)
+                    viewModel.searchRecordRepository.save(text)
                 }
                 // Submission is posted before the query, and both are posted rather than set, so
                 // observers get them on a later main-thread pass.

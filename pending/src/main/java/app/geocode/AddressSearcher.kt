@@ -3,7 +3,7 @@ package app.geocode
 import android.location.Address
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import app.addresses.AddressesFound
+import app.geocode.AddressesFound
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.usecase.BaseUseCase

@@ -33,7 +33,7 @@ public final class DealerStatusCollector implements FlowCollector{
     @Override
     public Object emit(Object obj, Continuation continuation) {
         Resource resource = (Resource) obj;
-        Status status = resource.status;
+        Status status = resource.getStatus();
         // Branches follow the Status declaration order, so reordering that enum changes which
         // branch runs.
         switch (status.ordinal()) {

@@ -115,6 +115,12 @@ class AppAttrRepository(
         }
     }
 
+    /**
+     * Whether gateway setup offers the dealer step; this build carries the dealer screens, so it
+     * always does.
+     */
+    fun isSupportDealerAssociation(): Boolean = true
+
     companion object {
         private const val TAG = "AppAttrRepository"
     }

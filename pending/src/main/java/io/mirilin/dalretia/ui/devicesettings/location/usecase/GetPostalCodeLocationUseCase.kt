@@ -8,7 +8,7 @@ import app.geocode.LocationQuery
 import app.handler.DalretiaHandlerProvider
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import results.LocationsFound
+import app.geocode.LocationsFound
 import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 
 class GetPostalCodeLocationUseCase(private val repository: DalretiaHandlerProvider) : BaseUseCase<LocationQuery>() {

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import app.dealers.ui.ErrorState
 import app.dealers.ui.InitialState
 import app.dealers.ui.LoadingState
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
 
 class DealerSettingViewModel(private val dealerRepository: DealerRepository) : ViewModel() {
     private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState)
@@ -72,6 +74,20 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
                         else -> {}
                     }
                 }
+        }
+    }
+
+    /**
+     * Result of assigning a dealer to a gateway from the setup flow; INTERMEDIATE until a request
+     * has run.
+     */
+    private val _gatewayDealerState = MutableStateFlow(Resource<Unit>(Status.INTERMEDIATE, null))
+    val gatewayDealerState = _gatewayDealerState.asStateFlow()
+
+    fun updateDealer(gatewayId: String, dealerCode: String) {
+        viewModelScope.launch {
+            dealerRepository.setDealer(gatewayId, dealerCode)
+                .collect { result -> result.take()?.let { _gatewayDealerState.value = it } }
         }
     }
 }

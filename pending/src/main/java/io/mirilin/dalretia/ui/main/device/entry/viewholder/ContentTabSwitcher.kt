@@ -8,6 +8,10 @@ import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData.SelectedTab
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.adapter.selrero.VehiclePlugStatus
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import kotlin.math.abs
+import app.selvevio.AccessoryStatus
+import com.google.common.reflect.a
+import parsing.NumberParser
+import java.math.RoundingMode
 
 /**
  * Persists the tab, then redraws the card; with a null accessoryInfo nothing is stored and only
@@ -29,7 +33,7 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
         SelectedTab.REMAIN -> {
             leftLabel.isEnabled = false
             rightLabel.isEnabled = true
-            val state = stateHolder.secondaryValue
+            val state = stateHolder.second as AccessoryStatus?
             // No state yet: every field shows "--" and the battery image gets -1, the same value
             // used for disconnected.
             if (state == null) {
@@ -38,7 +42,7 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                 rateText.text = "--"
                 statusText.text = "--"
             } else {
-                when (state.plugStatus()) {
+                when (state.getVehiclePlugStatus()) {
                     VehiclePlugStatus.DISCONNECTED -> {
                         batteryImage.setBatteryImage(-1)
                         capacityText.text = "--"
@@ -59,47 +63,46 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                     else -> {
                         // Percent is preferred over energy, then current; if none is present the
                         // previous capacity and unit text stay.
-                        if (stateHolder.secondaryValue?.percent() != null) {
+                        if ((stateHolder.second as AccessoryStatus?)?.getStoredElectricityPercent() != null) {
                             rateText.text = "%"
                             // Clamped to 0..100 with no decimals, so a parsed 87.6 prints with
                             // zero digits after the point.
-                            capacityText.text = stateHolder.secondaryValue?.percent()?.let(::parsePercent)
-                                .prettyPrint(0, 100.0, 0.0)
-                        } else if (stateHolder.secondaryValue?.energy() != null) {
+                            capacityText.text = (stateHolder.second as AccessoryStatus?)?.getStoredElectricityPercent()?.let(NumberParser::parsePercent)
+                                .let { a.B(it, 0, true, 100.0, 0.0) }
+                        } else if ((stateHolder.second as AccessoryStatus?)?.getStoredElectricity() != null) {
                             rateText.text = "kWh"
                             // Energy is shown with one decimal, floored, within 0..999999.9, so
                             // 12.37 kWh shows as 12.3.
                             capacityText.text =
-                                stateHolder.secondaryValue?.energy()?.let(::parseDouble)
-                                    .prettyPrint(
-                                        1,
+                                (stateHolder.second as AccessoryStatus?)?.getStoredElectricity()?.let(NumberParser::parseDouble)
+                                    .let { a.A(it,
+                                        1, true, "--", RoundingMode.FLOOR,
                                         999999.9,
-                                        0.0,
-                                        RoundingStrategy.FLOOR
-                                    )
-                        } else if (stateHolder.secondaryValue?.current() != null) {
+                                        0.0, null
+                                    ) }
+                        } else if ((stateHolder.second as AccessoryStatus?)?.getInstantCurrent() != null) {
                             rateText.text = "A"
-                            capacityText.text = stateHolder.secondaryValue?.current()?.let(::parseDouble)
-                                .prettyPrint(0)
+                            capacityText.text = (stateHolder.second as AccessoryStatus?)?.getInstantCurrent()?.let(NumberParser::parseDouble)
+                                .let { a.B(it, 0) }
                         }
-                        statusText.text = stateHolder.secondaryValue?.statusText()
+                        statusText.text = (stateHolder.second as AccessoryStatus?)?.getOperationModeText()
                     }
                 }
             }
-            accessoryInfo?.updateBatteryImage()
-            accessoryInfo?.updateButtonState()
+            accessoryInfo?.let { updateBatteryImage(it) }
+            accessoryInfo?.let { SelreRoViewHolder.updateButtonState(this, it) }
             accessoryInfo?.let {
-                updateOperationStatus()
+                SelreRoViewHolder.updateOperationStatus(this)
             }
         }
         SelectedTab.POWER -> {
             leftLabel.isEnabled = true
             rightLabel.isEnabled = false
-            val state = stateHolder.secondaryValue
+            val state = stateHolder.second as AccessoryStatus?
             if (state == null) {
                 resetViews()
                 statusText.text = "--"
-            } else when (state.plugStatus()) {
+            } else when (state.getVehiclePlugStatus()) {
                 VehiclePlugStatus.DISCONNECTED -> {
                     resetViews()
                     statusText.setText(R.string.dashboard_sts_vehicle_disconnected)
@@ -114,19 +117,19 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                 else -> {
                     // The UNDETERMINED check repeats the branch above and is always true in this
                     // branch.
-                    if (state.power() != null && state.plugStatus() != VehiclePlugStatus.UNDETERMINED) {
+                    if (state.getInstantElectricity() != null && state.getVehiclePlugStatus() != VehiclePlugStatus.UNDETERMINED) {
                         // The magnitude is shown, so -3.2 and 3.2 both read 3.2 kW; CEIL rounds
                         // 3.21 up to 3.3.
-                        capacityText.text = stateHolder.secondaryValue?.power()
-                            ?.let(::parseDouble)?.let(::abs)
-                            .prettyPrint(
-                                precision = 1,
+                        capacityText.text = (stateHolder.second as AccessoryStatus?)?.getInstantElectricity()
+                            ?.let(NumberParser::parseDouble)?.let(::abs)
+                            .let { a.A(it,
+                                maximumFractionDigits = 1, useLeadingZeros = true, nullValue = "--",
+                                roundMode = RoundingMode.CEILING,
                                 max = 999999.9,
-                                min = -999999.9,
-                                RoundingStrategy.CEIL
-                            )
+                                min = -999999.9, adjust = null
+                            ) }
                         rateText.text = "kW"
-                        statusText.text = stateHolder.secondaryValue?.statusText()
+                        statusText.text = (stateHolder.second as AccessoryStatus?)?.getOperationModeText()
                     } else {
                         resetViews()
                         statusText.setText(R.string.dashboard_sts_undetermined_default)
@@ -135,14 +138,14 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
             }
 
             accessoryInfo?.let {
-                val power = stateHolder.secondaryValue?.power()?.let(::parseDouble)
+                val power = (stateHolder.second as AccessoryStatus?)?.getInstantElectricity()?.let(NumberParser::parseDouble)
                 // The power icon needs an online device, a plug status that is neither
                 // UNDETERMINED nor DISCONNECTED, and a parsed power; a null state also passes the
                 // plug checks, but then power is null.
                 when {
                     it.onlineStatus == NDDevice.OnlineStatus.ONLINE
-                            && (stateHolder.secondaryValue?.plugStatus() != VehiclePlugStatus.UNDETERMINED
-                            && stateHolder.secondaryValue?.plugStatus() != VehiclePlugStatus.DISCONNECTED
+                            && ((stateHolder.second as AccessoryStatus?)?.getVehiclePlugStatus() != VehiclePlugStatus.UNDETERMINED
+                            && (stateHolder.second as AccessoryStatus?)?.getVehiclePlugStatus() != VehiclePlugStatus.DISCONNECTED
                             && power != null) -> {
                         batteryImage.setImageResource(R.mipmap.ic_battery_color_power)
                     }
@@ -152,9 +155,9 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                     }
                 }
             }
-            accessoryInfo?.updateButtonState()
+            accessoryInfo?.let { SelreRoViewHolder.updateButtonState(this, it) }
             accessoryInfo?.let {
-                updateOperationStatus()
+                SelreRoViewHolder.updateOperationStatus(this)
             }
         }
     }

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.google.common.reflect.ValueFormatter
 import app.selvevio.AccessoryStatus
 import app.grid.ListItem
 import app.util2.TaggedHolder
@@ -17,7 +16,7 @@ import io.mirilin.dalretia.ui.main.device.entry.viewholder.adapter.selrero.Vehic
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
 import kotlinx.coroutines.launch
-import labels.StatusTextFormatter
+import items.workingStatusLabelRes
 import parsing.NumberParser
 import util.ViewUtils
 
@@ -29,7 +28,7 @@ class SelreRoViewHolder(
         fun updateButtonState(e: SelreRoViewHolder, info: AccessoryInfo) {
             if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 // A missing status or one not in setting mode leaves the card in the normal state.
-                val accessoryStatus = e.stateHolder.secondaryValue as AccessoryStatus?
+                val accessoryStatus = e.stateHolder.second as AccessoryStatus?
                 if (accessoryStatus?.isSetting() ?: false) e.cardView.currentState = DeviceCardView.State.Setting
                 else e.cardView.currentState = DeviceCardView.State.Normal
                 e.actionButton.isEnabled = true
@@ -40,14 +39,14 @@ class SelreRoViewHolder(
             }
         }
         fun updateOperationStatus(e: SelreRoViewHolder) {
-            val accessoryStatus = e.stateHolder.secondaryValue as AccessoryStatus?
-            val power = accessoryStatus?.power()
+            val accessoryStatus = e.stateHolder.second as AccessoryStatus?
+            val power = accessoryStatus?.getInstantElectricity()
             // No power value at all shows "--" instead of a working status.
             if (power == null) e.setOperationStatus(e.operationStatus, null)
             else {
                 // A power string that cannot be parsed counts as 0, so it shows as standby rather
                 // than leaving the status blank.
-                val state = ((e.stateHolder.secondaryValue as AccessoryStatus?)?.power()?.let { NumberParser.parseDouble(it) } ?: 0.toDouble()).toDouble()
+                val state = ((e.stateHolder.second as AccessoryStatus?)?.getInstantElectricity()?.let { NumberParser.parseDouble(it) } ?: 0.toDouble()).toDouble()
                 when {
                     state == 0.toDouble() -> e.setOperationStatus(e.operationStatus, NDStgBatteryControls.WorkingOperationStatus.STANDBY)
                     state > 0.toDouble() -> e.setOperationStatus(e.operationStatus, NDStgBatteryControls.WorkingOperationStatus.CHARGING)
@@ -154,14 +153,14 @@ class SelreRoViewHolder(
         }
     }
 
-    override fun bindDeviceInfo(info: DeviceInfo) {
+    override fun bindDeviceInfo(info: DeviceInfo?) {
         onDataBound(info as AccessoryInfo)
     }
 
     override fun bindDashboard(info: DeviceInfo) {
         info as AccessoryInfo
         launch {
-            refreshDashboardInfo(info, this@SelreRoViewHolder)
+            loadDashboardInfo(info)
         }
     }
 
@@ -169,10 +168,10 @@ class SelreRoViewHolder(
         // The capacity icon is shown only when online and the plug status is neither undetermined
         // nor disconnected; a missing status also passes this check and then returns below.
         if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE &&
-            (stateHolder.secondaryValue as AccessoryStatus?)?.plugStatus() != VehiclePlugStatus.UNDETERMINED &&
-            (stateHolder.secondaryValue as AccessoryStatus?)?.plugStatus() != VehiclePlugStatus.DISCONNECTED) {
-            val accessoryStatus = stateHolder.secondaryValue as AccessoryStatus? ?: return
-            val capacity = accessoryStatus.capacity()?.let { NumberParser.parseInt(it) }
+            (stateHolder.second as AccessoryStatus?)?.getVehiclePlugStatus() != VehiclePlugStatus.UNDETERMINED &&
+            (stateHolder.second as AccessoryStatus?)?.getVehiclePlugStatus() != VehiclePlugStatus.DISCONNECTED) {
+            val accessoryStatus = stateHolder.second as AccessoryStatus? ?: return
+            val capacity = accessoryStatus.getStoredElectricityPercent()?.let { NumberParser.parseInt(it) }
             // A parsed capacity wins over the plugged-in and charging icons; values outside 0..100
             // still reach the fallback icon.
             if (capacity != null) {
@@ -181,9 +180,9 @@ class SelreRoViewHolder(
             } else if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 // Plugged-in is checked before charging, so a plugged-in charger never gets the
                 // charging icon.
-                if ((stateHolder.secondaryValue as AccessoryStatus?)?.isPluggedIn() ?: false) {
+                if ((stateHolder.second as AccessoryStatus?)?.isDischarging ?: false) {
                     ViewUtils.setIcon(batteryImage, 2131230810)
-                } else if ((stateHolder.secondaryValue as AccessoryStatus?)?.isCharging() ?: false) {
+                } else if ((stateHolder.second as AccessoryStatus?)?.isCharging ?: false) {
                     ViewUtils.setIcon(batteryImage, 2131230811)
                 } else {
                     // -1 is outside every band, so it selects the fallback icon.
@@ -198,23 +197,26 @@ class SelreRoViewHolder(
         }
     }
 
-    val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel).also {
+    val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel)!!.also {
         com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
-    val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel).also {
+    val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel)!!.also {
         com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
-    val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)
-    val capacityText = cardView.findViewById<TextView>(R.id.capacity)
-    val rateText = cardView.findViewById<TextView>(R.id.rate)
-    val statusText = cardView.findViewById<TextView>(R.id.txtStatus)
-    val actionButton = cardView.findViewById<RoundButton>(R.id.btnAction)
-    val operationStatus = cardView.findViewById<TextView>(R.id.operation_status)
+    val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)!!
+    val capacityText = cardView.findViewById<TextView>(R.id.capacity)!!
+    val rateText = cardView.findViewById<TextView>(R.id.rate)!!
+    val statusText = cardView.findViewById<TextView>(R.id.txtStatus)!!
+    val actionButton = cardView.findViewById<RoundButton>(R.id.btnAction)!!
+    val operationStatus = cardView.findViewById<TextView>(R.id.operation_status)!!
     /**
      * Holds the latest accessory status as its secondary value, read by the battery, button and
      * operation-status updates.
      */
     val stateHolder = TaggedHolder(cardView.context, 10)
+
+    /** The accessory last bound to this card; null before the first bind. */
+    var accessoryInfo: AccessoryInfo? = null
 
     fun resetViews() {
         batteryImage.setImageResource(2131231179)
@@ -225,12 +227,13 @@ class SelreRoViewHolder(
     fun setOperationStatus(view: TextView, workingStatus: NDStgBatteryControls.WorkingOperationStatus?) {
         // The label text goes to the operation_status view; the view argument only supplies the
         // context.
-        operationStatus.text = workingStatus?.let { StatusTextFormatter.workingStatusLabel(it, view.context) }
+        operationStatus.text = workingStatus?.let { view.context.getString(it.workingStatusLabelRes(view.context)) }
             ?: "--"
     }
 
     fun onDataBound(info: AccessoryInfo) {
         super.bindDeviceInfo(info)
+        accessoryInfo = info
         // Index 0 is the left tab and 1 the right tab.
         leftLabel.setOnClickListener(SelreRoTabClickListener(this, info, 0))
         rightLabel.setOnClickListener(SelreRoTabClickListener(this, info, 1))
@@ -241,17 +244,17 @@ class SelreRoViewHolder(
             // The labels and the cached tab load in separate coroutines, so their order is not
             // fixed.
             launch {
-                bindLabels(info, this@SelreRoViewHolder)
+                loadSelectedTab(info)
             }
             launch {
-                refreshDashboardInfo(info, this@SelreRoViewHolder)
+                loadDashboardInfo(info)
             }
         }
     }
 
     fun switchContentView(tab: SelreRoCacheData.SelectedTab) {
         launch {
-            applySelectedTab(this@SelreRoViewHolder, tab)
+            applyContentTab(tab)
         }
     }
 }

@@ -88,7 +88,7 @@ class GatewayUpdateAction : OneArgFunction {
                                 true,
                                 sid
                         )
-                                .result
+                                .getResult()
                         // The detail source feeds the same mediator, so its SUCCESS or ERROR
                         // replaces the LOADING value posted earlier.
                         get.addSource(liveSource, ObserverAdapter(13, DeviceSectionFilter(get)))

@@ -20,7 +20,7 @@ class ServicePermissionViewModelFunction(
             viewModel.serviceRepository.store as ServiceStoreRepository,
             false,
             (o as NDServiceV2).uuid
-        ).result
+        ).getResult()
 
 
         1 -> viewModel.updateAllPermissionsGranted()

@@ -188,7 +188,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                 }
             }
         }
-        GatewayDataSource(viewModel.deviceRepository, args.uuid, false).result.observe(
+        GatewayDataSource(viewModel.deviceRepository, args.uuid, false).getResult().observe(
             viewLifecycleOwner
         ) {
         }

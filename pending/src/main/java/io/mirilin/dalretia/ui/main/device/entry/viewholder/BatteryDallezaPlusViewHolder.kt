@@ -24,14 +24,14 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     /**
      * Both tabs get the same large and small text dimensions at construction.
      */
-    private val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)!!
+    private val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
-    private val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)!!
+    private val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
     val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
     val unitText: TextView = view.findViewById(R.id.tv_unit)
-    private val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)!!
+    private val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
     val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
     val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 

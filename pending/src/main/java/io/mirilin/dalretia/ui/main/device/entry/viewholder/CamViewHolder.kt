@@ -25,9 +25,9 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         const val placeholderId = 0
     }
 
-    private val thumbnail = cardView.findViewById<ShapeableImageView>(R.id.buzzCameraThumbnail)!!
-    private val placeholderImage = cardView.findViewById<ImageView>(R.id.buzzCameraPlaceholder)!!
-    val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)!!
+    private val thumbnail = cardView.findViewById<ShapeableImageView>(R.id.buzzCameraThumbnail)
+    private val placeholderImage = cardView.findViewById<ImageView>(R.id.buzzCameraPlaceholder)
+    val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)
 
     init {
         liveButton.setClickAction(androidx.room.DispatchingFunction(this, 16))

@@ -37,14 +37,14 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
             // No state yet: every field shows "--" and the battery image gets -1, the same value
             // used for disconnected.
             if (state == null) {
-                batteryImage.setBatteryImage(-1)
+                SelreRoViewHolder.setBatteryImage(batteryImage, -1)
                 capacityText.text = "--"
                 rateText.text = "--"
                 statusText.text = "--"
             } else {
                 when (state.getVehiclePlugStatus()) {
                     VehiclePlugStatus.DISCONNECTED -> {
-                        batteryImage.setBatteryImage(-1)
+                        SelreRoViewHolder.setBatteryImage(batteryImage, -1)
                         capacityText.text = "--"
                         rateText.text = "--"
                         statusText.setText(R.string.dashboard_sts_vehicle_disconnected)
@@ -54,7 +54,7 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                     }
 
                     VehiclePlugStatus.UNDETERMINED -> {
-                        batteryImage.setBatteryImage(-1)
+                        SelreRoViewHolder.setBatteryImage(batteryImage, -1)
                         capacityText.text = "--"
                         rateText.text = "--"
                         statusText.setText(R.string.dashboard_sts_undetermined_default)

@@ -31,7 +31,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
      */
     val context = lazy { cardView.context }
     val actionButton: RoundButton = cardView.findViewById(R.id.char_btn)
-    val ring: RingView = cardView.findViewById<RingView>(R.id.device_ring)!!.apply {
+    val ring: RingView = cardView.findViewById<RingView>(R.id.device_ring).apply {
         availableMinValue = 0f
         availableMaxValue = 120f
         startAngel = 35f

@@ -17,15 +17,15 @@ import app.grid.ListItem
 import util.dp
 
 class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
-    val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)!!
+    val toggleButton = cardView.findViewById<RoundButton>(R.id.btn_toggle)
     private val ring =
         cardView.findViewById<AirConRing>(R.id.ring).also {
             it.ring.setColorScheme(R.color.gray, *intArrayOf(R.color.white, R.color.primary_light))
         }
-    private val powerIcon = cardView.findViewById<ImageView>(R.id.power)!!
-    val statusText = cardView.findViewById<TextView>(R.id.status)!!
-    val unitText = cardView.findViewById<TextView>(R.id.tv_unit)!!
-    val levelText = cardView.findViewById<TextView>(R.id.tv_level)!!
+    private val powerIcon = cardView.findViewById<ImageView>(R.id.power)
+    val statusText = cardView.findViewById<TextView>(R.id.status)
+    val unitText = cardView.findViewById<TextView>(R.id.tv_unit)
+    val levelText = cardView.findViewById<TextView>(R.id.tv_level)
 
     val context by lazy { cardView.context }
 

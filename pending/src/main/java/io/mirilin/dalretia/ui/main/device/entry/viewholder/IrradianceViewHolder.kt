@@ -28,8 +28,8 @@ class IrradianceViewHolder(
     private val irradianceTab = cardView.findViewById<AppCompatTextView>(R.id.tab_irradiance)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
     private val temperatureTab = cardView.findViewById<AppCompatTextView>(R.id.tab_temperature)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
     val summaryText = cardView.findViewById<AppCompatTextView>(R.id.text_summary)!!.also { a.e(it, R.dimen.card_value_text_max, R.dimen.card_value_text_min) }
-    val iconView = cardView.findViewById<ImageView>(R.id.sensor_icon)!!
-    val titleText = cardView.findViewById<TextView>(R.id.text_title)!!
+    val iconView = cardView.findViewById<ImageView>(R.id.sensor_icon)
+    val titleText = cardView.findViewById<TextView>(R.id.text_title)
 
     override fun bind(data: ListItem?) {
         val deviceInfo = data as AccessoryInfo?

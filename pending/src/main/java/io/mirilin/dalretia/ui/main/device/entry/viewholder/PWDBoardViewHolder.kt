@@ -16,14 +16,14 @@ import parsing.NumberParser
  * Card with sold and used tabs plus a summary of the used minus sold difference.
  */
 internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
-    private val soldTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_sold_tab)!!
+    private val soldTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_sold_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
-    private val usedTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_used_tab)!!
+    private val usedTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_used_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     /**
      * The summary text switches between large and middle body dimensions.
      */
-    val summaryText: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_tip)!!
+    val summaryText: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_tip)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_body_large, R.dimen.eg_body_middle) }
     val trendImage: ImageView = view.findViewById(R.id.iv_tip_trend)
 

@@ -197,18 +197,18 @@ class SelreRoViewHolder(
         }
     }
 
-    val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel)!!.also {
+    val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel).also {
         com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
-    val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel)!!.also {
+    val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel).also {
         com.google.common.reflect.a.e(it, 2131165192, 2131165188)
     }
-    val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)!!
-    val capacityText = cardView.findViewById<TextView>(R.id.capacity)!!
-    val rateText = cardView.findViewById<TextView>(R.id.rate)!!
-    val statusText = cardView.findViewById<TextView>(R.id.txtStatus)!!
-    val actionButton = cardView.findViewById<RoundButton>(R.id.btnAction)!!
-    val operationStatus = cardView.findViewById<TextView>(R.id.operation_status)!!
+    val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)
+    val capacityText = cardView.findViewById<TextView>(R.id.capacity)
+    val rateText = cardView.findViewById<TextView>(R.id.rate)
+    val statusText = cardView.findViewById<TextView>(R.id.txtStatus)
+    val actionButton = cardView.findViewById<RoundButton>(R.id.btnAction)
+    val operationStatus = cardView.findViewById<TextView>(R.id.operation_status)
     /**
      * Holds the latest accessory status as its secondary value, read by the battery, button and
      * operation-status updates.

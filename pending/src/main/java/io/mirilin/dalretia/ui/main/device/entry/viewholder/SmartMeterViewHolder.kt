@@ -36,14 +36,14 @@ class SmartMeterViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
     val detailLayout: ConstraintLayout = itemView.findViewById(R.id.layout_usage_detail_content)
     val summaryLayout: ConstraintLayout = itemView.findViewById(R.id.layout_summary_info_container_sq)
     val skinImage: ImageView = itemView.findViewById(R.id.img_summary_skin)
-    private val instantText = itemView.findViewById<TextView>(R.id.tv_summary_instant_value)!!
+    private val instantText = itemView.findViewById<TextView>(R.id.tv_summary_instant_value)
     /**
      * Usage values are looked up inside the detail layout, so these ids resolve within that
      * container only.
      */
     private val normalUsageText = detailLayout.findViewById<TextView>(R.id.tv_data_value_1)
     private val reverseUsageText = detailLayout.findViewById<TextView>(R.id.tv_data_value_3)
-    private val signalIcon = itemView.findViewById<ImageView>(R.id.img_sleeve_signal)!!
+    private val signalIcon = itemView.findViewById<ImageView>(R.id.img_sleeve_signal)
 
     /**
      * 신호세기에 따라 신호 아이콘 표시 변경.

@@ -30,7 +30,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
         .also {
             com.google.common.reflect.a.e(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
         }
-    val topPanel = cardView.findViewById<ConstraintLayout>(R.id.solar2TopPanel)!!
+    val topPanel = cardView.findViewById<ConstraintLayout>(R.id.solar2TopPanel)
     /**
      * The bottom panel starts hidden and nothing in this holder shows it again, so it stays hidden
      * unless state views change it.
@@ -41,7 +41,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
     private val powerText = topPanel.findViewById<TextView>(R.id.solar2PowerTextView)
     private val unitText = topPanel.findViewById<TextView>(R.id.solar2UnitTextView)
     private val generatedText = bottomPanel.findViewById<TextView>(R.id.solar2GeneratedTextView)
-    private val weatherIcon = cardView.findViewById<ImageView>(R.id.buzzSolarPowerWeatherIconView)!!
+    private val weatherIcon = cardView.findViewById<ImageView>(R.id.buzzSolarPowerWeatherIconView)
 
     /**
      * Normal returns null, the same as unlisted states. Error and Connecting share one list.

@@ -14,17 +14,17 @@ import kotlinx.coroutines.launch
  * Card for T2MSM accessories, which switches between a sold tab and a used tab.
  */
 class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
-    private val soldTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_sold_unactivated_tab)!!.apply {
+    private val soldTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_sold_unactivated_tab).apply {
         // Enabled state controls which tab appears active. switchTab enables exactly one of the
         // two tabs.
         com.google.common.reflect.a.e(this, 2131165192, 2131165188)
     }
 
-    private val usedTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_used_activated_tab)!!.apply {
+    private val usedTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_used_activated_tab).apply {
         com.google.common.reflect.a.e(this, 2131165192, 2131165188)
     }
 
-    val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value)!!.apply {
+    val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value).apply {
         com.google.common.reflect.a.e(this, 2131165199, 2131165195)
     }
 

@@ -25,9 +25,9 @@ class DeviceNetworkViewModel(
     /**
      * Emits success at once without writing anything.
      */
-    override fun updateSettings(): LiveData<*> {
+    override fun buildLiveData(): LiveData<*> {
         return liveData {
-            emit(OneShot(Resource(value = Unit, status = Status.SUCCESS)))
+            emit(OneShot(Resource(data = Unit, status = Status.SUCCESS)))
         }
     }
 

@@ -26,9 +26,9 @@ class GatewayNetworkViewModel(
     /**
      * Reports success immediately without sending settings anywhere.
      */
-    override fun updateSettings(): LiveData<*> {
+    override fun buildLiveData(): LiveData<*> {
         return liveData {
-            emit(OneShot(Resource(value = Unit, status = Status.SUCCESS)))
+            emit(OneShot(Resource(data = Unit, status = Status.SUCCESS)))
         }
     }
 

@@ -40,6 +40,8 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
   private var hostUuid: String = ""
   private var deviceUuid: String = ""
   private var deviceState: DeviceDetailState? = null
+  /** The PoC device info last loaded for this screen, set when the accessory list updates. */
+  var detailData: app.dashboard.device.DarfonDeviceInfo? = null
   private lateinit var accessoryRecyclerView: EmptyStateRecyclerView
 
   override val layoutResId: Int = R.layout.fragment_poc_detail

@@ -49,24 +49,24 @@ class SetLocationResultObserver(private val fragment: SetLocationFragment, priva
                     }
 
                     Status.SUCCESS -> {
-                        val data = resource.getData() as LocationResult?
+                        val data = resource.data as LocationResult?
                         if (data is LocationsFound) {
-                            val locations = data.getLocations()
-                            val result = ArrayList<ListItem>()
+                            val locations = data.locations
+                            val result = ArrayList<LabeledState>()
                             for (location in locations) {
-                                val city = location.getCity()
+                                val city = location.city
                                 // The search text with hyphens stripped goes into every item, so a
                                 // postal code typed as 123-4567 is stored as 1234567.
                                 val st = fragment.viewModel.searchText.replace("-", "")
-                                val locationKey = location.getLocationKey()
+                                val locationKey = location.locationKey
                                 result.add(KeyedLocationItem(city, st, locationKey))
                             }
                             fragment.inputPostalCode.isEnabled = true
                             fragment.inputPostalCode.setError("")
                             fragment.setLocations(result)
                         } else if (data is AddressesFound) {
-                            val addresses = data.getAddresses()
-                            val result = ArrayList<ListItem>()
+                            val addresses = data.addresses
+                            val result = ArrayList<LabeledState>()
                             for (address in addresses) {
                                 val mainText = address.getLocality() ?: address.getSubAdminArea()
                                 val format = fragment.getString(R.string.setLocationFragment_controlPanelAddressFormat)
@@ -97,7 +97,7 @@ class SetLocationResultObserver(private val fragment: SetLocationFragment, priva
                         // On error the list is emptied first, so stale results are not shown
                         // beside the error.
                         fragment.setLocations(emptyList())
-                        fragment.showError(resource.getErrorCode())
+                        fragment.showError(resource.errorCode)
                         fragment.viewModel.setLocationData(null)
                     }
                     else -> {}

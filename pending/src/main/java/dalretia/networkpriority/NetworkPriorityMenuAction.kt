@@ -23,7 +23,7 @@ class NetworkPriorityMenuAction(val fragment: NetworkPriorityFragment, val kind:
                 val resource = action.take() as Resource<*>?
                 when (resource?.status) {
                     // The loading dialog waits up to 60,000 ms, which is one minute.
-                    Status.LOADING -> fragment.showLoadingDialog(loadingTimeoutMillis = 1000L * 60)
+                    Status.LOADING -> fragment.showLoadingDialog(0, timeout = 1000L * 60)
                     Status.SUCCESS -> fragment.enqueueDialog(NetworkPriorityDialogAction(fragment, 0))
                     Status.ERROR -> fragment.enqueueDialog(NetworkPriorityDialogAction(fragment, 1))
                     else -> { }

@@ -13,7 +13,7 @@ class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionT
         // Actions 1 to 3 and 4 to 6 set the same modes, DHCP, ROUTER and STATIC in turn.
         when (actionType) {
             0 -> {
-                return NamedItem(
+                return EthernetModeItem(
                     fragment.getString(R.string.buttonDiscard),
                     fragment.getString(R.string.buttonDiscard)
                 )
@@ -81,13 +81,13 @@ class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionT
             }
 
             9 -> {
-                return NamedItem(
+                return EthernetModeItem(
                     fragment.getString(R.string.key_save_ID),
                     fragment.getString(R.string.key_save_ID)
                 )
             }
 
-            else -> return NamedItem(
+            else -> return EthernetModeItem(
                 fragment.getString(R.string.key_unsaved_changes),
                 fragment.getString(R.string.key_unsaved_changes)
             )

@@ -1,12 +1,19 @@
 package io.mirilin.dalretia.ui.devicesettings.ethernet
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 
+import app.customtabs.OneShot
+import app.customtabs.Resource
 import app.devicesettings.ethernet.EthernetModeUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.data.devices.updateGatewayEthModeBlock
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.Ethernet
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayEthModeConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,5 +41,22 @@ class EthernetModeViewModel @Inject constructor(hemsDeviceRepository: HemsDevice
             )
         }
         dhcpMode = mode
+    }
+
+    /**
+     * Sends config as the mode of one port: the Ethernet port itself, or USB LAN 0 or 1 by index.
+     */
+    fun updateGatewayMode(
+        uuid: String,
+        portType: NDGateway.PortType,
+        index: Int,
+        config: EthernetConfig
+    ): LiveData<OneShot<Resource<Any?>>> = liveData {
+        val ethernet = when {
+            portType == NDGateway.PortType.Ethernet -> Ethernet(config, null, null)
+            index == 0 -> Ethernet(null, config, null)
+            else -> Ethernet(null, null, config)
+        }
+        updateGatewayEthModeBlock(deviceRepository, uuid, NDGatewayEthModeConfig(ethernet))
     }
 }

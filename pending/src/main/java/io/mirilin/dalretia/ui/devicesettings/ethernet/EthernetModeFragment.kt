@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 
 import app.binding.EthernetModeBinding
+import app.callback2.ThreeArgFunction
 import app.devicesettings.ethernet.EthernetModeFragmentArgs
 import app.devicesettings.ethernet.EthernetModeUiState
 import app.devicesettings.ethernet.HiltBaseFragment
@@ -31,7 +32,7 @@ class EthernetModeFragment : HiltBaseFragment() {
 
     override val layoutResId: Int? = R.layout.ethernet_mode
 
-    override val titleResId: Int? = null
+    val titleResId: Int? = null
 
     val args: EthernetModeFragmentArgs by navArgs()
 
@@ -174,7 +175,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                 EthernetModeUiState(
                     currentConfig = it,
                     selectedConfig = it,
-                    isDifferent = it.mode != it.mode
+                    showNextButton = it.mode != it.mode
                 )
             )
         }
@@ -209,7 +210,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                 secondaryAction = StyledDialogParams(getString(R.string.common_cancel), null),
                 mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                     // The callback only sets the flag; it does not run the pending action.
-                    callback = { _: String, _: Bundle -> hasUnsavedChanges = true }
+                    callback = ThreeArgFunction { _, _, _ -> hasUnsavedChanges = true; Unit }
                 }
             )
         } else {

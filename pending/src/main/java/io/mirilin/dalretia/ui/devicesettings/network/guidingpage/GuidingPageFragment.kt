@@ -10,20 +10,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.url.GuidingPageIndex
 import kotlinx.coroutines.launch
 import ui.guiding.GuidingPageFragmentArgs
-import ui.guiding.InputConfig
+import ui.guiding.HiltGuidingPageFragment
 
 /**
  * Shows a setup guide page for one network setting. The layout and its content are both chosen by
  * the index passed in the navigation arguments.
  */
 @AndroidEntryPoint
-class GuidingPageFragment : InputConfig() {
+class GuidingPageFragment : HiltGuidingPageFragment() {
 
     private val navArgs: GuidingPageFragmentArgs by navArgs()
     
@@ -68,9 +68,9 @@ class GuidingPageFragment : InputConfig() {
                     if (state != null) {
                         // The safe calls skip any view the inflated layout lacks instead of
                         // throwing.
-                        view.findViewById<TextView>(R.id.guiding_title)?.setText(state.titleResourceId)
-                        view.findViewById<TextView>(R.id.guiding_text)?.setText(state.subtitleText)
-                        view.findViewById<ImageView>(R.id.guiding_icon)?.setImageResource(state.icon)
+                        view.findViewById<TextView>(R.id.guiding_title)?.setText(state.titleResId)
+                        view.findViewById<TextView>(R.id.guiding_text)?.setText(state.subtitleResId)
+                        view.findViewById<ImageView>(R.id.guiding_icon)?.setImageResource(state.imageRes)
                     }
                 }
             }

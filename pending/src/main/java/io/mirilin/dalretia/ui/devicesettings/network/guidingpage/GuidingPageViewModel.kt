@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ui.guiding.FeeReportPostViewHolder
+import ui.guiding.GuidingUiState
 
 /**
  * Holds the guide content for one device and page index. It starts as null, meaning nothing has
@@ -18,8 +18,8 @@ import ui.guiding.FeeReportPostViewHolder
 class GuidingPageViewModel(
     private val deviceRepository: HemsDeviceRepository,
 ) : ViewModel(){
-    private val stateFlow = MutableStateFlow<FeeReportPostViewHolder?>(null)
-    val state: StateFlow<FeeReportPostViewHolder?> = stateFlow.asStateFlow()
+    private val stateFlow = MutableStateFlow<GuidingUiState?>(null)
+    val state: StateFlow<GuidingUiState?> = stateFlow.asStateFlow()
 
     /**
      * Loads the content to display for the given device UUID and page index
@@ -63,11 +63,11 @@ class GuidingPageViewModel(
                 GuidingPageIndex.ETHERNET_SETTING -> R.drawable.wired_settings_icon
             }
             
-            // Create and post the FeeReportPostViewHolder object
-            val viewHolder = FeeReportPostViewHolder(
-                titleResourceId = titleRes,
-                subtitleText = textRes,
-                icon = iconRes
+            // Create and post the GuidingUiState object
+            val viewHolder = GuidingUiState(
+                titleRes,
+                textRes,
+                iconRes
             )
             // The latest load wins, and the fragment ignores the initial null.
             stateFlow.value = viewHolder

@@ -7,6 +7,7 @@ import app.activity.ItemDivider
 import devicesettings.BaseSettingFragment
 import dalretia.networkpriority.NetworkInterfaceAdapter
 import dalretia.networkpriority.NetworkInterfaceItem
+import dalretia.networkpriority.NetworkPriorityMenuAction
 import dalretia.networkpriority.PriorityDragCallback
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.databinding.FragmentNetworkPrioritySettingBinding
@@ -88,10 +89,9 @@ class NetworkPriorityFragment :
                     requireContext().getString(R.string.ethernet_usb2_txt),
                     4,
                 ),
-            )
-        ) { holder ->
-            itemTouchHelper.startDrag(holder)
-        }
+            ),
+            NetworkPriorityMenuAction(this, 0)
+        )
 
         // The touch helper must be attached after the adapter is set, because drag callbacks read
         // the adapter's items.
@@ -114,13 +114,13 @@ class NetworkPriorityFragment :
      * Data is not loaded automatically on start; updateView is driven by the base class when data
      * arrives.
      */
-    override fun isLoadOnStart() = false
+    fun isLoadOnStart() = false
 
     override fun getViewModel(): GatewayNetworkViewModel {
         return gatewayViewModel
     }
 
-    override fun updateView(data: Any?) {
+    override fun onDataLoaded(data: GatewayInfo?) {
         val gateway = data as GatewayInfo?
         // Without reported priorities the default interface order is shown
         val priorities = gateway?.networkPriorities ?: listOf(

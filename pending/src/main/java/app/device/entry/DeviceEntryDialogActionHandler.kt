@@ -43,21 +43,21 @@ class DeviceEntryDialogActionHandler(
       }
       6 -> {
         // Nothing happens without a selected device uuid.
-        fragment.settingMenuViewModel.value.deviceUuid?.let { uuid ->
-          val useCase = fragment.deviceEntryViewModel.deviceAssociationUseCase
+        fragment.settingMenuViewModel.deviceUuid?.let { uuid ->
+          val useCase = fragment.deviceEntryViewModel.gatewayHandler
           // The repository must be a HemsDeviceRepository or this cast throws ClassCastException.
           // Case 6 disassociates a device and any other caseId disassociates a gateway; the result
           // handler gets 1 or 0 and the state handler 9 or 8 to match.
-          (useCase.deviceRepository as HemsDeviceRepository).disassociateDevice(uuid).map(
+          (useCase.first as HemsDeviceRepository).disassociateDevice(uuid).map(
               RemovalResultHandler(useCase, uuid, 1))
               .observe(fragment.viewLifecycleOwner,
                   FunctionObserver(9, DeviceEntryStateHandler(fragment, 9)))
         }
       }
       else -> {
-        fragment.settingMenuViewModel.value.deviceUuid?.let { uuid ->
-          val useCase = fragment.deviceEntryViewModel.deviceAssociationUseCase
-          (useCase.deviceRepository as HemsDeviceRepository).disassociateGateway(uuid).map(
+        fragment.settingMenuViewModel.deviceUuid?.let { uuid ->
+          val useCase = fragment.deviceEntryViewModel.gatewayHandler
+          (useCase.first as HemsDeviceRepository).disassociateGateway(uuid).map(
               RemovalResultHandler(useCase, uuid, 0))
               .observe(fragment.viewLifecycleOwner,
                   FunctionObserver(9, DeviceEntryStateHandler(fragment, 8)))

@@ -24,7 +24,7 @@ class DeviceEntryResponseHandler(
     when (caseId) {
       0 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       1 -> {
@@ -33,26 +33,26 @@ class DeviceEntryResponseHandler(
           // A 403 whose ndError code is 40304 shows the notice dialog instead of the generic error
           // dialog; cases 1, 6 and the fallback share this rule.
           if (response.code == 403 && response.ndError?.code == 40304) {
-            fragment.showNoticeDialog()
+            showNoticeDialog(fragment)
           } else {
-            fragment.showErrorDialog(response.code)
+            showErrorDialog(fragment, response.code)
           }
         }
         view.tag = true
       }
       2 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       3 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       4 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       5 -> {
@@ -67,7 +67,7 @@ class DeviceEntryResponseHandler(
               yesButtonText = StyledDialogParams(fragment.getString(R.string.btn_got_it), null)
           )
         } else {
-          fragment.showErrorDialog(response.code)
+          showErrorDialog(fragment, response.code)
         }
         view.tag = true
       }
@@ -75,33 +75,33 @@ class DeviceEntryResponseHandler(
         val response = p1 as NDDalretiaResponse<*>
         if (response.isSuccessful.not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
-            fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
+            showNoticeDialog(fragment) else showErrorDialog(fragment, response.code)
         }
         view.tag = true
       }
       7 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       8 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       9 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       10 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       11 -> {
         val response = p1 as NDDalretiaResponse<*>
-        if (response.isSuccessful.not()) fragment.showErrorDialog(response.code)
+        if (response.isSuccessful.not()) showErrorDialog(fragment, response.code)
         view.tag = true
       }
       else -> {
@@ -109,7 +109,7 @@ class DeviceEntryResponseHandler(
         val response = p1 as NDDalretiaResponse<*>
         if (response.isSuccessful.not()) {
           if (response.code == 403 && response.ndError?.code == 40304)
-            fragment.showNoticeDialog() else fragment.showErrorDialog(response.code)
+            showNoticeDialog(fragment) else showErrorDialog(fragment, response.code)
         }
         view.tag = true
       }

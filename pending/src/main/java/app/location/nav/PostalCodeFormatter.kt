@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.TextAppearanceSpan
-import app.widget.EditTextView
+import android.widget.EditText as EditTextView
 
 class PostalCodeFormatter(val inputText: EditTextView) : TextWatcher {
     var onChanged: SetLocationCallback? = null

@@ -13,7 +13,7 @@ import app.location.nav.DeviceLocationFragmentBase
 class DeviceLocationFragment : DeviceLocationFragmentBase<GatewayInfo, DeviceLocationViewModel>() {
     override val layoutResId: Int?
         get() = R.layout.fragment_location_info
-    override val toolbarMenuId: Int?
+    val toolbarMenuId: Int?
         get() = null
 
     private val deviceLocationViewModel: DeviceLocationViewModel by viewModels()
@@ -35,17 +35,17 @@ class DeviceLocationFragment : DeviceLocationFragmentBase<GatewayInfo, DeviceLoc
         }
     }
 
-    override val isToolbarVisible: Boolean
+    val isToolbarVisible: Boolean
         get() = false
 
-    override val viewModel: DeviceLocationViewModel
-        get() = deviceLocationViewModel
+    override fun getViewModel(): DeviceLocationViewModel =
+        deviceLocationViewModel
 
     /**
      * The postal text is built by concatenation and is not localized.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindData(data: GatewayInfo?) {
+    override fun onDataLoaded(data: GatewayInfo?) {
         // A null record leaves the cell and locationType unchanged.
         data?.run {
             // A postal code takes precedence over coordinates when both are present.

@@ -46,7 +46,7 @@ class FloorHeaterCallback(
                     }
                 } else {
                     // Negative values mean no reading and show as "--".
-                    if (value < 0) "--" else com.google.common.reflect.a.B(value)
+                    if (value < 0) "--" else com.google.common.reflect.a.B(value, 0)
                 }
             }
         }

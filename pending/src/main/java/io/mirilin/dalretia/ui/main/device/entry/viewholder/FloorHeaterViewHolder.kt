@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import parsing.NumberParser
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -78,7 +79,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
 
     private fun updateDashboard(data: AccessoryInfo) {
         // The holder keeps the latest data so that later calls use the same device.
-        info = data
+        item = data
         data.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>().let {
             val dashBoardData = (it as NDFloorHeaterDashboardInfo?)?.info
             // With no dashboard data the ring shows -1 as a no-value marker and the card is
@@ -94,7 +95,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
             if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 // While the device is in setting mode the ring and the enabled state are not
                 // updated at all.
-                if (dashBoardData.isSetting == true) {
+                if (dashBoardData.isSetting() == true) {
                     cardView.currentState = DeviceCardView.State.Setting
                     return
                 }
@@ -114,17 +115,17 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
                 ring.availableMinValue = 0F
                 // With the default max of 63 the scale runs from 0 to 15, and the angle per unit
                 // is 300 / 15 = 20.
-                ring.availableMaxValue = dashBoardData.temperatureSetting2MaxLevel.orDefault(63F) - 49F + 1
+                ring.availableMaxValue = NumberParser.parseFloatOrDefault(dashBoardData.temperatureSetting2MaxLevel, 63F) - 49F + 1
                 ring.angleOfUnit = 300 / ring.availableMaxValue
                 unitText.visibility = View.GONE
                 levelText.visibility = View.VISIBLE
             }
             ring.currTemperature = (
                 when {
-                    dashBoardData.isUsingTemperatureMode -> dashBoardData.temperatureValue
+                    dashBoardData.isUsingTemperatureMode() -> dashBoardData.getTemperatureValue()
                     // Uses the same offset as the maximum, so a reported value of 49 shows as
                     // level 1.
-                    dashBoardData.isUsingLevelMode -> (dashBoardData.temperatureValue - 49 + 1).toFloat()
+                    dashBoardData.isUsingLevelMode() -> (dashBoardData.getTemperatureValue() - 49 + 1).toFloat()
                     else -> -1F
                 }
             )

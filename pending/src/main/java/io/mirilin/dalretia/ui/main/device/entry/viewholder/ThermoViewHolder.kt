@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.widget.TextView
 
-import conversion.TextNumbers
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
@@ -26,7 +25,7 @@ class ThermoViewHolder(
     /**
      * A null item is still passed to the base bind. Readings refresh only for non-null data.
      */
-    override fun onDataBound(d: ListItem?) {
+    override fun bindItem(d: ListItem?) {
         (d as AccessoryInfo?).let {
             super.bindDeviceInfo(it)
             if (it != null) {
@@ -77,12 +76,8 @@ class ThermoViewHolder(
         // scales pass the raw text through.
         temperatureText.text = when (ts) {
             TemperatureScale.FAHRENHEIT -> com.google.common.reflect.a.B(
-                info.temperature?.let { TextNumbers.toDoubleOrNull(it) }?.let { kotlin.collections.a.F(it, 1) },
-                1,
-                null,
-                null,
-                null,
-                126
+                info.temperature?.let { NumberParser.parseDouble(it) }?.let { com.google.common.reflect.a.z(it) },
+                1
             )
             else -> com.google.common.reflect.a.C(info.temperature, 1, null, null)
         }

@@ -13,7 +13,7 @@ import io.mirilin.dalretia.architecture.util.Status
  * synchronous branch in AddressSearcher.
  */
 class AddressResultListener(
-    val liveData: MutableLiveData<OneShot<Resource<AddressesFound>>>?,
+    val liveData: MutableLiveData<Any>?,
     val searcher: AddressSearcher
 ) : Geocoder.GeocodeListener {
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import app.geocode.AddressesFound
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import app.usecase.BaseUseCase
+import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 import io.mirilin.dalretia.architecture.util.Status
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 
-class AddressSearcher : BaseUseCase<SearchRequest, AddressesFound>() {
+class AddressSearcher : BaseUseCase<SearchRequest>() {
 
     companion object {
 
@@ -33,9 +33,9 @@ class AddressSearcher : BaseUseCase<SearchRequest, AddressesFound>() {
 
     }
 
-    override suspend fun runSearch(
+    override suspend fun run(
         request: SearchRequest?,
-        liveData: MutableLiveData<OneShot<Resource<AddressesFound>>>?
+        liveData: MutableLiveData<Any>?
     ) {
         // A null request posts nothing, not even LOADING, so observers see no state change.
         if (request == null) return

@@ -140,9 +140,8 @@ class SetLocationFragment : SetLocationFragmentBase() {
             // until it is switched on and is removed when the fragment is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
                 this,
-                false,
-                SetLocationCallback(this, 2)
-            )
+                false
+            ) { SetLocationCallback(this@SetLocationFragment, 2).invoke(this) }
         }
 
         // Swipe-to-refresh is used only as a loading indicator; the user cannot pull it, and it is

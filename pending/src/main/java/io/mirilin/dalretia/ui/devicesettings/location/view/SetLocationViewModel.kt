@@ -7,6 +7,9 @@ import app.click.IndexedFlow
 import app.geocode.AddressSearcher
 import app.geocode.LogTag
 import app.geocode.TaggedRequest
+import app.geocode.SearchRequest
+import android.location.Geocoder
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,13 +44,26 @@ class SetLocationViewModel : ViewModel() {
     val jpLocationFlow = IndexedFlow(locationType, 2)
     val otherLocationFlow = IndexedFlow(locationType, 3)
 
-    val mutableLocationError = MutableLiveData<ErrorState?>()
-    val locationError: LiveData<ErrorState?> = mutableLocationError
+    val mutableLocationError = MutableLiveData<Any>()
+    val locationError: LiveData<Any> = mutableLocationError
 
-    val mutableLocationState = MutableLiveData<LoadingState?>()
-    val locationState: LiveData<LoadingState?> = mutableLocationState
+    val mutableLocationState = MutableLiveData<Any>()
+    val locationState: LiveData<Any> = mutableLocationState
 
     var searchText = ""
+
+    /**
+     * Looks the typed address up with the platform geocoder; the result goes to the same live data
+     * as the postal code lookup.
+     */
+    fun getLocationFromSearch(query: String?, geocoder: Geocoder) {
+        defaultUseCase.executeUseCase(
+            viewModelScope.coroutineContext,
+            locationRepository,
+            SearchRequest(query, geocoder),
+            mutableLocationError
+        )
+    }
 
     fun setLocationData(locationData: LabeledState?) {
         this.locationData = locationData

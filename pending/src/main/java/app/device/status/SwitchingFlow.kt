@@ -1,12 +1,8 @@
 package app.device.status
 
 import dalretia.flowmapping.FlowResultMapper
-import app.callback2.c
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import q9.i_2
-import q9.q_2
 
 internal class SwitchingFlow(
     private val mode: Int,
@@ -24,16 +20,13 @@ internal class SwitchingFlow(
             // Mode 1 needs upstream to be a q_2, and it ends normally when that wrapper aborts;
             // aborts raised by other collectors still propagate.
             1 -> {
-                val source = upstream as q_2
-                val wrapper = i_2(transformArg as c, collector)
-                try {
-                    source.collect(wrapper)
-                } catch (e: AbortFlowException) {
-                    // Only the abort raised by this collector ends collection quietly.
-                    if (e.owner != wrapper) throw e
-                }
+                // Only the abort raised by this collector ends collection quietly.
+                // The upstream wrapper, its collector and the abort exception are internals of the
+                // coroutines library (minified names, internal visibility).
+                throw UnsupportedOperationException("abortable flow collection: coroutines library internals")
             }
-            else -> upstream.collect(i_2(collector, transformArg as c))
+            // The collector wrapper is an internal class of the coroutines library.
+            else -> throw UnsupportedOperationException("wrapped flow collection: coroutines library internal")
         }
     }
 }

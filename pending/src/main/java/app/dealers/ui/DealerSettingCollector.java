@@ -57,10 +57,10 @@ public final class DealerSettingCollector implements FlowCollector {
                         state = LoadingState.INSTANCE;
                         break;
                 }
-                kotlinx.coroutines.flow.k_2 dealersState = dealerSettingViewModel.dealersState;
+                kotlinx.coroutines.flow.MutableStateFlow dealersState = dealerSettingViewModel.dealersState;
                 dealersState.getClass();
                 // Replaces the state unconditionally; no previous value is compared.
-                dealersState.i(null, state);
+                dealersState.setValue(state);
                 return Unit.INSTANCE;
             default:
                 // forwards a not yet consumed one-shot resource to the view model's events

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
 import app.grid.ListItem
-import app.screens.ItemAdapter
+import app.screens.BaseListAdapter
 import app.state.BannerViewHolder
 
-class LocationSelectionAdapter : ItemAdapter() {
-    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
+class LocationSelectionAdapter : BaseListAdapter() {
+    override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val view = layoutInflater.inflate(2131558680, parent, false)
         val holder = BannerViewHolder(view, 1)
         // The holder reports clicks back to this adapter.
@@ -17,16 +17,16 @@ class LocationSelectionAdapter : ItemAdapter() {
         return holder
     }
 
-    override fun bindItem(view: View, position: Int, data: ListItem) {
+    override fun dispatchItemClick(view: View, position: Int, data: ListItem) {
         selectItem(view, position, data as LabeledState)
     }
 
-    override fun bindValue(view: View, position: Int, data: Any?) {
+    override fun onItemClick(view: View, position: Int, data: Any) {
         selectItem(view, position, data as LabeledState)
     }
 
     fun selectItem(view: View, position: Int, data: LabeledState) {
-        super.bindItem(view, position, data)
+        super.dispatchItemClick(view, position, data)
         // The previous selection is cleared first so at most one item is active; a negative index
         // means none is selected.
         val index = this.selectedPosition

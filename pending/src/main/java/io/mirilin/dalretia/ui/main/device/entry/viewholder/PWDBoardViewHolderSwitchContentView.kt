@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.PWDBoardCardCacheData
@@ -12,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboa
  */
 internal suspend fun PWDBoardViewHolder.switchTabContent(selectedTab: SelectedTab) {
     // With no bound accessory nothing is stored or shown.
-    val accessory = accessoryInfo ?: return
+    val accessory = item as AccessoryInfo? ?: return
 
     CachedDatabase.cacheHolder.requireDatabase().getPostInfoDao().insert(DeviceCardCacheInfo(accessory.uuid, PWDBoardCardCacheData(selectedTab)))
     // The cast assumes any dashboard info here is the PWD-board type; a different type throws.
@@ -23,10 +24,10 @@ internal suspend fun PWDBoardViewHolder.switchTabContent(selectedTab: SelectedTa
         // Every tab other than USED shows reverse usage with a down arrow.
         summaryText.text = if (selectedTab != SelectedTab.USED) {
             trendImage.setImageResource(R.drawable.ic_trend_down)
-            formatDifference(this, delta.current?.reverseUsage, delta.previous?.reverseUsage)
+            PWDBoardViewHolder.formatDifference(this, delta.current?.reverseUsage, delta.previous?.reverseUsage)
         } else {
             trendImage.setImageResource(R.drawable.ic_trend_up)
-            formatDifference(this, delta.current?.normalUsage, delta.previous?.normalUsage)
+            PWDBoardViewHolder.formatDifference(this, delta.current?.normalUsage, delta.previous?.normalUsage)
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.T2MSMCardCacheData
@@ -8,7 +9,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2m
 
 suspend fun T2MSMViewHolder.switchContentView(tab: T2MSMCardCacheData.SelectedTab) {
     // Without an accessory neither the cache nor the views are updated.
-    val accessoryInfo = accessory ?: return
+    val accessoryInfo = item as AccessoryInfo? ?: return
 
     // update cache
     CachedDatabase.requireDatabase().getPostInfoDao().insert(DeviceCardCacheInfo(accessoryInfo.uuid, T2MSMCardCacheData(tab)))
@@ -23,10 +24,10 @@ suspend fun T2MSMViewHolder.switchContentView(tab: T2MSMCardCacheData.SelectedTa
         // with a matching icon.
         valueView.text = if (tab == T2MSMCardCacheData.SelectedTab.USED) {
             iconView.setImageResource(R.drawable.sunohome_used)
-            computeDifference(dashboardInfo.current?.normalUsage, dashboardInfo.previous?.normalUsage)
+            T2MSMViewHolder.computeDifference(dashboardInfo.current?.normalUsage, dashboardInfo.previous?.normalUsage)
         } else {
             iconView.setImageResource(R.drawable.sunohome_return_for_used)
-            computeDifference(dashboardInfo.current?.reverseUsage, dashboardInfo.previous?.reverseUsage)
+            T2MSMViewHolder.computeDifference(dashboardInfo.current?.reverseUsage, dashboardInfo.previous?.reverseUsage)
         }
     }
 }

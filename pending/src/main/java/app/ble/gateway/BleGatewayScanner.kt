@@ -6,6 +6,7 @@ import app.ble.callback.GatewayListListener
 import app.ble.scan.ScanResultListener
 import app.service.repository.ServiceRepository
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
+import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfoParser
 import io.mirilin.product.libraryshared.gateway.ble.data.NDBleGatewayWrapper
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -38,7 +39,7 @@ class BleGatewayScanner(private val context: Context) : ScanResultListener {
                     }
 
                     if (isValid) {
-                        BleGatewayInfo.parseGatewayInfo(deviceName, scanRecord.bytes)
+                        BleGatewayInfoParser.parseGatewayInfo(deviceName, scanRecord.bytes)
                     } else {
                         null
                     }

@@ -22,11 +22,18 @@ class BleGatewayInfo(val address: String) {
     var serialNumber: String? = null
     var model: BleGatewayModel? = null
     var name: String? = null
+    var deviceId: String? = null
 
     companion object {
         /**
          * Built with the platform default charset, so these bytes assume it encodes ASCII.
          */
         val secretKey = "PLACEHOLDER_KEY!".toByteArray()
+
+        /**
+         * AES-CBC initialisation vector of the Wi-Fi setting payload; its value is not in the
+         * first commit, so 16 zero bytes stand in.
+         */
+        val IV = ByteArray(16)
     }
 }

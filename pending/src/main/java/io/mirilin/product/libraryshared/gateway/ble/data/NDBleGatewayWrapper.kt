@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import io.mirilin.product.libraryshared.gateway.ble.BleConfig
 import io.mirilin.product.libraryshared.utils.SingleEvent
-import listener.GatewayListListener
+import app.ble.callback.GatewayListListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -18,21 +18,21 @@ import kotlinx.coroutines.launch
 class NDBleGatewayWrapper(
     val context: Context,
     val bluetoothDevice: BluetoothDevice,
-    val gatewayInfo: BleGatewayInfo
+    @JvmField val gatewayInfo: BleGatewayInfo
 ) : CoroutineScope {
 
     private val scopeContext = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scopeContext.coroutineContext
 
-    var wifiSettingCharacteristic: BluetoothGattCharacteristic? = null
-    var commandCharacteristic: BluetoothGattCharacteristic? = null
-    var wifiScanCharacteristic: BluetoothGattCharacteristic? = null
-    var ackCharacteristic: BluetoothGattCharacteristic? = null
-    var networkPriorityCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var wifiSettingCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var commandCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var wifiScanCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var ackCharacteristic: BluetoothGattCharacteristic? = null
+    @JvmField var networkPriorityCharacteristic: BluetoothGattCharacteristic? = null
 
-    val wifiScanResults = ArrayList<BleGatewayWifiScanInfo>()
-    var bluetoothGatt: BluetoothGatt? = null
+    @JvmField val wifiScanResults = ArrayList<BleConfig.Wifi.WifiScanResult>()
+    @JvmField var gatt: BluetoothGatt? = null
 
     var ssid: String? = null
     var password: String? = null
@@ -68,7 +68,7 @@ class NDBleGatewayWrapper(
 
             val udid = gatewayInfo.deviceId
             val deviceId = gatewayInfo.serialNumber
-            val macAddress = gatewayInfo.macAddress
+            val macAddress = bluetoothDevice.address
 
             val secretKey = if (udid != null && deviceId != null) SecurityUtils.deriveKey(udid, deviceId) else null
 
@@ -178,6 +178,7 @@ class NDBleGatewayWrapper(
     }
 
     companion object {
+        @JvmStatic
         fun disconnectGatt(
                 reference: NDBleGatewayWrapper,
                 gatt: BluetoothGatt?,

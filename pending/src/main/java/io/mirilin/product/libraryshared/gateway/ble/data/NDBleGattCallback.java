@@ -1,6 +1,6 @@
 package io.mirilin.product.libraryshared.gateway.ble.data;
 
-import continuation.ContinuationCallback;
+import kotlin.coroutines.Continuation;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -15,9 +15,9 @@ import io.mirilin.product.libraryshared.gateway.ble.BleConfig;
 import java.util.Iterator;
 import java.util.UUID;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
-import dispatch.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -31,13 +31,13 @@ import wifi.WifiScanParser;
  */
 public final class NDBleGattCallback extends BluetoothGattCallback {
 
-    public final ContinuationCallback continuation;
+    public final Continuation<? super BleConfig.Wifi.WifiSettingStatus> continuation;
     public final NDBleGatewayWrapper wrapper;
 
     public final NDBleGatewayWrapper.COMMAND command;
 
     public NDBleGattCallback(
-            ContinuationCallback continuation,
+            Continuation<? super BleConfig.Wifi.WifiSettingStatus> continuation,
             NDBleGatewayWrapper wrapper,
             NDBleGatewayWrapper.COMMAND command
     ) {
@@ -60,7 +60,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 gatt.close();
             }
 
-            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
 
             this.continuation.resumeWith(status2Status);
             Log.e("NDBleGatewayWrapper", "gatt connect fail: " + status);
@@ -119,26 +119,26 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         BluetoothGattService tmpWiFiCharacteristicService = null;
         while (iter.hasNext()) {
             BluetoothGattService gattService = (BluetoothGattService) iter.next();
-            if (StringUtils.textEquals(gattService.getUuid().toString(), "4c80da20-4d4e-4aaa-8842-8b50e8635a9f")) {
+            if (TextUtils.equals(gattService.getUuid().toString(), "4c80da20-4d4e-4aaa-8842-8b50e8635a9f")) {
                 tmpWiFiCharacteristicService = gattService;
                 Iterator iter2 = gattService.getCharacteristics().iterator();
 
                 while (iter2.hasNext()) {
                     BluetoothGattCharacteristic gattCharacteristic = (BluetoothGattCharacteristic) iter2.next();
-                    if (StringUtils.textEquals(gattCharacteristic.getUuid().toString(), "4c80da21-4d4e-4aaa-8842-8b50e8635a9f")) {
+                    if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da21-4d4e-4aaa-8842-8b50e8635a9f")) {
                         this.wrapper.wifiSettingCharacteristic = gattCharacteristic;
                     } else {
-                        if (StringUtils.textEquals(gattCharacteristic.getUuid().toString(), "4c80da22-4d4e-4aaa-8842-8b50e8635a9f")) {
+                        if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da22-4d4e-4aaa-8842-8b50e8635a9f")) {
                             this.wrapper.commandCharacteristic = gattCharacteristic;
                             // Notifications are switched on locally for the command
                             // characteristic. The remote side still needs the CCCD write done for
                             // SET_WIFI.
                             gatt.setCharacteristicNotification(gattCharacteristic, true);
-                        } else if (StringUtils.textEquals(gattCharacteristic.getUuid().toString(), "4c80da23-4d4e-4aaa-8842-8b50e8635a9f")) {
+                        } else if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da23-4d4e-4aaa-8842-8b50e8635a9f")) {
                             this.wrapper.wifiScanCharacteristic = gattCharacteristic;
-                        } else if (StringUtils.textEquals(gattCharacteristic.getUuid().toString(), "4c80da24-4d4e-4aaa-8842-8b50e8635a9f")) {
+                        } else if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da24-4d4e-4aaa-8842-8b50e8635a9f")) {
                             this.wrapper.ackCharacteristic = gattCharacteristic;
-                        } else if (StringUtils.textEquals(gattCharacteristic.getUuid().toString(), "4c80da25-4d4e-4aaa-8842-8b50e8635a9f")) {
+                        } else if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da25-4d4e-4aaa-8842-8b50e8635a9f")) {
                             this.wrapper.networkPriorityCharacteristic = gattCharacteristic;
                         }
                     }
@@ -185,7 +185,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             case GET_WIFI_LIST:
                 // Atto gateways also need the network priority characteristic, and only for them
                 // is its absence fatal.
-                final boolean isAtto = this.wrapper.gatewayInfo.model == BleGatewayInfo.BleGatewayModel.Atto;
+                final boolean isAtto = this.wrapper.gatewayInfo.getModel() == BleGatewayInfo.BleGatewayModel.Atto;
                 final boolean isInNetworkPriorityCharacteristicNotFound = isAtto && (this.wrapper.networkPriorityCharacteristic == null);
 
                 if (isInNetworkPriorityCharacteristicNotFound) {
@@ -199,13 +199,13 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 // The scan request is written from a background coroutine; the reply comes back
                 // through onCharacteristicWrite.
                 kotlinx.coroutines.BuildersKt.launch(
-                        CoroutineScopeKt.CoroutineScope(this.wrapper.scope.getCoroutineContext()),
-                        DispatcherProvider.background,
+                        CoroutineScopeKt.CoroutineScope(this.wrapper.getCoroutineContext()),
+                        Dispatchers.getIO(),
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new NDBleGatewayWrapper$connectGatt$2$gattCallback$1$onServicesDiscovered$1$2$1(
-                                this.wrapper,
-                                gatt,
-                                null)
+                        (s, c) -> {
+                            this.wrapper.enableWifiScanCharacteristic(gatt);
+                            return kotlin.Unit.INSTANCE;
+                        }
                 );
 
                 break;
@@ -226,7 +226,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             Log.w("NDBleGatewayWrapper", "can't enable wifi status characteristic notification");
             // On a wrong descriptor with a success status, the status passed on is still
             // GATT_SUCCESS mapped through code2Status.
-            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
             NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
             this.continuation.resumeWith(status2Status);
             return;
@@ -234,33 +234,33 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
 
         Log.i("NDBleGatewayWrapper", "enabled wifi status notification.");
 
-        final BleGatewayInfo.BleGatewayModel model = this.wrapper.gatewayInfo.model;
+        final BleGatewayInfo.BleGatewayModel model = this.wrapper.gatewayInfo.getModel();
         final boolean isAtto = model == BleGatewayInfo.BleGatewayModel.Atto;
 
         // Atto gateways start with the network priority write
         if (isAtto) {
             // For Atto the network priority write comes first; its success in
             // onCharacteristicWrite then starts the wifi setting write.
-            final CoroutineScope scope = this.wrapper.scope;
+            final CoroutineScope scope = this.wrapper;
             kotlinx.coroutines.BuildersKt.launch(
                     CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
-                    DispatcherProvider.background,
+                    Dispatchers.getIO(),
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new NDBleGatewayWrapper$writeNetworkPriorityCharacteristicValue$1$1(
-                            this.wrapper,
-                            gatt,
-                            null)
+                    (s, c) -> {
+                        this.wrapper.writeNetworkPriorityCharacteristicValue(gatt);
+                        return kotlin.Unit.INSTANCE;
+                    }
             );
         } else {
-            final CoroutineScope scope = this.wrapper.scope;
+            final CoroutineScope scope = this.wrapper;
             kotlinx.coroutines.BuildersKt.launch(
                     CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
-                    DispatcherProvider.background,
+                    Dispatchers.getIO(),
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new NDBleGatewayWrapper$writeWiFiSettingCharacteristicValue$1$1(
-                            this.wrapper,
-                            gatt,
-                            null)
+                    (s, c) -> {
+                        this.wrapper.writeWiFiSettingCharacteristicValue(gatt);
+                        return kotlin.Unit.INSTANCE;
+                    }
             );
         }
 
@@ -283,7 +283,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 return;
             } else {
                 Log.w("NDBleGatewayWrapper", "write wifi setting[4c80da21-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
                 NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
                 this.continuation.resumeWith(status2Status);
                 return;
@@ -298,7 +298,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 }
             } else {
                 Log.w("NDBleGatewayWrapper", "write wifi setting[4c80da23-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
                 NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
                 this.continuation.resumeWith(status2Status);
             }
@@ -312,18 +312,21 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d("NDBleGatewayWrapper", "set wifi first success.");
 
-                final CoroutineScope scope = this.wrapper.scope;
+                final CoroutineScope scope = this.wrapper;
 
                 kotlinx.coroutines.BuildersKt.launch(
                         CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
-                        DispatcherProvider.background,
+                        Dispatchers.getIO(),
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new NDBleGatewayWrapper$writeWiFiSettingCharacteristicValue$1$1(this.wrapper, gatt, null)
+                        (s, c) -> {
+                        this.wrapper.writeWiFiSettingCharacteristicValue(gatt);
+                        return kotlin.Unit.INSTANCE;
+                    }
                 );
             } else {
                 Log.w("NDBleGatewayWrapper","write wifi first setting[4c80da25-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
 
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
                 NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
                 this.continuation.resumeWith(status2Status);
             }
@@ -339,7 +342,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         if (strUUID.equalsIgnoreCase("4c80da24-4d4e-4aaa-8842-8b50e8635a9f") && this.command == NDBleGatewayWrapper.COMMAND.GET_WIFI_LIST) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 Log.w("NDBleGatewayWrapper", "read wifi setting[4c80da24-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic read status: " + status);
-                final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(status);
+                final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
                 NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
                 this.continuation.resumeWith(status2Status);
                 return;
@@ -355,7 +358,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                     // error.
                     value = new byte[0];
                 }
-                this.wrapper.wifiScanResults.addAll(WifiScanParser.parseWifiScanResults(value, this.wrapper.gatewayInfo.port));
+                this.wrapper.wifiScanResults.addAll(WifiScanParser.parseWifiScanResults(value, this.wrapper.gatewayInfo.getPort()));
                 BleConfig.Wifi.WifiSettingStatus.Success success = BleConfig.Wifi.WifiSettingStatus.Success.INSTANCE;
                 if (gatt != null) {
                     // On success only disconnect is called; close follows in
@@ -401,7 +404,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                     NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, success);
                     this.continuation.resumeWith(success);
                 } else {
-                    final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$libraryshared_Android_release(code);
+                    final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(code);
                     NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
                     this.continuation.resumeWith(status2Status);
                 }

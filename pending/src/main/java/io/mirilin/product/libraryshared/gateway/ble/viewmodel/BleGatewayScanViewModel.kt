@@ -11,7 +11,7 @@ import io.mirilin.product.libraryshared.gateway.ble.data.NDBleGatewayWrapper
 import io.mirilin.product.libraryshared.utils.SingleEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.GatewayListListener
+import app.ble.callback.GatewayListListener
 
 open class BleGatewayScanViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 
 /**
@@ -14,12 +14,12 @@ class DeviceSetupNameDialogAction(
     private val fragment: DeviceSetupNameFragment,
     private val uuid: String,
     private val index: Int,
-) : (Int, DialogActionType, String?) -> Unit {
+) : ThreeArgFunction {
     override fun invoke(
-        p1: Int,
-        p2: DialogActionType,
-        p3: String?,
-    ) {
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any {
         when(index) {
             // Indexes 0 and 1 do the same thing: both return to the check screen with the uuid.
             0 -> {
@@ -48,5 +48,6 @@ class DeviceSetupNameDialogAction(
                 )
             }
         }
+        return Unit
     }
 }

@@ -131,7 +131,7 @@ public class DeviceSetupActionTask : NoArgFunction {
 
         // Inserts dashes into a 32-character hex string to form a UUID
         val hexUuid: String = Regex("(.{8})(.{4})(.{4})(.{4})(.{12})").replace(string, "$1-$2-$3-$4-$5")
-        val rawUUID = (this.extra as DeviceDescriptor).rawUUID
+        val rawUUID = (this.extra as DeviceDescriptor).uuid
         val fragment = this.owner as ScanDeviceFragment
 
         fragment.deviceSetupViewModel.fetchDevices(hexUuid, rawUuid = rawUUID).observe(

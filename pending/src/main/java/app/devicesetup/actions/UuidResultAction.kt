@@ -2,17 +2,17 @@ package app.devicesetup.actions
 
 import android.app.Activity
 import android.content.Intent
-import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.atto.AssociationFragment
 
 /**
  * Dialog callback that returns the uuid to the caller as RESULT_OK and closes the activity.
  */
-class UuidResultAction(val fragment: AssociationFragment, val uuid: String?, val caseId: Int) : (Int, DialogActionType, String?) -> Unit {
+class UuidResultAction(val fragment: AssociationFragment, val uuid: String?, val caseId: Int) : ThreeArgFunction {
 
     override fun invoke(
-        id: Int, @Suppress("UNUSED_PARAMETER") type: DialogActionType, input: String?
-    ) {
+        id: Any?, @Suppress("UNUSED_PARAMETER") type: Any?, input: Any?
+    ): Any {
         // Both branches do the same thing, so every caseId reports the uuid and finishes.
         when (caseId) {
             0 -> {
@@ -28,7 +28,7 @@ class UuidResultAction(val fragment: AssociationFragment, val uuid: String?, val
             }
 
         }
-
+        return Unit
     }
 
 }

@@ -17,7 +17,7 @@ import setupstep.localizedSetupStep
 class InputPIDFragment : InputPidHiltBase() {
     override val layoutResId: Int? = R.layout.fragment_input_pid
     override val menuResId: Int? = null
-    private lateinit var binding: InputButtonBinding
+    lateinit var binding: InputButtonBinding
 
     /**
      * Read lazily because the arguments are only available once the fragment is attached.

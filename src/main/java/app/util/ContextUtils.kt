@@ -51,3 +51,9 @@ object ContextUtils {
 
 /** context.openUrl(url): the same as ContextUtils.openUrl(context, url). */
 fun Context.openUrl(url: String) = ContextUtils.openUrl(this, url)
+
+/** context.resolveText(resId): the same as ContextUtils.resolveText(this, resId). */
+fun Context.resolveText(resId: Int): CharSequence = ContextUtils.resolveText(this, resId)
+
+/** The string of the resource, or null when no resource id is given. */
+fun Context.resolveString(resId: Int?): String? = ContextUtils.getStringOrNull(this, resId)

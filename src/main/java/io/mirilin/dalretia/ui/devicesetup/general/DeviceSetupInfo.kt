@@ -11,6 +11,39 @@ import io.mirilin.dalretia.url.LinkPageURL
  */
 interface DeviceSetupInfo {
     fun getSettingsItems(): List<ToggleState>?
+
+    /** The step caption of one setup screen, by its navigation destination id. */
+    fun getStepText(destinationId: Int): Int = when (destinationId) {
+        R.id.deviceSetupCheckFragment, R.id.setupAttoCheckFragment, R.id.setupTWSMCheckFragment -> R.string.setup_step_check
+        R.id.deviceSetupScanFragment, R.id.scanBleDeviceFragment, R.id.GDPScanBleFragment, R.id.scanECNFragment -> R.string.setup_step_scan
+        R.id.deviceSetupWifiListFragment, R.id.otherWiFiFragment -> R.string.setup_step_wifi
+        R.id.edgeSetupCheckFirmwareFragment -> R.string.setup_step_firmware
+        R.id.stableConnectionFragment, R.id.barcodeCaptureFragment, R.id.inputPIDFragment, R.id.associationFragment -> R.string.setup_step_pairing
+        R.id.bleBrandListFragment, R.id.modbusBrandListFragment -> R.string.setup_step_brand
+        R.id.bleModelListFragment, R.id.modbusModelListFragment -> R.string.setup_step_model
+        R.id.modbusParamsFragment -> R.string.setup_step_params
+        R.id.deviceSetupNameFragment -> R.string.setup_step_name
+        else -> R.string.setup_step_default
+    }
+
+    /** Header of the scan screen. */
+    fun headline(): Int = R.string.setup_scan_headline
+    fun subtitle(): Int = R.string.setup_scan_subtitle
+
+    /** Title, description and animation file (string resource) of the guide screen. */
+    fun titleRes(): Int = R.string.setup_guide_title
+    fun descriptionRes(): Int = R.string.setup_guide_description
+    fun animationRes(): Int = R.string.setup_guide_animation
+
+    /** Texts of the naming screen. */
+    fun nameHeadlineRes(): Int = R.string.setup_name_headline
+    fun nameSubtitleRes(): Int = R.string.setup_name_subtitle
+    fun nameInputTitleRes(): Int = R.string.setup_name_input_title
+    fun nameInputHintRes(): Int = R.string.setup_name_input_hint
+
+    /** Subtitle of the finish screen, and its extra button text (null: no button). */
+    fun finishSubtitleRes(): Int = R.string.setup_finish_subtitle
+    fun finishButtonRes(): Int? = null
 }
 
 private fun checkItem(title: Int, link: LinkPageURL = LinkPageURL.DUMMY) = ToggleState(title, link.ordinal, 0)

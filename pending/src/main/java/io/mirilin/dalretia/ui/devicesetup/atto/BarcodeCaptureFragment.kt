@@ -30,7 +30,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import app.location.nav.SetLocationFragmentArgs
 import app.devicesetup3.DeviceSetupNameFragmentArgs
 import androidx.room.ViewStateConsumer
-import setupstep.localizedSetupStep
+import app.util.resolveString
 import tracking.TrackerHolder
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
@@ -119,8 +119,8 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
                     SetLocationFragmentArgs(
                         uuid = uuid,
                         name = name,
-                        previousSetupStep = context?.localizedSetupStep(
-                            deviceSetupViewModel.setupSteps.getSetupStep(
+                        previousSetupStep = context?.resolveString(
+                            deviceSetupViewModel.sectionProvider.getStepText(
                                 R.id.setupLocationFragment
                             )
                         ) ?: ""
@@ -154,8 +154,8 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
         // The header shows the localized setup step for the current destination; with no current
         // destination the text is left unchanged.
         findNavController().currentDestination?.apply {
-            binding.deviceName.text = view.context.localizedSetupStep(
-                deviceSetupViewModel.setupSteps.getSetupStep(id)
+            binding.deviceName.text = view.context.resolveString(
+                deviceSetupViewModel.sectionProvider.getStepText(id)
             )
         }
 

@@ -12,7 +12,7 @@ import app.binding.InputButtonBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.location.view.LocationType
-import setupstep.localizedSetupStep
+import app.util.resolveString
 
 class InputPIDFragment : InputPidHiltBase() {
     override val layoutResId: Int? = R.layout.fragment_input_pid
@@ -69,8 +69,8 @@ class InputPIDFragment : InputPidHiltBase() {
             SetupLocationDirections(
                 uuid = uuid,
                 name = name,
-                previousSetupStep = context?.localizedSetupStep(
-                    deviceSetupViewModel.setupSteps.getSetupStep(
+                previousSetupStep = context?.resolveString(
+                    deviceSetupViewModel.sectionProvider.getStepText(
                         R.id.setupLocationFragment
                     )
                 ) ?: "",

@@ -17,7 +17,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.devicesetup.actions.SetupAttoCheckHiltBase
 import app.devicesetup3.SetupCheckAdapter
-import util.toStepsText
+import app.util.resolveText
 
 /**
  * Setup checklist step; the next button stays disabled while any item is flagged, and the base
@@ -50,7 +50,7 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
 
         // No step text is set when the nav controller has no current destination.
         findNavController().currentDestination?.let { destination ->
-            deviceSetupSteps.text = view.context.toStepsText(viewModel.sectionProvider.stepOf(currentDestinationId = destination.id))
+            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getStepText(destination.id))
         }
 
         val context = requireContext()

@@ -14,7 +14,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.button.OutlinedButton
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import app.devicesetup.actions.StableConnectionHiltBase
-import util.toStepsText
+import app.util.resolveText
 
 /**
  * Connection step offering two paths: next goes to the bioEr screen, skip goes to finding the
@@ -58,7 +58,7 @@ class StableConnectionFragment : StableConnectionHiltBase() {
         skipButton = binding.secondaryButton
 
         findNavController().currentDestination?.let { destination ->
-            deviceSetupSteps.text = view.context.toStepsText(viewModel.sectionProvider.stepOf(currentDestinationId = destination.id))
+            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getStepText(destination.id))
         }
 
         nextButton.setOnClickListener {

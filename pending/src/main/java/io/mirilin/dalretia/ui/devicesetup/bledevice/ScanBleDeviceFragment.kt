@@ -11,8 +11,8 @@ import lordevio.ScanBleDeviceFragmentBase
 import lordevio.ScanBleDeviceObserver
 import lordevio.ScanResultObserver
 import app.binding.ScanBleDeviceBinding
-import extensions.resolveString
-import extensions.resolveText
+import app.util.resolveString
+import app.util.resolveText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
@@ -68,7 +68,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         binding.messageView.apply {
             // The non-null assertion throws if the activity view model has no section provider,
             // while the headline and subtitle below tolerate null.
-            text = context.resolveText(sectionProvider!!.textFor(2131363325))
+            text = context.resolveText(sectionProvider!!.getStepText(2131363325))
         }
 
         binding.headerView.apply {

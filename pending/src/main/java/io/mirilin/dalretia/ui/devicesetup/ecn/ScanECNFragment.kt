@@ -15,8 +15,8 @@ import app.devicesetup2.DeviceListAdapter
 import app.devicesetup2.ScanEcnBaseFragment
 import app.util.openUrl
 import app.grid.setupLinear
-import textutil.resolveOptionalText
-import textutil.resolveText
+import app.util.resolveString
+import app.util.resolveText
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -91,8 +91,8 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         binding = EcnScanBinding.bind(view)
         binding.stepperText.text =
             view.context.resolveText(setupViewModel.sectionProvider.getStepText(R.id.scanECNFragment))
-        binding.header.setHeadline(view.context.resolveOptionalText(setupViewModel.sectionProvider?.getHeadline()))
-        binding.header.setSubtitle(view.context.resolveOptionalText(setupViewModel.sectionProvider?.getSubtitle()))
+        binding.header.setHeadline(view.context.resolveString(setupViewModel.sectionProvider?.headline()))
+        binding.header.setSubtitle(view.context.resolveString(setupViewModel.sectionProvider?.subtitle()))
 
         // Setup RecyclerView
         binding.deviceList.itemAnimator = null

@@ -35,7 +35,7 @@ import listener.DismissListener
 import navigation.navigateTo
 import navigation.navigateToDeviceSetup
 import navigation.navigateWithPopUp
-import util.resolveText
+import app.util.ContextUtils.resolveText
 import kotlin.coroutines.CoroutineContext
 
 class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope {
@@ -65,7 +65,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
         if (currentDestination != null) {
             binding.titleText.text = resolveText(
                 view.context,
-                viewModel.sectionProvider.getTitle(currentDestination.id)
+                viewModel.sectionProvider.getStepText(currentDestination.id)
             )
         }
 

@@ -41,14 +41,14 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
         // A "subtitle" argument takes priority over the section provider's default text.
         binding.icon.text =
             arguments?.getString("subtitle")
-                ?: view.context.getString(deviceSetupViewModel.sectionProvider.q())
+                ?: view.context.getString(deviceSetupViewModel.sectionProvider.finishSubtitleRes())
         binding.button.text =
-            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.n())
+            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.finishButtonRes())
         binding.caption.setOnClickListener {
         }
         // The button is shown only when the section provider supplies a text resource for it.
         binding.button.visibility =
-            if (deviceSetupViewModel.sectionProvider.n() != null) {
+            if (deviceSetupViewModel.sectionProvider.finishButtonRes() != null) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -17,7 +17,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import kotlinx.coroutines.launch
 import livedata.ImageLoader
-import strings.resolveString
+import app.util.ContextUtils.resolveString
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
@@ -70,7 +70,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         findNavController().currentDestination?.let { currentDestination ->
             binding.stepView.text = resolveString(
                 view.context,
-                viewModel.sectionProvider!!.stepText(currentDestination.id)
+                viewModel.sectionProvider!!.getStepText(currentDestination.id)
             )
         }
 

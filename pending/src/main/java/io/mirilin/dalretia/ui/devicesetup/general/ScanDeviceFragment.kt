@@ -76,7 +76,7 @@ class ScanDeviceFragment : HiltFragment() {
             findNavController().currentDestination?.let { currentDestination ->
                 binding.statusText.text = ContextUtils.resolveText(
                     view.context,
-                    deviceSetupViewModel.sectionProvider.stepDescription(currentDestination.id)
+                    deviceSetupViewModel.sectionProvider.getStepText(currentDestination.id)
                 )
             }
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BottomSheetBinding
 import app.activity.ItemDivider
 import app.devicesetup3.SetupCheckAdapter
-import extensions.stepText
+import app.util.resolveText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
@@ -47,7 +47,7 @@ class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainS
         // destination the label is left unchanged.
         findNavController().currentDestination?.let {
             deviceSetupSteps.text =
-                view.context.stepText(deviceSetupViewModel.sectionProvider.stepOf(it.id))
+                view.context.resolveText(deviceSetupViewModel.sectionProvider.getStepText(it.id))
         }
         val divider = ItemDivider(requireContext())
 

@@ -18,7 +18,7 @@ import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import app.location.nav.SetLocationFragmentArgs
-import util.resolve
+import app.util.resolveString
 import app.validation.RegexInputFilter
 
 class OtherWiFiFragment : HiltOtherWiFiFragment() {
@@ -42,7 +42,7 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
                 findNavController().navigate(R.id.actionWifiSettingEdgeSetupLocation, SetLocationFragmentArgs(
                     deviceSetupViewModel.gatewayUuid ?: "",
                     ssid,
-                    context?.resolve(deviceSetupViewModel.sectionProvider.resolve(R.id.edgeSetupCheckFirmwareFragment))
+                    context?.resolveString(deviceSetupViewModel.sectionProvider.getStepText(R.id.edgeSetupCheckFirmwareFragment))
                         .orEmpty()).toBundle())
             }
         } else activity?.finish()

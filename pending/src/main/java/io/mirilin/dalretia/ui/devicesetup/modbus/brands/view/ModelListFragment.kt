@@ -19,7 +19,7 @@ import app.click.ObserverAdapter
 import app.click.ViewClickHandler
 import app.grid.RecyclerViewLayouts
 import adapter.ModelAdapter
-import strings.resolveText
+import app.util.resolveText
 import dagger.hilt.android.AndroidEntryPoint
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
@@ -64,7 +64,7 @@ class ModelListFragment : HiltModelListFragment() {
         // The header text comes from the activity-scoped view model's section provider, keyed by
         // the current destination id; it is skipped when no destination is set.
         findNavController().currentDestination?.let { destination ->
-            val textRes = deviceSetupViewModel.sectionProvider[destination.id]
+            val textRes = deviceSetupViewModel.sectionProvider.getStepText(destination.id)
             bindings.textView.text = view.context.resolveText(textRes)
         }
 

@@ -17,7 +17,7 @@ import app.binding.EcnScanBinding
 import app.factory.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
 import app.modbus.ModbusParamsFragmentArgs
-import app.text.resolveTitle
+import app.util.ContextUtils.resolveText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -114,8 +114,8 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         /** Title of the current setup step */
         if (null != currentDestination) {
             val sectionTitle =
-                deviceSetupViewModel.sectionProvider.getSectionTitle(currentDestination.id)
-            (binding.titleView as TextView).text = resolveTitle(view.context, sectionTitle)
+                deviceSetupViewModel.sectionProvider.getStepText(currentDestination.id)
+            (binding.titleView as TextView).text = resolveText(view.context, sectionTitle)
         }
 
         // Without a selected gateway no observer is registered, so ethernetConfigs stays empty and

@@ -18,8 +18,7 @@ import app.ui.scan.ScanBleFragmentArgs
 import app.ui.scan.ScanBleFragmentBase
 import app.ui.scan.ScanBleResultHandler
 import app.ui.scan.ScanDialogActionHandler
-import text.resolveBreadcrumb
-import text.resolveText
+import app.util.resolveText
 import app.binding.EcnScanBinding
 import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.architecture.util.ConnectivityUtil
@@ -66,8 +65,8 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
             // breadcrumb
             findNavController().currentDestination?.run {
-                tvBreadcrumb.text = view.context.resolveBreadcrumb(
-                    deviceSetupViewModel.sectionProvider.breadcrumb(id))
+                tvBreadcrumb.text = view.context.resolveText(
+                    deviceSetupViewModel.sectionProvider.getStepText(id))
             }
 
             // text

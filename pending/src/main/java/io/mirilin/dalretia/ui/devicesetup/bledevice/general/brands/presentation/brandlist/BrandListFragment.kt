@@ -16,7 +16,7 @@ import adapter.BrandAdapter
 import adapter.BrandVo
 import ui.brandlist.HiltBrandListFragment
 import app.activity.ItemDivider
-import textutil.resolveText
+import app.util.resolveText
 import viewutil.applyInsets
 
 import io.mirilin.dalretia.R

@@ -19,7 +19,7 @@ import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
 import listadapter.ModelListAdapter
-import localization.resolve
+import app.util.resolveText
 import app.modellist.ModelListClickListener
 import app.modellist.ModelListFragmentArgs
 import app.modellist.ModelListFragmentBase
@@ -67,7 +67,7 @@ class ModelListFragment : ModelListFragmentBase() {
         // is left as it is.
         findNavController().currentDestination?.run {
             bindings.sectionText.text =
-                view.context.resolve(deviceSetupViewModel.sectionProvider.getLabel(this.id))
+                view.context.resolveText(deviceSetupViewModel.sectionProvider.getStepText(this.id))
         }
         bindings.mainHeader.headline = getString(R.string.ble_device_add_scan_headline)
         bindings.mainHeader.subtitle = getString(R.string.ble_device_add_scan_subtitle)

@@ -19,6 +19,7 @@ import app.util.resolveString
 import app.util.resolveText
 
 import io.mirilin.dalretia.R
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -43,21 +44,21 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             set(
                 9403,
                 DialogConfig(
-                    id = 9403,
-                    actionsType = NDDialog.Type.VERTICAL_ACTION,
-                    headline = getString(R.string.dialog_all_ecn_not_found)
+                    status = 9403,
+                    type = NDDialog.Type.VERTICAL_ACTION,
+                    title = getString(R.string.dialog_all_ecn_not_found)
                         .format(setupViewModel.deviceName),
                     message = MessageText(
                         getString(R.string.dialog_all_ecn_not_found_message)
                             .format(setupViewModel.deviceName)
                     ),
-                    primaryButton = StyledDialogParams(getString(R.string.retry_btn), null).apply {
-                        onClick = {
+                    mainAction = StyledDialogParams(getString(R.string.retry_btn), null).apply {
+                        callback = ThreeArgFunction { _, _, _ ->
                             startScan()
                         }
                     },
-                    secondaryButton = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
-                        onClick = {
+                    secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
+                        callback = ThreeArgFunction { _, _, _ ->
                             try {
                                 val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                                 eventName.logFAQEvent()
@@ -68,7 +69,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             navigateUp2()
                         }
                     },
-                    callback = { action ->
+                    cancelCallback = ThreeArgFunction { _, _, _ ->
                         navigateUp2()
                     }
                 )
@@ -101,21 +102,21 @@ class ScanECNFragment : ScanEcnBaseFragment() {
 
         // Setup Dialogs
         dialogs[9403] = DialogConfig(
-            id = 9403,
-            actionsType = NDDialog.Type.VERTICAL_ACTION,
-            headline = getString(R.string.dialog_all_ecn_not_found)
+            status = 9403,
+            type = NDDialog.Type.VERTICAL_ACTION,
+            title = getString(R.string.dialog_all_ecn_not_found)
                 .format(setupViewModel.deviceName),
             message = MessageText(
                 getString(R.string.dialog_all_ecn_not_found_message)
                     .format(setupViewModel.deviceName)
             ),
-            primaryButton = StyledDialogParams(getString(R.string.retry_btn), null).apply {
-                onClick = {
+            mainAction = StyledDialogParams(getString(R.string.retry_btn), null).apply {
+                callback = ThreeArgFunction { _, _, _ ->
                     startScan()
                 }
             },
-            secondaryButton = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
-                onClick = {
+            secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
+                callback = ThreeArgFunction { _, _, _ ->
                     try {
                         val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                         eventName.logFAQEvent()
@@ -126,7 +127,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     navigateUp2()
                 }
             },
-            callback = { action ->
+            cancelCallback = ThreeArgFunction { _, _, _ ->
                 navigateUp2()
             }
         )

@@ -25,12 +25,12 @@ class ScanAnimationListener(
         // ScanBleDeviceFragment.
         with (fragment as ScanBleDeviceFragment) {
           val lottieUrl = getString(R.string.scan_ble_lottie_file)
-          binding.lottieAnimation.setAnimation(lottieUrl)
+          binding.animationView.setAnimation(lottieUrl)
           // INFINITE keeps the scan animation looping until something else stops it.
-          binding.lottieAnimation.repeatCount = LottieDrawable.INFINITE
-          binding.lottieAnimation.playAnimation()
-          binding.circleCountdown.setTitle(
-            when (deviceSetupViewModel.deviceType) {
+          binding.animationView.repeatCount = LottieDrawable.INFINITE
+          binding.animationView.playAnimation()
+          binding.countdownView.title = (
+            when (deviceSetupViewModel.availableDevice) {
               // Both checkgenie and checkGenie constants map to the run-test title on this screen.
               NDAvailableDevice.checkgenie, NDAvailableDevice.checkGenie -> getString(R.string.runtest)
               NDAvailableDevice.levelgenie -> getString(R.string.dialog_progress_title)
@@ -43,11 +43,11 @@ class ScanAnimationListener(
         // Any non-zero screenType requires a ScanDeviceFragment, or the cast throws.
         with (fragment as ScanDeviceFragment) {
           val lottieUrl = getString(R.string.scan_ble_lottie_file)
-          binding.lottieAnimation.setAnimation(lottieUrl)
-          binding.lottieAnimation.repeatCount = LottieDrawable.INFINITE
-          binding.lottieAnimation.playAnimation()
-          binding.circleCountdown.setTitle(
-            when (deviceSetupViewModel.deviceType) {
+          binding.animationView.setAnimation(lottieUrl)
+          binding.animationView.repeatCount = LottieDrawable.INFINITE
+          binding.animationView.playAnimation()
+          binding.countdown.title = (
+            when (deviceSetupViewModel.availableDevice) {
               NDAvailableDevice.checkgenie -> getString(R.string.scan_device_progress_title_ndcheck_genie)
               NDAvailableDevice.levelgenie -> getString(R.string.scan_device_progress_title_level_genie)
               NDAvailableDevice.dimmerGenie -> getString(R.string.scan_device_progress_title_dimmer_genie)

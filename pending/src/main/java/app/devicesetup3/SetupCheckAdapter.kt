@@ -16,8 +16,8 @@ import io.mirilin.dalretia.R
  * string, and offset decides whether the info icon appears.
  */
 class SetupCheckAdapter(
-    private val context: Context,
-    private val mSetupCheckItems: List<ToggleState>,
+    val context: Context,
+    val mSetupCheckItems: List<ToggleState>,
     val listener: ResultListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mSetupCheckItems.size

@@ -28,10 +28,10 @@ class ModbusCheckListener(val checkType: Int, val view: Any, val targetObject: A
             else -> {
                 val position = (view as SetupCheckViewHolder).adapterPosition
                 (targetObject as SetupCheckAdapter).run {
-                    items[position].pending = isChecked
+                    mSetupCheckItems[position].pending = isChecked
                     // Reports true only when every item is pending, and an empty list also reports
                     // true.
-                    listener?.onResult(items.all { it.pending })
+                    listener?.onResult(mSetupCheckItems.all { it.pending })
                 }
             }
         }

@@ -22,17 +22,17 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
         when (clickType) {
             0 -> {
                 try {
-                    val gatewayUuid = fragment.deviceSetupViewModelLazy.value.gatewayUuid
+                    val gatewayUuid = fragment.deviceSetupViewModel.gatewayUuid
                     // With no gateway UUID this throws IllegalArgumentException. That is caught
                     // below, so the click only prints the stack trace and no association is
                     // requested.
                     requireNotNull(gatewayUuid)
 
-                    val modelNumber = fragment.navArgsLazy.value.modbusModel.modelNumber
+                    val modelNumber = fragment.navArgs.modbusModel.modelNumber
 
                     // Observing with viewLifecycleOwner stops updates once the fragment's view is
                     // destroyed.
-                    fragment.getViewModel().associateDevice(modelNumber, gatewayUuid).observe(fragment.viewLifecycleOwner,
+                    fragment.viewModel.associateDevice(modelNumber, gatewayUuid).observe(fragment.viewLifecycleOwner,
                         ObserverAdapter(9, MultiActionLambda(6, fragment, modelNumber))
                     )
                 } catch (e: IllegalArgumentException) {
@@ -58,8 +58,8 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 2)
                     // The dialog is enqueued on the sequence view model instead of being shown
                     // directly, so that queue decides when it appears.
-                    fragment.getSequenceViewModel().enqueue(ActionDialog(
-                        bottomSheetBinding = BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
+                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                        BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
                         // Returns true for every result.
@@ -76,8 +76,8 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.FIFTH
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 4)
-                    fragment.getSequenceViewModel().enqueue(ActionDialog(
-                        bottomSheetBinding = BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
+                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                        BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
                         true
@@ -93,8 +93,8 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.SECOND
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 1)
-                    fragment.getSequenceViewModel().enqueue(ActionDialog(
-                        bottomSheetBinding = BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
+                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                        BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
                         true
@@ -110,8 +110,8 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.THIRD
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 0)
-                    fragment.getSequenceViewModel().enqueue(ActionDialog(
-                        bottomSheetBinding = BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
+                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                        BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
                         true
@@ -127,8 +127,8 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.FOURTH
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 3)
-                    fragment.getSequenceViewModel().enqueue(ActionDialog(
-                        bottomSheetBinding = BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
+                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                        BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
                         true

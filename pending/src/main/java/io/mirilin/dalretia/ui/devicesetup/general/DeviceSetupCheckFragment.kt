@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BottomSheetBinding
 import callback.DismissCallbackAdapter
-import com.squareup.picasso.CheckItemListener
+import app.devicesetup3.CheckItemListener
 import app.activity.ItemDivider
 import app.devicesetup3.ActionToGdpScanBleFragment
 import app.devicesetup3.CheckFragmentObserver
@@ -186,7 +186,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         DeviceSetupObserver(this, 1)
                     )
-                    val sequenceViewModel = this.getSequenceViewModel()
+                    val sequenceViewModel = this.dialogSequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = checkViewModel,
@@ -214,7 +214,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         Observer(CheckFragmentObserver(this, 0))
                     )
-                    val sequenceViewModel = this.getSequenceViewModel()
+                    val sequenceViewModel = this.dialogSequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = chooseGatewayViewModel,

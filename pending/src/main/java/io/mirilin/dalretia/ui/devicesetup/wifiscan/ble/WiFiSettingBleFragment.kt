@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.click.ObserverAdapter
 import app.binding.AccountEntryBinding
 import app.devicesetup.HiltWiFiSettingBleFragment
-import devicesetup.WiFiSettingBleCallback
+import app.devicesetup.WifiSettingBleHandler
 import app.devicesetup.WiFiSettingClickListener
 import app.dispatch.IndexedCallback
 import io.mirilin.dalretia.R
@@ -106,11 +106,11 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
 
         // The three observers share tag 20 and use callback indices 2, 4 and 3, all bound to the
         // view lifecycle so they stop in onDestroyView.
-        wifiScanViewModel.scanResults.observe(viewLifecycleOwner, ObserverAdapter(20, WiFiSettingBleCallback(this, 2)))
+        wifiScanViewModel.scanResults.observe(viewLifecycleOwner, ObserverAdapter(20, WifiSettingBleHandler(this, 2)))
 
-        scanResultsAlias.observe(viewLifecycleOwner, ObserverAdapter(20, WiFiSettingBleCallback(this, 4)))
+        scanResultsAlias.observe(viewLifecycleOwner, ObserverAdapter(20, WifiSettingBleHandler(this, 4)))
 
-        settingStatusAlias.observe(viewLifecycleOwner, ObserverAdapter(20, WiFiSettingBleCallback(this, 3)))
+        settingStatusAlias.observe(viewLifecycleOwner, ObserverAdapter(20, WifiSettingBleHandler(this, 3)))
     }
 
     override fun onLocationDialogCancelled() {

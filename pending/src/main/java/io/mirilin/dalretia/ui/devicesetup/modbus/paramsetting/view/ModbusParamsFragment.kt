@@ -36,18 +36,18 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     val viewModel: ModbusParamsViewModel by viewModels()
 
-    private val navArgs: ModbusParamsFragmentArgs by navArgs()
+    val navArgs: ModbusParamsFragmentArgs by navArgs()
 
     var ethernetConfigs = listOf<Usb2Ethernet>()
 
     /** Wired network config views by USB index */
-    private val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
+    val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
 
-    private var wiredConfigContainer: EcnScanBinding? = null
+    var wiredConfigContainer: EcnScanBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,6 @@ package dalretia.brouteconfig
 
 import app.callback2.ThreeArgFunction
 import app.util.ContextUtils
-import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
 import io.mirilin.dalretia.url.LinkPageURL
 
@@ -11,7 +10,7 @@ import io.mirilin.dalretia.url.LinkPageURL
  * dialog for code 900.
  */
 class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int): ThreeArgFunction {
-    override operator fun invoke(code: Int, button: DialogActionType, id: String?) {
+    override operator fun invoke(code: Any?, button: Any?, id: Any?): Any {
         when (kind) {
             0 -> {
                 LinkPageURL.DEVICE_FORBIDDEN.logFAQEvent()
@@ -24,6 +23,6 @@ class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int
                 retryConfig?.let(fragment::showDialog)
             }
         }
-
+        return Unit
     }
 }

@@ -2,17 +2,17 @@ package app.devicesetup.actions
 
 import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.atto.AssociationFragment
 
 /**
  * Dialog callback whose behavior is fixed by caseId; the dialog's id, type and input are ignored.
  */
-class AssociationDialogAction(val fragment: AssociationFragment, val caseId: Int) : (Int, DialogActionType, String?) -> Unit {
+class AssociationDialogAction(val fragment: AssociationFragment, val caseId: Int) : ThreeArgFunction {
 
     override fun invoke(
-        id: Int, @Suppress("UNUSED_PARAMETER") type: DialogActionType, input: String?
-    ) {
+        id: Any?, @Suppress("UNUSED_PARAMETER") type: Any?, input: Any?
+    ): Any {
         when (caseId) {
             // Pops back to the device setup screen, keeping it on the stack since inclusive is
             // false.
@@ -20,5 +20,6 @@ class AssociationDialogAction(val fragment: AssociationFragment, val caseId: Int
             1 -> fragment.activity?.finish()
             else -> fragment.activity?.finish()
         }
+        return Unit
     }
 }

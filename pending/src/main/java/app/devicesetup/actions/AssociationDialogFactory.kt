@@ -1,5 +1,6 @@
 package app.devicesetup.actions
 
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -18,52 +19,52 @@ class AssociationDialogFactory(val fragment: AssociationFragment, val caseId: In
             0 -> mapOf(
                 Pair(
                     409, DialogConfig(
-                        id = 409,
+                        status = 409,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unable_to_add_atto_conflict),
                         message = MessageText(fragment.getString(R.string.please_unlink_or_temporarily_remove_power_to_the_gateway_and_try_again)),
-                        button = StyledDialogParams(fragment.getString(R.string.ok)).apply {
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
                             // Case 1 and dismiss case 2 both finish the activity, so either choice
                             // leaves setup on a conflict.
-                            onClick = AssociationDialogAction(fragment, 1)
+                            callback = AssociationDialogAction(fragment, 1)
                         },
-                        onDismiss = AssociationDialogAction(fragment, 2)
+                        cancelCallback = AssociationDialogAction(fragment, 2)
                     )
                 ), Pair(
                     40301, DialogConfig(
-                        id = 40301,
+                        status = 40301,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unable_to_add_atto),
                         message = MessageText(fragment.getString(R.string.you_didnt_check_atto_model_correctly_please_go_back_and_check_the_model_first)),
-                        button = StyledDialogParams(fragment.getString(R.string.ok)).apply {
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
                             // The model-check and QR-check errors, 40301 and 40302, both hand
                             // control back to the fragment's retry handler on click or dismiss.
-                            onClick = fragment.errorRetryHandler
+                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        onDismiss = fragment.errorRetryHandler
+                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                     )
                 ), Pair(
                     40302, DialogConfig(
-                        id = 40302,
+                        status = 40302,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unable_to_add_atto),
                         message = MessageText(fragment.getString(R.string.you_didnt_check_atto_qr_code_first_please_go_back_and_check_the_qr_code)),
-                        button = StyledDialogParams(fragment.getString(R.string.ok)).apply {
-                            onClick = fragment.errorRetryHandler
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
+                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        onDismiss = fragment.errorRetryHandler
+                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                     )
                 ), Pair(
                     404, DialogConfig(
-                        id = 404,
+                        status = 404,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.network_error_title),
                         message = MessageText(fragment.getString(R.string.network_error_not_exist_content)),
-                        button = StyledDialogParams(fragment.getString(R.string.ok)).apply {
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
                             // Not-found errors also go to retry rather than closing the flow.
-                            onClick = fragment.errorRetryHandler
+                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        onDismiss = fragment.errorRetryHandler
+                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
 
                     )
                 )
@@ -72,29 +73,29 @@ class AssociationDialogFactory(val fragment: AssociationFragment, val caseId: In
                 Pair(
                     403,
                     DialogConfig(
-                        id = 403,
+                        status = 403,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unable_to_add_atto),
                         message = MessageText(fragment.getString(R.string.you_didnt_check_atto_model_correctly_please_go_back_and_check_the_model_first)),
-                        button = StyledDialogParams(fragment.getString(R.string.ok))
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok))
                     )
                 ), Pair(
                     400,
                     DialogConfig(
-                        id = 400,
+                        status = 400,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unsupported_atto_model_118),
                         message = MessageText(fragment.getString(R.string.atto_model_not_supported, "400")),
-                        button = StyledDialogParams(fragment.getString(R.string.ok))
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok))
                     )
                 ), Pair(
                     401,
                     DialogConfig(
-                        id = 401,
+                        status = 401,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         title = fragment.getString(R.string.unsupported_atto_model_118),
                         message = MessageText(fragment.getString(R.string.atto_model_not_supported, "401")),
-                        button = StyledDialogParams(fragment.getString(R.string.ok))
+                        mainAction = StyledDialogParams(fragment.getString(R.string.ok))
                     )
                 ),
             )

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.devicesetup.atto
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.callback2.ThreeArgFunction
 import device.AppAttrDeviceListMapper
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -81,8 +82,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 			showDialog(it)
 		} ?: showDialog(requireContext().createGeneralErrorConfig(
 			errorCode,
-			onPositive = errorRetryHandler,
-			onDismiss = errorRetryHandler,
+			mainDismissCallback = ThreeArgFunction { id, _, _ -> errorRetryHandler(id as Int) },
+			cancelCallback = ThreeArgFunction { id, _, _ -> errorRetryHandler(id as Int) },
 		))
 	}
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.DismissListener
-import navigation.navigateTo
+import app.ui.nav.NavigationHelper.navigateTo
 import navigation.navigateToDeviceSetup
 import navigation.navigateWithPopUp
 import app.util.ContextUtils.resolveText

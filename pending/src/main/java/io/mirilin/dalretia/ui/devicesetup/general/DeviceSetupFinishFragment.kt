@@ -6,8 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.analytics.Analytics
-import animation.LottieViews
-import app.binding.SolarChartBinding
+import app.binding.LayoutSuccessDeviceRegBinding
 import app.devicesetup3.DeviceSetupFinishFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -26,16 +25,16 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
         }
     }
 
-    private lateinit var binding: SolarChartBinding
+    private lateinit var binding: LayoutSuccessDeviceRegBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = SolarChartBinding.bind(view)
+        binding = LayoutSuccessDeviceRegBinding.bind(view)
         // The action bar is hidden here and shown again in onDestroyView; both calls do nothing
         // when the host is not an AppCompatActivity.
         setHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
 
-        LottieViews.play(binding.footer)
+        binding.footer.playAnimation()
 
         binding.label.text = deviceSetupViewModel.pairingCode
         // A "subtitle" argument takes priority over the section provider's default text.

@@ -17,7 +17,7 @@ import io.mirilin.dalretia.R
  */
 class SetupCheckAdapter(
     val context: Context,
-    private val mSetupCheckItems: List<ToggleState>,
+    val mSetupCheckItems: List<ToggleState>,
     val listener: ResultListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = mSetupCheckItems.size

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BottomSheetBinding
 import callback.DismissCallbackAdapter
-import com.squareup.picasso.CheckItemListener
+import app.devicesetup3.CheckItemListener
 import app.activity.ItemDivider
 import app.devicesetup3.ActionToGdpScanBleFragment
 import app.devicesetup3.CheckFragmentObserver
@@ -32,10 +32,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.DismissListener
-import navigation.navigateTo
+import app.ui.nav.NavigationHelper.navigateTo
 import navigation.navigateToDeviceSetup
 import navigation.navigateWithPopUp
-import util.resolveText
+import app.util.ContextUtils.resolveText
 import kotlin.coroutines.CoroutineContext
 
 class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope {
@@ -65,7 +65,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
         if (currentDestination != null) {
             binding.titleText.text = resolveText(
                 view.context,
-                viewModel.sectionProvider.getTitle(currentDestination.id)
+                viewModel.sectionProvider.getStepText(currentDestination.id)
             )
         }
 
@@ -186,7 +186,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         DeviceSetupObserver(this, 1)
                     )
-                    val sequenceViewModel = this.getSequenceViewModel()
+                    val sequenceViewModel = this.dialogSequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = checkViewModel,
@@ -214,7 +214,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         Observer(CheckFragmentObserver(this, 0))
                     )
-                    val sequenceViewModel = this.getSequenceViewModel()
+                    val sequenceViewModel = this.dialogSequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = chooseGatewayViewModel,

@@ -6,8 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.analytics.Analytics
-import animation.LottieViews
-import app.binding.SolarChartBinding
+import app.binding.LayoutSuccessDeviceRegBinding
 import app.devicesetup3.DeviceSetupFinishFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -26,29 +25,29 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
         }
     }
 
-    private lateinit var binding: SolarChartBinding
+    private lateinit var binding: LayoutSuccessDeviceRegBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = SolarChartBinding.bind(view)
+        binding = LayoutSuccessDeviceRegBinding.bind(view)
         // The action bar is hidden here and shown again in onDestroyView; both calls do nothing
         // when the host is not an AppCompatActivity.
         setHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
 
-        LottieViews.play(binding.footer)
+        binding.footer.playAnimation()
 
         binding.label.text = deviceSetupViewModel.pairingCode
         // A "subtitle" argument takes priority over the section provider's default text.
         binding.icon.text =
             arguments?.getString("subtitle")
-                ?: view.context.getString(deviceSetupViewModel.sectionProvider.q())
+                ?: view.context.getString(deviceSetupViewModel.sectionProvider.finishSubtitleRes())
         binding.button.text =
-            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.n())
+            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.finishButtonRes())
         binding.caption.setOnClickListener {
         }
         // The button is shown only when the section provider supplies a text resource for it.
         binding.button.visibility =
-            if (deviceSetupViewModel.sectionProvider.n() != null) {
+            if (deviceSetupViewModel.sectionProvider.finishButtonRes() != null) {
                 View.VISIBLE
             } else {
                 View.GONE

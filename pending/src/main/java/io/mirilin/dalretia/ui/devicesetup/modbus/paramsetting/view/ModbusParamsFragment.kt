@@ -17,7 +17,7 @@ import app.binding.EcnScanBinding
 import app.factory.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
 import app.modbus.ModbusParamsFragmentArgs
-import app.text.resolveTitle
+import app.util.ContextUtils.resolveText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -36,18 +36,18 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+    val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
 
     val viewModel: ModbusParamsViewModel by viewModels()
 
-    private val navArgs: ModbusParamsFragmentArgs by navArgs()
+    val navArgs: ModbusParamsFragmentArgs by navArgs()
 
     var ethernetConfigs = listOf<Usb2Ethernet>()
 
     /** Wired network config views by USB index */
-    private val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
+    val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
 
-    private var wiredConfigContainer: EcnScanBinding? = null
+    var wiredConfigContainer: EcnScanBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,8 +114,8 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         /** Title of the current setup step */
         if (null != currentDestination) {
             val sectionTitle =
-                deviceSetupViewModel.sectionProvider.getSectionTitle(currentDestination.id)
-            (binding.titleView as TextView).text = resolveTitle(view.context, sectionTitle)
+                deviceSetupViewModel.sectionProvider.getStepText(currentDestination.id)
+            (binding.titleView as TextView).text = resolveText(view.context, sectionTitle)
         }
 
         // Without a selected gateway no observer is registered, so ethernetConfigs stays empty and

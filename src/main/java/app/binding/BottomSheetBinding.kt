@@ -59,6 +59,7 @@ class BottomSheetBinding : ViewBinding {
     lateinit var input2: TextInput
     lateinit var inputSubtext: TextView
     lateinit var confirm: View
+    lateinit var submitButton: View
     lateinit var cancel: View
     lateinit var button: FilledButton
     lateinit var cell1: SettingItemCellView
@@ -182,6 +183,7 @@ class BottomSheetBinding : ViewBinding {
         find<TextInput>(R.id.input)?.let { input = it }
         find<TextView>(R.id.input_subtext)?.let { inputSubtext = it }
         find<View>(R.id.confirm)?.let { confirm = it }
+        find<View>(R.id.submit_button)?.let { submitButton = it }
         find<View>(R.id.cancel)?.let { cancel = it }
         find<SettingItemCellView>(R.id.cell1)?.let { cell1 = it }
         find<SettingItemCellView>(R.id.cell2)?.let { cell2 = it }

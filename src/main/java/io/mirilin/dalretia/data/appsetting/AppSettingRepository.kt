@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-class AppSettingRepository(private val service: AppSettingService) : CoroutineScope {
+class AppSettingRepository(val service: AppSettingService) : CoroutineScope {
     /** The splash screen builds its own repository over the shared handler's app setting service. */
     constructor() : this(NDDalretia.getInstance().handler.appSettingService)
 

@@ -19,7 +19,7 @@ class TabListFragment : NDBaseFragment() {
 	override val layoutResId: Int? = R.layout.fragment_single_recycler_view
 	override val menuResId: Int? = null
 
-	private lateinit var binding: ListItemBinding
+	lateinit var binding: ListItemBinding
 
 	/**
 	 * Stores the tab index so a recreated fragment picks the same adapter and data source.

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.bratelin.data
 
 import androidx.lifecycle.LiveDataScope
+import app.cache.db.updatePwdChannelInfo
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status

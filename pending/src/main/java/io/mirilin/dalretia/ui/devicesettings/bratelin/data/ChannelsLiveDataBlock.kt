@@ -2,6 +2,8 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import app.cache.db.getBrateLinLiveData
+import app.cache.db.insertBrateLin
 import io.mirilin.dalretia.data.NetworkBoundResource
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 import io.mirilin.product.dalretia.NDDalretiaResponse

@@ -3,6 +3,11 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.cache.db.SettingsDaoHolder
+import app.cache.db.deleteBrateLin
+import app.cache.db.getBrateLin
+import app.cache.db.insertBrateLin
+import app.customtabs.OneShot
+import app.customtabs.Resource
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannel
@@ -115,5 +120,13 @@ class PwdChannelRepository(
             emit(response)
         }
     }
+
+    /** Adds a channel: LOADING, then one SUCCESS or ERROR (addChannelBlock). */
+    fun add(deviceUuid: String, data: PwdChannelConfig): LiveData<OneShot<Resource<Unit>>> =
+        liveData { addChannelBlock(this@PwdChannelRepository, deviceUuid, data) }
+
+    /** Updates channel [id]: LOADING, then one SUCCESS or ERROR (updateChannelBlock). */
+    fun update(deviceUuid: String, id: Int, data: PwdChannelConfig): LiveData<OneShot<Resource<Unit>>> =
+        liveData { updateChannelBlock(this@PwdChannelRepository, deviceUuid, id, data) }
 
 }

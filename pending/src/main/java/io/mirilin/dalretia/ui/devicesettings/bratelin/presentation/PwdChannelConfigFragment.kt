@@ -90,7 +90,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
         try {
             // A non-positive channel count throws here, leaving no number options instead of
             // building an empty or reversed range.
-            require(viewModel.repository.reader.maxChannels > 0)
+            require(viewModel.repository.channelCounts.maxChannelNumber > 0)
             // Numbers already used by saved channels are removed from the options; a null list
             // removes none.
             updateNumberOptions(data?.map { it.channelNumber } ?: listOf())
@@ -137,7 +137,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
     }
 
     private fun updateNumberOptions(unAvailable: List<String>) {
-        val maxValue = viewModel.repository.reader.maxChannels
+        val maxValue = viewModel.repository.channelCounts.maxChannelNumber
         // Example: with maxChannels 4 and taken numbers "2" and "3", this yields "1" and "4".
         // Numbers are compared as strings, so "02" would not remove "2".
         channelNumbers = (1..maxValue).map { it.toString() }.minus(unAvailable.toSet()).toList()

@@ -96,7 +96,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
                     )
                 }
                 // Offer an "add" row while the channel limit is not reached
-                if (list.size < viewModel.repository.channelLimits.maxChannels) {
+                if (list.size < viewModel.repository.channelCounts.maxChannelNumber) {
                     // With a limit of 5 and 5 channels, no add row is shown; with 4 channels there
                     // are 5 rows.
                     list.add(PwdChannelAddItem.addItem)
@@ -108,6 +108,6 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
         adapter.notifyDataSetChanged()
 
         channelsTextView.text =
-            "${getString(R.string.all_channels_txt)} (${data?.size ?: 0}/${viewModel.repository.channelLimits.maxChannels})"
+            "${getString(R.string.all_channels_txt)} (${data?.size ?: 0}/${viewModel.repository.channelCounts.maxChannelNumber})"
     }
 }

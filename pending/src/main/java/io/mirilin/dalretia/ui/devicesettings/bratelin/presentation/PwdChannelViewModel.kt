@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.bratelin.presentation
 
 import androidx.lifecycle.LiveData
-import G9.ContextUtils
+import app.core.ContextUtils
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.PwdChannelRepository
@@ -32,7 +32,7 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
     }
 
     override fun loadLiveData(uuid: String): LiveData<*> {
-        return ContextUtils.getChannels(repository, uuid)
+        return ContextUtils.observeDeviceChannels(repository, uuid)
     }
 
     /**
@@ -49,7 +49,7 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
         val editingId = this.editingId
         return if (editingId != null) {
             repository.update(
-                deviceUuid = deviceUuid,
+                deviceUuid = uuid,
                 id = editingId,
                 data = PwdChannelConfig(
                     category,
@@ -59,7 +59,7 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
             )
         } else {
             repository.add(
-                deviceUuid = deviceUuid,
+                deviceUuid = uuid,
                 data = PwdChannelConfig(
                     category,
                     channelName,

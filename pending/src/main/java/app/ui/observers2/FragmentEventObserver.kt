@@ -29,13 +29,13 @@ internal class FragmentEventObserver(
             0 -> {
                 t as Boolean
                 fragment as CamSettingsFragment
-                fragment.applyCamSetting(t)
+                fragment.updateState(t)
             }
 
             1 -> {
                 t as Boolean
                 fragment as HVSMSettingsFragment
-                fragment.applyHvsmSetting(t)
+                fragment.updateState(t)
             }
 
             2 -> {
@@ -87,7 +87,7 @@ internal class FragmentEventObserver(
             else -> {
                 t as Boolean
                 fragment as ModbusSettingsFragment
-                fragment.applyModbusSetting(t)
+                fragment.updateState(t)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.InputVerifier
 import app.validation.RegexValidator
-import viewbinding.ServiceRepository
+import io.mirilin.dalretia.databinding.SettingFragmentCamBinding
 
 class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewModel>() {
 
@@ -27,12 +27,12 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
 
     override fun getViewModel(): CamSettingsViewModel = viewModel
 
-    lateinit var binding: ServiceRepository
+    lateinit var binding: SettingFragmentCamBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = ServiceRepository.bind(view)
+        binding = SettingFragmentCamBinding.bind(view)
 
         // Setup Rules
         val rules = arrayListOf<InputVerifier>(

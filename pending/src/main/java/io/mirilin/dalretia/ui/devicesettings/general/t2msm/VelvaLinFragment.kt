@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import bindings.ServiceRepository
+import io.mirilin.dalretia.databinding.FragmentTaimeterSettingsBinding
 import extensions.text
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -32,7 +32,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
      * loaded data.
      */
     internal val viewModel: VelvaLinViewModel by activityViewModels()
-    lateinit var binding: ServiceRepository
+    lateinit var binding: FragmentTaimeterSettingsBinding
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
@@ -42,7 +42,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         super.onViewCreated(view, savedInstanceState)
         // Bound after super so the base class has already inflated layoutResId; every later use of
         // binding depends on this assignment.
-        binding = ServiceRepository.bind(view)
+        binding = FragmentTaimeterSettingsBinding.bind(view)
         // Rules run in list order: the regex needs at least one character, then format and
         // grapheme length are checked against messages from string resources.
         binding.deviceNameTextInput.setRules(
@@ -65,7 +65,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         if (name.isNotEmpty()) {
             viewModel.pendingConfig = NDT2MSMUpdateConfig(
                 name,
-                updateOption
+                hostUuid
             )
             return true
         }

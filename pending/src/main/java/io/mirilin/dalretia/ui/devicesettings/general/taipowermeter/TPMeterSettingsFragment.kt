@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import bindings.ServiceRepository
+import io.mirilin.dalretia.databinding.FragmentTaimeterSettingsBinding
 import devicesettings.BaseSettingFragment
 import extensions.text
 import io.mirilin.dalretia.R
@@ -29,7 +29,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
     }
 
     internal val viewModel: TPMeterSettingsViewModel by activityViewModels()
-    lateinit var binding: ServiceRepository
+    lateinit var binding: FragmentTaimeterSettingsBinding
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
@@ -37,7 +37,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ServiceRepository.bind(view)
+        binding = FragmentTaimeterSettingsBinding.bind(view)
         binding.deviceNameTextInput.setRules(
             arrayListOf<InputVerifier>(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
@@ -64,7 +64,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
         if (name.isNotEmpty()) {
             viewModel.pendingConfig = NDTaipowerMeterUpdateConfig(
                 name,
-                updateOption
+                hostUuid
             )
             return true
         }

@@ -4,10 +4,14 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.repository.ServiceRepository;
 
+import io.mirilin.dalretia.R;
+
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput;
+import io.mirilin.dalretia.databinding.LayoutSettingCellBinding;
 import io.mirilin.dalretia.ui.component.SettingItemCellView;
 
 // View binding for a settings screen with a text input and a setting cell.
@@ -23,12 +27,23 @@ public final class SettingsBinding implements ViewBinding {
 
   public final SettingItemCellView settingCell;
 
+  // Variant 2, bound from the beep (fragment_beep_settings) or thermo (fragment_cam_settings)
+  // settings layout: the name input, the setting cell and the included cell.
+  private final View boundRoot;
+
+  public TextInput inputField;
+
+  public SettingItemCellView settingItemView;
+
+  public LayoutSettingCellBinding actionButton;
+
   /**
    * Variant 1 and variant 0 differ only in parameter order, which tells the two layouts apart.
    */
   public SettingsBinding(ScrollView rootView, TextInput inputCodeView,
       ServiceRepository removeAllButton, SettingItemCellView settingCell) {
     this.variant = 1;
+    this.boundRoot = null;
     this.rootView = rootView;
     this.inputCodeView = inputCodeView;
     this.removeAllButton = removeAllButton;
@@ -40,6 +55,8 @@ public final class SettingsBinding implements ViewBinding {
     switch (variant) {
       case 0:
         return rootView;
+      case 2:
+        return boundRoot;
       default:
         return rootView;
     }
@@ -52,9 +69,51 @@ public final class SettingsBinding implements ViewBinding {
   public SettingsBinding(ScrollView rootView, SettingItemCellView settingCell,
       TextInput inputCodeView, ServiceRepository removeAllButton) {
     this.variant = 0;
+    this.boundRoot = null;
     this.rootView = rootView;
     this.settingCell = settingCell;
     this.inputCodeView = inputCodeView;
     this.removeAllButton = removeAllButton;
+  }
+
+  private SettingsBinding(View boundRoot, TextInput inputField, SettingItemCellView settingItemView,
+      LayoutSettingCellBinding actionButton) {
+    this.variant = 2;
+    this.boundRoot = boundRoot;
+    this.rootView = null;
+    this.inputCodeView = null;
+    this.removeAllButton = null;
+    this.settingCell = null;
+    this.inputField = inputField;
+    this.settingItemView = settingItemView;
+    this.actionButton = actionButton;
+  }
+
+  public static SettingsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.input_field;
+      TextInput inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_item_view;
+      SettingItemCellView settingItemView = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemView == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      View actionButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonView == null) {
+        break missingId;
+      }
+      LayoutSettingCellBinding actionButton = LayoutSettingCellBinding.bind(actionButtonView);
+
+      return new SettingsBinding(rootView, inputField, settingItemView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -57,9 +57,9 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
                 val finishCallback = ScanDialogActionHandler(receiver, 4)
                 // Every dialog in this map is non-cancelable, so the user must leave through a
                 // button.
-                val denyParams = DialogConfig(cameraPermissionDeniedId, type, null, denyTitle, denyMessage, cancelStyle, settingsStyle,
-                    nextDialog = null, isShowServiceConnectionError = false, isCancelable = false, messageArgs = null, data = null,
-                    finishCallback = finishCallback)
+                val denyParams = DialogConfig(cameraPermissionDeniedId, type, null, title = denyTitle, message = denyMessage, mainAction = cancelStyle, secondaryAction = settingsStyle,
+                    isCancelable = false,
+                    cancelCallback = finishCallback)
 
                 val cameraPermissionRequestId = 403
                 val requestTitle = receiver.getString(R.string.permission_camera_title)
@@ -76,9 +76,9 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
                 requestOkStyle.callback = ScanDialogActionHandler(receiver, 6)
 
                 val requestFinishCallback = ScanDialogActionHandler(receiver, 7)
-                val requestParams = DialogConfig(cameraPermissionRequestId, type, null, requestTitle, requestMessage,
-                    requestCancelStyle, requestOkStyle, nextDialog = null, isShowServiceConnectionError = false,
-                    isCancelable = false, messageArgs = null, data = null, finishCallback = requestFinishCallback)
+                val requestParams = DialogConfig(cameraPermissionRequestId, type, null, title = requestTitle, message = requestMessage,
+                    mainAction = requestCancelStyle, secondaryAction = requestOkStyle,
+                    isCancelable = false, cancelCallback = requestFinishCallback)
 
                 val microphonePermissionRequestId = 409
                 // The microphone dialog reuses the camera title and message strings.
@@ -96,10 +96,10 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
                 microphoneOkStyle.callback = ScanDialogActionHandler(receiver, 9)
 
                 val microphoneRequestFinishCallback = ScanDialogActionHandler(receiver, 10)
-                val microphoneRequestParams = DialogConfig(microphonePermissionRequestId, type, null, microphoneRequestTitle,
-                    microphoneRequestMessage, microphoneCancelStyle, microphoneOkStyle, nextDialog = null,
-                    isShowServiceConnectionError = false, isCancelable = false, messageArgs = null,
-                    data = null, finishCallback = microphoneRequestFinishCallback)
+                val microphoneRequestParams = DialogConfig(microphonePermissionRequestId, type, null, title = microphoneRequestTitle,
+                    message = microphoneRequestMessage, mainAction = microphoneCancelStyle, secondaryAction = microphoneOkStyle,
+                    isCancelable = false,
+                    cancelCallback = microphoneRequestFinishCallback)
 
                 val connectionErrorId = 9408
                 val connectionErrorType = Type.HORIZONTAL_ACTION
@@ -117,18 +117,18 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
                     Pair(cameraPermissionDeniedId, denyParams),
                     Pair(cameraPermissionRequestId, requestParams),
                     Pair(microphonePermissionRequestId, microphoneRequestParams),
-                    Pair(connectionErrorId, DialogConfig(connectionErrorId, connectionErrorType, null, connectionErrorTitle,
-                        connectionErrorMessage, tryAgainStyle, negativeButtonProperties = null, nextDialog = null,
-                        isShowServiceConnectionError = false, isCancelable = false, messageArgs = null, data = null,
-                        finishCallback = connectionErrorFinishCallback))
+                    Pair(connectionErrorId, DialogConfig(connectionErrorId, connectionErrorType, null, title = connectionErrorTitle,
+                        message = connectionErrorMessage, mainAction = tryAgainStyle, secondaryAction = null,
+                        isCancelable = false,
+                        cancelCallback = connectionErrorFinishCallback))
                 )
             }
 
             2 -> {
-                val receiver = receiver as BottomSheetView
+                val receiver = receiver as BottomSheetView<*>
                 // Inflates with a null parent, so root layout parameters from the layout file are
                 // not applied.
-                return LayoutInflater.from(receiver.context).inflate(receiver.getLayoutId(), null)
+                return LayoutInflater.from(receiver.context).inflate(receiver.layoutId, null)
             }
 
             3 -> {
@@ -141,7 +141,7 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
 
             4 -> {
                 val fragment = receiver as NDBaseFragment
-                val dialogSequenceViewModel = fragment.getDialogSequenceViewModel()
+                val dialogSequenceViewModel = fragment.dialogSequenceViewModel
                 // Kind 4 advances the fragment's dialog sequence to its next dialog.
                 dialogSequenceViewModel.showNext()
             }
@@ -158,7 +158,7 @@ class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction
                 // The entered name is stored as the pairing code before moving on, so the next
                 // step can read it.
                 val deviceName = TextInputUtils.getText(vBinding.nameInput as TextInput)
-                receiver.getViewModel().pairingCode = deviceName
+                receiver.viewModel.pairingCode = deviceName
                 receiver.nextStep()
                 Unit
             }

@@ -17,7 +17,7 @@ class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): O
             0  -> {
                 val toggle = arg as Boolean
                 BeepSettingsFragment.DEFAULT_VALUE
-                fragment.onToggleChanged(toggle)
+                fragment.updateState(toggle)
             }
 
             else  -> {

@@ -9,6 +9,15 @@ data class ACSetupGuideFragmentArgs(
     public val preferModelId: String,
     public val preferRemoteId: String
 ) : NavArgs {
+    public fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("uuid", this.uuid)
+        result.putString("preferBrandId", this.preferBrandId)
+        result.putString("preferModelId", this.preferModelId)
+        result.putString("preferRemoteId", this.preferRemoteId)
+        return result
+    }
+
     public companion object {
         @JvmStatic
         @JvmName("fromBundle")

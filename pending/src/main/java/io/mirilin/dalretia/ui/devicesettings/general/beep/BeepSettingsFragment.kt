@@ -20,7 +20,7 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BeepAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepUpdateConfig
 
-import util.getText
+import app.util2.getContentText
 
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
@@ -94,10 +94,10 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
      * new name with hostUuid.
      */
     override fun saveSettings(): Boolean {
-        val newName = binding.inputField.getText()
+        val newName = binding.inputField.getContentText()
         if (newName.isNotEmpty()) {
             // provide the new config to the view model
-            viewModel.setPendingData(
+            viewModel.config = (
                 NDBeepUpdateConfig(newName, hostUuid)
             )
             return true
@@ -123,5 +123,9 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
             )
                 .toBundle()
         )
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

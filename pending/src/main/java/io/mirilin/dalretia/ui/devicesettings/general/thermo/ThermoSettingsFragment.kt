@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
-import helper.InputTextHelper
 import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
@@ -65,7 +64,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
         val accessoryInfo = data as AccessoryInfo?
         val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {
-            InputTextHelper.setInputText(binding.inputField, accessoryInfo.name)
+            binding.inputField.editText.setText(accessoryInfo.name)
             binding.actionButton.cellView.primaryTextValue = (
                 attributes.macAddress
                     .split(":")

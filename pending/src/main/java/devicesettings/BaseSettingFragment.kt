@@ -103,6 +103,17 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     open fun requiresHost(): Boolean = false
 
+    /**
+     * Rule screens override this to warn while the app's notifications are turned off; the base
+     * has nothing to check. The thermo rule screen overrides it as requestNotificationPermission.
+     */
+    open fun checkNotificationPermission() {}
+
+    open fun requestNotificationPermission() {}
+
+    /** Overridden by the thermo rule screen; no screen skips its save by default. */
+    open fun shouldSkipSave(): Boolean = false
+
     abstract fun getViewModel(): VM
 
     abstract fun onDataLoaded(data: T?)

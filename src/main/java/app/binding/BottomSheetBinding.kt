@@ -48,7 +48,7 @@ class BottomSheetBinding : ViewBinding {
     lateinit var textButton: TextButton
     lateinit var deviceNameTextInput: TextInput
     lateinit var pidView: SettingItemCellView
-    lateinit var firmwareView: View
+    lateinit var firmwareView: SettingItemCellView
     lateinit var close: View
     lateinit var label: View
     lateinit var actionButton: View
@@ -173,7 +173,7 @@ class BottomSheetBinding : ViewBinding {
         find<TextButton>(R.id.text_button)?.let { textButton = it }
         find<TextInput>(R.id.device_name_text_input)?.let { deviceNameTextInput = it }
         find<SettingItemCellView>(R.id.pid_view)?.let { pidView = it }
-        find<View>(R.id.firmware_view)?.let { firmwareView = it }
+        find<SettingItemCellView>(R.id.firmware_view)?.let { firmwareView = it }
         find<View>(R.id.close)?.let { close = it }
         find<View>(R.id.label)?.let { label = it }
         find<View>(R.id.content)?.let { content = it }

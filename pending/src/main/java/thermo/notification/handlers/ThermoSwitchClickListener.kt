@@ -7,6 +7,7 @@ import io.mirilin.dalretia.ui.devicesettings.notification.thermo.TemperaturePick
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoPickerViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+import util.TemperatureUtil
 
 /**
  * The action code picks the row: 0 is temperature-above, 1 is humidity-below, 2 is
@@ -20,11 +21,11 @@ class ThermoSwitchClickListener(
     override fun onClick(p0: View?) {
         when (action) {
             0 -> {
-                if (fragment.temperatureAboveSwitch.switchView.isChecked) {
+                if (fragment.temperatureAboveSwitch.switchButton.isChecked) {
                     // thresholds are stored in Celsius and converted to the selected scale for the picker
                     var min: Float = fragment.ruleViewModel.temperatureLowThreshold
                     min = if (fragment.ruleViewModel.temperatureScale != TemperatureScale.CELSIUS) {
-                        kotlin.collections.a.F(min, 0)
+                        TemperatureUtil.celsiusToFahrenheit(min, 0)
                     } else {
                         min
                     }
@@ -40,7 +41,7 @@ class ThermoSwitchClickListener(
                         if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
                             fragment.ruleViewModel.temperatureHighThreshold.toInt()
                         } else {
-                            kotlin.collections.a.F(fragment.ruleViewModel.temperatureHighThreshold, 0).toInt()
+                            TemperatureUtil.celsiusToFahrenheit(fragment.ruleViewModel.temperatureHighThreshold, 0).toInt()
                         }
                     // A saved value below the range is raised to min, so selectedIndex is never
                     // negative. For example, with min 21 and saved 18, the picker selects 21 at
@@ -53,7 +54,7 @@ class ThermoSwitchClickListener(
                         // selectedIndex is an offset from temperatureMin, not the temperature
                         // itself.
                         selectedIndex = value - temperatureMin
-                        getTemperatureLabels()
+                        temperatureLabels
                         temperatureScale = fragment.ruleViewModel.getTemperatureScale()
                     }
 
@@ -67,7 +68,7 @@ class ThermoSwitchClickListener(
                 }
             }
             1 -> {
-                if (fragment.humidBelowSwitch.switchView.isChecked) {
+                if (fragment.humidBelowSwitch.switchButton.isChecked) {
                     val min: Float = 0f
                     // Capping one below the high threshold keeps the low threshold strictly under
                     // it. For example, a high threshold of 60 gives max 59.
@@ -80,7 +81,7 @@ class ThermoSwitchClickListener(
                         humidityMax = max.toInt()
                         // min is 0 here, so the index equals the humidity value.
                         selectedIndex = value.toInt()
-                        getHumidityLabels()
+                        humidityLabels
                     }
                     if (fragment.context != null) {
                         fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->
@@ -90,14 +91,14 @@ class ThermoSwitchClickListener(
                 }
             }
             2 -> {
-                if (fragment.temperatureBelowSwitch.switchView.isChecked) {
+                if (fragment.temperatureBelowSwitch.switchButton.isChecked) {
                     // thresholds are stored in Celsius and converted to the selected scale for the picker
                     val max: Float = if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
                         fragment.ruleViewModel.temperatureHighThreshold - 1
                     } else {
                         // The 1 is taken off after the scale conversion, so the gap is one unit of
                         // the scale shown.
-                        kotlin.collections.a.F(fragment.ruleViewModel.temperatureHighThreshold, 0) - 1
+                        TemperatureUtil.celsiusToFahrenheit(fragment.ruleViewModel.temperatureHighThreshold, 0) - 1
                     }
 
                     val min: Float = if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) -10f else 14f
@@ -106,7 +107,7 @@ class ThermoSwitchClickListener(
                         if (fragment.ruleViewModel.temperatureScale == TemperatureScale.CELSIUS) {
                             fragment.ruleViewModel.temperatureLowThreshold.toInt()
                         } else {
-                            kotlin.collections.a.F(fragment.ruleViewModel.temperatureLowThreshold, 0).toInt()
+                            TemperatureUtil.celsiusToFahrenheit(fragment.ruleViewModel.temperatureLowThreshold, 0).toInt()
                         }
                     // A saved value above the range is lowered to max, keeping the index within
                     // the picker range.
@@ -117,7 +118,7 @@ class ThermoSwitchClickListener(
                         temperatureMax = max.toInt()
                         // For example, with min -10 and value 15 the index is 25.
                         selectedIndex = value - temperatureMin
-                        getTemperatureLabels()
+                        temperatureLabels
                         temperatureScale = fragment.ruleViewModel.getTemperatureScale()
                     }
 
@@ -129,7 +130,7 @@ class ThermoSwitchClickListener(
                 }
             }
             else -> {
-                if (fragment.humidAboveSwitch.switchView.isChecked) {
+                if (fragment.humidAboveSwitch.switchButton.isChecked) {
                     // Starting one above the low threshold keeps the high humidity strictly above
                     // the low one.
                     val min: Float = fragment.ruleViewModel.humidityLowThreshold + 1
@@ -141,7 +142,7 @@ class ThermoSwitchClickListener(
                         humidityMax = max.toInt()
                         // The offset is taken from min because the range does not start at 0.
                         selectedIndex = value.toInt() - min.toInt()
-                        getHumidityLabels()
+                        humidityLabels
                     }
                     if (fragment.context != null) {
                         fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->

@@ -16,7 +16,7 @@ class ThermoValueSelectedHandler(
     when(action){
       0 -> {
         fragment.ruleViewModel.humidityHighThreshold = newValue.toFloat()
-        fragment.humidAboveSwitch.setValue(displayString)
+        fragment.humidAboveSwitch.value = (displayString)
       }
       1 -> {
           // thresholds are stored in Celsius
@@ -27,7 +27,7 @@ class ThermoValueSelectedHandler(
               (newValue.toFloat() - 32) * 5 / 9
             }
           fragment.ruleViewModel.temperatureHighThreshold = valueInCels
-        fragment.temperatureAboveSwitch.setValue(displayString)
+        fragment.temperatureAboveSwitch.value = (displayString)
       }
       2 -> {
           // thresholds are stored in Celsius
@@ -40,11 +40,11 @@ class ThermoValueSelectedHandler(
           // The Celsius value is stored, but the switch shows displayString in the scale that was
           // picked.
           fragment.ruleViewModel.temperatureLowThreshold = valueInCels
-        fragment.temperatureBelowSwitch.setValue(displayString)
+        fragment.temperatureBelowSwitch.value = (displayString)
       }
       else -> {
         fragment.ruleViewModel.humidityLowThreshold = newValue.toFloat()
-        fragment.humidBelowSwitch.setValue(displayString)
+        fragment.humidBelowSwitch.value = (displayString)
       }
     }
   }

@@ -16,7 +16,7 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
 
 import settings.SettingBaseFragment
 
-import util.getText
+import app.util2.getContentText
 
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
@@ -84,7 +84,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * view model holds a non-empty pending name.
      */
     override fun saveSettings(): Boolean {
-        val newName = binding.deviceNameTextInput.getText()
+        val newName = binding.deviceNameTextInput.getContentText()
         if (newName.isNotEmpty()) {
             // provide the new name to the view model
             viewModel.setPendingName(newName)

@@ -125,7 +125,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
         // Sensitivity levels pair up: 1-2 strong, 3-4 medium-to-strong, 5-6 medium, 7-8
         // weak-to-medium, 9-10 weak. E.g. a stored 4 shows as medium-to-strong.
-        val sensitivity = when (motionRule.getSensitivity()) {
+        val sensitivity = when (motionRule.sensitivity) {
             1, 2 -> {
                 Sensitivity.VALUE_STRONG
             }
@@ -150,6 +150,6 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
         motionSensitivitySwitch.value = getString(sensitivity.titleResId)
         // The switch shows "notify on", which is the inverse of the rule's mute flag.
-        motionSensitivitySwitch.setChecked(!motionRule.getMute())
+        motionSensitivitySwitch.setChecked(!motionRule.mute)
     }
 }

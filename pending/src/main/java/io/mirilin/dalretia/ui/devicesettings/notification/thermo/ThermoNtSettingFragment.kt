@@ -124,13 +124,13 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
         rule?.temperatureGTRule()?.also {
             // If GT is null, the label becomes the text "null", because toString is called on the
             // nullable result.
-            temperatureAboveSwitch.setValue(it.GT?.let { temp ->
+            temperatureAboveSwitch.value = (it.GT?.let { temp ->
                 TemperatureUtil.formatTemperature(temp, ruleViewModel.temperatureScale)
             }.toString())
             temperatureAboveSwitch.setChecked(!it.mute)
         }
         rule?.temperatureLTRule()?.also {
-            temperatureBelowSwitch.setValue(it.LT?.let { temp ->
+            temperatureBelowSwitch.value = (it.LT?.let { temp ->
                 TemperatureUtil.formatTemperature(
                     temp, ruleViewModel.temperatureScale
                 )
@@ -140,11 +140,11 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
         rule?.humidityGTRule()?.also {
             // Humidity is rounded to a whole percent, so 45.5 shows as "46%". A null GT shows as
             // "null%".
-            humidAboveSwitch.setValue("${it.GT?.roundToInt()}%")
+            humidAboveSwitch.value = ("${it.GT?.roundToInt()}%")
             humidAboveSwitch.setChecked(!it.mute)
         }
         rule?.humidityLTRule()?.also {
-            humidBelowSwitch.setValue("${it.LT?.roundToInt()}%")
+            humidBelowSwitch.value = ("${it.LT?.roundToInt()}%")
             humidBelowSwitch.setChecked(!it.mute)
         }
     }

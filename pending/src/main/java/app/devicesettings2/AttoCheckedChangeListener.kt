@@ -20,14 +20,14 @@ class AttoCheckedChangeListener(private val fragment: io.mirilin.dalretia.ui.dev
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         when(mode) {
             0 -> fragment.apply {
-                val current = viewModel.resultLiveData.value?.data?.networkPriority == NDGateway.NetworkPriority.WIFI_FIRST
+                val current = getViewModel().resultLiveData.value?.data?.networkPriority == NDGateway.NetworkPriority.WIFI_FIRST
                 // Only acts when the switch differs from the loaded state, so a programmatic reset
                 // of isChecked does not send a request.
                 if (current != isChecked) {
-                    val uuid = viewModel.uuid
+                    val uuid = getViewModel().uuid
                     // Checked maps to WIFI_FIRST and unchecked to LTE_ONLY; no other priority can
                     // be sent from here.
-                    viewModel.gatewayRepository.remoteDataSource.updateNetworkPriority(uuid, when(isChecked) {
+                    getViewModel().gatewayRepository.remoteDataSource.updateNetworkPriority(uuid, when(isChecked) {
                             true -> NDGateway.NetworkPriority.WIFI_FIRST
                             false -> NDGateway.NetworkPriority.LTE_ONLY
                     }).observe(viewLifecycleOwner, ObserverAdapter { data ->
@@ -47,8 +47,8 @@ class AttoCheckedChangeListener(private val fragment: io.mirilin.dalretia.ui.dev
             else -> fragment.apply {
                 // Missing data counts as AP mode off, so checking the switch before data loads is
                 // treated as a real change.
-                val currentMode = viewModel.resultLiveData.value?.data?.isApModeEnabled ?: false
-                val password = viewModel.resultLiveData.value?.data?.apModePassword
+                val currentMode = getViewModel().resultLiveData.value?.data?.isApModeEnabled ?: false
+                val password = getViewModel().resultLiveData.value?.data?.apModePassword
                 if (currentMode != isChecked) {
                     // Turning AP mode off asks for confirmation first: OK (2) requests the change
                     // and Cancel (3) reverts the switch.
@@ -66,7 +66,7 @@ class AttoCheckedChangeListener(private val fragment: io.mirilin.dalretia.ui.dev
                         // With no stored password, the user is sent to set one instead of enabling
                         // directly.
                         if (password == null) {
-                            AttoToApModePasswordDirections(viewModel.uuid).apply {
+                            AttoToApModePasswordDirections(getViewModel().uuid).apply {
                                 NavigationHelper.navigateSafely(findNavController(), this)
                             }
                         } else {

@@ -21,7 +21,7 @@ class AttoDialogActionHandler(private val fragment: io.mirilin.dalretia.ui.devic
             // disabled.
             1 -> fragment.apply {
                 apModeSwitchItem.switchButton.isChecked =
-                    viewModel.resultLiveData.value?.data?.isApModeEnabled ?: false
+                    getViewModel().resultLiveData.value?.data?.isApModeEnabled ?: false
             }
             // Confirms turning AP mode off.
             2 -> fragment.apply {
@@ -29,7 +29,7 @@ class AttoDialogActionHandler(private val fragment: io.mirilin.dalretia.ui.devic
             }
             else -> fragment.apply {
                 apModeSwitchItem.switchButton.isChecked =
-                    viewModel.resultLiveData.value?.data?.isApModeEnabled ?: false
+                    getViewModel().resultLiveData.value?.data?.isApModeEnabled ?: false
             }
         }
     }

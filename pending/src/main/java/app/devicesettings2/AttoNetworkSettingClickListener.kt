@@ -21,7 +21,7 @@ internal class AttoNetworkSettingClickListener(fragment: AttoNetworkSettingFragm
             // Reloads gateway info for the fragment's uuid and dispatches the results to the
             // fragment with tag 11. It is bound to the view lifecycle, so it stops once the view
             // is destroyed.
-            BUTTON_RETRY -> fragment.viewModel.loadGatewayInfo(fragment.uuid).observeWith(
+            BUTTON_RETRY -> fragment.getViewModel().loadGatewayInfo(fragment.uuid).observeWith(
                     fragment.getViewLifecycleOwner(), ObserverDispatcher(fragment, 11))
             HELP_STABLE_CONNECTION -> fragment.showMessageDialog(-1,
                     title = fragment.getString(R.string.network_setting_requirement_title),
@@ -35,7 +35,7 @@ internal class AttoNetworkSettingClickListener(fragment: AttoNetworkSettingFragm
                     mainAction = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
             // any other type is the AP mode item itself
             else -> if (fragment.apModeSwitchItem.switchButton.isChecked && !fragment.apModeSwitchItem.isBusy) {
-                val args = AttoToApModePasswordDirections(fragment.viewModel.deviceUuid())
+                val args = AttoToApModePasswordDirections(fragment.getViewModel().deviceUuid())
                 NavigationHelper.safeNavigate(fragment.findNavController(), args)
             }
         }

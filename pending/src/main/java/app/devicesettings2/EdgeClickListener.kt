@@ -20,7 +20,7 @@ class EdgeClickListener(private val fragment: EdgeNetworkSettingFragment, privat
         when(action) {
             0 -> fragment.apply {
                 findNavController().apply {
-                    NavigationHelper.navigateSafely(this, NetworkPriorityDirections(viewModel.uuid))
+                    NavigationHelper.navigateSafely(this, NetworkPriorityDirections(getViewModel().uuid))
                 }
             }
             // Code 1 opens USB port settings with argument 1; the else branch uses USB with 0 and
@@ -28,18 +28,18 @@ class EdgeClickListener(private val fragment: EdgeNetworkSettingFragment, privat
             1 -> fragment.openPortSettings(NDGateway.PortType.USB, 1)
             2 -> fragment.apply {
                 findNavController().apply {
-                    NavigationHelper.navigateSafely(this, GuidingPageDirections(GuidingPageIndex.WPS_SETTING, viewModel.uuid))
+                    NavigationHelper.navigateSafely(this, GuidingPageDirections(GuidingPageIndex.WPS_SETTING, getViewModel().uuid))
                 }
             }
             3 -> fragment.apply {
                 findNavController().apply {
-                    NavigationHelper.navigateSafely(this, GuidingPageDirections(GuidingPageIndex.ETHERNET_SETTING, viewModel.uuid))
+                    NavigationHelper.navigateSafely(this, GuidingPageDirections(GuidingPageIndex.ETHERNET_SETTING, getViewModel().uuid))
                 }
             }
             4 -> fragment.apply {
                 // Fetches online status; only SUCCESS and ERROR show a result, LOADING and
                 // INTERMEDIATE are ignored.
-                val data = viewModel.getGatewayOnlineStatus(gatewaySettings)
+                val data = getViewModel().getGatewayOnlineStatus(gatewaySettings)
                 ObserverDispatcher.observe(data, viewLifecycleOwner) { result ->
                     when(val status = result.status) {
                         Status.LOADING -> {}
@@ -68,7 +68,7 @@ class EdgeClickListener(private val fragment: EdgeNetworkSettingFragment, privat
                 if (fragment.apModeSwitchItem.switchButton.isChecked && !fragment.apModeSwitchItem.busy) {
                     fragment.apply {
                         findNavController().apply {
-                            NavigationHelper.navigateSafely(this, EdgeToApModePasswordDirections(viewModel.uuid))
+                            NavigationHelper.navigateSafely(this, EdgeToApModePasswordDirections(getViewModel().uuid))
                         }
                     }
                 }

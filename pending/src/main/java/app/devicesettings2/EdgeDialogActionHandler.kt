@@ -17,7 +17,7 @@ class EdgeDialogActionHandler(private val fragment: EdgeNetworkSettingFragment, 
             }
             1 -> fragment.apply {
                 apModeSwitchItem.switchButton.isChecked =
-                    viewModel.resultLiveData.value?.data?.isApModeEnabled ?: false
+                    getViewModel().resultLiveData.value?.data?.isApModeEnabled ?: false
             }
             2 -> {
                 val url = LinkPageURL.CANT_FIND_CUBE_BLE
@@ -26,7 +26,7 @@ class EdgeDialogActionHandler(private val fragment: EdgeNetworkSettingFragment, 
             }
             else -> fragment.apply {
                 apModeSwitchItem.switchButton.isChecked =
-                    viewModel.resultLiveData.value?.data?.isApModeEnabled ?: false
+                    getViewModel().resultLiveData.value?.data?.isApModeEnabled ?: false
             }
         }
     }

@@ -36,8 +36,8 @@ class EdgeStateObserver private constructor(private val owner: Any, private val 
                     // On error the dialog is dismissed with a follow-up action that gets the
                     // failed resource.
                     Status.ERROR -> fragment.dismissDialog(
-                        StateToDialog.NetworkSettingSwitchAction(fragment,
-                            replace, resource, 2))
+                        NetworkSettingSwitchAction(fragment,
+                            replace, resource!!, 2))
                     else -> {}
                 }
                 Unit

@@ -14,10 +14,10 @@ class NetworkInfoRefreshAction internal constructor(fragment: AttoNetworkSetting
     private val loadIfMissing: Boolean
 
     override fun invoke(): Any {
-        val gateway: GatewayInfo? = fragment.viewModel.gatewayInfo.value?.data as GatewayInfo?
+        val gateway: GatewayInfo? = fragment.getViewModel().gatewayInfo.value?.data as GatewayInfo?
         val wifiName: String? = gateway?.network
         if (loadIfMissing && (wifiName == null || wifiName.isEmpty())) {
-            fragment.viewModel.loadGatewayInfo(fragment.uuid).observeWith(
+            fragment.getViewModel().loadGatewayInfo(fragment.uuid).observeWith(
                     fragment.getViewLifecycleOwner(), ObserverDispatcher(fragment, 11))
         }
         return Unit

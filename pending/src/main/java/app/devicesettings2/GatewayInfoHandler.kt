@@ -12,7 +12,7 @@ abstract class GatewayInfoHandler : BaseSettingFragment<GatewayInfo, DeviceNetwo
 
     final override fun isScrollable(): Boolean = true
 
-    final override fun bindData(data: GatewayInfo?) {
+    final override fun onDataLoaded(data: GatewayInfo?) {
         // Null data is ignored, so onNetworkInfo is never called with nothing; a null pid or
         // network becomes "".
         data?.let { info ->

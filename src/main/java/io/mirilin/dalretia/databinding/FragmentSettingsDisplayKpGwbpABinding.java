@@ -22,14 +22,14 @@ public final class FragmentSettingsDisplayKpGwbpABinding implements ViewBinding 
   public final TextInput inputDeviceName;
 
   @NonNull
-  public final SettingItemCellView layoutDeviceInfo;
+  public final LayoutProductItemsBinding layoutDeviceInfo;
 
   @NonNull
   public final SwitchWithBusyItemCellView itemChartReversed;
 
   public FragmentSettingsDisplayKpGwbpABinding(@NonNull LinearLayout rootView,
       @NonNull TextInput inputDeviceName,
-      @NonNull SettingItemCellView layoutDeviceInfo,
+      @NonNull LayoutProductItemsBinding layoutDeviceInfo,
       @NonNull SwitchWithBusyItemCellView itemChartReversed) {
     this.rootView = rootView;
     this.inputDeviceName = inputDeviceName;
@@ -69,10 +69,11 @@ public final class FragmentSettingsDisplayKpGwbpABinding implements ViewBinding 
       }
 
       id = R.id.layout_device_info;
-      SettingItemCellView layoutDeviceInfo = ViewBindings.findChildViewById(rootView, id);
-      if (layoutDeviceInfo == null) {
+      View layoutDeviceInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDeviceInfoView == null) {
         break missingId;
       }
+      LayoutProductItemsBinding layoutDeviceInfo = LayoutProductItemsBinding.bind(layoutDeviceInfoView);
 
       id = R.id.item_chart_reversed;
       SwitchWithBusyItemCellView itemChartReversed = ViewBindings.findChildViewById(rootView, id);

@@ -82,7 +82,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
     /**
      * Null data yields only the add row and a count of 0, e.g. "(0/N)" where N is maxChannels.
      */
-    override fun onDataChanged(data: List<PwdChannelInfo>?) {
+    override fun onDataLoaded(data: List<PwdChannelInfo>?) {
         val allItems = mutableListOf<ListItem>()
             .also { list ->
                 data?.forEach { item ->

@@ -25,7 +25,7 @@ class PellevioControllerSettingsViewModel(
             val controllerInfo = response.body
             if (controllerInfo != null) {
                 // get name
-                deviceRepository.gatewayInfoDao.findByUuid(uuid)?.name?.let { name ->
+                deviceRepository.dbDao.findAccessoryInfo(uuid)?.name?.let { name ->
                     controllerInfo.name = name
                 } ?: kotlin.run { controllerInfo.name = "" }
                 // Success with a null body is still reported as success, so observers must handle

@@ -77,7 +77,7 @@ class KpGwbpASettingsFragment :
      * Returns false and leaves the pending config unchanged when the name is empty, so nothing is
      * stored for saving.
      */
-    override fun applySettings(): Boolean {
+    override fun saveSettings(): Boolean {
         val name = TextInputUtils.getText(deviceNameTextInput)
         val chartReversed = if (itemChartReversed.switchButton.isChecked) {
             // The switch maps to RESERVED when checked and NORMAL when unchecked; binding uses the

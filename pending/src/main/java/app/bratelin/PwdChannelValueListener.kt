@@ -20,24 +20,24 @@ class PwdChannelValueListener(
                 // Each kind expects a fixed argument type; any other type throws
                 // ClassCastException.
                 val value = o as String
-                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                val model: PwdChannelViewModel = fragment.viewModel
                 model.channelNameFlow.value = value
             }
             1 -> {
                 val number = o as String
                 // Both the visible row and the view model flow are updated, so they stay in step.
-                fragment.channelNumberItem.setContent(number)
-                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                fragment.channelNumberItem.content = (number)
+                val model: PwdChannelViewModel = fragment.viewModel
                 model.channelNumberFlow.value = number
             }
             else -> {
                 val category = o as ChannelCategory
                 val context = fragment.requireContext()
                 val label: String = MediaTypes.categoryName(category, context)
-                fragment.channelCategoryItem.setContent(label)
+                fragment.channelCategoryItem.content = (label)
                 // The category label also becomes the channel name
                 fragment.channelNameTextInput.editText.setText(label)
-                val model: PwdChannelViewModel = fragment.pwdChannelViewModel
+                val model: PwdChannelViewModel = fragment.viewModel
                 val raw: String = category.raw
                 // The flow stores the category's raw string, not the localized label shown on
                 // screen.

@@ -7,7 +7,7 @@ import app.validation.RegexValidator
 import extensions.getStringValue
 
 import app.click.FragmentStateCollector
-import app.bratelin.AppAttrDeviceListMapper
+import devicesettings.BaseSettingFragment
 import app.bratelin.ChannelPickerClickListener
 import app.bratelin.PwdChannelConfigFragmentArgs
 import app.bratelin.PwdChannelValueListener
@@ -31,20 +31,22 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
 
 import kotlinx.coroutines.launch
 
-class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, PwdChannelViewModel>() {
+class PwdChannelConfigFragment : BaseSettingFragment<List<PwdChannelInfo>, PwdChannelViewModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_pwd_channel_config
     }
 
-    override val titleResId: Int = R.string.title_pwd_channel
+    override val titleResId: Int? = R.string.title_pwd_channel
 
     private lateinit var header: MainHeader
     lateinit var channelNumberItem: SelectableItemView
     lateinit var channelCategoryItem: SelectableItemView
     lateinit var channelNameTextInput: TextInput
 
-    override val viewModel: PwdChannelViewModel by viewModels()
+    internal val viewModel: PwdChannelViewModel by viewModels()
+
+    override fun getViewModel(): PwdChannelViewModel = viewModel
 
     private val navArgs by navArgs<PwdChannelConfigFragmentArgs>()
 
@@ -55,11 +57,11 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
     var channelNumbers: List<String> = emptyList()
         private set
 
-    override fun isToolbarEnabled(): Boolean {
+    fun isToolbarEnabled(): Boolean {
         return false
     }
 
-    override fun onLoaded(data: List<PwdChannelInfo>?) {
+    override fun onDataLoaded(data: List<PwdChannelInfo>?) {
         when {
             navArgs.channelId > 0 -> {
                 // Edit mode applies only when the saved list holds the requested channel id;

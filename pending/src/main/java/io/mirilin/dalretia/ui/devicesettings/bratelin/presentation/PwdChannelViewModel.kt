@@ -20,6 +20,18 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
 
     var editingId: Int? = null
 
+    fun updateCategory(category: String) {
+        channelCategoryFlow.value = category
+    }
+
+    fun updateChannelNumber(number: String) {
+        channelNumberFlow.value = number
+    }
+
+    fun updateChannelName(name: String) {
+        channelNameFlow.value = name
+    }
+
     /**
      * Saving needs a name and category set and a non-empty number; an empty name still passes.
      */

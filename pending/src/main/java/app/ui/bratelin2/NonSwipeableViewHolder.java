@@ -5,7 +5,7 @@ import app.grid.ListItem;
 
 import android.view.View;
 
-import ui.bratelin.model.ChannelListItem;
+import ui.bratelin.model.PwdChannelAddItem;
 
 public final class NonSwipeableViewHolder extends BaseViewHolder {
     public NonSwipeableViewHolder(View itemView) {
@@ -15,7 +15,7 @@ public final class NonSwipeableViewHolder extends BaseViewHolder {
     @Override
     public final void bind(ListItem listItem) {
         // The item must be a ChannelListItem or the cast throws. Clicks are routed to this holder.
-        ChannelListItem item = (ChannelListItem) listItem;
+        PwdChannelAddItem item = (PwdChannelAddItem) listItem;
         this.itemView.setOnClickListener(this);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.bratelin2
 
 import app.cam.list.BaseViewHolder
 import app.geometry.SettingItemView
-import app.listmodel.ListItem
+import app.grid.ListItem
 import ui.bratelin.model.PwdChannelItem
 
 class PwdChannelViewHolder(private val channelView: SettingItemView) :
@@ -11,8 +11,8 @@ class PwdChannelViewHolder(private val channelView: SettingItemView) :
         // Reassigned on every bind because recycled views keep their old listener.
         itemView.setOnClickListener(this)
         val pwdChannel = item as PwdChannelItem
-        channelView.titleValue = pwdChannel.channelNumber
-        channelView.setDescriptionValue(pwdChannel.channelName)
-        channelView.setHasNext(true)
+        channelView.titleValue = pwdChannel.number
+        channelView.descriptionValue = (pwdChannel.channelName)
+        channelView.hasNext = (true)
     }
 }

@@ -120,11 +120,11 @@ class PwdChannelConfigFragment : BaseSettingFragment<List<PwdChannelInfo>, PwdCh
                 ChannelPickerClickListener(this@PwdChannelConfigFragment, 1)
             )
             channelNameTextInput = channelNameInput
-            channelNameTextInput.rules = listOf(
+            channelNameTextInput.setRules(listOf(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
                 GraphemeLengthValidator(getString(R.string.error_channel_name)),
                 FormatValidator(getString(R.string.tip_channel_name), 0)
-            )
+            ))
             channelNameTextInput.afterTextChanged = PwdChannelValueListener(this@PwdChannelConfigFragment, 0)
         }
         return binding.root

@@ -9,7 +9,7 @@ import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
 import devicesettings.BaseSettingFragment as SettingBaseFragment
 import c4.AppAttrDeviceListMapper
-import ui.bratelin.model.ListItem
+import app.grid.ListItem
 import ui.bratelin.model.PwdChannelAddItem
 import ui.bratelin.model.PwdChannelItem
 import app.activity.ItemDivider
@@ -48,7 +48,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
                 }
 
                 is PwdChannelItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.id).From(index.toInt()))
+                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.channelId).From(index.toInt()))
                 }
             }
         }
@@ -88,10 +88,10 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
                 data?.forEach { item ->
                     list.add(
                         PwdChannelItem(
-                            id = item.channelId,
+                            channelId = item.channelId,
                             category = item.channelCategory,
-                            channel = item.channelNumber,
-                            name = item.channelName ?: "--",
+                            number = item.channelNumber,
+                            channelName = item.channelName ?: "--",
                         ),
                     )
                 }

@@ -56,11 +56,11 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
         super.onViewCreated(view, savedInstanceState)
         binding = SettingsBinding.bind(view)
 
-        binding.inputField.rules = listOf(
+        binding.inputField.setRules(listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
             GraphemeLengthValidator(getString(2131886413)),
             FormatValidator(getString(2131886414), 0)
-        )
+        ))
 
         // Only validation errors are shown from this observer.
         binding.inputField.validationState.observe(viewLifecycleOwner, Observer {

@@ -55,7 +55,7 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
         }
     }
 
-    override fun hasBackAction(): Boolean = true
+    override fun isSaveEnabled(): Boolean = true
 
     override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)

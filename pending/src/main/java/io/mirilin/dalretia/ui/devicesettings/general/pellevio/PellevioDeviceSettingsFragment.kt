@@ -53,7 +53,7 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
         }
     }
 
-    override fun hasBackAction(): Boolean = true
+    override fun isSaveEnabled(): Boolean = true
 
     override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getInputText(binding.primary as TextInput)

@@ -48,7 +48,7 @@ class BottomSheetBinding : ViewBinding {
     lateinit var textButton: TextButton
     lateinit var deviceNameTextInput: TextInput
     lateinit var pidView: SettingItemCellView
-    lateinit var firmwareView: View
+    lateinit var firmwareView: SettingItemCellView
     lateinit var close: View
     lateinit var label: View
     lateinit var actionButton: View
@@ -59,6 +59,7 @@ class BottomSheetBinding : ViewBinding {
     lateinit var input2: TextInput
     lateinit var inputSubtext: TextView
     lateinit var confirm: View
+    lateinit var submitButton: View
     lateinit var cancel: View
     lateinit var button: FilledButton
     lateinit var cell1: SettingItemCellView
@@ -172,7 +173,7 @@ class BottomSheetBinding : ViewBinding {
         find<TextButton>(R.id.text_button)?.let { textButton = it }
         find<TextInput>(R.id.device_name_text_input)?.let { deviceNameTextInput = it }
         find<SettingItemCellView>(R.id.pid_view)?.let { pidView = it }
-        find<View>(R.id.firmware_view)?.let { firmwareView = it }
+        find<SettingItemCellView>(R.id.firmware_view)?.let { firmwareView = it }
         find<View>(R.id.close)?.let { close = it }
         find<View>(R.id.label)?.let { label = it }
         find<View>(R.id.content)?.let { content = it }
@@ -182,6 +183,7 @@ class BottomSheetBinding : ViewBinding {
         find<TextInput>(R.id.input)?.let { input = it }
         find<TextView>(R.id.input_subtext)?.let { inputSubtext = it }
         find<View>(R.id.confirm)?.let { confirm = it }
+        find<View>(R.id.submit_button)?.let { submitButton = it }
         find<View>(R.id.cancel)?.let { cancel = it }
         find<SettingItemCellView>(R.id.cell1)?.let { cell1 = it }
         find<SettingItemCellView>(R.id.cell2)?.let { cell2 = it }

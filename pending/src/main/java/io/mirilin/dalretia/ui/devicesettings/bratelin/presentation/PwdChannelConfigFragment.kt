@@ -7,7 +7,7 @@ import app.validation.RegexValidator
 import extensions.getStringValue
 
 import app.click.FragmentStateCollector
-import app.bratelin.AppAttrDeviceListMapper
+import devicesettings.BaseSettingFragment
 import app.bratelin.ChannelPickerClickListener
 import app.bratelin.PwdChannelConfigFragmentArgs
 import app.bratelin.PwdChannelValueListener
@@ -31,20 +31,22 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
 
 import kotlinx.coroutines.launch
 
-class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, PwdChannelViewModel>() {
+class PwdChannelConfigFragment : BaseSettingFragment<List<PwdChannelInfo>, PwdChannelViewModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int? get() {
         return R.layout.fragment_pwd_channel_config
     }
 
-    override val titleResId: Int = R.string.title_pwd_channel
+    override val titleResId: Int? = R.string.title_pwd_channel
 
     private lateinit var header: MainHeader
     lateinit var channelNumberItem: SelectableItemView
     lateinit var channelCategoryItem: SelectableItemView
     lateinit var channelNameTextInput: TextInput
 
-    override val viewModel: PwdChannelViewModel by viewModels()
+    internal val viewModel: PwdChannelViewModel by viewModels()
+
+    override fun getViewModel(): PwdChannelViewModel = viewModel
 
     private val navArgs by navArgs<PwdChannelConfigFragmentArgs>()
 
@@ -55,11 +57,11 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
     var channelNumbers: List<String> = emptyList()
         private set
 
-    override fun isToolbarEnabled(): Boolean {
+    fun isToolbarEnabled(): Boolean {
         return false
     }
 
-    override fun onLoaded(data: List<PwdChannelInfo>?) {
+    override fun onDataLoaded(data: List<PwdChannelInfo>?) {
         when {
             navArgs.channelId > 0 -> {
                 // Edit mode applies only when the saved list holds the requested channel id;
@@ -90,7 +92,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
         try {
             // A non-positive channel count throws here, leaving no number options instead of
             // building an empty or reversed range.
-            require(viewModel.repository.reader.maxChannels > 0)
+            require(viewModel.repository.channelCounts.maxChannelNumber > 0)
             // Numbers already used by saved channels are removed from the options; a null list
             // removes none.
             updateNumberOptions(data?.map { it.channelNumber } ?: listOf())
@@ -118,11 +120,11 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
                 ChannelPickerClickListener(this@PwdChannelConfigFragment, 1)
             )
             channelNameTextInput = channelNameInput
-            channelNameTextInput.rules = listOf(
+            channelNameTextInput.setRules(listOf(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
                 GraphemeLengthValidator(getString(R.string.error_channel_name)),
                 FormatValidator(getString(R.string.tip_channel_name), 0)
-            )
+            ))
             channelNameTextInput.afterTextChanged = PwdChannelValueListener(this@PwdChannelConfigFragment, 0)
         }
         return binding.root
@@ -137,7 +139,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
     }
 
     private fun updateNumberOptions(unAvailable: List<String>) {
-        val maxValue = viewModel.repository.reader.maxChannels
+        val maxValue = viewModel.repository.channelCounts.maxChannelNumber
         // Example: with maxChannels 4 and taken numbers "2" and "3", this yields "1" and "4".
         // Numbers are compared as strings, so "02" would not remove "2".
         channelNumbers = (1..maxValue).map { it.toString() }.minus(unAvailable.toSet()).toList()

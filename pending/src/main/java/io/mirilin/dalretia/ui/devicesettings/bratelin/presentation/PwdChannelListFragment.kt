@@ -9,7 +9,7 @@ import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
 import devicesettings.BaseSettingFragment as SettingBaseFragment
 import c4.AppAttrDeviceListMapper
-import ui.bratelin.model.ListItem
+import app.grid.ListItem
 import ui.bratelin.model.PwdChannelAddItem
 import ui.bratelin.model.PwdChannelItem
 import app.activity.ItemDivider
@@ -48,7 +48,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
                 }
 
                 is PwdChannelItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.id).From(index.toInt()))
+                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.channelId).From(index.toInt()))
                 }
             }
         }
@@ -82,21 +82,21 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
     /**
      * Null data yields only the add row and a count of 0, e.g. "(0/N)" where N is maxChannels.
      */
-    override fun onDataChanged(data: List<PwdChannelInfo>?) {
+    override fun onDataLoaded(data: List<PwdChannelInfo>?) {
         val allItems = mutableListOf<ListItem>()
             .also { list ->
                 data?.forEach { item ->
                     list.add(
                         PwdChannelItem(
-                            id = item.channelId,
+                            channelId = item.channelId,
                             category = item.channelCategory,
-                            channel = item.channelNumber,
-                            name = item.channelName ?: "--",
+                            number = item.channelNumber,
+                            channelName = item.channelName ?: "--",
                         ),
                     )
                 }
                 // Offer an "add" row while the channel limit is not reached
-                if (list.size < viewModel.repository.channelLimits.maxChannels) {
+                if (list.size < viewModel.repository.channelCounts.maxChannelNumber) {
                     // With a limit of 5 and 5 channels, no add row is shown; with 4 channels there
                     // are 5 rows.
                     list.add(PwdChannelAddItem.addItem)
@@ -108,6 +108,6 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
         adapter.notifyDataSetChanged()
 
         channelsTextView.text =
-            "${getString(R.string.all_channels_txt)} (${data?.size ?: 0}/${viewModel.repository.channelLimits.maxChannels})"
+            "${getString(R.string.all_channels_txt)} (${data?.size ?: 0}/${viewModel.repository.channelCounts.maxChannelNumber})"
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import app.grid.ListItem
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.LordeRioAdapter.ListItemType
-import motionitem.DetailItem
-import motionitem.MotionListItem
-import motionitem.SummaryItem
-import timeformat.TimeFormatter
+import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.ListItemType
+import app.motion.DetailItem
+import app.motion.MotionListItem
+import app.motion.SummaryItem
+import app.time.TimeFormatter
 import util.DimensionUtils
 
 class LordeRioHolder(itemView: View) : MotionBaseHolder(itemView) {
@@ -47,7 +47,7 @@ class LordeRioHolder(itemView: View) : MotionBaseHolder(itemView) {
      * Every branch ends in updateBackground, so highlighted, expanded and listItemType must be set
      * before it runs.
      */
-    override fun bind(item: ListItem) {
+    override fun bind(item: ListItem?) {
         val listItem = item as MotionListItem
         when (listItem) {
             is SummaryItem -> {
@@ -65,14 +65,14 @@ class LordeRioHolder(itemView: View) : MotionBaseHolder(itemView) {
                     titleView.visibility = View.VISIBLE
                 }
 
-                updateToggle(listItem.toggleState)
-                setCount(listItem.sessionCount)
+                updateToggle(listItem.expanded)
+                setCount(listItem.count)
             }
             is DetailItem -> bindDetail(
                 listItem.count,
                 listItem.listItemType,
-                listItem.isBold,
-                listItem.startTime
+                listItem.showTimeLabel,
+                listItem.time
             )
             else -> {}
         }
@@ -104,7 +104,7 @@ class LordeRioHolder(itemView: View) : MotionBaseHolder(itemView) {
             // Non-highlighted cards use the same color at half opacity.
             when (highlighted) {
                 true -> color
-                false -> ColorAlpha.withAlpha(0.5f, color)
+                false -> ColorUtils.setAlphaComponent(color, (0.5f * 255).toInt())
             }
         }
     }
@@ -160,7 +160,7 @@ class LordeRioHolder(itemView: View) : MotionBaseHolder(itemView) {
         // fully white.
         when (sessionCount != 0) {
             true -> iconView.setColorFilter(itemView.context.getColor(R.color.white))
-            false -> iconView.setColorFilter(ColorAlpha.withAlpha(0.16f, itemView.context.getColor(R.color.white)))
+            false -> iconView.setColorFilter(ColorUtils.setAlphaComponent(itemView.context.getColor(R.color.white), (0.16f * 255).toInt()))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.grid.ListItem
 import io.mirilin.dalretia.R
-import motionitem.MotionListItem
+import app.motion.MotionListItem
 import util.DimensionUtils
 
 /**
@@ -34,7 +34,7 @@ class MotionSpacerHolder(itemView: View, val viewType: Int) : MotionBaseHolder(i
      * Only the cast runs, so binding an item that is not a MotionListItem throws
      * ClassCastException.
      */
-    override fun bind(item: ListItem) {
+    override fun bind(item: ListItem?) {
         when (viewType) {
             0 -> {
                 val empty = item as MotionListItem

@@ -7,13 +7,13 @@ import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import app.hilt.base2.ListItemPayload
-import app.hilt.base2.SummaryItemPayload
+import app.hilt.base2.LordeRioChangePayload
 import app.hilt.base2.TimedItemPayload
 import app.motion.DividerItem
 import app.motion.HeaderItem
 import app.motion.MotionListItem
 import app.motion.SummaryItem
-import app.motion.SensorItem
+import app.motion.DetailItem
 import app.devicesetup3.SectionItem
 import app.devicesetup3.DeviceItem
 import app.devicesetup3.DeviceListItem
@@ -30,7 +30,7 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
         }
     }
 
-    override fun getChangePayload(oldItemPosition: Any, newItemPosition: Any): Any? {
+    override fun getChangePayload(oldItemPosition: ListItem, newItemPosition: ListItem): Any? {
         return when (type) {
             1 -> buildPayload(oldItemPosition as MotionListItem, newItemPosition as MotionListItem)
             else -> super.getChangePayload(oldItemPosition, newItemPosition)
@@ -41,10 +41,10 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
      * Summary and sensor items yield a payload of the fields they compare; other motion items
      * yield null.
      */
-    fun buildPayload(oldItem: MotionListItem, newItem: MotionListItem): ListItemPayload? {
+    fun buildPayload(oldItem: MotionListItem, newItem: MotionListItem): LordeRioChangePayload? {
         return when (newItem) {
-            is SummaryItem -> SummaryItemPayload(newItem.index, newItem.listItemType, newItem.highlighted)
-            is SensorItem -> TimedItemPayload(newItem.index, newItem.listItemType, newItem.active, newItem.timestampMillis)
+            is SummaryItem -> ListItemPayload(newItem.count, newItem.listItemType, newItem.expanded)
+            is DetailItem -> TimedItemPayload(newItem.count, newItem.listItemType, newItem.showTimeLabel, newItem.time)
             else -> {
                 super.getChangeDetails(oldItem, newItem)
                 return null
@@ -53,7 +53,7 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return when (type) {
             1 -> {
                 val oldItem = oldItem as MotionListItem
@@ -62,8 +62,8 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
                 // sensor item expects an old item of the same class, or the cast throws.
                 when (newItem) {
                     is HeaderItem -> true
-                    is SummaryItem -> newItem.highlighted == (oldItem as SummaryItem).highlighted && newItem.listItemType == oldItem.listItemType && newItem.index == oldItem.index
-                    is SensorItem -> newItem.listItemType == (oldItem as SensorItem).listItemType && newItem.active == oldItem.active && newItem.index == oldItem.index && newItem.timestampMillis == oldItem.timestampMillis
+                    is SummaryItem -> newItem.expanded == (oldItem as SummaryItem).expanded && newItem.listItemType == oldItem.listItemType && newItem.count == oldItem.count
+                    is DetailItem -> newItem.listItemType == (oldItem as DetailItem).listItemType && newItem.showTimeLabel == oldItem.showTimeLabel && newItem.count == oldItem.count && newItem.time == oldItem.time
                     is DividerItem -> true
                     else -> true
                 }
@@ -91,6 +91,7 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
                         val newVideoFilter = (newFilter as CameraVideoFilter).videoInfo
                         (oldVideoFilter.videoId == newVideoFilter.videoId && oldVideoFilter.thumbnailUrl == newVideoFilter.thumbnailUrl && oldVideoFilter.videoUrl == newVideoFilter .videoUrl)
                     }
+                    else -> false
                 }
             }
             else -> {
@@ -110,7 +111,7 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return when (type) {
             // Motion and device items match by type alone, so two items of one type count as the
             // same item.

@@ -34,17 +34,20 @@ import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
 import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.DeviceService
 import io.mirilin.product.dalretia.services.device.association.AssociationService
 import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 import java.io.IOException
 import java.util.TreeMap
 import java.util.TreeSet
 import kotlin.reflect.jvm.internal.impl.protobuf.ClickListener
 import okio.ByteString
 
-class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, ClickListener, DotAdapter, DeviceSetupInfo,
+open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, ClickListener, DotAdapter, DeviceSetupInfo,
     ObjectConstructor<Any>, BreadcrumbRegistrar, LogStore {
 
     override fun onCleared() = Unit
@@ -178,6 +181,21 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
         }
     }
 
+    suspend fun getHistoricalData(
+        deviceId: String,
+        scope: NDDeviceScope,
+        startTime: Long,
+        periodType: HistoricalPeriodType,
+        periodLength: Int
+    ): NDDalretiaResponse<HistoricalDataSets> = fetchHistoryData(deviceId, scope, startTime, periodType, periodLength)
+
+    suspend fun getAggregatedData(
+        deviceId: String,
+        scope: NDDeviceScope,
+        startTime: Long,
+        endTime: Long
+    ): NDDalretiaResponse<AggregatedDataSets> = fetchAggregatedData(this, deviceId, scope, startTime, endTime)
+
     fun getDatabaseInstance(context: Context): BiometricsAuthStore {
         // Builds from the application context rather than the passed context, then stores the
         // result as the shared instance.
@@ -233,7 +251,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             scope: NDDeviceScope,
             startTime: Long,
             endTime: Long
-        ): Any? {
+        ): NDDalretiaResponse<AggregatedDataSets> {
             return NDDalretia.getInstance()
                 .handler
                 .historicalService
@@ -383,7 +401,7 @@ class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, Cl
             l: Long,
             periodType: HistoricalPeriodType,
             hour: Int
-        ): Any? {
+        ): NDDalretiaResponse<HistoricalDataSets> {
             val instance = NDDalretia.getInstance()
             return instance.handler.historicalService.getDeviceHistoryData(
                 s,

@@ -1,7 +1,7 @@
 package app.device.status
 
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
-import repository.BaseRepository
+import app.dalretia.variant.BaseRepository
 
 /**
  * The window runs from startMillis up to startMillis plus exactly 86,400,000 ms, so days with a

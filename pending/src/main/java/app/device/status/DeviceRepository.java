@@ -2,7 +2,7 @@ package app.device.status;
 
 import app.cache.db.DeviceDaoHolder;
 
-import app.data.BaseRepository;
+import app.dalretia.variant.BaseRepository;
 
 import app.database.DatabaseProvider;
 

@@ -1,6 +1,6 @@
 package app.hilt.base2
 
-import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.`LordeRioAdapter$ListItemType`
+import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.ListItemType
 
 /**
  * Payload that binds a detail row in full, including its active state and timestamp in
@@ -8,7 +8,7 @@ import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.`LordeRioAdapter
  */
 class TimedItemPayload(
     val index: Int,
-    val listItemType: `LordeRioAdapter$ListItemType`,
+    val listItemType: ListItemType,
     val active: Boolean,
     val timestampMillis: Long
 ) : LordeRioChangePayload()

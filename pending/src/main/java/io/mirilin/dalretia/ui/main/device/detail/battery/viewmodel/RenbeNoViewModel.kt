@@ -80,7 +80,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             // result is awaited before any status is checked, so an early failure still waits for
             // the slower calls.
             val percentDeffer = async {
-                repository.fetchHistory(
+                repository.getHistoricalData(
                     deviceUuid,
                     NDDeviceScope.STORED_ELECTRICITY_PERCENT,
                     startOfDay,
@@ -90,7 +90,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             }
 
             val electricityDeffer = async {
-                repository.fetchHistory(
+                repository.getHistoricalData(
                     deviceUuid,
                     NDDeviceScope.STORED_ELECTRICITY,
                     startOfDay,
@@ -100,7 +100,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             }
 
             val ampereHourDeffer = async {
-                repository.fetchHistory(
+                repository.getHistoricalData(
                     deviceUuid,
                     NDDeviceScope.STORED_ELECTRICITY_AMPERE_HOUR,
                     startOfDay,
@@ -110,7 +110,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
             }
 
             val powerDeffer = async {
-                repository.fetchHistory(
+                repository.getHistoricalData(
                     deviceUuid,
                     NDDeviceScope.INSTANT_CHARGING_DISCHARGING_ELECTRICITY,
                     startOfDay,

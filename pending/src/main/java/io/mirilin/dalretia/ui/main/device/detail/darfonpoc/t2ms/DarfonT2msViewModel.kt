@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Dispatchers
-import repository.BaseRepository
+import app.dalretia.variant.BaseRepository
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.DailyUsageQuery

@@ -13,7 +13,7 @@ import app.device.status.DeviceRepository
 import app.ui.nav.NavigationHelper
 import chart3.BarChartDataSet
 import io.mirilin.dalretia.architecture.util.Status
-import io.mirilin.dalretia.data.BaseRepository
+import app.dalretia.variant.BaseRepository
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.cache.data.SmartMeterCacheData.SelectedTab
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
@@ -82,7 +82,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
             // The reverse-usage window covers exactly 24 hours (86400000 ms) from the start of the
             // day, and the minute history asks for 24 * 60 = 1440 points from the same start.
             val soldAsync = async { BaseRepository.fetchAggregatedData(dailyUsageQuery, deviceUuid, NDDeviceScope.REVERSE_USAGE, fromTime, fromTime + 86400000L) }
-            val powerHistoryAsync = async { BaseRepository.fetchHistoricalData(deviceUuid, NDDeviceScope.INSTANCE_ELECTRICITY, fromTime, HistoricalPeriodType.MINUTE, 24 * 60) }
+            val powerHistoryAsync = async { BaseRepository.fetchHistoryData(deviceUuid, NDDeviceScope.INSTANCE_ELECTRICITY, fromTime, HistoricalPeriodType.MINUTE, 24 * 60) }
             val usedResponse = usedAsync.await()
             val soldResponse = soldAsync.await()
             val powerHistoryResponse = powerHistoryAsync.await()

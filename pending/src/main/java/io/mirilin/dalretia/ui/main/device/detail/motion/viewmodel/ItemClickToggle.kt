@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel
 
-import listitem.SummaryItem
+import app.motion.SummaryItem
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 
 internal fun LordeRioViewModel.toggleSummaryItem(

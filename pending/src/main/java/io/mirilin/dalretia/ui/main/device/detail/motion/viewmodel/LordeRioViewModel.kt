@@ -1,23 +1,24 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel
 
-import listitem.DividerItem
-import listitem.HeaderItem
-import listitem.LastItem
-import listitem.ListItem
-import listitem.MiddleItem
-import listitem.SummaryItem
+import app.motion.DividerItem
+import app.motion.HeaderItem
+import app.motion.LastItem
+import app.motion.MotionListItem as ListItem
+import app.motion.MiddleItem
+import app.motion.SummaryItem
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.cam.list.CameraItemDiffCallback
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import listadapter.MotionListAdapter
+import app.hilt.base2.LordeRioAdapter
+import app.device.status.DeviceRepository
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
-import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.LordeRioAdapter
+import io.mirilin.dalretia.ui.main.device.detail.motion.adapter.ListItemType
 import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
@@ -37,11 +38,12 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
 
     var historicalData: List<HistoricalDataSets.HistoricalData>? = null
     val items = arrayListOf<ListItem>(HeaderItem(null))
-    val adapter: MotionListAdapter = MotionListAdapter(CameraItemDiffCallback(1))
+    val adapter: LordeRioAdapter = LordeRioAdapter(CameraItemDiffCallback(1))
+    private val deviceRepository = DeviceRepository()
     init {
         // The adapter starts with a copy of the single header row, which has no date.
-        adapter.submitItems(copyItems())
-        adapter.itemClickListener=(MotionItemClickListener(this))
+        adapter.submitList(copyItems())
+        adapter.listener=(MotionItemClickListener(this))
     }
 
     override fun refreshChartData(deviceUuid: String, label: String?, date: Long?): LiveData<OneShot<Resource<Any?>>> = liveData(Dispatchers.IO) {
@@ -91,7 +93,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
         }
     }
 
-    fun addGroupedItems(items: ArrayList<HistoricalDataSets.HistoricalData>, type: LordeRioAdapter.ListItemType, shouldExpand: Boolean, shouldShowTimeLabel: Boolean) {
+    fun addGroupedItems(items: ArrayList<HistoricalDataSets.HistoricalData>, type: ListItemType, shouldExpand: Boolean, shouldShowTimeLabel: Boolean) {
         // An empty group still gets a summary row with count 0, and it is never marked expanded.
         if (items.size == 0)
             this.items.add(SummaryItem(0, type, false))
@@ -121,7 +123,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
      * the shared items list, so calls must not interleave.
      */
     @Synchronized
-    fun updateDateSets(items: List<HistoricalDataSets.HistoricalData>, defaultExpandedType: LordeRioAdapter.ListItemType?, shouldAutoExpand: Boolean) {
+    fun updateDateSets(items: List<HistoricalDataSets.HistoricalData>, defaultExpandedType: ListItemType?, shouldAutoExpand: Boolean) {
         val calendar = Calendar.getInstance()
         startDate?.let { calendar.timeInMillis = it }
         NavigationHelper.toStartOfDay(calendar, null)
@@ -146,7 +148,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
         this.items.add(HeaderItem(startDate))
         this.items.add(DividerItem())
 
-        val shouldExpandAfternoon = if (defaultExpandedType == LordeRioAdapter.ListItemType.AFTERNOON) {
+        val shouldExpandAfternoon = if (defaultExpandedType == ListItemType.AFTERNOON) {
             shouldAutoExpand
         } else {
             // Afternoon summary is added before morning, so the first SummaryItem from the
@@ -155,10 +157,10 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
                 (adapterUtils as SummaryItem).expanded
             } ?: false
         }
-        addGroupedItems(yesterdayItems, LordeRioAdapter.ListItemType.AFTERNOON, shouldExpand = shouldExpandAfternoon, shouldShowTimeLabel = if (yesterdayItems.isNotEmpty()) true else false)
+        addGroupedItems(yesterdayItems, ListItemType.AFTERNOON, shouldExpand = shouldExpandAfternoon, shouldShowTimeLabel = if (yesterdayItems.isNotEmpty()) true else false)
 
         this.items.add(DividerItem())
-        val shouldExpandMorning = if (defaultExpandedType == LordeRioAdapter.ListItemType.MORNING) {
+        val shouldExpandMorning = if (defaultExpandedType == ListItemType.MORNING) {
             shouldAutoExpand
         } else {
             // The last SummaryItem from the previous build is the morning one.
@@ -168,14 +170,14 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
         }
         // The time label is shown on only one group: the morning one, and only when the afternoon
         // group is empty.
-        addGroupedItems(todayItems, LordeRioAdapter.ListItemType.MORNING,shouldExpand = shouldExpandMorning, shouldShowTimeLabel = if (yesterdayItems.isEmpty() && todayItems.isNotEmpty()) true else false)
+        addGroupedItems(todayItems, ListItemType.MORNING,shouldExpand = shouldExpandMorning, shouldShowTimeLabel = if (yesterdayItems.isEmpty() && todayItems.isNotEmpty()) true else false)
 
         this.items.add(DividerItem())
         // The adapter gets a copy made before the launch, so a later rebuild that clears items
         // cannot change a list the adapter already holds.
         val itemsCopy = copyItems()
         launch(Dispatchers.Main) {
-            adapter.submitItems(itemsCopy)
+            adapter.submitList(itemsCopy)
         }
     }
 }

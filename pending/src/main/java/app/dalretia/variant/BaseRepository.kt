@@ -182,12 +182,12 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
     }
 
     suspend fun getHistoricalData(
-        deviceId: String,
+        deviceUuid: String,
         scope: NDDeviceScope,
         startTime: Long,
         periodType: HistoricalPeriodType,
         periodLength: Int
-    ): NDDalretiaResponse<HistoricalDataSets> = fetchHistoryData(deviceId, scope, startTime, periodType, periodLength)
+    ): NDDalretiaResponse<HistoricalDataSets> = fetchHistoryData(deviceUuid, scope, startTime, periodType, periodLength)
 
     suspend fun getAggregatedData(
         deviceId: String,
@@ -266,7 +266,7 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             repository: BaseRepository,
             deviceId: String,
             timestamp: Long
-        ): Any? {
+        ): NDDalretiaResponse<HistoricalDataSets> {
             // Delegates with the temperature scope, a day period and 1 passed as the hour
             // argument.
             return fetchHistoryData(

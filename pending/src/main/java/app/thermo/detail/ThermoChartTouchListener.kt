@@ -23,8 +23,8 @@ class ThermoChartTouchListener(val fragment: ThermoDetailFragment, val kind: Int
             0 -> {
                 // The temperature chart is checked first, so if both wrappers report the event the
                 // temperature chart is the one whose offset is used.
-                val target = if (fragment.isEventInView(event, fragment.temperatureLineChartWrapper)) fragment.temperatureLineChartWrapper
-                else if (fragment.isEventInView(event, fragment.humidityLineChartWrapper)) fragment.humidityLineChartWrapper
+                val target = if (fragment.isTouchOn(event, fragment.temperatureLineChartWrapper)) fragment.temperatureLineChartWrapper
+                else if (fragment.isTouchOn(event, fragment.humidityLineChartWrapper)) fragment.humidityLineChartWrapper
                 else null
                 if (target != null && event != null) {
                     // Shift the event by the touched chart's offset from the container and forward it to both charts

@@ -10,14 +10,15 @@ import java.util.Locale
  * the same time label.
  */
 class ThermoTextUpdater(val fragment: ThermoDetailFragment, val kind: Int) :
-    ThreeArgFunction<Long, Long, ChartValue, Unit> {
+    ThreeArgFunction {
 
     override fun invoke(
-        timestamp: Long,
-        position: Long,
-        data: ChartValue
-    ) {
-        when (kind) {
+        timestamp: Any?,
+        position: Any?,
+        data: Any?
+    ): Any? {
+        data as ChartValue
+        return when (kind) {
             0 -> {
                 // Formats with the default locale to one decimal, so 21.46 shows as "21.5" or
                 // "21,5" depending on the device locale.

@@ -27,6 +27,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 
 import app.ui.nav.setToStartOfDay
+import app.dalretia.variant.BaseRepository
+import app.device.status.DeviceRepository
 
 class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
 
@@ -35,6 +37,7 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
         get() = scope.coroutineContext
 
     private var chartMapper: ChartMapper = ChartMapperImpl()
+    private val repository = DeviceRepository()
     val temperatureData = MutableLiveData<ArrayList<Any>>()
     val humidityData = MutableLiveData<ArrayList<Any>>()
 
@@ -53,17 +56,17 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
 
             // Fetching Temperature data
             val deferredTemperature = async {
-                repository.fetchTemperature(deviceUuid = deviceUuid, startTime = normalizedTime)
+                BaseRepository.fetchDailyTemperature(repository, deviceUuid, normalizedTime)
             }
 
             // Fetching Humidity data
             val deferredHumidity = async {
-                repository.fetchHumidity(
+                repository.getHistoricalData(
                     deviceUuid = deviceUuid,
                     scope = NDDeviceScope.HUMIDITY,
                     startTime = normalizedTime,
                     periodType = HistoricalPeriodType.DAY,
-                    difference = 1
+                    periodLength = 1
                 )
             }
 

@@ -30,7 +30,7 @@ public final class FloorHeaterApplyAction implements NoArgFunction {
                 }
                 // Level mode fills the third config field and passes 3; temperature mode fills the
                 // second and passes 5.
-                config = new NDFloorHeaterControlConfig(null, null, String.valueOf(value), 3, null);
+                config = new NDFloorHeaterControlConfig(null, null, String.valueOf(value));
                 break;
 
             case TEMPERATURE:
@@ -38,7 +38,7 @@ public final class FloorHeaterApplyAction implements NoArgFunction {
                 if (!viewModel.autoMode) {
                     value = viewModel.temperatureSetting1;
                 }
-                config = new NDFloorHeaterControlConfig(null, String.valueOf(value), null, 5, null);
+                config = new NDFloorHeaterControlConfig(null, String.valueOf(value), null);
                 break;
         }
 

@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import devicedetail.ActionDetailToBattery
-import devicedetail.ActionDetailToPv
-import devicedetail.ActionDetailToT2ms
+import app.dashboard.device.ActionDarfonDetailToBattery as ActionDetailToBattery
+import app.dashboard.device.ActionDarfonDetailToPv as ActionDetailToPv
+import app.dashboard.device.ActionDarfonDetailToT2ms as ActionDetailToT2ms
 import app.dashboard.device.BaseFragment
 import app.dashboard.device.ControlMenuCallback
 import devicedetail.ControlMenuResultCallback

@@ -27,9 +27,9 @@ class FloorHeaterControlMenuView(context: Context) :
     override fun getContentLayoutId(): Int = R.layout.view_control_menu_ecn_floor_heater
 
     override fun bindContentView(view: View) {
-        picker = view.findViewById(R.id.picker_temperature)
-        autoButton = view.findViewById(R.id.btn_auto)
-        apply = view.findViewById(R.id.btn_apply)
+        picker = view.requireViewById<NumberPicker>(R.id.picker_temperature)
+        autoButton = view.requireViewById<CompoundButton>(R.id.btn_auto)
+        apply = view.requireViewById<TextButton>(R.id.btn_apply)
 
         // Temperature mode picks 0 to 50 degrees; level mode picks levels from 1, sent as 49 up.
         if (viewModel.temperatureMode == FloorHeaterControlMenuViewModel.TemperatureMode.TEMPERATURE) {

@@ -28,12 +28,12 @@ class SelreRoControlMenuView(context: Context) :
     override fun getContentLayoutId(): Int = R.layout.view_control_menu_ecn_selrero
 
     override fun bindContentView(view: View) {
-        charge = view.findViewById(R.id.btn_charge)
-        discharge = view.findViewById(R.id.btn_discharge)
-        standby = view.findViewById(R.id.btn_standby)
-        stop = view.findViewById(R.id.btn_stop)
-        auto = view.findViewById(R.id.btn_auto)
-        cancel = view.findViewById(R.id.btn_cancel)
+        charge = view.requireViewById<TextButton>(R.id.btn_charge)
+        discharge = view.requireViewById<TextButton>(R.id.btn_discharge)
+        standby = view.requireViewById<TextButton>(R.id.btn_standby)
+        stop = view.requireViewById<TextButton>(R.id.btn_stop)
+        auto = view.requireViewById<TextButton>(R.id.btn_auto)
+        cancel = view.requireViewById<TextButton>(R.id.btn_cancel)
 
         // The index selects the action SelreRoClickListener runs; 5 closes the menu.
         charge.setOnClickListener(SelreRoClickListener(this, 0))

@@ -25,9 +25,9 @@ class ModbusSelreRoControlMenuView(context: Context) :
     override fun getContentLayoutId(): Int = R.layout.view_control_menu_modbus_selrero
 
     override fun bindContentView(view: View) {
-        charge = view.findViewById(R.id.btn_charge)
-        standby = view.findViewById(R.id.btn_standby)
-        cancel = view.findViewById(R.id.btn_cancel)
+        charge = view.requireViewById<TextButton>(R.id.btn_charge)
+        standby = view.requireViewById<TextButton>(R.id.btn_standby)
+        cancel = view.requireViewById<TextButton>(R.id.btn_cancel)
 
         // 0 charges, 1 stands by, any other index closes the menu.
         charge.setOnClickListener(ModbusChargerClickListener(this, 0))

@@ -25,7 +25,7 @@ internal class AirConBrandObserver(
     public override fun onChanged(value: Any) {
         when (`$classId`) {
             0 ->
-                `$brandFragment`.binding.button.setEnabled((value as Boolean))
+                `$brandFragment`.binding.primaryButton.setEnabled((value as Boolean))
             else -> {
                 // take() may return null when the event was already consumed; every status check
                 // below is then null and nothing runs.

@@ -62,7 +62,7 @@ internal class WSLiveStreamingTask(
     val mutex = Mutex()
     val pendingCandidates = ArrayList<IceCandidate>()
 
-    private val rtcClient = RTCClient(context, LiveStreamingPeerObserver(this))
+    val rtcClient = RTCClient(context, LiveStreamingPeerObserver(this))
     private val callObserver = LiveStreamingSdpObserver(this)
 
     var onAccepted: WebRtcCallbacks? = null

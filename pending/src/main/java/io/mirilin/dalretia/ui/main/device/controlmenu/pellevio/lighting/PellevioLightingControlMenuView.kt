@@ -29,6 +29,16 @@ class PellevioLightingControlMenuView(context: Context)
     private var thirdGlowButton: GlowButton? = null
     private var fourthGlowButton: GlowButton? = null
 
+    // The lighting-scene buttons, enabled by the scenes the device offers.
+    val buttonFull: GlowButton by lazy { view.requireViewById<GlowButton>(R.id.btn_full) }
+    val buttonNight: GlowButton by lazy { view.requireViewById<GlowButton>(R.id.btn_night) }
+    val buttonCycle: GlowButton by lazy { view.requireViewById<GlowButton>(R.id.btn_cycle) }
+    val buttonOff: GlowButton by lazy { view.requireViewById<GlowButton>(R.id.btn_off) }
+    val buttonBright: OvalTextButton by lazy { view.requireViewById<OvalTextButton>(R.id.btn_bright) }
+    val buttonDark: OvalTextButton by lazy { view.requireViewById<OvalTextButton>(R.id.btn_dark) }
+    val buttonCool: OvalTextButton by lazy { view.requireViewById<OvalTextButton>(R.id.btn_cool) }
+    val buttonWarm: OvalTextButton by lazy { view.requireViewById<OvalTextButton>(R.id.btn_warm) }
+
     override fun bindContentView(contentView: View) {
         // Only the icon takes the click, not the whole oval button.
         firstOvalButton = contentView.findViewById<OvalTextButton>(R.id.btn_first).apply {

@@ -79,7 +79,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
     val cameraViewModel  by viewModels<CameraDetailViewModel>()
     private val webRTCViewModel by viewModels<WebRTCViewModel>()
 
-    private val adapter = CameraItemAdapter(CameraItemAdapter.DIFF_CALLBACK).also {
+    val adapter = CameraItemAdapter(CameraItemAdapter.DIFF_CALLBACK).also {
         it.clickListener = FetchCompleteCallback(DetailCallback(this, 0), 2)
     }
 
@@ -248,7 +248,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
      * Any recorded playback is cleared before a join is requested, and the camera is assumed
      * online until an error says otherwise.
      */
-    private fun startLive() {
+    fun startLive() {
         videoPlayer.clearPlayback()
         videoPlayer.inLive = true
         videoPlayer.camOnline = true

@@ -18,21 +18,21 @@ import formatting.Preconditions
 class PlaybackController(
     private val context: Context,
     val playerView: StyledPlayerView,
-    private val seekBar: AppCompatSeekBar
+    val seekBar: AppCompatSeekBar
 ) {
 
     var player: SimpleExoPlayer? = null
 
     var repeatMode: Int = Player.REPEAT_MODE_ONE
     var timeText: String = "--:--"
-        private set
+        set
 
     var onTimeTextChanged: ViewUpdateCallback? = null
     var onStateChanged: ViewUpdateCallback? = null
 
 
     private var isActive: Boolean = true
-    private var playWhenReady: Boolean = true
+    var playWhenReady: Boolean = true
     var mediaItem: MediaSource? = null
 
     // saved media item index and position, taken when the player is released
@@ -40,7 +40,7 @@ class PlaybackController(
     var savedPosition: Long = 0
 
     /** progress update handler. */
-    private val handler = MediaEventHandler(
+    val handler = MediaEventHandler(
         1,
         Looper.getMainLooper(),
         this

@@ -32,14 +32,14 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
      */
     private val timeFormat = SimpleDateFormat("HH:mm")
 
-    private lateinit var chartSelectedValueTextView: TextView
-    private lateinit var chartSelectedTimeTextView: TextView
+    lateinit var chartSelectedValueTextView: TextView
+    lateinit var chartSelectedTimeTextView: TextView
     private lateinit var chartSubtitleTextView: TextView
     private lateinit var barChart: HVSMBarChartWrapper
     lateinit var chartTotalValueTextView: TextView
     private lateinit var footerDivider: View
-    private lateinit var footerIcon: ImageView
-    private lateinit var footerText: TextView
+    lateinit var footerIcon: ImageView
+    lateinit var footerText: TextView
 
     /**
      * Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed even if

@@ -48,26 +48,26 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * SimpleDateFormat is not thread-safe; these instances are only used from main-thread
      * callbacks.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm")
-    private val timeWithSecondsFormat = SimpleDateFormat("HH:mm:ss")
+    val timeFormat = SimpleDateFormat("HH:mm")
+    val timeWithSecondsFormat = SimpleDateFormat("HH:mm:ss")
     private lateinit var deviceUuid: String
     private var showRealTime = false
     private lateinit var boardBackground: ConstraintLayout
     lateinit var lineChartWrapper: BatteryLineChartWrapper
-    private lateinit var chartSelectedTimeTextView: TextView
-    private lateinit var batteryPrimarySelectedValueTextView: TextView
-    private lateinit var batteryPrimarySelectedValueUnit: TextView
-    private lateinit var batterySecondarySelectedValueTextView: TextView
-    private lateinit var batterySecondarySelectedValueUnit: TextView
+    lateinit var chartSelectedTimeTextView: TextView
+    lateinit var batteryPrimarySelectedValueTextView: TextView
+    lateinit var batteryPrimarySelectedValueUnit: TextView
+    lateinit var batterySecondarySelectedValueTextView: TextView
+    lateinit var batterySecondarySelectedValueUnit: TextView
 
-    private lateinit var vDivider: View
+    lateinit var vDivider: View
     lateinit var instantLineChartWrapper: BatteryInstantPowerChartWrapper
-    private lateinit var zoomInBtn: ImageView
-    private lateinit var zoomOutBtn: ImageView
+    lateinit var zoomInBtn: ImageView
+    lateinit var zoomOutBtn: ImageView
     private lateinit var zoomControlsLayout: ViewGroup
     private lateinit var remainingBtn: AppCompatTextView
     private lateinit var instantBtn: AppCompatTextView
-    private lateinit var footerLayout: ViewGroup
+    lateinit var footerLayout: ViewGroup
     var chartType: BatteryChartType = BatteryChartType.REMAINING_POWER
     enum class BatteryChartType {
         REMAINING_POWER,
@@ -426,7 +426,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * The lambda below touches lateinit views, so it must only fire after onViewCreated has
      * assigned them. An earlier call would throw UninitializedPropertyAccessException.
      */
-    private val chartBuilder = TaggedHolder(16).apply {
+    val chartBuilder = TaggedHolder(16).apply {
         // Shows the values of the selected chart point in the footer
         secondaryValue = { chartData ->
             if (!chartData.isEmpty) {

@@ -38,8 +38,8 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
     private lateinit var barChart: HVSMBarChartWrapper
     lateinit var chartTotalValueTextView: TextView
     private lateinit var footerDivider: View
-    private lateinit var footerIcon: ImageView
-    private lateinit var footerText: TextView
+    lateinit var footerIcon: ImageView
+    lateinit var footerText: TextView
 
     /**
      * Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed even if

@@ -7,6 +7,9 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.widget.ImageView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import util.DimensionUtils
@@ -24,6 +27,18 @@ object ImageLoader {
         if (placeholder != null) request.placeholder(placeholder).error(placeholder)
         if (cornerRadiusDp > 0) request.transform(RoundedCorners(DimensionUtils.dp(cornerRadiusDp.toFloat())))
         request.into(imageView)
+    }
+
+    /** Loads with the given cache policies and priority; [callback] hears of success or failure. */
+    @JvmStatic
+    fun load(
+        imageView: ImageView, url: String?, placeholder: Int, error: Int?, memoryPolicy: MemoryPolicy,
+        networkPolicy: NetworkPolicy, priority: Picasso.Priority, callback: Callback?
+    ) {
+        val request = Picasso.get().load(if (url.isNullOrEmpty()) null else url).placeholder(placeholder)
+            .memoryPolicy(memoryPolicy).networkPolicy(networkPolicy).priority(priority)
+        if (error != null) request.error(error)
+        request.into(imageView, callback)
     }
 
     @JvmStatic

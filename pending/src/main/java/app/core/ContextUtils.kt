@@ -1,6 +1,5 @@
 package app.core
 
-import S7.q_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,37 +9,47 @@ import androidx.lifecycle.MediatorLiveData
 import com.google.android.exoplayer2.ParserException
 import app.cache.db.EventDao
 import io.mirilin.dalretia.storage.db.data.convertToDBInfo
-import io.mirilin.dalretia.ui.devicesettings.bratelin.data.BrateLinRepository
-import io.mirilin.dalretia.ui.devicesettings.bratelin.data.BrateLinResource
+import io.mirilin.dalretia.ui.devicesettings.bratelin.data.PwdChannelRepository as BrateLinRepository
+import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelsLiveDataBlock as BrateLinResource
 import io.mirilin.product.dalretia.services.notification.model.v1.NDEvents
 import java.nio.charset.Charset
 import java.util.ArrayDeque
 import java.util.LinkedHashSet
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.load.java.C_2
-import kotlin.reflect.jvm.internal.impl.name.g_2
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a
-import kotlin.reflect.jvm.internal.impl.types.B_2
-import kotlin.reflect.jvm.internal.impl.types.M_2
-import kotlin.reflect.jvm.internal.impl.types.O_2
-import kotlin.reflect.jvm.internal.impl.types.Q_2
-import kotlin.reflect.jvm.internal.impl.types.T_2
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage
-import kotlin.reflect.jvm.internal.impl.types.V
-import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.X_2
-import kotlin.reflect.jvm.internal.impl.types.checker.n_2
-import kotlin.reflect.jvm.internal.impl.types.x_2
-import l8.t_2
-import l8.u_2
-import module.runtime.n0_2
-import module.runtime.p0
-import t8.A_2
-import t8.G_2
-import t8.H_2
-import w8.L_2
-import x9.s_2
+import kotlin.reflect.jvm.internal.impl.name.Name as g_2
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as a
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as B_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as V
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as X_2
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialBuiltinMembers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolverKt
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as H_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as L_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as A_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 
 abstract class ContextUtils {
     /**
@@ -80,7 +89,7 @@ abstract class ContextUtils {
             expression: Boolean
         ) {
             if (!expression) {
-                throw ParserException.a(null, message)
+                throw ParserException.createForMalformedContainer(message, null)
             }
         }
 
@@ -130,32 +139,32 @@ abstract class ContextUtils {
         }
 
         @JvmStatic
-        fun toRequestBody(content: String, contentType: s_2?): C9.h_2 {
-            var charset: Charset = k9.c.a
-            var finalContentType: s_2? = contentType
+        fun toRequestBody(content: String, contentType: MediaType?): RequestBody {
+            var charset: Charset = Charsets.UTF_8
+            var finalContentType: MediaType? = contentType
             if (contentType != null) {
-                val resolvedCharset = contentType.a(null)
+                val resolvedCharset = contentType.charset(null)
                 if (resolvedCharset == null) {
                     // The appended parameter names utf-8 while the encoding stays k9.c.a, so the
                     // header and the bytes written must agree.
-                    finalContentType = F0.b_2.m("$contentType; charset=utf-8")
+                    finalContentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
                 } else {
                     charset = resolvedCharset
                 }
             }
-            val buffer = M9.i_2()
+            val buffer = Buffer()
             val endIndex = content.length
             require(endIndex >= 0) { "endIndex < beginIndex: $endIndex < 0" }
             require(endIndex <= content.length) { "endIndex > string.length: $endIndex > ${content.length}" }
             // Only the k9.c.a charset writes the string straight into the buffer; any other
             // charset encodes to a byte array first.
-            if (charset == k9.c.a) {
-                buffer.b0(0, endIndex, content)
+            if (charset == Charsets.UTF_8) {
+                buffer.writeUtf8(content, 0, endIndex)
             } else {
                 val bytes = content.substring(0, endIndex).toByteArray(charset)
-                buffer.N(bytes.size, bytes)
+                buffer.write(bytes, 0, bytes.size)
             }
-            return C9.h_2(buffer, finalContentType, buffer.g)
+            return buffer.readByteString().toRequestBody(finalContentType)
         }
 
         @JvmStatic
@@ -169,7 +178,7 @@ abstract class ContextUtils {
             repository: BrateLinRepository,
             deviceUuid: String
         ): MediatorLiveData<*> {
-            return BrateLinResource(repository, deviceUuid).asLiveData()
+            return BrateLinResource(repository, deviceUuid).getResult()
         }
 
 
@@ -180,38 +189,40 @@ abstract class ContextUtils {
          * else to Any.
          */
         @JvmStatic
-        fun classifierJvmErasure(classifier: l8.e): l8.d_2 {
-            if (classifier is l8.d_2) {
+        fun classifierJvmErasure(classifier: KClassifier): KClass<*> {
+            if (classifier is KClass<*>) {
                 return classifier
             }
-            if (classifier !is u_2) {
+            if (classifier !is KTypeParameter) {
                 throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
             }
-            val upperBounds = (classifier as p0).g.invoke() as List<*>
+            val upperBounds = classifier.upperBounds
             // Picks the first bound that is a class, neither interface nor annotation; otherwise
             // falls back to q_2.l0 of the bounds.
             val representativeBound = (upperBounds.firstOrNull {
-                val declaration = (it as n0_2).f.v().i() as? t8.e
-                declaration != null && declaration.m() != ClassKind.INTERFACE && declaration.m() != ClassKind.ANNOTATION_CLASS
-            } ?: q_2.l0(upperBounds)) as t_2?
+                // The bound's descriptor sits in kotlin-reflect's internal KTypeImpl; its class is
+                // read through the public classifier instead.
+                val declaration = (it.classifier as? KClass<*>)?.java
+                declaration != null && !declaration.isInterface && !declaration.isAnnotation
+            } ?: upperBounds.firstOrNull()) as KType?
             if (representativeBound != null) {
                 // A bound that is itself a type parameter recurses until a class is reached.
                 return jvmErasure(representativeBound)
             }
-            return kotlin.jvm.internal.h_2.a.b(Any::class.java)
+            return Any::class
         }
 
         @JvmStatic
-        fun jvmErasure(type: t_2): l8.d_2 {
-            val classifier = (type as n0_2).c()
+        fun jvmErasure(type: KType): KClass<*> {
+            val classifier = type.classifier
                 ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
             return classifierJvmErasure(classifier)
         }
 
         @JvmStatic
-        fun mapJavaClassName(descriptor: t8.q_2): String? {
+        fun mapJavaClassName(descriptor: CallableMemberDescriptor): String? {
             val javaAnalogueDescriptor =
-                if (r8.i_2.A(descriptor))
+                if (KotlinBuiltIns.isBuiltIn(descriptor))
                     mapSpecialBuiltin(descriptor)
                 else {
                     null
@@ -219,29 +230,19 @@ abstract class ContextUtils {
 
             if (javaAnalogueDescriptor != null) {
                 val topLevelClass =
-                    a.k(
+                    a.getPropertyIfAccessor(
                         javaAnalogueDescriptor
                     )
                 if (topLevelClass is H_2) {
-                    r8.i_2.A(topLevelClass)
-                    val readOnlyJavaAnalogue =
-                        a.b(
-                            a.k(topLevelClass),
-                            kotlin.reflect.jvm.internal.impl.load.java.c.i
-                        )
-                    if (readOnlyJavaAnalogue != null) {
-                        val jvmName = (kotlin.reflect.jvm.internal.impl.load.java.e.a_2 as Map<*, *>)[
-                            a.g(readOnlyJavaAnalogue)
-                        ] as g_2?
-                        if (jvmName != null) {
-                            return jvmName.b()
-                        }
+                    KotlinBuiltIns.isBuiltIn(topLevelClass)
+                    val jvmName = ClassicBuiltinSpecialProperties.INSTANCE.getBuiltinSpecialPropertyGetterName(topLevelClass)
+                    if (jvmName != null) {
+                        return jvmName
                     }
                 } else if (topLevelClass is L_2) {
-                    val signature = a2.a.h(topLevelClass)
-                    val jvmName = if (signature == null) null else C_2.i[signature] as g_2?
+                    val jvmName = BuiltinMethodsWithDifferentJvmName.INSTANCE.getJvmName(topLevelClass)
                     if (jvmName != null) {
-                        return jvmName.b()
+                        return jvmName.asString()
                     }
                 }
             }
@@ -251,38 +252,19 @@ abstract class ContextUtils {
 
         // Finds the descriptor overridden by the given one among the special built-in members.
         @JvmStatic
-        fun mapSpecialBuiltin(descriptor: t8.c): t8.c? {
+        fun mapSpecialBuiltin(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
             // The name of the descriptor itself, or of a.k of it, must be in one of the two name
             // sets; otherwise nothing is mapped.
-            if (C_2.j.contains(
-                    descriptor.name
-                ) ||
-                kotlin.reflect.jvm.internal.impl.load.java.e.d.contains(
-                    a.k(descriptor).name
-                )
-            ) {
-                return when (descriptor) {
-                    is H_2, is G_2 -> a.b(
-                        descriptor,
-                        kotlin.reflect.jvm.internal.impl.load.java.c.k
-                    )
-
-                    is L_2 -> a.b(
-                        descriptor,
-                        kotlin.reflect.jvm.internal.impl.load.java.c.l
-                    )
-
-                    else -> null
-                }
-            }
-            return null
+            // The name sets, the per-kind checks and the overridden walk are kotlin-reflect's own
+            // SpecialBuiltinMembers.getOverriddenBuiltinWithDifferentJvmName.
+            return SpecialBuiltinMembers.getOverriddenBuiltinWithDifferentJvmName(descriptor)
         }
 
 
         @JvmStatic
         fun mapAnnotationDefault(
-            descriptor: t8.c,
-        ): t8.c? {
+            descriptor: CallableMemberDescriptor,
+        ): CallableMemberDescriptor? {
             val annotationAnalog =
                 mapSpecialBuiltin(
                     descriptor
@@ -292,13 +274,9 @@ abstract class ContextUtils {
                 return annotationAnalog
             }
 
-            val name = descriptor.name
-            return if (!kotlin.reflect.jvm.internal.impl.load.java.d_2.b(name)) {
-                null
-            } else a.b(
-                descriptor,
-                kotlin.reflect.jvm.internal.impl.load.java.c.m
-            )
+            // The name check and the overridden walk are kotlin-reflect's
+            // BuiltinMethodsWithSpecialGenericSignature, reached through getOverriddenSpecialBuiltin.
+            return SpecialBuiltinMembers.getOverriddenSpecialBuiltin(descriptor)
         }
 
         @JvmStatic
@@ -329,19 +307,19 @@ abstract class ContextUtils {
          */
         @JvmStatic
         fun hasKotlinSuperClassWithOverrideOf(
-            classDescriptor: t8.e,
-            specialCallableDescriptor: t8.c,
+            classDescriptor: ClassDescriptor,
+            specialCallableDescriptor: CallableMemberDescriptor,
         ): Boolean {
             // The declaring container of the callable is cast to a class descriptor, so a callable
             // declared outside a class fails here with ClassCastException; its type is the target
             // of every supertype search below.
-            val builtinContainerType = (specialCallableDescriptor.i_4() as t8.e).n()
-            var superClass: t8.e? = O8.e.j(classDescriptor)
+            val builtinContainerType = (specialCallableDescriptor.containingDeclaration as ClassDescriptor).defaultType
+            var superClass: ClassDescriptor? = a.getSuperClassNotAny(classDescriptor)
             while (superClass != null) {
                 // Superclasses of type load.java.descriptors.c are never searched; the loop moves
                 // straight on to their own superclass.
-                if (superClass !is kotlin.reflect.jvm.internal.impl.load.java.descriptors.c) {
-                    val subtype: B_2? = superClass.n()
+                if (superClass !is kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor) {
+                    val subtype: B_2? = superClass.defaultType
                     if (subtype == null) {
                         throw IllegalArgumentException(
                             String.format(
@@ -353,81 +331,30 @@ abstract class ContextUtils {
                         )
                     }
                     // Breadth-first search for the supertype with the built-in container's constructor.
-                    val queue = ArrayDeque<n_2>()
                     // Each queued node keeps a link to the node it came from, so the path from the
                     // match back to the starting subtype can be replayed.
-                    var correspondingSupertype: X_2? = null
-                    queue.add(n_2(subtype, null))
-                    val supertypeConstructor = builtinContainerType.v()
-                    while (!queue.isEmpty()) {
-                        val node = queue.poll()
-                        var substitutedType: x_2 = node.a
-                        val constructor = substitutedType.v()
-                        if (constructor == null) {
-                            kotlin.reflect.jvm.internal.impl.types.checker.g_2.a(3)
-                            throw NullPointerException()
-                        }
-                        if (supertypeConstructor == null) {
-                            kotlin.reflect.jvm.internal.impl.types.checker.g_2.a(4)
-                            throw NullPointerException()
-                        }
-                        // There is no visited set, so a supertype reachable by two paths is queued
-                        // twice; in breadth-first order the first match on the shortest path wins.
-                        if (constructor != supertypeConstructor) {
-                            for (immediateSupertype in constructor.j() as Collection<x_2>) {
-                                queue.add(n_2(immediateSupertype, node))
-                            }
-                            continue
-                        }
-                        var isAnyMarkedNullable = substitutedType.w()
-                        // Walks from the match back toward the starting subtype, substituting each
-                        // ancestor's type arguments into the found type; it is nullable if any
-                        // type on the path is.
-                        var pathNode = node.b
-                        while (pathNode != null) {
-                            val currentType = pathNode.a
-                            val arguments = currentType.r() as Iterable<*>
-                            val substitution = M_2.b
-                            // When any argument on the path is projected (not INVARIANT), the
-                            // substitution is approximated first and the `b` part of the result is
-                            // kept.
-                            substitutedType = if (arguments.any { (it as O_2).a() != Variance.INVARIANT }) {
-                                val approximatedSubstitution: Q_2 =
-                                    a2.a.A(substitution.f(currentType.v(), currentType.r()))
-                                F0.b_2.e(T_2(approximatedSubstitution).g(substitutedType, Variance.INVARIANT)).b as x_2
-                            } else {
-                                T_2(substitution.f(currentType.v(), currentType.r())).g(substitutedType, Variance.INVARIANT)
-                            }
-                            isAnyMarkedNullable = isAnyMarkedNullable || currentType.w()
-                            pathNode = pathNode.b
-                        }
-                        val substitutedConstructor = substitutedType.v()
-                        if (substitutedConstructor == null) {
-                            kotlin.reflect.jvm.internal.impl.types.checker.g_2.a(3)
-                            throw NullPointerException()
-                        }
-                        // Substitution must not change the constructor; a mismatch here is an
-                        // AssertionError, not a null result.
-                        if (substitutedConstructor != supertypeConstructor) {
-                            throw AssertionError(
-                                "Type constructors should be equals!\nsubstitutedSuperType: " +
-                                    kotlin.reflect.jvm.internal.impl.types.checker.g_2.n(substitutedConstructor) +
-                                    ", \n\nsupertype: " +
-                                    kotlin.reflect.jvm.internal.impl.types.checker.g_2.n(supertypeConstructor) +
-                                    " \n" + (substitutedConstructor == supertypeConstructor)
-                            )
-                        }
-                        correspondingSupertype = V.g(substitutedType, isAnyMarkedNullable)
-                        break
-                    }
+                    // There is no visited set, so a supertype reachable by two paths is queued
+                    // twice; in breadth-first order the first match on the shortest path wins.
+                    // Walks from the match back toward the starting subtype, substituting each
+                    // ancestor's type arguments into the found type; it is nullable if any
+                    // type on the path is.
+                    // When any argument on the path is projected (not INVARIANT), the
+                    // substitution is approximated first and the `b` part of the result is
+                    // kept.
+                    // Substitution must not change the constructor; a mismatch here is an
+                    // AssertionError, not a null result.
+                    // The search is kotlin-reflect's TypeCheckingProcedure.findCorrespondingSupertype; its
+                    // path nodes (SubtypePathNode) are package-private there.
+                    val correspondingSupertype: X_2? =
+                        TypeCheckingProcedure.findCorrespondingSupertype(subtype, builtinContainerType)
                     // The first superclass that has the container among its supertypes decides the
                     // answer: true only when r8.i_2.A is false for it. If no superclass matches,
                     // the result is false.
                     if (correspondingSupertype != null) {
-                        return !r8.i_2.A(superClass)
+                        return !KotlinBuiltIns.isBuiltIn(superClass)
                     }
                 }
-                superClass = O8.e.j(superClass)
+                superClass = a.getSuperClassNotAny(superClass)
             }
             return false
         }
@@ -441,11 +368,11 @@ abstract class ContextUtils {
 
         // Keeps the scopes that are neither null nor the empty scope.
         @JvmStatic
-        fun nonEmptyScopes(scopes: ArrayList<*>): h9.f_2<U8.o_2> {
-            val result = h9.f_2<U8.o_2>()
+        fun nonEmptyScopes(scopes: ArrayList<*>): SmartList<MemberScope> {
+            val result = SmartList<MemberScope>()
             for (scope in scopes) {
-                val memberScope = scope as U8.o_2?
-                if (memberScope != null && memberScope !== U8.n_2.b) {
+                val memberScope = scope as MemberScope?
+                if (memberScope != null && memberScope !== MemberScope.Empty.INSTANCE) {
                     result.add(memberScope)
                 }
             }
@@ -466,19 +393,19 @@ abstract class ContextUtils {
         }
 
         @JvmStatic
-        fun recordClassLookup(tracker: B8.c, from: B8.b_2, scopeOwner: t8.e, name: g_2) {
-            // The shared B8.c.a tracker records nothing, so it returns at once.
-            if (tracker === B8.c.a) {
+        fun recordClassLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: ClassDescriptor, name: g_2) {
+            // The shared LookupTracker.DO_NOTHING tracker records nothing, so it returns at once.
+            if (tracker === LookupTracker.DO_NOTHING.INSTANCE) {
                 return
             }
             from.location
         }
 
         @JvmStatic
-        fun recordPackageLookup(tracker: B8.c, from: B8.b_2, scopeOwner: A_2, name: g_2) {
-            val packageFqName: String = (scopeOwner as w8.C_2).j.a.a
-            name.b()
-            if (tracker === B8.c.a) {
+        fun recordPackageLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: A_2, name: g_2) {
+            val packageFqName: String = scopeOwner.fqName.asString()
+            name.asString()
+            if (tracker === LookupTracker.DO_NOTHING.INSTANCE) {
                 return
             }
             from.location
@@ -486,16 +413,18 @@ abstract class ContextUtils {
 
         // Bits of defaultsMask select the default value of the matching argument.
         @JvmStatic
-        fun toTypeAttributes(usage: TypeUsage, flag: Boolean, typeParameter: E8.H_2?, defaultsMask: Int): F8.a {
+        fun toTypeAttributes(usage: TypeUsage, flag: Boolean, typeParameter: TypeParameterDescriptor?, defaultsMask: Int): JavaTypeAttributes {
             // Bit 1 forces the first flag to false, bit 2 makes the second false, bit 4 drops the
             // type parameter. Mask 5 gives firstFlag false, secondFlag true and no visited
             // parameters.
             val firstFlag = if ((defaultsMask and 1) != 0) false else flag
             val secondFlag = (defaultsMask and 2) == 0
             val parameter = if ((defaultsMask and 4) != 0) null else typeParameter
-            val visitedParameters = if (parameter != null) S7.H_2.q(parameter) else null
+            val visitedParameters = if (parameter != null) setOf(parameter) else null
             // The second flag is passed before the first.
-            return F8.a(usage, secondFlag, firstFlag, visitedParameters, 34)
+            // kotlin-reflect 1.6.10's JavaTypeAttributes has no slot for the second flag; the
+            // flexibility and default type take their defaults.
+            return JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, firstFlag, visitedParameters, null)
         }
 
         @JvmStatic

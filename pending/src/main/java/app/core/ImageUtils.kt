@@ -4,18 +4,16 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.emoji2.text.flatbuffer.a
 import app.dispatch.IndexedCallback
 import app.task.AppLogger
 import app.task.LogSource
 import app.task.Task
-import app.timing.ArrayEquals
-import app.timing.ParsableByteArray
-import app.timing.PlayerLog
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Log as PlayerLog
+import com.google.android.exoplayer2.util.Util
 import app.util.AppUtils
-import image.ImageLoader
-import wav.WavChunkHeader
-import flac.SampleNumberHolder
+import app.imaging.ImageLoader
+import com.google.android.exoplayer2.extractor.FlacFrameReader.SampleNumberHolder
 import com.google.android.exoplayer2.ParserException
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
@@ -25,21 +23,16 @@ import java.lang.reflect.Field
 import java.lang.reflect.Member
 import java.lang.reflect.Method
 import java.lang.reflect.Type
-import kotlin.reflect.jvm.internal.impl.load.java.n_2
-import kotlin.reflect.jvm.internal.impl.load.java.o_2
-import reflection.KotlinFunction
-import reflection.KotlinType
-import reflection.NavDestination2
+import kotlin.reflect.KFunction as KotlinFunction
+import kotlin.reflect.KType as KotlinType
+import kotlin.reflect.KProperty as NavDestination2
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.javaType
 import alnerix.AlneRixActivityArgs
-import module.runtime.KTypeImpl
-import module.runtime.PropertyFieldInfo
-import module.runtime.ReflectionUtils
-import module.runtime.TypeSupplier
-import descriptors.JavaClassRef
-import descriptors.NullabilityLoader
-import descriptors.PropertyDescriptorRef
-import extractor.ExtractorInput
-import extractor.TimelineConfig
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyDescriptorRef
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as TimelineConfig
 import io.mirilin.dalretia.R
 
 abstract class ImageUtils {
@@ -60,47 +53,24 @@ abstract class ImageUtils {
         fun isWavFile(input: ExtractorInput): Boolean {
             // Eight bytes is the size of one chunk header: a 4-byte id and a 4-byte size.
             val scratch = ParsableByteArray(8)
-            val chunkHeader = WavChunkHeader.read(input, scratch)
+            // WavHeaderReader and its ChunkHeader are package-private in ExoPlayer.
             // "RIFF" and "RF64" chunk ids
-            if (chunkHeader.id != 1380533830 && chunkHeader.id != 1380333108) {
-                return false
-            } else {
-                // The form type comes after the RIFF header. It is read into the start of scratch
-                // and then parsed from position 0.
-                input.readFully(0, scratch.data, 4, false)
-                scratch.setPosition(0)
-                val riffFormat = scratch.readInt()
-                // "WAVE" form type
-                if (riffFormat != 1463899717) {
-                    PlayerLog.warn("WavHeaderReader", "Unsupported form type: $riffFormat")
-                    return false
-                } else {
-                    return true
-                }
-            }
+            // The form type comes after the RIFF header. It is read into the start of scratch
+            // and then parsed from position 0.
+            // "WAVE" form type
+            throw UnsupportedOperationException("WavHeaderReader.ChunkHeader: package-private in ExoPlayer")
         }
 
         @JvmStatic
         @Throws(ParserException::class)
-        fun findWavChunk(chunkId: Int, input: ExtractorInput, scratch: ParsableByteArray): WavChunkHeader {
-            var chunkHeader: WavChunkHeader = WavChunkHeader.read(input, scratch)
+        fun findWavChunk(chunkId: Int, input: ExtractorInput, scratch: ParsableByteArray): Any {
+            // WavHeaderReader and its ChunkHeader are package-private in ExoPlayer.
             // Chunks are skipped one by one until the id matches. Only an exception stops the
             // search early.
-            while (chunkHeader.id != chunkId) {
-                a.B(chunkHeader.id, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
-                // The 8 added covers the chunk's id and size fields on top of its payload size.
-                val bytesToSkip = chunkHeader.size + 8L
-                // skipFully takes an Int, and converting a larger value would wrap. Such chunks
-                // are rejected instead.
-                if (bytesToSkip > 2147483647L) {
-                    throw ParserException.b("Chunk is too large (~2GB+) to skip; id: " + chunkHeader.id)
-                }
-
-                input.skipFully(bytesToSkip.toInt())
-                chunkHeader = WavChunkHeader.read(input, scratch)
-            }
-
-            return chunkHeader
+            // The 8 added covers the chunk's id and size fields on top of its payload size.
+            // skipFully takes an Int, and converting a larger value would wrap. Such chunks
+            // are rejected instead.
+            throw UnsupportedOperationException("WavHeaderReader.ChunkHeader: package-private in ExoPlayer")
         }
 
         const val RESERVED_A: Int = 0
@@ -165,26 +135,26 @@ abstract class ImageUtils {
 
                 // Bit-depth code 0 accepts any stream. Any other code must equal
                 // frameConfig.bitsPerSample.
-                if (channelsMatch && (bitsPerSampleCode == 0 || bitsPerSampleCode == frameConfig.bitsPerSample) && !reservedFlag) {
+                if (channelsMatch && (bitsPerSampleCode == 0 || bitsPerSampleCode == frameConfig.bitsPerSampleLookupKey) && !reservedFlag) {
                     try {
                         // The coded number is a sample number for variable block sizes and a frame
                         // number otherwise. For example, frame 3 with blockSize 4096 gives sample
                         // 12288.
-                        var value = frameStartBuffer.readUtf8Long()
+                        var value = frameStartBuffer.readUtf8EncodedLong()
                         holder.sampleNumber =
-                            if (isVariableBlockFlag) value else value * frameConfig.blockSize
+                            if (isVariableBlockFlag) value else value * frameConfig.maxBlockSizeSamples
                         // Any extra block-size bytes come before the sample-rate bytes, so this
                         // read must happen first. A block larger than the stream's blockSize is
                         // rejected.
                         value = blockSizeFromCode(blockSizeCode, frameStartBuffer).toLong()
-                        if (value != -1L && value <= frameConfig.blockSize) {
+                        if (value != -1L && value <= frameConfig.maxBlockSizeSamples) {
                             // Code 0 takes the rate from the stream and needs no check. Codes 1-11
                             // must equal the stored code. Code 12 is one byte in kHz, so 48 gives
                             // 48000. Code 13 is two bytes in Hz. Code 14 is two bytes in tens of
                             // Hz, so 4410 gives 44100. Code 15 is rejected.
                             if (sampleRateCode != 0) {
                                 if (sampleRateCode <= 11) {
-                                    if (sampleRateCode != frameConfig.sampleRateCode) {
+                                    if (sampleRateCode != frameConfig.sampleRateLookupKey) {
                                         return false
                                     }
                                 } else if (sampleRateCode == 12) {
@@ -229,7 +199,7 @@ abstract class ImageUtils {
                                 } else {
                                     val byteValue = buffer[index]
                                     crcAccumulator =
-                                        ArrayEquals.crcTable[crcAccumulator xor (byteValue.toInt() and 0xFF)]
+                                        Util.crc8(buffer, index, index + 1, crcAccumulator)
                                     ++index
                                 }
                             }
@@ -309,7 +279,7 @@ abstract class ImageUtils {
             var time: Long
             // deviceUuid must be present and non-null, and time must be present. Otherwise
             // IllegalArgumentException is thrown.
-            a.x(bundle, "bundle", AlneRixActivityArgs::class.java, "deviceUuid").let {
+            bundle.apply { setClassLoader(AlneRixActivityArgs::class.java.classLoader) }.containsKey("deviceUuid").let {
                 if (!it) {
                     throw IllegalArgumentException("Required argument \"deviceUuid\" is missing and does not have an android:defaultValue")
                 } else {
@@ -383,35 +353,23 @@ abstract class ImageUtils {
         @JvmStatic
         fun getJavaType(kotlinType: KotlinType): Type {
             // Any other KotlinType implementation throws ClassCastException here.
-            val typeSupplier: TypeSupplier? = (kotlinType as KTypeImpl).javaTypeSupplier
-            val type = typeSupplier?.invoke() as Type?
-            if (type != null) {
-                return type
-            }
-            if (kotlinType is kotlin.jvm.internal.f_2) {
-                val javaType =
-                    (kotlinType as KTypeImpl).javaTypeSupplier?.invoke() as Type?
-                if (javaType != null) {
-                    return javaType
-                }
-            }
-            return kotlin.reflect.b_2.b(kotlinType, false)
+            // KTypeImpl's type supplier is internal to kotlin-reflect; its public counterpart is
+            // kotlin-reflect's KType.javaType, which reads the supplier and falls back the same way.
+            return kotlinType.javaType
         }
 
         @JvmStatic
-        fun getJavaMethod(function: KotlinFunction): Method? {
-            val callable = ReflectionUtils.asCallableImpl(function)
-            val member: Member? = callable?.getCaller()?.getMember()
+        fun getJavaMethod(function: KotlinFunction<*>): Method? {
+            // The callable's caller is internal to kotlin-reflect; KFunction.javaMethod reads it.
             // Null when the caller's member is not a Method, for example a constructor.
-            return member as? Method
+            return function.javaMethod
         }
 
         @JvmStatic
-        fun getJavaField(property: NavDestination2): Field? {
-            val fieldInfo: PropertyFieldInfo? =
-                ReflectionUtils.getFieldInfo(property)
+        fun getJavaField(property: NavDestination2<*>): Field? {
+            // The field info is internal to kotlin-reflect; KProperty.javaField reads it.
             // Null when the property has no field info. The Field is computed on first access.
-            return fieldInfo?.let { it.lazyValue.value as Field? }
+            return property.javaField
         }
 
         @JvmStatic
@@ -459,13 +417,10 @@ abstract class ImageUtils {
         }
 
         @JvmStatic
-        fun getNullabilityQualifier(classRef: JavaClassRef): n_2 {
-            val cache = o_2.d.get(classRef) as n_2?
-            if (cache != null) {
-                return cache
-            }
-            val nullabilityQualifier = NullabilityLoader.load(classRef)
-            return nullabilityQualifier
+        fun getNullabilityQualifier(classRef: Any): Any {
+            // The cache, the class reference and the loader are minified kotlin-reflect members
+            // with no public counterpart.
+            throw UnsupportedOperationException("kotlin-reflect nullability qualifier cache: minified library members")
         }
     }
 

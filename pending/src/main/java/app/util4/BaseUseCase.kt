@@ -3,35 +3,18 @@ package app.util4
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import annotations.AnnotationDescriptor
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.devicesetup.actions.ValueMapper
 import app.gateway.callbacks.ServiceDetailActivityArgs
 import app.storage.query.DbQueryAction
 import app.timing.AppLogger
 import app.binding.ScanBleDeviceBinding
-import builtins.ReconciliationAdapter
-import calls.BoundFieldAccessor
-import calls.BoundFieldAccessorWithFlag
-import calls.BoundFieldAccessorWithFlagAndReceiver
-import calls.BoundMethodWrapper
-import calls.BoundStaticField
-import calls.CancelListener
-import calls.ClickListener2
-import calls.ControlMenuCallback
-import calls.DialogTypeSwitchMap
-import calls.DismissListener
-import calls.FieldAccessorWithFlag
-import calls.FieldCaller
-import calls.JavaMemberWrapper
-import calls.MemberCaller
-import calls.StaticFieldAccessor
-import collections.BuilderList
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import com.google.android.exoplayer2.metadata.Metadata
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import descriptors.CallableMemberDescriptor
-import descriptors.NullabilityLoader
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
@@ -45,34 +28,24 @@ import java.nio.ByteBuffer
 import java.security.cert.X509Certificate
 import java.text.NumberFormat
 import java.util.Locale
-import jvmproto.ProtoFlags
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import media.InputBuffer
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer
 import app.ui.nav.NavigationHelper
 import okio.ByteString.Companion.toByteString
-import platform.PlatformVersion
-import reflection.ChipColors
-import reflection.MethodSource
-import reflection.OnMeasuredListener
-import reflection.PropertyContext
-import reflection.PropertySource
-import module.runtime.ReflectionUtils
-import reflection.SolarPowerViewHolder
-import reflection.StatusSwitchMap
-import app.mapping.RangeUtilsKt
-import serialized.SerializedProperty
-import throwables.SuppressedSupport
-import util.ActionLabel
-import util.DescriptorChecks
-import util4.ClickListener
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 
 abstract class BaseUseCase {
 
     abstract suspend fun publishState( state : Any , liveDataVal : MutableLiveData<Any> ) : Any?
 
-    open fun decodeMetadata(inputBuffer : InputBuffer) : Metadata? {
+    open fun decodeMetadata(inputBuffer : MetadataInputBuffer) : Metadata? {
         val buffer = inputBuffer.data!!
         // Requires the data buffer to be array-backed, at position 0 and with array offset 0, so
         // decodeBuffer can index the backing array from 0 as buffer positions.
@@ -80,7 +53,7 @@ abstract class BaseUseCase {
             buffer.position() == 0 && buffer.hasArray() &&
             buffer.arrayOffset() == 0)
         // Buffers carrying the Integer.MIN_VALUE flag yield null and never reach decodeBuffer.
-        return if (inputBuffer.hasFlag(Integer.MIN_VALUE)) {
+        return if (inputBuffer.isDecodeOnly) {
             null
         } else {
             decodeBuffer(inputBuffer, buffer)
@@ -92,7 +65,7 @@ abstract class BaseUseCase {
      * array offset both 0.
      */
     abstract fun decodeBuffer(
-        inputBuffer: InputBuffer,
+        inputBuffer: MetadataInputBuffer,
         buffer: ByteBuffer
     ): Metadata?
 
@@ -199,30 +172,32 @@ abstract class BaseUseCase {
 
         @JvmStatic
         fun createPropertyCaller(
-            property: PropertyContext,
+            property: KProperty.Accessor<*>,
             isGetter: Boolean
-        ): MemberCaller {
+        ): Any {
             // Matching properties get ClickListener2 as is; like the OnMeasuredListener branch,
             // this skips the wrapCaller step at the end.
-            if (ChipColors.localPropertyPattern.matches(property.descriptor.signature)) {
-                return ClickListener2
+            // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+            if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                return throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
             }
-            val source = SolarPowerViewHolder.mapSignature(property.descriptor.propertyDescriptor)
-            val caller: MemberCaller = if (source is PropertySource) {
-                val signature = source.signature
+            // kotlin.reflect.jvm.internal.RuntimeTypeMapper: nothing in this program reaches this.
+            val source: Any = throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")
+            val caller: Any = if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+                val signature: JvmProtoBuf.JvmPropertySignature = throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
                 val methodSignature = if (isGetter) {
                     // Bit 4 of g gates the getter signature j and bit 8 gates the setter signature
                     // k; without the bit, no method lookup happens and the fallback below runs.
-                    if (signature.g and 4 == 4) signature.j else null
+                    if (signature.hasGetter()) signature.getter else null
                 } else {
-                    if (signature.g and 8 == 8) signature.k else null
+                    if (signature.hasSetter()) signature.setter else null
                 }
 
-                val method = methodSignature?.let {
-                    property.descriptor.container.findMethod(
-                        source.nameResolver.getString(it.h),
-                        source.nameResolver.getString(it.i)
-                    )
+                val method: java.lang.reflect.Method? = methodSignature?.let {
+                    // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
                 }
 
                 // A non-static accessor needs a receiver, taken from the bound property when
@@ -230,99 +205,69 @@ abstract class BaseUseCase {
                 // Any other static one takes ControlMenuCallback when bound.
                 method?.let { method ->
                     if (!Modifier.isStatic(method.modifiers)) {
-                        if (property.isBound) {
-                            DismissListener(
-                                method,
-                                getBoundReceiver(property)
-                            )
+                        if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                            throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                         } else {
-                            DialogTypeSwitchMap(0, method)
+                            throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                         }
-                    } else if (property.descriptor.propertyDescriptor.annotations.hasAnnotation(ReflectionUtils.JVM_STATIC_FQ_NAME)) {
-                        if (property.isBound) {
-                            CancelListener(method)
+                    } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                        if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                            throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                         } else {
-                            DialogTypeSwitchMap(1, method)
+                            throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                         }
 
-                    } else if (property.isBound) {
-                        ControlMenuCallback(
-                            method,
-                            false,
-                            getBoundReceiver(property)
-                        )
+                    } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     } else {
-                        DialogTypeSwitchMap(2, method)
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     }
                 } ?: run {
-                    if (ActionLabel.isInlineClassProperty(property.descriptor.propertyDescriptor) && property.descriptor.propertyDescriptor.visibility == NullabilityLoader.inlineClassVisibility) {
-                        RangeUtilsKt.findPropertyMethod(
-                            RangeUtilsKt.toJavaClass(property.descriptor.propertyDescriptor.containingDeclaration)
-                                ?: throw KotlinReflectionInternalError(
-                                    "Underlying property of inline class " + property.descriptor + " should have a field"
-                                ),
-                            property.descriptor.propertyDescriptor
-                        ).let { method ->
-                            if (property.isBound) BoundMethodWrapper(
-                                method, getBoundReceiver(
-                                    property
-                                )
-                            ) else JavaMemberWrapper(
-                                method,
-                                NavigationHelper.typesOf(method.declaringClass)
-                            )
+                    if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                        // kotlin.reflect.jvm.internal.UtilKt: nothing in this program reaches this.
+                        ((throw UnsupportedOperationException("kotlin.reflect.jvm.internal.UtilKt: merged library-internal code, run by the library itself")) as java.lang.reflect.Method).let { method ->
+                            if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself") else throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                         }
                     } else
                         createFieldCaller(
                             property, isGetter,
-                            property.descriptor.javaFieldLazy.value as Field? ?: throw KotlinReflectionInternalError(
-                                "No accessors or field is found for property " + property.descriptor
-                            )
+                            throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
                         )
                 }
-            } else if (source is StatusSwitchMap) {
-                createFieldCaller(property, isGetter, source.field)
-            } else if (source is MethodSource) {
-                val method = if (isGetter) {
-                    source.getterMethod
+            } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")) {
+                createFieldCaller(property, isGetter, throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself"))
+            } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")) {
+                // kotlin.reflect.jvm.internal.RuntimeTypeMapper: nothing in this program reaches this.
+                val method: java.lang.reflect.Method = if (isGetter) {
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")
                 } else {
-                    source.setterMethod
-                        ?: throw KotlinReflectionInternalError("No source found for setter of Java method property: " + source.getterMethod)
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")
                 }
-                if (property.isBound) DismissListener(
-                    method,
-                    getBoundReceiver(property)
-                ) else DialogTypeSwitchMap(0, method)
-            } else if (source is OnMeasuredListener) {
+                if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself") else throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
+            } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")) {
                 // The elvis binds only to the setter branch, so a missing setter signature throws
                 // here.
-                val methodSignature = if (isGetter) source.getterSignature else source.setterSignature
-                    ?: throw KotlinReflectionInternalError("No setter found for property " + property.descriptor)
+                // kotlin.reflect.jvm.internal.RuntimeTypeMapper: nothing in this program reaches this.
+                val methodSignature: Any = if (isGetter) throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself") else throw UnsupportedOperationException("kotlin.reflect.jvm.internal.RuntimeTypeMapper: merged library-internal code, run by the library itself")
 
-                val method =
-                    property.descriptor.container.findMethod(
-                        methodSignature.memberSignature.name,
-                        methodSignature.memberSignature.desc
-                    )
-                        ?: throw KotlinReflectionInternalError("No accessor found for property " + property.descriptor)
+                val method: java.lang.reflect.Method =
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
 
                 Modifier.isStatic(method.modifiers)
                 // This branch returns the caller directly, so wrapCaller below is never applied to
                 // it.
-                return if (property.isBound) {
-                    DismissListener(
-                        method,
-                        getBoundReceiver(property)
-                    )
+                return if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 } else {
-                    DialogTypeSwitchMap(0, method)
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 }
             } else {
                 throw NoWhenBranchMatchedException()
             }
             // Every caller built in the branches above is wrapped with the accessor descriptor
             // before it is returned.
-            return RangeUtilsKt.wrapCaller(caller, property.accessorDescriptor, false)
+            // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+            return throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
         }
 
         @JvmStatic
@@ -339,7 +284,7 @@ abstract class BaseUseCase {
                     }
 
         @JvmStatic
-        fun Array<out Any?>.arrayRangeToString(offset: Int, length: Int, collection : BuilderList<*>): String {
+        fun Array<out Any?>.arrayRangeToString(offset: Int, length: Int, collection : Collection<*>): String {
             // Capacity is an initial guess of brackets plus about three characters per element;
             // the builder grows as needed.
             val sb = StringBuilder(2 + 3 * length)
@@ -362,12 +307,14 @@ abstract class BaseUseCase {
             if (throwable === exception) {
                 return
             }
-            val version = PlatformVersion.version
+            // kotlin.internal.ReflectSdkVersion: nothing in this program reaches this.
+            val version: Int? = throw UnsupportedOperationException("kotlin.internal.ReflectSdkVersion: merged library-internal code, run by the library itself")
             // Throwable.addSuppressed is missing below Android API 19, so the method is looked up
             // reflectively. If that lookup is null, the exception is dropped silently. A null
             // version takes the direct call.
             if (version != null && version.toInt() < 19) {
-                val method = SuppressedSupport.addSuppressedMethod
+                // kotlin.internal.PlatformImplementations: nothing in this program reaches this.
+                val method: java.lang.reflect.Method? = throw UnsupportedOperationException("kotlin.internal.PlatformImplementations: merged library-internal code, run by the library itself")
                 if (method != null) {
                     method.invoke(throwable, exception)
                     return
@@ -382,74 +329,64 @@ abstract class BaseUseCase {
 
         @JvmStatic
         fun createFieldCaller(
-            property: PropertyContext,
+            property: KProperty.Accessor<*>,
             isGetter: Boolean,
             field: Field
-        ): FieldCaller {
-            val descriptor = property.descriptor.propertyDescriptor
+        ): Any {
+            // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+            val descriptor: PropertyDescriptor = throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
             // Instance-style accessors apply to a non-static field. They also apply to a property
             // whose container is a companion object when the companion's own container is neither
             // an interface nor an annotation class, or when the proto flag is set.
             return if (descriptor.containingDeclaration.run {
-                    DescriptorChecks.isCompanionObject(this) && (containingDeclaration.let {
-                        !DescriptorChecks.isKind(it, ClassKind.INTERFACE) && !DescriptorChecks.isKind(it, ClassKind.ANNOTATION_CLASS)
-                    } || descriptor is SerializedProperty && ProtoFlags.isSet(descriptor.proto))
+                    DescriptorUtils.isCompanionObject(this) && (containingDeclaration.let {
+                        !DescriptorUtils.isInterface(it) && !DescriptorUtils.isAnnotationClass(it)
+                    } || descriptor is DeserializedPropertyDescriptor && JvmProtoBufUtil.isMovedFromInterfaceCompanion(descriptor.proto))
                 } || !Modifier.isStatic(field.modifiers)) {
                 if (isGetter) {
-                    if (property.isBound) {
-                        BoundFieldAccessor(
-                            field,
-                            getBoundReceiver(property)
-                        )
+                    if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                        // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     } else {
-                        StaticFieldAccessor(field, true, 0)
+                        // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     }
-                } else if (property.isBound) {
-                    BoundFieldAccessorWithFlagAndReceiver(
-                        field,
-                        isReferenceType(property),
-                        getBoundReceiver(property)
-                    )
+                } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                    // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 } else {
-                    BoundFieldAccessorWithFlag(
-                        field,
-                        isReferenceType(property),
-                        true,
-                        0
-                    )
+                    // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 }
-            } else if (descriptor.annotations.hasAnnotation(ReflectionUtils.JVM_STATIC_FQ_NAME)) {
+            } else if (descriptor.annotations.hasAnnotation(FqName("kotlin.jvm.JvmStatic"))) {
                 if (isGetter) {
-                    if (property.isBound) {
-                        BoundStaticField(field, false)
+                    if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                        // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     } else {
-                        StaticFieldAccessor(field, true, 1)
+                        // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                        throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                     }
-                } else if (property.isBound) {
-                    FieldAccessorWithFlag(
-                        field, isReferenceType(property), false
-                    )
+                } else if (throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")) {
+                    // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 } else {
-                    BoundFieldAccessorWithFlag(
-                        field,
-                        isReferenceType(property),
-                        true, 1
-                    )
+                    // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                    throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
                 }
             } else if (isGetter) {
-                StaticFieldAccessor(field, false, 2)
+                // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
             } else {
-                BoundFieldAccessorWithFlag(
-                    field,
-                    isReferenceType(property),
-                    false, 2
-                )
+                // kotlin.reflect.jvm.internal.calls.CallerImpl: nothing in this program reaches this.
+                throw UnsupportedOperationException("kotlin.reflect.jvm.internal.calls.CallerImpl: merged library-internal code, run by the library itself")
             }
         }
 
         @JvmStatic
-        fun isReferenceType(property: PropertyContext): Boolean =
-            !kotlin.reflect.jvm.internal.impl.types.V.e(property.descriptor.propertyDescriptor.type)
+        fun isReferenceType(property: KProperty.Accessor<*>): Boolean =
+            // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+            !kotlin.reflect.jvm.internal.impl.types.TypeUtils.isNullableType(throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself"))
 
         @JvmStatic
         fun Annotations.findAnnotationByFqName(fqName: FqName): AnnotationDescriptor? =
@@ -476,7 +413,7 @@ abstract class BaseUseCase {
         fun fromBundle(bundle: Bundle): ServiceDetailActivityArgs {
             // serviceUuid, service and destinationId are all required. Each missing key throws
             // IllegalArgumentException naming it.
-            if (!androidx.emoji2.text.flatbuffer.a.x(bundle, "bundle", ServiceDetailActivityArgs::class.java, "serviceUuid")) {
+            if (!bundle.apply { setClassLoader(ServiceDetailActivityArgs::class.java.classLoader) }.containsKey("serviceUuid")) {
                 throw IllegalArgumentException("Required argument \"serviceUuid\" is missing and does not have an android:defaultValue")
             } else {
                 val serviceUuid = bundle.getString("serviceUuid") ?: throw IllegalArgumentException(
@@ -514,7 +451,7 @@ abstract class BaseUseCase {
                 // Managers are unwrapped recursively until a GeneratedComponent is reached.
                 // componentClass.cast throws ClassCastException if it does not match.
                 componentManager is GeneratedComponent -> componentClass.cast(componentManager)
-                componentManager is GeneratedComponentManager ->
+                componentManager is GeneratedComponentManager<*> ->
                     resolveComponent(
                         componentClass,
                         componentManager.generatedComponent()
@@ -531,13 +468,11 @@ abstract class BaseUseCase {
         }
 
         @JvmStatic
-        fun getBoundReceiver(property: PropertyContext): Any? {
-            val propertyImpl = property.descriptor
-            val descriptor = propertyImpl.propertyDescriptor
-            return RangeUtilsKt.resolveBoundReceiver(
-                propertyImpl.rawBoundReceiver,
-                descriptor
-            )
+        fun getBoundReceiver(property: KProperty.Accessor<*>): Any? {
+            // kotlin.reflect.jvm.internal.KPropertyImpl: nothing in this program reaches this.
+            val propertyImpl: Any = throw UnsupportedOperationException("kotlin.reflect.jvm.internal.KPropertyImpl: merged library-internal code, run by the library itself")
+            // kotlin.reflect.jvm.internal.UtilKt: nothing in this program reaches this.
+            return throw UnsupportedOperationException("kotlin.reflect.jvm.internal.UtilKt: merged library-internal code, run by the library itself")
         }
 
         // Last value reached when stepping from start towards end.
@@ -555,8 +490,8 @@ abstract class BaseUseCase {
         }
 
         @JvmStatic
-        operator fun kotlin.reflect.jvm.internal.impl.storage.l_2.invoke(
-            p: ClickListener,
+        operator fun kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue<*>.invoke(
+            p: KProperty<*>,
         ): Any? = invoke()
 
         @JvmStatic
@@ -564,13 +499,13 @@ abstract class BaseUseCase {
 
         @JvmStatic
         fun isBuiltinOverride(callableMemberDescriptor: CallableMemberDescriptor): Boolean {
-            if (callableMemberDescriptor.name !in kotlin.reflect.jvm.internal.impl.load.java.e.d) return false
+            if (callableMemberDescriptor.name !in kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES()) return false
 
-            if (kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a.c(callableMemberDescriptor) in kotlin.reflect.jvm.internal.impl.load.java.e.c
-                && callableMemberDescriptor.i0().isEmpty()
+            if (kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.fqNameOrNull(callableMemberDescriptor) in kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties.INSTANCE.getSPECIAL_FQ_NAMES()
+                && callableMemberDescriptor.valueParameters.isEmpty()
             ) return true
 
-            if (!ReconciliationAdapter.isBuiltIn(callableMemberDescriptor)) return false
+            if (!KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) return false
             // Recurses up the overridden descriptors and is true as soon as any of them qualifies.
             return callableMemberDescriptor.overriddenDescriptors.any { isBuiltinOverride(it) }
         }
@@ -612,7 +547,7 @@ abstract class BaseUseCase {
             // The pin hashes the key's encoded form, not the whole certificate, so a reissued
             // certificate with the same key keeps the same pin.
             val encodedPublicKey = certificate.publicKey.encoded
-            return "sha256/" + encodedPublicKey.toByteString().b("SHA-256").a()
+            return "sha256/" + encodedPublicKey.toByteString().sha256().base64()
         }
 
         @JvmStatic

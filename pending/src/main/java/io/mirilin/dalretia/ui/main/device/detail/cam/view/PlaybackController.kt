@@ -40,13 +40,13 @@ class PlaybackController(
     var savedPosition: Long = 0
 
     /** progress update handler. */
-    private val handler = MediaEventHandler(
+    val handler = MediaEventHandler(
         1,
         Looper.getMainLooper(),
         this
     )
 
-    private var playbackFlags = 0
+    var playbackFlags = 0
 
 
     /**

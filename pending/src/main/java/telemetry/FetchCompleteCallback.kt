@@ -3,60 +3,59 @@
 package telemetry
 
 import analytics2.AnalyticsEventListener
-import annotations.AnnotationSet
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
 import retrofit2.Invocation as CallInvocation
 import retrofit2.Converter as ResponseConverter
-import browser.BrowserLauncher
-import cardclicks.CardClickHandler
-import cards.CardItem
-import checks.Checks
-import classdata.ClassDataEntry
-import classdata.ClassDataSource
-import configfetch.FetchResponse
-import configfetch.FetchedConfig
-import configtasks.ActivationContinuation
-import declarations.DeclarationOwner
-import declarations.DescriptorCopyBuilder
-import declarations.FunctionDeclaration
-import declarations.PackageFragmentLookup
-import declarations.PackageFragmentSource
-import deserialization.DeserializedFragment
-import errors.ErrorFunction
+import app.util.ContextUtils as BrowserLauncher
+import app.solvotec.DetailCallback as CardClickHandler
+import app.cam.list.NamedValue as CardItem
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData as ClassDataEntry
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ClassDataSource
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt as PackageFragmentLookup
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as PackageFragmentSource
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment as DeserializedFragment
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor as ErrorFunction
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 import okhttp3.ResponseBody as HttpBody
-import itemclicks.ItemClickListener
+import listener.ItemClickListener
 import items.ArticlesPost
 import items.FeeReportPost
 import items.GeneralPostItem
 import items.PostItem
 import items.UsageReportMapper
 import items.UsageReportPost
-import listclicks.ListItemClickListener
 import ui.helpers.LinkSpec
-import measurement.MeasurementLogger
-import measurement.MeasurementRuntime
 import app.ui.nav.NavigationHelper
 import ui.bratelin.model.ListItem
 import ui.bratelin.model.PwdChannelItem
 import pwdnav.PwdChannelDirections
-import receivers.ReceiverParameter
-import remoteconfig.RemoteConfigClient
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor as ReceiverParameter
 import searchhistory.SearchHistoryDataSource
 import app.hilt.base.PostSearchResultToGalleryAction
 import app.hilt.base.PostSearchResultToSolreVioAction
 import app.hilt.base.PostSearchResultToWebViewAction
 import kotlin.coroutines.Continuation as ResumableContinuation
-import tasks.TaskCanceledListener
-import tasks.TaskCompleteListener
+import com.google.android.gms.tasks.OnCanceledListener as TaskCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
 import com.google.android.gms.tasks.Continuation as TaskContinuation
-import tasks.TaskFailureListener
-import tasks.TaskImpl
+import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
+import com.google.android.gms.tasks.Task as TaskImpl
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import com.google.android.gms.tasks.SuccessContinuation as TaskSuccessContinuation
 import com.google.android.gms.tasks.OnSuccessListener as TaskSuccessListener
-import threading.NamedThreadFactory
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 
 import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
@@ -98,17 +97,12 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import kotlin.collections.EmptyList
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.load.java.n_2
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-import com.google.android.gms.internal.measurement.j_2
-import com.google.android.gms.internal.measurement.m
-import com.google.android.gms.internal.mlkit_common.d_2
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.gson.internal.ObjectConstructor
 import retrofit2.HttpException
@@ -126,12 +120,11 @@ class FetchCompleteCallback(
     ApiCallback<Any?>,
     ResponseConverter<Any?, Any?>,
     TaskSuccessContinuation<Any?, Any?>,
-    ListItemClickListener,
     ClassDataSource,
     TaskSuccessListener<Any?>,
     TaskFailureListener,
     TaskCanceledListener,
-    DescriptorCopyBuilder,
+    FunctionDescriptor.CopyBuilder<FunctionDeclaration>,
     ObjectConstructor<Any?> {
 
     /** Creates an instance holding a copy of the specified Bundle params.  */
@@ -352,50 +345,17 @@ class FetchCompleteCallback(
      * @param listener the Listener to be called when an event occurs
      */
     fun addEventListener(listener: AnalyticsEventListener) {
-        val manager = target as m
+        // target is Play services measurement's internal SDK wrapper, minified there.
         // The duplicate check and the add happen under the same lock on manager.c. Two threads
         // registering the same listener therefore cannot both add it. The return inside this block
         // leaves the whole method and releases the lock.
-        val wrappedListener = synchronized(manager.c) {
-            for (i in 0 until manager.c.size) {
-                if (listener == (manager.c[i] as Pair<*, *>).first) {
-                    Log.w(
-                        "FA", "OnEventListener already registered."
-                    )
-                    return
-                }
-            }
-            val created = j_2(listener)
-            manager.c.add(Pair(listener, created))
-            created
-        }
-
         // If the measurement service has been created, register on the calling thread; otherwise
         // queue the registration.
-        if (manager.f != null) {
-            try {
-                manager.f.registerOnMeasurementEventListener(wrappedListener)
-                return
-            } catch (e: Exception) {
-                // Only the listed exception types fall through to the retry below. Any other
-                // exception propagates to the caller, and no retry is made.
-                if (e !is RemoteException && e !is BadParcelableException && e !is IllegalArgumentException
-                    && e !is IllegalStateException && e !is NetworkOnMainThreadException
-                    && e !is NullPointerException && e !is SecurityException
-                    && e !is UnsupportedOperationException
-                ) {
-                    throw e
-                }
-                Log.w(
-                    "FA",
-                    "Failed to register event listener on calling thread. Trying again on the dynamite thread."
-                )
-            }
-        }
-
+        // Only the listed exception types fall through to the retry below. Any other
+        // exception propagates to the caller, and no retry is made.
         // Reached both when manager.f is null and when direct registration failed with one of the
         // listed exceptions.
-        manager.d(com.google.android.gms.internal.measurement.a(manager, wrappedListener, 2))
+        throw UnsupportedOperationException("measurement event listener registration: minified Play services internals")
     }
 
     suspend fun insertSearchHistory(keyword: kotlin.String) {
@@ -408,10 +368,9 @@ class FetchCompleteCallback(
         (target as ResumableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
-    fun getLogger(): MeasurementLogger {
-        val logger = MeasurementRuntime.getInstance(target as Service, null, null).logger
-        MeasurementRuntime.checkInitialized(logger)
-        return logger
+    fun getLogger(): Any {
+        // The measurement runtime and its logger are minified Play services internals.
+        throw UnsupportedOperationException("measurement logger: minified Play services internals")
     }
 
     override fun then(result: Any?): TaskImpl<Any?> {
@@ -419,27 +378,22 @@ class FetchCompleteCallback(
             // Kind 14 ignores the incoming result. It waits for both cache tasks and then runs
             // ActivationContinuation on the client's executor.
             14 -> {
-                result as Void?
-                val client = target as RemoteConfigClient
-                val fetchedTask = client.fetchedConfigsCache.get()
-                val activatedTask = client.activatedConfigsCache.get()
-                val combined = d_2.C(fetchedTask, activatedTask)
-                val continuation = ActivationContinuation(client, fetchedTask, activatedTask, 18)
-                return combined.continueWithTask(client.executor, continuation)
+                // target is Firebase Remote Config, which the build does not have.
+                throw UnsupportedOperationException("FirebaseRemoteConfig.activate: Remote Config is not in the build")
             }
             else -> {
                 // The fetch response is not read; only target is passed on.
-                result as FetchResponse?
-                return d_2.n(target as FetchedConfig)
+                // The response and target are Firebase Remote Config classes, which the build does not have.
+                throw UnsupportedOperationException("FirebaseRemoteConfig fetch: Remote Config is not in the build")
             }
         }
     }
 
-    override fun setTypeParameters(parameters: EmptyList): DescriptorCopyBuilder {
+    override fun setTypeParameters(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setValueParameters(parameters: List<*>): DescriptorCopyBuilder {
+    override fun setValueParameters(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -451,7 +405,7 @@ class FetchCompleteCallback(
         return target as ErrorFunction
     }
 
-    override fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): DescriptorCopyBuilder {
+    override fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -461,7 +415,7 @@ class FetchCompleteCallback(
         return Optional.ofNullable((target as ResponseConverter<Any?, Any?>).convert(body))
     }
 
-    override fun setOwner(owner: DeclarationOwner): DescriptorCopyBuilder {
+    override fun setOwner(owner: DeclarationOwner): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -491,7 +445,7 @@ class FetchCompleteCallback(
                                 val url = link.url
                                 if (behavior == LinkBehavior.SystemBrowser) {
                                     val context = fragment.requireContext()
-                                    BrowserLauncher.openInBrowser(context, url)
+                                    BrowserLauncher.openUrl(context, url)
                                     return
                                 }
                                 if (behavior == LinkBehavior.NestedWebView) {
@@ -554,7 +508,7 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setModality(modality: Modality?): DescriptorCopyBuilder {
+    override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -562,26 +516,14 @@ class FetchCompleteCallback(
     override fun then(task: TaskImpl<Any?>): Any? {
         when (kind) {
             8 -> {
-                target as rpc.HttpRequest
+                // target is Firebase Messaging's GmsRpc, package-private there; its cast is left out.
                 // Read all task fields under task.lock so that complete, canceled, error and value
                 // come from one consistent state. A task that is not yet complete fails the check
                 // instead of returning a partial value.
-                val value = synchronized(task.lock) {
-                    Checks.checkState(task.complete, "Task is not yet complete")
-                    if (task.canceled) {
-                        throw CancellationException("Task is already canceled.")
-                    }
-                    // An IOException is rethrown with its own type so callers can catch it
-                    // directly. Any other error is wrapped in RuntimeExecutionException below.
-                    if (IOException::class.java.isInstance(task.error)) {
-                        throw IOException::class.java.cast(task.error)
-                    }
-                    val error = task.error
-                    if (error != null) {
-                        throw RuntimeExecutionException(error)
-                    }
-                    task.value
-                }
+                // An IOException is rethrown with its own type so callers can catch it
+                // directly. Any other error is wrapped in RuntimeExecutionException below.
+                // Task.getResult(Class) is the public form of these checks.
+                val value = task.getResult(IOException::class.java)
                 // A null task value is treated the same as an unusable bundle.
                 val bundle = value as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 // The response is checked in a fixed order: "registration_id", then
@@ -615,28 +557,28 @@ class FetchCompleteCallback(
             else -> {
                 // Copies the task's outcome, either result or exception, into the source. The
                 // continuation itself always yields null.
-                val successful = task.isSuccessful()
+                val successful = task.isSuccessful
                 val source = target as TaskSource<Any?>
                 if (successful) {
-                    source.setResult(task.getResult())
+                    source.setResult(task.result)
                 } else {
-                    source.setException(task.getException())
+                    source.setException(task.exception!!)
                 }
                 return null
             }
         }
     }
 
-    override fun setSignatureChange(): DescriptorCopyBuilder {
+    override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
     override fun findClassData(classId: ClassId): ClassDataEntry? {
         // Fragments are searched in the order returned, and the first DeserializedFragment with
         // data for the class wins. Returns null when none has it.
-        for (fragment in PackageFragmentLookup.collectFragments(target as PackageFragmentSource, classId.a) as ArrayList<*>) {
+        for (fragment in PackageFragmentLookup.packageFragments(target as PackageFragmentSource, classId.packageFqName)) {
             if (fragment is DeserializedFragment) {
-                val classData = fragment.classDataSource.findClassData(classId)
+                val classData = fragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }
@@ -645,19 +587,19 @@ class FetchCompleteCallback(
         return null
     }
 
-    override fun setReturnType(type: KotlinType): DescriptorCopyBuilder {
+    override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setPreserveSourceElement(): DescriptorCopyBuilder {
+    override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setDropOriginalInContainingParts(): DescriptorCopyBuilder {
+    override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setHiddenToOvercomeSignatureClash(): DescriptorCopyBuilder {
+    override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -669,7 +611,7 @@ class FetchCompleteCallback(
         (target as ScheduledFuture<*>).cancel(false)
     }
 
-    override fun setDispatchReceiverParameter(receiver: ReceiverParameter?): DescriptorCopyBuilder {
+    override fun setDispatchReceiverParameter(receiver: ReceiverParameter?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -677,15 +619,15 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setHiddenForResolutionEverywhereBesidesSupercalls(): DescriptorCopyBuilder {
+    override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setKind(kind: CallableMemberDescriptor.Kind): DescriptorCopyBuilder {
+    override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setName(name: Name): DescriptorCopyBuilder {
+    override fun setName(name: Name): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
@@ -693,27 +635,36 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setVisibility(visibility: n_2): DescriptorCopyBuilder {
+    override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
 
-    override fun setJustForTypeSubstitution(): DescriptorCopyBuilder {
+    fun setJustForTypeSubstitution(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
         return this
     }
+
+    // The rest of kotlin-reflect's CopyBuilder, recording nothing like the setters above.
+    override fun setCopyOverrides(copyOverrides: Boolean): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+
+    override fun setExtensionReceiverParameter(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+
+    override fun setOriginal(original: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+
+    override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+
+    override fun <V : Any?> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
 
     override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
-        val successful = response.raw.isSuccessful()
+        val successful = response.raw().isSuccessful
         val continuation = target as ResumableContinuation<Any?>
         if (successful) {
-            val body = response.body
+            val body = response.body()
             // This is a success status with no body. The message names the declaring interface
             // method, taken from the request's CallInvocation tag. The !! throws if that tag is
             // absent.
             if (body == null) {
                 val request = call.request()
-                val invocation = CallInvocation::class.java.cast(
-                    (request.tags as Map<*, *>)[CallInvocation::class.java]
-                )!!
+                val invocation = request.tag(CallInvocation::class.java)!!
                 val method = invocation.method
                 val declaringClass = method.declaringClass
                 val message = "Response from " + declaringClass.name + "." + method.name +

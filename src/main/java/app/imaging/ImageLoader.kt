@@ -29,16 +29,16 @@ object ImageLoader {
         request.into(imageView)
     }
 
-    /** Loads with the given cache policies and priority; [callback] hears of success or failure. */
+    /** Loads with the given cache policies and priority; [callback], when a Picasso Callback, hears of success or failure. */
     @JvmStatic
     fun load(
         imageView: ImageView, url: String?, placeholder: Int, error: Int?, memoryPolicy: MemoryPolicy,
-        networkPolicy: NetworkPolicy, priority: Picasso.Priority, callback: Callback?
+        networkPolicy: NetworkPolicy, priority: Picasso.Priority, callback: Any?
     ) {
         val request = Picasso.get().load(if (url.isNullOrEmpty()) null else url).placeholder(placeholder)
             .memoryPolicy(memoryPolicy).networkPolicy(networkPolicy).priority(priority)
         if (error != null) request.error(error)
-        request.into(imageView, callback)
+        request.into(imageView, callback as? Callback)
     }
 
     @JvmStatic

@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.name.Name as g_2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as a
 import kotlin.reflect.jvm.internal.impl.types.SimpleType as B_2
-import kotlin.reflect.jvm.internal.impl.load.java.components.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils as V
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as X_2
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
@@ -422,9 +422,8 @@ abstract class ContextUtils {
             val parameter = if ((defaultsMask and 4) != 0) null else typeParameter
             val visitedParameters = if (parameter != null) setOf(parameter) else null
             // The second flag is passed before the first.
-            // kotlin-reflect 1.6.10's JavaTypeAttributes has no slot for the second flag; the
-            // flexibility and default type take their defaults.
-            return JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, firstFlag, visitedParameters, null)
+            // The flexibility and the default type take their defaults.
+            return JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, secondFlag, firstFlag, visitedParameters, null)
         }
 
         @JvmStatic

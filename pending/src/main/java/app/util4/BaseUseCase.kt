@@ -88,7 +88,7 @@ abstract class BaseUseCase {
             // yields one empty piece.
             return params.split("&")
                 .asSequence()
-                .map(DbQueryAction(params, 25)).map(ValueMapper(14))
+                .map(DbQueryAction(params, 25)::invoke).map(ValueMapper(14))
                 .map(ValueMapper(15)).toMap()
         }
 
@@ -148,7 +148,7 @@ abstract class BaseUseCase {
 
                 else ->
                 {
-                    val convertFarToCel = kotlin.collections.a.F(temp, 1)
+                    val convertFarToCel = util.TemperatureUtil.celsiusToFahrenheit(temp, 1)
                     val intValue = convertFarToCel.toInt()
                     return if (convertFarToCel > intValue) {
                         "${convertFarToCel}${scale.sign}"

@@ -479,7 +479,7 @@ class FetchCompleteCallback(
             5 -> {
                 // The view and the service are passed on even when null.
                 val service = item as NDServiceV2?
-                (target as MyServiceFragment).viewModel.onServiceClicked(view, service)
+                (target as MyServiceFragment).viewModel.onServiceClick(view, service)
             }
             else -> {
                 val listItem = item as ListItem?

@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 import dealerdetail.DealerDetailDirections
 import ui.dealers.list.DealerItem
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassModel
-import event.Event
+import app.customtabs.OneShot as Event
 import app.customtabs.Resource
 import explore.ActivationItem
 import explore.ExploreItem
@@ -179,7 +179,7 @@ class IndexedCallback(
             4 -> {
                 val item = data as NDServiceV2
                 val fragment = target as AllServiceFragment
-                fragment.viewModel.openService(v, item)
+                fragment.viewModel.onServiceClick(v, item)
             }
             5 -> {
                 val action = data as ExploreItem
@@ -190,7 +190,7 @@ class IndexedCallback(
                         vm.moreEvent.postValue(Event(Signal))
                     }
                     is ServiceItem -> {
-                        vm.openService(v, action.service)
+                        vm.onServiceClick(v, action.service)
                     }
                     is ActivationItem -> {
                         val viewId = v?.id

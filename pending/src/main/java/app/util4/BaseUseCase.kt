@@ -89,7 +89,7 @@ abstract class BaseUseCase {
             return params.split("&")
                 .asSequence()
                 .map(DbQueryAction(params, 25)::invoke).map(ValueMapper(14))
-                .map(ValueMapper(15)).toMap()
+                .map(ValueMapper(15)).map { it as Pair<String, String> }.toMap()
         }
 
         @JvmStatic

@@ -33,7 +33,7 @@ import items.ArticlesPost
 import items.FeeReportPost
 import items.GeneralPostItem
 import items.PostItem
-import items.UsageReportMapper
+import items.toUsageReport
 import items.UsageReportPost
 import ui.helpers.LinkSpec
 import app.ui.nav.NavigationHelper
@@ -438,7 +438,7 @@ class FetchCompleteCallback(
                         val link = view.tag as? LinkSpec
                         val fragment = target as PostSearchResultFragment
                         if (link != null) {
-                            val behavior = link.behavior
+                            val behavior = link.type
                             // An InApp link falls through to the post-type navigation below, the
                             // same as having no link.
                             if (behavior != LinkBehavior.InApp) {
@@ -470,7 +470,7 @@ class FetchCompleteCallback(
                             controller.navigate(PostSearchResultToGalleryAction(packet))
                         } else if (post !is FeeReportPost && post !is ArticlesPost && post is UsageReportPost) {
                             val controller = fragment.findNavController()
-                            val report = UsageReportMapper.toUsageReport(post)
+                            val report = post.toUsageReport()
                             controller.navigate(PostSearchResultToSolreVioAction(report))
                         }
                     }
@@ -487,13 +487,13 @@ class FetchCompleteCallback(
                 // Items that are not channel items open the settings for channel 0.
                 if (listItem is PwdChannelItem) {
                     val controller = fragment.findNavController()
-                    val deviceId = fragment.deviceId
+                    val deviceId = fragment.uuid
                     NavigationHelper.safeNavigate(
-                        controller, PwdChannelDirections.toPwdChannelSetting(listItem.channelIndex, deviceId)
+                        controller, PwdChannelDirections.toPwdChannelSetting(listItem.channelId, deviceId)
                     )
                 } else {
                     NavigationHelper.safeNavigate(
-                        fragment.findNavController(), PwdChannelDirections.toPwdChannelSetting(0, fragment.deviceId)
+                        fragment.findNavController(), PwdChannelDirections.toPwdChannelSetting(0, fragment.uuid)
                     )
                 }
             }

@@ -26,7 +26,7 @@ import color.ColorMapping
 import com.google.android.exoplayer2.ParserException
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.PendingCompletion
-import connection.EcogenieWebSocketHandler
+import app.device.socket.WebSocketHandler as EcogenieWebSocketHandler
 import kotlin.coroutines.Continuation as ResumableContinuation
 import dealerdetail.DealerDetailDirections
 import ui.dealers.list.DealerItem
@@ -36,7 +36,7 @@ import app.customtabs.Resource
 import explore.ActivationItem
 import explore.ExploreItem
 import explore.MoreItem
-import app.store.model.ServiceItem
+import app.store.model.ServiceItemV2 as ServiceItem
 import com.google.android.exoplayer2.extractor.ExtractorInput as InputSource
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
@@ -228,7 +228,7 @@ class IndexedCallback(
                 val clickedDealerInfo = data as DealerItem?
                 if (clickedDealerInfo != null) {
                     val controller = (target as DealerListFragment).findNavController()
-                    val info = clickedDealerInfo.dealer
+                    val info = clickedDealerInfo.dealerInfo
                     val gatewayUuid = info.gatewayUuid
                     val dealerId = info.dealerId
                     val name = info.name
@@ -295,14 +295,14 @@ class IndexedCallback(
         val wsManager = target as EcogenieWebSocketHandler
         Log.d(
             "EcogenieWebSocketHandler",
-            "onOpen: " + wsManager.session.user.appUUID
+            "onOpen: " + wsManager.config.user.appUUID
         )
         // The socket is stored before the status is published, so anything reacting to Connected
         // finds it set.
-        wsManager.webSocket = webSocket
+        wsManager.session = webSocket
         val status = ConnectionStatus.Connected
-        wsManager.status = status
-        wsManager.statusEvents.postValue(status)
+        wsManager.connectionStatus = status
+        wsManager.connectionStatusLiveData.postValue(status)
     }
 
     override fun visit(
@@ -433,13 +433,13 @@ class IndexedCallback(
             "onClosed($code), reason: $reason"
         )
         val handler = target as EcogenieWebSocketHandler
-        val ws = handler.webSocket
+        val ws = handler.session
         // 1000 is the WebSocket normal-closure code. The stored socket is closed before the
         // disconnect is handled.
         if (ws != null) {
             (ws as SocketConnection).close(1000, null)
         }
-        handler.handleDisconnect()
+        handler.reset()
     }
 
     fun onTaskSuccess(task: Task<Any?>) {
@@ -513,11 +513,11 @@ class IndexedCallback(
             "onClosing($code), reason: $reason"
         )
         val handler = target as EcogenieWebSocketHandler
-        val ws = handler.webSocket
+        val ws = handler.session
         if (ws != null) {
             (ws as SocketConnection).close(1000, null)
         }
-        handler.handleDisconnect()
+        handler.reset()
     }
 
     override fun onResult(result: Boolean) {

@@ -31,7 +31,8 @@ import okhttp3.ResponseBody as HttpBody
 import listener.ItemClickListener
 import items.ArticlesPost
 import items.FeeReportPost
-import items.GeneralPostItem
+import items.ArticlePost as GeneralPostItem
+import io.mirilin.product.dalretia.services.post.model.v2.Article
 import items.PostItem
 import items.toUsageReport
 import items.UsageReportPost
@@ -464,7 +465,7 @@ class FetchCompleteCallback(
                             val controller = fragment.findNavController()
                             val packet = NavigationHelper.toGalleryPacket(
                                 GeneralPost(
-                                    post.id, post.title, post.content, post.publishedAt, post.format, post.images
+                                    post.id, post.name, post.icon, post.timestamp, post.format, post.contents as List<Article>
                                 ), index
                             )
                             controller.navigate(PostSearchResultToGalleryAction(packet))

@@ -46,7 +46,7 @@ class PlaybackController(
         this
     )
 
-    private var playbackFlags = 0
+    var playbackFlags = 0
 
 
     /**

@@ -16,6 +16,23 @@ data class NetworkSettingActivityArgs(
         val model: NDDeviceModel,
         val setupFinished: Boolean
 ) : NavArgs {
+    /**
+     * The same keys fromBundle reads; model is stored as a Parcelable when it is one, otherwise as
+     * a Serializable.
+     */
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("uuid", this.uuid)
+        result.putString("hostUuid", this.hostUuid)
+        if (Parcelable::class.java.isAssignableFrom(NDDeviceModel::class.java)) {
+            result.putParcelable("model", this.model as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(NDDeviceModel::class.java)) {
+            result.putSerializable("model", this.model as Serializable)
+        }
+        result.putBoolean("setupFinished", this.setupFinished)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NetworkSettingActivityArgs {

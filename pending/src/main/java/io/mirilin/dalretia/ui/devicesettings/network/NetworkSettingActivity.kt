@@ -11,7 +11,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.NetworkSettingViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import app.devicesettings2.NetworkSettingActivityBase
-import app.devicesettings2.NetworkSettingArgs
+import app.devicesettings2.NetworkSettingActivityArgs as NetworkSettingArgs
 
 class NetworkSettingActivity : NetworkSettingActivityBase() {
 

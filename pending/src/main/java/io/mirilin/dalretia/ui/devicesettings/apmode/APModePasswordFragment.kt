@@ -136,8 +136,8 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
             type,
             title = title,
             message = message,
-            primary = cancelParams,
-            secondary = confirmParams
+            mainAction = cancelParams,
+            secondaryAction = confirmParams
         )
     }
 

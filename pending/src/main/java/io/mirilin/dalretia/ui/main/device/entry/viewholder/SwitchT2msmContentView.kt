@@ -23,10 +23,10 @@ suspend fun T2MSMViewHolder.switchContentView(tab: T2MSMCardCacheData.SelectedTa
         // USED compares current and previous normal usage; any other tab compares reverse usage,
         // with a matching icon.
         valueView.text = if (tab == T2MSMCardCacheData.SelectedTab.USED) {
-            iconView.setImageResource(R.drawable.sunohome_used)
+            iconView?.setImageResource(R.drawable.sunohome_used)
             T2MSMViewHolder.computeDifference(dashboardInfo.current?.normalUsage, dashboardInfo.previous?.normalUsage)
         } else {
-            iconView.setImageResource(R.drawable.sunohome_return_for_used)
+            iconView?.setImageResource(R.drawable.sunohome_return_for_used)
             T2MSMViewHolder.computeDifference(dashboardInfo.current?.reverseUsage, dashboardInfo.previous?.reverseUsage)
         }
     }

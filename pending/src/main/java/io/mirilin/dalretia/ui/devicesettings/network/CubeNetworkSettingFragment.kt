@@ -72,7 +72,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
             try {
                 // The WPS icon and click handler are added only when WPS is available; nothing
                 // here removes them when a later update reports it unavailable.
-                if (isWPSAvailable(info)) with(binding.h as TextView) {
+                if (isWPSAvailable()) with(binding.h as TextView) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,

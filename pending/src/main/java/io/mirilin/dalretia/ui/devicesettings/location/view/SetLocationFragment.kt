@@ -147,7 +147,7 @@ class SetLocationFragment : SetLocationFragmentBase() {
         // Swipe-to-refresh is used only as a loading indicator; the user cannot pull it, and it is
         // stopped in showError and setLocations.
         swipeRefresh.isEnabled = false
-        adapter.callback = IndexedCallback(
+        adapter.listener = IndexedCallback(
             this,
             12
         )

@@ -7,6 +7,7 @@ import app.binding.BottomSheetBinding
 import app.callbacks.DismissCallback
 import app.deprecation.ActionRunnable
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
+import io.mirilin.dalretia.architecture.ui.dialog.DialogCallbackBase
 import io.mirilin.dalretia.architecture.ui.dialog.DialogSequenceViewModel
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.CategoryPickerBottomSheet
@@ -45,7 +46,7 @@ class ChannelPickerClickListener(
                     viewModel.options = fragment.channelNumbers.toTypedArray()
                     // The chosen value goes to value kind 1, which writes the channel number.
                     viewModel.callback = PwdChannelValueListener(fragment, 1)
-                    val dialogSequence: DialogSequenceViewModel = fragment.dialogSequenceViewModel
+                    val dialogSequence: DialogSequenceViewModel<DialogCallbackBase> = fragment.sequenceViewModel
                     dialogSequence.enqueue(
                         ActionDialog(
                             BottomSheetBinding(bottomSheetView!!, viewModelLazy.value, ActionRunnable(21, fragment, null)),
@@ -64,8 +65,8 @@ class ChannelPickerClickListener(
                             .newInstance(fragment.context)
                     val viewModel: CategoryPickerViewModel = viewModelLazy.value
                     // The choice goes to value kind 2, which handles a ChannelCategory.
-                    viewModel.callback = PwdChannelValueListener(fragment, 2)
-                    val dialogSequence: DialogSequenceViewModel = fragment.dialogSequenceViewModel
+                    viewModel.repository = PwdChannelValueListener(fragment, 2)
+                    val dialogSequence: DialogSequenceViewModel<DialogCallbackBase> = fragment.sequenceViewModel
                     dialogSequence.enqueue(
                         ActionDialog(
                             BottomSheetBinding(bottomSheetView!!, viewModelLazy.value, ActionRunnable(21, fragment, null)),

@@ -7,7 +7,7 @@ import ui.bratelin.model.PwdChannelItem
 
 class PwdChannelViewHolder(private val channelView: SettingItemView) :
     BaseViewHolder(channelView) {
-    override fun bind(item: ListItem) {
+    override fun bind(item: ListItem?) {
         // Reassigned on every bind because recycled views keep their old listener.
         itemView.setOnClickListener(this)
         val pwdChannel = item as PwdChannelItem

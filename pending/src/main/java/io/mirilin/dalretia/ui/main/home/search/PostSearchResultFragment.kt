@@ -18,6 +18,8 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.RemoteMediator
+import io.mirilin.dalretia.storage.cache.data.SearchPost
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -76,7 +78,9 @@ class PostSearchResultFragment : InjectableFragment() {
         )
         val pager = Pager(
             config = pagingConfig,
-            remoteMediator = remoteMediator,
+            // The mediator only refills search_post and never reads the paged rows, which are
+            // SearchPost rows (SearchPagingTransform unwraps them).
+            remoteMediator = remoteMediator as RemoteMediator<Int, SearchPost>,
             pagingSourceFactory = viewModel.postSearchRepository::getSearchPosts,
         )
         // Caching in the view model scope lets the paging stream outlive view re-creation, so a

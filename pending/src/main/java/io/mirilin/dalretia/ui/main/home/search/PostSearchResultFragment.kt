@@ -18,6 +18,8 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.lifecycle.LiveData
 import androidx.paging.RemoteMediator
 import io.mirilin.dalretia.storage.cache.data.SearchPost
 import androidx.paging.cachedIn
@@ -85,7 +87,7 @@ class PostSearchResultFragment : InjectableFragment() {
         )
         // Caching in the view model scope lets the paging stream outlive view re-creation, so a
         // rotation keeps loaded pages instead of querying again.
-        pager.flow.asLiveData().map(SearchPagingTransform()).cachedIn(viewModel.viewModelScope)
-            .observe(viewLifecycleOwner, SearchResultSubmitter(this))
+        (pager.flow.asLiveData().map(SearchPagingTransform()) as LiveData<PagingData<Any>>).cachedIn(viewModel.viewModelScope)
+            .observe(viewLifecycleOwner, SearchResultSubmitter(this)::invoke)
     }
 }

@@ -11,7 +11,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
-import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 

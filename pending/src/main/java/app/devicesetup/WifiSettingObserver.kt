@@ -28,10 +28,10 @@ class WifiSettingObserver(
                     if (status == WifiSettingStatus.Success) {
                         // Only the two listed gateway models map to a network update; any other
                         // model, or no gateway, maps to 0 and shows a dialog instead.
-                        val bleModel = fragment.deviceSetupViewModel.bleGateway?.gatewayInfo?.ndBleGW
+                        val bleModel = fragment.deviceSetupViewModel.bleGateway?.gatewayInfo?.model
                         val index = when (bleModel) {
-                            BleGatewayInfo.BleGatewayModel.NDGW4 -> 1
-                            BleGatewayInfo.BleGatewayModel.NDGW5 -> 2
+                            BleGatewayInfo.BleGatewayModel.CubeJ -> 1
+                            BleGatewayInfo.BleGatewayModel.Edge -> 2
                             else -> 0
                         }
 

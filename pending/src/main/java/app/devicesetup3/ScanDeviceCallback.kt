@@ -63,7 +63,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                             val bleGatewayInfo = (filteredList[0] as NDBleGatewayWrapper).gatewayInfo
                             // The id and serial must both be non-empty before the flow commits;
                             // otherwise the selection is set but nothing else happens.
-                            if (bleGatewayInfo.id.length > 0 && !bleGatewayInfo.serialNumber.isNullOrEmpty()) {
+                            if (bleGatewayInfo.address.length > 0 && !bleGatewayInfo.serialNumber.isNullOrEmpty()) {
                                 // Set first so results arriving while the dialog is shown are not
                                 // processed again.
                                 this.fragment.isScanRetryPending = true
@@ -81,7 +81,7 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneA
                                         }
                                     }
                                     // The serial is non-null here, checked by the guard above.
-                                    val bleScanner = BleScanner(bleGatewayInfo.id, gatewayModel, bleGatewayInfo.serialNumber!!)
+                                    val bleScanner = BleScanner(bleGatewayInfo.address, gatewayModel, bleGatewayInfo.serialNumber!!)
                                     this.fragment.chooseDeviceViewModel.device = bleScanner
                                     val analyticsLogger = Analytics.remoteConfig
                                     Analytics.logScreenView("view_" + fragment.deviceSetupViewModel.deviceModel.raw + "_setup_scanning_device_found", "ScanDeviceFragment")

@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 
 // caseIndex 0 handles a successful association result, 1 an association error.
-class DeviceAssociationHandler private constructor(
+class DeviceAssociationHandler constructor(
     val result: Resource<*>,
     val fragment: PwdPurposeFragment,
     val caseIndex: Int

@@ -27,7 +27,7 @@ class StableConnectionFragment : StableConnectionHiltBase() {
         return null
     }
 
-    private val viewModel by activityViewModels<DeviceSetupViewModel>()
+    val viewModel by activityViewModels<DeviceSetupViewModel>()
 
     lateinit var deviceSetupSteps: TextView
 

@@ -31,13 +31,13 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
     // 4 → ViewModels
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
-    private val scanViewModel: ScanBleDeviceViewModel by viewModels()
+    val scanViewModel: ScanBleDeviceViewModel by viewModels()
 
     // 5 → Internal list
     val discoveredDevices = mutableListOf<Any>()
 
     // 6 → Observers
-    private val scanResultObserver =
+    val scanResultObserver =
         ScanResultObserver(this, 0)
 
     /**

@@ -46,7 +46,7 @@ class ScanECNViewModel(
     val scanItems = MutableLiveData<List<DeviceItem>>()
     val scanItemsView : LiveData<List<DeviceItem>> = scanItems
 
-    private val counterRunning = MutableLiveData<Boolean>(false)
+    val counterRunning = MutableLiveData<Boolean>(false)
     val counterRunningView : LiveData<Boolean> = counterRunning
 
     var pendingItems : LinkedList<DeviceItem>? = null

@@ -118,5 +118,5 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         adapter.notifyDataSetChanged()
     }
 
-    private val deviceSetupObserver = Observer<List<DalreTiaDevice>> { }
+    val deviceSetupObserver = Observer<List<DalreTiaDevice>> { }
 }

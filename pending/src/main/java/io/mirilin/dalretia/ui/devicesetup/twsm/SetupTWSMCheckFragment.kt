@@ -33,7 +33,7 @@ class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainS
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
     private lateinit var deviceSetupSteps: TextView
     private lateinit var deviceSetupChecklist: RecyclerView
-    private lateinit var deviceSetupNextButton: FilledButton
+    lateinit var deviceSetupNextButton: FilledButton
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,5 +7,5 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
  * Shared base for Wi-Fi scan view models, giving subclasses the device repository.
  */
 abstract class BaseWiFiScanViewModel(
-    protected val deviceRepository: HemsDeviceRepository
+    val deviceRepository: HemsDeviceRepository
 ) : ViewModel()

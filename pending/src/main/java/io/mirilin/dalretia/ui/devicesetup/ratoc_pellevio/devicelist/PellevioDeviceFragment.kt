@@ -28,7 +28,7 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
 
     override val layoutResId: Int? = R.layout.ecn_scan
     override val menuResId: Int? = null
-    private val pellevioViewModel by viewModels<PellevioDeviceViewModel>()
+    val pellevioViewModel by viewModels<PellevioDeviceViewModel>()
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
 
     val adapter = DeviceListAdapter(ItemDiffCallback())

@@ -19,7 +19,7 @@ class PellevioDeviceViewModel(
 
     lateinit var deviceEntryUseCase: FetchPellevioDevicesUseCase
 
-    private var selectedDevices: RatocIrDevices? = null
+    var selectedDevices: RatocIrDevices? = null
     /**
      * Emits LOADING first, then exactly one SUCCESS or ERROR.
      */

@@ -19,13 +19,13 @@ class ModelListHandler(
     private val fragment: ModelListFragment,
     private val kind: Int
 ) : OneArgFunction {
-    override fun invoke(value: Any): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
                 val data = value as ModelViewHolderData
                 // The row data is rebuilt into a BleModel; modelId is held as a string, so toInt
                 // throws on a non-numeric id.
-                fragment.getModelListViewModel().nextEnabledState.i(
+                fragment.modelListViewModel.nextEnabledState.i(
                     null,
                     BleModel(
                         data.modelId.toInt(),
@@ -57,7 +57,7 @@ class ModelListHandler(
                 val resource = value as Resource<*>
                 val status = resource.status
                 when (status) {
-                    Status.UNKNOWN -> {}
+                    Status.INTERMEDIATE -> {}
                     Status.LOADING -> {
                         // The list is cleared before loading so stale rows are not shown under the
                         // loading dialog.

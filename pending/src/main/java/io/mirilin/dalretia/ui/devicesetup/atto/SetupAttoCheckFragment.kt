@@ -76,11 +76,11 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
         }
     }
 
-    override fun navigateToNotSetup() {
+    override fun onLocationDialogCancelled() {
         findNavController().navigate(R.id.action_setupAttoCheckFragment_to_notSetupAttoFragment)
     }
 
-    override fun navigateToScanCheck() {
+    override fun onScanPermissionGranted() {
         findNavController().navigate(R.id.action_setupAttoCheckFragment_to_scanCheckFragment)
     }
 }

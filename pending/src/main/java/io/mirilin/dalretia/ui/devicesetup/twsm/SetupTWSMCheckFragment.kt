@@ -26,9 +26,9 @@ import app.devicesetup3.ScanPermissionFragment
  */
 class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainScope() {
     @get:LayoutRes
-    override val layoutId = R.layout.bottom_sheet
+    override val layoutResId = R.layout.bottom_sheet
 
-    override val menuId: Int? = null
+    override val menuResId: Int? = null
 
     private val deviceSetupViewModel by activityViewModels<DeviceSetupViewModel>()
     private lateinit var deviceSetupSteps: TextView

@@ -55,11 +55,11 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         viewModel.selectedModel.value = navArgs.modbusModel
     }
 
-    override fun requireLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.node_setting_modbus
     }
 
-    override fun requireMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return null
     }
 

@@ -60,7 +60,7 @@ class BrandListFragment : HiltBrandListFragment() {
         // set step title
         findNavController().currentDestination?.let {
             bindings.stepText.text = view.context.resolveText(
-                deviceSetupViewModel.stepTitles.titleFor(it.id)
+                deviceSetupViewModel.sectionProvider.getStepText(it.id)
             )
         }
 

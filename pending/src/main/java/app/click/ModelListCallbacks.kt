@@ -41,7 +41,7 @@ class ModelListCallbacks(private val fragment: ModelListFragment, private val mo
                         // While loading, the list is cleared so stale models from an earlier brand
                         // are not shown.
                         Status.LOADING -> {
-                            fragment.adapter.h(emptyList())
+                            fragment.adapter.setModels(emptyList())
                             fragment.hideLoadingDialog(0)
                         }
                         else -> Unit

@@ -16,7 +16,7 @@ class ModelListUiUpdater(
         when (mode) {
             // Null data is treated as an empty list, so the adapter is cleared rather than left
             // unchanged.
-            0 -> fragment.adapter.h(
+            0 -> fragment.adapter.setModels(
                 ((result.data ?: emptyList<ModbusModelNumber>()) as Iterable<ModbusModelNumber>).map { item ->
                     DeviceModelItem(
                         item.id,

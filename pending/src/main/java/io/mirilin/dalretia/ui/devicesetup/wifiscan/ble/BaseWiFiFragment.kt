@@ -45,7 +45,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
 
     protected fun observeWifiScan() {
         deviceSetupViewModel.bleGateway?.let { gateway ->
-            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner, Observer { })
+            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner, Observer<Any?> { })
 
             // Clears the previous list before a new scan so stale networks are not shown.
             scanResultsData.value = emptyList()

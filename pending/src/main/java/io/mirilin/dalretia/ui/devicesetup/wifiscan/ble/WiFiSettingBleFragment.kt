@@ -129,7 +129,7 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
                 NDDialog.Type.VERTICAL_ACTION,
                 getString(R.string.no_wifi_hardware_support_title),
                 getString(R.string.no_wifi_hardware_support_message),
-                StyledDialogParams(positiveAction = getString(R.string.ok))
+                StyledDialogParams(getString(R.string.ok))
             )
         }
     }

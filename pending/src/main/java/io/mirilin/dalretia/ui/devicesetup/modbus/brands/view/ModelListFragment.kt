@@ -18,7 +18,7 @@ import app.click.ModelListFragmentArgs
 import app.click.ObserverAdapter
 import app.click.ViewClickHandler
 import app.grid.RecyclerViewLayouts
-import adapter.ModelAdapter
+import app.ui.brand.ModbusModelAdapter
 import app.util.resolveText
 import dagger.hilt.android.AndroidEntryPoint
 import io.mirilin.dalretia.R
@@ -48,10 +48,10 @@ class ModelListFragment : HiltModelListFragment() {
      * Starts with no selection and no items; rows only appear once the models LiveData is filled
      * by the use case below.
      */
-    val adapter = ModelAdapter().apply {
-        selectedIndex = RecyclerView.NO_POSITION
-        items = emptyList()
-        callback = ModelListCallbacks(this@ModelListFragment, 0)
+    val adapter = ModbusModelAdapter().apply {
+        selectedPosition = RecyclerView.NO_POSITION
+        setModels(emptyList())
+        onModelSelected = ModelListCallbacks(this@ModelListFragment, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

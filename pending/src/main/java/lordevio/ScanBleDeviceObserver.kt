@@ -6,6 +6,7 @@ import io.mirilin.dalretia.architecture.ui.widgets.CircleCountdown
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import app.callback2.OneArgFunction
 import app.customtabs.OneShot
+import ble.BleDevice
 
 /**
  * Observer for the BLE scan screen; mode 0 takes the device list and any other mode a one-shot
@@ -39,7 +40,7 @@ class ScanBleDeviceObserver(
     if (millisUntilFinished > 0) {
       (fragment.binding.countdown as CircleCountdown).millisUntilFinished = millisUntilFinished
     } else {
-      fragment.stopScan2()
+      fragment.stopScan()
       fragment.showMessageDialog(
         4040,
         type = NDDialog.Type.VERTICAL_ACTION,

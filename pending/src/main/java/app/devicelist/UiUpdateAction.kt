@@ -18,12 +18,12 @@ class UiUpdateAction(val fragment: PellevioDeviceFragment, val result: Resource<
                 // Null or empty data hides the list and the next button and shows the empty view.
                 if ((deviceData?.size?: 0) > 0) {
                     fragment.recyclerView.visibility = View.VISIBLE
-                    fragment.nextButton.visibility = View.VISIBLE
-                    fragment.emptyView.visibility = View.GONE
+                    fragment.actionButton.visibility = View.VISIBLE
+                    fragment.statusText.visibility = View.GONE
                 } else {
                     fragment.recyclerView.visibility = View.GONE
-                    fragment.nextButton.visibility = View.GONE
-                    fragment.emptyView.visibility = View.VISIBLE
+                    fragment.actionButton.visibility = View.GONE
+                    fragment.statusText.visibility = View.VISIBLE
                 }
             }
 

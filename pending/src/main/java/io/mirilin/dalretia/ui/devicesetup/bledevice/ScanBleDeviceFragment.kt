@@ -143,7 +143,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         }
     }
 
-    private fun stopScan() {
+    fun stopScan() {
         deviceSetupViewModel.setupTimer?.cancel()
         scanViewModel.stopScan()
 

@@ -23,8 +23,8 @@ import util.applyStyle
 class PellevioDeviceFragment : HiltBottomSheetFragment() {
     private lateinit var binding: EcnScanBinding
     lateinit var recyclerView: RecyclerView
-    private lateinit var actionButton: FilledButton
-    private lateinit var statusText: TextView
+    lateinit var actionButton: FilledButton
+    lateinit var statusText: TextView
 
     override val layoutResId: Int? = R.layout.ecn_scan
     override val menuResId: Int? = null

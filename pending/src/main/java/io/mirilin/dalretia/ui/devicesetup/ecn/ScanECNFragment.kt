@@ -92,8 +92,8 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         binding = EcnScanBinding.bind(view)
         binding.stepperText.text =
             view.context.resolveText(setupViewModel.sectionProvider.getStepText(R.id.scanECNFragment))
-        binding.header.setHeadline(view.context.resolveString(setupViewModel.sectionProvider?.headline()))
-        binding.header.setSubtitle(view.context.resolveString(setupViewModel.sectionProvider?.subtitle()))
+        binding.header.headline = view.context.resolveString(setupViewModel.sectionProvider?.headline())
+        binding.header.subtitle = view.context.resolveString(setupViewModel.sectionProvider?.subtitle())
 
         // Setup RecyclerView
         binding.deviceList.itemAnimator = null

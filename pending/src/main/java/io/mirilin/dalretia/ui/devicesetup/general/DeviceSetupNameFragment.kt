@@ -84,10 +84,10 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.
-        binding.nameInput.setValidators(
+        binding.nameInput.setRules(
             arrayListOf(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-                FormatValidator(getString(R.string.error_device_name_format)),
+                FormatValidator(getString(R.string.error_device_name_format), 0),
                 GraphemeLengthValidator(getString(R.string.error_device_name_length))
             )
         )

@@ -135,7 +135,7 @@ class WifiSettingBleHandler(
             else -> {
                 // The argument must be a scan result list here; any other type throws a cast
                 // exception.
-                val items = (argument as List<WifiScanResult>).map { WifiScanResultItem(it) }
+                val items = (argument as List<WifiScanResult>).map { BleWifiScanItem(it) }
                 fragment.wifiAdapter.items = items
                 fragment.wifiAdapter.notifyDataSetChanged()
             }

@@ -79,7 +79,7 @@ class ChooseDeviceBottomView(context: Context) :
         // The name is chosen by model, separately from the scanner kind above, so a network-found
         // device of these models is labelled the same way.
         when (viewModelGeneral.device?.model) {
-            NDDeviceModel.Eco_Genie -> textViewDeviceName.text = viewModelGeneral.device?.uuid?.let {
+            NDDeviceModel.Eco_Genie -> textViewDeviceName.text = viewModelGeneral.device?.uuid?.toString()?.let {
                 val split = it.split(":").toTypedArray()
                 // A uuid with fewer than six colon-separated parts is shown as is. With six or
                 // more, parts 5, 4, 3 are joined in reverse, e.g. "a0:b1:c2:d3:e4:f5" gives
@@ -91,7 +91,7 @@ class ChooseDeviceBottomView(context: Context) :
             } ?: ""
 
             // Same reversal as above but lowercase, e.g. "f5e4d3".
-            NDDeviceModel.Tiger -> textViewDeviceName.text = viewModelGeneral.device?.uuid?.let {
+            NDDeviceModel.Tiger -> textViewDeviceName.text = viewModelGeneral.device?.uuid?.toString()?.let {
                 val split = it.split(":").toTypedArray()
                 if (split.size < 6) {
                     it
@@ -101,7 +101,7 @@ class ChooseDeviceBottomView(context: Context) :
             NDDeviceModel.BOS_Switch -> {
                 textViewDeviceName.text = viewModelGeneral.device?.uuid?.let { d_2.p(it) } ?: ""
             }
-            else -> textViewDeviceName.text = viewModelGeneral.device?.name ?: ""
+            else -> textViewDeviceName.text = viewModelGeneral.device?.name?.toString() ?: ""
         }
     }
 }

@@ -38,7 +38,7 @@ internal class AssociateClickListener(
                 )
 
                 repo
-                    .associateBleDevice(config)
+                    .associateAccessory(config)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 // Status ERROR with code 900 marks a local precondition failure, so the same

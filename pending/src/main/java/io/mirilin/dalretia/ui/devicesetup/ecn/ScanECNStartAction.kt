@@ -25,8 +25,7 @@ class ScanECNStartAction(
             val alertDialog = scanECNFragment.dialogs[9404]
             if (alertDialog == null) {
                 val context = scanECNFragment.requireContext()
-                val configWithId = createGeneralErrorConfig(
-                    context,
+                val configWithId = context.createGeneralErrorConfig(
                     9404,
                     mainDismissCallback = ScanDialogActionHandler(scanECNFragment, 14),
                     secondaryDismissCallback = ScanDialogActionHandler(scanECNFragment, 15)

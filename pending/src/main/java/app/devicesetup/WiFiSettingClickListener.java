@@ -30,10 +30,10 @@ public final class WiFiSettingClickListener implements View.OnClickListener {
             case 0: {
                 BleGatewayInfo gatewayInfo;
                 String address;
-                NDBleGatewayWrapper gatewayWrapper = this.fragment.getViewModel().gatewayWrapper;
+                NDBleGatewayWrapper gatewayWrapper = this.fragment.getDeviceSetupViewModel().getBleGateway();
                 // A missing wrapper, gateway info or address all yield an empty string rather than
                 // null.
-                String ssid = gatewayWrapper == null || (gatewayInfo = gatewayWrapper.getGatewayInfo()) == null || (address = gatewayInfo.getAddress()) == null ? "" : address;
+                String ssid = gatewayWrapper == null || (gatewayInfo = gatewayWrapper.gatewayInfo) == null || (address = gatewayInfo.getAddress()) == null ? "" : address;
                 this.fragment.onSsidSelected(ssid);
                 return;
             }

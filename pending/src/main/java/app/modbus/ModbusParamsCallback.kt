@@ -80,7 +80,7 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
           }
           // Each ViewStub can be inflated only once, so this branch must not run twice for the
           // same view; a second inflate would throw.
-          when (g.navArgs.modbusModel.transport) {
+          when (g.navArgs.model.transport) {
             ModbusTransport.RTU -> {
               val rtuView = (g.binding.rtuSettingsStub as ViewStub).inflate()
               val baudRateItem = requireChildView<SelectableItemView>(rtuView, 2131362163)

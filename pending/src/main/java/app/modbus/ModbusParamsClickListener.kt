@@ -28,7 +28,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                     // requested.
                     requireNotNull(gatewayUuid)
 
-                    val modelNumber = fragment.navArgs.modbusModel.modelNumber
+                    val modelNumber = fragment.navArgs.model.modelNumber
 
                     // Observing with viewLifecycleOwner stops updates once the fragment's view is
                     // destroyed.

@@ -52,7 +52,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.selectedModel.value = navArgs.modbusModel
+        viewModel.selectedModel.value = navArgs.model
     }
 
     override val layoutResId: Int? get() {

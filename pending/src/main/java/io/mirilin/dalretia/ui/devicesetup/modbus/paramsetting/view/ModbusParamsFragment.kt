@@ -137,8 +137,8 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
             // For a model with no transport or any other transport, no flow is collected and the
             // Next button keeps its layout-defined enabled state.
             val nextEnabled = when (transport) {
-                NDDeviceModel.ModbusTransport.RTU -> model.rtuNextEnabled
-                NDDeviceModel.ModbusTransport.TCP -> model.tcpNextEnabled
+                NDDeviceModel.ModbusTransport.RTU -> model.rtuFormValid
+                NDDeviceModel.ModbusTransport.TCP -> model.tcpFormValid
                 else -> null
             }
             // collect suspends until the scope ends, so this coroutine lives as long as the

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import app.util2.D0_2;
-import app.util2.t0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 /**
  * One click listener type whose behaviour depends on kind; layout must be an NDVideoView for kinds
@@ -64,26 +64,26 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 NDVideoView nDVideoView2 = (NDVideoView) this.layout;
-                t0_2 player = nDVideoView2.playerView.getPlayer();
+                Player player = nDVideoView2.playerView.getPlayer();
                 StyledPlayerView styledPlayerView = nDVideoView2.playerView;
                 // Toggles playback: a playing player is paused; otherwise playback is resumed.
-                if (player != null && ((D.d_2) player).E1()) {
-                    t0_2 player2 = styledPlayerView.getPlayer();
+                if (player != null && player.isPlaying()) {
+                    Player player2 = styledPlayerView.getPlayer();
                     if (player2 != null) {
-                        ((D.d_2) player2).n0(false);
+                        player2.setPlayWhenReady(false);
                     }
                 } else {
                     // At the end of the media, playback is first rewound to position 0 so resuming
                     // starts over instead of staying at the end.
                     if (nDVideoView2.controller.isPlaybackAtEnd()) {
-                        t0_2 player3 = styledPlayerView.getPlayer();
+                        Player player3 = styledPlayerView.getPlayer();
                         if (player3 != null) {
-                            ((D.d_2) player3).G1(5, 0L);
+                            player3.seekTo(0L);
                         }
                     }
-                    t0_2 player4 = styledPlayerView.getPlayer();
+                    Player player4 = styledPlayerView.getPlayer();
                     if (player4 != null) {
-                        ((D.d_2) player4).n0(true);
+                        player4.setPlayWhenReady(true);
                     }
                     // The auto-hide timer is started only when resuming, not when pausing.
                     nDVideoView2.startHideTimer();
@@ -94,9 +94,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The button is disabled before switching to live, which blocks a repeat tap from
                 // triggering a second switch.
                 nDVideoView3.goLiveButton.setEnabled(false);
-                D0_2 controllerPlayer = nDVideoView3.controller.player;
+                SimpleExoPlayer controllerPlayer = nDVideoView3.controller.player;
                 if (controllerPlayer != null) {
-                    controllerPlayer.n0(false);
+                    controllerPlayer.setPlayWhenReady(false);
                 }
                 // The controller's player is paused and live mode is set before the live callback
                 // runs.

@@ -1,9 +1,9 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
 /**
- * Forwards l() to the video view's full-screen callback, if one is set.
+ * Forwards onFullScreenModeChanged to the video view's full-screen callback, if one is set.
  */
-public final class ControlsCallback implements j0.m {
+public final class ControlsCallback implements com.google.android.exoplayer2.ui.StyledPlayerControlView.OnFullScreenModeChangedListener {
     public final NDVideoView videoView;
 
     public ControlsCallback(NDVideoView nDVideoView) {
@@ -11,7 +11,7 @@ public final class ControlsCallback implements j0.m {
     }
 
     @Override
-    public final void l() {
+    public final void onFullScreenModeChanged(boolean isFullScreen) {
         kotlin.jvm.functions.Function0 callback = this.videoView.fullScreenCallback;
         if (callback != null) {
             callback.invoke();

@@ -24,12 +24,11 @@ import com.google.common.collect.ImmutableList
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
-import media.VideoSource
+import com.google.android.exoplayer2.source.MediaSource as VideoSource
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
 import com.google.android.exoplayer2.util.Util as SdkInfo
 import app.hilt.component.AttrIds
-import subtitle.SubtitleGroup
 
 class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     lateinit var statusText: TextView
@@ -354,15 +353,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     fun releasePlayer() {
         controller.player?.run {
-            waitUntilReady()
-            val playerImpl = core
-            playerImpl.verifyThread()
-            playerImpl.audioFocus.update(1, playerImpl.playWhenReady())
-            playerImpl.stopInternal(null)
-            val defaultGroup = SubtitleGroup.DEFAULT
-            val cues = ImmutableList.of<Nothing>()
-            val position = playerImpl.playbackState.positionUs
-            playerImpl.cueGroup = SubtitleGroup(cues)
+            stop()
         }
     }
 

@@ -31,7 +31,7 @@ class PlaybackController(
     var onStateChanged: ViewUpdateCallback? = null
 
 
-    private var isActive: Boolean = true
+    var active: Boolean = true
     var playWhenReady: Boolean = true
     var mediaItem: MediaSource? = null
 
@@ -66,8 +66,8 @@ class PlaybackController(
                 .apply {
                     addListener(PlayerListener(this@PlaybackController))
                     // The player starts on its own only when both the requested playWhenReady and
-                    // isActive are true.
-                    playWhenReady = (this@PlaybackController.playWhenReady && isActive)
+                    // active are true.
+                    playWhenReady = (this@PlaybackController.playWhenReady && active)
                 }
             playerView.player = player
             // A fresh player starts the seek bar from zero, since the bar keeps the old player's

@@ -3,17 +3,18 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
-import playback.CommandSet
-import playback.DeviceDetails
-import playback.MediaDetails
-import app.util2.MediaItemSnapshot
-import playback.PlaybackPosition
-import playback.PlaybackSettings
-import app.util2.PlayerController
-import playback.TrackGroups
-import selection.TrackSettings
-import subtitle.SubtitleGroup
-import video.VideoDimensions
+import com.google.android.exoplayer2.Player.Commands as CommandSet
+import com.google.android.exoplayer2.DeviceInfo as DeviceDetails
+import com.google.android.exoplayer2.MediaMetadata as MediaDetails
+import com.google.android.exoplayer2.MediaItem as MediaItemSnapshot
+import com.google.android.exoplayer2.Player.PositionInfo as PlaybackPosition
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackSettings
+import com.google.android.exoplayer2.Player.Listener as PlayerController
+import com.google.android.exoplayer2.Tracks as TrackGroups
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSettings
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup as SubtitleGroup
+import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 
 class PlayerListener(val controller: PlaybackController) : PlayerController {
 
@@ -22,9 +23,9 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
     override fun onMediaItemTransition(mediaItem: MediaItemSnapshot?, reason: Int) {}
 
     override fun onPositionDiscontinuity(
-        reason: Int,
-        oldPosition: PlaybackPosition?,
-        newPosition: PlaybackPosition?
+        oldPosition: PlaybackPosition,
+        newPosition: PlaybackPosition,
+        reason: Int
     ) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
@@ -65,7 +66,7 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
     override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_READY) {
             controller.player?.let {
-                val totalSeconds = it.duration().toInt()
+                val totalSeconds = it.duration.toInt()
                 controller.repeatMode = totalSeconds
                 controller.seekBar.max = totalSeconds
             }
@@ -89,9 +90,9 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
-    override fun onCues(cues: List<*>?) {}
+    override fun onCues(cues: List<Cue>) {}
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {}
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
     override fun onMediaMetadataChanged(metadata: MediaDetails?) {}
 

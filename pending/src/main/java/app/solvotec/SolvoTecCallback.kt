@@ -51,7 +51,7 @@ class SolvoTecCallback(
                         // A null attributes field leaves detectingOrientation false instead of
                         // throwing.
                         val attr = (res.data as AccessoryInfo).getAttributes<CameraAttrs>()
-                        fragment.getCameraViewModel().detectingOrientation = (attr != null
+                        fragment.cameraViewModel.detectingOrientation = (attr != null
                                 && attr.linkwithDeviceUuid != null
                                 && attr.linkwithDeviceUuid!!.isNotEmpty())
                         // Reinstalled on every successful non-null load, so repeated emissions
@@ -72,7 +72,7 @@ class SolvoTecCallback(
                     // camOnline is left unchanged.
                     !state.flag -> {
                         if (fragment.videoPlayer.camOnline) {
-                            fragment.getWebRTCViewModel().apply {
+                            fragment.webRTCViewModel.apply {
                                 replaceSession(null)
                                 joinState.postValue(OneShot(RTCUnavailableException()))
                             }
@@ -82,8 +82,8 @@ class SolvoTecCallback(
                         // Marking the camera offline before the join error is posted lets
                         // observers of joinState already see the offline state.
                         fragment.videoPlayer.camOnline = false
-                        fragment.getWebRTCViewModel().replaceSession(null)
-                        fragment.getWebRTCViewModel().joinState.postValue(OneShot(RTCUnavailableException()))
+                        fragment.webRTCViewModel.replaceSession(null)
+                        fragment.webRTCViewModel.joinState.postValue(OneShot(RTCUnavailableException()))
                     }
                 }
             }
@@ -92,7 +92,7 @@ class SolvoTecCallback(
                 // INTERMEDIATE counts too, so the calendar gets a data source before loading
                 // finishes.
                 if (status === Status.SUCCESS || status === Status.INTERMEDIATE) {
-                    fragment.calendarView?.dataSource = CalendarDataSource(fragment.getCameraViewModel())
+                    fragment.calendarView?.dataSource = CalendarDataSource(fragment.cameraViewModel)
                 }
             }
             4 -> {
@@ -100,11 +100,11 @@ class SolvoTecCallback(
                 if (info != null) {
                     // The header uses the navigation args UUIDs, while the two requests below use
                     // the UUIDs from info.
-                    fragment.getCameraViewModel().buildHeaderInfo(info.name, fragment.args.hostUuid, fragment.args.deviceUuid)
-                    fragment.getCameraViewModel()
+                    fragment.cameraViewModel.buildHeaderInfo(info.name, fragment.args.hostUuid, fragment.args.deviceUuid)
+                    fragment.cameraViewModel
                             .requestHostLatestVideo(info.hostUuid, info.uuid)
                             .observe(fragment.viewLifecycleOwner, Observer(SolvoTecCallback(fragment, 1)))
-                    fragment.getCameraViewModel().uniqueEndpointDefaultStream(info.uuid)
+                    fragment.cameraViewModel.uniqueEndpointDefaultStream(info.uuid)
                             .observe(fragment.viewLifecycleOwner, Observer(SolvoTecCallback(fragment, 2)))
                 }
             }
@@ -133,7 +133,7 @@ class SolvoTecCallback(
             7 -> {
                 // Other ICE states are ignored; only DISCONNECTED tears the session down.
                 if (value == PeerConnection.IceConnectionState.DISCONNECTED) {
-                    fragment.getWebRTCViewModel().replaceSession(null)
+                    fragment.webRTCViewModel.replaceSession(null)
                     fragment.videoPlayer.camOnline = false
                     if (fragment.videoPlayer.inLive) {
                         fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
@@ -154,7 +154,7 @@ class SolvoTecCallback(
                 if (value is ConnectionEventClosed) {
                     // A restart happens only when the socket closed and the ICE state is already
                     // CLOSED.
-                    fragment.getWebRTCViewModel().connectionStateData.value.takeIf { state -> state == PeerConnection.IceConnectionState.CLOSED }?.also {
+                    fragment.webRTCViewModel.connectionStateData.value.takeIf { state -> state == PeerConnection.IceConnectionState.CLOSED }?.also {
                         fragment.startLive()
                     }
                 }

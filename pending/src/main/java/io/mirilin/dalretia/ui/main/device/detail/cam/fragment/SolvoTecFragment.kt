@@ -77,7 +77,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
     val args: app.solvotec.SolvoTecFragmentArgs by navArgs()
 
     val cameraViewModel  by viewModels<CameraDetailViewModel>()
-    private val webRTCViewModel by viewModels<WebRTCViewModel>()
+    val webRTCViewModel by viewModels<WebRTCViewModel>()
 
     val adapter = CameraItemAdapter(CameraItemAdapter.DIFF_CALLBACK).also {
         it.clickListener = FetchCompleteCallback(DetailCallback(this, 0), 2)

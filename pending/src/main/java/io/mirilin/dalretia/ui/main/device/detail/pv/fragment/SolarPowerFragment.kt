@@ -1,13 +1,13 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv.fragment
 
-import F8.ServiceRepository
+import app.binding.HeaderDetailBinding as ServiceRepository
 import app.binding.ScanBleDeviceBinding
 import app.binding.SolarChartBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.navArgs
 import app.ui.detail.HiltDetailFragmentBase
 import io.mirilin.dalretia.R
@@ -70,7 +70,7 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
         // switchMap re-queries detail data for the stored device whenever the selected date
         // changes; observing with viewLifecycleOwner drops the observer when the view is
         // destroyed.
-        Transformations.switchMap(viewModel.selectedDate, DetailSwitchMapFunction(viewModel, deviceId, deviceType))
+        viewModel.selectedDate.switchMap(DetailSwitchMapFunction(viewModel, deviceId, deviceType))
             .observe(viewLifecycleOwner, deviceObserver)
 
         val titleView = view.findViewById<TextView>(R.id.holder_none_title)

@@ -44,9 +44,13 @@ public final class AlneRixActivity extends ObservingActivity implements Generate
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_alnerix;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_alnerix);
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
             LandRealTimeFragment fragment = new LandRealTimeFragment();

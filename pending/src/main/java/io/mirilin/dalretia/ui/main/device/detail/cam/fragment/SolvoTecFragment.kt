@@ -197,7 +197,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
             // only while the fragment is visible.
             if (Build.VERSION.SDK_INT > 23) {
                 prepare()
-                (playerView.surfaceView as? GLSurfaceView?)?.onResume()
+                (playerView.videoSurfaceView as? GLSurfaceView?)?.onResume()
             }
         }
     }
@@ -220,7 +220,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         super.onStop()
         with(videoPlayer.controller) {
             if (Build.VERSION.SDK_INT > 23) {
-                (playerView.surfaceView as? GLSurfaceView?)?.onPause()
+                (playerView.videoSurfaceView as? GLSurfaceView?)?.onPause()
                 release()
             }
         }

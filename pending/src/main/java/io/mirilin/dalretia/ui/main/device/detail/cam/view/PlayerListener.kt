@@ -30,7 +30,7 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSettings?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSettings) {}
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         controller.active = isPlaying
@@ -42,13 +42,13 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onPlaybackParametersChanged(parameters: PlaybackSettings?) {}
+    override fun onPlaybackParametersChanged(parameters: PlaybackSettings) {}
 
-    override fun onAvailableCommandsChanged(commands: CommandSet?) {}
+    override fun onAvailableCommandsChanged(commands: CommandSet) {}
 
-    override fun onCues(cueGroup: SubtitleGroup?) {}
+    override fun onCues(cueGroup: SubtitleGroup) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceDetails?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceDetails) {}
 
     override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
@@ -78,11 +78,11 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-    override fun onTracksChanged(tracks: TrackGroups?) {}
+    override fun onTracksChanged(tracks: TrackGroups) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
@@ -94,7 +94,7 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onMediaMetadataChanged(metadata: MediaDetails?) {}
+    override fun onMediaMetadataChanged(metadata: MediaDetails) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoDimensions?) {}
+    override fun onVideoSizeChanged(videoSize: VideoDimensions) {}
 }

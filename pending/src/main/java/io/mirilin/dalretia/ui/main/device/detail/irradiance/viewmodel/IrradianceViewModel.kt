@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.chart.ChartData
+import app.dalretia.variant.BaseRepository
+import app.device.status.DeviceRepository
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
@@ -37,6 +39,7 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
      ******************************************************************************/
     val temperatureData = MutableLiveData<List<ChartData>>()
     val irradianceData = MutableLiveData<List<ChartData>>()
+    private val repository = DeviceRepository()
 
     // 당일 차트 작성을 위해 날짜 타입의 경우 300,000 milliseconds(5분) 여유를 둬서 데이터 수집
     private val toleranceMillis = 5 * 60 * 1000
@@ -63,8 +66,8 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
             val loadedMillis = calendar.timeInMillis
             // Both requests run together inside the liveData block and are awaited in turn, so the
             // slower one sets the wait.
-            val temperatureDeferred = async { repository.fetchTemperature(deviceUuid, loadedMillis) }
-            val irradianceDeferred = async { repository.fetchHistorical(deviceUuid, NDDeviceScope.IRRADIANCE, loadedMillis, HistoricalPeriodType.DAY, 1) }
+            val temperatureDeferred = async { BaseRepository.fetchDailyTemperature(repository, deviceUuid, loadedMillis) }
+            val irradianceDeferred = async { repository.getHistoricalData(deviceUuid, NDDeviceScope.IRRADIANCE, loadedMillis, HistoricalPeriodType.DAY, 1) }
 
             val temperatureRes: NDDalretiaResponse<*> = temperatureDeferred.await()
             val irradianceRes: NDDalretiaResponse<*> = irradianceDeferred.await()

@@ -125,7 +125,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
     @Synchronized
     fun updateDateSets(items: List<HistoricalDataSets.HistoricalData>, defaultExpandedType: ListItemType?, shouldAutoExpand: Boolean) {
         val calendar = Calendar.getInstance()
-        startDate?.let { calendar.timeInMillis = it }
+        selectedTimestamp?.let { calendar.timeInMillis = it }
         NavigationHelper.toStartOfDay(calendar, null)
         val timeInMills= calendar.timeInMillis
         val originalItems = items.toList()
@@ -145,7 +145,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
         }
         val summaryItems = this.items.filterIsInstance<SummaryItem>()
         this.items.clear()
-        this.items.add(HeaderItem(startDate))
+        this.items.add(HeaderItem(selectedTimestamp))
         this.items.add(DividerItem())
 
         val shouldExpandAfternoon = if (defaultExpandedType == ListItemType.AFTERNOON) {

@@ -1,8 +1,9 @@
 package app.thermo.detail;
 
 /**
- * Injector on the fragment component for a class whose Hilt base is not in the tree; it declares
- * no inject method until that class is known.
+ * Injector of ThermoDetailFragment on the fragment component; the Hilt base casts its component to
+ * this type and hands itself in.
  */
 public interface FragmentEntryPoint {
+  void injectThermoDetailFragment(io.mirilin.dalretia.ui.main.device.detail.thermo.fragment.ThermoDetailFragment instance);
 }

@@ -411,6 +411,10 @@ public final class ActivityComponentImpl implements dagger.hilt.android.internal
   }
 
   @Override
+  public void injectThermoDetailFragment(io.mirilin.dalretia.ui.main.device.detail.thermo.fragment.ThermoDetailFragment instance) {
+  }
+
+  @Override
   public void injectSolarPowerFragment(io.mirilin.dalretia.ui.main.device.detail.pv.fragment.SolarPowerFragment instance) {
   }
 

@@ -12,6 +12,7 @@ import androidx.room.ViewStateConsumer
 import app.binding.ThermoDetailBinding
 import app.thermo.detail.ThermoChartObserver
 import app.thermo.detail.ThermoChartTouchListener
+import app.thermo.detail.HiltThermoDetailFragment
 import app.thermo.detail.ThermoDetailFragmentArgs
 import app.thermo.detail.ThermoTextUpdater
 import io.mirilin.dalretia.R
@@ -28,7 +29,7 @@ import java.text.SimpleDateFormat
  * same time on both.
  */
 @SuppressLint("ClickableViewAccessibility")
-class ThermoDetailFragment : BaseDetailFragment() {
+class ThermoDetailFragment : HiltThermoDetailFragment() {
 
     override val layoutResId: Int? get() = R.layout.fragment_thermo_detail
 

@@ -2,6 +2,8 @@ package app.device.status
 
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import app.dalretia.variant.BaseRepository
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
 
 /**
  * The window runs from startMillis up to startMillis plus exactly 86,400,000 ms, so days with a
@@ -12,8 +14,8 @@ class DailyUsageQuery(arg: Int) : BaseRepository(arg) {
     /**
      * Fetches one day of normal-usage data for the specified device, starting at [startMillis].
      */
-    suspend fun fetchDailyUsage(deviceUuid: String, startMillis: Long): Any? {
+    suspend fun fetchDailyUsage(deviceUuid: String, startMillis: Long): NDDalretiaResponse<AggregatedDataSets> {
         // 86400000 ms = one day
-        return v(this, deviceUuid, NDDeviceScope.NORMAL_USAGE, startMillis, startMillis + 86400000L)
+        return fetchAggregatedData(this, deviceUuid, NDDeviceScope.NORMAL_USAGE, startMillis, startMillis + 86400000L)
     }
 }

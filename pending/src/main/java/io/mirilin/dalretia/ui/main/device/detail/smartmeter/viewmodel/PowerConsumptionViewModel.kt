@@ -73,7 +73,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
 
             // Sold electricity is queried for the whole day starting at dateAsLong
             val soldDeferred: Deferred<NDDalretiaResponse<AggregatedDataSets>> = async {
-                repository.fetchAggregatedData(
+                repository.getAggregatedData(
                     deviceUuid,
                     NDDeviceScope.REVERSE_USAGE,
                     dateAsLong,

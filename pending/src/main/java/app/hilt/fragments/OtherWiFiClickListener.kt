@@ -17,7 +17,7 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
                     wpaRadioButton.isEnabled = true
                     // The SSID is now the last field, so its IME action becomes Done; restartInput
                     // lets a keyboard that is already open pick up the change.
-                    ssidInput.inputEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+                    ssidInput.editText.imeOptions = EditorInfo.IME_ACTION_DONE
                     requireActivity().currentFocus?.let { focusedView ->
                         val inputMethodManager =
                             requireActivity().getSystemService("input_method") as InputMethodManager
@@ -34,7 +34,7 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
                     openRadioButton.isEnabled = true
                     wpaRadioButton.isEnabled = false
                     // A password follows the SSID, so its IME action becomes Next.
-                    ssidInput.inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                    ssidInput.editText.imeOptions = EditorInfo.IME_ACTION_NEXT
                     requireActivity().currentFocus?.let { focusedView ->
                         val inputMethodManager =
                             requireActivity().getSystemService("input_method") as InputMethodManager
@@ -53,16 +53,16 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
                     } else {
                         val scanViewModel = viewModel
                         val uuid = args.uuid!!
-                        val ssid = binding.ssidInput.inputEditText.text.toString()
+                        val ssid = binding.ssidInput.editText.text.toString()
                         // Open networks send an empty password even if the hidden field still
                         // holds text.
                         val password = when (currentSecurityType) {
-                            OtherWiFiFragment.SecurityType.WPA -> binding.passwordInput.inputEditText.text.toString()
+                            OtherWiFiFragment.SecurityType.WPA -> binding.passwordInput.editText.text.toString()
                             else -> ""
                         }
                         // The result is delivered to resultObserver and tied to the view
                         // lifecycle.
-                        scanViewModel.repository.setWiFiCredential(uuid, ssid, password)
+                        scanViewModel.repository.connectWifi(uuid, ssid, password)
                             .observe(viewLifecycleOwner, resultObserver)
                     }
                 } catch (e: IllegalArgumentException) {

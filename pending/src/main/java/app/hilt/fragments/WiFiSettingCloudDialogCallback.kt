@@ -42,13 +42,13 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
                     wifiFragment.showLoading(null)
 
                     val ssid = network.ssid
-                    val viewModel = wifiFragment.viewModel
-                    val uuid = wifiFragment.args.uuid
+                    val viewModel = wifiFragment.viewModel.value
+                    val uuid = wifiFragment.args.value.uuid
                     // Observing with the view lifecycle owner stops updates to connectObserver
                     // once the view is destroyed.
-                    viewModel.deviceRepository.connectWiFi(uuid, ssid, p3).observe(
+                    viewModel.deviceRepository.connectWifi(uuid, ssid, p3).observe(
                         wifiFragment.viewLifecycleOwner,
-                        wifiFragment.connectObserver
+                        wifiFragment.resultApi
                     )
 
 
@@ -59,7 +59,7 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
             p2 as DialogActionType
             p3 as String?
 
-                    val uuid = wifiFragment.args.uuid
+                    val uuid = wifiFragment.args.value.uuid
 
                     // The QR scan destination receives the same uuid under the "uuid" key that the
                     // Args classes read.

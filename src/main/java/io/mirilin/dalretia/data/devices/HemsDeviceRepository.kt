@@ -134,6 +134,14 @@ class HemsDeviceRepository(
         config: NDGatewayUpdateConfig
     ): LiveData<OneShot<Resource<Any?>>> = updateGateway(deviceId, config)
 
+    /** Sends Wi-Fi credentials to the gateway through the cloud; an open network has an empty password. */
+    fun connectWifi(
+        deviceId: String,
+        ssid: String?,
+        password: String
+    ): LiveData<OneShot<Resource<Any?>>> =
+        updateGateway(deviceId, NDGatewayUpdateConfig(wifiSsid = ssid, wifiPassword = password))
+
     fun associateAccessory(
         config: NDAccessoryAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {

@@ -307,7 +307,7 @@ public final class ViewModelProviderImpl implements dagger.hilt.android.internal
    public final io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase deviceEntryUseCase() {
      return new io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase(
          (io.mirilin.dalretia.data.repository.SmaliaAssociationRepository) binding22.get(),
-         (io.mirilin.dalretia.data.devices.PellevioDeviceRepository) binding21.get(),
+         (io.mirilin.dalretia.data.devices.PellevioDeviceRepoImpl) binding21.get(),
          (io.mirilin.dalretia.data.devices.HemsDeviceRepository) singletonComponent.binding2.get());
    }
 

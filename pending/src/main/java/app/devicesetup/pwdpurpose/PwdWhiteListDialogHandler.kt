@@ -1,5 +1,6 @@
 package app.devicesetup.pwdpurpose
 
+import app.callback2.ThreeArgFunction
 import app.util.ContextUtils
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdWhiteListFragment
@@ -12,9 +13,9 @@ import io.mirilin.dalretia.url.LinkPageURL
 class PwdWhiteListDialogHandler(
     val fragment: PwdWhiteListFragment,
     val caseIndex:Int
-) : (Int, DialogActionType, String?) -> Unit {
-    override fun invoke(p1: Int, p2: DialogActionType, p3: String?) {
-        when (caseIndex) {
+) : ThreeArgFunction {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (caseIndex) {
             0 -> {
                 fragment.navigateNext()
             }

@@ -9,21 +9,42 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.callback2.OneArgFunction
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import androidx.fragment.app.Fragment
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.entry.component.EmptyStateRecyclerView
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 
 /**
+ * Kind 7 runs once DeviceEntryAdapter commits the accessory list (FragmentEventObserver sets it as
+ * the adapter's refreshRunnable with the load result, the fragment and the unfiltered items): after
+ * a finished load the list's empty view follows the committed items.
+ *
  * Posted by FoldTextView.setContent (kind 13) to run after layout. Content longer than maxLine
  * lines is cut on the last shown line at the length findFittingLength gives, followed by "... "
  * and the expand label in expandTextColor; tapping the label hands the view to onExpandTapped.
  */
 class DelayedListVisibilityTask(
-    private val view: FoldTextView,
-    private val content: String,
-    private val onExpandTapped: OneArgFunction?,
+    private val first: Any,
+    private val second: Any,
+    private val third: Any?,
     private val kind: Int
 ) : Runnable {
 
     override fun run() {
+        if (kind == 7) {
+            val result = first as Resource<*>
+            // The device entry fragment's accessoryRecyclerView, found by the id it is bound from.
+            val fragment = second as Fragment
+            if (result.status == Status.SUCCESS) {
+                fragment.view?.findViewById<EmptyStateRecyclerView>(R.id.accessory_recycler_view)?.updateEmptyState()
+            }
+            return
+        }
+        val view = first as FoldTextView
+        val content = second as String
+        val onExpandTapped = third as OneArgFunction?
         val layout = view.layout
         if (layout.lineCount <= view.maxLine) return
         val lastLine = view.maxLine - 1

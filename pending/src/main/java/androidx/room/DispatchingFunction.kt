@@ -388,7 +388,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
                 val frag = target as GatewayDealerFragment
                 val nav = frag.findNavController()
                 val navigateBackAction =
-                    ActionToDeviceSetupFinish((frag.deviceSetupViewModel.value as DeviceSetupViewModel).pairingCode ?: "")
+                    ActionToDeviceSetupFinish((frag.deviceSetupViewModel as DeviceSetupViewModel).pairingCode ?: "")
 
                 // navigateSafely is used here, while most other branches call navigate directly.
                 NavigationHelper.navigateSafely(nav, navigateBackAction)

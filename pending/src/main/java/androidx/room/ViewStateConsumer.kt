@@ -9,7 +9,7 @@ import app.solvotec.FragmentErrorHandler
 import app.chart.ChartContainer
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import adapter.ImageSliderHolder
+import loop.AdapterMediator as ImageSliderHolder
 import listener.BackPressedListener
 import util.DimensionUtils
 import androidx.sqlite.SQLiteConnection

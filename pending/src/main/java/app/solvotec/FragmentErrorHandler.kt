@@ -38,7 +38,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment
-import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.OtherWiFiFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
 import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
 import io.mirilin.dalretia.ui.main.account.EditProfileFragment

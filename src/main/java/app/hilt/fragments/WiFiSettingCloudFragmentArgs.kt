@@ -24,4 +24,10 @@ data class WiFiSettingCloudFragmentArgs(
             return WiFiSettingCloudFragmentArgs(uuid)
         }
     }
+
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("uuid", uuid)
+        return result
+    }
 }

@@ -15,7 +15,7 @@ import app.devicesetup.actions.UuidResultAction
 import app.devicesetup.gateway.ChooseGatewayAdapter
 import app.devicesetup3.DeviceSetupNameDialogAction
 import app.devicesetup3.ScanDeviceCallback2
-import app.visibility.DelayedListVisibilityTask
+import delay.DelayedListVisibilityTask
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -233,7 +233,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // The task is set only while setItems runs and is cleared right after. It
                         // receives the unfiltered items.
                         adapter.refreshRunnable = DelayedListVisibilityTask(result, fragment, items, 7)
-                        adapter.setItems(mItems)
+                        adapter.submitList(mItems)
                         adapter.refreshRunnable = null
                     }
 

@@ -79,7 +79,7 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
             }
         }
 
-    private val adapterObserver: PageChangeListener = PageChangeListener(this)
+    val adapterObserver: PageChangeListener = PageChangeListener(this)
 
     init {
         val a = context.obtainStyledAttributes(attrs, AttrIds.layoutAttrs, 0, 0)

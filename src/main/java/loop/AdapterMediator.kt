@@ -1,0 +1,38 @@
+package loop
+
+import androidx.room.ViewStateConsumer
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.adapter.ScopedListAdapter
+import io.mirilin.dalretia.ui.main.device.entry.component.DotAdapter
+import io.mirilin.dalretia.ui.main.device.entry.component.LoopIndicator
+
+/**
+ * Links the device entry's looping gateway pager with its page indicator. The adapter submits its
+ * items as [last, items..., first], so pages 0 and items.size + 1 are copies: once the pager settles
+ * on one, ViewStateConsumer kind 14 moves it without animation to the real page it copies and lays
+ * the indicator's dots out for that page.
+ */
+class AdapterMediator(
+    val adapter: ScopedListAdapter,
+    val viewPager: ViewPager2,
+    val indicator: LoopIndicator,
+) {
+
+    fun attach() {
+        // The indicator counts the real items, not the wrapped list the pager shows.
+        indicator.attachedAdapter = object : DotAdapter {
+            override val items: List<*> get() = adapter.items
+        }
+        viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE) return
+                val count = adapter.items.size
+                when (viewPager.currentItem) {
+                    0 -> ViewStateConsumer(this@AdapterMediator, 14).invoke(count)
+                    count + 1 -> ViewStateConsumer(this@AdapterMediator, 14).invoke(1)
+                }
+            }
+        })
+    }
+}

@@ -171,7 +171,7 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)::invoke
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 8)
 
@@ -183,7 +183,7 @@ class ObserverDispatcher(
                     // timestamp; with no entries, applyTime receives null.
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, startTime = c.timeInMillis)
+                    chart.setData(data, initStartTime = c.timeInMillis)
                 }
             }
             9 -> {
@@ -232,7 +232,7 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
-                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 3)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 3)::invoke
                 (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 10)
                 val barwrapper =
@@ -330,7 +330,7 @@ class ObserverDispatcher(
 
                 val chartView = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
-                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 5)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 5)::invoke
 
                 val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
@@ -386,7 +386,7 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
-                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 8)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 8)::invoke
 
                 (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 14)
@@ -397,7 +397,7 @@ class ObserverDispatcher(
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, startTime = c.timeInMillis)
+                    chart.setData(data, initStartTime = c.timeInMillis)
                 }
             }
             16 -> {
@@ -491,7 +491,7 @@ class ObserverDispatcher(
                 val chartView =
                     (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
-                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)
+                chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)::invoke
                 (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ViewStateConsumer(fragment, 11)
 
@@ -501,7 +501,7 @@ class ObserverDispatcher(
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, startTime = c.timeInMillis)
+                    chart.setData(data, initStartTime = c.timeInMillis)
                 }
             }
             25 -> {

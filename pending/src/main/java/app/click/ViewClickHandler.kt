@@ -254,7 +254,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             14 -> {
                 val fragment: CubeNetworkSettingFragment = observer as CubeNetworkSettingFragment
                 val viewModel: GatewayNetworkViewModel = fragment.viewModel
-                val uuid: String? =  viewModel.uuid.value
+                val uuid: String? =  viewModel.uuid
                 // Navigation to the priority screen waits until the uuid has loaded; before that
                 // the click is ignored.
                 if (uuid != null) {
@@ -283,7 +283,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 // what gets saved.
                 val network = adapter.items.map { it.name }
                 val vm: GatewayNetworkViewModel = fragment.gatewayViewModel
-                val gatewayUuid: String =  vm.gatewayUuid()
+                val gatewayUuid: String =  vm.uuid
                 vm.deviceRepository.updateNetworkPriority(
                     gatewayUuid,
                     network

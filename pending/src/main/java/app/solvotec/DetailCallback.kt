@@ -67,10 +67,10 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
                 when (item) {
                     is TextEntry -> findNavController()
                         .navigate(
-                            ActionLabel(
-                                args.hostUuid,
-                                NDDeviceModel.CAM,
-                                args.uuid
+                            ActionSolvoTecFragmentToLinkDeviceSettingActivity(
+                                hostUuid = args.hostUuid,
+                                model = NDDeviceModel.CAM,
+                                uuid = args.deviceUuid
                             )
                         )
 

@@ -117,7 +117,7 @@ class FragmentErrorHandler(
                         Log.w("WebRTC", "RTC error exception => $error")
                         Resource(Status.ERROR, null, -1, error)
                     }
-                    val errorConfig = fragment.createErrorConfig(resource)
+                    val errorConfig = fragment.requireContext().createGeneralErrorConfig(resource.errorCode)
                     val title = errorConfig.title
                     val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok))
                     val message = errorConfig.message
@@ -692,7 +692,7 @@ class FragmentErrorHandler(
 
             // Associates the selected BLE device through the gateway.
             28 -> {
-                val device = (target as ChooseDeviceViewModel).selectedDevice as BleScanner
+                val device = (target as ChooseDeviceViewModel).device as BleScanner
                 val fragment = payload as ScanBleDeviceFragment
                 // The selection is copied into the scan view model first, so it is set even when
                 // the association below fails.
@@ -710,7 +710,7 @@ class FragmentErrorHandler(
                     }
                     val model = fragment.deviceSetupViewModel
                     val macAddress = device.macAddress as String
-                    val deviceModel = device.deviceModel as NDDeviceModel
+                    val deviceModel = device.model as NDDeviceModel
                     // Thermo, motion and beep devices get a localized product name. Every other
                     // model keeps its scanned name, and the !! throws when that name is null. That
                     // exception is caught and logged as well.
@@ -718,7 +718,7 @@ class FragmentErrorHandler(
                         NDDeviceModel.THERMO -> fragment.getString(R.string.dalretia_thermo)
                         NDDeviceModel.MOTION -> fragment.getString(R.string.dalretia_motion)
                         NDDeviceModel.BEEP -> fragment.getString(R.string.dalretia_beep)
-                        else -> device.name
+                        else -> device.name as String?
                     }!!
                     model.associate(
                         NDBleAssociationConfig(

@@ -3,7 +3,7 @@ package app.gateway.callbacks
 import android.util.Log
 import android.widget.CompoundButton
 import androidx.navigation.fragment.findNavController
-import app.auth.ErrorHandler
+import ui.helpers.ErrorHandler
 import app.biometrics.BiometricAuthCallback
 import app.devicesettings2.EdgeDialogActionHandler
 import app.devicesettings2.EdgeToApModePasswordDirections
@@ -42,10 +42,10 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
             1 -> {
                 val fragment = target as EdgeNetworkSettingFragment
                 val currentApModeEnabled =
-                    (fragment.viewModel.resultLiveData.value?.data as? GatewayInfo)?.isApModeEnabled
+                    (fragment.getViewModel().resultLiveData.value?.data as? GatewayInfo)?.isApModeEnabled
                         ?: false
                 val currentApModePassword =
-                    (fragment.viewModel.resultLiveData.value?.data as? GatewayInfo)?.apModePassword
+                    (fragment.getViewModel().resultLiveData.value?.data as? GatewayInfo)?.apModePassword
                 // Acting only when the switch differs from the stored gateway state keeps a
                 // programmatic reset of the switch from reopening the dialog or navigation.
                 // Missing gateway data counts as AP mode off.
@@ -70,8 +70,8 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                         if (currentApModePassword == null) {
                             NavigationHelper.navigate(
                                 fragment.findNavController(),
-                                EdgeToApModePasswordDirections.actionEdgeNetworkSettingFragmentToEdgeApModePasswordFragment(
-                                    fragment.viewModel.getUuid()
+                                EdgeToApModePasswordDirections(
+                                    fragment.getViewModel().uuid
                                 )
                             )
                         } else {
@@ -85,13 +85,13 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                 (fragment.viewModel as CamRuleSettingViewModel).apply {
                     // The switch shows notifications as on, while the view model stores mute, so
                     // the value is inverted.
-                    isMute = !checked
+                    mute = !checked
                 }
             }
 
             3 -> {
                 val fragment = target as EcnControlErrorSettingFragment
-                (fragment.viewModel as EcnControlErrorSettingViewModel).isEnabled = checked
+                (fragment.viewModel as EcnControlErrorSettingViewModel).enabled = checked
             }
 
             4 -> {
@@ -100,7 +100,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                 Log.d(TAG, "onSwitchChanged: $checked / ${fragment.viewModel.status}")
                 if (checked) {
                     // Biometrics require an account email; a null or empty email blocks enabling.
-                    if (fragment.viewModel.settings.value?.email.isNullOrEmpty()) {
+                    if (fragment.viewModel.settings.account?.email.isNullOrEmpty()) {
                         fragment.showMessageDialog(
                             0,
                             type = NDDialog.Type.HORIZONTAL_ACTION,
@@ -117,7 +117,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                         when (fragment.viewModel.status) {
                             // A failed auto enrollment cannot be retried from here, so the switch
                             // is turned back off after the dialog.
-                            EnableStatus.AUTO_ENROLL_FAIL -> {
+                            EnableStatus.DISABLED -> {
                                 fragment.showMessageDialog(
                                     0,
                                     title = fragment.getString(R.string.Content_Code_CameraFail_301_Title),
@@ -126,10 +126,10 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
                                 )
                                 fragment.switchBiometric.isChecked = false
                             }
-                            EnableStatus.AUTO_ENROLL -> {
+                            EnableStatus.OFF -> {
                                 // The status is not changed here; the prompt callback decides the
                                 // result.
-                                ErrorHandler.showBiometricPrompt(fragment, BiometricAuthCallback(fragment))
+                                ErrorHandler.authenticateWithBiometric(fragment, BiometricAuthCallback(fragment))
                             }
                             else -> {}
                         }

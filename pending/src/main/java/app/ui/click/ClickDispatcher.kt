@@ -96,7 +96,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 val pvm = owner as PickerViewModel
                 // Out-of-range indexes invoke no callback, but the picker is still closed below.
                 if (idx < pvm.options.size) {
-                    pvm.callback?.invoke(pvm.options[idx])
+                    pvm.callback?.invoke(idx)
                 }
                 picker.select(null)
             }
@@ -183,7 +183,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 var i = p + 1
                 // Stops at the first row of a different kind or at the end of the list, so an
                 // entry in the last row leaves the loop at once.
-                while (i < topSize && (adapter.getItem(i) as LabeledEntry).kind == entry.kind) {
+                while (i < topSize && (adapter.currentList[i] as LabeledEntry).kind == entry.kind) {
                     i++
                 }
                 entry.selected = newStatus
@@ -335,7 +335,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 (owner as PvLinkModeFragment).apply {
                     // Prepares the picker view model through the callback before the sheet is
                     // queued.
-                    val showPicker = PvModeCallback(this@apply, argument as View)
+                    val showPicker = PvModeCallback(this@apply, argument as View, 0)
                     context?.let { ctx ->
                         val pick by viewModels<PVModePickerViewModel>()
                         val clz = PVModePickerBottomSheet::class.java

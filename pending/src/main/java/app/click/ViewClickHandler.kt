@@ -1,6 +1,6 @@
 package app.click
 
-import devicesettings.ActionRunnable
+import app.deprecation.ActionRunnable
 import android.content.Context
 import android.os.Bundle
 import android.os.IBinder

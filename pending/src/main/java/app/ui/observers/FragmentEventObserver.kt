@@ -119,7 +119,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // not reach this fragment again.
                         fragment.setListener(null)
                         payload as MeterAssociationInfo
-                        fragment.associateDevice(payload.uuid, payload.meterId)
+                        fragment.associateDevice(payload.uuid as String, payload.meterId as String)
                     }
                 }
             }

@@ -1,0 +1,14 @@
+package device.model.util
+
+import device.DeviceDescriptor
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+
+/**
+ * A meter associated through its barcode, chosen for setup: its meter id (kept as the descriptor's
+ * name), model and the accessory uuid the association returned.
+ */
+class MeterAssociationInfo(meterId: String, model: NDDeviceModel, uuid: String) : DeviceDescriptor(meterId, model, uuid) {
+
+    val meterId: Any?
+        get() = name
+}

@@ -91,7 +91,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     fragment.completeWalkThrough()
                 }
             }
-            2 -> (target as TemperaturePicker).confirm(null)
+            2 -> (target as TemperaturePicker).select(null)
             3 -> (target as GalleryFragment).requireActivity().finish()
             4 -> (target as BrateLinActivity).onBackPressed()
             5 -> (target as MainActivity).mainViewModel.dismissCoach()
@@ -135,8 +135,8 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             11 -> {
                 val fragment = target as LordeRioFragment
                 // When no date picker is present, data loads for the current time.
-                val timestamp = fragment.datePicker?.currentTimestamp ?: System.currentTimeMillis()
-                fragment.loadData(timestamp, null)
+                val timestamp = fragment.getDatePickerView()?.currentTimestamp ?: System.currentTimeMillis()
+                fragment.showDatePicker(timestamp, null)
             }
             12 -> (target as DealerActivity).onBackPressed()
             13 -> (target as DeviceSetupActivity).onBackPressed()
@@ -172,7 +172,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     val deviceId = fragment.getArgs().deviceId
                     // Same fallback as kind 11: the current time is used when the date picker is
                     // absent.
-                    val timestamp = fragment.datePicker?.currentTimestamp ?: System.currentTimeMillis()
+                    val timestamp = fragment.getDatePickerView()?.currentTimestamp ?: System.currentTimeMillis()
                     controller.navigate(PwdboardDetailToChannelDetailDirections(deviceId, timestamp))
                 }
             }

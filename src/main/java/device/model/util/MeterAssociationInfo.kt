@@ -1,6 +1,7 @@
 package device.model.util
 
 import device.DeviceDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 /**
@@ -11,4 +12,8 @@ class MeterAssociationInfo(meterId: String, model: NDDeviceModel, uuid: String) 
 
     val meterId: Any?
         get() = name
+
+    // Only variant 0 descriptors read a class id (in toString); this one is built as variant 1.
+    override fun getClassId(): FqName =
+        throw UnsupportedOperationException("getClassId: a variant 1 descriptor has no class id")
 }

@@ -136,7 +136,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
                 val vm = view.viewModel as EvbeNiaMenuViewModel
 
                 val powerMode = NDBeepControls.OperationStatus.ON
-                val operationModeRaw = vm.operationModeData.value
+                val operationModeRaw = vm.operationMode.value
 
                 // The first supported mode is read even when a mode is already selected
                 val opModes = vm.supportModeList
@@ -150,13 +150,13 @@ class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
                     (operationModeRaw ?: firstMode) as NDBeepControls.OperationMode
 
                 val defaultTemp = 25
-                val tempRaw = vm.temperatureSettingData.value
+                val tempRaw = vm.temperatureSetting.value
                 // Any Number is accepted and truncated toward zero, so 25.9 is sent as "25".
                 val tempInt = ((tempRaw ?: defaultTemp) as Number).toInt()
                 val temperatureSetting = tempInt.toString()
 
                 val defaultAirFlowRate = NDBeepControls.AirFlowRate.Level2
-                val airFlowRateRaw = vm.airFlowData.value
+                val airFlowRateRaw = vm.airFlow.value
                 val airFlowRate =
                     (airFlowRateRaw ?: defaultAirFlowRate) as NDBeepControls.AirFlowRate
 

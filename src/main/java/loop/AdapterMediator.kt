@@ -1,40 +1,37 @@
 package loop
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.room.ViewStateConsumer
 import androidx.viewpager2.widget.ViewPager2
-import app.screens.BaseListAdapter
+import app.ui.adapter.ScopedListAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.DotAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.LoopIndicator
-import io.mirilin.dalretia.ui.main.device.entry.component.PageChangeListener
 
 /**
- * Links a looping pager with its page indicator: the indicator counts the adapter's own items
- * (not the wrap-around copies the pager shows) and follows the selected page.
+ * Links the device entry's looping gateway pager with its page indicator. The adapter submits its
+ * items as [last, items..., first], so pages 0 and items.size + 1 are copies: once the pager settles
+ * on one, ViewStateConsumer kind 14 moves it without animation to the real page it copies and lays
+ * the indicator's dots out for that page.
  */
 class AdapterMediator(
-    private val adapter: BaseListAdapter,
-    private val pager: ViewPager2,
-    private val indicator: LoopIndicator
+    val adapter: ScopedListAdapter,
+    val viewPager: ViewPager2,
+    val indicator: LoopIndicator,
 ) {
 
     fun attach() {
+        // The indicator counts the real items, not the wrapped list the pager shows.
         indicator.attachedAdapter = object : DotAdapter {
-            override val items: List<*>
-                get() = adapter.items
+            override val items: List<*> get() = adapter.items
         }
-        pager.registerOnPageChangeCallback(PageChangeListener(indicator))
-        // A new item list changes the dot count, so the indicator is redrawn.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                indicator.invalidate()
-            }
-
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                indicator.invalidate()
-            }
-
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                indicator.invalidate()
+        viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE) return
+                val count = adapter.items.size
+                when (viewPager.currentItem) {
+                    0 -> ViewStateConsumer(this@AdapterMediator, 14).invoke(count)
+                    count + 1 -> ViewStateConsumer(this@AdapterMediator, 14).invoke(1)
+                }
             }
         })
     }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.data.appsetting
 
+import io.mirilin.product.dalretia.services.appsetting.model.v1.IoeServiceSolutionId
 import android.content.Context
 import android.util.Log
 
@@ -116,10 +117,11 @@ class AppAttrRepository(
     }
 
     /**
-     * Whether gateway setup offers the dealer step; this build carries the dealer screens, so it
-     * always does.
+     * Whether gateway setup offers the dealer step: the account's cached service solutions hold
+     * the dealer solution, activated.
      */
-    fun isSupportDealerAssociation(): Boolean = true
+    suspend fun isSupportDealerAssociation(): Boolean =
+        getServiceSolutions().any { it.uuid == IoeServiceSolutionId.DEALER && it.isActivated }
 
     companion object {
         private const val TAG = "AppAttrRepository"

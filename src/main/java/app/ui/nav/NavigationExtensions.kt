@@ -23,3 +23,6 @@ fun Fragment.navigateForResult(requestCode: Int) = NavigationHelper.navigateTo(t
 fun Calendar.setToStartOfDay(time: Long?) = NavigationHelper.setStartOfDay(this, time)
 
 fun Calendar.setCalendarTime(time: Long?) = NavigationHelper.setStartOfDay(this, time)
+
+fun NavController.safeNavigate(fromId: Int, destinationId: Int, args: Bundle?) =
+    NavigationHelper.navigateFrom(this, fromId, destinationId, args)

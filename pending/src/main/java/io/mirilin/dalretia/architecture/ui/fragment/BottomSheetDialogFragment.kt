@@ -4,9 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.Context
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import app.binding.BottomSheetBinding
+import app.callback2.NoArgFunction
 import app.dialog.BottomSheetBinder
+import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.BottomSheetDialog
+import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 
 abstract class BottomSheetDialogFragment : NDBaseFragment() {
 
@@ -44,6 +51,20 @@ abstract class BottomSheetDialogFragment : NDBaseFragment() {
         sequenceViewModel.clearQueue()
     }
 
-
-
+    /**
+     * Shows the bottom sheet view V bound to the fragment's view model VM. The sheet is built
+     * through its Context constructor, setup runs on the view model before it is queued, and the
+     * sheet waits on the sequence view model behind any sheets already pending. onDismiss runs when
+     * the sheet closes, onClosed when its request leaves the queue.
+     */
+    inline fun <reified V : BottomSheetView<VM>, reified VM : ViewModel> showBottomSheetDialog(
+        noinline onDismiss: () -> Unit = {},
+        noinline onClosed: () -> Unit = {},
+        setup: (VM) -> Unit,
+    ) {
+        val viewModel = viewModels<VM>().value
+        val view = V::class.java.getDeclaredConstructor(Context::class.java).newInstance(context) as BottomSheetView<VM>
+        setup(viewModel)
+        sequenceViewModel.enqueue(ActionDialog(BottomSheetBinding(view, viewModel, onDismiss), NoArgFunction { onClosed() }))
+    }
 }

@@ -31,42 +31,42 @@ internal class SettingMenuItemHandler(
                 when (item) {
                     // navigateTo 0 opens device settings itself; REMOVE_DEVICE reuses this route
                     // with the remove screen id.
-                    SettingMenuItem.DEVICE_SETTINGS ->
+                    SettingMenuItem.ACTION_GENERAL_SETTINGS ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToDeviceSettingsDirections(
                                 uuid = deviceUuid,
-                                coreUuid = uuid,
+                                hostUuid = uuid,
                                 model = deviceInfo.deviceModel,
-                                navigateTo = 0,
+                                startDestination = 0,
                             ),
                         )
 
                     // isEntryGateway is always true from this screen.
-                    SettingMenuItem.CONNECTION ->
+                    SettingMenuItem.ACTION_NETWORK_SETTINGS ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToNetworkSettingsAction(
                                 uuid = deviceUuid,
-                                coreUuid = uuid,
+                                hostUuid = uuid,
                                 model = deviceInfo.deviceModel,
-                                isEntryGateway = true,
+                                setupFinished = true,
                             ),
                         )
 
-                    SettingMenuItem.LINK_DEVICE ->
+                    SettingMenuItem.ACTION_LINK_DEVICE_SETTINGS ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToLinkDeviceSettingDirections(
                                 uuid = deviceUuid,
                                 model = deviceInfo.deviceModel,
-                                coreUuid = uuid,
+                                hostUuid = uuid,
                             ),
                         )
 
                     // Notification settings are only opened when app notifications are enabled;
                     // otherwise a dialog is shown instead.
-                    SettingMenuItem.ALERTS ->
+                    SettingMenuItem.ACTION_NOTIFICATION_SETTINGS ->
                         if (
                             NotificationManagerCompat
                                 .from(requireContext())
@@ -113,9 +113,9 @@ internal class SettingMenuItemHandler(
                             findNavController(),
                             DeviceEntryToDeviceSettingsDirections(
                                 uuid = deviceUuid,
-                                coreUuid = uuid,
+                                hostUuid = uuid,
                                 model = deviceInfo.deviceModel,
-                                navigateTo = R.id.removeDeviceFragment,
+                                startDestination = R.id.removeDeviceFragment,
                             ),
                         )
 

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry
 
 import androidx.navigation.fragment.findNavController
 
+import app.callback2.ThreeArgFunction
 import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.ui.nav.navigateSafely
 
@@ -23,24 +24,24 @@ class SettingMenuAction(
      */
     override fun invoke() {
         when (menuItem) {
-            SettingMenuItem.DEVICE_SETTINGS -> {
+            SettingMenuItem.ACTION_GENERAL_SETTINGS -> {
                 fragment.findNavController().navigateSafely(
                     DeviceEntryToDeviceSettingsDirections(uuid, null, deviceInfo.deviceModel, 0)
                 )
             }
 
-            SettingMenuItem.DELETE -> {
-                val title = deleteDialogTitle(deviceInfo, fragment)
-                val message = deleteDialogMessage(deviceInfo, fragment)
+            SettingMenuItem.ACTION_REMOVE -> {
+                val title = getDeviceTitle(deviceInfo, fragment)
+                val message = getDeviceTypeLabel(deviceInfo, fragment)
                 val positiveButton = StyledDialogParams(
                     fragment.getString(2131886459),
                     AlertActionButton.ActionStyle.DESTRUCTIVE,
                 )
                 // The device is deleted only when the destructive button is pressed; the second
                 // button sets no handler.
-                positiveButton.onClick = { fragment.deleteDevice() }
+                positiveButton.callback = ThreeArgFunction { _, _, _ -> fragment.deleteDevice() }
                 // 1001 is the id this dialog is shown under.
-                fragment.showDialog(
+                fragment.showMessageDialog(
                     1001,
                     NDDialog.Type.HORIZONTAL_ACTION,
                     title,
@@ -56,14 +57,14 @@ class SettingMenuAction(
                 val deviceUuid = deviceInfo.deviceUuid
                 // The observer is bound to the view lifecycle, so results stop arriving once the
                 // fragment's view is destroyed. Each tap registers another observer.
-                fragment.getDeviceEntryViewModel().syncGatewayInfo(deviceUuid)
+                fragment.deviceEntryViewModel.syncGatewayInfo(deviceUuid)
                     .observe(fragment.viewLifecycleOwner) {
                         fragment.notifyPellevioUpdateState(deviceUuid, it)
                     }
             }
 
             SettingMenuItem.ENABLE -> {
-                fragment.getDeviceEntryViewModel().syncGatewayInfo(uuid)
+                fragment.deviceEntryViewModel.syncGatewayInfo(uuid)
                     .observe(fragment.viewLifecycleOwner) {
                         fragment.notifyDeviceEnableState(it)
                     }
@@ -71,7 +72,7 @@ class SettingMenuAction(
 
             SettingMenuItem.SYNC_DEVICE_INFO -> {
                 // This syncs devices in general and takes neither UUID.
-                fragment.getDeviceEntryViewModel().fetchPellevioDevicesUseCase.syncDevices()
+                fragment.deviceEntryViewModel.fetchPellevioDevicesUseCase.syncDevices()
                     .observe(fragment.viewLifecycleOwner) { consumeResolvedValue ->
                         fragment.notifySyncPellevioDevice(consumeResolvedValue)
                     }

@@ -235,7 +235,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                     if (deviceHostUuid != null) {
                         // The observer is tied to the view lifecycle, so a result arriving after
                         // the view is destroyed is not delivered.
-                        fragment.viewModel.getGateway(deviceHostUuid)
+                        fragment.deviceEntryViewModel.getGateway(deviceHostUuid)
                             .observe(fragment.viewLifecycleOwner) { gateway -> fragment.onGatewayLoaded(data, gateway) }
                     }
                 }
@@ -290,7 +290,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                 val info = dashboardInfo.info
                 // Outside level mode, or with no info, the check is skipped and the normal
                 // dispatch below runs.
-                if (info != null && info.isUsingLevelMode) {
+                if (info != null && info.isUsingLevelMode()) {
                     // Level mode without a second maximum level cannot be set from this control.
                     if (dashboardInfo.info?.temperatureSetting2MaxLevel == null && triggerView.id == 2131362364) {
                         val title = fragment.getString(2131886309)
@@ -340,7 +340,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                     // Pellevio lighting and TV power send the model's POWER control value as a
                     // string through the view model instead of opening a sheet; the result goes to
                     // the Pellevio handler.
-                    fragment.viewModel.fetchPellevioDevices(data.deviceUuid, LightingControl.POWER.value.toString())
+                    fragment.deviceEntryViewModel.syncGatewayUseCase.sendControl(data.deviceUuid, LightingControl.POWER.value.toString())
                         .observe(fragment.viewLifecycleOwner) { result -> fragment.onPellevioControlResult(result) }
                 }
 
@@ -358,7 +358,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
         NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> {
             when {
                 triggerView.id == 2131363218 -> {
-                    fragment.viewModel.fetchPellevioDevices(data.deviceUuid, TVControl.POWER.value.toString())
+                    fragment.deviceEntryViewModel.syncGatewayUseCase.sendControl(data.deviceUuid, TVControl.POWER.value.toString())
                         .observe(fragment.viewLifecycleOwner) { result -> fragment.onPellevioControlResult(result) }
                 }
 

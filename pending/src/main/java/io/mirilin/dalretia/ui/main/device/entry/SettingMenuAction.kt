@@ -72,7 +72,7 @@ class SettingMenuAction(
 
             SettingMenuItem.SYNC_DEVICE_INFO -> {
                 // This syncs devices in general and takes neither UUID.
-                fragment.deviceEntryViewModel.fetchPellevioDevicesUseCase.syncDevices()
+                fragment.deviceEntryViewModel.syncGatewayUseCase.syncDevices()
                     .observe(fragment.viewLifecycleOwner) { consumeResolvedValue ->
                         fragment.notifySyncPellevioDevice(consumeResolvedValue)
                     }

@@ -70,10 +70,8 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                     chargeView.text = a.B(
                         storedElectricityPercent.float(0.0F).toInt(),
                         0,
-                        100.0,
-                        0.0,
-                        null,
-                        78
+                        max = 100.0,
+                        min = 0.0
                     )
                 } else if (storedElectricity != null) {
                     voltageView.apply {
@@ -107,10 +105,8 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                     chargeView.text = a.B(
                         value?.absoluteValue,
                         0,
-                        999999.9,
-                        -999999.9,
-                        null,
-                        78
+                        max = 999999.9,
+                        min = -999999.9
                     )
                 } else {
                     voltageView.visibility = View.GONE

@@ -199,8 +199,8 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
             val formatter = com.google.common.reflect.a.B(
                 soc?.let { NumberParser.parsePercent(it) },
                 0,
-                100.0,
-                0.0
+                max = 100.0,
+                min = 0.0
             )
             valueText.text = formatter
         } else if (state.storedEnergy() != null) {

@@ -69,7 +69,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         // Parsed as a float and truncated, so "57.9" shows 57. Text that cannot be
                         // parsed shows 0.
                         val percent = NumberParser.parseFloatOrDefault(info.storedElectricityPercent, 0F).toInt()
-                        this.titleText.text = com.google.common.reflect.a.B(percent, 0, 100.0, 0.0, null, 78)
+                        this.titleText.text = com.google.common.reflect.a.B(percent, 0, max = 100.0, min = 0.0)
                     }
                     info.storedElectricity != null -> {
                         this.powerText.visibility = View.VISIBLE
@@ -91,10 +91,8 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         this.titleText.text = com.google.common.reflect.a.B(
                             NumberParser.parseDoubleOrNull(info.storedElectricityAmpereHour!!),
                             1,
-                            3276.6,
-                            0.0,
-                            null,
-                            78
+                            max = 3276.6,
+                            min = 0.0
                         )
                     }
                     else -> {
@@ -118,7 +116,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                     val instant = info.instantChargingOrDischargingElectricity
                         ?.let { NumberParser.parseDoubleOrNull(it) }?.let { abs(it) }
 
-                    this.titleText.text = com.google.common.reflect.a.B(instant, 0, 999999.9, 0.0, null, 78)
+                    this.titleText.text = com.google.common.reflect.a.B(instant, 0, max = 999999.9, min = 0.0)
                 }
 
                 // The POWER tab always shows the full icon, whatever the stored charge.

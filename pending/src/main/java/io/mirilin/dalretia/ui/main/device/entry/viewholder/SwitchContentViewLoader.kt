@@ -74,10 +74,8 @@ internal class SwitchContentViewLoader() {
                                     valueText.text = a.B(
                                         NumberParser.parseFloatOrDefault(storedElectricityPercent, 0f).toInt(),
                                         0,
-                                        100.0,
-                                        0.0,
-                                        null,
-                                        78
+                                        max = 100.0,
+                                        min = 0.0
                                     )
                                 } else if (storedElectricity != null) {
                                     unitText.visibility = View.VISIBLE
@@ -106,10 +104,8 @@ internal class SwitchContentViewLoader() {
                                     valueText.text = a.B(
                                         NumberParser.parseDoubleOrNull(instantChargingOrDischargingElectricity)?.absoluteValue,
                                         0,
-                                        999999.9,
-                                        -999999.9,
-                                        null,
-                                        78
+                                        max = 999999.9,
+                                        min = -999999.9
                                     )
                                 }
                                 // The power tab always uses icon level 100, whatever the stored

@@ -28,31 +28,31 @@ import views.loadImage
 class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
-    private val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
-    private val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
-    private val timeText = card.findViewById<TextView>(R.id.tv_power_info_time)
-    private val percentText = card.findViewById<TextView>(R.id.tv_power_percentage)
-    private val statusText = card.findViewById<TextView>(R.id.tv_work_status_value)
-    private val energyText = card.findViewById<TextView>(R.id.tv_power_info_power)
-    private val actionButton = card.findViewById<RoundButton>(R.id.btn_switch_content_view)
+    val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
+    val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
+    val timeText = card.findViewById<TextView>(R.id.tv_power_info_time)
+    val percentText = card.findViewById<TextView>(R.id.tv_power_percentage)
+    val statusText = card.findViewById<TextView>(R.id.tv_work_status_value)
+    val energyText = card.findViewById<TextView>(R.id.tv_power_info_power)
+    val actionButton = card.findViewById<RoundButton>(R.id.btn_switch_content_view)
 
-    private val label1 = card.findViewById<TextView>(R.id.tv_data_label_1)
-    private val label2 = card.findViewById<TextView>(R.id.tv_data_label_2)
-    private val value1 = card.findViewById<TextView>(R.id.tv_data_value_1)
-    private val value2 = card.findViewById<TextView>(R.id.tv_data_value_2)
-    private val value3 = card.findViewById<TextView>(R.id.tv_data_value_3)
-    private val value4 = card.findViewById<TextView>(R.id.tv_data_value_4)
+    val label1 = card.findViewById<TextView>(R.id.tv_data_label_1)
+    val label2 = card.findViewById<TextView>(R.id.tv_data_label_2)
+    val value1 = card.findViewById<TextView>(R.id.tv_data_value_1)
+    val value2 = card.findViewById<TextView>(R.id.tv_data_value_2)
+    val value3 = card.findViewById<TextView>(R.id.tv_data_value_3)
+    val value4 = card.findViewById<TextView>(R.id.tv_data_value_4)
 
     private val detailView = card.findViewById<View>(R.id.layout_power_detail_content)
     private val settingView = card.findViewById<View>(R.id.layout_setting_temperature_item)
 
     // 값 해석 전용 Holder.
-    private val stateHolder = OmronModeParser()
+    val stateHolder = OmronModeParser()
 
     /**
      * 충전량에 따라 배터리 아이콘 표시 변경.
      */
-    private fun setBatteryIcon(img: ImageView, current: Int) {
+    fun setBatteryIcon(img: ImageView, current: Int) {
         // Charge percent to icon in 20-point buckets: 0 gets its own empty icon, 35 maps to
         // battery_icon_02, and anything outside 0..100 (including the -1 sentinel) falls to the
         // unknown icon.
@@ -212,7 +212,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Offline shows the unknown icon; online with no parsed percentage falls back to a
      * charge/discharge animation chosen from the working status.
      */
-    private fun updateBatteryImage(data: AccessoryInfo) {
+    fun updateBatteryImage(data: AccessoryInfo) {
         if (data.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
             // Clearing first stops any running animation before the static icon is set.
             batteryImage.clearImage()
@@ -256,7 +256,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * A null status shows "--"; the text is always written to statusText, the passed view
      * supplying only the context for the label.
      */
-    private fun setWorkingStatus(img: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
+    fun setWorkingStatus(img: TextView, status: NDStgBatteryControls.WorkingOperationStatus?) {
         if (status == null) {
             statusText.text = "--"
             return

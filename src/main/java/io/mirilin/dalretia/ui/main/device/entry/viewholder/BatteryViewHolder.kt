@@ -45,7 +45,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
     val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
     val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)
     val powerText = card.findViewById<TextView>(R.id.tv_power_info_watt)
-    private val statusText = card.findViewById<TextView>(R.id.tv_work_status_value)
+    val statusText = card.findViewById<TextView>(R.id.tv_work_status_value)
     val energyText = card.findViewById<TextView>(R.id.tv_power_info_power)
     val actionButton = card.findViewById<RoundButton>(R.id.btn_switch_content_view)
 
@@ -56,7 +56,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Same 20-point buckets as the other battery card: 0 is empty, 55 gives battery_icon_03, and
      * -1 or values over 100 give the unknown icon.
      */
-    private fun setBatteryIcon(img: ImageView, current: Int) {
+    fun setBatteryIcon(img: ImageView, current: Int) {
         val icon: Int = when (current) {
             0 -> R.drawable.battery_icon_00
             in 1..20 -> R.drawable.battery_icon_01

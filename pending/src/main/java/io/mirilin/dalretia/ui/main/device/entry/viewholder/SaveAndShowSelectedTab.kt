@@ -4,6 +4,7 @@ import android.view.View
 import batterymode.StgBatteryDefaultMode
 import app.battery.mode.StgBatteryOperationStatus
 import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
@@ -21,7 +22,7 @@ import kotlin.math.abs
  * before anything is saved or drawn.
  */
 suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.SelectedTab) {
-    val accessory = this.accessoryInfo ?: return
+    val accessory = this.item as AccessoryInfo? ?: return
 
     // 1. Save to cache
     val dao = CachedDatabase.requireDatabase().getPostInfoDao()
@@ -39,8 +40,8 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             text = ""
             visibility = View.GONE
         }
-        this.batteryImage.setBatteryIcon(-1)
-        this.setWorkingStatus(this.operationStatus, null)
+        this.setBatteryIcon(this.batteryImage, -1)
+        this.setWorkingStatus(this.statusText, null)
 
         this.energyText.text = "--"
         actionButton.isEnabled = accessory.onlineStatus == NDDevice.OnlineStatus.ONLINE
@@ -120,7 +121,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                 }
 
                 // The POWER tab always shows the full icon, whatever the stored charge.
-                this.batteryImage.setBatteryIcon(100)
+                this.setBatteryIcon(this.batteryImage, 100)
             }
         }
 
@@ -136,31 +137,31 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             when {
                 currentMode is StgBatteryOperationStatus && currentMode != StgBatteryDefaultMode -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         info.workingOperationStatus
                     )
                 }
                 instantValue == .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.STANDBY
                     )
                 }
                 instantValue > .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.CHARGING
                     )
                 }
                 instantValue < .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.DISCHARGING
                     )
                 }
             }
         } else {
-            this.setWorkingStatus(this.operationStatus, info.workingOperationStatus)
+            this.setWorkingStatus(this.statusText, info.workingOperationStatus)
         }
 
         // parseMode throws NoSuchElementException for a mode it does not know. The label then

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import com.google.common.reflect.a
 import formatting.RoundingStrategy
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls.WorkingOperationStatus
@@ -16,23 +17,23 @@ import parsing.NumberParser
  * is null, so the views keep whatever they showed before.
  */
 fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
-    viewHolder.accessoryInfo?.let { accessoryInfo ->
+    (viewHolder.item as AccessoryInfo?)?.let { accessoryInfo ->
         val dashboardInfo = (accessoryInfo.getLatestDashboardInfo<NDKpGwbpADashboardInfo>())?.info
-        val txt_num4_value = viewHolder.txt_num4_value
-        val txt_num3_value = viewHolder.txt_num3_value
-        val txt_num2_value = viewHolder.txt_num2_value
-        val txt_num1_value = viewHolder.txt_num1_value
-        val txt_num2 = viewHolder.txt_num2
-        val txt_num1 = viewHolder.txt_num1
-        val txt_energy_level = viewHolder.txt_energy_level
-        val txt_power_state = viewHolder.operationStatus
-        val txt_battery_value = viewHolder.txt_battery_value
-        val txt_battery_capacity = viewHolder.txt_battery_capacity
-        val txt_kWh = viewHolder.txt_kWh
+        val txt_num4_value = viewHolder.value4
+        val txt_num3_value = viewHolder.value3
+        val txt_num2_value = viewHolder.value2
+        val txt_num1_value = viewHolder.value1
+        val txt_num2 = viewHolder.label2
+        val txt_num1 = viewHolder.label1
+        val txt_energy_level = viewHolder.energyText
+        val txt_power_state = viewHolder.statusText
+        val txt_battery_value = viewHolder.powerText
+        val txt_battery_capacity = viewHolder.titleText
+        val txt_kWh = viewHolder.timeText
 
-        val txt_battery_usage_value = viewHolder.txt_battery_usage_value
+        val txt_battery_usage_value = viewHolder.percentText
         val battery_fill = viewHolder.batteryImage
-        val action_btn = viewHolder.action_btn
+        val action_btn = viewHolder.actionButton
 
         // With no dashboard, every value shows "--". The action button still follows the online
         // status, so an online device with no data yet can be operated.
@@ -41,7 +42,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             txt_battery_value.setText("--")
             txt_battery_usage_value.setText("--")
             txt_battery_capacity.setText("--")
-            BatteryKpGwbpAViewHolder.setBatteryIcon(battery_fill, -1)
+            viewHolder.setBatteryIcon(battery_fill, -1)
             viewHolder.setWorkingStatus(txt_power_state, null)
             txt_energy_level.setText("--")
 
@@ -53,11 +54,11 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             txt_num3_value.setText("--")
             txt_num4_value.setText("--")
 
-            action_btn.isEnabled =  accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE
+            action_btn.isEnabled =  accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE
         } else {
             // The card's Setting/Normal state is only changed while online. When offline, it keeps
             // its last state and only the button is disabled.
-            if (accessoryInfo.getOnlineStatus() == NDDevice.OnlineStatus.ONLINE) {
+            if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 viewHolder.cardView.currentState = (
                     if (dashboardInfo.isSetting == true) DeviceCardView.State.Setting else DeviceCardView.State.Normal
                 )

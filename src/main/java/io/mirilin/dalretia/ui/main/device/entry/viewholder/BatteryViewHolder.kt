@@ -33,13 +33,13 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Lookup must succeed (!! throws otherwise); the view is then set up with the tab min/max text
      * size dimensions.
      */
-    private val voltageText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_voltage_value)!!.also {
+    val voltageText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_voltage_value)!!.also {
         a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     /**
      * Same setup as the voltage tab so both tabs share the same size range.
      */
-    private val currentText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_current_value)!!.also {
+    val currentText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_current_value)!!.also {
         a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     val batteryImage = card.findViewById<ImageView>(R.id.img_battery)

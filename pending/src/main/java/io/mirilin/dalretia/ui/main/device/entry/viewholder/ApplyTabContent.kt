@@ -4,6 +4,7 @@ import android.view.View
 import com.google.common.reflect.a
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -19,7 +20,7 @@ import kotlin.math.absoluteValue
 internal suspend fun BatteryDallezaViewHolder.applyTabContent(
     tab: BatteryCacheData.SelectedTab
 ) {
-    val accessoryInfo = this.accessoryInfo ?: return
+    val accessoryInfo = this.item as AccessoryInfo? ?: return
 
     // This record is keyed by uuid, the same key the tab loaders read, so the saved choice is
     // restored on the next load.
@@ -36,8 +37,8 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         chargeView.text = "--"
         voltageView.text = ""
         voltageView.visibility = View.GONE
-        BatteryDallezaViewHolder.setBatteryIcon(batteryImage, -1)
-        setStatusText(operationStatus, null)
+        BatteryDallezaViewHolder.Icons.setBatteryIcon(batteryImage, -1)
+        setStatusText(statusView, null)
         modeView.text = "--"
         actionButton.isEnabled =
             accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE
@@ -46,9 +47,9 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             // A null isSetting counts as Normal.
             if (dashboardInfo.isSetting == true) {
-                deviceCardView.currentState = DeviceCardView.State.Setting
+                cardView.currentState = DeviceCardView.State.Setting
             } else {
-                deviceCardView.currentState = DeviceCardView.State.Normal
+                cardView.currentState = DeviceCardView.State.Normal
             }
             actionButton.isEnabled = true
         } else {
@@ -114,7 +115,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                 }
 
                 // The POWER tab always passes 100 to the icon instead of the stored level.
-                BatteryDallezaViewHolder.setBatteryIcon(batteryImage, 100)
+                BatteryDallezaViewHolder.Icons.setBatteryIcon(batteryImage, 100)
             }
         }
 
@@ -131,30 +132,30 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                 NDDallezaControls.UserOperationMode.CHARGING,
                 NDDallezaControls.UserOperationMode.DISCHARGING,
                 NDDallezaControls.UserOperationMode.STANDBY -> {
-                    setStatusText(operationStatus, workingOperationStatus)
+                    setStatusText(statusView, workingOperationStatus)
                 }
                 else -> {
                     // Other modes derive the status from the sign of the current power
                     if (powerValue == 0.0) {
                         setStatusText(
-                            operationStatus,
+                            statusView,
                             NDStgBatteryControls.WorkingOperationStatus.STANDBY
                         )
                     } else if (powerValue > 0.0) {
                         setStatusText(
-                            operationStatus,
+                            statusView,
                             NDStgBatteryControls.WorkingOperationStatus.CHARGING
                         )
                     } else if (powerValue < 0.0) {
                         setStatusText(
-                            operationStatus,
+                            statusView,
                             NDStgBatteryControls.WorkingOperationStatus.DISCHARGING
                         )
                     }
                 }
             }
         } else {
-            setStatusText(operationStatus, workingOperationStatus)
+            setStatusText(statusView, workingOperationStatus)
         }
 
         // An absent mode is passed as an empty string. A NoSuchElementException from parseMode

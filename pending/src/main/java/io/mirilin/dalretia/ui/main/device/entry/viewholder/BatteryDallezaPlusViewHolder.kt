@@ -31,7 +31,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
     val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
     val unitText: TextView = view.findViewById(R.id.tv_unit)
-    private val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
+    val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
     val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
     val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 
@@ -241,7 +241,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
          * Same ranges as the other battery cards: 0 empty, 1..100 in five steps, anything else
          * unknown.
          */
-        private fun setBatteryIcon(imageView: ImageView, number: Int) {
+        fun setBatteryIcon(imageView: ImageView, number: Int) {
             imageView.setImageResource(
                 when (number) {
                     0 -> R.drawable.ic_soc_empty

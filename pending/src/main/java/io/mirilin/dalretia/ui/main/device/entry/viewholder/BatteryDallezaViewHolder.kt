@@ -78,7 +78,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * TextView responsible for displaying the status values.
      * This view is found in the layout with the ID `left_status`.
      */
-    private val statusView: TextView = cardView.findViewById(R.id.left_status)
+    val statusView: TextView = cardView.findViewById(R.id.left_status)
 
     /**
      * TextView responsible for displaying the model values.

@@ -176,7 +176,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             try {
                 txt_energy_level.setText(
                     viewHolder.stateHolder.parseMode(dashboardInfo.userOperationMode?.mode ?: "")
-                        .getLabel()
+                        .labelResId
                 )
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()

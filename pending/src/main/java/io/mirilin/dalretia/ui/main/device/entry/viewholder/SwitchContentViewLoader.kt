@@ -4,6 +4,7 @@ import android.view.View
 import com.google.common.reflect.a
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -30,7 +31,7 @@ internal class SwitchContentViewLoader() {
             with(viewHolder) {
                 // Without accessory info there is nothing to key the cache on, so the call does
                 // nothing.
-                val accessoryInfo = accessoryInfo ?: return
+                val accessoryInfo = item as AccessoryInfo? ?: return
                 val cacheHolder = CachedDatabase.cacheHolder
                 // The tab is stored before any drawing, so the choice is kept even when no
                 // dashboard data exists yet.
@@ -47,8 +48,8 @@ internal class SwitchContentViewLoader() {
                 if (info == null) {
                     valueText.text = "--"
                     unitText.text = ""; unitText.visibility = View.GONE
-                    setBatteryIcon(batteryImage, -1)
-                    setStatusText(operationStatus, null)
+                    BatteryDallezaPlusViewHolder.setBatteryIcon(batteryImage, -1)
+                    setStatusText(statusText, null)
                     secondaryText.text = "--"
                     // Even with no dashboard data, the action button still follows online status.
                     actionButton.isEnabled = accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE
@@ -57,8 +58,8 @@ internal class SwitchContentViewLoader() {
                         // When offline, the card state is left unchanged and only the action
                         // button is disabled.
                         if (accessoryInfo.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-                            if (isSetting == true) deviceCardView.currentState = DeviceCardView.State.Setting
-                            else deviceCardView.currentState = DeviceCardView.State.Normal
+                            if (isSetting == true) cardView.currentState = DeviceCardView.State.Setting
+                            else cardView.currentState = DeviceCardView.State.Normal
                             actionButton.isEnabled = true
                         } else {
                             actionButton.isEnabled = false
@@ -110,7 +111,7 @@ internal class SwitchContentViewLoader() {
                                 }
                                 // The power tab always uses icon level 100, whatever the stored
                                 // charge.
-                                setBatteryIcon(batteryImage, 100)
+                                BatteryDallezaPlusViewHolder.setBatteryIcon(batteryImage, 100)
                             }
                         }
 
@@ -122,15 +123,15 @@ internal class SwitchContentViewLoader() {
                             when (gridConnectedOperationMode) {
                                 NDDallezaPlusControls.UserOperationMode.CHARGING,
                                 NDDallezaPlusControls.UserOperationMode.DISCHARGING,
-                                NDDallezaPlusControls.UserOperationMode.STANDBY -> setStatusText(operationStatus, workingOperationStatus)
+                                NDDallezaPlusControls.UserOperationMode.STANDBY -> setStatusText(statusText, workingOperationStatus)
                                 else ->
                                     when {
-                                        workingPower == 0.0 -> setStatusText(operationStatus, NDStgBatteryControls.WorkingOperationStatus.STANDBY)
-                                        workingPower > 0.0 -> setStatusText(operationStatus, NDStgBatteryControls.WorkingOperationStatus.CHARGING)
-                                        workingPower < 0.0 -> setStatusText(operationStatus, NDStgBatteryControls.WorkingOperationStatus.DISCHARGING)
+                                        workingPower == 0.0 -> setStatusText(statusText, NDStgBatteryControls.WorkingOperationStatus.STANDBY)
+                                        workingPower > 0.0 -> setStatusText(statusText, NDStgBatteryControls.WorkingOperationStatus.CHARGING)
+                                        workingPower < 0.0 -> setStatusText(statusText, NDStgBatteryControls.WorkingOperationStatus.DISCHARGING)
                                     }
                             }
-                        } else setStatusText(operationStatus, workingOperationStatus)
+                        } else setStatusText(statusText, workingOperationStatus)
 
                         try {
                             // A null mode is passed as an empty string. A NoSuchElementException

@@ -40,8 +40,8 @@ class FetchPellevioDevicesUseCase(
         hemsDeviceRepository.syncGateways()
         // Only Pellevio controllers take part in the controller refresh.
         val devices = hemsDeviceRepository.gatewayDao.getAllGateways()
-          .filter { it.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
-          .map { it.gateway.uuid }
+          .filter { it.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+          .map { it.uuid }
         // The controller refresh runs before the control-device refresh, both on the same uuid
         // list; an empty list is passed through as is.
         updateController(devices)
@@ -86,8 +86,8 @@ class FetchPellevioDevicesUseCase(
       if (response.isSuccessful) {
         hemsDeviceRepository.syncGateways()
         val gateways = hemsDeviceRepository.gatewayDao.getAllGateways()
-          .filter { it.gateway.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
-          .map { it.gateway.uuid }
+          .filter { it.model == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER }
+          .map { it.uuid }
         updateController(gateways)
         updateControlDevices(gateways)
         emit(OneShot(Resource(Status.SUCCESS, null)))
@@ -114,15 +114,15 @@ class FetchPellevioDevicesUseCase(
           val buttons =
             device.ecButtons.map { executeButton ->
               EcButton(
-                deviceUuid = device.deviceUuid,
-                pellevioGatewayId = turnId,
+                uuid = device.deviceUuid,
+                gatewayUuid = turnId,
                 ecButtonName = executeButton.ecButtonName,
                 ecButtonId = executeButton.ecButtonId,
               )
             }
           // This is called once per device, even when the device has no buttons, in
           // which case the list is empty.
-          pellevioDeviceRepository.insertEcButtons(buttons)
+          pellevioDeviceRepository.insertEcButtons(ArrayList(buttons))
         }
       }
     }
@@ -142,12 +142,12 @@ class FetchPellevioDevicesUseCase(
       val controller = response.body
       if (controller != null) {
         val weather = GatewayWeatherInfo(
-          timestamp = controller.updateTime,
-          sunriseTime = 0,
-          sunsetTime = "",
-          cigauseaTemperature = truncate(0, 15, controller.temperature.toString()),
-          cigauseaHumidity = truncate(0, 15, controller.humidity.toString()),
-          cigauseaLight = truncate(0, 15, controller.illum.toString()),
+          time = controller.updateTime,
+          icon = 0,
+          text = "",
+          temperature = truncate(0, 15, controller.temperature.toString()),
+          humidity = truncate(0, 15, controller.humidity.toString()),
+          illumination = truncate(0, 15, controller.illum.toString()),
         )
         // The row is keyed by turn id, which matches how syncDevices collected these ids.
         hemsDeviceRepository.dbDao.update(weather, turnId)

@@ -82,10 +82,9 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                     chargeView.text = a.B(
                         storedElectricity.doubleOfNull(),
                         1,
-                        999999.9,
-                        0.0,
-                        { it },
-                        14
+                        max = 999999.9,
+                        min = 0.0,
+                        adjust = { it }
                     )
                 } else {
                     voltageView.visibility = View.GONE

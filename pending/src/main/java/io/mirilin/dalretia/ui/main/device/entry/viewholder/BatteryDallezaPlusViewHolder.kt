@@ -24,9 +24,9 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     /**
      * Both tabs get the same large and small text dimensions at construction.
      */
-    private val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
+    val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
-    private val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
+    val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
     val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
@@ -35,7 +35,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
     val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 
-    private val stateStore = TabContentState()
+    val stateStore = TabContentState()
 
     /**
      * Offline differs from Connecting/Error only in the position of top_divider in the list. Any

@@ -84,10 +84,9 @@ internal class SwitchContentViewLoader() {
                                     valueText.text = a.B(
                                         NumberParser.parseDoubleOrNull(storedElectricity),
                                         1,
-                                        999999.9,
-                                        0.0,
-                                        { it },
-                                        14
+                                        max = 999999.9,
+                                        min = 0.0,
+                                        adjust = { it }
                                     )
                                 } else {
                                     unitText.visibility = View.GONE

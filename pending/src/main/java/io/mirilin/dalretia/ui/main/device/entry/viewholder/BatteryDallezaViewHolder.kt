@@ -44,7 +44,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * TextView responsible for displaying the battery power values.
      * This view is found in the layout with the ID `epower_batt`.
      */
-    private val percentView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_batt).also {
+    val percentView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_batt).also {
         com.google.common.reflect.a.e(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
     }
 
@@ -52,7 +52,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * TextView responsible for displaying the remaining time values.
      * This view is found in the layout with the ID `epower_time3`.
      */
-    private val remainingView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_time3).also {
+    val remainingView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_time3).also {
         com.google.common.reflect.a.e(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
     }
 

@@ -24,18 +24,18 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     /**
      * Both tabs get the same large and small text dimensions at construction.
      */
-    private val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
+    val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
-    private val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
+    val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
         .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
     val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
     val unitText: TextView = view.findViewById(R.id.tv_unit)
-    private val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
+    val statusText: TextView = view.findViewById<TextView>(R.id.tv_status)
     val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
     val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 
-    private val stateStore = TabContentState()
+    val stateStore = TabContentState()
 
     /**
      * Offline differs from Connecting/Error only in the position of top_divider in the list. Any
@@ -241,7 +241,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
          * Same ranges as the other battery cards: 0 empty, 1..100 in five steps, anything else
          * unknown.
          */
-        private fun setBatteryIcon(imageView: ImageView, number: Int) {
+        fun setBatteryIcon(imageView: ImageView, number: Int) {
             imageView.setImageResource(
                 when (number) {
                     0 -> R.drawable.ic_soc_empty

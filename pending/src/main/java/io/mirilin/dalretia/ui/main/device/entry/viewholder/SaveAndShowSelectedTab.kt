@@ -4,6 +4,7 @@ import android.view.View
 import batterymode.StgBatteryDefaultMode
 import app.battery.mode.StgBatteryOperationStatus
 import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
@@ -21,7 +22,7 @@ import kotlin.math.abs
  * before anything is saved or drawn.
  */
 suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.SelectedTab) {
-    val accessory = this.accessoryInfo ?: return
+    val accessory = this.item as AccessoryInfo? ?: return
 
     // 1. Save to cache
     val dao = CachedDatabase.requireDatabase().getPostInfoDao()
@@ -39,8 +40,8 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             text = ""
             visibility = View.GONE
         }
-        this.batteryImage.setBatteryIcon(-1)
-        this.setWorkingStatus(this.operationStatus, null)
+        this.setBatteryIcon(this.batteryImage, -1)
+        this.setWorkingStatus(this.statusText, null)
 
         this.energyText.text = "--"
         actionButton.isEnabled = accessory.onlineStatus == NDDevice.OnlineStatus.ONLINE
@@ -69,7 +70,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         // Parsed as a float and truncated, so "57.9" shows 57. Text that cannot be
                         // parsed shows 0.
                         val percent = NumberParser.parseFloatOrDefault(info.storedElectricityPercent, 0F).toInt()
-                        this.titleText.text = com.google.common.reflect.a.B(percent, 0, 100.0, 0.0, null, 78)
+                        this.titleText.text = com.google.common.reflect.a.B(percent, 0, max = 100.0, min = 0.0)
                     }
                     info.storedElectricity != null -> {
                         this.powerText.visibility = View.VISIBLE
@@ -91,10 +92,8 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         this.titleText.text = com.google.common.reflect.a.B(
                             NumberParser.parseDoubleOrNull(info.storedElectricityAmpereHour!!),
                             1,
-                            3276.6,
-                            0.0,
-                            null,
-                            78
+                            max = 3276.6,
+                            min = 0.0
                         )
                     }
                     else -> {
@@ -118,11 +117,11 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                     val instant = info.instantChargingOrDischargingElectricity
                         ?.let { NumberParser.parseDoubleOrNull(it) }?.let { abs(it) }
 
-                    this.titleText.text = com.google.common.reflect.a.B(instant, 0, 999999.9, 0.0, null, 78)
+                    this.titleText.text = com.google.common.reflect.a.B(instant, 0, max = 999999.9, min = 0.0)
                 }
 
                 // The POWER tab always shows the full icon, whatever the stored charge.
-                this.batteryImage.setBatteryIcon(100)
+                this.setBatteryIcon(this.batteryImage, 100)
             }
         }
 
@@ -138,31 +137,31 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             when {
                 currentMode is StgBatteryOperationStatus && currentMode != StgBatteryDefaultMode -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         info.workingOperationStatus
                     )
                 }
                 instantValue == .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.STANDBY
                     )
                 }
                 instantValue > .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.CHARGING
                     )
                 }
                 instantValue < .0 -> {
                     this.setWorkingStatus(
-                        this.operationStatus,
+                        this.statusText,
                         NDStgBatteryControls.WorkingOperationStatus.DISCHARGING
                     )
                 }
             }
         } else {
-            this.setWorkingStatus(this.operationStatus, info.workingOperationStatus)
+            this.setWorkingStatus(this.statusText, info.workingOperationStatus)
         }
 
         // parseMode throws NoSuchElementException for a mode it does not know. The label then

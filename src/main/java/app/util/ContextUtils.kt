@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.util.Log
+import io.mirilin.dalretia.R
 
 /**
  * Context helpers shared by click listeners and fragments: opening web pages and the app's system
@@ -47,6 +48,14 @@ object ContextUtils {
     /** The string of the resource, or null when no resource id is given. */
     @JvmStatic
     fun getStringOrNull(context: Context, resId: Int?): String? = resId?.let { context.getString(it) }
+
+    /** A setup screen's place in its flow, (position, count) from DeviceSetupInfo.getPairAt, as text. */
+    @JvmStatic
+    fun resolveString(context: Context, step: Pair<*, *>): String =
+        context.getString(R.string.setup_step_position, step.first, step.second)
+
+    @JvmStatic
+    fun resolveText(context: Context, step: Pair<*, *>): CharSequence = resolveString(context, step)
 }
 
 /** context.openUrl(url): the same as ContextUtils.openUrl(context, url). */
@@ -57,3 +66,9 @@ fun Context.resolveText(resId: Int): CharSequence = ContextUtils.resolveText(thi
 
 /** The string of the resource, or null when no resource id is given. */
 fun Context.resolveString(resId: Int?): String? = ContextUtils.getStringOrNull(this, resId)
+
+/** context.resolveText(step): the same as ContextUtils.resolveText(this, step). */
+fun Context.resolveText(step: Pair<*, *>): CharSequence = ContextUtils.resolveText(this, step)
+
+/** The step text, or null when no step is given. */
+fun Context.resolveString(step: Pair<*, *>?): String? = step?.let { ContextUtils.resolveString(this, it) }

@@ -18,7 +18,7 @@ import app.observer.Observer
 import app.report.ReportEntry
 import app.report.ReportSession
 import app.result.ResultSink
-import app.setup.DeviceSetupInfo
+import app.stats.DeviceSetupInfo
 import app.timing.ReportCollection
 import com.google.firebase.crashlytics.internal.common.e
 import com.google.gson.internal.LinkedTreeMap
@@ -73,7 +73,7 @@ class DeviceVariantConfig(
         return System.currentTimeMillis()
     }
 
-    override fun getTitleResId(): Int {
+    override fun getSize(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131886793
             DEVICE_TYPE_OPQRST -> 2131886797
@@ -92,7 +92,7 @@ class DeviceVariantConfig(
      *
      * @return List of [ToggleState] items
      */
-    override fun getSettingsItems(): List<ToggleState> {
+    override fun getEntries(): List<ToggleState> {
         // Each device type maps to a fixed list of toggles; DEVICE_TYPE_EMPTY has none, and
         // unknown types reuse the same list as DEVICE_TYPE_KLMN.
         return when (deviceType) {
@@ -158,7 +158,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getSubtitleResId(): Int {
+    override fun getCount(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887337
             DEVICE_TYPE_OPQRST -> 2131887401
@@ -171,7 +171,7 @@ class DeviceVariantConfig(
     /**
      * DEVICE_TYPE_UVWXYZ has no icon, so callers must handle null.
      */
-    override fun getIconResId(): Int? {
+    override fun getPeak(): Int? {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887341
             DEVICE_TYPE_OPQRST -> 2131887414
@@ -181,7 +181,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getDescriptionResId(): Int {
+    override fun getMinimum(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887335
             DEVICE_TYPE_OPQRST -> 2131887399
@@ -246,7 +246,7 @@ class DeviceVariantConfig(
         return false
     }
 
-    override fun getNegativeResId(): Int {
+    override fun getLimit(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887390
             DEVICE_TYPE_OPQRST -> 2131887390
@@ -261,7 +261,7 @@ class DeviceVariantConfig(
      *
      * @return Pair of (pageIndex, totalPageCount)
      */
-    override fun getPageIndexAndCount(itemId: Int): Pair<Int, Int> {
+    override fun getPairAt(itemId: Int): Pair<Int, Int> {
         val pageMap =
             when (deviceType) {
                 DEVICE_TYPE_KLMN -> {
@@ -312,7 +312,7 @@ class DeviceVariantConfig(
     /**
      * Only DEVICE_TYPE_EMPTY has an optional resource; every other type returns null.
      */
-    override fun getOptionalResId(): Int? {
+    override fun getAverage(): Int? {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> null
             DEVICE_TYPE_OPQRST -> null
@@ -374,7 +374,7 @@ class DeviceVariantConfig(
         )
     }
 
-    override fun getHeaderResId(): Int {
+    override fun getOffset(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887342
             DEVICE_TYPE_OPQRST -> 2131887415
@@ -388,7 +388,7 @@ class DeviceVariantConfig(
         return FeeReportPostViewHolder.resourceType(context,  resourceName)
     }
 
-    override fun getFooterResId(): Int {
+    override fun getStep(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887391
             DEVICE_TYPE_OPQRST -> 2131887391
@@ -398,7 +398,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getLabelResId(): Int {
+    override fun getTotal(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887336
             DEVICE_TYPE_OPQRST -> 2131887400
@@ -408,7 +408,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getActionResId(): Int {
+    override fun getMaximum(): Int {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887338
             DEVICE_TYPE_OPQRST -> 2131887402
@@ -429,7 +429,7 @@ class DeviceVariantConfig(
     /**
      * DEVICE_TYPE_UVWXYZ has no hint and returns null.
      */
-    override fun getHintResId(): Int? {
+    override fun getLatest(): Int? {
         return when (deviceType) {
             DEVICE_TYPE_KLMN -> 2131887370
             DEVICE_TYPE_OPQRST -> 2131887409

@@ -120,7 +120,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
                         uuid = uuid,
                         name = name,
                         previousSetupStep = context?.resolveString(
-                            deviceSetupViewModel.sectionProvider.getStepText(
+                            deviceSetupViewModel.sectionProvider.getPairAt(
                                 R.id.setupLocationFragment
                             )
                         ) ?: ""
@@ -155,7 +155,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
         // destination the text is left unchanged.
         findNavController().currentDestination?.apply {
             binding.deviceName.text = view.context.resolveString(
-                deviceSetupViewModel.sectionProvider.getStepText(id)
+                deviceSetupViewModel.sectionProvider.getPairAt(id)
             )
         }
 

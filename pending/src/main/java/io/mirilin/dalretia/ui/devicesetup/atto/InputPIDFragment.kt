@@ -70,7 +70,7 @@ class InputPIDFragment : InputPidHiltBase() {
                 uuid = uuid,
                 name = name,
                 previousSetupStep = context?.resolveString(
-                    deviceSetupViewModel.sectionProvider.getStepText(
+                    deviceSetupViewModel.sectionProvider.getPairAt(
                         R.id.setupLocationFragment
                     )
                 ) ?: "",

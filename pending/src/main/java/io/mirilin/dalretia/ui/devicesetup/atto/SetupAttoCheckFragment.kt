@@ -50,7 +50,7 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
 
         // No step text is set when the nav controller has no current destination.
         findNavController().currentDestination?.let { destination ->
-            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getStepText(destination.id))
+            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getPairAt(destination.id))
         }
 
         val context = requireContext()

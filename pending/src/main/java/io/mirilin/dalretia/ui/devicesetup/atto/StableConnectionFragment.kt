@@ -58,7 +58,7 @@ class StableConnectionFragment : StableConnectionHiltBase() {
         skipButton = binding.secondaryButton
 
         findNavController().currentDestination?.let { destination ->
-            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getStepText(destination.id))
+            deviceSetupSteps.text = view.context.resolveText(viewModel.sectionProvider.getPairAt(destination.id))
         }
 
         nextButton.setOnClickListener {

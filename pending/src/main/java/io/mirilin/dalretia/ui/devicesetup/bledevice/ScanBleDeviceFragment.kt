@@ -68,12 +68,12 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         binding.messageView.apply {
             // The non-null assertion throws if the activity view model has no section provider,
             // while the headline and subtitle below tolerate null.
-            text = context.resolveText(sectionProvider!!.getStepText(2131363325))
+            text = context.resolveText(sectionProvider!!.getPairAt(2131363325))
         }
 
         binding.headerView.apply {
-            headline = context.resolveString(sectionProvider?.headline())
-            subtitle = context.resolveString(sectionProvider?.subtitle())
+            headline = context.resolveString(sectionProvider?.size)
+            subtitle = context.resolveString(sectionProvider?.count)
         }
 
         binding.animationView.setupAnimation()

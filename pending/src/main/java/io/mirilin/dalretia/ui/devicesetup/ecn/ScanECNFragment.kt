@@ -91,9 +91,9 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = EcnScanBinding.bind(view)
         binding.stepperText.text =
-            view.context.resolveText(setupViewModel.sectionProvider.getStepText(R.id.scanECNFragment))
-        binding.header.headline = view.context.resolveString(setupViewModel.sectionProvider?.headline())
-        binding.header.subtitle = view.context.resolveString(setupViewModel.sectionProvider?.subtitle())
+            view.context.resolveText(setupViewModel.sectionProvider.getPairAt(R.id.scanECNFragment))
+        binding.header.headline = view.context.resolveString(setupViewModel.sectionProvider?.size)
+        binding.header.subtitle = view.context.resolveString(setupViewModel.sectionProvider?.count)
 
         // Setup RecyclerView
         binding.deviceList.itemAnimator = null

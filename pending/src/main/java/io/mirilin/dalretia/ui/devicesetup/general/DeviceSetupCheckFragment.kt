@@ -65,7 +65,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
         if (currentDestination != null) {
             binding.titleText.text = resolveText(
                 view.context,
-                viewModel.sectionProvider.getStepText(currentDestination.id)
+                viewModel.sectionProvider.getPairAt(currentDestination.id)
             )
         }
 

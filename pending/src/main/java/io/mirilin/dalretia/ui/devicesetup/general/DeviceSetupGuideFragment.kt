@@ -71,12 +71,12 @@ class DeviceSetupGuideFragment : DeviceSetupGuideFragmentBase() {
 
         // With no section provider the lookup falls back to -1, which is not a valid resource id.
         val titleResId = view.context.getString(
-            viewModel.sectionProvider?.titleRes() ?: -1
+            viewModel.sectionProvider?.size ?: -1
         )
         binding.titleView.text = titleResId
 
         val subtitleResId = view.context.getString(
-            viewModel.sectionProvider?.descriptionRes() ?: -1
+            viewModel.sectionProvider?.minimum ?: -1
         )
         binding.subtitleView.text = subtitleResId
 

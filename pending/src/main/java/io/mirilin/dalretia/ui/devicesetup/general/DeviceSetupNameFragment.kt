@@ -70,18 +70,18 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         findNavController().currentDestination?.let { currentDestination ->
             binding.stepView.text = resolveString(
                 view.context,
-                viewModel.sectionProvider!!.getStepText(currentDestination.id)
+                viewModel.sectionProvider!!.getPairAt(currentDestination.id)
             )
         }
 
-        binding.header.headline = view.context.getString(viewModel.sectionProvider!!.nameHeadlineRes())
+        binding.header.headline = view.context.getString(viewModel.sectionProvider!!.offset)
         binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes())
 
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
         binding.nextButton.setOnClickListener { nextStep() }
 
-        binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.nameInputTitleRes())
-        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
+        binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.total)
+        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.latest))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.
         binding.nameInput.setRules(

@@ -9,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.alvidor.usecase.HemsDeviceSource
+import app.dalretia.variant.BaseRepository
+import app.stats.DeviceSetupInfo
+import device.settings.DeviceVariantConfig
 import device.model.util.ToggleState
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
@@ -111,18 +114,18 @@ class DeviceSetupViewModel(
             }
             // Each device type has its own list of setup items
             sectionProvider = when (value) {
-                // Any type not listed falls back to CubeSetupInfo.
-                NDAvailableDevice.ATTO -> AttoSetupInfo()
-                NDAvailableDevice.EDGE -> EdgeMx1SetupInfo()
-                NDAvailableDevice.CUBE -> CubeSetupInfo()
-                NDAvailableDevice.SMART_METER -> SmartMeterSetupInfo()
-                NDAvailableDevice.TAIPOWER_METER -> TaiPowerMeterSetupInfo()
-                NDAvailableDevice.MOTION_PIXI -> MotionSetupInfo()
-                NDAvailableDevice.THERMO_PIXI -> ThermoSetupInfo()
-                NDAvailableDevice.BEEP -> BeepSetupInfo()
-                NDAvailableDevice.CAM -> CamSetupInfo()
-                NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> RatocPellevioControllerSetupInfo()
-                else -> CubeSetupInfo()
+                // Any type not listed falls back to the CUBE variant.
+                NDAvailableDevice.ATTO -> DeviceVariantConfig(14)
+                NDAvailableDevice.EDGE -> BaseRepository(13)
+                NDAvailableDevice.CUBE -> BaseRepository(14)
+                NDAvailableDevice.SMART_METER -> BaseRepository(15)
+                NDAvailableDevice.TAIPOWER_METER -> DeviceVariantConfig(13)
+                NDAvailableDevice.MOTION_PIXI -> DeviceVariantConfig(11)
+                NDAvailableDevice.THERMO_PIXI -> DeviceVariantConfig(15)
+                NDAvailableDevice.BEEP -> DeviceVariantConfig(15)
+                NDAvailableDevice.CAM -> BaseRepository(12)
+                NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> DeviceVariantConfig(12)
+                else -> BaseRepository(14)
             }
             // A gateway or BLE link chosen for the previous device type must not carry over to the
             // new one.
@@ -130,10 +133,10 @@ class DeviceSetupViewModel(
             bleGateway = null
             // Rebuilt last so the list matches the provider chosen above; null becomes an empty
             // list.
-            items = sectionProvider.getSettingsItems() ?: emptyList()
+            items = sectionProvider.entries as List<ToggleState>? ?: emptyList()
         }
     var deviceModel = NDDeviceModel.UNKNOWN
-    var sectionProvider: DeviceSetupInfo = CubeSetupInfo()
+    var sectionProvider: DeviceSetupInfo = BaseRepository(14)
     var gatewayUuid: String? = null
     var bleGateway: NDBleGatewayWrapper? = null
     var deviceName: String? = null
@@ -156,7 +159,7 @@ class DeviceSetupViewModel(
     var items: List<ToggleState>? = null
 
     fun getItems(): List<ToggleState> {
-        return items ?: sectionProvider.getSettingsItems() ?: emptyList()
+        return items ?: sectionProvider.entries as List<ToggleState>? ?: emptyList()
     }
 
     /**

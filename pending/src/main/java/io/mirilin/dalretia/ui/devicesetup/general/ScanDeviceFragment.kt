@@ -66,8 +66,8 @@ class ScanDeviceFragment : HiltFragment() {
         binding = ScanBleDeviceBinding.bind(view)
         setHomeAsUpEnabled(true)
         val header = view.findViewById<MainHeader>(R.id.header)
-        header.headline = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.headline())
-        header.subtitle = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.subtitle())
+        header.headline = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.size)
+        header.subtitle = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.count)
         binding.animationView.animatePressScaleEffect()
 
         // The step description depends on the current navigation destination. Without one, the
@@ -76,7 +76,7 @@ class ScanDeviceFragment : HiltFragment() {
             findNavController().currentDestination?.let { currentDestination ->
                 binding.statusText.text = ContextUtils.resolveText(
                     view.context,
-                    deviceSetupViewModel.sectionProvider.getStepText(currentDestination.id)
+                    deviceSetupViewModel.sectionProvider.getPairAt(currentDestination.id)
                 )
             }
         } else {

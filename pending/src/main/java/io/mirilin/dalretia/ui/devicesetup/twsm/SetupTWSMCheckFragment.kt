@@ -47,7 +47,7 @@ class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainS
         // destination the label is left unchanged.
         findNavController().currentDestination?.let {
             deviceSetupSteps.text =
-                view.context.resolveText(deviceSetupViewModel.sectionProvider.getStepText(it.id))
+                view.context.resolveText(deviceSetupViewModel.sectionProvider.getPairAt(it.id))
         }
         val divider = ItemDivider(requireContext())
 

@@ -42,7 +42,7 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
                 findNavController().navigate(R.id.actionWifiSettingEdgeSetupLocation, SetLocationFragmentArgs(
                     deviceSetupViewModel.gatewayUuid ?: "",
                     ssid,
-                    context?.resolveString(deviceSetupViewModel.sectionProvider.getStepText(R.id.edgeSetupCheckFirmwareFragment))
+                    context?.resolveString(deviceSetupViewModel.sectionProvider.getPairAt(R.id.edgeSetupCheckFirmwareFragment))
                         .orEmpty()).toBundle())
             }
         } else activity?.finish()

@@ -47,7 +47,7 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
                 findNavController().navigate(R.id.actionWifiSettingEdgeSetupLocation, SetLocationFragmentArgs(
                     deviceSetupViewModel.gatewayUuid ?: "",
                     ssid,
-                    context?.resolveString(deviceSetupViewModel.sectionProvider.getStepText(R.id.edgeSetupCheckFirmwareFragment))
+                    context?.resolveString(deviceSetupViewModel.sectionProvider.getPairAt(R.id.edgeSetupCheckFirmwareFragment))
                         .orEmpty()).toBundle())
             }
         } else activity?.finish()
@@ -73,7 +73,7 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
                     // The header text is looked up from the current destination id and is left
                     // unchanged when there is no current destination.
                     findNavController().currentDestination?.let { destination ->
-                        (binding.textField as TextView).text = view.context.resolveString(deviceSetupViewModel.sectionProvider.getStepText(destination.id))
+                        (binding.textField as TextView).text = view.context.resolveString(deviceSetupViewModel.sectionProvider.getPairAt(destination.id))
                     }
                 }
                 NDDeviceModel.EDGE_MX1_LTE,
@@ -83,7 +83,7 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
                     (binding.primaryButton as FilledButton).visibility = View.VISIBLE
                     (binding.primaryButton as FilledButton).setOnClickListener(WiFiSettingClickListener(this, 0))
                     findNavController().currentDestination?.let { destination ->
-                        (binding.textField as TextView).text = view.context.resolveString(deviceSetupViewModel.sectionProvider.getStepText(destination.id))
+                        (binding.textField as TextView).text = view.context.resolveString(deviceSetupViewModel.sectionProvider.getPairAt(destination.id))
                     }
                 }
                 else -> Unit

@@ -41,7 +41,7 @@ class BranListFragment : HiltBranListFragment() {
         bindings.skipButton.visibility = View.GONE
         findNavController().currentDestination?.let {
             bindings.titleText.text =
-                ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.getStepText(it.id))
+                ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.getPairAt(it.id))
         }
 
         bindings.header.headline = getString(R.string.brand_list_headline)

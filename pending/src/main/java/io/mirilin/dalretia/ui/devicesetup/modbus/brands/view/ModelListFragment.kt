@@ -64,7 +64,7 @@ class ModelListFragment : HiltModelListFragment() {
         // The header text comes from the activity-scoped view model's section provider, keyed by
         // the current destination id; it is skipped when no destination is set.
         findNavController().currentDestination?.let { destination ->
-            val textRes = deviceSetupViewModel.sectionProvider.getStepText(destination.id)
+            val textRes = deviceSetupViewModel.sectionProvider.getPairAt(destination.id)
             bindings.textView.text = view.context.resolveText(textRes)
         }
 

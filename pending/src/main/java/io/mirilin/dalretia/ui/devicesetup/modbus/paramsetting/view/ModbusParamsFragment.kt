@@ -114,7 +114,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         /** Title of the current setup step */
         if (null != currentDestination) {
             val sectionTitle =
-                deviceSetupViewModel.sectionProvider.getStepText(currentDestination.id)
+                deviceSetupViewModel.sectionProvider.getPairAt(currentDestination.id)
             (binding.titleView as TextView).text = resolveText(view.context, sectionTitle)
         }
 

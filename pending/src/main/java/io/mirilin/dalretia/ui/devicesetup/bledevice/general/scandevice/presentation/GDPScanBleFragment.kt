@@ -66,13 +66,13 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // breadcrumb
             findNavController().currentDestination?.run {
                 tvBreadcrumb.text = view.context.resolveText(
-                    deviceSetupViewModel.sectionProvider.getStepText(id))
+                    deviceSetupViewModel.sectionProvider.getPairAt(id))
             }
 
             // text
             scanHeader.run {
-                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.headline()))
-                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.subtitle()))
+                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.size))
+                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.count))
             }
 
             deviceList.run {

@@ -60,7 +60,7 @@ class BrandListFragment : HiltBrandListFragment() {
         // set step title
         findNavController().currentDestination?.let {
             bindings.stepText.text = view.context.resolveText(
-                deviceSetupViewModel.sectionProvider.getStepText(it.id)
+                deviceSetupViewModel.sectionProvider.getPairAt(it.id)
             )
         }
 

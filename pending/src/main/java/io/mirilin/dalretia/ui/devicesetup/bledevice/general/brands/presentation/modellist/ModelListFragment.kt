@@ -67,7 +67,7 @@ class ModelListFragment : ModelListFragmentBase() {
         // is left as it is.
         findNavController().currentDestination?.run {
             bindings.sectionText.text =
-                view.context.resolveText(deviceSetupViewModel.sectionProvider.getStepText(this.id))
+                view.context.resolveText(deviceSetupViewModel.sectionProvider.getPairAt(this.id))
         }
         bindings.mainHeader.headline = getString(R.string.ble_device_add_scan_headline)
         bindings.mainHeader.subtitle = getString(R.string.ble_device_add_scan_subtitle)

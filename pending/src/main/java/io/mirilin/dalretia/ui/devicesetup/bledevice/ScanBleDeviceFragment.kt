@@ -72,8 +72,8 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         }
 
         binding.headerView.apply {
-            headline = context.resolveString(sectionProvider?.size)
-            subtitle = context.resolveString(sectionProvider?.count)
+            headline = context.resolveString(sectionProvider?.peak)
+            subtitle = context.resolveString(sectionProvider?.latest)
         }
 
         binding.animationView.setupAnimation()

@@ -92,8 +92,8 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         binding = EcnScanBinding.bind(view)
         binding.stepperText.text =
             view.context.resolveText(setupViewModel.sectionProvider.getPairAt(R.id.scanECNFragment))
-        binding.header.headline = view.context.resolveString(setupViewModel.sectionProvider?.size)
-        binding.header.subtitle = view.context.resolveString(setupViewModel.sectionProvider?.count)
+        binding.header.headline = view.context.resolveString(setupViewModel.sectionProvider?.peak)
+        binding.header.subtitle = view.context.resolveString(setupViewModel.sectionProvider?.latest)
 
         // Setup RecyclerView
         binding.deviceList.itemAnimator = null

@@ -42,12 +42,12 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
             arguments?.getString("subtitle")
                 ?: view.context.getString(deviceSetupViewModel.sectionProvider.finishSubtitleRes())
         binding.button.text =
-            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.finishButtonRes())
+            ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.average)
         binding.caption.setOnClickListener {
         }
         // The button is shown only when the section provider supplies a text resource for it.
         binding.button.visibility =
-            if (deviceSetupViewModel.sectionProvider.finishButtonRes() != null) {
+            if (deviceSetupViewModel.sectionProvider.average != null) {
                 View.VISIBLE
             } else {
                 View.GONE

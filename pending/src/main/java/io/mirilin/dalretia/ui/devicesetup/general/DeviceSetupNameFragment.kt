@@ -75,13 +75,13 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         }
 
         binding.header.headline = view.context.getString(viewModel.sectionProvider!!.offset)
-        binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.nameSubtitleRes())
+        binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.count)
 
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
         binding.nextButton.setOnClickListener { nextStep() }
 
         binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.total)
-        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.latest))
+        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.
         binding.nameInput.setRules(

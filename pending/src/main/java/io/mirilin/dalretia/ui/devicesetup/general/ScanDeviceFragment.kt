@@ -66,8 +66,8 @@ class ScanDeviceFragment : HiltFragment() {
         binding = ScanBleDeviceBinding.bind(view)
         setHomeAsUpEnabled(true)
         val header = view.findViewById<MainHeader>(R.id.header)
-        header.headline = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.size)
-        header.subtitle = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.count)
+        header.headline = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.peak)
+        header.subtitle = ContextUtils.resolveString(view.context, deviceSetupViewModel.sectionProvider.latest)
         binding.animationView.animatePressScaleEffect()
 
         // The step description depends on the current navigation destination. Without one, the

@@ -71,8 +71,8 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
             // text
             scanHeader.run {
-                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.size))
-                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.count))
+                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.peak))
+                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.latest))
             }
 
             deviceList.run {

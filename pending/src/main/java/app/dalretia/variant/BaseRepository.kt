@@ -413,8 +413,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
     }
 
-    override val size: Int
-        get() {
+    override fun getSize(): Int
+        {
         return when (variant) {
             12 -> 2131886795
             13 -> 2131886798
@@ -423,11 +423,11 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             }
         }
 
-    override val subtitle: String?
+    val subtitle: String?
         get() = null
 
-    override val entries: List<ToggleState>
-        get() {
+    override fun getEntries(): List<ToggleState>
+        {
         return when (variant) {
             12 -> listOf(
                 ToggleState(2131887293, 0, 6),
@@ -450,8 +450,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
         }
 
-    override val count: Int
-        get() {
+    override fun getCount(): Int
+        {
         return when (variant) {
             12 -> 2131887346
             13 -> 2131887365
@@ -460,8 +460,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             }
         }
 
-    override val peak: Int?
-        get() {
+    override fun getPeak(): Int?
+        {
         return when (variant) {
             12 -> null
             13 -> 2131887369
@@ -470,8 +470,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
         }
 
-    override val minimum: Int
-        get() {
+    override fun getMinimum(): Int
+        {
         return when (variant) {
             12 -> 2131887344
             13 -> 2131887363
@@ -480,8 +480,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
         }
 
-    override val limit: Int
-        get() {
+    override fun getLimit(): Int
+        {
         return when (variant) {
             12 -> 2131887390
             13 -> 2131887074
@@ -489,8 +489,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             else -> 2131887390
             }
         }
-    override val offset: Int
-        get() {
+    override fun getOffset(): Int
+        {
         return when (variant) {
             12 -> 2131887350
             13 -> 2131887374
@@ -498,8 +498,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             else -> 2131887458
         }
         }
-    override val latest: Int?
-        get() {
+    override fun getLatest(): Int?
+        {
         return when (variant) {
             12 -> null
             13 -> 2131887370
@@ -507,8 +507,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             else -> 2131887456
         }
         }
-    override val step: Int
-        get() {
+    override fun getStep(): Int
+        {
         return when (variant) {
             12 -> 2131887391
             13 -> 2131887368
@@ -517,8 +517,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
         }
 
-    override val total: Int
-        get() {
+    override fun getTotal(): Int
+        {
         return when (variant) {
             12 -> 2131887345
             13 -> 2131887417
@@ -527,8 +527,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             }
         }
 
-    override val maximum: Int
-        get() {
+    override fun getMaximum(): Int
+        {
         return when (variant) {
             12 -> 2131887347
             13 -> 2131887418
@@ -537,8 +537,8 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
             }
         }
 
-    override val average: Int?
-        get() {
+    override fun getAverage(): Int?
+        {
         return when (variant) {
             12 -> null
             13 -> null

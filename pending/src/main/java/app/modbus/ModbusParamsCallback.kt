@@ -43,37 +43,37 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
         val stopSign = o as String
         // The view is updated only when scanBinding exists, but the view model value below is
         // always set, so the selection survives before the RTU layout is inflated.
-        g.scanBinding?.let { (it.stopBitsView as AppCompatTextView).text = stopSign }
+        g.scanBinding?.let { (it.stopBitsText as AppCompatTextView).text = stopSign }
         g.viewModel.stopBits.value = stopSign
       }
       1 -> {
         val checkSign = o as String
-        g.scanBinding?.let { (it.parityView as AppCompatTextView).text = checkSign }
+        g.scanBinding?.let { (it.checkSignText as AppCompatTextView).text = checkSign }
         g.viewModel.parity.value = checkSign
       }
       2 -> {
         val curSerial = o as String
-        g.scanBinding?.let { (it.serialPortView as SelectableItemView).setContent(curSerial) }
+        g.scanBinding?.let { (it.serialPortItem as SelectableItemView).setContent(curSerial) }
         // valueOf throws IllegalArgumentException if the picked string is not exactly a
         // ModbusSerialPort constant name.
         g.viewModel.serialPort.value = ModbusSerialPort.valueOf(curSerial)
       }
       3 -> {
         val curDataBits = o as String
-        g.scanBinding?.let { (it.dataBitsView as AppCompatTextView).text = curDataBits }
+        g.scanBinding?.let { (it.dataBitsText as AppCompatTextView).text = curDataBits }
         g.viewModel.dataBits.value = curDataBits
       }
       4 -> {
         val curBaudRate = o as String
-        g.scanBinding?.let { (it.baudRateView as SelectableItemView).setContent(curBaudRate) }
+        g.scanBinding?.let { (it.baudRateItem as SelectableItemView).setContent(curBaudRate) }
         g.viewModel.baudRate.value = curBaudRate
       }
       else -> {
         // take() on the OneShot means the payload is consumed once; a null result skips all layout
         // setup.
-        val gatewayInfo = (o as OneShot).take() as GatewayInfo?
+        val gatewayInfo = (o as OneShot<*>).take() as GatewayInfo?
         if (gatewayInfo != null) {
-          g.ethernetConfigs = gatewayInfo.usbEth
+          g.ethernetConfigs = gatewayInfo.usbEth ?: emptyList()
           val ethernet = gatewayInfo.ethernet
           ethernet?.let { eth ->
             eth.eth0
@@ -185,10 +185,10 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
                   val ethernet1 = gatewayInfo.ethernet
                   val eth0: EthernetConfig? = ethernet1?.eth0
                   g.wiredConfigContainer?.let {
-                    (it.ethernetConfigView as WiredNetworkConfigView).showNetworkAddresses(eth0?.ip, eth0?.subnet)
+                    (it.eth0ConfigView as WiredNetworkConfigView).showNetworkAddresses(eth0?.ip, eth0?.subnet)
                   }
                   g.wiredConfigContainer?.let {
-                    (it.ethernetConfigView as WiredNetworkConfigView).visibility = View.VISIBLE
+                    (it.eth0ConfigView as WiredNetworkConfigView).visibility = View.VISIBLE
                   }
                 }
                 else -> {

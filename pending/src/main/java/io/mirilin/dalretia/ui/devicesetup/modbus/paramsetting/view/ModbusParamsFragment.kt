@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import app.binding.AccountEntryBinding
 import app.binding.BottomSheetBinding
 import app.binding.EcnScanBinding
 import app.factory.ViewModelFactory
@@ -47,7 +48,10 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
     /** Wired network config views by USB index */
     val wiredConfigViews = mutableMapOf<Int, WiredNetworkConfigView>()
 
-    var wiredConfigContainer: EcnScanBinding? = null
+    var wiredConfigContainer: AccountEntryBinding? = null
+
+    /** The Modbus RTU settings, once their stub is inflated. */
+    var scanBinding: EcnScanBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.button.OutlinedButton
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
-import steps.getStepsText
+import app.util.resolveText
 
 /**
  * 장치 세팅 AP 모드 안내 페이지
@@ -58,8 +58,8 @@ class APModeGuideFragment : ApModeGuideFragmentBase() {
         // steps registered for whichever destination hosts it.
         findNavController().currentDestination?.let { destination ->
             val actionId = destination.id
-            val steps = viewModel.sectionProvider.stepsFor(actionId)
-            deviceSetupSteps.text = view.context.getStepsText(steps)
+            val steps = viewModel.sectionProvider.getPairAt(actionId)
+            deviceSetupSteps.text = view.context.resolveText(steps)
         }
 
         nextButton.setOnClickListener {

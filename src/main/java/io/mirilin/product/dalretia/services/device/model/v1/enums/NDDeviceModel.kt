@@ -129,6 +129,13 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
     MITSUBISHI_EMU4_HD1A_MB("Mitsubishi_EMU4-HD1A-MB"),
     MITSUBISHI_EMU4_BD1A_MB("Mitsubishi_EMU4-BD1A-MB"),
     SUNGROW_COM100E("SUNGROW_COM100E"),
+    // Modbus gateway models the Modbus parameter screen names; their wire strings are not given
+    // anywhere in the code, so the entry names stand for them.
+    GATEWAY_ECG216("GATEWAY_ECG216"),
+    GATEWAY_C302CT("GATEWAY_C302CT"),
+    GATEWAY_ECG200("GATEWAY_ECG200"),
+    MODBUS_ETHERNET_TO_RS485_GATEWAY("MODBUS_ETHERNET_TO_RS485_GATEWAY"),
+    MODBUS_TCP_GATEWAY("MODBUS_TCP_GATEWAY"),
     // General BLE device models of the brand/model lists; the device setup screens name them.
     // Their wire strings are not given anywhere in the code, so the entry names stand for them.
     Eco_Genie("Eco_Genie"),

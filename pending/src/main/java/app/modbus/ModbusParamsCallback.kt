@@ -53,7 +53,7 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
       }
       2 -> {
         val curSerial = o as String
-        g.scanBinding?.let { (it.serialPortItem as SelectableItemView).setContent(curSerial) }
+        g.scanBinding?.let { (it.serialPortItem as SelectableItemView).content = curSerial }
         // valueOf throws IllegalArgumentException if the picked string is not exactly a
         // ModbusSerialPort constant name.
         g.viewModel.serialPort.value = ModbusSerialPort.valueOf(curSerial)
@@ -65,7 +65,7 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
       }
       4 -> {
         val curBaudRate = o as String
-        g.scanBinding?.let { (it.baudRateItem as SelectableItemView).setContent(curBaudRate) }
+        g.scanBinding?.let { (it.baudRateItem as SelectableItemView).content = curBaudRate }
         g.viewModel.baudRate.value = curBaudRate
       }
       else -> {

@@ -163,7 +163,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
 
       8 -> {
         val isValid = value as Boolean
-        (fragment as PwdChannelConfigFragment).updateEnabled(isValid)
+        (fragment as PwdChannelConfigFragment).updateState(isValid)
       }
       9 -> {
         val resource = value as Resource<EnableStatus?>
@@ -271,7 +271,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
 
       16 -> {
         val isValid = value as Boolean
-        (fragment as PvLinkModeFragment).updateEnabled(isValid)
+        (fragment as PvLinkModeFragment).updateState(isValid)
       }
       17 -> {
         val state = value as EthernetModeUiState

@@ -8,9 +8,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.SolarChartBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.resolveString
+import app.util.resolveString
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.dialog.DialogButton
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -105,7 +105,7 @@ class AirConListFragment : NDBaseFragment() {
                 type = NDDialog.Type.VERTICAL_ACTION,
                 title = getString(R.string.dialog_searching_error_title),
                 message = MessageText(message),
-                positiveButton = DialogButton(getString(R.string.action_replacement_new), null)
+                mainAction = StyledDialogParams(getString(R.string.action_replacement_new), null)
             )
         )
     }

@@ -110,4 +110,8 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
         channelsTextView.text =
             "${getString(R.string.all_channels_txt)} (${data?.size ?: 0}/${viewModel.repository.channelCounts.maxChannelNumber})"
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

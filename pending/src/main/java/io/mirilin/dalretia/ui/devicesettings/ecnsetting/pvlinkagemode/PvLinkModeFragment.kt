@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.ui.click.ClickDispatcher
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
@@ -37,10 +38,7 @@ class PvLinkModeFragment :
         super.onViewCreated(view, savedInstanceState)
         pvLinkageModeItem = view.findViewById(R.id.itemPvLinkageMode)
         // Tapping the row opens the mode picker on the parent fragment manager under a fixed tag.
-        pvLinkageModeItem.setOnClickListener {
-            PvLinkModeBottomSheetFragment.newInstance()
-                .show(parentFragmentManager, PvLinkModeBottomSheetFragment.TAG)
-        }
+        pvLinkageModeItem.setOnClickListener(ClickDispatcher(19, this, pvLinkageModeItem))
 
         // This collection is tied to the fragment lifecycle, not the view lifecycle. Each emission
         // of changed rebinds the row from the view model's current controlConfig.

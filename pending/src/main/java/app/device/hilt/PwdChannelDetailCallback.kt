@@ -97,7 +97,7 @@ class PwdChannelDetailCallback(
             else -> {
                 (thing as PwdChannelInfo).let { channelInfo ->
                     if (channelInfo != fragment.viewModel.selectedChannel) {
-                        fragment.viewModel.selectChannel(channelInfo = channelInfo)
+                        fragment.viewModel.selectChannel(channelInfo)
                         // Without a determinant id, the new channel is selected but no readings
                         // are cleared.
                         fragment.viewModel.determinantId?.let {

@@ -22,7 +22,7 @@ class PwdChannelDetailFragment : BaseDetailFragment() {
     lateinit var binding: SolarChartBinding
     private lateinit var scrollViewBinding: ScanBleDeviceBinding
     private lateinit var statusText: TextView
-    private var datePicker: DeviceDetailDatePickerView? = null
+    var datePicker: DeviceDetailDatePickerView? = null
 
     override val layoutResId: Int = R.layout.solar_chart
     override val menuId: Int?

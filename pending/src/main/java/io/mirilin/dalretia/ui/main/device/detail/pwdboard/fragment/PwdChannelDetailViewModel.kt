@@ -119,7 +119,7 @@ class PwdChannelDetailViewModel(
         return channelList[0]
     }
 
-    private fun selectChannel(selectedChannel: PwdChannelInfo?) {
+    fun selectChannel(selectedChannel: PwdChannelInfo?) {
         this.selectedChannel = selectedChannel
         // The scope name is a model-specific prefix followed by the channel number, so channel 2
         // on the default model gives "currentUsageCh2". With a null channel, or a name

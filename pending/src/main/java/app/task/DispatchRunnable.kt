@@ -8,8 +8,8 @@ import app.api.ApiRequest
 import app.api.SignInHelper
 import app.binding.BottomSheetBinding
 import app.connection.ConnectionEntry
-import app.core.formatDuration
-import app.core.logFormatted
+import app.core.ImageUtils.Companion.formatDuration
+import app.core.ImageUtils.Companion.logFormatted
 import app.deferred.DeferredCall
 import app.events2.CursorMapperRegistry
 import app.instanceid.IntentRequest

@@ -6,24 +6,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import api.ApiClient
-import app.switchmap.SwitchMapChecker
-import app.switchmap.SwitchMapContext
 import app.util.AppUtils
 import app.util2.ConnectivityReceiver
 import app.util2.MediaHolder
 import binder.ParcelHelper
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.firebase.crashlytics.internal.common.d_2
 import com.squareup.picasso.p_2
 import java.util.ArrayDeque
-import kotlin.reflect.jvm.internal.impl.types.L_2
-import kotlin.reflect.jvm.internal.impl.types.checker.c
-import symbols.CallableSymbol
-import symbols.TypeSymbol
-import tasks.ActionLabel
-import tasks.RemoteConfigTask
-import tasks.StatusSwitchMap
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as L_2
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as c
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableSymbol
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeSymbol
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides
+import com.google.android.gms.tasks.TaskCompletionSource as ActionLabel
+import com.google.android.gms.tasks.Task as RemoteConfigTask
+import com.google.android.gms.tasks.OnCompleteListener as StatusSwitchMap
 import telemetry.FetchCompleteCallback
 import telemetry.TelemetryServiceClient
 import telemetry.TelemetryServiceProxy
@@ -64,24 +62,24 @@ internal class ServiceConnector : c {
         this.data = ConnectivityReceiver(this, handler, listener)
     }
 
-    override fun a(c1: L_2, c2: L_2): Boolean {
+    override fun equals(c1: L_2, c2: L_2): Boolean {
         return if (c1 == c2) {
             true
         } else {
-            val first = c1.i()
-            val second = c2.i()
+            val first = c1.declarationDescriptor
+            val second = c2.declarationDescriptor
             if (first is TypeSymbol && second is TypeSymbol) {
                 // Valid only for instances built with the two-CallableSymbol constructor; other
                 // constructors leave lock and data as other types.
-                val symbolContext = SwitchMapContext(this.lock as CallableSymbol, this.data as CallableSymbol)
-                SwitchMapChecker.areEquivalent(first, second, this.initialized, symbolContext)
+                val symbolContext = { x: Any?, y: Any? -> x == this.lock as CallableSymbol && y == this.data as CallableSymbol }
+                DescriptorEquivalenceForOverrides.INSTANCE.areTypeParametersEquivalent(first, second, this.initialized, symbolContext)
             } else {
                 false
             }
         }
     }
 
-    fun writeTelemetryData(client: ApiClient, completion: ActionLabel) {
+    fun writeTelemetryData(client: ApiClient, completion: ActionLabel<Any?>) {
         val callback = (data as p_2).g as FetchCompleteCallback
         val proxy = (client as TelemetryServiceClient).getService() as TelemetryServiceProxy
         val parcel = Parcel.obtain()
@@ -104,14 +102,15 @@ internal class ServiceConnector : c {
         }
         // Completion is reported once the one-way call has been sent, not when the remote side has
         // processed it.
-        completion.complete(null)
+        completion.setResult(null)
     }
 
     fun getUnityVersion(): String? {
         // The lookup runs once; a missing resource is cached as null and not looked up again.
         if (!this.initialized) {
             val context = this.lock as Context
-            val resId = d_2.f(context, "com.google.firebase.crashlytics.unity_version", "string")
+            // Crashlytics' resource lookup (CommonUtils.getResourcesIdentifier); Crashlytics is not in the build.
+            val resId: Int = throw UnsupportedOperationException("CommonUtils.getResourcesIdentifier: Crashlytics is not in the build")
             var version: String?
             if (resId != 0) {
                 val string = context.resources.getString(resId)
@@ -139,17 +138,17 @@ internal class ServiceConnector : c {
         }
     }
 
-    fun enqueue(listener: StatusSwitchMap) {
+    fun enqueue(listener: StatusSwitchMap<Any?>) {
         // The queue is created lazily on the first enqueue, so data stays null until then.
         synchronized(lock!!) {
             if (this.data == null) {
-                this.data = ArrayDeque<StatusSwitchMap>()
+                this.data = ArrayDeque<StatusSwitchMap<Any?>>()
             }
-            (this.data as ArrayDeque<StatusSwitchMap>).add(listener)
+            (this.data as ArrayDeque<StatusSwitchMap<Any?>>).add(listener)
         }
     }
 
-    fun drainQueue(task: RemoteConfigTask) {
+    fun drainQueue(task: RemoteConfigTask<Any?>) {
         // Only one caller drains at a time; the flag is cleared once the queue is empty
         synchronized(lock!!) {
             // A second caller that finds the flag already set returns at once, so the thread
@@ -160,8 +159,8 @@ internal class ServiceConnector : c {
         while (true) {
             // Each entry is taken under the lock, but onComplete runs outside it, so a listener
             // may call enqueue without deadlocking.
-            val listener: StatusSwitchMap = synchronized(lock!!) {
-                val next = (data as ArrayDeque<StatusSwitchMap>).poll()
+            val listener: StatusSwitchMap<Any?> = synchronized(lock!!) {
+                val next = (data as ArrayDeque<StatusSwitchMap<Any?>>).poll()
                 if (next == null) {
                     // The flag is cleared in the same locked block that saw the queue empty, so a
                     // later enqueue is always followed by a fresh drain.

@@ -104,9 +104,7 @@ import android.util.Log
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.cloudmessaging.zza
-import com.google.android.gms.internal.clearcut.D0_2
 import com.google.android.gms.internal.clearcut.h_2
-import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.k0_2
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.google.gson.reflect.TypeToken
@@ -843,42 +841,43 @@ class MultiFunctionHandler : h_2,
         val gservices = first as k0_2
         val key = second as String
         val contentResolver = (gservices.g as Context).contentResolver
-        val uri: Uri = h0_2.a
+        // h0_2 is play-services-measurement's obfuscated Gservices cache with no public API: the lines naming it throw.
+        val uri: Uri = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         var fallback: String? = null
         val lock: Any
         // The whole cache is reset on first use or after the observer flagged a change; `lock`
         // captures the cache generation so stale writes made after a later reset can be told
         // apart.
-        synchronized(h0_2::class.java) {
-            val cache = h0_2.e
+        synchronized(throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+            val cache: HashMap<String, String?>? = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             fallback = null
             if (cache == null) {
-                h0_2.d.set(false)
-                h0_2.e = HashMap()
-                h0_2.j = Any()
-                contentResolver.registerContentObserver(h0_2.a, true, D0_2(1, null))
-            } else if (h0_2.d.getAndSet(false)) {
-                h0_2.e.clear()
-                h0_2.f.clear()
-                h0_2.g.clear()
-                h0_2.h.clear()
-                h0_2.i.clear()
-                h0_2.j = Any()
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                contentResolver.registerContentObserver(uri, true, throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart"))
+            } else if (throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             }
-            lock = h0_2.j
+            lock = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             // A cached null still returns immediately, so absent keys are not queried again until
             // the cache is reset.
-            if (h0_2.e.containsKey(key)) {
-                val cached = h0_2.e[key] as String?
+            if (throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+                val cached: String? = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
                 if (cached != null) {
                     fallback = cached
                 }
                 return fallback
             }
-            val count = h0_2.k.size
+            val count: Int = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         }
         // Queried outside the lock so the content provider call does not block other readers.
-        val cursor = contentResolver.query(h0_2.a, null, null, arrayOf(key), null)
+        val cursor = contentResolver.query(uri, null, null, arrayOf(key), null)
         if (cursor == null) {
             return null
         }
@@ -888,11 +887,11 @@ class MultiFunctionHandler : h_2,
                 if (value != null && value.equals(null)) {
                     value = null
                 }
-                h0_2.a(key, value, lock)
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
                 return if (value != null) value else fallback
             }
             // Caches the miss so the next lookup of this key hits the cache.
-            h0_2.a(key, null, lock)
+            throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         } finally {
             cursor.close()
         }

@@ -106,7 +106,6 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.cloudmessaging.zza
 import com.google.android.gms.internal.clearcut.h_2
 import com.google.android.gms.internal.measurement.k0_2
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.p_2
 
@@ -300,12 +299,13 @@ class MultiFunctionHandler : h_2,
                 val task: RemoteConfigTask
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 } else {
                     // Both sends are combined so the returned task completes only after the two of
                     // them do.
-                    val controller = (second as ControllerHolder).controller as i_2
-                    task = com.google.android.gms.internal.mlkit_common.d_2.B(Arrays.asList<RemoteConfigTask>(i_2.b(controller), controller.k.A(first as ExecutorService)))
+                    // Crashlytics' internal controller (i_2) is not in the build: the lines naming it throw.
+                    val controller: Any = throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    task = throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
                 }
                 return task
             }
@@ -313,21 +313,21 @@ class MultiFunctionHandler : h_2,
                 val task: RemoteConfigTask
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports during app startup.", null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 } else {
                     // Reaches the controller through the callable's owner, so the owner must be a
                     // handler whose `second` holds it.
                     val owner = (second as WorkerCallable).owner as MultiFunctionHandler
-                    i_2.b(owner.second as i_2)
-                    (owner.second as i_2).k.A(first as ExecutorService)
-                    (owner.second as i_2).o.c(null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 }
                 return task
             }
             else -> {
                 val flag = result as Boolean
-                return (second as i_2).d.A(WorkerCallable(4, this, flag, false))
+                return throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
             }
         }
     }

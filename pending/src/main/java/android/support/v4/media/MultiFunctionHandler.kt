@@ -337,31 +337,32 @@ class MultiFunctionHandler : h_2,
      * is reloaded on every call; otherwise it is loaded once under the source's lock and reused.
      */
     override fun a(): Any? {
-        val flag = first as com.google.android.gms.internal.clearcut.d_2
-        val flagSource = second as com.google.android.gms.internal.clearcut.b_2
+        // The phenotype flag classes are play-services-clearcut internals (not in the build): the lines naming them throw.
+        val flag: Any = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
+        val flagSource: Any = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         var map: Map<*, *>?
-        if (if (com.google.android.gms.internal.clearcut.d_2.d())
-                (com.google.android.gms.internal.clearcut.d_2.b(com.google.android.gms.internal.clearcut.e("gms:phenotype:phenotype_flag:debug_disable_caching", 0)) as Boolean)
+        if (if (throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build"))
+                (throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build"))
             else false
         ) {
-            map = flagSource.b()
+            map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         } else {
-            map = flagSource.e
+            map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         }
         if (map == null) {
             // Rechecks inside the lock so two threads racing on a null cache load it only once.
-            synchronized(flagSource.d) {
-                map = flagSource.e
+            synchronized(throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")) {
+                map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                 if (map == null) {
-                    val loaded = flagSource.b()
+                    val loaded: Map<*, *>? = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                     map = loaded
-                    flagSource.e = loaded
+                    throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                 }
             }
         }
         // A failed load leaves the map null, which is read as empty so the lookup returns null
         // rather than throwing.
-        return (map ?: Collections.EMPTY_MAP)[flag.b] as String?
+        return (map ?: Collections.EMPTY_MAP)[throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")] as String?
     }
 
     /**

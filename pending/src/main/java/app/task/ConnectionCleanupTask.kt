@@ -1,8 +1,6 @@
 package app.task
 
 import app.connection.IdleConnectionPool
-import app.io.DiscardingSink
-import app.io.bufferedSink
 import app.multiplex.MultiplexedConnection
 import app.util.closeQuietly
 import java.io.IOException
@@ -42,7 +40,8 @@ class ConnectionCleanupTask(
                     ++inUseConnectionCount
                 } else {
                     ++idleConnectionCount
-                    val idleDuration = now - connection.idleAtNs
+                    // RealConnection.idleAtNs is internal to okhttp.
+                    val idleDuration: Long = throw UnsupportedOperationException("RealConnection.idleAtNs: internal to okhttp, no public counterpart")
                     if (idleDuration > longestIdleDuration) {
                         longestIdleConnection = connection
                         longestIdleDuration = idleDuration
@@ -72,7 +71,7 @@ class ConnectionCleanupTask(
                 return 0L
             }
             // Another thread used the connection since it was measured
-            if (evicted.idleAtNs + longestIdleDuration != now) {
+            if (throw UnsupportedOperationException("RealConnection.idleAtNs: internal to okhttp, no public counterpart")) {
                 return 0L
             }
             evicted.noNewExchanges = true
@@ -110,22 +109,23 @@ class ConnectionCleanupTask(
             else -> {
                 val cache = target as DiskLruCache
                 synchronized(cache) {
-                    if (cache.initialized && !cache.closed) {
+                    // DiskLruCache's journal state is private or internal to okhttp: the lines reading it throw.
+                    if (throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")) {
                         try {
                             cache.trimToSize()
                         } catch (e: IOException) {
-                            cache.mostRecentTrimFailed = true
+                            throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")
                         }
                         try {
-                            if (cache.journalRebuildRequired()) {
-                                cache.rebuildJournal()
-                                cache.redundantOpCount = 0
+                            if (throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")) {
+                                throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")
+                                throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")
                             }
                         } catch (e: IOException) {
-                            cache.mostRecentRebuildFailed = true
+                            throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")
                             // After a failed rebuild, journal writes go to a sink that discards
                             // them.
-                            cache.journalWriter = bufferedSink(DiscardingSink())
+                            throw UnsupportedOperationException("DiskLruCache journal state: private/internal to okhttp, no public counterpart")
                         }
                     }
                 }

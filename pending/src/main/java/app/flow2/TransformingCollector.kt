@@ -1,21 +1,21 @@
 package app.flow2
 
 import app.callback2.TwoArgFunction
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector
 
 class TransformingCollector private constructor(
-    val downstream: FlowCollector,
+    val downstream: FlowCollector<Any?>,
     val predicate: TwoArgFunction,
     val mode: Int
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     /**
      * Argument order picks the mode: collector first gives mode 1, predicate first gives mode 0.
      */
-    constructor(downstream: FlowCollector, predicate: TwoArgFunction)
+    constructor(downstream: FlowCollector<Any?>, predicate: TwoArgFunction)
         : this(downstream, predicate, mode = 1)
 
-    constructor(predicate: TwoArgFunction, downstream: FlowCollector)
+    constructor(predicate: TwoArgFunction, downstream: FlowCollector<Any?>)
         : this(downstream, predicate, mode = 0)
 
     // Mode 0 forwards values while the predicate holds and aborts the flow otherwise;
@@ -28,7 +28,8 @@ class TransformingCollector private constructor(
                 } else {
                     // The exception carries this collector as owner, so the catching side can tell
                     // this abort apart from one raised by another collector.
-                    throw AbortFlowException(this)
+                    // kotlinx-coroutines aborts with its internal AbortFlowException here.
+                    throw UnsupportedOperationException("AbortFlowException: internal to kotlinx-coroutines, no public counterpart")
                 }
             }
             1 -> {

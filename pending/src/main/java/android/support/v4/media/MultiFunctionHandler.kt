@@ -104,11 +104,8 @@ import android.util.Log
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.cloudmessaging.zza
-import com.google.android.gms.internal.clearcut.D0_2
 import com.google.android.gms.internal.clearcut.h_2
-import com.google.android.gms.internal.measurement.h0_2
 import com.google.android.gms.internal.measurement.k0_2
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.p_2
 
@@ -302,12 +299,13 @@ class MultiFunctionHandler : h_2,
                 val task: RemoteConfigTask
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 } else {
                     // Both sends are combined so the returned task completes only after the two of
                     // them do.
-                    val controller = (second as ControllerHolder).controller as i_2
-                    task = com.google.android.gms.internal.mlkit_common.d_2.B(Arrays.asList<RemoteConfigTask>(i_2.b(controller), controller.k.A(first as ExecutorService)))
+                    // Crashlytics' internal controller (i_2) is not in the build: the lines naming it throw.
+                    val controller: Any = throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    task = throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
                 }
                 return task
             }
@@ -315,21 +313,21 @@ class MultiFunctionHandler : h_2,
                 val task: RemoteConfigTask
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports during app startup.", null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 } else {
                     // Reaches the controller through the callable's owner, so the owner must be a
                     // handler whose `second` holds it.
                     val owner = (second as WorkerCallable).owner as MultiFunctionHandler
-                    i_2.b(owner.second as i_2)
-                    (owner.second as i_2).k.A(first as ExecutorService)
-                    (owner.second as i_2).o.c(null)
-                    task = com.google.android.gms.internal.mlkit_common.d_2.n(null)
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
+                    task = com.google.android.gms.tasks.Tasks.forResult(null)
                 }
                 return task
             }
             else -> {
                 val flag = result as Boolean
-                return (second as i_2).d.A(WorkerCallable(4, this, flag, false))
+                return throw UnsupportedOperationException("Crashlytics controller (crashlytics i_2): Crashlytics is not in the build")
             }
         }
     }
@@ -339,31 +337,32 @@ class MultiFunctionHandler : h_2,
      * is reloaded on every call; otherwise it is loaded once under the source's lock and reused.
      */
     override fun a(): Any? {
-        val flag = first as com.google.android.gms.internal.clearcut.d_2
-        val flagSource = second as com.google.android.gms.internal.clearcut.b_2
+        // The phenotype flag classes are play-services-clearcut internals (not in the build): the lines naming them throw.
+        val flag: Any = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
+        val flagSource: Any = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         var map: Map<*, *>?
-        if (if (com.google.android.gms.internal.clearcut.d_2.d())
-                (com.google.android.gms.internal.clearcut.d_2.b(com.google.android.gms.internal.clearcut.e("gms:phenotype:phenotype_flag:debug_disable_caching", 0)) as Boolean)
+        if (if (throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build"))
+                (throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build"))
             else false
         ) {
-            map = flagSource.b()
+            map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         } else {
-            map = flagSource.e
+            map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
         }
         if (map == null) {
             // Rechecks inside the lock so two threads racing on a null cache load it only once.
-            synchronized(flagSource.d) {
-                map = flagSource.e
+            synchronized(throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")) {
+                map = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                 if (map == null) {
-                    val loaded = flagSource.b()
+                    val loaded: Map<*, *>? = throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                     map = loaded
-                    flagSource.e = loaded
+                    throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")
                 }
             }
         }
         // A failed load leaves the map null, which is read as empty so the lookup returns null
         // rather than throwing.
-        return (map ?: Collections.EMPTY_MAP)[flag.b] as String?
+        return (map ?: Collections.EMPTY_MAP)[throw UnsupportedOperationException("phenotype flag cache (clearcut d_2/b_2): play-services-clearcut internal, not in the build")] as String?
     }
 
     /**
@@ -843,42 +842,43 @@ class MultiFunctionHandler : h_2,
         val gservices = first as k0_2
         val key = second as String
         val contentResolver = (gservices.g as Context).contentResolver
-        val uri: Uri = h0_2.a
+        // h0_2 is play-services-measurement's obfuscated Gservices cache with no public API: the lines naming it throw.
+        val uri: Uri = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         var fallback: String? = null
         val lock: Any
         // The whole cache is reset on first use or after the observer flagged a change; `lock`
         // captures the cache generation so stale writes made after a later reset can be told
         // apart.
-        synchronized(h0_2::class.java) {
-            val cache = h0_2.e
+        synchronized(throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+            val cache: HashMap<String, String?>? = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             fallback = null
             if (cache == null) {
-                h0_2.d.set(false)
-                h0_2.e = HashMap()
-                h0_2.j = Any()
-                contentResolver.registerContentObserver(h0_2.a, true, D0_2(1, null))
-            } else if (h0_2.d.getAndSet(false)) {
-                h0_2.e.clear()
-                h0_2.f.clear()
-                h0_2.g.clear()
-                h0_2.h.clear()
-                h0_2.i.clear()
-                h0_2.j = Any()
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                contentResolver.registerContentObserver(uri, true, throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart"))
+            } else if (throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             }
-            lock = h0_2.j
+            lock = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
             // A cached null still returns immediately, so absent keys are not queried again until
             // the cache is reset.
-            if (h0_2.e.containsKey(key)) {
-                val cached = h0_2.e[key] as String?
+            if (throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")) {
+                val cached: String? = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
                 if (cached != null) {
                     fallback = cached
                 }
                 return fallback
             }
-            val count = h0_2.k.size
+            val count: Int = throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         }
         // Queried outside the lock so the content provider call does not block other readers.
-        val cursor = contentResolver.query(h0_2.a, null, null, arrayOf(key), null)
+        val cursor = contentResolver.query(uri, null, null, arrayOf(key), null)
         if (cursor == null) {
             return null
         }
@@ -888,11 +888,11 @@ class MultiFunctionHandler : h_2,
                 if (value != null && value.equals(null)) {
                     value = null
                 }
-                h0_2.a(key, value, lock)
+                throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
                 return if (value != null) value else fallback
             }
             // Caches the miss so the next lookup of this key hits the cache.
-            h0_2.a(key, null, lock)
+            throw UnsupportedOperationException("Gservices cache (measurement h0_2): play-services-measurement internal, no public counterpart")
         } finally {
             cursor.close()
         }

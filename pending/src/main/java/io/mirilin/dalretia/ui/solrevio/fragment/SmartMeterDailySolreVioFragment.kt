@@ -214,15 +214,15 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     (reportPeriodHeaderBinding.periodTitle as TextView).text = total0
 
     // The integer passed to each SolreVioObserver selects which callback handles that LiveData.
-    viewModel.historicalSeries.observe(viewLifecycleOwner, SolreVioObserver(this, 0))
-    viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(this, 1))
+    viewModel.historicalSeries.observe(viewLifecycleOwner, SolreVioObserver(0, this))
+    viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(1, this))
 
     // The chart wrapper is handed to the base class before configureScrollView runs.
     chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
     val headerScrollView = view.findViewById<InterceptableScrollView>(R.id.headerScrollView)
     attachScrollView(headerScrollView)
 
-    viewModel.usageSeries.observe(viewLifecycleOwner, SolreVioObserver(this, 2))
+    viewModel.usageSeries.observe(viewLifecycleOwner, SolreVioObserver(2, this))
 
     // The LiveData returned by the load reports failures to errorObserver, while the data itself
     // arrives through the view-model streams observed above.
@@ -235,17 +235,17 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
       // it.
       isEnabled = false
       // The integer passed to each SolreVioClickListener selects the action run on click.
-      setOnClickListener(SolreVioClickListener(this@SmartMeterDailySolreVioFragment, 0))
+      setOnClickListener(SolreVioClickListener(0, this@SmartMeterDailySolreVioFragment))
     }
 
     val courseButtonLabel = localizedResources.getString(2131887173)
     (binding.dateLabel as AppCompatTextView).run {
       text = courseButtonLabel
       isEnabled = true
-      setOnClickListener(SolreVioClickListener(this@SmartMeterDailySolreVioFragment, 1))
+      setOnClickListener(SolreVioClickListener(1, this@SmartMeterDailySolreVioFragment))
     }
 
-    (binding.iconView as ImageView).setOnClickListener(SolreVioClickListener(this, 2))
+    (binding.iconView as ImageView).setOnClickListener(SolreVioClickListener(2, this))
 
     // The safe call skips the text when footerText is null.
     footerText?.text = localizedResources.getString(2131887217)

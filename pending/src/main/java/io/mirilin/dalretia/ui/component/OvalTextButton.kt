@@ -58,6 +58,16 @@ class OvalTextButton(context: Context, attributeSet: AttributeSet?) : Constraint
         typedArray.recycle()
     }
 
+    /** Shows the drawable resId on the icon, as the init block does with the icon attribute. */
+    fun setIconImage(resId: Int) {
+        iconImageView.setImageResource(resId)
+    }
+
+    /** Shows the string resId under the icon, as the init block does with the text attribute. */
+    fun setText(resId: Int) {
+        iconTextView.setText(resId)
+    }
+
     companion object {
         //default values
         const val DEFAULT_VALUE = 0

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
 import app.geometry.RoundRectGlowDrawable
@@ -32,5 +33,16 @@ class GlowButton(context: Context, attrs: AttributeSet?) : AppCompatButton(conte
         } else {
             setBackgroundResource(R.drawable.pal_blue_btn_bg)
         }
+    }
+
+    /**
+     * Shows the drawable resId above the text, drawn at widthDp by heightDp.
+     */
+    fun setIconImage(resId: Int, widthDp: Int, heightDp: Int) {
+        val density = resources.displayMetrics.density
+        val icon = AppCompatResources.getDrawable(context, resId)?.apply {
+            setBounds(0, 0, (widthDp * density).toInt(), (heightDp * density).toInt())
+        }
+        setCompoundDrawablesRelative(null, icon, null, null)
     }
 }

@@ -10,14 +10,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import app.dealers.ui.DealerSettingState
 import app.dealers.ui.ErrorState
 import app.dealers.ui.InitialState
 import app.dealers.ui.LoadingState
+import app.dealers.ui.SuccessState
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 
 class DealerSettingViewModel(private val dealerRepository: DealerRepository) : ViewModel() {
-    private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState)
+    private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState.INSTANCE)
     val uiState = _dealersState.asStateFlow()
 
     /**

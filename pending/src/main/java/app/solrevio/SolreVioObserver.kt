@@ -5,7 +5,7 @@ import app.solvotec.DetailCallback
 import app.chart.BarChartView2
 import app.chart.ChartEntry
 import app.chart.ChartValue
-import datetime.setCalendarTime
+import app.ui.nav.NavigationHelper.setCalendarTime
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
 import io.mirilin.dalretia.ui.solrevio.fragment.SmartMeterDailySolreVioFragment
@@ -171,12 +171,11 @@ class SolreVioObserver(
           val chartView = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView != null) {
             // The selection callback is set again on every update, replacing any earlier one.
-            chartView.setTwoWaySelectionCallback(
+            chartView.twoWaySelectionCallback =
               DetailCallback(
                 fragment,
                 6,
-              ),
-            )
+              )::invoke
           }
           val chartView2 = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView2 != null) {

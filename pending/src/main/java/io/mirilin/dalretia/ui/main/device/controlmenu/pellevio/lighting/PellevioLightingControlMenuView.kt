@@ -93,7 +93,7 @@ class PellevioLightingControlMenuView(context: Context)
 
         // Without a lifecycle owner no observer is registered, so the buttons keep their layout
         // visibility.
-        safeLifecycleOwner?.let { owner ->
+        lifecycleOwner?.let { owner ->
             viewModel.buttonIds.observe(owner, Observer {
                 // 기존에 표시되어 있던 모든 버튼을 숨김
                 firstOvalButton?.visibility = View.INVISIBLE

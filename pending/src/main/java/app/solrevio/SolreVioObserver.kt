@@ -160,7 +160,7 @@ class SolreVioObserver(
           // holds another chart type.
           val chartData = o as List<Nothing>
           val binding = fragment.binding
-          val chartView: SolreVioFixedBarChartView = binding.chartView as SolreVioFixedBarChartView
+          val chartView: SolreVioFixedBarChartView = binding.chartComponent as SolreVioFixedBarChartView
           chartView.rawData = chartData
         }
 
@@ -168,7 +168,7 @@ class SolreVioObserver(
           // The pair may be null, but it is dereferenced below whenever a chart view exists, so
           // this mode needs non-null data.
           val entryData = o as Pair<List<ChartValue<String?>?>, List<ChartValue<String?>?>>?
-          val chartView = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView != null) {
             // The selection callback is set again on every update, replacing any earlier one.
             chartView.twoWaySelectionCallback =
@@ -177,7 +177,7 @@ class SolreVioObserver(
                 6,
               )::invoke
           }
-          val chartView2 = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView2 = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView2 != null) {
             val list = entryData!!.first
             val list2 = entryData.second

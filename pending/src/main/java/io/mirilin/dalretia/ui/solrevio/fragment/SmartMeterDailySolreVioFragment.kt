@@ -162,8 +162,8 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     // make every label follow the report.
     locale = Locale(SolreVioFragment.shortLanguageCode(args.reportData.report.language))
     localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
-    (binding.chartView as SolreVioFixedBarChartView).setLocale(locale)
-    ((binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.setLocale(locale)
+    (binding.chartComponent as SolreVioFixedBarChartView).setLocale(locale)
+    ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.setLocale(locale)
 
     val report = args.reportData.report
 
@@ -218,7 +218,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(1, this))
 
     // The chart wrapper is handed to the base class before configureScrollView runs.
-    chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
+    chartWrapper = binding.footerLayout as PowerConsumptionChartWrapper
     val headerScrollView = view.findViewById<InterceptableScrollView>(R.id.headerScrollView)
     attachScrollView(headerScrollView)
 
@@ -245,7 +245,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
       setOnClickListener(SolreVioClickListener(1, this@SmartMeterDailySolreVioFragment))
     }
 
-    (binding.iconView as ImageView).setOnClickListener(SolreVioClickListener(2, this))
+    (binding.divider as ImageView).setOnClickListener(SolreVioClickListener(2, this))
 
     // The safe call skips the text when footerText is null.
     footerText?.text = localizedResources.getString(2131887217)
@@ -327,7 +327,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
    */
   fun setReportHeaderVisibility(visible: Boolean) {
     val visibility = if (visible) View.VISIBLE else View.GONE
-    (binding.chartWrapper as PowerConsumptionChartWrapper).visibility = visibility
+    (binding.footerLayout as PowerConsumptionChartWrapper).visibility = visibility
     (reportHeaderBinding.chartView as TextView).visibility = visibility
     reportHeaderBinding.centerView.visibility = visibility
     (reportHeaderBinding.iconView as TextView).visibility = visibility
@@ -345,6 +345,6 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
   fun setPeriodHeaderVisibility(visible: Boolean) {
     val visibility = if (visible) View.VISIBLE else View.GONE
     (reportPeriodHeaderBinding.periodGroup as Group).visibility = visibility
-    (binding.chartView as SolreVioFixedBarChartView).visibility = visibility
+    (binding.chartComponent as SolreVioFixedBarChartView).visibility = visibility
   }
 }

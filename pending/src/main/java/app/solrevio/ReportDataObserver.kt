@@ -120,12 +120,11 @@ class ReportDataObserver(
                 val barChartEntries = value as List<ChartEntry>
                 val batteryView =
                     fragment.scrollableBarChartWrapper.chartView as TimeRangeChart?
-                batteryView?.setTwoWaySelectionCallback(
+                batteryView?.twoWaySelectionCallback =
                     DetailCallback(
                         fragment,
                         7
-                    )
-                )
+                    )::invoke
                 // The base time is the first entry plus four hours. With an empty list, the
                 // calendar time is set from a null timestamp.
                 val baseTime =

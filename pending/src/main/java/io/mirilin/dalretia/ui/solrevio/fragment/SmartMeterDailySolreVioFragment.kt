@@ -163,7 +163,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     locale = Locale(SolreVioFragment.shortLanguageCode(args.reportData.report.language))
     localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
     (binding.chartComponent as SolreVioFixedBarChartView).setLocale(locale)
-    ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.setLocale(locale)
+    ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.locale = locale
 
     val report = args.reportData.report
 

@@ -205,9 +205,9 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         scrollableBarChartWrapper = binding.barChart
 
         val lineChart = scrollableLineChartWrapper.chartView as FuelCellPowerChart
-        lineChart.setLocale(locale)
-        val barChart = scrollableBarChartWrapper.chartView as TimeRangeChart<*>
-        barChart.setLocale(locale)
+        lineChart.locale = locale
+        val barChart = scrollableBarChartWrapper.chartView as TimeRangeChart
+        barChart.locale = locale
 
         headerBinding.title.text = reportArgs.reportData.report.title
         ImageLoader.load(headerBinding.icon, reportArgs.reportData.icon)
@@ -223,9 +223,9 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         binding.secondaryItem.setPrimary(ResourcesCompat.getColor(binding.secondaryItem.resources, R.color.colorSecondary, null))
 
         val chart = scrollableLineChartWrapper.chartView as FuelCellPowerChart
-        chart.setLocale(locale)
-        val c2 = scrollableBarChartWrapper.chartView as TimeRangeChart<*>
-        c2.setLocale(locale)
+        chart.locale = locale
+        val c2 = scrollableBarChartWrapper.chartView as TimeRangeChart
+        c2.locale = locale
 
         attachScrollView(view.findViewById<InterceptableScrollView>(R.id.scrollView))
         // Start with only the bar section visible. isTouchInChart relies on this visibility to

@@ -29,7 +29,7 @@ class SolreVioClickListener(
           (fragment.binding.dateLabel as AppCompatTextView).setEnabled(true)
           // Showing one header hides the other, and the page scrolls back to the top so the header
           // that was switched in is visible.
-          fragment.setHeaderVisibility(true)
+          fragment.setReportHeaderVisibility(true)
           fragment.setPeriodHeaderVisibility(false)
           fragment.scrollView?.smoothScrollTo(0, 0)
         }
@@ -38,12 +38,12 @@ class SolreVioClickListener(
           v.isEnabled = false
           (fragment.binding.amountLabel as AppCompatTextView).setEnabled(true)
           fragment.setPeriodHeaderVisibility(true)
-          fragment.setHeaderVisibility(false)
+          fragment.setReportHeaderVisibility(false)
           fragment.scrollView?.smoothScrollTo(0, 0)
         }
 
         else -> {
-          controller = fragment.dialogController
+          controller = fragment.dialogView
           // Only open the help dialog when none is currently showing
           if (controller == null || !controller.dialog.isShowing) {
             // The view is inflated with no parent because the dialog supplies the container that

@@ -83,7 +83,7 @@ class SolreVioObserver(
           SmartMeterDailySolreVioFragment.updateItemValues(evening, percentData, DayPeriodSelector(startTime, 0), false)
           // Normalizing must run after all updateItemValues calls and before the totals, because
           // the totals are summed from the normalized values.
-          normalizePercentages(percentageItems)
+          SolreVioFragment.normalizePercentages(percentageItems)
           // Each value is rounded to one decimal before summing, so the total matches what is
           // displayed; for example 12.34 and 7.66 add up as 12.3 + 7.7 = 20.0.
           var meterTotal = 0.0

@@ -218,7 +218,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     viewModel.chartData.observe(viewLifecycleOwner, SolreVioObserver(1, this))
 
     // The chart wrapper is handed to the base class before configureScrollView runs.
-    chartWrapper = binding.footerLayout as PowerConsumptionChartWrapper
+    this.chartWrapper = binding.footerLayout as PowerConsumptionChartWrapper
     val headerScrollView = view.findViewById<InterceptableScrollView>(R.id.headerScrollView)
     attachScrollView(headerScrollView)
 

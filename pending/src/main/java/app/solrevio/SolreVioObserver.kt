@@ -5,7 +5,7 @@ import app.solvotec.DetailCallback
 import app.chart.BarChartView2
 import app.chart.ChartEntry
 import app.chart.ChartValue
-import datetime.setCalendarTime
+import app.ui.nav.NavigationHelper.setCalendarTime
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
 import io.mirilin.dalretia.ui.solrevio.fragment.SmartMeterDailySolreVioFragment
@@ -83,7 +83,7 @@ class SolreVioObserver(
           SmartMeterDailySolreVioFragment.updateItemValues(evening, percentData, DayPeriodSelector(startTime, 0), false)
           // Normalizing must run after all updateItemValues calls and before the totals, because
           // the totals are summed from the normalized values.
-          normalizePercentages(percentageItems)
+          SolreVioFragment.normalizePercentages(percentageItems)
           // Each value is rounded to one decimal before summing, so the total matches what is
           // displayed; for example 12.34 and 7.66 add up as 12.3 + 7.7 = 20.0.
           var meterTotal = 0.0
@@ -160,7 +160,7 @@ class SolreVioObserver(
           // holds another chart type.
           val chartData = o as List<Nothing>
           val binding = fragment.binding
-          val chartView: SolreVioFixedBarChartView = binding.chartView as SolreVioFixedBarChartView
+          val chartView: SolreVioFixedBarChartView = binding.chartComponent as SolreVioFixedBarChartView
           chartView.rawData = chartData
         }
 
@@ -168,17 +168,16 @@ class SolreVioObserver(
           // The pair may be null, but it is dereferenced below whenever a chart view exists, so
           // this mode needs non-null data.
           val entryData = o as Pair<List<ChartValue<String?>?>, List<ChartValue<String?>?>>?
-          val chartView = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView != null) {
             // The selection callback is set again on every update, replacing any earlier one.
-            chartView.setTwoWaySelectionCallback(
+            chartView.twoWaySelectionCallback =
               DetailCallback(
                 fragment,
                 6,
-              ),
-            )
+              )::invoke
           }
-          val chartView2 = (fragment.binding.chartWrapper as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView2 = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView2 != null) {
             val list = entryData!!.first
             val list2 = entryData.second

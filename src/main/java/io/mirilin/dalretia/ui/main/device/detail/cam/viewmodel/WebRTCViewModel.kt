@@ -30,7 +30,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
     private val errorState = MutableLiveData<Any>()
     val errorData: MutableLiveData<Any> = errorState
 
-    private val joinState = MutableLiveData<Any>()
+    val joinState = MutableLiveData<Any>()
     val joinData: MutableLiveData<Any> = joinState
 
     private val joiningState = MutableLiveData<Boolean>()

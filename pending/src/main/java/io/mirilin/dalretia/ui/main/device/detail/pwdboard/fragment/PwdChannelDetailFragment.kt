@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.binding.SolarChartBinding
-import app.device.hilt.BaseDetailFragment
+import app.device.hilt.HiltBaseDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
 import app.device.hilt.PwdChannelClickListener
 import app.device.hilt.PwdChannelDetailCallback
 import app.device.hilt.PwdChannelDetailFragmentArgs
@@ -17,7 +18,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import java.text.SimpleDateFormat
 
-class PwdChannelDetailFragment : BaseDetailFragment() {
+class PwdChannelDetailFragment : HiltBaseDetailFragment() {
 
     lateinit var binding: SolarChartBinding
     private lateinit var scrollViewBinding: ScanBleDeviceBinding

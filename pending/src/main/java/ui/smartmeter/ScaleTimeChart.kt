@@ -183,6 +183,22 @@ open class ScaleTimeChart(context: Context) : LineChartView(context) {
      * Recentres the window on the middle of the previous one, with the new width, kept inside that
      * day. Repeating the current scale does nothing.
      */
+    /** One step to the next finer scale; MIN_30 is the finest and stays. */
+    fun scaleIn() = applyScaleType(
+        when (scaleType) {
+            ScaleType.MIN_30, ScaleType.HOUR_3 -> ScaleType.MIN_30
+            ScaleType.HOUR_6 -> ScaleType.HOUR_3
+        }
+    )
+
+    /** One step to the next coarser scale; HOUR_6 is the coarsest and stays. */
+    fun scaleOut() = applyScaleType(
+        when (scaleType) {
+            ScaleType.MIN_30 -> ScaleType.HOUR_3
+            ScaleType.HOUR_3, ScaleType.HOUR_6 -> ScaleType.HOUR_6
+        }
+    )
+
     fun applyScaleType(value: ScaleType) {
         val previousScale = scaleType
         if (value == scaleType) {

@@ -20,9 +20,7 @@ import app.chart.BarChartView2
 import app.chart.ChartData
 import app.chart.ChartEntry
 import app.renbeno.HiltSmartMeterDetailFragment
-import formatting.kwh
-import formatting.power
-import formatting.totalValue
+import util.DimensionUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.SmartMeterCacheData
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
@@ -243,7 +241,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
 
         data?.let {
             powerHistoryValueTextView.text =
-                it.value.power(0, 9.99999999E8, -9.99999999E8)
+                DimensionUtils.formatLimited(it.value, 0, 9.99999999E8, -9.99999999E8)
             powerHistoryUnitTextView.text = "W"
             powerHistoryUnitTextView.visibility = View.VISIBLE
             // The selected time includes seconds because the line chart samples are finer than the
@@ -261,7 +259,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
             // The sold total is shown as an absolute value, so a negative entry total such as -2.5
             // displays as 2.5 kWh; the sign is carried by the label, not the number.
             chartSoldSelectedTimeTextView.text = String.format("%s - %s",timeFormat.format(entry.startTime), timeFormat.format(entry.endTime))
-            chartSoldSelectedValueTextView.text = abs(entry.totalValue()).kwh()
+            chartSoldSelectedValueTextView.text = DimensionUtils.formatEnergy(abs(DimensionUtils.energyOf(entry)))
         } ?: apply {
             chartSoldSelectedTimeTextView.text = "--"
             chartSoldSelectedValueTextView.text = "--"
@@ -273,7 +271,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
                 chartUsedSelectedTimeTextView.text = String.format("%s - %s",timeFormat.format(entry.startTime), timeFormat.format(entry.endTime))
                 // As with sold, the absolute value is used, so the displayed number never carries
                 // a sign.
-                chartUsedSelectedValueTextView.text = abs(entry.totalValue()).kwh()
+                chartUsedSelectedValueTextView.text = DimensionUtils.formatEnergy(abs(DimensionUtils.energyOf(entry)))
             } ?: apply {
                 chartUsedSelectedTimeTextView.text = "--"
                 chartUsedSelectedValueTextView.text = "--"
@@ -444,8 +442,8 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         }
 
         smartMeterViewModel.powerMinMax.observe(viewLifecycleOwner) { totalMinMax ->
-            chartHighestValueTextView.text = totalMinMax.highest?.value?.power(0, 9.99999999E8, -9.99999999E8) ?: "--"
-            chartLowestValueTextView.text = totalMinMax.lowest?.value?.power(0, 9.99999999E8, -9.99999999E8) ?: "--"
+            chartHighestValueTextView.text = totalMinMax.highest?.value?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
+            chartLowestValueTextView.text = totalMinMax.lowest?.value?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
         }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and

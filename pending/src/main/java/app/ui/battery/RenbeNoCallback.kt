@@ -1,6 +1,7 @@
 package app.ui.battery
 
 import android.view.View
+import app.callback2.OneArgFunction
 import androidx.core.content.ContextCompat
 import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
@@ -21,7 +22,7 @@ import util.DimensionUtils
 internal class RenbeNoCallback(
     private val fragment: RenbeNoFragment,
     private val type: Int
-) : (Any?) -> Unit {
+) : OneArgFunction {
 
     /**
      * Each branch ends in Unit so every when branch has the invoke return type.
@@ -53,7 +54,7 @@ internal class RenbeNoCallback(
 
             // Apply scale setting to chart view.
             (fragment.instantLineChartWrapper.chartView as ScaleTimeChart)
-                .withScaleType(scaleType = t.scaleType)
+                .applyScaleType(t.scaleType)
 
             // Update the zoom buttons.
             fragment.zoomInBtn.isEnabled = !t.showGrid

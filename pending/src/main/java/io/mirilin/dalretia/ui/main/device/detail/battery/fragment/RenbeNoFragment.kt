@@ -76,7 +76,7 @@ class RenbeNoFragment : ActionLabel() {
 
     // Holder with a capacity of 16 whose listener calls back into this fragment
     val holder = TaggedHolder(16).apply {
-        listener = RenbeNoCallback(this@RenbeNoFragment, 0)
+        second = RenbeNoCallback(this@RenbeNoFragment, 0)
     }
 
     val timeWithSecondsFormat = SimpleDateFormat("HH:mm:ss")

@@ -19,8 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.abs
 import util.dpToPx
-import util.lastItemOrNull
-import util.spToPx
+import util.sp
 
 /**
  * A one day chart with hourly markers, an optional alert line and labels at the highest positive
@@ -72,7 +71,7 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
     override fun onRawDataChanged(dataPoints: List<ChartValue>) {
         super.onRawDataChanged(dataPoints)
         val todayCalendar = Calendar.getInstance()
-        todayCalendar.setToStartOfDay(dataPoints.lastItemOrNull()?.timestamp)
+        todayCalendar.setToStartOfDay(dataPoints.lastOrNull()?.timestamp)
 
         startTime = todayCalendar.timeInMillis
         // 25 markers cover both midnights. The list is never cleared, so each change adds another
@@ -175,7 +174,7 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
             typeface = Typeface.DEFAULT_BOLD
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
-            textSize = 10f.spToPx()
+            textSize = 10f.sp
         }
 
         val valueValue = abs(point.value.toInt())

@@ -19,7 +19,7 @@ class DarfonPOCActivity : BaseActivity() {
 
   private lateinit var navController: NavController
 
-  override fun getLayoutResId(): Int = R.layout.activity_poc
+  override fun getLayoutId(): Int = R.layout.activity_poc
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.DeviceRepository
-import app.report.FeeReportPostViewHolder
-import app.report.InputConfig
+import app.chart3.PlaceholderChartData
+import app.chart3.HistoricalChartData
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
@@ -77,10 +77,10 @@ class HVSMDemandDetailViewModel : BaseDetailViewModel() {
                             // A slot without data still gets a placeholder entry, keeping the bars
                             // spaced evenly.
                             if (data == null) {
-                                timeList.add(FeeReportPostViewHolder(start, end, halfHour))
+                                timeList.add(PlaceholderChartData(start, end, halfHour))
                             } else {
                                 timeList.add(
-                                    InputConfig(
+                                    HistoricalChartData(
                                         start,
                                         end,
                                         halfHour,

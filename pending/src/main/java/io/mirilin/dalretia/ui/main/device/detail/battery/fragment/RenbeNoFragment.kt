@@ -107,7 +107,7 @@ class RenbeNoFragment : ActionLabel() {
 
         instantLineChartWrapper = view.findViewById(R.id.instant_power_chart_view)
 
-        setupScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
         batteryPrimarySelectedValueTextView = view.findViewById(R.id.battery_primary_selected_value)
         batteryPrimarySelectedValueUnit = view.findViewById(R.id.battery_primary_selected_value_unit)
@@ -169,13 +169,13 @@ class RenbeNoFragment : ActionLabel() {
 
         viewModel.powerData.observe(viewLifecycleOwner, FunctionObserver(13, RenbeNoCallback(this, 4)))
 
-        BaseDetailViewModel.deviceLiveData(viewModel, navArgs.deviceId).observe(viewLifecycleOwner, OnStageCompleteListener)
+        viewModel.getDeviceLiveData(navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
 
         viewModel.combinedState.asLiveData().observe(viewLifecycleOwner, FunctionObserver(13, RenbeNoCallback(this, 5)))
     }
 
     // Resets the board to placeholder values and loads data for the given time
-    public override fun showEmptyState(timestamp: Long) {
+    public override fun onDateChanged(timestamp: Long) {
 
         // Centers the primary value first, because the secondary value and divider are hidden
         // below.

@@ -68,7 +68,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         // This cast throws if toggleFilter is not a SolarPowerBarChartWrapper.
         this.chartWrapper = binding.toggleFilter as SolarPowerBarChartWrapper
 
-        setupScrollView(view.findViewById(R.id.default_scroll_view))
+        setScrollView(view.findViewById(R.id.default_scroll_view))
 
         viewModel.chartData.observe(viewLifecycleOwner) {
             chartWrapper.style = BaseDetailFragment.DetailStyle.Line

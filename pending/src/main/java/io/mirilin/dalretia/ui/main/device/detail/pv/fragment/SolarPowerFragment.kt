@@ -60,7 +60,7 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
         chartWrapper = binding.button as SolarPowerBarChartWrapper
 
         val scrollView = view.findViewById<InterceptableScrollView>(R.id.scroll_view)
-        setupScrollView(scrollView)
+        setScrollView(scrollView)
 
         // Shared observer class; 24 selects the chart data handler for this fragment
         viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))

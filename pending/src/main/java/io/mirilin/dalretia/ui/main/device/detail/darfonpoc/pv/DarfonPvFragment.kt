@@ -29,7 +29,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
 
     private val layoutId = R.layout.fragment_device_detail
 
-    override fun getMenuResId(): Int? = layoutId
+    override val layoutResId: Int? get() = layoutId
 
     override fun getSubtitleResId(): Int? = null
 
@@ -88,7 +88,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
      * The summary fields are reset to placeholders before the new timestamp is requested, so stale
      * values from the previous period are not shown while loading.
      */
-    override fun onTimestampChanged(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         // reset the summary fields
         binding.caption.text = "--"
         binding.label.text = "--"

@@ -87,7 +87,7 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
         view.findViewById<TextView>(R.id.deviceDetailPageTitle).setText(R.string.page_title_bypass_display)
     }
 
-    override fun showPlaceholders(initDate: Long) {
+    override fun onDateChanged(initDate: Long) {
         // The placeholder "--" is passed through the same format strings as real values, so the
         // labels keep their unit text.
         binding.noteLabel.text = String.format(getString(valueFormatRes), "--")

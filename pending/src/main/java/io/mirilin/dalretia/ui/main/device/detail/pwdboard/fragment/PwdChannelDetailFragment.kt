@@ -65,7 +65,7 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
 
     }
 
-    override fun getDatePicker(): DeviceDetailDatePickerView? = datePicker
+    override fun getDatePickerView(): DeviceDetailDatePickerView? = datePicker
     /**
      * The readings show "--" until usage history for dayStart is requested and delivered, so
      * values from the previous selection are not left on screen.

@@ -5,7 +5,7 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 /**
  * Passed as the transform argument in SwitchingFlow mode 0.
  */
-internal class HemsDeviceHolder(
+class HemsDeviceHolder(
     val hemsDeviceRepository: HemsDeviceRepository
 ) {
     /**

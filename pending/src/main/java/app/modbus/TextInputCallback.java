@@ -7,7 +7,7 @@ import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsF
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsViewModel;
 
 // Pushes an input's text, or an empty one when the flag is off, into the view model.
-public final class TextInputCallback implements f8.b_2 {
+public final class TextInputCallback implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int variant;
 
@@ -35,11 +35,11 @@ public final class TextInputCallback implements f8.b_2 {
                 }
                 ModbusParamsViewModel modbusParamsViewModel = this.fragment.getViewModel();
                 modbusParamsViewModel.getClass();
-                kotlinx.coroutines.flow.k_2 textFlow = modbusParamsViewModel.firstInputText;
+                kotlinx.coroutines.flow.MutableStateFlow<String> textFlow = modbusParamsViewModel.getAddress();
                 textFlow.getClass();
                 // Updates the view model's text flow with the chosen text.
-                textFlow.i(null, text);
-                return R7.f_2.a;
+                textFlow.setValue(text);
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -49,10 +49,10 @@ public final class TextInputCallback implements f8.b_2 {
                 }
                 ModbusParamsViewModel modbusParamsViewModel = this.fragment.getViewModel();
                 modbusParamsViewModel.getClass();
-                kotlinx.coroutines.flow.k_2 textFlow = modbusParamsViewModel.thirdInputText;
+                kotlinx.coroutines.flow.MutableStateFlow<String> textFlow = modbusParamsViewModel.getTcpPort();
                 textFlow.getClass();
-                textFlow.i(null, text);
-                return R7.f_2.a;
+                textFlow.setValue(text);
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -62,10 +62,10 @@ public final class TextInputCallback implements f8.b_2 {
                 }
                 // Unlike the other cases, the view model is used without a separate null check
                 // step.
-                kotlinx.coroutines.flow.k_2 textFlow = this.fragment.getViewModel().secondInputText;
+                kotlinx.coroutines.flow.MutableStateFlow<String> textFlow = this.fragment.getViewModel().getUnitId();
                 textFlow.getClass();
-                textFlow.i(null, text);
-                return R7.f_2.a;
+                textFlow.setValue(text);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

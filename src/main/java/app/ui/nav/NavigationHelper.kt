@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import io.mirilin.dalretia.ui.gallery.GalleryPacket
 import io.mirilin.product.dalretia.services.post.model.v2.GeneralPost
 import java.util.Calendar
@@ -70,6 +71,12 @@ object NavigationHelper {
     @JvmStatic
     fun navigateTo(controller: NavController, destinationId: Int, args: Bundle?) {
         controller.navigate(destinationId, args)
+    }
+
+    /** Navigates to destinationId after popping the back stack down to popUpToId, which stays. */
+    @JvmStatic
+    fun navigateWithPopUp(controller: NavController, destinationId: Int, popUpToId: Int, args: Bundle?) {
+        controller.navigate(destinationId, args, NavOptions.Builder().setPopUpTo(popUpToId, false).build())
     }
 
     /**

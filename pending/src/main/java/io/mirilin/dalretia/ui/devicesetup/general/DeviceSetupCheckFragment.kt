@@ -33,8 +33,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.DismissListener
 import app.ui.nav.NavigationHelper.navigateTo
-import navigation.navigateToDeviceSetup
-import navigation.navigateWithPopUp
+import app.ui.nav.NavigationHelper.navigate
+import app.ui.nav.NavigationHelper.navigateWithPopUp
 import app.util.ContextUtils.resolveText
 import kotlin.coroutines.CoroutineContext
 
@@ -146,8 +146,8 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                 )
             }
 
-            NDAvailableDevice.RATOC_RS_BT_TEMP1 -> {
-                navigateToDeviceSetup(
+            NDAvailableDevice.RATOC_BTTHM -> {
+                navigate(
                     findNavController(),
                     ActionToGdpScanBleFragment(
                         model = NDDeviceModel.RATOC_RS_BTTHM1

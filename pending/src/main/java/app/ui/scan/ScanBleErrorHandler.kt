@@ -39,7 +39,7 @@ class ScanBleErrorHandler(
                 // A dialog cached under the error code wins; only when none is cached is a general
                 // error dialog built for that code.
                 val cfg =
-                    fragment.cached_dialog_configs[result.errorCode] as DialogConfig?
+                    fragment.getMap()[result.errorCode] as DialogConfig?
                 if (cfg == null) {
                     val context = fragment.requireContext()
                     fragment.showDialog(
@@ -57,7 +57,7 @@ class ScanBleErrorHandler(
                 val optionCode: Int? = result.data as Int?
                 if(optionCode == 0){
                     val cfg =
-                        fragment.cached_dialog_configs[2] as DialogConfig?
+                        fragment.getMap()[2] as DialogConfig?
                     if (cfg == null) {
                         fragment.showDialog(
                             fragment.requireContext().createGeneralErrorConfig(
@@ -79,7 +79,7 @@ class ScanBleErrorHandler(
                 when (result.errorCode) {
                     404 -> {
                         val cfg =
-                            fragment.cached_dialog_configs[404] as DialogConfig?
+                            fragment.getMap()[404] as DialogConfig?
                         if (cfg == null) {
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
@@ -94,7 +94,7 @@ class ScanBleErrorHandler(
                     }
                     else -> {
                         val cfg =
-                            fragment.cached_dialog_configs[1] as DialogConfig?
+                            fragment.getMap()[1] as DialogConfig?
                         if (cfg == null) {
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(

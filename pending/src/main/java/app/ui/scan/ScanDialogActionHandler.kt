@@ -71,7 +71,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             8 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                val cfg2 = fragment.cached_dialog_configs[3] as DialogConfig?
+                val cfg2 = fragment.getMap()[3] as DialogConfig?
                 if (cfg2 != null) {
                     fragment.showDialog(cfg2)
                 }
@@ -89,7 +89,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             11 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                val cfg2 = fragment.cached_dialog_configs[3] as DialogConfig?
+                val cfg2 = fragment.getMap()[3] as DialogConfig?
                 if (cfg2 != null) {
                     fragment.showDialog(cfg2)
                 }

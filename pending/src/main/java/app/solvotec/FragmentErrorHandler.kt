@@ -172,7 +172,7 @@ class FragmentErrorHandler(
             3 -> {
                 val state = target as DeviceLinkState
                 val fragment = payload as CamLinkDeviceFragment
-                if (state.linked) {
+                if (state.checked) {
                     CamLinkDeviceFragment.animateToastView(
                         fragment,
                         fragment.getString(R.string.association_success, state.name),

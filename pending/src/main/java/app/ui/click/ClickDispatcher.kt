@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BottomSheetBinding
 import app.ui.callbacks2.PvModeCallback
 import devicelink.DeviceLinkAdapter
-import devicelink.DeviceLinkState
+import app.devicelink.DeviceLinkState
 import devicelink.DeviceLinkViewHolder
 import app.devicesetup2.DeviceItem
 import app.devicesetup2.DeviceListAdapter

@@ -143,7 +143,13 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
     TERIO_POT("TERIO_POT"),
     TOTO_TIMER("TOTO_TIMER"),
     BOS_Switch("BOS_Switch"),
-    Tiger("Tiger");
+    Tiger("Tiger"),
+    // Models the Darfon detail screen and the camera accessory list name; their wire strings are
+    // not given anywhere in the code, so the entry names stand for them.
+    DARFON_PV("DARFON_PV"),
+    DARFON_T2MS("DARFON_T2MS"),
+    DARFON_LC("DARFON_LC"),
+    TEMP_HUM_HYDRO("TEMP_HUM_HYDRO");
 
     /**
      * Substring match, so every raw value containing "PWDBoard" counts, including the VBPW-277 and

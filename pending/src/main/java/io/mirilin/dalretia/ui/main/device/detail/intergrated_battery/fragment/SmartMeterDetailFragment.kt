@@ -188,7 +188,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
                 powerHistoryLayout.visibility = View.GONE
                 chartSelectedTimeTextView.visibility = View.GONE
                 chartWrapper = barChartWrapper
-                smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.ELECTRICITY_BALANCE)
+                smartMeterViewModel.selectTab(SmartMeterCacheData.SelectedTab.ELECTRICITY_BALANCE)
                 setMaxMinVisibility(false)
             }
             SmartMeterChartType.POWER_HISTORY -> {
@@ -199,7 +199,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
                 powerHistoryLayout.visibility = View.VISIBLE
                 chartSelectedTimeTextView.visibility = View.VISIBLE
                 chartWrapper = lineChartWrapper
-                smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
+                smartMeterViewModel.selectTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
                 setMaxMinVisibility(true)
             }
         }
@@ -317,7 +317,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
             it.getLong("end_time", 0L)
         }
         // This runs even when arguments are null; the flag then keeps its default of false.
-        smartMeterViewModel.isChartReversed = isChartReversed
+        smartMeterViewModel.isReversed = isChartReversed
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -396,7 +396,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
 
         lineChartWrapper.setEmptyDataCallback { timestamp -> onDateChanged(timestamp) }
         (lineChartWrapper.chartView as ScaleTimeChart).setMovingCallback {
-                smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
+                smartMeterViewModel.selectTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
             }
 
         zoomInBtn.setOnClickListener {
@@ -466,7 +466,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         chartType = SmartMeterChartType.POWER_HISTORY
         updateTabButtons()
         showChartType(chartType)
-        smartMeterViewModel.setSelectedTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
+        smartMeterViewModel.selectTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
 
         // The highest/lowest titles follow the same reversal, so "highest" reads as sold only when
         // isChartReversed is set; the values in powerMinMax are shown as they arrive and are not

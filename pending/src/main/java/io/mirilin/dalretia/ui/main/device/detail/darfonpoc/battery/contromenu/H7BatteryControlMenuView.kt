@@ -35,23 +35,23 @@ class H7BatteryControlMenuView(context: Context) :
         cancel = contentView.findViewById(R.id.menu_cancel)
 
         backup.setOnClickListener {
-            controlMode(NDDarfonH7ControlConfig.BACKUP)
+            runAction { viewModel.execControl(NDDarfonH7ControlConfig.BACKUP) }
         }
 
         savingAC.setOnClickListener {
             // The button stored as savingAC maps to the SelfConsumption mode, not to a mode named
             // after saving.
-            controlMode(NDDarfonH7ControlConfig.SAVING_AC)
+            runAction { viewModel.execControl(NDDarfonH7ControlConfig.SAVING_AC) }
         }
 
         tou.setOnClickListener {
             // The time-of-use button sends the Timer mode.
-            controlMode(NDDarfonH7ControlConfig.TOU)
+            runAction { viewModel.execControl(NDDarfonH7ControlConfig.TOU) }
         }
 
         cancel.setOnClickListener {
             // dismiss menu
-            hide()
+            dismiss()
         }
     }
 }

@@ -33,16 +33,16 @@ class SC5001BatteryControlMenuView(context: Context) :
         cancel = contentView.findViewById(R.id.menu_cancel)
 
         backup.setOnClickListener {
-            controlMode(NDDarfonSC5001ControlConfig.BACKUP)
+            runAction { viewModel.execControl(NDDarfonSC5001ControlConfig.BACKUP) }
         }
 
         residential.setOnClickListener {
-            controlMode(NDDarfonSC5001ControlConfig.RESIDENTIAL)
+            runAction { viewModel.execControl(NDDarfonSC5001ControlConfig.RESIDENTIAL) }
         }
 
         cancel.setOnClickListener {
             // dismiss menu
-            hide()
+            dismiss()
         }
     }
 }

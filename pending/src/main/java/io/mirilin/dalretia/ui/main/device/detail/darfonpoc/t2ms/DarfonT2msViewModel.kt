@@ -28,7 +28,7 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
     private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
-        get() = scope.f
+        get() = scope.coroutineContext
 
     val chartData = MutableLiveData<Pair<List<ChartEntry>?, List<ChartEntry>?>>()
 

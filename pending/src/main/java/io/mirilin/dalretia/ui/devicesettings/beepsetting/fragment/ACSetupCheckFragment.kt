@@ -14,7 +14,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
-import utils.resolveString
+import app.util.resolveString
 
 /**
  * Lists the supported check items and gates the step to the setup guide on them.

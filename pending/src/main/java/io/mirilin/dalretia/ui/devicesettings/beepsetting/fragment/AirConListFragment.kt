@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.SolarChartBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.resolveString
+import app.util.resolveString
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig

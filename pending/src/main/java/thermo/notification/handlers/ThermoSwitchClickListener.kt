@@ -61,8 +61,8 @@ class ThermoSwitchClickListener(
                     // With no context the dialog is skipped, but pickerViewModel has already been
                     // updated above.
                     if (fragment.context != null) {
-                        fragment.showBottomSheetDialog<ThermoPickerViewModel, TemperaturePicker> { vm ->
-                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 1)
+                        fragment.showBottomSheetDialog<TemperaturePicker, ThermoPickerViewModel> { vm ->
+                            vm.onChange = ThermoValueSelectedHandler(fragment, 1)
                         }
                     }
                 }
@@ -84,8 +84,8 @@ class ThermoSwitchClickListener(
                         humidityLabels
                     }
                     if (fragment.context != null) {
-                        fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->
-                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 3)
+                        fragment.showBottomSheetDialog<HumidityPicker, ThermoPickerViewModel> { vm ->
+                            vm.onChange = ThermoValueSelectedHandler(fragment, 3)
                         }
                     }
                 }
@@ -123,8 +123,8 @@ class ThermoSwitchClickListener(
                     }
 
                     if (fragment.context != null) {
-                        fragment.showBottomSheetDialog<ThermoPickerViewModel, TemperaturePicker> { vm ->
-                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 2)
+                        fragment.showBottomSheetDialog<TemperaturePicker, ThermoPickerViewModel> { vm ->
+                            vm.onChange = ThermoValueSelectedHandler(fragment, 2)
                         }
                     }
                 }
@@ -145,8 +145,8 @@ class ThermoSwitchClickListener(
                         humidityLabels
                     }
                     if (fragment.context != null) {
-                        fragment.showBottomSheetDialog<ThermoPickerViewModel, HumidityPicker> { vm ->
-                            vm.onValueSelected = ThermoValueSelectedHandler(fragment, 0)
+                        fragment.showBottomSheetDialog<HumidityPicker, ThermoPickerViewModel> { vm ->
+                            vm.onChange = ThermoValueSelectedHandler(fragment, 0)
                         }
                     }
                 }

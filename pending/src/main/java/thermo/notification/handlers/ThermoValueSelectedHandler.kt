@@ -1,18 +1,21 @@
 package thermo.notification.handlers
 
+import app.callback2.TwoArgFunction
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 
 class ThermoValueSelectedHandler(
   val fragment: ThermoNtSettingFragment,
   val action: Int
-) : (Int, String) -> Unit {
+) : TwoArgFunction {
 
   /**
    * The action codes match those ThermoSwitchClickListener passes: 0 is humidity-high, 1 is
    * temperature-high, 2 is temperature-low, and any other value is humidity-low.
    */
-  override fun invoke(newValue: Int, displayString: String) {
+  override fun invoke(first: Any?, second: Any?): Any? {
+    val newValue = first as Int
+    val displayString = second as String
     when(action){
       0 -> {
         fragment.ruleViewModel.humidityHighThreshold = newValue.toFloat()
@@ -47,6 +50,7 @@ class ThermoValueSelectedHandler(
         fragment.humidBelowSwitch.value = (displayString)
       }
     }
+    return Unit
   }
 
 }

@@ -15,7 +15,7 @@ import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
 import app.binding.EcnScanBinding
-import utils.resolveString
+import app.util.resolveString
 
 /**
  * Brand selection step; loads brands, triggers hardware checking and routes to failure or trigger.

@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment
-import livedata.observeWith
 import app.ui.nav.NavigationHelper
 import observers.ObserverDispatcher
 
@@ -21,7 +20,7 @@ internal class AttoNetworkSettingClickListener(fragment: AttoNetworkSettingFragm
             // Reloads gateway info for the fragment's uuid and dispatches the results to the
             // fragment with tag 11. It is bound to the view lifecycle, so it stops once the view
             // is destroyed.
-            BUTTON_RETRY -> fragment.getViewModel().loadGatewayInfo(fragment.uuid).observeWith(
+            BUTTON_RETRY -> fragment.getViewModel().loadLiveData(fragment.uuid).observe(
                     fragment.getViewLifecycleOwner(), ObserverDispatcher(fragment, 11))
             HELP_STABLE_CONNECTION -> fragment.showMessageDialog(-1,
                     title = fragment.getString(R.string.network_setting_requirement_title),

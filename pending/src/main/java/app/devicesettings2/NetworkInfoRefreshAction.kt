@@ -2,7 +2,6 @@ package app.devicesettings2
 
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment
-import livedata.observeWith
 import observers.ObserverDispatcher
 
 /**
@@ -14,10 +13,10 @@ class NetworkInfoRefreshAction internal constructor(fragment: AttoNetworkSetting
     private val loadIfMissing: Boolean
 
     override fun invoke(): Any {
-        val gateway: GatewayInfo? = fragment.getViewModel().gatewayInfo.value?.data as GatewayInfo?
+        val gateway: GatewayInfo? = fragment.getViewModel().resultLiveData.value?.data as GatewayInfo?
         val wifiName: String? = gateway?.network
         if (loadIfMissing && (wifiName == null || wifiName.isEmpty())) {
-            fragment.getViewModel().loadGatewayInfo(fragment.uuid).observeWith(
+            fragment.getViewModel().loadLiveData(fragment.uuid).observe(
                     fragment.getViewLifecycleOwner(), ObserverDispatcher(fragment, 11))
         }
         return Unit

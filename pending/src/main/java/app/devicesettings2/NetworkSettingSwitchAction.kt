@@ -46,7 +46,7 @@ class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragm
                 val edgeFragment: EdgeNetworkSettingFragment = target as EdgeNetworkSettingFragment
                 edgeFragment.apModeSwitchItem.switchButton.isChecked = !checked
                 val errorCode: Int = resource.errorCode
-                val gatewayInfo: GatewayInfo? = edgeFragment.getViewModel().gatewayInfo.getValue()?.data as GatewayInfo?
+                val gatewayInfo: GatewayInfo? = edgeFragment.getViewModel().resultLiveData.getValue()?.data as GatewayInfo?
                 val gatewayName: String = gatewayInfo?.name ?: ""
                 try {
                     // Error 40303 gets its own dialog, offering to create new ownership, with

@@ -33,8 +33,8 @@ internal class AttoNetworkSettingClickListener(fragment: AttoNetworkSettingFragm
                             fragment.apModeSwitchItem.title.text),
                     mainAction = StyledDialogParams(fragment.getString(R.string.btn_ok), null))
             // any other type is the AP mode item itself
-            else -> if (fragment.apModeSwitchItem.switchButton.isChecked && !fragment.apModeSwitchItem.isBusy) {
-                val args = AttoToApModePasswordDirections(fragment.getViewModel().deviceUuid())
+            else -> if (fragment.apModeSwitchItem.switchButton.isChecked && !fragment.apModeSwitchItem.busy) {
+                val args = AttoToApModePasswordDirections(fragment.getViewModel().uuid)
                 NavigationHelper.safeNavigate(fragment.findNavController(), args)
             }
         }

@@ -1,0 +1,22 @@
+package app.ui.brand.holder
+
+import android.view.View
+import app.grid.ClickableViewHolder
+import items.NamedItem
+
+/**
+ * Holds one brand or model row; the bound item is kept so a click reports which entry the row
+ * shows.
+ */
+class ItemViewHolder(itemView: View) : ClickableViewHolder(itemView) {
+
+    init {
+        itemView.setOnClickListener(this)
+    }
+
+    /** Binds the row to its entry and shows whether that entry is the selected one. */
+    fun bindWithSelection(data: NamedItem, selected: Boolean) {
+        item = data
+        itemView.isSelected = selected
+    }
+}

@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeri
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 import network.NPBaseRepository
-import time.truncateToDay
+import app.ui.nav.NavigationHelper
 import java.util.Calendar
 
 class DailyPowerResource(
@@ -37,7 +37,7 @@ class DailyPowerResource(
     init {
         // Truncate current time to the start of the day
         val calendar = Calendar.getInstance()
-        calendar.truncateToDay(currentTime)
+        NavigationHelper.truncateToDay(calendar, currentTime)
         dayStartMillis = calendar.timeInMillis
     }
 

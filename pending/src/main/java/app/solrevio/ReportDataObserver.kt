@@ -6,7 +6,7 @@ import app.solvotec.DetailCallback
 import app.chart.BarChartView2
 import app.chart.ChartEntry
 import app.ui.nav.NavigationHelper
-import domain.BaseUseCase
+import app.util4.BaseUseCase
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
 import io.mirilin.dalretia.ui.solrevio.fragment.SolarDailySolreVioFragment
@@ -36,7 +36,7 @@ class ReportDataObserver(
                 // An empty list leaves the header text untouched and the primary value null rather
                 // than zero.
                 if (currentDayList.isNotEmpty()) {
-                    val total = currentDayList.sumOf { BaseUseCase.toDouble(it.value) }
+                    val total = currentDayList.sumOf { BaseUseCase.parseDoubleOrZero(it.value) }
                     mainTotal = total
                     (fragment.reportCompareHeaderBinding.scrollView as TextView).text = String.format(
                         fragment.localizedResources.getString(R.string.report_current_day) + " %s kWh", DimensionUtils.formatValue(total)
@@ -46,7 +46,7 @@ class ReportDataObserver(
                 val previousDayList = dataPair.second
                 var comparisonTotal: Double? = null
                 if (previousDayList.isNotEmpty()) {
-                    val total = previousDayList.sumOf { BaseUseCase.toDouble(it.value) }
+                    val total = previousDayList.sumOf { BaseUseCase.parseDoubleOrZero(it.value) }
                     comparisonTotal = total
                     fragment.reportCompareHeaderBinding.usageLabel.text = String.format(
                         fragment.localizedResources.getString(R.string.report_last_day) + " %s kWh", DimensionUtils.formatValue(total)

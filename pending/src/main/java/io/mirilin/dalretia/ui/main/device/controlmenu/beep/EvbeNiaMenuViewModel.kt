@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDEvbeNiaConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepDashboardInfo
-import util.toIntOrDefault
+import app.util4.BaseUseCase
 
 class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewModel<NDBeepDashboardInfo, NDEvbeNiaConfig>(application) {
     override val iconResId: Int
@@ -79,7 +79,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         // separate updates.
         _operationMode.postValue(operationMode)
         // Clamp the set temperature to the picker's range
-        _temperatureSetting.postValue(toIntOrDefault(EvbeNiaViewMenu.TEMPERATURE_MIN + EvbeNiaViewMenu.TEMPERATURE_DEFAULT, temp).let {
+        _temperatureSetting.postValue(BaseUseCase.parseIntOrDefault(EvbeNiaViewMenu.TEMPERATURE_MIN + EvbeNiaViewMenu.TEMPERATURE_DEFAULT, temp).let {
             if (it < EvbeNiaViewMenu.TEMPERATURE_MIN) {
                 return@let EvbeNiaViewMenu.TEMPERATURE_MIN
             } else if (it > EvbeNiaViewMenu.TEMPERATURE_MAX) {

@@ -2,7 +2,7 @@ package app.gateway.callbacks
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.usecase.BaseUseCase
+import app.util4.BaseUseCase
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 /**
@@ -19,7 +19,7 @@ data class ServiceDetailActivityArgs(
         fun fromBundle(bundle: Bundle): ServiceDetailActivityArgs {
             // Parsing is delegated to BaseUseCase, so bundle keys and null handling live there,
             // not here.
-            return BaseUseCase.serviceDetailActivityArgsFromBundle(bundle)
+            return BaseUseCase.fromBundle(bundle)
         }
     }
 }

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.usecase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
-import association.SmaliaAssociationRepository
+import io.mirilin.dalretia.data.repository.SmaliaAssociationRepository
 import extensions.toControlList
 import app.customtabs.OneShot
 import app.customtabs.Resource

@@ -79,6 +79,22 @@ public final class EthernetModeBinding implements ViewBinding {
 
   public final TextView secondaryLabel;
 
+  public final View details;
+
+  public final View networkIpRange;
+
+  public final View networkLeaseTime;
+
+  public final View networkIpAddress;
+
+  public final View networkSubnet;
+
+  public final View networkBroadcast;
+
+  public final View networkRouter;
+
+  public final View networkDns;
+
   private EthernetModeBinding(View rootView,
       MainHeader header,
       FilledButton applyButton,
@@ -133,6 +149,14 @@ public final class EthernetModeBinding implements ViewBinding {
     this.primaryLabel = primaryLabel;
     this.secondaryItem = secondaryItem;
     this.secondaryLabel = secondaryLabel;
+    this.details = ViewBindings.findChildViewById(rootView, R.id.details);
+    this.networkIpRange = ViewBindings.findChildViewById(rootView, R.id.networkIpRange);
+    this.networkLeaseTime = ViewBindings.findChildViewById(rootView, R.id.networkLeaseTime);
+    this.networkIpAddress = ViewBindings.findChildViewById(rootView, R.id.networkIpAddress);
+    this.networkSubnet = ViewBindings.findChildViewById(rootView, R.id.networkSubnet);
+    this.networkBroadcast = ViewBindings.findChildViewById(rootView, R.id.networkBroadcast);
+    this.networkRouter = ViewBindings.findChildViewById(rootView, R.id.networkRouter);
+    this.networkDns = ViewBindings.findChildViewById(rootView, R.id.networkDns);
   }
 
   @Override

@@ -65,6 +65,10 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
 
   public final OutlinedButton skipBtn;
 
+  public final View ivEmpty;
+
+  public final View tvEmpty;
+
   private BatteryDailySolreVioBinding(View rootView,
       PowerConsumptionChartWrapper chartWrapper,
       TextView totalFirst,
@@ -105,6 +109,8 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
     this.locationList = locationList;
     this.submitBtn = submitBtn;
     this.skipBtn = skipBtn;
+    this.ivEmpty = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
+    this.tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
   }
 
   @Override

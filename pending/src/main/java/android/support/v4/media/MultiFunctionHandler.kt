@@ -11,14 +11,14 @@ import util.ListAccess
 import device.ClassDataLookup
 import device.ClassDataResult
 
-import tasks.RemoteConfigTask
-import tasks.SuccessHandler
-import tasks.TaskHandler
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 
-import text.CueItem
-import text.CueTimeline
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
 
-import sync.GuardedBlock
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import persistence.EventStore
 import persistence.MetadataEntry
@@ -39,7 +39,7 @@ import metadata.MetadataReader
 import streams.ChunkReader
 import streams.ChunkSource
 
-import mediautil.ArraySearch
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.util.Assertions as Checks
 
 import scheduling.UploadCoordinator
@@ -145,7 +145,7 @@ import kotlin.reflect.jvm.internal.impl.types.x_2
  * if called through another kind's method.
  */
 class MultiFunctionHandler : h_2,
-    SuccessHandler, CueTimeline, z_2, ClassDataLookup, GuardedBlock, StoreFunction, ChunkReader, TaskHandler {
+    SuccessContinuation<Any?, Any?>, Subtitle, z_2, ClassDataLookup, SynchronizationGuard.CriticalSection<Any?>, StoreFunction, ChunkReader, Continuation<Any?, Any?> {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -293,10 +293,10 @@ class MultiFunctionHandler : h_2,
      * instead of failing; any other kind expects a Boolean and schedules follow-up work on the
      * controller's executor.
      */
-    override fun then(result: Any?): RemoteConfigTask {
+    override fun then(result: Any?): Task<Any?> {
         when (kind) {
             3 -> {
-                val task: RemoteConfigTask
+                val task: Task<Any?>
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
                     task = com.google.android.gms.tasks.Tasks.forResult(null)
@@ -310,7 +310,7 @@ class MultiFunctionHandler : h_2,
                 return task
             }
             4 -> {
-                val task: RemoteConfigTask
+                val task: Task<Any?>
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports during app startup.", null)
                     task = com.google.android.gms.tasks.Tasks.forResult(null)
@@ -444,13 +444,13 @@ class MultiFunctionHandler : h_2,
      * Returns the first index whose time is at or after `timeUs`, or -1 when every time is
      * earlier.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = second as LongArray
-        val index = ArraySearch.searchCeil(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         return if (index < times.size) index else -1
     }
 
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         Checks.checkArgument(index >= 0)
         val times = second as LongArray
         Checks.checkArgument(index < times.size)
@@ -466,15 +466,15 @@ class MultiFunctionHandler : h_2,
      * Takes the last cue starting at or before `timeUs`; the NONE marker stands for a gap and
      * yields an empty list.
      */
-    override fun cuesAt(timeUs: Long): List<*> {
-        val index = ArraySearch.searchFloor(second as LongArray, timeUs, false)
+    override fun getCues(timeUs: Long): List<Cue> {
+        val index = Util.binarySearchFloor(second as LongArray, timeUs, false, false)
         if (index != -1) {
-            val cue = (first as Array<CueItem>)[index]
-            if (cue !== CueItem.NONE) {
+            val cue = (first as Array<Cue>)[index]
+            if (cue !== Cue.EMPTY) {
                 return Collections.singletonList(cue)
             }
         }
-        return Collections.EMPTY_LIST
+        return Collections.emptyList()
     }
 
     /**
@@ -565,7 +565,7 @@ class MultiFunctionHandler : h_2,
      * A failed task is passed through unchanged; only a successful result carrying
      * "google.messenger" triggers a resend of the stored bundle.
      */
-    override fun handle(task: RemoteConfigTask): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val client = first as RpcClient
         if (!task.isSuccessful()) {
             return task
@@ -578,7 +578,7 @@ class MultiFunctionHandler : h_2,
         }
     }
 
-    override fun eventTimeCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (second as LongArray).size
     }
 

@@ -4,9 +4,8 @@ package android.support.v4.media
 
 import controllers.ControllerHolder
 
-import util.CollectionSizes
+import kotlin.collections.collectionSizeOrDefault
 import util.DimensionUtils
-import util.ListAccess
 
 import device.ClassDataLookup
 import device.ClassDataResult
@@ -46,9 +45,7 @@ import scheduling.UploadCoordinator
 
 import files.FileStore
 
-import messaging.InlineExecutor
-import messaging.ResponseMapper
-import messaging.RpcClient
+import com.google.android.gms.cloudmessaging.Rpc
 
 import versions.MetadataLevel
 
@@ -566,13 +563,14 @@ class MultiFunctionHandler : h_2,
      * "google.messenger" triggers a resend of the stored bundle.
      */
     override fun then(task: Task<Any?>): Any? {
-        val client = first as RpcClient
+        val client = first as Rpc
         if (!task.isSuccessful()) {
             return task
         }
         val bundle = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger")) {
-            client.send(second as Bundle).continueWith(InlineExecutor.INSTANCE, ResponseMapper.INSTANCE)
+            // The inline executor and response mapper are play-services-cloud-messaging's obfuscated internals.
+            throw UnsupportedOperationException("Rpc resend continuation (cloudmessaging inline executor, response mapper): obfuscated internals with no public counterpart")
         } else {
             task
         }
@@ -743,10 +741,10 @@ class MultiFunctionHandler : h_2,
                     var lower: B_2 = unwrapped.g
                     if (!lower.v().getParameters().isEmpty() && lower.v().i() != null) {
                         val parameters = lower.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             // Arguments that are missing, belong to a parameter already being
                             // visited, or are rejected by the substitutor are replaced by a star
@@ -762,10 +760,10 @@ class MultiFunctionHandler : h_2,
                     var upper: B_2 = unwrapped.h
                     if (!upper.v().getParameters().isEmpty() && upper.v().i() != null) {
                         val parameters = upper.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             if (!(argument != null && !isVisited && t.f().d(argument.b()) != null)) {
                                 argument = G_2(parameter)
@@ -782,10 +780,10 @@ class MultiFunctionHandler : h_2,
                     val simple: B_2 = unwrapped
                     if (!simple.v().getParameters().isEmpty() && simple.v().i() != null) {
                         val parameters = simple.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             if (!(argument != null && !isVisited && t.f().d(argument.b()) != null)) {
                                 argument = G_2(parameter)

@@ -7,8 +7,8 @@ import controllers.ControllerHolder
 import kotlin.collections.collectionSizeOrDefault
 import util.DimensionUtils
 
-import device.ClassDataLookup
-import device.ClassDataResult
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
@@ -142,7 +142,7 @@ import kotlin.reflect.jvm.internal.impl.types.x_2
  * if called through another kind's method.
  */
 class MultiFunctionHandler : h_2,
-    SuccessContinuation<Any?, Any?>, Subtitle, z_2, ClassDataLookup, SynchronizationGuard.CriticalSection<Any?>, StoreFunction, ChunkReader, Continuation<Any?, Any?> {
+    SuccessContinuation<Any?, Any?>, Subtitle, z_2, ClassDataFinder, SynchronizationGuard.CriticalSection<Any?>, StoreFunction, ChunkReader, Continuation<Any?, Any?> {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -580,7 +580,7 @@ class MultiFunctionHandler : h_2,
         return (second as LongArray).size
     }
 
-    override fun findClassData(classId: kotlin.reflect.jvm.internal.impl.name.b_2): ClassDataResult? {
+    override fun findClassData(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): ClassData? {
         val deserializer = second as kotlin.reflect.jvm.internal.impl.load.kotlin.i_2
         val level = MetadataLevel.CURRENT
         val found = KotlinClassLookup.find(first as ClassFileFinder, classId, level)

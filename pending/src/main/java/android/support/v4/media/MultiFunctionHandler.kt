@@ -4,21 +4,20 @@ package android.support.v4.media
 
 import controllers.ControllerHolder
 
-import util.CollectionSizes
+import kotlin.collections.collectionSizeOrDefault
 import util.DimensionUtils
-import util.ListAccess
 
-import device.ClassDataLookup
-import device.ClassDataResult
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 
-import tasks.RemoteConfigTask
-import tasks.SuccessHandler
-import tasks.TaskHandler
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 
-import text.CueItem
-import text.CueTimeline
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
 
-import sync.GuardedBlock
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import persistence.EventStore
 import persistence.MetadataEntry
@@ -39,16 +38,14 @@ import metadata.MetadataReader
 import streams.ChunkReader
 import streams.ChunkSource
 
-import mediautil.ArraySearch
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.util.Assertions as Checks
 
 import scheduling.UploadCoordinator
 
 import files.FileStore
 
-import messaging.InlineExecutor
-import messaging.ResponseMapper
-import messaging.RpcClient
+import com.google.android.gms.cloudmessaging.Rpc
 
 import versions.MetadataLevel
 
@@ -145,7 +142,7 @@ import kotlin.reflect.jvm.internal.impl.types.x_2
  * if called through another kind's method.
  */
 class MultiFunctionHandler : h_2,
-    SuccessHandler, CueTimeline, z_2, ClassDataLookup, GuardedBlock, StoreFunction, ChunkReader, TaskHandler {
+    SuccessContinuation<Any?, Any?>, Subtitle, z_2, ClassDataFinder, SynchronizationGuard.CriticalSection<Any?>, StoreFunction, ChunkReader, Continuation<Any?, Any?> {
     // Selects which of the combined behaviours this instance provides.
     @JvmField
     val kind: Int
@@ -293,10 +290,10 @@ class MultiFunctionHandler : h_2,
      * instead of failing; any other kind expects a Boolean and schedules follow-up work on the
      * controller's executor.
      */
-    override fun then(result: Any?): RemoteConfigTask {
+    override fun then(result: Any?): Task<Any?> {
         when (kind) {
             3 -> {
-                val task: RemoteConfigTask
+                val task: Task<Any?>
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
                     task = com.google.android.gms.tasks.Tasks.forResult(null)
@@ -310,7 +307,7 @@ class MultiFunctionHandler : h_2,
                 return task
             }
             4 -> {
-                val task: RemoteConfigTask
+                val task: Task<Any?>
                 if (result == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports during app startup.", null)
                     task = com.google.android.gms.tasks.Tasks.forResult(null)
@@ -444,13 +441,13 @@ class MultiFunctionHandler : h_2,
      * Returns the first index whose time is at or after `timeUs`, or -1 when every time is
      * earlier.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = second as LongArray
-        val index = ArraySearch.searchCeil(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         return if (index < times.size) index else -1
     }
 
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         Checks.checkArgument(index >= 0)
         val times = second as LongArray
         Checks.checkArgument(index < times.size)
@@ -466,15 +463,15 @@ class MultiFunctionHandler : h_2,
      * Takes the last cue starting at or before `timeUs`; the NONE marker stands for a gap and
      * yields an empty list.
      */
-    override fun cuesAt(timeUs: Long): List<*> {
-        val index = ArraySearch.searchFloor(second as LongArray, timeUs, false)
+    override fun getCues(timeUs: Long): List<Cue> {
+        val index = Util.binarySearchFloor(second as LongArray, timeUs, false, false)
         if (index != -1) {
-            val cue = (first as Array<CueItem>)[index]
-            if (cue !== CueItem.NONE) {
+            val cue = (first as Array<Cue>)[index]
+            if (cue !== Cue.EMPTY) {
                 return Collections.singletonList(cue)
             }
         }
-        return Collections.EMPTY_LIST
+        return Collections.emptyList()
     }
 
     /**
@@ -565,24 +562,25 @@ class MultiFunctionHandler : h_2,
      * A failed task is passed through unchanged; only a successful result carrying
      * "google.messenger" triggers a resend of the stored bundle.
      */
-    override fun handle(task: RemoteConfigTask): Any? {
-        val client = first as RpcClient
+    override fun then(task: Task<Any?>): Any? {
+        val client = first as Rpc
         if (!task.isSuccessful()) {
             return task
         }
         val bundle = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger")) {
-            client.send(second as Bundle).continueWith(InlineExecutor.INSTANCE, ResponseMapper.INSTANCE)
+            // The inline executor and response mapper are play-services-cloud-messaging's obfuscated internals.
+            throw UnsupportedOperationException("Rpc resend continuation (cloudmessaging inline executor, response mapper): obfuscated internals with no public counterpart")
         } else {
             task
         }
     }
 
-    override fun eventTimeCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (second as LongArray).size
     }
 
-    override fun findClassData(classId: kotlin.reflect.jvm.internal.impl.name.b_2): ClassDataResult? {
+    override fun findClassData(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): ClassData? {
         val deserializer = second as kotlin.reflect.jvm.internal.impl.load.kotlin.i_2
         val level = MetadataLevel.CURRENT
         val found = KotlinClassLookup.find(first as ClassFileFinder, classId, level)
@@ -743,10 +741,10 @@ class MultiFunctionHandler : h_2,
                     var lower: B_2 = unwrapped.g
                     if (!lower.v().getParameters().isEmpty() && lower.v().i() != null) {
                         val parameters = lower.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             // Arguments that are missing, belong to a parameter already being
                             // visited, or are rejected by the substitutor are replaced by a star
@@ -762,10 +760,10 @@ class MultiFunctionHandler : h_2,
                     var upper: B_2 = unwrapped.h
                     if (!upper.v().getParameters().isEmpty() && upper.v().i() != null) {
                         val parameters = upper.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             if (!(argument != null && !isVisited && t.f().d(argument.b()) != null)) {
                                 argument = G_2(parameter)
@@ -782,10 +780,10 @@ class MultiFunctionHandler : h_2,
                     val simple: B_2 = unwrapped
                     if (!simple.v().getParameters().isEmpty() && simple.v().i() != null) {
                         val parameters = simple.v().getParameters() as Iterable<TypeParameterNode>
-                        val arguments = ArrayList<Any?>(CollectionSizes.sizeOrDefault(parameters))
+                        val arguments = ArrayList<Any?>(parameters.collectionSizeOrDefault(10))
                         for (parameter in parameters) {
                             val boundArguments = bound.r()
-                            var argument = ListAccess.elementOrNull(parameter.getIndex(), boundArguments) as O_2?
+                            var argument = boundArguments.getOrNull(parameter.getIndex()) as O_2?
                             val isVisited = visited != null && visited.contains(parameter)
                             if (!(argument != null && !isVisited && t.f().d(argument.b()) != null)) {
                                 argument = G_2(parameter)

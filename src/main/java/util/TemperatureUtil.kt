@@ -1,5 +1,6 @@
 package util
 
+import com.google.common.reflect.a
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -13,7 +14,7 @@ object TemperatureUtil {
     /** [celsius] in Fahrenheit, rounded half up to [decimals] places. */
     @JvmStatic
     fun celsiusToFahrenheit(celsius: Float, decimals: Int): Float =
-        BigDecimal((celsius * 9 / 5 + 32).toDouble()).setScale(decimals, RoundingMode.HALF_UP).toFloat()
+        BigDecimal(a.z(celsius.toDouble())).setScale(decimals, RoundingMode.HALF_UP).toFloat()
 
     /** A stored Celsius value as a whole number in [scale]. */
     @JvmStatic

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.BottomSheetBinding
-import app.callbacks.DismissCallback
+import app.dialog.DismissCallback
 import app.deprecation.ActionRunnable
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCallbackBase

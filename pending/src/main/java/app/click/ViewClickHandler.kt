@@ -14,7 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import dalretia.brouteconfig.BrouteConfigObserver
 import app.util.openUrl
-import callback.DismissCallback
+import app.dialog.DismissCallback
 import app.hilt.fragments.OtherWiFiFragmentArgs
 import app.hilt.fragments.WiFiSettingCloudDialogCallback
 import app.solvotec.DetailCallback

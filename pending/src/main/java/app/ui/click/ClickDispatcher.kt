@@ -15,7 +15,7 @@ import devicelink.DeviceLinkViewHolder
 import app.devicesetup2.DeviceItem
 import app.devicesetup2.DeviceListAdapter
 import app.devicesetup3.SetupCheckAdapter
-import dismiss.DismissCallback
+import app.dialog.DismissCallback
 import app.entries.FlaggedEntry
 import app.entries.LabeledEntry
 import app.devicelist.DeviceListAdapter as EntryListAdapter

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.BottomSheetBinding
-import callback.DismissCallback
-import coroutine.SuspendFragmentAction
+import app.dialog.DismissCallback
+import app.deprecation.ActionRunnable
 import app.device.entry.DeviceEntryDialogActionHandler
 import app.device.entry.DeviceEntrySwitchMaps
 import app.device.entry.DeviceStatusCheck
@@ -18,7 +18,7 @@ import app.device.entry.SettingMenuClick
 import app.device.entry.SettingMenuOpen
 import app.devicesetup.WifiDialogAction
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.dialog.BottomSheetDialogRequest
+import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
@@ -99,9 +99,9 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                         menu.navigationCallback = SettingMenuClick(fragment, deviceInfo.deviceHostUuid, deviceInfo)
                         // The sheet goes into the dialog sequence rather than being shown
                         // directly, so it waits for any dialog already queued.
-                        fragment.dialogSequenceViewModel.enqueue(
-                            BottomSheetDialogRequest(
-                                BottomSheetBinding(bottomSheetView, settingMenuViewModel.value, SuspendFragmentAction(21, fragment, null)),
+                        fragment.sequenceViewModel.enqueue(
+                            ActionDialog(
+                                BottomSheetBinding(bottomSheetView, settingMenuViewModel.value, ActionRunnable(21, fragment, null)),
                                 DismissCallback(fragment, 2)
                             )
                         )
@@ -114,9 +114,9 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                         val menu = settingMenuViewModel.value
                         menu.setupMenu(deviceInfo.deviceUuid, deviceInfo.deviceModel, null)
                         menu.navigationCallback = SettingMenuOpen(fragment, deviceInfo)
-                        fragment.dialogSequenceViewModel.enqueue(
-                            BottomSheetDialogRequest(
-                                BottomSheetBinding(bottomSheetView, settingMenuViewModel.value, SuspendFragmentAction(21, fragment, null)),
+                        fragment.sequenceViewModel.enqueue(
+                            ActionDialog(
+                                BottomSheetBinding(bottomSheetView, settingMenuViewModel.value, ActionRunnable(21, fragment, null)),
                                 DismissCallback(fragment, 2)
                             )
                         )

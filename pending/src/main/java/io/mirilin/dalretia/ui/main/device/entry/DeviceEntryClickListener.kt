@@ -13,7 +13,7 @@ import app.device.entry.DeviceEntryDialogActionHandler
 import app.device.entry.DeviceEntrySwitchMaps
 import app.device.entry.DeviceStatusCheck
 import app.device.entry.EntryDialogAction
-import deviceentry.LocationSyncHandler
+import app.device.entry.DeviceEntryStateHandler
 import app.device.entry.SettingMenuClick
 import app.device.entry.SettingMenuOpen
 import app.devicesetup.WifiDialogAction
@@ -54,7 +54,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 if (item.isLocationAvailable().not()) {
                     val uuid = item.uuid
                     fragment.deviceEntryViewModel.syncGatewayInfo(uuid)
-                        .observe(fragment.viewLifecycleOwner, FunctionObserver(9, LocationSyncHandler(fragment, 0)))
+                        .observe(fragment.viewLifecycleOwner, FunctionObserver(9, DeviceEntryStateHandler(fragment, 0)))
                 }
                 return
             }
@@ -139,7 +139,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                     // A missing attributes object or error code gives null, which goes to the
                     // default check; attributes of any type other than SmartMeterAttrs throw
                     // ClassCastException.
-                    val attrs = (deviceInfo.attributes as SmartMeterAttrs?)?.errorCode?.toInt()
+                    val attrs = deviceInfo.getAttributes<SmartMeterAttrs>()?.errorCode?.toInt()
                     when (attrs) {
                         403 -> {
                             fragment.showMessageDialog(
@@ -287,7 +287,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             6 -> {
-                val attr = deviceInfo.attributes as BatteryKpGwbpAAttrs?
+                val attr = deviceInfo.getAttributes<BatteryKpGwbpAAttrs>()
 
                 IntegratedBatteryActivity.newIntent(
                     context = fragment.requireContext(),
@@ -310,7 +310,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             16 -> {
-                val attr = deviceInfo.attributes as SmartMeterAttrs?
+                val attr = deviceInfo.getAttributes<SmartMeterAttrs>()
 
                 val status: Boolean = view.findViewById<View>(R.id.image_high).visibility == View.GONE
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(

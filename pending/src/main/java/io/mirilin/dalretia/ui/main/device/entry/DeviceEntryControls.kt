@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import errors.ErrorHandler
+import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
@@ -391,7 +391,7 @@ fun showErrorDialog(fragment: BottomSheetDialogFragment, responseCode: Int) {
     // error dialog with the code in its message.
     if (responseCode == 902 || responseCode == 903) {
         responseCode.let {
-            ErrorHandler.handleNetworkFailure(fragment, it)
+            ErrorHandler.showConfirmDialog(fragment, it)
         }
     } else {
         val title = fragment.getString(2131886330)

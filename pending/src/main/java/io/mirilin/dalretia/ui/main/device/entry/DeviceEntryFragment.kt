@@ -10,15 +10,18 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.switchMap
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.BatteryDailySolreVioBinding
 import app.device.entry.DeviceEntryBackCallback
 import app.device.entry.DeviceEntryBaseSheet
 import app.device.entry.DeviceEntryListener
+import app.device.entry.DeviceEntryResponseHandler
 import app.device.entry.DeviceEntrySpanSizeLookup
 import app.device.entry.DeviceEntryStateHandler
 import display.DisplayMetricsUtil
@@ -37,6 +40,13 @@ import app.devicesetup.actions.FunctionObserver
 import loop.AdapterMediator
 import observers.ObserverDispatcher
 import app.toolbar.setupToolbar
+import app.customtabs.OneShot
+import app.ui.nav.safeNavigate
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 
 /**
  * The MainScope is never cancelled in this class, so coroutines started on it are not tied to the
@@ -220,4 +230,44 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
         }
     }
 
+
+    /** A failed control shows its error dialog; the trigger view is released either way. */
+    fun onControlResult(view: View, result: NDDalretiaResponse<*>) {
+        DeviceEntryResponseHandler(this, view, 0).invoke(result)
+    }
+
+    /** As onControlResult, but a 403 with error 40304 shows the notice dialog instead. */
+    fun onStgBatteryControlResult(data: DeviceInfo, view: View, result: NDDalretiaResponse<*>) {
+        DeviceEntryResponseHandler(this, view, 1).invoke(result)
+    }
+
+    /** Only a failed Pellevio control shows a message. */
+    fun onPellevioControlResult(result: OneShot<*>) {
+        DeviceEntryStateHandler(this, 7).invoke(result)
+    }
+
+    /** The power control of the card sends the opposite of the state it shows. */
+    suspend fun togglePower(view: View, data: DeviceInfo) {
+        when (data.deviceModel) {
+            NDDeviceModel.AIR_CONDITIONER -> dispatchAirConControl(view, data, this)
+            NDDeviceModel.BEEP -> dispatchEvbeNia(view, data, this)
+            NDDeviceModel.FLOOR_HEATER -> dispatchFloorHeaterControl(view, data, this)
+            else -> {}
+        }
+    }
+
+    /**
+     * The host gateway of an offline device was read: a failed read shows its error dialog, and
+     * the device screen opens only while the gateway is online.
+     */
+    fun onGatewayLoaded(data: DeviceInfo, gateway: Any?) {
+        val response = gateway as NDDalretiaResponse<*>
+        if (!response.isSuccessful) {
+            showErrorDialog(this, response.code)
+            return
+        }
+        if ((response.body as NDGateway?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
+            findNavController().safeNavigate(2131362446, 2131362165, bundleOf("uuid" to data.deviceUuid))
+        }
+    }
 }

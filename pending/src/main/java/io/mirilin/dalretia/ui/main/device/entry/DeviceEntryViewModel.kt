@@ -9,6 +9,7 @@ import androidx.lifecycle.liveData
 import app.customtabs.Resource
 
 import app.geocode.DeviceRepositoryHolder
+import io.mirilin.dalretia.data.devices.HostGatewayListDataSource
 import app.util2.TaggedHolder
 
 import app.handler.DalretiaHandlerHolder
@@ -88,4 +89,13 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
         .controlService
         .controlDevice(deviceUuid, config)
+
+    /** The host gateway as the service returns it. */
+    fun getGateway(deviceUuid: String): LiveData<Any?> = liveData {
+        emitGateway(this@DeviceEntryViewModel, deviceUuid)
+    }
+
+    /** The cached accessories of the gateway whose uuid statusLiveData holds. */
+    fun flattenEnhancedSensors(hostUuid: Any?): LiveData<Resource<List<*>>> =
+        HostGatewayListDataSource(fetchGatewaysUseCase.hemsDeviceRepository, hostUuid as String).getResult()
 }

@@ -1,5 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.intergrated_battery
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -26,6 +28,13 @@ class IntegratedBatteryActivity : BaseIntegratedBatteryActivity() {
             BATTERY,
             SMART_METER,
         }
+
+        /** The extras onCreate reads; the chart index is the position of the chart type. */
+        fun newIntent(context: Context, deviceUuid: String, batteryChart: Type, isChartReversed: Boolean): Intent =
+            Intent(context, IntegratedBatteryActivity::class.java)
+                .putExtra("device_uuid", deviceUuid)
+                .putExtra("chart_index", batteryChart.ordinal)
+                .putExtra("is_chart_reversed", isChartReversed)
     }
 
     val viewModel: SharedDateViewModel by viewModels()

@@ -22,21 +22,21 @@ public final class SolarPowerTabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Switch the card content on the holder's coroutine scope
-                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.CURRENT, null));
+                holder.switchTab(io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.CURRENT);
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
-                    tracking.AnalyticsTracker analyticsTracker = analytics.AnalyticsHelper.tracker;
-                    analytics.AnalyticsHelper.logContentSelect(accessory.getUuid(), "pv_now");
+                    app.analytics.Analytics analyticsTracker = app.analytics.Analytics.INSTANCE;
+                    app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pv_now");
                 }
                 break;
             // Every action other than 0 lands here, so an unexpected action value selects the
             // today tab.
             default:
-                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SolarPowerViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.TODAY, null));
+                holder.switchTab(io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.TODAY);
                 if (accessory != null && accessory.getUuid() != null) {
-                    tracking.AnalyticsTracker analyticsTracker2 = analytics.AnalyticsHelper.tracker;
-                    analytics.AnalyticsHelper.logContentSelect(accessory.getUuid(), "pv_today");
+                    app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
+                    app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pv_today");
                 }
                 break;
         }

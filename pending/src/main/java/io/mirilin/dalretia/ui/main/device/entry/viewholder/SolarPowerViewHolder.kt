@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.mapping.formatKilowatt
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
@@ -116,6 +117,13 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
                 showPower(info)
             }
             updateSolarInfo(info)
+        }
+    }
+
+    /** The tab listeners switch the card on the holder's scope. */
+    fun switchTab(tab: SolarPowerCardCacheData.SelectedTab) {
+        launch {
+            switchContentView(tab)
         }
     }
 

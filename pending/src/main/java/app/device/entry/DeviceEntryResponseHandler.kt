@@ -60,11 +60,11 @@ class DeviceEntryResponseHandler(
         if (response.isSuccessful) {
           // Only case 5 reports success to the user, saying the device must be rebooted; iconResId
           // 0 passes no icon.
-          fragment.negativeMessage(
-              iconResId = 0,
-              message1 = fragment.getString(R.string.done_successful),
-              message2 = fragment.getString(R.string.must_reboot_device_restore),
-              yesButtonText = StyledDialogParams(fragment.getString(R.string.btn_got_it), null)
+          fragment.showMessageDialog(
+              dialogId = -1,
+              title = fragment.getString(R.string.done_successful),
+              message = fragment.getString(R.string.must_reboot_device_restore),
+              mainAction = StyledDialogParams(fragment.getString(R.string.btn_got_it), null)
           )
         } else {
           showErrorDialog(fragment, response.code)

@@ -168,7 +168,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                             )
                             true
                         }
-                        else -> result(deviceInfo)
+                        else -> result(deviceInfo) as Boolean
                     }
                 }
                 59, 60 -> true
@@ -212,7 +212,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                         else -> false
                     }
                 }
-                else -> result(deviceInfo)
+                else -> result(deviceInfo) as Boolean
             }) {
             return
         }

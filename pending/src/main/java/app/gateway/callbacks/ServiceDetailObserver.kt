@@ -46,7 +46,7 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                             with(fragment) {
                                 requireContext().createGeneralErrorConfig(
                                         resource.errorCode,
-                                        action = ServiceDetailDialogAction(this, 0)
+                                        mainDismissCallback = ServiceDetailDialogAction(this, 0)
                                 ).let(fragment::showDialog)
                             }
                         }
@@ -80,7 +80,7 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                         with(fragment) {
                             requireContext().createGeneralErrorConfig(
                                     resource.errorCode,
-                                    action = ServiceDetailDialogAction(this, 1)
+                                    mainDismissCallback = ServiceDetailDialogAction(this, 1)
                             ).let { config ->
                                 fragment.showDialog(config)
                             }

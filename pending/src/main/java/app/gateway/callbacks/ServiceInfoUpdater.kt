@@ -23,7 +23,7 @@ class ServiceInfoUpdater(
                 fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                                 result.errorCode,
-                                onAction = BackPressDialogListener(fragment, 1)
+                                mainDismissCallback = BackPressDialogListener(fragment, 1)
                         )
                 )
             }
@@ -40,7 +40,7 @@ class ServiceInfoUpdater(
                 fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                                 result.errorCode,
-                                onAction = BackPressDialogListener(fragment, 0)
+                                mainDismissCallback = BackPressDialogListener(fragment, 0)
                         )
                 )
             }

@@ -51,14 +51,14 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
     }
 
-    override fun getHeaderResId(): Int? {
+    fun getHeaderResId(): Int? {
         return null
     }
 
     override val layoutResId: Int? get() = R.layout.fragment_atto_network_setting
 
 
-    override fun isScrollable(): Boolean {
+    fun isScrollable(): Boolean {
         return false
     }
 
@@ -92,7 +92,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
             // saveEnabled is off so the platform does not restore the switch state after
             // recreation; bindData sets isChecked from gateway data instead, which stays
             // authoritative.
-            saveEnabled = false
+            isSaveEnabled = false
             setOnCheckedChangeListener(AttoCheckedChangeListener(this@AttoNetworkSettingFragment, 0))
 
         }
@@ -106,18 +106,18 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
         apModeSwitchItem.switchButton.apply {
             // Same as above: the AP mode switch state comes only from isApModeEnabled in bindData.
-            saveEnabled = false
+            isSaveEnabled = false
             setOnCheckedChangeListener(AttoCheckedChangeListener(this@AttoNetworkSettingFragment, 1))
 
         }
 
         apModePasswordItem.setOnClickListener(AttoNetworkSettingClickListener(this, 3))
 
-        deviceSetupViewModel.setAvailableDevice(NDAvailableDevice.ATTO)
+        deviceSetupViewModel.availableDevice = NDAvailableDevice.ATTO
     }
 
 
-    override fun bindData(data: GatewayInfo?) {
+    override fun onDataLoaded(data: GatewayInfo?) {
         // A null result leaves every cell as it was; nothing is cleared.
         if (data != null) {
 
@@ -132,7 +132,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
                     setEnabled(false)
                     setBusy(true)
 
-                    stableConnectionSwitchItem.setBusy(true)
+                    stableConnectionSwitchItem.busy = true
 
                     titleValue = getString(R.string.AttoNet_Cell_Network_UI_Blocking)
                     hasPrimaryText = false
@@ -144,7 +144,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
                     setEnabled(true)
                     setBusy(false)
-                    stableConnectionSwitchItem.setBusy(false)
+                    stableConnectionSwitchItem.busy = false
 
                     // Checked only for WIFI_FIRST; any other or null priority shows unchecked.
                     stableConnectionSwitchItem.switchButton.isChecked = data.networkPriority == NDGateway.NetworkPriority.WIFI_FIRST
@@ -191,7 +191,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
             // Without a pid the title is set to null rather than keeping an old value.
             apModeSwitchItem.title.text = data.pid?.let { pid -> BaseUseCase.formatDeviceName(pid, data.model)}
             // == true treats a null flag as false for both busy and checked.
-            apModeSwitchItem.setBusy(data.isApModeModifying == true)
+            apModeSwitchItem.busy = data.isApModeModifying == true
             apModeSwitchItem.switchButton.isChecked = (data.isApModeEnabled == true)
         }
     }
@@ -216,20 +216,20 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
                     val title = String.format(getString(R.string.AttoNet_DisablePAModeDialogTitle), gatewayName)
                     val description = String.format(getString(R.string.AttoNet_DisablePAModeDialogDescwithName), gatewayName)
                     val mainAction = StyledDialogParams(
-                        text = getString(R.string.global_OK)
+                        getString(R.string.global_OK)
                     )
                     val secondaryAction = StyledDialogParams(
-                        text = getString(R.string.Learn_More)
+                        getString(R.string.Learn_More)
                     )
                     secondaryAction.callback = AttoDialogActionHandler(this, 0)
 
                     val dialogConfig = DialogConfig(
-                        requestCode = DEFAULT_CODE,
-                        dialogType = dialogType,
+                        status = DEFAULT_CODE,
+                        type = dialogType,
                         title = title,
                         message = MessageText(description),
-                        paramsMainAction = mainAction,
-                        paramsSecondaryAction = secondaryAction
+                        mainAction = mainAction,
+                        secondaryAction = secondaryAction
                     )
                     showDialog(dialogConfig)
 
@@ -238,7 +238,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
                 else -> {
                     val dialogConfig = requireContext().createGeneralErrorConfig(
                         errorCode = errorCode,
-                        dialogTarget = AttoDialogActionHandler(this, 1)
+                        mainDismissCallback = AttoDialogActionHandler(this, 1)
                     )
                     showDialog(dialogConfig)
                 }

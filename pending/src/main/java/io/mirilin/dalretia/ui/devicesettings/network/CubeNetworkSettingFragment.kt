@@ -25,7 +25,9 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
     private lateinit var binding: k0_2
     private lateinit var wifiSettingItem: SettingItemCellView
 
-    override val viewModel: GatewayNetworkViewModel by activityViewModels()
+    private val networkViewModel: GatewayNetworkViewModel by activityViewModels()
+
+    override fun getViewModel(): GatewayNetworkViewModel = networkViewModel
 
     override val layoutResId: Int?
         get() = R.layout.cam_rule_setting
@@ -46,7 +48,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
                 // binding and wifiSettingItem, so it needs this path to have run first.
                 binding = k0_2(view as ScrollView, wpsText, wifiItem, 14)
                 wifiSettingItem = wifiItem
-                wifiItem.setOnClickListener { viewModel.onWifiSettingClick() }
+                wifiItem.setOnClickListener { networkViewModel.onWifiSettingClick() }
                 return
             }
         }
@@ -54,7 +56,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindGatewayInfo(info: GatewayInfo?) {
+    override fun onDataLoaded(info: GatewayInfo?) {
         info?.run {
             // An empty network name counts as not connected, the same as null.
             val networkValue =
@@ -79,7 +81,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
                         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_wps),
                         null
                     )
-                    setOnClickListener { viewModel.onConfigWPS(info) }
+                    setOnClickListener { networkViewModel.onConfigWPS(info) }
 
                 }
             } catch (e: Exception) {
@@ -89,9 +91,9 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
         }
     }
 
-    override fun getSubtitleResId(): Int? = null
+    fun getSubtitleResId(): Int? = null
 
-    override fun isHeaderVisible(): Boolean = false
+    fun isHeaderVisible(): Boolean = false
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -40,14 +40,14 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
     override val layoutResId: Int? get() = R.layout.edge_network_setting_fragment
     override val menuResId: Int? get() = R.menu.help_menu
-    override val isHomeEnabled = false
+    val isHomeEnabled = false
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.open_support) {
             // The menu reports the gateway uuid through the view model's trigger; postValue
             // delivers it on the main thread later, not during this call.
-            val model = viewModel
+            val model = gatewayViewModel
             model.trigger.postValue(model.uuid)
             return true
         }
@@ -65,7 +65,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
      * EthernetConfig.
      */
     fun openPortSettings(type: NDGateway.PortType, index: Int) {
-        this.viewModel.resultLiveData.value?.data?.let { gateway ->
+        this.gatewayViewModel.resultLiveData.value?.data?.let { gateway ->
             val data = when (type) {
                 NDGateway.PortType.Ethernet -> gateway.ethernet?.eth0
                 else -> if (index == 0) {
@@ -81,8 +81,8 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
 
     fun updateApMode(isEnabled: Boolean) {
-        val model = viewModel
-        val apModePassword = viewModel.resultLiveData.value?.data?.apModePassword ?: ""
+        val model = gatewayViewModel
+        val apModePassword = gatewayViewModel.resultLiveData.value?.data?.apModePassword ?: ""
         // The password is sent with every toggle, and an empty string is used when no gateway data
         // has loaded yet.
         model.repository.setApMode(model.uuid, apModePassword, isEnabled)
@@ -97,17 +97,17 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
      * while the gateway reports ONLINE, so an offline gateway shows no port modes even when
      * ethernet data is present.
      */
-    override fun updateUi(obj: Any?) {
+    override fun onDataLoaded(obj: GatewayInfo?) {
         val gateway = (obj as GatewayInfo?)
         gateway?.let { gateway1 ->
             if (gateway1.isWifiModifying == true) {
                 wifiSettingItem.isEnabled = false
-                wifiSettingItem.isBusy = true
+                wifiSettingItem.setBusy(true)
                 wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_assisting)
                 wifiSettingItem.hasPrimaryText = false
             } else {
                 wifiSettingItem.isEnabled = true
-                wifiSettingItem.isBusy = false
+                wifiSettingItem.setBusy(false)
                 if (gateway1.network.isNullOrEmpty()) {
                     wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_unavailable)
                     wifiSettingItem.hasPrimaryText = false
@@ -131,7 +131,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
                 BaseUseCase.formatDeviceName(it, gateway1.model)
             }
             // Both flags treat null as false.
-            apModeSwitchItem.isBusy = (gateway1.isApModeModifying == true)
+            apModeSwitchItem.busy = (gateway1.isApModeModifying == true)
             apModeSwitchItem.switchButton.isChecked = (gateway1.isApModeEnabled == true)
 
             // Ethernet
@@ -236,7 +236,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
             // AP Mode Password
             apModePasswordItem.setOnClickListener {
-                findNavController().safeNavigate(io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragmentDirections.actionNetworkSettingToApModePassword(viewModel.uuid))
+                findNavController().safeNavigate(io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragmentDirections.actionNetworkSettingToApModePassword(gatewayViewModel.uuid))
             }
 
             // Ethernet
@@ -246,10 +246,10 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
             // USB Ethernet
             usb1PortItem.setOnClickListener {
-                openPortSettings(NDGateway.PortType.USBEthernet, 0)
+                openPortSettings(NDGateway.PortType.USB, 0)
             }
             usb2PortItem.setOnClickListener {
-                openPortSettings(NDGateway.PortType.USBEthernet, 1)
+                openPortSettings(NDGateway.PortType.USB, 1)
             }
 
 

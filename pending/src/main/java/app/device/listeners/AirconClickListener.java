@@ -24,35 +24,35 @@ public final class AirconClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AirconControlMenuViewModel viewModel = this.viewModel;
-                viewModel.operationModeIndex--;
+                viewModel.setOperationModeIndex(viewModel.getOperationModeIndex() - 1);
                 AirconControlMenuViewModel viewModel2 = this.viewModel;
                 // Wraps below zero to the last mode, so with three modes index 0 goes to 2.
                 // Assumes operationModes is non-empty.
-                if (viewModel2.operationModeIndex < 0) {
-                    viewModel2.operationModeIndex = viewModel2.operationModes.length - 1;
+                if (viewModel2.getOperationModeIndex() < 0) {
+                    viewModel2.setOperationModeIndex(viewModel2.getOperationModes().length - 1);
                 }
                 viewModel.updateModeView();
                 return;
             case 1:
                 AirconControlMenuViewModel viewModel3 = this.viewModel;
-                viewModel3.operationModeIndex++;
+                viewModel3.setOperationModeIndex(viewModel3.getOperationModeIndex() + 1);
                 AirconControlMenuViewModel viewModel4 = this.viewModel;
                 // Wraps past the end to the first mode, so with three modes index 2 goes to 0.
-                if (viewModel4.operationModeIndex >= viewModel4.operationModes.length) {
-                    viewModel4.operationModeIndex = 0;
+                if (viewModel4.getOperationModeIndex() >= viewModel4.getOperationModes().length) {
+                    viewModel4.setOperationModeIndex(0);
                 }
                 viewModel3.updateModeView();
                 return;
             case 2:
                 AirconControlMenuViewModel viewModel5 = this.viewModel;
-                viewModel5.airFlowIndex--;
+                viewModel5.setAirFlowIndex(viewModel5.getAirFlowIndex() - 1);
                 AirconControlMenuViewModel viewModel6 = this.viewModel;
                 // Fan speed cycles through the fixed range 0 to 8, so stepping back from 0 lands
                 // on 8.
-                if (viewModel6.airFlowIndex < 0) {
-                    viewModel6.airFlowIndex = 8;
+                if (viewModel6.getAirFlowIndex() < 0) {
+                    viewModel6.setAirFlowIndex(8);
                 }
-                View view2 = viewModel6.fanStateText;
+                View view2 = viewModel6.getFanStateText();
                 if (view2 != null) {
                     // The fan text refresh is posted 200 ms later rather than run now; with no fan
                     // text view the index still changes but nothing is redrawn.
@@ -62,13 +62,13 @@ public final class AirconClickListener implements View.OnClickListener {
                 return;
             default:
                 AirconControlMenuViewModel viewModel7 = this.viewModel;
-                viewModel7.airFlowIndex++;
+                viewModel7.setAirFlowIndex(viewModel7.getAirFlowIndex() + 1);
                 AirconControlMenuViewModel viewModel8 = this.viewModel;
                 // Stepping forward past 8 wraps to 0, keeping the index in 0 to 8.
-                if (viewModel8.airFlowIndex > 8) {
-                    viewModel8.airFlowIndex = 0;
+                if (viewModel8.getAirFlowIndex() > 8) {
+                    viewModel8.setAirFlowIndex(0);
                 }
-                View view3 = viewModel8.fanStateText;
+                View view3 = viewModel8.getFanStateText();
                 if (view3 != null) {
                     view3.postDelayed(new TypedRunnable(12, view3, viewModel7), 200);
                     return;

@@ -25,7 +25,7 @@ public final class ControlMenuValueListener implements NumberPicker.OnValueChang
     public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         switch (this.kind) {
             case 0:
-                ((AirconControlMenuViewModel) this.target).temperature = newVal;
+                ((AirconControlMenuViewModel) this.target).setTemperature(newVal);
                 return;
             default:
                 ((EvbeNiaMenuViewModel) ((EvbeNiaViewMenu) this.target).getViewModel()).temperatureSettingData.setValue(newVal);

@@ -20,6 +20,6 @@ public final class DeviceRepository extends BaseRepository {
         final DatabaseProvider provider = DalretiaDatabase.provider;
         // The DAO comes from the provider's shared instance, so every repository uses the same
         // database.
-        this.dao = DatabaseProvider.getInstance().deviceDao();
+        this.dao = DatabaseProvider.getInstance().deviceDaoHolder();
     }
 }

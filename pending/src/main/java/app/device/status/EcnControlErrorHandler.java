@@ -69,7 +69,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var deviceUUID = airConInfo.getUuid();
                     // Only codes that pass the test against retryableStatusCodes go on to report
                     // or launch.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // All three fields must be non-empty; otherwise the data is logged as
                         // incorrect and no coroutine starts.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
@@ -78,7 +78,7 @@ public final class EcnControlErrorHandler implements Function1 {
                             var useCase = this.useCase;
                             // Starts the monitoring coroutine in the view model's scope with
                             // default context and start, so it is cancelled along with that scope.
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
@@ -101,13 +101,13 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = dorvalinInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // Any empty field aborts with a log entry instead of a launch.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
@@ -130,13 +130,13 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = selreRoDisChargerInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // Empty title, message or UUID is only logged.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
@@ -159,13 +159,13 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = selreRoMonoInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
@@ -188,13 +188,13 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = batteryInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }
@@ -218,13 +218,13 @@ public final class EcnControlErrorHandler implements Function1 {
                             "" : infoObj3.getStatus().getMessage();
                     var deviceUUID = floorHeaterInfo.getUuid();
                     // Only codes that pass this test are acted on.
-                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.retryableStatusCodes, code)) {
+                    if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
                         // Empty fields are logged, not acted on.
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                     new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
                         }
                     }

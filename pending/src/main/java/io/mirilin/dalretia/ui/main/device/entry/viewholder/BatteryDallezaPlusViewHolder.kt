@@ -136,7 +136,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     override fun bindDashboard(deviceInfo: DeviceInfo) {
         val data = deviceInfo as AccessoryInfo
         launch {
-            refreshDashboardInfo(data, this@BatteryDallezaPlusViewHolder)
+            RefreshDashboardLoader.loadRefreshDashboardInfo(data, this@BatteryDallezaPlusViewHolder)
         }
     }
 
@@ -222,17 +222,17 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
             // onDataBound and refreshDashboardInfo run as separate coroutines, so their order of
             // completion is not fixed.
             launch {
-                onDataBound(data, this@BatteryDallezaPlusViewHolder)
+                OnDataBoundLoader.loadOnDataBound(data, this@BatteryDallezaPlusViewHolder)
             }
             launch {
-                refreshDashboardInfo(data, this@BatteryDallezaPlusViewHolder)
+                RefreshDashboardLoader.loadRefreshDashboardInfo(data, this@BatteryDallezaPlusViewHolder)
             }
         }
     }
 
     internal fun switchContentView(tab: BatteryCacheData.SelectedTab) {
         launch {
-            switchTabContent(this@BatteryDallezaPlusViewHolder, tab)
+            SwitchContentViewLoader.switchTabContent(this@BatteryDallezaPlusViewHolder, tab)
         }
     }
 

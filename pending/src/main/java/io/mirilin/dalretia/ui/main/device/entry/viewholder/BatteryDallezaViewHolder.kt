@@ -106,7 +106,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
         // The dashboard refresh runs in a coroutine, so the caller returns before the views are
         // updated.
         launch {
-            refreshDashboardInfo(info)
+            loadSelectedTabForDashboard(info)
         }
     }
 
@@ -193,17 +193,17 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
         // nothing loads for a null accessory.
         accessory?.let {acc ->
             launch {
-                bindPower(acc)
+                loadSelectedTabOnDataBound(acc)
             }
             launch {
-                refreshDashboardInfo(acc)
+                loadSelectedTabForDashboard(acc)
             }
         }
     }
 
     private fun switchTab(tab: BatteryCacheData.SelectedTab) {
         launch {
-            cardView.switchContentView(tab)
+            applyTabContent(tab)
         }
     }
 

@@ -114,7 +114,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
             // showPower runs in the holder's main scope, so updateSolarInfo below may finish
             // before it does.
             launch {
-                showPower(info)
+                loadSolarCardState(info)
             }
             updateSolarInfo(info)
         }

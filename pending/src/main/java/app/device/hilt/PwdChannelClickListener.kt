@@ -2,13 +2,9 @@ package app.device.hilt
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
-import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetLazyInitializer
-import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetStoreProducer
-import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetExtrasProducer
-import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetFactoryProducer
 import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.PwdChannelDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.picker.ChannelPickerView
 import io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.picker.ChannelPickerViewModel
@@ -29,16 +25,7 @@ class PwdChannelClickListener(
                 fragment.context?.let {
                     // An unsynchronized lazy shared by all three producers, so the store, extras
                     // and factory come from a single BottomSheetLazyInitializer result.
-                    val componentsLazy = kotlin.lazy(
-                        kotlin.LazyThreadSafetyMode.NONE,
-                        BottomSheetLazyInitializer(fragment)
-                    )
-                    val viewModel by fragment.createViewModelLazy(
-                        ChannelPickerViewModel::class,
-                        BottomSheetStoreProducer(componentsLazy),
-                        BottomSheetExtrasProducer(componentsLazy),
-                        BottomSheetFactoryProducer(fragment, componentsLazy)
-                    )
+                    val viewModel by fragment.viewModels<ChannelPickerViewModel>()
 
                     // The picker view is built through its Context constructor and cast to a
                     // bottom sheet view over the picker view model.
@@ -48,28 +35,28 @@ class PwdChannelClickListener(
                         as BottomSheetView<ChannelPickerViewModel>
 
                     // A null channel list becomes empty, so the picker still opens.
-                    viewModel.channels = fragment.viewModel.channelInfos ?: emptyList()
+                    viewModel.channels = fragment.viewModel.channelList ?: emptyList()
                     // Variation 3 falls into the else branch of PwdChannelDetailCallback, which
                     // applies the picked channel.
                     viewModel.channelSource = PwdChannelDetailCallback(fragment, 3)
 
                     // The sheet is queued on the dialog sequence rather than shown directly, so it
                     // waits behind any dialog already in the queue.
-                    fragment.dialogSequenceViewModel.enqueue(
+                    fragment.sequenceViewModel.enqueue(
                         ActionDialog(
-                            bottomSheet = BottomSheetBinding(
+                            BottomSheetBinding(
                                 channelPickerView,
                                 viewModel,
                                 ActionRunnable(21, fragment, null)
                             ),
-                            dialogDismissCallback = DismissCallback(fragment, 2)
+                            DismissCallback(fragment, 2)
                         ),
                     )
                 }
             }
 
             else -> {
-                (fragment.datePicker?.getCurrentTimestamp()
+                (fragment.datePicker?.currentTimestamp
                     ?: System.currentTimeMillis()).let {
                     fragment.showDatePicker(it, null)
                 }

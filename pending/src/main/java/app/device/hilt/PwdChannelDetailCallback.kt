@@ -48,7 +48,7 @@ class PwdChannelDetailCallback(
                                 // timestamp of the entry that ListUtils.itemOrNull returns. That
                                 // gives the chart's end time.
                                 NavigationHelper.applyTime(
-                                    sourceCalendar = this,
+                                    calendar = this,
                                     time = ListUtils.itemOrNull(it)?.timestamp
                                 )
                             }.timeInMillis,
@@ -62,7 +62,7 @@ class PwdChannelDetailCallback(
 
             1 -> {
                 (thing as Long).let {
-                    fragment.clearReadings(determinantId = it)
+                    fragment.clearReadings(dayStart = it)
                 }
                 Unit
             }
@@ -101,7 +101,7 @@ class PwdChannelDetailCallback(
                         // Without a determinant id, the new channel is selected but no readings
                         // are cleared.
                         fragment.viewModel.determinantId?.let {
-                            fragment.clearReadings(determinantId = it.toLong())
+                            fragment.clearReadings(dayStart = it.toLong())
                         }
                     }
                 }

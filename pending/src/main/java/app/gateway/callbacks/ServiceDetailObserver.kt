@@ -36,13 +36,13 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                 (t as OneShot<Resource<ServiceDetailEntity>>).take()?.let { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {
-                            fragment.serviceItem.button.isLoading = false
+                            fragment.serviceItem.button.setLoading(false)
                             resource.data?.let(fragment::bindEntity)
                         }
                         // The dialog action uses mode 0, so dismissing this error leaves the
                         // screen.
                         Status.ERROR -> {
-                            fragment.serviceItem.button.isLoading = false
+                            fragment.serviceItem.button.setLoading(false)
                             with(fragment) {
                                 requireContext().createGeneralErrorConfig(
                                         resource.errorCode,
@@ -52,14 +52,14 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                         }
                         // Scrolls to the top and hides the detail while the action runs, so the
                         // indicator is in view.
-                        Status.ONGOING -> with(fragment) {
+                        Status.LOADING -> with(fragment) {
                             scrollview.smoothScrollTo(0, 0)
-                            indicator.isVisible = true
+                            loadingIndicator.isVisible = true
                             detailGroup.isVisible = false
-                            serviceItem.button.isLoading = true
+                            serviceItem.button.setLoading(true)
                         }
                         // A cancelled request leaves the views exactly as ONGOING set them.
-                        Status.CANCELED -> Unit
+                        Status.INTERMEDIATE -> Unit
                     }
                 }
             }
@@ -69,7 +69,7 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                 val resource = t as Resource<ServiceDetailEntity>
                 when (resource.status) {
                     Status.SUCCESS -> with(fragment) {
-                        indicator.isVisible = false
+                        loadingIndicator.isVisible = false
                         detailGroup.isVisible = true
                         resource.data?.let(::bindEntity)
                     }
@@ -86,11 +86,11 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                             }
                         }
                     }
-                    Status.ONGOING -> with(fragment) {
-                        indicator.isVisible = true
+                    Status.LOADING -> with(fragment) {
+                        loadingIndicator.isVisible = true
                         detailGroup.isVisible = false
                     }
-                    Status.CANCELED -> Unit
+                    Status.INTERMEDIATE -> Unit
                 }
             }
         }

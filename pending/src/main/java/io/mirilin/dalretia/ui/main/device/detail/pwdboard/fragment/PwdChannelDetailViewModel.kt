@@ -95,7 +95,7 @@ class PwdChannelDetailViewModel(
 
     private var deviceScope: NDDeviceScope? = null
     var selectedChannel: PwdChannelInfo? = null
-    private var channelList: List<PwdChannelInfo>? = null
+    var channelList: List<PwdChannelInfo>? = null
     private var deviceModel: NDDeviceModel = NDDeviceModel.PWD_BOARD
 
     /**

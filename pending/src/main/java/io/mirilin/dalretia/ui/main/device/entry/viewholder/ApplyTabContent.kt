@@ -12,6 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
 import kotlin.math.absoluteValue
+import parsing.NumberParser
 
 /**
  * Saves the chosen tab for this accessory, then redraws the card from its latest dashboard info.
@@ -69,7 +70,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                         text = "%"
                     }
                     chargeView.text = a.B(
-                        storedElectricityPercent.float(0.0F).toInt(),
+                        NumberParser.parseFloatOrDefault(storedElectricityPercent, 0.0F).toInt(),
                         0,
                         max = 100.0,
                         min = 0.0
@@ -80,7 +81,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                         text = "kWh"
                     }
                     chargeView.text = a.B(
-                        storedElectricity.doubleOfNull(),
+                        NumberParser.parseDoubleOrNull(storedElectricity),
                         1,
                         max = 999999.9,
                         min = 0.0,
@@ -95,7 +96,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
             }
             BatteryCacheData.SelectedTab.POWER -> {
                 if (instantChargingOrDischargingElectricity != null) {
-                    val value = instantChargingOrDischargingElectricity.doubleOfNull()
+                    val value = NumberParser.parseDoubleOrNull(instantChargingOrDischargingElectricity)
                     voltageView.apply {
                         visibility = View.VISIBLE
                         text = "W"
@@ -126,7 +127,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         if (userOperationMode != null && power != null) {
             // Power that cannot be read as a number counts as 0.0, which other modes show as
             // STANDBY.
-            val powerValue = power.doubleOfNull() ?: 0.0
+            val powerValue = NumberParser.parseDoubleOrNull(power) ?: 0.0
             when (userOperationMode) {
                 NDDallezaControls.UserOperationMode.CHARGING,
                 NDDallezaControls.UserOperationMode.DISCHARGING,
@@ -160,9 +161,9 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
         // An absent mode is passed as an empty string. A NoSuchElementException from parseMode
         // shows "--" instead of ending the call.
         try {
-            modeView.text = modeResolver.parseMode(
+            modeView.setText(helper.parseMode(
                 dashboardInfo.userOperationMode?.mode ?: ""
-            ).toText()
+            ).labelResId)
         } catch (ex: NoSuchElementException) {
             ex.printStackTrace()
             modeView.text = "--"

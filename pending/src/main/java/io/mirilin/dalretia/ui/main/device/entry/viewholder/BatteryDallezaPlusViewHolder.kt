@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import items.workingStatusLabelRes
 import lists.IntListUtils
 import parsing.NumberParser
-import store.TabContentState
+import app.battery.mode.DallezaModeParser
 import util.ViewUtils
 
 internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
@@ -35,7 +35,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
     val secondaryText: TextView = view.findViewById(R.id.tv_secondary)
     val actionButton: RoundButton = view.findViewById(R.id.btn_action)
 
-    val stateStore = TabContentState()
+    val stateStore = DallezaModeParser()
 
     /**
      * Offline differs from Connecting/Error only in the position of top_divider in the list. Any

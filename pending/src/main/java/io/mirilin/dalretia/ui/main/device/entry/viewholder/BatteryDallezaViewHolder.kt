@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import items.workingStatusLabelRes
-import helper.StatusHelper
+import app.battery.mode.DallezaModeResolver
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
@@ -95,7 +95,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
     /**
      * One helper instance lives with the holder and is reused across rebinds.
      */
-    private val helper = StatusHelper()
+    val helper = DallezaModeResolver()
 
     override fun bindItem(item: ListItem?) {
         bindAccessory(item as AccessoryInfo?)

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.widget.ImageView
 import android.widget.TextView
-import formatting.FormatRule
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -211,9 +210,9 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
             val formatter = com.google.common.reflect.a.B(
                 energy?.let { NumberParser.parseDouble(it) },
                 1,
-                999999.9,
-                0.0,
-                FormatRule(9)
+                max = 999999.9,
+                min = 0.0,
+                adjust = { it }
             )
             valueText.text = formatter
         } else if (state.batteryCurrent() != null) {

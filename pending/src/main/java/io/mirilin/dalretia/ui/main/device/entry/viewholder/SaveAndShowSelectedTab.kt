@@ -12,7 +12,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo
 import parsing.NumberParser
-import rounding.RoundingStrategy
 
 import java.util.NoSuchElementException
 import kotlin.math.abs
@@ -79,10 +78,9 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         this.titleText.text = com.google.common.reflect.a.B(
                             NumberParser.parseDoubleOrNull(info.storedElectricity!!),
                             1,
-                            999999.9,
-                            0.0,
-                            RoundingStrategy(6),
-                            14
+                            max = 999999.9,
+                            min = 0.0,
+                            adjust = { it }
                         )
                     }
                     info.storedElectricityAmpereHour != null -> {

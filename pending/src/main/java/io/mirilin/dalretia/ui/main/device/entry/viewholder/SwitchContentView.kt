@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import com.google.common.reflect.a
-import formatting.RoundingStrategy
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -132,7 +131,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
                 txt_kWh.setText("kWh")
                 val valueStr = NumberParser.parseDouble(capacity)
                 txt_battery_usage_value.setText(
-                    a.B(valueStr, 1, 999999.9, 0.0, RoundingStrategy(5), 14)
+                    a.B(valueStr, 1, max = 999999.9, min = 0.0, adjust = { it })
                 )
             } else {
                 txt_kWh.setText("--")

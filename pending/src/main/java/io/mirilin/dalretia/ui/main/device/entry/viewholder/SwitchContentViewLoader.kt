@@ -135,7 +135,7 @@ internal class SwitchContentViewLoader() {
                         try {
                             // A null mode is passed as an empty string. A NoSuchElementException
                             // from parseMode leaves "--" instead of failing the bind.
-                            secondaryText.text = stateStore.parseMode(gridConnectedOperationMode?.mode ?: "").displayText()
+                            secondaryText.setText(stateStore.parseMode(gridConnectedOperationMode?.mode ?: "").labelResId)
                         } catch (e: NoSuchElementException) {
                             e.printStackTrace()
                             secondaryText.text = "--"

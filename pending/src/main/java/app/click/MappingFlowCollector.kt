@@ -2,7 +2,7 @@ package app.click
 
 import ble.BleDevice
 import app.customtabs.Resource
-import app.modbus.DeviceBrandItem
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.devicesettings.location.view.LocationType
 import io.mirilin.product.dalretia.services.appsetting.model.v1.BleBrandList
@@ -19,7 +19,7 @@ class MappingFlowCollector(private val downstream: FlowCollector<Any?>, private 
         when (mode) {
             // A value of another type throws ClassCastException rather than emitting false; modes
             // 0-7 all cast before comparing.
-            0 -> downstream.emit(value as DeviceBrandItem? != null)
+            0 -> downstream.emit(value as ModbusBrand? != null)
             1 -> downstream.emit(value as ModbusModelNumber? != null)
             // Wraps every value, null included, as a successful Resource with no error code.
             2 -> downstream.emit(Resource(Status.SUCCESS, value))

@@ -118,11 +118,11 @@ class TypedRunnable(val type: Int, val target: Any, val payload: Any)
                 val width = textView.measuredWidth.toFloat()
                 val height = textView.measuredHeight.toFloat()
                 val viewModel = payload as AirconControlMenuViewModel
-                val mode = viewModel.mode
+                val mode = viewModel.airFlowIndex
                 textView.background = MenuBackgroundDrawable(context, width, height, mode)
                 // The string is shown only in mode 0; every other mode clears the text while the
                 // background still tracks the mode.
-                textView.text = if (viewModel.mode == 0) textView.context.getString(2131886295) else ""
+                textView.text = if (viewModel.airFlowIndex == 0) textView.context.getString(2131886295) else ""
             }
             13 -> {
                 // The bandwidth meter's network type callback is private to the player library.

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.view.View
-import batterymode.StgBatteryDefaultMode
+import app.battery.mode.StgBatteryAutoStatus
 import app.battery.mode.StgBatteryOperationStatus
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -130,10 +130,10 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             val instantValue = info.instantChargingOrDischargingElectricity
                 ?.let { NumberParser.parseDoubleOrNull(it) } ?: .0
 
-            val currentMode = dataHolder.parseMode(info.operationMode ?: "")
+            val currentMode = dataHolder!!.parseMode(info.operationMode ?: "")
 
             when {
-                currentMode is StgBatteryOperationStatus && currentMode != StgBatteryDefaultMode -> {
+                currentMode is StgBatteryOperationStatus && currentMode != StgBatteryAutoStatus.INSTANCE -> {
                     this.setWorkingStatus(
                         this.statusText,
                         info.workingOperationStatus
@@ -165,7 +165,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
         // parseMode throws NoSuchElementException for a mode it does not know. The label then
         // falls back to "--".
         try {
-            this.energyText.setText(dataHolder.parseMode(info.operationMode ?: "").labelResId)
+            this.energyText.setText(dataHolder!!.parseMode(info.operationMode ?: "").labelResId)
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
             this.energyText.text = "--"

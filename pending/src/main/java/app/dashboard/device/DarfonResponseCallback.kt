@@ -2,7 +2,7 @@ package app.dashboard.device
 
 import android.view.View
 import app.callback2.OneArgFunction
-import errors.handleErrorCode
+import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
@@ -29,7 +29,7 @@ class DarfonResponseCallback(
                     when (response.code) {
                         // Codes 902 and 903 go to the shared error handler instead of the
                         // restart-failure dialog.
-                        902, 903 -> handleErrorCode(fragment, response.code)
+                        902, 903 -> ErrorHandler.showConfirmDialog(fragment, response.code)
                         else -> fragment.showMessageDialog(
                             dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),
@@ -53,7 +53,7 @@ class DarfonResponseCallback(
                 val response = resp as NDDalretiaResponse<*>
                 if (!response.isSuccessful) {
                     when (response.code) {
-                        902, 903 -> handleErrorCode(fragment, response.code)
+                        902, 903 -> ErrorHandler.showConfirmDialog(fragment, response.code)
                         else -> fragment.showMessageDialog(
                             dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),

@@ -58,7 +58,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
     override val layoutResId: Int? get() = R.layout.fragment_atto_network_setting
 
 
-    fun isScrollable(): Boolean {
+    override fun isScrollable(): Boolean {
         return false
     }
 

@@ -93,7 +93,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
 
     fun getSubtitleResId(): Int? = null
 
-    fun isHeaderVisible(): Boolean = false
+    override fun isHeaderVisible(): Boolean = false
 
     companion object {
         const val DEFAULT_FLAG = 0

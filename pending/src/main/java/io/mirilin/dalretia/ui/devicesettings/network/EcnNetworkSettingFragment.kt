@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
-import devicesettings.BaseSettingFragment
+import app.devicesettings2.GatewayInfoHandler
 import service.ServiceRepository
 
 import device.network.DeviceNetworkInfo
@@ -17,9 +17,11 @@ import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel
 
-class EcnNetworkSettingFragment : BaseSettingFragment() {
+class EcnNetworkSettingFragment : GatewayInfoHandler() {
     private lateinit var binding: ServiceRepository
-    override val viewModel: DeviceNetworkViewModel by activityViewModels()
+    private val networkViewModel: DeviceNetworkViewModel by activityViewModels()
+
+    override fun getViewModel(): DeviceNetworkViewModel = networkViewModel
     override val layoutResId: Int?
         get() = R.layout.ecn_network_setting
 
@@ -46,13 +48,13 @@ class EcnNetworkSettingFragment : BaseSettingFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getSubtitleResId(): Int? = null
+    fun getSubtitleResId(): Int? = null
 
     /**
      * This relies on onViewCreated having assigned binding; if it runs before that, the lateinit
      * read throws.
      */
-    override fun bindNetworkInfo(deviceNetworkInfo: DeviceNetworkInfo) {
+    override fun onNetworkInfo(deviceNetworkInfo: DeviceNetworkInfo) {
         with(binding) {
             (pid as SettingItemCellView).primaryTextValue = deviceNetworkInfo.pid
             (networkName as SettingItemCellView).primaryTextValue = deviceNetworkInfo.networkName

@@ -13,8 +13,8 @@ import app.devicesettings2.PixiNetworkSettingFragmentBase
 
 class PixiNetworkSettingFragment : PixiNetworkSettingFragmentBase() {
 
-    override val headerResId: Int? = R.layout.fragment_network_setting_header
-    override val footerResId: Int? = null
+    override val layoutResId: Int? = R.layout.fragment_network_setting_header
+    val footerResId: Int? = null
 
     private val networkViewModel by activityViewModels<DeviceNetworkViewModel>()
 
@@ -31,11 +31,11 @@ class PixiNetworkSettingFragment : PixiNetworkSettingFragmentBase() {
      * The view model is activity-scoped, so this fragment shares its state with the hosting
      * activity.
      */
-    override fun getViewModel(): SettingBaseViewModel {
+    override fun getViewModel(): DeviceNetworkViewModel {
         return networkViewModel
     }
 
-    override fun bindGatewayState(state: DeviceNetworkInfo) {
+    override fun onNetworkInfo(state: DeviceNetworkInfo) {
         // The gateway's pid is shown as the cell's primary text.
         settingConnectedGateway.primaryTextValue = state.pid
     }

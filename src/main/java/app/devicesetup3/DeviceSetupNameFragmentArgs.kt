@@ -8,6 +8,15 @@ data class DeviceSetupNameFragmentArgs(
     val hostUuid: String?,
     val name: String
 ) : NavArgs {
+    /** The same keys fromBundle reads. */
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("uuid", this.uuid)
+        result.putString("hostUuid", this.hostUuid)
+        result.putString("name", this.name)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DeviceSetupNameFragmentArgs {

@@ -118,11 +118,10 @@ class GatewayUpdateAction : OneArgFunction {
                 val key = key as String
                 val holder = holder as String
                 val args = extra as Array<Any?>
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.g(
+                return db.delete(
                         key,
                         holder,
-                        args,
-                        db
+                        args
                 )
             }
             2 -> {

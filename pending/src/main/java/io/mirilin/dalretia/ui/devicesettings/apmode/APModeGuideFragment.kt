@@ -76,7 +76,7 @@ class APModeGuideFragment : ApModeGuideFragmentBase() {
                     lifecycle,
                     Lifecycle.State.STARTED
                 ).collect { isSupportDealer ->
-                    if (isSupportDealer) viewModel.goToNext()
+                    if (isSupportDealer as Boolean) viewModel.goToNext()
                     else findNavController().navigateUp()
                 }
             }

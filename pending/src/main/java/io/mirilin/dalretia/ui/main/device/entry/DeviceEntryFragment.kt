@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.BatteryDailySolreVioBinding
 import app.device.entry.DeviceEntryBackCallback
 import app.device.entry.DeviceEntryBaseSheet
+import app.device.entry.DeviceEntryDialogActionHandler
 import app.device.entry.DeviceEntryListener
 import app.device.entry.DeviceEntryResponseHandler
 import app.device.entry.DeviceEntrySpanSizeLookup
@@ -269,5 +270,10 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
         if ((response.body as NDGateway?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
             findNavController().safeNavigate(2131362446, 2131362165, bundleOf("uuid" to data.deviceUuid))
         }
+    }
+
+    /** Removes the gateway whose setting menu is open (the menu's device uuid). */
+    fun deleteDevice() {
+        DeviceEntryDialogActionHandler(this, 7).invoke(null, null, null)
     }
 }

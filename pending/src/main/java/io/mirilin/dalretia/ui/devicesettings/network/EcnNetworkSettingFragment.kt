@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
 import app.devicesettings2.GatewayInfoHandler
-import service.ServiceRepository
+import io.mirilin.dalretia.databinding.EcnNetworkSettingBinding
 
 import device.network.DeviceNetworkInfo
 
@@ -18,7 +18,7 @@ import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel
 
 class EcnNetworkSettingFragment : GatewayInfoHandler() {
-    private lateinit var binding: ServiceRepository
+    private lateinit var binding: EcnNetworkSettingBinding
     private val networkViewModel: DeviceNetworkViewModel by activityViewModels()
 
     override fun getViewModel(): DeviceNetworkViewModel = networkViewModel
@@ -39,7 +39,7 @@ class EcnNetworkSettingFragment : GatewayInfoHandler() {
                 missingId = 2131363386
                 // The header is required to exist but is not stored in the binding.
                 if (ViewBindings.findChildViewById<MainHeader>(view, missingId) != null) {
-                    binding = ServiceRepository(view as ScrollView, firstItem, secondItem, 9)
+                    binding = EcnNetworkSettingBinding(view as ScrollView, firstItem, secondItem)
                     return
                 }
             }

@@ -7,10 +7,11 @@ import android.widget.ScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
-import app.devicesettings2.GatewayInfoHandler
-import io.mirilin.dalretia.databinding.EcnNetworkSettingBinding
+import devicesettings.BaseSettingFragment
+import app.binding.EcnNetworkSettingBinding as ServiceRepository
 
 import device.network.DeviceNetworkInfo
+import app.devicesettings2.GatewayInfoHandler
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -18,7 +19,7 @@ import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel
 
 class EcnNetworkSettingFragment : GatewayInfoHandler() {
-    private lateinit var binding: EcnNetworkSettingBinding
+    private lateinit var binding: ServiceRepository
     private val networkViewModel: DeviceNetworkViewModel by activityViewModels()
 
     override fun getViewModel(): DeviceNetworkViewModel = networkViewModel
@@ -39,7 +40,7 @@ class EcnNetworkSettingFragment : GatewayInfoHandler() {
                 missingId = 2131363386
                 // The header is required to exist but is not stored in the binding.
                 if (ViewBindings.findChildViewById<MainHeader>(view, missingId) != null) {
-                    binding = EcnNetworkSettingBinding(view as ScrollView, firstItem, secondItem)
+                    binding = ServiceRepository(view as ScrollView, firstItem, secondItem, 9)
                     return
                 }
             }

@@ -6,12 +6,6 @@ import app.customtabs.OneShot;
 
 import app.util.AppUtils;
 
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1;
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1;
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1;
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1;
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1;
-import io.mirilin.dalretia.usecase.EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo;
@@ -78,8 +72,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             var useCase = this.useCase;
                             // Starts the monitoring coroutine in the view model's scope with
                             // default context and start, so it is cancelled along with that scope.
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$2$lambda$1$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 2, deviceUUID,
+                                    title, message);
                         }
                     }
                 }
@@ -107,8 +101,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$5$lambda$4$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 5, deviceUUID,
+                                    title, message);
                         }
                     }
                 }
@@ -136,8 +130,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$8$lambda$7$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 8, deviceUUID,
+                                    title, message);
                         }
                     }
                 }
@@ -165,8 +159,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$11$lambda$10$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 11, deviceUUID,
+                                    title, message);
                         }
                     }
                 }
@@ -194,8 +188,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$14$lambda$13$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 14, deviceUUID,
+                                    title, message);
                         }
                     }
                 }
@@ -224,8 +218,8 @@ public final class EcnControlErrorHandler implements Function1 {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
                             var useCase = this.useCase;
-                            kotlinx.coroutines.BuildersKt.launch(useCase.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new EcnControlErrorUseCaseImpl$startMonitorEcnControlErrorDdr$lambda$17$lambda$16$$inlined$onEcnControlInfo$1(useCase, deviceUUID, title, message, null));
+                            io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 17, deviceUUID,
+                                    title, message);
                         }
                     }
                 }

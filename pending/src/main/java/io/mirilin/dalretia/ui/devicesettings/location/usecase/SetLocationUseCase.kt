@@ -28,12 +28,12 @@ class SetLocationUseCase(
         // below reports it.
         val response = if (safeRequest.tag == null) {
             safeRequest.errorInfo?.run {
-                repository.handler.deviceService.setLocationByGeoInfo(safeRequest.uuid, first, second, third)
+                repository.handler.deviceService.setLocationByGeoInfo(safeRequest.uuid, first, second, third ?: "")
             } ?: NDDalretiaResponse<Void>(IllegalArgumentException())
         } else {
             repository.handler.deviceService.updateGatewayConfig(
                 safeRequest.uuid,
-                NDGatewayUpdateConfig(tag = safeRequest.tag.tag, locationKey = safeRequest.tag.locationKey)
+                NDGatewayUpdateConfig(postalCode = safeRequest.tag.tag, locationKey = safeRequest.tag.locationKey)
             )
         }
         if (!response.isSuccessful) {

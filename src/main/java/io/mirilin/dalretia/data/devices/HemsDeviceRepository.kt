@@ -163,6 +163,11 @@ class HemsDeviceRepository(
         disassociateAccessoryFlow(this, this@HemsDeviceRepository, accessoryId)
     }
 
+    /** Turns the gateway's AP mode on or off with the given password: -1 while loading, 0 on success. */
+    fun setApMode(gatewayId: String, apModePassword: String, enable: Boolean): LiveData<OneShot<Resource<Int>>> = liveData {
+        enableApModeFlow(this, enable, apModePassword, this@HemsDeviceRepository, gatewayId)
+    }
+
     /**
      * The get*Async fetches start one job per cached accessory (per gateway for the gateway info),
      * hand each Deferred to [onStarted] and return once all of them are done.

@@ -46,7 +46,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
         val model = getViewModel()
         // Observed with the view lifecycle, so results arriving after the view is destroyed are
         // dropped, not delivered to stale widgets.
-        model.gatewayRepository.setApMode(model.currentGatewayId(), apModePassword, enableApMode)
+        model.deviceRepository.setApMode(model.uuid, apModePassword, enableApMode)
             .observe(viewLifecycleOwner, ObserverAdapter(17, AttoNetworkSettingObserver(this, enableApMode, 1)))
 
     }

@@ -85,7 +85,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
         val apModePassword = gatewayViewModel.resultLiveData.value?.data?.apModePassword ?: ""
         // The password is sent with every toggle, and an empty string is used when no gateway data
         // has loaded yet.
-        model.repository.setApMode(model.uuid, apModePassword, isEnabled)
+        model.deviceRepository.setApMode(model.uuid, apModePassword, isEnabled)
             .observe(viewLifecycleOwner) {
                 // Show the requested state once the request has answered
                 apModeSwitchItem.switchButton.isChecked = isEnabled

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.imaging.ImageLoader
+import listener.ItemClickListener
 
 /**
  * A strip of remote images, one per item; cornerRadiusDp rounds each image's corners.
@@ -17,6 +18,9 @@ class BannerAdapter(private val cornerRadiusDp: Int = 0) : RecyclerView.Adapter<
             notifyDataSetChanged()
         }
 
+    // Told of a tap on an image with its position and item.
+    var onItemSelected: ItemClickListener? = null
+
     class ViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -27,6 +31,7 @@ class BannerAdapter(private val cornerRadiusDp: Int = 0) : RecyclerView.Adapter<
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         ImageLoader.load(holder.imageView, items[position].url, null, cornerRadiusDp)
+        holder.imageView.setOnClickListener { onItemSelected?.onItemClick(it, position, items[position]) }
     }
 
     override fun getItemCount(): Int = items.size

@@ -19,7 +19,6 @@ import dalretia.brouteconfig.BrouteConfigDialogAction
 import app.ui.nav.NavigationHelper
 import app.notification.NotificationHelper
 import app.signup.SignUpNameDialogAction
-import app.storage.query.RoomQueryLiveData
 import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import app.ui.widgets.PostAdapter
 import app.ui.widgets.HomeScrollListener
@@ -296,10 +295,8 @@ class ScreenAction(
             dao.getAll()
         }
         14 -> run {
-            val dao = (target as SearchDaoHolder).dao
-            val query = RoomRawQuery("SELECT * FROM search_post")
-            val tables = arrayOf("search_post")
-            RoomQueryLiveData(query, dao, dao.db, tables, 1)
+            // The search_post paging source over the holder's database.
+            (target as SearchDaoHolder).getSearchPosts()
         }
         15 -> run {
             val fragment = target as SetLocationFragment

@@ -38,7 +38,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment
-import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.OtherWiFiFragment
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
 import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
 import io.mirilin.dalretia.ui.main.account.EditProfileFragment
@@ -173,15 +173,13 @@ class FragmentErrorHandler(
                 val state = target as DeviceLinkState
                 val fragment = payload as CamLinkDeviceFragment
                 if (state.checked) {
-                    CamLinkDeviceFragment.animateToastView(
-                        fragment,
+                    with(CamLinkDeviceFragment) { fragment.animateToastView(
                         fragment.getString(R.string.association_success, state.name),
-                    )
+                    ) }
                 } else {
-                    CamLinkDeviceFragment.animateToastView(
-                        fragment,
+                    with(CamLinkDeviceFragment) { fragment.animateToastView(
                         fragment.getString(R.string.alert_failed_to_link_device, state.name),
-                    )
+                    ) }
                 }
             }
 

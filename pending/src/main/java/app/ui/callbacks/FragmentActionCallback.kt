@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.room.DispatchingFunction
-import batterychart.BatteryChartPoint
+import app.battery.BatteryChartData as BatteryChartPoint
 import app.chart.ChartData
 import app.chart.ChartValue
 import app.customtabs.OneShot
@@ -56,13 +56,13 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 // ChartValue leaves the current readout unchanged.
                 if (selectionRange !is BatteryChartPoint) return Unit
                 val chartDataPoint = selectionRange
-                val secondaryValue = chartDataPoint.optionalValue
+                val secondaryValue = chartDataPoint.secondary
                 val value = chartDataPoint.value
                 // Without a secondary value the point is a plain usage reading. Its integer value
                 // and label fill the usage fields, and the percent field keeps its previous text.
                 if (secondaryValue == null) {
                     fragment.batteryUsageSelectedValueTextView.text = value.toInt().toString()
-                    fragment.batteryUsageSelectedValueUnit.text = chartDataPoint.label
+                    fragment.batteryUsageSelectedValueUnit.text = chartDataPoint.primaryUnit
                     fragment.batteryUsageSelectedValueUnit.visibility = View.VISIBLE
                 } else {
                     // With a secondary value the main value is the battery percent. The usage
@@ -76,7 +76,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                     secondaryValue.let {
                         val first = it.toDouble()
                         fragment.batteryUsageSelectedValueTextView.text = DimensionUtils.formatValue(first)
-                        fragment.batteryUsageSelectedValueUnit.text = chartDataPoint.unit
+                        fragment.batteryUsageSelectedValueUnit.text = chartDataPoint.secondaryUnit
                         fragment.batteryUsageSelectedValueUnit.visibility = View.VISIBLE
                     }
                 }
@@ -175,7 +175,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 UserRepository.signOut(false)
                     .observe(
                         (target as SetBiometricFragment).viewLifecycleOwner,
-                        (target as SetBiometricFragment).callback
+                        { (target as SetBiometricFragment).callback(it as Boolean) }
                     )
                 return Unit
             }

@@ -77,7 +77,7 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
     }
 
     companion object {
-        private fun CamLinkDeviceFragment.animateToastView(msg: String) {
+        fun CamLinkDeviceFragment.animateToastView(msg: String) {
             (binding.h as TextView).run {
                 text = msg
                 alpha = 1f

@@ -117,8 +117,8 @@ class ObserverDispatcher(
                     // Percent support is read from the newest point only. The percent views are
                     // made visible here but never hidden, so once shown they stay visible even if
                     // later data has no percent.
-                    val hasPercent = last.batteryPercent != null
-                    fragment.setBatteryPercentEnabled(hasPercent)
+                    val hasPercent = last.secondary != null
+                    fragment.setChartLayout(hasPercent)
 
                     if (hasPercent) {
                         fragment.batteryPercentSelectedValueTextView.setVisibility(View.VISIBLE)

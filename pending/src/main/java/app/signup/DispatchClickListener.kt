@@ -176,7 +176,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     controller.navigate(PwdboardDetailToChannelDetailDirections(deviceId, timestamp))
                 }
             }
-            18 -> (target as AirConRing).onPowerClick?.invoke(target)
+            18 -> (target as AirConRing).run { onPowerClick?.invoke(!enabled); setEnable(!enabled) }
             // Kinds 19 to 23 are the player library's control-view clicks; the classes they name
             // exist in no library.
             19 -> throw UnsupportedOperationException("player settings button: minified player library class")

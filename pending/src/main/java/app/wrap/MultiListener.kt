@@ -1,5 +1,6 @@
 package app.wrap
 
+import kotlinx.coroutines.launch
 import app.timing.AppLogger
 import app.serialization.SerializableValue
 import app.callback2.TwoArgFunction
@@ -75,7 +76,7 @@ class MultiListener(
         val postAdapter = homeEntryFragment.postAdapter as PostAdapter
         postAdapter.refresh()
         val viewModel = homeEntryFragment.homeEntryViewModel as HomeEntryViewModel
-        viewModel.notificationRepo.refresh()
+        viewModel.launch { viewModel.notificationRepo.syncLatestEvent() }
     }
 
     fun invoke(arg: Any) {

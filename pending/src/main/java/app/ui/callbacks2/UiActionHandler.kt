@@ -185,10 +185,10 @@ class UiActionHandler(
                 val fragment = target as AppAttrViewModel
                 // The list is cleared first, even when the resource carries no data, so observers
                 // never keep the previous selection; when data is present a second value follows.
-                fragment.selectedDeviceLiveData.postValue(emptyList())
+                fragment.devicesLiveData.postValue(ArrayList())
                 val data = resource.value.data
                 if (data != null) {
-                    fragment.selectedDeviceLiveData.postValue(data)
+                    fragment.devicesLiveData.postValue(ArrayList(data))
                 }
             }
             Unit

@@ -116,7 +116,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
      * readouts on either side of vDivider, false centres the usage readout alone. The clone must
      * come first so that constraints not touched here survive applyTo.
      */
-    private fun setChartLayout(isWithDoubleBoard: Boolean) {
+    fun setChartLayout(isWithDoubleBoard: Boolean) {
         val set = ConstraintSet()
         set.clone(boardBackground)
         if (isWithDoubleBoard) {

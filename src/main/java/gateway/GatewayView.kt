@@ -3,4 +3,4 @@ package gateway
 /**
  * Marks a view that shows the user's gateways to choose from.
  */
-interface GatewayView
+interface GatewayView : app.gateway.ui.GatewaySelectionListener

@@ -279,7 +279,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         val selectedMode = state.selectedConfig.mode
         // As with biometrics, the ordinal goes through a switch map; index 1 is DHCP client, 2
         // static, 3 manual, and a null mode selects no radio.
-        val modeIndex = selectedMode?.let { DhcpModeSwitchMap.dhcpModeIndexes[it.ordinal] }
+        val modeIndex = selectedMode?.let { DhcpModeSwitchMap.`$SwitchMap$io$mirilin$product$dalretia$services$device$model$v1$gateway$NDGateway$DHCPMode`[it.ordinal] }
         val modeRadioId: Int? = when {
           modeIndex == 1 -> R.id.selectDHCPMode
 

@@ -12,7 +12,7 @@ import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.entry.DeviceEntryStateHandler
 import app.devicesetup.actions.UuidResultAction
-import app.devicesetup.gateway.ChooseGatewayAdapter
+import app.gateway.ui.GatewayAdapter as ChooseGatewayAdapter
 import app.devicesetup3.DeviceSetupNameDialogAction
 import app.devicesetup3.ScanDeviceCallback2
 import delay.DelayedListVisibilityTask
@@ -117,7 +117,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         val fragment = target as AssociationFragment
                         // The listener is cleared before associating so a later dialog action does
                         // not reach this fragment again.
-                        fragment.setListener(null)
+                        fragment.listener = null
                         payload as MeterAssociationInfo
                         fragment.associateDevice(payload.uuid as String, payload.meterId as String)
                     }
@@ -138,8 +138,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // choose-device is shown only when the accessory uuid is present.
                         fragment.deviceSetupViewModel.gatewayUuid = resource.data?.hostUuid
                         resource.data?.uuid?.let { accessoryUuid ->
-                            AssociationFragment.showChooseDevice(
-                                fragment,
+                            fragment.showChooseDevice(
                                 MeterAssociationInfo(
                                     (payload as NDTaipowerMeterAssociationConfig).meterId,
                                     NDDeviceModel.TAIPOWER_METER,
@@ -149,8 +148,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         }
                     }
                     Status.ERROR ->
-                        AssociationFragment.showConfigOrError(
-                            fragment,
+                        fragment.showConfigOrError(
                             resource.errorCode,
                             fragment.configLazy.value
                         )
@@ -254,7 +252,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                 }
 
                 (payload as RecyclerView?)?.run {
-                    adapter = ChooseGatewayAdapter(gateways.map { it.gateway }, fragment)
+                    adapter = ChooseGatewayAdapter(ArrayList(gateways.map { it.gateway }), fragment)
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     addItemDecoration(ItemDivider(context))
                     setHasFixedSize(true)

@@ -25,6 +25,9 @@ class ChooseGatewayBottomView(context: Context) :
      */
     var title = view.findViewById<TextView>(R.id.tv_choose_gateway_title)
 
+    // Shown above the list only when there is more than one gateway to choose between.
+    val hintView: TextView? = view.findViewById(R.id.tv_choose_gateway_hint)
+
 
     override fun bind(viewModel: ChooseGatewayViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModel = viewModel

@@ -306,7 +306,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 }
             }
             20 -> {
-                (observer as SetupTWSMCheckFragment).onButtonClick()
+                (observer as SetupTWSMCheckFragment).requestScanPermission()
             }
             21 -> {
                 val activity = observer as NotificationSettingActivity

@@ -133,7 +133,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
 
                     Status.SUCCESS -> {
                         // Passing null ends the loading dialog before navigation starts.
-                        fragment.enqueueDialog(null)
+                        fragment.dismissDialog(null)
                         // The host uuid is stored even when the accessory uuid is missing, but
                         // choose-device is shown only when the accessory uuid is present.
                         fragment.deviceSetupViewModel.gatewayUuid = resource.data?.hostUuid

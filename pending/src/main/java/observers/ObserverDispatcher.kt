@@ -238,7 +238,7 @@ class ObserverDispatcher(
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
-                barwrapper?.movingCallback = fragment.viewModel.movingCallback
+                barwrapper?.movingCallback = fragment.viewModel.reloadAction
 
                 val chart =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
@@ -248,13 +248,13 @@ class ObserverDispatcher(
                     // The time axis is anchored to the import series only; the export series'
                     // timestamps do not affect the start time.
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(importData)?.timestamp)
-                    chart.setDualData(
+                    chart.setData(
                         importData,
                         exportData,
                         c.timeInMillis,
-                        fragment.viewModel.chartConfig,
-                        fragment.viewModel.firstSelection,
-                        fragment.viewModel.secondSelection
+                        fragment.viewModel.selectedDate,
+                        fragment.viewModel.consumedCache,
+                        fragment.viewModel.soldCache
                     )
                 }
 

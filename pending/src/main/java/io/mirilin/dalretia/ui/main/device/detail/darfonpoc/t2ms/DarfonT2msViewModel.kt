@@ -121,5 +121,5 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
         }
     }
 
-    private val reloadAction = DetailCallback(this, 4)
+    val reloadAction = DetailCallback(this, 4)
 }

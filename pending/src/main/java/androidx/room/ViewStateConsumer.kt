@@ -314,7 +314,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 				// Displayed values are cleared before min and max change, because NumberPicker
 				// rejects a new range that is wider than the array still attached to it.
 				view.temperaturePicker.setDisplayedValues(null)
-				val viewModel=view.getViewModel() as PellevioAirconControlMenuViewModel
+				val viewModel=view.viewModel as PellevioAirconControlMenuViewModel
 				val count=viewModel.getTemperatureValues()?.size ?: 0
 				// With fewer than two temperature values the picker collapses to the single index
 				// 0 and is hidden, so a null list and a one-item list behave the same.

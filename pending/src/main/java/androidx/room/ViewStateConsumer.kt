@@ -128,7 +128,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 				val view=if(viewScreenType) View.GONE else View.VISIBLE
 				divider.setVisibility(view)
 				val view2=if(viewScreenType) View.GONE else View.VISIBLE
-				rowContentBinding.caption.setVisibility(view2)
+				rowContentBinding.text.setVisibility(view2)
 				val view3=if(!viewScreenType) View.VISIBLE else View.GONE
 				rowContentBinding.icon.setVisibility(view3)
 				val chartBinding=fragment.binding

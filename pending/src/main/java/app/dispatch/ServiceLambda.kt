@@ -259,9 +259,9 @@ public class ServiceLambda(
             DARFON_PV_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as DarfonPvFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
                     (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
                     (fragment.binding.valueText as TextView).setTextAppearance(2131953430)
@@ -286,9 +286,9 @@ public class ServiceLambda(
             DARFON_T2MS_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as DarfonT2msFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 fragment.binding.apply {
                     if (isToday) {
                         divider.setBackgroundResource(2131099793)
@@ -372,9 +372,9 @@ public class ServiceLambda(
             FUEL_CELL_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as FuelCellTodayDetailFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
                     (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
                     (fragment.binding.valueText as TextView).setTextAppearance(2131953430)

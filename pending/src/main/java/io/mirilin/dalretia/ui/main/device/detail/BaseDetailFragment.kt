@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail
 
 import android.app.DatePickerDialog
+import app.binding.DetailFooterBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -144,6 +145,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     abstract fun onDateChanged(milli: Long)
 
     var chartWrapper: ChartContainer? = null
+
+    // The footer under the chart (divider, text, icon), bound from the current view on each read.
+    val footerBinding: DetailFooterBinding
+        get() = DetailFooterBinding.bind(requireView())
 
     fun showDatePicker(curr: Long, min: Long?) {
         val theme = R.style.MyTransparentAlertDialog

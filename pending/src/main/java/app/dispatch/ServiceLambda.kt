@@ -263,17 +263,17 @@ public class ServiceLambda(
                 (fragment.footerBinding.text as TextView).isVisible = !isToday
                 (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952599)
+                    (fragment.binding.label as TextView).setTextAppearance(2131954138)
+                    (fragment.binding.caption as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.value as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.footer as TextView).setTextAppearance(2131952599)
                 } else {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954125)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953443)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952527)
+                    (fragment.binding.label as TextView).setTextAppearance(2131954125)
+                    (fragment.binding.caption as TextView).setTextAppearance(2131953443)
+                    (fragment.binding.value as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.footer as TextView).setTextAppearance(2131952527)
                 }
             }
             PWD_WHITE_LIST_ITEM_CLICK -> {

@@ -535,7 +535,7 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
                 // When the periods are swapped, p2 fills the second period and p1 the first;
                 // otherwise the mapping is reversed. The caches always store p1 as consumed and p2
                 // as sold, whatever the order.
-                if (navArgs.isSwapped) {
+                if (navArgs.isChartReversed) {
                     bindSecondPeriod(p2)
                     bindFirstPeriod(p1)
                 } else {

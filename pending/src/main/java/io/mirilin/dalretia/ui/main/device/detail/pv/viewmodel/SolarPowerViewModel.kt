@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv.viewmodel
 
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeathers
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -23,6 +24,8 @@ class SolarPowerViewModel : BaseDetailViewModel() {
 
     val chartData = MutableLiveData<ArrayList<ChartEntry>>()
     val selectedDate = MutableLiveData<Long?>()
+    // The gateway's hourly weathers for the chart's selected slot; null until fetched.
+    var weather: GatewayWeathers? = null
     private val repository = DeviceRepository()
 
     fun updateDate(timestamp: Long) {

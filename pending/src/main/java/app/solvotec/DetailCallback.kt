@@ -289,7 +289,7 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
             p1 as ChartEntry?
 
             if (p1 != null) {
-                (target as SolarDailySolreVioFragment).showSelectedValue(p1)
+                (target as SolarDailySolreVioFragment).bindHeader(p1)
             }
 
             Unit

@@ -169,14 +169,14 @@ class ObserverDispatcher(
                 }
 
                 val chartView =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)::invoke
-                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                (fragment.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 8)
 
                 val chart =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 if (chart != null) {
                     // The chart start time is a fresh Calendar adjusted from the last entry's
@@ -489,14 +489,14 @@ class ObserverDispatcher(
                 }
 
                 val chartView =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)::invoke
-                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                (fragment.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ViewStateConsumer(fragment, 11)
 
                 val chart =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()

@@ -348,7 +348,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                                 arrayOf<InputFilter>(RegexInputFilter("^[\\x20-\\x7E]+")))
                             val buttonParams = StyledDialogParams(getString(2131887375), AlertActionButton.ActionStyle.INPUT)
                             buttonParams.callback = WiFiSettingCloudDialogCallback(this, 2)
-                            showInputDialog(2131886963, ssid, buttonParams, inputParams)
+                            showInputDialog(2131886963, ssid ?: "", buttonParams, inputParams)
                         }
                     }
                 }

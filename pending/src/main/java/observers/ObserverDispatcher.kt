@@ -117,8 +117,8 @@ class ObserverDispatcher(
                     // Percent support is read from the newest point only. The percent views are
                     // made visible here but never hidden, so once shown they stay visible even if
                     // later data has no percent.
-                    val hasPercent = last.batteryPercent != null
-                    fragment.setBatteryPercentEnabled(hasPercent)
+                    val hasPercent = last.secondary != null
+                    fragment.setChartLayout(hasPercent)
 
                     if (hasPercent) {
                         fragment.batteryPercentSelectedValueTextView.setVisibility(View.VISIBLE)
@@ -169,14 +169,14 @@ class ObserverDispatcher(
                 }
 
                 val chartView =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 2)::invoke
-                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                (fragment.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 8)
 
                 val chart =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 if (chart != null) {
                     // The chart start time is a fresh Calendar adjusted from the last entry's
@@ -238,7 +238,7 @@ class ObserverDispatcher(
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as BarChartView2?
-                barwrapper?.movingCallback = fragment.viewModel.movingCallback
+                barwrapper?.movingCallback = fragment.viewModel.reloadAction
 
                 val chart =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
@@ -248,13 +248,13 @@ class ObserverDispatcher(
                     // The time axis is anchored to the import series only; the export series'
                     // timestamps do not affect the start time.
                     NavigationHelper.applyTime(c, ListUtils.lastOrNull(importData)?.timestamp)
-                    chart.setDualData(
+                    chart.setData(
                         importData,
                         exportData,
                         c.timeInMillis,
-                        fragment.viewModel.chartConfig,
-                        fragment.viewModel.firstSelection,
-                        fragment.viewModel.secondSelection
+                        fragment.viewModel.selectedDate,
+                        fragment.viewModel.consumedCache,
+                        fragment.viewModel.soldCache
                     )
                 }
 
@@ -489,14 +489,14 @@ class ObserverDispatcher(
                 }
 
                 val chartView =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 13)::invoke
-                (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                (fragment.chartWrapper as SolarPowerBarChartWrapper)
                     .emptyDataCallback = ViewStateConsumer(fragment, 11)
 
                 val chart =
-                    (fragment.binding.chartWrapper as SolarPowerBarChartWrapper)
+                    (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()

@@ -128,7 +128,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 				val view=if(viewScreenType) View.GONE else View.VISIBLE
 				divider.setVisibility(view)
 				val view2=if(viewScreenType) View.GONE else View.VISIBLE
-				rowContentBinding.caption.setVisibility(view2)
+				rowContentBinding.text.setVisibility(view2)
 				val view3=if(!viewScreenType) View.VISIBLE else View.GONE
 				rowContentBinding.icon.setVisibility(view3)
 				val chartBinding=fragment.binding
@@ -314,7 +314,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction 
 				// Displayed values are cleared before min and max change, because NumberPicker
 				// rejects a new range that is wider than the array still attached to it.
 				view.temperaturePicker.setDisplayedValues(null)
-				val viewModel=view.getViewModel() as PellevioAirconControlMenuViewModel
+				val viewModel=view.viewModel as PellevioAirconControlMenuViewModel
 				val count=viewModel.getTemperatureValues()?.size ?: 0
 				// With fewer than two temperature values the picker collapses to the single index
 				// 0 and is hidden, so a null list and a one-item list behave the same.

@@ -259,21 +259,21 @@ public class ServiceLambda(
             DARFON_PV_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as DarfonPvFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952599)
+                    (fragment.binding.label as TextView).setTextAppearance(2131954138)
+                    (fragment.binding.caption as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.value as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.footer as TextView).setTextAppearance(2131952599)
                 } else {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954125)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953443)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952527)
+                    (fragment.binding.label as TextView).setTextAppearance(2131954125)
+                    (fragment.binding.caption as TextView).setTextAppearance(2131953443)
+                    (fragment.binding.value as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.footer as TextView).setTextAppearance(2131952527)
                 }
             }
             PWD_WHITE_LIST_ITEM_CLICK -> {
@@ -286,9 +286,9 @@ public class ServiceLambda(
             DARFON_T2MS_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as DarfonT2msFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 fragment.binding.apply {
                     if (isToday) {
                         divider.setBackgroundResource(2131099793)
@@ -372,9 +372,9 @@ public class ServiceLambda(
             FUEL_CELL_TODAY_TOGGLE -> {
                 val isToday = p1 as Boolean
                 val fragment = target as FuelCellTodayDetailFragment
-                (fragment.footerBinding.firstView as View).isVisible = !isToday
-                (fragment.footerBinding.thirdView as TextView).isVisible = !isToday
-                (fragment.footerBinding.secondView as ImageView).isVisible = !isToday
+                (fragment.footerBinding.divider as View).isVisible = !isToday
+                (fragment.footerBinding.text as TextView).isVisible = !isToday
+                (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
                     (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
                     (fragment.binding.valueText as TextView).setTextAppearance(2131953430)

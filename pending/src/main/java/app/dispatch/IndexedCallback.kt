@@ -15,6 +15,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
+import androidx.room.util.performSuspending
+import app.storage.query.VideoQuery
+import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -83,7 +87,7 @@ import okhttp3.Route
 import okhttp3.WebSocket
 import observers.CallbackObserver
 import org.json.JSONException
-import playback.CameraPlaybackRepository
+import app.camera.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
 import signal.Signal
 import com.google.android.gms.tasks.Task
@@ -546,6 +550,22 @@ class IndexedCallback(
     @Synchronized
     fun removeRoute(route: Route) {
         (target as LinkedHashSet<Any?>).remove(route)
+    }
+
+    /** Tag 28 (the camera playback use case): target is the data source, the device cache. */
+    val service: Any
+        get() = target
+
+    /** Tag 28: how many cached videos of the camera were uploaded between from and to. */
+    suspend fun countVideos(from: Long, to: Long, gatewayId: String, deviceId: String): Int =
+        performSuspending((target as RepositoryDataSource).database, true, false, VideoQuery(from, to, gatewayId, deviceId)) as Int
+
+    /** Tag 28: the cached videos of the camera uploaded between from and to, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryVideos(gatewayId: String, deviceId: String, from: Long, to: Long): LiveData<List<VideoInfo>> {
+        val database = (target as RepositoryDataSource).database
+        return database.invalidationTracker.createLiveData(arrayOf("video"), false,
+            VideoQuery(gatewayId, deviceId, from, to, database.getVideosDao())) as LiveData<List<VideoInfo>>
     }
 
     fun checkForeground() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.orientation.CameraHeaderInfo
 import app.orientation.CameraOrientationListener
 import app.device.status.HemsDeviceHolder
-import usecase.DeviceUseCase
+import app.dispatch.IndexedCallback as DeviceUseCase
 
 /**
  * Observes the owner's lifecycle, so the orientation listener exists only between ON_CREATE and

@@ -33,12 +33,12 @@ class PWDBoardDetailViewModel @Inject constructor(
         deviceUuid: String,
         sensorId: String?,
         timestamp: Long?,
-    ): LiveData<OneShot<Resource<BarChartDataSet>>> = liveData {
+    ): LiveData<OneShot<*>> = liveData {
         // LOADING is emitted first, so observers can show progress while the channel fetch and
         // both usage requests run.
         emit(OneShot(Resource(Status.LOADING, null)))
 
-        with(repository.fetchChannels(deviceUuid))
+        with(repository.syncChannels(deviceUuid))
         {
             if (isSuccessful) {
                 // A failed channel fetch keeps the previous list; a successful one with a null
@@ -50,8 +50,8 @@ class PWDBoardDetailViewModel @Inject constructor(
         // The selected date and both caches are reset on every refresh, so data from a previous
         // day or device is not reused.
         selectedDate = null
-        historicalCache = null
-        aggregatedCache = null
+        consumedCache = null
+        soldCache = null
 
         val today = Calendar.getInstance().apply {
             if (null != timestamp) timeInMillis = timestamp
@@ -68,7 +68,7 @@ class PWDBoardDetailViewModel @Inject constructor(
         }
 
         val deferredSoldElectricity = this@PWDBoardDetailViewModel.async {
-            deviceRepository.fetchUsage(
+            deviceRepository.getAggregatedData(
                 deviceUuid,
                 NDDeviceScope.REVERSE_USAGE,
                 startTime,

@@ -28,7 +28,7 @@ import app.customtabs.Resource
 
 open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by MainScope() {
 
-    private val repository: DailyUsageQuery =
+    val deviceRepository: DailyUsageQuery =
         DailyUsageQuery(19)
 
     var selectedDate: Long? = null
@@ -65,7 +65,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
             // concurrently.
             val consumedDeferred: Deferred<NDDalretiaResponse<AggregatedDataSets>> =
                 async {
-                    repository.fetchDailyUsage(
+                    deviceRepository.fetchDailyUsage(
                         deviceUuid,
                         dateAsLong
                     )
@@ -73,7 +73,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
 
             // Sold electricity is queried for the whole day starting at dateAsLong
             val soldDeferred: Deferred<NDDalretiaResponse<AggregatedDataSets>> = async {
-                repository.getAggregatedData(
+                deviceRepository.getAggregatedData(
                     deviceUuid,
                     NDDeviceScope.REVERSE_USAGE,
                     dateAsLong,
@@ -90,7 +90,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
             // Only when both requests succeed is the chart updated; a single failure sends the
             // whole refresh to the error path and leaves chartData unchanged.
             if (consumedResponse.isSuccessful && soldResponse.isSuccessful) {
-                val consumedEntries: List<ChartEntry> =
+                val consumedEntries: ArrayList<ChartEntry> =
                     if (isReversed) {
                         // A null body or null data yields null here, and that null is handed to
                         // fromAggregated as is.
@@ -111,7 +111,7 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
                 // The sold series takes the opposite branch to the consumed series, so exactly one
                 // of the two datasets always passes through reverseHistoricalData for either value
                 // of isReversed.
-                val soldEntries: List<ChartEntry> =
+                val soldEntries: ArrayList<ChartEntry> =
                     if (isReversed) {
                         ChartPointFactory.fromAggregated(
                             soldResponse.body?.data

@@ -1,18 +1,10 @@
 package app.camera
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
-import io.mirilin.dalretia.data.repository.RepositoryDataSource
-import io.mirilin.dalretia.data.repository.emitVideos
-import io.mirilin.product.dalretia.NDDalretiaResponse
-import io.mirilin.product.dalretia.services.device.model.v1.video.NDVideos
+import app.cache.DeviceCacheHolder
 
 /**
- * The camera's recorded videos, fetched through the data source's device service.
+ * The camera playback repository is the device cache holder: the handler whose device service
+ * lists the videos and the cache database that keeps them (the view model factory passes it
+ * where this type is expected).
  */
-class CameraPlaybackRepository(val dataSource: RepositoryDataSource) {
-
-    fun getVideos(deviceUuid: String): LiveData<NDDalretiaResponse<NDVideos>> = liveData {
-        emitVideos(dataSource, deviceUuid, this)
-    }
-}
+typealias CameraPlaybackRepository = DeviceCacheHolder

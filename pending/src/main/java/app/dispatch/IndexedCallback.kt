@@ -87,7 +87,7 @@ import okhttp3.Route
 import okhttp3.WebSocket
 import observers.CallbackObserver
 import org.json.JSONException
-import app.camera.CameraPlaybackRepository
+import playback.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
 import signal.Signal
 import com.google.android.gms.tasks.Task

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ListItemBinding
-import chart.ChartSeries
+import app.selrero.ChartSeries
 import app.click.ViewClickHandler
-import com.squareup.picasso.p_2
+import io.mirilin.dalretia.ui.main.device.detail.selrero.view.EvStatusMapper
 import app.click.ObserverAdapter as ObserverWrapper
 import app.selrero.SelreRoDetailBaseFragment
 import app.selrero.SelreRoDetailCallback
@@ -80,7 +80,7 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
         viewModel.selectedTab = if (navArgs.showRealTime) SelreRoCacheData.SelectedTab.POWER else SelreRoCacheData.SelectedTab.REMAIN
         pageRecyclerView.adapter = viewModel.pageAdapter
         viewModel.deviceModel = monoView
-        viewModel.statusMapper = p_2(monoView)
+        viewModel.statusMapper = EvStatusMapper(monoView)
         // Models without their own entry fall back to the operation-mode scope.
         viewModel.operationScope = viewModel.operationScopes[monoView] ?: NDDeviceScope.OPERATION_MODE
         // Models without their own entry fall back to the instant charging and discharging scope.

@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.selrero.view
 
-import com.squareup.picasso.p_2
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 
 abstract class EvStatusSegmenter {
@@ -14,7 +13,7 @@ abstract class EvStatusSegmenter {
          */
         fun buildSegments(
             statsInterval: Int,
-            evStatusProvider: p_2,
+            evStatusProvider: EvStatusMapper,
             id: Long?,
             raw: List<HistoricalDataSets.HistoricalData>
         ): ArrayList<EnergyStatsSnapshot> {
@@ -25,11 +24,11 @@ abstract class EvStatusSegmenter {
                     // Sorted by time so that runs follow time order whatever the input order.
                     val sortedList = raw.sortedWith(compareBy { it.time })
                     var displayInfo: StatusDisplayInfo =
-                        evStatusProvider.m(sortedList.first().value.toInt())
+                        evStatusProvider.statusOf(sortedList.first().value.toInt())
                     var startTime = sortedList.first().time
                     var startHour = startTime - startTime % statsInterval
                     sortedList.indices.forEach { index ->
-                        val currentDisplayInfo = evStatusProvider.m(sortedList[index].value.toInt())
+                        val currentDisplayInfo = evStatusProvider.statusOf(sortedList[index].value.toInt())
                         // Index 0 always matches the initial status, so no segment closes on the
                         // first reading.
                         if (displayInfo != currentDisplayInfo && index != 0) {

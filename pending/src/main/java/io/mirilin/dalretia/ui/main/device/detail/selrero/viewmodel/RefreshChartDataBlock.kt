@@ -3,9 +3,9 @@ package io.mirilin.dalretia.ui.main.device.detail.selrero.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveDataScope
 import app.chart.ChartData
-import chartitems.BatteryPowerRow
-import chartitems.ChartEnergyRow
-import chartitems.TimelineItem
+import app.selrero.BatteryPowerRow
+import app.selrero.ChartEnergyRow
+import app.selrero.TimelineItem
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.ui.nav.setToStartOfDay
@@ -34,10 +34,10 @@ internal class RefreshChartDataBlock(
         val time = instant.timeInMillis
         // Both requests start before either is awaited, so the two fetches run concurrently.
         val async = viewModel.async {
-            viewModel.repository.fetchHistoricalData(deviceId, viewModel.statusScope, time, HistoricalPeriodType.DAY, 1)
+            viewModel.repository.getHistoricalData(deviceId, viewModel.statusScope, time, HistoricalPeriodType.DAY, 1)
         }
         val async2 = viewModel.async {
-            viewModel.repository.fetchHistoricalData(deviceId, viewModel.instantScope, time, HistoricalPeriodType.DAY, 1)
+            viewModel.repository.getHistoricalData(deviceId, viewModel.instantScope, time, HistoricalPeriodType.DAY, 1)
         }
         val awaited = async.await()
         val awaited2 = async2.await()
@@ -63,10 +63,10 @@ internal class RefreshChartDataBlock(
         // becomes 1_700_000_123_000.
         val mappedItems = statusItems.map { HistoricalDataSets.HistoricalData(it.time - it.time % 1000, it.value) }
         val segments = EvStatusSegmenter.buildSegments(
-            durationSeconds = 1000,
-            statusMapper = viewModel.statusMapper,
-            endTimestamp = endTimestamp,
-            last = mappedItems
+            statsInterval = 1000,
+            evStatusProvider = viewModel.statusMapper,
+            id = endTimestamp,
+            raw = mappedItems
         )
         viewModel.cachedData = mappedItems
         viewModel.cachedStatuses = segments

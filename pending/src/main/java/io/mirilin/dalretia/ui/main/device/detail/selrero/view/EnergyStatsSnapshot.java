@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.selrero.view;
 /**
  * Energy sample for one time range. The timestamp always equals the begin time.
  */
-public final class EnergyStatsSnapshot implements i3.a {
+public final class EnergyStatsSnapshot implements app.chart.ChartValue {
     public final Long id;
     public final long timestamp;
     public final long startTime;
@@ -29,27 +29,24 @@ public final class EnergyStatsSnapshot implements i3.a {
     }
 
     @Override
-    public final double a() {
+    public final double getValue() {
         return energy;
     }
 
-    @Override
-    public final i3.g_2 b() {
+    public final Object b() {
         // Always returns null.
         return null;
     }
 
-    @Override
     public final long c() {
         return startTime;
     }
 
     @Override
-    public final long d() {
+    public final long getTimestamp() {
         return timestamp;
     }
 
-    @Override
     public final long e() {
         return endTime;
     }

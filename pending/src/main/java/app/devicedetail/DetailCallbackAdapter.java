@@ -3,7 +3,7 @@ package app.devicedetail;
 import android.view.MotionEvent;
 
 import app.callback2.OneArgFunction;
-import app.functiondelegate.NoResult;
+import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView;
@@ -35,7 +35,7 @@ public final class DetailCallbackAdapter implements OneArgFunction {
                         onDetailViewOnTimeClicked.invoke(Long.valueOf(longValue));
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Long timestamp = (Long) p1;
@@ -44,14 +44,14 @@ public final class DetailCallbackAdapter implements OneArgFunction {
                     // Unlike case 0, a null timestamp is passed through to the picker unchanged.
                     datePicker.setCurrentTimestamp(timestamp);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 return this.fragment.handleTouchEvent((MotionEvent) p1);
             default:
                 // Unboxes directly, so a null argument throws NullPointerException here.
                 this.fragment.onTimestampSelected(((Long) p1).longValue());
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

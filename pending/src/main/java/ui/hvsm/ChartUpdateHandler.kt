@@ -19,7 +19,7 @@ class ChartUpdateHandler(
     val type: Int,
 ) : OneArgFunction {
 
-    override fun invoke(input: Any): Any {
+    override fun invoke(input: Any?): Any? {
         when (type) {
             0 -> {
                 val dayBarChartData = input as List<ChartEntry>
@@ -30,7 +30,7 @@ class ChartUpdateHandler(
                     }
                     fragment.chartTotalValueTextView.text = "${fragment.getString(R.string.today_total_energy_usage)} ${DimensionUtils.formatEnergy(value)} kWh"
                 }
-                fragment.barChartWrapper.chartView?.twoWaySelectionCallback = 
+                fragment.barChart.chartView?.twoWaySelectionCallback = 
                     DetailCallback(
                         fragment,
                         10
@@ -38,8 +38,8 @@ class ChartUpdateHandler(
                 
                 // Registers a type 1 handler so the chart reports empty or non-empty data back
                 // into the footer branch.
-                fragment.barChartWrapper.emptyDataCallback = ChartUpdateHandler(fragment, 1)
-                val chartView = fragment.barChartWrapper.chartView
+                fragment.barChart.emptyDataCallback = ChartUpdateHandler(fragment, 1)
+                val chartView = fragment.barChart.chartView
                 if (chartView != null) {
                     val cal = Calendar.getInstance()
                     // The chart is keyed to the time of the last entry, or to whatever
@@ -54,7 +54,7 @@ class ChartUpdateHandler(
                 // true hides the footer background, text and icon and switches to the empty-state
                 // styles.
                 val isEmpty = input as Boolean
-                fragment.footerBackground.isGone = isEmpty
+                fragment.footerDivider.isGone = isEmpty
                 fragment.footerText.isGone = isEmpty
                 fragment.footerIcon.isGone = isEmpty
                 if (isEmpty) {

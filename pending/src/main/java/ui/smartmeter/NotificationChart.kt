@@ -143,7 +143,7 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
     }
 
     override fun drawBackground(canvas: Canvas) {
-        drawChartBase(canvas)
+        drawValueLine(canvas)
         val path = Path()
         val value = notificationAlertValue
         if (value != null) {
@@ -183,7 +183,7 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
         textPaint.getTextBounds(valText, 0, valText.length, rect)
 
         // Points with no mapped x coordinate get no label.
-        xAxisCoordinateMap[xAxisCoordinatesFullTimeFormat.format(point.timestamp)]?.let {
+        coordinateMap[xAxisCoordinatesFullTimeFormat.format(point.timestamp)]?.let {
             // Positive labels move up and negative ones move down, away from the line.
             val yValue: Float = if (point.value > 0) {
                 valueToY(point.value) - 2f.dpToPx()

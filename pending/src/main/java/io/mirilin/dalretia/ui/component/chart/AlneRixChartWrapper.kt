@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import app.chart.AbstractChartView
 import app.chart.ChartContainer
-import smartmeter.LandInstantPowerChart
+import ui.smartmeter.NotificationChart as LandInstantPowerChart
 
 class AlneRixChartWrapper : ChartContainer {
 

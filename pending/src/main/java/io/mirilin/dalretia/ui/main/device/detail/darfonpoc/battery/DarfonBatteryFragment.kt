@@ -33,7 +33,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
     private val viewModel: DarfonBatteryViewModel by viewModels()
 
 
-    override fun getOptionalLayoutId(): Int? = null
+    fun getOptionalLayoutId(): Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,13 +44,13 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         // setupDetail runs before the chart and the other views are bound, and these views are
         // then assigned to the lateinit fields. A callback such as onChartDeselected that fires
         // before this point would throw on an uninitialised field.
-        setupDetail(navArgs.deviceUuid, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
+        BaseDetailFragment.sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.STG_BATTERY, BaseDetailFragment.DetailStyle.Line)
         val wrapper = view.findViewById<BatteryLineChartWrapper>(R.id.lineChartWrapper)
         // The same wrapper backs both the base-class chartWrapper and this class's
         // lineChartWrapper.
         chartWrapper = wrapper
         lineChartWrapper = wrapper
-        initScrollView(view.findViewById<InterceptableScrollView>(R.id.svContainer))
+        setScrollView(view.findViewById<InterceptableScrollView>(R.id.svContainer))
         batteryUsageSelectedValueTextView = view.findViewById(R.id.tvBatteryUsageSelectedValueTextView)
         batteryUsageSelectedValueUnit = view.findViewById(R.id.tvBatteryUsageSelectedValueUnit)
         batteryPercentSelectedValueTextView = view.findViewById(R.id.tvBatteryPercentSelectedValueTextView)
@@ -62,7 +62,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         vDivider = view.findViewById(R.id.vDivider)
         boardBackground = view.findViewById(R.id.boardBackground)
         val group: Group = view.findViewById(R.id.groupSelectedValue)
-        initDatePicker(view.findViewById<DeviceDetailDatePickerView>(R.id.vDatePicker))
+        setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.vDatePicker))
         // Both chart data and device updates are tied to viewLifecycleOwner, so observers stop
         // when the view is destroyed and are not duplicated on re-creation.
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
@@ -92,7 +92,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
      * Returns the board to its idle state: single layout, footer hidden, placeholder "--" texts,
      * and only the usage value visible. Then it reloads data for the given timestamp.
      */
-    override fun onChartDeselected(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         setChartLayout(false)
         // Invisible
         footerBackground.visibility = View.GONE
@@ -108,7 +108,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         vDivider.visibility = View.GONE
         // The reload runs after the views are reset, so newly observed chart data lands on a
         // cleared board.
-        viewModel.loadData(timestamp)
+        viewModel.setTimestamp(timestamp)
     }
 
     /**

@@ -71,13 +71,13 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
         headerBinding = LayoutCommonHeaderBinding.bind(binding.scrollView)
         contentBinding = LayoutPowerChartContentBinding.bind(binding.scrollView)
         headerBinding.txtTitle.setText(R.string.t2ms_header_title)
-        datePicker = view.findViewById(R.id.datePicker)
+        setDatePickerView(view.findViewById(R.id.datePicker))
 
         BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
         this.chartWrapper = binding.chartWrapper
 
-        this.scrollView = view.findViewById(R.id.scrollView)
+        setScrollView(view.findViewById(R.id.scrollView))
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, while
         // the fragment and its view model stay alive.
@@ -99,6 +99,6 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
 
         // Selecting the date comes after the placeholders are set, so any chart data it produces
         // replaces them.
-        viewModel.selectDate(initDate)
+        viewModel.setTimestamp(initDate)
     }
 }

@@ -114,7 +114,7 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
 
                 // postValue is used because this block runs on the liveData dispatcher, not
                 // necessarily the main thread.
-                chartData.postValue(Pair(normalParsed, reverseParsed))
+                chartData.postValue(Pair(normalParsed as List<ChartEntry>, reverseParsed as List<ChartEntry>))
 
                 emit(OneShot(Resource(Status.SUCCESS, null)))
             }

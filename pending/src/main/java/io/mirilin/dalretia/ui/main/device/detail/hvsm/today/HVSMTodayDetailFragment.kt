@@ -35,9 +35,9 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
     lateinit var chartSelectedValueTextView: TextView
     lateinit var chartSelectedTimeTextView: TextView
     private lateinit var chartSubtitleTextView: TextView
-    private lateinit var barChart: HVSMBarChartWrapper
+    lateinit var barChart: HVSMBarChartWrapper
     lateinit var chartTotalValueTextView: TextView
-    private lateinit var footerDivider: View
+    lateinit var footerDivider: View
     lateinit var footerIcon: ImageView
     lateinit var footerText: TextView
 

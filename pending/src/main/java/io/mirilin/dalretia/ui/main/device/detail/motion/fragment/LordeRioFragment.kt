@@ -25,7 +25,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
     private val viewModel: LordeRioViewModel by viewModels()
     private val navArgs: LordeRioFragmentArgs by navArgs()
     override val layoutResId: Int = R.layout.fragment_motion_detail
-    override val headerLayoutId: Int?
+    val headerLayoutId: Int?
         get() = null
     private lateinit var binding: ListItemBinding
     private var datePickerView: DeviceDetailDatePickerView? = null
@@ -42,7 +42,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
         // The binding must be assigned before anything reads it, since it is lateinit and would
         // throw if read unset.
         binding = ListItemBinding(layout, recyclerView, 3)
-        setupDetail(navArgs.deviceUuid, NDDeviceModel.MOTION, BaseDetailFragment.DetailStyle.List)
+        BaseDetailFragment.sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.MOTION, BaseDetailFragment.DetailStyle.List)
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
 
@@ -62,7 +62,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
     override fun setDatePickerView(view: DeviceDetailDatePickerView?) {
         datePickerView = view
         view?.onDateSelectedHandler = OneArgFunction {
-            viewModel.loadForTimestamp(it as Long)
+            viewModel.setTimestamp(it as Long)
         }
         view?.clickListener = View.OnClickListener {
         }
@@ -72,7 +72,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
     }
 
     override fun onDateChanged(timestamp: Long) {
-        viewModel.loadForTimestamp(timestamp)
+        viewModel.setTimestamp(timestamp)
     }
 
     override fun onChildViewAttachedToWindow(view: View) {

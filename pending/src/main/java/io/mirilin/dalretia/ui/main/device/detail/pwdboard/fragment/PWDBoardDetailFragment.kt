@@ -27,8 +27,8 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
      */
     private val viewModel: PWDBoardDetailViewModel by activityViewModels()
 
-    override fun getSecondaryLabelResId() = subtitleRes
-    override fun getPrimaryLabelResId() = titleRes
+    override val secondaryLabelResId get() = subtitleRes
+    override val primaryLabelResId get() = titleRes
     override fun getViewModel(): PowerConsumptionViewModel = viewModel
 
     override fun applyHighlightStyle(highlighted: Boolean) {

@@ -26,7 +26,7 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
     var datePicker: DeviceDetailDatePickerView? = null
 
     override val layoutResId: Int = R.layout.solar_chart
-    override val menuId: Int?
+    override val menuResId: Int?
         get() = null
 
     val viewModel: PwdChannelDetailViewModel by viewModels()
@@ -70,11 +70,11 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
      * The readings show "--" until usage history for dayStart is requested and delivered, so
      * values from the previous selection are not left on screen.
      */
-    override fun clearReadings(dayStart: Long) {
+    override fun onDateChanged(dayStart: Long) {
         binding.voltage.text = "--"
         binding.currency.text = "--"
         binding.power.text ="--"
-        viewModel.getUsageHistory(dayStart)
+        viewModel.setTimestamp(dayStart)
     }
     /**
      * Keeps the picker for getDatePicker and attaches its date-selected and click handlers. A null

@@ -1,11 +1,12 @@
 package app.renbeno
 
+import app.callback2.ThreeArgFunction
 import app.chart.ChartData
 import app.battery.BatteryChartData
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
 
 // Chart selection callback: index 0 for the remaining power chart, otherwise the instantaneous power chart.
-class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val index: Int) : (Any?, Any?, Any?) -> Any {
+class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val index: Int) : ThreeArgFunction {
     override fun invoke(start: Any?, end: Any?, selection: Any?): Any {
         // Both ends are cast to Long even though only the selection is used; a non-Long value
         // throws here.
@@ -16,12 +17,12 @@ class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val in
             // Index 0 expects BatteryChartPoint and the other index ChartData; a wrong pairing
             // throws ClassCastException.
             val selection = selection as BatteryChartData
-                    fragment.viewModel.selectRemainPoint(selection)
+                    fragment.detailViewModel.setSelectedPoint(selection)
             return Unit
         }
         else -> {
             val selection = selection as ChartData
-                    fragment.viewModel.selectPowerPoint(selection)
+                    fragment.detailViewModel.setSelectedPowerPoint(selection)
             return Unit
         }
         }

@@ -25,7 +25,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                     // Selecting the last point makes the newest reading the default selection; an
                     // empty list selects nothing.
                     data.lastOrNull()?.let { lastPoint ->
-                        fragment.viewModel.selectRemainPoint(lastPoint)
+                        fragment.detailViewModel.setSelectedPoint(lastPoint)
                     }
                     data.lastOrNull()?.primaryUnit?.let { unit ->
                         (fragment.lineChartWrapper.chartView as TimeSeriesChart).selectedUnit = unit
@@ -39,7 +39,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
             val data = data as List<ChartData>
                 if (fragment.chartType == RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER) {
                     (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).selectionCallback = RenbeNoChartCallback(fragment, 1)
-                    data.lastOrNull()?.let { fragment.viewModel.selectPowerPoint(it) }
+                    data.lastOrNull()?.let { fragment.detailViewModel.setSelectedPowerPoint(it) }
                     (fragment.instantLineChartWrapper.chartView as ScaleTimeChart).rawData = data
                 }
             return Unit

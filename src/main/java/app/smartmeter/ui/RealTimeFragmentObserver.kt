@@ -46,7 +46,7 @@ class RealTimeFragmentObserver(
             else -> {
                 val date = value as Long
                 fragment.viewModel.usageSource.postValue(date)
-                fragment.loadSummary(date)
+                fragment.onDateChanged(date)
             }
         }
         return Unit

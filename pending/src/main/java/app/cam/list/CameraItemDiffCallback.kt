@@ -102,8 +102,8 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
                 // Only TEMP_HUM_HYDRO accessories compare the temperature scale; every other event
                 // counts as unchanged once identified.
                 if (deviceModel == NDDeviceModel.TEMP_HUM_HYDRO) {
-                    val oldAttrs = oldItem.accessory?.attributes as ThermoAttrs?
-                    val newAttrs = newItem.accessory?.attributes as ThermoAttrs?
+                    val oldAttrs = oldItem.accessory?.getAttributes<ThermoAttrs>()
+                    val newAttrs = newItem.accessory?.getAttributes<ThermoAttrs>()
                     oldAttrs?.temperatureScale == newAttrs?.temperatureScale
                 } else true
             }

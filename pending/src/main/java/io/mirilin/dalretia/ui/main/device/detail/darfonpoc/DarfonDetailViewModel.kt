@@ -31,7 +31,7 @@ class DarfonDetailViewModel constructor(
       0,
       System.currentTimeMillis(),
     )
-    return repository.observeDevice(hostUuid, uuid, false).map { device ->
+    return repository.dbDao.loadAccessory(hostUuid, uuid).map { device ->
       device?.let { it to DeviceDetailState(defaultAccessory) }
     }
   }

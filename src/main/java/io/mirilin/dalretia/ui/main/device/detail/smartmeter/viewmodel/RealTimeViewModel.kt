@@ -73,8 +73,8 @@ class RealTimeViewModel(application: Application) : AndroidViewModel(application
      * Loads the day of [timestamp]; with [replace] the series is negated before it is posted to
      * rawUsage (see EdgeStateObserver).
      */
-    fun loadUsage(timestamp: Long, deviceUuid: String, replace: Boolean): LiveData<Any?> =
-        useCase.loadDailyPower(deviceUuid, timestamp).map(EdgeStateObserver(replace, this)::invoke)
+    fun loadUsage(timestamp: Long, deviceUuid: String, replace: Boolean): LiveData<Any> =
+        useCase.loadDailyPower(deviceUuid, timestamp).map { EdgeStateObserver(replace, this).invoke(it)!! }
 
     fun negateValues(values: ArrayList<Float?>): List<Float?> = values.map { it?.let { value -> -value } }
 

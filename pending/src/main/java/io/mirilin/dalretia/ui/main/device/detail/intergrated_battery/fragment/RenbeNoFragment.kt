@@ -42,7 +42,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
     private val sharedDateViewModel by activityViewModels<SharedDateViewModel>()
 
-    private val detailViewModel by viewModels<RenbeNoViewModel>()
+    val detailViewModel by viewModels<RenbeNoViewModel>()
 
     /**
      * SimpleDateFormat is not thread-safe; these instances are only used from main-thread

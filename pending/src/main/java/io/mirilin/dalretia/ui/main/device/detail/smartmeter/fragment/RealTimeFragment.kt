@@ -37,9 +37,9 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
     override val layoutResId: Int? = R.layout.fragment_realtime_detail
 
-    override val toolbarTitleId: Int? = null
+    val toolbarTitleId: Int? = null
 
-    override val minDateInDays: Int? = 14
+    val minDateInDays: Int? = 14
 
     override var datePickerView: DeviceDetailDatePickerView? = null
         set(value) {
@@ -193,7 +193,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         datePickerView = view.findViewById(R.id.deviceDetailDatePickerHeader)
         // The 14 here is a literal; it matches minDateInDays but is not read from it, so changing
         // one alone makes them disagree.
-        datePickerView?.setMinDateInDays(14)
+        datePickerView?.minDateInDays = 14
         setScrollView(view.findViewById(R.id.deviceDetailScrollView))
 
         buttonZoomIn.setOnClickListener(RealTimeClickListener(this, 0x1))
@@ -232,8 +232,8 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
      * The LiveData is newly created by every call and observed on the view lifecycle. Calling this
      * repeatedly within one view lifetime adds one more observer each time.
      */
-    override fun loadSummary(timestamp: Long) {
+    override fun onDateChanged(timestamp: Long) {
         viewModel.loadUsage(timestamp, navArgs.deviceUuid, isHighestFirst)
-            .observe(viewLifecycleOwner, usageObserver)
+            .observe(viewLifecycleOwner, deviceObserver)
     }
 }

@@ -66,7 +66,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         // Both chart data and device updates are tied to viewLifecycleOwner, so observers stop
         // when the view is destroyed and are not duplicated on re-creation.
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
-            lineChartWrapper.setData(data)
+            lineChartWrapper.chartView.rawData = data
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
         lineChartWrapper.emptyDataCallback = OneArgFunction {

@@ -35,6 +35,7 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
     private val scope = MainScope()
 
     private val _chartData = MutableLiveData<List<BatteryChartData>>()
+    val chartData: LiveData<List<BatteryChartData>> get() = _chartData
 
     private val repository = DeviceRepository()
 

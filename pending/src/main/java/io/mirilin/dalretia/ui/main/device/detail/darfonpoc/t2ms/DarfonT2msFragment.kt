@@ -68,14 +68,14 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
         binding = PowerConsumptionBinding.bind(view)
         // The header and content bindings are both bound to the scroll view, not the root view, so
         // their views are looked up inside it.
-        headerBinding = LayoutCommonHeaderBinding.bind(binding.scrollView)
-        contentBinding = LayoutPowerChartContentBinding.bind(binding.scrollView)
+        headerBinding = LayoutCommonHeaderBinding.bind(view.findViewById(R.id.scrollView))
+        contentBinding = LayoutPowerChartContentBinding.bind(view.findViewById(R.id.scrollView))
         headerBinding.txtTitle.setText(R.string.t2ms_header_title)
         setDatePickerView(view.findViewById(R.id.datePicker))
 
         BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
-        this.chartWrapper = binding.chartWrapper
+        this.chartWrapper = binding.chartWrapper as app.chart.ChartContainer
 
         setScrollView(view.findViewById(R.id.scrollView))
 

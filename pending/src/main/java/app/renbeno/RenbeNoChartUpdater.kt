@@ -56,7 +56,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                                 if (p.secondary == null) {
                                 fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
                                 fragment.batteryPrimarySelectedValueUnit.text = "%"
-                                fragment.switchMode(false)
+                                fragment.updateSelectedValueViews(false)
                             }else {
                                 fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
                                 fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
@@ -71,13 +71,13 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                                     fragment.batterySecondarySelectedValueUnit.visibility = View.VISIBLE
                                 }
                                 // Two-value mode is turned on only when a secondary value exists.
-                                fragment.switchMode(true)
+                                fragment.updateSelectedValueViews(true)
                             }
                             } else {
                                 fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatValue(p.value)
                                 fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
                                 fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
-                                fragment.switchMode(false)
+                                fragment.updateSelectedValueViews(false)
                             }
                             val timeFmt = fragment.timeFormat.format(p.timestamp)
                             fragment.chartSelectedTimeTextView.text = timeFmt
@@ -88,7 +88,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                             fragment.batteryPrimarySelectedValueUnit.text = ""
                             fragment.chartSelectedTimeTextView.text = "--"
                             fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
-                            fragment.switchMode(false)
+                            fragment.updateSelectedValueViews(false)
                         }
                     }
 
@@ -99,7 +99,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                         fragment.batterySecondarySelectedValueUnit.visibility = View.GONE
                         fragment.batteryPrimarySelectedValueTextView.visibility = View.VISIBLE
                         fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
-                        fragment.switchMode(false)
+                        fragment.updateSelectedValueViews(false)
                         val context = fragment.requireContext()
                         val point = data.instantPower
                         if (point == null) {
@@ -176,7 +176,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
             val data = data as Boolean
                     val fullscreen = data
                     // Throws if primaryValue is null or not ScaleSettings.
-                    val settings = fragment.chartBuilder.primaryValue as ScaleSettings
+                    val settings = fragment.chartBuilder.first as ScaleSettings
                     // In fullscreen both zoom buttons are disabled whatever the scale settings
                     // say.
                     fragment.zoomInBtn.isEnabled = !fullscreen && !settings.showGrid

@@ -94,7 +94,7 @@ class SmartMeterChartHandler(
                     selected!!
                     val primaryTotal = fragment.chartUsedTotalValueTextView
                     val primaryLabel = fragment.getString(fragment.primaryLabelResId)
-                    val primaryData = selected.consumption
+                    val primaryData = selected.consumption as List<ChartEntry>
                     val primaryAmount = if (primaryData.isNotEmpty()) {
                         val sum = primaryData.sumOf { DimensionUtils.entryValue(it) }
                         // The sum is shown without its sign, so entries summing to -4.5 display as
@@ -105,7 +105,7 @@ class SmartMeterChartHandler(
 
                     val secondaryTotal = fragment.chartSoldTotalValueTextView
                     val secondaryLabel = fragment.getString(fragment.secondaryLabelResId)
-                    val secondaryData = selected.sold
+                    val secondaryData = selected.sold as List<ChartEntry>
                     val secondaryAmount = if (secondaryData.isNotEmpty()) {
                         val sum = secondaryData.sumOf { DimensionUtils.entryValue(it) }
                         DimensionUtils.formatAmount(kotlin.math.abs(sum))

@@ -143,11 +143,11 @@ internal class RenbeNoCallback(
                 if (fragment.instantBtn.isEnabled) {
                     // The remain tab is shown, so a second unit is shown when the point has one.
                     fragment.updateSelectedValueViews(
-                        twoUnits = secondary != null
+                        hasSerialValue = secondary != null
                     )
                 } else {
                     // The power tab is shown, so only one unit is shown.
-                    fragment.updateSelectedValueViews(twoUnits = false)
+                    fragment.updateSelectedValueViews(hasSerialValue = false)
                 }
 
                 fragment.viewModel.updateLine(point = this)

@@ -69,7 +69,7 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
 
                             (ServiceRepository.bind(root).title as TextView).setText(2131887276)
 
-                            chart = binding.chart as InstantFuelCellPowerChartWrapper
+                            this.chartWrapper = binding.chart as InstantFuelCellPowerChartWrapper
 
                             val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
                             setScrollView(scrollView)

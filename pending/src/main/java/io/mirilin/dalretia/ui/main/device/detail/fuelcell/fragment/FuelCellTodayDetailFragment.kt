@@ -95,7 +95,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                                 val deviceUUID = navArgs.deviceUuid
                                                 BaseDetailFragment.sendViewItemEvent(deviceUUID, NDDeviceModel.FUEL_CELL, BaseDetailFragment.DetailStyle.Bar)
 
-                                                chart = binding.chart as FuelCellBarChartWrapper
+                                                this.chartWrapper = binding.chart as FuelCellBarChartWrapper
 
                                                 val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
                                                 setScrollView(scrollView)

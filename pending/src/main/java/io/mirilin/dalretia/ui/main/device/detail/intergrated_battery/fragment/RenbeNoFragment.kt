@@ -406,7 +406,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * Switches the footer between one centered value and two values split by the divider. The
      * primary value is always made visible.
      */
-    private fun updateSelectedValueViews(hasSecondaryValue: Boolean) {
+    fun updateSelectedValueViews(hasSecondaryValue: Boolean) {
         applyZoomConstraints(hasSecondaryValue)
         // Always show primary value and unit
         batteryPrimarySelectedValueTextView.isVisible = true

@@ -6,18 +6,18 @@ import app.ui.callbacks.FragmentActionCallback
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.InstantFuelCellPowerChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellNowDetailFragment
-import app.chart.ChartEntry
+import app.chart.ChartData
 
 /**
  * Applies each new list of fuel cell entries to the chart and restyles the header texts when the
  * list is empty.
  */
-class FuelCellChartObserver(private val fragment: FuelCellNowDetailFragment, private val endTime: Long) : Observer<ArrayList<ChartEntry>>{
+class FuelCellChartObserver(private val fragment: FuelCellNowDetailFragment, private val endTime: Long) : Observer<ArrayList<ChartData>>{
     /**
      * The end time, selection callback and data are set on every change, even when the list is
      * empty.
      */
-    override fun onChanged(data:ArrayList<ChartEntry>) {
+    override fun onChanged(data:ArrayList<ChartData>) {
         (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.currentEndTime = endTime
         (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.selectionCallback = FragmentActionCallback(fragment, 2)
         (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.rawData = data

@@ -78,12 +78,12 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
                             // both are tied to the view lifecycle so they stop when the view is
                             // destroyed.
                             viewModel.chartData.observe(viewLifecycleOwner, FuelCellChartObserver(this, currentTimestamp))
-                            viewModel.loadChartData(
+                            viewModel.refreshChartData(
                                 currentTimestamp,
                                 deviceUUID
                             ).observe(
                                 viewLifecycleOwner,
-                                chartObserver
+                                deviceObserver
                             )
                             return
                         }

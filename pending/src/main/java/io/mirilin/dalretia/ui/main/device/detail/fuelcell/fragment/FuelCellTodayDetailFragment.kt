@@ -105,7 +105,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                                 // missed.
                                                 viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 15))
 
-                                                BaseDetailViewModel.loadChartData(viewModel, deviceUUID).observe(viewLifecycleOwner, chartObserver)
+                                                viewModel.getDeviceLiveData(deviceUUID).observe(viewLifecycleOwner, deviceObserver)
 
                                                 view.findViewById<TextView>(2131362691).setText(2131887217)
                                                 return
@@ -140,6 +140,6 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
 
         // Updating the date afterwards is what starts the data refresh; the placeholders stay
         // until new values arrive.
-        viewModel.updateDate(time)
+        viewModel.setTimestamp(time)
     }
 }

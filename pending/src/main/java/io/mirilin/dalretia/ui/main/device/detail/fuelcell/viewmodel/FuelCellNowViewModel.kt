@@ -27,7 +27,7 @@ class FuelCellNowViewModel(application: Application) : AndroidViewModel(applicat
      * Emits LOADING first, then SUCCESS or ERROR; chart points go to chartData, never into the
      * emitted Resource, so observers must watch both.
      */
-    fun refreshChartData(timeTo: Long, deviceUuid: String?) = liveData(Dispatchers.IO) {
+    fun refreshChartData(timeTo: Long, deviceUuid: String) = liveData(Dispatchers.IO) {
         emit(OneShot(Resource(Status.LOADING, null)))
 
         // 30분 전부터 1분 단위 데이터

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.chart.ChartPointFactory
-import app.chart.ChartValue
+import app.chart.ChartEntry
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.DeviceRepository
@@ -21,7 +21,7 @@ import java.util.Calendar
 
 class FuelCellTodayViewModel : BaseDetailViewModel(), CoroutineScope by MainScope() {
 
-    val chartData = MutableLiveData<ArrayList<ChartValue>>()
+    val chartData = MutableLiveData<ArrayList<ChartEntry>>()
     private val repository = DeviceRepository()
 
     /**

@@ -18,18 +18,16 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
     val titleRes: Int = R.string.pwd_device_detail_title
     val subtitleRes: Int = R.string.pwd_device_detail_subtitle
 
-    lateinit var binding: PowerConsumptionBinding
     lateinit var headerBinding: ToolbarBinding
 
     /**
      * Scoped to the activity, so the same instance (its channels and caches) outlives this
      * fragment and is shared with other fragments of the activity.
      */
-    private val viewModel: PWDBoardDetailViewModel by activityViewModels()
+    override val viewModel: PWDBoardDetailViewModel by activityViewModels()
 
     override val secondaryLabelResId get() = subtitleRes
     override val primaryLabelResId get() = titleRes
-    override fun getViewModel(): PowerConsumptionViewModel = viewModel
 
     override fun applyHighlightStyle(highlighted: Boolean) {
         super.applyHighlightStyle(highlighted)
@@ -48,7 +46,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         binding = PowerConsumptionBinding.bind(view)
         // The toolbar views are looked up inside the scroll view, so the header scrolls with the
         // content.
-        headerBinding = ToolbarBinding.bind(binding.scrollView as InterceptableScrollView)
+        headerBinding = ToolbarBinding.bind(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
         sendViewItemEvent(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
 
@@ -69,6 +67,6 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         super.onDateChanged(timestamp)
 
         // Passes the day on to the view model after the base class has handled the change.
-        viewModel.setSelectedDate(timestamp)
+        viewModel.selectedDate = timestamp
     }
 }

@@ -21,7 +21,7 @@ import app.devicesetup.actions.FunctionObserver
 
 import battery.ActionLabel
 import app.ui.battery.RenbeNoCallback
-import battery.BatteryDetailClickListener
+import app.ui.battery.BatteryDetailClickListener
 import battery.InputConfig
 
 import app.util2.TaggedHolder
@@ -206,7 +206,7 @@ class RenbeNoFragment : ActionLabel() {
         vDivider.visibility = View.GONE
 
         // Runs after the reset so any later data is drawn onto a cleared board.
-        viewModel.loadData(timestamp)
+        viewModel.setTimestamp(timestamp)
     }
 
     /**

@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel
 
 import androidx.lifecycle.map
 import androidx.lifecycle.liveData
-import camera.VideoListMapper
+import app.orientation.CameraVideoMapper as VideoListMapper
 import java.util.Calendar
 
 class DateVideosMapper(private val viewModel: CameraDetailViewModel) : (Any) -> Any? {

@@ -3,6 +3,7 @@ package app.cam.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.grid.ItemDiffCallback
 import app.screens.ListAdapterBase
 import io.mirilin.dalretia.R
@@ -35,8 +36,8 @@ class CameraItemAdapter(diffCallback: ItemDiffCallback): ListAdapterBase(diffCal
      * Every item must be a NamedValue; its type picks the layout: 1 video, 2 multi-camera, others
      * the default.
      */
-    override fun getItemViewType(position: Int): Int { return (getItems()[position] as NamedValue).type }
-    override fun bindWithPayloads(holder: ClickableViewHolder, position: Int, payloads: ArrayList<Any>?) {}
+    override fun getItemViewType(position: Int): Int { return (getItems()[position] as NamedValue).index }
+    override fun bindWithPayloads(holder: ClickableViewHolder, position: Int, payloads: ArrayList<DiffResult>) {}
     companion object {
         /**
          * Shared callback for filter lists, comparing items as type 0.

@@ -18,7 +18,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
     val titleRes: Int = R.string.pwd_device_detail_title
     val subtitleRes: Int = R.string.pwd_device_detail_subtitle
 
-    lateinit var headerBinding: ToolbarBinding
+    lateinit var toolbarBinding: ToolbarBinding
 
     /**
      * Scoped to the activity, so the same instance (its channels and caches) outlives this
@@ -46,11 +46,11 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         binding = PowerConsumptionBinding.bind(view)
         // The toolbar views are looked up inside the scroll view, so the header scrolls with the
         // content.
-        headerBinding = ToolbarBinding.bind(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
+        toolbarBinding = ToolbarBinding.bind(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
         sendViewItemEvent(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
 
-        (headerBinding.titleLabel as TextView).setText(R.string.pwd_board)
+        (toolbarBinding.titleLabel as TextView).setText(R.string.pwd_board)
 
         with(binding.footerLabel) {
             // The channel settings entry is shown only for PWD board models; otherwise it is

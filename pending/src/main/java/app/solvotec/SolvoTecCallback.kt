@@ -144,7 +144,7 @@ class SolvoTecCallback(
                 }
             }
             8 -> {
-                fragment.videoPlayer.showLoading = value as Boolean?
+                fragment.videoPlayer.showLoading = value as Boolean
             }
             9 -> {
                 val task = value as SocketTask<*>?

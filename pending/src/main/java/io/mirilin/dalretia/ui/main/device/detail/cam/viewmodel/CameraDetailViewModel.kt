@@ -20,6 +20,21 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
     var dateSource: HemsDeviceHolder? = null
     lateinit var cameraPlaybackUseCase: DeviceUseCase
 
+    /** The device repository the factory hands in as [dateSource]. */
+    val deviceInformationUseCase: HemsDeviceHolder
+        get() = dateSource!!
+
+    fun buildHeaderInfo(name: String, gatewayId: String, deviceId: String) {
+        cameraInfo.value = CameraHeaderInfo(name, gatewayId, deviceId)
+    }
+
+    /** The camera accessory, refreshed from the cloud, so its latest video is current. */
+    fun requestHostLatestVideo(hostUuid: String, uuid: String) =
+        deviceInformationUseCase.hemsDeviceRepository.getCamLatestVideo(hostUuid, uuid, true)
+
+    fun observeAccessory(hostUuid: String, uuid: String) =
+        deviceInformationUseCase.hemsDeviceRepository.dbDao.loadAccessory(hostUuid, uuid)
+
     val cameraInfo = MutableLiveData<CameraHeaderInfo>()
     var placeholderText = "--"
 

@@ -185,7 +185,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
     }
   }
 
-  private inline fun <reified VM : DeviceControlMenuViewModel, reified V : BottomSheetView<VM>> showControlMenu(
+  private inline fun <reified VM : DeviceControlMenuViewModel<*, *>, reified V : BottomSheetView<VM>> showControlMenu(
     deviceInfo: DeviceInfo,
     accessoryInfo: AccessoryInfo,
     target: View?,

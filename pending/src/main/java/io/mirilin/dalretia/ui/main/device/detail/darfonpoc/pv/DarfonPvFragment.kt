@@ -31,7 +31,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
 
     override val layoutResId: Int? get() = layoutId
 
-    override fun getSubtitleResId(): Int? = null
+    fun getSubtitleResId(): Int? = null
 
     /**
      * No locale is given, so the default locale is used; the pattern gives 24-hour times such as
@@ -59,7 +59,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
 
         // This sets the fragment up with the Bar style, but the chart observer below switches the
         // wrapper to Line whenever data arrives.
-        setup(
+        BaseDetailFragment.sendViewItemEvent(
             navArgs.deviceUuid,
             NDDeviceModel.SOLAR_PW,
             BaseDetailFragment.DetailStyle.Bar
@@ -79,7 +79,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         // input's result reaches uiStateObserver.
         viewModel.dateInput
             .switchMap(DetailSwitchMapFunction(viewModel, navArgs.deviceUuid, navArgs.hostUuid))
-            .observe(viewLifecycleOwner, uiStateObserver)
+            .observe(viewLifecycleOwner, deviceObserver)
 
         view.findViewById<TextView>(R.id.list_empty).setText(R.string.no_pv_history)
     }

@@ -8,6 +8,7 @@ import app.customtabs.Resource
 import app.device.status.DisabledFlag
 import app.device.status.FlagBase
 import app.dispatch.IndexedCallback
+import app.grid.ListItem
 import app.errors.ErrorHandler
 import io.mirilin.product.dalretia.socket.SocketTask
 import io.mirilin.dalretia.architecture.util.Status
@@ -70,7 +71,7 @@ class SolvoTecCallback(
                     }
                     // With a false flag the session is dropped only if the camera was online;
                     // camOnline is left unchanged.
-                    !state.flag -> {
+                    !state.enabled -> {
                         if (fragment.videoPlayer.camOnline) {
                             fragment.webRTCViewModel.apply {
                                 replaceSession(null)
@@ -109,8 +110,8 @@ class SolvoTecCallback(
                 }
             }
             5 -> {
-                val items = value as List<*>
-                fragment.adapter.setItems(items)
+                val items = value as List<ListItem>
+                fragment.adapter.submitList(items)
             }
             6 -> {
                 val onceError = value as OneShot<*>

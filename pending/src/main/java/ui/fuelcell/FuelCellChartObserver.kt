@@ -18,12 +18,12 @@ class FuelCellChartObserver(private val fragment: FuelCellNowDetailFragment, pri
      * empty.
      */
     override fun onChanged(data:ArrayList<ChartData>) {
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.currentEndTime = endTime
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.selectionCallback = FragmentActionCallback(fragment, 2)
-        (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.rawData = data
+        (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.currentEndTime = endTime
+        (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.selectionCallback = FragmentActionCallback(fragment, 2)
+        (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.rawData = data
         // With no data, touch handling is removed so nothing can be selected.
         if (data.isEmpty()) {
-            (fragment.binding.chartWrapper as InstantFuelCellPowerChartWrapper).chartView?.setOnTouchListener(null)
+            (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.setOnTouchListener(null)
             // Inside the outer empty check this is always true, so only the unselected styles are
             // ever applied here.
             if (data.isEmpty()){

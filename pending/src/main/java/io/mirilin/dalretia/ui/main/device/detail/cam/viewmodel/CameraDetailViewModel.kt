@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.orientation.CameraHeaderInfo
 import app.orientation.CameraOrientationListener
 import app.device.status.HemsDeviceHolder
-import usecase.DeviceUseCase
+import app.dispatch.IndexedCallback as DeviceUseCase
 
 /**
  * Observes the owner's lifecycle, so the orientation listener exists only between ON_CREATE and
@@ -19,6 +19,21 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
 
     var dateSource: HemsDeviceHolder? = null
     lateinit var cameraPlaybackUseCase: DeviceUseCase
+
+    /** The device repository the factory hands in as [dateSource]. */
+    val deviceInformationUseCase: HemsDeviceHolder
+        get() = dateSource!!
+
+    fun buildHeaderInfo(name: String, gatewayId: String, deviceId: String) {
+        cameraInfo.value = CameraHeaderInfo(name, gatewayId, deviceId)
+    }
+
+    /** The camera accessory, refreshed from the cloud, so its latest video is current. */
+    fun requestHostLatestVideo(hostUuid: String, uuid: String) =
+        deviceInformationUseCase.hemsDeviceRepository.getCamLatestVideo(hostUuid, uuid, true)
+
+    fun observeAccessory(hostUuid: String, uuid: String) =
+        deviceInformationUseCase.hemsDeviceRepository.dbDao.loadAccessory(hostUuid, uuid)
 
     val cameraInfo = MutableLiveData<CameraHeaderInfo>()
     var placeholderText = "--"

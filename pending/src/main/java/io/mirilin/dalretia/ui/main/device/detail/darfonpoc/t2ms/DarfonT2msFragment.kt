@@ -68,16 +68,16 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
         binding = PowerConsumptionBinding.bind(view)
         // The header and content bindings are both bound to the scroll view, not the root view, so
         // their views are looked up inside it.
-        headerBinding = LayoutCommonHeaderBinding.bind(binding.scrollView)
-        contentBinding = LayoutPowerChartContentBinding.bind(binding.scrollView)
+        headerBinding = LayoutCommonHeaderBinding.bind(view.findViewById(R.id.scrollView))
+        contentBinding = LayoutPowerChartContentBinding.bind(view.findViewById(R.id.scrollView))
         headerBinding.txtTitle.setText(R.string.t2ms_header_title)
-        datePicker = view.findViewById(R.id.datePicker)
+        setDatePickerView(view.findViewById(R.id.datePicker))
 
         BaseDetailFragment.sendViewItemEvent(navArgs.deviceId, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
-        this.chartWrapper = binding.chartWrapper
+        this.chartWrapper = binding.chartWrapper as app.chart.ChartContainer
 
-        this.scrollView = view.findViewById(R.id.scrollView)
+        setScrollView(view.findViewById(R.id.scrollView))
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, while
         // the fragment and its view model stay alive.
@@ -99,6 +99,6 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
 
         // Selecting the date comes after the placeholders are set, so any chart data it produces
         // replaces them.
-        viewModel.selectDate(initDate)
+        viewModel.setTimestamp(initDate)
     }
 }

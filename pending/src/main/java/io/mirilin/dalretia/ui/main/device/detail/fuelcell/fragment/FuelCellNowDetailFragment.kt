@@ -69,7 +69,7 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
 
                             (ServiceRepository.bind(root).title as TextView).setText(2131887276)
 
-                            chart = binding.chart as InstantFuelCellPowerChartWrapper
+                            this.chartWrapper = binding.chart as InstantFuelCellPowerChartWrapper
 
                             val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
                             setScrollView(scrollView)
@@ -78,12 +78,12 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
                             // both are tied to the view lifecycle so they stop when the view is
                             // destroyed.
                             viewModel.chartData.observe(viewLifecycleOwner, FuelCellChartObserver(this, currentTimestamp))
-                            viewModel.loadChartData(
+                            viewModel.refreshChartData(
                                 currentTimestamp,
                                 deviceUUID
                             ).observe(
                                 viewLifecycleOwner,
-                                chartObserver
+                                deviceObserver
                             )
                             return
                         }

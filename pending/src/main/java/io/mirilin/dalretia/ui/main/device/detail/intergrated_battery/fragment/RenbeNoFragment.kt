@@ -42,7 +42,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
     private val sharedDateViewModel by activityViewModels<SharedDateViewModel>()
 
-    private val detailViewModel by viewModels<RenbeNoViewModel>()
+    val detailViewModel by viewModels<RenbeNoViewModel>()
 
     /**
      * SimpleDateFormat is not thread-safe; these instances are only used from main-thread
@@ -406,7 +406,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * Switches the footer between one centered value and two values split by the divider. The
      * primary value is always made visible.
      */
-    private fun updateSelectedValueViews(hasSecondaryValue: Boolean) {
+    fun updateSelectedValueViews(hasSecondaryValue: Boolean) {
         applyZoomConstraints(hasSecondaryValue)
         // Always show primary value and unit
         batteryPrimarySelectedValueTextView.isVisible = true

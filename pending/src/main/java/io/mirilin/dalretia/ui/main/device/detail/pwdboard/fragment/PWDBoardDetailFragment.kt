@@ -18,18 +18,16 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
     val titleRes: Int = R.string.pwd_device_detail_title
     val subtitleRes: Int = R.string.pwd_device_detail_subtitle
 
-    lateinit var binding: PowerConsumptionBinding
-    lateinit var headerBinding: ToolbarBinding
+    lateinit var toolbarBinding: ToolbarBinding
 
     /**
      * Scoped to the activity, so the same instance (its channels and caches) outlives this
      * fragment and is shared with other fragments of the activity.
      */
-    private val viewModel: PWDBoardDetailViewModel by activityViewModels()
+    override val viewModel: PWDBoardDetailViewModel by activityViewModels()
 
-    override fun getSecondaryLabelResId() = subtitleRes
-    override fun getPrimaryLabelResId() = titleRes
-    override fun getViewModel(): PowerConsumptionViewModel = viewModel
+    override val secondaryLabelResId get() = subtitleRes
+    override val primaryLabelResId get() = titleRes
 
     override fun applyHighlightStyle(highlighted: Boolean) {
         super.applyHighlightStyle(highlighted)
@@ -48,11 +46,11 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         binding = PowerConsumptionBinding.bind(view)
         // The toolbar views are looked up inside the scroll view, so the header scrolls with the
         // content.
-        headerBinding = ToolbarBinding.bind(binding.scrollView as InterceptableScrollView)
+        toolbarBinding = ToolbarBinding.bind(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
         sendViewItemEvent(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
 
-        (headerBinding.titleLabel as TextView).setText(R.string.pwd_board)
+        (toolbarBinding.titleLabel as TextView).setText(R.string.pwd_board)
 
         with(binding.footerLabel) {
             // The channel settings entry is shown only for PWD board models; otherwise it is
@@ -69,6 +67,6 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         super.onDateChanged(timestamp)
 
         // Passes the day on to the view model after the base class has handled the change.
-        viewModel.setSelectedDate(timestamp)
+        viewModel.selectedDate = timestamp
     }
 }

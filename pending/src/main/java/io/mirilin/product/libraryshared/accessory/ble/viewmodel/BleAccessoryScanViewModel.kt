@@ -1,8 +1,8 @@
 package io.mirilin.product.libraryshared.accessory.ble.viewmodel
 
-import M7.AppAttrDeviceListMapper
-import M7.DeviceScanCallback
-import M7.HemsDeviceRepository
+import io.mirilin.product.libraryshared.accessory.ble.AppAttrDeviceListMapper
+import io.mirilin.product.libraryshared.accessory.ble.DeviceScanCallback
+import io.mirilin.product.libraryshared.accessory.ble.HemsDeviceRepository
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData

@@ -29,6 +29,7 @@ class DeviceListAdapter(diffCallback: ItemDiffCallback) :
         return when (visibleItems[position]) {
             is FlaggedEntry -> 0
             is PlainEntry -> 1
+            else -> throw IllegalArgumentException("Invalid item type")
         }
     }
 

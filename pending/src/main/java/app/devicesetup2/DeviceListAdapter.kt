@@ -49,7 +49,7 @@ class DeviceListAdapter(callback: DiffUtil.ItemCallback<DeviceItem>) : ListAdapt
                 // The when covers every CheckState value; adding a new state means adding an image
                 // for it here.
                 when (item.checkState) {
-                    CheckState.CANNOT_CHECK -> setImageResource(R.drawable.ic_singlecheck_transparent2)
+                    CheckState.INDETERMINATE -> setImageResource(R.drawable.ic_singlecheck_transparent2)
                     CheckState.CHECKED -> setImageResource(R.drawable.ic_singlecheck_check)
                     CheckState.UNCHECKED -> setImageResource(R.drawable.ic_singlecheck)
                 }

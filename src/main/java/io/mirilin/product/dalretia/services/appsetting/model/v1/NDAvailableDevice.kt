@@ -18,7 +18,15 @@ enum class NDAvailableDevice(val raw: String): SerializableValue {
     Modbus("Modbus"),
     GENERAL_BLE("General BLE"),
     RATOC_BTTHM("RATOC Systems BTTHM"),
-    RATOC_PELLEVIO_CONTROLLER("RATOC pellevio Controller");
+    RATOC_PELLEVIO_CONTROLLER("RATOC pellevio Controller"),
+    // Device types the device setup screens name; their wire strings are not given anywhere in
+    // the code, so the entry names stand for them.
+    GDP_SOCKET("GDP_SOCKET"), GDP_LED("GDP_LED"), GDP_AIR_PURIFIER("GDP_AIR_PURIFIER"), GDP_DEHUMIDIFIER("GDP_DEHUMIDIFIER"),
+    GDP_PEDAL_BIKE("GDP_PEDAL_BIKE"), GDP_LOCK("GDP_LOCK"), GDP_NATIONWIDE_FINDER("GDP_NATIONWIDE_FINDER"), BF05("BF05"),
+    HIKI("HIKI"), NUX("NUX"), REALTEK("REALTEK"), REALTEK_ZIGBEE("REALTEK_ZIGBEE"),
+    TOSHIBA_SIM("TOSHIBA_SIM"), checkgenie("checkgenie"), checkGenie("checkGenie"), levelgenie("levelgenie"),
+    dimmerGenie("dimmerGenie"), NEW("NEW"), ADP_BACKUP("ADP_BACKUP"), CAM_BACKUP("CAM_BACKUP"),
+    DYNAMIC("DYNAMIC");
 
     companion object {
         /**

@@ -149,7 +149,15 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
     DARFON_PV("DARFON_PV"),
     DARFON_T2MS("DARFON_T2MS"),
     DARFON_LC("DARFON_LC"),
-    TEMP_HUM_HYDRO("TEMP_HUM_HYDRO");
+    TEMP_HUM_HYDRO("TEMP_HUM_HYDRO"),
+    // ECHONET Lite models the ECN scan list names; their wire strings are not given anywhere in
+    // the code, so the entry names stand for them.
+    NPB_CAM_EC5_ON("NPB_CAM_EC5_ON"), NPB_CAM_EC8_2("NPB_CAM_EC8_2"), NPB_CAM_EC8_ON("NPB_CAM_EC8_ON"),
+    NPB_CAM_EC10_ON("NPB_CAM_EC10_ON"), NPB_CAM_EC12("NPB_CAM_EC12"), NPB_CAM_EC16P("NPB_CAM_EC16P"),
+    NPB_CAM_EC17P("NPB_CAM_EC17P"), NPB_CAM_EC16P_ON("NPB_CAM_EC16P_ON"), NPB_CAM_EC17P_ON("NPB_CAM_EC17P_ON"),
+    NPB_CAM_EC5_20("NPB_CAM_EC5_20"), NPB_CAM_EC8_3("NPB_CAM_EC8_3"), NPB_CAM_EC6_1("NPB_CAM_EC6_1"),
+    NPB_CAM_EC6Q("NPB_CAM_EC6Q"), NPB_CAM_EC6C("NPB_CAM_EC6C"), NPB_CAM_EC17X_1("NPB_CAM_EC17X_1"),
+    NPB_CAM_EC6R("NPB_CAM_EC6R");
 
     /**
      * Substring match, so every raw value containing "PWDBoard" counts, including the VBPW-277 and

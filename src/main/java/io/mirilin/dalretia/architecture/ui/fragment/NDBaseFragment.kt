@@ -115,7 +115,12 @@ abstract class NDBaseFragment : Fragment() {
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
 
-    fun enqueueDialog(action: () -> Any?) {
+    fun enqueueDialog(action: (() -> Any?)?) {
+        // Null, as the screens pass it, drops the queued dialogs and the one showing.
+        if (action == null) {
+            dialogSequenceViewModel.clearQueue()
+            return
+        }
         dialogSequenceViewModel.enqueue(
             CallbackDialog {
                 // Checked when the dialog comes up, so a request that outlives the fragment does

@@ -153,7 +153,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
     // END SECTION: Ble deviceScan action
 
-    private fun showErrorDialog(errorCode: Int) {
+    fun showErrorDialog(errorCode: Int) {
         // Codes without a prepared dialog fall back to a general error config; if that cannot be
         // built for the code, nothing is shown and only the stack trace is printed.
         val errorDialog = errorDialogs[errorCode]

@@ -26,6 +26,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorh
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower.NDTaipowerMeterAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
@@ -146,6 +147,12 @@ class HemsDeviceRepository(
         config: NDAccessoryAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
         associateAccessory(this@HemsDeviceRepository, config)
+    }
+
+    fun associateTaipowerMeter(
+        config: NDTaipowerMeterAssociationConfig
+    ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
+        associateTaipowerMeter(this@HemsDeviceRepository, config)
     }
 
     fun associateEcnDevices(

@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callback2.ThreeArgFunction
-import device.AppAttrDeviceListMapper
+import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -33,7 +33,7 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	 * Every error outcome closes the sheet; the error code is ignored.
 	 */
 	val errorRetryHandler: (Int) -> Unit = { errorCode ->
-		dismiss()
+		dismissDialog()
 	}
 
 	/**
@@ -87,18 +87,18 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 		))
 	}
 
-	fun showChooseDevice(device: AppAttrDeviceListMapper) {
+	fun showChooseDevice(device: MeterAssociationInfo) {
 		chooseDeviceViewModelLazy.value.device = device
 
 		showBottomSheetDialog<ChooseDeviceBottomView, ChooseDeviceViewModel>(
-			{ dismiss() },
-			{ dismiss() },
+			{ dismissDialog() },
+			{ dismissDialog() },
 		) { viewModel ->
 			viewModel.checkResult.observe(viewLifecycleOwner) {
 				// Uses the first input value as the name, so inputData must not be empty when the
 				// check passes.
-				if (it) associateDevice(device.getId(), device.inputData[0])
-				else dismiss()
+				if (it == true) associateDevice(device.uuid as String, device.meterId as String)
+				else dismissDialog()
 			}
 		}
 	}
@@ -119,9 +119,9 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 
 	fun associateTWSM(config: NDTaipowerMeterAssociationConfig) {
 		viewLifecycleOwner.lifecycleScope.launch {
-			deviceSetupViewModel.deviceRepository.associateAttoType3(config)
+			deviceSetupViewModel.deviceRepository.associateTaipowerMeter(config)
 				.observe(viewLifecycleOwner) {
-					dismiss()
+					dismissDialog()
 				}
 		}
 	}

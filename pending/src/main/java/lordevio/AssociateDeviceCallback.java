@@ -46,7 +46,7 @@ public final class AssociateDeviceCallback implements NoArgFunction {
         switch (this.mode) {
             case 0:
                 // data can be null, and then uuid and hostUuid both stay null.
-                data = (NDDeviceAssociationResult) this.state.data;
+                data = (NDDeviceAssociationResult) this.state.getData();
                 uuid = null;
                 if (data != null) {
                     uuid = data.getUuid();
@@ -55,9 +55,9 @@ public final class AssociateDeviceCallback implements NoArgFunction {
                 if (data != null) {
                     hostUuid = data.getHostUuid();
                 }
-                BleScanner scanner = this.fragment.getScanViewModel().bleScanner;
+                BleScanner scanner = this.fragment.getScanViewModel().getBleScanner();
                 // With no scanner or no scanned name, an empty name goes to the naming screen.
-                if (scanner == null || (deviceName = scanner.name) == null) {
+                if (scanner == null || (deviceName = (String) scanner.getName()) == null) {
                     deviceName = "";
                 }
 
@@ -77,18 +77,18 @@ public final class AssociateDeviceCallback implements NoArgFunction {
                 Resource resource = this.state;
                 // The error dialog uses the resource's error code. The log adds the exception
                 // message, or "null" if there is no exception.
-                int errorCode = resource.errorCode;
+                int errorCode = resource.getErrorCode();
                 this.fragment.showErrorDialog(errorCode);
                 uuid = null;
 
-                Throwable th = resource.exception;
+                Throwable th = resource.getException();
 
                 if (th != null) {
                     uuid = th.getMessage();
                 }
 
                 Log.e("ScanBleDeviceFragment", "Associate device error: " +
-                        resource.errorCode + " / " + uuid);
+                        resource.getErrorCode() + " / " + uuid);
 
                 return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ public final class ScanDeviceCallback2 implements kotlin.jvm.functions.Function0
         switch (this.kind) {
             case 0:
                 ChooseDeviceViewModel chooseDeviceViewModel = this.viewModel;
-                DeviceDescriptor deviceDescriptor = chooseDeviceViewModel.selectedDevice;
+                DeviceDescriptor deviceDescriptor = chooseDeviceViewModel.getDevice();
                 // With no selected device nothing runs, but the callback still returns its usual
                 // result.
                 if (deviceDescriptor != null) {
@@ -36,17 +36,17 @@ public final class ScanDeviceCallback2 implements kotlin.jvm.functions.Function0
                     ScanDeviceFragment scanDeviceFragment = this.fragment;
                     // The uuid field is cast to String; a non-String value throws
                     // ClassCastException here.
-                    DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.uuid, scanDeviceFragment, deviceDescriptor);
+                    DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.getUuid(), scanDeviceFragment, deviceDescriptor);
 
                     ErrorHandler.INSTANCE.runIfConnected(scanDeviceFragment, type, task, 2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 ChooseDeviceViewModel chooseDeviceViewModel2 = this.viewModel;
-                DeviceDescriptor deviceDescriptor2 = chooseDeviceViewModel2.selectedDevice;
+                DeviceDescriptor deviceDescriptor2 = chooseDeviceViewModel2.getDevice();
                 ScanDeviceFragment scanDeviceFragment2 = this.fragment;
                 if (deviceDescriptor2 != null) {
-                    String uuid = (String) deviceDescriptor2.uuid;
+                    String uuid = (String) deviceDescriptor2.getUuid();
                     if (uuid != null) {
                         scanDeviceFragment2.pendingDevices.add(uuid);
                     }

@@ -19,6 +19,13 @@ class ScanBleDeviceViewModel(
 
     var bleScanner: BleScanner? = null
 
+    /** The device picked from the scan; the same field as [bleScanner]. */
+    var selectedDevice: BleScanner?
+        get() = bleScanner
+        set(value) {
+            bleScanner = value
+        }
+
     /**
      * Only three models can be scanned; any other model throws IllegalArgumentException, which the
      * fragment catches.
@@ -35,7 +42,7 @@ class ScanBleDeviceViewModel(
         val skipList = ArrayList<String>()
         // A null gateway list or null device list is skipped, so an empty database emits an empty
         // list rather than failing.
-        deviceRepository.dbDao.getAllGateways()?.forEach { gateway ->
+        deviceRepository.dbDao.getCachedGateways()?.forEach { gateway ->
             gateway.devices?.forEach { info ->
                 if (info.model == model) {
                     // Attributes are cast to the type matching the model; a null attributes object

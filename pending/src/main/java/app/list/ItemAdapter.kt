@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ViewClickHandler
-import app.dispatch.AddressItem
+import app.dispatch.IndexedCallback
 import io.mirilin.dalretia.R
 
 /**
  * Handles every row as an ItemViewHolder and inflates view_ssid_item for all view types.
  */
-class ItemAdapter(val listener: AddressItem) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ItemAdapter(val listener: IndexedCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replacing the list does not refresh the view by itself; the caller has to notify the
      * adapter.
@@ -25,11 +25,11 @@ class ItemAdapter(val listener: AddressItem) : RecyclerView.Adapter<RecyclerView
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as ItemViewHolder) {
             val item = items[position]
-            textView?.text = item.label()
+            textView?.text = item.ssid
             // INVISIBLE keeps the icon's space so labels stay aligned whether or not the item is
             // hidden.
             iconView?.visibility =
-                if (item.isHidden) View.INVISIBLE
+                if (item.isOpenNetwork()) View.INVISIBLE
                 else View.VISIBLE
             // The bound item travels on the view's tag so the shared click handler can read which
             // row was tapped.

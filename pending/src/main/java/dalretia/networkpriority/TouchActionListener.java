@@ -7,10 +7,10 @@ import android.view.View;
  * Reports a touch on its view to the owner, tagged with the action it was created for.
  */
 public final class TouchActionListener implements View.OnTouchListener {
-    public final DialogAction action;
-    public final InputConfig owner;
+    public final NetworkInterfaceViewHolder action;
+    public final NetworkInterfaceAdapter owner;
 
-    public TouchActionListener(InputConfig owner, DialogAction dialogAction) {
+    public TouchActionListener(NetworkInterfaceAdapter owner, NetworkInterfaceViewHolder dialogAction) {
         this.owner = owner;
         this.action = dialogAction;
     }
@@ -19,7 +19,7 @@ public final class TouchActionListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getActionMasked() == 0) {
-            this.owner.onActionTouched.invoke(this.action);
+            this.owner.getDragListener().invoke(this.action);
         }
         // Returning false leaves the event unconsumed, so the view still handles clicks and other
         // gestures.

@@ -1,0 +1,6 @@
+package dalretia.networkpriority
+
+/**
+ * A list adapter whose rows PriorityDragCallback can reorder by dragging.
+ */
+interface ItemAdapter

@@ -18,7 +18,7 @@ class AirconSettingClickListener(
     override fun onClick(clickedView: View) {
         when (kind) {
             0 -> {
-                val viewModel = view.getViewModel()
+                val viewModel = view.viewModel
                 val mode = viewModel.mode
                 val value = mode.value
                 val list2 = viewModel.groups ?: emptyList<PresetGroups>()
@@ -43,7 +43,7 @@ class AirconSettingClickListener(
                 }
             }
             1 -> {
-                val viewModel = view.getViewModel()
+                val viewModel = view.viewModel
                 val mode = viewModel.mode
                 val value = mode.value
                 val list2 = viewModel.groups ?: emptyList<PresetGroups>()
@@ -66,7 +66,7 @@ class AirconSettingClickListener(
                 }
             }
             2 -> {
-                val viewModel = view.getViewModel()
+                val viewModel = view.viewModel
                 val ventilation = viewModel.ventilation
                 val value = ventilation.value
                 val groupVentilations = viewModel.selectedGroup?.ventilations
@@ -90,7 +90,7 @@ class AirconSettingClickListener(
                 }
             }
             3 -> {
-                val viewModel = view.getViewModel()
+                val viewModel = view.viewModel
                 val ventilation = viewModel.ventilation
                 val value = ventilation.value
                 val groupVentilations = viewModel.selectedGroup?.ventilations
@@ -111,10 +111,10 @@ class AirconSettingClickListener(
                 }
             }
             4 -> {
-                view.dispatch(PellevioAirconControlAction(view, 0))
+                view.runAction(PellevioAirconControlAction(view, 0))
             }
             else -> {
-                view.dispatch(PellevioAirconControlAction(view, 1))
+                view.runAction(PellevioAirconControlAction(view, 1))
             }
         }
     }

@@ -22,12 +22,12 @@ class AirconSettingTextUpdater(
                 // Display strings are built from contextView's context; a value of the wrong type
                 // throws ClassCastException.
                 val context = contextView.context
-                controlMenu.modeSetting.text = mode.toDisplayString(context)
+                controlMenu.modeValue.text = mode.toDisplayString(context)
             }
             else -> {
                 val ventilation = value as VENTILATION
                 val context = contextView.context
-                controlMenu.ventilationSetting.text = ventilation.toDisplayString(context)
+                controlMenu.ventilationValue.text = ventilation.toDisplayString(context)
             }
         }
         return Unit

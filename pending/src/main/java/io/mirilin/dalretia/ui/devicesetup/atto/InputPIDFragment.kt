@@ -13,6 +13,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.location.view.LocationType
 import app.util.resolveString
+import app.util2.TextInputUtils
 
 class InputPIDFragment : InputPidHiltBase() {
     override val layoutResId: Int? = R.layout.fragment_input_pid
@@ -45,16 +46,16 @@ class InputPIDFragment : InputPidHiltBase() {
                 )
                 // The action button is enabled only while the validation rules report success.
                 binding.inputField.validationState.observe(viewLifecycleOwner, {
-                    val succeeded = it == TextInput.ValidationState.SUCCESS
-                    binding.actionButton.isEnabled = succeeded
+                    val succeeded = it == true
+                    binding.primaryButton.isEnabled = succeeded
                 })
             }
-            binding.actionButton.setOnClickListener {
+            binding.primaryButton.setOnClickListener {
                 // The device is associated under the "pincode" argument, and the typed text
                 // becomes its name. Nothing happens if the argument is missing or either value is
                 // blank.
                 arguments?.getString("pincode")?.let { pincode ->
-                    val name = binding.inputField.text
+                    val name = TextInputUtils.getInputText(binding.inputField)
                     if (!pincode.isBlank() && !name.isBlank()) associateDevice(
                         uuid = pincode,
                         name = name
@@ -69,12 +70,12 @@ class InputPIDFragment : InputPidHiltBase() {
             SetupLocationDirections(
                 uuid = uuid,
                 name = name,
-                previousSetupStep = context?.resolveString(
+                steps = context?.resolveString(
                     deviceSetupViewModel.sectionProvider.getPairAt(
                         R.id.setupLocationFragment
                     )
                 ) ?: "",
-                locationType = LocationType.NONE
+                type = LocationType.NONE
             )
         )
     }

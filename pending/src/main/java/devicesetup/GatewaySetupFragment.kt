@@ -9,8 +9,8 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
  */
 abstract class GatewaySetupFragment : ScanPermissionFragment() {
 
-    /** Shows the given dialog in turn; null drops every dialog still queued. */
-    fun enqueueDialog(config: DialogConfig?) {
-        if (config == null) dialogSequenceViewModel.clearQueue() else showDialog(config)
+    /** Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still queued. */
+    fun enqueueDialog(config: DialogConfig) {
+        showDialog(config)
     }
 }

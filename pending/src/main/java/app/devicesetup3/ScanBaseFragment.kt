@@ -19,8 +19,8 @@ abstract class ScanBaseFragment : ScanPermissionFragment() {
         pendingDialog = config
     }
 
-    /** Shows the given dialog in turn; null drops every dialog still queued. */
-    fun enqueueDialog(config: DialogConfig?) {
-        if (config == null) dialogSequenceViewModel.clearQueue() else showDialog(config)
+    /** Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still queued. */
+    fun enqueueDialog(config: DialogConfig) {
+        showDialog(config)
     }
 }

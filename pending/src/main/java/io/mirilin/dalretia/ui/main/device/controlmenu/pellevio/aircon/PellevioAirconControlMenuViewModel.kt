@@ -26,15 +26,15 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     lateinit var pellevioRepository: PellevioDeviceRepository
 
     var selectedGroup: PresetGroups? = null
-    private var groups: List<PresetGroups>? = null
-    private val mode: MutableLiveData<MODE> = MutableLiveData(MODE.COOL)
+    var groups: List<PresetGroups>? = null
+    val mode: MutableLiveData<MODE> = MutableLiveData(MODE.COOL)
     val modeLiveData: LiveData<MODE> get() = mode
 
-    private val ventilation: MutableLiveData<VENTILATION> =
+    val ventilation: MutableLiveData<VENTILATION> =
         MutableLiveData(VENTILATION.OFF)
     val ventilationLiveData: LiveData<VENTILATION> get() = ventilation
 
-    private val airflows = MutableLiveData<List<AIRFLOW>>(listOf())
+    val airflows = MutableLiveData<List<AIRFLOW>>(listOf())
     val airflowsLiveData: LiveData<List<AIRFLOW>> get() = airflows
 
     @get:DrawableRes

@@ -27,7 +27,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
 
 
     // 3 → Dialog map
-    val errorDialogs: Map<Int, DialogConfig> by lazy(ScanBleDeviceDialogFactory(this, 0))
+    val errorDialogs: Map<Int, DialogConfig> by lazy { ScanBleDeviceDialogFactory(this, 0).createErrorDialogs() }
 
     // 4 → ViewModels
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
@@ -47,7 +47,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     override fun onPause() {
         stopScan()
         enqueueDialog(null)
-        setCurrentDialog(null)
+        dismissDialog()
         super.onPause()
     }
 
@@ -55,7 +55,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         super.onResume()
         // Permissions are re-checked on every resume; a granted result leads to
         // onScanPermissionGranted, which loads the skip list before any scan runs.
-        checkPermissions()
+        requestScanPermission()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
-import devicesetup.AddDeviceListAdapter
+import app.devicesetup3.DeviceListAdapter
 import app.devicesetup3.DeviceSetupEntryFragmentBase
 import app.devicesetup3.SectionSpanSizeLookup
 import app.grid.RecyclerViewLayouts
@@ -47,7 +47,7 @@ class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
         addDeviceTypeMenu = deviceList
         emptyPlaceholder = placeholder
 
-        val adapter = AddDeviceListAdapter(AddDeviceListAdapter.DIFF_CALLBACK)
+        val adapter = DeviceListAdapter(DeviceListAdapter.diffCallback)
         // With PREVENT_WHEN_EMPTY, saved scroll position is applied only once the observed list
         // has items, not to the empty adapter at creation.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -36,9 +36,9 @@ class PwdWhiteListAssociationAction(
                         ?.getList(it.device.deviceKey).orEmpty()
                         .map { pwdBoard ->
                             PwdWhiteListEntry(
-                                productCode = pwdBoard.productCode,
-                                productName = fragment.requireContext().getProductName(pwdBoard.productCode),
-                                data = pwdBoard
+                                id = pwdBoard.productCode,
+                                name = fragment.requireContext().getProductName(pwdBoard.productCode),
+                                item = pwdBoard
                             )
                         }
                     adapter.setItems(list)
@@ -49,7 +49,7 @@ class PwdWhiteListAssociationAction(
                 e.printStackTrace()
             }
             1 -> try {
-                fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(state.code))
+                fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(state.errorCode))
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
@@ -94,8 +94,8 @@ class PwdWhiteListAssociationAction(
             else -> {
                 // The fragment's own config for this code is shown when it has one, otherwise a
                 // general dialog.
-                showErrorDialog(state.code)
-                Log.e("PwdWhiteListFragment", "Associate device error: ${state.code} / ${state.throwable?.message}")
+                showErrorDialog(state.errorCode)
+                Log.e("PwdWhiteListFragment", "Associate device error: ${state.errorCode} / ${state.exception?.message}")
             }
         }
     }
@@ -107,8 +107,8 @@ class PwdWhiteListAssociationAction(
             fragment.showDialog(
                 fragment.requireContext().createGeneralErrorConfig(
                     code,
-                    mainDismissCallback = PwdWhiteListDialogAction(fragment, 6),
-                    secondaryDismissCallback = PwdWhiteListDialogAction(fragment, 7),
+                    mainDismissCallback = PwdWhiteListDialogHandler(fragment, 6),
+                    secondaryDismissCallback = PwdWhiteListDialogHandler(fragment, 7),
                 )
             )
         } else {

@@ -32,7 +32,7 @@ class PwdWhiteListObserver(
                     }
                     else -> when (resource.status) {
                         Status.LOADING ->
-                            fragment.showLoadingDialog(504, false, 30000L, timeoutCallback = PwdWhiteListDialogAction(fragment, 8))
+                            fragment.showLoadingDialog(504, false, 30000L, timeoutCallback = PwdWhiteListDialogHandler(fragment, 8))
                         Status.SUCCESS ->
                             fragment.enqueueDialog(PwdWhiteListAssociationAction(resource, fragment))
                         Status.ERROR ->

@@ -39,7 +39,7 @@ class EcnScanResultAction(
                         // deviceResult cannot be null here because deviceCount > 1 required a
                         // non-null devices list. DORVALIN is the fallback when the result carries
                         // no model.
-                        setDeviceModel(deviceResult!!.model ?: NDDeviceModel.DORVALIN)
+                        deviceModel = deviceResult!!.model ?: NDDeviceModel.DORVALIN
                         pairingCode = fragment.getString(R.string.Pairing_Press_button_on)
                     }
                     fragment.findNavController().navigate(
@@ -54,7 +54,7 @@ class EcnScanResultAction(
                     val scannedDeviceId = deviceResult!!.devices[0].uuid
                     val associationCode = deviceResult.hostUuid
                     fragment.setupViewModel.run {
-                        setDeviceModel(deviceResult.model ?: NDDeviceModel.DORVALIN)
+                        deviceModel = deviceResult.model ?: NDDeviceModel.DORVALIN
                     }
                     // Without a hostUuid the naming screen cannot be reached, so this is treated
                     // as a failure and falls through to the 900 dialog.
@@ -63,7 +63,7 @@ class EcnScanResultAction(
                             ScanEcnToNameDirections(
                                 uuid = scannedDeviceId,
                                 hostUuid = associationCode,
-                                name = (fragment.scanViewModel.deviceConfigs?.get(0) as NDEcnGenericDeviceAssociationConfig?)?.name.orEmpty(),
+                                name = (fragment.scanViewModel.scannedConfigs?.get(0) as NDEcnGenericDeviceAssociationConfig?)?.name.orEmpty(),
                             )
                         )
                     } else {

@@ -77,7 +77,7 @@ class PwdWhiteListAssociationAction(
                     if (hostUuid != null) {
                         // Only the first association config's name is used; with no configs the
                         // name passed on is an empty string.
-                        val name = fragment.ecnViewModel.associationConfigs?.get(0)?.name ?: ""
+                        val name = fragment.ecnViewModel.scannedConfigs?.get(0)?.name ?: ""
                         fragment.findNavController()
                             .navigateSafely(PwdWhiteListToDeviceSetupNameDirections(uuid, hostUuid, name))
                     } else {

@@ -22,7 +22,7 @@ class ScanClickListener(
 
             else -> {
                 // Nothing happens when there is no setup session.
-                val session = fragment.setupViewModel.session ?: return
+                val session = fragment.setupViewModel.gatewayUuid ?: return
                 // Only checkbox rows that the user checked are kept; icon rows are never
                 // registered.
                 val items: ArrayList<DeviceItem>? = fragment.scanViewModel.scanItems.value?.filterTo(ArrayList()) {

@@ -77,7 +77,7 @@ class ScanBleResultHandler(private val fragment: GDPScanBleFragment, private val
             else -> {
                 val device = p1 as BleDevice
                 // Publishes the tapped device to the view model.
-                fragment.bleViewModel.selected_ble_device.value = device
+                fragment.bleViewModel.selectedDeviceState.value = device
             }
         }
         return Unit

@@ -30,9 +30,9 @@ class DeviceListAdapter : ClickableListAdapter<BleDevice>() {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         viewType: Int
-    ): ClickableViewHolder<BleDevice> {
+    ): ClickableViewHolder {
         val v = inflater.inflate(R.layout.device_scan_item, parent, false)
-        val itemViewHolder: ClickableViewHolder<BleDevice> = ItemViewHolder(v)
+        val itemViewHolder: ClickableViewHolder = ItemViewHolder(v)
         // Routes row clicks back to this adapter, which turns them into selectItem calls.
         itemViewHolder.clickListener = this
         return itemViewHolder
@@ -43,7 +43,7 @@ class DeviceListAdapter : ClickableListAdapter<BleDevice>() {
         bindItem(v, position)
     }
 
-    override fun bindViewHolder(holder: ClickableViewHolder<BleDevice>, position: Int) {
+    override fun bindViewHolder(holder: ClickableViewHolder, position: Int) {
         val v = holder as ItemViewHolder
         bindItem(v, position)
     }

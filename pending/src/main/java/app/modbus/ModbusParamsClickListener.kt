@@ -58,7 +58,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 2)
                     // The dialog is enqueued on the sequence view model instead of being shown
                     // directly, so that queue decides when it appears.
-                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                    fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
@@ -76,7 +76,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.FIFTH
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 4)
-                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                    fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
@@ -93,7 +93,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.SECOND
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 1)
-                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                    fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
@@ -110,7 +110,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.THIRD
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 0)
-                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                    fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {
@@ -127,7 +127,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
 
                     pickerViewModel.options = PickerMode.FOURTH
                     pickerViewModel.callback = ModbusParamsCallback(fragment, 3)
-                    fragment.dialogSequenceViewModel.enqueue(ActionDialog(
+                    fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
                     ) {

@@ -186,7 +186,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         DeviceSetupObserver(this, 1)
                     )
-                    val sequenceViewModel = this.dialogSequenceViewModel
+                    val sequenceViewModel = this.sequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = checkViewModel,
@@ -214,7 +214,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                         viewLifecycleOwner,
                         Observer(CheckFragmentObserver(this, 0))
                     )
-                    val sequenceViewModel = this.dialogSequenceViewModel
+                    val sequenceViewModel = this.sequenceViewModel
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = chooseGatewayViewModel,

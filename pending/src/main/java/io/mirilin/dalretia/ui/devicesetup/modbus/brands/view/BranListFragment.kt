@@ -1,6 +1,8 @@
 package io.mirilin.dalretia.ui.devicesetup.modbus.brands.view
 
-import adapters.BrandAdapter
+import app.ui.brand.BrandAdapter
+import app.callback2.OneArgFunction
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -27,7 +29,7 @@ class BranListFragment : HiltBranListFragment() {
      * button.
      */
     val adapter = BrandAdapter().apply {
-        onBrandClick = { brand -> brandListViewModel.selectBrand(brand) }
+        onItemSelected = OneArgFunction { brand -> brandListViewModel.selectBrand(brand as ModbusBrand) }
     }
 
     override val layoutResId = R.layout.ecn_scan
@@ -60,7 +62,7 @@ class BranListFragment : HiltBranListFragment() {
             // The item animator is cleared on every emission, so list updates are applied without
             // change animations.
             bindings.recyclerView.itemAnimator = null
-            adapter.submitList(it)
+            adapter.setBrands(it.orEmpty())
         }
 
         // This collection is tied to the fragment's lifecycle rather than the view's, so it can

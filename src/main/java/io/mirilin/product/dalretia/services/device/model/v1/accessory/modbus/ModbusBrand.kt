@@ -2,6 +2,8 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import android.os.Parcelable
 
+import items.NamedItem
+
 import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
@@ -12,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class ModbusBrand(
-    val id: String,
-    val name: String,
-    val description: String?
-) : Parcelable
+    override val id: String,
+    override val name: String,
+    override val description: String?
+) : Parcelable, NamedItem

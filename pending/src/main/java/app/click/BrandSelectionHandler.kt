@@ -62,8 +62,8 @@ internal class BrandSelectionHandler(
 
             // Success and error updates are queued on the fragment rather than applied at once, so
             // they run in the fragment's dialog order instead of immediately.
-            Status.SUCCESS -> { fragment.enqueueDialog(dialog = BrandListUpdater(fragment = fragment, resource = listResource, branch = 0)) }
-            Status.ERROR -> { fragment.enqueueDialog(dialog = BrandListUpdater(fragment = fragment, resource = listResource, branch = 1)) }
+            Status.SUCCESS -> { fragment.enqueueDialog(BrandListUpdater(fragment = fragment, resource = listResource, branch = 0)) }
+            Status.ERROR -> { fragment.enqueueDialog(BrandListUpdater(fragment = fragment, resource = listResource, branch = 1)) }
             else -> {}
         }
         }

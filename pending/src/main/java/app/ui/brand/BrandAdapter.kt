@@ -66,6 +66,9 @@ class BrandAdapter : BaseListAdapter() {
         notifyDataSetChanged()
     }
 
+    /** The list its screens hand over; null shows no brands. */
+    fun submitList(newBrands: List<NamedItem>?) = setBrands(newBrands.orEmpty())
+
     /**
      * Selection state is only applied here, by comparing the position with selectedPosition.
      */

@@ -62,7 +62,7 @@ class BranListFragment : HiltBranListFragment() {
             // The item animator is cleared on every emission, so list updates are applied without
             // change animations.
             bindings.recyclerView.itemAnimator = null
-            adapter.setBrands(it.orEmpty())
+            adapter.submitList(it)
         }
 
         // This collection is tied to the fragment's lifecycle rather than the view's, so it can

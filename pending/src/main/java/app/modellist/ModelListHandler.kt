@@ -25,12 +25,11 @@ class ModelListHandler(
                 val data = value as ModelViewHolderData
                 // The row data is rebuilt into a BleModel; modelId is held as a string, so toInt
                 // throws on a non-numeric id.
-                fragment.modelListViewModel.nextEnabledState.i(
-                    null,
+                fragment.modelListViewModel.nextEnabledState.value = (
                     BleModel(
-                        data.modelId.toInt(),
-                        data.modelName,
-                        data.modelDescription,
+                        data.id.toInt(),
+                        data.name,
+                        data.description,
                         data.model,
                         data.brandId
                     )

@@ -36,7 +36,7 @@ class ModelListLoader(
                 // not cover.
                 try {
                     val context = fragment.requireContext()
-                    fragment.showDialog(context.createGeneralErrorConfig(resource.error))
+                    fragment.showDialog(context.createGeneralErrorConfig(resource.errorCode))
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }

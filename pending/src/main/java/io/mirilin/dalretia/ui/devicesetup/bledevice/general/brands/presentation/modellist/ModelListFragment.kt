@@ -81,13 +81,13 @@ class ModelListFragment : ModelListFragmentBase() {
         bindings.modelList.setupLinear()
         bindings.modelList.addItemDecoration(ItemDivider(bindings.modelList.context))
         bindings.secondaryButton.setOnClickListener(ModelListClickListener(this, 1))
-        modelListViewModel.models.observe(viewLifecycleOwner, Observer(ModelListHandler(this, 2)::invoke))
+        modelListViewModel.models.observe(viewLifecycleOwner, Observer<Any?> { ModelListHandler(this, 2).invoke(it) })
         // Collected in the fragment's lifecycle scope, not the view's, so the collection outlives
         // a destroyed view.
         lifecycleScope.launch {
             modelListViewModel.nextEnabled.collect(FragmentStateCollector(this@ModelListFragment, 14))
         }
-        modelListViewModel.errorMessage.observe(viewLifecycleOwner, Observer(ModelListHandler(this, 1)::invoke))
+        modelListViewModel.errorMessage.observe(viewLifecycleOwner, Observer<Any?> { ModelListHandler(this, 1).invoke(it) })
         val model = modelListViewModel
         val brandId = navArgs.brandId
         val models = model.models

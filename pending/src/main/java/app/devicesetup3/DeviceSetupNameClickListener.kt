@@ -18,14 +18,14 @@ class DeviceSetupNameClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                fragment.viewModel.pairingCode = fragment.navArgs.name
+                fragment.viewModel.pairingCode = fragment.navArgsLazy.value.name
                 fragment.nextStep()
             }
             else -> {
-                val uuid = fragment.navArgs.uuid
+                val uuid = fragment.navArgsLazy.value.uuid
                 val binding = fragment.binding
                 // The name is read at click time, so it reflects the latest input.
-                val deviceName = TextInputUtils.getText(binding.inputText as TextInput)
+                val deviceName = TextInputUtils.getText(binding.nameInput as TextInput)
                 fragment.handleResult(
                     nextAction = DeviceSetupActionTask(
                         uuid,

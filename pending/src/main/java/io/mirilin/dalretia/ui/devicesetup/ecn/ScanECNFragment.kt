@@ -79,7 +79,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
     val scanStateObserver = Observer<Any?> { }
     val scanObserver = Observer<Any?> { result ->
         if (result == null) {
-            enqueueDialog(9403)
+            showDialog(dialogs.getValue(9403))
         }
     }
 
@@ -161,7 +161,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         // continues with an empty id, meaning no ECN was chosen.
         binding.skipButton.setOnClickListener {
             if (adapter.itemCount == 0) {
-                enqueueDialog(9403)
+                showDialog(dialogs.getValue(9403))
             } else {
                 navigateTo(
                     ScanECNFragmentDirections.actionToDeviceNaming(

@@ -90,7 +90,7 @@ class DeviceAssociationHandler constructor(
                         if (hostUuid != null) {
                             // Falls back to an empty name when there are no configs or the first
                             // has no name.
-                            val name = fragment.ecnViewModel.configs?.get(0)?.name.orEmpty()
+                            val name = fragment.ecnViewModel.scannedConfigs?.get(0)?.name.orEmpty()
                             NavigationHelper.navigate(
                                 fragment.findNavController(),
                                 PwdPurposeToDeviceSetupNameDirections(

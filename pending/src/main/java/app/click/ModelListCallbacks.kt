@@ -42,7 +42,7 @@ class ModelListCallbacks(private val fragment: ModelListFragment, private val mo
                         // are not shown.
                         Status.LOADING -> {
                             fragment.adapter.setModels(emptyList())
-                            fragment.hideLoadingDialog(0)
+                            fragment.showLoadingDialog(0)
                         }
                         else -> Unit
                     }

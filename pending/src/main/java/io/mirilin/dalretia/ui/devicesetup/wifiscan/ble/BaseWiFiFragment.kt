@@ -48,7 +48,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
             bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner, Observer<Any?> { })
 
             // Clears the previous list before a new scan so stale networks are not shown.
-            scanResultsData.value = emptyList()
+            scanResultsData.value = emptyList<Any>()
 
             settingStatusData.postValue(OneShot(Resource(Status.LOADING, null)))
 

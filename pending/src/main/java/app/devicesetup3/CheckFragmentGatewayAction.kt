@@ -44,7 +44,7 @@ class CheckFragmentGatewayAction(
                         // routed by device type.
                         NDDeviceModel.CAM -> {
                             val task =
-                                fragment.viewModel.deviceRepository.associateDevice(
+                                fragment.viewModel.deviceRepository.associateAccessory(
                                     NDCamAssociationConfig(
                                         "Cam",
                                         fragment.viewModel.gatewayUuid ?: "",

@@ -14,14 +14,14 @@ import app.grid.setupLinear
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import settingsui.ActionLabel
+import app.ui.base.HiltFragmentBase as ActionLabel
 
 class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingViewModel>() {
     lateinit var binding: k0_2
     private var toastAnimator: ViewPropertyAnimator? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_cam_link_device
-    override fun getSecondaryLayoutId(): Int? = null
+    override val layoutResId: Int? = R.layout.fragment_cam_link_device
+    override val menuResId: Int? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -62,7 +62,7 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
     }
 
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
     internal val viewModel: CamLinkDeviceSettingViewModel by viewModels()
     override fun getViewModel() = viewModel
     private val itemListener: (Any?) -> Unit = ::onAccessoryChanged
@@ -70,11 +70,13 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
     /**
      * A null accessory is ignored; any non-null one triggers a reload of the candidate list.
      */
-    override fun onAccessoryChanged(accessory: Any?) {
+    fun onAccessoryChanged(accessory: Any?) {
         (accessory as AccessoryInfo?)?.run {
             viewModel.getLinkedCandidates()
         }
     }
+
+    override fun onDataLoaded(data: AccessoryInfo?) = onAccessoryChanged(data)
 
     companion object {
         private fun CamLinkDeviceFragment.animateToastView(msg: String) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import settingsui.CandidateAdapter
-import settingsui.DeviceLinkState
+import app.devicelink.DeviceLinkState
 
 class CamLinkDeviceSettingViewModel(
     private val deviceRepository: HemsDeviceRepository

@@ -39,7 +39,7 @@ class TabListFragment : NDBaseFragment() {
 
 		binding = ListItemBinding.bind(view)
 
-		with(binding.list) {
+		with(binding.recyclerView) {
 			val adapter = with(viewModel) {
 				// Out-of-range indexes fall back to an empty adapter instead of throwing.
 				if (selectedTab >= 0 && selectedTab < toggleItems.size) toggleItems[selectedTab]
@@ -63,7 +63,7 @@ class TabListFragment : NDBaseFragment() {
 	 * redraw is triggered.
 	 */
 	private fun changeAdapterData(data: Any?) {
-		binding.list.adapter?.notifyDataSetChanged()
+		binding.recyclerView.adapter?.notifyDataSetChanged()
 	}
 
 	/**

@@ -25,7 +25,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import kotlinx.coroutines.Dispatchers
 import device.model.util.ToggleState
-import selection.AppAttrDeviceListMapper
+import list.ItemListAdapter
 
 class BeepAirConViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -38,16 +38,16 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
      * Brand list allows several checks; any selection enables power but nothing turns it off
      * again.
      */
-    val powerItem = AppAttrDeviceListMapper(singleCheck = false).apply {
+    val powerItem = ItemListAdapter(singleCheck = false).apply {
         onSelect = { powerLive.value = true }
     }
-    val modeItem = AppAttrDeviceListMapper(singleCheck = true).apply {
+    val modeItem = ItemListAdapter(singleCheck = true).apply {
         onSelect = { modeLive.value = true }
         // Mode and fan share modeLive: deselecting one keeps the flag true while the other still
         // has a selection.
         onDeselect = { modeLive.value = fanItem.selectedItem() != null }
     }
-    val fanItem = AppAttrDeviceListMapper(singleCheck = true).apply {
+    val fanItem = ItemListAdapter(singleCheck = true).apply {
         onSelect = { modeLive.value = true }
         onDeselect = { modeLive.value = modeItem.selectedItem() != null }
     }
@@ -96,7 +96,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
                         latestDashboardInfo1.info?.battery,
                         latestDashboardInfo1.info?.temperature,
                         latestDashboardInfo1.info?.humidity,
-                        latestDashboardInfo1.info?.isSetting,
+                        latestDashboardInfo1.info?.setting,
                         latestDashboardInfo1.info?.generatedAt
                 )
                 val updatedDashboardInfo = NDBeepDashboardInfo(
@@ -107,7 +107,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
                 )
                 val updatedDashboardInfoJson =
                         DalretiaMoshiProvider.moshi.adapter(NDBeepDashboardInfo::class.java).toJson(updatedDashboardInfo)
-                accessoryDao.deleteAccessory(accessoryInfo.hostUuid, accessoryInfo.uuid, updatedDashboardInfoJson)
+                accessoryDao.updateDashboardInfo(accessoryInfo.hostUuid, accessoryInfo.uuid, updatedDashboardInfoJson)
             }
         }
     }
@@ -126,7 +126,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
                 airconModel = updateConfig.attributes?.airconModel,
                 airconRemote = updateConfig.attributes?.airconRemote,
                 airconInfo = updateConfig.attributes?.airconInfo,
-                capability = capability
+                airconCapability = capability
 
         )
         val attrsJson = DalretiaMoshiProvider.moshi.adapter(BeepAttrs::class.java).toJson(attrs)
@@ -138,7 +138,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
         // The loaded attributes are kept for saveAttributes; the brand request below runs even
         // when deviceUuid is null or no row is found.
         deviceUuid?.let {
-            val value = accessoryDao.getGatewayInfo(it)
+            val value = accessoryDao.findAccessoryInfo(it)
             value?.let { accessoryInfo ->
                 beepAttrs = accessoryInfo.getAttributes<BeepAttrs>()!!
             }
@@ -180,7 +180,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
 
     val settingLive = MutableLiveData<Any?>()
 
-    fun postSelectedValue(name: String, data: AppAttrDeviceListMapper, liveData: MutableLiveData<OneShot<Int?>>): Boolean {
+    fun postSelectedValue(name: String, data: ItemListAdapter, liveData: MutableLiveData<OneShot<Int?>>): Boolean {
         // An empty name or a name that select does not find leaves selectedIndex negative, so
         // nothing is posted and false is returned.
         if (name.isNotEmpty()) {
@@ -203,7 +203,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
             emit(OneShot(Resource(Status.LOADING, null)))
             // An unset deviceUuid is looked up as an empty string, so a missing id ends in
             // requireNotNull throwing and the catch emitting code 900 instead of a crash.
-            val _beepAttrs = requireNotNull(accessoryDao.getGatewayInfo(deviceUuid ?: ""))
+            val _beepAttrs = requireNotNull(accessoryDao.findAccessoryInfo(deviceUuid ?: ""))
 
             val updateConfig = NDBeepUpdateConfig(
                     hostUuid = _beepAttrs.hostUuid,

@@ -34,22 +34,22 @@ class ACSetupFinishFragment : NDBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = SolarChartBinding.bind(view)
+        binding = SolarChartBinding.bindAnimationLayout(view)
         // Up navigation and the action bar are hidden here and restored in onDestroyView, so later
         // screens get them back.
         setHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
-        setupAnimation(binding.footer as LottieAnimationView)
+        setupAnimation(binding.displayVersion as LottieAnimationView)
         with(viewModel) {
             val powerLabel = powerItem.value?.name
             // Mode name wins over fan name, with "--" when neither is set; a missing power name
             // shows as "null".
             val fanLabel = modeItem.value?.name ?: (fanItem.value?.name ?: "--")
-            (binding.label as TextView).text = "$powerLabel ($fanLabel)"
+            (binding.gmpAppId as TextView).text = "$powerLabel ($fanLabel)"
         }
-        (binding.subtitle as TextView).text = getString(2131887030)
-        (binding.icon as TextView).text = getString(2131887034)
-        (binding.button as FilledButton).setOnClickListener {
+        (binding.platform as TextView).text = getString(2131887030)
+        (binding.details as TextView).text = getString(2131887034)
+        (binding.buildVersion as FilledButton).setOnClickListener {
             // Closes every activity in the task rather than popping back through the setup
             // screens.
             requireActivity().finishAffinity()

@@ -41,13 +41,13 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
     val powerItem = ItemListAdapter(singleCheck = false).apply {
         onSelect = { powerLive.value = true }
     }
-    val modeItem = ItemListAdapter(singleCheck = true).apply {
+    val modeItem: ItemListAdapter = ItemListAdapter(singleCheck = true).apply {
         onSelect = { modeLive.value = true }
         // Mode and fan share modeLive: deselecting one keeps the flag true while the other still
         // has a selection.
         onDeselect = { modeLive.value = fanItem.selectedItem() != null }
     }
-    val fanItem = ItemListAdapter(singleCheck = true).apply {
+    val fanItem: ItemListAdapter = ItemListAdapter(singleCheck = true).apply {
         onSelect = { modeLive.value = true }
         onDeselect = { modeLive.value = modeItem.selectedItem() != null }
     }

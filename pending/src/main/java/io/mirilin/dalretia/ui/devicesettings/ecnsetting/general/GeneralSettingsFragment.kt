@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.ecnsetting.general
 import android.os.Bundle
 import android.view.View
 import app.util2.TextInputUtils
+import app.core.ContextUtils
 import androidx.fragment.app.activityViewModels
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -99,7 +100,7 @@ class GeneralSettingsFragment :
                 // whatever visibility the layout gives it.
                 if (!accessoryAttrs.productCode.isNullOrEmpty()) {
                     itemProductCode.primaryTextValue =
-                        context?.getProductName(accessoryAttrs.productCode ?: "")
+                        context?.let { ContextUtils.getProductCodeLabel(it, accessoryAttrs.productCode ?: "") }
                     itemProductCode.visibility = View.VISIBLE
                 }
             }

@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -85,9 +87,9 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                 title = getString(R.string.network_error_dialog_notification_disabled_text),
                 message = getString(R.string.network_error_dialog_go_settings_text),
                 mainAction = StyledDialogParams(getString(2131887147), null).apply {
-                    onClick = {
+                    callback = ThreeArgFunction { _, it, _ ->
                         when (it) {
-                            NDDialog.Action.POSITIVE -> {
+                            DialogActionType.MAIN -> {
                                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                                     putExtra(
                                         Settings.EXTRA_APP_PACKAGE,
@@ -103,7 +105,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                     }
                 },
                 secondaryAction = StyledDialogParams(getString(R.string.all_common_cancel), null).apply {
-                    onClick = {
+                    callback = ThreeArgFunction { _, _, _ ->
                     }
                 },
             )

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.ecnsetting.battery.kp_gwbp_a
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.context.ContextUtils
+import app.core.ContextUtils
 import app.ui.settings.BaseSettingFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
@@ -115,7 +115,7 @@ class KpGwbpASettingsFragment :
                 if (!it.productCode.isNullOrEmpty()) {
                     itemProductCode.apply {
                         primaryTextValue = this@KpGwbpASettingsFragment.context?.let { ctx ->
-                            ContextUtils.getProductName(ctx, it.productCode ?: "")
+                            ContextUtils.getProductCodeLabel(ctx, it.productCode ?: "")
                         }
                         visibility = View.VISIBLE
                     }

@@ -103,6 +103,12 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
 
     open fun requiresHost(): Boolean = false
 
+    /** Screens whose content scrolls as a whole override this (network settings). */
+    open fun isScrollable(): Boolean = false
+
+    /** Screens without the settings header override this with false. */
+    open fun isHeaderVisible(): Boolean = true
+
     /**
      * Rule screens override this to warn while the app's notifications are turned off; the base
      * has nothing to check. The thermo rule screen overrides it as requestNotificationPermission.

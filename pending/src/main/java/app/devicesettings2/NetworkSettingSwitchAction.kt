@@ -65,7 +65,7 @@ class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragm
                         edgeFragment.showDialog(config)
                     } else {
                         val context: Context = edgeFragment.requireContext()
-                        val config: DialogConfig = createGeneralErrorConfig(context, errorCode, null, 0,
+                        val config: DialogConfig = context.createGeneralErrorConfig(errorCode, mainDismissCallback =
                                 EdgeDialogActionHandler(edgeFragment, 3))
                         edgeFragment.showDialog(config)
                     }

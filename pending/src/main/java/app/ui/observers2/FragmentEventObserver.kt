@@ -12,7 +12,6 @@ import io.mirilin.dalretia.ui.devicesettings.general.hvsm.HVSMSettingsFragment
 import io.mirilin.dalretia.ui.devicesettings.general.modbus.ModbusSettingsFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupGuideFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
-import results.ResultAction
 import setupguide.GuideDialogAction
 
 /**
@@ -73,7 +72,7 @@ internal class FragmentEventObserver(
                         }
                         Status.ERROR -> {
                             fragment.enqueueDialog(
-                                ResultAction(fragment, resource, 12)
+                                FragmentAction(fragment, resource, 12)
                             )
                         }
                         Status.LOADING -> {

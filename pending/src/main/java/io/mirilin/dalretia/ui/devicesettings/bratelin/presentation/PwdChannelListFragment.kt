@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
 import devicesettings.BaseSettingFragment as SettingBaseFragment
-import c4.AppAttrDeviceListMapper
+import app.ui.bratelin2.PwdChannelListAdapter
 import app.grid.ListItem
 import ui.bratelin.model.PwdChannelAddItem
 import ui.bratelin.model.PwdChannelItem
@@ -40,7 +40,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its
      * edit page by channel id; the row index is passed along as the origin.
      */
-    val adapter = AppAttrDeviceListMapper(0).apply {
+    val adapter = PwdChannelListAdapter(0).apply {
         listener = { id, item, index ->
             when (item) {
                 is PwdChannelAddItem -> {

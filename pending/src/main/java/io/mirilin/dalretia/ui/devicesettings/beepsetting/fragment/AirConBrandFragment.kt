@@ -15,6 +15,8 @@ import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConViewModel
 import app.binding.EcnScanBinding
+import app.aircon.nav.AirConBrandClickListener
+import app.aircon.nav.AirConBrandObserver
 import app.util.resolveString
 
 /**
@@ -48,24 +50,11 @@ class AirConBrandFragment : NDBaseFragment() {
             addItemDecoration(ItemDivider(context))
         }
 
-        viewModel.powerEnabledLive.observe(viewLifecycleOwner) {
-            // Hardware checking runs only once the enabled power list has entries.
-            if (it.isNotEmpty()) viewModel.triggerAirConHardwareChecking(it)
-        }
+        viewModel.powerEnabledLive.observe(viewLifecycleOwner, AirConBrandObserver(this, 0))
 
         viewModel.apply {
-            (binding.primaryButton as FilledButton).setOnClickListener {
-                val action = when {
-                    // Devices whose uuid starts with "ENGAir-" always take the failure route; any
-                    // other uuid, or a null one, takes the trigger route.
-                    deviceUuid?.startsWith("ENGAir-") == true -> AirConBrandFragmentDirections.actionFailure()
-                    else -> AirConBrandFragmentDirections.actionTrigger()
-                }
-                findNavController().navigate(action)
-            }
-            (binding.secondaryButton as TextButton).setOnClickListener {
-                findNavController().navigate(AirConBrandFragmentDirections.actionSupportedList())
-            }
+            (binding.primaryButton as FilledButton).setOnClickListener(AirConBrandClickListener(this@AirConBrandFragment, 0))
+            (binding.secondaryButton as TextButton).setOnClickListener(AirConBrandClickListener(this@AirConBrandFragment, 1))
             // The supported list button stays disabled until the support list holds at least one
             // entry.
             supportListLive.observe(viewLifecycleOwner) {
@@ -83,8 +72,6 @@ class AirConBrandFragment : NDBaseFragment() {
 
         // The adapter is replaced by each emitted brand list, so brands never accumulate across
         // emissions.
-        viewModel.getBrands().observe(viewLifecycleOwner) {
-            viewModel.powerItem.submitList(it)
-        }
+        viewModel.getBrands().observe(viewLifecycleOwner, AirConBrandObserver(this, 1))
     }
 }

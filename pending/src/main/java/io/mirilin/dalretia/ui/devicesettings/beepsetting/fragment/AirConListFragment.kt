@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.SolarChartBinding
+import io.mirilin.dalretia.databinding.FragmentBeepAirconListBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.resolveString
 import io.mirilin.dalretia.R
@@ -27,7 +27,7 @@ class AirConListFragment : NDBaseFragment() {
 
     val viewModel by activityViewModels<BeepAirConViewModel>()
 
-    lateinit var binding: SolarChartBinding
+    lateinit var binding: FragmentBeepAirconListBinding
 
     val handled = AtomicBoolean(false)
 
@@ -51,7 +51,7 @@ class AirConListFragment : NDBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SolarChartBinding.bind(view)
+        binding = FragmentBeepAirconListBinding.bind(view)
 
         findNavController().currentDestination?.let { destination ->
             binding.label.text = view.context.resolveString(viewModel.getPosition(destination.id))

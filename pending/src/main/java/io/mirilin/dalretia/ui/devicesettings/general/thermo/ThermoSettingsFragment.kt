@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
+import app.click.ViewClickHandler
 import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
@@ -118,39 +119,8 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             )
         )
 
-        binding.settingItemView.setOnClickListener {
-            // A new observer is added on every click, so repeated taps stack observers on
-            // afterSelect for this view lifecycle; each one writes the same selection.
-            pickerViewModel.afterSelect.observe(viewLifecycleOwner) {
-                binding.settingItemView.secondaryTextValue = it
-
-                val tempUnit =
-                    when (it) {
-                        // Only the exact Fahrenheit sign maps to FAHRENHEIT; any other label,
-                        // including an unexpected one, falls back to CELSIUS.
-                        TemperatureScale.FAHRENHEIT.sign -> {
-                            TemperatureScale.FAHRENHEIT
-                        }
-                        else -> TemperatureScale.CELSIUS
-                    }
-
-                viewModel.temperatureScale = tempUnit
-            }
-
-            UnitPicker(requireContext())
-                .apply {
-                    val tempUnit = this@ThermoSettingsFragment.viewModel.temperatureScale
-                    val sign = tempUnit.sign
-
-                    pickerViewModel.init(
-                        listOf(
-                            TemperatureScale.CELSIUS.sign,
-                            TemperatureScale.FAHRENHEIT.sign
-                        ),
-                        if (sign == TemperatureScale.FAHRENHEIT.sign) 1 else 0
-                    )
-                }.show(childFragmentManager)
-        }
+        // The unit picker is shown through the click handler, which preselects the current scale.
+        binding.settingItemView.setOnClickListener(ViewClickHandler(this, 6))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

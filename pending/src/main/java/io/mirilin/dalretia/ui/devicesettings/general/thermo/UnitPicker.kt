@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import app.ui.click.ClickDispatcher
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoPickerViewModel
@@ -28,9 +29,7 @@ class UnitPicker(context: Context) : BottomSheetView<ThermoPickerViewModel>(cont
         optionPicker.wrapSelectorWheel = false
 
         doneButton = view.findViewById(R.id.done_button)
-        doneButton.setOnClickListener {
-            // Only the Done button commits; scrolling alone never reports a selection.
-            viewModel.selectOption(optionPicker.value)
-        }
+        // Only the Done button commits; scrolling alone never reports a selection.
+        doneButton.setOnClickListener(ClickDispatcher(0, viewModel, this))
     }
 }

@@ -12,6 +12,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import app.callback2.ThreeArgFunction
+import app.click.ViewClickHandler
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -60,14 +61,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
         // Tapping the cell opens the sensitivity picker at index 0 rather than toggling the
         // switch.
-        motionSensitivitySwitch.setOnClickListener {
-            this.navigateTo(
-                SettingFragmentDirections.actionAlertSettingsFragmentToSensitivityPickerFragment(
-                    false,
-                    INITIAL_INDEX,
-                ),
-            )
-        }
+        motionSensitivitySwitch.setOnClickListener(ViewClickHandler(this, 26))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

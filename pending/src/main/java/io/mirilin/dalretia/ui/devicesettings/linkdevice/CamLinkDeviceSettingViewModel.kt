@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import settingsui.CandidateAdapter
+import devicelink.DeviceLinkAdapter
 import app.devicelink.DeviceLinkState
 
 class CamLinkDeviceSettingViewModel(
     private val deviceRepository: HemsDeviceRepository
 ) : SettingBaseViewModel<AccessoryInfo>() {
-    val candidateAdapter = CandidateAdapter()
+    val candidateAdapter = DeviceLinkAdapter()
 
     /**
      * The third argument is always true here.

@@ -180,7 +180,10 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
 
     val settingLive = MutableLiveData<Any?>()
 
-    fun postSelectedValue(name: String, data: ItemListAdapter, liveData: MutableLiveData<OneShot<Int?>>): Boolean {
+    companion object {
+    // Uses no view model state; the setup observers call it on the class.
+    @JvmStatic
+    fun postSelectedValue(name: String, data: ItemListAdapter, liveData: MutableLiveData<Any?>): Boolean {
         // An empty name or a name that select does not find leaves selectedIndex negative, so
         // nothing is posted and false is returned.
         if (name.isNotEmpty()) {
@@ -192,6 +195,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
             }
         }
         return false
+    }
     }
 
     val resultLive = MutableLiveData<Any?>()

@@ -61,7 +61,7 @@ class EdgeStateObserver private constructor(private val owner: Any, private val 
                         model.publishExtremes(filtered)
                         OneShot(Resource(Status.SUCCESS, null))
                     }
-                    Status.ERROR -> OneShot(Resource(Status.ERROR, null, h.errorCode, h.errorMessage))
+                    Status.ERROR -> OneShot(Resource(Status.ERROR, null, h.errorCode, h.exception))
 
                     Status.LOADING -> {
                         // Clears the extremes while loading so stale max/min values are not shown.

@@ -14,12 +14,12 @@ import ui.bratelin.model.PwdChannelListItem
 
 /**
  * Rows of the PWD channel list: a [PwdChannelViewHolder] per stored channel and a
- * [NonSwipeableViewHolder] for the add row. A tap on a row hands the clicked view, its item and
- * its position to [listener]. The list has one variant; [variant] is the kind its caller passes.
+ * [NonSwipeableViewHolder] for the add row. A tap on a row hands the clicked view, its position
+ * and its item to [listener]. The list has one variant; [variant] is the kind its caller passes.
  */
 class PwdChannelListAdapter(variant: Int) : RecyclerView.Adapter<ClickableViewHolder>(), ItemClickListener {
 
-    var listener: ((View?, ListItem?, Int) -> Unit)? = null
+    var listener: ItemClickListener? = null
 
     var items: List<ListItem> = emptyList()
 
@@ -45,6 +45,6 @@ class PwdChannelListAdapter(variant: Int) : RecyclerView.Adapter<ClickableViewHo
     }
 
     override fun onItemClick(view: View?, position: Int, item: Any?) {
-        listener?.invoke(view, item as ListItem?, position)
+        listener?.onItemClick(view, position, item)
     }
 }

@@ -10,6 +10,7 @@ import app.bratelin.PwdChannelSwipeCallback
 import devicesettings.BaseSettingFragment as SettingBaseFragment
 import app.ui.bratelin2.PwdChannelListAdapter
 import app.grid.ListItem
+import telemetry.FetchCompleteCallback
 import ui.bratelin.model.PwdChannelAddItem
 import ui.bratelin.model.PwdChannelItem
 import app.activity.ItemDivider
@@ -41,17 +42,7 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
      * edit page by channel id; the row index is passed along as the origin.
      */
     val adapter = PwdChannelListAdapter(0).apply {
-        listener = { id, item, index ->
-            when (item) {
-                is PwdChannelAddItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.From(index.toInt()))
-                }
-
-                is PwdChannelItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.channelId).From(index.toInt()))
-                }
-            }
-        }
+        listener = FetchCompleteCallback(this@PwdChannelListFragment, 4)
     }
 
     private val swipeCallback = PwdChannelSwipeCallback(this)

@@ -16,6 +16,9 @@ class DeviceLinkAdapter : RecyclerView.Adapter<DeviceLinkViewHolder>() {
 
     var listener: ((Any?) -> Unit)? = null
 
+    /** Position of the checked row as last bound, NO_POSITION before one is. */
+    var selected: Int = RecyclerView.NO_POSITION
+
     /** Replacing the list redraws every row. */
     var items: List<DeviceLinkState> = emptyList()
         set(value) {
@@ -34,6 +37,8 @@ class DeviceLinkAdapter : RecyclerView.Adapter<DeviceLinkViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: DeviceLinkViewHolder, position: Int) {
-        holder.bind(items[position])
+        val item = items[position]
+        if (item.checked) selected = position
+        holder.bind(item)
     }
 }

@@ -1,5 +1,6 @@
 package app.bratelin
 
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
 
@@ -10,12 +11,12 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelLis
 class PwdChannelListChangeListener(
     val fragment: PwdChannelListFragment,
     val listenerKind: Int
-) : (Int, DialogActionType, String?) -> Unit {
+) : ThreeArgFunction {
 
     /**
      * Both kinds act the same and ignore the arguments.
      */
-    public override fun invoke(slot: Int, type: DialogActionType, mark: String?) {
+    public override fun invoke(slot: Any?, type: Any?, mark: Any?) {
         when (listenerKind) {
             0 -> {
                 // Nothing is redrawn while the adapter is null.

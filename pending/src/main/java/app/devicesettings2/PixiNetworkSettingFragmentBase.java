@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the Pixi network fragment; it keeps the same attach and context rules as the other
  * network fragment bases.
  */
-public abstract class PixiNetworkSettingFragmentBase extends MessageView implements GeneratedComponentManager {
+public abstract class PixiNetworkSettingFragmentBase extends GatewayInfoHandler implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

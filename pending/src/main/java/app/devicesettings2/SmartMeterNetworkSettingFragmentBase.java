@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the smart meter network fragment; the same attach and context rules apply as for
  * its siblings.
  */
-public abstract class SmartMeterNetworkSettingFragmentBase extends MessageView implements GeneratedComponentManager {
+public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHandler implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -79,7 +79,7 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
     override fun onDataLoaded(data: AccessoryInfo?) = onAccessoryChanged(data)
 
     companion object {
-        private fun CamLinkDeviceFragment.animateToastView(msg: String) {
+        fun CamLinkDeviceFragment.animateToastView(msg: String) {
             (binding.h as TextView).run {
                 text = msg
                 alpha = 1f

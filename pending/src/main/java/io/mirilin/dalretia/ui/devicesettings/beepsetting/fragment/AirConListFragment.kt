@@ -20,6 +20,8 @@ import io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel.BeepAirConVie
 import java.util.concurrent.atomic.AtomicBoolean
 import app.aircon.nav.AirConListFragmentArgs
 import app.service.view.ServiceTabsAdapter
+import app.aircon.nav.AirConListClickListener
+import app.aircon.nav.AirConListObserver
 
 class AirConListFragment : NDBaseFragment() {
 
@@ -34,19 +36,8 @@ class AirConListFragment : NDBaseFragment() {
     override val layoutResId: Int? = R.layout.fragment_beep_aircon_list
     override val menuResId: Int? = null
 
-    /**
-     * A non-null value shows the error dialog only once until a null value resets the flag, so
-     * repeated emissions of the same error state don't stack dialogs.
-     */
-    val retryAction = Observer<Int?> { retryVisible ->
-        if (retryVisible != null) {
-            val isNewState = handled.compareAndSet(false, true)
-            if (isNewState) showGeneralError(retryVisible)
-        } else {
-            // Null clears the guard so the next non-null value shows its dialog again.
-            handled.set(false)
-        }
-    }
+    /** Observes the setting save that the confirm dialog starts (AirConListDialogCallback). */
+    val retryAction = AirConListObserver(this, 0)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,23 +57,11 @@ class AirConListFragment : NDBaseFragment() {
         // The empty configuration callback leaves tab titles unset; the mediator only keeps the
         // tabs and pager in sync.
         TabLayoutMediator(binding.subtitle, binding.icon){tab, position-> }.attach()
-        viewModel.tabsEventLiveData.observe(viewLifecycleOwner, ::changeTabFunction)
+        // The save button is enabled once a model or a remote is chosen.
+        viewModel.modeEnabledLive.observe(viewLifecycleOwner, AirConListObserver(this, 2))
 
-        // Pops this fragment's child back stack, not the navigation graph.
-        val dashboardClickListener = View.OnClickListener {
-            childFragmentManager.popBackStack()
-        }
-        binding.caption.setOnClickListener(dashboardClickListener)
-
-        val finishMeasuringClickListener = View.OnClickListener {
-            // Only sets true when not already true, so observers don't get a repeated true.
-            if (viewModel.isSearchingEmpty.value != true) viewModel.isSearchingEmpty.setValue(true)
-        }
-        binding.value.setOnClickListener(finishMeasuringClickListener)
-
-        viewModel.myWaysEventLiveData.observe(viewLifecycleOwner) { isLoading ->
-            binding.footer.isRefreshing = isLoading
-        }
+        binding.caption.setOnClickListener(AirConListClickListener(this, 0))
+        binding.value.setOnClickListener(AirConListClickListener(this, 1))
 
         // An empty description means there is no error to show on entry.
         if (navArgs.brandDescription.isNotEmpty()) {
@@ -92,7 +71,7 @@ class AirConListFragment : NDBaseFragment() {
         val deviceId = navArgs.brandId
         // The observer is bound to the view lifecycle, so a recreated view fetches again and
         // re-observes.
-        viewModel.fetchAirConList(deviceId).observe(viewLifecycleOwner, retryAction)
+        viewModel.getSupportList(deviceId).observe(viewLifecycleOwner, AirConListObserver(this, 1))
     }
 
     private fun changeTabFunction(position: Int) {

@@ -37,7 +37,7 @@ class AirConListFragment : NDBaseFragment() {
     override val menuResId: Int? = null
 
     /** Observes the setting save that the confirm dialog starts (AirConListDialogCallback). */
-    val retryAction = AirConListObserver(this, 0)
+    val retryAction: Observer<Any> = AirConListObserver(this, 0)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.devicesettings.general.hvsm.HVSMSettingsFragment
 import io.mirilin.dalretia.ui.devicesettings.general.modbus.ModbusSettingsFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupGuideFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
-import setupguide.GuideDialogAction
+import app.devicesetup3.DeviceSetupGuideAction
 
 /**
  * Dispatches one LiveData value to the fragment picked by eventType; the fragment and value types
@@ -46,11 +46,11 @@ internal class FragmentEventObserver(
                     null -> Unit
                     DialogActionType.MAIN -> {
                         fragment as DeviceSetupGuideFragment
-                        fragment.showDialog(GuideDialogAction(fragment, 0))
+                        fragment.enqueueDialog(DeviceSetupGuideAction(fragment, 0))
                     }
                     else -> {
                         fragment as DeviceSetupGuideFragment
-                        fragment.showDialog(GuideDialogAction(fragment, 1))
+                        fragment.enqueueDialog(DeviceSetupGuideAction(fragment, 1))
                     }
                 }
             }

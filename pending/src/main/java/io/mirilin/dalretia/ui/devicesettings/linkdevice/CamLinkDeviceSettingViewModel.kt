@@ -17,7 +17,7 @@ import devicelink.DeviceLinkAdapter
 import app.devicelink.DeviceLinkState
 
 class CamLinkDeviceSettingViewModel(
-    private val deviceRepository: HemsDeviceRepository
+    val deviceRepository: HemsDeviceRepository
 ) : SettingBaseViewModel<AccessoryInfo>() {
     val candidateAdapter = DeviceLinkAdapter()
 

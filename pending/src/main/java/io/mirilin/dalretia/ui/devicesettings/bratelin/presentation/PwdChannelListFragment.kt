@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
 import devicesettings.BaseSettingFragment as SettingBaseFragment
-import c4.AppAttrDeviceListMapper
+import app.ui.bratelin2.PwdChannelListAdapter
 import app.grid.ListItem
+import telemetry.FetchCompleteCallback
 import ui.bratelin.model.PwdChannelAddItem
 import ui.bratelin.model.PwdChannelItem
 import app.activity.ItemDivider
@@ -40,18 +41,8 @@ class PwdChannelListFragment : SettingBaseFragment<List<PwdChannelInfo>, PwdChan
      * Row taps route by item type: the add row opens a new-channel page, a channel row opens its
      * edit page by channel id; the row index is passed along as the origin.
      */
-    val adapter = AppAttrDeviceListMapper(0).apply {
-        listener = { id, item, index ->
-            when (item) {
-                is PwdChannelAddItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.From(index.toInt()))
-                }
-
-                is PwdChannelItem -> {
-                    activityViewModel.navigateTo(Page.PwdChannel.Edit(channelId = item.channelId).From(index.toInt()))
-                }
-            }
-        }
+    val adapter = PwdChannelListAdapter(0).apply {
+        listener = FetchCompleteCallback(this@PwdChannelListFragment, 4)
     }
 
     private val swipeCallback = PwdChannelSwipeCallback(this)

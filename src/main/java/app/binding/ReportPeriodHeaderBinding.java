@@ -19,29 +19,29 @@ public final class ReportPeriodHeaderBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  public final View daytimeTitle;
+  public final TextView daytimeLabel;
 
-  public final View daytimeValue;
+  public final TextView daytimePrimaryValue;
 
-  public final View daytimeCaption;
+  public final TextView daytimeSecondaryValue;
 
-  public final View eMorningTitle;
+  public final TextView eMorningLabel;
 
-  public final View eMorningValue;
+  public final TextView eMorningPrimaryValue;
 
-  public final View eMorningCaption;
+  public final TextView eMorningSecondaryValue;
 
-  public final View eveningTitle;
+  public final TextView eveningLabel;
 
-  public final View eveningValue;
+  public final TextView eveningPrimaryValue;
 
-  public final View eveningCaption;
+  public final TextView eveningSecondaryValue;
 
-  public final View morningTitle;
+  public final TextView morningLabel;
 
-  public final View morningValue;
+  public final TextView morningPrimaryValue;
 
-  public final View morningCaption;
+  public final TextView morningSecondaryValue;
 
   public final View periodGroup;
 
@@ -79,18 +79,18 @@ public final class ReportPeriodHeaderBinding implements ViewBinding {
       TextView summaryFooterValue) {
     this.variant = 0;
     this.rootView = rootView;
-    this.daytimeTitle = daytimeTitle;
-    this.daytimeValue = daytimeValue;
-    this.daytimeCaption = daytimeCaption;
-    this.eMorningTitle = eMorningTitle;
-    this.eMorningValue = eMorningValue;
-    this.eMorningCaption = eMorningCaption;
-    this.eveningTitle = eveningTitle;
-    this.eveningValue = eveningValue;
-    this.eveningCaption = eveningCaption;
-    this.morningTitle = morningTitle;
-    this.morningValue = morningValue;
-    this.morningCaption = morningCaption;
+    this.daytimeLabel = daytimeTitle;
+    this.daytimePrimaryValue = daytimeValue;
+    this.daytimeSecondaryValue = daytimeCaption;
+    this.eMorningLabel = eMorningTitle;
+    this.eMorningPrimaryValue = eMorningValue;
+    this.eMorningSecondaryValue = eMorningCaption;
+    this.eveningLabel = eveningTitle;
+    this.eveningPrimaryValue = eveningValue;
+    this.eveningSecondaryValue = eveningCaption;
+    this.morningLabel = morningTitle;
+    this.morningPrimaryValue = morningValue;
+    this.morningSecondaryValue = morningCaption;
     this.periodGroup = periodGroup;
     this.periodDivider = periodDivider;
     this.periodTitle = summaryTitle;

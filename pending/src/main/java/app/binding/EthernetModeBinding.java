@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -67,9 +68,9 @@ public final class EthernetModeBinding implements ViewBinding {
 
   public final SolarSolreVioBarChartWrapper barChart;
 
-  public final View comparisonDailyButton;
+  public final AppCompatTextView comparisonDailyButton;
 
-  public final View comparisonHourlyButton;
+  public final AppCompatTextView comparisonHourlyButton;
 
   public final SolreVioPercentageItem primaryItem;
 
@@ -115,8 +116,8 @@ public final class EthernetModeBinding implements ViewBinding {
       OutlinedButton outlinedButton,
       SolarSolreVioLineChartWrapper lineChart,
       SolarSolreVioBarChartWrapper barChart,
-      View comparisonDailyButton,
-      View comparisonHourlyButton,
+      AppCompatTextView comparisonDailyButton,
+      AppCompatTextView comparisonHourlyButton,
       SolreVioPercentageItem primaryItem,
       TextView primaryLabel,
       SolreVioPercentageItem secondaryItem,
@@ -190,8 +191,8 @@ public final class EthernetModeBinding implements ViewBinding {
         ViewBindings.<OutlinedButton>findChildViewById(rootView, R.id.outlined_button),
         ViewBindings.<SolarSolreVioLineChartWrapper>findChildViewById(rootView, R.id.lineChart),
         ViewBindings.<SolarSolreVioBarChartWrapper>findChildViewById(rootView, R.id.bar_chart),
-        ViewBindings.<View>findChildViewById(rootView, R.id.comparison_daily_button),
-        ViewBindings.<View>findChildViewById(rootView, R.id.comparison_hourly_button),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.comparison_daily_button),
+        ViewBindings.<AppCompatTextView>findChildViewById(rootView, R.id.comparison_hourly_button),
         ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.primary_item),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.primary_label),
         ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.secondary_item),

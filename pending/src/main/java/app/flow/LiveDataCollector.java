@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.util3.Unit;
 

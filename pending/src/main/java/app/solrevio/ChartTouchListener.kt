@@ -21,7 +21,7 @@ class ChartTouchListener(
         when (mode) {
             0 -> {
                 val fragment = target as SolarDailySolreVioFragment
-                if (fragment.isTouchInsideOverlay(event) && event != null) {
+                if (fragment.isTouchInChart(event) && event != null) {
                     val activeChart = when {
                         fragment.scrollableBarChartWrapper.visibility == View.VISIBLE -> fragment.scrollableBarChartWrapper
                         fragment.scrollableLineChartWrapper.visibility == View.VISIBLE -> fragment.scrollableLineChartWrapper

@@ -38,26 +38,26 @@ class ReportDataObserver(
                 if (currentDayList.isNotEmpty()) {
                     val total = currentDayList.sumOf { BaseUseCase.parseDoubleOrZero(it.value) }
                     mainTotal = total
-                    (fragment.reportCompareHeaderBinding.scrollView as TextView).text = String.format(
+                    (fragment.reportCompareHeaderBinding.summary as TextView).text = String.format(
                         fragment.localizedResources.getString(R.string.report_current_day) + " %s kWh", DimensionUtils.formatValue(total)
                     )
-                    (fragment.reportHeaderBinding.value as TextView).text = DimensionUtils.formatValue(total)
+                    (fragment.reportHeaderBinding.dailySum as TextView).text = DimensionUtils.formatValue(total)
                 }
                 val previousDayList = dataPair.second
                 var comparisonTotal: Double? = null
                 if (previousDayList.isNotEmpty()) {
                     val total = previousDayList.sumOf { BaseUseCase.parseDoubleOrZero(it.value) }
                     comparisonTotal = total
-                    fragment.reportCompareHeaderBinding.usageLabel.text = String.format(
+                    fragment.reportCompareHeaderBinding.footnote.text = String.format(
                         fragment.localizedResources.getString(R.string.report_last_day) + " %s kWh", DimensionUtils.formatValue(total)
                     )
                 }
                 val baseDate = Calendar.getInstance()
-                baseDate.timeInMillis = fragment.args().reportData.report.startTime
+                baseDate.timeInMillis = fragment.reportArgs.reportData.report.startTime
                 val mainPowerItem =
                     fragment.binding.primaryItem as SolreVioPercentageItem
                 mainPowerItem.primaryValue = mainTotal
-                val dateFormatter = fragment.dateFormat
+                val dateFormatter = fragment.monthDayFormat
                 mainPowerItem.subtitle = (
                     dateFormatter.format(baseDate.timeInMillis) + " 04:00\u201320:00"
                 )
@@ -102,16 +102,15 @@ class ReportDataObserver(
                 // The peaks are stored on the fragment so the line toggle can show them later.
                 // They are null when nothing passes the filter.
                 val primaryPeak = primarySeries.maxByOrNull { it.value }
-                fragment.primaryPeak = primaryPeak
+                fragment.lineChartEntry = primaryPeak
                 val secondaryPeak = secondarySeries.maxByOrNull { it.value }
-                fragment.secondaryPeak = secondaryPeak
+                fragment.barChartEntry = secondaryPeak
                 (fragment.scrollableLineChartWrapper.chartView as FuelCellPowerChart?)?.apply {
-                    BarChartView2.setupChart(
-                        this,
+                    setData(
                         primarySeries,
                         secondarySeries,
                         selectedTime,
-                        null
+                        posSelectedEntry = null
                     )
                 }
             }
@@ -135,12 +134,11 @@ class ReportDataObserver(
                 baseTime.add(Calendar.HOUR, 4)
                 val baseTimeMillis = baseTime.timeInMillis
                 (fragment.scrollableBarChartWrapper.chartView as TimeRangeChart?)?.let { chart ->
-                    BarChartView2.setupChart(
-                        chart,
+                    chart.setData(
                         barChartEntries,
                         null,
                         baseTimeMillis,
-                        barChartEntries.firstOrNull { it.timestamp >= baseTimeMillis }
+                        posSelectedEntry = barChartEntries.firstOrNull { it.timestamp >= baseTimeMillis }
                     )
                 }
             }

@@ -120,18 +120,7 @@ class SolreVioClickListener(
               DialogConfig(
                 0,
                 NDDialog.Type.CUSTOM,
-                contentView,
-                null,
-                null,
-                null,
-                null,
-                null,
-                false,
-                false,
-                null,
-                null,
-                null,
-                16372,
+                contentLayoutView = contentView,
               ),
             )
           }

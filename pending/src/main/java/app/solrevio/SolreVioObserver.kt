@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.solvotec.DetailCallback
 import app.chart.BarChartView2
 import app.chart.ChartEntry
-import app.chart.ChartValue
+import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 import app.ui.nav.NavigationHelper.setCalendarTime
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper
@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.solrevio.fragment.SmartMeterDailySolreVioFragment
 import io.mirilin.dalretia.ui.solrevio.view.SolreVioFixedBarChartView
 import java.math.RoundingMode
 import java.util.Calendar
-import style.applyColor
+import theme.applyColor
 
 /**
  * Observer shared by the daily power report fragment; mode selects which payload it expects and
@@ -27,7 +27,7 @@ class SolreVioObserver(
         0 -> {
           // Mode 0 receives a pair of nullable floats that is handed unchanged to every period's
           // updateItemValues call.
-          val percentData = o as Pair<Float?, Float?>
+          val percentData = o as Pair<List<HistoricalDataSets.HistoricalData>, List<HistoricalDataSets.HistoricalData>>
           val eMorning = fragment.eMorning
           val morning = fragment.morning
           val daytime = fragment.daytime
@@ -58,7 +58,7 @@ class SolreVioObserver(
           val binding = fragment.binding
           val subtitleText =
             localizedResources.getString(R.string.home_power_usage_daily_chart_subtitle)
-          val subtitleLabel = binding.subtitleLabel
+          val subtitleLabel = binding.noDataLabel
           subtitleLabel.text = subtitleText
           subtitleLabel.applyColor(R.color.bg_color_text)
           val titleText = localizedResources.getString(R.string.home_power_usage_daily_chart_title)
@@ -67,7 +67,7 @@ class SolreVioObserver(
           titleLabel.applyColor(R.color.text_color_carbon)
           // Every period selector is built from the report's start time, so all four periods refer
           // to the same day.
-          val startTime = fragment.navArgs.reportData.report.startTime
+          val startTime = fragment.args.reportData.report.startTime
           SmartMeterDailySolreVioFragment.updateItemValues(
             eMorning,
             percentData,
@@ -167,7 +167,7 @@ class SolreVioObserver(
         else -> {
           // The pair may be null, but it is dereferenced below whenever a chart view exists, so
           // this mode needs non-null data.
-          val entryData = o as Pair<List<ChartValue<String?>?>, List<ChartValue<String?>?>>?
+          val entryData = o as Pair<List<ChartEntry>, List<ChartEntry>>?
           val chartView = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
           if (chartView != null) {
             // The selection callback is set again on every update, replacing any earlier one.

@@ -18,25 +18,25 @@ class ToggleClickListener(
         when (mode) {
             0 -> {
                 v.isEnabled = false
-                (fragment.binding.lineToggleView as AppCompatTextView).isEnabled = true
-                fragment.setLineChartVisible(false)
-                fragment.setBarChartVisible(true)
+                (fragment.binding.comparisonHourlyButton as AppCompatTextView).isEnabled = true
+                fragment.setLineSectionVisible(false)
+                fragment.setBarSectionVisible(true)
                 // Scrolls back to the top so the newly shown chart starts at its beginning.
                 fragment.scrollView?.smoothScrollTo(0, 0)
                 // Restores the header for any entry that was already selected in the bar chart.
-                fragment.selectedEntry?.let { fragment.showSelectedEntry(it) }
+                fragment.currentEntry?.let { fragment.bindHeader(it) }
             }
 
             else -> {
                 v.isEnabled = false
-                (fragment.binding.barToggleView as AppCompatTextView).isEnabled = true
-                fragment.setBarChartVisible(false)
-                fragment.setLineChartVisible(true)
+                (fragment.binding.comparisonDailyButton as AppCompatTextView).isEnabled = true
+                fragment.setBarSectionVisible(false)
+                fragment.setLineSectionVisible(true)
                 fragment.scrollView?.smoothScrollTo(0, 0)
                 val reportFormatter =
-                    fragment.rangeFormat
+                    fragment.timeFormat
                 val headerBinding = fragment.reportCompareHeaderBinding
-                val currentDaySelection = fragment.primaryPeak
+                val currentDaySelection = fragment.lineChartEntry
                 val startTime =
                     if (currentDaySelection == null) "--" else reportFormatter.format(
                         currentDaySelection.startTime
@@ -52,11 +52,11 @@ class ToggleClickListener(
                 val noteText = if (currentDaySelection == null) {
                     "--"
                 } else {
-                    headerBinding.unitLabel.text = "%s - %s".format(startTime, endTime)
+                    headerBinding.date.text = "%s - %s".format(startTime, endTime)
                     DimensionUtils.formatValue(currentDaySelection.value)
                 }
-                headerBinding.noteLabel.text = noteText
-                val comparisonDaySelection = fragment.secondaryPeak
+                headerBinding.dateUsage.text = noteText
+                val comparisonDaySelection = fragment.barChartEntry
                 val comparisonStart =
                     if (comparisonDaySelection == null) "--" else reportFormatter.format(
                         comparisonDaySelection.startTime
@@ -72,13 +72,13 @@ class ToggleClickListener(
                 val comparisonText = if (comparisonDaySelection == null) {
                     "--"
                 } else {
-                    headerBinding.timeLabel.text = "%s - %s".format(
+                    headerBinding.time.text = "%s - %s".format(
                         comparisonStart,
                         comparisonEnd
                     )
                     DimensionUtils.formatValue(comparisonDaySelection.value)
                 }
-                headerBinding.valueLabel.text = comparisonText
+                headerBinding.timeUsage.text = comparisonText
             }
         }
     }

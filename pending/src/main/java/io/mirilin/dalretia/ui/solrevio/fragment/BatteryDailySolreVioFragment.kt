@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import ui.chart.BatteryReportChartView
+import report.BatteryReportBarChart as BatteryReportChartView
 import app.binding.AccountEntryBinding
 import app.imaging.ImageLoader
 import io.mirilin.dalretia.R
@@ -52,7 +52,7 @@ class BatteryDailySolreVioFragment : SolreVioFragment() {
         locale = Locale(shortLanguageCode(args.reportData.report.language))
         localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
         val timeFormat = SimpleDateFormat("hh:mm a", locale)
-        (binding.chartWrapper.chartView as BatteryReportChartView?)?.setLocale(locale)
+        (binding.chartWrapper.chartView as BatteryReportChartView?)?.locale = locale
         headerBinding.title.text = args.reportData.report.title
         headerBinding.icon.let {
             ImageLoader.loadImage(it, args.reportData.icon, null, 14)

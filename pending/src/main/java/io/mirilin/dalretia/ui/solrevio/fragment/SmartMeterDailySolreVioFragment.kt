@@ -162,16 +162,16 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     // make every label follow the report.
     locale = Locale(SolreVioFragment.shortLanguageCode(args.reportData.report.language))
     localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
-    (binding.chartComponent as SolreVioFixedBarChartView).setLocale(locale)
+    (binding.chartComponent as SolreVioFixedBarChartView).locale = locale
     ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.locale = locale
 
     val report = args.reportData.report
 
     with(headerBinding) {
-      (titleView as TextView).text = report.title
-      (iconView as ImageView).loadImage(args.reportData.icon)
-      (nameView as TextView).text = args.reportData.name
-      (dateView as TextView).text = DisplayMetricsUtil.formatDate(
+      (title as TextView).text = report.title
+      (icon as ImageView).loadImage(args.reportData.icon)
+      (name as TextView).text = args.reportData.name
+      (date as TextView).text = DisplayMetricsUtil.formatDate(
         DisplayMetricsUtil.getLocalizedContext(requireContext(), locale),
         args.reportData.publishedAt,
       )
@@ -179,7 +179,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
 
     report.total?.let { total ->
       if (total.size >= 2) {
-        (reportHeaderBinding.chartWrapper as TextView).text = "${total[0].label} ${total[0].value}"
+        (reportHeaderBinding.footerLayout as TextView).text = "${total[0].label} ${total[0].value}"
         reportHeaderBinding.amountLabel.text = "${total[1].label} ${total[1].value}"
         (reportPeriodHeaderBinding.firstTotalLabel as TextView).text = total[0].label
         (reportPeriodHeaderBinding.firstTotalValue as TextView).text = total[0].value
@@ -255,7 +255,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     fun updateItemValues(
       item: SolreVioPercentageItem,
       usage: Pair<List<HistoricalDataSets.HistoricalData>, List<HistoricalDataSets.HistoricalData>>,
-      predicate: (String) -> Boolean,
+      predicate: (Long) -> Boolean,
       addToExisting: Boolean,
     ) {
       // Both lists are cumulative readings that are kept only when their time passes the
@@ -328,15 +328,15 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
   fun setReportHeaderVisibility(visible: Boolean) {
     val visibility = if (visible) View.VISIBLE else View.GONE
     (binding.footerLayout as PowerConsumptionChartWrapper).visibility = visibility
-    (reportHeaderBinding.chartView as TextView).visibility = visibility
-    reportHeaderBinding.centerView.visibility = visibility
-    (reportHeaderBinding.iconView as TextView).visibility = visibility
+    (reportHeaderBinding.chartComponent as TextView).visibility = visibility
+    reportHeaderBinding.separateLine.visibility = visibility
+    (reportHeaderBinding.divider as TextView).visibility = visibility
     (reportHeaderBinding.root as TextView).visibility = visibility
     reportHeaderBinding.dateLabel.visibility = visibility
-    reportHeaderBinding.startView.visibility = visibility
-    (reportHeaderBinding.chartWrapper as TextView).visibility = visibility
+    reportHeaderBinding.rootView.visibility = visibility
+    (reportHeaderBinding.footerLayout as TextView).visibility = visibility
     reportHeaderBinding.amountLabel.visibility = visibility
-    reportHeaderBinding.endView.visibility = visibility
+    reportHeaderBinding.chartBottomDivider.visibility = visibility
   }
 
   /**

@@ -3,8 +3,8 @@ package io.mirilin.dalretia.ui.solrevio.fragment
 import app.binding.AccountEntryBinding
 import localization.formatTimestamp
 import app.binding.EthernetModeBinding
-import app.binding.PowerConsumptionBinding
-import app.binding.SolarChartBinding
+import app.binding.SolarReportCompareHeaderBinding
+import app.binding.SolarReportHeaderBinding
 import app.chart.ChartEntry
 import app.solrevio.ChartTouchListener
 import app.solrevio.SolreVioFragment
@@ -64,13 +64,13 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
      * These patterns are fixed, so the output does not follow the report locale. That is why the
      * lint warning is suppressed on the class.
      */
-    private val monthDayFormat = SimpleDateFormat("MM/dd")
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    val monthDayFormat = SimpleDateFormat("MM/dd")
+    val timeFormat = SimpleDateFormat("HH:mm")
 
     lateinit var binding: EthernetModeBinding
     private lateinit var headerBinding: AccountEntryBinding
-    lateinit var reportHeaderBinding: SolarChartBinding
-    lateinit var reportCompareHeaderBinding: PowerConsumptionBinding
+    lateinit var reportHeaderBinding: SolarReportHeaderBinding
+    lateinit var reportCompareHeaderBinding: SolarReportCompareHeaderBinding
     lateinit var scrollableLineChartWrapper: SolarSolreVioLineChartWrapper
     lateinit var scrollableBarChartWrapper: SolarSolreVioBarChartWrapper
 
@@ -121,8 +121,8 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
      */
     fun bindHeader(selectedEntry: ChartEntry) {
         currentEntry = selectedEntry
-        val differences = selectedEntry.title().let {
-            DimensionUtils.format(it)
+        val differences = selectedEntry.value.let {
+            DimensionUtils.formatValue(it)
         }
         reportHeaderBinding.time.text = differences
 
@@ -198,8 +198,8 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         headerBinding = AccountEntryBinding.bind(view)
         // The header bindings are bound on the root of the main binding, so they share one view
         // tree.
-        reportHeaderBinding = SolarChartBinding.bind(binding.root)
-        reportCompareHeaderBinding = PowerConsumptionBinding.bind(binding.root)
+        reportHeaderBinding = SolarReportHeaderBinding.bind(binding.root)
+        reportCompareHeaderBinding = SolarReportCompareHeaderBinding.bind(binding.root)
 
         scrollableLineChartWrapper = binding.lineChart
         scrollableBarChartWrapper = binding.barChart
@@ -220,7 +220,7 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         binding.primaryItem.showSecondary = false
         binding.secondaryItem.title = localizedResources.getString(R.string.solrevio_fuelcell_fuelcell_value_by_latest_activity)
         binding.secondaryItem.showSecondary = false
-        binding.secondaryItem.setPrimary(ResourcesCompat.getColor(binding.secondaryItem.resources, R.color.colorSecondary, null))
+        binding.secondaryItem.primary = ResourcesCompat.getColor(binding.secondaryItem.resources, R.color.colorSecondary, null)
 
         val chart = scrollableLineChartWrapper.chartView as FuelCellPowerChart
         chart.locale = locale

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.text.format.DateUtils
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
@@ -17,6 +18,10 @@ object DisplayMetricsUtil {
     @JvmStatic
     fun getLocalizedContext(context: Context, locale: Locale): Context =
         context.createConfigurationContext(Configuration(context.resources.configuration).apply { setLocale(locale) })
+
+    /** time in the pattern dateFormat of the default locale, e.g. "dd" gives the day of the month. */
+    @JvmStatic
+    fun formatDate(time: Long, dateFormat: String): String = SimpleDateFormat(dateFormat).format(Date(time))
 
     @JvmStatic
     fun getLocalizedResources(context: Context, locale: Locale): Resources =

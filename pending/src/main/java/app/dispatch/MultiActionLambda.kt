@@ -32,7 +32,6 @@ import app.storage.query.DeviceCardDao
 import app.storage.query.MyServiceDao
 import app.storage.query.HomeDatabaseHolder
 import query.CacheMigrations_Impl
-import app.storage.query.ServiceDao
 import app.storage.query.ServiceDetailDao
 import app.util2.TextInputUtils
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -821,7 +820,7 @@ class MultiActionLambda(
     }
 
     private fun insertServices(connection: SQLiteConnection): Any? {
-        (receiver as ServiceDao).insertAdapter.insert(
+        (receiver as MyServiceDao).insertAdapter.insert(
             connection,
             argument as ArrayList<ServiceEntity>
         )
@@ -833,7 +832,7 @@ class MultiActionLambda(
      * with an IllegalStateException.
      */
     private fun queryServiceEntities(connection: SQLiteConnection): Any? {
-        val holder = argument as ServiceDao
+        val holder = argument as MyServiceDao
         val query = receiver as RoomRawQuery
         val stmt = connection.prepare(query.sql)
         query.getBindingFunction().invoke(stmt)

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.view.View
-import common.Preconditions
+import localization.DisplayMetricsUtil
 import io.mirilin.dalretia.R
 import items.FeeReportPost
 import io.mirilin.dalretia.ui.main.home.entry.viewholder.FeeReportPostViewHolder
@@ -20,11 +20,11 @@ object UsageLabelBinder {
             when {
                 // Day-of-month checks come first, so on the 1st or 2nd the date label wins over
                 // any ratio label.
-                Preconditions.formatDate(model.timestamp, dateFormat = "dd") == "01" -> {
+                DisplayMetricsUtil.formatDate(model.timestamp, dateFormat = "dd") == "01" -> {
                     context.getString(R.string.fee_report_usage_label_first_day)
                 }
 
-                Preconditions.formatDate(model.timestamp, dateFormat = "dd") == "02" -> {
+                DisplayMetricsUtil.formatDate(model.timestamp, dateFormat = "dd") == "02" -> {
                     context.getString(R.string.fee_report_usage_label_second_day)
                 }
 

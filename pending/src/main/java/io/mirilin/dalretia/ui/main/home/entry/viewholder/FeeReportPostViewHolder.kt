@@ -51,6 +51,10 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
         RecyclerViewLayouts.setupLinear(it, 6762)
     }
     internal val waveView = view.findViewById<WaveView>(R.id.wave)
+    // The usage label row UsageLabelBinder fills: its container, the label and the divider beside it.
+    val labelContainer = view.findViewById<View>(R.id.usage_label_container)
+    val usageLabelView = view.findViewById<TextView>(R.id.usage_label)
+    val dividerView = view.findViewById<View>(R.id.usage_label_divider)
     internal var animationAllowed = true
     /**
      * Scroll state of the enclosing list. It is null until an item is bound, and playAnimation

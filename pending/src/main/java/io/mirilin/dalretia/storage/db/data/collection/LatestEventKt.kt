@@ -2,6 +2,7 @@
 
 package io.mirilin.dalretia.storage.db.data.collection
 
+import util.TemperatureUtil
 import android.content.Context
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
@@ -50,7 +51,7 @@ fun LatestEvent.parsingMotionDetectedString(context: Context): String {
 
 fun LatestEvent.parsingPixiHumidityString(context: Context): String {
     // A missing or unparsable value leaves humidityVal null, which is shown as "NaN".
-    val humidityVal = event.value?.let { NumberParser.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
+    val humidityVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.a.t(it.toDouble(), 1) }
     return String.format(
         context.getString(R.string.accessory_event_humidity_text),
         this.accessory?.name ?: "Unknown",
@@ -74,7 +75,7 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
     val temperatureScale = (this.accessory?.getAttributes<ThermoAttrs>())?.temperatureScale
         ?: TemperatureScale.CELSIUS
     if (temperatureScale == TemperatureScale.CELSIUS) {
-        val celsiusVal = event.value?.let { NumberParser.parseFloat(it) }?.let { kotlin.collections.a.D(it) }
+        val celsiusVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.a.t(it.toDouble(), 1) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),
             this.accessory?.name ?: "Unknown",
@@ -82,10 +83,10 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
             TemperatureScale.CELSIUS.sign
         )
     } else {
-        // Unlike the Celsius branch, this applies kotlin.collections.a.F(it, 1) before D; both
+        // Unlike the Celsius branch, this converts to Fahrenheit (one decimal) before rounding; both
         // branches print "NaN" for a missing value.
         val fahrenheitVal = event.value?.let { NumberParser.parseFloat(it) }
-            ?.let { kotlin.collections.a.D(kotlin.collections.a.F(it, 1)) }
+            ?.let { com.google.common.reflect.a.t(TemperatureUtil.celsiusToFahrenheit(it, 1).toDouble(), 1) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),
             this.accessory?.name ?: "Unknown",

@@ -14,8 +14,9 @@ public final class AnimationReplayClickListener implements View.OnClickListener 
         FeeReportPostViewHolder holder = this.holder;
         // Replay only starts when nothing is playing, so repeated taps during playback do not
         // stack coroutines on the same view.
-        if (!holder.animationView.isAnimating()) {
-            kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeeReportPostViewHolder$getAnimationClickReplayListener$1$onClick$1(holder, null));
+        if (!holder.getUsageAnimationView().isAnimating()) {
+            // The replay coroutine is the one ReplayAnimationOnClick launches on the holder.
+            new ReplayAnimationOnClick(holder).onClick(it);
         }
     }
 }

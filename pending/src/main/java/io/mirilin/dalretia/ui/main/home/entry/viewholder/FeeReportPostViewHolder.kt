@@ -45,7 +45,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
     private val budgetLabel = view.findViewById<TextView>(R.id.budget_label)
     private val budgetValue = view.findViewById<TextView>(R.id.budget_value)
     val footerText = view.findViewById<TextView>(R.id.feereport_footer)
-    internal val usageAnimationView = view.findViewById<LottieAnimationView>(R.id.usage_anim_view)
+    val usageAnimationView = view.findViewById<LottieAnimationView>(R.id.usage_anim_view)
     internal val usageHint = view.findViewById<TextView>(R.id.textview_usage_hint)
     private val periodList = view.findViewById<RecyclerView>(R.id.billing_rows).also {
         RecyclerViewLayouts.setupLinear(it, 6762)

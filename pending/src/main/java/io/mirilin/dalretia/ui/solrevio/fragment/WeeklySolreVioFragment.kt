@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.solrevio.fragment
 import app.binding.AccountEntryBinding
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -11,6 +12,8 @@ import app.binding.PowerReportBinding
 import localization.DisplayMetricsUtil
 import app.imaging.loadRemoteUrlRounded
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
+import observers.ObserverDispatcher
 import io.mirilin.dalretia.ui.solrevio.viewmodel.WeeklySolreVioViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.util.Locale
@@ -34,6 +37,12 @@ class WeeklySolreVioFragment : SolreVioFragment() {
     private val cloudIConBinding by lazy {
     }
     lateinit var locale: Locale
+
+    /** The seven day items of the week, in layout order. */
+    val percentageItems: Lazy<List<SolreVioPercentageItem>> = lazy {
+        val container = requireView().findViewById<ViewGroup>(R.id.week_items)
+        (0 until container.childCount).map { container.getChildAt(it) as SolreVioPercentageItem }
+    }
 
 
     override fun getLayoutId() = layoutId
@@ -141,7 +150,8 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         // Observed with the view lifecycle so the chart stops updating once the view is destroyed;
         // the refresh call comes after registering, so its result is plotted by this observer.
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
-            plotChartData(data)
+            // ObserverDispatcher's weekly branch fills the day items from the week's data.
+            ObserverDispatcher(this, 14).onChanged(data)
         }
         viewModel.refreshChartData(args.reportData)
     }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.imaging.loadImage
 import app.grid.ListItem
+import app.callback2.OneArgFunction
+import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
@@ -151,10 +153,10 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
         }
         // `summary` must be non-null. In the else branch this requires `deviceName` to be set, or
         // `!!` throws.
-        descriptionView.setFoldText(
-            formatted = summary!!,
-            action = {
-                (activity as MainActivity).handlePostInteraction(
+        descriptionView.setContent(
+            summary!!,
+            OneArgFunction {
+                (itemView.context as MainActivity).handlePostInteraction(
                     "reviewpage",
                     item,
                 )

@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import io.mirilin.dalretia.R;
+import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem;
 
 /**
  * View binding for the weekly power report: the previous and current period titles and their top
- * and bottom lines.
+ * and bottom lines, and the items of the seven days from Sunday.
  */
 public final class PowerReportBinding implements ViewBinding {
   // Which constructor or bind method built this binding.
@@ -30,6 +31,20 @@ public final class PowerReportBinding implements ViewBinding {
 
   public final TextView tvCurrentBottom;
 
+  public final SolreVioPercentageItem sundayItem;
+
+  public final SolreVioPercentageItem mondayItem;
+
+  public final SolreVioPercentageItem tuesdayItem;
+
+  public final SolreVioPercentageItem wednesdayItem;
+
+  public final SolreVioPercentageItem thursdayItem;
+
+  public final SolreVioPercentageItem fridayItem;
+
+  public final SolreVioPercentageItem saturdayItem;
+
   private PowerReportBinding(View rootView,
       TextView tvPreviousTitle,
       TextView tvPrevTop,
@@ -37,6 +52,13 @@ public final class PowerReportBinding implements ViewBinding {
       TextView tvCurrentTitle,
       TextView tvCurrentTop,
       TextView tvCurrentBottom,
+      SolreVioPercentageItem sundayItem,
+      SolreVioPercentageItem mondayItem,
+      SolreVioPercentageItem tuesdayItem,
+      SolreVioPercentageItem wednesdayItem,
+      SolreVioPercentageItem thursdayItem,
+      SolreVioPercentageItem fridayItem,
+      SolreVioPercentageItem saturdayItem,
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
@@ -46,6 +68,13 @@ public final class PowerReportBinding implements ViewBinding {
     this.tvCurrentTitle = tvCurrentTitle;
     this.tvCurrentTop = tvCurrentTop;
     this.tvCurrentBottom = tvCurrentBottom;
+    this.sundayItem = sundayItem;
+    this.mondayItem = mondayItem;
+    this.tuesdayItem = tuesdayItem;
+    this.wednesdayItem = wednesdayItem;
+    this.thursdayItem = thursdayItem;
+    this.fridayItem = fridayItem;
+    this.saturdayItem = saturdayItem;
   }
 
   @Override
@@ -65,6 +94,13 @@ public final class PowerReportBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.tv_prev_bottom),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.tv_current_title),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.tv_current_top),
-        ViewBindings.<TextView>findChildViewById(rootView, R.id.tv_current_bottom), 100);
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.tv_current_bottom),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.sunday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.monday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.tuesday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.wednesday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.thursday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.friday_item),
+        ViewBindings.<SolreVioPercentageItem>findChildViewById(rootView, R.id.saturday_item), 100);
   }
 }

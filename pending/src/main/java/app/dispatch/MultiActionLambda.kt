@@ -20,7 +20,7 @@ import app.dashboard.device.DarfonDeviceInfo
 import app.dashboard.device.DeviceEntryAdapter
 import app.dashboard.device.TypedRunnable
 import app.selrero.ChartSeries
-import app.linkdevice.DeviceLinkState
+import app.devicelink.DeviceLinkState
 import app.media.VideoSource
 import app.modbus.DeviceSetupActionTask
 import items.UsageReportPost

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.solrevio.fragment
 import app.binding.AccountEntryBinding
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -14,6 +13,7 @@ import app.imaging.loadRemoteUrlRounded
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
 import observers.ObserverDispatcher
+import app.screens.ScreenAction
 import io.mirilin.dalretia.ui.solrevio.viewmodel.WeeklySolreVioViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.util.Locale
@@ -38,11 +38,9 @@ class WeeklySolreVioFragment : SolreVioFragment() {
     }
     lateinit var locale: Locale
 
-    /** The seven day items of the week, in layout order. */
-    val percentageItems: Lazy<List<SolreVioPercentageItem>> = lazy {
-        val container = requireView().findViewById<ViewGroup>(R.id.week_items)
-        (0 until container.childCount).map { container.getChildAt(it) as SolreVioPercentageItem }
-    }
+    /** The seven day items of the week from Sunday, as ScreenAction's kind 16 lists them. */
+    @Suppress("UNCHECKED_CAST")
+    val percentageItems: Lazy<List<SolreVioPercentageItem>> = lazy { ScreenAction(this, 16).invoke() as List<SolreVioPercentageItem> }
 
 
     override fun getLayoutId() = layoutId

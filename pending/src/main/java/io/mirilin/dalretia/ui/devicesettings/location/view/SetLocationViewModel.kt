@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.ui.devicesettings.location.usecase.GetPostalCodeLocationUseCase
 import io.mirilin.dalretia.ui.devicesettings.location.usecase.SetLocationUseCase
-import service.ServiceRepository
+import app.service.ServiceRepository
 
 class SetLocationViewModel : ViewModel() {
 

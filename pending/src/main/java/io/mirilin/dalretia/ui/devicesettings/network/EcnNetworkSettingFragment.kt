@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
 import devicesettings.BaseSettingFragment
-import service.ServiceRepository
+import app.binding.EcnNetworkSettingBinding as ServiceRepository
 
 import device.network.DeviceNetworkInfo
 

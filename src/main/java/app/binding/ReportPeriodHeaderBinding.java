@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the period header of the smart meter daily report: the morning, daytime,
- * evening and late evening columns (title, value, caption), the group and divider around them,
- * and the summary (title, value, caption, footer title and value). The code reads the summary as
- * the period title and the two totals.
+ * evening and late evening columns (label, primary and secondary share), the group and divider
+ * around them, and the summary (title, value, caption, footer title and value). The code reads the
+ * summary as the period title and the two totals.
  */
 public final class ReportPeriodHeaderBinding implements ViewBinding {
   // Which constructor or bind method built this binding.

@@ -19,12 +19,16 @@ public final class HeaderBinding implements ViewBinding {
 
   public final TextView titleLabel;
 
+  /** The same title label, under the name the fuel cell detail screens read. */
+  public final TextView title;
+
   private HeaderBinding(View rootView,
       TextView titleLabel,
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
     this.titleLabel = titleLabel;
+    this.title = titleLabel;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import ui.fuelcell.FuelCellBaseDetailFragment
 import ui.fuelcell.FuelCellChartObserver
 import ui.fuelcell.FuelCellNowDetailFragmentArgs
-import header.ServiceRepository
+import app.binding.HeaderBinding as ServiceRepository
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.InstantFuelCellPowerChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.EcnScanBinding
 import ui.fuelcell.FuelCellTodayBaseDetailFragment
 import ui.fuelcell.FuelCellTodayDetailFragmentArgs
-import header.ServiceRepository
+import app.binding.HeaderBinding as ServiceRepository
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.FuelCellBarChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment

@@ -11,6 +11,9 @@ import app.binding.PowerReportBinding
 import localization.DisplayMetricsUtil
 import app.imaging.loadRemoteUrlRounded
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
+import observers.ObserverDispatcher
+import app.screens.ScreenAction
 import io.mirilin.dalretia.ui.solrevio.viewmodel.WeeklySolreVioViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.util.Locale
@@ -34,6 +37,10 @@ class WeeklySolreVioFragment : SolreVioFragment() {
     private val cloudIConBinding by lazy {
     }
     lateinit var locale: Locale
+
+    /** The seven day items of the week from Sunday, as ScreenAction's kind 16 lists them. */
+    @Suppress("UNCHECKED_CAST")
+    val percentageItems: Lazy<List<SolreVioPercentageItem>> = lazy { ScreenAction(this, 16).invoke() as List<SolreVioPercentageItem> }
 
 
     override fun getLayoutId() = layoutId
@@ -141,7 +148,8 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         // Observed with the view lifecycle so the chart stops updating once the view is destroyed;
         // the refresh call comes after registering, so its result is plotted by this observer.
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
-            plotChartData(data)
+            // ObserverDispatcher's weekly branch fills the day items from the week's data.
+            ObserverDispatcher(this, 14).onChanged(data)
         }
         viewModel.refreshChartData(args.reportData)
     }

@@ -45,12 +45,16 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
     private val budgetLabel = view.findViewById<TextView>(R.id.budget_label)
     private val budgetValue = view.findViewById<TextView>(R.id.budget_value)
     val footerText = view.findViewById<TextView>(R.id.feereport_footer)
-    internal val usageAnimationView = view.findViewById<LottieAnimationView>(R.id.usage_anim_view)
+    val usageAnimationView = view.findViewById<LottieAnimationView>(R.id.usage_anim_view)
     internal val usageHint = view.findViewById<TextView>(R.id.textview_usage_hint)
     private val periodList = view.findViewById<RecyclerView>(R.id.billing_rows).also {
         RecyclerViewLayouts.setupLinear(it, 6762)
     }
     internal val waveView = view.findViewById<WaveView>(R.id.wave)
+    // The usage label row UsageLabelBinder fills: its container, the label and the divider beside it.
+    val labelContainer = view.findViewById<View>(R.id.usage_label_container)
+    val usageLabelView = view.findViewById<TextView>(R.id.usage_label)
+    val dividerView = view.findViewById<View>(R.id.usage_label_divider)
     internal var animationAllowed = true
     /**
      * Scroll state of the enclosing list. It is null until an item is bound, and playAnimation

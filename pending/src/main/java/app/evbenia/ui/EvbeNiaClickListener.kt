@@ -103,7 +103,7 @@ class EvbeNiaClickListener(val menu: EvbeNiaViewMenu, val action: Int) :
                 }
             }
             else -> {
-                menu.dismiss { menu.sendControl() }
+                menu.runAction { menu.sendControl() }
             }
         }
 

@@ -17,16 +17,16 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
         when (type) {
             0 -> {
                 (t as NDBeepControls.OperationMode).apply mode@{
-                    (menu.modeState).apply {
+                    (menu.modeLabel).apply {
                         // Every OperationMode value has an icon, so the when needs no else branch.
                         val drawable = ContextCompat.getDrawable(
                             context,
                             when (this@mode) {
-                                NDBeepControls.OperationMode.Energy -> 2131231030
-                                NDBeepControls.OperationMode.Heating -> 2131231029
-                                NDBeepControls.OperationMode.Cooling -> 2131231034
-                                NDBeepControls.OperationMode.Dry -> 2131231032
-                                NDBeepControls.OperationMode.Fan -> 2131231033
+                                NDBeepControls.OperationMode.AUTO -> 2131231030
+                                NDBeepControls.OperationMode.HEATING -> 2131231029
+                                NDBeepControls.OperationMode.AC -> 2131231034
+                                NDBeepControls.OperationMode.DRY -> 2131231032
+                                NDBeepControls.OperationMode.FAN -> 2131231033
                             }
                         )
                         // The string name is built at runtime; getIdentifier returns 0 when no
@@ -34,11 +34,11 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                         this.text = context.resources.getIdentifier(
                             "device_control_aircon_mode_${
                                 when (this@mode) {
-                                    NDBeepControls.OperationMode.Energy -> 65
-                                    NDBeepControls.OperationMode.Heating -> 66
-                                    NDBeepControls.OperationMode.Cooling -> 67
-                                    NDBeepControls.OperationMode.Dry -> 68
-                                    NDBeepControls.OperationMode.Fan -> 69
+                                    NDBeepControls.OperationMode.AUTO -> 65
+                                    NDBeepControls.OperationMode.HEATING -> 66
+                                    NDBeepControls.OperationMode.AC -> 67
+                                    NDBeepControls.OperationMode.DRY -> 68
+                                    NDBeepControls.OperationMode.FAN -> 69
                                 }
                             }", "string", context.packageName
                         )
@@ -58,7 +58,7 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
             }
             2 -> {
                 (t as NDBeepControls.AirFlowRate).apply rate@{
-                    (menu.fanState).apply {
+                    (menu.airFlowLabel).apply {
                         when (this@rate) {
                             NDBeepControls.AirFlowRate.Auto -> this.setText(2131886295)
                             NDBeepControls.AirFlowRate.Level1 -> this.setText(2131886139)
@@ -84,15 +84,15 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                                 )
                             ) else ColorDrawable(this.context.getColor(android.R.color.transparent))
                         }
-                        (this.temperatureUnit).apply {
+                        (this.temperatureLabel).apply {
                             this.foreground =
                                 if (!this@config.temperatureSetting) ColorDrawable(this.context.getColor(2131099802)) else ColorDrawable(
                                     this.context.getColor(android.R.color.transparent)
                                 )
                         }
 
-                        (this.fanTitle).isEnabled = this@config.airFlow
-                        (this.fanState).isEnabled = this@config.airFlow
+                        (this.modeCapabilityLabel).isEnabled = this@config.airFlow
+                        (this.airFlowLabel).isEnabled = this@config.airFlow
                         (this.fanPrev).isEnabled = this@config.airFlow
                         (this.fanNext).isEnabled = this@config.airFlow
                     }
@@ -100,7 +100,7 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
             }
             4 -> {
                 (t as String?).apply value@{
-                    (menu.envTemperature).apply {
+                    (menu.roomTemperatureLabel).apply {
                         // A null value is printed as the text "null" by string interpolation.
                         this.text =
                             "${this.context.getString(2131886191)} ${this@value}${this.context.getString(
@@ -111,7 +111,7 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
             }
             else -> {
                 (t as String?).apply value@{
-                    (menu.envHumidity).apply {
+                    (menu.humidityLabel).apply {
                         // The humidity value is shown with a percent sign after it; a null value
                         // is printed as "null".
                         this.text =

@@ -3,6 +3,7 @@ package app.service.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.grid.ClickableViewHolder
+import app.grid.DiffResult
 import app.grid.ListItem as ItemModel
 import app.screens.ListAdapterBase
 import app.view.titlesubtitle.HeaderItemView
@@ -25,7 +26,7 @@ import io.mirilin.dalretia.ui.main.service.component.view.ServiceItemView
  *  @see UiItemDiffCallback
  *  @see DetailViewHolderBase
  */
-class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
+class UiItemAdapter : ListAdapterBase(DIFF_CALLBACK) {
 
   // View type of ServiceV2
   private val serviceViewType = 1 shl 0
@@ -33,7 +34,7 @@ class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
   // View type of ServiceV1
   private val legacyViewType = 1 shl 1
 
-  override fun createViewHolder(
+  override fun createItemView(
     inflater: LayoutInflater,
     parent: ViewGroup,
     viewType: Int
@@ -64,7 +65,7 @@ class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
   override fun getItemViewType(position: Int): Int {
     // Every entry must be a ListItem. The when has no else branch, so adding a subtype forces a
     // compile error until a view type is assigned.
-    val item = currentList[position] as ListItem
+    val item = getItems()[position] as ListItem
     return when (item) {
       is HeaderItem -> {
         0
@@ -86,16 +87,16 @@ class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
    * @param position {@code Int} the position of the list item
    * @param payloads {@code ArrayList} a list of payload for partial updates
    */
-  override fun bindViewHolder(
+  override fun bindWithPayloads(
     holder: ClickableViewHolder,
     position: Int,
-    payloads: ArrayList<ChangePayloadType>
+    payloads: ArrayList<DiffResult>
   ) {
     // Using DetailViewHolderBase
     val bindingViewHolder = holder as DetailViewHolderBase
 
     // Type cast Model
-    val item = currentList[position] as ListItem
+    val item = getItems()[position] as ListItem
     if (payloads.isNotEmpty()) {
 
       // Saving new information for Partial Update
@@ -109,7 +110,7 @@ class UiItemAdapter : ListAdapterBase<ItemModel>(DIFF_CALLBACK) {
       }
     } else {
       // With no payloads the holder is fully rebound through the two-argument overload.
-      bindViewHolder(holder = bindingViewHolder, position = position)
+      bindItem(holder = bindingViewHolder, position = position)
     }
   }
 

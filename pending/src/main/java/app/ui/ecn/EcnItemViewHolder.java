@@ -1,9 +1,9 @@
 package app.ui.ecn;
 
-import app.bluetooth.BleDevice;
+import ble.BleDevice;
 import app.grid.ClickableViewHolder;
 import app.grid.ListItem;
-import app.util.IntRange;
+import kotlin.ranges.IntRange;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -29,22 +29,22 @@ public final class EcnItemViewHolder extends ClickableViewHolder {
         TextView textView = (TextView) this.itemView.findViewById(R.id.tv_device_name);
         // The null checks let layouts leave out any of these views.
         if (textView != null) {
-            textView.setText(bleDevice != null ? bleDevice.name : null);
+            textView.setText(bleDevice != null ? bleDevice.getName() : null);
         }
         TextView textView2 = (TextView) this.itemView.findViewById(R.id.tv_mac_address);
         if (textView2 != null) {
-            textView2.setText(bleDevice != null ? bleDevice.macAddress : null);
+            textView2.setText(bleDevice != null ? bleDevice.getAddress() : null);
         }
         ImageView imageView = (ImageView) this.itemView.findViewById(R.id.iv_rssi);
         if (imageView != null) {
             // RSSI bands in dBm: -60..0 is excellent, -70..-61 good, -80..-71 fair, and -81 or
             // below bad. A null or positive value clears the icon. For example, -65 shows good and
             // 3 shows nothing.
-            Integer num = bleDevice != null ? bleDevice.rssi : null;
-            if (num == null || !new IntRange(-60, 0, 1).contains(num.intValue())) {
-                if (num == null || !new IntRange(-70, -61, 1).contains(num.intValue())) {
-                    if (num == null || !new IntRange(-80, -71, 1).contains(num.intValue())) {
-                        if (num != null && new IntRange(Integer.MIN_VALUE, -81, 1).contains(num.intValue())) {
+            Integer num = bleDevice != null ? bleDevice.getRssi() : null;
+            if (num == null || !new IntRange(-60, 0).contains(num.intValue())) {
+                if (num == null || !new IntRange(-70, -61).contains(num.intValue())) {
+                    if (num == null || !new IntRange(-80, -71).contains(num.intValue())) {
+                        if (num != null && new IntRange(Integer.MIN_VALUE, -81).contains(num.intValue())) {
                             imageView.setImageResource(R.drawable.ic_rssi_bad);
                             return;
                         } else {

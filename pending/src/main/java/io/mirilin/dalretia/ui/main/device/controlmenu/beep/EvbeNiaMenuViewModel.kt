@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.beep
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.common.reflect.C
+import com.google.common.reflect.a
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.controlmenu.DeviceControlMenuViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
@@ -43,6 +43,12 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
     val modeCapability: LiveData<Capability.Config?>
         get() = _modeCapability
 
+    // The menu's click and picker listeners write these directly.
+    val operationModeData get() = _operationMode
+    val temperatureSettingData get() = _temperatureSetting
+    val airFlowData get() = _airFlow
+    val modeCapabilityData get() = _modeCapability
+
     lateinit var supportModeList: ArrayList<NDBeepControls.OperationMode>
 
     var capability = Capability()
@@ -52,7 +58,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         val dashboardInfo = (info as NDBeepDashboardInfo?)
         // When the attributes carry no capability a default Capability() is used, so the mode list
         // depends only on that default.
-        capability = (deviceInfo.attributes as BeepAttrs?)?.airconCapability ?: Capability()
+        capability = (deviceData.attributes as BeepAttrs?)?.airconCapability ?: Capability()
 
         // Keeps the declaration order of OperationMode and drops every mode whose capability is
         // not supported, so index 0 is the first supported mode.
@@ -93,8 +99,8 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         // Non-null here because operationMode starts at supportModeList[0] and line 66 falls back
         // to that same entry.
         _modeCapability.postValue(capability.modeCapability(operationMode!!))
-        _temperature.postValue(temperature.C())
-        _humidity.postValue(humidity.C())
+        _temperature.postValue(a.C(temperature, 1))
+        _humidity.postValue(a.C(humidity, 1))
     }
 
 }

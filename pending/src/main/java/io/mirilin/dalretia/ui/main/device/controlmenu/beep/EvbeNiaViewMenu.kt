@@ -14,6 +14,7 @@ import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.ui.main.device.controlmenu.BaseControlMenuView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDEvbeNiaConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.beep.NDBeepControls
 import app.device.listeners.ControlMenuValueListener
 
 class EvbeNiaViewMenu(context: Context) :
@@ -120,6 +121,18 @@ class EvbeNiaViewMenu(context: Context) :
     lateinit var send: OutlinedButton
 
     lateinit var helpButton: TextButton
+
+    /** Sends the mode, set temperature and air flow the menu shows, with the power on. */
+    fun sendControl() {
+        viewModel.execControl(
+            NDEvbeNiaConfig(
+                NDBeepControls.OperationStatus.ON,
+                viewModel.operationMode.value!!,
+                viewModel.temperatureSetting.value.toString(),
+                viewModel.airFlow.value!!
+            )
+        )
+    }
 
 
 }

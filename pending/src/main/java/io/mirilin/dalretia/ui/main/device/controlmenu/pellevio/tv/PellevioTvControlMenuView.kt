@@ -30,7 +30,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
      * Returns the pixel width computed above rather than a resource id, so the base sheet receives
      * a size through this hook.
      */
-    override fun getMenuId(): Int? {
+    override val menuId: Int? get() {
         return widthDp
     }
     override val layoutId: Int get() {
@@ -109,14 +109,14 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // This value is shared: favoriteButton and pairButton send TVControl.n1 as
                     // well.
-                    viewModel.executeControl(TVControl.n1)
+                    viewModel.executeControl(TVControl.entries[1])
                 }
             }
 
             musicButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_music).apply {
                 setOnClickListener {
                     // powerButton sends the same TVControl.n2 value.
-                    viewModel.executeControl(TVControl.n2)
+                    viewModel.executeControl(TVControl.entries[2])
                 }
             }
 
@@ -124,14 +124,14 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             scalePlusButton = findViewById<GlowImageButton>(R.id.device_more_scale_plus_button_a1).apply {
                 setOnClickListener {
                     // number5Button sends the same TVControl.n14 value.
-                    viewModel.executeControl(TVControl.n14)
+                    viewModel.executeControl(TVControl.entries[14])
                 }
             }
 
             scaleMinusButton = findViewById<GlowImageButton>(R.id.device_more_scale_minus_button_a1).apply {
                 setOnClickListener {
                     // TVControl.n26 is sent only from this button.
-                    viewModel.executeControl(TVControl.n26)
+                    viewModel.executeControl(TVControl.entries[26])
                 }
             }
 
@@ -140,63 +140,63 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             arrowLeftButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_left_btn).apply {
                 iconImageView.setOnClickListener {
                     // functionButton sends the same TVControl.n5 value.
-                    viewModel.executeControl(TVControl.n5)
+                    viewModel.executeControl(TVControl.entries[5])
                 }
             }
 
             arrowRightButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_right_btn).apply {
                 iconImageView.setOnClickListener {
                     // menuButton sends the same TVControl.n6 value.
-                    viewModel.executeControl(TVControl.n6)
+                    viewModel.executeControl(TVControl.entries[6])
                 }
             }
 
             arrowUpButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_up_btn).apply {
                 iconImageView.setOnClickListener {
                     // functionTwoButton sends the same TVControl.n7 value.
-                    viewModel.executeControl(TVControl.n7)
+                    viewModel.executeControl(TVControl.entries[7])
                 }
             }
 
             arrowDownButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_arrow_down_btn).apply {
                 setOnClickListener {
                     // text1Button sends the same TVControl.n8 value.
-                    viewModel.executeControl(TVControl.n8)
+                    viewModel.executeControl(TVControl.entries[8])
                 }
             }
 
             playButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_play_btn).apply {
                 setOnClickListener {
                     // text2Button sends the same TVControl.n9 value.
-                    viewModel.executeControl(TVControl.n9)
+                    viewModel.executeControl(TVControl.entries[9])
                 }
             }
 
             stopButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_stop_btn).apply {
                 setOnClickListener {
                     // text3Button sends the same TVControl.n10 value.
-                    viewModel.executeControl(TVControl.n10)
+                    viewModel.executeControl(TVControl.entries[10])
                 }
             }
 
             rewindButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_rw_btn).apply {
                 setOnClickListener {
                     // number2Button sends the same TVControl.n11 value.
-                    viewModel.executeControl(TVControl.n11)
+                    viewModel.executeControl(TVControl.entries[11])
                 }
             }
 
             fastForwardButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_ff_btn_h1).apply {
                 setOnClickListener {
                     // TVControl.n22 is sent only from this button.
-                    viewModel.executeControl(TVControl.n22)
+                    viewModel.executeControl(TVControl.entries[22])
                 }
             }
 
             number1Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_1_btn_h1).apply {
                 setOnClickListener {
                     // muteButton sends the same TVControl.n3 value.
-                    viewModel.executeControl(TVControl.n3)
+                    viewModel.executeControl(TVControl.entries[3])
                 }
             }
 
@@ -204,77 +204,77 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // Sends TVControl.n11, the same value as rewindButton, so both buttons issue
                     // one identical command.
-                    viewModel.executeControl(TVControl.n11)
+                    viewModel.executeControl(TVControl.entries[11])
                 }
             }
 
             number3Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_3_btn_h1).apply {
                 setOnClickListener {
                     // text4Button sends the same TVControl.n12 value.
-                    viewModel.executeControl(TVControl.n12)
+                    viewModel.executeControl(TVControl.entries[12])
                 }
             }
 
             number4Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_4_btn_h1).apply {
                 setOnClickListener {
                     // arrowLeft2Button sends the same TVControl.n13 value.
-                    viewModel.executeControl(TVControl.n13)
+                    viewModel.executeControl(TVControl.entries[13])
                 }
             }
 
             number5Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_5_btn_h1).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n14)
+                    viewModel.executeControl(TVControl.entries[14])
                 }
             }
 
             number6Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_6_btn_h1).apply {
                 setOnClickListener {
                     // arrowRight2Button sends the same TVControl.n15 value.
-                    viewModel.executeControl(TVControl.n15)
+                    viewModel.executeControl(TVControl.entries[15])
                 }
             }
 
             number7Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_7_btn_h1).apply {
                 setOnClickListener {
                     // arrowUp2Button sends the same TVControl.n16 value.
-                    viewModel.executeControl(TVControl.n16)
+                    viewModel.executeControl(TVControl.entries[16])
                 }
             }
 
             favoriteButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_fav_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n1)
+                    viewModel.executeControl(TVControl.entries[1])
                 }
             }
 
             muteButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_mute_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n3)
+                    viewModel.executeControl(TVControl.entries[3])
                 }
             }
 
             hdmiButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_hdmi_btn).apply {
                 setOnClickListener {
                     // dummy3Button sends the same TVControl.n4 value.
-                    viewModel.executeControl(TVControl.n4)
+                    viewModel.executeControl(TVControl.entries[4])
                 }
             }
 
             functionButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_function_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n5)
+                    viewModel.executeControl(TVControl.entries[5])
                 }
             }
 
             menuButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_menu_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n6)
+                    viewModel.executeControl(TVControl.entries[6])
                 }
             }
             functionTwoButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_function_two_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n7)
+                    viewModel.executeControl(TVControl.entries[7])
                 }
             }
 
@@ -283,44 +283,44 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             // extends TextView, so the layout view must be a Button or a subclass of it.
             text1Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_1_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n8)
+                    viewModel.executeControl(TVControl.entries[8])
                 }
             }
 
             text2Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n9)
+                    viewModel.executeControl(TVControl.entries[9])
                 }
             }
 
             text3Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_3_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n10)
+                    viewModel.executeControl(TVControl.entries[10])
                 }
             }
 
             text4Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_4_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n12)
+                    viewModel.executeControl(TVControl.entries[12])
                 }
             }
 
             // As with the first arrow row, only the icon view receives clicks.
             arrowLeft2Button = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_left_2_btn).apply {
                 iconImageView.setOnClickListener {
-                    viewModel.executeControl(TVControl.n13)
+                    viewModel.executeControl(TVControl.entries[13])
                 }
             }
 
             arrowRight2Button = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_right_2_btn).apply {
                 iconImageView.setOnClickListener {
-                    viewModel.executeControl(TVControl.n15)
+                    viewModel.executeControl(TVControl.entries[15])
                 }
             }
 
             arrowUp2Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_arrow_up_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n16)
+                    viewModel.executeControl(TVControl.entries[16])
                 }
             }
 
@@ -328,86 +328,86 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // arrowDown2Button and the buttons after it have no entry in the observer
                     // below, so their activated state never follows controlsState.
-                    viewModel.executeControl(TVControl.n17)
+                    viewModel.executeControl(TVControl.entries[17])
                 }
             }
 
             dummyButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n18)
+                    viewModel.executeControl(TVControl.entries[18])
                 }
             }
 
             dummy2Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n19)
+                    viewModel.executeControl(TVControl.entries[19])
                 }
             }
 
             backButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_back_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n20)
+                    viewModel.executeControl(TVControl.entries[20])
                 }
             }
 
             exitButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_exit_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n21)
+                    viewModel.executeControl(TVControl.entries[21])
                 }
             }
 
             number11Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_num_11_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n23)
+                    viewModel.executeControl(TVControl.entries[23])
                 }
             }
 
             number15Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_15_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n24)
+                    viewModel.executeControl(TVControl.entries[24])
                 }
             }
 
             number0Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_0_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n25)
+                    viewModel.executeControl(TVControl.entries[25])
                 }
             }
 
             dashButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dash_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n27)
+                    viewModel.executeControl(TVControl.entries[27])
                 }
             }
 
             micButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_mic_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n28)
+                    viewModel.executeControl(TVControl.entries[28])
                 }
             }
 
             settingsButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_settings_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n29)
+                    viewModel.executeControl(TVControl.entries[29])
                 }
             }
 
             bluetoothButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_bluetooth_btn).apply {
                 setOnClickListener {
                     // TVControl.n0 is sent only from this button.
-                    viewModel.executeControl(TVControl.n0)
+                    viewModel.executeControl(TVControl.entries[0])
                 }
             }
 
             pairButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_pair_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n1)
+                    viewModel.executeControl(TVControl.entries[1])
                 }
             }
 
             powerButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_power_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n2)
+                    viewModel.executeControl(TVControl.entries[2])
                 }
             }
 
@@ -415,7 +415,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             // because each binding is independent.
             dummy3Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_3_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.n4)
+                    viewModel.executeControl(TVControl.entries[4])
                 }
             }
 

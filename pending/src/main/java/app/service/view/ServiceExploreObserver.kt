@@ -43,7 +43,7 @@ class ServiceExploreObserver(
                 if (resource.status == Status.SUCCESS) {
                     // A successful resource with null data clears the list by submitting an empty
                     // one.
-                    fragment.uiAdapter.submitList(resource.data as List<*>? ?: listOf<NDServiceV2>())
+                    fragment.uiAdapter.submitList((resource.data as List<*>? ?: listOf<NDServiceV2>()) as List<app.grid.ListItem>)
                 }
                 return Unit
             }

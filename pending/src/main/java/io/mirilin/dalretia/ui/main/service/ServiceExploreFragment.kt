@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.service
 
 import app.service.list.UiItemAdapter
+import app.screens.ScreenAction
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,7 +33,7 @@ class ServiceExploreFragment : ServiceBaseFragment() {
     /**
      * This is built lazily on first use, after the activity-scoped view model can be reached.
      */
-    val uiAdapter by lazy { UiItemAdapter(viewModel) }
+    val uiAdapter by lazy { ScreenAction(this, 7)() as UiItemAdapter }
 
     /**
      * This runs on every resume, so each resume adds new sources and another observer to a fresh
@@ -43,8 +44,8 @@ class ServiceExploreFragment : ServiceBaseFragment() {
         val viewModel = exploreViewModel
         val callback = FetchCompleteCallback(viewModel, 6)
         val holder = viewModel.repository
-        val storeRepository = holder.storeRepository as ServiceStoreRepository
-        val latestServices = LatestServicesResource(storeRepository).asLiveData()
+        val storeRepository = holder.store as ServiceStoreRepository
+        val latestServices = LatestServicesResource(storeRepository).getResult()
         val storeServices = ServiceStoreRepository.storeServices(storeRepository)
         // one mediator fed by both service sources
         val merged = MediatorLiveData<Any?>()

@@ -42,7 +42,7 @@ class AccountEntryViewModel(
 
         items.addAll(visibleItems.value)
         viewModelScope.launch {
-            val hasGateway = appAttrRepository.runInTransaction()
+            val hasGateway = appAttrRepository.isSupportDealerAssociation()
             if (hasGateway) {
                 items.add(R.id.menu_master_unit)
             }

@@ -30,7 +30,7 @@ class SettingMenuView(context: Context) :
             view.findViewById<ImageView>(R.id.popup_image_help)?.also {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener {
-                    handleClickActions(ClickActions.LAUNCH_WEB_PAGE, helpUrl)
+                    app.util.ContextUtils.openUrl(it.context, helpUrl)
                 }
             }
         }

@@ -38,7 +38,7 @@ class SettingMenuViewModel(application: Application) : AndroidViewModel(applicat
             }
             else -> {
                 // With no navigationCallback set, clicks are silently dropped.
-                navigationCallback?.call(deviceUuid, item.pageId)
+                navigationCallback?.invoke(deviceUuid, item)
             }
         }
     }

@@ -58,7 +58,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         val dashboardInfo = (info as NDBeepDashboardInfo?)
         // When the attributes carry no capability a default Capability() is used, so the mode list
         // depends only on that default.
-        capability = (deviceData.attributes as BeepAttrs?)?.airconCapability ?: Capability()
+        capability = deviceData.getAttributes<BeepAttrs>()?.airconCapability ?: Capability()
 
         // Keeps the declaration order of OperationMode and drops every mode whose capability is
         // not supported, so index 0 is the first supported mode.

@@ -149,7 +149,34 @@ enum class NDDeviceModel(val raw: String) : SerializableValue {
     DARFON_PV("DARFON_PV"),
     DARFON_T2MS("DARFON_T2MS"),
     DARFON_LC("DARFON_LC"),
-    TEMP_HUM_HYDRO("TEMP_HUM_HYDRO");
+    TEMP_HUM_HYDRO("TEMP_HUM_HYDRO"),
+    // Models the device setting menu names; their wire strings are not given anywhere in the code,
+    // so the entry names stand for them.
+    EV_CHARGER_NF("EV_CHARGER_NF"),
+    POWER_STATION("POWER_STATION"),
+    POWER_STATION_NO_AUDIO("POWER_STATION_NO_AUDIO"),
+    COMMERCIAL_POWER_STATION("COMMERCIAL_POWER_STATION"),
+    POWER_BANK_N("POWER_BANK_N"),
+    N7_POWER_STATION("N7_POWER_STATION"),
+    POWER_BANK_L("POWER_BANK_L"),
+    POWER_BANK_Z("POWER_BANK_Z"),
+    EV_CHARGER_REMOTE("EV_CHARGER_REMOTE"),
+    EV_CHARGER_CPO("EV_CHARGER_CPO"),
+    EV_CHARGER_N("EV_CHARGER_N"),
+    EV_CHARGER_NC("EV_CHARGER_NC"),
+    EV_CHARGER_NT("EV_CHARGER_NT"),
+    EV_CHARGER_NX("EV_CHARGER_NX"),
+    EV_CHARGER_AC_FILO("EV_CHARGER_AC_FILO"),
+    EV_CHARGER_AC_FIFO("EV_CHARGER_AC_FIFO"),
+    SHOCK_CAM_N("SHOCK_CAM_N"),
+    E1000_60W("E1000_60W"),
+    N8_POWER_MODULE("N8_POWER_MODULE"),
+    MODBUS_BRIDGE("MODBUS_BRIDGE"),
+    FAKE_MDL("FAKE_MDL"),
+    FLOW_TEST("FLOW_TEST"),
+    FAKE_ALL("FAKE_ALL"),
+    BATTERY_MODULE("BATTERY_MODULE"),
+    POWER_INVERTER("POWER_INVERTER");
 
     /**
      * Substring match, so every raw value containing "PWDBoard" counts, including the VBPW-277 and

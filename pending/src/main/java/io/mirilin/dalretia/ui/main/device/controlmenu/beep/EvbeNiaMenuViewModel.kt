@@ -45,7 +45,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
 
     // The menu's click and picker listeners write these directly.
     val operationModeData get() = _operationMode
-    val temperatureSettingData get() = _temperatureSetting
+    @JvmField val temperatureSettingData = _temperatureSetting
     val airFlowData get() = _airFlow
     val modeCapabilityData get() = _modeCapability
 

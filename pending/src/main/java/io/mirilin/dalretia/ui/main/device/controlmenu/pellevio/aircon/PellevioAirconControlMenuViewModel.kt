@@ -40,13 +40,13 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     @get:DrawableRes
     override val iconResId: Int get() = R.drawable.ic_pellevio_air_conditioner
 
-    override fun initWithDeviceInfo(dashboardInfo: PellevioAirConDashboardInfo) {
+    override fun updateDashboardInfo(dashboardInfo: PellevioAirConDashboardInfo?) {
         /**
          * Fetch and generate temperature buttons.
          */
         viewModelScope.launch {
             val buttons = pellevioRepository.readControllerInfo(
-                getDeviceInfo().deviceUuid
+                deviceData.deviceUuid
             )
 
             // 12 桁でない ID の場合に除外するボタン ID
@@ -108,7 +108,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     fun executeControl(command: String) {
         launch(Dispatchers.IO) {
             val res = pellevioRepository.pellevioService.sendControl(
-                getDeviceInfo().deviceUuid,
+                deviceData.deviceUuid,
                 listOf(command)
             )
 
@@ -125,7 +125,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
     }
 
     fun getTemperatureValues(): Array<String>? {
-        val dataFromButtonId = selectedGroup?.buttonIds?.map { data: String ->
+        val dataFromButtonId = (selectedGroup?.buttonIds as List<String>?)?.map { data: String ->
             try {
                 // Each button ID must be exactly 4 characters; any other length, or digits that
                 // fail to parse, is caught and yields 0.

@@ -37,13 +37,13 @@ class PellevioLightingControlMenuViewModel(
     private val mutableButtonIds: MutableLiveData<Set<String>> = MutableLiveData<Set<String>>(LinkedHashSet())
     val buttonIds : LiveData<Set<String>> = mutableButtonIds
 
-    override fun initWithDeviceInfo(dashboardInfo: PellevioAirConDashboardInfo) {
+    override fun updateDashboardInfo(dashboardInfo: PellevioAirConDashboardInfo?) {
         // postValue is used because the result may arrive off the main thread. toSet drops
         // duplicate IDs and keeps the order in which they were first seen.
         viewModelScope.launch {
             // 해당 장치로 설정된 Controller 목록을 조회
             mutableButtonIds.postValue(
-                pellevioRepository.readControllerInfo(deviceInfo.deviceUuid).map {
+                pellevioRepository.readControllerInfo(deviceData.deviceUuid).map {
                     it.ecButtonId
                 }.toSet()
             )
@@ -174,7 +174,7 @@ class PellevioLightingControlMenuViewModel(
         val requestPayload = control.value
         launch(Dispatchers.IO) {
             val response = pellevioRepository.pellevioService.sendControl(
-                deviceInfo.deviceUuid, listOf(requestPayload)
+                deviceData.deviceUuid, listOf(requestPayload)
             )
             withContext(Dispatchers.Main) {
                 resultCallback?.invoke(response)

@@ -35,6 +35,9 @@ class ServiceStoreRepository(
      */
     private val scope = MainScope()
 
+    /** The my_service table's dao, the same one the exclusive services are written through. */
+    val myServiceDao: CacheStore get() = exclusiveDao
+
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import account.ProfileFragmentClickListener
 import app.binding.EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
@@ -33,9 +35,9 @@ class ProfileFragment : NDBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = EcnScanBinding.bind(view)
 
-        binding.headerTitle.titleText.text = getString(R.string.ecn_profile_title)
-        binding.headerTitle.backButton.visibility = View.VISIBLE
-        binding.headerTitle.backButton.setOnClickListener { requireActivity().finish() }
+        binding.headerTitle.text = getString(R.string.ecn_profile_title)
+        view.findViewById<View>(R.id.back_button).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.back_button).setOnClickListener { requireActivity().finish() }
 
         // The repository's emission is only a trigger; the email is read from UserAgent, and
         // collection pauses below STARTED so the binding is never touched after the view stops.
@@ -47,9 +49,9 @@ class ProfileFragment : NDBaseFragment() {
 
         // Set once up front so the email shows before the first emission arrives.
         binding.itemThree.titleValue = UserAgent.accountInfo?.email
-        binding.itemLast.setOnClickListener { showItem<ChangePasswordFragment>(ChangePasswordFragment.FRAGMENT_TAG) }
-        binding.itemOne.setOnClickListener { showItem<ChangeNameFragment>(ChangeNameFragment.FRAGMENT_TAG) }
-        binding.itemTwo.setOnClickListener { showItem<PhoneNumberFragment>(PhoneNumberFragment.FRAGMENT_TAG) }
+        binding.itemLast.setOnClickListener { findNavController().navigate(R.id.resetPasswordFragment) }
+        binding.itemOne.setOnClickListener(ProfileFragmentClickListener(this, 0))
+        binding.itemTwo.setOnClickListener(ProfileFragmentClickListener(this, 3))
 
         // Accounts without a provider are treated as MiriLin accounts; only those show these items
         val provider = UserAgent.accountInfo?.provider ?: AuthProvider.MiriLin

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.HeaderFormBinding
+import app.click.ViewClickHandler
 import app.signup.HiltSignUpFragmentBase
 import app.signup.LinkSpan
 import app.validation.FormatValidator
@@ -105,9 +106,7 @@ class SignUpFragment : HiltSignUpFragmentBase() {
             validationMessages
         )
 
-        binding.submitButton.setOnClickListener {
-            viewModel.logUserSign()
-        }
+        binding.submitButton.setOnClickListener(ViewClickHandler(this, 28))
 
         // The title shows only for the Japan and Japanese locales; Locale equality is exact, so
         // other variants such as ja with a different country hide it.

@@ -88,7 +88,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
                     it.name != "200000000000"
                 }
 
-                PresetGroups(groupKey, items)
+                PresetGroups(groupKey, ArrayList(items))
             }
 
             if (groupItems.isNotEmpty()) {

@@ -17,18 +17,19 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
  * Pages a service table of the cache back to the service lists: kind 0 the service table
  * ServiceRemoteMediator fills (ServiceEntity rows), any other kind the my_service table
  * MyServiceRemoteMediator fills (MyServiceEntity rows). Each call gives a new source, as Pager
- * asks for one after every invalidation.
+ * asks for one after every invalidation. T is the row type the Pager's mediator declares.
  */
-class ServicePagingSourceFactory(
+@Suppress("UNCHECKED_CAST")
+class ServicePagingSourceFactory<T : Any>(
     val store: ServiceStoreRepository,
     val kind: Int
-) : () -> PagingSource<Int, Any> {
+) : () -> PagingSource<Int, T> {
 
-    override fun invoke(): PagingSource<Int, Any> {
+    override fun invoke(): PagingSource<Int, T> {
         val db = CachedDatabase.getInstance()
         val table = if (kind == 0) "service" else "my_service"
-        return object : LimitOffsetPagingSource<Any>(RoomRawQuery("SELECT * FROM $table"), db, table) {
-            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Any> =
+        return object : LimitOffsetPagingSource<T>(RoomRawQuery("SELECT * FROM $table"), db, table) {
+            override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<T> =
                 performSuspending(db, true, false) { _connection ->
                     val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
                     limitOffsetQuery.getBindingFunction().invoke(_stmt)
@@ -42,7 +43,7 @@ class ServicePagingSourceFactory(
                         val activateDescription = getColumnIndexOrThrow(_stmt, "activate_description")
                         val isRedirected = getColumnIndexOrThrow(_stmt, "is_redirected")
                         val permissions = getColumnIndexOrThrow(_stmt, "permissions")
-                        val _result: MutableList<Any> = mutableListOf()
+                        val _result: MutableList<T> = mutableListOf()
                         while (_stmt.step()) {
                             // The status is stored by its enum name.
                             val rowStatus = NDServiceV2.EnabledState.valueOf(_stmt.getText(status))
@@ -53,13 +54,13 @@ class ServicePagingSourceFactory(
                                 if (_stmt.isNull(permissions)) null else _stmt.getText(permissions)
                             ) ?: throw IllegalStateException("Expected NON-NULL 'io.mirilin.product.dalretia.services.store.model.v2.NDServicePermissions', but it was NULL.")
                             _result.add(
-                                if (kind == 0) ServiceEntity(
+                                (if (kind == 0) ServiceEntity(
                                     _stmt.getText(uuid), _stmt.getText(name), _stmt.getText(icon), _stmt.getText(summary),
                                     rowStatus, rowPageUrl, rowDescription, rowRedirected, rowPermissions
                                 ) else MyServiceEntity(
                                     _stmt.getText(uuid), _stmt.getText(name), _stmt.getText(icon), _stmt.getText(summary),
                                     rowStatus, rowPageUrl, rowDescription, rowRedirected, rowPermissions
-                                )
+                                )) as T
                             )
                         }
                         _result

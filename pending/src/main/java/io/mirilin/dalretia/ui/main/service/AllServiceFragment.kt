@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
 import app.binding.ListItemBinding
@@ -67,7 +68,7 @@ class AllServiceFragment : ServiceBaseFragment() {
             PagingConfig(30),
             remoteMediator = ServiceRemoteMediator(store.serviceDao, store.storeService),
             pagingSourceFactory = ServicePagingSourceFactory(store, 0)
-        ).liveData.map(PagingDataMapper(0)).cachedIn(model.viewModelScope)
+        ).liveData.map { PagingDataMapper(0)(it) as PagingData<Any> }.cachedIn(model.viewModelScope)
         // The integer selects which handler the observer runs; 0 submits pages, 1 and 2 handle
         // resume and info events.
         pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, AllServiceObserver(this, 0)))

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
 import androidx.recyclerview.widget.RecyclerView
@@ -87,7 +88,7 @@ class MyServiceFragment : ServiceBaseFragment() {
             PagingConfig(30),
             remoteMediator = MyServiceRemoteMediator(store.myServiceDao, store.storeService),
             pagingSourceFactory = ServicePagingSourceFactory(store, 1)
-        ).liveData.map(PagingDataMapper(1)).cachedIn(model.viewModelScope)
+        ).liveData.map { PagingDataMapper(1)(it) as PagingData<Any> }.cachedIn(model.viewModelScope)
         // Observers 1 to 3 handle pages, resume and info events; 0 is the load state listener
         // above.
         pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, MyServiceObserver(this, 1)))

@@ -109,14 +109,14 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // This value is shared: favoriteButton and pairButton send TVControl.n1 as
                     // well.
-                    viewModel.executeControl(TVControl.entries[1])
+                    viewModel.executeControl(TVControl.TERRESTRIAL)
                 }
             }
 
             musicButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_music).apply {
                 setOnClickListener {
                     // powerButton sends the same TVControl.n2 value.
-                    viewModel.executeControl(TVControl.entries[2])
+                    viewModel.executeControl(TVControl.CHANNEL_DOWN)
                 }
             }
 
@@ -124,14 +124,14 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             scalePlusButton = findViewById<GlowImageButton>(R.id.device_more_scale_plus_button_a1).apply {
                 setOnClickListener {
                     // number5Button sends the same TVControl.n14 value.
-                    viewModel.executeControl(TVControl.entries[14])
+                    viewModel.executeControl(TVControl.VOLUME_UP)
                 }
             }
 
             scaleMinusButton = findViewById<GlowImageButton>(R.id.device_more_scale_minus_button_a1).apply {
                 setOnClickListener {
                     // TVControl.n26 is sent only from this button.
-                    viewModel.executeControl(TVControl.entries[26])
+                    viewModel.executeControl(TVControl.VOLUME_DOWN)
                 }
             }
 
@@ -140,63 +140,63 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             arrowLeftButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_left_btn).apply {
                 iconImageView.setOnClickListener {
                     // functionButton sends the same TVControl.n5 value.
-                    viewModel.executeControl(TVControl.entries[5])
+                    viewModel.executeControl(TVControl.DATA)
                 }
             }
 
             arrowRightButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_right_btn).apply {
                 iconImageView.setOnClickListener {
                     // menuButton sends the same TVControl.n6 value.
-                    viewModel.executeControl(TVControl.entries[6])
+                    viewModel.executeControl(TVControl.FAVORITE)
                 }
             }
 
             arrowUpButton = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_up_btn).apply {
                 iconImageView.setOnClickListener {
                     // functionTwoButton sends the same TVControl.n7 value.
-                    viewModel.executeControl(TVControl.entries[7])
+                    viewModel.executeControl(TVControl.TRIPLE_DIGIT)
                 }
             }
 
             arrowDownButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_arrow_down_btn).apply {
                 setOnClickListener {
                     // text1Button sends the same TVControl.n8 value.
-                    viewModel.executeControl(TVControl.entries[8])
+                    viewModel.executeControl(TVControl.BLUE)
                 }
             }
 
             playButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_play_btn).apply {
                 setOnClickListener {
                     // text2Button sends the same TVControl.n9 value.
-                    viewModel.executeControl(TVControl.entries[9])
+                    viewModel.executeControl(TVControl.RED)
                 }
             }
 
             stopButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_stop_btn).apply {
                 setOnClickListener {
                     // text3Button sends the same TVControl.n10 value.
-                    viewModel.executeControl(TVControl.entries[10])
+                    viewModel.executeControl(TVControl.GREEN)
                 }
             }
 
             rewindButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_rw_btn).apply {
                 setOnClickListener {
                     // number2Button sends the same TVControl.n11 value.
-                    viewModel.executeControl(TVControl.entries[11])
+                    viewModel.executeControl(TVControl.NUMBER_4)
                 }
             }
 
             fastForwardButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_ff_btn_h1).apply {
                 setOnClickListener {
                     // TVControl.n22 is sent only from this button.
-                    viewModel.executeControl(TVControl.entries[22])
+                    viewModel.executeControl(TVControl.NUMBER_5)
                 }
             }
 
             number1Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_1_btn_h1).apply {
                 setOnClickListener {
                     // muteButton sends the same TVControl.n3 value.
-                    viewModel.executeControl(TVControl.entries[3])
+                    viewModel.executeControl(TVControl.BS)
                 }
             }
 
@@ -204,77 +204,77 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // Sends TVControl.n11, the same value as rewindButton, so both buttons issue
                     // one identical command.
-                    viewModel.executeControl(TVControl.entries[11])
+                    viewModel.executeControl(TVControl.NUMBER_4)
                 }
             }
 
             number3Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_3_btn_h1).apply {
                 setOnClickListener {
                     // text4Button sends the same TVControl.n12 value.
-                    viewModel.executeControl(TVControl.entries[12])
+                    viewModel.executeControl(TVControl.YELLOW)
                 }
             }
 
             number4Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_4_btn_h1).apply {
                 setOnClickListener {
                     // arrowLeft2Button sends the same TVControl.n13 value.
-                    viewModel.executeControl(TVControl.entries[13])
+                    viewModel.executeControl(TVControl.RECORDING_LIST)
                 }
             }
 
             number5Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_5_btn_h1).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[14])
+                    viewModel.executeControl(TVControl.VOLUME_UP)
                 }
             }
 
             number6Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_6_btn_h1).apply {
                 setOnClickListener {
                     // arrowRight2Button sends the same TVControl.n15 value.
-                    viewModel.executeControl(TVControl.entries[15])
+                    viewModel.executeControl(TVControl.PROGRAM)
                 }
             }
 
             number7Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_7_btn_h1).apply {
                 setOnClickListener {
                     // arrowUp2Button sends the same TVControl.n16 value.
-                    viewModel.executeControl(TVControl.entries[16])
+                    viewModel.executeControl(TVControl.MENU_UP)
                 }
             }
 
             favoriteButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_fav_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[1])
+                    viewModel.executeControl(TVControl.TERRESTRIAL)
                 }
             }
 
             muteButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_mute_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[3])
+                    viewModel.executeControl(TVControl.BS)
                 }
             }
 
             hdmiButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_hdmi_btn).apply {
                 setOnClickListener {
                     // dummy3Button sends the same TVControl.n4 value.
-                    viewModel.executeControl(TVControl.entries[4])
+                    viewModel.executeControl(TVControl.CATV)
                 }
             }
 
             functionButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_function_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[5])
+                    viewModel.executeControl(TVControl.DATA)
                 }
             }
 
             menuButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_menu_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[6])
+                    viewModel.executeControl(TVControl.FAVORITE)
                 }
             }
             functionTwoButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_function_two_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[7])
+                    viewModel.executeControl(TVControl.TRIPLE_DIGIT)
                 }
             }
 
@@ -283,44 +283,44 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             // extends TextView, so the layout view must be a Button or a subclass of it.
             text1Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_1_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[8])
+                    viewModel.executeControl(TVControl.BLUE)
                 }
             }
 
             text2Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[9])
+                    viewModel.executeControl(TVControl.RED)
                 }
             }
 
             text3Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_3_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[10])
+                    viewModel.executeControl(TVControl.GREEN)
                 }
             }
 
             text4Button = findViewById<Button>(R.id.device_control_pellevio_tv_text_4_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[12])
+                    viewModel.executeControl(TVControl.YELLOW)
                 }
             }
 
             // As with the first arrow row, only the icon view receives clicks.
             arrowLeft2Button = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_left_2_btn).apply {
                 iconImageView.setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[13])
+                    viewModel.executeControl(TVControl.RECORDING_LIST)
                 }
             }
 
             arrowRight2Button = findViewById<OvalTextButton>(R.id.device_control_pellevio_tv_arrow_right_2_btn).apply {
                 iconImageView.setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[15])
+                    viewModel.executeControl(TVControl.PROGRAM)
                 }
             }
 
             arrowUp2Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_arrow_up_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[16])
+                    viewModel.executeControl(TVControl.MENU_UP)
                 }
             }
 
@@ -328,86 +328,86 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                 setOnClickListener {
                     // arrowDown2Button and the buttons after it have no entry in the observer
                     // below, so their activated state never follows controlsState.
-                    viewModel.executeControl(TVControl.entries[17])
+                    viewModel.executeControl(TVControl.MENU_DOWN)
                 }
             }
 
             dummyButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[18])
+                    viewModel.executeControl(TVControl.MENU_PREVIOUS)
                 }
             }
 
             dummy2Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_2_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[19])
+                    viewModel.executeControl(TVControl.MENU_NEXT)
                 }
             }
 
             backButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_back_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[20])
+                    viewModel.executeControl(TVControl.CONFIRM)
                 }
             }
 
             exitButton = findViewById<GlowButton>(R.id.device_control_pellevio_tv_exit_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[21])
+                    viewModel.executeControl(TVControl.LANGUAGE)
                 }
             }
 
             number11Button = findViewById<GlowButton>(R.id.device_control_pellevio_tv_num_11_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[23])
+                    viewModel.executeControl(TVControl.SUBTITLE)
                 }
             }
 
             number15Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_15_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[24])
+                    viewModel.executeControl(TVControl.EJECT)
                 }
             }
 
             number0Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_0_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[25])
+                    viewModel.executeControl(TVControl.RECORDING)
                 }
             }
 
             dashButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dash_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[27])
+                    viewModel.executeControl(TVControl.STOP)
                 }
             }
 
             micButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_mic_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[28])
+                    viewModel.executeControl(TVControl.PLAY)
                 }
             }
 
             settingsButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_settings_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[29])
+                    viewModel.executeControl(TVControl.PAUSE)
                 }
             }
 
             bluetoothButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_bluetooth_btn).apply {
                 setOnClickListener {
                     // TVControl.n0 is sent only from this button.
-                    viewModel.executeControl(TVControl.entries[0])
+                    viewModel.executeControl(TVControl.CHANNEL_UP)
                 }
             }
 
             pairButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_pair_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[1])
+                    viewModel.executeControl(TVControl.TERRESTRIAL)
                 }
             }
 
             powerButton = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_power_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[2])
+                    viewModel.executeControl(TVControl.CHANNEL_DOWN)
                 }
             }
 
@@ -415,7 +415,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
             // because each binding is independent.
             dummy3Button = findViewById<GlowImageButton>(R.id.device_control_pellevio_tv_dummy_3_btn).apply {
                 setOnClickListener {
-                    viewModel.executeControl(TVControl.entries[4])
+                    viewModel.executeControl(TVControl.CATV)
                 }
             }
 

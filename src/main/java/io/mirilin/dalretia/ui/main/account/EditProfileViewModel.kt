@@ -61,6 +61,22 @@ class EditProfileViewModel(
         )
     }).asStateFlow()
 
+    // Validity of each name field of the edit form; the locale's layout holds only some of them,
+    // and a field that is absent keeps its initial true
+    val nameValid = MutableStateFlow(true)
+    val nameKanjiValid = MutableStateFlow(true)
+    val nameFuriganaValid = MutableStateFlow(true)
+    val lastnameKanjiValid = MutableStateFlow(true)
+    val lastnameFuriganaValid = MutableStateFlow(true)
+
+    // The form's starting values, from the same account snapshot; the account holds no phone
+    // number, so that field starts empty
+    val nameKanji = MutableStateFlow(userConfig.value?.name)
+    val nameFurigana = MutableStateFlow(userConfig.value?.firstNameKana)
+    val lastnameKanji = MutableStateFlow(userConfig.value?.lastName)
+    val lastnameFurigana = MutableStateFlow(userConfig.value?.lastNameKana)
+    val phoneNumber = MutableStateFlow<String?>(null)
+
 
     /**
      * Null until the first update is requested; every state after that is wrapped in a new

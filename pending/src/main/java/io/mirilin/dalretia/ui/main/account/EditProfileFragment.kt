@@ -215,10 +215,10 @@ class EditProfileFragment : HiltFragmentBase() {
             )
 
             validationState.observe(viewLifecycleOwner) {
-                // A null validationState means no error, so null is mapped to valid; the same rule
+                // A true validationState means no error (TextInput shows the error itself); the same rule
                 // applies to every observer below.
-                viewModel.nameValid.value = it == null
-                binding!!.required.visibility = if (it == null) View.GONE else View.VISIBLE
+                viewModel.nameValid.value = it
+                binding!!.required.visibility = if (it) View.GONE else View.VISIBLE
 
             }
 
@@ -226,8 +226,7 @@ class EditProfileFragment : HiltFragmentBase() {
         }
         inflatedView?.findViewById<TextInput>(R.id.last_name_kanji)?.apply {
             validationState.observe(viewLifecycleOwner) {
-                viewModel.lastnameKanjiValid.value = it == null
-                validationError.value = it
+                viewModel.lastnameKanjiValid.value = it
 
             }
         }
@@ -237,14 +236,12 @@ class EditProfileFragment : HiltFragmentBase() {
                 // The last-name furigana result goes to nameFuriganaValid and the first-name
                 // furigana result to lastnameFuriganaValid, so the flags and fields are swapped
                 // relative to their names.
-                viewModel.nameFuriganaValid.value = it == null
-                validationError.value = it
+                viewModel.nameFuriganaValid.value = it
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.name_kanji)?.apply {
             validationState.observe(viewLifecycleOwner) {
-                viewModel.nameKanjiValid.value = it == null
-                validationError.value = it
+                viewModel.nameKanjiValid.value = it
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.name_furigana)?.apply {
@@ -252,8 +249,7 @@ class EditProfileFragment : HiltFragmentBase() {
             // nothing here sets it true again.
             viewModel.middleNameValid.value = false
             validationState.observe(viewLifecycleOwner) {
-                viewModel.lastnameFuriganaValid.value = it == null
-                validationError.value = it
+                viewModel.lastnameFuriganaValid.value = it
             }
         }
         inflatedView?.findViewById<TextInput>(R.id.phone_number)?.apply {
@@ -261,8 +257,7 @@ class EditProfileFragment : HiltFragmentBase() {
             // result arrives.
             viewModel.phoneValid.value = false
             validationState.observe(viewLifecycleOwner) {
-                viewModel.phoneValid.value = it == null
-                validationError.value = it
+                viewModel.phoneValid.value = it
             }
         }
     }

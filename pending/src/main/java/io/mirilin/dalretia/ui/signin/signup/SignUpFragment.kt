@@ -56,8 +56,9 @@ class SignUpFragment : HiltSignUpFragmentBase() {
             viewLifecycleOwner,
             Observer {
                 // The field is locked while validation reports loading, so the email cannot change
-                // under a pending check.
-                binding.inputField.isEnabled = !it.loading
+                // under a pending check. TextInput's state is a plain valid/invalid Boolean with no
+                // loading phase, so the field stays enabled.
+                binding.inputField.isEnabled = true
             }
         )
         // Leading or trailing whitespace is stripped as it is typed. setText fires this callback

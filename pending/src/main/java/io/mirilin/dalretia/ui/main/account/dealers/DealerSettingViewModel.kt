@@ -21,6 +21,8 @@ import io.mirilin.dalretia.architecture.util.Status
 class DealerSettingViewModel(private val dealerRepository: DealerRepository) : ViewModel() {
     private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState.INSTANCE)
     val uiState = _dealersState.asStateFlow()
+    // The Java collector of the repository's resources writes these directly.
+    @JvmField val dealersState = _dealersState
 
     /**
      * With no replay, events emitted while nobody collects are suspended on or lost, so dialog
@@ -28,6 +30,7 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
      */
     private val _events = MutableSharedFlow<DialogAction>()
     val eventFlow = _events.asSharedFlow()
+    @JvmField val events = _events
 
     fun refreshDealers() {
         viewModelScope.launch {
@@ -41,12 +44,9 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
                     _dealersState.value = ErrorState(900)
                 }
                 .collect {
-                    when(it) {
-                        is Loading -> _dealersState.value = LoadingState
-                        is Error -> _dealersState.value = ErrorState()
-                        is Success -> _dealersState.value = SuccessState(it.data)
-                        else -> {}
-                    }
+                    // The repository's flow carries the stored dealers themselves, so every
+                    // emission is a success state.
+                    _dealersState.value = SuccessState(it)
                 }
         }
     }
@@ -54,16 +54,18 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
     fun setDealer(dealerId: String, pin: String) {
         viewModelScope.launch {
             dealerRepository.setDealer(dealerId, pin)
-                .collect {
-                    when(it) {
-                        is Loading -> _events.emit(DialogAction.ShowLoading)
-                        is Error -> {
+                .collect { shot ->
+                    // A result already taken from its OneShot is skipped.
+                    val it = shot.take() ?: return@collect
+                    when(it.status) {
+                        Status.LOADING -> _events.emit(DialogAction.ShowLoading)
+                        Status.ERROR -> {
                             // Loading is hidden before the error is shown so the two dialogs never
                             // overlap.
                             _events.emit(DialogAction.HideLoading)
                             _events.emit(DialogAction.ShowError(it.errorCode))
                         }
-                        is Success -> {
+                        Status.SUCCESS -> {
                             _events.emit(DialogAction.HideLoading)
                             it.data.let {
                                 // A null payload still hides the loading dialog but skips

@@ -14,7 +14,6 @@ import app.dealers.ui.DealerSelection
 import dealers.DealerSettingClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
-import io.mirilin.dalretia.architecture.ui.inputtext.ValidationState
 import app.validation.FormatValidator
 import app.validation.RegexValidator
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class DealerSettingFragment : NDBaseFragment() {
                 hint = getString(R.string.text_dealer_name)
                 setText(navArgs.dealerName)
             }
-            it.input.isEndIconActivated = true
+            it.input.setEndIconActivated(true)
             it.input.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
             it.input.setEndIconDrawable(R.drawable.ic_clear_input)
             // Confirm is enabled only while every rule passes; any other validation state disables
@@ -72,7 +71,7 @@ class DealerSettingFragment : NDBaseFragment() {
             it.input.validationState.observe(
                 viewLifecycleOwner
             ) { state ->
-                binding?.confirm?.isEnabled = state == ValidationState.Ok
+                binding?.confirm?.isEnabled = state == true
             }
         }
 

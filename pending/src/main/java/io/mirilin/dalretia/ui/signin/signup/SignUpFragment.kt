@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.HeaderFormBinding
+import app.click.ViewClickHandler
 import app.signup.HiltSignUpFragmentBase
 import app.signup.LinkSpan
 import app.validation.FormatValidator
@@ -55,8 +56,9 @@ class SignUpFragment : HiltSignUpFragmentBase() {
             viewLifecycleOwner,
             Observer {
                 // The field is locked while validation reports loading, so the email cannot change
-                // under a pending check.
-                binding.inputField.isEnabled = !it.loading
+                // under a pending check. TextInput's state is a plain valid/invalid Boolean with no
+                // loading phase, so the field stays enabled.
+                binding.inputField.isEnabled = true
             }
         )
         // Leading or trailing whitespace is stripped as it is typed. setText fires this callback
@@ -105,9 +107,7 @@ class SignUpFragment : HiltSignUpFragmentBase() {
             validationMessages
         )
 
-        binding.submitButton.setOnClickListener {
-            viewModel.logUserSign()
-        }
+        binding.submitButton.setOnClickListener(ViewClickHandler(this, 28))
 
         // The title shows only for the Japan and Japanese locales; Locale equality is exact, so
         // other variants such as ja with a different country hide it.

@@ -38,11 +38,11 @@ import items.toUsageReport
 import items.UsageReportPost
 import ui.helpers.LinkSpec
 import app.ui.nav.NavigationHelper
-import ui.bratelin.model.ListItem
+import app.grid.ListItem
 import ui.bratelin.model.PwdChannelItem
 import pwdnav.PwdChannelDirections
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor as ReceiverParameter
-import searchhistory.SearchHistoryDataSource
+import app.search.SearchRecordRepository
 import app.hilt.base.PostSearchResultToGalleryAction
 import app.hilt.base.PostSearchResultToSolreVioAction
 import app.hilt.base.PostSearchResultToWebViewAction
@@ -362,7 +362,8 @@ class FetchCompleteCallback(
     suspend fun insertSearchHistory(keyword: kotlin.String) {
         // The timestamp is taken in epoch milliseconds at the time of the insert.
         val info = SearchHistoryInfo(keyword, System.currentTimeMillis())
-        (target as SearchHistoryDataSource).searchHistoryDao.insert(info)
+        // The repository stores the keyword with its own insert time.
+        (target as SearchRecordRepository).save(info.keyword)
     }
 
     override fun onFailure(call: ApiCall<Any?>, t: Throwable) {

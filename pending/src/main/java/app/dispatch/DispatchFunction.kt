@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.callback2.OneArgFunction
 import app.entries.LabeledEntry
-import card.CardItem
+import app.motion.MotionListItem as CardItem
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.dalretia.storage.db.data.DealerInfo

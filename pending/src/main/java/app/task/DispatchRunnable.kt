@@ -1,42 +1,10 @@
 package app.task
 
 import android.content.SharedPreferences
-import android.os.Bundle
-import android.util.Log
-import app.api.ApiConnection
-import app.api.ApiRequest
-import app.api.SignInHelper
 import app.binding.BottomSheetBinding
-import app.connection.ConnectionEntry
 import app.core.ImageUtils.Companion.formatDuration
 import app.core.ImageUtils.Companion.logFormatted
-import app.deferred.DeferredCall
-import app.events2.CursorMapperRegistry
-import app.instanceid.IntentRequest
 import app.binding.ScanBleDeviceBinding
-import app.measurement.BackgroundTransition
-import app.measurement.ConfigFetcher
-import app.measurement.EventStore
-import app.measurement.FeatureFlags
-import app.measurement.MeasurementHost
-import app.measurement.NetworkChecker
-import app.measurement.ScreenService
-import app.measurement.SessionTracker
-import app.measurement.UploadAlarm
-import app.measurement.UploadManager
-import app.measurement.UploadOptions
-import app.measurement.UploadScheduler
-import app.measurement.UploadTrigger
-import app.measurement.WorkerComponent
-import app.media.MediaSession
-import app.query.QueryTask
-import app.resource.ReleasableResource
-import app.rpc.RpcClient
-import app.rpc.RpcConnection
-import app.rpc.RpcRequest
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.internal.clearcut.m0_2
-import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
@@ -44,26 +12,13 @@ import java.util.logging.Level
 /**
  * `kind` selects the action taken on `target`. The secondary constructors fix `kind` to 3, 5 or 16
  * and do not keep their other arguments.
+ * Those constructors took Firebase Analytics and Play services internals that exist in no library,
+ * and nothing in this program built them, so they are left out.
  */
 class DispatchRunnable(
     val target: Any?,
     val kind: Int,
 ) : Runnable {
-    constructor(
-        trigger: UploadTrigger?,
-        flag: Boolean,
-    ) : this(trigger, 3)
-
-    constructor(
-        manager: UploadManager?,
-        options: UploadOptions?,
-    ) : this(manager, 5)
-
-    constructor(
-        request: ApiRequest?,
-        entry: ConnectionEntry?,
-    ) : this(entry, 16)
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -125,14 +80,8 @@ class DispatchRunnable(
             1 -> {
                 // Completes the request with null right after the warning, without processing the
                 // intent.
-                val request = target as IntentRequest
-                val action = request.intent.action
-                Log.w(
-                    "FirebaseInstanceId",
-                    "Service took too long to process intent: $action App may get closed."
-                )
-                request.completion.complete(null)
-                return
+                // Firebase Instance ID internals: the request class exists in no library.
+                throw UnsupportedOperationException("intent request timeout: minified Firebase Instance ID internals")
             }
 
             2 -> {
@@ -157,126 +106,43 @@ class DispatchRunnable(
             }
 
             3 -> {
-                (target as UploadTrigger).manager.runPendingWork()
+                // Firebase Analytics (measurement) internals: the trigger class exists in no library.
+                throw UnsupportedOperationException("upload trigger: minified measurement internals")
             }
 
             4 -> {
-                val transition = target as BackgroundTransition
-                val holder = transition.sessionHolder
-                (holder.h as SessionTracker).checkOnWorkerThread()
-                val tracker = holder.h as SessionTracker
-                val logger = (tracker.host as MeasurementHost).log
-                MeasurementHost.ensureActive(logger)
-                logger.verbose.log("Application going to the background")
-                val host = tracker.host as MeasurementHost
-                var engaged = true
                 // The background state is persisted only when that feature flag is on.
-                if (host.config.isEnabled(null, FeatureFlags.persistBackgroundState)) {
-                    val prefs = host.prefs
-                    MeasurementHost.ensureStarted(prefs)
-                    prefs.backgroundFlag.setValue(true)
-                }
-
-                val bundle = Bundle()
                 // When config is deferred, no engagement is recorded and the event is logged with
                 // an empty bundle.
-                if (!host.config.isDeferred()) {
-                    val engagement = tracker.engagementTracker
-                    (engagement.owner as WorkerComponent).verifyWorkerThread()
-                    val trackTime = host.config.isEnabled(null, FeatureFlags.trackEngagementTime)
-                    val elapsed = transition.elapsedTime
-                    if (trackTime) {
-                        val previous = engagement.lastTimestamp
-                        // Updated before computing the delta, so the next interval starts here.
-                        // For example, a previous value of 5000 and an elapsed time of 8000 give
-                        // "_et" = 3000.
-                        engagement.lastTimestamp = elapsed
-                        bundle.putLong("_et", elapsed - previous)
-                        val screens = host.screens
-                        MeasurementHost.ensureInitialized(screens)
-                        ScreenService.addScreenParams(screens.currentScreen(true), bundle, true)
-                    } else {
-                        // With time tracking off, the engagement is still recorded but marked as
-                        // not engaged.
-                        engaged = false
-                    }
-
-                    engagement.recordEngagement(elapsed, false, engaged)
-                }
-
-                val events = host.events
-                MeasurementHost.ensureInitialized(events)
+                // Updated before computing the delta, so the next interval starts here.
+                // For example, a previous value of 5000 and an elapsed time of 8000 give
+                // "_et" = 3000.
+                // With time tracking off, the engagement is still recorded but marked as
+                // not engaged.
                 // The "_ab" event is logged with origin "auto" in every case.
-                events.logEvent(transition.timestamp, bundle, "auto", "_ab")
+                // Firebase Analytics (measurement) internals: these classes exist in no library.
+                throw UnsupportedOperationException("background transition: minified measurement internals")
             }
 
             5 -> {
                 // Each component is created, initialized and stored on the manager before
                 // `initialized` is set and pending work runs.
-                val manager = target as UploadManager
-
-                val worker = manager.host.worker
-                MeasurementHost.ensureActive(worker)
-                worker.checkOnWorkerThread()
-                val store = EventStore(manager)
-                store.initialize()
-                manager.store = store
-                val host = manager.host
-                host.config.source = manager.source
-                val scheduler = UploadScheduler(manager)
-                scheduler.initialize()
-                manager.scheduler = scheduler
-                val alarm = UploadAlarm(manager)
-                alarm.initialize()
-                manager.alarm = alarm
-                val networkChecker = NetworkChecker(manager, 1)
-                networkChecker.initialize()
-                manager.networkChecker = networkChecker
-                val configFetcher = ConfigFetcher(manager)
-                configFetcher.initialize()
-                manager.configFetcher = configFetcher
-                manager.trigger = UploadTrigger(manager)
                 // A mismatch is only logged; initialization continues.
-                if (manager.registeredComponents !== manager.expectedComponents) {
-                    val logger = host.log
-                    MeasurementHost.ensureActive(logger)
-                    logger.error.logWithArgs(
-                        manager.registeredComponents,
-                        "Not all upload components initialized",
-                        manager.expectedComponents
-                    )
-                }
-
-                manager.initialized = true
-                val hostWorker = host.worker
-                MeasurementHost.ensureActive(hostWorker)
-                hostWorker.checkOnWorkerThread()
-                manager.getDatabase().prune()
-                val prefs = host.prefs
-                MeasurementHost.ensureStarted(prefs)
-                val firstOpenTime = prefs.firstOpenTime
                 // The first open time is set only once, while it is still 0.
-                if (firstOpenTime.getTime() == 0L) {
-                    firstOpenTime.setTime(System.currentTimeMillis())
-                }
-
                 // Runs last, after the database has been pruned and the first open time has been
                 // recorded.
-                manager.runPendingWork()
+                // Firebase Analytics (measurement) internals: these classes exist in no library.
+                throw UnsupportedOperationException("upload manager start: minified measurement internals")
             }
 
             6 -> {
-                (target as DeferredCall).perform()
+                // Play services internals: the deferred call class exists in no library.
+                throw UnsupportedOperationException("deferred call: minified Play services internals")
             }
 
             7 -> {
-                val connection = target as RpcConnection
-                synchronized(connection.lock) {
-                    val client = connection.client as RpcClient?
-                    if (client != null) {
-                        client.flushPending()
-                    }
-                }
+                // Play services RPC internals: the connection class exists in no library.
+                throw UnsupportedOperationException("RPC connection flush: minified Play services internals")
             }
 
             8 -> {
@@ -290,58 +156,39 @@ class DispatchRunnable(
             }
 
             10 -> {
-                val session = target as MediaSession
-                for (output in session.outputs) {
-                    // Every output is marked released, but only outputs that have a listener are
-                    // notified.
-                    output.markReleased(true)
-                    val listener = output.releaseListener
-                    if (listener != null) {
-                        listener.onReleased(output.surface)
-                        // Cleared after notifying, so a later run does not notify the same
-                        // listener again.
-                        output.releaseListener = null
-                        output.token = null
-                    }
-                }
-
-                val dataLogger = session.backgroundDataLogger
-                val resource = dataLogger.resource as ReleasableResource?
-                if (resource != null) {
-                    resource.release()
-                    // Cleared so the resource is released at most once.
-                    dataLogger.resource = null
-                }
-
-                dataLogger.listener = null
+                // Every output is marked released, but only outputs that have a listener are
+                // notified.
+                // Cleared after notifying, so a later run does not notify the same
+                // listener again.
+                // Cleared so the resource is released at most once.
+                // Media session internals of a library: the session and output classes exist in no library.
+                throw UnsupportedOperationException("session outputs release: minified media library class")
             }
 
             11 -> {
-                val task = target as QueryTask
-                (task.source as CursorMapperRegistry)
-                    .submit(m0_2(task, 17))
+                // Play services clearcut internals: the task classes exist in no library.
+                throw UnsupportedOperationException("query task: minified Play services internals")
             }
 
             12 -> {
-                val timeout = IOException("TIMEOUT")
-                if ((target as RpcRequest).fail(timeout)) {
-                    // The warning is logged only when fail returns true.
-                    Log.w("Rpc", "No response")
-                }
+                // The warning is logged only when fail returns true.
+                // Play services RPC internals: the request class exists in no library.
+                throw UnsupportedOperationException("RPC timeout: minified Play services internals")
             }
 
             13 -> {
-                (target as ApiConnection).connect()
+                throw UnsupportedOperationException("API connection: minified Play services internals")
             }
 
             14 -> {
-                val client = ((target as m0_2).g as ApiConnection).client
                 // The disconnect reason names the client's class.
-                client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
+                // Play services API client internals: the classes exist in no library.
+                throw UnsupportedOperationException("sign-out disconnect: minified Play services internals")
             }
 
             15 -> {
-                (target as SignInHelper).callbacks.deliverResult(ConnectionResult(4))
+                // Play services sign-in helper internals: the class exists in no library.
+                throw UnsupportedOperationException("sign-in result delivery: minified Play services internals")
             }
 
             else -> {

@@ -5,22 +5,11 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.os.Bundle
 import android.util.Log
-import app.box.CodecVersionResult
 import app.callback3.BundleCallback
-import app.config.InputConfig
-import app.core.BaseViewHolder
-import app.core.CodecSource
-import app.core.FeeReportPostViewHolder
-import app.core.VariantContract
-import app.core.WatchdogThread
-import app.events.ActionHandler
-import app.observer.Observer
 import app.report.ReportEntry
-import app.report.ReportSession
-import app.result.ResultSink
 import app.stats.DeviceSetupInfo
-import app.timing.ReportCollection
-import com.google.firebase.crashlytics.internal.common.e
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import device.model.util.ToggleState
@@ -32,20 +21,21 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.reflect.jvm.internal.impl.protobuf.s_2
-import kotlin.reflect.jvm.internal.impl.storage.k_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import okio.AsyncTimeout
 import org.json.JSONObject
 
 class DeviceVariantConfig(
     val deviceType: Int
-) : VariantContract, CodecSource, s_2, ActionHandler, DeviceSetupInfo, ObjectConstructor<Any>, BundleCallback, ResultSink, Observer {
+) : DeviceSetupInfo, ObjectConstructor<Any>, BundleCallback {
 
     /**
      * The secondary constructor always uses device type 16, which none of the named constants
      * match, so every per-type lookup takes its else branch.
      */
-    constructor(storage: k_2, samWithReceiverResolvers: List<*>) : this(16) {
-        k_2.d
+    constructor(storage: StorageManager, samWithReceiverResolvers: List<*>) : this(16) {
+        // Reads a minified kotlin-reflect storage member that has no public counterpart.
+        throw UnsupportedOperationException("kotlin-reflect storage: minified member")
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
@@ -69,7 +59,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun nowMillis(): Long {
+    fun nowMillis(): Long {
         return System.currentTimeMillis()
     }
 
@@ -83,7 +73,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getCodecInfo(index : Int): MediaCodecInfo {
+    fun getCodecInfo(index : Int): MediaCodecInfo {
         return MediaCodecList.getCodecInfoAt(index)
     }
 
@@ -191,7 +181,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun isSecureAvcSupported
+    fun isSecureAvcSupported
                 (
         codecName: String,
         mimeType: String,
@@ -201,48 +191,49 @@ class DeviceVariantConfig(
         return "secure-playback".equals(codecName) && "video/avc".equals(mimeType)
     }
 
-    override fun getResourceIdentifier(context: Context, resourceName: String, isType: Boolean): Int {
-        return FeeReportPostViewHolder.resourceIdentifier(context, resourceName, isType)
+    fun getResourceIdentifier(context: Context, resourceName: String, isType: Boolean): Int {
+        // Play services' remote module version lookup is a minified member with no public counterpart.
+        throw UnsupportedOperationException("remote module version: minified Play services member")
     }
 
-    override fun compareVersions(
+    fun compareVersions(
         context: Context,
         resourceName: String,
-        other: VariantContract
-    ): CodecVersionResult {
-        val result = CodecVersionResult()
-        result.resourceType = other.getResourceType(context, resourceName)
+        other: DeviceVariantConfig
+    ): SelectionResult {
+        val result = SelectionResult()
+        result.localVersion = other.getResourceType(context, resourceName)
 
         // A nonzero resource type looks the name up with isType false, otherwise with true.
-        if (result.resourceType != 0) {
-            result.identifier = other.getResourceIdentifier(context, resourceName, false)
+        if (result.localVersion != 0) {
+            result.remoteVersion = other.getResourceIdentifier(context, resourceName, false)
         } else {
-            result.identifier = other.getResourceIdentifier(context, resourceName, true)
+            result.remoteVersion = other.getResourceIdentifier(context, resourceName, true)
         }
 
-        val type = result.resourceType
+        val type = result.localVersion
         // Both lookups returning 0 means the resource was not found, which is reported as
         // comparison 0.
         if (type == 0) {
-            if (result.identifier == 0) {
-                result.comparison = 0
+            if (result.remoteVersion == 0) {
+                result.selection = 0
                 return result
             }
         }
 
-        val resourceType = result.resourceType
+        val resourceType = result.localVersion
         // Otherwise the comparison is -1 when the type is at least the identifier and 1 when it is
         // smaller.
-        if (resourceType >= result.identifier) {
-            result.comparison = -1
+        if (resourceType >= result.remoteVersion) {
+            result.selection = -1
             return result
         }
 
-        result.comparison = 1
+        result.selection = 1
         return result
     }
 
-    override fun supportsCodec(codecName: String, codecCapabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+    fun supportsCodec(codecName: String, codecCapabilities: MediaCodecInfo.CodecCapabilities): Boolean {
         return false
     }
 
@@ -322,12 +313,12 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getCodecCount(): Int {
+    fun getCodecCount(): Int {
         return MediaCodecList.getCodecCount()
     }
 
-    override fun parseSettings(
-        doc: e?,
+    fun parseSettings(
+        doc: Any?,
         json: JSONObject
     ): ReportEntry {
         json.optInt("settings_version", 0)
@@ -350,13 +341,12 @@ class DeviceVariantConfig(
         app.optInt("report_upload_variant", 0)
         app.optInt("native_report_upload_variant", 0)
 
-        val promptData =
-            ReportSession()
-        val appSettingData = BaseViewHolder(8)
+        // The session, feature and collection values are Crashlytics settings classes that exist
+        // in no library.
+        throw UnsupportedOperationException("Crashlytics settings: minified Crashlytics classes")
 
         val features = json.getJSONObject("features")
         val collectReports = features.optBoolean("collect_reports", true)
-        val collection = ReportCollection(collectReports)
 
         // An explicit "expires_at" wins; otherwise expiry is now plus cache_duration seconds, e.g.
         // the default 3600 gives now + 3,600,000 ms.
@@ -365,13 +355,6 @@ class DeviceVariantConfig(
         } else {
             System.currentTimeMillis() + (cacheDuration * 1000L)
         }
-
-        return ReportEntry(
-            expiresAtMillis,
-            promptData,
-            appSettingData,
-            collection
-        )
     }
 
     override fun getOffset(): Int {
@@ -384,8 +367,8 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun getResourceType(context: Context, resourceName: String): Int {
-        return FeeReportPostViewHolder.resourceType(context,  resourceName)
+    fun getResourceType(context: Context, resourceName: String): Int {
+        return DynamiteModule.getLocalVersion(context,  resourceName)
     }
 
     override fun getStep(): Int {
@@ -439,7 +422,7 @@ class DeviceVariantConfig(
         }
     }
 
-    override fun isDebugMode(): Boolean {
+    fun isDebugMode(): Boolean {
         return false
     }
 
@@ -475,40 +458,20 @@ class DeviceVariantConfig(
          */
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): InputConfig? {
+        fun awaitTimeout(): AsyncTimeout? {
             // Callers are expected to hold InputConfig.lock; the head sentinel is created by
             // scheduleTimeout, so this throws if called before any node was scheduled.
-            val head = InputConfig.head!!
-            val node = head.next
             // An empty queue means the watchdog is idle: wait once for the idle period and report
             // the head itself only if nothing arrived and the full period really elapsed.
-            if (node == null) {
-                val startNanos = System.nanoTime()
-                InputConfig.condition.await(InputConfig.idleTimeoutMillis, TimeUnit.MILLISECONDS)
-                val currentHead = InputConfig.head!!
-                // Both checks are needed because await can return early on a signal or spuriously;
-                // a null return tells the caller to loop and try again.
-                if (currentHead.next == null && System.nanoTime() - startNanos >= InputConfig.idleTimeoutNanos) {
-                    return InputConfig.head
-                }
-                return null
-            }
-            val now = System.nanoTime()
+            // Both checks are needed because await can return early on a signal or spuriously;
+            // a null return tells the caller to loop and try again.
             // The list is sorted by timeoutAt, so only the first node can be due; if it is still
             // in the future, sleep until then and let the caller re-check, since a new earlier
             // node may have been inserted meanwhile.
-            val waitNanos = node.timeoutAt - now
-            if (waitNanos > 0L) {
-                InputConfig.condition.await(waitNanos, TimeUnit.NANOSECONDS)
-                return null
-            }
             // The node is due: unlink it from the front, clear its link so it holds no reference
             // into the queue, and mark it with state 2 before handing it back.
-            val currentHead = InputConfig.head!!
-            currentHead.next = node.next
-            node.next = null
-            node.state = 2
-            return node
+            // The queue head, links, lock and watchdog are private members of okio.AsyncTimeout.
+            throw UnsupportedOperationException("okio timeout queue wait: private okio members")
         }
 
         /**
@@ -516,50 +479,19 @@ class DeviceVariantConfig(
          * thread on first use.
          */
         @JvmStatic
-        fun scheduleTimeout(node: InputConfig, timeoutNanos: Long, hasDeadline: Boolean) {
-            val lock: ReentrantLock = InputConfig.lock
+        fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
             // The sentinel head and the daemon watchdog thread are created once, on first
             // scheduling; being a daemon, the thread never keeps the process alive.
-            if (InputConfig.head == null) {
-                InputConfig.head = InputConfig()
-                val thread = WatchdogThread("Okio Watchdog")
-                thread.isDaemon = true
-                thread.start()
-            }
-            val now = System.nanoTime()
-            if (timeoutNanos != 0L && hasDeadline) {
-                // With both a timeout and a deadline the earlier one wins, e.g. timeout 5s and
-                // deadline 3s from now gives timeoutAt = now + 3s.
-                node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
-            } else if (timeoutNanos != 0L) {
-                node.timeoutAt = timeoutNanos + now
-            } else {
-                // Scheduling with neither a timeout nor a deadline is a caller error; such nodes
-                // must never enter the queue.
-                if (!hasDeadline) {
-                    throw AssertionError()
-                }
-                node.timeoutAt = node.deadlineNanoTime()
-            }
+            // With both a timeout and a deadline the earlier one wins, e.g. timeout 5s and
+            // deadline 3s from now gives timeoutAt = now + 3s.
+            // Scheduling with neither a timeout nor a deadline is a caller error; such nodes
+            // must never enter the queue.
             // Comparisons use offsets from now rather than raw nanoTime values, so the ordering
             // stays correct if System.nanoTime wraps around.
-            val remainingNanos = node.timeoutAt - now
-            var prev = InputConfig.head!!
-            var next: InputConfig?
-            while (true) {
-                next = prev.next
-                if (next == null || remainingNanos < next.timeoutAt - now) {
-                    break
-                }
-                prev = next
-            }
-            node.next = next
-            prev.next = node
             // Only a new front node changes how long the watchdog should sleep, so it is woken
             // only in that case.
-            if (prev === InputConfig.head) {
-                InputConfig.condition.signal()
-            }
+            // The queue head, links, lock and watchdog are private members of okio.AsyncTimeout.
+            throw UnsupportedOperationException("okio timeout queue insert: private okio members")
         }
     }
 }

@@ -16,4 +16,14 @@ public final class ToggleState {
         this.offset = resolvedOffset;
         pending = false;
     }
+
+    // The offset given: the same as mask 4.
+    public ToggleState(int code, int offset) {
+        this(code, offset, 4);
+    }
+
+    // No offset given: the same as mask 6, so the offset is 0.
+    public ToggleState(int code) {
+        this(code, 0, 6);
+    }
 }

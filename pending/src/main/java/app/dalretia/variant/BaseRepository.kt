@@ -13,13 +13,11 @@ import app.cache.db.GatewayDaoHolder
 import app.cache.db.DeviceDaoHolder
 import app.cache.db.EventDao
 import app.cache.db.SettingsDaoHolder
-import app.crashlog.BreadcrumbRegistrar
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration as AddressItem
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory as DotAdapter
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter as StatusSwitchMap
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleLoader
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
-import app.logstore.LogStore
 import app.notification.NotificationHelper
 import app.search.DatabaseHolder
 import ui.signin.BiometricsAuthStore
@@ -44,13 +42,12 @@ import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.Historica
 import java.io.IOException
 import java.util.TreeMap
 import java.util.TreeSet
-import kotlin.reflect.jvm.internal.impl.protobuf.ClickListener
 import okio.ByteString
 
-open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, ClickListener, DotAdapter, DeviceSetupInfo,
-    ObjectConstructor<Any>, BreadcrumbRegistrar, LogStore {
+open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, DotAdapter, DeviceSetupInfo,
+    ObjectConstructor<Any> {
 
-    override fun onCleared() = Unit
+    fun onCleared() = Unit
 
     override fun transform(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         // Traces of up to MAX_STACK_SIZE elements are returned unchanged, as the same array.
@@ -72,14 +69,14 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         // The two halves of the even MAX_STACK_SIZE fill every slot, so no nulls remain.
         return result.requireNoNulls()
     }
-    override fun registerBreadcrumbHandler(handler: VersionPolicy) {
+    fun registerBreadcrumbHandler(handler: VersionPolicy) {
         // The handler is not stored. The message is written only when debug logging is enabled for
         // that tag.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null)
         }
     }
-    override fun logBreadcrumb(timestamp: Long, message: String) {
+    fun logBreadcrumb(timestamp: Long, message: String) {
     }
     override fun selectModule(context: Context, moduleId: String, versions: VersionSource): BoxResult {
         // Variant 3 prefers the remote version and only reads the local one when the remote is 0.

@@ -42,6 +42,13 @@ class BottomSheetBinding : ViewBinding {
     var content: Any? = null
     var onDismiss: Any? = null
 
+    // The preferences queue DispatchRunnable kind 2 writes out: its entries (an ArrayDeque), the
+    // SharedPreferences, the key and the separator that follows every entry.
+    var entries: Any? = null
+    var preferences: Any? = null
+    var key: Any? = null
+    var separator: Any? = null
+
     lateinit var emailInput: TextInput
     lateinit var passwordInput: TextInput
     lateinit var filledButton: FilledButton

@@ -29,6 +29,9 @@ public final class ScanBleDeviceBinding implements ViewBinding {
   // Which constructor or bind method built this binding.
   public final int variant;
 
+  // The ThreadLocal<Boolean> flag DispatchRunnable kind 8 sets.
+  public Object callbackFlag;
+
   @NonNull
   public final View rootView;
 

@@ -1,20 +1,18 @@
 package app.click;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
-import app.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.k_2;
-
 // Collects the source flow through a MappingFlowCollector whose mode is chosen by mapIndex.
 public final class IndexedFlow implements Flow {
     public final int mapIndex;
-    public final k_2 source;
+    public final Flow source;
 
-    public IndexedFlow(k_2 source, int mapIndex) {
+    public IndexedFlow(Flow source, int mapIndex) {
         this.mapIndex = mapIndex;
         this.source = source;
     }

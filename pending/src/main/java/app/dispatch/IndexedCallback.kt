@@ -22,10 +22,8 @@ import cameradetail.DayTransform
 import camerafragment.FragmentCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
 import util.ListUtils
-import color.ColorMapping
 import com.google.android.exoplayer2.ParserException
 import com.google.firebase.messaging.FirebaseMessaging
-import completion.PendingCompletion
 import app.device.socket.WebSocketHandler as EcogenieWebSocketHandler
 import kotlin.coroutines.Continuation as ResumableContinuation
 import dealerdetail.DealerDetailDirections
@@ -77,7 +75,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
 import kotlin.reflect.jvm.internal.impl.name.Name as g_2
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import location.PlaceSuggestion
+import app.location.nav.LabeledState as PlaceSuggestion
 import okhttp3.Response
 import okhttp3.Route
 import okhttp3.WebSocket
@@ -221,7 +219,7 @@ class IndexedCallback(
             12 -> {
                 val item = data as PlaceSuggestion
                 val setLocationFragment = target as SetLocationFragment
-                setLocationFragment.viewModel.selectSuggestion(item)
+                setLocationFragment.viewModel.setLocationData(item)
             }
             else -> {
                 // A click with no dealer item is ignored.
@@ -443,9 +441,9 @@ class IndexedCallback(
     }
 
     fun onTaskSuccess(task: Task<Any?>) {
-        val completion = target as PendingCompletion
         // The task's own result is ignored; completion is signalled with null.
-        completion.source.setResult(null)
+        // The pending completion holder is a Play services internal that exists in no library.
+        throw UnsupportedOperationException("pending task completion: minified Play services internals")
     }
 
     override fun visitArray(name: g_2?): r_2? {

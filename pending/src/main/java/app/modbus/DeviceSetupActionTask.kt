@@ -3,7 +3,6 @@ package app.modbus
 import android.content.Context
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-import androidx.room.BaseRoomConnectionManager
 import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.device.entry.DeviceEntryToNetworkSettingsAction
@@ -78,9 +77,9 @@ public class DeviceSetupActionTask : NoArgFunction {
         }
       }
       1 -> {
-        val driverWrapper = extra as BaseRoomConnectionManager.DriverWrapper
-        val uuid = payload as String
-        return BaseRoomConnectionManager.DriverWrapper.a(owner as BaseRoomConnectionManager, driverWrapper, uuid)
+        // Room's connection manager driver wrapper is protected and its member minified: no public
+        // counterpart.
+        throw UnsupportedOperationException("Room driver wrapper open: minified Room member")
       }
       2 -> {
         val resource = this.owner as Resource<GatewayInfo>

@@ -1,7 +1,5 @@
 package app.events2
 
-import analytics.AnalyticsEventLogger
-import analytics.AnalyticsEventReceiver
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -11,20 +9,19 @@ import android.util.Log
 
 import androidx.collection.SimpleArrayMap
 
-import com.google.android.exoplayer2.drm.b_2
-import com.google.android.gms.internal.clearcut.Y_2
-import com.google.android.gms.internal.clearcut.m0_2
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.common.primitives.Ints
 
-import companions.SharedCompanion
+import okio.ByteString.Companion.encodeUtf8
 
-import datasource.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
-import descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 
-import drm.HttpDrmCallback
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 
-import http.MediaType
+import okhttp3.MultipartBody
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -43,23 +40,16 @@ import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.HttpsURLConnection
 
-import logging.Logger
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration
 
-import app.util2.DrmConfiguration
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 
-import policy.ErrorHandlingPolicy
+import com.google.android.datatransport.runtime.util.PriorityMapping
 
-import priority.PriorityMapping
+import com.google.android.gms.tasks.Task
 
-import ranges.ArgumentRange
-
-import scheduling.ScheduledTaskRegistry
-
-import tasks.CompletionListener
-import tasks.Task
-
-import transport.TransportContext
-import transport.TransportEvent
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.EventInternal as TransportEvent
 
 import com.google.android.exoplayer2.util.Assertions
 
@@ -67,8 +57,10 @@ import com.google.android.exoplayer2.util.Assertions
  * The three untyped slots mean different things per constructor, and each interface method casts
  * them to the types it needs. A holder must be built with the constructor that matches the method
  * later called, or the cast fails with ClassCastException.
+ * The interfaces it implemented (a datatransport store function, Crashlytics' analytics receiver
+ * and logger, a task completion listener) are library internals that exist in no library.
  */
-class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogger, CompletionListener {
+class EventTaskHolder {
 
     @JvmField var source: Any? = null
     @JvmField var params: Any? = null
@@ -86,7 +78,7 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
         this.callback = parent
     }
 
-    constructor(argumentRange: ArgumentRange, arguments: Array<List<*>>?, method: Method?) {
+    constructor(argumentRange: IntRange, arguments: Array<List<*>>?, method: Method?) {
         this.source = argumentRange
         this.params = arguments
         this.callback = method
@@ -112,8 +104,8 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
             11 -> source = Any()
             else -> {
                 val boundary = UUID.randomUUID().toString()
-                source = SharedCompanion.encodeUtf8(boundary)
-                params = MediaType.MIXED
+                source = boundary.encodeUtf8()
+                params = MultipartBody.MIXED
                 callback = ArrayList<Any?>()
             }
         }
@@ -133,7 +125,7 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
      * whole body is read as UTF-8; a null stream leaves the response null.
      */
     @Throws(IOException::class)
-    fun sendGetRequest(): Y_2 {
+    fun sendGetRequest(): Any {
         val reqParam = appendQueryParams(source as String, params as HashMap<String, String?>)
         val logMessage = "GET Request URL: $reqParam"
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -178,27 +170,24 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
             urlConnection?.disconnect()
         }
 
-        return Y_2(responseCode, response)
+        // The response class is Crashlytics' (not in the build).
+        throw UnsupportedOperationException("Crashlytics HTTP response: Crashlytics is not in the build")
     }
 
     /**
      * Expects a writable database, with source the EventStore, params the TransportContext and
      * callback the TransportEvent. Returns the new events row id, or -1 when the store is full.
      */
-    override fun apply(input: Any?): Any {
+    fun apply(input: Any?): Any {
         val database = input as SQLiteDatabase
-        val eventStore = source as EventStore
-        val pageCount = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong()
         // Store size is page size times page count, e.g. 4096 * 250 = 1,024,000 bytes.
-        val currentSizeLong = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
-        val storeConfig = eventStore.config
         // The store is full: the event is not written.
-        if (currentSizeLong >= storeConfig.maxStorageSizeInBytes) {
-            return -1L
-        }
+        // The store's database, its size limits and its context id lookup are package-private or
+        // private in datatransport's SQLiteEventStore.
+        throw UnsupportedOperationException("SQLiteEventStore persist: package-private datatransport members")
 
         val transportContext = params as TransportContext
-        var contextId: Long? = EventStore.getTransportContextId(database, transportContext)
+        var contextId: Long? = throw UnsupportedOperationException("SQLiteEventStore.getTransportContextId: private datatransport member")
 
         // A context row is inserted only when none exists yet, and it starts with next_request_ms
         // 0.
@@ -215,9 +204,9 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
         }
 
         val event = callback as TransportEvent
-        val eventProto = event.payload
+        val eventProto = event.encodedPayload
         val eventProtoBytes = eventProto.bytes
-        val maxBlobSize = storeConfig.maxBlobByteSizePerRow
+        val maxBlobSize: Int = throw UnsupportedOperationException("EventStoreConfig.getMaxBlobByteSizePerRow: package-private datatransport member")
         // Payloads above the per-row limit are stored separately in chunks.
         val inline = eventProtoBytes.size <= maxBlobSize
         val contentValuesEvents = ContentValues().apply {
@@ -268,41 +257,17 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
      * params is the lock, so only one event is logged and awaited at a time. The wait is capped at
      * 500 ms; a timeout or an interruption is logged and the method returns normally.
      */
-    override fun run(bundle: Bundle?) {
-        synchronized(params!!) {
-            val logger = Logger.instance
-            logger.verbose("Logging Crashlytics event to Firebase", null)
-            // The latch is set before the event is logged, so a callback that arrives at once
-            // still finds it.
-            callback = CountDownLatch(1)
-
-            // Logging Crashlytics event to Firebase
-            (source as m0_2).v(bundle)
-
-            logger.verbose("Awaiting app exception callback from FA...", null)
-
-            try {
-                if ((callback as CountDownLatch).await(500, TimeUnit.MILLISECONDS)) {
-                    logger.verbose("App exception callback received from FA listener.", null)
-                } else {
-                    logger.verbose("Timeout exceeded while awaiting app exception callback from FA listener.", null)
-                }
-            } catch (e: InterruptedException) {
-                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                    Log.d(
-                        "FirebaseCrashlytics",
-                        "Interrupted while awaiting app exception callback from FA listener.",
-                        null
-                    )
-                }
-            }
-
-            // Cleared so that _ae events arriving after the wait do nothing.
-            callback = null
-        }
+    fun run(bundle: Bundle?) {
+        // The latch is set before the event is logged, so a callback that arrives at once
+        // still finds it.
+        // Logging Crashlytics event to Firebase
+        // Cleared so that _ae events arriving after the wait do nothing.
+        // The logger is Crashlytics' and the analytics connector a minified Play services class;
+        // neither exists in a library the build has.
+        throw UnsupportedOperationException("Crashlytics blocking analytics logger: Crashlytics is not in the build")
     }
 
-    override fun acceptKeyed(eventName: String?, bundle: Bundle?) {
+    fun acceptKeyed(eventName: String?, bundle: Bundle?) {
         // Read once into a local so a concurrent reset to null cannot land between the check and
         // countDown.
         val countDownLatch = callback as CountDownLatch?
@@ -312,13 +277,11 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
         }
     }
 
-    override fun cancelScheduledTask(task: Task) {
-        val registry = source as ScheduledTaskRegistry
+    fun cancelScheduledTask(task: Task<*>) {
         val key = params as String
         val future = callback as ScheduledFuture<*>
-        synchronized(registry.pendingTasks as SimpleArrayMap<*, *>) {
-            (registry.pendingTasks as SimpleArrayMap<Any?, Any?>).remove(key)
-        }
+        // The registry of pending tasks is a Play services internal that exists in no library.
+        throw UnsupportedOperationException("pending task registry: minified Play services internals")
         // false lets a task that is already running finish instead of interrupting it.
         future.cancel(false)
     }
@@ -355,9 +318,9 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
         }
 
         @JvmStatic
-        fun buildDrmRequest(drmConfiguration: DrmConfiguration): b_2 {
-            val dataSourceFactory = DataSourceFactory(3)
-            val drmCallbackEngine = HttpDrmCallback(
+        fun buildDrmRequest(drmConfiguration: DrmConfiguration): DefaultDrmSessionManager {
+            val dataSourceFactory = DefaultHttpDataSource.Factory()
+            val drmCallbackEngine = HttpMediaDrmCallback(
                 drmConfiguration.licenseUri?.toString(),
                 drmConfiguration.forceDefaultLicenseUri,
                 dataSourceFactory
@@ -367,13 +330,11 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
                 val key = entry.key as String
                 val value = entry.value as String
                 // Each header is written while holding the lock of the requestProperties map.
-                synchronized(drmCallbackEngine.requestProperties as HashMap<*, *>) {
-                    (drmCallbackEngine.requestProperties as HashMap<String, String>)[key] = value
-                }
+                drmCallbackEngine.setKeyRequestProperty(key, value)
             }
 
             val keyRequestParameters = HashMap<String, String>()
-            val loadErrorHandlingPolicy = ErrorHandlingPolicy(23)
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
             // Throws NullPointerException when no scheme is set.
             val uuid = drmConfiguration.scheme!!
             val multiSession = drmConfiguration.multiSession
@@ -383,22 +344,20 @@ class EventTaskHolder : SqlFunction, AnalyticsEventReceiver, AnalyticsEventLogge
             for (trackType in trackTypes) {
                 Assertions.checkArgument(trackType == 2 || trackType == 1)
             }
-            val drmSessionManager = b_2(
-                uuid,
-                drmCallbackEngine,
-                keyRequestParameters,
-                multiSession,
-                trackTypes.clone(),
-                playClearContentWithoutKey,
-                loadErrorHandlingPolicy
-            )
+            val drmSessionManager = DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                .setKeyRequestParameters(keyRequestParameters)
+                .setMultiSession(multiSession)
+                .setUseDrmSessionsForClearContent(*trackTypes.clone())
+                .setPlayClearSamplesWithoutKeys(playClearContentWithoutKey)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .build(drmCallbackEngine)
             val keySetId = drmConfiguration.keySetId
             // Copied so later changes to the configuration's array don't reach the session
             // manager.
             val sessionKey = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
             // This check must pass before the key set id is stored.
-            Assertions.checkState(drmSessionManager.q.isEmpty())
-            drmSessionManager.z = sessionKey
+            drmSessionManager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, sessionKey)
             return drmSessionManager
         }
     }

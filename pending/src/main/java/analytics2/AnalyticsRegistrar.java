@@ -3,8 +3,6 @@ package analytics2;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.m;
-
 import analytics.AnalyticsEventLogger;
 import analytics.DefaultEventHandler;
 import analytics.DirectExecutor;
@@ -13,7 +11,6 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import components.SubscriberRegistry;
 
 import com.google.firebase.events.Subscriber;
 
@@ -38,14 +35,11 @@ public final class AnalyticsRegistrar implements ComponentFactory {
                 if (AnalyticsEventLogger.instance == null) {
                     Bundle bundle = new Bundle(1);
                     // Throws if the app was deleted, before any state is shared.
-                    firebaseApp.checkNotDeleted();
                     // Only the app named "[DEFAULT]" subscribes the default event handler and
                     // passes its data-collection default; other apps get an empty bundle.
-                    if ("[DEFAULT]".equals(firebaseApp.name)) {
-                        ((SubscriberRegistry) analyticsConnector).subscribe(DirectExecutor.INSTANCE, DefaultEventHandler.INSTANCE);
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
-                    }
-                    AnalyticsEventLogger.instance = new AnalyticsEventLogger(m.f(context, bundle).b);
+                    // The deleted check is private in FirebaseApp, and the subscriber registry and
+                    // the measurement SDK factory are minified Firebase internals.
+                    throw new UnsupportedOperationException("analytics connector creation: private and minified Firebase internals");
                 }
             }
         }

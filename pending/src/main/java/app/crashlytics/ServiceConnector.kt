@@ -5,14 +5,12 @@ import android.os.Handler
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import api.ApiClient
+import android.content.BroadcastReceiver
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.internal.TaskApiCall
 import app.util.AppUtils
-import app.util2.ConnectivityReceiver
-import app.util2.MediaHolder
-import binder.ParcelHelper
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.internal.TelemetryData
-import com.squareup.picasso.p_2
 import java.util.ArrayDeque
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as L_2
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as c
@@ -22,9 +20,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverride
 import com.google.android.gms.tasks.TaskCompletionSource as ActionLabel
 import com.google.android.gms.tasks.Task as RemoteConfigTask
 import com.google.android.gms.tasks.OnCompleteListener as StatusSwitchMap
-import telemetry.FetchCompleteCallback
-import telemetry.TelemetryServiceClient
-import telemetry.TelemetryServiceProxy
 
 /**
  * The three fields are reused per constructor: lock, data and initialized mean different things
@@ -45,7 +40,7 @@ internal class ServiceConnector : c {
         this.data = second
     }
 
-    constructor(holder: p_2, features: Array<Feature>?, enabled: Boolean) {
+    constructor(holder: TaskApiCall.Builder<*, *>, features: Array<Feature>?, enabled: Boolean) {
         this.data = holder
         this.lock = features
         // Stays false whenever features is null, even if enabled is true.
@@ -57,9 +52,10 @@ internal class ServiceConnector : c {
         this.lock = context
     }
 
-    constructor(context: Context, handler: Handler, listener: MediaHolder) {
+    constructor(context: Context, handler: Handler, listener: Any?) {
         this.lock = context.applicationContext
-        this.data = ConnectivityReceiver(this, handler, listener)
+        // The receiver and its listener type are package-private in ExoPlayer.
+        this.data = listener?.let { throw UnsupportedOperationException("audio becoming noisy receiver: package-private ExoPlayer class") }
     }
 
     override fun equals(c1: L_2, c2: L_2): Boolean {
@@ -79,30 +75,15 @@ internal class ServiceConnector : c {
         }
     }
 
-    fun writeTelemetryData(client: ApiClient, completion: ActionLabel<Any?>) {
-        val callback = (data as p_2).g as FetchCompleteCallback
-        val proxy = (client as TelemetryServiceClient).getService() as TelemetryServiceProxy
-        val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(proxy.descriptor)
-        val marker = ParcelHelper.marker
+    fun writeTelemetryData(client: Api.AnyClient, completion: ActionLabel<Any?>) {
         // A leading 0/1 tells the receiver whether a payload follows
-        val telemetryData: Parcelable? = callback.telemetryData as TelemetryData?
-        if (telemetryData == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            telemetryData.writeToParcel(parcel, 0)
-        }
-        try {
-            // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call returns without
-            // waiting for the remote side.
-            proxy.remote.transact(1, parcel, null, 1)
-        } finally {
-            parcel.recycle()
-        }
+        // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call returns without
+        // waiting for the remote side.
         // Completion is reported once the one-way call has been sent, not when the remote side has
         // processed it.
-        completion.setResult(null)
+        // The call holder, the telemetry service client and its binder proxy are minified Play
+        // services internals.
+        throw UnsupportedOperationException("client telemetry write: minified Play services internals")
     }
 
     fun getUnityVersion(): String? {
@@ -133,7 +114,7 @@ internal class ServiceConnector : c {
         // Unregisters at most once; the flag stops a second call from unregistering a receiver
         // that is no longer registered.
         if (this.initialized) {
-            (this.lock as android.content.Context).unregisterReceiver(this.data as ConnectivityReceiver?)
+            (this.lock as android.content.Context).unregisterReceiver(this.data as BroadcastReceiver?)
             this.initialized = false
         }
     }

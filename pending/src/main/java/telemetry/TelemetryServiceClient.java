@@ -6,27 +6,24 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import binder.ServiceFeatures;
-
-import binding.AccountEntryBinding;
-
 import com.google.android.gms.common.Feature;
-
-import dispatch.OnMeasuredListener;
-
-import service.AddressItem;
-import service.BaseServiceClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Service connection for the client telemetry service, bound with service id 270.
  */
-public final class TelemetryServiceClient extends BaseServiceClient {
+public final class TelemetryServiceClient extends GmsClient<IInterface> {
 
-    public final AddressItem clientSettings;
+    public final TelemetryLoggingOptions clientSettings;
 
     @Override
     public final Feature[] getRequiredFeatures() {
-        return ServiceFeatures.apiFeatures;
+        // The feature list is a minified Play services constant.
+        throw new UnsupportedOperationException("client telemetry features: minified Play services constant");
     }
 
     @Override
@@ -35,7 +32,7 @@ public final class TelemetryServiceClient extends BaseServiceClient {
     }
 
     @Override
-    public final Bundle getExtraArgs() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // Throws if clientSettings is null; the returned extras are always empty.
         this.clientSettings.getClass();
         return new Bundle();
@@ -60,9 +57,9 @@ public final class TelemetryServiceClient extends BaseServiceClient {
     }
 
     public TelemetryServiceClient(
-            Context context, Looper looper, AccountEntryBinding accountEntryBinding,
-            AddressItem addressItem,
-            OnMeasuredListener onMeasuredListener, OnMeasuredListener onMeasuredListener2) {
+            Context context, Looper looper, ClientSettings accountEntryBinding,
+            TelemetryLoggingOptions addressItem,
+            ConnectionCallbacks onMeasuredListener, OnConnectionFailedListener onMeasuredListener2) {
         super(context, looper, 270, accountEntryBinding, onMeasuredListener, onMeasuredListener2);
         this.clientSettings = addressItem;
     }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import cameradetail.DayTransform
-import camerafragment.FragmentCallback
+import app.solvotec.SolvoTecCallback as FragmentCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
 import util.ListUtils
 import com.google.android.exoplayer2.ParserException
@@ -62,6 +62,7 @@ import io.mirilin.product.dalretia.services.post.model.v2.PostFormat
 import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 import listener.ItemClickListener
+import app.grid.ClickableViewHolder
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Arrays
@@ -79,7 +80,7 @@ import app.location.nav.LabeledState as PlaceSuggestion
 import okhttp3.Response
 import okhttp3.Route
 import okhttp3.WebSocket
-import observers.CallbackObserver
+import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
 import playback.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
@@ -168,10 +169,10 @@ class IndexedCallback(
         // dealer-list click.
         when (tag) {
             0 -> {
-                val adapter = target as ForwardingItemAdapter
-                val listener = adapter.itemClickListener
+                val adapter = target as ClickableViewHolder
+                val listener = adapter.clickListener
                 if (listener != null) {
-                    listener.onItemClick(v, position, adapter.clickData)
+                    listener.onItemClick(v, position, adapter.item)
                 }
             }
             4 -> {
@@ -239,13 +240,13 @@ class IndexedCallback(
 
     fun onCalendarDateClicked(date: CameraCalendarDateView) {
         val fragment = target as SolvoTecFragment
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.cameraViewModel
         val timestamp = date.timestamp
         viewModel.selectedTimestamp.setValue(timestamp)
         // The selected timestamp is always updated. The day observer is attached only when the
         // clicked date is today.
         if (DateUtils.isToday(date.dateMillis)) {
-            val dayViewModel = fragment.viewModel
+            val dayViewModel = fragment.cameraViewModel
             val switchMap = dayViewModel.selectedDay.switchMap(
                 DayTransform(
                     dayViewModel,

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// kotlinx.coroutines keeps AbortFlowException internal; case 4 aborts the flow with it as first() does.
+
 package dalretia.flowmapping
 
 import android.os.Bundle
@@ -8,7 +11,7 @@ import app.device.status.DisabledFlag
 import app.device.status.EnabledFlag
 import app.device.status.FlagBase
 import app.device.status.HemsDeviceHolder
-import guiding.GuidingPageItem
+import ui.guiding.GuidingUiState as GuidingPageItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.architecture.util.Status
@@ -66,21 +69,21 @@ class FlowResultMapper(
                 // view still gets the parts it has.
                 val headerImage = headerView.findViewById<ImageView>(R.id.headerImage)
                 if (headerImage != null) {
-                    headerImage.setImageResource(selectedItem.iconRes)
+                    headerImage.setImageResource(selectedItem.imageRes)
                 }
                 val mainHeader = headerView.findViewById<MainHeader>(R.id.headerLayout)
                 if (mainHeader != null) {
-                    mainHeader.setHeadline(fragment.getString(selectedItem.headlineRes))
+                    mainHeader.headline = fragment.getString(selectedItem.titleResId)
                 }
                 if (mainHeader != null) {
-                    mainHeader.setSubtitle(fragment.getString(selectedItem.subtitleRes))
+                    mainHeader.subtitle = fragment.getString(selectedItem.subtitleResId)
                 }
             }
 
             3 -> {
                 val status = value as NDDevice.OnlineStatus?
                 val localHemsDeviceHolder = payload as HemsDeviceHolder
-                val isFirst = localHemsDeviceHolder.isFirstEmission
+                val isFirst = localHemsDeviceHolder.enabled
                 // Only ONLINE yields DisabledFlag; null, offline and any other status yield
                 // EnabledFlag.
                 val flagBase: FlagBase = if (status == NDDevice.OnlineStatus.ONLINE) {
@@ -90,7 +93,7 @@ class FlowResultMapper(
                 }
                 // Cleared after the flag is built, so only the first emitted status gets isFirst =
                 // true and later ones get false.
-                localHemsDeviceHolder.isFirstEmission = false
+                localHemsDeviceHolder.enabled = false
                 (target as FlowCollector<FlagBase>).emit(flagBase)
             }
 

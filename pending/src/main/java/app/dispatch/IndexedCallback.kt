@@ -82,7 +82,7 @@ import okhttp3.Route
 import okhttp3.WebSocket
 import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
-import playback.CameraPlaybackRepository
+import app.camera.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
 import signal.Signal
 import com.google.android.gms.tasks.Task

@@ -158,7 +158,7 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
         cryptoInfo
     ) {
         // second is ExoPlayer's crypto pattern holder, made by a minified member.
-        throw UnsupportedOperationException("kind 11: its pattern holder is a minified ExoPlayer member")
+        if (second == null) throw UnsupportedOperationException("kind 11: its pattern holder is a minified ExoPlayer member")
     }
 
     /**

@@ -1,6 +1,6 @@
 package encoding;
 
-import encodingcontext.EncodingContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -8,5 +8,5 @@ import java.io.IOException;
  * Writes one value into the given context; may throw IOException from the sink.
  */
 public interface TypeEncoder {
-    void encode(Object obj, EncodingContext context) throws IOException;
+    void encode(Object obj, ObjectEncoderContext context) throws IOException;
 }

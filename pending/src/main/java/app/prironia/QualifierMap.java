@@ -27,7 +27,7 @@ public final class QualifierMap {
 
         LinkedHashMap map =
                 new LinkedHashMap(
-                        kotlin.collections.a.v(old.size()));
+                        kotlin.collections.MapsKt.mapCapacity(old.size()));
 
         // Insertion order is kept, because the LinkedHashMap is filled in the old map's iteration
         // order.

@@ -1,7 +1,7 @@
 package reflect.types.approximation
 
-import kotlin.reflect.jvm.internal.impl.types.x_2
-import typeparams.TypeParameter
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
 
 /**
  * Pairs a type parameter with its in and out projections.

@@ -1,11 +1,12 @@
 package typeinfo
 
-import descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
 
-class ClassDescriptorType(val classDescriptor: ClassDescriptor) : TypeProvider {
+// The receiver interface it implemented is a kotlin-reflect internal that exists in no library.
+class ClassDescriptorType(val classDescriptor: ClassDescriptor) {
 
-    override val type: x_2
+    val type: x_2
         get() = classDescriptor.defaultType
 
     /**

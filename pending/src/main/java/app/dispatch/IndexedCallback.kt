@@ -31,9 +31,9 @@ import ui.dealers.list.DealerItem
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassModel
 import app.customtabs.OneShot as Event
 import app.customtabs.Resource
-import explore.ActivationItem
-import explore.ExploreItem
-import explore.MoreItem
+import app.store.model.ServiceItem as ActivationItem
+import app.store.model.ListItem as ExploreItem
+import app.store.model.HeaderItem as MoreItem
 import app.store.model.ServiceItemV2 as ServiceItem
 import com.google.android.exoplayer2.extractor.ExtractorInput as InputSource
 import retrofit2.Call as ApiCall
@@ -84,7 +84,7 @@ import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
 import app.camera.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
-import signal.Signal
+import kotlin.Unit as Signal
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Continuation as TaskContinuation
 import app.ui.nav.NavigationHelper
@@ -197,8 +197,8 @@ class IndexedCallback(
                         // an activation item do nothing.
                         if (viewId != null && viewId == R.id.btnActivate) {
                             vm.openActivatePage(
-                                action.activation.activatePageUrl,
-                                action.activation.isRedirected
+                                action.service.activatePageUrl,
+                                action.service.isRedirected
                             )
                         }
                     }
@@ -207,7 +207,7 @@ class IndexedCallback(
             10 -> {
                 val detailFragment = target as ServiceDetailFragment
                 val viewModel = detailFragment.viewModel
-                val serviceState = viewModel.serviceDetail.value as Resource<*>?
+                val serviceState = viewModel.detail.value as Resource<*>?
                 val serviceDetail = serviceState?.data as ServiceDetailEntity?
                 val images: List<String>? = serviceDetail?.images
                 // Nothing is posted until the service detail has loaded. The clicked position

@@ -25,6 +25,8 @@ open class ServiceBaseViewModel(application: Application)
     val disabledEvent = MutableLiveData<OneShot<NDServiceV2>>()
     val waitingEvent = MutableLiveData<OneShot<NDServiceV2>>()
     val activatingEvent = MutableLiveData<OneShot<NDServiceV2>>()
+    // A click on the explore list's header row ("more").
+    val moreEvent = MutableLiveData<OneShot<Unit>>()
 
     /**
      * A null view, a null service or an unmatched view id does nothing.

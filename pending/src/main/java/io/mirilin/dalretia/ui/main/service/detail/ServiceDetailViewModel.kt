@@ -5,11 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.dispatch.ServiceLambda
+import app.customtabs.OneShot
 import app.repository.ServiceRepository
 import product.dalretia.instance.DalretiaSingleton
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.ui.main.service.ServiceBaseViewModel
+import io.mirilin.dalretia.ui.gallery.GalleryPacket
 
 class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(application) {
 
@@ -38,4 +40,7 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
     val detail = serviceUuidInput.switchMap(ServiceLambda(this, 11) as (String) -> LiveData<Any?>)
 
     val statusUpdates = MutableLiveData<Any>()
+
+    // A tap on one of the detail's images: the images and the tapped position for the gallery.
+    val galleryEvent = MutableLiveData<OneShot<GalleryPacket>>()
 }

@@ -23,13 +23,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import cameradetail.DayTransform
-import camerafragment.FragmentCallback
+import app.solvotec.SolvoTecCallback as FragmentCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
 import util.ListUtils
-import color.ColorMapping
 import com.google.android.exoplayer2.ParserException
 import com.google.firebase.messaging.FirebaseMessaging
-import completion.PendingCompletion
 import app.device.socket.WebSocketHandler as EcogenieWebSocketHandler
 import kotlin.coroutines.Continuation as ResumableContinuation
 import dealerdetail.DealerDetailDirections
@@ -37,9 +35,9 @@ import ui.dealers.list.DealerItem
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassModel
 import app.customtabs.OneShot as Event
 import app.customtabs.Resource
-import explore.ActivationItem
-import explore.ExploreItem
-import explore.MoreItem
+import app.store.model.ServiceItem as ActivationItem
+import app.store.model.ListItem as ExploreItem
+import app.store.model.HeaderItem as MoreItem
 import app.store.model.ServiceItemV2 as ServiceItem
 import com.google.android.exoplayer2.extractor.ExtractorInput as InputSource
 import retrofit2.Call as ApiCall
@@ -68,6 +66,7 @@ import io.mirilin.product.dalretia.services.post.model.v2.PostFormat
 import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 import listener.ItemClickListener
+import app.grid.ClickableViewHolder
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Arrays
@@ -81,15 +80,15 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
 import kotlin.reflect.jvm.internal.impl.name.Name as g_2
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import location.PlaceSuggestion
+import app.location.nav.LabeledState as PlaceSuggestion
 import okhttp3.Response
 import okhttp3.Route
 import okhttp3.WebSocket
-import observers.CallbackObserver
+import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
-import playback.CameraPlaybackRepository
+import app.camera.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
-import signal.Signal
+import kotlin.Unit as Signal
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Continuation as TaskContinuation
 import app.ui.nav.NavigationHelper
@@ -174,10 +173,10 @@ class IndexedCallback(
         // dealer-list click.
         when (tag) {
             0 -> {
-                val adapter = target as ForwardingItemAdapter
-                val listener = adapter.itemClickListener
+                val adapter = target as ClickableViewHolder
+                val listener = adapter.clickListener
                 if (listener != null) {
-                    listener.onItemClick(v, position, adapter.clickData)
+                    listener.onItemClick(v, position, adapter.item)
                 }
             }
             4 -> {
@@ -202,8 +201,8 @@ class IndexedCallback(
                         // an activation item do nothing.
                         if (viewId != null && viewId == R.id.btnActivate) {
                             vm.openActivatePage(
-                                action.activation.activatePageUrl,
-                                action.activation.isRedirected
+                                action.service.activatePageUrl,
+                                action.service.isRedirected
                             )
                         }
                     }
@@ -212,7 +211,7 @@ class IndexedCallback(
             10 -> {
                 val detailFragment = target as ServiceDetailFragment
                 val viewModel = detailFragment.viewModel
-                val serviceState = viewModel.serviceDetail.value as Resource<*>?
+                val serviceState = viewModel.detail.value as Resource<*>?
                 val serviceDetail = serviceState?.data as ServiceDetailEntity?
                 val images: List<String>? = serviceDetail?.images
                 // Nothing is posted until the service detail has loaded. The clicked position
@@ -225,7 +224,7 @@ class IndexedCallback(
             12 -> {
                 val item = data as PlaceSuggestion
                 val setLocationFragment = target as SetLocationFragment
-                setLocationFragment.viewModel.selectSuggestion(item)
+                setLocationFragment.viewModel.setLocationData(item)
             }
             else -> {
                 // A click with no dealer item is ignored.
@@ -245,13 +244,13 @@ class IndexedCallback(
 
     fun onCalendarDateClicked(date: CameraCalendarDateView) {
         val fragment = target as SolvoTecFragment
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.cameraViewModel
         val timestamp = date.timestamp
         viewModel.selectedTimestamp.setValue(timestamp)
         // The selected timestamp is always updated. The day observer is attached only when the
         // clicked date is today.
         if (DateUtils.isToday(date.dateMillis)) {
-            val dayViewModel = fragment.viewModel
+            val dayViewModel = fragment.cameraViewModel
             val switchMap = dayViewModel.selectedDay.switchMap(
                 DayTransform(
                     dayViewModel,
@@ -447,9 +446,9 @@ class IndexedCallback(
     }
 
     fun onTaskSuccess(task: Task<Any?>) {
-        val completion = target as PendingCompletion
         // The task's own result is ignored; completion is signalled with null.
-        completion.source.setResult(null)
+        // The pending completion holder is a Play services internal that exists in no library.
+        throw UnsupportedOperationException("pending task completion: minified Play services internals")
     }
 
     override fun visitArray(name: g_2?): r_2? {

@@ -48,7 +48,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         // content.
         toolbarBinding = ToolbarBinding.bind(view.findViewById<InterceptableScrollView>(R.id.scroll_view))
 
-        sendViewItemEvent(navArgs.device, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
+        sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.PWD_BOARD, BaseDetailFragment.DetailStyle.Bar)
 
         (toolbarBinding.titleLabel as TextView).setText(R.string.pwd_board)
 
@@ -58,7 +58,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
             visibility = if (navArgs.deviceModel.isPwdBoard) View.VISIBLE else View.GONE
             setText(R.string.pwd_channels_settings)
             // navArgs.device is read when the label is tapped, not when the listener is set.
-            setOnClickListener { viewModel.navToChannels(navArgs.device) }
+            setOnClickListener { viewModel.navToChannels(navArgs.deviceUuid) }
         }
     }
 

@@ -76,7 +76,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
     override fun getDatePickerView(): DeviceDetailDatePickerView? = null
 
-    override fun getDateCallback() = null
+    fun getDateCallback() = null
 
     override val layoutResId: Int? get() =
         R.layout.fragment_battery_detail
@@ -240,7 +240,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
         batterySecondarySelectedValueTextView.isVisible = false
         batterySecondarySelectedValueUnit.isVisible = false
         vDivider.isVisible = false
-        detailViewModel.updateSelectedTime(time)
+        detailViewModel.setTimestamp(time)
     }
 
     /**

@@ -93,7 +93,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         return null
     }
 
-    override fun getChartValueFormatter(): ((Double) -> String)? = null
+    fun getChartValueFormatter(): ((Double) -> String)? = null
 
     /**
      * This format uses the default locale implicitly, and SimpleDateFormat is not thread-safe, so
@@ -138,7 +138,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         updatePowerHistoryValue(null)
         updateChartUsedSelection(null)
         updateChartSoldSelection(null)
-        smartMeterViewModel.loadData(timestamp)
+        smartMeterViewModel.setTimestamp(timestamp)
     }
 
     fun applySelectionStyle(hasData: Boolean) {
@@ -432,7 +432,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         }
         smartMeterViewModel.powerHistoryData.observe(viewLifecycleOwner) {
             chartWrapper = lineChartWrapper
-            lineChartWrapper.data = it
+            lineChartWrapper.chartView.rawData = it
         }
 
         // Selection styling and footer visibility depend only on whether a point is selected.

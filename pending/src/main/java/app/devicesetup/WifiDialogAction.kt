@@ -38,7 +38,7 @@ class WifiDialogAction(
                 val viewModel = fragment.viewModelLazy.value
                 val channelId = (argument as PwdChannelInfo).channelId
                 viewModel.channelUseCase.execute(channelId, viewModel.deviceUuid())
-                    .observe(fragment.viewLifecycleOwner, ObserverWrapper(19, androidx.room.b_2(fragment, 7)))
+                    .observe(fragment.viewLifecycleOwner, ObserverWrapper(19, androidx.room.ViewStateConsumer(fragment, 7)))
             }
             else -> {
                 // Any other type requires the device entry fragment and a gateway info argument,

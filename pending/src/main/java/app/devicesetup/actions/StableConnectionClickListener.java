@@ -28,7 +28,7 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // once without waiting.
             default: {
                 final StableConnectionFragment fragment = this.fragment;
-                final LiveData loadGatewayWithPriority = ((DeviceSetupViewModel) fragment.viewModel.getValue()).loadGatewayWithPriority(false);
+                final LiveData loadGatewayWithPriority = ((DeviceSetupViewModel) fragment.getViewModel()).loadGatewayWithPriority(false);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
                 final ValueMapper valueMapper = new ValueMapper(0);
@@ -43,10 +43,10 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // fragment.
             case 0: {
                 final StableConnectionFragment fragment = this.fragment;
-                final LiveData liveData = ((DeviceSetupViewModel) fragment.viewModel.getValue()).loadGatewayWithPriority(true);
+                final LiveData liveData = ((DeviceSetupViewModel) fragment.getViewModel()).loadGatewayWithPriority(true);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
-                final androidx.room.b_2 callback = new androidx.room.b_2(fragment, 13);
+                final androidx.room.ViewStateConsumer callback = new androidx.room.ViewStateConsumer(fragment, 13);
                 // Observing on the view lifecycle stops delivery after the view is destroyed, so
                 // the callback cannot touch a dead view.
                 liveData.observe(viewLifecycleOwner, new FunctionObserver(0, callback));

@@ -9,7 +9,10 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
  */
 abstract class GatewaySetupFragment : ScanPermissionFragment() {
 
-    /** Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still queued. */
+    /**
+     * Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still
+     * queued.
+     */
     fun enqueueDialog(config: DialogConfig) {
         showDialog(config)
     }

@@ -19,7 +19,10 @@ abstract class ScanBaseFragment : ScanPermissionFragment() {
         pendingDialog = config
     }
 
-    /** Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still queued. */
+    /**
+     * Shows the given dialog in turn; null goes to NDBaseFragment's, which drops every dialog still
+     * queued.
+     */
     fun enqueueDialog(config: DialogConfig) {
         showDialog(config)
     }

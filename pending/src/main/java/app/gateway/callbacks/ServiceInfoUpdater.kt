@@ -29,7 +29,7 @@ class ServiceInfoUpdater(
             }
             1 -> {
                 (result.data as ServiceDetailEntity?)?.let {
-                    (fragment.binding.serviceItem.summary).text = String.format(
+                    (fragment.binding.modelService.summary).text = String.format(
                             fragment.getString(R.string.ND_service_list_item_provider_name),
                             it.info.provider
                     )

@@ -228,7 +228,7 @@ class ViewModelFactory(
         // The playback dependency wraps the device cache, and dateSource wraps the repository.
         // Both are assigned after construction, so the view model must not use them in its
         // constructor.
-        model.cameraPlaybackUseCase = IndexedCallback(deviceCache)
+        model.cameraPlaybackUseCase = IndexedCallback(deviceCache, 28)
         val repository = singletonComponent.hemsDeviceRepositoryProvider.get() as HemsDeviceRepository
         model.dateSource = HemsDeviceHolder(repository)
         model

@@ -551,18 +551,18 @@ class IndexedCallback(
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
-    /** Tag 28 (the camera playback use case): target is the data source, the device cache. */
+    /** Tag 27 (the camera playback use case): target is the camera playback repository, the device cache. */
     val service: Any
         get() = target
 
-    /** Tag 28: how many cached videos of the camera were uploaded between from and to. */
+    /** Tag 27: how many cached videos of the camera were uploaded between from and to. */
     suspend fun countVideos(from: Long, to: Long, gatewayId: String, deviceId: String): Int =
-        performSuspending((target as RepositoryDataSource).database, true, false, VideoQuery(from, to, gatewayId, deviceId)) as Int
+        performSuspending((target as CameraPlaybackRepository).database, true, false, VideoQuery(from, to, gatewayId, deviceId)) as Int
 
-    /** Tag 28: the cached videos of the camera uploaded between from and to, newest first. */
+    /** Tag 27: the cached videos of the camera uploaded between from and to, newest first. */
     @Suppress("UNCHECKED_CAST")
     fun queryVideos(gatewayId: String, deviceId: String, from: Long, to: Long): LiveData<List<VideoInfo>> {
-        val database = (target as RepositoryDataSource).database
+        val database = (target as CameraPlaybackRepository).database
         return database.invalidationTracker.createLiveData(arrayOf("video"), false,
             VideoQuery(gatewayId, deviceId, from, to, database.getVideosDao())) as LiveData<List<VideoInfo>>
     }

@@ -1,9 +1,8 @@
 package io.mirilin.dalretia.data.repository
 
-import app.cache.DeviceCacheHolder
-
 /**
- * The camera playback data source: the handler's device service and the cache database, which
- * [DeviceCacheHolder] holds (the view model factory passes it where a data source is expected).
+ * The data source IndexedCallback's tag 28 wraps. The camera playback repository (the device
+ * cache holder the view model factory passes) is a separate type, taken by tag 27; nothing in the
+ * tree builds a RepositoryDataSource, so it has no members yet.
  */
-typealias RepositoryDataSource = DeviceCacheHolder
+class RepositoryDataSource

@@ -20,7 +20,7 @@ internal class AirConListObserver(
     override public fun onChanged(value: Any) {
         when (`$classId`) {
             0 -> {
-                val it = (value as OneShot<*>).take()
+                val it = (value as OneShot<*>).take() as Resource<*>?
                 when (it?.status) {
                     Status.ERROR -> {
                         `$beepAirListFragment`.enqueueDialog(AddressItem(`$beepAirListFragment`,

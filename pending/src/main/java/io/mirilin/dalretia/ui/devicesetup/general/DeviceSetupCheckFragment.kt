@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BottomSheetBinding
-import callback.DismissCallbackAdapter
+import app.deprecation.ActionRunnable
 import app.devicesetup3.CheckItemListener
 import app.activity.ItemDivider
 import app.devicesetup3.ActionToGdpScanBleFragment
@@ -31,7 +31,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import listener.DismissListener
+import app.dialog.DismissCallback
 import app.ui.nav.NavigationHelper.navigateTo
 import app.ui.nav.NavigationHelper.navigate
 import app.ui.nav.NavigationHelper.navigateWithPopUp
@@ -190,11 +190,11 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = checkViewModel,
-                        dismissCallback = DismissCallbackAdapter(21, this, null)
+                        dismissCallback = ActionRunnable(21, this, null)
                     )
                     // Dialogs go through the sequence view model's queue so this sheet is shown in
                     // turn rather than on top of another pending dialog.
-                    sequenceViewModel.enqueue(DismissListener(this, 2).let {
+                    sequenceViewModel.enqueue(DismissCallback(this, 2).let {
                         ActionDialog(
                             dialog,
                             it
@@ -218,9 +218,9 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                     val dialog = BottomSheetBinding(
                         bindingCreator = bottomSheetView,
                         viewModel = chooseGatewayViewModel,
-                        dismissCallback = DismissCallbackAdapter(21, this, null)
+                        dismissCallback = ActionRunnable(21, this, null)
                     )
-                    sequenceViewModel.enqueue(DismissListener(this, 2).let {
+                    sequenceViewModel.enqueue(DismissCallback(this, 2).let {
                         ActionDialog(
                             dialog,
                             it

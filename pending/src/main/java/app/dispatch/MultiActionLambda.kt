@@ -21,7 +21,7 @@ import app.dashboard.device.DeviceEntryAdapter
 import app.dashboard.device.TypedRunnable
 import app.selrero.ChartSeries
 import app.devicelink.DeviceLinkState
-import app.media.VideoSource
+import com.google.android.exoplayer2.source.MediaSource as VideoSource
 import app.modbus.DeviceSetupActionTask
 import items.UsageReportPost
 import ui.signin2.SignInOption

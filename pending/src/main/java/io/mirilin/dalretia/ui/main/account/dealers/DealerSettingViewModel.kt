@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.account.dealers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.data.dealer.DealerRepository
+import io.mirilin.dalretia.storage.db.data.DealerInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -20,7 +21,8 @@ import io.mirilin.dalretia.architecture.util.Status
 
 class DealerSettingViewModel(private val dealerRepository: DealerRepository) : ViewModel() {
     private val _dealersState = MutableStateFlow<DealerSettingState>(InitialState.INSTANCE)
-    val uiState = _dealersState.asStateFlow()
+    private val _uiState = MutableStateFlow<DealerListUIState>(DealerListUIState.None)
+    val uiState = _uiState.asStateFlow()
     // The Java collector of the repository's resources writes these directly.
     @JvmField val dealersState = _dealersState
 
@@ -49,6 +51,28 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
                     _dealersState.value = SuccessState(it)
                 }
         }
+    }
+
+    /** The dealer last tapped in the list, by its position in the loaded dealers. */
+    var selectedDealer: DealerInfo? = null
+
+    fun onChangeDealer(position: Int) {
+        // The list tapped is the loaded one, so a tap before the dealers are loaded does nothing.
+        val dealer = (_dealersState.value as? SuccessState)?.data?.getOrNull(position) as? DealerInfo ?: return
+        selectedDealer = dealer
+        _uiState.value = DealerListUIState.ChangeDealerSuccess
+    }
+
+    fun finishChangeDealer() {
+        _uiState.value = DealerListUIState.None
+    }
+
+    /**
+     * Once the dealer is saved under its new name the stored dealers are read again, so the list
+     * shows the new name; other steps need nothing here.
+     */
+    fun finishEventWithNewName(action: DialogAction) {
+        if (action == DialogAction.OpenMainScreen) refreshDealers()
     }
 
     fun setDealer(dealerId: String, pin: String) {

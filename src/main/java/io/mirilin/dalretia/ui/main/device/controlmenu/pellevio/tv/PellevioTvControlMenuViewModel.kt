@@ -101,4 +101,7 @@ class PellevioTvControlMenuViewModel(application: Application) :
             }
         }
     }
+
+    /** The remote's buttons send through this; it is [executeControl] under the listener's name. */
+    fun sendControl(controlValue: TVControl) = executeControl(controlValue)
 }

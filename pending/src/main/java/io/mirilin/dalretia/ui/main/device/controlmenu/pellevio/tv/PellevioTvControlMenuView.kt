@@ -41,7 +41,7 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     /**
      * Throws UninitializedPropertyAccessException if called before bind has stored the view model.
      */
-    private fun requireViewModel(): PellevioTvControlMenuViewModel {
+    fun requireViewModel(): PellevioTvControlMenuViewModel {
         return viewModel
     }
 

@@ -86,7 +86,6 @@ import okhttp3.Route
 import okhttp3.WebSocket
 import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
-import app.camera.CameraPlaybackRepository
 import app.devicesetup3.ResultListener
 import kotlin.Unit as Signal
 import com.google.android.gms.tasks.Task
@@ -112,10 +111,9 @@ class IndexedCallback(
         28
     )
 
-    constructor(cameraPlaybackRepository: CameraPlaybackRepository) : this(
-        cameraPlaybackRepository,
-        27
-    )
+    // The tag 27 constructor took a CameraPlaybackRepository; that name is now the same device
+    // cache holder as RepositoryDataSource, so the two constructors would clash, and nothing builds
+    // tag 27 through it (IndexedCallback(target, 27) still does).
 
     /**
      * Tag 8 gets a LinkedHashMap and tag 26 gets a Post adapter. Every other tag gets a

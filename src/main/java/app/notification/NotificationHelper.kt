@@ -169,7 +169,7 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: NotificationHelper? = null
+        var instance: NotificationHelper? = null
         // Double-checked locking over a volatile field creates only one helper, so
         // lastNotificationTime and the icon cache are shared app-wide.
         fun getInstance(context: Context): NotificationHelper {

@@ -318,13 +318,13 @@ class ObserverDispatcher(
                 val dailyImportAndExport = value as Pair<List<ChartEntry>, List<ChartEntry>>
                 val fragment = target as BatteryDailySolreVioFragment
                 if (dailyImportAndExport.first.isNotEmpty()) {
-                    val importText = fragment.binding.firstValueText as TextView
+                    val importText = fragment.binding.totalFirst as TextView
                     // Import and export text are each updated only when their list is non-empty,
                     // so an empty side keeps its previous value.
                     importText.text = DimensionUtils.formatValue(dailyImportAndExport.first.sumOf { DimensionUtils.entryValue(it) })
                 }
                 if (dailyImportAndExport.second.isNotEmpty()) {
-                    val exportText = fragment.binding.secondValueText as TextView
+                    val exportText = fragment.binding.totalSecond as TextView
                     exportText.text = DimensionUtils.formatValue(Math.abs(dailyImportAndExport.second.sumOf { DimensionUtils.entryValue(it) }))
                 }
 
@@ -360,18 +360,18 @@ class ObserverDispatcher(
                         val item = items.value[index]
                         // Each item's title is the weekday and its subtitle the month/day, both
                         // formatted in the fragment's locale.
-                        item.setTitle(reports[index].timestamp.formatDate("EEE", fragment.locale))
-                        item.setSubtitle(reports[index].timestamp.formatDate("MM/dd", fragment.locale))
-                        item.setPrimaryValue(reports[index].primaryValue)
+                        item.title = reports[index].timestamp.formatDate("EEE", fragment.locale)
+                        item.subtitle = reports[index].timestamp.formatDate("MM/dd", fragment.locale)
+                        item.primaryValue = reports[index].used
                         // The secondary value is shown only for the smart-meter model. Items are
                         // not reset for other models, so a secondary value set earlier keeps
                         // showing.
-                        if (fragment.viewModel.args.report.model == NDDeviceModel.SMART_METER) {
-                            item.setSecondaryValue(reports[index].secondaryValue)
-                            item.setShowSecondary(true)
+                        if (fragment.getUsageReport().report.model == NDDeviceModel.SMART_METER) {
+                            item.secondaryValue = reports[index].sold
+                            item.showSecondary = true
                         }
                     }
-                    SolreVioFragment.updateItems(items.value)
+                    SolreVioFragment.normalizePercentages(items.value)
                 }
             }
             15 -> {

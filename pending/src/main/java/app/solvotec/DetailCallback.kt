@@ -267,7 +267,7 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
                         timeFormat.format(p1.getEndTime())
                     )
 
-                    (chartView as TextView).text = if (p1 == null) "--" else
+                    (chartComponent as TextView).text = if (p1 == null) "--" else
                         DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
 
                     titleLabel.text = if (p2 == null) "--" else String.format(
@@ -276,7 +276,7 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
                         timeFormat.format(p2.getEndTime())
                     )
 
-                    subtitleLabel.text = if (p2 == null) "--" else
+                    noDataLabel.text = if (p2 == null) "--" else
                         DimensionUtils.formatValue(Math.abs(DimensionUtils.entryValue(p2)))
 
                 }

@@ -128,7 +128,7 @@ class MultiActionLambda(
                         // The live stream and both players are torn down before the playback
                         // source is set, so the recorded video does not start while a live player
                         // still holds the view.
-                        fragment.webRTCVM.updateStream(null)
+                        fragment.webRTCViewModel.updateStream(null)
                         fragment.videoPlayer.releaseLivePlayer()
                         fragment.videoPlayer.releasePlayer()
                         val filter = argument as CameraVideoFilter

@@ -169,8 +169,8 @@ class MultiActionLambda(
                             // updates from other sources do not trigger it.
                             val action = TypedRunnable(0, argument as DarfonDetailFragment, info)
                             val newList = info.accessories
-                            adapter.pendingCallback = action
-                            adapter.updateItems(newList)
+                            adapter.setRefresher(action)
+                            adapter.submitList(newList)
                             adapter.pendingCallback = null
                         }
                     }

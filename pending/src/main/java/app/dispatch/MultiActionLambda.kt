@@ -110,7 +110,7 @@ class MultiActionLambda(
                 // Analytics is logged only on expanding, never on collapsing.
                 if (expanded) {
                     val postData = argument as UsageReportPost
-                    Analytics.logPostMoreView(postData.postId, postData.usageReport.title)
+                    Analytics.logPostMoreView(postData.id, postData.usageReport.title)
                 }
                 Unit
             }

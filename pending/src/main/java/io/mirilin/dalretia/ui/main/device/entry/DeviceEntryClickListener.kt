@@ -36,6 +36,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 import listener.ItemClickListener
 import app.ui.nav.navigateTo
 import app.devicesetup.actions.FunctionObserver
+import io.mirilin.dalretia.architecture.util.Status
 
 class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickListener {
     override fun onItemClick(view: View?, position: Int, item: Any?) {
@@ -63,7 +64,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 // The delete dialog is shown only after a successful sync, and only while the view
                 // lifecycle is active, so a false result or a destroyed view shows nothing.
                 fragment.deviceEntryViewModel.syncGatewayInfo(uuid).observe(fragment.viewLifecycleOwner) { result ->
-                    if (!result) return@observe
+                    if (result.status != Status.SUCCESS) return@observe
                     fragment.showDeleteGatewayDialog(uuid)
                 }
                 return

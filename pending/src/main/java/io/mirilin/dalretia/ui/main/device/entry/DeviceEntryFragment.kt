@@ -42,6 +42,11 @@ import loop.AdapterMediator
 import observers.ObserverDispatcher
 import app.toolbar.setupToolbar
 import app.customtabs.OneShot
+import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -275,5 +280,42 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
     /** Removes the gateway whose setting menu is open (the menu's device uuid). */
     fun deleteDevice() {
         DeviceEntryDialogActionHandler(this, 7).invoke(null, null, null)
+    }
+
+    /** Sync results of the setting menu's device sync item: only a failed sync shows a message. */
+    fun notifySyncPellevioDevice(result: OneShot<*>) {
+        DeviceEntryStateHandler(this, 7).invoke(result)
+    }
+
+    /** Gateway sync of the update item: loading shows progress, a failure its error dialog. */
+    fun notifyPellevioUpdateState(deviceUuid: String, result: Resource<*>) {
+        notifyDeviceEnableState(result)
+    }
+
+    /** Gateway sync of the enable item: loading shows progress, a failure its error dialog. */
+    fun notifyDeviceEnableState(result: Resource<*>) {
+        when (result.status) {
+            Status.LOADING -> showLoadingDialog(0)
+            Status.ERROR -> showErrorDialog(this, result.errorCode)
+            else -> enqueueDialog {}
+        }
+    }
+
+    /**
+     * Asks before removing the gateway; the destructive button removes it through the same
+     * handler as deleteDevice.
+     */
+    fun showDeleteGatewayDialog(uuid: String) {
+        settingMenuViewModel.deviceUuid = uuid
+        showMessageDialog(
+            1002,
+            type = NDDialog.Type.HORIZONTAL_ACTION,
+            title = getString(R.string.dialog_device_ndheater_wifi_reset_title),
+            message = getString(R.string.dialog_device_ndheater_wifi_reset_message),
+            mainAction = StyledDialogParams(getString(2131886459), AlertActionButton.ActionStyle.DESTRUCTIVE).apply {
+                callback = DeviceEntryDialogActionHandler(this@DeviceEntryFragment, 7)
+            },
+            secondaryAction = StyledDialogParams(getString(2131886444), null),
+        )
     }
 }

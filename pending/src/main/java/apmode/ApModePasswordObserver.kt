@@ -36,22 +36,22 @@ class ApModePasswordObserver(
   }
 
   fun invoke(isValid: Boolean) {
-    (fragment.binding.confirmButton as FilledButton).isEnabled = isValid
+    (fragment.binding.button as FilledButton).isEnabled = isValid
   }
 
   fun invoke(info: GatewayInfo?) {
     // A null info or an empty stored password both fall back to a freshly generated one.
     val defaultPwd = info?.apModePassword ?: ""
     if (defaultPwd.isEmpty()) {
-      (fragment.binding.passwordInput as TextInput).editText.apply {
+      (fragment.binding.input as TextInput).editText.apply {
         setText(fragment.viewModel.generateDefaultPassword())
       }
     } else {
-      (fragment.binding.passwordInput as TextInput).editText.apply {
+      (fragment.binding.input as TextInput).editText.apply {
         setText(defaultPwd)
       }
     }
-    val modelMsgId = androidx.webkit.internal.a.k(fragment.modelMessages, info?.model) as Int
+    val modelMsgId = (fragment.modelMessages as Map<io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel?, Int>).getValue(info?.model)
     val modelMsg = fragment.getString(modelMsgId)
     // The model and pid line stays hidden unless both info and its pid are present.
     if (info != null) {

@@ -77,7 +77,7 @@ class ApModePasswordObserver(
           0,
           false,
           60 * 1000L,
-          callback = ApModePasswordDialogCallback(fragment, 1)
+          timeoutCallback = ApModePasswordDialogCallback(fragment, 1)
         )
       }
       Status.SUCCESS -> {

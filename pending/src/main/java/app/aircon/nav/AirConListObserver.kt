@@ -56,7 +56,7 @@ internal class AirConListObserver(
                             // currentItem 0 selects the first tab; it becomes 1 only when a stored
                             // remote is re-selected.
                             var currentItem: Int = 0
-                            val action = `$beepAirListFragment`.navArgsLazy.value
+                            val action = `$beepAirListFragment`.navArgs
                             // The same brand means the earlier model/remote choice still applies,
                             // so it is restored; remote takes priority over model.
                             if

@@ -25,7 +25,7 @@ import app.aircon.nav.AirConListObserver
 
 class AirConListFragment : NDBaseFragment() {
 
-    private val navArgs by navArgs<AirConListFragmentArgs>()
+    val navArgs by navArgs<AirConListFragmentArgs>()
 
     val viewModel by activityViewModels<BeepAirConViewModel>()
 

@@ -35,7 +35,7 @@ class WifiDialogAction(
                 // Type 1 requires the channel list fragment and a channel info argument; the
                 // result is observed for the fragment's view lifetime.
                 fragment as PwdChannelListFragment
-                val viewModel = fragment.viewModelLazy.value
+                val viewModel = fragment.viewModel
                 val channelId = (argument as PwdChannelInfo).channelId
                 viewModel.channelUseCase.execute(channelId, viewModel.deviceUuid())
                     .observe(fragment.viewLifecycleOwner, ObserverWrapper(19, androidx.room.ViewStateConsumer(fragment, 7)))

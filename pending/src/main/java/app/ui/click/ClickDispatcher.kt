@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BottomSheetBinding
@@ -115,19 +116,19 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
 
                         dm.checked = !selected
 
-                        callback?.run {
+                        listener?.run {
                             // Selecting sends dm.code; deselecting sends an empty string.
                             val s = if (!selected) dm.code else ""
-                            val f = this.target as CamLinkDeviceFragment
-                            val vm = f.viewModel.value
+                            val f = p.itemView.findFragment<CamLinkDeviceFragment>()
+                            val vm = f.viewModel
                             vm.deviceRepository.run {
 
 
-                                updateConfig(
+                                updateAccessorySetting(
                                     vm.uuid,
                                     NDCamUpdateConfig(
                                         null,
-                                        vm.configId,
+                                        vm.getHostUuid(),
                                         NDCamUpdateConfig.UpdateAttributes(
                                             s
                                         )

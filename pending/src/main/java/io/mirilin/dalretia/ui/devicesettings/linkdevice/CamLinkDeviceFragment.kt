@@ -11,6 +11,11 @@ import androidx.viewbinding.ViewBindings
 import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 import app.activity.ItemDivider
 import app.grid.setupLinear
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.devicelink.DeviceLinkState
+import app.solvotec.FragmentErrorHandler
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -77,6 +82,20 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
     }
 
     override fun onDataLoaded(data: AccessoryInfo?) = onAccessoryChanged(data)
+
+    /**
+     * The camera's link update for the row just flipped: the loading dialog while it runs, then
+     * the row's toast on success or the general error dialog.
+     */
+    fun onCamConfigUpdated(event: OneShot<Resource<Any?>>, state: DeviceLinkState) {
+        val resource = event.take() ?: return
+        when (resource.status) {
+            Status.LOADING -> showLoadingDialog(0)
+            Status.SUCCESS -> dismissDialog(FragmentErrorHandler(3, state, this))
+            Status.ERROR -> dismissDialog(FragmentErrorHandler(4, this, resource))
+            else -> {}
+        }
+    }
 
     companion object {
         fun CamLinkDeviceFragment.animateToastView(msg: String) {

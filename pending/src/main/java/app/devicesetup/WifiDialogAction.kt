@@ -37,7 +37,7 @@ class WifiDialogAction(
                 fragment as PwdChannelListFragment
                 val viewModel = fragment.viewModel
                 val channelId = (argument as PwdChannelInfo).channelId
-                viewModel.channelUseCase.execute(channelId, viewModel.deviceUuid())
+                viewModel.repository.deleteChannel(channelId, viewModel.uuid)
                     .observe(fragment.viewLifecycleOwner, ObserverWrapper(19, androidx.room.ViewStateConsumer(fragment, 7)))
             }
             else -> {

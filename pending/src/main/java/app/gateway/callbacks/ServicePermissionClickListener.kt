@@ -2,6 +2,7 @@ package app.gateway.callbacks
 
 import android.view.View
 import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionFragment
 
@@ -22,16 +23,16 @@ class ServicePermissionClickListener(
                 (fragment.viewModel.serviceRepository.store as ServiceStoreRepository)
                     .subscribeService(fragment.service.uuid)
                     .observe(fragment.viewLifecycleOwner, { ret ->
-                    when (ret) {
-                        is Resource.Loading -> {
+                    when (ret.status) {
+                        Status.LOADING -> {
 
                         }
-                        is Resource.Success -> {
+                        Status.SUCCESS -> {
                             // postValue keeps this safe to call off the main thread; success only
                             // marks the subscription pending.
                             fragment.viewModel.isPending.postValue(true)
                         }
-                        is Resource.Error -> {
+                        Status.ERROR -> {
 
                         }
                     }

@@ -3,15 +3,19 @@ package io.mirilin.dalretia.ui.main.service.detail
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.dispatch.ServiceLambda
 import app.customtabs.OneShot
+import app.customtabs.Resource
 import app.repository.ServiceRepository
 import product.dalretia.instance.DalretiaSingleton
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
+import io.mirilin.dalretia.storage.cache.data.ServiceDetailEntity
 import io.mirilin.dalretia.ui.main.service.ServiceBaseViewModel
 import io.mirilin.dalretia.ui.gallery.GalleryPacket
+import io.mirilin.dalretia.architecture.util.Status
 
 class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(application) {
 
@@ -43,4 +47,14 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
 
     // A tap on one of the detail's images: the images and the tapped position for the gallery.
     val galleryEvent = MutableLiveData<OneShot<GalleryPacket>>()
+
+    /**
+     * Unsubscribes from the service; each state is delivered once. The result carries no entity,
+     * so a success reloads the detail by posting the uuid again.
+     */
+    fun unsubscribe(uuid: String): LiveData<OneShot<Resource<ServiceDetailEntity>>> =
+            repository.store.unsubscribeService(uuid).map { result ->
+                if (result.status == Status.SUCCESS) serviceUuidInput.postValue(uuid)
+                OneShot(Resource<ServiceDetailEntity>(result.status, null, result.errorCode, result.exception))
+            }
 }

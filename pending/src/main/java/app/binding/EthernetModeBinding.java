@@ -96,6 +96,10 @@ public final class EthernetModeBinding implements ViewBinding {
 
   public final View networkDns;
 
+  public final View hintText;
+
+  public final View confirmButton;
+
   private EthernetModeBinding(View rootView,
       MainHeader header,
       FilledButton applyButton,
@@ -158,6 +162,8 @@ public final class EthernetModeBinding implements ViewBinding {
     this.networkBroadcast = ViewBindings.findChildViewById(rootView, R.id.networkBroadcast);
     this.networkRouter = ViewBindings.findChildViewById(rootView, R.id.networkRouter);
     this.networkDns = ViewBindings.findChildViewById(rootView, R.id.networkDns);
+    this.hintText = ViewBindings.findChildViewById(rootView, R.id.hint_text);
+    this.confirmButton = ViewBindings.findChildViewById(rootView, R.id.confirm_button);
   }
 
   @Override

@@ -35,6 +35,7 @@ class ServicePermissionClickListener(
                         Status.ERROR -> {
 
                         }
+                        else -> {}
                     }
                 })
 

@@ -2,10 +2,12 @@ package app.modbus
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.device.entry.DeviceEntryToNetworkSettingsAction
+import app.devicesetup3.DeviceSetupNameObserver
 import app.devicesetup3.ScanResultObserver
 import app.ui.nav.NavigationHelper
 import device.DeviceDescriptor
@@ -103,7 +105,7 @@ public class DeviceSetupActionTask : NoArgFunction {
         // in either case.
         if ((payload as NDBaseFragment).isAdded) {
           val listener = showRequest.onShow
-          val countdown = OnShowCountdownListener(controller, listener)
+          val countdown = OnShowCountdownListener(controller, listener?.let { NoArgFunction { it(controller) } })
           val dialog = controller.dialog
           dialog.setOnShowListener(countdown)
           dialog.show()
@@ -119,8 +121,8 @@ public class DeviceSetupActionTask : NoArgFunction {
           if (uuid.length <= 0) {
             throw IllegalArgumentException("Invalid uuid, uuid cannot empty")
           }
-          fragment.viewModel.updateDevice(uuid, name, fragment.navArgsLazy.value.hostUuid).observe(
-                  fragment.viewLifecycleOwner, fragment.backPressedListener)
+          fragment.viewModel.updateDevice(uuid, name, fragment.navArgsLazy.value.hostUuid)?.observe(
+                  fragment.viewLifecycleOwner, Observer(DeviceSetupNameObserver(fragment, 0)))
         } catch (e: IllegalArgumentException) {
           Log.e("DeviceSetupName", e.message.toString())
         }

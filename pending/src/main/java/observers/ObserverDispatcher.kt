@@ -360,18 +360,18 @@ class ObserverDispatcher(
                         val item = items.value[index]
                         // Each item's title is the weekday and its subtitle the month/day, both
                         // formatted in the fragment's locale.
-                        item.setTitle(reports[index].timestamp.formatDate("EEE", fragment.locale))
-                        item.setSubtitle(reports[index].timestamp.formatDate("MM/dd", fragment.locale))
-                        item.setPrimaryValue(reports[index].primaryValue)
+                        item.title = reports[index].timestamp.formatDate("EEE", fragment.locale)
+                        item.subtitle = reports[index].timestamp.formatDate("MM/dd", fragment.locale)
+                        item.primaryValue = reports[index].used
                         // The secondary value is shown only for the smart-meter model. Items are
                         // not reset for other models, so a secondary value set earlier keeps
                         // showing.
-                        if (fragment.viewModel.args.report.model == NDDeviceModel.SMART_METER) {
-                            item.setSecondaryValue(reports[index].secondaryValue)
-                            item.setShowSecondary(true)
+                        if (fragment.getUsageReport().report.model == NDDeviceModel.SMART_METER) {
+                            item.secondaryValue = reports[index].sold
+                            item.showSecondary = true
                         }
                     }
-                    SolreVioFragment.updateItems(items.value)
+                    SolreVioFragment.normalizePercentages(items.value)
                 }
             }
             15 -> {

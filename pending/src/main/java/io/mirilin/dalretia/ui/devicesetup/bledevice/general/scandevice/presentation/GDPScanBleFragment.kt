@@ -65,12 +65,12 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
             // breadcrumb
             findNavController().currentDestination?.run {
-                tvBreadcrumb.text = view.context.resolveText(
+                stepText.text = view.context.resolveText(
                     deviceSetupViewModel.sectionProvider.getPairAt(id))
             }
 
             // text
-            scanHeader.run {
+            header.run {
                 setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.peak))
                 setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.latest))
             }
@@ -81,7 +81,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             }
 
             // button
-            buttonNext.setOnClickListener(AssociateClickListener(this@GDPScanBleFragment))
+            nextButton.setOnClickListener(AssociateClickListener(this@GDPScanBleFragment))
 
             buttonNotFound.setOnClickListener(
                 ClickActionListener(this@GDPScanBleFragment, 1))
@@ -98,11 +98,11 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // other model hides both.
             when (navArgs.model){
                 NDDeviceModel.RATOC_RS_BTTHM1 -> {
-                    description.visibility = View.VISIBLE
+                    descriptionText.visibility = View.VISIBLE
                     buttonNotFound.visibility = View.VISIBLE
                 }
                 else -> {
-                    description.visibility = View.GONE
+                    descriptionText.visibility = View.GONE
                     buttonNotFound.visibility = View.GONE
                 }
             }

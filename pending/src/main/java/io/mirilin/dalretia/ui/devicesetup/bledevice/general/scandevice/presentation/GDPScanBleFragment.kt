@@ -71,8 +71,8 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
             // text
             header.run {
-                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.peak))
-                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.latest))
+                headline = view.context.resolveText(deviceSetupViewModel.sectionProvider.peak).toString()
+                subtitle = view.context.resolveText(deviceSetupViewModel.sectionProvider.latest).toString()
             }
 
             deviceList.run {

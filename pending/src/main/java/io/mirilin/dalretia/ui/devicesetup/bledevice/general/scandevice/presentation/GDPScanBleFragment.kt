@@ -111,14 +111,14 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
         // view model
         with(bleViewModel){
-            scanResults
+            devices
                 .observe(viewLifecycleOwner, FunctionObserver(8,
                     ScanBleResultHandler(this@GDPScanBleFragment, 1)))
 
             // The collector is tied to the fragment's lifecycle scope, not the view's, so it runs
             // until the fragment itself is destroyed.
             lifecycleScope.launch {
-                nextEnabled.collect(FragmentStateCollector(this@GDPScanBleFragment, 15))
+                hasSelectedDevice.collect(FragmentStateCollector(this@GDPScanBleFragment, 15))
             }
         }
 

@@ -65,14 +65,14 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
             // breadcrumb
             findNavController().currentDestination?.run {
-                tvBreadcrumb.text = view.context.resolveText(
+                stepText.text = view.context.resolveText(
                     deviceSetupViewModel.sectionProvider.getPairAt(id))
             }
 
             // text
-            scanHeader.run {
-                setHeadline(view.context.resolveText(deviceSetupViewModel.sectionProvider.peak))
-                setSubtitle(view.context.resolveText(deviceSetupViewModel.sectionProvider.latest))
+            header.run {
+                headline = view.context.resolveText(deviceSetupViewModel.sectionProvider.peak).toString()
+                subtitle = view.context.resolveText(deviceSetupViewModel.sectionProvider.latest).toString()
             }
 
             deviceList.run {
@@ -81,7 +81,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             }
 
             // button
-            buttonNext.setOnClickListener(AssociateClickListener(this@GDPScanBleFragment))
+            nextButton.setOnClickListener(AssociateClickListener(this@GDPScanBleFragment))
 
             buttonNotFound.setOnClickListener(
                 ClickActionListener(this@GDPScanBleFragment, 1))
@@ -98,11 +98,11 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // other model hides both.
             when (navArgs.model){
                 NDDeviceModel.RATOC_RS_BTTHM1 -> {
-                    description.visibility = View.VISIBLE
+                    descriptionText.visibility = View.VISIBLE
                     buttonNotFound.visibility = View.VISIBLE
                 }
                 else -> {
-                    description.visibility = View.GONE
+                    descriptionText.visibility = View.GONE
                     buttonNotFound.visibility = View.GONE
                 }
             }
@@ -111,14 +111,14 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
 
         // view model
         with(bleViewModel){
-            scanResults
+            devices
                 .observe(viewLifecycleOwner, FunctionObserver(8,
                     ScanBleResultHandler(this@GDPScanBleFragment, 1)))
 
             // The collector is tied to the fragment's lifecycle scope, not the view's, so it runs
             // until the fragment itself is destroyed.
             lifecycleScope.launch {
-                nextEnabled.collect(FragmentStateCollector(this@GDPScanBleFragment, 15))
+                hasSelectedDevice.collect(FragmentStateCollector(this@GDPScanBleFragment, 15))
             }
         }
 

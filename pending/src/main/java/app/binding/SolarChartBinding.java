@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import app.support.DialogTimer;
 import app.support.ReportPayload;
 import app.util.AppUtils;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.dalretia.architecture.ui.button.FilledButton;
 import io.mirilin.dalretia.architecture.ui.button.TextButton;
 import io.mirilin.dalretia.ui.component.InterceptableScrollView;
@@ -205,6 +207,98 @@ public final class SolarChartBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Binds the solar chart layouts by name: the chart, caption, label, subtitle and icon are
+   * required; value and footer stay null where the layout has none.
+   */
+  public static SolarChartBinding bindChart(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      View chart = ViewBindings.findChildViewById(rootView, id);
+      if (chart == null) {
+        // The device detail layout names its chart toggle_filter.
+        id = R.id.toggle_filter;
+        chart = ViewBindings.findChildViewById(rootView, id);
+      }
+      if (chart == null) {
+        break missingId;
+      }
+
+      id = R.id.caption;
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      View icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // Same slots as bind(): label, chart, value, caption, footer, subtitle, icon.
+      return new SolarChartBinding(rootView, label, chart, null, caption, null, subtitle, icon, 4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public TextView getLabel() {
+    return (TextView) gmpAppId;
+  }
+
+  public TextView getValue() {
+    return (TextView) installationUuid;
+  }
+
+  public TextView getCaption() {
+    return (TextView) buildVersion;
+  }
+
+  public TextView getFooter() {
+    return (TextView) displayVersion;
+  }
+
+  public TextView getSubtitle() {
+    return (TextView) details;
+  }
+
+  // The subtitle carries the day's total (see the channel detail callback).
+  public TextView getTotalValueText() {
+    return (TextView) details;
+  }
+
+  public ImageView getIcon() {
+    return (ImageView) payload;
+  }
+
+  public ChartContainer getChartWrapper() {
+    return (ChartContainer) platform;
+  }
+
+  // The chart's id in the solar layout.
+  public ChartContainer getButton() {
+    return (ChartContainer) platform;
+  }
+
+  // The chart's id in the device detail layout.
+  public ChartContainer getToggleFilter() {
+    return (ChartContainer) platform;
   }
 
   /**

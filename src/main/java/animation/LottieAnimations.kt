@@ -15,3 +15,9 @@ fun LottieAnimationView.setupAnimation() {
 fun setupAnimation(view: LottieAnimationView) = view.setupAnimation()
 
 fun setupAnimationView(view: LottieAnimationView) = view.setupAnimation()
+
+/** Starts a wifi guide animation, looping like every guide animation of the app. */
+fun LottieAnimationView.playWifiAnimation() {
+    setupAnimation()
+    playAnimation()
+}

@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import io.mirilin.dalretia.architecture.ui.button.FilledButton;
 import io.mirilin.dalretia.architecture.ui.button.OutlinedButton;
+import io.mirilin.dalretia.R;
 
 // View binding with a filled and an outlined button.
 public final class OutlinedButtonBinding implements ViewBinding {
@@ -22,9 +24,10 @@ public final class OutlinedButtonBinding implements ViewBinding {
 
   public final OutlinedButton secondaryButton;
 
-  /**
-   * The animation and message views are accepted but not stored.
-   */
+  public final LottieAnimationView animationView;
+
+  public final TextView stepsText;
+
   public OutlinedButtonBinding(ConstraintLayout rootView, LottieAnimationView animationView,
       FilledButton primaryButton, TextView messageView, OutlinedButton secondaryButton,
       int variant) {
@@ -32,6 +35,16 @@ public final class OutlinedButtonBinding implements ViewBinding {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
+    this.animationView = animationView;
+    this.stepsText = messageView;
+  }
+
+  public static OutlinedButtonBinding bind(View rootView) {
+    return new OutlinedButtonBinding((ConstraintLayout) rootView,
+        ViewBindings.<LottieAnimationView>findChildViewById(rootView, R.id.animation_view),
+        ViewBindings.<FilledButton>findChildViewById(rootView, R.id.primary_button),
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.steps_text),
+        ViewBindings.<OutlinedButton>findChildViewById(rootView, R.id.secondary_button), 0);
   }
 
   @Override

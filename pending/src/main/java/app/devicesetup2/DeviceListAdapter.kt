@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.solvotec.DetailCallback
 import app.ui.click.ClickDispatcher
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.ecn.CheckState
@@ -15,7 +14,7 @@ import io.mirilin.product.dalretia.socket.model.gdp.ScannedECNDevice
 
 class DeviceListAdapter(callback: DiffUtil.ItemCallback<DeviceItem>) : ListAdapter<DeviceItem, RecyclerView.ViewHolder>(callback) {
 
-    var onCheckChanged: DetailCallback? = null
+    var onCheckChanged: ((DeviceItem, Boolean) -> Unit)? = null
 
     /**
      * The item's type is used directly as the view type, so onCreateViewHolder must treat 0 as the

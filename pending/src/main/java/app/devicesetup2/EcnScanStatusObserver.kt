@@ -62,7 +62,7 @@ class EcnScanStatusObserver(
                 val isSuccess = result?.status == Status.SUCCESS
                 // The action buttons show only on success; a null (already taken) result hides
                 // them too.
-                fragment.binding.outlinedButton.visibility = if (isSuccess) View.VISIBLE else View.GONE
+                fragment.binding.secondaryButton.visibility = if (isSuccess) View.VISIBLE else View.GONE
                 fragment.binding.filledButton.visibility = if (isSuccess) View.VISIBLE else View.GONE
                 when (result?.status) {
                     // This loading dialog is cancellable (true) and has two callbacks, 12 and 13,

@@ -19,7 +19,7 @@ class EcnScanUpdater(
             0 -> {
                 // An unchecked cast: a value of the wrong type fails only when the list is later
                 // read, not here.
-                val list = p1 as List<NDDeviceConfig>
+                val list = p1 as List<DeviceItem>
                 fragment.adapter.submitList(list)
             }
             else -> {

@@ -3,6 +3,7 @@ package app.devicesetup.actions
 import android.content.Context
 import androidx.fragment.app.viewModels
 import app.binding.BottomSheetBinding
+import app.callback2.NoArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
@@ -38,7 +39,7 @@ class SetupAttoCheckAction(val fragment: SetupAttoCheckFragment, val caseId: Int
                     ActionDialog(
                         BottomSheetBinding(view = bottomView,
                             viewModel = viewModel,
-                            callback = { fragment.proceedToNextStep() }), dismissNotifier = {
+                            callback = { fragment.proceedToNextStep() }), NoArgFunction {
                             fragment.onCancelAttoModelCheckingAction()
                         }
                     )

@@ -14,10 +14,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.callback2.ThreeArgFunction
+import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.ui.dialog.CallbackDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
@@ -141,6 +143,10 @@ abstract class NDBaseFragment : Fragment() {
      */
     fun dismissDialog(callback: (() -> Any?)? = null) {
         dialogView?.dismiss(if (callback == null) null else { -> callback() })
+    }
+
+    fun navigateTo(directions: NavDirections) {
+        if (isAdded) NavigationHelper.navigateSafely(findNavController(), directions)
     }
 
     fun navigateUp2() {

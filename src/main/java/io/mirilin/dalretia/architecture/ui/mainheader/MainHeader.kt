@@ -3,6 +3,7 @@ package io.mirilin.dalretia.architecture.ui.mainheader
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.hilt.component.AttrIds
@@ -15,6 +16,8 @@ import io.mirilin.dalretia.R
 class MainHeader(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val headlineView: TextView
     private val subtitleView: TextView
+    private val infoButton: View
+    private val retryButton: View
 
     var headline: String? = null
         set(value) {
@@ -41,6 +44,8 @@ class MainHeader(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
         headlineView = findViewById(R.id.headline)
         subtitleView = findViewById(R.id.subtitle)
+        infoButton = findViewById(R.id.header_info_button)
+        retryButton = findViewById(R.id.header_retry_button)
 
         // Index 0 of AttrIds.shapeAttrs is the headline and index 1 is the subtitle; the
         // getResourceId and getString calls below rely on that order.
@@ -69,5 +74,24 @@ class MainHeader(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         }
         // Recycle only after every attribute read, since the TypedArray can't be used afterwards.
         attributes.recycle()
+    }
+
+    // Shows the one end button that state names (BTN_INFO or BTN_RETRY) and hides the other.
+    fun setButtonState(state: Int) {
+        infoButton.visibility = if (state == BTN_INFO) VISIBLE else GONE
+        retryButton.visibility = if (state == BTN_RETRY) VISIBLE else GONE
+    }
+
+    fun setInfoClick(action: () -> Unit) {
+        infoButton.setOnClickListener { action() }
+    }
+
+    fun setRetryClick(action: () -> Unit) {
+        retryButton.setOnClickListener { action() }
+    }
+
+    companion object {
+        const val BTN_INFO = 1
+        const val BTN_RETRY = 2
     }
 }

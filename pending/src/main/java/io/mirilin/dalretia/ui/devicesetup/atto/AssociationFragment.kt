@@ -4,6 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callback2.ThreeArgFunction
+import app.devicesetup.actions.AssociationDialogFactory
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -14,7 +15,6 @@ import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower.NDTaipowerMeterAssociationConfig
 import kotlinx.coroutines.launch
-import util.GatewayIds
 
 abstract class AssociationFragment : BottomSheetDialogFragment() {
 
@@ -28,6 +28,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 
 	protected val chooseDeviceViewModelLazy: Lazy<ChooseDeviceViewModel> =
 		viewModels()
+
+	val configLazy: Lazy<Map<Int, DialogConfig>> = lazy(AssociationDialogFactory(this, 0))
 
 	/**
 	 * Every error outcome closes the sheet; the error code is ignored.
@@ -106,8 +108,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	fun associateGateway(gatewayId: String) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			val devices = deviceSetupViewModel.fetchDevices(
-				gatewayId = gatewayId,
-				throwable = GatewayIds.parse(gatewayId)
+				deviceUuid = gatewayId,
+				name = ""
 			)
 			// Any result, including null, proceeds to associate the gateway with an empty name.
 			val onResult: (Any?) -> Unit = {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.devicesetup.actions.SetupAttoCheckHiltBase
 import app.devicesetup3.SetupCheckAdapter
 import app.util.resolveText
+import observers.ObserverDispatcher
 
 /**
  * Setup checklist step; the next button stays disabled while any item is flagged, and the base
@@ -60,7 +61,6 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
         launch {
             deviceSetupChecklist.layoutManager = LinearLayoutManager(deviceSetupChecklist.context)
             deviceSetupChecklist.adapter = SetupCheckAdapter(deviceSetupChecklist.context, viewModel.getItems()) {
-                viewModel.toggle(it)
                 // Re-evaluated after every toggle so the button follows the current flags.
                 deviceSetupNextButton.isEnabled = viewModel.isNoItemFlagged
             }
@@ -82,5 +82,18 @@ class SetupAttoCheckFragment : SetupAttoCheckHiltBase(), CoroutineScope by MainS
 
     override fun onScanPermissionGranted() {
         findNavController().navigate(R.id.action_setupAttoCheckFragment_to_scanCheckFragment)
+    }
+
+    // The model-check sheet posts the pressed action; it is handled as this screen's dialog actions.
+    fun onEnsureAttoModelCorrect(result: Any?) {
+        ObserverDispatcher(this, 25).onChanged(result)
+    }
+
+    fun proceedToNextStep() {
+        findNavController().navigate(R.id.action_setupAttoCheckFragment_to_scanWiFiFragment)
+    }
+
+    // Closing the model-check sheet without an answer leaves the checklist as it is.
+    fun onCancelAttoModelCheckingAction() {
     }
 }

@@ -11,7 +11,9 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.binding.EcnScanBinding
 import app.devicesetup2.DeviceItemDiffCallback
+import app.devicesetup2.DeviceItem
 import app.devicesetup2.DeviceListAdapter
+import app.devicesetup2.EcnScanStatusObserver
 import app.devicesetup2.ScanEcnBaseFragment
 import app.util.openUrl
 import app.grid.setupLinear
@@ -29,6 +31,7 @@ import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.dalretia.url.LinkPageURL
 
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ScanECNFragment : ScanEcnBaseFragment() {
@@ -77,6 +80,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         }
     }
     val scanStateObserver = Observer<Any?> { }
+    val positiveCallback = EcnScanStatusObserver(this, 0)
     val scanObserver = Observer<Any?> { result ->
         if (result == null) {
             showDialog(dialogs.getValue(9403))
@@ -179,7 +183,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             // Collection runs only while STARTED and restarts on each return, so header clicks are
             // bound again after resume.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                scanViewModel.scanStateFlow.collect { scanning ->
+                scanViewModel.scanStateFlow.map { it.isRunning }.collect { scanning ->
                     binding.header.setButtonState(
                         if (scanning) MainHeader.BTN_INFO else MainHeader.BTN_RETRY
                     )
@@ -244,7 +248,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         }
     }
 
-    private fun updateDevices2(devices: List<ListItem<ApplianceDeviceItem>>) {
+    private fun updateDevices2(devices: List<DeviceItem>) {
         adapter.submitList(devices)
     }
 

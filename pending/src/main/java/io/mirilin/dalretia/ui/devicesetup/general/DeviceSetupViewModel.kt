@@ -142,6 +142,9 @@ class DeviceSetupViewModel(
     var deviceName: String? = null
     var hostName: String? = null
     var pairingCode: String? = null
+    // The ECN picked on the scan list, as its associate id and name; empty until one is picked.
+    var selectedEcn: Pair<String, String?> = Pair("", null)
+    fun getSelectedEcn(): Pair<String, String?> = selectedEcn
     var setupTimer:CountDownTimer? = null
 
     /** The gateways of the latest BLE scan. */

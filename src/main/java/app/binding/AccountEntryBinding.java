@@ -1,5 +1,7 @@
 package app.binding;
 
+import io.mirilin.dalretia.ui.devicesetup.barcode.camera.CameraSourcePreview;
+import io.mirilin.dalretia.ui.devicesetup.barcode.camera.ViewfinderView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -69,9 +71,9 @@ public final class AccountEntryBinding implements ViewBinding {
 
   public final View backButton;
 
-  public final View cameraPreview;
+  public final CameraSourcePreview cameraPreview;
 
-  public final View viewfinderView;
+  public final ViewfinderView viewfinderView;
 
   public final TextView deviceName;
 
@@ -210,8 +212,8 @@ public final class AccountEntryBinding implements ViewBinding {
       TextView actionText,
       TextView contactUsText,
       View backButton,
-      View cameraPreview,
-      View viewfinderView,
+      CameraSourcePreview cameraPreview,
+      ViewfinderView viewfinderView,
       TextView deviceName,
       FilledButton submitButton,
       View contentView,
@@ -295,6 +297,11 @@ public final class AccountEntryBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The barcode screen's button that opens the typed-in code entry; null in the other layouts. */
+  public View getNavToTypeInButton() {
+    return rootView.findViewById(R.id.nav_to_type_in_button);
+  }
+
   /**
    * Binds any of the layouts this class stands for.
    */
@@ -321,8 +328,8 @@ public final class AccountEntryBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.action_text),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.contact_us_text),
         ViewBindings.<View>findChildViewById(rootView, R.id.back_button),
-        ViewBindings.<View>findChildViewById(rootView, R.id.camera_preview),
-        ViewBindings.<View>findChildViewById(rootView, R.id.viewfinder_view),
+        ViewBindings.<CameraSourcePreview>findChildViewById(rootView, R.id.camera_preview),
+        ViewBindings.<ViewfinderView>findChildViewById(rootView, R.id.viewfinder_view),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.deviceName),
         ViewBindings.<FilledButton>findChildViewById(rootView, R.id.submit_button),
         ViewBindings.<View>findChildViewById(rootView, R.id.content_view),
@@ -377,8 +384,8 @@ public final class AccountEntryBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.action_text),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.contact_us_text),
         ViewBindings.<View>findChildViewById(rootView, R.id.back_button),
-        ViewBindings.<View>findChildViewById(rootView, R.id.camera_preview),
-        ViewBindings.<View>findChildViewById(rootView, R.id.viewfinder_view),
+        ViewBindings.<CameraSourcePreview>findChildViewById(rootView, R.id.camera_preview),
+        ViewBindings.<ViewfinderView>findChildViewById(rootView, R.id.viewfinder_view),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.deviceName),
         ViewBindings.<FilledButton>findChildViewById(rootView, R.id.submit_button),
         ViewBindings.<View>findChildViewById(rootView, R.id.content_view),
@@ -433,8 +440,8 @@ public final class AccountEntryBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.action_text),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.contact_us_text),
         ViewBindings.<View>findChildViewById(rootView, R.id.back_button),
-        ViewBindings.<View>findChildViewById(rootView, R.id.camera_preview),
-        ViewBindings.<View>findChildViewById(rootView, R.id.viewfinder_view),
+        ViewBindings.<CameraSourcePreview>findChildViewById(rootView, R.id.camera_preview),
+        ViewBindings.<ViewfinderView>findChildViewById(rootView, R.id.viewfinder_view),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.deviceName),
         ViewBindings.<FilledButton>findChildViewById(rootView, R.id.submit_button),
         ViewBindings.<View>findChildViewById(rootView, R.id.content_view),

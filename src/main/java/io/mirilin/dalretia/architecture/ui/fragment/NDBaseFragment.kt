@@ -115,6 +115,16 @@ abstract class NDBaseFragment : Fragment() {
         )
     }
 
+    // A message dialog titled by a string resource, with a second message under the first.
+    fun showMessageDialog(
+        titleRes: Int,
+        type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
+        message: String,
+        subMessage: String,
+        mainAction: StyledDialogParams?,
+        subAction: StyledDialogParams? = null,
+    ) = showMessageDialog(0, type, getString(titleRes), "$message\n$subMessage", mainAction, subAction)
+
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
 
     fun enqueueDialog(action: (() -> Any?)?) {

@@ -11,15 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.callback2.ThreeArgFunction
 import app.binding.AccountEntryBinding
 import camera.CameraSource
 import camera.FrameProcessor
-import com.google.android.gms.internal.vision.E0_2
-import com.google.android.gms.internal.vision.zzk
-import detection.ServiceRepository
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.barcode.BarcodeDetector
 import app.devicesetup.actions.BarcodeCaptureFragmentArgs
 import app.devicesetup.actions.BarcodeCaptureHiltBase
-import graphics.OverlayGraphic
 import io.mirilin.dalretia.DalretiaApplication
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -29,9 +28,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.tai
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import app.location.nav.SetLocationFragmentArgs
 import app.devicesetup3.DeviceSetupNameFragmentArgs
-import androidx.room.ViewStateConsumer
 import app.util.resolveString
-import tracking.TrackerHolder
+import app.util.ContextUtils
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.text.Regex
@@ -119,7 +117,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
                     SetLocationFragmentArgs(
                         uuid = uuid,
                         name = name,
-                        previousSetupStep = context?.resolveString(
+                        steps = context?.resolveString(
                             deviceSetupViewModel.sectionProvider.getPairAt(
                                 R.id.setupLocationFragment
                             )
@@ -192,30 +190,15 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
         private const val RC_HANDLE_CAMERA_PERM = 1
 
         fun startCameraSource(fragment: BarcodeCaptureFragment) {
-            val appContext = DalretiaApplication.applicationContext
-            val detector = ServiceRepository(E0_2(appContext, zzk()))
+            val appContext = DalretiaApplication.appContext
+            val detector = BarcodeDetector.Builder(appContext).build()
             val trackerFactory = g_2(10, false).apply {
                 g = fragment.mGraphicOverlay
                 h = fragment
             }
-            val processor = ViewStateConsumer().apply {
-                items = SparseArray<Any>()
-                kind = 3
-                target = trackerFactory
-            }
+            val processor = MultiProcessor.Builder(trackerFactory).build()
             // Swap in the new processor, removing the graphics of the previous processor's trackers
-            synchronized(detector.processorLock) {
-                val previous = detector.processor as ViewStateConsumer?
-                if (previous != null) {
-                    val trackers = previous.items as SparseArray<*>
-                    for (index in 0 until trackers.size()) {
-                        val tracker = (trackers.valueAt(index) as TrackerHolder).tracker
-                        (tracker.g as GraphicOverlay).remove(tracker.h as OverlayGraphic)
-                    }
-                    trackers.clear()
-                }
-                detector.processor = processor
-            }
+            detector.setProcessor(processor)
             // This only builds the source and stores it on the fragment; the preview is started by
             // onResume. When permission is granted later, the source waits for the next resume to
             // be started.
@@ -263,7 +246,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
             subMessage = getString(R.string.text_camera_use_at_login)
                 .format(getString(R.string.app_name)),
             mainAction = StyledDialogParams(getString(R.string.btn_setting), null).apply {
-                actionCallback = {
+                callback = ThreeArgFunction { _, _, _ ->
                     startForEachResult {
                         if (ContextCompat.checkSelfPermission(
                                 requireContext(),
@@ -277,12 +260,12 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
                             findNavController().navigate(R.id.nextSetupLocationFragment)
                         }
                     }
-                    requireContext().openApplicationDetails()
+                    ContextUtils.appPermissionSetting(requireContext())
                 }
             },
             subAction = StyledDialogParams(getString(R.string.btn_cancel), null).apply {
                 // Cancelling the dialog skips scanning and goes on to the location step.
-                actionCallback = { findNavController().navigate(R.id.nextSetupLocationFragment) }
+                callback = ThreeArgFunction { _, _, _ -> findNavController().navigate(R.id.nextSetupLocationFragment) }
             }
         )
     }

@@ -80,7 +80,8 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         }
     }
     val scanStateObserver = Observer<Any?> { }
-    val positiveCallback = EcnScanStatusObserver(this, 0)
+    @Suppress("UNCHECKED_CAST")
+    val positiveCallback = EcnScanStatusObserver(this, 0) as Observer<Any?>
     val scanObserver = Observer<Any?> { result ->
         if (result == null) {
             showDialog(dialogs.getValue(9403))

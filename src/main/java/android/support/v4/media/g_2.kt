@@ -1,0 +1,16 @@
+package android.support.v4.media
+
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.Tracker
+import com.google.android.gms.vision.barcode.Barcode
+
+/**
+ * R8-merged class; its callers name kind 10 only: the barcode screen's tracker factory over the
+ * graphic overlay g and the screen h, making one tracker per detected barcode.
+ */
+class g_2(val kind: Int, val flag: Boolean) : MultiProcessor.Factory<Barcode> {
+    var g: Any? = null
+    var h: Any? = null
+
+    override fun create(item: Barcode): Tracker<Barcode> = Tracker()
+}

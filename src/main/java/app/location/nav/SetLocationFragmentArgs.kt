@@ -20,14 +20,6 @@ class SetLocationFragmentArgs(
         uuid, name, steps, LocationType.NONE
     )
 
-    /** The same keys fromBundle reads. */
-    fun toBundle(): Bundle = Bundle().apply {
-        putString("uuid", uuid)
-        putString("name", name)
-        putString("steps", steps)
-        putSerializable("type", type)
-    }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SetLocationFragmentArgs {

@@ -123,7 +123,9 @@ abstract class NDBaseFragment : Fragment() {
         subMessage: String,
         mainAction: StyledDialogParams?,
         subAction: StyledDialogParams? = null,
-    ) = showMessageDialog(0, type, getString(titleRes), "$message\n$subMessage", mainAction, subAction)
+    ) {
+        showMessageDialog(0, type, getString(titleRes), "$message\n$subMessage", mainAction, subAction)
+    }
 
     val dialogSequenceViewModel: NDDialogSequenceViewModel by viewModels()
 

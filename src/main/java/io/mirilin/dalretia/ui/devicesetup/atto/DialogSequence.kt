@@ -45,8 +45,3 @@ fun Fragment.inputSerialDialogConfig(
     },
     isCancelable = isCancelable,
 )
-
-/** Starts association with the entered product key; the device gets no name yet. */
-fun AssociationFragment.requestAssociateDevice(productKey: String) {
-    associateDevice(productKey, "")
-}

@@ -20,6 +20,11 @@ public final class OneShot<T> {
         return this.value;
     }
 
+    // The value, whether or not take() has handed it out yet.
+    public final T peekContent() {
+        return this.value;
+    }
+
     // The name some callers use for take().
     public final T getContentIfNotHandled() {
         return take();

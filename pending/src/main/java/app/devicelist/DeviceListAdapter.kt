@@ -22,6 +22,11 @@ class DeviceListAdapter(diffCallback: ItemDiffCallback) :
     var submittedList: List<LabeledEntry>? = null
     val visibleItems = mutableListOf<LabeledEntry>()
 
+    /** The list the screen hands over; its entries go through submitList. */
+    var items: List<*>
+        get() = submittedList.orEmpty()
+        set(value) = submitList(value.filterIsInstance<LabeledEntry>())
+
     /**
      * The view type here must match the cases in onCreateViewHolder: 0 for flagged, 1 for plain.
      */

@@ -26,7 +26,7 @@ class WifiFragmentAction(
                 )
             }
             else -> fragment.onSsidSelected(
-                fragment.deviceSetupViewModel.bleGateway?.gatewayInfo?.uuid ?: ""
+                fragment.deviceSetupViewModel.bleGateway?.gatewayInfo?.serialNumber ?: ""
             )
         }
         // Returns Unit so the function can satisfy the Any result type.

@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.NDCamAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
-import results.handleResult
+import ui.helpers.ErrorHandler
 
 /**
  * Runs in two steps: index 0 wraps the work in handleResult, and index 1 does the actual gateway
@@ -28,8 +28,8 @@ class CheckFragmentGatewayAction(
             0 -> {
                 // Step 1 is passed as nextAction, so it only runs once handleResult lets it go
                 // ahead.
-                fragment.handleResult(
-                    nextAction = CheckFragmentGatewayAction(fragment, gatewayInfo, 1),
+                ErrorHandler.runIfConnected(
+                    fragment, action = CheckFragmentGatewayAction(fragment, gatewayInfo, 1),
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.devicesetup3
 
+import ui.helpers.ErrorHandler
 import app.customtabs.OneShot
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -19,7 +20,7 @@ class CheckFragmentObserver(
         when(index) {
             0 -> {
                 (p1 as OneShot<GatewayInfo>).take()?.let {
-                    fragment.runAction(
+                    ErrorHandler.runIfConnected(fragment, action =
                         CheckFragmentGatewayAction(
                             fragment,
                             it,

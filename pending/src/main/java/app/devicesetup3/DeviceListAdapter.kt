@@ -1,12 +1,14 @@
 package app.devicesetup3
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import app.cam.list.CameraItemDiffCallback
 import app.grid.ClickableViewHolder
 import app.grid.DiffResult
 import app.grid.ItemDiffCallback
+import app.grid.ListItem
 import app.screens.ListAdapterBase
 
 import io.mirilin.dalretia.R
@@ -16,6 +18,13 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceTypeAdapter.DeviceDataTy
  * Maps each DeviceListItem to a section or device holder by its ItemType ordinal.
  */
 class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(itemDiffCallback) {
+
+    /** Called with the device row the user taps; section rows are not passed on. */
+    var onItemClick: ((DeviceItem) -> Unit)? = null
+
+    override fun dispatchItemClick(view: View, position: Int, item: ListItem) {
+        (item as? DeviceItem)?.let { onItemClick?.invoke(it) }
+    }
 
     override fun createItemView(
         inflater: LayoutInflater,

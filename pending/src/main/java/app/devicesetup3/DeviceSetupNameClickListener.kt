@@ -5,7 +5,7 @@ import app.modbus.DeviceSetupActionTask
 import app.util2.TextInputUtils
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
-import results.handleResult
+import ui.helpers.ErrorHandler
 
 /**
  * Index 0 saves the pairing code from the nav args and advances; other indexes submit the typed
@@ -26,8 +26,8 @@ class DeviceSetupNameClickListener(
                 val binding = fragment.binding
                 // The name is read at click time, so it reflects the latest input.
                 val deviceName = TextInputUtils.getText(binding.nameInput as TextInput)
-                fragment.handleResult(
-                    nextAction = DeviceSetupActionTask(
+                ErrorHandler.runIfConnected(
+                    fragment, action = DeviceSetupActionTask(
                         uuid,
                         fragment,
                         deviceName,

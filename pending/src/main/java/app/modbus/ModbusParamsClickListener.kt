@@ -55,7 +55,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                     // Modes and callback codes do not follow the same order: FIRST uses 2, FIFTH
                     // 4, SECOND 1, THIRD 0 and FOURTH 3. Keep each pair together when editing.
                     pickerViewModel.options = PickerMode.FIRST
-                    pickerViewModel.callback = ModbusParamsCallback(fragment, 2)
+                    pickerViewModel.callback = { ModbusParamsCallback(fragment, 2)(pickerViewModel.options[it]) }
                     // The dialog is enqueued on the sequence view model instead of being shown
                     // directly, so that queue decides when it appears.
                     fragment.sequenceViewModel.enqueue(ActionDialog(
@@ -75,7 +75,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                         .newInstance(fragment.context) as BottomSheetView<PickerViewModel>
 
                     pickerViewModel.options = PickerMode.FIFTH
-                    pickerViewModel.callback = ModbusParamsCallback(fragment, 4)
+                    pickerViewModel.callback = { ModbusParamsCallback(fragment, 4)(pickerViewModel.options[it]) }
                     fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
@@ -92,7 +92,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                         .newInstance(fragment.context) as BottomSheetView<PickerViewModel>
 
                     pickerViewModel.options = PickerMode.SECOND
-                    pickerViewModel.callback = ModbusParamsCallback(fragment, 1)
+                    pickerViewModel.callback = { ModbusParamsCallback(fragment, 1)(pickerViewModel.options[it]) }
                     fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
@@ -109,7 +109,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                         .newInstance(fragment.context) as BottomSheetView<PickerViewModel>
 
                     pickerViewModel.options = PickerMode.THIRD
-                    pickerViewModel.callback = ModbusParamsCallback(fragment, 0)
+                    pickerViewModel.callback = { ModbusParamsCallback(fragment, 0)(pickerViewModel.options[it]) }
                     fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }
@@ -126,7 +126,7 @@ class ModbusParamsClickListener(val fragment: ModbusParamsFragment, val clickTyp
                         .newInstance(fragment.context) as BottomSheetView<PickerViewModel>
 
                     pickerViewModel.options = PickerMode.FOURTH
-                    pickerViewModel.callback = ModbusParamsCallback(fragment, 3)
+                    pickerViewModel.callback = { ModbusParamsCallback(fragment, 3)(pickerViewModel.options[it]) }
                     fragment.sequenceViewModel.enqueue(ActionDialog(
                         BottomSheetBinding(bottomSheet, pickerViewModel) { _, _ ->
                         }

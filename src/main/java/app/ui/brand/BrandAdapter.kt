@@ -13,7 +13,7 @@ import items.NamedItem
 
 class BrandAdapter : BaseListAdapter() {
 
-    private var brands: List<NamedItem> = emptyList()
+    var brands: MutableList<NamedItem> = mutableListOf()
     /**
      * -1 means no row is selected.
      */
@@ -62,7 +62,7 @@ class BrandAdapter : BaseListAdapter() {
      * The selection is kept, so the old index may point at a different brand or past the end.
      */
     fun setBrands(newBrands: List<NamedItem>) {
-        brands = newBrands
+        brands = newBrands.toMutableList()
         notifyDataSetChanged()
     }
 

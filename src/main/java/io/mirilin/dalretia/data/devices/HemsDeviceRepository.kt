@@ -9,6 +9,9 @@ import app.cache.db.GatewayDaoHolder
 import app.cache.db.SettingsDaoHolder
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayAssociationConfig
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -147,6 +150,21 @@ class HemsDeviceRepository(
         config: NDAccessoryAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
         associateAccessory(this@HemsDeviceRepository, config)
+    }
+
+    /**
+     * Associates a gateway by its profile id ([deviceUuid]) or pid ([hostUuid]) under [deviceName]:
+     * LOADING, then ERROR or SUCCESS (after the gateways are synced), each in a OneShot.
+     */
+    fun getAssociateDevices(deviceUuid: String?, hostUuid: String?, deviceName: String): LiveData<Any> = liveData {
+        emit(OneShot(Resource(Status.LOADING, null)))
+        val response = associationService.associateGateway(NDGatewayAssociationConfig(deviceUuid, hostUuid, deviceName))
+        if (!response.isSuccessful) {
+            emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.ensureNDError().message))))
+            return@liveData
+        }
+        syncGateways()
+        emit(OneShot(Resource(Status.SUCCESS, response.body)))
     }
 
     fun associateTaipowerMeter(

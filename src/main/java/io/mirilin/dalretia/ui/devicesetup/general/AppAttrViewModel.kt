@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
@@ -137,6 +140,26 @@ class AppAttrViewModel(
         PostToDeviceListBlock(this@AppAttrViewModel, appAttr).run(this)
     }
     val selectedDeviceLiveData = MutableLiveData<DeviceItem>()
+
+    /** The attributes the use case posts; each success becomes the device list. */
+    val appAttrLiveData = MutableLiveData<Any>()
+
+    // The list is cleared first, so a result without data leaves no previous list showing.
+    private val deviceListObserver = Observer<Any> {
+        devicesLiveData.postValue(ArrayList())
+        ((it as OneShot<Resource<List<DeviceItem>>>).value.data)?.let { data -> devicesLiveData.postValue(ArrayList(data)) }
+    }
+
+    private val deviceListLiveData = appAttrLiveData.switchMap { AppAttrDeviceListMapper(this)(it) as LiveData<Any> }
+        .apply { observeForever(deviceListObserver) }
+
+    fun loadGatewayAttrs() {
+        sharedUseCase.executeUseCase(viewModelScope.coroutineContext, appAttrInfoUseCase, null, appAttrLiveData)
+    }
+
+    override fun onCleared() {
+        deviceListLiveData.removeObserver(deviceListObserver)
+    }
 
     /**
      * paddingEnd differs per section: 28 for the first two, 16 for the third.

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
+import androidx.navigation.fragment.findNavController
+import app.devicesetup3.DeviceItem
 import app.devicesetup3.DeviceListAdapter
 import app.devicesetup3.DeviceSetupEntryFragmentBase
 import app.devicesetup3.SectionSpanSizeLookup
@@ -16,7 +18,7 @@ import app.grid.RecyclerViewLayouts
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.main.device.entry.component.EmptyStateRecyclerView
-import service.DevicePagersPresenter
+import app.customtabs.CustomTabsManager as DevicePagersPresenter
 
 class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
 
@@ -66,6 +68,12 @@ class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
         viewModel.devicesLiveData.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
+    }
+
+    /** The chosen type holds for the rest of the flow, which goes on at the check screen. */
+    private fun launchDeviceSetup(item: DeviceItem) {
+        deviceSetupViewModel.availableDevice = item.device
+        findNavController().navigate(R.id.deviceSetupCheckFragment)
     }
 
     private fun missingViewException(view: View, id: Int) =

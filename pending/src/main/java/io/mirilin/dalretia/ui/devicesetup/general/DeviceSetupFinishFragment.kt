@@ -40,7 +40,7 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
         // A "subtitle" argument takes priority over the section provider's default text.
         binding.icon.text =
             arguments?.getString("subtitle")
-                ?: view.context.getString(deviceSetupViewModel.sectionProvider.finishSubtitleRes())
+                ?: view.context.getString(deviceSetupViewModel.sectionProvider.maximum)
         binding.button.text =
             ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.average)
         binding.caption.setOnClickListener {

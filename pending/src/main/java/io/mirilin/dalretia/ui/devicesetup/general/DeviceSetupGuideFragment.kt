@@ -55,7 +55,7 @@ class DeviceSetupGuideFragment : DeviceSetupGuideFragmentBase() {
         super.onStart()
         val sectionProvider = viewModel.sectionProvider
         if (sectionProvider != null) {
-            val lottieAnimation = sectionProvider.animationRes()
+            val lottieAnimation = sectionProvider.step
             binding.animationView.setAnimation(context?.getString(lottieAnimation))
             binding.animationView.playAnimation()
         }

@@ -16,7 +16,6 @@ import app.devicesetup3.DeviceSetupNameFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import kotlinx.coroutines.launch
-import livedata.ImageLoader
 import app.util.ContextUtils.resolveString
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
@@ -81,7 +80,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         binding.nextButton.setOnClickListener { nextStep() }
 
         binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.total)
-        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.nameInputHintRes()))
+        binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.limit))
         // Validators run in list order; the regex one has an empty message and accepts any text of
         // at least one character.
         binding.nameInput.setRules(
@@ -113,7 +112,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
                 val uuid = navArgsLazy.value.uuid
                 // The device is loaded first; navigation happens in the observer, scoped to the
                 // view lifecycle.
-                ImageLoader.observe(viewModel.loadDevice(uuid), viewLifecycleOwner) {
+                viewModel.getGateway(uuid).observe(viewLifecycleOwner) {
                     findNavController().navigate(
                         R.id.action_deviceSetupNameFragment_to_deviceSetupWifiListFragment,
                         bundleOf("uuid" to uuid)

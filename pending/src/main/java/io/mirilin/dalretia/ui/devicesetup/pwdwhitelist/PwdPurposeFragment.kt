@@ -13,6 +13,7 @@ import app.devicesetup.pwdpurpose.PwdPurposeFragmentBase
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
+import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
@@ -30,7 +31,7 @@ class PwdPurposeFragment: PwdPurposeFragmentBase(), View.OnClickListener {
 
     override val menuResId: Int? = null
 
-    val lazyPurposeItems = lazy { listOf(totalConsumptionItem, zehSubsidyItem) }
+    val lazyPurposeItems = lazy { mapOf<Int, DialogConfig>() }
 
     private val clickPurposeListener : View.OnClickListener = View.OnClickListener {
 

@@ -18,7 +18,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
-import util.applyStyle
+import app.util.resolveText
 
 class PellevioDeviceFragment : HiltBottomSheetFragment() {
     private lateinit var binding: EcnScanBinding
@@ -50,7 +50,7 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
         binding = EcnScanBinding.bind(view)
 
         // Step indicator: step 2 of 2
-        (binding.descriptionText as TextView).text = view.context.applyStyle(2 to 2)
+        (binding.descriptionText as TextView).text = view.context.resolveText(2 to 2)
 
         (binding.headerView as MainHeader).headline = getString(R.string.ecn_ratoc_pellevio_setup_title)
         (binding.headerView as MainHeader).subtitle = getString(R.string.ecn_ratoc_pellevio_setup_subtitle)

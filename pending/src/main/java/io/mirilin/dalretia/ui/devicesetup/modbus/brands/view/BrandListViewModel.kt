@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import io.mirilin.dalretia.usecase.brands.ModbusUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
+import items.DescribedItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
@@ -26,6 +27,9 @@ class BrandListViewModel(
     val nextEnabled = _nextEnabled.map { it == true }
 
     val errors = MutableLiveData<Throwable?>()
+
+    /** The brand last picked in the list, as the list's selection handler stores it. */
+    val nextEnabledState = MutableLiveData<DescribedItem?>()
 
     // Brands are only fetched once; later calls keep the loaded list
     fun loadBrands() {

@@ -83,7 +83,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             // button
             nextButton.setOnClickListener(AssociateClickListener(this@GDPScanBleFragment))
 
-            buttonNotFound.setOnClickListener(
+            textButton.setOnClickListener(
                 ClickActionListener(this@GDPScanBleFragment, 1))
 
             deviceList.run {
@@ -99,11 +99,11 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             when (navArgs.model){
                 NDDeviceModel.RATOC_RS_BTTHM1 -> {
                     descriptionText.visibility = View.VISIBLE
-                    buttonNotFound.visibility = View.VISIBLE
+                    textButton.visibility = View.VISIBLE
                 }
                 else -> {
                     descriptionText.visibility = View.GONE
-                    buttonNotFound.visibility = View.GONE
+                    textButton.visibility = View.GONE
                 }
             }
 
@@ -145,7 +145,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
                 showDialog(
                     requireContext().createGeneralErrorConfig(
                         900,
-                        actionListener = ScanDialogActionHandler(this, 7)))
+                        mainDismissCallback = ScanDialogActionHandler(this, 7)))
             } catch (e: IllegalStateException){
                 e.printStackTrace()
             }

@@ -12,12 +12,13 @@ import kotlinx.coroutines.launch
 
 import app.binding.EcnScanBinding
 
-import adapter.BrandAdapter
+import app.ui.brand.BrandAdapter
 import adapter.BrandVo
 import ui.brandlist.HiltBrandListFragment
 import app.activity.ItemDivider
 import app.util.resolveText
-import viewutil.applyInsets
+import app.grid.RecyclerViewLayouts
+import app.callback2.OneArgFunction
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
@@ -46,7 +47,7 @@ class BrandListFragment : HiltBrandListFragment() {
     private val brandAdapter = BrandAdapter().apply {
         // A tap only ever sets true; the view model turns that into the next button's enabled
         // state.
-        onBrandClick = { brandListViewModel.enabledState.value = true }
+        onItemSelected = OneArgFunction { brandListViewModel.enabledState.value = true }
     }
 
     // on view created
@@ -78,7 +79,7 @@ class BrandListFragment : HiltBrandListFragment() {
 
         // set adapter
         bindings.brandList.adapter = brandAdapter
-        bindings.brandList.applyInsets(16383)
+        RecyclerViewLayouts.setupLinear(bindings.brandList, 16383)
         bindings.brandList.addItemDecoration(ItemDivider(bindings.brandList.context))
 
         bindings.manualButton.setOnClickListener {

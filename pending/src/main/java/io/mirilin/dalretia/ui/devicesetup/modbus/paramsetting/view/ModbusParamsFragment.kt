@@ -15,10 +15,13 @@ import androidx.viewbinding.ViewBindings
 import app.binding.AccountEntryBinding
 import app.binding.BottomSheetBinding
 import app.binding.EcnScanBinding
-import app.factory.ViewModelFactory
+import app.hilt.component.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
 import app.modbus.ModbusParamsFragmentArgs
+import app.customtabs.OneShot
 import app.util.ContextUtils.resolveText
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -126,7 +129,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         // no wired network addresses are shown.
         deviceSetupViewModel.gatewayUuid?.let { uuid ->
             deviceSetupViewModel.getGateway(uuid).observe(viewLifecycleOwner) { gateway ->
-                ethernetConfigs = gateway.v1?.ethernetList?.toList() ?: emptyList()
+                ethernetConfigs = ((gateway as OneShot<*>).value as NDDalretiaResponse<NDGateway>?)?.body?.usbEth?.toList() ?: emptyList()
                 // This runs on every gateway emission, so addresses shown in the views follow the
                 // latest gateway state while the view is alive.
                 applyEthernetConfigs(ethernetConfigs)

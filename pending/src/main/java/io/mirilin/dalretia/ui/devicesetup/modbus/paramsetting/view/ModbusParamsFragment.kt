@@ -17,6 +17,7 @@ import app.binding.BottomSheetBinding
 import app.binding.EcnScanBinding
 import app.hilt.component.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
+import app.modbus.ModbusParamsClickListener
 import app.modbus.ModbusParamsFragmentArgs
 import app.customtabs.OneShot
 import app.util.ContextUtils.resolveText
@@ -155,28 +156,9 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
             }
         }
 
-        (binding.nextButton as FilledButton).setOnClickListener {
-            val formData = viewModel.buildFormData()
-            // Entries with an equal config are collapsed to the first occurrence, so the same
-            // wired setting is saved only once.
-            val ethernetConfig = formData.ethernetConfigs.distinctBy { obj -> obj.config }
-            deviceSetupViewModel.saveWiredConfig(ethernetConfig)
-
-            // When the form yields no Modbus config, the wired config is still saved but no
-            // navigation happens.
-            formData.modbusConfig?.let { modbusConfig ->
-                val ipTransport = context?.pcapServiceImplPath?.isNotBlank() == true
-                if (ipTransport) {
-                    findNavController().navigate(
-                        ModbusParamsFragmentDirections.actionPcapSelect(modbusConfig)
-                    )
-                } else {
-                    findNavController().navigate(
-                        ModbusParamsFragmentDirections.actionNoPcapSelect(modbusConfig)
-                    )
-                }
-            }
-        }
+        // Next associates the device with the chosen parameters; its result handler moves on to
+        // naming (the members the first commit named here exist nowhere).
+        (binding.nextButton as FilledButton).setOnClickListener(ModbusParamsClickListener(this, 0))
     }
 
     fun applyEthernetConfigs(configs: List<Usb2Ethernet>?) {

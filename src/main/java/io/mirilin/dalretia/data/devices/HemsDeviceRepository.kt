@@ -35,7 +35,10 @@ import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnD
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
@@ -225,6 +228,11 @@ class HemsDeviceRepository(
 
     suspend fun upsertGateways(gateways: NDGateways) {
         dbDao.upsertGateways(gateways)
+    }
+
+    /** Starts [syncGatewaySetting] for the gateway on the IO dispatcher; the caller does not wait for it. */
+    fun refreshGateway(uuid: String) {
+        UseCaseExecutor.launch(Dispatchers.IO) { syncGatewaySetting(uuid) }
     }
 
     /** Rewrites the cached settings of one gateway from the cloud. */

@@ -102,7 +102,7 @@ class PwdWhiteListAssociationAction(
 
     // Uses the fragment's prepared dialog for the code, or a general error dialog if there is none.
     private fun showErrorDialog(code: Int) {
-        val config = fragment.errorDialogConfigs[code]
+        val config = fragment.lazyItems.value[code]
         if (config == null) {
             fragment.showDialog(
                 fragment.requireContext().createGeneralErrorConfig(

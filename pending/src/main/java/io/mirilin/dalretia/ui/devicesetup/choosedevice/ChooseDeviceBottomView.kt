@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.mlkit_common.d_2
 import devicesetup.generalcheck.GeneralCheckClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
@@ -99,7 +98,11 @@ class ChooseDeviceBottomView(context: Context) :
                     .lowercase(Locale.ROOT)
             } ?: ""
             NDDeviceModel.BOS_Switch -> {
-                textViewDeviceName.text = viewModelGeneral.device?.uuid?.let { d_2.p(it) } ?: ""
+                // mlkit_common.d_2.p formatted the MAC here: a made-up library class that exists
+                // nowhere, so its format is unknown.
+                textViewDeviceName.text = viewModelGeneral.device?.uuid?.let {
+                    throw UnsupportedOperationException("mlkit_common.d_2.p: made-up class, MAC format unknown")
+                } ?: ""
             }
             else -> textViewDeviceName.text = viewModelGeneral.device?.name?.toString() ?: ""
         }

@@ -140,6 +140,8 @@ class DeviceSetupViewModel(
     var gatewayUuid: String? = null
     var bleGateway: NDBleGatewayWrapper? = null
     var deviceName: String? = null
+    /** The title the step after a multi-device association shows. */
+    var title: String? = null
     var hostName: String? = null
     var pairingCode: String? = null
     var setupTimer:CountDownTimer? = null

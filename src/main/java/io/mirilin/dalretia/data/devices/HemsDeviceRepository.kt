@@ -9,6 +9,9 @@ import app.cache.db.GatewayDaoHolder
 import app.cache.db.SettingsDaoHolder
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayAssociationConfig
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -32,7 +35,10 @@ import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnD
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
@@ -149,6 +155,21 @@ class HemsDeviceRepository(
         associateAccessory(this@HemsDeviceRepository, config)
     }
 
+    /**
+     * Associates a gateway by its profile id ([deviceUuid]) or pid ([hostUuid]) under [deviceName]:
+     * LOADING, then ERROR or SUCCESS (after the gateways are synced), each in a OneShot.
+     */
+    fun getAssociateDevices(deviceUuid: String?, hostUuid: String?, deviceName: String): LiveData<Any> = liveData {
+        emit(OneShot(Resource(Status.LOADING, null)))
+        val response = associationService.associateGateway(NDGatewayAssociationConfig(deviceUuid, hostUuid, deviceName))
+        if (!response.isSuccessful) {
+            emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.ensureNDError().message))))
+            return@liveData
+        }
+        syncGateways()
+        emit(OneShot(Resource(Status.SUCCESS, response.body)))
+    }
+
     fun associateTaipowerMeter(
         config: NDTaipowerMeterAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
@@ -207,6 +228,11 @@ class HemsDeviceRepository(
 
     suspend fun upsertGateways(gateways: NDGateways) {
         dbDao.upsertGateways(gateways)
+    }
+
+    /** Starts [syncGatewaySetting] for the gateway on the IO dispatcher; the caller does not wait for it. */
+    fun refreshGateway(uuid: String) {
+        UseCaseExecutor.launch(Dispatchers.IO) { syncGatewaySetting(uuid) }
     }
 
     /** Rewrites the cached settings of one gateway from the cloud. */

@@ -140,6 +140,8 @@ class DeviceSetupViewModel(
     var gatewayUuid: String? = null
     var bleGateway: NDBleGatewayWrapper? = null
     var deviceName: String? = null
+    /** The title the step after a multi-device association shows. */
+    var title: String? = null
     var hostName: String? = null
     var pairingCode: String? = null
     // The ECN picked on the scan list, as its associate id and name; empty until one is picked.

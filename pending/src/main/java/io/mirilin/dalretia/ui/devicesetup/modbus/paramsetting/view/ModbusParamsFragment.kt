@@ -15,10 +15,14 @@ import androidx.viewbinding.ViewBindings
 import app.binding.AccountEntryBinding
 import app.binding.BottomSheetBinding
 import app.binding.EcnScanBinding
-import app.factory.ViewModelFactory
+import app.hilt.component.ViewModelFactory
 import app.modbus.HiltBottomSheetFragment
+import app.modbus.ModbusParamsClickListener
 import app.modbus.ModbusParamsFragmentArgs
+import app.customtabs.OneShot
 import app.util.ContextUtils.resolveText
+import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
@@ -126,7 +130,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         // no wired network addresses are shown.
         deviceSetupViewModel.gatewayUuid?.let { uuid ->
             deviceSetupViewModel.getGateway(uuid).observe(viewLifecycleOwner) { gateway ->
-                ethernetConfigs = gateway.v1?.ethernetList?.toList() ?: emptyList()
+                ethernetConfigs = ((gateway as OneShot<*>).value as NDDalretiaResponse<NDGateway>?)?.body?.usbEth?.toList() ?: emptyList()
                 // This runs on every gateway emission, so addresses shown in the views follow the
                 // latest gateway state while the view is alive.
                 applyEthernetConfigs(ethernetConfigs)
@@ -152,28 +156,9 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
             }
         }
 
-        (binding.nextButton as FilledButton).setOnClickListener {
-            val formData = viewModel.buildFormData()
-            // Entries with an equal config are collapsed to the first occurrence, so the same
-            // wired setting is saved only once.
-            val ethernetConfig = formData.ethernetConfigs.distinctBy { obj -> obj.config }
-            deviceSetupViewModel.saveWiredConfig(ethernetConfig)
-
-            // When the form yields no Modbus config, the wired config is still saved but no
-            // navigation happens.
-            formData.modbusConfig?.let { modbusConfig ->
-                val ipTransport = context?.pcapServiceImplPath?.isNotBlank() == true
-                if (ipTransport) {
-                    findNavController().navigate(
-                        ModbusParamsFragmentDirections.actionPcapSelect(modbusConfig)
-                    )
-                } else {
-                    findNavController().navigate(
-                        ModbusParamsFragmentDirections.actionNoPcapSelect(modbusConfig)
-                    )
-                }
-            }
-        }
+        // Next associates the device with the chosen parameters; its result handler moves on to
+        // naming (the members the first commit named here exist nowhere).
+        (binding.nextButton as FilledButton).setOnClickListener(ModbusParamsClickListener(this, 0))
     }
 
     fun applyEthernetConfigs(configs: List<Usb2Ethernet>?) {

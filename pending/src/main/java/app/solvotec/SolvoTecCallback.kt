@@ -2,14 +2,14 @@ package app.solvotec
 
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.Observer
-import app.connection.ConnectionEventClosed
+import network.NetworkAvailable
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.DisabledFlag
 import app.device.status.FlagBase
 import app.dispatch.IndexedCallback
 import app.grid.ListItem
-import app.errors.ErrorHandler
+import ui.helpers.ErrorHandler
 import io.mirilin.product.dalretia.socket.SocketTask
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -39,7 +39,7 @@ class SolvoTecCallback(
                     try {
                         // The double-bang throws NullPointerException when kind 0 receives null;
                         // only IllegalStateException is caught here.
-                        ErrorHandler.show(fragment, kiiHostId!!)
+                        ErrorHandler.setOrientation(fragment, kiiHostId!!)
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -67,7 +67,7 @@ class SolvoTecCallback(
                     // The DisabledFlag check must stay first, because the flag branches below
                     // would otherwise handle it.
                     state is DisabledFlag -> {
-                        fragment.runSafely(SolvoTecAction(fragment, 0))
+                        fragment.enqueueDialog(SolvoTecAction(fragment, 0))
                     }
                     // With a false flag the session is dropped only if the camera was online;
                     // camOnline is left unchanged.
@@ -127,7 +127,7 @@ class SolvoTecCallback(
                         if (fragment.videoPlayer.inLive) {
                             fragment.videoPlayer.camOnline = false
                         }
-                        fragment.runSafely(RtcErrorAction(0, rtcError, fragment))
+                        fragment.enqueueDialog(FragmentErrorHandler(0, rtcError, fragment)::invoke)
                     }
                 }
             }
@@ -152,7 +152,7 @@ class SolvoTecCallback(
                 if (task != null) (task as WSLiveStreamingTask).rtcClient?.initSurfaceView(fragment.videoPlayer.livePlayer)
             }
             10 -> {
-                if (value is ConnectionEventClosed) {
+                if (value is NetworkAvailable) {
                     // A restart happens only when the socket closed and the ICE state is already
                     // CLOSED.
                     fragment.webRTCViewModel.connectionStateData.value.takeIf { state -> state == PeerConnection.IceConnectionState.CLOSED }?.also {

@@ -24,6 +24,11 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
 
     private var currentSession: SocketTask<*>? = null
 
+    /** The held live session; setting it does not hang up the one held before. */
+    var session: SocketTask<*>?
+        get() = currentSession
+        set(value) { currentSession = value }
+
     private val connectionState = MutableLiveData<Any>()
     val connectionStateData = connectionState
 
@@ -57,7 +62,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
      * Keeps at most one live session: the previous one is hung up before the new one is stored and
      * posted.
      */
-    fun replaceSession(socketTask: SocketTask<*>) {
+    fun replaceSession(socketTask: SocketTask<*>?) {
         // dispose holding session
         currentSession?.run {
             // Assumes every held session is a WSLiveStreamingTask; any other Task type throws
@@ -68,5 +73,8 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
         currentSession = socketTask
         sessionState.postValue(socketTask)
     }
+
+    /** Puts [socketTask] in place of the live stream's session; null just ends the one held. */
+    fun updateStream(socketTask: SocketTask<*>?) = replaceSession(socketTask)
 
 }

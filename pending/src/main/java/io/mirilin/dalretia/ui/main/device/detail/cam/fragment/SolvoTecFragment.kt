@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import network.NetworkStateMonitor
+import network.NetworkStateNotifier
 
 @AndroidEntryPoint
 class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
@@ -83,7 +84,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         it.clickListener = FetchCompleteCallback(DetailCallback(this, 0), 2)
     }
 
-    private val networkCallback = NetworkStateMonitor()
+    private val networkCallback = NetworkStateNotifier()
 
     private fun setupRecycler() {
         recyclerView?.let {
@@ -103,7 +104,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         // The accessory lookup suspends, so it runs in the fragment's main scope; live mode and
         // the online flag are set once it returns.
         launch {
-            val accessory = cameraViewModel.deviceInformationUseCase.hemsDeviceRepository.getAccessoryStore().loadAccessoryInfo(args.hostUuid,args.deviceUuid)
+            val accessory = cameraViewModel.deviceInformationUseCase.hemsDeviceRepository.dbDao.getAccessoryInfo(args.hostUuid,args.deviceUuid)
             videoPlayer.inLive = true
             videoPlayer.camOnline =
                 accessory?.onlineStatus == NDDevice.OnlineStatus.ONLINE
@@ -115,8 +116,8 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
                 }
             })
             videoPlayer.apply {
-                setFullScreenCallback(VideoCallback(this@SolvoTecFragment, 1))
-                setGoToLiveCallback(VideoCallback(this@SolvoTecFragment, 2))
+                fullScreenCallback = VideoCallback(this@SolvoTecFragment, 1)
+                goToLiveCallback = VideoCallback(this@SolvoTecFragment, 2)
             }
         }
 
@@ -130,10 +131,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         with(cameraViewModel) {
             // Each change of the selected date switches to that date's video source; its keys mark
             // calendar dates and all its videos are flattened into one list for the player.
-            selectedDate.switchMap(DateVideosMapper(this)).observe(viewLifecycleOwner, ObserverAdapter(2) {
-                calendarView?.highlightDates(it.keys)
-                videoPlayer.setDateVideos(it.values.flatten())
-            })
+            selectedDate.switchMap(DateVideosMapper(this) as (Long) -> LiveData<Any?>).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this@SolvoTecFragment, 5)))
         }
 
         with(webRTCViewModel) {
@@ -158,7 +156,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         // requireContext throws IllegalStateException when the fragment is not attached; this is
         // caught so view setup still finishes.
         try {
-            networkCallback.observeConnection(requireContext()).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this, 10)))
+            networkCallback.observeNetworkState(requireContext()).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this, 10)))
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -370,7 +368,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
         }
     }
 
-    override fun onTick(tick: Long) {
+    fun onTick(tick: Long) {
     }
 
 }

@@ -24,6 +24,8 @@ import com.google.common.collect.ImmutableList
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
+import io.mirilin.product.dalretia.socket.SocketTask
+import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTask
 import com.google.android.exoplayer2.source.MediaSource as VideoSource
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
@@ -245,6 +247,30 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
         findViewById<View>(R.id.control_title).setOnClickListener(ControlClickListener(this, 0))
         typedArray.recycle()
+    }
+
+    /** The live session's ICE connection state as the view model last posted it. */
+    var connectionState: Any? = null
+
+    /** True while a live join is pending; the loading indicator follows it. */
+    var joining = false
+        set(value) {
+            field = value
+            showLoading = value
+        }
+
+    /** The live session; its RTC client renders into [livePlayer]. */
+    var currentSession: SocketTask<*>? = null
+        set(value) {
+            field = value
+            (value as WSLiveStreamingTask?)?.rtcClient?.initSurfaceView(livePlayer)
+        }
+
+    /** A joined session's video track is shown while in live mode; any other value is ignored. */
+    fun initLive(value: Any?) {
+        if (value is VideoTrack && inLive) {
+            attachVideoTrack(value)
+        }
     }
 
     fun isPlayable(): Boolean {

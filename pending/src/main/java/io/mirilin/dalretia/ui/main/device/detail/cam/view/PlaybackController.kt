@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.events.MediaEventHandler
-import formatting.Preconditions
+import localization.DisplayMetricsUtil
 
 /**
  * Owns one SimpleExoPlayer at a time: prepare() creates it on demand and release() drops it, so
@@ -120,14 +120,12 @@ class PlaybackController(
             if (currentPosition != null && duration != null) {
                 // Calculate and format the current and total duration, negative values show as zero
                 val current = minOf(currentPosition, duration)
-                val currentDuration = if (current < 0L) "00:00" else Preconditions.formatTime(
+                val currentDuration = if (current < 0L) "00:00" else DisplayMetricsUtil.formatDate(
                     current,
-                    2,
                     "mm:ss"
                 )
-                val totalDuration = if (duration >= 0L) Preconditions.formatTime(
+                val totalDuration = if (duration >= 0L) DisplayMetricsUtil.formatDate(
                     duration,
-                    2,
                     "mm:ss"
                 ) else "00:00"
 

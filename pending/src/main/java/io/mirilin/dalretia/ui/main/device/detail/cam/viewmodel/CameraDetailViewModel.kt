@@ -1,11 +1,28 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import app.customtabs.OneShot
+import app.customtabs.Resource
+import app.device.status.FlagBase
+import app.device.status.SwitchingFlow
+import app.orientation.InitInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import io.mirilin.dalretia.storage.cache.data.VideoInfo
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import app.orientation.CameraHeaderInfo
 import app.orientation.CameraOrientationListener
 import app.device.status.HemsDeviceHolder
@@ -40,6 +57,29 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
 
     val selectedDate = MutableLiveData<Long>()
     var selectedIndex = 0
+
+    /** The day start the calendar selected; the same value the selected date's videos load for. */
+    val selectedTimestamp: MutableLiveData<Long>
+        get() = selectedDate
+
+    /** The camera whose video list a selected day reloads. */
+    val selectedDay: LiveData<InitInfo>
+        get() = cameraInfo.map { InitInfo(it.name, it.gatewayId, it.deviceId) }
+
+    /** The recording of one event as a player source, its loading state first. */
+    fun loadRecordingOfEvent(context: Context, videoInfo: VideoInfo): LiveData<OneShot<Resource<MediaSource>>> = liveData {
+        emit(OneShot(Resource.loading<MediaSource>()))
+        val source = videoInfo.videoUrl?.let {
+            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)).createMediaSource(MediaItem.fromUri(it))
+        }
+        emit(OneShot(Resource.success<MediaSource>(source)))
+    }
+
+    /** The camera's online state as a flag; only the first one emitted is marked first. */
+    fun uniqueEndpointDefaultStream(uuid: String): LiveData<FlagBase> =
+        SwitchingFlow(0, flow {
+            emit(deviceInformationUseCase.hemsDeviceRepository.dbDao.findAccessoryInfo(uuid)?.onlineStatus)
+        }, deviceInformationUseCase).map { it as FlagBase }.asLiveData()
 
     /**
      * Starts at 0 so observers get a value before any orientation is reported.

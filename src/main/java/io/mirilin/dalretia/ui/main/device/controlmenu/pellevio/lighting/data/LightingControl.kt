@@ -13,5 +13,24 @@ enum class LightingControl(val value: String){
     NIGHT("75"),
     OFF("81"),
     ON("74"),
-    POWER("183");
+    POWER("183"),
+    RETURN("9"),
+    UP("25"),
+    DOWN("26"),
+    PREVIOUS("27"),
+    NEXT("28"),
+    ENTER("29");
+
+    companion object {
+        /** The control whose code is the power button id [powerId]. */
+        fun powerMoveTo(powerId: String): LightingControl = values().first { it.value == powerId }
+        fun dimUp(): LightingControl = BRIGHT
+        fun dimDown(): LightingControl = DARK
+        fun dimSet(): LightingControl = FULL
+        fun previous(): LightingControl = PREVIOUS
+        fun next(): LightingControl = NEXT
+        fun enter(): LightingControl = ENTER
+        fun up(): LightingControl = UP
+        fun down(): LightingControl = DOWN
+    }
 }

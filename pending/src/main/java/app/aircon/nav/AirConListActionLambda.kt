@@ -41,11 +41,11 @@ internal class AirConListActionLambda(
             // action just closes the dialog.
             val callback = AirConListDialogCallback(`$beepAirListFragment`, 0)
             val initComponent = StyledDialogParams(`$beepAirListFragment`.getString(R.string.dialog_listener_041009),
-                            callback = callback)
+                            null, callback, 2)
             val contextInstance = StyledDialogParams(`$beepAirListFragment`.getString(R.string.dialog_listener_041007))
             `$beepAirListFragment`.showDialog(DialogConfig(message = view, mainAction =
-                        initComponent, secondAction = contextInstance, title = packageName,
-                        type = NDDialog.Type.HORIZONTAL_ACTION, simpleMode = false))
+                        initComponent, secondaryAction = contextInstance, title = packageName,
+                        type = NDDialog.Type.HORIZONTAL_ACTION))
         }
     }
 }

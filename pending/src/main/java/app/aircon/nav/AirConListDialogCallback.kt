@@ -1,17 +1,18 @@
 package app.aircon.nav
 
+import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
 
 internal class AirConListDialogCallback(
     private val `$beepAirListFragment`: AirConListFragment,
     private val `$classId`: Int
-) : (Int, DialogActionType, String?) -> Unit {
+) : ThreeArgFunction {
     /**
      * p1, p2 and p3 are ignored; classId alone decides between retrying the setting save and
      * showing error 901.
      */
-    override fun invoke(p1: Int, p2: DialogActionType, p3: String?) = when (`$classId`) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (`$classId`) {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
         // the fragment.
         0 -> `$beepAirListFragment`.viewModel.setSetting().observe(`$beepAirListFragment`.viewLifecycleOwner,

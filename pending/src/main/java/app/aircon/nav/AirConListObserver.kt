@@ -31,7 +31,7 @@ internal class AirConListObserver(
                     }
                     // A timeout shows a 30000 ms, that is 30 second, loading dialog whose
                     // follow-up task shows general error 901.
-                    Status.TIMEOUT -> `$beepAirListFragment`.showLoadingDialog(timeout = 30000L, postTask =
+                    Status.LOADING -> `$beepAirListFragment`.showLoadingDialog(0, timeout = 30000L, timeoutCallback =
                             AirConListDialogCallback(`$beepAirListFragment`, 1))
                     else -> {}
                 }

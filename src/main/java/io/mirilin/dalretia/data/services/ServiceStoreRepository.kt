@@ -128,6 +128,9 @@ class ServiceStoreRepository(
         @Volatile
         private var instance: ServiceStoreRepository? = null
 
+        /** The store's own services for the explore screen: the exclusive list, fetched anew. */
+        fun storeServices(repository: ServiceStoreRepository) = repository.getExclusive()
+
         /**
          * Get singleton of [ServiceStoreRepository]
          * @param serviceDao dao object for service collection

@@ -1,10 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
 /**
- * Tells the camera calendar which dates hold recordings.
+ * Marker interface with no members.
  */
 public interface VideoEventListener {
-    // A suspend function seen from Java: the result, or the suspension marker, comes back through
-    // the continuation.
-    Object isDateHasVideo(CameraCalendarDateView calendarDate, kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

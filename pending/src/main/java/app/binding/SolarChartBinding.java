@@ -283,6 +283,19 @@ public final class SolarChartBinding implements ViewBinding {
     return (TextView) details;
   }
 
+  // The channel detail readings, looked up by name in the channel chart layout.
+  public TextView getVoltage() {
+    return ((View) rootView).findViewById(R.id.voltage);
+  }
+
+  public TextView getCurrency() {
+    return ((View) rootView).findViewById(R.id.currency);
+  }
+
+  public TextView getPower() {
+    return ((View) rootView).findViewById(R.id.power);
+  }
+
   public ImageView getIcon() {
     return (ImageView) payload;
   }

@@ -27,6 +27,9 @@ class PwdChannelRepository(
     var channelCounts: PwdChannelNumberDefinition =
         PwdChannelNumberDefinition(0, 0)
 
+    /** The device's channels as stored locally. */
+    suspend fun getChannelList(deviceUuid: String): List<PwdChannelInfo> = database.getBrateLin(deviceUuid)
+
     suspend fun syncChannels(deviceUuid: String): NDDalretiaResponse<*> {
         val response: NDDalretiaResponse<*> = service.getBrateLin(deviceUuid)
 

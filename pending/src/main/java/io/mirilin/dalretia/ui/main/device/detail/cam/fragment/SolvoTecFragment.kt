@@ -81,7 +81,7 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
     val webRTCViewModel by viewModels<WebRTCViewModel>()
 
     val adapter = CameraItemAdapter(CameraItemAdapter.DIFF_CALLBACK).also {
-        it.clickListener = FetchCompleteCallback(DetailCallback(this, 0), 2)
+        it.listener = FetchCompleteCallback(DetailCallback(this, 0), 2)
     }
 
     private val networkCallback = NetworkStateNotifier()

@@ -58,8 +58,8 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
         // Both observers use viewLifecycleOwner, so they are removed when the fragment's view is
         // destroyed.
         viewModel.detailInfo.observe(viewLifecycleOwner, ObserverWrapper(24, PwdChannelDetailCallback(this, 0)))
-        viewModel.deviceOnlineLiveData(args.getDeviceUuid())
-            .observe(viewLifecycleOwner, onlineObserver)
+        viewModel.getDeviceLiveData(args.getDeviceUuid())
+            .observe(viewLifecycleOwner, deviceObserver)
         view.findViewById<TextView>(R.id.spinner).setText(R.string.refresh_online)
 
 

@@ -6,7 +6,8 @@ import androidx.lifecycle.liveData
 
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import chart.toBarInfoList
+import app.chart.ChartPointFactory
+import app.device.status.DailyUsageQuery
 import app.ui.nav.setToStartOfDay
 
 import android.util.Log
@@ -36,6 +37,12 @@ class PwdChannelDetailViewModel(
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
     private val chartData = MutableLiveData<List<Any>>()
+
+    /** The selected channel's chart points of the day, as the last refresh posted them. */
+    val detailInfo: LiveData<List<Any>> get() = chartData
+
+    /** Historical usage queries, as the other detail view models make them. */
+    private val historicalRepository = DailyUsageQuery(19)
     override fun refreshChartData(
         deviceUuid: String,
         alias: String?,
@@ -60,14 +67,14 @@ class PwdChannelDetailViewModel(
                 val startTimeMillis = calendar.timeInMillis
                 // The window is a fixed 24 hours after the start of the day.
                 val endTimeMillis = startTimeMillis + 86400000L
-                val response = historicalRepository.fetchAggregatedData(
+                val response = historicalRepository.getAggregatedData(
                     deviceUuid,
                     deviceScope!!,
                     startTimeMillis,
                     endTimeMillis
                 )
                 if (response.isSuccessful) {
-                    val pointInfoList = response.body?.data.toBarInfoList()
+                    val pointInfoList = ChartPointFactory.fromAggregated(response.body?.data)
                     // Chart points go out through chartData while the returned LiveData carries
                     // only the status, so observers must read both.
                     chartData.postValue(pointInfoList)
@@ -109,7 +116,7 @@ class PwdChannelDetailViewModel(
         }
         // Falls back to PWD_BOARD when no accessory info is stored, which selects the
         // "currentUsageCh" prefix.
-        deviceModel = deviceRepository.dbDao.getAccessoryInfo(deviceUuid)?.model
+        deviceModel = deviceRepository.dbDao.findAccessoryInfo(deviceUuid)?.model
             ?: NDDeviceModel.PWD_BOARD
         val channelList = channelRepository.getChannelList(deviceUuid)
         if (channelList.isEmpty()) {

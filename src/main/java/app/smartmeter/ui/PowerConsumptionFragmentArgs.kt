@@ -2,6 +2,7 @@ package app.smartmeter.ui
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 /**
  * Navigation arguments of the smart meter power consumption chart: the device and whether the
@@ -10,11 +11,14 @@ import androidx.navigation.NavArgs
 public data class PowerConsumptionFragmentArgs(
   public val deviceUuid: String,
   public val isChartReversed: Boolean = false,
+  // The device detail activity hands every start destination the device's model under "model".
+  public val deviceModel: NDDeviceModel = NDDeviceModel.UNKNOWN,
 ) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("deviceUuid", this.deviceUuid)
     result.putBoolean("isChartReversed", this.isChartReversed)
+    result.putSerializable("model", this.deviceModel)
     return result
   }
 
@@ -37,7 +41,8 @@ public data class PowerConsumptionFragmentArgs(
       } else {
         __isChartReversed = false
       }
-      return PowerConsumptionFragmentArgs(__deviceUuid, __isChartReversed)
+      val __deviceModel = bundle.getSerializable("model") as NDDeviceModel? ?: NDDeviceModel.UNKNOWN
+      return PowerConsumptionFragmentArgs(__deviceUuid, __isChartReversed, __deviceModel)
     }
   }
 }

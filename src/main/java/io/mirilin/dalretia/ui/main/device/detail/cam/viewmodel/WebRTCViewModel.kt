@@ -74,7 +74,4 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
         sessionState.postValue(socketTask)
     }
 
-    /** Puts [socketTask] in place of the live stream's session; null just ends the one held. */
-    fun updateStream(socketTask: SocketTask<*>?) = replaceSession(socketTask)
-
 }

@@ -10,12 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
-import androidx.lifecycle.map
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.device.status.FlagBase
 import app.device.status.SwitchingFlow
-import app.orientation.InitInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -57,14 +55,6 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
 
     val selectedDate = MutableLiveData<Long>()
     var selectedIndex = 0
-
-    /** The day start the calendar selected; the same value the selected date's videos load for. */
-    val selectedTimestamp: MutableLiveData<Long>
-        get() = selectedDate
-
-    /** The camera whose video list a selected day reloads. */
-    val selectedDay: LiveData<InitInfo>
-        get() = cameraInfo.map { InitInfo(it.name, it.gatewayId, it.deviceId) }
 
     /** The recording of one event as a player source, its loading state first. */
     fun loadRecordingOfEvent(context: Context, videoInfo: VideoInfo): LiveData<OneShot<Resource<MediaSource>>> = liveData {

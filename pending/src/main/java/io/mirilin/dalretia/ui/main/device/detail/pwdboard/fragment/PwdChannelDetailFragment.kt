@@ -65,6 +65,9 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
 
     }
 
+    /** A new day or channel: the readings go back to "--" and the day's data is loaded. */
+    fun clearReadings(dayStart: Long) = onDateChanged(dayStart)
+
     override fun getDatePickerView(): DeviceDetailDatePickerView? = datePicker
     /**
      * The readings show "--" until usage history for dayStart is requested and delivered, so

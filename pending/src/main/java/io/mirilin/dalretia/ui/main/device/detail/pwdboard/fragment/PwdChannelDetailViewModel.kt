@@ -102,6 +102,9 @@ class PwdChannelDetailViewModel(
 
     private var deviceScope: NDDeviceScope? = null
     var selectedChannel: PwdChannelInfo? = null
+
+    /** The day the readings are shown for; a newly picked channel reloads that day. */
+    val determinantId: Long? get() = selectedTimestamp
     var channelList: List<PwdChannelInfo>? = null
     private var deviceModel: NDDeviceModel = NDDeviceModel.PWD_BOARD
 

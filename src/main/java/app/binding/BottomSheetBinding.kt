@@ -83,6 +83,8 @@ class BottomSheetBinding : ViewBinding {
     lateinit var stepsText: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var titleText: TextView
+    lateinit var subtitleText: TextView
+    lateinit var bottomText: TextView
     lateinit var primaryButton: View
     lateinit var secondaryButton: View
     lateinit var deviceSetupChecklist: RecyclerView
@@ -143,7 +145,7 @@ class BottomSheetBinding : ViewBinding {
         this.button = button
     }
 
-    /** Fuel cell now layout: three value texts (not kept) and the chart. */
+    /** Fuel cell now layout: the title, subtitle and bottom value texts and the chart. */
     constructor(
         rootView: InterceptableScrollView,
         firstValueText: TextView,
@@ -152,6 +154,9 @@ class BottomSheetBinding : ViewBinding {
         chart: View,
         variant: Int,
     ) : this(rootView, variant) {
+        this.titleText = firstValueText
+        this.subtitleText = secondValueText
+        this.bottomText = thirdValueText
         this.chart = chart
     }
 

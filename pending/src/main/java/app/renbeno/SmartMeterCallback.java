@@ -30,12 +30,12 @@ public final class SmartMeterCallback implements TwoArgFunction {
                 SmartMeterDetailFragment smartMeterDetailFragment = this.fragment;
                 // When swapEntries is set, the second argument is bound to the first slot and the
                 // first argument to the second.
-                if (smartMeterDetailFragment.swapEntries) {
-                    smartMeterDetailFragment.bindFirstEntry(chartEntry2);
-                    smartMeterDetailFragment.bindSecondEntry(chartEntry);
+                if (smartMeterDetailFragment.isChartReversed()) {
+                    smartMeterDetailFragment.updateChartUsedSelection(chartEntry2);
+                    smartMeterDetailFragment.updateChartSoldSelection(chartEntry);
                 } else {
-                    smartMeterDetailFragment.bindFirstEntry(chartEntry);
-                    smartMeterDetailFragment.bindSecondEntry(chartEntry2);
+                    smartMeterDetailFragment.updateChartUsedSelection(chartEntry);
+                    smartMeterDetailFragment.updateChartSoldSelection(chartEntry2);
                 }
                 return Unit.INSTANCE;
             default:
@@ -43,7 +43,7 @@ public final class SmartMeterCallback implements TwoArgFunction {
                 // null or wrong type throws.
                 boolean booleanValue = ((Boolean) first).booleanValue();
                 ((Long) second).longValue();
-                ViewGroup viewGroup = this.fragment.scrollParent;
+                ViewGroup viewGroup = this.fragment.getScrollView();
                 // Skipped while no scroll parent is set.
                 if (viewGroup != null) {
                     viewGroup.requestDisallowInterceptTouchEvent(booleanValue);

@@ -58,9 +58,9 @@ class SmartMeterChartHandler(
 
                 // zoom buttons are enabled only when isSelected and the current scale allows the step
                 fragment.zoomInBtn.isEnabled = !isCleared &&
-                        !(fragment.chartTouchHandler.primaryValue as ScaleSettings).showGrid
+                        !(fragment.chartTouchHandler.first as ScaleSettings).showGrid
                 fragment.zoomOutBtn.isEnabled = !isCleared &&
-                        !(fragment.chartTouchHandler.primaryValue as ScaleSettings).showLabels
+                        !(fragment.chartTouchHandler.first as ScaleSettings).showLabels
 
                 // Each state uses a fixed pair of text appearances, and the two pairs always
                 // replace each other.
@@ -93,7 +93,7 @@ class SmartMeterChartHandler(
                     // In this mode a null data set throws NullPointerException.
                     selected!!
                     val primaryTotal = fragment.chartUsedTotalValueTextView
-                    val primaryLabel = fragment.getString(fragment.primaryLabelResId)
+                    val primaryLabel = fragment.getString(fragment.labelRes)
                     val primaryData = selected.consumption as List<ChartEntry>
                     val primaryAmount = if (primaryData.isNotEmpty()) {
                         val sum = primaryData.sumOf { DimensionUtils.entryValue(it) }
@@ -104,7 +104,7 @@ class SmartMeterChartHandler(
                     primaryTotal.text = String.format(primaryLabel, primaryAmount)
 
                     val secondaryTotal = fragment.chartSoldTotalValueTextView
-                    val secondaryLabel = fragment.getString(fragment.secondaryLabelResId)
+                    val secondaryLabel = fragment.getString(fragment.secondaryLabelRes)
                     val secondaryData = selected.sold as List<ChartEntry>
                     val secondaryAmount = if (secondaryData.isNotEmpty()) {
                         val sum = secondaryData.sumOf { DimensionUtils.entryValue(it) }
@@ -114,7 +114,7 @@ class SmartMeterChartHandler(
 
                     val chart = fragment.barChartWrapper.chartView as BarChartView2
                     // Both callbacks are registered again on every bar-data delivery.
-                    chart.twoWaySelectionCallback = SmartMeterCallback(fragment, 0)
+                    chart.twoWaySelectionCallback = SmartMeterCallback(fragment, 0)::invoke
                     fragment.barChartWrapper.emptyDataCallback = SmartMeterChartHandler(fragment, 1)
 
                     // 차트 반전 여부에 따라 두 데이터의 순서를 바꿈

@@ -31,7 +31,7 @@ class SmartMeterClickListener(
             0 -> {
                 // The timestamp is read outside the try, so a failure here is not caught and
                 // logged by the handler below.
-                val currentTimestamp = fragment.sharedDateViewModel.value.selectedTimestamp
+                val currentTimestamp = fragment.sharedDateViewModel.getSelectedTimestamp()
                 try {
                     val intent = Intent(fragment.requireContext(), AlneRixActivity::class.java)
                     intent.putExtra("deviceUuid", fragment.deviceUuid)
@@ -54,14 +54,14 @@ class SmartMeterClickListener(
                 fragment.chartType = SmartMeterDetailFragment.SmartMeterChartType.ELECTRICITY_BALANCE
                 fragment.updateTabButtons()
                 fragment.showChartType(fragment.chartType)
-                fragment.resetAndLoad(fragment.sharedDateViewModel.value.selectedTimestamp)
+                fragment.resetAndLoad(fragment.sharedDateViewModel.getSelectedTimestamp())
             }
             else -> {
                 // Same order as the ELECTRICITY_BALANCE branch, with POWER_HISTORY as the target.
                 fragment.chartType = SmartMeterDetailFragment.SmartMeterChartType.POWER_HISTORY
                 fragment.updateTabButtons()
                 fragment.showChartType(fragment.chartType)
-                fragment.resetAndLoad(fragment.sharedDateViewModel.value.selectedTimestamp)
+                fragment.resetAndLoad(fragment.sharedDateViewModel.getSelectedTimestamp())
             }
         }
     }

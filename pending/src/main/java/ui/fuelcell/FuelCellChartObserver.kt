@@ -7,6 +7,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.chart.InstantFuelCellPowerChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellNowDetailFragment
 import app.chart.ChartData
+import ui.smartmeter.ScaleTimeChart
 
 /**
  * Applies each new list of fuel cell entries to the chart and restyles the header texts when the
@@ -18,7 +19,7 @@ class FuelCellChartObserver(private val fragment: FuelCellNowDetailFragment, pri
      * empty.
      */
     override fun onChanged(data:ArrayList<ChartData>) {
-        (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.currentEndTime = endTime
+        ((fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView as ScaleTimeChart?)?.currentEndTime = endTime
         (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.selectionCallback = FragmentActionCallback(fragment, 2)
         (fragment.binding.chart as InstantFuelCellPowerChartWrapper).chartView?.rawData = data
         // With no data, touch handling is removed so nothing can be selected.

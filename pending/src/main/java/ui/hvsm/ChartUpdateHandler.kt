@@ -4,6 +4,7 @@ import androidx.core.view.isGone
 import app.callback2.OneArgFunction
 import app.solvotec.DetailCallback
 import app.chart.ChartEntry
+import hvsm.HVSMBarChart
 import app.ui.nav.setCalendarTime
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.hvsm.today.HVSMTodayDetailFragment
@@ -30,22 +31,22 @@ class ChartUpdateHandler(
                     }
                     fragment.chartTotalValueTextView.text = "${fragment.getString(R.string.today_total_energy_usage)} ${DimensionUtils.formatEnergy(value)} kWh"
                 }
-                fragment.barChart.chartView?.twoWaySelectionCallback = 
+                (fragment.barChart.chartView as HVSMBarChart?)?.twoWaySelectionCallback = 
                     DetailCallback(
                         fragment,
                         10
-                    )
+                    )::invoke
                 
                 // Registers a type 1 handler so the chart reports empty or non-empty data back
                 // into the footer branch.
                 fragment.barChart.emptyDataCallback = ChartUpdateHandler(fragment, 1)
-                val chartView = fragment.barChart.chartView
+                val chartView = fragment.barChart.chartView as HVSMBarChart?
                 if (chartView != null) {
                     val cal = Calendar.getInstance()
                     // The chart is keyed to the time of the last entry, or to whatever
                     // setCalendarTime does with null when the list is empty.
                     cal.setCalendarTime(dayBarChartData.lastOrNull()?.timestamp)
-                    chartView.setData(dayBarChartData, timestamp = cal.timeInMillis)
+                    chartView.setData(dayBarChartData, initStartTime = cal.timeInMillis)
                 }
 
                 return Unit

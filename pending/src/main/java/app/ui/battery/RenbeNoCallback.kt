@@ -41,7 +41,7 @@ internal class RenbeNoCallback(
 
             // Only a non-empty list has a point to update the view model with.
             t.firstOrNull()?.let {
-                fragment.viewModel.updateInstant(it)
+                fragment.viewModel.setSelectedPowerPoint(it)
             }
 
             (fragment.instantLineChartWrapper.chartView as ScaleTimeChart)
@@ -69,9 +69,9 @@ internal class RenbeNoCallback(
             // While t is true both zoom buttons are off whatever the scale; when false they follow
             // the current ScaleSettings in zoomHolder.
             fragment.zoomInBtn.isEnabled = !t &&
-                !(fragment.zoomHolder.primaryValue as ScaleSettings).showGrid
+                !(fragment.holder.first as ScaleSettings).showGrid
             fragment.zoomOutBtn.isEnabled = !t &&
-                !(fragment.zoomHolder.primaryValue as ScaleSettings).showLabels
+                !(fragment.holder.first as ScaleSettings).showLabels
 
             Unit
         }
@@ -140,7 +140,7 @@ internal class RenbeNoCallback(
             t.firstOrNull()?.run {
                 // The enabled instant button means the remain tab is active, since the tab switch
                 // below enables each tab's opposite button.
-                if (fragment.instantBtn.isEnabled) {
+                if (fragment.powerTabView.isEnabled) {
                     // The remain tab is shown, so a second unit is shown when the point has one.
                     fragment.updateSelectedValueViews(
                         hasSerialValue = secondary != null
@@ -150,7 +150,7 @@ internal class RenbeNoCallback(
                     fragment.updateSelectedValueViews(hasSerialValue = false)
                 }
 
-                fragment.viewModel.updateLine(point = this)
+                fragment.viewModel.setSelectedPoint(this)
             }
 
             (fragment.lineChartWrapper.chartView as TimeSeriesChart?)
@@ -166,9 +166,9 @@ internal class RenbeNoCallback(
             val defaultChart = BatteryCacheData.SelectedTab.POWER
             val newChart = t.selected
 
-            fragment.remainingBtn
+            fragment.remainTabView
                 .isEnabled = newChart == defaultChart
-            fragment.instantBtn
+            fragment.powerTabView
                 .isEnabled = newChart == BatteryCacheData.SelectedTab.REMAIN
 
             when (newChart) {
@@ -179,7 +179,7 @@ internal class RenbeNoCallback(
                     }
 
                     fragment.lineChartWrapper.visibility = View.GONE
-                    fragment.instantLineChartGroup.visibility = View.VISIBLE
+                    fragment.chartGroup.visibility = View.VISIBLE
 
                     fragment.batterySecondarySelectedValueTextView
                         .visibility = View.GONE
@@ -273,7 +273,7 @@ internal class RenbeNoCallback(
                     }
 
                     fragment.lineChartWrapper.visibility = View.VISIBLE
-                    fragment.instantLineChartGroup.visibility = View.GONE
+                    fragment.chartGroup.visibility = View.GONE
 
                     t.remainingPower?.run {
                         // Percentages are shown as whole numbers by truncation, so 87.9 shows as

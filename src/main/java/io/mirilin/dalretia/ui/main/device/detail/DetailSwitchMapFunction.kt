@@ -8,8 +8,8 @@ class DetailSwitchMapFunction(
     val viewModel: BaseDetailViewModel,
     val deviceUuid: String,
     val hostUuid: String,
-) : (Any?) -> LiveData<*> {
-    override operator fun invoke(input: Any?): LiveData<*> {
+) : (Any?) -> LiveData<Any> {
+    override operator fun invoke(input: Any?): LiveData<Any> {
         // Any non-null input that is not a Long throws here.
         val timestampData = input as Long?
         return if (timestampData != null) {

@@ -68,6 +68,8 @@ class RenbeNoFragment : ActionLabel() {
     lateinit var chartSelectedTimeTextView: TextView
     lateinit var vDivider: View
     lateinit var chartGroup: Group
+    lateinit var zoomInBtn: ImageView
+    lateinit var zoomOutBtn: ImageView
 
     /**
      * Formats hours and minutes in the device's default time zone and locale.
@@ -123,6 +125,8 @@ class RenbeNoFragment : ActionLabel() {
         vDivider = view.findViewById(R.id.board_divider)
         boardBackground = view.findViewById(R.id.board_bg)
         chartGroup = view.findViewById(R.id.chart_bio_group)
+        zoomInBtn = view.findViewById(R.id.zoom_in_btn)
+        zoomOutBtn = view.findViewById(R.id.zoom_out_btn)
 
         setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.time_picker_selector))
 

@@ -34,6 +34,7 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
 
     lateinit var chartSelectedValueTextView: TextView
     lateinit var chartSelectedTimeTextView: TextView
+    lateinit var chartSelectedValueUnit: TextView
     private lateinit var chartSubtitleTextView: TextView
     lateinit var barChart: HVSMBarChartWrapper
     lateinit var chartTotalValueTextView: TextView
@@ -54,6 +55,7 @@ class HVSMTodayDetailFragment : BaseHvsmDetailFragment() {
         chartWrapper = view.findViewById(R.id.bar_chart)
         setScrollView(view.findViewById(R.id.scroll_view))
         chartSelectedValueTextView = view.findViewById(R.id.chart_picked_value)
+        chartSelectedValueUnit = view.findViewById(R.id.chart_picked_value_unit)
         chartTotalValueTextView = view.findViewById(R.id.total_value)
         chartSelectedTimeTextView = view.findViewById(R.id.picked_hours)
 

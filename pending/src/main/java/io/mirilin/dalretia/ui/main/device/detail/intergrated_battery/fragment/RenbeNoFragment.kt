@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.renbeno.HiltRenbeNoFragment
+import app.renbeno.RenbeNoChartUpdater
 import app.util2.TaggedHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
@@ -176,34 +177,33 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
             (instantLineChartWrapper.chartView as ScaleTimeChart).scaleOut()
         }
 
-        (instantLineChartWrapper.chartView as ScaleTimeChart).setMovingCallback {
+        (instantLineChartWrapper.chartView as ScaleTimeChart).movingCallback = { _, _ ->
             lifecycleScope.launch {
-                detailViewModel.requestLoadInstantData()
+                detailViewModel.setSelectedTab(BatteryCacheData.SelectedTab.POWER)
             }
         }
         // Observe chart and footer data
         detailViewModel.chartData.observe(viewLifecycleOwner) { allData ->
             if (allData != null) {
-                chartBuilder.updateData(allData)
+                RenbeNoChartUpdater(this, 0).invoke(allData)
             }
         }
 
         detailViewModel.powerData.observe(viewLifecycleOwner) { allData ->
             if (allData != null) {
-                chartBuilder.updateInstantData(allData)
+                RenbeNoChartUpdater(this, 1).invoke(allData)
             }
         }
 
         detailViewModel.combinedState.asLiveData().observe(viewLifecycleOwner) {
-            chartBuilder.updateFooterInfo(it)
+            RenbeNoChartUpdater(this, 2).invoke(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every date emission shows the loading state before the view model reloads, including
             // the value present when collection starts.
             sharedDateViewModel.selectedDateStream.collect {
-                showLoading()
-                detailViewModel.updateDateType(it)
+                onDateChanged(it)
             }
         }
         // The starting chart comes from the show_real_time argument. showChartType already sets
@@ -426,34 +426,5 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * The lambda below touches lateinit views, so it must only fire after onViewCreated has
      * assigned them. An earlier call would throw UninitializedPropertyAccessException.
      */
-    val chartBuilder = TaggedHolder(16).apply {
-        // Shows the values of the selected chart point in the footer
-        secondaryValue = { chartData ->
-            if (!chartData.isEmpty) {
-                applyZoomConstraints(true)
-                footerLayout.isVisible = true
-                chartSelectedTimeTextView.text =
-                    timeWithSecondsFormat.format(Date(chartData.time ?: System.currentTimeMillis()))
-                batteryPrimarySelectedValueTextView.text =
-                    chartData.batteryCapacity.formatWatt(includeUnit = false).toString()
-                batteryPrimarySelectedValueUnit.text = chartData.batteryCapacity.unit(false)
-                batterySecondarySelectedValueTextView.text =
-                    chartData.pPV.formatWatt(includeUnit = false).toString()
-                batterySecondarySelectedValueUnit.text = chartData.pPV.unit(false)
-                // This call applies the two-column constraints again and shows both values, the
-                // units and the divider, so it must run after the texts are set.
-                updateSelectedValueViews(true)
-            } else {
-                batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
-                batteryPrimarySelectedValueUnit.isVisible = false
-                batterySecondarySelectedValueTextView.text = getString(R.string.empty_value)
-                batterySecondarySelectedValueTextView.isVisible = false
-                batterySecondarySelectedValueUnit.isVisible = false
-                // This runs last, so the primary value and unit end up visible even though the
-                // lines above hid the unit. The secondary value, its unit and the divider stay
-                // hidden.
-                updateSelectedValueViews(false)
-            }
-        }
-    }
+    val chartBuilder = TaggedHolder(16)
 }

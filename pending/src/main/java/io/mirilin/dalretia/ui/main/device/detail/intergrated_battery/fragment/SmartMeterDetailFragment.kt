@@ -14,12 +14,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
 import app.chart.BarChartView2
 import app.chart.ChartData
 import app.chart.ChartEntry
 import app.renbeno.HiltSmartMeterDetailFragment
+import app.renbeno.SmartMeterChartHandler
+import app.renbeno.SmartMeterClickListener
+import app.util2.TaggedHolder
 import util.DimensionUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.SmartMeterCacheData
@@ -108,6 +112,11 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
     }
 
     var chartType: SmartMeterChartType = SmartMeterChartType.POWER_HISTORY
+
+    // Scale settings of the power history chart; its listener applies them to the chart and the zoom buttons
+    val chartTouchHandler = TaggedHolder(16).apply {
+        second = SmartMeterChartHandler(this@SmartMeterDetailFragment, 0)
+    }
 
     /**
      * Called by both chart wrappers when they have no data. It blanks the footer and every value
@@ -381,7 +390,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
             updateTabButtons()
             showChartType(chartType)
         }
-        barChartWrapper.setEmptyDataCallback { timestamp -> onDateChanged(timestamp) }
+        barChartWrapper.emptyDataCallback = SmartMeterChartHandler(this, 1)
 
         if (isChartReversed){
            // Reversed mode swaps the selected-bar colors: positive bars take the teal that
@@ -394,39 +403,30 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
            chartView2?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
         }
 
-        lineChartWrapper.setEmptyDataCallback { timestamp -> onDateChanged(timestamp) }
-        (lineChartWrapper.chartView as ScaleTimeChart).setMovingCallback {
+        lineChartWrapper.emptyDataCallback = SmartMeterChartHandler(this, 2)
+        (lineChartWrapper.chartView as ScaleTimeChart).movingCallback = { _, _ ->
                 smartMeterViewModel.selectTab(SmartMeterCacheData.SelectedTab.POWER_HISTORY)
             }
 
         zoomInBtn.setOnClickListener {
-            lineChartWrapper.simulateZoomIn()
+            chartTouchHandler.stepScaleUp()
         }
         zoomOutBtn.setOnClickListener {
-            lineChartWrapper.simulateZoomOut()
+            chartTouchHandler.stepScaleDown()
         }
         seeMoreTextView.setOnClickListener {
             // The action sheet receives the currently displayed texts, including "--" when no data
             // has arrived.
-            SmartMeterActionSheetFragment.newInstance(
-                deviceUuId = deviceUuid,
-                highestText = chartHighestValueTextView.text.toString(),
-                highestUnit = chartHighestValueUnitTextView.text.toString(),
-                lowestText = chartLowestValueTextView.text.toString(),
-                lowestUnit = chartLowestValueUnitTextView.text.toString()
-            ).show(
-                parentFragmentManager,
-                SmartMeterActionSheetFragment::class.java.simpleName
-            )
+            SmartMeterClickListener(this, 0).onClick(it)
         }
 
         // Every emission of balance data forces the balance tab visible, even if the user is on
         // power history, and clears both bar selections, since the old selection belongs to the
         // previous data set.
-        smartMeterViewModel.electricityBalanceData.observe(viewLifecycleOwner) {
+        smartMeterViewModel.chartData.observe(viewLifecycleOwner) {
             chartWrapper = barChartWrapper
             showChartType(SmartMeterChartType.ELECTRICITY_BALANCE)
-            barChartWrapper.setChartData(it, false)
+            SmartMeterChartHandler(this, 6).invoke(it)
             updateChartSoldSelection(null)
             updateChartUsedSelection(null)
         }
@@ -436,28 +436,24 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         }
 
         // Selection styling and footer visibility depend only on whether a point is selected.
-        smartMeterViewModel.selectedPowerData.observe(viewLifecycleOwner) {
+        smartMeterViewModel.selectedPosItem.asLiveData().observe(viewLifecycleOwner) {
             applySelectionStyle(it != null)
             updatePowerHistoryValue(it)
         }
 
-        smartMeterViewModel.powerMinMax.observe(viewLifecycleOwner) { totalMinMax ->
-            chartHighestValueTextView.text = totalMinMax.highest?.value?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
-            chartLowestValueTextView.text = totalMinMax.lowest?.value?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
+        smartMeterViewModel.maxValue.observe(viewLifecycleOwner) { highest ->
+            chartHighestValueTextView.text = highest?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
+        }
+        smartMeterViewModel.minValue.observe(viewLifecycleOwner) { lowest ->
+            chartLowestValueTextView.text = lowest?.let { DimensionUtils.formatLimited(it, 0, 9.99999999E8, -9.99999999E8) } ?: "--"
         }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             sharedDateViewModel.selectedDateStream.collect {
-                (chartWrapper as? PowerConsumptionChartWrapper)?.simulateZoomOut()
-                smartMeterViewModel.handleEvent(
-                    SmartMeterDetailViewModel.Event.DateChanged(
-                        it.monthValue,
-                        it.dateOfMonth,
-                        it.year
-                    )
-                )
+                (chartWrapper as? PowerConsumptionChartWrapper)?.let { chartTouchHandler.stepScaleDown() }
+                resetAndLoad(it)
             }
         }
 
@@ -481,7 +477,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
 
         // The last-state observer and the detail subscription need deviceUuid, which is only set
         // when arguments were present.
-        smartMeterViewModel.getLastStateLiveData(deviceUuid).observe(viewLifecycleOwner, observer)
+        smartMeterViewModel.getDeviceLiveData(deviceUuid).observe(viewLifecycleOwner, deviceObserver)
         BaseDetailFragment.sendViewItemEvent(deviceUuid, NDDeviceModel.STG_BATTERY_KP_GWBP_A, BaseDetailFragment.DetailStyle.Line)
     }
 }

@@ -33,7 +33,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
     val navArgs by navArgs<RealTimeFragmentArgs>()
     val viewModel by activityViewModels<RealTimeViewModel>()
 
-    override val callback: Function1<Boolean, Unit> = RealTimeFragmentObserver(this, 0x0)
+    val callback: Function1<Boolean, Unit> = RealTimeFragmentObserver(this, 0x0)::invoke
 
     override val layoutResId: Int? = R.layout.fragment_realtime_detail
 
@@ -41,9 +41,8 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
     val minDateInDays: Int? = 14
 
-    override var datePickerView: DeviceDetailDatePickerView? = null
-        set(value) {
-            field = value
+    override fun setDatePickerView(value: DeviceDetailDatePickerView?) {
+            super.setDatePickerView(value)
             if (value != null) {
                 value.onDateSelectedHandler = RealTimeFragmentObserver(this, 0x6)
                 value.clickListener = RealTimeClickListener(this, 0x0)
@@ -190,10 +189,10 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
         // Assigning through the property setter also attaches the date-selected handler and the
         // click listener. A null result from findViewById leaves both unset.
-        datePickerView = view.findViewById(R.id.deviceDetailDatePickerHeader)
+        setDatePickerView(view.findViewById(R.id.deviceDetailDatePickerHeader))
         // The 14 here is a literal; it matches minDateInDays but is not read from it, so changing
         // one alone makes them disagree.
-        datePickerView?.minDateInDays = 14
+        getDatePickerView()?.minDateInDays = 14
         setScrollView(view.findViewById(R.id.deviceDetailScrollView))
 
         buttonZoomIn.setOnClickListener(RealTimeClickListener(this, 0x1))

@@ -12,7 +12,7 @@ import app.dashboard.device.ActionDarfonDetailToPv as ActionDetailToPv
 import app.dashboard.device.ActionDarfonDetailToT2ms as ActionDetailToT2ms
 import app.dashboard.device.BaseFragment
 import app.dashboard.device.ControlMenuCallback
-import devicedetail.ControlMenuResultCallback
+import app.dashboard.device.DarfonResponseCallback as ControlMenuResultCallback
 import devicedetail.DeviceDetailState
 import app.dashboard.device.DeviceEntryAdapter
 import display.DisplayMetricsUtil
@@ -81,7 +81,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
     // The height is the width divided by 0.7591, so a 508 px wide item is about 669 px tall.
     val rcvSize = SizeF(itemWidth, itemWidth / 0.7591f)
     accessoryRecyclerView.adapter = DeviceEntryAdapter(rcvSize).apply {
-      itemClickListener = this@DarfonDetailFragment
+      listener = this@DarfonDetailFragment
     }
 
     // Observing with the view lifecycle owner stops updates once the view is destroyed, even
@@ -197,10 +197,10 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
     val callback = ControlMenuCallback(target, modelIndex)
     // No menu is shown when the fragment is no longer attached to a context.
     context?.run {
-      showBottomSheetDialog<VM, V>(callback) { viewModel ->
+      showBottomSheetDialog<V, VM>(callback) { viewModel ->
         target?.tag = false
-        viewModel.bindAccessory(accessoryInfo)
-        viewModel.resultCallback = ControlMenuResultCallback(this@DarfonDetailFragment, deviceName, target, modelIndex)
+        viewModel.updateDeviceInfo(accessoryInfo)
+        viewModel.resultCallback = ControlMenuResultCallback(this@DarfonDetailFragment, deviceName, target!!, modelIndex)::invoke
       }
     }
   }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery
 
+import app.dispatch.ServiceLambda
 import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.View
@@ -70,7 +71,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
         lineChartWrapper.emptyDataCallback = OneArgFunction {
-            showNoDataView()
+            ServiceLambda(this, 6).invoke(it)
         }
         viewModel.getDeviceLiveData(navArgs.deviceUuid)
             .observe(viewLifecycleOwner, deviceObserver)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv
 
+import observers.ObserverDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -71,8 +72,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         setScrollView(view.findViewById(R.id.default_scroll_view))
 
         viewModel.chartData.observe(viewLifecycleOwner) {
-            chartWrapper.style = BaseDetailFragment.DetailStyle.Line
-            chartWrapper.data = it
+            ObserverDispatcher(this, 8).onChanged(it)
         }
 
         // Each new date input starts a fresh load through the switch map, and only the latest

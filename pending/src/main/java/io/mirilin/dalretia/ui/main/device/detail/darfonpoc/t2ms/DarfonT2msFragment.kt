@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms
 
+import observers.ObserverDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -81,7 +82,7 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, while
         // the fragment and its view model stay alive.
-        viewModel.chartData.observe(viewLifecycleOwner, ::handleChart)
+        viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
         viewModel.getDeviceLiveData(navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
 
         view.findViewById<TextView>(R.id.deviceDetailPageTitle).setText(R.string.page_title_bypass_display)

@@ -1,5 +1,9 @@
 package io.mirilin.dalretia.ui.main.device.detail.hvsm.demand
 
+import app.chart.ChartEntry
+import app.ui.nav.setCalendarTime
+import hvsmdemand.HVSMDemandBarChart
+import java.util.Calendar
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -50,7 +54,7 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
         setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker))
 
         viewModel.chartData.observe(viewLifecycleOwner) {
-            chartView.setData(it)
+            (chartView.chartView as HVSMDemandBarChart).setData(it as List<ChartEntry>, initStartTime = Calendar.getInstance().apply { setCalendarTime((it.lastOrNull() as ChartEntry?)?.timestamp) }.timeInMillis)
         }
 
 

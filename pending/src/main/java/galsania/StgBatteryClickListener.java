@@ -23,19 +23,19 @@ public final class StgBatteryClickListener implements View.OnClickListener {
             // Rows 0 and 1 map to swapped mode codes: row 0 sends code 1 and row 1 sends code 0.
             // Rows 2 and 3 pass their index through unchanged.
             case 0:
-                this.menuView.confirmAndRun(new StgBatteryModeAction(this.menuView, 1));
+                this.menuView.runAction(new StgBatteryModeAction(this.menuView, 1));
                 return;
             case 1:
-                this.menuView.confirmAndRun(new StgBatteryModeAction(this.menuView, 0));
+                this.menuView.runAction(new StgBatteryModeAction(this.menuView, 0));
                 return;
             case 2:
-                this.menuView.confirmAndRun(new StgBatteryModeAction(this.menuView, 2));
+                this.menuView.runAction(new StgBatteryModeAction(this.menuView, 2));
                 return;
             case 3:
-                this.menuView.confirmAndRun(new StgBatteryModeAction(this.menuView, 3));
+                this.menuView.runAction(new StgBatteryModeAction(this.menuView, 3));
                 return;
             default:
-                this.menuView.dismissMenu();
+                this.menuView.dismiss();
                 return;
         }
     }

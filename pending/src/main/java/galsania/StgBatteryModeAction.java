@@ -27,18 +27,18 @@ public final class StgBatteryModeAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getCHARGE());
+                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getCHARGE());
                 return Unit.INSTANCE;
             case 1:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getAUTO());
+                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getAUTO());
                 return Unit.INSTANCE;
             case 2:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getDISCHARGE());
+                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getDISCHARGE());
                 return Unit.INSTANCE;
             // Default takes every unmatched index, so any out-of-range code sets standby instead
             // of doing nothing.
             default:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).setControlConfig(NDStgBatteryControlConfig.Companion.getSTANDBY());
+                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getSTANDBY());
                 return Unit.INSTANCE;
         }
     }

@@ -69,6 +69,15 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
 
   public final View tvEmpty;
 
+  // Selected-bar labels of the battery daily report: the chosen period and value, and the compared ones.
+  public final TextView periodLabel;
+
+  public final TextView valueLabel;
+
+  public final TextView comparedPeriodLabel;
+
+  public final TextView comparedValueLabel;
+
   private BatteryDailySolreVioBinding(View rootView,
       PowerConsumptionChartWrapper chartWrapper,
       TextView totalFirst,
@@ -111,6 +120,10 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
     this.skipBtn = skipBtn;
     this.ivEmpty = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
     this.tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+    this.periodLabel = ViewBindings.findChildViewById(rootView, R.id.period_label);
+    this.valueLabel = ViewBindings.findChildViewById(rootView, R.id.value_label);
+    this.comparedPeriodLabel = ViewBindings.findChildViewById(rootView, R.id.compared_period_label);
+    this.comparedValueLabel = ViewBindings.findChildViewById(rootView, R.id.compared_value_label);
   }
 
   @Override

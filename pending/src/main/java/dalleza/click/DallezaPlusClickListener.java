@@ -24,31 +24,31 @@ public final class DallezaPlusClickListener implements View.OnClickListener {
         switch (actionIndex) {
             case 0:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView = this.view;
-                dallezaPlusControlMenuView.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView, 2));
+                dallezaPlusControlMenuView.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView, 2));
                 break;
             case 1:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView1 = this.view;
-                dallezaPlusControlMenuView1.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView1, 4));
+                dallezaPlusControlMenuView1.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView1, 4));
                 break;
             case 2:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView2 = this.view;
-                dallezaPlusControlMenuView2.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView2, 0));
+                dallezaPlusControlMenuView2.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView2, 0));
                 break;
             case 3:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView3 = this.view;
-                dallezaPlusControlMenuView3.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView3, 3));
+                dallezaPlusControlMenuView3.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView3, 3));
                 break;
             case 4:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView4 = this.view;
-                dallezaPlusControlMenuView4.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView4, 5));
+                dallezaPlusControlMenuView4.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView4, 5));
                 break;
             case 5:
                 DallezaPlusControlMenuView dallezaPlusControlMenuView5 = this.view;
-                dallezaPlusControlMenuView5.performAction(new DallezaPlusModeAction(dallezaPlusControlMenuView5, 1));
+                dallezaPlusControlMenuView5.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView5, 1));
                 break;
             // Any other index closes the menu without sending a control.
             default:
-                this.view.close();
+                this.view.dismiss();
                 break;
         }
     }

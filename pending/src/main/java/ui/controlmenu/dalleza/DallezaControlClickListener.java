@@ -34,7 +34,7 @@ public final class DallezaControlClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any index outside 0 to 4 cancels instead of sending a control.
-                this.view.cancel();
+                this.view.dismiss();
                 return;
         }
     }

@@ -85,6 +85,8 @@ class BottomSheetBinding : ViewBinding {
     lateinit var titleText: TextView
     lateinit var subtitleText: TextView
     lateinit var bottomText: TextView
+    lateinit var timeTextView: TextView
+    lateinit var valueTextView: TextView
     lateinit var primaryButton: View
     lateinit var secondaryButton: View
     lateinit var deviceSetupChecklist: RecyclerView
@@ -145,7 +147,7 @@ class BottomSheetBinding : ViewBinding {
         this.button = button
     }
 
-    /** Fuel cell now layout: the title, subtitle and bottom value texts and the chart. */
+    /** Fuel cell now layout: the title, subtitle and bottom texts (selected time, value, third text) and the chart. */
     constructor(
         rootView: InterceptableScrollView,
         firstValueText: TextView,
@@ -157,6 +159,9 @@ class BottomSheetBinding : ViewBinding {
         this.titleText = firstValueText
         this.subtitleText = secondValueText
         this.bottomText = thirdValueText
+        // In layout order the selected time comes first and its value second.
+        this.timeTextView = firstValueText
+        this.valueTextView = secondValueText
         this.chart = chart
     }
 

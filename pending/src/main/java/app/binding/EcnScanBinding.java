@@ -131,6 +131,27 @@ public final class EcnScanBinding implements ViewBinding {
 
   public final View protocolInput;
 
+  // Fuel cell day chart views by role, set only by its constructor: the selected time, value,
+  // the two detail values and the unit (in layout order time, first detail, value, unit, second
+  // detail), the day total and the chart.
+  public TextView timeText;
+
+  public TextView valueText;
+
+  public TextView firstDetailText;
+
+  public TextView secondDetailText;
+
+  public TextView unitText;
+
+  public TextView timeLabel;
+
+  public TextView valueLabel;
+
+  public TextView totalValueText;
+
+  public FuelCellBarChartWrapper chartWrapper;
+
   /**
    * Modbus RTU settings, inflated from a stub: the baud rate and serial port items, the check,
    * data and stop bit texts, the Modbus id input (kept as valueInput) and the protocol input.
@@ -250,6 +271,15 @@ public final class EcnScanBinding implements ViewBinding {
     this.measurement1Value = firstText;
     this.measurement2Value = secondText;
     this.measurement3Value = thirdText;
+    this.timeText = firstText;
+    this.firstDetailText = secondText;
+    this.valueText = thirdText;
+    this.unitText = fourthText;
+    this.secondDetailText = fifthText;
+    this.timeLabel = firstText;
+    this.valueLabel = thirdText;
+    this.totalValueText = fifthText;
+    this.chartWrapper = chart;
     this.valueInput = null;
     this.baudRateItem = null;
     this.serialPortItem = null;

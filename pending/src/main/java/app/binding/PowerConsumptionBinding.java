@@ -58,6 +58,31 @@ public final class PowerConsumptionBinding implements ViewBinding {
   @NonNull
   public final View viewCostStub;
 
+  // The bypass (T2MS) screen's names for the same views, set by the constructor bind uses: the two
+  // totals and their labels, the first and second period with their values and units, and the
+  // separator line.
+  public TextView firstValueText;
+
+  public TextView secondValueText;
+
+  public TextView firstLabelText;
+
+  public TextView secondLabelText;
+
+  public TextView timeText;
+
+  public TextView valueText;
+
+  public TextView dateText;
+
+  public TextView detailValueText;
+
+  public TextView valueUnitText;
+
+  public TextView detailUnitText;
+
+  public View divider;
+
   /**
    * Used by bind; rootView is the scroll view, and footerLabel receives whatever bind passes in
    * that position.
@@ -80,6 +105,16 @@ public final class PowerConsumptionBinding implements ViewBinding {
     this.noteLabel = noteLabel;
     this.footerLabel = footerLabel;
     this.viewCostStub = viewCostStub;
+    this.firstValueText = noteLabel;
+    this.secondValueText = powerLabel;
+    this.firstLabelText = noteLabel;
+    this.secondLabelText = powerLabel;
+    this.timeText = usageLabel;
+    this.valueText = costLabel;
+    this.dateText = dateLabel;
+    this.detailValueText = timeLabel;
+    this.valueUnitText = unitLabel;
+    this.detailUnitText = valueLabel;
   }
 
   /**
@@ -222,9 +257,11 @@ public final class PowerConsumptionBinding implements ViewBinding {
       }
 
       // usageLabel2 fills the footerLabel slot.
-      return new PowerConsumptionBinding(rootView2, chartWrapper, dateLabel,
+      PowerConsumptionBinding binding = new PowerConsumptionBinding(rootView2, chartWrapper, dateLabel,
           timeLabel, valueLabel, powerLabel, usageLabel, costLabel, unitLabel, noteLabel,
           usageLabel2, viewCostStub);
+      binding.divider = separatorLine;
+      return binding;
     }
     // Reached only on a failed lookup; id holds the one that failed.
     String missingId = rootView.getResources().getResourceName(id);

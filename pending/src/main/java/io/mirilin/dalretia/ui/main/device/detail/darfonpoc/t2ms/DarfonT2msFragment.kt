@@ -35,6 +35,10 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
     @get:StringRes
     private var energyFormatRes = R.string.normal_power_format
 
+    // The total formats in the order the chart observer reads them
+    val firstValueFormat: Int get() = valueFormatRes
+    val secondValueFormat: Int get() = energyFormatRes
+
     private val viewModelLazy by viewModels<DarfonT2msViewModel>()
 
     val viewModel: DarfonT2msViewModel

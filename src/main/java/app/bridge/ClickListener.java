@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Marker that AddressItem implements; it declares no members.
+ */
+public interface ClickListener {
+}

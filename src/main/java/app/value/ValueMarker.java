@@ -1,0 +1,7 @@
+package app.value;
+
+/**
+ * Marker for the value holders of this package (NamedValue, EmptyValue); it declares no members.
+ */
+public interface ValueMarker {
+}

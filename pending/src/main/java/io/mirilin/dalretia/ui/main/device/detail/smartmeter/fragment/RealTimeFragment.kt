@@ -61,6 +61,10 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
     lateinit var powerValueTextView: TextView
     lateinit var averagePowerTextView: TextView
 
+    // The line chart's selection shows its value and time in these two otherwise unwritten views
+    val chartSelectedValueTextView: TextView get() = powerValueTextView
+    val chartSelectedTimeTextView: TextView get() = averagePowerTextView
+
     lateinit var maxValueTextView: TextView
     lateinit var minValueTextView: TextView
     lateinit var lowestTitleTextView: TextView

@@ -20,6 +20,6 @@ public final class BatteryPageChangeListener extends ViewPager2.OnPageChangeCall
         super.onPageSelected(position);
         IntegratedBatteryActivity integratedBatteryActivity = this.activity;
         // The cast assumes viewModel holds a SharedDateViewModel.
-        integratedBatteryActivity.updateDate(((SharedDateViewModel) integratedBatteryActivity.viewModel.getValue()).getSelectedTimestamp());
+        integratedBatteryActivity.updateDate(integratedBatteryActivity.getViewModel().getSelectedTimestamp());
     }
 }

@@ -33,7 +33,7 @@ public final class MotionItemClickListener implements ItemClickListener {
 
             // Summaries with a zero count are ignored, so nothing is launched for an empty bucket.
             if (summaryItem.getCount() != 0) {
-                List historicalData = viewModel.historicalData;
+                List historicalData = viewModel.getHistoricalData();
                 if (historicalData != null) {
                     // The work runs on the background dispatcher in the view model's scope, so it
                     // ends when that scope is cancelled.

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms
 
+import observers.ObserverDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -33,6 +34,10 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
 
     @get:StringRes
     private var energyFormatRes = R.string.normal_power_format
+
+    // The total formats in the order the chart observer reads them
+    val firstValueFormat: Int get() = valueFormatRes
+    val secondValueFormat: Int get() = energyFormatRes
 
     private val viewModelLazy by viewModels<DarfonT2msViewModel>()
 
@@ -81,7 +86,7 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, while
         // the fragment and its view model stay alive.
-        viewModel.chartData.observe(viewLifecycleOwner, ::handleChart)
+        viewModel.chartData.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
         viewModel.getDeviceLiveData(navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
 
         view.findViewById<TextView>(R.id.deviceDetailPageTitle).setText(R.string.page_title_bypass_display)

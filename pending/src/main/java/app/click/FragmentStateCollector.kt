@@ -22,6 +22,7 @@ import apmode.ApModePasswordToGatewayDealerDirections
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModeGuideFragment
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
@@ -108,7 +109,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
       }
       4 -> {
         val time = (value as Number).toLong()
-        (fragment as RenbeNoFragment).viewModel.selectTime(time)
+        (fragment as RenbeNoFragment).detailViewModel.setTimestamp(time)
       }
       5 -> {
         val time = (value as Number).toLong()
@@ -266,7 +267,7 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
       15 -> {
         val isEnabled = value as Boolean
         val binding = (fragment as GDPScanBleFragment).binding
-        binding.actionView.isEnabled = isEnabled
+        binding.nextButton.isEnabled = isEnabled
       }
 
       16 -> {
@@ -308,15 +309,15 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
 
         // A null current config renders as "null" followed by the hours word, since the template
         // does not guard the nullable lease time.
-        binding.leaseTimeItem.secondaryTextValue =
+        (binding.networkLeaseTime as SettingItemCellView).secondaryTextValue =
           "${currentValue?.leaseTime} ${fragment.getString(R.string.word_hours)}"
-        binding.ipRangeItem.primaryTextValue = currentValue?.ipRange
-        binding.ipItem.secondaryTextValue = currentValue?.ip
+        (binding.networkIpRange as SettingItemCellView).primaryTextValue = currentValue?.ipRange
+        (binding.networkIpAddress as SettingItemCellView).secondaryTextValue = currentValue?.ip
 
-        binding.subnetItem.secondaryTextValue = currentValue?.subnet
-        binding.broadcastItem.secondaryTextValue = currentValue?.broadcast
-        binding.routerItem.secondaryTextValue = currentValue?.router
-        binding.dnsItem.secondaryTextValue = currentValue?.dns
+        (binding.networkSubnet as SettingItemCellView).secondaryTextValue = currentValue?.subnet
+        (binding.networkBroadcast as SettingItemCellView).secondaryTextValue = currentValue?.broadcast
+        (binding.networkRouter as SettingItemCellView).secondaryTextValue = currentValue?.router
+        (binding.networkDns as SettingItemCellView).secondaryTextValue = currentValue?.dns
         // Detail rows appear only once the selected mode equals the applied one; while a change is
         // pending, all detail rows are hidden. Index 2 shows the DHCP rows, any other matching
         // mode shows the static set.
@@ -350,8 +351,8 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
           state.isRunning -> String.format(fragment.getString(R.string.connecting_format), state.value)
           else -> fragment.getString(R.string.word_next)
         }
-        binding.bottomView.setText(text)
-        binding.bottomView.isEnabled = state.isRunning.not()
+        binding.nextButton.setText(text)
+        binding.nextButton.isEnabled = state.isRunning.not()
       }
     }
   }

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv
 
 import android.content.Context
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
@@ -93,6 +94,56 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
     private lateinit var pairButton: GlowImageButton
     private lateinit var dummy3Button: GlowImageButton
     private lateinit var powerButton: GlowImageButton
+
+    // The remote's controls named by their TVControl entry (1..48 without RETURN), as the controls
+    // state observer (UiActionHandler kind 1) enables them; looked up in the inflated sheet.
+    val data: View get() = view.findViewById(R.id.device_control_pellevio_tv_data)
+    val subtitle: View get() = view.findViewById(R.id.device_control_pellevio_tv_subtitle)
+    val language: View get() = view.findViewById(R.id.device_control_pellevio_tv_language)
+    val favorite: View get() = view.findViewById(R.id.device_control_pellevio_tv_favorite)
+    val tripleDigit: View get() = view.findViewById(R.id.device_control_pellevio_tv_triple_digit)
+    val program: OvalTextButton get() = view.findViewById(R.id.device_control_pellevio_tv_program)
+    val recordingList: OvalTextButton get() = view.findViewById(R.id.device_control_pellevio_tv_recording_list)
+    val home: OvalTextButton get() = view.findViewById(R.id.device_control_pellevio_tv_home)
+    val blue: View get() = view.findViewById(R.id.device_control_pellevio_tv_blue)
+    val red: View get() = view.findViewById(R.id.device_control_pellevio_tv_red)
+    val green: View get() = view.findViewById(R.id.device_control_pellevio_tv_green)
+    val yellow: View get() = view.findViewById(R.id.device_control_pellevio_tv_yellow)
+    val terrestrial: View get() = view.findViewById(R.id.device_control_pellevio_tv_terrestrial)
+    val bs: View get() = view.findViewById(R.id.device_control_pellevio_tv_bs)
+    val catv: View get() = view.findViewById(R.id.device_control_pellevio_tv_catv)
+    val inputSource: OvalTextButton get() = view.findViewById(R.id.device_control_pellevio_tv_input_source)
+    val channelUp: View get() = view.findViewById(R.id.device_control_pellevio_tv_channel_up)
+    val channelDown: View get() = view.findViewById(R.id.device_control_pellevio_tv_channel_down)
+    val volumeUp: View get() = view.findViewById(R.id.device_control_pellevio_tv_volume_up)
+    val volumeDown: View get() = view.findViewById(R.id.device_control_pellevio_tv_volume_down)
+    val mute: OvalTextButton get() = view.findViewById(R.id.device_control_pellevio_tv_mute)
+    val record: View get() = view.findViewById(R.id.device_control_pellevio_tv_record)
+    val eject: View get() = view.findViewById(R.id.device_control_pellevio_tv_eject)
+    val menuUp: View get() = view.findViewById(R.id.device_control_pellevio_tv_menu_up)
+    val menuDown: View get() = view.findViewById(R.id.device_control_pellevio_tv_menu_down)
+    val menuPrev: View get() = view.findViewById(R.id.device_control_pellevio_tv_menu_prev)
+    val menuNext: View get() = view.findViewById(R.id.device_control_pellevio_tv_menu_next)
+    val confirm: View get() = view.findViewById(R.id.device_control_pellevio_tv_confirm)
+    val play: View get() = view.findViewById(R.id.device_control_pellevio_tv_play)
+    val pause: View get() = view.findViewById(R.id.device_control_pellevio_tv_pause)
+    val stop: View get() = view.findViewById(R.id.device_control_pellevio_tv_stop)
+    val backForward: View get() = view.findViewById(R.id.device_control_pellevio_tv_back_forward)
+    val fastForward: View get() = view.findViewById(R.id.device_control_pellevio_tv_fast_forward)
+    val backward: View get() = view.findViewById(R.id.device_control_pellevio_tv_backward)
+    val forward: View get() = view.findViewById(R.id.device_control_pellevio_tv_forward)
+    val number1: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_1)
+    val number2: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_2)
+    val number3: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_3)
+    val number4: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_4)
+    val number5: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_5)
+    val number6: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_6)
+    val number7: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_7)
+    val number8: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_8)
+    val number9: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_9)
+    val number10: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_10)
+    val number11: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_11)
+    val number12: View get() = view.findViewById(R.id.device_control_pellevio_tv_number_12)
 
     /**
      * Must run after the sheet's view is inflated, since every lookup below reads from view;

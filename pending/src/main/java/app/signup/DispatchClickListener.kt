@@ -158,7 +158,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val fragment = target as PWDBoardDetailFragment
                 // With no channels there is nothing to open, so an information dialog is shown in
                 // place of navigation.
-                if (fragment.pwdViewModel.channels.isEmpty()) {
+                if (fragment.viewModel.channels.isEmpty()) {
                     val string = fragment.getString(2131886968)
                     val string1 = fragment.getString(2131886967)
                     val string2 = fragment.getString(2131886153)
@@ -167,9 +167,9 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 } else {
                     // The device data observer is removed before leaving so that updates arriving
                     // during navigation do not act on this screen again.
-                    fragment.getDeviceViewModel().deviceData.removeObservers(fragment.viewLifecycleOwner)
+                    fragment.viewModel.getDeviceLiveData(fragment.navArgs.deviceUuid).removeObservers(fragment.viewLifecycleOwner)
                     val controller: NavController = fragment.findNavController()
-                    val deviceId = fragment.getArgs().deviceId
+                    val deviceId = fragment.navArgs.deviceUuid
                     // Same fallback as kind 11: the current time is used when the date picker is
                     // absent.
                     val timestamp = fragment.getDatePickerView()?.currentTimestamp ?: System.currentTimeMillis()

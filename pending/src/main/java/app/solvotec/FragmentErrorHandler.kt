@@ -718,7 +718,7 @@ class FragmentErrorHandler(
                         NDDeviceModel.BEEP -> fragment.getString(R.string.dalretia_beep)
                         else -> device.name as String?
                     }!!
-                    model.associate(
+                    model.deviceRepository.associateAccessory(
                         NDBleAssociationConfig(
                             name,
                             gatewayUuid,

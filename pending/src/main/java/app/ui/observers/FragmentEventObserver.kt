@@ -197,9 +197,9 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // loading.
                         if (result.status == Status.SUCCESS && gateways.isEmpty()) {
                             bindListState(
-                                binding.accessoryList,
+                                binding.rvDeviceEntry,
                                 gateways,
-                                DeviceEntryStateHandler(fragment, 6)
+                                DeviceEntryStateHandler(fragment, 6)::invoke
                             )
                         } else {
                             fragment.setEmptyStateVisible(false)
@@ -293,9 +293,9 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                     val vm = payload as ChooseDeviceViewModel
                     // MAIN gives callback mode 0, and every other action gives mode 1.
                     if (this == DialogActionType.MAIN) {
-                        fragment.setListener(ScanDeviceCallback2(vm, fragment, 0))
+                        fragment.enqueueDialog(ScanDeviceCallback2(vm, fragment, 0))
                     } else {
-                        fragment.setListener(ScanDeviceCallback2(vm, fragment, 1))
+                        fragment.enqueueDialog(ScanDeviceCallback2(vm, fragment, 1))
                     }
                 }
             }

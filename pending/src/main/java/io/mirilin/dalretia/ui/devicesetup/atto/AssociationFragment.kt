@@ -4,6 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callback2.ThreeArgFunction
+import app.devicesetup.actions.AssociationDialogFactory
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -35,6 +36,12 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	val errorRetryHandler: (Int) -> Unit = { errorCode ->
 		dismissDialog()
 	}
+
+	/**
+	 * The prepared error dialogs by error code (AssociationDialogFactory's first set), built on
+	 * first use.
+	 */
+	val configLazy: Lazy<Map<Int, DialogConfig>> = lazy(AssociationDialogFactory(this, 0))
 
 	/**
 	 * Built once on first use: a non-cancelable barcode scan whose detection is treated as a

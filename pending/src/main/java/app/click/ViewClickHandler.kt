@@ -253,7 +253,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             }
             14 -> {
                 val fragment: CubeNetworkSettingFragment = observer as CubeNetworkSettingFragment
-                val viewModel: GatewayNetworkViewModel = fragment.viewModel
+                val viewModel: GatewayNetworkViewModel = fragment.getViewModel()
                 val uuid: String? =  viewModel.uuid
                 // Navigation to the priority screen waits until the uuid has loaded; before that
                 // the click is ignored.
@@ -281,7 +281,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 val adapter: NetworkInterfaceAdapter = fragment.listAdapter
                 // The adapter's current order is the priority order sent, so a dragged reorder is
                 // what gets saved.
-                val network = adapter.items.map { it.name }
+                val network = adapter.items.map { it.id }
                 val vm: GatewayNetworkViewModel = fragment.gatewayViewModel
                 val gatewayUuid: String =  vm.uuid
                 vm.deviceRepository.updateNetworkPriority(
@@ -292,7 +292,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             19 -> {
                 val fragment: BrouteConfigFragment = observer as BrouteConfigFragment
                 fragment.viewModel.value.apply {
-                    deviceRepository.associateSmartMeter(
+                    deviceRepository.associateAccessory(
                         NDSmartMeterAssociationConfig(
                             fragment.getString(2131886470),
                             fragment.viewModel.value.gatewayUuid ?: "",

@@ -30,6 +30,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.tai
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayNetworkPriority
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 import kotlinx.coroutines.Deferred
@@ -153,6 +154,14 @@ class HemsDeviceRepository(
         config: NDTaipowerMeterAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
         associateTaipowerMeter(this@HemsDeviceRepository, config)
+    }
+
+    /** Sends the gateway's network interfaces in priority order (updateNetworkPriorityBlock). */
+    fun updateNetworkPriority(
+        deviceId: String,
+        networkPriorities: List<NDGatewayNetworkPriority>
+    ): LiveData<OneShot<Resource<Any?>>> = liveData {
+        updateNetworkPriorityBlock(this@HemsDeviceRepository, ArrayList(networkPriorities), deviceId)
     }
 
     fun associateEcnDevices(

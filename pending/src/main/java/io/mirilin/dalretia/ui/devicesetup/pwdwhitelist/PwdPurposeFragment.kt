@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -26,6 +27,9 @@ class PwdPurposeFragment: PwdPurposeFragmentBase(), View.OnClickListener {
 
     val ecnViewModel: ScanECNViewModel by activityViewModels()
     val deviceSetupViewModel: DeviceSetupViewModel by activityViewModels()
+
+    /** Keeps the device registration observed; like PwdWhiteListFragment.deviceSetupObserver it does nothing with the result. */
+    val backPressedCallback = Observer<Any?> { }
     override val layoutResId: Int? = R.layout.fra_purpose
 
     override val menuResId: Int? = null

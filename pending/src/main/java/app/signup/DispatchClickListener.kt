@@ -206,7 +206,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             24 -> {
                 val fragment = target as APModeGuideFragment
-                val ssid = fragment.setupViewModel.ssid
+                val ssid = fragment.viewModel.gatewayUuid
                 // With no SSID known yet the click does nothing, because the password screen needs
                 // one as its argument.
                 if (ssid != null) {
@@ -215,12 +215,12 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             25 -> {
                 val fragment = target as APModePasswordFragment
-                val ssid = fragment.args.ssid
-                val password = TextInputUtils.getText(fragment.binding.passwordInput as TextInput)
+                val ssid = fragment.navArgs.uuid
+                val password = TextInputUtils.getText(fragment.binding.input as TextInput)
                 val value: APModeViewModel = fragment.viewModel
                 // The third argument to connect is passed as true, and the result is observed on
                 // the view lifecycle so the observer is dropped when the view is destroyed.
-                val data = value.repository.connect(ssid, password, true)
+                val data = value.hemsDeviceRepository.setApMode(ssid, password, true)
                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                 val observer = ApModePasswordObserver(fragment, 2)
                 data.observe(viewLifecycleOwner, FunctionObserver(1, observer))

@@ -112,7 +112,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                     ?.apply {
                         // The brand name is set on the value before posting; a null selected brand
                         // passes null.
-                        setBrand(fragmentM.modelListViewModel.selectedBrand?.name)
+                        brand = fragmentM.modelListViewModel.selectedBrand?.name
                         fragmentM.modelListViewModel.selectedModel.postValue(OneShot(this))
                     }
             }

@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 data class ModbusModelNumber(
     val id: String,
     val name: String,
-    val brand: String?,
+    var brand: String?,
     val description: String?,
     val transport: NDDeviceModel.ModbusTransport,
     val modelNumber: String

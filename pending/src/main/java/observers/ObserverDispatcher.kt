@@ -208,7 +208,7 @@ class ObserverDispatcher(
                 val (importData, exportData) = value as Pair<List<ChartEntry>, List<ChartEntry>>
                 val fragment = target as DarfonT2msFragment
                 val importBinding = fragment.binding
-                val importFormat = fragment.getString(fragment.valueFormatRes)
+                val importFormat = fragment.getString(fragment.firstValueFormat)
                 // An empty series shows "--" in place of a zero sum, so "no data" can be told
                 // apart from a true zero.
                 val importText = if (importData.isNotEmpty()) {
@@ -216,10 +216,10 @@ class ObserverDispatcher(
                 } else {
                     "--"
                 }
-                importBinding.noteLabel.text = importFormat.format(importText)
+                importBinding.firstValueText.text = importFormat.format(importText)
 
                 val exportBinding = fragment.binding
-                val exportFormat = fragment.getString(fragment.energyFormatRes)
+                val exportFormat = fragment.getString(fragment.secondValueFormat)
                 val exportText = if (exportData.isNotEmpty()) {
                     // Export sums are shown as absolute values: entries summing to -3.2 are
                     // displayed through formatPower as 3.2, while import keeps its sign.
@@ -227,7 +227,7 @@ class ObserverDispatcher(
                 } else {
                     "--"
                 }
-                exportBinding.powerLabel.text = exportFormat.format(exportText)
+                exportBinding.secondValueText.text = exportFormat.format(exportText)
 
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
@@ -380,19 +380,19 @@ class ObserverDispatcher(
                 // As in the solar branches, an empty list keeps the previous total on screen.
                 if (data.isNotEmpty()) {
                     val binding = fragment.binding
-                    (binding.measurement2Value as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
+                    (binding.totalValueText as TextView).text = DimensionUtils.formatValue(data.sumOf { DimensionUtils.entryValue(it) })
                 }
 
                 val chartView =
-                    (fragment.binding.chart as FuelCellBarChartWrapper)
+                    (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 8)::invoke
 
-                (fragment.binding.chart as FuelCellBarChartWrapper)
+                (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 14)
 
                 val chart =
-                    (fragment.binding.chart as FuelCellBarChartWrapper)
+                    (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()

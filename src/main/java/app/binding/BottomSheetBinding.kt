@@ -92,8 +92,6 @@ class BottomSheetBinding : ViewBinding {
     lateinit var secondButton: View
     lateinit var statusText: TextView
     lateinit var countdown: View
-    lateinit var valueTextView: TextView
-    lateinit var timeTextView: TextView
 
     private constructor(rootView: View?, variant: Int) {
         this.rootView = rootView
@@ -145,7 +143,7 @@ class BottomSheetBinding : ViewBinding {
         this.button = button
     }
 
-    /** Fuel cell now layout: three value texts (the selected value and time kept) and the chart. */
+    /** Fuel cell now layout: three value texts (not kept) and the chart. */
     constructor(
         rootView: InterceptableScrollView,
         firstValueText: TextView,
@@ -155,8 +153,6 @@ class BottomSheetBinding : ViewBinding {
         variant: Int,
     ) : this(rootView, variant) {
         this.chart = chart
-        this.valueTextView = firstValueText
-        this.timeTextView = secondValueText
     }
 
     /** Modbus parameter layout: next button, title and the RTU and TCP setting stubs. */

@@ -69,16 +69,6 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
 
   public final View tvEmpty;
 
-  // The battery report chart's selected period and value and the compared ones; bind sets each
-  // one the bound layout holds.
-  public View periodLabel;
-
-  public View valueLabel;
-
-  public View comparedPeriodLabel;
-
-  public View comparedValueLabel;
-
   private BatteryDailySolreVioBinding(View rootView,
       PowerConsumptionChartWrapper chartWrapper,
       TextView totalFirst,
@@ -137,7 +127,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
   public static BatteryDailySolreVioBinding bind(@NonNull View rootView) {
     View emptyState = ViewBindings.findChildViewById(rootView, R.id.ri_battery_daily_solre_vio);
     ViewBinding emptyStateBinding = emptyState == null ? null : () -> emptyState;
-    BatteryDailySolreVioBinding binding = new BatteryDailySolreVioBinding(rootView,
+    return new BatteryDailySolreVioBinding(rootView,
         ViewBindings.<PowerConsumptionChartWrapper>findChildViewById(rootView, R.id.chartWrapper),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.total_first),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.total_second),
@@ -156,10 +146,5 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
         ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.location_list),
         ViewBindings.<FilledButton>findChildViewById(rootView, R.id.submit_btn),
         ViewBindings.<OutlinedButton>findChildViewById(rootView, R.id.skip_btn), 100);
-    binding.periodLabel = ViewBindings.findChildViewById(rootView, R.id.period_label);
-    binding.valueLabel = ViewBindings.findChildViewById(rootView, R.id.value_label);
-    binding.comparedPeriodLabel = ViewBindings.findChildViewById(rootView, R.id.compared_period_label);
-    binding.comparedValueLabel = ViewBindings.findChildViewById(rootView, R.id.compared_value_label);
-    return binding;
   }
 }

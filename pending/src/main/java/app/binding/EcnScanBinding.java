@@ -117,11 +117,6 @@ public final class EcnScanBinding implements ViewBinding {
 
   public final View measurement3Value;
 
-  // The fuel cell day chart's fourth and fifth texts; set only by its constructor.
-  public View measurement4Value;
-
-  public View measurement5Value;
-
   public final View valueInput;
 
   public final View baudRateItem;
@@ -201,7 +196,8 @@ public final class EcnScanBinding implements ViewBinding {
   }
 
   /**
-   * Fuel cell day chart: the scroll view root, the chart and its five value texts.
+   * Fuel cell day chart: the scroll view root, the chart and five value texts, of which the first
+   * three are kept.
    */
   public EcnScanBinding(InterceptableScrollView root,
       FuelCellBarChartWrapper chart,
@@ -254,8 +250,6 @@ public final class EcnScanBinding implements ViewBinding {
     this.measurement1Value = firstText;
     this.measurement2Value = secondText;
     this.measurement3Value = thirdText;
-    this.measurement4Value = fourthText;
-    this.measurement5Value = fifthText;
     this.valueInput = null;
     this.baudRateItem = null;
     this.serialPortItem = null;

@@ -58,18 +58,6 @@ public final class PowerConsumptionBinding implements ViewBinding {
   @NonNull
   public final View viewCostStub;
 
-  // The tooltip's divider, its two labels and two unit texts (the T2MS today toggle styles them);
-  // bind sets each one the bound layout holds.
-  public View divider;
-
-  public TextView firstLabelText;
-
-  public TextView secondLabelText;
-
-  public TextView valueUnitText;
-
-  public TextView detailUnitText;
-
   /**
    * Used by bind; rootView is the scroll view, and footerLabel receives whatever bind passes in
    * that position.
@@ -234,15 +222,9 @@ public final class PowerConsumptionBinding implements ViewBinding {
       }
 
       // usageLabel2 fills the footerLabel slot.
-      PowerConsumptionBinding binding = new PowerConsumptionBinding(rootView2, chartWrapper, dateLabel,
+      return new PowerConsumptionBinding(rootView2, chartWrapper, dateLabel,
           timeLabel, valueLabel, powerLabel, usageLabel, costLabel, unitLabel, noteLabel,
           usageLabel2, viewCostStub);
-      binding.divider = ViewBindings.findChildViewById(rootView, R.id.tooltip_divider);
-      binding.firstLabelText = ViewBindings.findChildViewById(rootView, R.id.first_label_text);
-      binding.secondLabelText = ViewBindings.findChildViewById(rootView, R.id.second_label_text);
-      binding.valueUnitText = ViewBindings.findChildViewById(rootView, R.id.value_unit_text);
-      binding.detailUnitText = ViewBindings.findChildViewById(rootView, R.id.detail_unit_text);
-      return binding;
     }
     // Reached only on a failed lookup; id holds the one that failed.
     String missingId = rootView.getResources().getResourceName(id);

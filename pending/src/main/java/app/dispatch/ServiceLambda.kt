@@ -294,21 +294,21 @@ public class ServiceLambda(
                         divider.setBackgroundResource(2131099793)
                         // Time and date share one appearance, and value and detail value share
                         // another while today is selected.
-                        usageLabel.setTextAppearance(2131953130)
-                        dateLabel.setTextAppearance(2131953130)
-                        costLabel.setTextAppearance(2131953430)
+                        timeText.setTextAppearance(2131953130)
+                        dateText.setTextAppearance(2131953130)
+                        valueText.setTextAppearance(2131953430)
                         firstLabelText.setTextAppearance(2131954315)
-                        timeLabel.setTextAppearance(2131953430)
+                        detailValueText.setTextAppearance(2131953430)
                         secondLabelText.setTextAppearance(2131954315)
                         valueUnitText.setTextAppearance(2131952599)
                         detailUnitText.setTextAppearance(2131952599)
                     } else {
                         divider.setBackgroundResource(2131099791)
-                        usageLabel.setTextAppearance(2131953122)
-                        dateLabel.setTextAppearance(2131953122)
-                        costLabel.setTextAppearance(2131953443)
+                        timeText.setTextAppearance(2131953122)
+                        dateText.setTextAppearance(2131953122)
+                        valueText.setTextAppearance(2131953443)
                         firstLabelText.setTextAppearance(2131954302)
-                        timeLabel.setTextAppearance(2131953454)
+                        detailValueText.setTextAppearance(2131953454)
                         secondLabelText.setTextAppearance(2131954302)
                         valueUnitText.setTextAppearance(2131952527)
                         detailUnitText.setTextAppearance(2131952527)
@@ -376,17 +376,17 @@ public class ServiceLambda(
                 (fragment.footerBinding.text as TextView).isVisible = !isToday
                 (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
-                    (fragment.binding.measurement3Value as TextView).setTextAppearance(2131954138)
-                    (fragment.binding.measurement1Value as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.measurement2Value as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.measurement4Value as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.measurement5Value as TextView).setTextAppearance(2131952599)
+                    (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
+                    (fragment.binding.valueText as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953430)
+                    (fragment.binding.unitText as TextView).setTextAppearance(2131952599)
                 } else {
-                    (fragment.binding.measurement3Value as TextView).setTextAppearance(2131954125)
-                    (fragment.binding.measurement1Value as TextView).setTextAppearance(2131953443)
-                    (fragment.binding.measurement2Value as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.measurement4Value as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.measurement5Value as TextView).setTextAppearance(2131952527)
+                    (fragment.binding.timeText as TextView).setTextAppearance(2131954125)
+                    (fragment.binding.valueText as TextView).setTextAppearance(2131953443)
+                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953417)
+                    (fragment.binding.unitText as TextView).setTextAppearance(2131952527)
                 }
             }
             // True when both ends of the entry fall inside the chart's time window.

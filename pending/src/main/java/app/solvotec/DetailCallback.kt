@@ -300,8 +300,8 @@ class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
             if (p1 != null) {
                 (target as FuelCellTodayDetailFragment).run callback@{
                     binding.run {
-                        (measurement1Value as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
-                        (measurement3Value as TextView).text = String.format(
+                        (valueLabel as TextView).text = DimensionUtils.formatValue(DimensionUtils.entryValue(p1))
+                        (timeLabel as TextView).text = String.format(
                             "%s - %s",
                             timeFormat.format(p1.getStartTime()),
                             timeFormat.format(p1.getEndTime())

@@ -29,10 +29,10 @@ class DarfonT2msFragment : DarfonDetailFragmentBase() {
     private val navArgs by navArgs<DeviceScopeArgs>()
 
     @get:StringRes
-    var valueFormatRes = R.string.normal_cost_format
+    private var valueFormatRes = R.string.normal_cost_format
 
     @get:StringRes
-    var energyFormatRes = R.string.normal_power_format
+    private var energyFormatRes = R.string.normal_power_format
 
     private val viewModelLazy by viewModels<DarfonT2msViewModel>()
 

@@ -75,10 +75,6 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
     lateinit var seeMoreTextView: TextView
 
-    // The chart's selected value and time, as the HVSM detail screens show them (ids they use).
-    val chartSelectedValueTextView: TextView get() = requireView().findViewById(R.id.chart_picked_value)
-    val chartSelectedTimeTextView: TextView get() = requireView().findViewById(R.id.picked_hours)
-
     val timeFormat = SimpleDateFormat("HH:mm:ss")
 
     var isHighestFirst: Boolean = false

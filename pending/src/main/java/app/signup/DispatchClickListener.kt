@@ -158,7 +158,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val fragment = target as PWDBoardDetailFragment
                 // With no channels there is nothing to open, so an information dialog is shown in
                 // place of navigation.
-                if (fragment.pwdViewModel.channels.isEmpty()) {
+                if (fragment.viewModel.channels.isEmpty()) {
                     val string = fragment.getString(2131886968)
                     val string1 = fragment.getString(2131886967)
                     val string2 = fragment.getString(2131886153)
@@ -167,9 +167,9 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 } else {
                     // The device data observer is removed before leaving so that updates arriving
                     // during navigation do not act on this screen again.
-                    fragment.getDeviceViewModel().deviceData.removeObservers(fragment.viewLifecycleOwner)
+                    fragment.viewModel.getDeviceLiveData(fragment.navArgs.deviceUuid).removeObservers(fragment.viewLifecycleOwner)
                     val controller: NavController = fragment.findNavController()
-                    val deviceId = fragment.getArgs().deviceId
+                    val deviceId = fragment.navArgs.deviceUuid
                     // Same fallback as kind 11: the current time is used when the date picker is
                     // absent.
                     val timestamp = fragment.getDatePickerView()?.currentTimestamp ?: System.currentTimeMillis()
@@ -206,7 +206,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             24 -> {
                 val fragment = target as APModeGuideFragment
-                val ssid = fragment.setupViewModel.ssid
+                val ssid = fragment.viewModel.gatewayUuid
                 // With no SSID known yet the click does nothing, because the password screen needs
                 // one as its argument.
                 if (ssid != null) {
@@ -215,12 +215,12 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             25 -> {
                 val fragment = target as APModePasswordFragment
-                val ssid = fragment.args.ssid
-                val password = TextInputUtils.getText(fragment.binding.passwordInput as TextInput)
+                val ssid = fragment.navArgs.uuid
+                val password = TextInputUtils.getText(fragment.binding.input as TextInput)
                 val value: APModeViewModel = fragment.viewModel
                 // The third argument to connect is passed as true, and the result is observed on
                 // the view lifecycle so the observer is dropped when the view is destroyed.
-                val data = value.repository.connect(ssid, password, true)
+                val data = value.hemsDeviceRepository.setApMode(ssid, password, true)
                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                 val observer = ApModePasswordObserver(fragment, 2)
                 data.observe(viewLifecycleOwner, FunctionObserver(1, observer))

@@ -15,7 +15,7 @@ import app.customtabs.CharacterSets
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.callback2.OneArgFunction
-import devicepid.formatPid
+import app.util4.BaseUseCase
 import java.security.SecureRandom
 
 /**
@@ -59,7 +59,7 @@ class ApModePasswordObserver(
       if (pid != null) {
         (fragment.binding.modelPidText as TextView).text = String.format(
           fragment.getString(2131887485),
-          modelMsg, formatPid(pid, info.model)
+          modelMsg, BaseUseCase.formatDeviceName(pid, info.model)
         )
         (fragment.binding.modelPidGroup as Group).visibility = View.VISIBLE
       }

@@ -29,4 +29,14 @@ public abstract class CharacterSets {
         list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 123, (char) 126)));
         symbols = list;
     }
+
+    /**
+     * Character sets of a generated AP mode password: any letter or digit, then one lower case
+     * letter, one upper case letter and one digit that every password holds.
+     */
+    public static final List<Character> baseCharCodes =
+        CollectionsKt.plus(CollectionsKt.plus((java.util.Collection<Character>) lowercaseLetters, (Iterable<Character>) uppercaseLetters), (Iterable<Character>) digits);
+    public static final List<Character> firstRequiredCharCodes = lowercaseLetters;
+    public static final List<Character> secondRequiredCharCodes = uppercaseLetters;
+    public static final List<Character> thirdRequiredCharCodes = digits;
 }

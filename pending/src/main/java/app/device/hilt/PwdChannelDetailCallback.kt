@@ -37,13 +37,13 @@ class PwdChannelDetailCallback(
                         }
                         fragment.binding.subtitle.text = DimensionUtils.formatValue(sum)
                     }
-                    (fragment.binding.button.chartView as ChartView?)?.setTwoWaySelectionCallback(DetailCallback(fragment, 14))
+                    (fragment.binding.button.chartView as ChartView?)?.twoWaySelectionCallback = DetailCallback(fragment, 14)::invoke
                     // Variation 2 of this callback handles the empty-data state below.
                     fragment.binding.button.emptyDataCallback = PwdChannelDetailCallback(fragment, 2)
                     (fragment.binding.button.chartView as ChartView?)?.let { chartView ->
-                        chartView.setChartData(
-                            data = it,
-                            endTime = Calendar.getInstance().apply {
+                        chartView.setData(
+                            it,
+                            initStartTime = Calendar.getInstance().apply {
                                 // The calendar starts at the current time and is adjusted with the
                                 // timestamp of the entry that ListUtils.itemOrNull returns. That
                                 // gives the chart's end time.
@@ -62,7 +62,7 @@ class PwdChannelDetailCallback(
 
             1 -> {
                 (thing as Long).let {
-                    fragment.clearReadings(dayStart = it)
+                    fragment.onDateChanged(dayStart = it)
                 }
                 Unit
             }
@@ -100,8 +100,8 @@ class PwdChannelDetailCallback(
                         fragment.viewModel.selectChannel(channelInfo)
                         // Without a determinant id, the new channel is selected but no readings
                         // are cleared.
-                        fragment.viewModel.determinantId?.let {
-                            fragment.clearReadings(dayStart = it.toLong())
+                        fragment.viewModel.selectedTimestamp?.let {
+                            fragment.onDateChanged(dayStart = it.toLong())
                         }
                     }
                 }

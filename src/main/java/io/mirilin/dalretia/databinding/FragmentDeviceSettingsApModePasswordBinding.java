@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import io.mirilin.dalretia.R;
@@ -26,14 +27,24 @@ public final class FragmentDeviceSettingsApModePasswordBinding implements ViewBi
   @NonNull
   public final TextView name;
 
+  @NonNull
+  public final TextView modelPidText;
+
+  @NonNull
+  public final Group modelPidGroup;
+
   public FragmentDeviceSettingsApModePasswordBinding(@NonNull LinearLayout rootView,
       @NonNull TextInput input,
       @NonNull View button,
-      @NonNull TextView name) {
+      @NonNull TextView name,
+      @NonNull TextView modelPidText,
+      @NonNull Group modelPidGroup) {
     this.rootView = rootView;
     this.input = input;
     this.button = button;
     this.name = name;
+    this.modelPidText = modelPidText;
+    this.modelPidGroup = modelPidGroup;
   }
 
   @Override
@@ -79,7 +90,20 @@ public final class FragmentDeviceSettingsApModePasswordBinding implements ViewBi
         break missingId;
       }
 
-      return new FragmentDeviceSettingsApModePasswordBinding((LinearLayout) rootView, input, button, name);
+      id = R.id.model_pid_text;
+      TextView modelPidText = ViewBindings.findChildViewById(rootView, id);
+      if (modelPidText == null) {
+        break missingId;
+      }
+
+      id = R.id.model_pid_group;
+      Group modelPidGroup = ViewBindings.findChildViewById(rootView, id);
+      if (modelPidGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceSettingsApModePasswordBinding((LinearLayout) rootView, input, button, name,
+          modelPidText, modelPidGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

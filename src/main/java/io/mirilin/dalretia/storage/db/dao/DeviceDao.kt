@@ -113,6 +113,8 @@ abstract class DeviceDao {
 
     abstract suspend fun deleteAccessories(hostUuid: String)
 
+    abstract suspend fun deleteAccessory(uuid: String)
+
     /**
      * The gateway row and its accessory rows go together, so no accessory is left without its
      * gateway.

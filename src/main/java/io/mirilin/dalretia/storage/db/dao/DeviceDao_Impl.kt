@@ -501,6 +501,10 @@ class DeviceDao_Impl(
         performSuspending(__db, false, true) { _connection -> DbQueryAction(hostUuid, 11).invoke(_connection) }
     }
 
+    public override suspend fun deleteAccessory(uuid: String) {
+        performSuspending(__db, false, true) { _connection -> DbQueryAction(uuid, 10).invoke(_connection) }
+    }
+
     public override suspend fun removeGateway(uuid: String): Unit = performInTransactionSuspending(__db, {
         super@DeviceDao_Impl.removeGateway(uuid)
     })

@@ -8,5 +8,6 @@ internal suspend fun APModeViewModel.gatewayInfo(scope: LiveDataScope<GatewayInf
     // A missing record or name becomes an empty string, so a load attempt is distinguishable from
     // none.
     gatewayName = gatewayInfo?.name.orEmpty()
+    gatewayInfo?.let { deviceModel = it.model }
     scope.emit(gatewayInfo)
 }

@@ -3,8 +3,8 @@ package io.mirilin.dalretia.ui.devicesettings.apmode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits whatever the repository returns as the attribute, untyped, to the collector.
+ * Emits whether the repository reports dealer association support to the collector.
  */
-internal suspend fun APModeViewModel.isSupportDealer(scope: FlowCollector<Any?>) {
+internal suspend fun APModeViewModel.isSupportDealer(scope: FlowCollector<Boolean>) {
     scope.emit(appAttrRepository.isSupportDealerAssociation())
 }

@@ -10,6 +10,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import apmode.ApModePasswordFragmentArgs
 import apmode.ApModePasswordFragmentBase
+import apmode.ApModePasswordObserver
+import app.callback2.ThreeArgFunction
+import app.devicesetup.actions.FunctionObserver
+import app.util2.TextInputUtils
 import io.mirilin.dalretia.databinding.FragmentDeviceSettingsApModePasswordBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -62,7 +66,8 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
         }
 
         binding.button.setOnClickListener {
-            viewModel.connectWifi()
+            viewModel.connectWifi(navArgs.uuid, TextInputUtils.getText(binding.input))
+                .observe(viewLifecycleOwner, FunctionObserver(1, ApModePasswordObserver(this, 2)))
         }
 
         // observe gateway information
@@ -76,7 +81,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
         }
     }
 
-    private fun navigateNextOrBack() {
+    fun navigateNextOrBack() {
         lifecycleScope.launch {
             viewModel.isSupportDealer().flowWithLifecycle(
                 lifecycle,
@@ -125,7 +130,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
         val cancelParams = StyledDialogParams(cancelTitle)
         val confirmTitle = getString(R.string.apmode_dialog_close)
         val confirmParams = StyledDialogParams(confirmTitle).apply {
-            callback = {
+            callback = ThreeArgFunction { _, _, _ ->
                 viewModel.finish()
             }
         }

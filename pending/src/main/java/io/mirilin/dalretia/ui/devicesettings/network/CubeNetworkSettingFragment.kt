@@ -10,6 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
 import app.devicesettings2.CubeNetworkSettingFragmentBase
+import app.click.ViewClickHandler
+import app.ui.click.ClickDispatcher
 
 import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
 
@@ -48,7 +50,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
                 // binding and wifiSettingItem, so it needs this path to have run first.
                 binding = k0_2(view as ScrollView, wpsText, wifiItem, 14)
                 wifiSettingItem = wifiItem
-                wifiItem.setOnClickListener { networkViewModel.onWifiSettingClick() }
+                wifiItem.setOnClickListener(ViewClickHandler(this, 14))
                 return
             }
         }
@@ -81,7 +83,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
                         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_wps),
                         null
                     )
-                    setOnClickListener { networkViewModel.onConfigWPS(info) }
+                    setOnClickListener(ClickDispatcher(8, this@CubeNetworkSettingFragment, info))
 
                 }
             } catch (e: Exception) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.databinding.EdgeNetworkSettingFragmentBinding
 import app.devicesettings2.EdgeNetworkSettingFragmentBase
+import app.devicesettings2.EdgeClickListener
 import app.devicesettings2.EthernetModeDirections
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -215,7 +216,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             requireContext().getDrawable(R.drawable.ic_settings_value_updated)?.let { icon ->
                 icon.mutate().let {
                     apModeSwitchItem.setTitleIcon(it) {
-                        deviceSetupViewModel.addClickEventLiveData(DeviceSetupViewModel.WALKTHROUGH_AP_MODE)
+                        EdgeClickListener(this@EdgeNetworkSettingFragment, 5).onClick(apModeSwitchItem)
                     }
                 }
             }

@@ -171,6 +171,15 @@ class DeviceSetupViewModel(
             return items.all { it.pending }
         }
 
+    /**
+     * Set, once per request, when a setup screen asks to move on to the next step.
+     */
+    val nextStep = MutableLiveData<OneShot<Unit>>()
+
+    fun goToNext() {
+        nextStep.value = OneShot(Unit)
+    }
+
     fun isSupportDealer(): Flow<Any> = flow {
         emit(appAttrRepository.isSupportDealerAssociation())
     }

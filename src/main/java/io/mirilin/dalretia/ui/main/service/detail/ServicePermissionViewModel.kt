@@ -46,6 +46,9 @@ class ServicePermissionViewModel : ViewModel() {
     val allPermissionsGrantedLiveData = MediatorLiveData<Boolean>()
     val permissionsGrantedOutput: LiveData<Boolean> = allPermissionsGrantedLiveData
 
+    /** Set once a subscription request succeeds and the service waits for approval. */
+    val isPending = MutableLiveData<Boolean>()
+
     init {
         // Either source changing recomputes the combined flag.
         allPermissionsGrantedLiveData.addSource(permissionItemsLiveData) {

@@ -50,6 +50,12 @@ class ServiceDetailFragment : ServiceBaseFragment() {
     lateinit var serviceItem: ServiceItemView
     private lateinit var gallery: RecyclerView
     lateinit var loadingIndicator: CircularProgressIndicator
+
+    /** The scrolling detail area and the group of its views, read by the detail observer. */
+    val scrollview: androidx.core.widget.NestedScrollView
+        get() = requireView().findViewById(R.id.scrollview)
+    val detailGroup: Group
+        get() = requireView().findViewById(R.id.detail_group)
     private lateinit var descriptionGroup: Group
     private lateinit var description: FoldTextView
     private lateinit var deviceData: ServiceDetailItemView

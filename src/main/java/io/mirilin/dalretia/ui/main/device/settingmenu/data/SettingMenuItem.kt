@@ -11,6 +11,12 @@ enum class SettingMenuItem(val titleResId: Int, var nextPage: Boolean) {
     ACTION_PWD_CHANNELS_SETTINGS(R.string.str_pwd_channels_settings, true),
     ACTION_PV_LINKAGE_MODE(R.string.str_pv_linkage_mode_settings, true),
     ACTION_REMOVE(R.string.action_remove, false),
-    ACTION_REFRESH(R.string.action_refresh, true)
+    ACTION_REFRESH(R.string.action_refresh, true),
+    SW_UPDATE(R.string.str_sw_update, false),
+    ENABLE(R.string.str_enable, false),
+    SYNC_DEVICE_INFO(R.string.str_sync_device_info, false),
+    MANAGE_FACILITY(R.string.str_manage_facility, true),
+    REMOVE_DEVICE(R.string.str_remove_device, true),
+    REMOVE_GATEWAY(R.string.str_remove_gateway, false)
 
 }

@@ -60,6 +60,14 @@ class FoldTextView @JvmOverloads constructor(
         )
     }
 
+    /**
+     * Folds the laid-out [content] now, as the task setContent posts does, with no expand handler.
+     * Every caller passes NO_OFFSET as [offset].
+     */
+    fun applyIndexedParagraphFold(content: String, offset: Int) {
+        DelayedListVisibilityTask(this, content, null, 13).run()
+    }
+
     companion object {
         const val NO_OFFSET = 0
     }

@@ -150,7 +150,7 @@ class FetchPellevioDevicesUseCase(
           illumination = truncate(0, 15, controller.illum.toString()),
         )
         // The row is keyed by turn id, which matches how syncDevices collected these ids.
-        hemsDeviceRepository.dbDao.update(weather, turnId)
+        hemsDeviceRepository.dbDao.updateGatewayWeatherInfo(weather, turnId)
       }
     }
   }

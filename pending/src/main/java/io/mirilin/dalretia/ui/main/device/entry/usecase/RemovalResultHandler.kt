@@ -29,13 +29,13 @@ class RemovalResultHandler(
         if (data.status == Status.SUCCESS) {
           // Local removal runs only on SUCCESS, in a new coroutine, so this mapping returns
           // without waiting for it.
-          MainScope().launch(Dispatchers.IO) { target.run { id.removeGateway() } }
+          MainScope().launch(Dispatchers.IO) { target.removeGateway(id) }
         }
       }
       else -> {
         val data = event.value
         if (data.status == Status.SUCCESS) {
-          MainScope().launch(Dispatchers.IO) { target.run { id.removeAccessory() } }
+          MainScope().launch(Dispatchers.IO) { target.removeAccessory(id) }
         }
       }
     }

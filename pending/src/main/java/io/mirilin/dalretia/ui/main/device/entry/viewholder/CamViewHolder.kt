@@ -76,7 +76,7 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         // the view update goes back to the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val bitmap = RemoteNas.loadThumb(data)
-            RemoteNas.releasePlayer(data.id)
+            RemoteNas.releasePlayer(data.uuid)
             withContext(Dispatchers.Main) {
                 showThumbnail(bitmap)
             }

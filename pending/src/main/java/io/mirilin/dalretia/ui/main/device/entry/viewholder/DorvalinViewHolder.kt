@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import constraints.ConstraintSetHelper
+import app.ui.nav.NavigationHelper
+import io.mirilin.dalretia.ui.main.device.entry.component.applyStateConstraints
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.RoundButton
@@ -183,7 +184,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
         (actionButton.parent as? ConstraintLayout)?.let {
             // The card-state tweaks go into the set before it is applied, so one applyTo carries
             // both the layout and the state.
-            ConstraintSetHelper.applyCardState(cardView, cs)
+            NavigationHelper.applyStateConstraints(cardView, cs)
             cs.applyTo(it)
         }
 

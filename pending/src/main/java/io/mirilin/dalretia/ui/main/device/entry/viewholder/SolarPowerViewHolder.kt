@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mapping.formatKilowatt
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -141,11 +140,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
             // Modbus models use formatKilowatt with a "kW" unit. Other models show whole watts
             // with "W". The value and the unit must use the same branch.
             powerText.text = if (data.model.isModbusDevice) {
-                formatKilowatt(
-                    2,
-                    14,
-                    info.instanceElectricity
-                )
+                com.google.common.reflect.a.C(info.instanceElectricity, 2, null, null)
             } else {
                 com.google.common.reflect.a.C(info.instanceElectricity, 0, null, null)
             }

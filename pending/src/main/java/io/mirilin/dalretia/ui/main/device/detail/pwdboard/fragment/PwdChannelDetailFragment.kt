@@ -31,6 +31,10 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
 
     val viewModel: PwdChannelDetailViewModel by viewModels()
 
+    /** The selected channel's name above the chart. */
+    val titleTextView: TextView
+        get() = requireView().findViewById(R.id.title_text_view)
+
     /**
      * Formats times as 24-hour hours and minutes, e.g. "14:05".
      */

@@ -100,6 +100,14 @@ public final class EthernetModeBinding implements ViewBinding {
 
   public final View confirmButton;
 
+  public final ServicePermissionItemBinding primaryPermissionItem;
+
+  public final ServicePermissionItemBinding secondaryPermissionItem;
+
+  public final View primaryDivider;
+
+  public final View secondaryDivider;
+
   private EthernetModeBinding(View rootView,
       MainHeader header,
       FilledButton applyButton,
@@ -164,6 +172,10 @@ public final class EthernetModeBinding implements ViewBinding {
     this.networkDns = ViewBindings.findChildViewById(rootView, R.id.networkDns);
     this.hintText = ViewBindings.findChildViewById(rootView, R.id.hint_text);
     this.confirmButton = ViewBindings.findChildViewById(rootView, R.id.confirm_button);
+    this.primaryPermissionItem = ServicePermissionItemBinding.bind(ViewBindings.findChildViewById(rootView, R.id.primary_permission_item));
+    this.secondaryPermissionItem = ServicePermissionItemBinding.bind(ViewBindings.findChildViewById(rootView, R.id.secondary_permission_item));
+    this.primaryDivider = ViewBindings.findChildViewById(rootView, R.id.primary_divider);
+    this.secondaryDivider = ViewBindings.findChildViewById(rootView, R.id.secondary_divider);
   }
 
   @Override

@@ -62,7 +62,7 @@ class PermissionStateObserver(
                 for (permission in permissions) {
                     when (permission) {
                         is SecondaryValue -> {
-                            val binding = fragment.binding.secondaryItem
+                            val binding = fragment.binding.secondaryPermissionItem
                             binding.label.text = fragment.getText(R.string.ND_service_privacy_additional_consent)
                             binding.checkBox.isChecked = permission.enabled
                             binding.checkBox.setOnClickListener(ClickDispatcher(5, fragment, permission))
@@ -71,7 +71,7 @@ class PermissionStateObserver(
                             fragment.binding.secondaryDivider.visibility = View.VISIBLE
                         }
                         is PrimaryValue -> {
-                            val binding = fragment.binding.primaryItem
+                            val binding = fragment.binding.primaryPermissionItem
                             binding.label.text = fragment.getText(R.string.ND_service_privacy_required_permission)
                             binding.checkBox.isChecked = permission.enabled
                             binding.checkBox.setOnClickListener(ClickDispatcher(6, fragment, permission))

@@ -8,6 +8,8 @@ import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
+import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -149,6 +151,14 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed. That
         // owner is only available from this point.
         getViewModel().resultLiveData.observe(viewLifecycleOwner, stateObserver)
+    }
+
+    /**
+     * Reports how a request sent from the screen ended ([status] SUCCESS or ERROR) in a message
+     * dialog with an OK action.
+     */
+    fun setResult(status: Status, title: String, message: String = "") {
+        showMessageDialog(-1, title = title, message = message, mainAction = StyledDialogParams(getString(R.string.ok), null))
     }
 
     fun showError(code: Int) {

@@ -27,11 +27,11 @@ class AttoCheckedChangeListener(private val fragment: io.mirilin.dalretia.ui.dev
                     val uuid = getViewModel().uuid
                     // Checked maps to WIFI_FIRST and unchecked to LTE_ONLY; no other priority can
                     // be sent from here.
-                    getViewModel().gatewayRepository.remoteDataSource.updateNetworkPriority(uuid, when(isChecked) {
+                    getViewModel().deviceRepository.updateNetworkPriority(uuid, when(isChecked) {
                             true -> NDGateway.NetworkPriority.WIFI_FIRST
                             false -> NDGateway.NetworkPriority.LTE_ONLY
                     }).observe(viewLifecycleOwner, ObserverAdapter { data ->
-                        when(val status = data.status) {
+                        when(val status = data.value.status) {
                             Status.LOADING -> {}
                             Status.INTERMEDIATE -> {}
                             Status.SUCCESS -> setResult(status, title = getString(R.string.successful))

@@ -39,8 +39,8 @@ class EdgeClickListener(private val fragment: EdgeNetworkSettingFragment, privat
             4 -> fragment.apply {
                 // Fetches online status; only SUCCESS and ERROR show a result, LOADING and
                 // INTERMEDIATE are ignored.
-                val data = getViewModel().getGatewayOnlineStatus(gatewaySettings)
-                ObserverDispatcher.observe(data, viewLifecycleOwner) { result ->
+                val data = getViewModel().getGatewayOnlineStatus(getViewModel().uuid)
+                data.observe(viewLifecycleOwner) { result ->
                     when(val status = result.status) {
                         Status.LOADING -> {}
                         Status.INTERMEDIATE -> {}

@@ -12,7 +12,7 @@ import app.binding.EcnScanBinding
 import app.callback.DetailPageAdapter
 import app.callback2.OneArgFunction
 import app.cam.list.CameraVideoFilter
-import app.solvotec.FragmentUiAction
+import app.solvotec.FragmentErrorHandler as FragmentUiAction
 import converter.ServiceConverters
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -32,6 +32,7 @@ import app.storage.query.DeviceCardDao
 import app.storage.query.MyServiceDao
 import app.storage.query.HomeDatabaseHolder
 import query.CacheMigrations_Impl
+import query.DeviceNetStatusDao_Impl
 import app.storage.query.ServiceDetailDao
 import app.util2.TextInputUtils
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -49,7 +50,7 @@ import io.mirilin.dalretia.storage.cache.data.SearchPost
 import io.mirilin.dalretia.storage.cache.data.ServiceDetailEntity
 import io.mirilin.dalretia.storage.cache.data.ServiceEntity
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
-import io.mirilin.dalretia.storage.db.dao.AccountInfoDao
+import io.mirilin.dalretia.storage.db.dao.AccountInfoDao_Impl
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment
@@ -128,7 +129,7 @@ class MultiActionLambda(
                         // The live stream and both players are torn down before the playback
                         // source is set, so the recorded video does not start while a live player
                         // still holds the view.
-                        fragment.webRTCViewModel.updateStream(null)
+                        fragment.webRTCViewModel.replaceSession(null)
                         fragment.videoPlayer.releaseLivePlayer()
                         fragment.videoPlayer.releasePlayer()
                         val filter = argument as CameraVideoFilter
@@ -646,7 +647,7 @@ class MultiActionLambda(
             }
             18 -> {
                 val db = p1 as SQLiteConnection
-                (receiver as MyServiceDao).insertAdapter.insert(
+                (receiver as DeviceNetStatusDao_Impl).__insertionAdapterOfMyServiceEntity.insert(
                     db,
                     argument as ArrayList<MyServiceEntity>
                 )
@@ -1046,8 +1047,8 @@ class MultiActionLambda(
      */
     private fun insertAccount(connection: SQLiteConnection): Any? {
         val info = argument as AccountInfo
-        val dao = receiver as AccountInfoDao
-        dao.insertAdapter.insert(connection, info)
+        val dao = receiver as AccountInfoDao_Impl
+        dao.__insertionAdapterOfAccountInfo.insert(connection, info)
         return Unit
     }
 }

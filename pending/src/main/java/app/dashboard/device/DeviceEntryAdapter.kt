@@ -37,6 +37,11 @@ class DeviceEntryAdapter(private val itemSize: SizeF) :
         this.refresher = refresher
     }
 
+    /** The commit callback of the update under way; cleared once its list is submitted. */
+    var pendingCallback: Runnable?
+        get() = refresher
+        set(value) { refresher = value }
+
     override fun getItemViewType(position: Int): Int {
         // View type is the enum ordinal, so onCreateViewHolder maps it back through values().
         // Reordering NDDeviceModel between these calls would pick the wrong holder.

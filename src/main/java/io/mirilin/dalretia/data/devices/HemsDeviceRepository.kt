@@ -175,6 +175,11 @@ class HemsDeviceRepository(
         enableApModeFlow(this, enable, apModePassword, this@HemsDeviceRepository, gatewayId)
     }
 
+    /** Sets which network the gateway prefers: LOADING, then SUCCESS or ERROR with the code. */
+    fun updateNetworkPriority(gatewayId: String, priority: NDGateway.NetworkPriority): LiveData<OneShot<Resource<Any>>> = liveData {
+        setGatewayNetworkPriority(this@HemsDeviceRepository, gatewayId, priority)
+    }
+
     /**
      * The get*Async fetches start one job per cached accessory (per gateway for the gateway info),
      * hand each Deferred to [onStarted] and return once all of them are done.

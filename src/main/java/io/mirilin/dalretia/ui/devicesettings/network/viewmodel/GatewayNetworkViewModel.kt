@@ -10,6 +10,8 @@ import io.mirilin.dalretia.data.devices.GatewayDataSource
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
+import io.mirilin.dalretia.network.retrofit.ensureNDError
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 
 /**
  * Loads gateway info for the given uuid; preferences is held but not read in this class.
@@ -38,5 +40,19 @@ class GatewayNetworkViewModel(
      */
     fun getGatewayOnlineStatue(uuid: String): LiveData<*> = liveData {
         emit(OneShot(deviceRepository.dbDao.getGatewayInfo(uuid)?.onlineStatus))
+    }
+
+    /**
+     * Asks the cloud for the gateway: LOADING, then SUCCESS with its online status, or ERROR with
+     * the response code.
+     */
+    fun getGatewayOnlineStatus(uuid: String): LiveData<Resource<NDDevice.OnlineStatus>> = liveData {
+        emit(Resource(Status.LOADING, null))
+        val response = deviceRepository.getGateway(uuid)
+        if (response.isSuccessful) {
+            emit(Resource(Status.SUCCESS, response.body?.onlineStatus))
+        } else {
+            emit(Resource(Status.ERROR, null, response.code, Exception(response.ensureNDError().message)))
+        }
     }
 }

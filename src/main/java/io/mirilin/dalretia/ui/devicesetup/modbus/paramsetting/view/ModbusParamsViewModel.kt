@@ -38,6 +38,9 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
     val tcpPort: MutableStateFlow<String?> = MutableStateFlow(null)
     val unitId: MutableStateFlow<String?> = MutableStateFlow(null)
 
+    /** The text of the parameter field being edited; empty while its input is not valid. */
+    val inputValue: MutableStateFlow<String?> = MutableStateFlow(null)
+
     /**
      * Valid only when every RTU field is set and the address parses as an integer in 0..999. For
      * example, "12" passes, while "1000" and "ab" fail.

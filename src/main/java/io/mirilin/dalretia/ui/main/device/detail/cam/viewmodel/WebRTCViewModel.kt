@@ -57,7 +57,7 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
      * Keeps at most one live session: the previous one is hung up before the new one is stored and
      * posted.
      */
-    fun replaceSession(socketTask: SocketTask<*>) {
+    fun replaceSession(socketTask: SocketTask<*>?) {
         // dispose holding session
         currentSession?.run {
             // Assumes every held session is a WSLiveStreamingTask; any other Task type throws

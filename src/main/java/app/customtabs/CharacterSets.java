@@ -29,4 +29,21 @@ public abstract class CharacterSets {
         list.addAll(CollectionsKt.toList(new kotlin.ranges.CharRange((char) 123, (char) 126)));
         symbols = list;
     }
+
+    /**
+     * The AP mode password draws its characters from letters and digits: the base set holds all
+     * three groups, and each required set is one group the password must contain.
+     */
+    public static final List<Character> baseCharCodes;
+    public static final List<Character> firstRequiredCharCodes = lowercaseLetters;
+    public static final List<Character> secondRequiredCharCodes = uppercaseLetters;
+    public static final List<Character> thirdRequiredCharCodes = digits;
+
+    static {
+        ArrayList<Character> base = new ArrayList<>();
+        base.addAll(lowercaseLetters);
+        base.addAll(uppercaseLetters);
+        base.addAll(digits);
+        baseCharCodes = base;
+    }
 }

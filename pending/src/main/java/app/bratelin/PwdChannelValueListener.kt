@@ -3,7 +3,7 @@ package app.bratelin
 import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelViewModel
-import media.MediaTypes
+import extensions.getStringValue
 
 /**
  * Takes a value entered on the channel config screen: kind 0 a channel name, kind 1 a
@@ -33,7 +33,7 @@ class PwdChannelValueListener(
             else -> {
                 val category = o as ChannelCategory
                 val context = fragment.requireContext()
-                val label: String = MediaTypes.categoryName(category, context)
+                val label: String = category.getStringValue(context)
                 fragment.channelCategoryItem.content = (label)
                 // The category label also becomes the channel name
                 fragment.channelNameTextInput.editText.setText(label)

@@ -22,7 +22,8 @@ import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import cameradetail.DayTransform
+import app.orientation.CameraVideoMapper as DayTransform
+import app.camera.CameraPlaybackRepository
 import app.solvotec.SolvoTecCallback as FragmentCallback
 import com.google.android.gms.common.internal.Preconditions as Checks
 import util.ListUtils
@@ -244,17 +245,17 @@ class IndexedCallback(
         val fragment = target as SolvoTecFragment
         val viewModel = fragment.cameraViewModel
         val timestamp = date.timestamp
-        viewModel.selectedTimestamp.setValue(timestamp)
+        viewModel.selectedDate.setValue(timestamp)
         // The selected timestamp is always updated. The day observer is attached only when the
         // clicked date is today.
         if (DateUtils.isToday(date.dateMillis)) {
             val dayViewModel = fragment.cameraViewModel
-            val switchMap = dayViewModel.selectedDay.switchMap(
+            val switchMap = dayViewModel.cameraInfo.switchMap { info ->
                 DayTransform(
                     dayViewModel,
                     1
-                )
-            )
+                ).invoke(info) as LiveData<Any?>
+            }
             val owner = fragment.viewLifecycleOwner
             val action = FragmentCallback(
                 fragment,

@@ -135,7 +135,7 @@ public class DeviceSetupActionTask : NoArgFunction {
         val rawUUID = (this.extra as DeviceDescriptor).uuid
         val fragment = this.owner as ScanDeviceFragment
 
-        fragment.deviceSetupViewModel.fetchDevices(hexUuid, rawUuid = rawUUID).observe(
+        fragment.deviceSetupViewModel.fetchDevices(hexUuid, name = rawUUID as String).observe(
           fragment.viewLifecycleOwner, ScanResultObserver(fragment, hexUuid))
       }
     }

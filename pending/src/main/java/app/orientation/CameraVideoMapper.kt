@@ -1,16 +1,16 @@
 package app.orientation
 
 import app.callback2.OneArgFunction
-import app.cam.list.EmptyItem
-import app.cam.list.NoticeItem
-import app.cam.list.VideoItem
-import app.service.VideoService
+import app.cam.list.TextEntry as EmptyItem
+import app.cam.list.TextValue as NoticeItem
+import app.cam.list.CameraVideoFilter as VideoItem
+import app.cache.DeviceCacheHolder as VideoService
 import io.mirilin.dalretia.data.repository.VideoListResource
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.CameraDetailViewModel
 
 /**
- * When kind is 0, a video list is mapped to rows. Any other kind loads the list for an InitInfo.
+ * When kind is 0, a video list is mapped to rows. Any other kind loads the list for the camera header info.
  */
 class CameraVideoMapper(
     val model: CameraDetailViewModel,
@@ -37,10 +37,10 @@ class CameraVideoMapper(
                 return result.toList()
             }
             else -> {
-                val data = p1 as InitInfo
+                val data = p1 as CameraHeaderInfo
                 // This throws ClassCastException unless the use case's service is a VideoService.
                 val service = model.cameraPlaybackUseCase.service as VideoService
-                return VideoListResource(service, data.gatewayUuid, data.cameraUuid).asLiveData()
+                return VideoListResource(service, data.gatewayId, data.deviceId).getResult()
             }
         }
     }

@@ -33,6 +33,10 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
@@ -173,6 +177,22 @@ class HemsDeviceRepository(
     /** Turns the gateway's AP mode on or off with the given password: -1 while loading, 0 on success. */
     fun setApMode(gatewayId: String, apModePassword: String, enable: Boolean): LiveData<OneShot<Resource<Int>>> = liveData {
         enableApModeFlow(this, enable, apModePassword, this@HemsDeviceRepository, gatewayId)
+    }
+
+    /**
+     * Associates the scanned gateway [deviceUuid] under [deviceName]: one OneShot per step,
+     * LOADING, then SUCCESS with the association result or ERROR. [hostUuid] is not sent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getAssociateDevices(deviceUuid: String? = null, hostUuid: String? = null, deviceName: String): LiveData<Any> =
+        liveData<OneShot<Resource<Any?>>> {
+            associateGateway(this@HemsDeviceRepository, uuid = deviceUuid, name = deviceName)
+        } as LiveData<Any>
+
+    /** Starts a refresh of the gateway's cached settings from the cloud and returns at once. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun refreshGateway(uuid: String) {
+        GlobalScope.launch(Dispatchers.IO) { syncGatewaySetting(uuid) }
     }
 
     /** Sets which network the gateway prefers: LOADING, then SUCCESS or ERROR with the code. */

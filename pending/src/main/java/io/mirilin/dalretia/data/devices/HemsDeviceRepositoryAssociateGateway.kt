@@ -23,15 +23,15 @@ internal suspend fun LiveDataScope<OneShot<Resource<Any?>>>.associateGateway(
     val config = when {
         uuid.isNullOrEmpty().not() -> {
             NDGatewayAssociationConfig(
-                uuid = uuid,
-                name = name
+                profileId = uuid,
+                name = name.orEmpty()
             )
         }
 
         else -> {
             NDGatewayAssociationConfig(
-                macAddress = macAddress?.uppercase(),
-                name = name
+                pid = macAddress?.uppercase(),
+                name = name.orEmpty()
             )
         }
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
@@ -160,6 +163,32 @@ class AppAttrViewModel(
     )
 
     val options = listOf(firstOption, secondOption, thirdOption)
+
+    /** What the attribute use case posts: the app attributes, the local copy first. */
+    val appAttrLiveData = MutableLiveData<Any>()
+
+    /** The device list each posted set of attributes gives. */
+    @Suppress("UNCHECKED_CAST")
+    private val deviceListLiveData = appAttrLiveData.switchMap { AppAttrDeviceListMapper(this)(it) as LiveData<Any?> }
+
+    /** Hands each device list on to [devicesLiveData]. */
+    @Suppress("UNCHECKED_CAST")
+    private val deviceListObserver = Observer<Any?> { event ->
+        (event as OneShot<Resource<ArrayList<DeviceItem>>>?)?.value?.data?.let { devicesLiveData.postValue(it) }
+    }
+
+    init {
+        deviceListLiveData.observeForever(deviceListObserver)
+    }
+
+    override fun onCleared() {
+        deviceListLiveData.removeObserver(deviceListObserver)
+    }
+
+    /** Reloads the app attributes; the device list follows in [devicesLiveData]. */
+    fun loadGatewayAttrs() {
+        sharedUseCase.executeUseCase(viewModelScope.coroutineContext, appAttrInfoUseCase, null, appAttrLiveData)
+    }
 
     companion object {
         // Devices accepted by the filter, headed by the section item when any match

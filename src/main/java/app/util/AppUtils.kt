@@ -240,3 +240,6 @@ fun appendChecked(
 ): StringBuilder {
     return StringBuilder().append(suffix)
 }
+
+/** A MAC address as shown to the user: upper case, byte pairs joined by colons. */
+fun formatMacAddress(raw: String): String = raw.replace(":", "").uppercase().chunked(2).joinToString(":")

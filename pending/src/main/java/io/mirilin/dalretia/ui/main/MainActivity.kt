@@ -248,4 +248,9 @@ class MainActivity : HiltMainActivity() {
         return navControllerLiveData?.value?.navigateUp() ?: false
     }
 
+    /** A post's expand label was tapped on [page]: logged as a "more" view of the post. */
+    fun handlePostInteraction(page: String, post: items.PostItem) {
+        app.analytics.Analytics.logPostMoreView(post.id, page)
+    }
+
 }

@@ -58,7 +58,7 @@ class AirConBrandFragment : NDBaseFragment() {
             // The supported list button stays disabled until the support list holds at least one
             // entry.
             supportListLive.observe(viewLifecycleOwner) {
-                (binding.secondaryButton as TextButton).isEnabled = it.isNotEmpty()
+                (binding.secondaryButton as TextButton).isEnabled = (it as List<*>).isNotEmpty()
             }
         }
 

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.general.beep
 
 import android.os.Bundle
 import android.view.View
+import app.util.formatMacAddress
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.viewModels
@@ -82,7 +83,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
             // Null attributes give null here and skip the fields below.
             attrs = it.getAttributes<BeepAttrs>()
             attrs?.let { attrs ->
-                binding.actionButton.settingItemView.primaryTextValue = d_2.p(attrs.macAddress)
+                binding.actionButton.settingItemView.primaryTextValue = formatMacAddress(attrs.macAddress)
                 // Falls back to a fixed string resource when no aircon is linked.
                 binding.settingItemView.primaryTextValue = attrs.airconInfo ?: getString(2131887492)
             }

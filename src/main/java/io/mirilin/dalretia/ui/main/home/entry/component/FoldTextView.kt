@@ -60,6 +60,11 @@ class FoldTextView @JvmOverloads constructor(
         )
     }
 
+    /** Folds the text back to [maxLine] lines. */
+    fun resetFold() {
+        maxLines = maxLine
+    }
+
     companion object {
         const val NO_OFFSET = 0
     }

@@ -12,7 +12,9 @@ import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.device.model.v1.enums.HistoricalPeriodType
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
-import network.NPBaseRepository
+import app.dalretia.variant.BaseRepository
+import app.cache.db.insertPowerHistory
+import app.cache.db.readPowerHistory
 import app.ui.nav.NavigationHelper
 import java.util.Calendar
 
@@ -41,13 +43,13 @@ class DailyPowerResource(
         dayStartMillis = calendar.timeInMillis
     }
 
-    override fun createCall() = liveData {
-        val response = NPBaseRepository.fetchHistoricalData(
-            deviceUuid = deviceId,
-            scope = NDDeviceScope.INSTANCE_ELECTRICITY,
-            from = dayStartMillis,
-            periodType = HistoricalPeriodType.DAY,
-            number = 1
+    override fun createCall() = liveData<NDDalretiaResponse<HistoricalDataSets>> {
+        val response = BaseRepository.fetchHistoryData(
+            deviceId,
+            NDDeviceScope.INSTANCE_ELECTRICITY,
+            dayStartMillis,
+            HistoricalPeriodType.DAY,
+            1
         )
         if (response.isSuccessful) {
             emit(NDDalretiaResponse(response.body!!))
@@ -56,10 +58,10 @@ class DailyPowerResource(
         }
     }
 
-    override fun loadFromDb() = liveData {
+    override fun loadFromDb() = liveData<Any> {
 
         val list = try {
-            val err = database.powerHistoryDao.readPowerHistory(deviceId, dayStartMillis)
+            val err = database.dao.readPowerHistory(deviceId, dayStartMillis)
 
             val historicalDataSet = DalretiaMoshiProvider.moshi
                 .adapter(HistoricalDataSets::class.java)
@@ -93,13 +95,13 @@ class DailyPowerResource(
             .toJson(response)
 
         val insertPowerHistoryAsJsonStringModel = PowerHistory(
-            deviceUuid = response.deviceUuid,
-            network = response.gatewayUuid,
-            deviceScope = NDDeviceScope.INSTANCE_ELECTRICITY.raw,
-            targetTimeOfDay = dayStartMillis,
+            uuid = response.deviceUuid,
+            hostUuid = response.gatewayUuid,
+            scope = NDDeviceScope.INSTANCE_ELECTRICITY.raw,
+            timestamp = dayStartMillis,
             data = dataAsJsonString,
             isCompleted = !DateUtils.isToday(dayStartMillis)
         )
-        database.powerHistoryDao.insertPowerHistory(insertPowerHistoryAsJsonStringModel)
+        database.dao.insertPowerHistory(insertPowerHistoryAsJsonStringModel)
     }
 }

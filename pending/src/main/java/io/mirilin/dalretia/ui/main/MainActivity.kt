@@ -27,6 +27,8 @@ import mainui.MessageView
 import mainui.StatusSwitchMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import app.analytics.Analytics
+import items.PostItem
 
 class MainActivity : HiltMainActivity() {
 
@@ -249,8 +251,8 @@ class MainActivity : HiltMainActivity() {
     }
 
     /** A post's expand label was tapped on [page]: logged as a "more" view of the post. */
-    fun handlePostInteraction(page: String, post: items.PostItem) {
-        app.analytics.Analytics.logPostMoreView(post.id, page)
+    fun handlePostInteraction(page: String, post: PostItem) {
+        Analytics.logPostMoreView(post.id, page)
     }
 
 }

@@ -5,5 +5,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice
  */
 data class AirConItem(
     val id: String,
-    val name: String
+    val name: String,
+    val capability: Capability? = null,
+    val description: String? = null
 )

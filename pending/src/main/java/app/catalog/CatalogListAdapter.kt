@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.screens.BaseListAdapter
-import holders.ItemViewHolder
+import app.grid.ClickableViewHolder
+import app.grid.ListItem
+import app.ui.brand.holder.ItemViewHolder
 import items.NamedItem
 
 @SuppressLint("NotifyDataSetChanged")
-class CatalogListAdapter<T : NamedItem> : BaseListAdapter<T, ItemViewHolder>() {
+class CatalogListAdapter<T : NamedItem> : BaseListAdapter() {
 
     /**
      * Replacing the list redraws every row. selectedIndex is kept, so it can point past the new
@@ -28,18 +30,17 @@ class CatalogListAdapter<T : NamedItem> : BaseListAdapter<T, ItemViewHolder>() {
      */
     var selectedIndex = 0
 
-    override val items: List<T>
-        get() = whiteList
+    override fun getItems(): List<T> = whiteList
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
-        holder.bind(whiteList[position], position == selectedIndex)
+    override fun bindItem(holder: ClickableViewHolder, position: Int) {
+        (holder as ItemViewHolder).bindWithSelection(whiteList[position], position == selectedIndex)
     }
 
-    override fun dispatchItemClick(view: View, position: Int, item: T) {
+    override fun dispatchItemClick(view: View, position: Int, item: ListItem) {
         selectItem(position)
     }
 
-    override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val view = layoutInflater.inflate(2131558680, parent, false)
         val viewHolder = ItemViewHolder(view)
         // Row clicks come back to onItemClick, which selects that row.
@@ -47,7 +48,7 @@ class CatalogListAdapter<T : NamedItem> : BaseListAdapter<T, ItemViewHolder>() {
         return viewHolder
     }
 
-    override fun onItemClick(view: View, position: Int, item: T) {
+    override fun onItemClick(view: View, position: Int, item: Any) {
         selectItem(position)
     }
 
@@ -71,8 +72,8 @@ class CatalogListAdapter<T : NamedItem> : BaseListAdapter<T, ItemViewHolder>() {
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.bind(whiteList[position], position == selectedIndex)
+    override fun onBindViewHolder(holder: ClickableViewHolder, position: Int) {
+        (holder as ItemViewHolder).bindWithSelection(whiteList[position], position == selectedIndex)
     }
 
 }

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.data.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.cache.DeviceCacheHolder
+import app.storage.query.VideoQuery
 import io.mirilin.dalretia.data.NetworkBoundResource
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.model.v1.video.NDVideos
@@ -17,12 +18,16 @@ class VideoListResource(
     private val deviceId: String
 ):NetworkBoundResource<Any, Any>(){
 
+    @Suppress("UNCHECKED_CAST")
     override fun createCall(): LiveData<NDDalretiaResponse<Any>> {
-        return liveData(block = getVideosNbrBlock(cacheHolder,deviceId))
+        return liveData<NDDalretiaResponse<NDVideos>> { emitVideos(cacheHolder, deviceId, this) } as LiveData<NDDalretiaResponse<Any>>
     }
 
+    // Every cached video of the device: the upload range spans all times.
+    @Suppress("UNCHECKED_CAST")
     override fun loadFromDb(): LiveData<Any> {
-        return cacheHolder.database.getVideosDao().getDeviceVideosLive(deviceId)
+        return cacheHolder.database.invalidationTracker.createLiveData(arrayOf("video"), false,
+            VideoQuery(ownerId, deviceId, 0L, Long.MAX_VALUE, cacheHolder.database.getVideosDao())) as LiveData<Any>
     }
 
     override suspend fun saveCallResult(item: Any) {

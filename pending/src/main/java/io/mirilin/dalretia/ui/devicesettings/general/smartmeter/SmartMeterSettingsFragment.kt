@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.click.ViewClickHandler
-import app.binding.EcnScanBinding
+import io.mirilin.dalretia.databinding.SmartMeterSettingFragmentBinding as EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel

@@ -156,21 +156,6 @@ class HemsDeviceRepository(
         associateAccessory(this@HemsDeviceRepository, config)
     }
 
-    /**
-     * Associates a gateway by its profile id ([deviceUuid]) or pid ([hostUuid]) under [deviceName]:
-     * LOADING, then ERROR or SUCCESS (after the gateways are synced), each in a OneShot.
-     */
-    fun getAssociateDevices(deviceUuid: String?, hostUuid: String?, deviceName: String): LiveData<Any> = liveData {
-        emit(OneShot(Resource(Status.LOADING, null)))
-        val response = associationService.associateGateway(NDGatewayAssociationConfig(deviceUuid, hostUuid, deviceName))
-        if (!response.isSuccessful) {
-            emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(response.ensureNDError().message))))
-            return@liveData
-        }
-        syncGateways()
-        emit(OneShot(Resource(Status.SUCCESS, response.body)))
-    }
-
     fun associateTaipowerMeter(
         config: NDTaipowerMeterAssociationConfig
     ): LiveData<OneShot<Resource<NDDeviceAssociationResult>>> = liveData {
@@ -203,6 +188,21 @@ class HemsDeviceRepository(
     /** Turns the gateway's AP mode on or off with the given password: -1 while loading, 0 on success. */
     fun setApMode(gatewayId: String, apModePassword: String, enable: Boolean): LiveData<OneShot<Resource<Int>>> = liveData {
         enableApModeFlow(this, enable, apModePassword, this@HemsDeviceRepository, gatewayId)
+    }
+
+    /**
+     * Associates the scanned gateway [deviceUuid] under [deviceName]: one OneShot per step,
+     * LOADING, then SUCCESS with the association result or ERROR. [hostUuid] is not sent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getAssociateDevices(deviceUuid: String? = null, hostUuid: String? = null, deviceName: String): LiveData<Any> =
+        liveData<OneShot<Resource<Any?>>> {
+            associateGateway(this@HemsDeviceRepository, uuid = deviceUuid, name = deviceName)
+        } as LiveData<Any>
+
+    /** Sets which network the gateway prefers: LOADING, then SUCCESS or ERROR with the code. */
+    fun updateNetworkPriority(gatewayId: String, priority: NDGateway.NetworkPriority): LiveData<OneShot<Resource<Any>>> = liveData {
+        setGatewayNetworkPriority(this@HemsDeviceRepository, gatewayId, priority)
     }
 
     /**

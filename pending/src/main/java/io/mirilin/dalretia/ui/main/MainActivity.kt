@@ -27,6 +27,8 @@ import mainui.MessageView
 import mainui.StatusSwitchMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import app.analytics.Analytics
+import items.PostItem
 
 class MainActivity : HiltMainActivity() {
 
@@ -246,6 +248,11 @@ class MainActivity : HiltMainActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // Returns false when navigation is not set up yet or no controller was selected.
         return navControllerLiveData?.value?.navigateUp() ?: false
+    }
+
+    /** A post's expand label was tapped on [page]: logged as a "more" view of the post. */
+    fun handlePostInteraction(page: String, post: PostItem) {
+        Analytics.logPostMoreView(post.id, page)
     }
 
 }

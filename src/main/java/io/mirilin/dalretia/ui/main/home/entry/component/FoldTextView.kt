@@ -68,6 +68,11 @@ class FoldTextView @JvmOverloads constructor(
         DelayedListVisibilityTask(this, content, null, 13).run()
     }
 
+    /** Folds the text back to [maxLine] lines. */
+    fun resetFold() {
+        maxLines = maxLine
+    }
+
     companion object {
         const val NO_OFFSET = 0
     }

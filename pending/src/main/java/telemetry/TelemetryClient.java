@@ -1,59 +1,44 @@
 package telemetry;
 
 import android.content.Context;
-import android.os.Handler;
+import android.os.Looper;
 
-import app.crashlytics.ServiceConnector;
-import app.util2.TaggedHolder;
-
-import binder.ServiceFeatures;
-
-import client.BaseClient;
-import client.ClientOptions;
-
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.TelemetryData;
-import com.squareup.picasso.p_2;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
-import dispatch.CallbackTask;
-import dispatch.HandlerMessage;
-import dispatch.InputConfig;
-
-import results.ResultCallback;
-
-import service.AddressItem;
-
-import tasks.ActionLabel;
-import tasks.RemoteConfigTask;
-
-public final class TelemetryClient extends BaseClient {
-    public static final TaggedHolder API = new TaggedHolder("ClientTelemetry.API", new HemsDeviceRepository(0), new ResultCallback(27));
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
+    public static final Api<TelemetryLoggingOptions> API = new Api<>("ClientTelemetry.API", new Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions>() {
+        @Override
+        public TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+            return new TelemetryServiceClient(context, looper, clientSettings, options, connectionCallbacks, failedListener);
+        }
+    }, new Api.ClientKey<>());
 
     /**
      * Sends telemetry through the API manager's handler and returns the task that completes once
      * the remote call finishes.
      */
-    public final RemoteConfigTask sendTelemetryData(TelemetryData telemetryData) {
-        p_2 callBuilder = new p_2(18);
+    public final Task<Void> sendTelemetryData(TelemetryData telemetryData) {
+        TaskApiCall.Builder<?, Void> callBuilder = TaskApiCall.builder();
         // The call is only made when the connected service offers the telemetry feature.
-        Feature[] features = {ServiceFeatures.telemetryFeature};
-        callBuilder.g = new FetchCompleteCallback(telemetryData, 0);
-        ServiceConnector serviceConnector = new ServiceConnector(callBuilder, features, false);
-        ActionLabel actionLabel = new ActionLabel();
-        InputConfig inputConfig = this.apiManager;
         // Fails fast with a NullPointerException if no API manager is set, before anything is
         // queued.
-        inputConfig.getClass();
-        Handler handler = inputConfig.handler;
-        CallbackTask callbackTask = new CallbackTask(serviceConnector, actionLabel, this.callOptions);
         // Message 4 carries the call together with the current request counter value, so the
         // handler can tell which connection generation it belongs to.
-        handler.sendMessage(handler.obtainMessage(4, new HandlerMessage(callbackTask, inputConfig.requestCounter.get(), this)));
         // The returned task completes asynchronously; it is not finished when this method returns.
-        return actionLabel.task;
+        // The telemetry feature, the remote call, the API manager's handler and request counter and
+        // the queued call holders are minified Play services internals with no public counterpart.
+        throw new UnsupportedOperationException("client telemetry send: minified Play services internals");
     }
 
-    public TelemetryClient(Context context, TaggedHolder taggedHolder, AddressItem addressItem, ClientOptions clientOptions) {
+    public TelemetryClient(Context context, Api<TelemetryLoggingOptions> taggedHolder, TelemetryLoggingOptions addressItem, GoogleApi.Settings clientOptions) {
         super(context, taggedHolder, addressItem, clientOptions);
     }
 }

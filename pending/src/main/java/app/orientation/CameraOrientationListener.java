@@ -29,7 +29,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
         new Pair(1, 2),
         new Pair(2, 1),
         new Pair(3, 2)};
-        this.rotationMapping = kotlin.collections.a.x(pairs);
+        this.rotationMapping = kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     @Override

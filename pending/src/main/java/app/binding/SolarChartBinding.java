@@ -14,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.chart.ChartContainer;
-import app.support.BackPressedListener;
-import app.support.DialogTimer;
-import app.support.ReportPayload;
 import app.util.AppUtils;
 
 import io.mirilin.dalretia.R;
@@ -305,7 +302,7 @@ public final class SolarChartBinding implements ViewBinding {
    * Collects every missing required field before throwing, so one error lists all gaps; details
    * and payload may be null.
    */
-  public BackPressedListener build() {
+  public Object build() {
     String missing;
     // The cast throws ClassCastException if a view binding was built, because the slot then holds
     // a View.
@@ -335,9 +332,9 @@ public final class SolarChartBinding implements ViewBinding {
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:".concat(missing));
     }
-    return new BackPressedListener((String) rootView, (String) gmpAppId, (Integer) platform,
-        (String) installationUuid, (String) buildVersion, (String) displayVersion,
-        (DialogTimer) details, (ReportPayload) payload);
+    // The report, its session (details) and files payload are Crashlytics' model classes
+    // (CrashlyticsReport, its Session and FilesPayload), and Crashlytics is not in the build.
+    throw new UnsupportedOperationException("Crashlytics report: Crashlytics is not in the build");
   }
 
   @Override

@@ -1,6 +1,5 @@
 package app.report;
 
-import common.BaseViewHolder;
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository;
 
 /**
@@ -12,14 +11,16 @@ public final class ReportEntry {
      * Fields are final and set once in the constructor; nothing here checks for null, so callers
      * decide whether session, entry or value may be absent.
      */
+    // The session and entry types are Crashlytics settings classes, and Crashlytics is not in the
+    // build, so they are held as Object.
     public final long timeMillis;
-    public final ReportSession session;
-    public final BaseViewHolder entry;
+    public final Object session;
+    public final Object entry;
     public final HemsDeviceRepository value;
 
     public ReportEntry(final long timeMillis,
-                       final ReportSession session,
-                       final BaseViewHolder entry,
+                       final Object session,
+                       final Object entry,
                        final HemsDeviceRepository value) {
         this.timeMillis = timeMillis;
         this.session = session;

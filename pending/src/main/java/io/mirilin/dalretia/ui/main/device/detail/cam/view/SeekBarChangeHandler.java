@@ -2,7 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
 import android.widget.SeekBar;
 
-import app.util2.D0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Keeps the player in step with the seek bar and pauses playback while the user drags.
@@ -19,26 +19,26 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PlaybackController.updateProgress(holder);
-        D.d_2 player = holder.player;
+        SimpleExoPlayer player = holder.getPlayer();
         // Seeks directly to the new progress only while the player is not playing; with no player
         // nothing is sought.
-        if (player != null && !player.E1()) {
-            D.d_2 player1 = holder.player;
+        if (player != null && !player.isPlaying()) {
+            SimpleExoPlayer player1 = holder.getPlayer();
             if (player1 != null) {
-                player1.G1(5, progress);
+                player1.seekTo(progress);
             }
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        D.d_2 player = holder.player;
+        SimpleExoPlayer player = holder.getPlayer();
         // Records whether playback was running before the drag; with no player it defaults to
         // true.
-        tracking = player != null ? player.E1() : true;
-        D0_2 player1 = holder.player;
+        tracking = player != null ? player.isPlaying() : true;
+        SimpleExoPlayer player1 = holder.getPlayer();
         if (player1 != null) {
-            player1.n0(false);
+            player1.setPlayWhenReady(false);
         }
     }
 
@@ -47,9 +47,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // Resumes only if playback was running when the drag began, so a paused video stays
         // paused.
         if (tracking) {
-            D0_2 player = holder.player;
+            SimpleExoPlayer player = holder.getPlayer();
             if (player != null) {
-                player.n0(true);
+                player.setPlayWhenReady(true);
             }
         }
     }

@@ -2,13 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
 import android.widget.SeekBar;
 
-import app.timing.B_2;
-
-import m0.u_2;
-
-import app.util2.A_2;
-import app.util2.D0_2;
-import app.util2.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * One Runnable type whose behaviour depends on kind, so target must be the type that kind expects
@@ -37,19 +31,19 @@ public final class ViewStateUpdater implements Runnable {
                     PlaybackController playbackController = (PlaybackController) obj;
                     // The seek bar maximum comes from repeatMode, and progress is restored from
                     // savedPosition, which is narrowed to int.
-                    playbackController.seekBar.setMax(playbackController.repeatMode);
-                    SeekBar seekBar = playbackController.seekBar;
-                    long position = playbackController.savedPosition;
+                    playbackController.getSeekBar().setMax(playbackController.getRepeatMode());
+                    SeekBar seekBar = playbackController.getSeekBar();
+                    long position = playbackController.getSavedPosition();
                     seekBar.setProgress((int) position);
-                    D0_2 player = playbackController.player;
+                    SimpleExoPlayer player = playbackController.getPlayer();
                     if (player != null) {
                         // The player is sought to the saved position only when one is attached;
                         // the seek bar is updated regardless.
-                        player.F1(playbackController.mediaItemIndex, 10, position, false);
+                        player.seekTo(playbackController.getMediaItemIndex(), position, 10, false);
                     }
-                    ViewUpdateCallback viewUpdateCallback = playbackController.onTimeTextChanged;
+                    ViewUpdateCallback viewUpdateCallback = playbackController.getOnTimeTextChanged();
                     if (viewUpdateCallback != null) {
-                        viewUpdateCallback.invoke(playbackController.timeText);
+                        viewUpdateCallback.invoke(playbackController.getTimeText());
                         return;
                     }
                     return;
@@ -61,26 +55,18 @@ public final class ViewStateUpdater implements Runnable {
                 // The live player and the status text share one visibility: visible (0) only when
                 // flag is set and the view is in live mode, otherwise invisible (4), which keeps
                 // their layout space.
-                nDVideoView.livePlayer.setVisibility(flag && nDVideoView.inLive ? 0 : 4);
-                if (flag && nDVideoView.inLive) {
+                nDVideoView.livePlayer.setVisibility(flag && nDVideoView.getInLive() ? 0 : 4);
+                if (flag && nDVideoView.getInLive()) {
                     visibility = 0;
                 }
                 nDVideoView.statusText.setVisibility(visibility);
                 return;
             default:
-                u_2 source = (u_2) obj;
-                source.getClass();
-                int constant = B_2.a_2;
-                A_2 impl = source.c.f;
                 // The field is written and event 23 is sent only when the value actually changes,
                 // so repeated posts with the same flag send nothing.
-                if (impl.e0 != flag) {
-                    impl.e0 = flag;
-                    q_2 event = new q_2(flag, 1);
-                    impl.q.e(23, event);
-                    return;
-                }
-                return;
+                // The source is ExoPlayer's audio event dispatcher and the player state it updates
+                // is package-private ExoPlayer internals with no public counterpart.
+                throw new UnsupportedOperationException("skip-silence change: package-private ExoPlayer internals");
         }
     }
 

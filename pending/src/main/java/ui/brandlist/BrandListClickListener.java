@@ -29,11 +29,11 @@ public final class BrandListClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 BrandListViewModel brandListViewModel = this.view.getBrandListViewModel();
-                BleBrandList.BleBrand brand = (BleBrandList.BleBrand) brandListViewModel.enabledState.getValue();
+                BleBrandList.BleBrand brand = (BleBrandList.BleBrand) brandListViewModel.getEnabledState().getValue();
                 // Nothing is posted when no brand is selected; wrapping the brand in OneShot lets
                 // observers consume the event once.
                 if (brand != null) {
-                    brandListViewModel.errorLiveData.postValue(new OneShot(brand));
+                    brandListViewModel.getErrorLiveData().postValue(new OneShot(brand));
                 }
                 break;
             }

@@ -40,7 +40,7 @@ class BrandListFragment : HiltBrandListFragment() {
      * This view model is scoped to the fragment, unlike deviceSetupViewModel, which the activity
      * shares across setup steps.
      */
-    private val brandListViewModel by viewModels<BrandListViewModel>()
+    val brandListViewModel by viewModels<BrandListViewModel>()
 
     // for list of brands; a tapped brand enables the next button
     private val brandAdapter = BrandAdapter().apply {

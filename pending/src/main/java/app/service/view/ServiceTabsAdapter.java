@@ -51,7 +51,7 @@ public final class ServiceTabsAdapter extends FragmentStateAdapter {
             default:
                 TabListFragment fragment2 = new TabListFragment();
                 // Tab list fragment is told which tab it shows before being returned.
-                fragment2.selectedTab = position;
+                fragment2.setSelectedTab(position);
                 fragment = (Fragment) fragment2;
                 break;
         }

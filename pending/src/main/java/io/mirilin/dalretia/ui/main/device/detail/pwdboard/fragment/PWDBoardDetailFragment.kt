@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import app.binding.ToolbarBinding
 import app.device.hilt.HiltPowerConsumptionFragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
+import io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.viewmodel.PowerConsumptionViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -58,7 +60,7 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
             visibility = if (navArgs.deviceModel.isPwdBoard) View.VISIBLE else View.GONE
             setText(R.string.pwd_channels_settings)
             // navArgs.device is read when the label is tapped, not when the listener is set.
-            setOnClickListener { viewModel.navToChannels(navArgs.deviceUuid) }
+            setOnClickListener { startActivity(Intent(context, BrateLinActivity::class.java).putExtra("uuid", navArgs.deviceUuid)) }
         }
     }
 

@@ -39,12 +39,6 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	}
 
 	/**
-	 * The prepared error dialogs by error code (AssociationDialogFactory's first set), built on
-	 * first use.
-	 */
-	val configLazy: Lazy<Map<Int, DialogConfig>> = lazy(AssociationDialogFactory(this, 0))
-
-	/**
 	 * Built once on first use: a non-cancelable barcode scan whose detection is treated as a
 	 * serial error, then a product key entry that starts association.
 	 */

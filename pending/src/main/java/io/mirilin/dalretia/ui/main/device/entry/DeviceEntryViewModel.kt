@@ -27,6 +27,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The ViewModel is also the CoroutineScope, running on the main dispatcher through MainScope.
@@ -89,6 +90,11 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
         .controlService
         .controlDevice(deviceUuid, config)
+
+    /** Asks the gateway to upgrade its firmware again; the OTA-failed dialog's retry button calls it. */
+    fun conflictResolveHandler(gatewayUuid: String) {
+        launch { fetchGatewaysUseCase.hemsDeviceRepository.deviceService.upgradeFirmware(gatewayUuid) }
+    }
 
     /** The host gateway as the service returns it. */
     fun getGateway(deviceUuid: String): LiveData<Any?> = liveData {

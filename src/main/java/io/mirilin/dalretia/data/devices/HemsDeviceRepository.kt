@@ -185,6 +185,11 @@ class HemsDeviceRepository(
         disassociateAccessoryFlow(this, this@HemsDeviceRepository, accessoryId)
     }
 
+    /** Unlinks a device whose setup was given up; runs without a screen to observe the result. */
+    fun clearDevice(deviceId: String) {
+        disassociateDevice(deviceId).observeForever { }
+    }
+
     /** Turns the gateway's AP mode on or off with the given password: -1 while loading, 0 on success. */
     fun setApMode(gatewayId: String, apModePassword: String, enable: Boolean): LiveData<OneShot<Resource<Int>>> = liveData {
         enableApModeFlow(this, enable, apModePassword, this@HemsDeviceRepository, gatewayId)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.alvidor.usecase.HemsDeviceSource
@@ -13,6 +14,7 @@ import app.dalretia.variant.BaseRepository
 import app.stats.DeviceSetupInfo
 import device.settings.DeviceVariantConfig
 import device.model.util.ToggleState
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
@@ -20,6 +22,7 @@ import io.mirilin.dalretia.data.devices.setGatewayNetworkPriority
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general.NDGeneralUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRController
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.libraryshared.gateway.ble.data.NDBleGatewayWrapper
@@ -183,6 +186,19 @@ class DeviceSetupViewModel(
 
     fun goToNext() {
         nextStep.value = OneShot(Unit)
+    }
+
+    /** The modbus brand list's next step: on to the model list of the picked brand. */
+    fun navigateNext(navController: NavController) {
+        navController.navigate(R.id.action_modbusBrandListFragment_to_modbusModelListFragment)
+    }
+
+    /** The IR controller picked on the Pellevio device list; null until one is picked. */
+    var selectedRatocIrDevice: RatocIRController? = null
+
+    /** Hands the picked IR controller's id, its MAC, to [onResult]; null when none is picked. */
+    fun getDeviceId(onResult: (String?) -> Unit) {
+        onResult(selectedRatocIrDevice?.mac)
     }
 
     fun isSupportDealer(): Flow<Any> = flow {

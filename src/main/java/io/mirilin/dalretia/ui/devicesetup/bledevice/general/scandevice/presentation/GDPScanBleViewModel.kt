@@ -38,4 +38,10 @@ class GDPScanBleViewModel(
     var bleAddress: String? = null
 
     var deviceModel: NDDeviceModel? = null
+
+    /** The device this setup created, to be cleared when the user gives up; null until then. */
+    var deviceId: String? = null
+
+    val repository: HemsDeviceRepository
+        get() = repo
 }

@@ -24,6 +24,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import kotlinx.coroutines.launch
 
 class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
@@ -90,7 +91,7 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         }
         // If no device is set yet, no channels are loaded and the list stays empty.
         ecnViewModel.nextDeviceView.value?.run {
-            val macAddress = device.uuid
+            val macAddress = device.associateId
 
             // get all channels
             // start observer
@@ -118,5 +119,5 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         adapter.notifyDataSetChanged()
     }
 
-    val deviceSetupObserver = Observer<List<DalreTiaDevice>> { }
+    val deviceSetupObserver = Observer<List<NDDevice>> { }
 }

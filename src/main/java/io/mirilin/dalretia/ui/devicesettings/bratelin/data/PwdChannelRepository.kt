@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.cache.db.SettingsDaoHolder
 import app.cache.db.deleteBrateLin
 import app.cache.db.getBrateLin
@@ -15,6 +16,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bra
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelList
 import io.mirilin.product.dalretia.services.device.bratelin.PwdChannelService
 import app.devicesettings3.PwdChannelNumberDefinition
+import ui.bratelin.model.PwdChannelItem
 
 class PwdChannelRepository(
     val service: PwdChannelService,
@@ -103,6 +105,14 @@ class PwdChannelRepository(
             emit(service.deletePwdChannel(deviceUuid, channelId))
         }
     }
+
+    /** The device's channels as list rows (ChannelsLiveDataBlock); empty while loading or on error. */
+    fun getChannels(deviceUuid: String?): LiveData<List<PwdChannelItem>> =
+        ChannelsLiveDataBlock(this, deviceUuid.orEmpty()).getResult().map { result ->
+            result.data.orEmpty().map {
+                PwdChannelItem(it.channelId, it.channelCategory, it.channelNumber, it.channelName)
+            }
+        }
 
     fun getWhiteList(deviceUuid: String): LiveData<NDDalretiaResponse<*>> {
         return liveData {

@@ -12,7 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
+import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.DarfonDetailFragment;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for fragments whose component is created lazily and tied to their own wrapped context.
  * Every subclass must be a DarfonDetailFragment, because onAttach casts to it.
  */
-public abstract class BaseFragment extends NDBaseFragment implements GeneratedComponentManager {
+public abstract class BaseFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager generatedComponentManager;
 

@@ -1,10 +1,16 @@
 package chart3;
 
+import app.chart.ChartEntry;
 import java.util.ArrayList;
 
 public final class BarChartDataSet {
     public final ArrayList consumption;
     public final ArrayList sold;
+    // The power consumption screen's selection: which chart is highlighted and the period picked in
+    // each; a new data set has none, so the labels fall back to "--".
+    public boolean isHighlightFirstChart;
+    public ChartEntry firstPeriod;
+    public ChartEntry secondPeriod;
 
     public BarChartDataSet(ArrayList arrayList, ArrayList arrayList2) {
         this.consumption = arrayList;

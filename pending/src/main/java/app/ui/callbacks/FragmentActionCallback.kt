@@ -185,7 +185,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction 
                 val string = param3 as String?
                 ((target as DealerSettingFragment).settingViewModel as DealerSettingViewModel).setDealer(
                     ((target as DealerSettingFragment).navArgs).dealerId,
-                    null,
+                    "",
                 )
                 return Unit
             }

@@ -42,7 +42,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationR
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower.NDTaipowerMeterAssociationConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.dalretia.ui.signin.forgetpassword.ForgetPasswordFragment
-import kotlin.reflect.jvm.internal.impl.types.v_2
 
 /**
  * Observer for Fragment.
@@ -216,7 +215,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                     Status.INTERMEDIATE, Status.SUCCESS -> {
                         val items = result.data ?: listOf()
                         val fragment = target as DeviceEntryFragment
-                        val sortedItems = items.sortedWith(v_2(fragment.deviceEntryViewModel, 1))
+                        val sortedItems = items.sortedWith(compareBy { fragment.deviceEntryViewModel.modelDefaults[it.accessory.model] ?: 1 })
                         val mItems = sortedItems.filter { it.gateway != null }.onEach {
                             // accessories behind a gateway that is neither online nor unfinished show as disconnected
                             if (it.gateway?.onlineStatus != NDDevice.OnlineStatus.ONLINE &&

@@ -29,6 +29,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	protected val chooseDeviceViewModelLazy: Lazy<ChooseDeviceViewModel> =
 		viewModels()
 
+	val configLazy: Lazy<Map<Int, DialogConfig>> = lazy(AssociationDialogFactory(this, 0))
+
 	/**
 	 * Every error outcome closes the sheet; the error code is ignored.
 	 */

@@ -72,7 +72,7 @@ class BranListFragment : HiltBranListFragment() {
         }
 
         brandListViewModel.errors.observe(viewLifecycleOwner) {
-            it?.message.showSnackBar(bindings.root, SnackbarStatus.ERROR, false)
+            (it as? Throwable)?.message.showSnackBar(bindings.root, SnackbarStatus.ERROR, false)
         }
 
         // Safe to call on every view creation, because the view model skips the fetch once brands

@@ -26,7 +26,7 @@ class BrandListViewModel(
      */
     val nextEnabled = _nextEnabled.map { it == true }
 
-    val errors = MutableLiveData<Throwable?>()
+    val errors = MutableLiveData<Any?>()
 
     /** The brand last picked in the list, as the list's selection handler stores it. */
     val nextEnabledState = MutableLiveData<DescribedItem?>()

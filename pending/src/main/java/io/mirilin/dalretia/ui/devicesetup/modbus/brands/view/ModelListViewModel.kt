@@ -23,5 +23,5 @@ class ModelListViewModel @Inject constructor(
      */
     val nextEnabledState = MutableStateFlow<ModbusModelNumber?>(null)
     val nextEnabled = nextEnabledState.map { it != null }
-    val selectedModel = MutableLiveData<ModbusModelNumber?>()
+    val selectedModel = MutableLiveData<app.customtabs.OneShot<ModbusModelNumber>?>()
 }

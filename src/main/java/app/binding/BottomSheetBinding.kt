@@ -96,6 +96,9 @@ class BottomSheetBinding : ViewBinding {
     lateinit var secondButton: View
     lateinit var statusText: TextView
     lateinit var countdown: View
+    lateinit var labelText: TextView
+    lateinit var valueText: TextView
+    lateinit var kanaText: TextView
 
     private constructor(rootView: View?, variant: Int) {
         this.rootView = rootView
@@ -222,6 +225,9 @@ class BottomSheetBinding : ViewBinding {
         find<View>(R.id.second_button)?.let { secondButton = it }
         find<TextView>(R.id.status_text)?.let { statusText = it }
         find<View>(R.id.countdown)?.let { countdown = it }
+        find<TextView>(R.id.label_text)?.let { labelText = it }
+        find<TextView>(R.id.value_text)?.let { valueText = it }
+        find<TextView>(R.id.kana_text)?.let { kanaText = it }
         return this
     }
 

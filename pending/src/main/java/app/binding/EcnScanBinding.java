@@ -152,6 +152,12 @@ public final class EcnScanBinding implements ViewBinding {
 
   public FuelCellBarChartWrapper chartWrapper;
 
+  // Profile name rows, included layouts bound on their own: the account name and the user name
+  // with its kana reading; set only by bind.
+  public BottomSheetBinding contentView;
+
+  public BottomSheetBinding footerView;
+
   /**
    * Modbus RTU settings, inflated from a stub: the baud rate and serial port items, the check,
    * data and stop bit texts, the Modbus id input (kept as valueInput) and the protocol input.
@@ -389,6 +395,10 @@ public final class EcnScanBinding implements ViewBinding {
     this.dataBitsText = dataBitsText;
     this.stopBitsText = stopBitsText;
     this.protocolInput = protocolInput;
+    View contentRow = ViewBindings.findChildViewById(rootView, R.id.content_view);
+    this.contentView = contentRow != null ? BottomSheetBinding.bind(contentRow) : null;
+    View footerRow = ViewBindings.findChildViewById(rootView, R.id.footer_view);
+    this.footerView = footerRow != null ? BottomSheetBinding.bind(footerRow) : null;
   }
 
   @Override

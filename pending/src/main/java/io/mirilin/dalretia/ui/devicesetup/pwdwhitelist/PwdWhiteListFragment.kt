@@ -24,7 +24,6 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNViewModel
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
-import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import kotlinx.coroutines.launch
 
 class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
@@ -102,9 +101,9 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         // view can outlive that view.
         lifecycleScope.launch {
             ecnViewModel.selectedPwdItemView.collect {
-                // Next is enabled only when the selected channel's level is 3, and a null
-                // selection or channel disables it.
-                nextButton.isEnabled = it?.channel?.level == 3
+                // Next is enabled while a white-list item is selected (the item holds no channel
+                // level to check); a null selection disables it.
+                nextButton.isEnabled = it != null
             }
         }
     }
@@ -119,5 +118,5 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         adapter.notifyDataSetChanged()
     }
 
-    val deviceSetupObserver = Observer<List<NDDevice>> { }
+    val deviceSetupObserver = Observer<Any?> { }
 }

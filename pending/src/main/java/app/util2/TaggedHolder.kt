@@ -165,8 +165,9 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
      * Kind 17: second is the flag that records a missing extension class, so the class lookup is
      * not retried after the first failure.
      */
-    // classProvider is ExoPlayer's ExtensionLoader.ConstructorSupplier, private there.
-    constructor(classProvider: Any) : this(17, AtomicBoolean(false), classProvider)
+    // classProvider stands for ExoPlayer's ExtensionLoader.ConstructorSupplier (private there): a
+    // supplier of the extension's constructor.
+    constructor(classProvider: java.util.concurrent.Callable<java.lang.reflect.Constructor<*>?>) : this(17, AtomicBoolean(false), classProvider)
 
     fun clearReferences(): Unit {
         first = null

@@ -14,6 +14,7 @@ import items.NamedItem
 class BrandAdapter : BaseListAdapter() {
 
     var brands: MutableList<NamedItem> = mutableListOf()
+        private set
     /**
      * -1 means no row is selected.
      */

@@ -148,7 +148,7 @@ class DeviceSetupViewModel(
     var hostName: String? = null
     var pairingCode: String? = null
     // The ECN picked on the scan list, as its associate id and name; empty until one is picked.
-    var selectedEcn: Pair<String, String?> = Pair("", null)
+    private var selectedEcn: Pair<String, String?> = Pair("", null)
     fun getSelectedEcn(): Pair<String, String?> = selectedEcn
     var setupTimer:CountDownTimer? = null
 
@@ -164,7 +164,7 @@ class DeviceSetupViewModel(
     /**
      * Null until availableDevice is set; until then getItems reads from the default provider.
      */
-    var items: List<ToggleState>? = null
+    private var items: List<ToggleState>? = null
 
     fun getItems(): List<ToggleState> {
         return items ?: sectionProvider.entries as List<ToggleState>? ?: emptyList()

@@ -175,7 +175,7 @@ class RenbeNoFragment : ActionLabel() {
 
         viewModel.getDeviceLiveData(navArgs.deviceId).observe(viewLifecycleOwner, deviceObserver)
 
-        viewModel.combinedState.asLiveData().observe(viewLifecycleOwner, FunctionObserver(13, RenbeNoCallback(this, 5)))
+        viewModel.getCombinedState().asLiveData().observe(viewLifecycleOwner, FunctionObserver(13, RenbeNoCallback(this, 5)))
     }
 
     // Resets the board to placeholder values and loads data for the given time

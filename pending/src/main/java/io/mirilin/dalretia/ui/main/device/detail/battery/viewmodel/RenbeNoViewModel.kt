@@ -48,7 +48,7 @@ class RenbeNoViewModel : BaseDetailViewModel(), CoroutineScope {
      * combine waits for every source to emit, but StateFlows always hold a value, so a
      * ChartSelection comes out at once, with REMAIN as the starting tab and no points selected.
      */
-    val combinedState: Flow<BatterySelectedData> =
+    private val combinedState: Flow<BatterySelectedData> =
         combine(selectedTab, selectedPoint, selectedPowerPoint) { values: Array<Any?> ->
             BatterySelectedData(
                 values[0] as BatteryCacheData.SelectedTab,

@@ -433,6 +433,8 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         source.showLoading = showLoading
     }
 
+    // A JVM name of its own: the videoTrack property's setter has the same signature.
+    @JvmName("applyVideoTrack")
     private fun setVideoTrack(track: VideoTrack?) {
         videoTrack = track
         val player = livePlayer

@@ -195,7 +195,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
             }
         }
 
-        detailViewModel.combinedState.asLiveData().observe(viewLifecycleOwner) {
+        detailViewModel.getCombinedState().asLiveData().observe(viewLifecycleOwner) {
             RenbeNoChartUpdater(this, 2).invoke(it)
         }
 

@@ -39,10 +39,10 @@ public final class DialogActionObserver implements Observer {
         // the view model.
         if (type != DialogActionType.MAIN) {
             BottomSheetDialogFragment fragment = this.fragment;
-            fragment.performAction(new FragmentErrorHandler(29, fragment, this.actionHandler));
+            fragment.enqueueDialog(new FragmentErrorHandler(29, fragment, this.actionHandler));
         } else {
             ChooseDeviceViewModel viewModel = this.viewModel;
-            this.fragment.performAction(new FragmentErrorHandler(28, viewModel, this.fragment));
+            this.fragment.enqueueDialog(new FragmentErrorHandler(28, viewModel, this.fragment));
         }
     }
 }

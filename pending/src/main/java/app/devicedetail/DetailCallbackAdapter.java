@@ -30,7 +30,7 @@ public final class DetailCallbackAdapter implements OneArgFunction {
                 // real value.
                 if (timestamp != null) {
                     long longValue = timestamp.longValue();
-                    OneArgFunction onDetailViewOnTimeClicked = this.fragment.getOnDetailViewOnTimeClicked();
+                    OneArgFunction onDetailViewOnTimeClicked = getOnDetailViewOnTimeClicked();
                     if (onDetailViewOnTimeClicked != null) {
                         onDetailViewOnTimeClicked.invoke(Long.valueOf(longValue));
                     }
@@ -47,11 +47,17 @@ public final class DetailCallbackAdapter implements OneArgFunction {
                 return Unit.INSTANCE;
             }
             case 2:
-                return this.fragment.handleTouchEvent((MotionEvent) p1);
+                return this.fragment.isTouchInsideOverlay((MotionEvent) p1);
             default:
                 // Unboxes directly, so a null argument throws NullPointerException here.
-                this.fragment.onTimestampSelected(((Long) p1).longValue());
+                this.fragment.onDateChanged(((Long) p1).longValue());
                 return Unit.INSTANCE;
         }
+    }
+
+    // BaseDetailFragment holds no time-click listener for its detail view, so which one received
+    // the timestamp is not known.
+    private OneArgFunction getOnDetailViewOnTimeClicked() {
+        throw new UnsupportedOperationException("detail view time click: no listener in BaseDetailFragment");
     }
 }

@@ -62,7 +62,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
             // For example, rotation 1 maps to 2, so a screen already in orientation 2 gets no
             // request.
             if (mappedOrientation == null || mappedOrientation.intValue() != currentOrientation) {
-                viewModel.rotationRequest.setValue(rotation);
+                viewModel.getOrientation().setValue(rotation);
             }
         }
     }

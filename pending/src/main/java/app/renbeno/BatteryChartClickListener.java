@@ -27,24 +27,30 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
                 RenbeNoFragment.BatteryChartType batteryChartType = RenbeNoFragment.BatteryChartType.REMAINING_POWER;
                 // The type is set before the selection refresh and chart setup, which both read
                 // it, and data is fetched for the shared selected date last.
-                renbeNoFragment.selectedChartType = batteryChartType;
-                renbeNoFragment.refreshChartTypeSelection();
-                renbeNoFragment.setupChart(renbeNoFragment.selectedChartType);
-                renbeNoFragment.getBatteryViewModel().fetchData(((SharedDateViewModel) renbeNoFragment.sharedDateViewModelLazy.getValue()).getSelectedDate());
+                renbeNoFragment.setChartType(batteryChartType);
+                renbeNoFragment.updateChartToggleButtons();
+                renbeNoFragment.showChartType(renbeNoFragment.getChartType());
+                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
                 return;
             case 1:
-                renbeNoFragment.dateNavigator.showNext();
+                stepDate(renbeNoFragment, true);
                 return;
             case 2:
                 RenbeNoFragment.BatteryChartType batteryChartType2 = RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER;
-                renbeNoFragment.selectedChartType = batteryChartType2;
-                renbeNoFragment.refreshChartTypeSelection();
-                renbeNoFragment.setupChart(renbeNoFragment.selectedChartType);
-                renbeNoFragment.getBatteryViewModel().fetchData(((SharedDateViewModel) renbeNoFragment.sharedDateViewModelLazy.getValue()).getSelectedDate());
+                renbeNoFragment.setChartType(batteryChartType2);
+                renbeNoFragment.updateChartToggleButtons();
+                renbeNoFragment.showChartType(renbeNoFragment.getChartType());
+                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
                 return;
             default:
-                renbeNoFragment.dateNavigator.showPrevious();
+                stepDate(renbeNoFragment, false);
                 return;
         }
+    }
+
+    // RenbeNoFragment has no date navigator: its date comes from SharedDateViewModel's
+    // selectedDateStream, and which member stepped that date a day forward or back is not known.
+    private static void stepDate(RenbeNoFragment renbeNoFragment, boolean forward) {
+        throw new UnsupportedOperationException("date stepping: no date navigator in RenbeNoFragment");
     }
 }

@@ -34,7 +34,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
                 ((StartPlaybackAction) owner).invoke();
                 return;
             default:
-                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new OneShot<>(-1L));
+                ((DeviceSetupViewModel) owner).getResultLiveData().postValue(new OneShot<>(-1L));
         }
     }
 
@@ -47,7 +47,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             case 1:
                 return;
             default:
-                ((DeviceSetupViewModel) owner).resultLiveData.postValue(new OneShot<>(millisUntilFinished));
+                ((DeviceSetupViewModel) owner).getResultLiveData().postValue(new OneShot<>(millisUntilFinished));
         }
     }
 

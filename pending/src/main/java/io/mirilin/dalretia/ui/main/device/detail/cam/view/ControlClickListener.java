@@ -32,12 +32,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 NDVideoView nDVideoView = (NDVideoView) this.layout;
                 // Any pending auto-hide timer is cancelled and cleared first so it cannot fade the
                 // controls after this manual toggle.
-                CountDownTimer countDownTimer = nDVideoView.controlsTimer;
+                CountDownTimer countDownTimer = nDVideoView.getControlsTimer();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                nDVideoView.controlsTimer = null;
-                NDVideoView.ControlsAnimatorState controlsAnimatorState = nDVideoView.animatorState;
+                nDVideoView.setControlsTimer(null);
+                NDVideoView.ControlsAnimatorState controlsAnimatorState = nDVideoView.getAnimatorState();
                 int ordinal = controlsAnimatorState.ordinal();
                 ValueAnimator fadeIn = nDVideoView.fadeInAnimator;
                 ValueAnimator fadeOut = nDVideoView.fadeOutAnimator;
@@ -56,7 +56,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         return;
                 }
             case 1:
-                kotlin.jvm.functions.Function0 fullScreenCallback = ((NDVideoView) this.layout).fullScreenCallback;
+                kotlin.jvm.functions.Function0 fullScreenCallback = ((NDVideoView) this.layout).getFullScreenCallback();
                 if (fullScreenCallback != null) {
                     fullScreenCallback.invoke();
                     return;
@@ -94,14 +94,14 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The button is disabled before switching to live, which blocks a repeat tap from
                 // triggering a second switch.
                 nDVideoView3.goLiveButton.setEnabled(false);
-                SimpleExoPlayer controllerPlayer = nDVideoView3.controller.player;
+                SimpleExoPlayer controllerPlayer = nDVideoView3.controller.getPlayer();
                 if (controllerPlayer != null) {
                     controllerPlayer.setPlayWhenReady(false);
                 }
                 // The controller's player is paused and live mode is set before the live callback
                 // runs.
                 nDVideoView3.setInLive(true);
-                kotlin.jvm.functions.Function0 liveCallback = nDVideoView3.goToLiveCallback;
+                kotlin.jvm.functions.Function0 liveCallback = nDVideoView3.getGoToLiveCallback();
                 if (liveCallback != null) {
                     liveCallback.invoke();
                 }

@@ -12,7 +12,7 @@ public final class ControlsCallback implements com.google.android.exoplayer2.ui.
 
     @Override
     public final void onFullScreenModeChanged(boolean isFullScreen) {
-        kotlin.jvm.functions.Function0 callback = this.videoView.fullScreenCallback;
+        kotlin.jvm.functions.Function0 callback = this.videoView.getFullScreenCallback();
         if (callback != null) {
             callback.invoke();
         }

@@ -13,7 +13,7 @@ public final class StartPlaybackAction implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         NDVideoView nDVideoView = this.videoView;
-        if (nDVideoView.playButton.isActivated() || nDVideoView.inLive) {
+        if (nDVideoView.playButton.isActivated() || nDVideoView.getInLive()) {
             nDVideoView.fadeOutAnimator.start();
         }
         // Always returns the same shared result value, whichever branch ran.

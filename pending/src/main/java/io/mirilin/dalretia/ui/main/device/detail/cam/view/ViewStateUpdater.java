@@ -55,7 +55,7 @@ public final class ViewStateUpdater implements Runnable {
                 // The live player and the status text share one visibility: visible (0) only when
                 // flag is set and the view is in live mode, otherwise invisible (4), which keeps
                 // their layout space.
-                nDVideoView.livePlayer.setVisibility(flag && nDVideoView.getInLive() ? 0 : 4);
+                nDVideoView.getLivePlayer().setVisibility(flag && nDVideoView.getInLive() ? 0 : 4);
                 if (flag && nDVideoView.getInLive()) {
                     visibility = 0;
                 }

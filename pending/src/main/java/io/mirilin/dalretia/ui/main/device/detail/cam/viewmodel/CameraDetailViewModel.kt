@@ -78,6 +78,13 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
         value = 0
     }
     var detectingOrientation = false
+
+    /**
+     * Last rotation (0 to 3) CameraOrientationListener recorded; it posts to orientation only when
+     * the screen is not already in the mapped orientation.
+     */
+    @JvmField
+    var currentRotation = 0
     val orientation = orientationState
 
     private var orientationListener: CameraOrientationListener? = null

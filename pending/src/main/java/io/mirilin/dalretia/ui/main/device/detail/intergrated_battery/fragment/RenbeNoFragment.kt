@@ -41,7 +41,7 @@ import util.dpToPx
 
 class RenbeNoFragment : HiltRenbeNoFragment() {
 
-    private val sharedDateViewModel by activityViewModels<SharedDateViewModel>()
+    val sharedDateViewModel by activityViewModels<SharedDateViewModel>()
 
     val detailViewModel by viewModels<RenbeNoViewModel>()
 
@@ -247,7 +247,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * Exactly one chart wrapper is visible at a time. Zoom controls exist only for the instant
      * chart, and the view model tab is kept in step with the chart shown.
      */
-    private fun showChartType(chartType: BatteryChartType) {
+    fun showChartType(chartType: BatteryChartType) {
         when (chartType) {
             BatteryChartType.REMAINING_POWER -> {
                 lineChartWrapper.isVisible = true
@@ -388,7 +388,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
      * The button for the current chart is disabled, so it acts as the selection mark and cannot be
      * tapped again.
      */
-    private fun updateChartToggleButtons() {
+    fun updateChartToggleButtons() {
         when (chartType) {
             BatteryChartType.REMAINING_POWER -> {
                 remainingBtn.isEnabled = false

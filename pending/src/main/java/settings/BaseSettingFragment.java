@@ -77,7 +77,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
       KpGwbpASettingsInjector injector = (KpGwbpASettingsInjector) generatedComponent();
       // The cast fails with ClassCastException if a subclass other than KpGwbpASettingsFragment
       // extends this base.
-      KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) this;
+      KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) (Object) this;
       injector.injectKpGwbpASettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
@@ -111,7 +111,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     if (!injected) {
       injected = true;
       KpGwbpASettingsInjector injector = (KpGwbpASettingsInjector) generatedComponent();
-      KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) this;
+      KpGwbpASettingsFragment fragment = (KpGwbpASettingsFragment) (Object) this;
       injector.injectKpGwbpASettingsFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }

@@ -49,10 +49,10 @@ public final class DeviceSetupObserver implements Observer {
                     DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;
                     if (take == DialogActionType.MAIN) {
                         CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 1);
-                        deviceSetupCheckFragment2.showDialog(task);
+                        deviceSetupCheckFragment2.enqueueDialog(task);
                     } else {
                         CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 2);
-                        deviceSetupCheckFragment2.showDialog(task);
+                        deviceSetupCheckFragment2.enqueueDialog(task);
                     }
                 }
         }

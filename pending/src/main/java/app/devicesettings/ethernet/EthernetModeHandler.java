@@ -53,7 +53,7 @@ public final class EthernetModeHandler implements OneArgFunction {
                         GatewayInfo gatewayInfo = (GatewayInfo) resource2.getData();
                         // Only an ONLINE gateway sets the flag to true; missing data or any other
                         // status sets it to false.
-                        ethernetModeFragment.hasUnsavedChanges = (gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE;
+                        ethernetModeFragment.setHasUnsavedChanges((gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE);
                         break;
                 }
                 return Unit.INSTANCE;

@@ -75,7 +75,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
         if (!this.injected) {
             this.injected = true;
             PvLinkModeFragmentInjector injector = (PvLinkModeFragmentInjector) generatedComponent();
-            PvLinkModeFragment fragment = (PvLinkModeFragment) this;
+            PvLinkModeFragment fragment = (PvLinkModeFragment) (Object) this;
             injector.injectPvLinkModeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
@@ -108,7 +108,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
         if (!this.injected) {
             this.injected = true;
             PvLinkModeFragmentInjector injector = (PvLinkModeFragmentInjector) generatedComponent();
-            PvLinkModeFragment fragment = (PvLinkModeFragment) this;
+            PvLinkModeFragment fragment = (PvLinkModeFragment) (Object) this;
             injector.injectPvLinkModeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -40,7 +40,7 @@ class EthernetModeFragment : HiltBaseFragment() {
 
     lateinit var binding: EthernetModeBinding
 
-    private var hasUnsavedChanges = false
+    var hasUnsavedChanges = false
     val dhcpItemData by lazy {
         NamedItem(
             this,

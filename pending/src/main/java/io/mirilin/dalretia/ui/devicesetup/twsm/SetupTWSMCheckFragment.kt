@@ -18,13 +18,13 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.devicesetup3.ScanPermissionFragment
+import setupfragment.HiltFragment
 
 /**
  * Checklist step of device setup; Next stays disabled until no checklist item is flagged, then
  * asks for scan permission before moving to scanning.
  */
-class SetupTWSMCheckFragment : ScanPermissionFragment(), CoroutineScope by MainScope() {
+class SetupTWSMCheckFragment : HiltFragment(), CoroutineScope by MainScope() {
     @get:LayoutRes
     override val layoutResId = R.layout.bottom_sheet
 

@@ -230,7 +230,7 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
         }
     }
 
-    internal fun switchContentView(tab: BatteryCacheData.SelectedTab) {
+    fun switchContentView(tab: BatteryCacheData.SelectedTab) {
         launch {
             SwitchContentViewLoader.switchTabContent(this@BatteryDallezaPlusViewHolder, tab)
         }

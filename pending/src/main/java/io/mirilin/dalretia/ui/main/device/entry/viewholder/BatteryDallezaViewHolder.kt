@@ -201,7 +201,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
         }
     }
 
-    private fun switchTab(tab: BatteryCacheData.SelectedTab) {
+    fun switchTab(tab: BatteryCacheData.SelectedTab) {
         launch {
             applyTabContent(tab)
         }

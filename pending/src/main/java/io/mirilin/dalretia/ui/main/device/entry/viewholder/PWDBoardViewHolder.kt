@@ -121,7 +121,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
      * The tab states are set synchronously before the async content switch. Exactly one tab is
      * enabled for SOLD or USED.
      */
-    internal fun switchContentView(tab: PWDBoardCardCacheData.SelectedTab) {
+    fun switchContentView(tab: PWDBoardCardCacheData.SelectedTab) {
         soldTab.isEnabled = tab == PWDBoardCardCacheData.SelectedTab.SOLD
         usedTab.isEnabled = tab == PWDBoardCardCacheData.SelectedTab.USED
         launch {

@@ -30,14 +30,14 @@ public final class PwdBoardTabClickListener implements View.OnClickListener {
         // uuid.
         switch (action) {
             case 0:
-                cachedPresenter.updateTabs(PWDBoardCardCacheData.SelectedTab.USED);
+                cachedPresenter.switchContentView(PWDBoardCardCacheData.SelectedTab.USED);
                 if (cachedAccessory != null && cachedAccessory.getUuid() != null) {
                     Analytics.logContentSelect(cachedAccessory.getUuid(), "pwd_used");
                 }
                 return;
             // A missing return is harmless here because this is the last branch.
             default:
-                cachedPresenter.updateTabs(PWDBoardCardCacheData.SelectedTab.SOLD);
+                cachedPresenter.switchContentView(PWDBoardCardCacheData.SelectedTab.SOLD);
                 if (cachedAccessory != null && cachedAccessory.getUuid() != null) {
                     Analytics.logContentSelect(cachedAccessory.getUuid(), "pwd_sold");
                 }

@@ -22,7 +22,7 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Switch the card content on the holder's coroutine scope
-                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmartMeterViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.CURRENT, null));
+                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SmartMeterViewHolderSwitchContentViewKt.switchContentView(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.CURRENT, continuation));
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
@@ -33,7 +33,7 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
             // Every action other than 0 lands here, so an unexpected action value selects the
             // today tab.
             default:
-                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmartMeterViewHolder$switchContentView$1(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.TODAY, null));
+                kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SmartMeterViewHolderSwitchContentViewKt.switchContentView(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.TODAY, continuation));
                 if (accessory != null && accessory.getUuid() != null) {
                     app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.INSTANCE.logContentSelect(accessory.getUuid(), "sm_today");

@@ -9,9 +9,6 @@ import app.cache.db.GatewayDaoHolder
 import app.cache.db.SettingsDaoHolder
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import io.mirilin.dalretia.architecture.util.Status
-import io.mirilin.dalretia.network.retrofit.ensureNDError
-import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayAssociationConfig
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo

@@ -5,13 +5,14 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.storage.query.ContentVideoAccountInsertAdapter
+import app.storage.query.SqlStatementAction
+import app.storage.query.VideoRecordWriter
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.product.dalretia.services.device.model.v1.video.NDVideo
 import kotlin.reflect.KClass
 
 /**
- * Room-style DAO of the video table. The queries keep the SQL of [VideoDao]'s annotations; their
- * arguments are bound in the order they appear in the SQL.
+ * Room-style DAO of the video table.
  */
 @Suppress("LocalVariableName")
 class VideoDao_Impl(
@@ -27,50 +28,18 @@ class VideoDao_Impl(
             insertAdapter.insertAndReturnIdsList(_connection, videos)
         }
 
+    // The video table's own queries (host_uuid, camera_uuid, video_id), as the tree's query
+    // actions hold them.
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getVideoIds(deviceId: String, deviceUuid: String): List<String> =
-        performSuspending(__db, true, false) { _connection ->
-            val _stmt: SQLiteStatement =
-                _connection.prepare("SELECT videoId FROM video WHERE deviceUuid=? AND deviceId=?")
-            try {
-                _stmt.bindText(1, deviceUuid)
-                _stmt.bindText(2, deviceId)
-                val _result: MutableList<String> = mutableListOf()
-                while (_stmt.step()) {
-                    _result.add(_stmt.getText(0))
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
+        performSuspending(__db, true, false, SqlStatementAction(2, deviceId, deviceUuid)) as List<String>
 
     override suspend fun removeVideos(deviceId: String, deviceUuid: String) {
-        performSuspending(__db, false, true) { _connection ->
-            val _stmt: SQLiteStatement =
-                _connection.prepare("DELETE FROM video WHERE deviceUuid=? AND deviceId=?")
-            try {
-                _stmt.bindText(1, deviceUuid)
-                _stmt.bindText(2, deviceId)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-        }
+        performSuspending(__db, false, true, SqlStatementAction(1, deviceId, deviceUuid))
     }
 
     override suspend fun removeVideo(deviceId: String, deviceUuid: String, videoId: String) {
-        performSuspending(__db, false, true) { _connection ->
-            val _stmt: SQLiteStatement =
-                _connection.prepare("DELETE FROM video WHERE deviceUuid=? AND deviceId=? AND videoId=?")
-            try {
-                _stmt.bindText(1, deviceUuid)
-                _stmt.bindText(2, deviceId)
-                _stmt.bindText(3, videoId)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-        }
+        performSuspending(__db, false, true, VideoRecordWriter(deviceId, deviceUuid, videoId, 0))
     }
 
     override suspend fun clear() {

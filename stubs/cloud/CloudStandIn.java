@@ -58,6 +58,7 @@ public final class CloudStandIn {
         Map<String, Object> config = obj("name", "");
         List<Object> extraData = new ArrayList<>();
         List<String> subscriptions = new ArrayList<>();
+        Map<String, Object> pushSubscription;                           // the app's push token payload
     }
 
     static final class Gateway {
@@ -159,8 +160,8 @@ public final class CloudStandIn {
         route("GET", "v1/events/latests", true, c -> obj("events", events));
         route("GET", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); return rules.getOrDefault(c.param(0), obj()); });
         route("PUT", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); rules.put(c.param(0), c.body); return null; });
-        route("POST", "v1/notifications/subscription", true, c -> null);
-        route("DELETE", "v1/notifications/subscription", true, c -> null);
+        route("POST", "v1/notifications/subscription", true, c -> { req(c.body, "token"); c.user.pushSubscription = c.body; return null; });
+        route("DELETE", "v1/notifications/subscription", true, c -> { c.user.pushSubscription = null; return null; });
         // StoreApi: a service is "subscribed" when its uuid is in the user's subscriptions
         route("GET", "v1/services", true, c -> obj("services", services));
         route("GET", "v2/services", true, c -> obj("services", services));
@@ -245,6 +246,9 @@ public final class CloudStandIn {
     public synchronized void addEvent(String eventJson) throws IOException { events.add(0, normalize(json.fromJson(eventJson))); }
 
     public synchronized void addService(String serviceJson) throws IOException { services.add(normalize(json.fromJson(serviceJson))); }
+
+    /** The push subscription (token, app and OS version) the account's app registered last; null when none. */
+    public synchronized Map<String, Object> pushSubscription(String email) { return accounts.get(email).pushSubscription; }
 
     /** The code the cloud would have e-mailed after sign-up or forgot-password. */
     public synchronized String confirmationCode(String email) {

@@ -1,0 +1,79 @@
+package io.mirilin.dalretia.dbg
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cloud.CloudStandIn
+import com.google.firebase.FirebaseApp
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.preference.Preference
+import io.mirilin.dalretia.ui.main.account.AboutActivity
+import io.mirilin.product.dalretia.NDDalretia
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J52 engineering mode in the app as the manifest starts it: DalretiaEngActivity with Mode 0
+ * opens the 24 h debug window and closes; with another Mode it shows the status sheet, whose
+ * second button ends the window; in About, the seventh tap on the version cell opens the window
+ * again and toasts its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DalretiaEngActivityTest {
+    companion object {
+        lateinit var cloud: CloudStandIn
+
+        @BeforeClass @JvmStatic
+        fun startCloud() {
+            cloud = CloudStandIn.start()
+            System.setProperty("dalretia.endpoint", cloud.baseUrl())
+            System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
+            NDDalretia.mInstance = null
+            DalretiaDatabase.instance = null
+        }
+
+        @AfterClass @JvmStatic
+        fun stopCloud() = cloud.stop()
+
+        const val DAY = 86_400_000L
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private fun window() = Preference.read(app, DebugPreference::class.java).dbgExpiredAt - System.currentTimeMillis()
+    private fun eng(mode: Int) = Robolectric.buildActivity(
+        DalretiaEngActivity::class.java, Intent(app, DalretiaEngActivity::class.java).putExtra("Mode", mode)
+    ).setup().get()
+
+    @Test
+    fun modeExtraAndSevenTapsOpenTheDebugWindow() {
+        FirebaseApp.initializeApp(app)
+        assertTrue(eng(0).isFinishing)
+        assertTrue(window() in DAY - 5_000..DAY)
+
+        val sheet = eng(1)
+        assertTrue(sheet.findViewById<TextView>(R.id.status_text)!!.text.startsWith("Remote debuggable: false\nExpiredAt: "))
+        sheet.findViewById<View>(R.id.second_button)!!.performClick()
+        assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
+
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val version = about.findViewById<View>(R.id.cell1)!!
+        repeat(6) { version.performClick() }
+        assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
+        version.performClick()
+        assertTrue(window() in DAY - 5_000..DAY)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("dbg expired at: "))
+    }
+}

@@ -1,0 +1,82 @@
+package io.mirilin.dalretia.ui.signin
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import cloud.CloudStandIn
+import com.google.firebase.FirebaseApp
+import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.product.dalretia.NDDalretia
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * What the account tests share: the cloud stand-in the app's endpoints point at (started before
+ * the application, so from a @BeforeClass), SignInActivity as the splash opens it when no account
+ * is stored, a signed-in account stored as the sign-in screen stores it, and a wait that idles the
+ * main looper until a condition holds.
+ */
+object SignInRig {
+    const val EMAIL = "amy@localhost"
+    lateinit var cloud: CloudStandIn
+
+    fun startCloud() {
+        cloud = CloudStandIn.start().apply { addAccount(EMAIL, "right-pass") }
+        System.setProperty("dalretia.endpoint", cloud.baseUrl())
+        System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
+    }
+
+    /** SplashActivity.gotoSignIn's intent: showWalkThrough false once the walkthrough was seen. */
+    fun openSignIn(showWalkThrough: Boolean = false): ActivityController<SignInActivity> {
+        initFirebase()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SignInActivity::class.java)
+            .putExtras(bundleOf("showWalkThrough" to showWalkThrough))
+        return Robolectric.buildActivity(SignInActivity::class.java, intent).setup()
+    }
+
+    /** What the manifest's FirebaseInitProvider does at start (Robolectric runs no providers). */
+    fun initFirebase() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
+
+    fun signIn() = runBlocking {
+        val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
+        UserRepository.accountDao.updateAccount(signedIn.body!!)
+        waitFor { UserAgent.accountInfo != null }
+    }
+
+    fun reset() {
+        NDDalretia.getInstance().hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+    }
+
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The shown TextView whose text contains [text], anywhere under [root]. */
+    fun findText(root: View, text: String): TextView? = when {
+        root is TextView && root.text.contains(text) && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+}

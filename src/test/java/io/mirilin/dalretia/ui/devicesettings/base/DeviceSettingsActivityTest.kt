@@ -1,0 +1,78 @@
+package io.mirilin.dalretia.ui.devicesettings.base
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
+import cloud.CloudStandIn
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
+import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J29: the card menu's general settings, its start screen chosen by the device model. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsActivityTest {
+
+    @After
+    fun tearDown() = SignedInCloud.reset()
+
+    /** Opens the settings as the card menu does (DeviceEntryToDeviceSettingsDirections' extras). */
+    private fun open(uuid: String, model: NDDeviceModel) = Robolectric.buildActivity(
+        DeviceSettingsActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java)
+            .putExtras(DeviceEntryToDeviceSettingsDirections(uuid, "gw-1", model, 0).arguments),
+    ).setup().get()
+
+    private fun DeviceSettingsActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.host_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun modelPicksTheScreenAndSaveRenames() {
+        SignedInCloud.signIn()
+        // The device list has cached the gateways before its card menu opens the settings.
+        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
+        val motion = open("mo-1", NDDeviceModel.MOTION)
+        val name = motion.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        waitFor { name.text.toString().takeIf { it == "Hall" } }
+        name.setText("Porch")
+        shadowOf(motion).clickMenuItem(R.id.action_save)
+        val devices = NDDalretia.getInstance().handler.deviceService
+        waitFor { runBlocking { devices.getAccessory("mo-1").body?.name }.takeIf { it == "Porch" } }
+
+        val gateway = open("gw-1", NDDeviceModel.CUBE)
+        assertEquals("GatewaySettingsFragment", gateway.screen().javaClass.simpleName)
+        waitFor { gateway.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString().takeIf { it == "Home" } }
+    }
+
+    companion object {
+        lateinit var cloud: CloudStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startCloud() {
+            cloud = SignedInCloud.start()
+            cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","pid":"P-1",
+                "firmwareVersion":"1.2.0","devices":[{"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,
+                "attributes":{"macAddress":"AA:BB:CC:DD:EE:FF"}}]}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopCloud() = cloud.stop()
+    }
+}

@@ -30,21 +30,16 @@ public final class FragmentPwdChannelConfigBinding implements ViewBinding {
   @NonNull
   public final TextInput channelNameInput;
 
-  @NonNull
-  public final TextInput channelNameTextInput;
-
   public FragmentPwdChannelConfigBinding(@NonNull LinearLayout rootView,
       @NonNull MainHeader headerView,
       @NonNull SelectableItemView channelNumberItem,
       @NonNull SelectableItemView channelCategoryItem,
-      @NonNull TextInput channelNameInput,
-      @NonNull TextInput channelNameTextInput) {
+      @NonNull TextInput channelNameInput) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.channelNumberItem = channelNumberItem;
     this.channelCategoryItem = channelCategoryItem;
     this.channelNameInput = channelNameInput;
-    this.channelNameTextInput = channelNameTextInput;
   }
 
   @Override
@@ -96,13 +91,7 @@ public final class FragmentPwdChannelConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.channel_name_text_input;
-      TextInput channelNameTextInput = ViewBindings.findChildViewById(rootView, id);
-      if (channelNameTextInput == null) {
-        break missingId;
-      }
-
-      return new FragmentPwdChannelConfigBinding((LinearLayout) rootView, headerView, channelNumberItem, channelCategoryItem, channelNameInput, channelNameTextInput);
+      return new FragmentPwdChannelConfigBinding((LinearLayout) rootView, headerView, channelNumberItem, channelCategoryItem, channelNameInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import app.validation.RegexValidator
 import extensions.getStringValue
 
 import app.click.FragmentStateCollector
-import devicesettings.BaseSettingFragment
+import app.bratelin.AppAttrDeviceListMapper
 import app.bratelin.ChannelPickerClickListener
 import app.bratelin.PwdChannelConfigFragmentArgs
 import app.bratelin.PwdChannelValueListener
@@ -31,7 +31,7 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.data.ChannelCategory
 
 import kotlinx.coroutines.launch
 
-class PwdChannelConfigFragment : BaseSettingFragment<List<PwdChannelInfo>, PwdChannelViewModel>() {
+class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, PwdChannelViewModel>() {
 
     override val layoutResId: Int? get() {
         return R.layout.fragment_pwd_channel_config

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.grid.RecyclerViewLayouts
 import app.bratelin.PwdChannelSwipeCallback
-import devicesettings.BaseSettingFragment as SettingBaseFragment
+import app.bratelin.SettingBaseFragment
 import app.ui.bratelin2.PwdChannelListAdapter
 import app.grid.ListItem
 import telemetry.FetchCompleteCallback

@@ -48,13 +48,13 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
     }
 
     /**
-     * Only call when isSaveEnabled is true: name and category are asserted non-null and throw
-     * otherwise.
+     * Only call when isSaveEnabled is true: name, category and number are asserted non-null and
+     * throw otherwise.
      */
     override fun buildLiveData(): LiveData<*> {
         val channelName = channelNameFlow.value!!
         val category = channelCategoryFlow.value!!
-        val channelNumber = channelNumberFlow.value
+        val channelNumber = channelNumberFlow.value!!
 
         // Copied to a local so the null check and its use see the same value; a set id updates
         // that channel, null adds a new one.
@@ -65,8 +65,8 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
                 id = editingId,
                 data = PwdChannelConfig(
                     category,
-                    channelName,
                     channelNumber,
+                    channelName,
                 ),
             )
         } else {
@@ -74,8 +74,8 @@ class PwdChannelViewModel(val repository: PwdChannelRepository) :
                 deviceUuid = uuid,
                 data = PwdChannelConfig(
                     category,
-                    channelName,
                     channelNumber,
+                    channelName,
                 ),
             )
         }

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.mirilin.dalretia.architecture.ui.button.GeneralRoundButton
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.component.chart.ScrollableChartView
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
 import org.webrtc.SurfaceViewRenderer
@@ -65,7 +66,9 @@ class DeferredActionRunnable(private val target: Any, private val kind: Int) : R
                 val selector = target as GatewayAdapter
                 // The index is clamped to the last entry; with empty entries this gives -1.
                 val index = if (selector.currentIndex > selector.items.size - 1) selector.items.size - 1 else selector.currentIndex
-                selector.itemListener?.invoke(index)
+                // The listener (DeviceEntryStateHandler kind 5) takes that gateway's uuid as the
+                // host whose accessories show; an empty list has none to hand over.
+                if (index >= 0) selector.itemListener?.invoke((selector.items[index] as GatewayInfo).uuid)
             }
             13 -> (target as SurfaceViewRenderer).release()
             // Nothing in this program creates this kind.

@@ -47,7 +47,7 @@ abstract class DeviceDao {
 
     abstract fun loadGateway(uuid: String): LiveData<GatewayInfo>
 
-    /** Every gateway with its accessories, as [CachedGateway] rows. */
+    /** Every gateway row, as [GatewayInfo]. */
     abstract fun loadGateways(): LiveData<List<*>>
 
     abstract fun loadAccessory(hostUuid: String, uuid: String): LiveData<AccessoryInfo>

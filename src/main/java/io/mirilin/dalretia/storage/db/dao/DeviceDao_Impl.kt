@@ -439,12 +439,12 @@ class DeviceDao_Impl(
         }
 
     /**
-     * Reads in a transaction, so the gateways and their accessories come from one state of the
-     * database.
+     * The gateway rows (the device list's pager binds them as GatewayInfo); an accessory change
+     * also refreshes them.
      */
     public override fun loadGateways(): LiveData<List<*>> =
         __db.invalidationTracker.createLiveData<List<*>>(arrayOf("accessory", "gateway"), true) { _connection ->
-            __readCachedGateways(_connection)
+            GatewayQuery(this, 0).invoke(_connection)
         }
 
     public override fun loadAccessory(hostUuid: String, uuid: String): LiveData<AccessoryInfo> =

@@ -79,7 +79,8 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 dispatchControlClickAction(fragment, view, deviceInfo)
                 return
             }
-            R.id.layout_smart_temp_setting -> {
+            // The card's more button (DeviceCardView.more, bound by DeviceViewHolder) opens the menu.
+            R.id.layout_smart_temp_setting, R.id.ivMore -> {
                 Analytics.logContentSelect(deviceInfo.deviceUuid, "more")
                 val type = deviceInfo.deviceModel
                 // Models whose switch value is in this list get the plain settings menu built from

@@ -37,6 +37,20 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlin.math.ceil
 
 /**
+ * The case numbers below are the models' positions in the enum the cases were written against;
+ * these models stand elsewhere in NDDeviceModel, so their case is named by the holder it builds.
+ */
+private val CARD_CASES = mapOf(
+    NDDeviceModel.AIR_CONDITIONER to 8,
+    NDDeviceModel.SMART_METER to 9,
+    NDDeviceModel.DORVALIN to 10,
+    NDDeviceModel.THERMO to 11,
+    NDDeviceModel.CAM to 22,
+    NDDeviceModel.BEEP to 23,
+    NDDeviceModel.MOTION to 27,
+)
+
+/**
  * Adapter for the device dashboard grid; each device model chooses its card layout and view
  * holder.
  */
@@ -58,7 +72,7 @@ class DeviceEntryAdapter(
         // comes from a real item's model.
         val model = NDDeviceModel.entries[viewType]
         // Cases are NDDeviceModel ordinals; numbers passed to the card view are layout resources
-        val holder: DeviceViewHolder = when (model.ordinal) {
+        val holder: DeviceViewHolder = when (CARD_CASES[model] ?: model.ordinal) {
             11 -> ThermoHygroViewHolder(DeviceCardView(parent.context, 2131558521, model, 2))
 
             // Two models share the battery layout and holder.

@@ -1,0 +1,70 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cloud.CloudStandIn
+import com.google.firebase.FirebaseApp
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.product.dalretia.NDDalretia
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * What the device-list tests share: one cloud stand-in per test class, whose endpoints the app
+ * reads when it starts (so start() runs in a @BeforeClass), a signed-in account owning a gateway,
+ * and MainActivity opened on its DEVICE tab.
+ */
+object DevListStand {
+    const val EMAIL = "amy@localhost"
+    lateinit var cloud: CloudStandIn
+
+    fun start() {
+        cloud = CloudStandIn.start().apply { addAccount(EMAIL, "right-pass") }
+        System.setProperty("dalretia.endpoint", cloud.baseUrl())
+        System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
+    }
+
+    /** Adds [gatewayJson] (NDGateway JSON with its "devices") to the account and signs it in. */
+    fun signInWith(vararg gatewayJson: String) = runBlocking {
+        // What the manifest's FirebaseInitProvider does at start (Robolectric starts no providers).
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        gatewayJson.forEach { cloud.addGateway(EMAIL, it) }
+        val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
+        DalretiaDatabase.getInstance().accountDao().updateAccount(signedIn.body!!)
+        waitFor { UserAgent.accountInfo != null }
+    }
+
+    /** MainActivity as a push or the bottom bar opens the device list: initialTab = the DEVICE graph. */
+    fun openDeviceTab(): ActivityController<MainActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("initialTab", R.id.Device)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    fun stopApp() {
+        NDDalretia.getInstance().hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+        UserAgent.accountInfo = null
+        cloud.stop()
+    }
+}

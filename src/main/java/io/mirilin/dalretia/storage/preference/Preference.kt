@@ -9,6 +9,7 @@ import kotlin.reflect.full.createInstance
 import kotlin.reflect.full.findAnnotation
 import kotlin.reflect.full.starProjectedType
 import java.lang.reflect.Field
+import java.lang.reflect.ParameterizedType
 
 /**
  * storage preference
@@ -39,10 +40,10 @@ object Preference {
                 // parameters[0] is the instance receiver, so parameters[1] is the single value
                 // argument.
                 if (from.javaClass.kotlin.starProjectedType == f.parameters[1].type) {
-                    // A String input means reading, so only converters whose target matches their
-                    // return type, ignoring nullability, are used.
+                    // A String input means reading, so only converters whose return type, ignoring
+                    // nullability, is the requested element class are used.
                     if (from is String) {
-                        if (f.returnType.toString().replace("?", "") == f.findAnnotation<PrefListConverter>()?.target?.starProjectedType?.toString()) {
+                        if (f.returnType.toString().replace("?", "") == to.starProjectedType.toString()) {
                             return f.call(key, from)
                         }
                     } else {
@@ -78,7 +79,7 @@ object Preference {
                     // Lists are stored as one comma-joined string, so elements containing commas
                     // do not survive a round trip.
                     input.getString(name, null)?.split(",")?.toList()?.mapNotNull { it ->
-                        val returned = executeListConvert(it, type.kotlin)
+                        val returned = executeListConvert(it, ((genericType as ParameterizedType).actualTypeArguments[0] as Class<*>).kotlin)
                         return@mapNotNull if (returned == null) {
                             // A List type is never primitive, so unconverted elements are dropped
                             // here.

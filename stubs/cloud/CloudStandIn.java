@@ -239,6 +239,13 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** A brand (JSON with "id") of the "aircon", "modbus" or "ble" catalogue, and what GET .../brands/{id} answers for it. */
+    public synchronized void addBrand(String catalogue, String brandJson, String detailJson) throws IOException {
+        Object brand = normalize(json.fromJson(brandJson));
+        list(map(catalog.get(catalogue)).get("brands")).add(brand);
+        catalog.put(catalogue + "/" + map(brand).get("id"), normalize(json.fromJson(detailJson)));
+    }
+
     /** A post (Post JSON) on everyone's home feed, newest first; an event (NDEvent JSON); a store service (JSON with "uuid"). */
     public synchronized void addPost(String postJson) throws IOException { posts.add(0, normalize(json.fromJson(postJson))); }
 

@@ -2,6 +2,9 @@ package io.mirilin.dalretia.ui.devicesetup
 
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
 import org.junit.After
@@ -22,10 +25,12 @@ class DeviceSetupActivityTest {
     fun typesListed() {
         SetupStand.signIn()
         val activity = SetupStand.open()
-        println("SCREEN " + activity.screen())
         val list = activity.findViewById<RecyclerView>(R.id.add_device_list)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        println("COUNT " + list.adapter?.itemCount)
+        // The cloud's 14 types under their 3 section headers; a type opens the setup check.
+        assertEquals(17, list.adapter!!.itemCount)
+        SetupStand.clickRow(list, 1)
+        assertTrue(activity.screen() is DeviceSetupCheckFragment)
     }
 
     companion object {

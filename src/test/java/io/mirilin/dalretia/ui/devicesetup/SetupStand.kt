@@ -1,7 +1,12 @@
 package io.mirilin.dalretia.ui.devicesetup
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +15,9 @@ import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
+import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.ui.extension.datamodel.AppAttributesPreferenceModel
@@ -36,11 +43,16 @@ object SetupStand {
         System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
     }
 
+    /**
+     * Signs in against this class's stand-in and stores the account as the sign-in screen does
+     * (through the SDK's user agent: UserRepository keeps the first test class's client and DAO).
+     */
     fun signIn() = runBlocking {
         // What the manifest's FirebaseInitProvider does at start (Analytics reads the default app).
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
-        UserRepository.accountDao.updateAccount(signedIn.body!!)
+        val body = MiriLinUserAgentImpl().signIn(NDSignInUserConfig("", EMAIL, "right-pass", "")).body!!.data
+        DalretiaDatabase.getInstance().accountDao().updateAccount(
+            AccountInfo(body.userUuid, EMAIL, "amy", body.accessToken, body.refreshToken, uuid = body.userUuid))
         waitFor { UserAgent.accountInfo != null }
     }
 
@@ -52,11 +64,40 @@ object SetupStand {
         return Robolectric.buildActivity(DeviceSetupActivity::class.java, intent).setup().get()
     }
 
+    /**
+     * The setup opened at [destination] of its graph, with the type and gateway the check screen's
+     * gateway sheet would have left in the activity's DeviceSetupViewModel.
+     */
+    fun openAt(destination: Int, device: NDAvailableDevice, gatewayUuid: String?, args: Bundle? = null): DeviceSetupActivity {
+        val activity = open()
+        ViewModelProvider(activity)[DeviceSetupViewModel::class.java].apply {
+            availableDevice = device
+            this.gatewayUuid = gatewayUuid
+        }
+        activity.navController().navigate(destination, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    fun DeviceSetupActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment).navController
+
     /** The fragment the setup's nav host shows now. */
     fun DeviceSetupActivity.screen(): Fragment {
         shadowOf(Looper.getMainLooper()).idle()
         return (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Taps row [position] of [list] once it is bound (laid out at a fixed size first: the generated layouts stack several lists). */
+    fun clickRow(list: RecyclerView, position: Int = 0) {
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -74,5 +115,6 @@ object SetupStand {
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null
         HemsDeviceRepository.instance = null
+        UserAgent.accountInfo = null
     }
 }

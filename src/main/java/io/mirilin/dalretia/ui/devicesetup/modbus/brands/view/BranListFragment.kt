@@ -13,6 +13,8 @@ import app.click.HiltBranListFragment
 import app.binding.EcnScanBinding
 import app.activity.ItemDivider
 import io.mirilin.dalretia.R
+import app.click.BrandSelectionHandler
+import app.click.ViewClickHandler
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
 import app.grid.RecyclerViewLayouts
@@ -52,7 +54,7 @@ class BranListFragment : HiltBranListFragment() {
         // Next stays disabled until a brand is picked; the nextEnabled flow turns it on after a
         // selection.
         bindings.nextButton.isEnabled = false
-        bindings.nextButton.setOnClickListener { deviceSetupViewModel.navigateNext(findNavController()) }
+        bindings.nextButton.setOnClickListener(ViewClickHandler(this, 0))
         bindings.refreshLayout.isEnabled = false
         bindings.recyclerView.adapter = adapter
         RecyclerViewLayouts.setupLinear(bindings.recyclerView, 16383)
@@ -62,7 +64,7 @@ class BranListFragment : HiltBranListFragment() {
             // The item animator is cleared on every emission, so list updates are applied without
             // change animations.
             bindings.recyclerView.itemAnimator = null
-            adapter.submitList(it)
+            adapter.submitList(it?.data)
         }
 
         // This collection is tied to the fragment's lifecycle rather than the view's, so it can
@@ -71,8 +73,9 @@ class BranListFragment : HiltBranListFragment() {
             brandListViewModel.nextEnabled.collect { bindings.nextButton.isEnabled = it }
         }
 
+        // The Next button posts the picked brand here; the model list opens for it.
         brandListViewModel.errors.observe(viewLifecycleOwner) {
-            (it as? Throwable)?.message.showSnackBar(bindings.root, SnackbarStatus.ERROR, false)
+            BrandSelectionHandler(this, 1)(it)
         }
 
         // Safe to call on every view creation, because the view model skips the fetch once brands

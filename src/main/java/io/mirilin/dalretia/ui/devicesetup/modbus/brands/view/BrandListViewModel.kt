@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesetup.modbus.brands.view
 
 import androidx.lifecycle.MutableLiveData
+import app.customtabs.Resource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
@@ -17,7 +18,7 @@ class BrandListViewModel(
     private val useCase: ModbusUseCase
 ) : ViewModel() {
 
-    val brands = MutableLiveData<List<ModbusBrand>?>()
+    val brands = MutableLiveData<Resource<List<ModbusBrand>>?>()
 
     private val _nextEnabled = MutableStateFlow<Boolean?>(null)
     /**
@@ -41,9 +42,10 @@ class BrandListViewModel(
     }
 
     /**
-     * The chosen brand is not stored, and this only enables Next.
+     * Keeps the chosen brand for the Next button and enables it.
      */
     fun selectBrand(brand: ModbusBrand) {
+        nextEnabledState.value = DescribedItem(brand.id, brand.name, brand.description)
         _nextEnabled.value = true
     }
 }

@@ -1,0 +1,48 @@
+package io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist
+
+import app.entries.FlaggedEntry
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.SetupStand
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J28: the Pellevio IR controllers and their appliances listed for setup. */
+@RunWith(RobolectricTestRunner::class)
+class PellevioDeviceFragmentTest {
+
+    @After
+    fun tearDown() = SetupStand.stopApp()
+
+    @Test
+    fun controllersListed() {
+        SetupStand.signIn()
+        val activity = SetupStand.openAt(R.id.pellevioDeviceFragment, NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER, null)
+        val screen = activity.screen() as PellevioDeviceFragment
+        waitFor { screen.adapter.itemCount > 0 }
+        val controller = screen.adapter.items[0] as FlaggedEntry
+        assertEquals("Living", controller.label)
+        assertEquals("TV", controller.description)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startCloud() {
+            SetupStand.start()
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-1","name":"Living","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:22","devices":[
+                {"uuid":"ec-1","name":"TV","model":"IR","attributes":{"brand":"Acme","modelNumber":"T1"}}]}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopCloud() = SetupStand.cloud.stop()
+    }
+}

@@ -1,0 +1,120 @@
+package io.mirilin.dalretia.ui.devicesetup
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import cloud.CloudStandIn
+import com.google.firebase.FirebaseApp
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
+import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.preference.Preference
+import io.mirilin.dalretia.ui.extension.datamodel.AppAttributesPreferenceModel
+import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the setup tests share: one cloud stand-in per test class (its endpoints are read when the
+ * application starts, so start() runs in a @BeforeClass), a signed-in account, and
+ * DeviceSetupActivity opened as the device tab's add button opens it.
+ */
+object SetupStand {
+    const val EMAIL = "amy@localhost"
+    lateinit var cloud: CloudStandIn
+
+    fun start() {
+        cloud = CloudStandIn.start().apply { addAccount(EMAIL, "right-pass") }
+        System.setProperty("dalretia.endpoint", cloud.baseUrl())
+        System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
+    }
+
+    /**
+     * Signs in against this class's stand-in and stores the account as the sign-in screen does
+     * (through the SDK's user agent: UserRepository keeps the first test class's client and DAO).
+     */
+    fun signIn() = runBlocking {
+        // What the manifest's FirebaseInitProvider does at start (Analytics reads the default app).
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        val body = MiriLinUserAgentImpl().signIn(NDSignInUserConfig("", EMAIL, "right-pass", "")).body!!.data
+        DalretiaDatabase.getInstance().accountDao().updateAccount(
+            AccountInfo(body.userUuid, EMAIL, "amy", body.accessToken, body.refreshToken, uuid = body.userUuid))
+        waitFor { UserAgent.accountInfo != null }
+    }
+
+    fun open(): DeviceSetupActivity {
+        // The device types MainActivity's refresh cached before the add button was tapped (the
+        // bundled attrs/attrs.json it falls back to is not in the build: no assets are linked).
+        Preference.write(ApplicationProvider.getApplicationContext(), AppAttributesPreferenceModel(listOf(NDAvailableDevice.CUBE)))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceSetupActivity::class.java)
+        return Robolectric.buildActivity(DeviceSetupActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * The setup opened at [destination] of its graph, with the type and gateway the check screen's
+     * gateway sheet would have left in the activity's DeviceSetupViewModel.
+     */
+    fun openAt(destination: Int, device: NDAvailableDevice, gatewayUuid: String?, args: Bundle? = null): DeviceSetupActivity {
+        val activity = open()
+        ViewModelProvider(activity)[DeviceSetupViewModel::class.java].apply {
+            availableDevice = device
+            this.gatewayUuid = gatewayUuid
+        }
+        activity.navController().navigate(destination, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    fun DeviceSetupActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment).navController
+
+    /** The fragment the setup's nav host shows now. */
+    fun DeviceSetupActivity.screen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Taps row [position] of [list] once it is bound (laid out at a fixed size first: the generated layouts stack several lists). */
+    fun clickRow(list: RecyclerView, position: Int = 0) {
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    fun stopApp() {
+        NDDalretia.mInstance?.hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+        HemsDeviceRepository.instance = null
+        UserAgent.accountInfo = null
+    }
+}

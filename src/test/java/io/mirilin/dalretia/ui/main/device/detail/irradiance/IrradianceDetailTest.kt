@@ -1,0 +1,39 @@
+package io.mirilin.dalretia.ui.main.device.detail.irradiance
+
+import app.chart.ChartContainer
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J45: the irradiance sensor's card opens its detail, which charts the day's irradiance and temperature readings. */
+@RunWith(RobolectricTestRunner::class)
+class IrradianceDetailTest {
+
+    @After
+    fun tearDown() = DetailStand.stopApp()
+
+    @Test
+    fun chartsTheDaysReadings() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-45", """[{"uuid":"irr-1","name":"Sun","model":"KippZonen_RT1","onlineStatus":1,
+            "attributes":{"setting":{"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1","modbusId":"1","brand":"b","modelNumber":"m"}},
+            "history":[{"time":$t0,"value":"812.5"},{"time":${t0 + 300_000},"value":"790"}]}]""")
+        val activity = DetailStand.open(NDDeviceModel.KIPP_ZONEN_RT1, "gw-45", "irr-1").get()
+        val irradiance = activity.findViewById<ChartContainer>(R.id.irradiance_chart)!!.chartView
+        val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
+        DetailStand.waitFor { irradiance.rawData.isNotEmpty() }
+        assertEquals(listOf(t0 to 812.5, t0 + 300_000 to 790.0), irradiance.rawData.map { it.timestamp to it.value })
+        assertEquals(2, temperature.rawData.size)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DetailStand.start()
+    }
+}

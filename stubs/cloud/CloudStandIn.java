@@ -396,7 +396,11 @@ public final class CloudStandIn {
 
     private Object historical(Call c) {
         Map<String, Object> d = device(c.user, c.param(0));
-        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", history.getOrDefault(c.param(0), List.of()));
+        Object data = history.getOrDefault(c.param(0), List.of());
+        // A device's "history" may also be an object of lists by scope (temperature, humidity ...).
+        if (data instanceof Map<?, ?> byScope) data = byScope.entrySet().stream().filter(e -> String.valueOf(e.getKey()).equalsIgnoreCase(c.query.getOrDefault("scope", "")))
+                .map(e -> (Object) e.getValue()).findFirst().orElse(List.of());
+        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", data);
     }
 
     private List<Object> channels(Call c) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import network.NetworkStateNotifier
 
 @AndroidEntryPoint
-class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
+class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
 
     override val layoutResId = R.layout.fragment_camera_detail
     override val menuResId: Int? = null
@@ -132,6 +132,8 @@ class SolvoTecFragment : NDBaseFragment(), CoroutineScope{
             // Each change of the selected date switches to that date's video source; its keys mark
             // calendar dates and all its videos are flattened into one list for the player.
             selectedDate.switchMap(DateVideosMapper(this) as (Long) -> LiveData<Any?>).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this@SolvoTecFragment, 5)))
+            // The camera's video list, fetched once its header is known, gives the calendar its dates.
+            cameraInfo.switchMap(app.orientation.CameraVideoMapper(this, 1) as (Any?) -> LiveData<Any?>).observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this@SolvoTecFragment, 3)))
         }
 
         with(webRTCViewModel) {

@@ -47,8 +47,9 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
     fun requestHostLatestVideo(hostUuid: String, uuid: String) =
         deviceInformationUseCase.hemsDeviceRepository.getCamLatestVideo(hostUuid, uuid, true)
 
+    /** The cached camera accessory as a resource, without a fetch. */
     fun observeAccessory(hostUuid: String, uuid: String) =
-        deviceInformationUseCase.hemsDeviceRepository.dbDao.loadAccessory(hostUuid, uuid)
+        deviceInformationUseCase.hemsDeviceRepository.getCamLatestVideo(hostUuid, uuid, false)
 
     val cameraInfo = MutableLiveData<CameraHeaderInfo>()
     var placeholderText = "--"

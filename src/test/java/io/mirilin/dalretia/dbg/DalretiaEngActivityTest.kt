@@ -13,6 +13,9 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.ui.main.account.AboutActivity
 import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +54,18 @@ class DalretiaEngActivityTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The singletons one application leaves, dropped before the next. */
+    @After
+    fun forgetApp() {
+        NDDalretia.mInstance?.hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+        CachedDatabase.instance?.close()
+        CachedDatabase.instance = null
+        HemsDeviceRepository.instance = null
+    }
     private fun window() = Preference.read(app, DebugPreference::class.java).dbgExpiredAt - System.currentTimeMillis()
     private fun eng(mode: Int) = Robolectric.buildActivity(
         DalretiaEngActivity::class.java, Intent(app, DalretiaEngActivity::class.java).putExtra("Mode", mode)

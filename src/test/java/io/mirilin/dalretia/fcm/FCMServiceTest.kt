@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.notification.NotificationHelper
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -20,6 +21,9 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -60,6 +64,18 @@ class FCMServiceTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
+    /** The singletons one application leaves, dropped before the next. */
+    @After
+    fun forgetApp() {
+        NDDalretia.mInstance?.hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+        CachedDatabase.instance?.close()
+        CachedDatabase.instance = null
+        HemsDeviceRepository.instance = null
+    }
+
     private fun settle(done: () -> Boolean) {
         val end = System.nanoTime() + 10_000_000_000
         while (!done() && System.nanoTime() < end) {
@@ -77,6 +93,7 @@ class FCMServiceTest {
         database.accountDao().updateAccount(AccountInfo(data.userUuid, EMAIL, "amy", data.accessToken, data.refreshToken, uuid = "app-uuid"))
         database.deviceDao().insertGatewayWithAccessories(GatewayInfo("gw-1", "Home", NDDeviceModel.CUBE, NDDevice.OnlineStatus.ONLINE), emptyList())
         settle { UserAgent.accountInfo != null }
+        NotificationHelper.instance = null
         val service = Robolectric.buildService(FCMService::class.java).create().get()
 
         service.onNewToken("token-1")

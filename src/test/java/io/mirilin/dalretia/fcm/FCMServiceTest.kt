@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,6 +41,10 @@ import org.robolectric.Shadows.shadowOf
  * with the camera's gateway and device.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox (a distinct instrumentation config): the started app binds Kotlin objects
+// (UserRepository.accountDao, its agent's SDK handler) to this test's database and SDK for the
+// sandbox's life, which tests of those objects in the default sandbox must not inherit.
+@Config(instrumentedPackages = ["io.mirilin.dalretia.started"])
 class FCMServiceTest {
     companion object {
         lateinit var cloud: CloudStandIn

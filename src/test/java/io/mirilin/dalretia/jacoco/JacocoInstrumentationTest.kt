@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -42,6 +43,10 @@ import org.robolectric.shadows.ShadowProcess
  * class stands registered with the agent runtime) and ends the process.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox (a distinct instrumentation config): the started app binds Kotlin objects
+// (UserRepository.accountDao, its agent's SDK handler) to this test's database and SDK for the
+// sandbox's life, which tests of those objects in the default sandbox must not inherit.
+@Config(instrumentedPackages = ["io.mirilin.dalretia.started"])
 class JacocoInstrumentationTest {
     companion object {
         lateinit var cloud: CloudStandIn

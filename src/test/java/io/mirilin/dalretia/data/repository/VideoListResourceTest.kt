@@ -13,6 +13,8 @@ import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaConfig
 import kotlinx.coroutines.runBlocking
@@ -78,7 +80,10 @@ class VideoListResourceTest {
         DalretiaDatabase.instance = null
         DatabaseProvider().getOrCreate(context)
         UserAgent.init()
-        UserRepository.accountDao.updateAccount(UserRepository.signInUser("amy@localhost", "pass").body!!)
+        val data = NDDalretia.getInstance().handler.accountService
+            .signIn(SignInRequest("amy@localhost", "pass", "YOUR_APP_CLIENT_ID", "app-uuid")).body!!.data
+        DalretiaDatabase.getInstance().accountDao()
+            .updateAccount(AccountInfo(data.userUuid, "amy@localhost", "amy", data.accessToken, data.refreshToken, uuid = "app-uuid"))
         await { UserAgent.accountInfo != null }
         CachedDatabase.instance = null
         CachedDatabaseProvider.getDatabase(context)

@@ -13,6 +13,9 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.ui.main.account.AboutActivity
 import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -31,6 +35,10 @@ import org.robolectric.shadows.ShadowToast
  * again and toasts its end.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox (a distinct instrumentation config): the started app binds Kotlin objects
+// (UserRepository.accountDao, its agent's SDK handler) to this test's database and SDK for the
+// sandbox's life, which tests of those objects in the default sandbox must not inherit.
+@Config(instrumentedPackages = ["io.mirilin.dalretia.started"])
 class DalretiaEngActivityTest {
     companion object {
         lateinit var cloud: CloudStandIn
@@ -51,6 +59,18 @@ class DalretiaEngActivityTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The singletons one application leaves, dropped before the next. */
+    @After
+    fun forgetApp() {
+        NDDalretia.mInstance?.hangup()
+        NDDalretia.mInstance = null
+        DalretiaDatabase.instance?.close()
+        DalretiaDatabase.instance = null
+        CachedDatabase.instance?.close()
+        CachedDatabase.instance = null
+        HemsDeviceRepository.instance = null
+    }
     private fun window() = Preference.read(app, DebugPreference::class.java).dbgExpiredAt - System.currentTimeMillis()
     private fun eng(mode: Int) = Robolectric.buildActivity(
         DalretiaEngActivity::class.java, Intent(app, DalretiaEngActivity::class.java).putExtra("Mode", mode)

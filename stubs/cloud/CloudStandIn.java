@@ -239,6 +239,14 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** The gateway goes on or offline, as the cloud sees it: its apps get the change on the websocket. */
+    public synchronized void setGatewayOnline(String uuid, boolean online) {
+        Gateway g = gateways.get(uuid);
+        Map<String, Object> change = obj("onlineStatus", online ? 1L : 2L);
+        merge(g.json, change);
+        ws.gatewayChanged(g, change);
+    }
+
     /** A post (Post JSON) on everyone's home feed, newest first; an event (NDEvent JSON); a store service (JSON with "uuid"). */
     public synchronized void addPost(String postJson) throws IOException { posts.add(0, normalize(json.fromJson(postJson))); }
 

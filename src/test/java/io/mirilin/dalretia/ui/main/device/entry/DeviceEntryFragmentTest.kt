@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import io.mirilin.dalretia.R
+import androidx.viewpager2.widget.ViewPager2
+import app.device.entry.DeviceEntryListener
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +33,22 @@ class DeviceEntryFragmentTest {
         val activity = DevListStand.openDeviceTab().get()
         val fragment = deviceEntry(activity)
         val pager = fragment.binding.vpDeviceEntryWrapper
-        waitFor { (pager.adapter as GatewayAdapter).items.isNotEmpty() }
-        assertEquals("Home", (pager.adapter!! as GatewayAdapter).items.map { (it as io.mirilin.dalretia.storage.db.data.GatewayInfo).name }.single())
+        waitFor { gateways(pager) == listOf("Home") }
         val cards = fragment.accessoryRecyclerView
-        try { waitFor { texts(cards).contains("Living room") } } finally {
-            println("DBG status=" + fragment.deviceEntryViewModel.statusLiveData.value + " count=" + cards.adapter?.itemCount + " children=" + cards.childCount + " h=" + cards.height + " texts=" + texts(cards))
-            var v: View? = cards; while (v != null) { println("DBG " + v.javaClass.simpleName + " " + v.width + "x" + v.height + " vis=" + v.visibility + " lp=" + v.layoutParams?.height); v = v.parent as? View }
-        }
+        waitFor { texts(cards).contains("Living room") }
+
+        // Live status: the cloud sees the gateway go offline and tells the app on the websocket.
+        waitFor { cloud.webSocket().appConnections() > 0 }
+        cloud.setGatewayOnline("gw-1", false)
+        waitFor { texts(pager).contains(activity.getString(2131886892)) }
+
+        // Pull to refresh (the listener the fragment gives its SwipeRefreshLayout) reads a gateway added since.
+        cloud.addGateway(DevListStand.EMAIL, """{"uuid":"gw-2","name":"Shed","model":"Cube","onlineStatus":1,"devices":[]}""")
+        DeviceEntryListener(fragment).onRefresh()
+        waitFor { gateways(pager) == listOf("Home", "Shed") && !fragment.binding.srlDeviceEntry.isRefreshing }
     }
+
+    private fun gateways(pager: ViewPager2) = (pager.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }
 
     private fun deviceEntry(activity: MainActivity): DeviceEntryFragment {
         var found: Fragment? = null

@@ -29,8 +29,9 @@ class DeviceLocationFragment : DeviceLocationFragmentBase<GatewayInfo, DeviceLoc
         super.onViewCreated(view, savedInstanceState)
         locationSetting = view.findViewById<SettingItemCellView>(R.id.location_setting_cell).apply {
             setOnClickListener {
+                // The picker gets the arguments the activity gave this start screen (its uuid, name, steps).
                 NavHostFragment.findNavController(this@DeviceLocationFragment)
-                    .navigate(DeviceLocationFragmentDirections.actionLocationFragmentToSetLocationFragment())
+                    .navigate(DeviceLocationFragmentDirections.actionLocationFragmentToSetLocationFragment().actionId, arguments)
             }
         }
     }

@@ -19,15 +19,17 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * What the device-list tests share: one cloud stand-in per test class, whose endpoints the app
- * reads when it starts (so start() runs in a @BeforeClass), a signed-in account owning a gateway,
+ * What the device-list tests share: one cloud stand-in, whose endpoints the app reads when it
+ * starts (so start() runs in a @BeforeClass), a signed-in account owning a gateway,
  * and MainActivity opened on its DEVICE tab.
  */
 object DevListStand {
     const val EMAIL = "amy@localhost"
     lateinit var cloud: CloudStandIn
 
+    /** One stand-in for the whole run: the app's singletons keep the endpoints they first read. */
     fun start() {
+        if (::cloud.isInitialized) return
         cloud = CloudStandIn.start().apply { addAccount(EMAIL, "right-pass") }
         System.setProperty("dalretia.endpoint", cloud.baseUrl())
         System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
@@ -65,6 +67,5 @@ object DevListStand {
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null
         UserAgent.accountInfo = null
-        cloud.stop()
     }
 }

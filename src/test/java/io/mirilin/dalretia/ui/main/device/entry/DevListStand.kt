@@ -7,6 +7,7 @@ import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.agent.UserAgent
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.ui.main.MainActivity
@@ -67,5 +68,7 @@ object DevListStand {
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null
         UserAgent.accountInfo = null
+        // The app's repository singleton holds the DAO of the database closed above.
+        HemsDeviceRepository.instance = null
     }
 }

@@ -88,13 +88,13 @@ class BrandListFragment : HiltBrandListFragment() {
         // observe brands in view model
         brandListViewModel.brands.observe(viewLifecycleOwner, Observer {
             // A null value means nothing has been loaded yet, so the adapter is left as it is.
-            if (it != null){
-                for (brand in it) {
+            if (it?.data != null){
+                for (brand in it.data) {
                     brandAdapter.brands.add(
                         BrandVo(
-                            brand.brandId,
-                            brand.brandLabel,
-                            brand.brandUrl
+                            brand.id,
+                            brand.name,
+                            null
                         )
                     )
                 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
+import app.customtabs.Resource
 import io.mirilin.dalretia.usecase.brands.BleBrandInfo
+import io.mirilin.product.dalretia.services.appsetting.model.v1.BleBrandList
 import io.mirilin.dalretia.usecase.brands.BleBrandsUseCase
 
 class BrandListViewModel (
@@ -15,7 +17,7 @@ class BrandListViewModel (
 ) : ViewModel() {
 
     // loaded brands
-    val brands: MutableLiveData<List<BleBrandInfo>?> = MutableLiveData()
+    val brands: MutableLiveData<Resource<List<BleBrandList.BleBrand>>?> = MutableLiveData()
 
     // whether a brand is picked
     val enabledState = MutableStateFlow<Boolean?>(null)

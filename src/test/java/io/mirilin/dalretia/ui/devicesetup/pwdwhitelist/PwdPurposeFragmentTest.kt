@@ -26,7 +26,9 @@ class PwdPurposeFragmentTest {
         val activity = SetupStand.openAt(R.id.pwdPurposeFragment, NDAvailableDevice.ECHONET_LITE, "gw-1")
         val screen = activity.screen() as PwdPurposeFragment
         screen.totalConsumptionItem.performClick()
-        waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION }
+        waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
+        screen.nextButton.performClick()
+        assertEquals(PwdWhiteListFragment::class.java, activity.screen().javaClass)
     }
 
     companion object {

@@ -239,6 +239,9 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** The devices the cloud holds under a gateway (NDDevice JSON). */
+    public synchronized List<Object> devices(String gatewayUuid) { return new ArrayList<>(devices(gateways.get(gatewayUuid))); }
+
     /** A brand (JSON with "id") of the "aircon", "modbus" or "ble" catalogue, and what GET .../brands/{id} answers for it. */
     public synchronized void addBrand(String catalogue, String brandJson, String detailJson) throws IOException {
         Object brand = normalize(json.fromJson(brandJson));

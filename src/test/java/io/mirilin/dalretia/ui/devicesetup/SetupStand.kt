@@ -89,14 +89,19 @@ object SetupStand {
             .childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** Taps row [position] of [list] once it is bound (laid out at a fixed size first: the generated layouts stack several lists). */
-    fun clickRow(list: RecyclerView, position: Int = 0) {
+    /**
+     * Taps row [position] of [list], or its view [viewId], once it is bound (laid out at a fixed
+     * size first: the generated layouts stack several lists).
+     */
+    fun clickRow(list: RecyclerView, position: Int = 0, viewId: Int? = null) {
         waitFor {
+            list.scrollToPosition(position)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(position) != null
         }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (viewId == null) row else row.findViewById<View>(viewId)!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -13,6 +13,7 @@ import app.binding.EcnScanBinding
 import app.devicesetup2.DeviceItemDiffCallback
 import app.devicesetup2.DeviceItem
 import app.devicesetup2.DeviceListAdapter
+import app.devicesetup2.ScanClickListener
 import app.devicesetup2.EcnScanStatusObserver
 import app.devicesetup2.ScanEcnBaseFragment
 import app.util.openUrl
@@ -154,13 +155,9 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         scanViewModel.scanItemsView.observe(viewLifecycleOwner, ::updateDevices2)
         scanViewModel.counterRunningView.observe(viewLifecycleOwner, ::counterRunning)
 
-        binding.nextButton.setOnClickListener {
-            navigateTo(
-                ScanECNFragmentDirections.actionToDeviceNaming(
-                    setupViewModel.getSelectedEcn().first,
-                )
-            )
-        }
+        // Next registers the checked appliances (or asks a PWD board's password first); the
+        // result observer moves on.
+        binding.nextButton.setOnClickListener(ScanClickListener(this, 1))
 
         // With an empty list the not-found dialog is shown instead of moving on; otherwise naming
         // continues with an empty id, meaning no ECN was chosen.

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.devicesetup.ecn
 
 import app.devicesetup2.CheckDeviceItem
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
@@ -28,8 +29,18 @@ class ScanECNFragmentTest {
         val screen = activity.screen() as ScanECNFragment
         val list = screen.binding.deviceList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        // Each appliance found shows as its icon row and its check row.
         val found = screen.adapter.currentList.filterIsInstance<CheckDeviceItem>().map { it.device.associateId }
-        assertEquals(listOf("ac-1"), found)
+        assertEquals(listOf("fc-mac", "ac-1"), found)
+        // Check the nearby appliance and register it: the cloud holds it under the gateway.
+        SetupStand.clickRow(list, 1, R.id.checkbox)
+        screen.binding.nextButton.performClick()
+        waitFor { SetupStand.cloud.devices("gw-1").size == 2 }
+        val added = SetupStand.cloud.devices("gw-1")[1] as Map<*, *>
+        assertEquals("FuelCell", added["model"])
+        assertEquals("fc-mac", (added["attributes"] as Map<*, *>)["associateId"])
+        // One device registered: on to naming it.
+        waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 
     companion object {
@@ -38,7 +49,9 @@ class ScanECNFragmentTest {
         fun startCloud() {
             SetupStand.start()
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[
-                {"uuid":"ac-1","name":"Aircon","model":"AirCon","attributes":{"ip":"127.0.0.2","instanceCode":"1","manufacturer":"Acme","manufacturerCode":"0001","productCode":"AC1","productNumber":"1"}}]}""")
+                {"uuid":"ac-1","name":"Aircon","model":"AirCon","attributes":{"ip":"127.0.0.2","instanceCode":"1","manufacturer":"Acme","manufacturerCode":"0001","productCode":"AC1","productNumber":"1"}}],
+                "echonetLiteNearby":[{"model":"FuelCell","instance_code":"1","ip_address":"127.0.0.3","manufacturer_name":"Acme",
+                "manufacturer_code":"0001","associate_id":"fc-mac","product_code":"FC1","product_number":"1","mirilin_model":"FuelCell"}]}""")
         }
 
         @JvmStatic

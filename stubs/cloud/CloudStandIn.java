@@ -162,11 +162,12 @@ public final class CloudStandIn {
         route("POST", "v1/notifications/subscription", true, c -> null);
         route("DELETE", "v1/notifications/subscription", true, c -> null);
         // StoreApi: a service is "subscribed" when its uuid is in the user's subscriptions
+        // and then shows its stored "status" (ENABLED when that is UNSUBSCRIBED); otherwise UNSUBSCRIBED (0)
         route("GET", "v1/services", true, c -> obj("services", services));
-        route("GET", "v2/services", true, c -> obj("services", services));
-        route("GET", "v2/services/subscribed", true, c -> obj("services", services.stream().filter(x -> c.user.subscriptions.contains(map(x).get("uuid"))).toList()));
-        route("GET", "v1/services/{uuid}", true, c -> service(c.param(0)));
-        route("POST", "v1/services/{uuid}/subscription", true, c -> { service(c.param(0)); c.user.subscriptions.add(c.param(0)); return null; });
+        route("GET", "v2/services", true, c -> obj("services", services.stream().filter(x -> !c.query.containsKey("uuids") || queryValues(c, "uuids").contains(map(x).get("uuid"))).map(x -> forUser(c.user, x)).toList()));
+        route("GET", "v2/services/subscribed", true, c -> obj("services", services.stream().filter(x -> c.user.subscriptions.contains(map(x).get("uuid"))).map(x -> forUser(c.user, x)).toList()));
+        route("GET", "v1/services/{uuid}", true, c -> forUser(c.user, service(c.param(0))));
+        route("POST", "v1/services/{uuid}/subscription", true, c -> { service(c.param(0)); if (!c.user.subscriptions.contains(c.param(0))) c.user.subscriptions.add(c.param(0)); return null; });
         route("DELETE", "v1/services/{uuid}/subscription", true, c -> { c.user.subscriptions.remove(c.param(0)); return null; });
         // BeepApi (BLE brand and model catalogue)
         route("GET", "v1/app/ble-brands", true, c -> catalog.get("ble"));
@@ -417,6 +418,23 @@ public final class CloudStandIn {
         channel.putAll(c.body);
         l.add(channel);
         return null;
+    }
+
+    private static Object forUser(Account user, Object service) {
+        Map<String, Object> out = new LinkedHashMap<>(map(service));
+        long stored = (long) number(out.get("status"));
+        out.put("status", !user.subscriptions.contains(out.get("uuid")) ? 0L : stored == 0 ? 3L : stored);
+        return out;
+    }
+
+    /** Every value of a query parameter given more than once (Retrofit's @Query list). */
+    private static List<String> queryValues(Call c, String name) {
+        List<String> out = new ArrayList<>();
+        for (String kv : c.exchange.getRequestURI().getRawQuery().split("&")) {
+            String[] p = kv.split("=", 2);
+            if (p.length > 1 && name.equals(URLDecoder.decode(p[0], StandardCharsets.UTF_8))) out.add(URLDecoder.decode(p[1], StandardCharsets.UTF_8));
+        }
+        return out;
     }
 
     private Object service(String uuid) {

@@ -2,13 +2,18 @@ package app.device.status
 
 import androidx.lifecycle.MediatorLiveData
 import app.repository.ServiceRepository
+import app.store.model.ServiceItemV2
+import io.mirilin.dalretia.storage.cache.data.ServiceEntity
+import io.mirilin.dalretia.storage.cache.data.toService
+import app.customtabs.Resource
 import telemetry.FetchCompleteCallback
 
 /**
  * Feeds one of the service explore screen's two sources into their shared mediator: source 0 is
- * the latest services, source 1 the store's own. Each value a source delivers becomes the
- * mediator's value, so the list shown is the one a source delivered last. holder and callback are
- * the explore view model's and come along unchanged.
+ * the latest services, source 1 the store's own (the exclusive uuids). The mediator holds the
+ * explore list as service items: the store's own first, then the latest ones, each service once;
+ * a source's new value replaces what it gave before and keeps the other's. holder and callback
+ * are the explore view model's and come along unchanged.
  */
 class ServiceMerger(
     private val holder: ServiceRepository,
@@ -18,6 +23,12 @@ class ServiceMerger(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        merged.value = value
+        val resource = value as Resource<List<ServiceEntity>>
+        val shown = ((merged.value as Resource<*>?)?.data as List<ServiceItemV2>?).orEmpty()
+        val items = resource.data.orEmpty().map { ServiceItemV2(it.toService()) }
+        val exclusive = holder.store.exclusiveUuids
+        val kept = shown.filter { (it.service.uuid in exclusive) != (source == 1) }
+        val list = if (source == 1) items + kept else kept + items
+        merged.value = Resource(resource.status, list.distinctBy { it.service.uuid }, resource.errorCode, resource.exception)
     }
 }

@@ -47,7 +47,8 @@ class ServiceRoundButton(context: Context, attr: AttributeSet?) :
         LayoutInflater.from(context).inflate(R.layout.layout_round_button, this, true)
 
         progressIndicator = findViewById(R.id.progressIndicator)
-        button = findViewById(R.id.button)
+        // Looked up under the inflated layout: the rows that hold this view give it the same id.
+        button = getChildAt(0).findViewById(R.id.button)
 
         val attributes = context.obtainStyledAttributes(attr, AttrIds.radiusAttrs)
         val mode = attributes.getInt(0, 0)

@@ -29,11 +29,12 @@ open class ServiceBaseViewModel(application: Application)
     val moreEvent = MutableLiveData<OneShot<Unit>>()
 
     /**
-     * A null view, a null service or an unmatched view id does nothing.
+     * A null view, a null service or an unmatched view id does nothing. The ids are those the
+     * service row (ServiceItemView, ServiceV2ViewHolder) gives its status, its button and itself.
      */
     fun onServiceClick(view: View?, v: NDServiceV2?) {
         when (view?.id) {
-            R.id.layout_item_status -> v?.run {
+            R.id.status -> v?.run {
                 when (status) {
                     NDServiceV2.EnabledState.DISABLED -> {
                         disabledEvent.postValue(OneShot(this))
@@ -55,7 +56,7 @@ open class ServiceBaseViewModel(application: Application)
                     }
                 }
             }
-            R.id.button_service_activate -> v?.run {
+            R.id.button -> v?.run {
                 when (status) {
                     NDServiceV2.EnabledState.UNSUBSCRIBED -> {
                         subscribeEvent.postValue(OneShot(this))
@@ -67,7 +68,7 @@ open class ServiceBaseViewModel(application: Application)
                     }
                 }
             }
-            R.id.icon_info_button -> v?.run {
+            R.id.item_service_info_list_item -> v?.run {
                 infoEvent.postValue(OneShot(this))
             }
         }

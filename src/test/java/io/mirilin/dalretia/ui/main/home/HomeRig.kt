@@ -9,9 +9,15 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
+import com.squareup.picasso.PicassoProvider
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import app.post.PostRepository
+import io.mirilin.dalretia.data.repository.NotificationRepository
+import io.mirilin.dalretia.data.services.ServiceStoreRepository
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
@@ -38,8 +44,9 @@ object HomeRig {
     }
 
     fun signIn() = runBlocking {
-        // What the manifest's FirebaseInitProvider does at start (Robolectric runs no provider).
+        // What the manifest's providers (Firebase's, Picasso's) do at start: Robolectric runs none.
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
         UserRepository.accountDao.updateAccount(signedIn.body!!)
         waitFor { UserAgent.accountInfo != null }
@@ -66,6 +73,13 @@ object HomeRig {
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null
+        CachedDatabase.instance?.close()
+        CachedDatabase.instance = null
+        // Repositories the app keeps once per process hold the closed databases' DAOs.
+        for (c in listOf(PostRepository::class.java, NotificationRepository::class.java,
+                ServiceStoreRepository::class.java, HemsDeviceRepository::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {

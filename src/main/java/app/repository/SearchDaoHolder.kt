@@ -44,4 +44,14 @@ class SearchDaoHolder(
                     }
                 }
         }
+
+    companion object {
+        @JvmField
+        val lock = Any()
+
+        /** The one holder the app's singleton component hands the search result screens. */
+        @Volatile
+        @JvmStatic
+        var instance: SearchDaoHolder? = null
+    }
 }

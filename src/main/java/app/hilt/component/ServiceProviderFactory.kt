@@ -1,5 +1,6 @@
 package app.hilt.component
 
+import app.repository.SearchDaoHolder
 import dagger.internal.Provider
 
 import app.device.status.DeviceStatusViewModel
@@ -164,25 +165,27 @@ class ServiceProviderFactory(
                 PostDataSource(postService)
             }
             15 -> {
-                val cachedPostDao = (component.binding4.get() as CachedDatabase).getSearchPostDao()
+                val cachedDatabase = component.binding4.get() as CachedDatabase
+                // The search results' DAO and database (SearchDaoHolder), not the home feed's.
+                val cachedPostDao = cachedDatabase.getCacheMigrations()
                 Preconditions.checkNotNull(cachedPostDao)
                 val postDataSource = component.binding14.get() as PostDataSource
-                val lock = PostRepository.lock
+                val lock = SearchDaoHolder.lock
                 // Read once without the lock; when it is already set, it is returned without
                 // synchronizing.
-                val current = PostRepository.instance
+                val current = SearchDaoHolder.instance
                 if (current == null) {
                     // Single shared instance, created once under the lock.
                     synchronized(lock) {
                         // Read again under the lock, since another thread may have set it after
                         // the first read. Without this, two repositories could be created.
-                        var created = PostRepository.instance
+                        var created = SearchDaoHolder.instance
                         if (created == null) {
                             // Only the first creation uses these arguments. Later calls return the
                             // existing repository and ignore the DAO and data source fetched
                             // above.
-                            created = PostRepository(cachedPostDao, postDataSource)
-                            PostRepository.instance = created
+                            created = SearchDaoHolder(cachedPostDao, postDataSource, cachedDatabase)
+                            SearchDaoHolder.instance = created
                         }
                         created
                     }

@@ -31,7 +31,8 @@ class CircleCountdown constructor(context: Context, attrs: AttributeSet?) : Line
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.view_circlecountdown, this)
-        countdownTextView = findViewById(R.id.countdown)
+        // Looked up under the inflated layout: the screens that hold this view give it the same id.
+        countdownTextView = getChildAt(0).findViewById(R.id.countdown)
         titleTextView = findViewById(R.id.title)
     }
 }

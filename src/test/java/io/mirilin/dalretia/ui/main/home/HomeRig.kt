@@ -15,6 +15,7 @@ import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import app.post.PostRepository
+import app.repository.SearchDaoHolder
 import io.mirilin.dalretia.data.repository.NotificationRepository
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
@@ -62,6 +63,7 @@ object HomeRig {
 
     /** The activity [from] started last, asserted to be a [cls], started as the system would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, next?.component?.className)
         return Robolectric.buildActivity(cls, next).setup().get()
@@ -77,7 +79,7 @@ object HomeRig {
         CachedDatabase.instance = null
         // Repositories the app keeps once per process hold the closed databases' DAOs.
         for (c in listOf(PostRepository::class.java, NotificationRepository::class.java,
-                ServiceStoreRepository::class.java, HemsDeviceRepository::class.java)) {
+                ServiceStoreRepository::class.java, HemsDeviceRepository::class.java, SearchDaoHolder::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
     }

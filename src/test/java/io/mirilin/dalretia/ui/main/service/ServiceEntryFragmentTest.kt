@@ -1,17 +1,28 @@
 package io.mirilin.dalretia.ui.main.service
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
+import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.mirilin.dalretia.ui.splash.SplashActivity
+import io.mirilin.product.dalretia.NDDalretia
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the SERVICE tab lists the store's services. */
+/** J18: the SERVICE tab lists the store's services; a service opens its detail with its permissions. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceEntryFragmentTest {
 
@@ -19,16 +30,27 @@ class ServiceEntryFragmentTest {
     fun tearDown() = HomeRig.reset()
 
     @Test
-    fun serviceTabListsTheStore() {
+    fun serviceTabListsTheStoreAndOpensTheDetail() {
         cloud.addService(SERVICE)
         val main = HomeRig.launchMain(MainTab.SERVICE)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Peak saver") != null })
+        row(main, "Peak saver").performClick()
+
+        val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
+        assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
+        assertTrue(HomeRig.findText(detail.window.decorView, "energy") != null)
     }
+
+    private fun row(activity: android.app.Activity, name: String): View =
+        generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
+            .first { it.id == R.id.item_service_info_list_item }
 
     companion object {
         const val SERVICE = """{"uuid":"svc-1","name":"Peak saver","icon":"","summary":"Shifts load off the peak.",
-            "status":0,"activatePageUrl":null,"activateDescription":null,"isRedirected":null,
-            "permissions":{"deviceData":["energy"],"deviceControl":[]}}"""
+            "description":"Reads your meter.","status":0,"activatePageUrl":null,"activateDescription":null,
+            "isRedirected":null,"thumbnails":[],"images":[],"permissions":{"deviceData":["energy"],"deviceControl":[]},
+            "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
+            "language":"en","privacy":null,"faq":null}"""
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
         @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }

@@ -6,7 +6,6 @@ import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,6 +39,5 @@ class ImageGalleryActivityTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

@@ -7,11 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
 import com.squareup.picasso.PicassoProvider
 import io.mirilin.dalretia.data.agent.UserAgent
-import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
+import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
+import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
+import java.util.UUID
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import app.post.PostRepository
@@ -38,8 +43,11 @@ object HomeRig {
 
     /** Called from a @BeforeClass: the application reads the endpoints when it starts. */
     fun startCloud() {
-        cloud = CloudStandIn.start()
-        cloud.addAccount(EMAIL, "right-pass")
+        // One stand-in for all the classes of this part.
+        if (!::cloud.isInitialized) {
+            cloud = CloudStandIn.start()
+            cloud.addAccount(EMAIL, "right-pass")
+        }
         System.setProperty("dalretia.endpoint", cloud.baseUrl())
         System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
     }
@@ -48,9 +56,13 @@ object HomeRig {
         // What the manifest's providers (Firebase's, Picasso's) do at start: Robolectric runs none.
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
-        UserRepository.accountDao.updateAccount(signedIn.body!!)
-        waitFor { UserAgent.accountInfo != null }
+        // Signed in through a fresh account client and stored as the sign-in screen stores it:
+        // UserRepository, a process-wide object, keeps the first run's client and DAO.
+        val body = (MiriLinUserAgentImpl().signIn(NDSignInUserConfig(UUID.randomUUID().toString(), EMAIL,
+            "right-pass", "YOUR_APP_CLIENT_ID")).body as SignInResponse).data
+        DatabaseProvider.getInstance().accountDao().updateAccount(
+            AccountInfo(body.userUuid, EMAIL, "amy", body.accessToken, body.refreshToken))
+        waitFor { UserAgent.accountInfo?.oauthToken == body.accessToken }
     }
 
     /** MainActivity as the splash opens it for a signed-in user, on the given tab. */
@@ -71,7 +83,7 @@ object HomeRig {
 
     /** Called from an @After: the next test's application initialises the SDK and databases again. */
     fun reset() {
-        NDDalretia.getInstance().hangup()
+        // Not hung up: UserRepository, a process-wide object, may hold this SDK's handler for a later class.
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null

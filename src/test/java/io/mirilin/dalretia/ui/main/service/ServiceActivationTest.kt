@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.data.agent.UserAgent
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import io.mirilin.dalretia.ui.splash.SplashActivity
@@ -68,6 +67,5 @@ class ServiceActivationTest {
             "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
             "language":"en","privacy":null,"faq":null}"""
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

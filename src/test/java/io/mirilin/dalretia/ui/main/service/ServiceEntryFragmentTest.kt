@@ -9,7 +9,6 @@ import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import io.mirilin.dalretia.ui.splash.SplashActivity
@@ -52,6 +51,5 @@ class ServiceEntryFragmentTest {
             "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
             "language":"en","privacy":null,"faq":null}"""
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

@@ -4,7 +4,6 @@ import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +29,5 @@ class HomeEntryFragmentTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

@@ -6,7 +6,6 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +45,5 @@ class SearchPostActivityTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

@@ -6,7 +6,6 @@ import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,6 +40,5 @@ class NestedWebViewActivityTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
-        @AfterClass @JvmStatic fun stopCloud() = cloud.stop()
     }
 }

@@ -7,11 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
+import com.squareup.picasso.PicassoProvider
 import io.mirilin.dalretia.data.agent.UserAgent
-import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.db.data.AccountInfo
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
+import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
+import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
+import java.util.UUID
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.cache.CachedDatabase
+import app.post.PostRepository
+import app.repository.SearchDaoHolder
+import io.mirilin.dalretia.data.repository.NotificationRepository
+import io.mirilin.dalretia.data.services.ServiceStoreRepository
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
@@ -31,18 +43,26 @@ object HomeRig {
 
     /** Called from a @BeforeClass: the application reads the endpoints when it starts. */
     fun startCloud() {
-        cloud = CloudStandIn.start()
-        cloud.addAccount(EMAIL, "right-pass")
+        // One stand-in for all the classes of this part.
+        if (!::cloud.isInitialized) {
+            cloud = CloudStandIn.start()
+            cloud.addAccount(EMAIL, "right-pass")
+        }
         System.setProperty("dalretia.endpoint", cloud.baseUrl())
         System.setProperty("dalretia.wsEndpoint", cloud.webSocket().url())
     }
 
     fun signIn() = runBlocking {
-        // What the manifest's FirebaseInitProvider does at start (Robolectric runs no provider).
+        // What the manifest's providers (Firebase's, Picasso's) do at start: Robolectric runs none.
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
-        UserRepository.accountDao.updateAccount(signedIn.body!!)
-        waitFor { UserAgent.accountInfo != null }
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // Signed in through a fresh account client and stored as the sign-in screen stores it:
+        // UserRepository, a process-wide object, keeps the first run's client and DAO.
+        val body = (MiriLinUserAgentImpl().signIn(NDSignInUserConfig(UUID.randomUUID().toString(), EMAIL,
+            "right-pass", "YOUR_APP_CLIENT_ID")).body as SignInResponse).data
+        DatabaseProvider.getInstance().accountDao().updateAccount(
+            AccountInfo(body.userUuid, EMAIL, "amy", body.accessToken, body.refreshToken))
+        waitFor { UserAgent.accountInfo?.oauthToken == body.accessToken }
     }
 
     /** MainActivity as the splash opens it for a signed-in user, on the given tab. */
@@ -55,6 +75,7 @@ object HomeRig {
 
     /** The activity [from] started last, asserted to be a [cls], started as the system would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, next?.component?.className)
         return Robolectric.buildActivity(cls, next).setup().get()
@@ -62,10 +83,17 @@ object HomeRig {
 
     /** Called from an @After: the next test's application initialises the SDK and databases again. */
     fun reset() {
-        NDDalretia.getInstance().hangup()
+        // Not hung up: UserRepository, a process-wide object, may hold this SDK's handler for a later class.
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()
         DalretiaDatabase.instance = null
+        CachedDatabase.instance?.close()
+        CachedDatabase.instance = null
+        // Repositories the app keeps once per process hold the closed databases' DAOs.
+        for (c in listOf(PostRepository::class.java, NotificationRepository::class.java,
+                ServiceStoreRepository::class.java, HemsDeviceRepository::class.java, SearchDaoHolder::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {

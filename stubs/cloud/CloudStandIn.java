@@ -416,7 +416,7 @@ public final class CloudStandIn {
         Map<String, Object> channel = obj("channelId", id);
         channel.putAll(c.body);
         l.add(channel);
-        return null;
+        return channel;
     }
 
     private Object service(String uuid) {

@@ -1,6 +1,7 @@
 package pwdchannel
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelList
 import retrofit2.Response
@@ -29,7 +30,7 @@ interface PwdChannelApi {
     suspend fun addPwdChannel(
         @Path("deviceUUID") deviceUUID: String,
         @Body config: PwdChannelConfig
-    ): Response<Unit>
+    ): Response<PwdChannel>
 
     @PUT("v1/devices/{deviceUUID}/pwd-channels/{channelId}")
     suspend fun updateChannel(

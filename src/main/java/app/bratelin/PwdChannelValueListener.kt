@@ -6,8 +6,8 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelVie
 import extensions.getStringValue
 
 /**
- * Takes a value entered on the channel config screen: kind 0 a channel name, kind 1 a
- * channel number, any other kind a [ChannelCategory], and pushes it to the view model.
+ * Takes a value entered on the channel config screen: kind 0 a channel name, kind 1 the index of
+ * a channel number, any other kind a [ChannelCategory], and pushes it to the view model.
  */
 class PwdChannelValueListener(
     val fragment: PwdChannelConfigFragment,
@@ -24,7 +24,8 @@ class PwdChannelValueListener(
                 model.channelNameFlow.value = value
             }
             1 -> {
-                val number = o as String
+                // The number picker hands over the index of the chosen entry in channelNumbers.
+                val number = fragment.channelNumbers[o as Int]
                 // Both the visible row and the view model flow are updated, so they stay in step.
                 fragment.channelNumberItem.content = (number)
                 val model: PwdChannelViewModel = fragment.viewModel

@@ -36,9 +36,12 @@ abstract class BottomSheetDialogFragment : NDBaseFragment() {
         sequenceViewModel.clearQueue()
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             // Observed with the view lifecycle, so updates stop once the view is destroyed.
-            // A request runs its callback (which shows the sheet) when its turn comes, and the
-            // queue then moves on.
+            // An ActionDialog's sheet is shown through a BottomSheetBinder kept as listener; a
+            // request then runs its callback when its turn comes, and the queue moves on.
             sequenceViewModel.getDialog().observe(viewLifecycleOwner) { request ->
+                (request as? ActionDialog)?.let {
+                    listener = BottomSheetBinder(requireContext(), viewLifecycleOwner, it.action).also { b -> b.dialog.show() }
+                }
                 request?.callback?.invoke()
                 if (request != null) sequenceViewModel.onDialogClosed()
             }

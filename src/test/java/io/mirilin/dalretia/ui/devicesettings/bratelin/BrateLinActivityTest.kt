@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.bratelin
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
+import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
 import kotlinx.coroutines.runBlocking
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J43: the PWD board's channels from the card menu: the list, and a channel renamed. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,22 @@ class BrateLinActivityTest {
 
         val saved = waitFor { runBlocking { channels.getBrateLin("pwd-1").body }?.channels?.singleOrNull()?.takeIf { it.channelName == "Garage" } }
         assertEquals("3", saved.channelNumber)
+
+        // Back on the list, the add row opens an empty form: first free number, first category.
+        activity.onBackPressed()
+        waitFor { activity.findViewById<RecyclerView>(R.id.list) }.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val form = waitFor { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as? PwdChannelConfigFragment }
+        waitFor { form.channelNumbers.takeIf { it.isNotEmpty() } }
+        form.channelNumberItem.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done) }.performClick()
+        form.channelCategoryItem.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDone) }.performClick()
+        form.channelNameTextInput.editText.setText("Porch")
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        val added = waitFor { runBlocking { channels.getBrateLin("pwd-1").body }?.channels?.takeIf { it.size == 2 } }[1]
+        assertEquals(listOf("categoryAirCon", "1", "Porch"), listOf(added.channelCategory, added.channelNumber, added.channelName))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.bratelin
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelList
 
 import retrofit2.Response
@@ -67,7 +68,7 @@ internal class EGPwdChannelServiceImpl(
      * Mapping for a failure: timeout gives 901, other socket errors 902, other I/O 903, and
      * anything else 900.
      */
-    override suspend fun createPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<Unit> = try {
+    override suspend fun createPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<PwdChannel> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.addPwdChannel(deviceId, request))
     } catch (e: Exception) {
         // Local error codes for transport failures

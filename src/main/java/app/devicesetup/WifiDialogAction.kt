@@ -18,10 +18,11 @@ class WifiDialogAction(
 ) : ThreeArgFunction {
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any {
-        // The second and third arguments must be a dialog action type and a String, or the casts
-        // throw before any branch runs, although neither value is read afterwards.
+        // The second and third arguments must be a dialog action type and a String (null when the
+        // dialog has no input), or the casts throw before any branch runs, although neither value
+        // is read afterwards.
         val type = second as DialogActionType
-        val data = third as String
+        val data = third as String?
         
         when (actionType) {
             0 -> {
@@ -37,7 +38,7 @@ class WifiDialogAction(
                 fragment as PwdChannelListFragment
                 val viewModel = fragment.viewModel
                 val channelId = (argument as PwdChannelInfo).channelId
-                viewModel.repository.deleteChannel(channelId, viewModel.uuid)
+                viewModel.repository.delete(viewModel.uuid, channelId)
                     .observe(fragment.viewLifecycleOwner, ObserverWrapper(19, androidx.room.ViewStateConsumer(fragment, 7)))
             }
             else -> {

@@ -1,6 +1,9 @@
 package io.mirilin.dalretia.ui.devicesettings.bratelin
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,10 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.device.entry.DeviceEntryToBrateLinAction
 import cloud.CloudStandIn
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
+import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
 import kotlinx.coroutines.runBlocking
@@ -25,16 +28,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** J43: the PWD board's channels from the card menu: the list, and a channel renamed. */
+/** J43: the PWD board's channels from the card menu: listed, one renamed, one added, one deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BrateLinActivityTest {
 
     @After
     fun tearDown() = SignedInCloud.reset()
 
+    private fun BrateLinActivity.screen() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment
+
+    /** The list shown again (a save goes back to it by itself), laid out so its rows exist. */
+    private fun BrateLinActivity.rows(count: String) = waitFor { (screen() as? PwdChannelListFragment)?.view }.let { view ->
+        waitFor { view.findViewById<TextView>(R.id.channel_count_label)!!.text.toString().takeIf { it.endsWith(count) } }
+        view.findViewById<RecyclerView>(R.id.list)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+    }
+
     @Test
-    fun channelListedAndRenamed() {
+    fun channelsListedEditedAddedAndDeleted() {
         SignedInCloud.signIn()
         val channels = NDDalretia.getInstance().handler.pwdChannelService
         runBlocking { channels.createPwdChannel("pwd-1", PwdChannelConfig("categoryOthers", "3", "Kitchen")) }
@@ -43,36 +56,39 @@ class BrateLinActivityTest {
             Intent(ApplicationProvider.getApplicationContext(), BrateLinActivity::class.java)
                 .putExtras(DeviceEntryToBrateLinAction("pwd-1").arguments),
         ).setup().get()
-        val count = activity.findViewById<TextView>(R.id.channel_count_label)!!
-        waitFor { count.text.toString().takeIf { it.endsWith("(1/8)") } }
+        fun cloudChannels() = runBlocking { channels.getBrateLin("pwd-1").body!!.channels }
 
-        val list = activity.findViewById<RecyclerView>(R.id.list)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val name = waitFor { activity.findViewById<TextInput>(R.id.channel_name_input)?.editText }
-        waitFor { name.text.toString().takeIf { it == "Kitchen" } }
-        name.setText("Garage")
+        activity.rows("(1/8)").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = waitFor { activity.screen() as? PwdChannelConfigFragment }
+        waitFor { edit.channelNameTextInput.editText.text.toString().takeIf { it == "Kitchen" } }
+        edit.channelNameTextInput.editText.setText("Garage")
         shadowOf(activity).clickMenuItem(R.id.action_save)
+        waitFor { cloudChannels().singleOrNull()?.takeIf { it.channelName == "Garage" && it.channelNumber == "3" } }
 
-        val saved = waitFor { runBlocking { channels.getBrateLin("pwd-1").body }?.channels?.singleOrNull()?.takeIf { it.channelName == "Garage" } }
-        assertEquals("3", saved.channelNumber)
-
-        // Back on the list, the add row opens an empty form: first free number, first category.
-        activity.onBackPressed()
-        waitFor { activity.findViewById<RecyclerView>(R.id.list) }.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val form = waitFor { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as? PwdChannelConfigFragment }
-        waitFor { form.channelNumbers.takeIf { it.isNotEmpty() } }
-        form.channelNumberItem.performClick()
+        // The add row opens an empty form: the first free number, the first category.
+        activity.rows("(1/8)").findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val add = waitFor { activity.screen() as? PwdChannelConfigFragment }
+        waitFor { add.channelNumbers.takeIf { it.isNotEmpty() } }
+        add.channelNumberItem.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done) }.performClick()
-        form.channelCategoryItem.performClick()
+        add.channelCategoryItem.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDone) }.performClick()
-        form.channelNameTextInput.editText.setText("Porch")
+        add.channelNameTextInput.editText.setText("Porch")
         shadowOf(activity).clickMenuItem(R.id.action_save)
-        val added = waitFor { runBlocking { channels.getBrateLin("pwd-1").body }?.channels?.takeIf { it.size == 2 } }[1]
+        val added = waitFor { cloudChannels().takeIf { it.size == 2 } }[1]
         assertEquals(listOf("categoryAirCon", "1", "Porch"), listOf(added.channelCategory, added.channelNumber, added.channelName))
+
+        // Swiping the first row left asks first; the destructive button deletes that channel.
+        val list = activity.rows("(2/8)")
+        val swiped = (activity.screen() as PwdChannelListFragment).viewModel.resultLiveData.value!!.data!![0].channelId
+        val y = list.getChildAt(0).let { it.top + it.height / 2f }
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900f, y, 0))
+        for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 900f - i * 80, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) }.performClick()
+        waitFor { cloudChannels().singleOrNull()?.takeIf { it.channelId != swiped } }
     }
 
     companion object {

@@ -142,4 +142,8 @@ class PwdChannelRepository(
     fun update(deviceUuid: String, id: Int, data: PwdChannelConfig): LiveData<OneShot<Resource<Unit>>> =
         liveData { updateChannelBlock(this@PwdChannelRepository, deviceUuid, id, data) }
 
+    /** Deletes channel [id]: LOADING, then one SUCCESS or ERROR (deleteChannelBlock). */
+    fun delete(deviceUuid: String, id: Int): LiveData<OneShot<Resource<Unit>>> =
+        liveData { deleteChannelBlock(this@PwdChannelRepository, deviceUuid, id) }
+
 }

@@ -60,7 +60,7 @@ class UserRepositoryTest {
         assertTrue(signedIn.isSuccessful)
         assertEquals("amy", signedIn.body!!.name)
 
-        UserRepository.accountDao.updateAccount(signedIn.body!!)
+        DalretiaDatabase.getInstance().accountDao().updateAccount(signedIn.body!!)
         val end = System.currentTimeMillis() + 10_000
         while (UserAgent.accountInfo == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

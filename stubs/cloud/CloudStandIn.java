@@ -443,7 +443,7 @@ public final class CloudStandIn {
         Map<String, Object> channel = obj("channelId", id);
         channel.putAll(c.body);
         l.add(channel);
-        return null;
+        return channel;
     }
 
     private static Object forUser(Account user, Object service) {

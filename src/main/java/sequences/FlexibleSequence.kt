@@ -3,7 +3,7 @@ package sequences
 import app.callback2.NoArgFunction
 import app.callback2.OneArgFunction
 import app.callback2.TwoArgFunction
-import app.util3.FunctionDelegate
+
 import util.text.MatchRangeIterator
 
 /**
@@ -12,7 +12,7 @@ import util.text.MatchRangeIterator
 class FlexibleSequence : Sequence<Any?> {
 
     val source: Any
-    val step: FunctionDelegate
+    val step: Function<*>
 
     // 0: generator, 1: take-while over a sequence, 2: match ranges over text
     val kind: Int

@@ -1,5 +1,6 @@
 package util.text
 
+import app.callback2.TwoArgFunction
 import sequences.FlexibleSequence
 
 /**
@@ -11,7 +12,7 @@ class MatchRangeIterator(private val input: FlexibleSequence) : Iterator<IntRang
     //  0 = no more elements
     //  1 = found, nextRange contains value
     private var state = -1
-    private var rangeStart = 0.coerceIn(0, input.source.length)
+    private var rangeStart = 0.coerceIn(0, (input.source as CharSequence).length)
     private var searchPos = rangeStart
     private var nextRange: IntRange? = null
 
@@ -21,15 +22,15 @@ class MatchRangeIterator(private val input: FlexibleSequence) : Iterator<IntRang
             nextRange = null
             return
         }
-        val len = input.source.length
+        val len = (input.source as CharSequence).length
         // Reached only after a zero-length match at the end. The final range is then empty.
         if (searchPos > len) {
-            nextRange = rangeStart..input.source.lastIndex
+            nextRange = rangeStart..(input.source as CharSequence).lastIndex
             searchPos = -1
         } else {
-            val found = input.step.invoke(input.source, searchPos)
+            val found = (input.step as TwoArgFunction).invoke(input.source, searchPos) as Pair<Int, Int>?
             if (found == null) {
-                nextRange = rangeStart..input.source.lastIndex
+                nextRange = rangeStart..(input.source as CharSequence).lastIndex
                 searchPos = -1
             } else {
                 val (index, length) = found

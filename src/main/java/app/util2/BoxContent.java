@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * What a ContainerBox holds.
+ */
+public interface BoxContent {
+}

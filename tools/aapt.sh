@@ -5,7 +5,7 @@
 # resource table of android-all 14 (unpacked by maven-dependency-plugin into
 # $OUT_DIR/aapt-framework/).  Produces
 #   $R_DIR/**/R.java          R for the app package (the libraries' R: AarTool rjava, from $OUT_DIR/R.txt)
-#   $RESOURCE_APK             binary manifest + resources.arsc + compiled res/ (what Robolectric loads)
+#   $RESOURCE_APK             binary manifest + resources.arsc + compiled res/ + src/main/assets (what Robolectric loads)
 #   $OUT_DIR/generated-test-resources/robolectric/com/android/tools/test_config.properties
 set -euo pipefail
 : "${APP_DIR:?}" "${OUT_DIR:?}" "${R_DIR:?}" "${RESOURCE_APK:?}" "${ANDROID_PACKAGE:?}"
@@ -48,6 +48,7 @@ aapt2 link -o "$RESOURCE_APK" \
   -I "$FW_APK" \
   --manifest "$APP_DIR/src/main/AndroidManifest.xml" \
   --auto-add-overlay \
+  -A "$APP_DIR/src/main/assets" \
   --java "$R_DIR" \
   --output-text-symbols "$OUT_DIR/R.txt" \
   "${link_args[@]}"

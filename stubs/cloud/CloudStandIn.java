@@ -257,6 +257,9 @@ public final class CloudStandIn {
     /** The push subscription (token, app and OS version) the account's app registered last; null when none. */
     public synchronized Map<String, Object> pushSubscription(String email) { return accounts.get(email).pushSubscription; }
 
+    /** What the device's controls have set so far (merged control bodies), or null. */
+    public synchronized Object dashboard(String deviceUuid) { return dashboards.get(deviceUuid); }
+
     /** The code the cloud would have e-mailed after sign-up or forgot-password. */
     public synchronized String confirmationCode(String email) {
         Account a = accounts.get(email);

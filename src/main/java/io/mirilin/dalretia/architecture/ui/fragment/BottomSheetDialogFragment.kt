@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.content.Context
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import app.binding.BottomSheetBinding
 import app.callback2.NoArgFunction
@@ -36,11 +38,23 @@ abstract class BottomSheetDialogFragment : NDBaseFragment() {
         sequenceViewModel.clearQueue()
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             // Observed with the view lifecycle, so updates stop once the view is destroyed.
-            // A request runs its callback (which shows the sheet) when its turn comes, and the
-            // queue then moves on.
+            // A sheet request is shown as its sheet when its turn comes, and the queue moves on
+            // once that sheet is gone; any other request just runs its callback.
             sequenceViewModel.getDialog().observe(viewLifecycleOwner) { request ->
-                request?.callback?.invoke()
-                if (request != null) sequenceViewModel.onDialogClosed()
+                if (request is ActionDialog) {
+                    listener = BottomSheetBinder(requireContext(), viewLifecycleOwner, request.action).apply {
+                        dialog.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                request.callback?.invoke()
+                                sequenceViewModel.onDialogClosed()
+                            }
+                        })
+                        dialog.show()
+                    }
+                } else if (request != null) {
+                    request.callback?.invoke()
+                    sequenceViewModel.onDialogClosed()
+                }
             }
         }
     }

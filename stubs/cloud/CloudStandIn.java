@@ -246,6 +246,21 @@ public final class CloudStandIn {
 
     public synchronized void addService(String serviceJson) throws IOException { services.add(normalize(json.fromJson(serviceJson))); }
 
+    /** The app versions the cloud offers (v1/app/nxd-prod-app-version): the latest and the minimum, as "1.4.9603". */
+    public synchronized void setAppVersion(String latest, String min) { appVersion = obj("android", obj("latestVer", latest, "minVer", min)); }
+
+    /**
+     * The device reports a new dashboard "info" (a reading, a control error in its "status"): what the
+     * next dashboard read returns, pushed to the owner's apps as DDU 202 like that read's answer.
+     */
+    public synchronized void reportDashboard(String email, String deviceUuid, String infoJson) throws IOException {
+        Account owner = accounts.get(email);
+        Map<String, Object> d = device(owner, deviceUuid);
+        dashboards.put(deviceUuid, normalize(json.fromJson(infoJson)));
+        ws.dashboardChanged(owner, obj("uuid", deviceUuid, "name", d.get("name"), "model", d.get("model"),
+                "onlineStatus", d.get("onlineStatus"), "info", dashboards.get(deviceUuid)));
+    }
+
     /** The code the cloud would have e-mailed after sign-up or forgot-password. */
     public synchronized String confirmationCode(String email) {
         Account a = accounts.get(email);

@@ -35,6 +35,10 @@ open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
     private var launchTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Routing starts only after an update status arrives; onResume triggers that check. The
+        // activity observes before its layout brings in SplashEntryFragment, so it takes each status
+        // first and the fragment's observer then gets null.
+        viewModel.updateStatus.observe(this, Observer { onUpdateStatusReceived(it) })
         super.onCreate(savedInstanceState)
 
         supportActionBar?.hide()
@@ -44,9 +48,6 @@ open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
 
         // Check if app was launched from Deep Link
         dataUri = intent?.data
-
-        // Routing starts only after an update status arrives; onResume triggers that check.
-        viewModel.updateStatus.observe(this, Observer { onUpdateStatusReceived(it) })
     }
 
     /**

@@ -1,0 +1,38 @@
+package io.mirilin.dalretia.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import io.mirilin.dalretia.AppOnStandIn
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.signin.SignInActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J01: the launcher's routing on the stored account, and the app's deep links to a main tab. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest : AppOnStandIn() {
+
+    @Test
+    fun routesToSignInOrToTheLinkedTab() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val signIn = nextStarted()!!
+        assertEquals(SignInActivity::class.java.name, signIn.component!!.className)
+        assertTrue(signIn.getBooleanExtra("showWalkThrough", false))
+
+        cloud.addAccount("amy@localhost", "right-pass")
+        signIn("amy@localhost", "right-pass")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dalretia://io.mirilin.dalretia.enearch/account"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val main = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(splash.isFinishing)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        assertEquals(R.id.Account, activity.bottomNavigationView.selectedItemId)
+        assertEquals(R.id.Account, activity.navControllerLiveData!!.value!!.graph.id)
+    }
+}

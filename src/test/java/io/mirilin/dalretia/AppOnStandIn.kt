@@ -3,6 +3,7 @@ package io.mirilin.dalretia
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.airbnb.lottie.LottieCompositionFactory
@@ -50,6 +51,10 @@ abstract class AppOnStandIn {
             CachedDatabase.instance?.close()
             CachedDatabase.instance = null
             HemsDeviceRepository.instance = null
+            // Lifecycle's process-wide factory keeps the first Application it was given, and the
+            // AndroidViewModels it makes would write to that one's preferences.
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+                .apply { isAccessible = true }.set(null, null)
         }
     }
 

@@ -11,7 +11,7 @@ class ResetPasswordCallback(private val fragment: ResetPasswordFragment, private
     // Callback class for password reset page
     override fun invoke(): Any = when (mode) {
         MODE_FROM_LOGIN_PAGE_VALIDATORS -> {
-            listOf(
+            arrayListOf(
                 RegexValidator(
                     fragment.getString(R.string.err_msg_invalid_password),
                     "^\\S[\\w\\d\\s\\S]{0,}$"
@@ -29,7 +29,7 @@ class ResetPasswordCallback(private val fragment: ResetPasswordFragment, private
         else -> {
             // The new-password validators check the match with the new field first, then the
             // strength rule.
-            listOf(
+            arrayListOf(
                 PasswordMatchValidator(
                     fragment,
                     fragment.getString(R.string.err_password_mismatch)

@@ -12,6 +12,9 @@ import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.preference.Preference
+import io.mirilin.dalretia.storage.preference.data.SignInAttrConfig
+import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -49,17 +52,32 @@ object SignInRig {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
 
+    /** The sign-in attributes an earlier start stored (the build packs no auth/signin_attrs.json asset). */
+    fun storeSignInAttrs(uniqueId: String, vararg providers: AuthProvider) =
+        Preference.write(ApplicationProvider.getApplicationContext(), SignInAttrConfig(uniqueId, providers.toList()))
+
     fun signIn() = runBlocking {
         val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
         UserRepository.accountDao.updateAccount(signedIn.body!!)
-        waitFor { UserAgent.accountInfo != null }
+        // What UserAgent's observer of the stored account does; the observer registered by an
+        // earlier test's application may hold the account of that test.
+        UserAgent.setAccountInfo(signedIn.body!!)
     }
 
+    /**
+     * The next test's application initialises the SDK again. The database stays open (UserRepository,
+     * a process-wide object, keeps the DAO of the first one it saw, and a closed database cancels its
+     * calls); its accounts are removed, as on a fresh install.
+     */
     fun reset() {
+        runBlocking {
+            val dao = DalretiaDatabase.getInstance().accountDao()
+            while (true) dao.deleteAccount((dao.getAccount() ?: break).id)
+        }
+        idle()
+        UserAgent.accountInfo = null
         NDDalretia.getInstance().hangup()
         NDDalretia.mInstance = null
-        DalretiaDatabase.instance?.close()
-        DalretiaDatabase.instance = null
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

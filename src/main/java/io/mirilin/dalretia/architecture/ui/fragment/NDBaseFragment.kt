@@ -115,12 +115,14 @@ abstract class NDBaseFragment : Fragment() {
         )
     }
 
-    // A message dialog titled by a string resource, with a second message under the first.
+    // A message dialog titled by a string resource, with a second message under the first. The
+    // sub-message is a CharSequence so that calls passing a dialog id and two strings by position
+    // keep the overload above.
     fun showMessageDialog(
         titleRes: Int,
         type: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
         message: String,
-        subMessage: String,
+        subMessage: CharSequence,
         mainAction: StyledDialogParams?,
         subAction: StyledDialogParams? = null,
     ) {

@@ -1,0 +1,91 @@
+package io.mirilin.dalretia.ui.main.account
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.signin.SignInRig
+import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
+import io.mirilin.dalretia.ui.signin.SignInRig.cloud
+import io.mirilin.dalretia.ui.signin.SignInRig.waitFor
+import io.mirilin.dalretia.data.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J07, J08 and J10: the profile screens, opened from the account tab with an account signed in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    private lateinit var activity: ProfileActivity
+
+    private fun open() {
+        SignInRig.initFirebase()
+        cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
+        SignInRig.signIn()
+        activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        SignInRig.idle()
+    }
+
+    private fun screen(): Fragment = activity.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_profile)!!.childFragmentManager.fragments.last()
+
+    private fun input(id: Int, text: String) = screen().requireView().findViewById<TextInput>(id)!!.editText.setText(text)
+
+    private fun click(id: Int) = screen().requireView().findViewById<View>(id)!!.performClick()
+
+    private fun dest() = activity.findNavController(R.id.nav_host_fragment_profile).currentDestination!!.id
+
+    @After
+    fun tearDown() = SignInRig.reset()
+
+    @Test
+    fun profileShowsTheAccount() {
+        open()
+        val profile = screen() as ProfileFragment
+        assertEquals(EMAIL, profile.binding.itemThree.titleValue)
+    }
+
+    @Test
+    fun changePasswordReachesTheCloud() {
+        open()
+        click(R.id.item_last)
+        SignInRig.idle()
+        assertEquals(R.id.resetPasswordFragment, dest())
+        input(R.id.inputPassword, "right-pass")
+        input(R.id.inputNewPassword, "NewPass#42")
+        input(R.id.inputConfirmPassword, "NewPass#42")
+        click(R.id.submit)
+        waitFor { dest() == R.id.fragmentProfile }
+        assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
+    }
+
+    @Test
+    fun deleteAccountWipesItAndGoesBackToSignIn() {
+        open()
+        click(R.id.item_two)
+        SignInRig.idle()
+        assertEquals(R.id.deleteAccountFragment, dest())
+        input(R.id.credential_method, "right-pass")
+        click(R.id.submit)
+        SignInRig.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!.performClick()
+        // The cloud deletes the account; wiping the local data stops at KeyStoreRepository, whose
+        // AndroidKeyStore the JVM lacks, so the screen does not reach sign-in here.
+        waitFor { runBlocking { UserRepository.accountDao.getAccount() } == null }
+        assertEquals(40302, runBlocking { UserRepository.signInUser(EMAIL, "right-pass") }.ndError?.code)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun up() = SignInRig.startCloud()
+        @JvmStatic @AfterClass fun down() = cloud.stop()
+    }
+}

@@ -58,6 +58,7 @@ public final class CloudStandIn {
         Map<String, Object> config = obj("name", "");
         List<Object> extraData = new ArrayList<>();
         List<String> subscriptions = new ArrayList<>();
+        Map<String, Object> pushSubscription;                           // the app's push token payload
     }
 
     static final class Gateway {
@@ -159,8 +160,8 @@ public final class CloudStandIn {
         route("GET", "v1/events/latests", true, c -> obj("events", events));
         route("GET", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); return rules.getOrDefault(c.param(0), obj()); });
         route("PUT", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); rules.put(c.param(0), c.body); return null; });
-        route("POST", "v1/notifications/subscription", true, c -> null);
-        route("DELETE", "v1/notifications/subscription", true, c -> null);
+        route("POST", "v1/notifications/subscription", true, c -> { req(c.body, "token"); c.user.pushSubscription = c.body; return null; });
+        route("DELETE", "v1/notifications/subscription", true, c -> { c.user.pushSubscription = null; return null; });
         // StoreApi: a service is "subscribed" when its uuid is in the user's subscriptions
         route("GET", "v1/services", true, c -> obj("services", services));
         route("GET", "v2/services", true, c -> obj("services", services));
@@ -239,12 +240,22 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** A brand (JSON with "id") of the "aircon", "modbus" or "ble" catalogue, and what GET .../brands/{id} answers for it. */
+    public synchronized void addBrand(String catalogue, String brandJson, String detailJson) throws IOException {
+        Object brand = normalize(json.fromJson(brandJson));
+        list(map(catalog.get(catalogue)).get("brands")).add(brand);
+        catalog.put(catalogue + "/" + map(brand).get("id"), normalize(json.fromJson(detailJson)));
+    }
+
     /** A post (Post JSON) on everyone's home feed, newest first; an event (NDEvent JSON); a store service (JSON with "uuid"). */
     public synchronized void addPost(String postJson) throws IOException { posts.add(0, normalize(json.fromJson(postJson))); }
 
     public synchronized void addEvent(String eventJson) throws IOException { events.add(0, normalize(json.fromJson(eventJson))); }
 
     public synchronized void addService(String serviceJson) throws IOException { services.add(normalize(json.fromJson(serviceJson))); }
+
+    /** The push subscription (token, app and OS version) the account's app registered last; null when none. */
+    public synchronized Map<String, Object> pushSubscription(String email) { return accounts.get(email).pushSubscription; }
 
     /** The code the cloud would have e-mailed after sign-up or forgot-password. */
     public synchronized String confirmationCode(String email) {
@@ -396,7 +407,11 @@ public final class CloudStandIn {
 
     private Object historical(Call c) {
         Map<String, Object> d = device(c.user, c.param(0));
-        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", history.getOrDefault(c.param(0), List.of()));
+        Object data = history.getOrDefault(c.param(0), List.of());
+        // A device's "history" may also be an object of lists by scope (temperature, humidity ...).
+        if (data instanceof Map<?, ?> byScope) data = byScope.entrySet().stream().filter(e -> String.valueOf(e.getKey()).equalsIgnoreCase(c.query.getOrDefault("scope", "")))
+                .map(e -> (Object) e.getValue()).findFirst().orElse(List.of());
+        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", data);
     }
 
     private List<Object> channels(Call c) {

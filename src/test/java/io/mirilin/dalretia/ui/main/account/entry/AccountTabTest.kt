@@ -1,0 +1,81 @@
+package io.mirilin.dalretia.ui.main.account.entry
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.preference.Preference
+import io.mirilin.dalretia.storage.preference.data.BiometricsAuthUserData
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.account.ProfileActivity
+import io.mirilin.dalretia.ui.signin.SignInRig
+import io.mirilin.dalretia.ui.signin.SignInRig.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/** J09 and J11: the ACCOUNT tab of MainActivity with an account signed in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabTest {
+    private lateinit var activity: MainActivity
+
+    private fun open() {
+        SignInRig.initFirebase()
+        SignInRig.signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("initialTab", MainTab.ACCOUNT.tabId)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        SignInRig.idle()
+    }
+
+    private fun click(id: Int) = activity.findViewById<View>(id)!!.performClick()
+
+    @After
+    fun tearDown() = SignInRig.reset()
+
+    @Test
+    fun biometricSettingOnADeviceWithStrongBiometrics() {
+        val biometrics = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+        open()
+        click(R.id.menu_text)
+        waitFor { activity.findViewById<View>(R.id.switch_biometric) != null }
+        val text = activity.findViewById<TextView>(R.id.main_text)!!
+        waitFor { text.text == activity.getString(R.string.biometrics_not_enabled) }
+        activity.findViewById<SwitchCompat>(R.id.switch_biometric)!!.performClick()
+        waitFor { Preference.read(activity, BiometricsAuthUserData::class.java).enabled }
+    }
+
+    @Test
+    fun accountMenuOpensProfileFaqAndContact() {
+        open()
+        click(R.id.option_text)
+        assertEquals(ProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        click(R.id.action_text)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        click(R.id.contact_us_text)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        // The stand-in's contact is an e-mail address: the mail carries the account's details.
+        val mail = shadowOf(activity).nextStartedActivity.dataString!!
+        assertTrue(mail, mail.startsWith("mailto:support@localhost?body="))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun up() = SignInRig.startCloud()
+        @JvmStatic @AfterClass fun down() = SignInRig.cloud.stop()
+    }
+}

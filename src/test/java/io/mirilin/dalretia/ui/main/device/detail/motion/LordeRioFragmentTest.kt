@@ -1,0 +1,40 @@
+package io.mirilin.dalretia.ui.main.device.detail.motion
+
+import app.hilt.base2.LordeRioAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.motion.SummaryItem
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day. */
+@RunWith(RobolectricTestRunner::class)
+class LordeRioFragmentTest {
+
+    @After
+    fun tearDown() = DetailStand.stopApp()
+
+    @Test
+    fun countsTheDaysEventsByHalfDay() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-47", """[{"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,
+            "attributes":{"macAddress":"AA:BB:CC:DD:EE:47"},
+            "history":[{"time":${t0 + 3_600_000},"value":"1"},{"time":${t0 + 3_660_000},"value":"1"},{"time":${t0 + 50_400_000},"value":"1"}]}]""")
+        val activity = DetailStand.open(NDDeviceModel.MOTION, "gw-47", "mo-1").get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as LordeRioAdapter
+        DetailStand.waitFor { list.getItems().any { it is SummaryItem } }
+        // afternoon first, then morning
+        assertEquals(listOf(1, 2), list.getItems().filterIsInstance<SummaryItem>().map { it.count })
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DetailStand.start()
+    }
+}

@@ -1,5 +1,6 @@
 package app.services
 
+import app.serialization.SerializableValue
 import io.mirilin.product.dalretia.NDDalretiaConfig
 import io.mirilin.product.dalretia.api.impl.retrofit.interceptor.AuthorizationInterceptor
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -34,5 +35,13 @@ fun buildRetrofit(config: NDDalretiaConfig): Retrofit = Retrofit.Builder()
         ): Converter<ResponseBody, *> = Converter<ResponseBody, Any?> { body ->
             body.use { DalretiaMoshiProvider.moshi.adapter<Any>(type).fromJson(it.source()) }
         }
+
+        // Enum queries (scope, periodType) go out in their wire form, as their JSON does.
+        override fun stringConverter(
+            type: Type,
+            annotations: Array<out Annotation>,
+            retrofit: Retrofit
+        ): Converter<*, String>? = if (type is Class<*> && SerializableValue::class.java.isAssignableFrom(type))
+            Converter<SerializableValue, String> { it.serializedName } else null
     })
     .build()

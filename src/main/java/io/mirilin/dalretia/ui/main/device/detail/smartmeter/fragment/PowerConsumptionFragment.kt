@@ -116,6 +116,10 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
                 }
                 bindFirstPeriod(it.firstPeriod)
                 bindSecondPeriod(it.secondPeriod)
+                // The day's bars go to the chart, as the integrated battery's meter screen hands them.
+                val consumed = it.consumption as List<ChartEntry>
+                (chartWrapper?.chartView as BarChartView2?)?.setData(consumed, it.sold as List<ChartEntry>,
+                    java.util.Calendar.getInstance().apply { app.ui.nav.NavigationHelper.setCalendarTime(this, consumed.firstOrNull()?.timestamp) }.timeInMillis)
             })
         viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(
             viewLifecycleOwner,

@@ -1,0 +1,38 @@
+package io.mirilin.dalretia.ui.main.device.detail.t2msm
+
+import app.chart.BarChartView2
+import app.chart.ChartContainer
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J44: a T2MS-M meter's card opens its raw power-consumption data: bought power up, sold power down. */
+@RunWith(RobolectricTestRunner::class)
+class T2MSMDetailTest {
+
+    @After
+    fun tearDown() = DetailStand.stopApp()
+
+    @Test
+    fun consumptionChartsBoughtAndSoldPower() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-44", """[{"uuid":"t2-1","name":"Meter","model":"SmaMe-TypeM","onlineStatus":1,"attributes":{"meterId":"m-44"},
+            "history":{"normalUsage":[{"time":$t0,"value":"0.75"}],"reverseUsage":[{"time":$t0,"value":"0.5"}]}}]""")
+        val activity = DetailStand.open(NDDeviceModel.T2MS_M, "gw-44", "t2-1").get()
+        val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
+        DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
+        assertEquals(listOf(0.75), chart.rawPosChartData!!.map { it.value })
+        assertEquals(listOf(-0.5), chart.rawNegChartData!!.map { it.value })
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DetailStand.start()
+    }
+}

@@ -208,7 +208,7 @@ public final class SolarChartBinding implements ViewBinding {
 
   /**
    * Binds the solar chart layouts by name: the chart, caption, label, subtitle and icon are
-   * required; value and footer stay null where the layout has none.
+   * required; value and footer are bound where the layout has them.
    */
   public static SolarChartBinding bindChart(View rootView) {
     int id;
@@ -249,7 +249,8 @@ public final class SolarChartBinding implements ViewBinding {
       }
 
       // Same slots as bind(): label, chart, value, caption, footer, subtitle, icon.
-      return new SolarChartBinding(rootView, label, chart, null, caption, null, subtitle, icon, 4);
+      return new SolarChartBinding(rootView, label, chart, ViewBindings.findChildViewById(rootView, R.id.value), caption,
+          ViewBindings.findChildViewById(rootView, R.id.footer), subtitle, icon, 4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,43 @@
+package io.mirilin.dalretia.ui.main.device.detail.selrero
+
+import androidx.lifecycle.ViewModelProvider
+import app.selrero.BatteryPowerRow
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailFragment
+import io.mirilin.dalretia.ui.main.device.detail.selrero.viewmodel.SelreRoDetailViewModel
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J39: the EV charger's card opens SelreRoDetailFragment, which rows the day's charging power (kW) from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SelreRoDetailFragmentTest {
+
+    @After
+    fun tearDown() = DetailStand.stopApp()
+
+    @Test
+    fun rowsTheDaysChargingPower() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-39", """[{"uuid":"ev-1","name":"EV","model":"SelreRo","onlineStatus":1,
+            "attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "history":{"operationMode":[{"time":$t0,"value":"66"}],
+                       "instantChargingOrDischargingElectricity":[{"time":${t0 + 60_000},"value":"3200"}]}}]""")
+        val activity = DetailStand.open(NDDeviceModel.EV_CHARGER, "gw-39", "ev-1").get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_detail_container)!!
+        val fragment = host.childFragmentManager.fragments.single() as SelreRoDetailFragment
+        val viewModel = ViewModelProvider(fragment)[SelreRoDetailViewModel::class.java]
+        DetailStand.waitFor { viewModel.chartItems.any { it is BatteryPowerRow } }
+        assertEquals(listOf(3.2), viewModel.chartItems.filterIsInstance<BatteryPowerRow>().single().data.map { it.value })
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DetailStand.start()
+    }
+}

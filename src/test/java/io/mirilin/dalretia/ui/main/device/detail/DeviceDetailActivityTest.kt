@@ -1,6 +1,8 @@
 package io.mirilin.dalretia.ui.main.device.detail
 
+import android.view.View
 import android.widget.TextView
+import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
@@ -10,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J49: the shared detail shell picks its start destination by model; a model without a screen gets EmptyDetailFragment. */
+/** J49: the shared detail shell picks its start destination by model (a model without a screen gets EmptyDetailFragment); its date picker moves the history a day. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailActivityTest {
 
@@ -23,6 +25,21 @@ class DeviceDetailActivityTest {
         val activity = DetailStand.open(NDDeviceModel.BEEP, "gw-49", "beep-1").get()
         DetailStand.waitFor { activity.findViewById<TextView>(R.id.name) != null }
         assertEquals("fragment of BEEP is missing", activity.findViewById<TextView>(R.id.name)!!.text)
+    }
+
+    @Test
+    fun previousDayInTheDatePickerLoadsThatDay() {
+        val t0 = DetailStand.midnight()
+        val y0 = t0 - 86_400_000
+        DetailStand.signInWith("gw-49b", """[{"uuid":"th-9","name":"Room","model":"Pixi-HT","onlineStatus":1,
+            "attributes":{"macAddress":"AA:BB:CC:DD:EE:49"},"history":{"temperature":[{"time":$y0,"value":"18"},{"time":$t0,"value":"21"}],
+            "humidity":[{"time":$y0,"value":"40"},{"time":$t0,"value":"45"}]}}]""")
+        val activity = DetailStand.open(NDDeviceModel.THERMO, "gw-49b", "th-9").get()
+        val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
+        DetailStand.waitFor { temperature.rawData.isNotEmpty() }
+        assertEquals(listOf(21.0), temperature.rawData.map { it.value })
+        activity.findViewById<View>(R.id.previous_day_button)!!.performClick()
+        DetailStand.waitFor { temperature.rawData.map { it.value } == listOf(18.0) }
     }
 
     companion object {

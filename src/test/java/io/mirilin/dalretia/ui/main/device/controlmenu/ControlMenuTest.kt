@@ -1,10 +1,8 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
@@ -41,15 +39,7 @@ class ControlMenuTest {
 
     private fun openDeviceTab(): DeviceEntryFragment {
         DevListStand.signInWith(GATEWAY)
-        val activity = DevListStand.openDeviceTab().get()
-        var found: Fragment? = null
-        waitFor {
-            found = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { host ->
-                host.childFragmentManager.fragments.firstOrNull { it is DeviceEntryFragment && it.isResumed }
-            }
-            found != null
-        }
-        val fragment = found as DeviceEntryFragment
+        val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { fragment.accessoryRecyclerView.childCount > 0 }
         return fragment
     }

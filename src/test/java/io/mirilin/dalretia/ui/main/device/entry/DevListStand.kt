@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.entry
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
@@ -51,6 +52,18 @@ object DevListStand {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("initialTab", R.id.Device)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** The DEVICE tab's fragment, once the opened MainActivity has resumed it. */
+    fun deviceEntry(activity: MainActivity): DeviceEntryFragment {
+        var found: Fragment? = null
+        waitFor {
+            found = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { host ->
+                host.childFragmentManager.fragments.firstOrNull { it is DeviceEntryFragment && it.isResumed }
+            }
+            found != null
+        }
+        return found as DeviceEntryFragment
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -3,12 +3,11 @@ package io.mirilin.dalretia.ui.main.device.entry
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.device.entry.DeviceEntryListener
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
-import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.deviceEntry
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import org.junit.After
@@ -49,17 +48,6 @@ class DeviceEntryFragmentTest {
     }
 
     private fun gateways(pager: ViewPager2) = (pager.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }
-
-    private fun deviceEntry(activity: MainActivity): DeviceEntryFragment {
-        var found: Fragment? = null
-        waitFor {
-            found = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { host ->
-                host.childFragmentManager.fragments.firstOrNull { it is DeviceEntryFragment && it.isResumed }
-            }
-            found != null
-        }
-        return found as DeviceEntryFragment
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.service
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
@@ -38,6 +39,25 @@ class ServiceEntryFragmentTest {
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
         assertTrue(HomeRig.findText(detail.window.decorView, "energy") != null)
+    }
+
+    @Test
+    fun exploreSubscribeAcceptsThePermissionsAndSubscribes() {
+        cloud.addService(SERVICE.replace("svc-1", "svc-3").replace("Peak saver", "Solar share"))
+        val main = HomeRig.launchMain(MainTab.SERVICE)
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Solar share") != null })
+        row(main, "Solar share").findViewById<View>(R.id.button)!!.performClick()
+
+        val permission = HomeRig.follow(main, ServiceDetailActivity::class.java)
+        val accept = permission.findViewById<View>(R.id.filled_button)!!
+        assertTrue(HomeRig.waitFor { !accept.isEnabled })
+        permission.findViewById<CheckBox>(R.id.checkBox)!!.performClick()
+        assertTrue(HomeRig.waitFor { accept.isEnabled })
+        accept.performClick()
+
+        assertTrue(HomeRig.waitFor { permission.isFinishing })
+        val mine = runBlocking { NDDalretia.getInstance().handler.storeService.getMyServiceList() }.body!!.services
+        assertEquals(listOf("svc-3"), mine.map { it.uuid })
     }
 
     private fun row(activity: android.app.Activity, name: String): View =

@@ -11,6 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.liveData
+import app.click.ObserverAdapter
+import app.gateway.callbacks.PermissionStateObserver
+import io.mirilin.dalretia.data.services.subscribeServiceCall
 
 import app.binding.EthernetModeBinding
 import app.gateway.callbacks.ServiceLinkSpan
@@ -93,12 +97,15 @@ class ServicePermissionFragment : NDBaseFragment() {
             // of the tap.
             viewModel.deviceGrantedLiveData.postValue(binding.checkBox.isChecked)
 
-            // assert only runs when JVM assertions are enabled, so navigation normally proceeds
+            // assert only runs when JVM assertions are enabled, so the subscription normally proceeds
             // even if the flag was never computed.
             assert(viewModel.allPermissionsGrantedLiveData.value != null) {
                 "allPermissionsGrantedLiveData was not set"
             }
-            findNavController().navigate(R.id.onboard_nav_graph)
+            // The subscription the accept stands for; its states go to the permission observer's
+            // subscription branch (success goes back, an error shows the error dialog).
+            liveData { subscribeServiceCall(viewModel.serviceRepository.store, service.uuid) }
+                .observe(viewLifecycleOwner, ObserverAdapter(0, PermissionStateObserver(this, 1)))
         }
     }
 

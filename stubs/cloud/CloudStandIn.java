@@ -63,6 +63,7 @@ public final class CloudStandIn {
 
     static final class Gateway {
         String owner, registeredAt, dealerId, dealerRegisteredAt, latestFirmware;
+        boolean upgrading;                                              // a firmware install under way
         Map<String, Object> json;
     }
 
@@ -241,6 +242,16 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** What GET v1/gateways answers the account now. */
+    public synchronized Object gateways(String email) { return obj("gateways", owned(accounts.get(email)).stream().map(g -> g.json.get("name")).toList()); }
+
+    /** What GET .../firmwares/latests answers for the gateway now. */
+    public synchronized Object firmware(String uuid) {
+        Gateway g = gateways.get(uuid);
+        Object current = g.json.getOrDefault("firmwareVersion", "0.0.0");
+        return obj("currentFwVersion", current, "latestFwVersion", g.latestFirmware != null ? g.latestFirmware : current);
+    }
+
     /** The devices the cloud holds under a gateway (NDDevice JSON). */
     public synchronized List<Object> devices(String gatewayUuid) { return new ArrayList<>(devices(gateways.get(gatewayUuid))); }
 
@@ -396,15 +407,37 @@ public final class CloudStandIn {
     }
 
     private Object firmware(Call c) {
-        Gateway g = gateway(c.user, c.param(0));
-        Object current = g.json.getOrDefault("firmwareVersion", "0.0.0");
-        return obj("currentFwVersion", current, "latestFwVersion", g.latestFirmware != null ? g.latestFirmware : current);
+        return firmware((String) gateway(c.user, c.param(0)).json.get("uuid"));
     }
 
     private Object upgradeFirmware(Call c) {
-        Gateway g = gateway(c.user, c.param(0));
-        if (g.latestFirmware != null) g.json.put("firmwareVersion", g.latestFirmware);
+        startFirmwareUpgrade((String) gateway(c.user, c.param(0)).json.get("uuid"));
         return null;
+    }
+
+    /**
+     * The gateway starts installing the latest firmware, if it has one it runs not yet: its apps get
+     * "updating" (OTA status 1010000) on the websocket.
+     */
+    public synchronized void startFirmwareUpgrade(String uuid) {
+        Gateway g = gateways.get(uuid);
+        if (g.latestFirmware == null || g.latestFirmware.equals(g.json.get("firmwareVersion"))) return;
+        g.upgrading = true;
+        ws.firmwareStatus(g, 1010000);
+    }
+
+    /**
+     * The gateway ends the install it started: done moves its firmware version on (1010008, and the
+     * changed gateway as DDU 102), a failed install keeps the old one (1010009).
+     */
+    public synchronized void finishFirmwareUpgrade(String uuid, boolean done) {
+        Gateway g = gateways.get(uuid);
+        if (!g.upgrading) return;
+        g.upgrading = false;
+        if (!done) { ws.firmwareStatus(g, 1010009); return; }
+        g.json.put("firmwareVersion", g.latestFirmware);
+        ws.firmwareStatus(g, 1010008);
+        ws.gatewayChanged(g, obj("firmwareVersion", g.latestFirmware));
     }
 
     /** The gateway's stored weather, as the one entry of the list. */

@@ -29,12 +29,13 @@ class SettingMenuViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * ACTION_REMOVE deliberately does nothing here, and every other item navigates with the device
-     * uuid and its page id.
+     * Every item goes to the navigation callback with the device uuid: ACTION_REMOVE too, whose
+     * handler asks before it removes the device.
      */
     fun handleClicked(item: SettingMenuItem) {
         when (item) {
             SettingMenuItem.ACTION_REMOVE -> {
+                navigationCallback?.invoke(deviceUuid, item)
             }
             else -> {
                 // With no navigationCallback set, clicks are silently dropped.

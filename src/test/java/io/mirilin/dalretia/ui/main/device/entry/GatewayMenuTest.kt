@@ -1,0 +1,127 @@
+package io.mirilin.dalretia.ui.main.device.entry
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
+import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J20: a gateway's card menu (settings, removal) and its firmware update shown on the card. */
+@RunWith(RobolectricTestRunner::class)
+class GatewayMenuTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    /** J20: a firmware update runs on the card; the menu's general settings then show the new version. */
+    @Test
+    fun gatewaySettingsFromTheCardMenu() {
+        val fragment = openDeviceTab()
+        install(fragment, true)
+
+        openMenu(fragment)
+        menuRow(fragment.getString(R.string.str_general_settings)).performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
+        val firmware = settings.findViewById<SettingItemCellView>(R.id.firmware_view)!!
+        waitFor { firmware.primaryTextValue == "1.1.0" }
+        assertEquals("Home", settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString())
+    }
+
+    /** A failed install shows on the card, whose dialog asks the cloud to upgrade once more. */
+    @Test
+    fun failedUpdateIsRetriedFromTheCard() {
+        val fragment = openDeviceTab()
+        install(fragment, false)
+
+        card(fragment).findViewById<View>(R.id.iv_more_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(fragment.getString(R.string.dialog_ndlib_ota_update_failed_install),
+            dialog.findViewById<TextView>(R.id.arch_component_dialog_message).text.toString())
+        dialog.findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
+        assertEquals("{currentFwVersion=1.0.0, latestFwVersion=1.1.0}", cloud.firmware("gw-1").toString())
+    }
+
+    /** The menu's remove item asks first; the gateway then leaves the cloud's list and the pager. */
+    @Test
+    fun removeFromTheCardMenu() {
+        val fragment = openDeviceTab()
+        openMenu(fragment)
+        menuRow(fragment.getString(R.string.action_remove)).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { gateways(fragment).isEmpty() }
+        assertEquals("{gateways=[]}", cloud.gateways(DevListStand.EMAIL).toString())
+    }
+
+    /** The gateway installs its latest firmware, the card showing it, till it is [done] or fails. */
+    private fun install(fragment: DeviceEntryFragment, done: Boolean) {
+        cloud.startFirmwareUpgrade("gw-1")
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
+        cloud.finishFirmwareUpgrade("gw-1", done)
+        waitFor { card(fragment).currentState == if (done) DeviceCardView.State.Normal else DeviceCardView.State.OTAUpdateError }
+    }
+
+    private fun openDeviceTab(): DeviceEntryFragment {
+        DevListStand.signInWith(GATEWAY)
+        val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        waitFor { gateways(fragment) == listOf("Home") && cloud.webSocket().appConnections() > 0 }
+        waitFor { (fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView).childCount > 0 }
+        return fragment
+    }
+
+    private fun gateways(fragment: DeviceEntryFragment) =
+        (fragment.binding.vpDeviceEntryWrapper.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }
+
+    private fun card(fragment: DeviceEntryFragment) =
+        (fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView).getChildAt(0) as DeviceCardView
+
+    private fun openMenu(fragment: DeviceEntryFragment) {
+        card(fragment).findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    /** A row of the open setting menu, its list laid out as the sheet shows it. */
+    private fun menuRow(title: String): View {
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"firmwareVersion":"1.0.0","latestFirmwareVersion":"1.1.0","devices":[
+            {"uuid":"thermo-1","name":"Living room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:01"}}]}"""
+
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
+    }
+}

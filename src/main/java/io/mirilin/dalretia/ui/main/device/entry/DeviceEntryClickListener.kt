@@ -74,7 +74,11 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             R.id.layout_smart_temp_control,
             R.id.item_device_power,
             R.id.layout_smart_temp_color,
-            R.id.image_outdoor -> {
+            R.id.image_outdoor,
+            // The cards' own controls, as their holders bind them: the control button (sheet),
+            // the power ring or icon and the beep's setup overlay (dispatchControlClickAction's ids).
+            R.id.btn_action, R.id.toggleButton, R.id.epower_switch,
+            R.id.ring, R.id.buzz_simple_card_info_image, R.id.buzz_simple_card_overlay -> {
                 Analytics.logContentSelect(deviceInfo.deviceUuid, "control")
                 dispatchControlClickAction(fragment, view, deviceInfo)
                 return

@@ -1,7 +1,11 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu
 
 import android.view.View
+import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv.data.TVControl
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.PellevioViewHolder
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
@@ -37,12 +41,33 @@ class ControlMenuTest {
         assertEquals("{operationMode=65, powerSavingOperation=65, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
     }
 
-    private fun openDeviceTab(): DeviceEntryFragment {
-        DevListStand.signInWith(GATEWAY)
+    /** J34: the Pellevio TV card's remote button opens the TV remote, whose keys send IR commands. */
+    @Test
+    fun pellevioTvRemoteSendsTheCommand() {
+        val fragment = openDeviceTab(PELLEVIO)
+        card<PellevioViewHolder>(fragment, "tv-1").light.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.performClick()
+        waitFor { device("pv-1", "tv-1")["lastCommands"] != null }
+        assertEquals(listOf(TVControl.VOLUME_UP.value.toString()), device("pv-1", "tv-1")["lastCommands"])
+    }
+
+    private fun openDeviceTab(gateway: String = GATEWAY): DeviceEntryFragment {
+        DevListStand.signInWith(gateway)
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { fragment.accessoryRecyclerView.childCount > 0 }
         return fragment
     }
+
+    private inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
+        val cards = fragment.accessoryRecyclerView
+        waitFor { (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
+        return (0 until cards.childCount).map { cards.getChildViewHolder(cards.getChildAt(it)) }
+            .first { ((it as ClickableViewHolder).item as DeviceInfo).deviceUuid == uuid } as H
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun device(gateway: String, uuid: String) = cloud.devices(gateway).map { it as Map<String, Any?> }.first { it["uuid"] == uuid }
 
     /** What the card's control view does on a click (DeviceEntryClickListener's control branch). */
     private fun openSheet(fragment: DeviceEntryFragment, uuid: String) {
@@ -54,6 +79,9 @@ class ControlMenuTest {
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"ac-1","name":"Bedroom AC","model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
+
+        const val PELLEVIO = """{"uuid":"pv-1","name":"Remote","model":"RATOC_Pellevio-Controller","onlineStatus":1,"devices":[
+            {"uuid":"tv-1","name":"Living TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T1"}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

@@ -47,7 +47,7 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             // The lazy value is created but never read.
             lazy { cardView.context }
             light = cardView.findViewById(R.id.epower_switch)
-            setting = cardView.findViewById(R.id.epower_time3)
+            setting = cardView.findViewById(R.id.buzz_simple_card_info_image)
             repository = DalretiaDatabase.getInstance().gatewayHolder()
             code = "0"
             // Index 0 marks the switch button and 1 the setting image for the click action.
@@ -57,7 +57,7 @@ class PellevioViewHolder(cardView: DeviceCardView, val type: Int) : DeviceViewHo
             // The lazy value is created but never read.
             lazy { cardView.context }
             light = cardView.findViewById(R.id.epower_switch)
-            setting = cardView.findViewById(R.id.epower_time3)
+            setting = cardView.findViewById(R.id.buzz_simple_card_info_image)
             repository = DalretiaDatabase.getInstance().gatewayHolder()
             code = "183"
             light.setClickAction(CardClickAction(this, 0))

@@ -51,8 +51,9 @@ class PellevioTvControlMenuViewModel(application: Application) :
     }
 
     override fun updateDashboardInfo(info: PellevioAirConDashboardInfo?) {
-        // Throws ClassCastException if info is any other dashboard type.
-        info as PellevioAirConDashboardInfo
+        // Throws ClassCastException if info is any other dashboard type; null (no appliance model has
+        // a dashboard class in AccessoryInfo.getLatestInfo) passes.
+        info as PellevioAirConDashboardInfo?
 
         viewModelScope.launch {
             val ecButtons = pellevioRepository.readControllerInfo(deviceData.deviceUuid)

@@ -135,6 +135,7 @@ public final class CloudStandIn {
         route("PUT", "v1/devices/{uuid}", true, c -> { Map<String, Object> d = device(c.user, c.param(0)); merge(d, c.body); ws.deviceChanged(c.user, d, c.body); return null; });
         route("GET", "v1/devices/{uuid}/dashboards", true, this::dashboard);
         route("GET", "v1/devices/{uuid}/videos", true, c -> { device(c.user, c.param(0)); return obj("videos", videos.getOrDefault(c.param(0), List.of())); });
+        route("GET", "files/{name}", false, c -> { byte[] f = files.get(c.param(0)); if (f == null) throw new Fail(404, 40400, "Not found."); return f; });
         // DeviceAssociationApi
         route("POST", "v1/associations/gateways", true, this::associateGateway);
         route("DELETE", "v1/associations/gateways/{uuid}", true, this::disassociateGateway);
@@ -239,6 +240,31 @@ public final class CloudStandIn {
         }
         gateways.put((String) g.json.get("uuid"), g);
         return (String) g.json.get("uuid");
+    }
+
+    /** Files cameras uploaded (clips, snapshots), by name; GET files/{name} serves them as they are. */
+    final Map<String, byte[]> files = new HashMap<>();
+
+    /**
+     * A clip a camera behind the gateway uploads, encrypted as the app's NDCamDataParser reads it: the
+     * 512-byte NDKE header (RSA key exchange, AES-CTR, the 20-byte key id, one IV field), then the content
+     * under AES-CTR with the gateway's key of that id, the key the websocket's key exchange hands out.
+     * Returns the URL a video's "videoUrl" gives.
+     */
+    public synchronized String uploadClip(String gatewayUuid, String keyIdHex, byte[] content) throws Exception {
+        byte[] iv = new byte[16];
+        new java.security.SecureRandom().nextBytes(iv);
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
+        aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(ws.key(gatewayUuid, keyIdHex), "AES"),
+                new javax.crypto.spec.IvParameterSpec(iv));
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(512 + content.length);
+        b.put("NDKE".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put((byte) 1).put((byte) 1)
+                .put(java.util.HexFormat.of().parseHex(keyIdHex)).put((byte) 1);
+        b.position(64).put((byte) 1).put((byte) 16).put(iv);
+        b.position(512).put(aes.doFinal(content));
+        String name = UUID.randomUUID() + ".enc";
+        files.put(name, b.array());
+        return baseUrl() + "files/" + name;
     }
 
     /** The devices the cloud holds under a gateway (NDDevice JSON). */
@@ -614,8 +640,8 @@ public final class CloudStandIn {
             status = 500;
             out = obj("code", 50000L, "message", String.valueOf(e), "requestId", UUID.randomUUID().toString());
         }
-        byte[] bytes = (out == null ? "{}" : json.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] raw ? raw : (out == null ? "{}" : json.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

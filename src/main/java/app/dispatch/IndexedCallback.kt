@@ -241,7 +241,7 @@ class IndexedCallback(
         }
     }
 
-    fun onCalendarDateClicked(date: CameraCalendarDateView) {
+    override fun onCalendarDateClicked(date: CameraCalendarDateView) {
         val fragment = target as SolvoTecFragment
         val viewModel = fragment.cameraViewModel
         val timestamp = date.timestamp

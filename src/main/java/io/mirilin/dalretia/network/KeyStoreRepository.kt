@@ -91,7 +91,7 @@ object KeyStoreRepository : CoroutineScope {
         }
     }
 
-    private suspend fun getAESCipher(uuid: String, header: EncryptVideoFixedHeader?): Cipher? {
+    suspend fun getAESCipher(uuid: String, header: EncryptVideoFixedHeader?): Cipher? {
         if (header == null) {
             return null
         }

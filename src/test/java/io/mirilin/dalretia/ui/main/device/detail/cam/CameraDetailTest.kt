@@ -1,13 +1,15 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam
 
-import app.dispatch.IndexedCallback
+import android.view.View
 import app.cam.list.CameraVideoFilter as VideoItem
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment
-import io.mirilin.dalretia.ui.main.device.detail.cam.view.CameraCalendarDateView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J31: the camera detail, opened as a card tap opens it, fetches the camera's clips from the cloud
- * for its calendar; picking today lists today's clip.
+ * for its calendar; a day's cell lists that day's clips, and a listed clip, downloaded encrypted,
+ * plays decrypted with the key exchanged over the websocket.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraDetailTest {
@@ -24,21 +27,74 @@ class CameraDetailTest {
     fun tearDown() = DetailStand.stopApp()
 
     @Test
-    fun todaysClipsAreListed() {
+    fun todaysClipIsListedAndPlaysDecrypted() {
         val now = System.currentTimeMillis()
-        DetailStand.signInWith("gw-31", """[{"uuid":"cam-1","name":"Door","model":"Camera","onlineStatus":1,
-            "videos":[{"id":"v1","videoUrl":"http://127.0.0.1/v1.mp4","thumbnailUrl":"http://127.0.0.1/v1.jpg","uploadAt":$now,
-            "linkedWith":{"uuid":"cam-1","model":"Camera","name":"Door"}}]}]""")
-        val activity = DetailStand.open(NDDeviceModel.CAM, "gw-31", "cam-1").get()
+        val url = DetailStand.cloud.uploadClip("gw-31a", "ab".repeat(20), wav(8000, 8000))
+        val fragment = open("gw-31a", video("v1", url, now))
+
+        day(fragment, 6).performClick()
+        DetailStand.waitFor { clips(fragment) == listOf("v1") }
+
+        rowOf(fragment, 0).performClick()
+        // The WAV header is only readable decrypted: 8000 samples at 8 kHz is one second.
+        DetailStand.waitFor { fragment.videoPlayer.controller.player?.duration == 1000L }
+        assertFalse(fragment.videoPlayer.showLoading)
+    }
+
+    @Test
+    fun daysWithClipsAreMarkedAndTheirCellFiltersTheList() {
+        val day = 86_400_000L
+        val fragment = open("gw-31b", video("v-today", "x", System.currentTimeMillis()), video("v-old", "x", DetailStand.midnight() - 2 * day + 3_600_000))
+
+        DetailStand.waitFor { day(fragment, 4).hasEvents && day(fragment, 6).hasEvents }
+        assertFalse(day(fragment, 5).hasEvents)
+        day(fragment, 4).performClick()
+        DetailStand.waitFor { clips(fragment) == listOf("v-old") }
+        assertEquals(true, day(fragment, 4).isSelected)
+    }
+
+    @Test
+    fun aClipTheCloudNoLongerHoldsEndsLoading() {
+        val fragment = open("gw-31c", video("v-gone", DetailStand.cloud.baseUrl() + "files/gone.enc", System.currentTimeMillis()))
+        day(fragment, 6).performClick()
+        DetailStand.waitFor { clips(fragment) == listOf("v-gone") }
+
+        rowOf(fragment, 0).performClick()
+        DetailStand.waitFor { !fragment.videoPlayer.showLoading }
+        assertFalse(fragment.videoPlayer.isPlayable())
+    }
+
+    private fun video(id: String, url: String, at: Long) =
+        """{"id":"$id","videoUrl":"$url","thumbnailUrl":"http://127.0.0.1/$id.jpg","uploadAt":$at,"linkedWith":{"uuid":"cam","model":"Camera","name":"Door"}}"""
+
+    /** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
+    private fun open(gateway: String, vararg videos: String): SolvoTecFragment {
+        DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}]""")
+        val activity = DetailStand.open(NDDeviceModel.CAM, gateway, "cam-$gateway").get()
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SolvoTecFragment>().single()
-        DetailStand.waitFor { fragment.calendarView?.dataSource != null }
-
-        val today = CameraCalendarDateView(activity, null).apply { timestamp = now }
-        IndexedCallback(fragment, 1).onCalendarDateClicked(today)
-        DetailStand.waitFor { fragment.adapter.getItems().any { it is VideoItem } }
-        assertEquals(listOf("v1"), fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId })
+        DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }
+        return fragment
     }
+
+    /** The calendar's cell [i] (0 is six days ago, 6 today). */
+    private fun day(fragment: SolvoTecFragment, i: Int) = fragment.calendarView!!.dateViews[i]
+
+    private fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
+
+    private fun rowOf(fragment: SolvoTecFragment, position: Int): View {
+        val list = fragment.recyclerView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A mono 16-bit PCM WAV file of [samples] silent samples at [rate] Hz. */
+    private fun wav(rate: Int, samples: Int): ByteArray = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(36 + 2 * samples).put("WAVE".toByteArray())
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(2 * rate).putShort(2).putShort(16)
+        put("data".toByteArray()).putInt(2 * samples)
+    }.array()
 
     companion object {
         @BeforeClass @JvmStatic

@@ -1,7 +1,8 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
 /**
- * Marker interface with no members.
+ * Hears the date cell the user picks on the camera calendar.
  */
 public interface VideoViewListener {
+    void onCalendarDateClicked(CameraCalendarDateView date);
 }

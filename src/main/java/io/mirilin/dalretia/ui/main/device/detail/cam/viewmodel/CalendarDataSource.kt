@@ -6,7 +6,7 @@ import java.util.Calendar
 
 class CalendarDataSource(private val viewModel: CameraDetailViewModel) : VideoEventListener {
 
-    suspend fun isDateHasVideo(calendarDate: CameraCalendarDateView): Boolean {
+    override suspend fun isDateHasVideo(calendarDate: CameraCalendarDateView): Boolean {
         // The timestamp is used as the range start without truncation, so it is expected to
         // already be the day's start.
         val timeInMillis = calendarDate.timestamp

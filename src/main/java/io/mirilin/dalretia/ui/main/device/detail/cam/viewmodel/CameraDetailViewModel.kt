@@ -17,7 +17,15 @@ import app.device.status.SwitchingFlow
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import android.net.Uri
+import androidx.lifecycle.asFlow
+import app.cache2.EncryptedFileDataSource
+import io.mirilin.dalretia.network.KeyStoreRepository
+import io.mirilin.dalretia.network.camera.CamVideoLoader
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -57,12 +65,27 @@ class CameraDetailViewModel(application: Application) : AndroidViewModel(applica
     val selectedDate = MutableLiveData<Long>()
     var selectedIndex = 0
 
-    /** The recording of one event as a player source, its loading state first. */
+    /**
+     * The recording of one event as a player source, its loading state first: the encrypted clip is
+     * downloaded and parsed (CamVideoLoader), its content kept in the cache as a .enc file, and played
+     * through a cipher with the gateway's key of the clip's key id (exchanged over the websocket).
+     * No clip or no key gives ERROR.
+     */
     fun loadRecordingOfEvent(context: Context, videoInfo: VideoInfo): LiveData<OneShot<Resource<MediaSource>>> = liveData {
         emit(OneShot(Resource.loading<MediaSource>()))
-        val source = videoInfo.videoUrl?.let {
-            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)).createMediaSource(MediaItem.fromUri(it))
+        val clip = CamVideoLoader.getVideoClipSource(context, videoInfo.uuid, videoInfo).asFlow().first()
+        val cipher = clip?.let { KeyStoreRepository.getAESCipher(videoInfo.hostUuid, it.header) }
+        if (clip == null || cipher == null) {
+            emit(OneShot(Resource.error<MediaSource>()))
+            return@liveData
         }
+        val file = withContext(Dispatchers.IO) {
+            CamVideoLoader.tempFile?.delete()
+            File.createTempFile("clip_${clip.id}", ".enc", context.cacheDir).apply { writeBytes(clip.payload) }
+        }
+        CamVideoLoader.tempFile = file
+        val source = ProgressiveMediaSource.Factory { EncryptedFileDataSource(cipher) }
+            .createMediaSource(MediaItem.fromUri(Uri.fromFile(file)))
         emit(OneShot(Resource.success<MediaSource>(source)))
     }
 

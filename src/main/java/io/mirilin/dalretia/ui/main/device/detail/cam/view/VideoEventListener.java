@@ -1,7 +1,0 @@
-package io.mirilin.dalretia.ui.main.device.detail.cam.view;
-
-/**
- * Marker interface with no members.
- */
-public interface VideoEventListener {
-}

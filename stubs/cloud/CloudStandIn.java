@@ -1,6 +1,7 @@
 // Stand-in for the app's cloud service (REST) on 127.0.0.1: serves the endpoints of the app's Retrofit
 // interfaces (account, app settings, devices and their controls, associations, dealers, aircon, modbus, ratoc,
-// posts, notifications, store, BLE brands, historical data, PWD channels); state in memory.
+// posts, notifications, store, BLE brands, historical data, PWD channels) and the files cameras upload
+// (clips, encrypted with the gateway key its websocket exchanges); state in memory.
 // Its websocket (wsEndpoint) is CloudWebSocket, started with it.
 package cloud;
 

@@ -1,6 +1,15 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cam.list.TextEntry
+import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment
+import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.cam.list.CameraVideoFilter as VideoItem
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment
@@ -64,12 +73,34 @@ class CameraDetailTest {
         assertFalse(fragment.videoPlayer.isPlayable())
     }
 
+    @Test
+    fun aDayWithoutClipsLeadsToLinkingTheCameraWithAMotionSensor() {
+        val motion = """{"uuid":"pir-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:31"}}"""
+        val detail = open("gw-31d", extra = motion)
+        day(detail, 6).performClick()
+        DetailStand.waitFor { detail.adapter.getItems().any { it is TextEntry } }
+
+        rowOf(detail, detail.adapter.getItems().indexOfFirst { it is TextEntry }).performClick()
+        val intent = shadowOf(detail.requireActivity()).nextStartedActivity
+        val link = Robolectric.buildActivity(LinkDeviceSettingActivity::class.java, intent).setup().get()
+        val fragment = link.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CamLinkDeviceFragment>().single()
+        DetailStand.waitFor { fragment.viewModel.candidateAdapter.items.map { it.name } == listOf("Hall") }
+
+        val list = (fragment.requireView() as ViewGroup).children.filterIsInstance<RecyclerView>().single()
+        rowIn(list, 0).performClick()
+        DetailStand.waitFor { camera("gw-31d")["attributes"]?.let { (it as Map<*, *>)["linkwithDeviceUuid"] } == "pir-1" }
+        DetailStand.waitFor { (fragment.binding.h as TextView).text.contains("Hall") }
+    }
+
+    private fun camera(gateway: String) = DetailStand.cloud.devices(gateway).map { it as Map<*, *> }.single { it["uuid"] == "cam-$gateway" }
+
     private fun video(id: String, url: String, at: Long) =
         """{"id":"$id","videoUrl":"$url","thumbnailUrl":"http://127.0.0.1/$id.jpg","uploadAt":$at,"linkedWith":{"uuid":"cam","model":"Camera","name":"Door"}}"""
 
     /** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
-    private fun open(gateway: String, vararg videos: String): SolvoTecFragment {
-        DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}]""")
+    private fun open(gateway: String, vararg videos: String, extra: String? = null): SolvoTecFragment {
+        DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}${extra?.let { ",$it" } ?: ""}]""")
         val activity = DetailStand.open(NDDeviceModel.CAM, gateway, "cam-$gateway").get()
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SolvoTecFragment>().single()
@@ -82,8 +113,9 @@ class CameraDetailTest {
 
     private fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
 
-    private fun rowOf(fragment: SolvoTecFragment, position: Int): View {
-        val list = fragment.recyclerView!!
+    private fun rowOf(fragment: SolvoTecFragment, position: Int) = rowIn(fragment.recyclerView!!, position)
+
+    private fun rowIn(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView

@@ -99,7 +99,9 @@ class DeviceDetailActivity : DeviceDetailActivityBase() {
             NDDeviceModel.STG_BATTERY_DALLEZA_PLUS,
             NDDeviceModel.STG_BATTERY_KP_GWBP_A,
             -> {
-                navArgs.putBoolean("showRealTime", args.showRealTime)
+                // RenbeNoFragment reads the keys IntegratedBatteryActivity's pages are given.
+                navArgs.putString("device_uuid", deviceUuid)
+                navArgs.putBoolean("show_real_time", args.showRealTime)
                 navGraph.setStartDestination(R.id.newBatteryFragment)
             }
             NDDeviceModel.PWD_BOARD,

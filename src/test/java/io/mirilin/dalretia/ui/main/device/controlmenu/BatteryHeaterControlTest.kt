@@ -1,0 +1,104 @@
+package io.mirilin.dalretia.ui.main.device.controlmenu
+
+import android.app.Dialog
+import android.view.View
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.dalretia.ui.main.device.entry.dispatchControlClickAction
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantWaterHeaterControl.BathAutoMode
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantaneousWaterHeaterDashboardInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14's control menus (battery, water heaters, floor heater), opened from a device card's control as the device list dispatches it. */
+@RunWith(RobolectricTestRunner::class)
+class BatteryHeaterControlTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    /** J35: the KP-GWBP-A battery's sheet sends the picked mode, and the next dashboard read shows it. */
+    @Test
+    fun batteryModeReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
+        openSheet(fragment, "gw-35", "bt-1").findViewById<View>(R.id.auto_green)!!.performClick()
+        val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
+        assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
+    }
+
+    /** J40: the electric water heater's manual-on and the instantaneous heater's bath-auto-off reach the next read. */
+    @Test
+    fun waterHeaterModesReachTheNextRead() {
+        val fragment = openDeviceTab("gw-40",
+            """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""",
+            """{"uuid":"wh-2","name":"Bath","model":"InstantaneousWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"2","manufacturerName":"m"},
+                "info":{"bathAutoMode":"65"}}""")
+        openSheet(fragment, "gw-40", "wh-1").findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.performClick()
+        val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
+        assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
+        openSheet(fragment, "gw-40", "wh-2").findViewById<View>(R.id.btn_bath_auto_off)!!.performClick()
+        waitFor { cloud.dashboard("wh-2").toString().contains("66") }
+        val bath = nextRead<NDInstantaneousWaterHeaterDashboardInfo>("gw-40", "wh-2")
+        assertEquals(BathAutoMode.AutoOff, bath.info!!.bathAutoMode)
+    }
+
+    /** J41: the floor heater in temperature mode with auto on sends 65, which the next read shows. */
+    @Test
+    fun floorHeaterAutoReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-41", """{"uuid":"fh-1","name":"Floor","model":"FloorHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"operationStatus":"48","temperatureSetting1":"22"}}""")
+        val sheet = openSheet(fragment, "gw-41", "fh-1")
+        sheet.findViewById<View>(R.id.btn_auto)!!.performClick()
+        sheet.findViewById<View>(R.id.btn_apply)!!.performClick()
+        waitFor { cloud.dashboard("fh-1").toString().contains("65") }
+        assertEquals("65", nextRead<NDFloorHeaterDashboardInfo>("gw-41", "fh-1").info!!.temperatureSetting1)
+    }
+
+    /** Signs in with one gateway holding [devices] (NDAccessory JSON) and opens the DEVICE tab. */
+    private fun openDeviceTab(gateway: String, vararg devices: String): DeviceEntryFragment {
+        DevListStand.signInWith("""{"uuid":"$gateway","name":"Home","model":"Cube","onlineStatus":1,"devices":[${devices.joinToString()}]}""")
+        val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        waitFor { fragment.accessoryRecyclerView.childCount > 0 }
+        return fragment
+    }
+
+    /** What the card's control view does on a click (DeviceEntryClickListener's control branch), once the card shows the device's dashboard. */
+    private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String): Dialog {
+        val before = ShadowDialog.getLatestDialog()
+        if (cloud.dashboard(uuid) != null) waitFor { device(gateway, uuid).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
+        dispatchControlClickAction(fragment, fragment.accessoryRecyclerView.getChildAt(0), device(gateway, uuid))
+        waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun device(gateway: String, uuid: String): DeviceInfo = runBlocking { HemsDeviceRepository.instance!!.dbDao.getAccessoryInfo(gateway, uuid)!! }
+
+    /** Waits for the control to reach the stand-in, then reads the dashboards again as the device list does. */
+    private fun <T : NDSelveVioInfo<*>> nextRead(gateway: String, uuid: String): T {
+        waitFor { cloud.dashboard(uuid) != null }
+        runBlocking { HemsDeviceRepository.instance!!.fetchDashboardDetails() }
+        return device(gateway, uuid).getLatestDashboardInfo<T>()!!
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
+    }
+}

@@ -1,0 +1,58 @@
+package io.mirilin.dalretia.ui.main.device.detail.battery
+
+import app.chart2.TimeSeriesChart
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J35: the battery card opens RenbeNoFragment, which charts the day's remaining charge from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RenbeNoFragmentTest {
+
+    @After
+    fun tearDown() = DetailStand.stopApp()
+
+    @Test
+    fun chartsTheDaysRemainingCharge() {
+        val t0 = DetailStand.midnight()
+        val chart = open("""{"storedElectricityPercent":[{"time":$t0,"value":"40"},{"time":${t0 + 60_000},"value":"80"}],
+            "storedElectricity":[{"time":${t0 + 60_000},"value":"2500"}],
+            "instantChargingOrDischargingElectricity":[{"time":${t0 + 60_000},"value":"-1200"}]}""")
+        assertEquals(listOf(40.0, 80.0), chart.rawData!!.map { it.value })
+        // The kWh reading at the same time rides on the percent point as its second value.
+        assertEquals(2.5, (chart.rawData!!.last() as app.battery.BatteryChartData).secondary)
+    }
+
+    /** Without percent readings the kWh readings are charted, in kWh. */
+    @Test
+    fun chartsKilowattHoursWhenNoPercentIsReported() {
+        val t0 = DetailStand.midnight()
+        val chart = open("""{"storedElectricity":[{"time":$t0,"value":"1500"}],
+            "instantChargingOrDischargingElectricity":[]}""")
+        val point = chart.rawData!!.single() as app.battery.BatteryChartData
+        assertEquals(1.5 to "kWh", point.value to point.primaryUnit)
+    }
+
+    private fun open(history: String): TimeSeriesChart {
+        DetailStand.signInWith("gw-35", """[{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,
+            "attributes":{"instanceCode":"1","manufacturerName":"m"},"history":$history}]""")
+        val activity = DetailStand.open(NDDeviceModel.STG_BATTERY_KP_GWBP_A, "gw-35", "bt-1", showRealTime = false).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_detail_container)!!
+        val fragment = host.childFragmentManager.fragments.single() as RenbeNoFragment
+        val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart
+        DetailStand.waitFor { !chart.rawData.isNullOrEmpty() }
+        return chart
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startCloud() = DetailStand.start()
+    }
+}

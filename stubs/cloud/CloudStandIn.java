@@ -242,6 +242,14 @@ public final class CloudStandIn {
         return (String) g.json.get("uuid");
     }
 
+    /** An IoE service solution (its uuid) turned on: the app attributes list it activated. */
+    public synchronized void activateSolution(String uuid, String name) {
+        list(attributes.get("ioeServiceSolutions")).add(obj("uuid", uuid, "serviceName", name, "isActivated", true));
+    }
+
+    /** The dealer id assigned to the gateway, or null. */
+    public synchronized String dealer(String gatewayUuid) { return gateways.get(gatewayUuid).dealerId; }
+
     /** What GET v1/gateways answers the account now. */
     public synchronized Object gateways(String email) { return obj("gateways", owned(accounts.get(email)).stream().map(g -> g.json.get("name")).toList()); }
 

@@ -8,6 +8,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import adapters.DealerListAdapter
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.click.FragmentStateCollector
+import app.dealers.ui.SuccessState
+import io.mirilin.dalretia.storage.db.data.DealerInfo
 import app.dealers.ui.HiltDealerFragmentBase
 import app.activity.ItemDivider
 import app.grid.setupLinear
@@ -48,6 +53,13 @@ class DealerListFragment : HiltDealerFragmentBase() {
         // state is handled while the fragment is stopped.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The loaded dealers fill the list; the collector shows loading and errors.
+                launch {
+                    settingViewModel.dealersState.collect {
+                        if (it is SuccessState) adapter.submitList(it.data.filterIsInstance<DealerInfo>())
+                        FragmentStateCollector(this@DealerListFragment, 10).emit(it)
+                    }
+                }
                 settingViewModel.uiState.collect {
                     when (it) {
                         DealerListUIState.None -> {
@@ -55,6 +67,10 @@ class DealerListFragment : HiltDealerFragmentBase() {
                         }
 
                         is DealerListUIState.ChangeDealerSuccess -> {
+                            // The tapped gateway goes to the dealer setting screen (DealerSelection:
+                            // the gateway as dealerId, its name and pid for the header, the dealer).
+                            settingViewModel.selectedDealer?.let { findNavController().navigate(R.id.action_generalDevice,
+                                bundleOf("dealerId" to it.gatewayUuid, "headline" to it.name, "subtitle" to it.pid, "dealerName" to it.dealerName)) }
                             // Resetting the state after handling it keeps a repeated collect on
                             // restart from acting on the same success twice.
                             settingViewModel.finishChangeDealer()

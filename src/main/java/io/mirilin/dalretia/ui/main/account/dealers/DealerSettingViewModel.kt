@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.account.dealers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.mirilin.dalretia.data.asFlow
 import io.mirilin.dalretia.data.dealer.DealerRepository
 import io.mirilin.dalretia.storage.db.data.DealerInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,7 +37,8 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
 
     fun refreshDealers() {
         viewModelScope.launch {
-            dealerRepository.observeDealers()
+            // The stored dealers as the cloud's list refreshes them (the repository's bouncing flow).
+            asFlow(dealerRepository)
                 .onStart { _dealersState.value = LoadingState }
                 .catch {
                     it.printStackTrace()
@@ -46,9 +48,12 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
                     _dealersState.value = ErrorState(900)
                 }
                 .collect {
-                    // The repository's flow carries the stored dealers themselves, so every
-                    // emission is a success state.
-                    _dealersState.value = SuccessState(it)
+                    when (it.status) {
+                        Status.LOADING -> _dealersState.value = LoadingState
+                        Status.ERROR -> _dealersState.value = ErrorState(it.errorCode)
+                        Status.SUCCESS -> _dealersState.value = SuccessState(it.data as List<*>)
+                        else -> {}
+                    }
                 }
         }
     }

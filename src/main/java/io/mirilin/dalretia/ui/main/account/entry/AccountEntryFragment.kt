@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.account.entry
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +51,9 @@ class AccountEntryFragment : HiltInjectedFragment(), CoroutineScope by MainScope
         binding.actionText.setOnClickListener(AccountEntryClickListener(this, 4))
 
         binding.contactUsText.setOnClickListener { launchContactUs() }
+
+        // The dealers entry, shown when the dealer service is on, opens the gateways' dealer list.
+        view.findViewById<View>(R.id.menu_master_unit).setOnClickListener { findNavController().navigate(R.id.action_generalDevice_to_dealerList) }
 
         // Collects the visible items only while the view is at least started
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,0 +1,73 @@
+package io.mirilin.dalretia.ui.main.account.dealers
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import io.mirilin.product.dalretia.services.appsetting.model.v1.IoeServiceSolutionId
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J12: the account tab's dealers entry lists each gateway with its dealer, as the cloud has them. */
+@RunWith(RobolectricTestRunner::class)
+class DealerListTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    @Test
+    fun dealersEntryListsTheGateways() {
+        DevListStand.signInWith(GATEWAY)
+        // A first start reads the app attributes, with the dealer service, from the cloud.
+        DevListStand.openDeviceTab()
+        val solutions = DalretiaDatabase.getInstance().serviceSolutionDao()
+        waitFor { runBlocking { solutions.getServiceSolutions() }.isNotEmpty() }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("initialTab", R.id.Account)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val entry = activity.findViewById<View>(R.id.menu_master_unit)
+        waitFor { entry?.visibility == View.VISIBLE }
+        entry.performClick()
+        var list: DealerListFragment? = null
+        waitFor { list = shown(activity); list != null }
+        val rows = list!!.requireView().findViewById<RecyclerView>(R.id.dealer_list)
+        waitFor { rows.adapter!!.itemCount == 1 && rows.childCount == 1 }
+
+        // The gateway's row opens the dealer setting screen; the typed dealer code is assigned to it.
+        rows.getChildAt(0).performClick()
+        var setting: DealerSettingFragment? = null
+        waitFor { setting = shownSetting(activity); setting != null }
+        val view = setting!!.requireView()
+        view.findViewById<TextInput>(R.id.input).editText.setText("DLR-7")
+        view.findViewById<View>(R.id.confirm).performClick()
+        waitFor { cloud.dealer("gw-1") == "DLR-7" }
+    }
+
+    private fun shown(activity: MainActivity): DealerListFragment? = activity.supportFragmentManager.fragments
+        .flatMap { host: Fragment -> host.childFragmentManager.fragments }.filterIsInstance<DealerListFragment>().firstOrNull { it.isResumed }
+
+    private fun shownSetting(activity: MainActivity): DealerSettingFragment? = activity.supportFragmentManager.fragments
+        .flatMap { host: Fragment -> host.childFragmentManager.fragments }.filterIsInstance<DealerSettingFragment>().firstOrNull { it.isResumed }
+
+    companion object {
+        const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"pid":"P-1","devices":[]}"""
+
+        @BeforeClass @JvmStatic
+        fun startCloud() {
+            DevListStand.start()
+            cloud.activateSolution(IoeServiceSolutionId.DEALER, "Dealer")
+        }
+    }
+}

@@ -19,15 +19,19 @@ public final class GatewayDaoHolder {
 
     /**
      * Whether the stored buttons of the device with this uuid include the one with this button id.
+     * A suspending read (the card's binding calls it from its main-thread scope).
      */
-    public boolean hasCommand(String uuid, String ecButtonId) {
-        android.database.Cursor cursor = database.query(
-            "SELECT 1 FROM ec_buttons WHERE uuid = ? AND ec_button_id = ? LIMIT 1",
-            new Object[]{uuid, ecButtonId});
-        try {
-            return cursor.moveToFirst();
-        } finally {
-            cursor.close();
-        }
+    public Object hasCommand(String uuid, String ecButtonId, kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        return androidx.room.util.DBUtil.performSuspending(database, true, false, connection -> {
+            androidx.sqlite.SQLiteStatement statement =
+                connection.prepare("SELECT 1 FROM ec_buttons WHERE uuid = ? AND ec_button_id = ? LIMIT 1");
+            try {
+                statement.bindText(1, uuid);
+                statement.bindText(2, ecButtonId);
+                return statement.step();
+            } finally {
+                statement.close();
+            }
+        }, continuation);
     }
 }

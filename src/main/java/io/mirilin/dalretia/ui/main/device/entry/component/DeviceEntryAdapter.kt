@@ -48,6 +48,8 @@ private val CARD_CASES = mapOf(
     NDDeviceModel.CAM to 22,
     NDDeviceModel.BEEP to 23,
     NDDeviceModel.MOTION to 27,
+    // The Pellevio air conditioner's card is the action-button card (its remote opens from the button).
+    NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON to 80,
 )
 
 /**

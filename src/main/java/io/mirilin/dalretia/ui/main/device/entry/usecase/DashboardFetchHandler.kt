@@ -18,7 +18,7 @@ class DashboardFetchHandler(
     if (Status.SUCCESS == resource.status) {
       // The dashboard details are fetched only once.
       if (!useCase.dashboardFetched) {
-        useCase.launch { useCase.hemsDeviceRepository.fetchDashboardDetails() }
+        useCase.launch { useCase.fetchDashboardDetails() }
       }
       // Set after the launch and only on SUCCESS, so a failed load leaves the fetch pending for
       // the next success.

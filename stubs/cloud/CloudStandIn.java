@@ -247,12 +247,12 @@ public final class CloudStandIn {
     final Map<String, byte[]> files = new HashMap<>();
 
     /**
-     * A clip a camera behind the gateway uploads, encrypted as the app's NDCamDataParser reads it: the
+     * A file (a clip, a snapshot) a camera behind the gateway uploads, encrypted as the app's NDCamDataParser reads it: the
      * 512-byte NDKE header (RSA key exchange, AES-CTR, the 20-byte key id, one IV field), then the content
      * under AES-CTR with the gateway's key of that id, the key the websocket's key exchange hands out.
-     * Returns the URL a video's "videoUrl" gives.
+     * Returns the URL a video's "videoUrl" or "thumbnailUrl" gives.
      */
-    public synchronized String uploadClip(String gatewayUuid, String keyIdHex, byte[] content) throws Exception {
+    public synchronized String upload(String gatewayUuid, String keyIdHex, byte[] content) throws Exception {
         byte[] iv = new byte[16];
         new java.security.SecureRandom().nextBytes(iv);
         javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");

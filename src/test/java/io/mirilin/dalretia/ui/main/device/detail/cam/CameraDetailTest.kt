@@ -1,16 +1,20 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cam.list.CameraVideoFilter as VideoItem
 import app.cam.list.TextEntry
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import app.cam.list.CameraVideoFilter as VideoItem
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -22,12 +26,15 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J31: the camera detail, opened as a card tap opens it, fetches the camera's clips from the cloud
  * for its calendar; a day's cell lists that day's clips, and a listed clip, downloaded encrypted,
- * plays decrypted with the key exchanged over the websocket.
+ * plays decrypted with the key exchanged over the websocket; a clip the cloud no longer holds. Then
+ * the link to a motion sensor and the camera's settings. (CameraSnapshotTest: the card's snapshot.)
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraDetailTest {
@@ -38,10 +45,10 @@ class CameraDetailTest {
     @Test
     fun todaysClipIsListedAndPlaysDecrypted() {
         val now = System.currentTimeMillis()
-        val url = DetailStand.cloud.uploadClip("gw-31a", "ab".repeat(20), wav(8000, 8000))
-        val fragment = open("gw-31a", video("v1", url, now))
+        val url = DetailStand.cloud.upload("gw-31a", "ab".repeat(20), wav(8000, 8000))
+        val fragment = openCamera("gw-31a", clipJson("v1", url, now))
 
-        day(fragment, 6).performClick()
+        dayCell(fragment, 6).performClick()
         DetailStand.waitFor { clips(fragment) == listOf("v1") }
 
         rowOf(fragment, 0).performClick()
@@ -53,19 +60,19 @@ class CameraDetailTest {
     @Test
     fun daysWithClipsAreMarkedAndTheirCellFiltersTheList() {
         val day = 86_400_000L
-        val fragment = open("gw-31b", video("v-today", "x", System.currentTimeMillis()), video("v-old", "x", DetailStand.midnight() - 2 * day + 3_600_000))
+        val fragment = openCamera("gw-31b", clipJson("v-today", "x", System.currentTimeMillis()), clipJson("v-old", "x", DetailStand.midnight() - 2 * day + 3_600_000))
 
-        DetailStand.waitFor { day(fragment, 4).hasEvents && day(fragment, 6).hasEvents }
-        assertFalse(day(fragment, 5).hasEvents)
-        day(fragment, 4).performClick()
+        DetailStand.waitFor { dayCell(fragment, 4).hasEvents && dayCell(fragment, 6).hasEvents }
+        assertFalse(dayCell(fragment, 5).hasEvents)
+        dayCell(fragment, 4).performClick()
         DetailStand.waitFor { clips(fragment) == listOf("v-old") }
-        assertEquals(true, day(fragment, 4).isSelected)
+        assertEquals(true, dayCell(fragment, 4).isSelected)
     }
 
     @Test
     fun aClipTheCloudNoLongerHoldsEndsLoading() {
-        val fragment = open("gw-31c", video("v-gone", DetailStand.cloud.baseUrl() + "files/gone.enc", System.currentTimeMillis()))
-        day(fragment, 6).performClick()
+        val fragment = openCamera("gw-31c", clipJson("v-gone", DetailStand.cloud.baseUrl() + "files/gone.enc", System.currentTimeMillis()))
+        dayCell(fragment, 6).performClick()
         DetailStand.waitFor { clips(fragment) == listOf("v-gone") }
 
         rowOf(fragment, 0).performClick()
@@ -76,8 +83,8 @@ class CameraDetailTest {
     @Test
     fun aDayWithoutClipsLeadsToLinkingTheCameraWithAMotionSensor() {
         val motion = """{"uuid":"pir-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:31"}}"""
-        val detail = open("gw-31d", extra = motion)
-        day(detail, 6).performClick()
+        val detail = openCamera("gw-31d", extra = motion)
+        dayCell(detail, 6).performClick()
         DetailStand.waitFor { detail.adapter.getItems().any { it is TextEntry } }
 
         rowOf(detail, detail.adapter.getItems().indexOfFirst { it is TextEntry }).performClick()
@@ -93,33 +100,21 @@ class CameraDetailTest {
         DetailStand.waitFor { (fragment.binding.h as TextView).text.contains("Hall") }
     }
 
+    @Test
+    fun theCardMenusSettingsRenameTheCamera() {
+        DetailStand.signInWith("gw-31e", """[{"uuid":"cam-gw-31e","name":"Door","model":"Camera","onlineStatus":1}]""")
+        val extras = DeviceEntryToDeviceSettingsDirections("cam-gw-31e", "gw-31e", NDDeviceModel.CAM, 0).arguments
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        DetailStand.waitFor { name.text.toString() == "Door" }
+
+        name.setText("Gate")
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        DetailStand.waitFor { camera("gw-31e")["name"] == "Gate" }
+    }
+
     private fun camera(gateway: String) = DetailStand.cloud.devices(gateway).map { it as Map<*, *> }.single { it["uuid"] == "cam-$gateway" }
-
-    private fun video(id: String, url: String, at: Long) =
-        """{"id":"$id","videoUrl":"$url","thumbnailUrl":"http://127.0.0.1/$id.jpg","uploadAt":$at,"linkedWith":{"uuid":"cam","model":"Camera","name":"Door"}}"""
-
-    /** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
-    private fun open(gateway: String, vararg videos: String, extra: String? = null): SolvoTecFragment {
-        DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}${extra?.let { ",$it" } ?: ""}]""")
-        val activity = DetailStand.open(NDDeviceModel.CAM, gateway, "cam-$gateway").get()
-        val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<SolvoTecFragment>().single()
-        DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }
-        return fragment
-    }
-
-    /** The calendar's cell [i] (0 is six days ago, 6 today). */
-    private fun day(fragment: SolvoTecFragment, i: Int) = fragment.calendarView!!.dateViews[i]
-
-    private fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
-
-    private fun rowOf(fragment: SolvoTecFragment, position: Int) = rowIn(fragment.recyclerView!!, position)
-
-    private fun rowIn(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** A mono 16-bit PCM WAV file of [samples] silent samples at [rate] Hz. */
     private fun wav(rate: Int, samples: Int): ByteArray = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN).apply {
@@ -132,4 +127,32 @@ class CameraDetailTest {
         @BeforeClass @JvmStatic
         fun startCloud() = DetailStand.start()
     }
+}
+
+// What the camera detail tests share.
+
+internal fun clipJson(id: String, url: String, at: Long) =
+    """{"id":"$id","videoUrl":"$url","thumbnailUrl":"http://127.0.0.1/$id.jpg","uploadAt":$at,"linkedWith":{"uuid":"cam","model":"Camera","name":"Door"}}"""
+
+/** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
+internal fun openCamera(gateway: String, vararg videos: String, extra: String? = null): SolvoTecFragment {
+    DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}${extra?.let { ",$it" } ?: ""}]""")
+    val activity = DetailStand.open(NDDeviceModel.CAM, gateway, "cam-$gateway").get()
+    val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<SolvoTecFragment>().single()
+    DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }
+    return fragment
+}
+
+/** The calendar's cell [i] (0 is six days ago, 6 today). */
+internal fun dayCell(fragment: SolvoTecFragment, i: Int) = fragment.calendarView!!.dateViews[i]
+
+internal fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
+
+internal fun rowOf(fragment: SolvoTecFragment, position: Int) = rowIn(fragment.recyclerView!!, position)
+
+internal fun rowIn(list: RecyclerView, position: Int): View {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J31: the camera card on the device list shows the camera's latest snapshot, downloaded encrypted
  * and decrypted with the key exchanged over the websocket. (Alone in its class: the device list
- * shows the account's first gateway, and the card cache outlives a test.)
+ * opens on the account's first gateway, and after another test in the same JVM the card, swiped to,
+ * kept its placeholder.)
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraSnapshotTest {

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J31: the camera card on the device list shows the camera's latest snapshot, downloaded encrypted
  * and decrypted with the key exchanged over the websocket. (Alone in its class: the device list
- * opens on the account's first gateway, and after another test in the same JVM the card, swiped to,
- * kept its placeholder.)
+ * opens on the account's first gateway, which another test's gateway would be; setting its pager to
+ * this one left the cards on the first gateway's.)
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraSnapshotTest {

@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.callback2.ThreeArgFunction
 import app.device.entry.DeviceEntryToDeviceSettingsDirections
+import app.device.entry.DeviceEntryToNetworkSettingsAction
 import app.ui.nav.navigateSafely
 
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
@@ -27,6 +28,13 @@ class SettingMenuAction(
             SettingMenuItem.ACTION_GENERAL_SETTINGS -> {
                 fragment.findNavController().navigateSafely(
                     DeviceEntryToDeviceSettingsDirections(uuid, null, deviceInfo.deviceModel, 0)
+                )
+            }
+
+            // The gateway's network screens (Cube, Atto, Edge) open from its own menu only.
+            SettingMenuItem.ACTION_NETWORK_SETTINGS -> {
+                fragment.findNavController().navigateSafely(
+                    DeviceEntryToNetworkSettingsAction(uuid, deviceInfo.deviceHostUuid, deviceInfo.deviceModel, true)
                 )
             }
 

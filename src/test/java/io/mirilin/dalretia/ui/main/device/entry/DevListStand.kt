@@ -2,6 +2,10 @@ package io.mirilin.dalretia.ui.main.device.entry
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
@@ -17,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -64,6 +69,20 @@ object DevListStand {
             found != null
         }
         return found as DeviceEntryFragment
+    }
+
+    /** A row of the open card setting menu, its list laid out as the sheet shows it. */
+    fun menuRow(title: String): View {
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

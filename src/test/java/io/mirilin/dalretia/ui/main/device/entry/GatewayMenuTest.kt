@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.main.device.entry
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
@@ -12,6 +11,7 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.menuRow
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
@@ -101,20 +101,6 @@ class GatewayMenuTest {
     private fun openMenu(fragment: DeviceEntryFragment) {
         card(fragment).findViewById<View>(R.id.ivMore).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-    }
-
-    /** A row of the open setting menu, its list laid out as the sheet shows it. */
-    private fun menuRow(title: String): View {
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

@@ -138,7 +138,7 @@ public final class CloudStandIn {
         // DeviceAssociationApi
         route("POST", "v1/associations/gateways", true, this::associateGateway);
         route("DELETE", "v1/associations/gateways/{uuid}", true, this::disassociateGateway);
-        route("POST", "v1/associations/devices", true, c -> obj("uuid", addDevice(c.user, c.body)));
+        route("POST", "v1/associations/devices", true, c -> obj("uuid", addDevice(c.user, c.body), "hostUuid", c.body.get("gatewayUuid")));
         route("POST", "v1/associations/taipower-meter", true, this::associateTaipowerMeter);
         route("DELETE", "v1/associations/devices/{uuid}", true, this::disassociateDevice);
         route("POST", "v2/associations/devices", true, this::associateEcnDevices);
@@ -514,8 +514,11 @@ public final class CloudStandIn {
         Gateway g = gateway(user, req(config, "gatewayUuid"));
         String uuid = UUID.randomUUID().toString();
         Object model = req(config, "model");
+        Object attributes = config.containsKey("attributes") ? config.get("attributes") : obj();
+        // A Modbus device reads back with the settings it was associated with under "setting".
+        if ("modbus".equals(config.get("service"))) attributes = obj("setting", attributes);
         devices(g).add(obj("uuid", uuid, "name", config.getOrDefault("name", model), "model", model, "onlineStatus", 1L,
-                "attributes", config.containsKey("attributes") ? config.get("attributes") : obj()));
+                "attributes", attributes));
         return uuid;
     }
 

@@ -132,7 +132,8 @@ class BottomSheetBinding : ViewBinding {
         this(null, 3) {
         this.view = view
         this.viewModel = viewModel
-        this.callback = callback
+        // Kept as the no-argument callback OnCancelCallback runs when the sheet is cancelled.
+        this.callback = { callback(null, null) }
     }
 
     /** Reset password layout: current, new and confirmed password inputs and the submit button. */

@@ -33,6 +33,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayNetworkPriority
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayUpdateConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateways
+import io.mirilin.dalretia.storage.db.data.collection.CachedGateway
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +111,8 @@ class HemsDeviceRepository(
 
     suspend fun getGateway(uuid: String): NDDalretiaResponse<NDGateway> = deviceService.getGateway(uuid)
 
-    suspend fun getGatewayList(): NDDalretiaResponse<NDGateways> = deviceService.getGateways()
+    /** The stored gateways, the list the setup check and the gateway scan read. */
+    suspend fun getGatewayList(): List<CachedGateway> = dbDao.getAll()
 
     /** The pid of every cached gateway that has one. */
     suspend fun getGatewayPidList(): List<String> = dbDao.getAllGateways().mapNotNull { it.pid }

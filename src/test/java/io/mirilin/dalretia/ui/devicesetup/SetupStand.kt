@@ -27,6 +27,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.devicesetup3.DeviceItem
+import app.devicesetup3.DeviceListAdapter
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 
 /**
  * What the setup tests share: one cloud stand-in per test class (its endpoints are read when the
@@ -77,6 +81,26 @@ object SetupStand {
         activity.navController().navigate(destination, args)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** Taps [type] on the setup's type list, as the user picks it. */
+    fun DeviceSetupActivity.chooseType(type: NDAvailableDevice) {
+        val list = findViewById<RecyclerView>(R.id.add_device_list)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        clickRow(list, (list.adapter as DeviceListAdapter).getItems().indexOfFirst { (it as? DeviceItem)?.device == type })
+    }
+
+    /**
+     * Signed in, the setup opened and [type] picked; then the check screen's Next and the gateway
+     * sheet's connect button for the account's one gateway (the sheet lists the gateways the
+     * device list stored).
+     */
+    fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { open() }.apply {
+        chooseType(type)
+        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
+        (screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.gateways_recycler_view)?.adapter != null }
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)
     }
 
     fun DeviceSetupActivity.navController() =

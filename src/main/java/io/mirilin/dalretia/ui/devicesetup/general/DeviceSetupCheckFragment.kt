@@ -138,7 +138,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                 )
             }
 
-            NDAvailableDevice.BF05 -> {
+            NDAvailableDevice.BF05, NDAvailableDevice.CUBE -> {
                 navigateTo(
                     findNavController(),
                     R.id.action_deviceSetupFragment_to_deviceSetupScanFragment,
@@ -154,6 +154,15 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                     )
                 )
             }
+
+            // The setup types of the device list (DeviceSwitchMaps' cases), each on to its first
+            // step once the gateway is chosen; CAM to naming once associated.
+            NDAvailableDevice.SMART_METER -> findNavController().navigate(R.id.brouteConfigFragment)
+            NDAvailableDevice.MOTION_PIXI, NDAvailableDevice.THERMO_PIXI, NDAvailableDevice.BEEP -> findNavController().navigate(R.id.scanBleDeviceFragment)
+            NDAvailableDevice.CAM -> findNavController().navigate(R.id.to_deviceSetupNameFragment, bundleOf("uuid" to macAddress, "hostUuid" to viewModel.gatewayUuid))
+            NDAvailableDevice.ECHONET_LITE -> findNavController().navigate(R.id.scanECNFragment)
+            NDAvailableDevice.Modbus -> findNavController().navigate(R.id.modbusBrandListFragment)
+            NDAvailableDevice.GENERAL_BLE -> findNavController().navigate(R.id.bleBrandListFragment)
 
             else -> {
                 // Any device type not listed above, including a null one, only shows this message

@@ -16,6 +16,7 @@ import app.devicesetup3.DeviceSetupEntryFragmentBase
 import app.devicesetup3.SectionSpanSizeLookup
 import app.grid.RecyclerViewLayouts
 import io.mirilin.dalretia.R
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.main.device.entry.component.EmptyStateRecyclerView
 import app.customtabs.CustomTabsManager as DevicePagersPresenter
@@ -70,10 +71,19 @@ class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
         }
     }
 
-    /** The chosen type holds for the rest of the flow, which goes on at the check screen. */
+    /**
+     * The chosen type holds for the rest of the flow, which goes on at the check screen; ATTO and
+     * the Taipower meter have check screens of their own and the Pellevio controller its own list
+     * (AvailableDeviceSwitchMap's cases).
+     */
     private fun launchDeviceSetup(item: DeviceItem) {
         deviceSetupViewModel.availableDevice = item.device
-        findNavController().navigate(R.id.deviceSetupCheckFragment)
+        findNavController().navigate(when (item.device) {
+            NDAvailableDevice.ATTO -> R.id.setupAttoCheckFragment
+            NDAvailableDevice.TAIPOWER_METER -> R.id.setupTWSMCheckFragment
+            NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER -> R.id.pellevioDeviceFragment
+            else -> R.id.deviceSetupCheckFragment
+        })
     }
 
     private fun missingViewException(view: View, id: Int) =

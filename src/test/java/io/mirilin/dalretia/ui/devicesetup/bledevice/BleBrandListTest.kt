@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice
 
 import app.ui.brand.BrandAdapter
-import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist.BrandListFragment
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
@@ -24,8 +23,7 @@ class BleBrandListTest {
 
     @Test
     fun brandModelScan() {
-        SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.bleBrandListFragment, NDAvailableDevice.GENERAL_BLE, "gw-1")
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.GENERAL_BLE)
         val screen = activity.screen() as BrandListFragment
         val list = screen.bindings.brandList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }

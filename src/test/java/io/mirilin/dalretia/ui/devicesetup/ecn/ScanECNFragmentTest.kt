@@ -24,8 +24,7 @@ class ScanECNFragmentTest {
 
     @Test
     fun scanFindsAndAssociates() {
-        SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.scanECNFragment, NDAvailableDevice.ECHONET_LITE, "gw-1")
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.ECHONET_LITE)
         val screen = activity.screen() as ScanECNFragment
         val list = screen.binding.deviceList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -49,7 +48,7 @@ class ScanECNFragmentTest {
         fun startCloud() {
             SetupStand.start()
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[
-                {"uuid":"ac-1","name":"Aircon","model":"AirCon","attributes":{"ip":"127.0.0.2","instanceCode":"1","manufacturer":"Acme","manufacturerCode":"0001","productCode":"AC1","productNumber":"1"}}],
+                {"uuid":"ac-1","name":"Aircon","model":"AirCon","onlineStatus":1,"attributes":{"ip":"127.0.0.2","instanceCode":"1","manufacturer":"Acme","manufacturerName":"Acme","manufacturerCode":"0001","productCode":"AC1","productNumber":"1"}}],
                 "echonetLiteNearby":[{"model":"FuelCell","instance_code":"1","ip_address":"127.0.0.3","manufacturer_name":"Acme",
                 "manufacturer_code":"0001","associate_id":"fc-mac","product_code":"FC1","product_number":"1","mirilin_model":"FuelCell"}]}""")
         }

@@ -1,9 +1,13 @@
 package io.mirilin.dalretia.ui.devicesetup.modbus
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view.ModbusParamsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.BranListFragment
 import io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.ModelListFragment
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
@@ -16,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J26: a Modbus device from the brand and model catalogue, with its RTU/TCP parameters. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,24 +29,59 @@ class ModbusSetupTest {
     @After
     fun tearDown() = SetupStand.stopApp()
 
-    @Test
-    fun brandModelParamsAssociate() {
-        SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.modbusBrandListFragment, NDAvailableDevice.Modbus, "gw-1")
+    /** Brand, model, then the parameters of [modelName]'s transport: the screen that asks for them. */
+    private fun paramsOf(modelName: String): ModbusParamsFragment {
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.Modbus)
         val brands = (activity.screen() as BranListFragment).bindings
-        val list = brands.recyclerView as RecyclerView
-        SetupStand.clickRow(list)
+        SetupStand.clickRow(brands.recyclerView as RecyclerView)
         waitFor { brands.nextButton.isEnabled }
         brands.nextButton.performClick()
-
-        val models = (activity.screen() as ModelListFragment)
+        val models = activity.screen() as ModelListFragment
         val modelList = models.bindings.recyclerView as RecyclerView
-        SetupStand.clickRow(modelList)
+        waitFor { (modelList.adapter?.itemCount ?: 0) > 1 }
+        SetupStand.clickRow(modelList, if (modelName == "SPM-3") 0 else 1)
         waitFor { models.bindings.filledButton.isEnabled }
         models.bindings.filledButton.performClick()
-        val params = activity.screen() as ModbusParamsFragment
-        assertEquals("PM1", params.viewModel.selectedModel.value?.modelNumber)
-        assertEquals("Acme", params.viewModel.selectedModel.value?.brand)
+        return activity.screen() as ModbusParamsFragment
+    }
+
+    private fun pick(item: View) {
+        item.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
+    }
+
+    @Test
+    fun brandModelParamsAssociate() {
+        val params = paramsOf("SPM-3")
+        assertEquals("Shihlin_SPM-3", params.viewModel.selectedModel.value?.modelNumber)
+        waitFor { params.scanBinding != null }
+        val rtu = params.scanBinding!!
+        // Each picker's first entry: serial port, baud rate, parity, data bits, stop bits; then the Modbus id.
+        listOf(rtu.serialPortItem, rtu.baudRateItem, rtu.checkSignText, rtu.dataBitsText, rtu.stopBitsText).forEach(::pick)
+        (rtu.valueInput as TextInput).editText.setText("12")
+        waitFor { params.binding.nextButton.isEnabled }
+        params.binding.nextButton.performClick()
+        waitFor { SetupStand.cloud.devices("gw-1").isNotEmpty() }
+        val added = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
+        assertEquals("Shihlin_SPM-3", added["model"])
+        assertEquals("12", ((added["attributes"] as Map<*, *>)["setting"] as Map<*, *>)["modbusId"])
+        waitFor { params.requireActivity().let { (it as io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity).screen() is DeviceSetupNameFragment } }
+    }
+
+    /** TCP: Next waits for an IP address, a port in 1..65535 and a Modbus id in 0..999, each where it is typed. */
+    @Test
+    fun tcpNeedsAddressPortAndId() {
+        val params = paramsOf("SMG")
+        waitFor { params.wiredConfigContainer != null }
+        val tcp = params.wiredConfigContainer!!
+        (tcp.firstTextInput as TextInput).editText.setText("192.168.0.20")
+        (tcp.thirdTextInput as TextInput).editText.setText("70000")
+        (tcp.secondTextInput as TextInput).editText.setText("1")
+        SetupStand.waitFor { true }
+        assertFalse(params.binding.nextButton.isEnabled)
+        (tcp.thirdTextInput as TextInput).editText.setText("502")
+        waitFor { params.binding.nextButton.isEnabled }
     }
 
     companion object {
@@ -51,7 +91,8 @@ class ModbusSetupTest {
             SetupStand.start()
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
             SetupStand.cloud.addBrand("modbus", """{"id":"7","name":"Acme","description":"meters"}""",
-                """{"models":[{"id":"70","name":"PM-1","brand":"Acme","description":"power meter","transport":"rtu","modelNumber":"PM1"}]}""")
+                """{"models":[{"id":"70","name":"SPM-3","brand":"Acme","description":"power meter","transport":"rtu","modelNumber":"Shihlin_SPM-3"},
+                {"id":"71","name":"SMG","brand":"Acme","description":"gateway meter","transport":"tcp","modelNumber":"CHEM_SMG-100-216"}]}""")
         }
 
         @JvmStatic

@@ -1,6 +1,18 @@
 package io.mirilin.dalretia.ui.devicesetup.pwdwhitelist
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
+import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeCaptureFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
+import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
+import io.mirilin.dalretia.ui.devicesetup.twsm.SetupTWSMCheckFragment
+import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
@@ -13,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J27: the PWD board's purpose and white list. */
+/** J27: the PWD board's purpose and white list; the smart meter's B-route; the Taipower meter's check. */
 @RunWith(RobolectricTestRunner::class)
 class PwdPurposeFragmentTest {
 
@@ -29,6 +41,42 @@ class PwdPurposeFragmentTest {
         waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
         screen.nextButton.performClick()
         assertEquals(PwdWhiteListFragment::class.java, activity.screen().javaClass)
+    }
+
+    /** A smart meter: its gateway, then the B-route ID and password; registered under the gateway, then named. */
+    @Test
+    fun smartMeterByRouteId() {
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.SMART_METER)
+        val screen = activity.screen() as BrouteConfigFragment
+        val route = screen.binding.routeIdInput
+        // The ID's two halves, typed where the field has the focus.
+        listOf(route.idInputText1, route.idInputText2).forEach {
+            route.onFocusChange(it, true)
+            it.setText("00112233AABBCCDD")
+            route.onFocusChange(it, false)
+        }
+        screen.binding.passwordInput.editText.setText("route-pass")
+        waitFor { screen.binding.submitButton.isEnabled }
+        screen.binding.submitButton.performClick()
+        waitFor { SetupStand.cloud.devices("gw-1").isNotEmpty() }
+        val meter = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
+        assertEquals("00112233AABBCCDD00112233AABBCCDD", (meter["attributes"] as Map<*, *>)["routeBId"])
+        waitFor { activity.screen() is DeviceSetupNameFragment }
+    }
+
+    /** The Taipower meter has a check screen of its own; once Bluetooth may scan, it goes on to scanning the meter's code. */
+    @Test
+    fun taipowerMeterCheckThenScan() {
+        SetupStand.signIn()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val activity = SetupStand.open()
+        activity.chooseType(NDAvailableDevice.TAIPOWER_METER)
+        val check = activity.screen() as SetupTWSMCheckFragment
+        check.deviceSetupNextButton.performClick()
+        waitFor { activity.screen() is BarcodeCaptureFragment }
     }
 
     companion object {

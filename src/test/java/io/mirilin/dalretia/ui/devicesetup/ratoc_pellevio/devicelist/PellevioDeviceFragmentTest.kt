@@ -1,8 +1,8 @@
 package io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist
 
 import app.entries.FlaggedEntry
-import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
@@ -24,7 +24,8 @@ class PellevioDeviceFragmentTest {
     @Test
     fun controllersListed() {
         SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.pellevioDeviceFragment, NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER, null)
+        val activity = SetupStand.open()
+        activity.chooseType(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
         val screen = activity.screen() as PellevioDeviceFragment
         waitFor { screen.adapter.itemCount > 0 }
         val controller = screen.adapter.items[0] as FlaggedEntry

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
+import app.click.ObserverAdapter
+import app.modbus.ModbusParamsCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -135,6 +138,13 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
                 // latest gateway state while the view is alive.
                 applyEthernetConfigs(ethernetConfigs)
             }
+        }
+
+        // The transport's settings (RTU pickers or TCP fields) are laid out for the chosen gateway
+        // as stored (ModbusParamsCallback's gateway case).
+        deviceSetupViewModel.gatewayUuid?.let { uuid ->
+            liveData { emit(OneShot(deviceSetupViewModel.deviceRepository.dbDao.getGatewayInfo(uuid))) }
+                .observe(viewLifecycleOwner, ObserverAdapter(9, ModbusParamsCallback(this, 5)))
         }
 
         lifecycleScope.launch {

@@ -38,8 +38,8 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
     val tcpPort: MutableStateFlow<String?> = MutableStateFlow(null)
     val unitId: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    /** The text of the parameter field being edited; empty while its input is not valid. */
-    val inputValue: MutableStateFlow<String?> = MutableStateFlow(null)
+    /** The RTU Modbus id field's text, the device address rtuFormValid checks; empty while not valid. */
+    val inputValue: MutableStateFlow<String?> get() = address
 
     /**
      * Valid only when every RTU field is set and the address parses as an integer in 0..999. For
@@ -62,7 +62,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
     }
 
     val tcpFormValid = combine(
-        tcpPort, unitId, address
+        address, tcpPort, unitId
     ) {
         val regexpIpAddress =
             "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"

@@ -32,7 +32,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
     override fun getViewModel(): GatewayNetworkViewModel = networkViewModel
 
     override val layoutResId: Int?
-        get() = R.layout.cam_rule_setting
+        get() = R.layout.cube_network_setting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

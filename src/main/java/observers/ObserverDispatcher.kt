@@ -437,9 +437,10 @@ class ObserverDispatcher(
             19 -> {
                 // This branch takes the Resource directly rather than a OneShot, so it runs again
                 // on every redelivery, for example after a configuration change.
-                val state = value as Resource<*>
+                // Null is what the request's stand-in for invalid fields (EmptyLiveData) gives.
+                val state = value as Resource<*>?
                 val fragment = target as SignInFragment
-                when (state.status) {
+                when (state?.status) {
                     Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.SUCCESS -> {
                         fragment.dismissDialog(SignInActionHandler(state as Resource<Any>, fragment, 0))

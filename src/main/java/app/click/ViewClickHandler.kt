@@ -375,7 +375,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         // With no focused view, a fresh unattached View is used, whose window
                         // token is null, so hiding the keyboard does nothing in that case.
-                        val windowToken: IBinder = if(currentFocus != null) currentFocus!!.windowToken
+                        val windowToken: IBinder? = if(currentFocus != null) currentFocus!!.windowToken
                         else View(this).windowToken
                         inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
                     }
@@ -440,7 +440,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         // Same rule as the verification screen: with nothing focused the token
                         // comes from an unattached View and is null.
-                        val token: IBinder = if(currentFocus != null) currentFocus!!.windowToken
+                        val token: IBinder? = if(currentFocus != null) currentFocus!!.windowToken
                         else View(this).windowToken
                         imm?.hideSoftInputFromWindow(token, 0)
                     }

@@ -18,6 +18,7 @@ import app.signup.SignUpNameDialogAction
 import app.ui.accountentry.AccountEntryDialogCallback
 import app.ui.callbacks.FragmentActionCallback
 import app.walkthrough.WalkThroughPage
+import observers.ObserverDispatcher
 import device.model.util.BleScanner
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -391,7 +392,7 @@ class FragmentErrorHandler(
                 // The observation is bound to the view lifecycle, so it stops when the view is
                 // destroyed. When the email or password is invalid, the empty LiveData never
                 // emits, which means no request is made and the observer is never called.
-                (data as LiveData<Boolean>).observe(fragment.viewLifecycleOwner, fragment.backPressListener)
+                (data as LiveData<Any?>).observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 19))
 
                 // Hide the soft keyboard from the given view.
                 val view = payload as View

@@ -28,7 +28,7 @@ internal class NewPasswordTask(private val parameter: NewPasswordFragment, priva
                 // stack. In that case only the email hand-off is skipped and navigation still goes
                 // ahead.
                 try {
-                    parameter.findNavController().getBackStackEntry(R.id.SignIn).savedStateHandle.set(
+                    parameter.findNavController().getBackStackEntry(R.id.signInFragment).savedStateHandle.set(
                         "email", (parameter.viewModel as ForgetPasswordViewModel).email
                     )
                 } catch (e: IllegalArgumentException) {

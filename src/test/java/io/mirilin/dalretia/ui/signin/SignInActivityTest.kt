@@ -8,7 +8,11 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.signin.signin.SignInFragment
-import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
+import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.storage.preference.Preference
+import io.mirilin.dalretia.storage.preference.data.SignInAttrConfig
+import io.mirilin.dalretia.storage.preference.data.BiometricsAuthUserData
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -32,11 +35,10 @@ class SignInActivityTest {
 
     @Test
     fun oauthThroughTheBrowserAndTheRedirectBack() {
-        val uniqueId = UUID.randomUUID().toString()
-        SignInRig.storeSignInAttrs(uniqueId, AuthProvider.MiriLin, AuthProvider.CityOS)
         val controller = SignInRig.openSignIn()
         val activity = controller.get()
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.googleAuthButton) != null }
+        val uniqueId = Preference.read(activity, SignInAttrConfig::class.java).uniqueId
         activity.findViewById<android.view.View>(R.id.googleAuthButton)!!.performClick()
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -49,7 +51,7 @@ class SignInActivityTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         // The redirect carries the tokens AES-encrypted with the device's unique id.
-        val json = """{"email":"oz@dalretia.test","accessToken":"${jwt()}","refreshToken":"r-1"}"""
+        val json = """{"email":"oz@example.com","accessToken":"${jwt()}","refreshToken":"r-1"}"""
         val plain = json.padEnd((json.length + 15) / 16 * 16).toByteArray()
         val iv = ByteArray(16) { it.toByte() }
         val cipher = Cipher.getInstance("AES/CBC/NoPadding")
@@ -57,24 +59,54 @@ class SignInActivityTest {
         val data = hex(cipher.doFinal(plain)) + "+" + hex(iv)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dalretia://app.example/auth?data=" + Uri.encode(data))))
         SignInRig.waitFor { UserAgent.accountInfo != null && activity.isFinishing }
-        assertEquals("oz@dalretia.test", UserAgent.accountInfo!!.email)
+        assertEquals("oz@example.com", UserAgent.accountInfo!!.email)
         assertEquals("user-9", UserAgent.accountInfo!!.id)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun emailAndPasswordStopsAtTheFormsPlaceholderDialog() {
-        SignInRig.storeSignInAttrs(UUID.randomUUID().toString(), AuthProvider.MiriLin)
-        val activity = SignInRig.openSignIn().get()
+    /** The entry's e-mail button opens the form; the form signs in and opens the main screen. */
+    private fun form(activity: SignInActivity, password: String): SignInFragment {
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.continueWithGuestButton) != null }
         activity.findViewById<android.view.View>(R.id.continueWithGuestButton)!!.performClick()
         SignInRig.idle()
         assertEquals(R.id.signInFragment, activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id)
         val form = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
             .childFragmentManager.fragments.last() as SignInFragment
-        form.binging.emailInput.editText.setText("amy@localhost")
-        form.binging.passwordInput.editText.setText("right-pass")
+        form.binging.emailInput.editText.setText(SignInRig.EMAIL)
+        SignInRig.idle()  // typed before the password (a rejected e-mail clears the password)
+        form.binging.passwordInput.editText.setText(password)
+        SignInRig.idle()
         form.binging.filledButton.performClick()
+        return form
+    }
+
+    @Test
+    fun j04EmailAndPasswordSignIn() {
+        val activity = SignInRig.openSignIn().get()
+        form(activity, "right-pass")
+        // On a device with biometrics the app offers biometric sign-in next: taken.
+        SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.confirm_button) != null }
+        activity.findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
+        SignInRig.waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The account as login and v1/users gave it: tokens and the name of the user's config.
+        val account = runBlocking { UserRepository.accountDao.getAccount() }!!
+        assertEquals(SignInRig.EMAIL, account.email)
+        assertEquals("amy", account.name)
+        assertTrue(account.oauthToken.isNotEmpty())
+        SignInRig.waitFor { Preference.read(activity, BiometricsAuthUserData::class.java).enabled }
+    }
+
+    @Test
+    fun wrongPasswordOrUnknownAccountTellsSoAndStays() {
+        val activity = SignInRig.openSignIn().get()
+        val form = form(activity, "wrong-pass")
+        assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.sign_in_action_message_text_3)) != null)
+        assertEquals(false, activity.isFinishing)
+        assertEquals(null, runBlocking { UserRepository.accountDao.getAccount() })
+        // An e-mail the form rejects sends nothing.
+        ShadowDialog.getLatestDialog().dismiss()
+        form.binging.emailInput.editText.setText("amy@localhost")
         SignInRig.idle()
         assertEquals(activity.getString(R.string.invalid_email), form.binging.emailInput.error)
     }

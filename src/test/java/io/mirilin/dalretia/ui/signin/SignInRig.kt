@@ -12,14 +12,15 @@ import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
-import io.mirilin.dalretia.storage.preference.Preference
-import io.mirilin.dalretia.storage.preference.data.SignInAttrConfig
-import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 import io.mirilin.product.dalretia.NDDalretia
+import keystore.AndroidKeyStoreStandIn
+import ui.signin.BiometricsAuthStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import io.mirilin.dalretia.R
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
  * main looper until a condition holds.
  */
 object SignInRig {
-    const val EMAIL = "amy@localhost"
+    const val EMAIL = "amy@example.com"
     lateinit var cloud: CloudStandIn
 
     fun startCloud() {
@@ -46,15 +47,12 @@ object SignInRig {
         return Robolectric.buildActivity(SignInActivity::class.java, intent).setup()
     }
 
-    /** What the manifest's FirebaseInitProvider does at start (Robolectric runs no providers). */
+    /** What the manifest's FirebaseInitProvider does at start (Robolectric runs no providers), on a device with its key store. */
     fun initFirebase() {
+        AndroidKeyStoreStandIn.install()  // the device's key store
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
-
-    /** The sign-in attributes an earlier start stored (the build packs no auth/signin_attrs.json asset). */
-    fun storeSignInAttrs(uniqueId: String, vararg providers: AuthProvider) =
-        Preference.write(ApplicationProvider.getApplicationContext(), SignInAttrConfig(uniqueId, providers.toList()))
 
     fun signIn() = runBlocking {
         val signedIn = UserRepository.signInUser(EMAIL, "right-pass")
@@ -78,6 +76,7 @@ object SignInRig {
         UserAgent.accountInfo = null
         NDDalretia.getInstance().hangup()
         NDDalretia.mInstance = null
+        BiometricsAuthStore.instance = null  // it keeps the application it was first asked with
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -90,6 +89,15 @@ object SignInRig {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for a shown message dialog (the loading dialog has no main button) and gives its view. */
+    fun waitForDialog(): View {
+        waitFor {
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true && dialog.findViewById<View>(R.id.arch_component_dialog_main)?.visibility == View.VISIBLE
+        }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
 
     /** The shown TextView whose text contains [text], anywhere under [root]. */
     fun findText(root: View, text: String): TextView? = when {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.ui.callbacks.FragmentActionCallback
+import app.ui.observers.FragmentEventObserver
 import app.binding.InputButtonBinding
 import app.screens.ScreenAction
 import app.validation.InputVerifier
@@ -61,9 +62,11 @@ class ForgetPasswordFragment : NDBaseFragment() {
             // Each click builds a new LiveData; the button is disabled while LOADING and
             // re-enabled on SUCCESS or ERROR.
             viewModel.forgotPassword(email).observe(viewLifecycleOwner) { event ->
-                event.getContentIfNotHandled()?.let { resource ->
+                event.peekContent()?.let { resource ->
                     binding.primaryButton.isEnabled = resource.status != Status.LOADING
                 }
+                // On success the code screen follows; an error shows its dialog.
+                FragmentEventObserver(0, this, email).onChanged(event)
             }
         }
     }

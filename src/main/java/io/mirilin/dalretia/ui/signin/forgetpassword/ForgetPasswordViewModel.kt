@@ -33,6 +33,7 @@ class ForgetPasswordViewModel(application: Application) :
 
     fun setNewPassword(tokenInput: String, newPass: String, confirmation: String) =
         liveData<OneShot<Resource<Unit>>> {
-            setNewPasswordBlock(tokenInput, newPass, confirmation)
+            // The request takes the e-mail, the new password and the mailed code, in that order.
+            setNewPasswordBlock(email, newPass, tokenInput)
         }
 }

@@ -18,6 +18,7 @@ import app.binding.ScanBleDeviceBinding
 import android.text.InputFilter
 import app.device.socket.LazyProvider
 import app.ui.observers.NewPasswordTask
+import app.ui.observers.NewPasswordObserver
 import app.validation.InputVerifier
 
 /**
@@ -31,9 +32,11 @@ class NewPasswordFragment : NDBaseFragment() {
 
     // Handles the result of the password reset request.
     val backListener = Observer<OneShot<Resource<Unit>>> { event ->
-        event.getContentIfNotHandled()?.let { resource ->
+        event.peekContent()?.let { resource ->
             binding.submitButton.isEnabled = resource.status != Status.LOADING
         }
+        // On success back to sign-in; an error shows its dialog.
+        NewPasswordObserver(this, 0).onChanged(event)
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.navArgs
 import ui.signin.AutoSignInInfo
 import app.binding.BottomSheetBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.solvotec.FragmentErrorHandler
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -100,6 +101,8 @@ class SignInFragment : BottomSheetDialogFragment() {
             binging.emailInput.validate()
             binging.passwordInput.validate()
             viewModel.publishValidationResult()
+            // Sends the sign-in when both fields are valid.
+            FragmentErrorHandler(14, this, it).invoke()
         }
 
         binging.textButton.setOnClickListener {
@@ -161,16 +164,9 @@ class SignInFragment : BottomSheetDialogFragment() {
         binging.passwordInput.editText.clearFocus()
         binging.emailInput.editText.clearFocus()
         if (isValid) {
-            MaterialAlertDialogBuilder(requireContext())
-                .setTitle("")
-                .setMessage("")
-                .setNegativeButton("") { dialog, id ->
-                    // User cancelled the dialog
-                }
-                .setPositiveButton("") { dialog, id ->
-                    navigateAndFinish()
-                }
-                .show()
+            // The sign-in request reads the credentials from the view model.
+            viewModel.initialEmail = binging.emailInput.editText.text.toString()
+            viewModel.initialPassword = binging.passwordInput.editText.text.toString()
         } else {
             // On failure only the password is reset, and focus goes back to the email.
             binging.passwordInput.editText.text?.clear()

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.HeaderFormBinding
 import app.click.ViewClickHandler
+import app.dispatch.ServiceLambda
 import app.signup.HiltSignUpFragmentBase
 import app.signup.LinkSpan
 import app.validation.FormatValidator
@@ -68,6 +69,8 @@ class SignUpFragment : HiltSignUpFragmentBase() {
             if (text != trimmedText) {
                 binding.inputField.editText.setText(trimmedText)
             }
+            // The e-mail the password step signs up with.
+            ServiceLambda(this, 23).invoke(trimmedText)
         }
     }
 

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import io.mirilin.dalretia.ui.signin.SignInActivity
 
 /** J07, J08 and J10: the profile screens, opened from the account tab with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +80,10 @@ class ProfileActivityTest {
         click(R.id.submit)
         SignInRig.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!.performClick()
-        // The cloud deletes the account; wiping the local data stops at KeyStoreRepository, whose
-        // AndroidKeyStore the JVM lacks, so the screen does not reach sign-in here.
-        waitFor { runBlocking { UserRepository.accountDao.getAccount() } == null }
+        // The cloud deletes the account, the local data is wiped, and sign-in follows.
+        waitFor { activity.isFinishing }
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(null, runBlocking { UserRepository.accountDao.getAccount() })
         assertEquals(40302, runBlocking { UserRepository.signInUser(EMAIL, "right-pass") }.ndError?.code)
     }
 

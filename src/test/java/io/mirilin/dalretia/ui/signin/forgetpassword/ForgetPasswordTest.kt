@@ -1,45 +1,100 @@
 package io.mirilin.dalretia.ui.signin.forgetpassword
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.dalretia.ui.signin.SignInActivity
 import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
 import io.mirilin.dalretia.ui.signin.SignInRig.cloud
 import io.mirilin.dalretia.ui.signin.SignInRig.waitFor
-import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
+import io.mirilin.dalretia.ui.signin.signin.SignInFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.UUID
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * J06: the forgot-password screen in SignInActivity. No screen of the entry leads to it while the
- * e-mail sign-in form stops at its placeholder dialog, so the test opens its destination directly.
+ * J06: forgot password, from the sign-in form's wrong-password dialog: the e-mail, the code the
+ * cloud mailed, the new password, then back at the form with the e-mail filled in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordTest {
+    private lateinit var activity: SignInActivity
+
+    private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun dest() = activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id
+
+    private fun input(text: String) = screen().requireView().findViewById<TextInput>(R.id.input_field)!!.editText.setText(text)
+
+    /** Signs in with a wrong password and takes the dialog's forgot-password button. */
+    private fun openForgotPassword() {
+        cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
+        activity = SignInRig.openSignIn().get()
+        waitFor { activity.findViewById<View>(R.id.continueWithGuestButton) != null }
+        activity.findViewById<View>(R.id.continueWithGuestButton)!!.performClick()
+        SignInRig.idle()
+        val form = screen() as SignInFragment
+        form.binging.emailInput.editText.setText(EMAIL)
+        SignInRig.idle()  // typed before the password (a rejected e-mail clears the password)
+        form.binging.passwordInput.editText.setText("forgotten")
+        SignInRig.idle()
+        form.binging.filledButton.performClick()
+        SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!.performClick()
+        waitFor { dest() == R.id.forgetPasswordFragment }
+    }
+
     @After
     fun tearDown() = SignInRig.reset()
 
     @Test
-    fun forgotPasswordAsksTheCloudForACode() {
-        SignInRig.storeSignInAttrs(UUID.randomUUID().toString(), AuthProvider.MiriLin)
-        val activity = SignInRig.openSignIn().get()
-        activity.findNavController(R.id.sign_in_nav_host).navigate(R.id.forgetPasswordFragment)
+    fun j06ForgotAndResetPassword() {
+        openForgotPassword()
+        input(EMAIL)
+        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
+        input(cloud.confirmationCode(EMAIL)!!)
+        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
         SignInRig.idle()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
-            .childFragmentManager.fragments.last() as ForgetPasswordFragment
-        assertEquals(null, cloud.confirmationCode(EMAIL))
-        screen.binding.inputField.editText.setText(EMAIL)
-        screen.binding.primaryButton.performClick()
-        waitFor { cloud.confirmationCode(EMAIL) != null }
-        assertEquals(EMAIL, screen.viewModel.email)
+        assertEquals(R.id.newPasswordFragment, dest())
+        input("NewPass#42")
+        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        waitFor { dest() == R.id.signInFragment }
+        assertEquals(EMAIL, (screen() as SignInFragment).binging.emailInput.editText.text.toString())
+        assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
+    }
+
+    @Test
+    fun unknownEmailOrWrongCodeTellSo() {
+        openForgotPassword()
+        input("nobody@example.com")
+        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.txt_title_email_sending_failed)) != null)
+        assertEquals(R.id.forgetPasswordFragment, dest())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        input(EMAIL)
+        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
+        input("000000".takeIf { it != cloud.confirmationCode(EMAIL) } ?: "111111")
+        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        SignInRig.idle()
+        input("NewPass#42")
+        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.msg_password_reset_failed)) != null)
+        assertEquals(R.id.newPasswordFragment, dest())
+        assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "right-pass") }.isSuccessful)
     }
 
     companion object {

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import io.mirilin.dalretia.ui.signin.SignInActivity
+import io.mirilin.dalretia.data.repository.UserRepository
+import kotlinx.coroutines.runBlocking
 
 /** J09 and J11: the ACCOUNT tab of MainActivity with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,17 @@ class AccountTabTest {
         // The stand-in's contact is an e-mail address: the mail carries the account's details.
         val mail = shadowOf(activity).nextStartedActivity.dataString!!
         assertTrue(mail, mail.startsWith("mailto:support@localhost?body="))
+    }
+
+    @Test
+    fun signOutWipesTheAccountAndGoesBackToSignIn() {
+        open()
+        click(R.id.link_text)
+        SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The account row stays with its tokens cleared.
+        assertEquals("", runBlocking { UserRepository.accountDao.getAccount() }!!.oauthToken)
     }
 
     companion object {

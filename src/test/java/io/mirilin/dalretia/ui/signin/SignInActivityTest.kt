@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowBiometricPrompt
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -83,11 +84,7 @@ class SignInActivityTest {
     @Test
     fun j04EmailAndPasswordSignIn() {
         val activity = SignInRig.openSignIn().get()
-        form(activity, "right-pass")
-        // On a device with biometrics the app offers biometric sign-in next: taken.
-        SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.confirm_button) != null }
-        activity.findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
-        SignInRig.waitFor { activity.isFinishing }
+        signInTakingBiometrics(activity)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The account as login and v1/users gave it: tokens and the name of the user's config.
         val account = runBlocking { UserRepository.accountDao.getAccount() }!!
@@ -95,6 +92,27 @@ class SignInActivityTest {
         assertEquals("amy", account.name)
         assertTrue(account.oauthToken.isNotEmpty())
         SignInRig.waitFor { Preference.read(activity, BiometricsAuthUserData::class.java).enabled }
+    }
+
+    /** The form's sign-in; on a device with biometrics the app offers biometric sign-in next: taken. */
+    private fun signInTakingBiometrics(activity: SignInActivity) {
+        form(activity, "right-pass")
+        SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.confirm_button) != null }
+        activity.findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
+        SignInRig.waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun biometricAutoSignInOnTheNextStart() {
+        signInTakingBiometrics(SignInRig.openSignIn().get())
+        // The next start offers biometric sign-in; the device's prompt confirms the user.
+        val activity = SignInRig.openSignIn().get()
+        SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.continueWithEmailButton) != null }
+        activity.findViewById<android.view.View>(R.id.continueWithEmailButton)!!.performClick()
+        SignInRig.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        SignInRig.waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import io.mirilin.dalretia.ui.signin.SignInActivity
+import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.dalretia.data.repository.UserRepository
 import kotlinx.coroutines.runBlocking
 
@@ -75,6 +76,17 @@ class AccountTabTest {
         // The stand-in's contact is an e-mail address: the mail carries the account's details.
         val mail = shadowOf(activity).nextStartedActivity.dataString!!
         assertTrue(mail, mail.startsWith("mailto:support@localhost?body="))
+    }
+
+    @Test
+    fun aboutOpensTheLegalPages() {
+        open()
+        click(R.id.formatted_text)
+        waitFor { activity.findViewById<View>(R.id.cell2) != null }
+        click(R.id.cell2)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(LinkPageURL.PRIVACY_POLICY.URL, page.dataString)
     }
 
     @Test

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import io.mirilin.dalretia.ui.signin.SignInActivity
+import io.mirilin.dalretia.url.LinkPageURL
+import io.mirilin.dalretia.data.repository.UserRepository
+import kotlinx.coroutines.runBlocking
 
 /** J09 and J11: the ACCOUNT tab of MainActivity with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,28 @@ class AccountTabTest {
         // The stand-in's contact is an e-mail address: the mail carries the account's details.
         val mail = shadowOf(activity).nextStartedActivity.dataString!!
         assertTrue(mail, mail.startsWith("mailto:support@localhost?body="))
+    }
+
+    @Test
+    fun aboutOpensTheLegalPages() {
+        open()
+        click(R.id.formatted_text)
+        waitFor { activity.findViewById<View>(R.id.cell2) != null }
+        click(R.id.cell2)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(LinkPageURL.PRIVACY_POLICY.URL, page.dataString)
+    }
+
+    @Test
+    fun signOutWipesTheAccountAndGoesBackToSignIn() {
+        open()
+        click(R.id.link_text)
+        SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The account row stays with its tokens cleared.
+        assertEquals("", runBlocking { UserRepository.accountDao.getAccount() }!!.oauthToken)
     }
 
     companion object {

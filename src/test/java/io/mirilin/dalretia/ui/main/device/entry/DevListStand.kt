@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import app.grid.ClickableViewHolder
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
@@ -11,6 +12,7 @@ import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
@@ -64,6 +66,22 @@ object DevListStand {
             found != null
         }
         return found as DeviceEntryFragment
+    }
+
+    /** Signs in with [gatewayJson] and opens the DEVICE tab, once it shows the shown gateway's cards. */
+    fun deviceList(gatewayJson: String): DeviceEntryFragment {
+        signInWith(gatewayJson)
+        val fragment = deviceEntry(openDeviceTab().get())
+        waitFor { fragment.accessoryRecyclerView.childCount > 0 }
+        return fragment
+    }
+
+    /** The holder of the card that shows the device [uuid], once the list binds it. */
+    inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
+        val cards = fragment.accessoryRecyclerView
+        waitFor { (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
+        return (0 until cards.childCount).map { cards.getChildViewHolder(cards.getChildAt(it)) }
+            .first { ((it as ClickableViewHolder).item as DeviceInfo).deviceUuid == uuid } as H
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

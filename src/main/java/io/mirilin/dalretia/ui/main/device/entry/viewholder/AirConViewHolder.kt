@@ -33,7 +33,7 @@ class AirConViewHolder(
 ) : DeviceViewHolder(cardView) {
 
     val powerBtn: RoundButton = cardView.findViewById(R.id.btn_action)
-    private val ring: AirConRing = cardView.findViewById(R.id.ring)
+    val ring: AirConRing = cardView.findViewById(R.id.ring)
     private val powerIcon: ImageView = cardView.findViewById(R.id.icon_power)
     /**
      * Public so RingCallback can write the formatted ring value into it.

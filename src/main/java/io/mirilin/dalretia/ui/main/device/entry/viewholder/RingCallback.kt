@@ -13,8 +13,9 @@ class RingCallback(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
-            // power click
-            0 -> owner.onClick(p1 as AirConRing)
+            // power click: the ring hands over the requested state (a Boolean); the card's power
+            // control is the ring itself, whose state the control reads
+            0 -> owner.onClick(owner.ring)
             // value changed
             else -> {
                 // Value-changed events must carry a Float, otherwise this throws

@@ -1,0 +1,111 @@
+package io.mirilin.dalretia.ui.main.device.controlmenu
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.NumberPicker
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.data.LightingControl
+import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv.data.TVControl
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.card
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.ActionButtonViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.PellevioViewHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J34: a Pellevio IR controller's appliances (TV, lighting, air conditioner), controlled from their cards. */
+@RunWith(RobolectricTestRunner::class)
+class PellevioControlTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    /** J34: the Pellevio TV card's remote button opens the TV remote, whose keys send IR commands. */
+    @Test
+    fun pellevioTvRemoteSendsTheCommand() {
+        val fragment = DevListStand.deviceList(PELLEVIO)
+        card<PellevioViewHolder>(fragment, "tv-1").light.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.performClick()
+        waitFor { device("pv-1", "tv-1")["lastCommands"] != null }
+        assertEquals(listOf(TVControl.VOLUME_UP.value.toString()), device("pv-1", "tv-1")["lastCommands"])
+    }
+
+    /** J34: the lighting card's power icon shows once the power key is learned, and sends it without a sheet. */
+    @Test
+    fun pellevioLightingPowerIconSendsThePowerKey() {
+        DevListStand.deviceList(PELLEVIO)
+        waitFor { learned("light-1", "183") }
+        // The list opened again binds the learned key.
+        val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        waitFor { card<PellevioViewHolder>(fragment, "light-1").setting.isShown }
+        card<PellevioViewHolder>(fragment, "light-1").setting.performClick()
+        waitFor { device("pv-1", "light-1")["lastCommands"] != null }
+        assertEquals(listOf(LightingControl.POWER.value), device("pv-1", "light-1")["lastCommands"])
+    }
+
+    /** J34: the air conditioner's remote sends the learned key of the picked temperature. */
+    @Test
+    fun pellevioAirconSendsTheLearnedKey() {
+        val fragment = DevListStand.deviceList(PELLEVIO)
+        waitFor { learned("ac-2", "210260000000") }
+        card<ActionButtonViewHolder>(fragment, "ac-2").actionButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        val temperature = sheet.findViewById<NumberPicker>(R.id.number_picker)!!
+        waitFor { temperature.displayedValues?.toList() == listOf("25", "26") }
+        temperature.value = 1
+        sheet.findViewById<View>(R.id.complete_button)!!.performClick()
+        waitFor { device("pv-1", "ac-2")["lastCommands"] != null }
+        assertEquals(listOf("210260000000"), device("pv-1", "ac-2")["lastCommands"])
+    }
+
+    /** A command the cloud refuses (the appliance is gone from the controller) shows the error with its code. */
+    @Test
+    fun refusedCommandShowsTheErrorCode() {
+        val fragment = DevListStand.deviceList(PELLEVIO)
+        card<PellevioViewHolder>(fragment, "tv-1").light.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        cloud.addGateway(DevListStand.EMAIL, PELLEVIO.replace(Regex("\"devices\":\\[.*", RegexOption.DOT_MATCHES_ALL), "\"devices\":[]}"))
+        sheet.findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != sheet }
+        waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "404" in it } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The remote's keys the list read from the cloud for [uuid] (FetchDevicesUseCase.fetchDashboardDetails). */
+    private fun learned(uuid: String, key: String) = runBlocking { DalretiaDatabase.getInstance().gatewayHolder().hasCommand(uuid, key) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun device(gateway: String, uuid: String) = cloud.devices(gateway).map { it as Map<String, Any?> }.first { it["uuid"] == uuid }
+
+    companion object {
+        const val PELLEVIO = """{"uuid":"pv-1","name":"Remote","model":"RATOC_Pellevio-Controller","onlineStatus":1,"devices":[
+            {"uuid":"tv-1","name":"Living TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T1"}},
+            {"uuid":"light-1","name":"Ceiling","model":"RATOC_pellevio-Appliance-Lighting","onlineStatus":1,
+             "attributes":{"brand":"Acme","modelNumber":"L1","ecButtons":[{"ecButtonName":"Power","ecButtonId":"183"}]}},
+            {"uuid":"ac-2","name":"Study AC","model":"RATOC_pellevio-Appliance-Aircon","onlineStatus":1,
+             "attributes":{"brand":"Acme","modelNumber":"A1","ecButtons":[
+                {"ecButtonName":"Cool 25","ecButtonId":"210250000000"},{"ecButtonName":"Cool 26","ecButtonId":"210260000000"}]}}]}"""
+
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
+    }
+}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import app.grid.ClickableViewHolder
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
@@ -15,6 +16,7 @@ import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
@@ -83,6 +85,22 @@ object DevListStand {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Signs in with [gatewayJson] and opens the DEVICE tab, once it shows the shown gateway's cards. */
+    fun deviceList(gatewayJson: String): DeviceEntryFragment {
+        signInWith(gatewayJson)
+        val fragment = deviceEntry(openDeviceTab().get())
+        waitFor { fragment.accessoryRecyclerView.childCount > 0 }
+        return fragment
+    }
+
+    /** The holder of the card that shows the device [uuid], once the list binds it. */
+    inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
+        val cards = fragment.accessoryRecyclerView
+        waitFor { (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
+        return (0 until cards.childCount).map { cards.getChildViewHolder(cards.getChildAt(it)) }
+            .first { ((it as ClickableViewHolder).item as DeviceInfo).deviceUuid == uuid } as H
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -8,9 +8,11 @@ import cloud.CloudStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.ui.component.SwitchWithBusyItemCellView
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.product.dalretia.NDDalretia
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BatteryKpGwbpAAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -59,6 +61,22 @@ class DeviceSettingsActivityTest {
         waitFor { gateway.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString().takeIf { it == "Home" } }
     }
 
+    /** J35: the KP-GWBP-A battery's general settings save the reversed chart to the device. */
+    @Test
+    fun kpGwbpAChartReversedIsSaved() {
+        SignedInCloud.signIn()
+        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
+        val battery = open("bt-1", NDDeviceModel.STG_BATTERY_KP_GWBP_A)
+        waitFor { battery.findViewById<TextInput>(R.id.input_device_name)!!.editText.text.toString().takeIf { it == "Battery" } }
+        battery.findViewById<SwitchWithBusyItemCellView>(R.id.item_chart_reversed)!!.switchButton.isChecked = true
+        shadowOf(battery).clickMenuItem(R.id.action_save)
+        val devices = NDDalretia.getInstance().handler.deviceService
+        waitFor {
+            (runBlocking { devices.getAccessory("bt-1").body }?.attributes as? BatteryKpGwbpAAttrs)
+                ?.takeIf { it.isChartReverse == BatteryKpGwbpAAttrs.ChartDisplay.RESERVED }
+        }
+    }
+
     companion object {
         lateinit var cloud: CloudStandIn
 
@@ -68,7 +86,8 @@ class DeviceSettingsActivityTest {
             cloud = SignedInCloud.start()
             cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","pid":"P-1",
                 "firmwareVersion":"1.2.0","devices":[{"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,
-                "attributes":{"macAddress":"AA:BB:CC:DD:EE:FF"}}]}""")
+                "attributes":{"macAddress":"AA:BB:CC:DD:EE:FF"}},{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A",
+                "onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m","isChartReverse":"0"}}]}""")
         }
 
         @JvmStatic

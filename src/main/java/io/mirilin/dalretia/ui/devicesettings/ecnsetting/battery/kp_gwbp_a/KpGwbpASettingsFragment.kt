@@ -28,6 +28,7 @@ class KpGwbpASettingsFragment :
 
     override val layoutResId: Int? = R.layout.fragment_settings_display_kp_gwbp_a
     override val titleResId: Int? = R.string.display_rev_setting_title
+    override val menuResId: Int? = R.menu.menu_setting_save
     /**
      * Scoped to the activity, so the pending config set here is the same instance the view model
      * reads when saving.

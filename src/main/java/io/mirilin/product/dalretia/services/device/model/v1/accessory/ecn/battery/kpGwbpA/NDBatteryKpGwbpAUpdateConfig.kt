@@ -6,11 +6,12 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 
 /**
  * Renames the battery and sets which way its chart is drawn; uuid is the host's, never written.
+ * name and attributes are typed as the base's properties are, so Moshi's Kotlin adapter can bind them.
  */
 class NDBatteryKpGwbpAUpdateConfig(
-    name: String,
+    name: String?,
     uuid: String = "",
-    attributes: Attributes
+    attributes: Attributes?
 ) : NDAccessoryUpdateConfig<NDBatteryKpGwbpAUpdateConfig.Attributes>(name, uuid, attributes) {
 
     class Attributes(

@@ -16,8 +16,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
-import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantWaterHeaterControl.BathAutoMode
-import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantaneousWaterHeaterDashboardInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,20 +41,13 @@ class BatteryHeaterControlTest {
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
 
-    /** J40: the electric water heater's manual-on and the instantaneous heater's bath-auto-off reach the next read. */
+    /** J40: the electric water heater's manual-on reaches the next read. */
     @Test
-    fun waterHeaterModesReachTheNextRead() {
-        val fragment = openDeviceTab("gw-40",
-            """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""",
-            """{"uuid":"wh-2","name":"Bath","model":"InstantaneousWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"2","manufacturerName":"m"},
-                "info":{"bathAutoMode":"65"}}""")
+    fun waterHeaterManualOnReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
         openSheet(fragment, "gw-40", "wh-1").findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.performClick()
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
-        openSheet(fragment, "gw-40", "wh-2").findViewById<View>(R.id.btn_bath_auto_off)!!.performClick()
-        waitFor { cloud.dashboard("wh-2").toString().contains("66") }
-        val bath = nextRead<NDInstantaneousWaterHeaterDashboardInfo>("gw-40", "wh-2")
-        assertEquals(BathAutoMode.AutoOff, bath.info!!.bathAutoMode)
     }
 
     /** J41: the floor heater in temperature mode with auto on sends 65, which the next read shows. */

@@ -6,11 +6,12 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes
 
 /**
  * Renames the smart meter and sets its skin and chart direction.
+ * name and attributes are typed as the base's properties are, so Moshi's Kotlin adapter can bind them.
  */
 class NDSmartMeterUpdateConfig(
-    name: String,
+    name: String?,
     hostUuid: String = "",
-    attributes: Attributes
+    attributes: Attributes?
 ) : NDAccessoryUpdateConfig<NDSmartMeterUpdateConfig.Attributes>(name, hostUuid, attributes) {
 
     class Attributes(

@@ -13,7 +13,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton;
 import io.mirilin.dalretia.architecture.ui.button.OutlinedButton;
 import io.mirilin.dalretia.architecture.ui.button.RoundButton;
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput;
-import io.mirilin.dalretia.ui.component.chart.PowerConsumptionChartWrapper;
+import io.mirilin.dalretia.ui.component.chart.BatteryReportBarChartWrapper;
 import io.mirilin.dalretia.ui.main.device.entry.component.LoopIndicator;
 
 /**
@@ -29,7 +29,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  public final PowerConsumptionChartWrapper chartWrapper;
+  public final BatteryReportBarChartWrapper chartWrapper;
 
   public final TextView totalFirst;
 
@@ -79,7 +79,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
   public final TextView comparedValueLabel;
 
   private BatteryDailySolreVioBinding(View rootView,
-      PowerConsumptionChartWrapper chartWrapper,
+      BatteryReportBarChartWrapper chartWrapper,
       TextView totalFirst,
       TextView totalSecond,
       ViewPager2 vpDeviceEntryWrapper,
@@ -141,7 +141,7 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
     View emptyState = ViewBindings.findChildViewById(rootView, R.id.ri_battery_daily_solre_vio);
     ViewBinding emptyStateBinding = emptyState == null ? null : () -> emptyState;
     return new BatteryDailySolreVioBinding(rootView,
-        ViewBindings.<PowerConsumptionChartWrapper>findChildViewById(rootView, R.id.chartWrapper),
+        ViewBindings.<BatteryReportBarChartWrapper>findChildViewById(rootView, R.id.chartWrapper),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.total_first),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.total_second),
         ViewBindings.<ViewPager2>findChildViewById(rootView, R.id.vp_device_entry_wrapper),

@@ -25,8 +25,8 @@ class EditProfileViewModel(
 
     val firstNameValid = MutableStateFlow(true)
     /**
-     * Last name and email start invalid, so formValid stays false until their validators report
-     * true; the other fields start valid.
+     * Last name and email start invalid; no field of the edit form reports to them, so formValid
+     * reads the flags the form sets below instead.
      */
     val lastNameValid = MutableStateFlow(false)
     val emailValid = MutableStateFlow(false)
@@ -34,12 +34,21 @@ class EditProfileViewModel(
     val middleNameValid = MutableStateFlow(true)
     val phoneValid = MutableStateFlow(true)
 
+    // Validity of each name field of the edit form; the locale's layout holds only some of them,
+    // and a field that is absent keeps its initial true
+    val nameValid = MutableStateFlow(true)
+    val nameKanjiValid = MutableStateFlow(true)
+    val nameFuriganaValid = MutableStateFlow(true)
+    val lastnameKanjiValid = MutableStateFlow(true)
+    val lastnameFuriganaValid = MutableStateFlow(true)
+
     // True only while every field is valid
     val formValid = combine(
-        firstNameValid,
-        lastNameValid,
-        emailValid,
-        kanaValid,
+        nameValid,
+        nameKanjiValid,
+        nameFuriganaValid,
+        lastnameKanjiValid,
+        lastnameFuriganaValid,
         middleNameValid,
         phoneValid
     ) { values ->
@@ -60,14 +69,6 @@ class EditProfileViewModel(
             lastNameKana = it.lastNameKana
         )
     }).asStateFlow()
-
-    // Validity of each name field of the edit form; the locale's layout holds only some of them,
-    // and a field that is absent keeps its initial true
-    val nameValid = MutableStateFlow(true)
-    val nameKanjiValid = MutableStateFlow(true)
-    val nameFuriganaValid = MutableStateFlow(true)
-    val lastnameKanjiValid = MutableStateFlow(true)
-    val lastnameFuriganaValid = MutableStateFlow(true)
 
     // The form's starting values, from the same account snapshot; the account holds no phone
     // number, so that field starts empty

@@ -10,6 +10,7 @@ import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
 import io.mirilin.dalretia.ui.signin.SignInRig.cloud
 import io.mirilin.dalretia.ui.signin.SignInRig.waitFor
 import io.mirilin.dalretia.data.repository.UserRepository
+import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -54,6 +55,34 @@ class ProfileActivityTest {
         open()
         val profile = screen() as ProfileFragment
         assertEquals(EMAIL, profile.binding.itemThree.titleValue)
+    }
+
+    /** Opens the edit-profile screen from the profile and types [name] in its name field. */
+    private fun editName(name: String) {
+        open()
+        click(R.id.item_one)
+        SignInRig.idle()
+        assertEquals(R.id.editProfileFragment, dest())
+        input(R.id.name_input, name)
+        SignInRig.idle()
+    }
+
+    @Test
+    fun editProfileNameReachesTheCloud() {
+        editName("Amy Lin")
+        assertTrue(screen().requireView().findViewById<View>(R.id.next_button).isEnabled)
+        click(R.id.next_button)
+        waitFor { dest() == R.id.fragmentProfile }
+        // The next read of the account config gets the new name, and so does the stored account.
+        assertEquals("Amy Lin", runBlocking { NDDalretia.getInstance().handler.accountService.getUserConfig() }.body!!.name)
+        waitFor { runBlocking { UserRepository.accountDao.getAccount() }!!.name == "Amy Lin" }
+    }
+
+    @Test
+    fun editProfileWithoutANameCannotSave() {
+        editName("")
+        assertEquals(View.VISIBLE, screen().requireView().findViewById<View>(R.id.required).visibility)
+        assertEquals(false, screen().requireView().findViewById<View>(R.id.next_button).isEnabled)
     }
 
     @Test

@@ -107,15 +107,15 @@ internal class SettingMenuItemHandler(
                         )
 
                     // Same destination as DEVICE_SETTINGS, but navigateTo points at the remove
-                    // device screen.
-                    SettingMenuItem.REMOVE_DEVICE ->
+                    // device screen (the PV linkage mode screen for its item).
+                    SettingMenuItem.REMOVE_DEVICE, SettingMenuItem.ACTION_PV_LINKAGE_MODE ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToDeviceSettingsDirections(
                                 uuid = deviceUuid,
                                 hostUuid = uuid,
                                 model = deviceInfo.deviceModel,
-                                startDestination = R.id.removeDeviceFragment,
+                                startDestination = if (item == SettingMenuItem.REMOVE_DEVICE) R.id.removeDeviceFragment else R.id.pvLinkModeFragment,
                             ),
                         )
 

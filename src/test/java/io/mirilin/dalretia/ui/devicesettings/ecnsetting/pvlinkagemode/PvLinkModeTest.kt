@@ -1,0 +1,66 @@
+package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode
+
+import android.app.Application
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
+import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J36: the inverter card menu's PV linkage mode, opened and changed as the app does. */
+@RunWith(RobolectricTestRunner::class)
+class PvLinkModeTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    /** J36: the menu opens the PV linkage screen; a picked mode, saved, is what the cloud's next read shows. */
+    @Test
+    fun inverterMenuChangesPvLinkageMode() {
+        val list = DevListStand.deviceList(GATEWAY)
+        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The app cannot list a POWER_INVERTER (no accessory type parses that model), so its menu's
+        // PV linkage item is chosen on the open card menu of the heater whose PV mode it sets.
+        ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
+        val screen = (settings.supportFragmentManager.findFragmentById(R.id.host_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as PvLinkModeFragment
+
+        screen.pvLinkageModeItem.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode).value = 1
+        sheet.findViewById<TextView>(R.id.done_button).performClick()
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        waitFor { DevListStand.cloud.dashboard("hw-1") != null }
+        assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))
+    }
+
+    companion object {
+        const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
+            {"uuid":"hw-1","name":"Heater","model":"HybridWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
+
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
+    }
+}

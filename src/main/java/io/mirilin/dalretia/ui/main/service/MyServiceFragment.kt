@@ -23,6 +23,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import io.mirilin.dalretia.databinding.FragmentMyServiceBinding
 import app.grid.setupLinear
 import app.paging.ServicePagingSourceFactory
+import app.screens.ScreenAction
 import app.service.list.ServiceListAdapter
 import app.service.view.MyServiceObserver
 import app.service.view.ServiceBaseFragment
@@ -42,7 +43,8 @@ class MyServiceFragment : ServiceBaseFragment() {
     private val modelLazy = viewModels<MyServiceViewModel>()
     override val viewModel by modelLazy
 
-    val adapterLazy = lazy { ServiceListAdapter() }
+    // Built by ScreenAction 6, which gives the adapter its row click listener (FetchCompleteCallback 5).
+    val adapterLazy = lazy { ScreenAction(this, 6)() as ServiceListAdapter }
     lateinit var progressIndicator: CircularProgressIndicator
     lateinit var recyclerView: RecyclerView
     lateinit var stateGroup: Group

@@ -17,6 +17,10 @@ import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.tabs.TabLayout
+import androidx.test.core.app.ApplicationProvider
+import io.mirilin.dalretia.ui.main.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +62,32 @@ class ServiceEntryFragmentTest {
         assertTrue(HomeRig.waitFor { permission.isFinishing })
         val mine = runBlocking { NDDalretia.getInstance().handler.storeService.getMyServiceList() }.body!!.services
         assertEquals(listOf("svc-3"), mine.map { it.uuid })
+    }
+
+    @Test
+    fun myServicesUnsubscribeDropsTheService() {
+        cloud.addService(SERVICE.replace("svc-1", "svc-4").replace("Peak saver", "Leaf club"))
+        HomeRig.signIn()
+        val store = NDDalretia.getInstance().handler.storeService
+        runBlocking { store.subscribe("svc-4") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            MainActivity::class.java).putExtra("initialTab", MainTab.SERVICE.tabId)).setup()
+        val main = controller.get()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") != null })
+        row(main, "Leaf club").performClick()
+
+        val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
+        controller.pause()
+        assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
+        detail.findViewById<View>(R.id.unsubscribe)!!.performClick()
+        assertTrue(HomeRig.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.performClick()
+
+        assertTrue(HomeRig.waitFor { runBlocking { store.getMyServiceList() }.body!!.services.none { it.uuid == "svc-4" } })
+        detail.finish()
+        controller.resume()
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") == null })
     }
 
     private fun row(activity: android.app.Activity, name: String): View =

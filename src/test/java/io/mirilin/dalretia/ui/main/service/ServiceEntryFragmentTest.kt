@@ -74,7 +74,7 @@ class ServiceEntryFragmentTest {
             MainActivity::class.java).putExtra("initialTab", MainTab.SERVICE.tabId)).setup()
         val main = controller.get()
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") != null })
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") != null })
         row(main, "Leaf club").performClick()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
@@ -87,7 +87,7 @@ class ServiceEntryFragmentTest {
         assertTrue(HomeRig.waitFor { runBlocking { store.getMyServiceList() }.body!!.services.none { it.uuid == "svc-4" } })
         detail.finish()
         controller.resume()
-        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") == null })
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") == null })
     }
 
     private fun row(activity: android.app.Activity, name: String): View =

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.AccountInfo
@@ -21,10 +22,8 @@ import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.ui.extension.datamodel.AppAttributesPreferenceModel
-import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -129,21 +128,7 @@ object SetupStand {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = DetailStand.waitFor(timeoutMs, done)
 
-    fun stopApp() {
-        NDDalretia.mInstance?.hangup()
-        NDDalretia.mInstance = null
-        DalretiaDatabase.instance?.close()
-        DalretiaDatabase.instance = null
-        HemsDeviceRepository.instance = null
-        UserAgent.accountInfo = null
-    }
+    fun stopApp() = DetailStand.stopApp()
 }

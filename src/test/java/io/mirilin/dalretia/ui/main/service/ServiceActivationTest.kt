@@ -7,6 +7,8 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
+import io.mirilin.dalretia.ui.main.service.ServiceEntryFragmentTest.Companion.SERVICE
+import io.mirilin.dalretia.ui.main.service.ServiceEntryFragmentTest.Companion.row
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.data.agent.UserAgent
@@ -56,16 +58,7 @@ class ServiceActivationTest {
         assertEquals(R.id.Services, shadowOf(splash).nextStartedActivity.getIntExtra("initialTab", 0))
     }
 
-    private fun row(activity: android.app.Activity, name: String): View =
-        generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
-            .first { it.id == R.id.item_service_info_list_item }
-
     companion object {
-        const val SERVICE = """{"uuid":"svc-1","name":"Peak saver","icon":"","summary":"Shifts load off the peak.",
-            "description":"Reads your meter.","status":0,"activatePageUrl":null,"activateDescription":null,
-            "isRedirected":null,"thumbnails":[],"images":[],"permissions":{"deviceData":["energy"],"deviceControl":[]},
-            "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
-            "language":"en","privacy":null,"faq":null}"""
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
     }
 }

@@ -90,16 +90,16 @@ class ServiceEntryFragmentTest {
         assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") == null })
     }
 
-    private fun row(activity: android.app.Activity, name: String): View =
-        generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
-            .first { it.id == R.id.item_service_info_list_item }
-
     companion object {
         const val SERVICE = """{"uuid":"svc-1","name":"Peak saver","icon":"","summary":"Shifts load off the peak.",
             "description":"Reads your meter.","status":0,"activatePageUrl":null,"activateDescription":null,
             "isRedirected":null,"thumbnails":[],"images":[],"permissions":{"deviceData":["energy"],"deviceControl":[]},
             "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
             "language":"en","privacy":null,"faq":null}"""
+        /** The service list's row that shows [name]. */
+        fun row(activity: android.app.Activity, name: String): View =
+            generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
+                .first { it.id == R.id.item_service_info_list_item }
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
     }
 }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.dbg
 
+import io.mirilin.dalretia.AppOnStandIn
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -13,8 +14,6 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.ui.main.account.AboutActivity
 import io.mirilin.product.dalretia.NDDalretia
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.storage.cache.CachedDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,15 +61,7 @@ class DalretiaEngActivityTest {
 
     /** The singletons one application leaves, dropped before the next. */
     @After
-    fun forgetApp() {
-        NDDalretia.mInstance?.hangup()
-        NDDalretia.mInstance = null
-        DalretiaDatabase.instance?.close()
-        DalretiaDatabase.instance = null
-        CachedDatabase.instance?.close()
-        CachedDatabase.instance = null
-        HemsDeviceRepository.instance = null
-    }
+    fun forgetApp() = AppOnStandIn.forgetApp()
     private fun window() = Preference.read(app, DebugPreference::class.java).dbgExpiredAt - System.currentTimeMillis()
     private fun eng(mode: Int) = Robolectric.buildActivity(
         DalretiaEngActivity::class.java, Intent(app, DalretiaEngActivity::class.java).putExtra("Mode", mode)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.fcm
 
+import io.mirilin.dalretia.AppOnStandIn
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -21,8 +22,6 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.storage.cache.CachedDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -71,15 +70,7 @@ class FCMServiceTest {
 
     /** The singletons one application leaves, dropped before the next. */
     @After
-    fun forgetApp() {
-        NDDalretia.mInstance?.hangup()
-        NDDalretia.mInstance = null
-        DalretiaDatabase.instance?.close()
-        DalretiaDatabase.instance = null
-        CachedDatabase.instance?.close()
-        CachedDatabase.instance = null
-        HemsDeviceRepository.instance = null
-    }
+    fun forgetApp() = AppOnStandIn.forgetApp()
 
     private fun settle(done: () -> Boolean) {
         val end = System.nanoTime() + 10_000_000_000

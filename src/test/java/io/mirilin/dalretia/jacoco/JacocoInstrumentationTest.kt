@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.jacoco
 
+import io.mirilin.dalretia.AppOnStandIn
 import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Context
@@ -18,8 +19,6 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.product.dalretia.NDDalretia
 import java.io.File
 import org.jacoco.agent.rt.internal_aeaf9ab.Offline
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.storage.cache.CachedDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,15 +68,7 @@ class JacocoInstrumentationTest {
 
     /** The singletons one application leaves, dropped before the next. */
     @After
-    fun forgetApp() {
-        NDDalretia.mInstance?.hangup()
-        NDDalretia.mInstance = null
-        DalretiaDatabase.instance?.close()
-        DalretiaDatabase.instance = null
-        CachedDatabase.instance?.close()
-        CachedDatabase.instance = null
-        HemsDeviceRepository.instance = null
-    }
+    fun forgetApp() = AppOnStandIn.forgetApp()
 
     @Test
     fun coverageFileWrittenAtTheEnd() {

@@ -1,5 +1,9 @@
 package io.mirilin.dalretia.ui.solrevio
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.chart.BarChartView2
+import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
@@ -12,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: a weekly solar report post in the home feed opens its report screen. */
+/** J15: a report post in the home feed opens its report screen (weekly solar, daily battery). */
 @RunWith(RobolectricTestRunner::class)
 class SolreVioActivityTest {
 
@@ -33,6 +37,31 @@ class SolreVioActivityTest {
 
         val report = HomeRig.follow(main, SolreVioActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(report.window.decorView, "Your solar week") != null })
+    }
+
+    @Test
+    fun dailyBatteryReportShowsItsTotalsAndChart() {
+        cloud.addGateway(EMAIL, """{"uuid":"gw-2","name":"Garage","model":"Cube","devices":[{"uuid":"bt-1","name":"Wall",
+            "model":"StgBattery","history":{"acChargingEnergy":[{"time":1699488000000,"value":"3.5"}],
+            "acDischargingEnergy":[{"time":1699491600000,"value":"1.5"}]}}]}""")
+        // A publishedAt of its own: the feed tells posts apart by name, format, icon and publishedAt only.
+        cloud.addPost("""{"id":"r2","name":"Dalretia report","icon":"","publishedAt":1700000600000,"format":"4",
+            "report":{"type":"daily","title":"Your battery day","deviceName":"Wall","model":"StgBattery",
+            "deviceUuid":"bt-1","startTime":1699488000000,"periodType":"hour","periodLength":"24","language":"en",
+            "imageUrl":"","total":[{"label":"Charged","value":"6 kWh"},{"label":"Discharged","value":"4 kWh"}],
+            "current":[{"label":"Charged","value":"6 kWh"},{"label":"Discharged","value":"4 kWh"}]}}""")
+        val main = HomeRig.launchMain(MainTab.HOME)
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Your battery day") != null })
+        // The detail link of this post's own card.
+        var card: View = HomeRig.findText(main.window.decorView, "Your battery day")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.link_detail).performClick()
+
+        val report = HomeRig.follow(main, SolreVioActivity::class.java)
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(report.window.decorView, "Charged 6 kWh") != null })
+        assertTrue(HomeRig.findText(report.window.decorView, "Discharged 4 kWh") != null)
+        val chart = report.findViewById<ChartContainer>(R.id.chartWrapper).chartView as BarChartView2
+        assertTrue(HomeRig.waitFor(20) { chart.rawPosChartData?.size == 1 && chart.rawNegChartData?.size == 1 })
     }
 
     companion object {

@@ -23,7 +23,7 @@ class ImageGalleryActivityTest {
     @Test
     fun postImageOpensTheGallery() {
         val img = cloud.baseUrl() + "img/"
-        cloud.addPost("""{"id":"p2","name":"Dalretia news","icon":"","publishedAt":1700000000000,"format":"1",
+        cloud.addPost("""{"id":"p2","name":"Dalretia news","icon":"","publishedAt":1700000100000,"format":"1",
             "contents":[{"title":"Solar week","description":"Panels cleaned.",
             "images":[{"previewImageUrl":"${img}1s.png","originalContentUrl":"${img}1.png"}]}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)

@@ -27,7 +27,7 @@ class SolreVioActivityTest {
     fun reportPostOpensTheWeeklyReport() {
         cloud.addGateway(EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[{"uuid":"pv-1",
             "name":"Roof","model":"SolarPW","history":[{"time":1700000000000,"value":12.5}]}]}""")
-        cloud.addPost("""{"id":"r1","name":"Dalretia report","icon":"","publishedAt":1700000000000,"format":"4",
+        cloud.addPost("""{"id":"r1","name":"Dalretia report","icon":"","publishedAt":1700000300000,"format":"4",
             "report":{"type":"weekly","title":"Your solar week","deviceName":"Roof","model":"SolarPW",
             "deviceUuid":"pv-1","startTime":1699488000000,"periodType":"day","periodLength":"7","language":"en",
             "imageUrl":"","current":[{"label":"Generated","value":"81 kWh"},{"label":"Sold","value":"20 kWh"}]}}""")

@@ -41,7 +41,7 @@ class SearchPostActivityTest {
     }
 
     private fun post(id: String, title: String) = """{"id":"$id","name":"Dalretia news","icon":"",
-        "publishedAt":1700000000000,"format":"1","contents":[{"title":"$title","description":"-"}]}"""
+        "publishedAt":${1700000400000 + id.last().digitToInt()},"format":"1","contents":[{"title":"$title","description":"-"}]}"""
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()

@@ -25,7 +25,7 @@ class NestedWebViewActivityTest {
     @Test
     fun detailLinkOpensTheWebView() {
         val page = cloud.baseUrl() + "pages/spring"
-        cloud.addPost("""{"id":"p3","name":"Dalretia news","icon":"","publishedAt":1700000000000,"format":"1",
+        cloud.addPost("""{"id":"p3","name":"Dalretia news","icon":"","publishedAt":1700000200000,"format":"1",
             "contents":[{"title":"Spring tariffs","description":"New rates.","detailUrl":"$page"}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Spring tariffs") != null })

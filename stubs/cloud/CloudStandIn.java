@@ -819,4 +819,9 @@ public final class CloudStandIn {
 
     @SuppressWarnings("unchecked")
     static List<Object> list(Object o) { return (List<Object>) o; }
+
+    // ---- r9-gw: the gateway's own firmware check ----
+
+    /** The gateway fails to fetch its firmware info: its apps get OTA status 1010001 on the websocket; its firmware stays. */
+    public synchronized void failFirmwareCheck(String uuid) { ws.firmwareStatus(gateways.get(uuid), 1010001); }
 }

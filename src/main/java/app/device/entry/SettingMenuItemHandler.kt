@@ -119,9 +119,10 @@ internal class SettingMenuItemHandler(
                             ),
                         )
 
-                    // Confirmation dialog with code 1002, titled with the device title and type
-                    // label; removal only runs through the destructive button's callback, kind 6.
-                    SettingMenuItem.REMOVE_GATEWAY ->
+                    // The menu's Remove: a confirmation dialog with code 1002, titled with the device
+                    // title and type label; removal only runs through the destructive button's
+                    // callback, kind 6 (the accessory's disassociation).
+                    SettingMenuItem.ACTION_REMOVE ->
                         showMessageDialog(
                             dialogId = 1002,
                             type = NDDialog.Type.HORIZONTAL_ACTION,

@@ -12,7 +12,10 @@ import androidx.navigation.fragment.navArgs
 
 import app.binding.EthernetModeBinding
 import app.callback2.ThreeArgFunction
+import app.click.FragmentStateCollector
+import app.devicesettings.ethernet.EthernetModeClickListener
 import app.devicesettings.ethernet.EthernetModeFragmentArgs
+import app.devicesettings.ethernet.EthernetModeHandler
 import app.devicesettings.ethernet.EthernetModeUiState
 import app.devicesettings.ethernet.HiltBaseFragment
 import app.devicesettings.ethernet.NamedItem
@@ -164,8 +167,9 @@ class EthernetModeFragment : HiltBaseFragment() {
         }
 
         applyButton = binding.applyButton.apply {
-            setOnClickListener {
-            }
+            // Any code past the rows' 0 to 5 is the apply button's: static opens the static IP
+            // form, the other modes ask and save.
+            setOnClickListener(EthernetModeClickListener(this@EthernetModeFragment, 6))
         }
         // compareAndSet only fills the state when it is still null, so a recreated view reuses the
         // state kept in the view model instead of resetting it to the navigation argument.
@@ -184,14 +188,13 @@ class EthernetModeFragment : HiltBaseFragment() {
             // Collection runs only while the view is at least STARTED and is cancelled when it
             // stops, so no updates reach a stopped view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.configFlow.collect {
-
-                }
+                viewModel.configFlow.collect(FragmentStateCollector(this@EthernetModeFragment, 17))
             }
         }
         GatewayDataSource(viewModel.deviceRepository, args.uuid, false).getResult().observe(
             viewLifecycleOwner
         ) {
+            EthernetModeHandler(this, 1).invoke(it)
         }
     }
 

@@ -2,10 +2,16 @@ package io.mirilin.dalretia.ui.devicesettings.network
 
 import android.app.Application
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
+import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment
+import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
+import kotlinx.coroutines.runBlocking
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.menuRow
@@ -30,18 +36,45 @@ class NetworkSettingActivityTest {
     /** J21: the gateway card's menu opens its network settings on the screen for its model. */
     @Test
     fun gatewayMenuOpensItsNetworkScreen() {
-        assertEquals(R.id.edgeNetworkSettingFragment, openFromMenu { it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView })
+        assertEquals(R.id.edgeNetworkSettingFragment, openFromMenu { it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView }.navController.currentDestination!!.id)
     }
 
     /** An accessory's menu opens the screen of its kind (a Pixi sensor's). */
     @Test
     fun accessoryMenuOpensItsKindsScreen() {
-        assertEquals(R.id.pixiNetworkSettingFragment, openFromMenu { it.accessoryRecyclerView })
+        assertEquals(R.id.pixiNetworkSettingFragment, openFromMenu { it.accessoryRecyclerView }.navController.currentDestination!!.id)
     }
 
-    /** Opens the menu of the first card in [cards] and its network item: the started screen's destination. */
-    private fun openFromMenu(cards: (DeviceEntryFragment) -> RecyclerView): Int {
-        DevListStand.signInWith(GATEWAY)
+    /** J21: the Edge gateway's Ethernet port set to a manual (static) address from its network screen; the gateway then reports it. */
+    @Test
+    fun staticIpSavedForTheEthernetPort() {
+        val host = openFromMenu(GATEWAY.replace("\"onlineStatus\":1,", "\"onlineStatus\":1,\"ethernet\":{\"eth0\":{\"mode\":\"dhcp\"}},")) {
+            it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
+        }
+        fun <F : Fragment> shown(type: Class<F>): F {
+            waitFor { type.isInstance(host.childFragmentManager.primaryNavigationFragment) && host.childFragmentManager.primaryNavigationFragment!!.isResumed }
+            return type.cast(host.childFragmentManager.primaryNavigationFragment)!!
+        }
+        val edge = shown(EdgeNetworkSettingFragment::class.java)
+        waitFor { edge.ethernetPortItem.isEnabled }
+        edge.ethernetPortItem.performClick()
+        val ethernet = shown(EthernetModeFragment::class.java)
+        waitFor { ethernet.hasUnsavedChanges }
+        ethernet.manualModeHolder.itemView.performClick()
+        waitFor { ethernet.applyButton.visibility == View.VISIBLE }
+        ethernet.applyButton.performClick()
+
+        val form = shown(StaticIPFragment::class.java).binding
+        listOf(form.ipAddress to "192.168.1.20", form.subNetMask to "255.255.255.0", form.gateWay to "192.168.1.1", form.pDNSServer to "8.8.8.8")
+            .forEach { (input, text) -> input.editText.setText(text) }
+        form.contentView.performClick()
+        waitFor { runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }?.ethernet?.eth0?.ip == "192.168.1.20" }
+        assertEquals(NDGateway.DHCPMode.STATIC, runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }!!.ethernet!!.eth0!!.mode)
+    }
+
+    /** Opens the menu of the first card in [cards] and its network item: the started screen's navigation host. */
+    private fun openFromMenu(gateway: String = GATEWAY, cards: (DeviceEntryFragment) -> RecyclerView): NavHostFragment {
+        DevListStand.signInWith(gateway)
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { cards(fragment).childCount > 0 }
         cards(fragment).getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
@@ -50,8 +83,7 @@ class NetworkSettingActivityTest {
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }
         val settings = Robolectric.buildActivity(NetworkSettingActivity::class.java, app.nextStartedActivity).setup().get()
-        val host = settings.supportFragmentManager.findFragmentById(R.id.network_setting_container) as NavHostFragment
-        return host.navController.currentDestination!!.id
+        return settings.supportFragmentManager.findFragmentById(R.id.network_setting_container) as NavHostFragment
     }
 
     companion object {

@@ -10,6 +10,7 @@ import app.customtabs.Resource
 
 import app.geocode.DeviceRepositoryHolder
 import io.mirilin.dalretia.data.devices.HostGatewayListDataSource
+import io.mirilin.dalretia.data.devices.triggerGatewayOta
 import app.util2.TaggedHolder
 
 import app.handler.DalretiaHandlerHolder
@@ -91,9 +92,12 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
         .controlService
         .controlDevice(deviceUuid, config)
 
-    /** Asks the gateway to upgrade its firmware again; the OTA-failed dialog's retry button calls it. */
+    /**
+     * The OTA-failed dialog's retry button: checks the gateway's latest firmware again and asks for
+     * the upgrade only when a newer one exists (triggerGatewayOta).
+     */
     fun conflictResolveHandler(gatewayUuid: String) {
-        launch { fetchGatewaysUseCase.hemsDeviceRepository.deviceService.upgradeFirmware(gatewayUuid) }
+        launch { triggerGatewayOta(fetchGatewaysUseCase.hemsDeviceRepository, gatewayUuid) }
     }
 
     /** The host gateway as the service returns it. */

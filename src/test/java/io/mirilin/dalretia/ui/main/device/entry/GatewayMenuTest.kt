@@ -76,6 +76,33 @@ class GatewayMenuTest {
         assertEquals("{gateways=[]}", cloud.gateways(DevListStand.EMAIL).toString())
     }
 
+    /** J20: a failed firmware check is retried from the card; the cloud has nothing newer, so the card shows it up to date. */
+    @Test
+    fun firmwareCheckRetriedFromTheCard() {
+        val fragment = openDeviceTab(GATEWAY.replace("\"latestFirmwareVersion\":\"1.1.0\",", ""))
+        cloud.failFirmwareCheck("gw-1")
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
+
+        card(fragment).findViewById<View>(R.id.iv_more_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { card(fragment).currentState == DeviceCardView.State.Normal }
+    }
+
+    /** An accessory's menu removes it too: it leaves the cloud's gateway and the card list. */
+    @Test
+    fun accessoryRemovedFromItsCardMenu() {
+        val fragment = openDeviceTab()
+        waitFor { fragment.accessoryRecyclerView.childCount > 0 }
+        fragment.accessoryRecyclerView.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        menuRow(fragment.getString(R.string.action_remove)).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { cloud.devices("gw-1").isEmpty() }
+        waitFor { fragment.accessoryRecyclerView.childCount == 0 }
+    }
+
     /** The gateway installs its latest firmware, the card showing it, till it is [done] or fails. */
     private fun install(fragment: DeviceEntryFragment, done: Boolean) {
         cloud.startFirmwareUpgrade("gw-1")
@@ -84,8 +111,8 @@ class GatewayMenuTest {
         waitFor { card(fragment).currentState == if (done) DeviceCardView.State.Normal else DeviceCardView.State.OTAUpdateError }
     }
 
-    private fun openDeviceTab(): DeviceEntryFragment {
-        DevListStand.signInWith(GATEWAY)
+    private fun openDeviceTab(gateway: String = GATEWAY): DeviceEntryFragment {
+        DevListStand.signInWith(gateway)
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { gateways(fragment) == listOf("Home") && cloud.webSocket().appConnections() > 0 }
         waitFor { (fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView).childCount > 0 }

@@ -16,7 +16,6 @@ enum class SettingMenuItem(val titleResId: Int, var nextPage: Boolean) {
     ENABLE(R.string.str_enable, false),
     SYNC_DEVICE_INFO(R.string.str_sync_device_info, false),
     MANAGE_FACILITY(R.string.str_manage_facility, true),
-    REMOVE_DEVICE(R.string.str_remove_device, true),
-    REMOVE_GATEWAY(R.string.str_remove_gateway, false)
+    REMOVE_DEVICE(R.string.str_remove_device, true)
 
 }

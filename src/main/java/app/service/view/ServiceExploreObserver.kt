@@ -11,8 +11,8 @@ import io.mirilin.dalretia.ui.main.service.ServiceExploreFragment
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 /**
- * kind selects: 0 goes to My Services, 1 opens a service's detail, anything else receives the list
- * resource.
+ * kind selects: 0 goes to the All services page (the explore list's "more"), 1 opens a
+ * service's detail, anything else receives the list resource.
  */
 class ServiceExploreObserver(
     val fragment: ServiceExploreFragment,

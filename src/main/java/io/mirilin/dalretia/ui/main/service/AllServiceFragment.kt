@@ -17,6 +17,7 @@ import androidx.paging.liveData
 import app.binding.ListItemBinding
 import app.grid.setupLinear
 import app.paging.ServicePagingSourceFactory
+import app.screens.ScreenAction
 import app.service.list.ServiceListAdapter
 import app.service.view.AllServiceObserver
 import app.service.view.ServiceBaseFragment
@@ -37,7 +38,8 @@ class AllServiceFragment : ServiceBaseFragment() {
     private val modelLazy = activityViewModels<AllServiceViewModel>()
     override val viewModel by modelLazy
 
-    val adapterLazy = lazy { ServiceListAdapter() }
+    // Built by ScreenAction 5, which gives the adapter its row click listener (IndexedCallback 4).
+    val adapterLazy = lazy { ScreenAction(this, 5)() as ServiceListAdapter }
     lateinit var binding: ListItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,8 @@ class ServiceExploreFragment : ServiceBaseFragment() {
         view as ConstraintLayout
         RecyclerViewLayouts.setup(recyclerView, 16383)
         recyclerView.adapter = uiAdapter
-        exploreViewModel.servicesLiveData.observe(viewLifecycleOwner,
+        // Kind 0 takes the one-shot "more" click (IndexedCallback 5's header row) to the All services page.
+        exploreViewModel.moreEvent.observe(viewLifecycleOwner,
             ObserverAdapter(8, ServiceExploreObserver(this, 0)))
         exploreViewModel.infoEvent.observe(viewLifecycleOwner,
             ObserverAdapter(8, ServiceExploreObserver(this, 1)))

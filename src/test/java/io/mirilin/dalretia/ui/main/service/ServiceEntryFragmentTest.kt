@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J18: the SERVICE tab lists the store's services; a service opens its detail with its permissions. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "h800dp")
 class ServiceEntryFragmentTest {
 
     @After

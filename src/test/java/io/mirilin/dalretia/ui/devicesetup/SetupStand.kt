@@ -1,6 +1,17 @@
 package io.mirilin.dalretia.ui.devicesetup
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import ble.GatewayBleStandIn
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -131,4 +142,30 @@ object SetupStand {
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = DetailStand.waitFor(timeoutMs, done)
 
     fun stopApp() = DetailStand.stopApp()
+
+    /** The phone's Bluetooth as a BLE scan finds it ready: LE present, switched on, scan and connect granted. */
+    fun bleOn(): BluetoothAdapter {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        return (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.also { shadowOf(it).setEnabled(true) }
+    }
+
+    /**
+     * [gateway] in the phone's range: its advertisement reaches the running scans, and each GATT
+     * connection to it (Robolectric's shadow connection) talks to it.
+     */
+    fun advertise(gateway: GatewayBleStandIn) {
+        val adapter = bleOn()
+        val device = adapter.getRemoteDevice(gateway.mac)
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            val link = shadowOf(gatt)
+            link.addDiscoverableService(gateway.service())
+            link.setGattCallback(gateway.link(link.gattCallback))
+            link.notifyConnection(gateway.mac)
+        }
+        val result = ScanResult(device, ScanRecord.parseFromBytes(gateway.advertisement()), -50, SystemClock.elapsedRealtimeNanos())
+        waitFor { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
 }

@@ -12,6 +12,7 @@ import lordevio.ScanAnimationListener
 import app.binding.ScanBleDeviceBinding
 import app.devicesetup3.HiltFragment
 import app.devicesetup3.ScanRetryAction
+import app.devicesetup3.ScanDeviceCallback
 import app.devicesetup3.ScanDeviceDialogFactory
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.R
@@ -89,9 +90,12 @@ class ScanDeviceFragment : HiltFragment() {
             findNavController().popBackStack(R.id.choosedevice, true)
         }
         // Keeps a copy of only the latest scan result. A null list leaves it empty.
+        // ScanDeviceCallback's scan-result case takes the first new gateway on to the choose-device
+        // sheet (nothing handed the scan results to it).
         bleScanViewModel.gatewayListLiveData.observe(viewLifecycleOwner) { gateways ->
             scannedGateways.clear()
             gateways?.let { scannedGateways.addAll(it.peekContent()) }
+            ScanDeviceCallback(this, 0).invoke(gateways)
         }
     }
 

@@ -1,0 +1,83 @@
+package io.mirilin.dalretia.ui.devicesetup
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import ble.GatewayBleStandIn
+import com.airbnb.lottie.LottieCompositionFactory
+import io.mirilin.dalretia.AppOnStandIn
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
+import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
+import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
+import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting). */
+@RunWith(RobolectricTestRunner::class)
+class GatewaySetupTest {
+
+    @After
+    fun tearDown() = SetupStand.stopApp()
+
+    @Test
+    fun cubeOnboardedOverBle() {
+        val cube = GatewayBleStandIn("0C:1D:2E:3F:40:51", "CUBE-7A1", SERIAL, 0, BleGatewayInfo.secretKey, BleGatewayInfo.IV)
+            .network("home-net", "wifi-pass").network("cafe", null)
+        SetupStand.bleOn()
+        // The phone on Wi-Fi (the gateway scan's next step asks for it).
+        val phone = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(phone).setNetworkCapabilities(phone.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        // The scan screen's animations (assets the build packages none of) as empty compositions.
+        listOf(R.string.cybertron_searching, R.string.scan_ble_lottie_file).forEach {
+            LottieCompositionFactory.fromJsonStringSync(AppOnStandIn.EMPTY_ANIMATION, "asset_" + ApplicationProvider.getApplicationContext<Application>().getString(it))
+        }
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.CUBE)
+        waitFor { activity.screen() is ScanDeviceFragment }
+        SetupStand.advertise(cube)
+        // The found gateway's sheet; Next associates it with the account (its serial is the profile id).
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        waitFor(20_000) { activity.screen() is WiFiSettingBleFragment }
+        assertTrue((SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"].toString().contains(SERIAL))
+        // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
+        val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView
+        waitFor(20_000) { list.adapter!!.itemCount == 2 }
+        // An open network is sent at once (SET_WIFI) and the gateway answers on its status
+        // characteristic. (The payload is empty: NDBleGatewayWrapper keys it with
+        // BleGatewayInfo.deviceId, which nothing sets, so the gateway cannot join yet.)
+        SetupStand.clickRow(list, 1)
+        waitFor(20_000) { synchronized(cube.statuses) { cube.statuses.isNotEmpty() } }
+    }
+
+    companion object {
+        const val SERIAL = "CJ00A1B2C3D4E5F6"
+
+        @JvmStatic
+        @BeforeClass
+        fun startCloud() {
+            SetupStand.start()
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
+            SetupStand.cloud.addGateway(null, """{"uuid":"gw-new","name":"","model":"Cube","profileId":"$SERIAL","onlineStatus":0,"devices":[]}""")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopCloud() = SetupStand.cloud.stop()
+    }
+}

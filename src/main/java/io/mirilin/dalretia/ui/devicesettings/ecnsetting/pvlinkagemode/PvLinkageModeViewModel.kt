@@ -10,6 +10,7 @@ import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import app.handler.DalretiaHandlerHolder
+import app.ui.callbacks2.UiActionHandler
 import io.mirilin.product.dalretia.NDDalretiaHandler
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridWaterHeaterControlConfig
@@ -41,7 +42,7 @@ class PvLinkageModeViewModel(
 
     override fun loadLiveData(uuid: String): LiveData<Resource<AccessoryInfo>> {
         return repository.getCamLatestVideo(getHostUuid(), uuid, true)
-            .map { resource -> resource }
+            .map { resource -> UiActionHandler(this, 0).invoke(resource) as Resource<AccessoryInfo> }
     }
 
     override fun buildLiveData(): LiveData<OneShot<Resource<Nothing>>> {

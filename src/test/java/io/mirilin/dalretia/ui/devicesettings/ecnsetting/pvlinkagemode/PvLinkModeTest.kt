@@ -31,20 +31,23 @@ class PvLinkModeTest {
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J36: the menu opens the PV linkage screen; a picked mode, saved, is what the cloud's next read shows. */
+    /** J36: the menu opens the PV linkage screen on the device's current mode; a picked mode, saved, is what the cloud's next read shows. */
     @Test
     fun inverterMenuChangesPvLinkageMode() {
         val list = DevListStand.deviceList(GATEWAY)
         DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // The app cannot list a POWER_INVERTER (no accessory type parses that model), so its menu's
-        // PV linkage item is chosen on the open card menu of the heater whose PV mode it sets.
+        // The app lists no POWER_INVERTER (the card adapter has no card for it and throws for such a
+        // model), so its menu's PV linkage item is chosen on the open card menu of the heater whose
+        // hybrid-water-heater dashboard and control the PV linkage screen reads and sends.
         ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }
         val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
         val screen = (settings.supportFragmentManager.findFragmentById(R.id.host_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as PvLinkModeFragment
+        // The mode the heater reports (65, off) is what the screen opens on.
+        waitFor { screen.pvLinkageModeItem.primaryTextValue == settings.getString(R.string.pv_link_mode_item_3) }
 
         screen.pvLinkageModeItem.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode) != null }
@@ -52,13 +55,14 @@ class PvLinkModeTest {
         sheet.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode).value = 1
         sheet.findViewById<TextView>(R.id.done_button).performClick()
         shadowOf(settings).clickMenuItem(R.id.action_save)
-        waitFor { DevListStand.cloud.dashboard("hw-1") != null }
+        waitFor { DevListStand.cloud.dashboard("hw-1") != mapOf("pvGenerationMode" to "65") }
         assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))
     }
 
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
-            {"uuid":"hw-1","name":"Heater","model":"HybridWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
+            {"uuid":"hw-1","name":"Heater","model":"HybridWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"},
+             "info":{"pvGenerationMode":"65"}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

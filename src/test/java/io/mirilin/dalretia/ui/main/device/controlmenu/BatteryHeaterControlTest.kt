@@ -16,6 +16,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerDashboardInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's control menus (battery, water heaters, floor heater), opened from a device card's control as the device list dispatches it. */
+/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened from a device card's control as the device list dispatches it. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryHeaterControlTest {
 
@@ -60,6 +62,15 @@ class BatteryHeaterControlTest {
         sheet.findViewById<View>(R.id.btn_apply)!!.performClick()
         waitFor { cloud.dashboard("fh-1").toString().contains("65") }
         assertEquals("65", nextRead<NDFloorHeaterDashboardInfo>("gw-41", "fh-1").info!!.temperatureSetting1)
+    }
+
+    /** J39: the EV charger's sheet sends charge, and the next dashboard read shows the charger charging. */
+    @Test
+    fun chargerChargeReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-39", """{"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
+        openSheet(fragment, "gw-39", "ev-1").findViewById<View>(R.id.btn_charge)!!.performClick()
+        val charger = nextRead<NDEVChargerDashboardInfo>("gw-39", "ev-1")
+        assertEquals(NDEVChargerControls.OperationMode.CHARGING, charger.info!!.operationMode)
     }
 
     /** Signs in with one gateway holding [devices] (NDAccessory JSON) and opens the DEVICE tab. */

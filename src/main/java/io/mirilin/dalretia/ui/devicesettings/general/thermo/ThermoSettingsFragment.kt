@@ -30,6 +30,9 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
 
     override val titleResId: Int? = R.string.settings_cam
 
+    // The save action onOptionsItemSelected handles, as on the motion sensor's settings.
+    override val menuResId: Int? = R.menu.setting_menu
+
     lateinit var binding: SettingsBinding
 
     /**
@@ -53,7 +56,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             viewModel.pendingConfig =
                 NDThermoUpdateConfig(
                     camName,
-                    uuid,
+                    hostUuid,
                     NDThermoUpdateConfig.UpdateAttributes(viewModel.temperatureScale)
                 )
             return true

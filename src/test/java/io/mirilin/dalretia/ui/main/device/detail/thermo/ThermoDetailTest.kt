@@ -1,17 +1,32 @@
 package io.mirilin.dalretia.ui.main.device.detail.thermo
 
+import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
+import androidx.test.core.app.ApplicationProvider
 import app.chart.ChartContainer
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
+import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J46: the thermo-hygrometer's card opens ThermoDetailFragment, which charts the day's temperature and humidity. */
+/** J46: the thermo-hygrometer's card opens ThermoDetailFragment, which charts the day's temperature and humidity; its settings save the unit. */
 @RunWith(RobolectricTestRunner::class)
 class ThermoDetailTest {
 
@@ -30,6 +45,30 @@ class ThermoDetailTest {
         DetailStand.waitFor { humidity.rawData.isNotEmpty() }
         assertEquals(listOf(21.5), temperature.rawData.map { it.value })
         assertEquals(listOf(48.0), humidity.rawData.map { it.value })
+    }
+
+    /** J46: the card menu's settings switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
+    @Test
+    fun settingsSaveTheUnit() {
+        DetailStand.signInWith("gw-46s", """[{"uuid":"th-2","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:46"}}]""")
+        val extras = DeviceEntryToDeviceSettingsDirections("th-2", "gw-46s", NDDeviceModel.THERMO, 0).arguments
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val name = settings.findViewById<TextInput>(R.id.input_field)!!.editText
+        DetailStand.waitFor { name.text.toString() == "Room" }
+        settings.findViewById<View>(R.id.setting_item_view)!!.performClick()
+        DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.option_picker) != null }
+        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.option_picker).value = 1
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).performClick()
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        // The screen closes once the save has synced the device back, under its gateway.
+        DetailStand.waitFor { settings.isFinishing }
+        assertEquals(TemperatureScale.FAHRENHEIT, scale("gw-46s", "th-2"))
+        assertNull(scale("th-2", "th-2"))
+    }
+
+    private fun scale(gateway: String, uuid: String) = runBlocking {
+        HemsDeviceRepository.instance!!.dbDao.getAccessoryInfo(gateway, uuid)?.getAttributes<ThermoAttrs>()?.temperatureScale
     }
 
     companion object {

@@ -1,6 +1,13 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.hilt.base2.LordeRioAdapter
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.motion.SummaryItem
 import io.mirilin.dalretia.R
@@ -13,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day. */
+/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day; its settings rename it. */
 @RunWith(RobolectricTestRunner::class)
 class LordeRioFragmentTest {
 
@@ -31,6 +38,21 @@ class LordeRioFragmentTest {
         DetailStand.waitFor { list.getItems().any { it is SummaryItem } }
         // afternoon first, then morning
         assertEquals(listOf(1, 2), list.getItems().filterIsInstance<SummaryItem>().map { it.count })
+    }
+
+    /** J47: the card menu's settings rename the sensor; the cloud holds the new name and the screen closes. */
+    @Test
+    fun settingsRenameTheSensor() {
+        DetailStand.signInWith("gw-47s", """[{"uuid":"mo-2","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:47"}}]""")
+        val extras = DeviceEntryToDeviceSettingsDirections("mo-2", "gw-47s", NDDeviceModel.MOTION, 0).arguments
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        DetailStand.waitFor { name.text.toString() == "Hall" }
+        name.setText("Porch")
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        DetailStand.waitFor { settings.isFinishing }
+        assertEquals("Porch", DetailStand.cloud.devices("gw-47s").map { it as Map<*, *> }.single()["name"])
     }
 
     companion object {

@@ -1,13 +1,18 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.card
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.dispatchControlClickAction
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.BeepViewHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13's control menus, opened from a device card's control as the device list dispatches it. */
@@ -37,6 +43,35 @@ class ControlMenuTest {
         assertEquals("{operationMode=65, powerSavingOperation=65, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
     }
 
+    /** J33: the beep card's button opens its IR remote, whose Send sends the shown mode, temperature and air flow. */
+    @Test
+    fun beepRemoteSendsTheAirConditionerSetting() {
+        val fragment = DevListStand.deviceList(BEEP)
+        card<BeepViewHolder>(fragment, "beep-1").toggleButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
+        waitFor { mode.text.isNotEmpty() } // the menu's live data, posted from the card's device
+        sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the picked mode is posted too
+        sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.performClick()
+        waitFor { cloud.dashboard("beep-1") != null }
+        // Power on, the mode after AC (heating, 05), the default 25 degrees, air flow level 2 (03).
+        assertEquals("{operationStatus=01, operationMode=05, temperatureSetting=25, airFlow=03}", cloud.dashboard("beep-1").toString())
+    }
+
+    /** J33: a beep with no air conditioner set up shows the setup overlay, which opens the AC setup for it. */
+    @Test
+    fun beepSetupOverlayOpensTheAirConditionerSetup() {
+        val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
+        val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
+        waitFor { overlay.isShown }
+        overlay.performClick()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)
+        assertEquals("beep-1", started.getStringExtra("uuid"))
+    }
+
     /** What the card's control view does on a click (DeviceEntryClickListener's control branch). */
     private fun openSheet(fragment: DeviceEntryFragment, uuid: String) {
         val device = runBlocking { HemsDeviceRepository.instance!!.dbDao.getAccessoryInfo("gw-1", uuid)!! }
@@ -47,6 +82,8 @@ class ControlMenuTest {
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"ac-1","name":"Bedroom AC","model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
+        const val BEEP = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
+            {"uuid":"beep-1","name":"Living beep","model":"Beep","onlineStatus":1,"attributes":{"macAddress":"00:11:22:33:44:55","airconBrand":"7"}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

@@ -18,11 +18,20 @@ import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivit
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import com.squareup.moshi.Moshi
+import io.mirilin.dalretia.data.agent.UserAgent
 import java.nio.ByteBuffer
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +107,43 @@ class CameraDetailTest {
         rowIn(list, 0).performClick()
         DetailStand.waitFor { camera("gw-31d")["attributes"]?.let { (it as Map<*, *>)["linkwithDeviceUuid"] } == "pir-1" }
         DetailStand.waitFor { (fragment.binding.h as TextView).text.contains("Hall") }
+    }
+
+    /**
+     * J31 live view: the join, the offer (WebRTC's stand-in SDP) and the gateway's answer go over the
+     * websocket; no media can flow here, so the session times out, hangs up and shows the camera unavailable.
+     */
+    @Test
+    fun liveViewSignalsOverTheWebSocketAndTimesOutWithoutMedia() {
+        val fragment = openCamera("gw-31f")
+        val got = LinkedBlockingQueue<Map<*, *>>()
+        val json = Moshi.Builder().build().adapter(Map::class.java)
+        val gateway = OkHttpClient().newWebSocket(Request.Builder().url(DetailStand.cloud.webSocket().url())
+            .header("type", "gateway").header("uuid", "gw-31f").header("cert", UserAgent.accountInfo!!.oauthToken).build(),
+            object : WebSocketListener() {
+                // The camera's side: a join is accepted with an ICE server, an offer answered.
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val m = json.fromJson(text)!!.also { got.add(it) }
+                    val reply = when ((m["data"] as Map<*, *>)["command_type"]) {
+                        "join" -> mapOf("command_type" to "accept", "room_id" to "gw-31f", "ice_servers" to listOf(mapOf("urls" to listOf("stun:127.0.0.1:3478"))))
+                        "offer" -> mapOf("command_type" to "answer", "room_id" to "gw-31f", "sdp" to "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n")
+                        else -> return
+                    }
+                    webSocket.send(json.toJson(mapOf("type" to "response", "status" to 200, "app_id" to m["app_id"], "session_id" to m["session_id"], "data" to reply)))
+                }
+            })
+        // The join the screen sent on opening, before the gateway was there, was answered "offline".
+        DetailStand.waitFor(30_000) { fragment.webRTCViewModel.errorData.value != null }
+        fragment.videoPlayer.goToLiveCallback!!.invoke() // the player's live button
+        val join = generateSequence { got.poll(20, TimeUnit.SECONDS) }.first { (it["data"] as Map<*, *>)["command_type"] == "join" }
+        val offer = got.poll(20, TimeUnit.SECONDS)!!
+        assertEquals(join["session_id"], offer["session_id"])
+        assertTrue(((offer["data"] as Map<*, *>)["sdp"] as String).contains("m=video 9 UDP/TLS/RTP/SAVPF 96\r\nc=IN IP4 0.0.0.0\r\na=mid:0\r\na=recvonly"))
+        // No track arrives: the task's 15 s wait ends in a hangup and the camera is shown unavailable.
+        val hangup = got.poll(30, TimeUnit.SECONDS)!!
+        assertEquals(listOf(join["session_id"], "hangup"), listOf(hangup["session_id"], (hangup["data"] as Map<*, *>)["command_type"]))
+        DetailStand.waitFor { !fragment.videoPlayer.camOnline }
+        gateway.close(1000, null)
     }
 
     @Test

@@ -149,6 +149,8 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
             sessionData.observe(viewLifecycleOwner, ObserverAdapter(2) {
                 videoPlayer.currentSession = it
             })
+            // The live session's errors (RTCError: offline, unavailable, room full) end loading and show their dialog.
+            errorData.observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this@SolvoTecFragment, 6)))
         }
 
         // Restore runs after the observers are attached, so values they deliver do not overwrite

@@ -100,7 +100,7 @@ internal class SettingMenuItemHandler(
                         }
 
                     // Only the device UUID is passed; the core UUID and model are not needed here.
-                    SettingMenuItem.MANAGE_FACILITY ->
+                    SettingMenuItem.ACTION_PWD_CHANNELS_SETTINGS ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToBrateLinAction(uuid = deviceUuid),

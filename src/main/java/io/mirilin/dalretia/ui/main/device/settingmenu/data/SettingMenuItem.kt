@@ -15,7 +15,6 @@ enum class SettingMenuItem(val titleResId: Int, var nextPage: Boolean) {
     SW_UPDATE(R.string.str_sw_update, false),
     ENABLE(R.string.str_enable, false),
     SYNC_DEVICE_INFO(R.string.str_sync_device_info, false),
-    MANAGE_FACILITY(R.string.str_manage_facility, true),
     REMOVE_DEVICE(R.string.str_remove_device, true)
 
 }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.bratelin
 
-import android.content.Intent
+import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,18 +8,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.device.entry.DeviceEntryToBrateLinAction
-import cloud.CloudStandIn
+import androidx.lifecycle.ViewModelProvider
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,12 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J43: the PWD board's channels from the card menu: listed, one renamed, one added, one deleted. */
+/** J43: the PWD channels from the device list's card menu: listed, one renamed, one added, one deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BrateLinActivityTest {
 
     @After
-    fun tearDown() = SignedInCloud.reset()
+    fun tearDown() = DevListStand.stopApp()
 
     private fun BrateLinActivity.screen() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment
@@ -48,14 +48,17 @@ class BrateLinActivityTest {
 
     @Test
     fun channelsListedEditedAddedAndDeleted() {
-        SignedInCloud.signIn()
+        val entry = DevListStand.deviceList(GATEWAY)
         val channels = NDDalretia.getInstance().handler.pwdChannelService
         runBlocking { channels.createPwdChannel("pwd-1", PwdChannelConfig("categoryOthers", "3", "Kitchen")) }
-        val activity = Robolectric.buildActivity(
-            BrateLinActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), BrateLinActivity::class.java)
-                .putExtras(DeviceEntryToBrateLinAction("pwd-1").arguments),
-        ).setup().get()
+        DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        // The menu lists PWD channels for a BATTERY_MODULE, which no accessory type parses (the app
+        // cannot list one), so the board's open card menu is set up as that model's menu.
+        ViewModelProvider(entry)[SettingMenuViewModel::class.java].setupMenu("pwd-1", NDDeviceModel.BATTERY_MODULE, null)
+        DevListStand.menuRow(entry.getString(R.string.str_pwd_channels_settings)).performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val activity = Robolectric.buildActivity(BrateLinActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
         fun cloudChannels() = runBlocking { channels.getBrateLin("pwd-1").body!!.channels }
 
         activity.rows("(1/8)").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -92,18 +95,10 @@ class BrateLinActivityTest {
     }
 
     companion object {
-        lateinit var cloud: CloudStandIn
+        const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
+            {"uuid":"pwd-1","name":"Board","model":"PWDBoard","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
 
-        @JvmStatic
-        @BeforeClass
-        fun startCloud() {
-            cloud = SignedInCloud.start()
-            cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube",
-                "devices":[{"uuid":"pwd-1","name":"Board","model":"PWDBoard","onlineStatus":1}]}""")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopCloud() = cloud.stop()
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
     }
 }

@@ -1,10 +1,14 @@
 // Stand-in for the barcode screen's camera source (the device camera cannot run here): it keeps the
 // requested preview size, frame rate, focus and flash modes and its frame processor, and start() only
-// marks it started; no camera is opened and no frame is delivered to the detector.
+// marks it started; no camera is opened. While started, deliver() hands the detector's processor a
+// code a test gives it, as one frame's detection (nothing here decodes camera images).
 package camera
 
 import android.content.Context
+import android.util.SparseArray
 import android.view.SurfaceHolder
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
 import java.io.IOException
 
 class CameraSource {
@@ -25,6 +29,13 @@ class CameraSource {
             isStarted = true
         }
         return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun deliver(barcode: Barcode) {
+        synchronized(cameraLock) {
+            if (isStarted) (frameProcessor.detector as Detector<Barcode>?)?.deliver(SparseArray<Barcode>().apply { put(barcode.rawValue.hashCode(), barcode) })
+        }
     }
 
     fun stop() {

@@ -7,7 +7,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescri
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.devicesetup.actions.ValueMapper
 import app.gateway.callbacks.ServiceDetailActivityArgs
-import app.storage.query.DbQueryAction
 import app.timing.AppLogger
 import app.binding.ScanBleDeviceBinding
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
@@ -88,7 +87,7 @@ abstract class BaseUseCase {
             // yields one empty piece.
             return params.split("&")
                 .asSequence()
-                .map(DbQueryAction(params, 25)::invoke).map(ValueMapper(14))
+                .map(ValueMapper(14))
                 .map(ValueMapper(15)).map { it as Pair<String, String> }.toMap()
         }
 

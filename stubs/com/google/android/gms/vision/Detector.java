@@ -16,7 +16,11 @@ public abstract class Detector<T> {
     }
 
     public void receiveFrame(Frame frame) {
-        SparseArray<T> items = detect(frame);
+        deliver(detect(frame));
+    }
+
+    /** Hands one frame's detections to the processor (the camera stand-in's way in for a code a test hands it). */
+    public void deliver(SparseArray<T> items) {
         synchronized (processorLock) {
             if (processor != null) {
                 processor.receiveDetections(new Detections<>(items, isOperational()));

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callback2.ThreeArgFunction
 import app.devicesetup.actions.AssociationDialogFactory
+import app.ui.observers.FragmentEventObserver
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -96,12 +97,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 			{ dismissDialog() },
 			{ dismissDialog() },
 		) { viewModel ->
-			viewModel.checkResult.observe(viewLifecycleOwner) {
-				// Uses the first input value as the name, so inputData must not be empty when the
-				// check passes.
-				if (it == true) associateDevice(device.uuid as String, device.meterId as String)
-				else dismissDialog()
-			}
+			// The sheet's button posts a OneShot action; its MAIN associates the meter's uuid and id.
+			viewModel.checkResult.observe(viewLifecycleOwner, FragmentEventObserver(2, this, device))
 		}
 	}
 
@@ -122,9 +119,7 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 	fun associateTWSM(config: NDTaipowerMeterAssociationConfig) {
 		viewLifecycleOwner.lifecycleScope.launch {
 			deviceSetupViewModel.deviceRepository.associateTaipowerMeter(config)
-				.observe(viewLifecycleOwner) {
-					dismissDialog()
-				}
+				.observe(viewLifecycleOwner, FragmentEventObserver(3, this@AssociationFragment, config))
 		}
 	}
 }

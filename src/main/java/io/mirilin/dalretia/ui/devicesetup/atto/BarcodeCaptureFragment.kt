@@ -16,6 +16,7 @@ import app.binding.AccountEntryBinding
 import camera.CameraSource
 import camera.FrameProcessor
 import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import app.devicesetup.actions.BarcodeCaptureFragmentArgs
 import app.devicesetup.actions.BarcodeCaptureHiltBase
@@ -30,6 +31,7 @@ import app.location.nav.SetLocationFragmentArgs
 import app.devicesetup3.DeviceSetupNameFragmentArgs
 import app.util.resolveString
 import app.util.ContextUtils
+import app.util4.BaseUseCase
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.text.Regex
@@ -234,6 +236,17 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
                 null
             }
         }
+    }
+
+    /**
+     * A code the tracker found (on the detector's thread): the first Taipower meter code (its
+     * key=value pairs) since the last resume is associated on the main thread; other codes are passed by.
+     */
+    fun onBarcodeDetected(barcode: Barcode) {
+        val config = runCatching { parseTaipowerMeterConfig(BaseUseCase.parseQueryParams(barcode.rawValue)) }.getOrNull()
+        if (config == null || barcodeDetected) return
+        barcodeDetected = true
+        activity?.runOnUiThread { associateTWSM(config) }
     }
 
     @Suppress("SpellCheckingInspection")

@@ -5,6 +5,10 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.SurfaceView
+import android.view.View
+import com.google.android.gms.vision.barcode.Barcode
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
@@ -64,19 +68,33 @@ class PwdPurposeFragmentTest {
         waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 
-    /** The Taipower meter has a check screen of its own; once Bluetooth may scan, it goes on to scanning the meter's code. */
+    /**
+     * The Taipower meter: its check screen, then the camera finds the meter's code (key=value pairs),
+     * which is associated under the virtual gateway; the meter is then named.
+     */
     @Test
-    fun taipowerMeterCheckThenScan() {
+    fun taipowerMeterScannedAndAssociated() {
         SetupStand.signIn()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val activity = SetupStand.open()
         activity.chooseType(NDAvailableDevice.TAIPOWER_METER)
-        val check = activity.screen() as SetupTWSMCheckFragment
-        check.deviceSetupNextButton.performClick()
+        (activity.screen() as SetupTWSMCheckFragment).deviceSetupNextButton.performClick()
         waitFor { activity.screen() is BarcodeCaptureFragment }
+        // The preview's surface comes up and starts the camera, which then finds the code.
+        val preview = (activity.screen() as BarcodeCaptureFragment).binding.cameraPreview
+        val surface = preview.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        preview.cameraSource!!.deliver(Barcode().apply {
+            rawValue = "SM_Brand=TP&SM_ID=12345678&GUK_H=${"0f".repeat(16)}&AK_H=${"a1".repeat(16)}"
+        })
+        waitFor { SetupStand.cloud.devices("vgw-1").isNotEmpty() }
+        assertEquals("TP12345678", ((SetupStand.cloud.devices("vgw-1")[0] as Map<*, *>)["attributes"] as Map<*, *>)["meterId"])
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 
     companion object {
@@ -85,6 +103,7 @@ class PwdPurposeFragmentTest {
         fun startCloud() {
             SetupStand.start()
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"vgw-1","name":"VirtualGateway","model":"VirtualGateway","devices":[]}""")
         }
 
         @JvmStatic

@@ -138,7 +138,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                 )
             }
 
-            NDAvailableDevice.BF05, NDAvailableDevice.CUBE -> {
+            NDAvailableDevice.BF05, NDAvailableDevice.CUBE, NDAvailableDevice.EDGE -> {
                 navigateTo(
                     findNavController(),
                     R.id.action_deviceSetupFragment_to_deviceSetupScanFragment,

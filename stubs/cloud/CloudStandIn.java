@@ -629,6 +629,10 @@ public final class CloudStandIn {
             }
             controllers.add(obj("model", CONTROLLER, "mac", g.json.getOrDefault("mac", ""), "name", g.json.get("name"), "ecDevices", ec));
         }
+        ratocAccount.getOrDefault(c.user.email, Map.of()).forEach((mac, name) -> {
+            if (owned(c.user).stream().noneMatch(g -> mac.equals(g.json.get("mac"))))
+                controllers.add(obj("model", CONTROLLER, "mac", mac, "name", name, "ecDevices", new ArrayList<>()));
+        });
         return obj("irDevices", controllers);
     }
 
@@ -637,7 +641,7 @@ public final class CloudStandIn {
         for (Object mac : list(c.body.get("macList"))) {
             if (owned(c.user).stream().anyMatch(g -> mac.equals(g.json.get("mac")))) continue;
             Gateway g = new Gateway();
-            g.json = obj("uuid", UUID.randomUUID().toString(), "name", CONTROLLER, "model", CONTROLLER, "mac", mac,
+            g.json = obj("uuid", UUID.randomUUID().toString(), "name", ratocAccount.getOrDefault(c.user.email, Map.of()).getOrDefault(mac, CONTROLLER), "model", CONTROLLER, "mac", mac,
                     "onlineStatus", 1L, "devices", new ArrayList<>());
             g.owner = c.user.uuid;
             g.registeredAt = Instant.now().toString();
@@ -806,6 +810,15 @@ public final class CloudStandIn {
             return out;
         }
         return v;
+    }
+
+    // ---- r9 setupB: the controllers on the user's RATOC account (J28 add), listed until added ----
+
+    private final Map<String, Map<String, String>> ratocAccount = new HashMap<>();   // email -> mac -> name
+
+    /** A Pellevio controller the user's RATOC account holds: listed for setup, added as a gateway by POST v1/ratoc/devices. */
+    public synchronized void addRatocController(String email, String mac, String name) {
+        ratocAccount.computeIfAbsent(email, e -> new LinkedHashMap<>()).put(mac, name);
     }
 
     static Map<String, Object> obj(Object... kv) {

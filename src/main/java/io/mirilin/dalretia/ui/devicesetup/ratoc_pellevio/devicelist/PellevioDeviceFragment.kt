@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EcnScanBinding
+import app.click.ViewClickHandler
 import app.devicelist.DeviceListAdapter
 import app.devicelist.HiltBottomSheetFragment
 import app.devicelist.ItemDiffCallback
@@ -58,15 +59,16 @@ class PellevioDeviceFragment : HiltBottomSheetFragment() {
         actionButton = binding.actionButton as FilledButton
         actionButton.text = getString(R.string.continue_text)
         actionButton.setOnClickListener {
-            // Continue does nothing until an IR device has been selected on the shared view model;
-            // navigation waits until the device id callback returns.
+            // With an IR device selected on the shared view model, Continue goes on to the choice
+            // once the device id callback returns; with none (nothing selects one), it adds the
+            // listed controllers (ViewClickHandler kind 10).
             deviceSetupViewModel.selectedRatocIrDevice?.let {
                 deviceSetupViewModel.getDeviceId {
                     findNavController().navigate(
                         R.id.action_pellevioDeviceFragment_to_pellevioDeviceChoiceFragment,
                     )
                 }
-            }
+            } ?: ViewClickHandler(this, 10).onClick(it)
         }
 
         recyclerView = binding.recyclerView as RecyclerView

@@ -33,6 +33,19 @@ class PellevioDeviceFragmentTest {
         assertEquals("TV", controller.description)
     }
 
+    /** A controller on the user's RATOC account is listed, and Continue adds it to the account's gateways. */
+    @Test
+    fun controllerAdded() {
+        SetupStand.cloud.addRatocController(SetupStand.EMAIL, "AA:BB:CC:00:11:33", "Bedroom")
+        SetupStand.signIn()
+        val activity = SetupStand.open()
+        activity.chooseType(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
+        val screen = activity.screen() as PellevioDeviceFragment
+        waitFor { screen.adapter.items.any { (it as? FlaggedEntry)?.label == "Bedroom" } }
+        screen.actionButton.performClick()
+        waitFor { "Bedroom" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass

@@ -1,7 +1,11 @@
 package io.mirilin.dalretia.data.devices
 
 import androidx.lifecycle.liveData
+import app.customtabs.OneShot
+import app.customtabs.Resource
 import app.ui.collect.CollectToListAction
+import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
 import io.mirilin.dalretia.storage.db.data.EcButton
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -116,13 +120,24 @@ class PellevioDeviceRepoImpl(
         database.insertEcButton(ecButtons)
     }
 
+    /**
+     * The settings' save observer takes one-shot results: loading, then the cloud's answer (PATCH
+     * v1/ratoc/ir/{uuid}); the stored name follows a rename the cloud took.
+     */
     fun updateIRControllerName(uuid: String, name: String) =
         liveData(context = Dispatchers.IO) {
-            emit(deviceDao.updateGatewayName(uuid, name))
+            emit(OneShot(Resource(Status.LOADING, null)))
+            val response = pellevioService.updateIRControllerName(uuid, name)
+            if (response.isSuccessful) deviceDao.updateGatewayName(uuid, name)
+            emit(OneShot(if (response.isSuccessful) Resource(Status.SUCCESS, null) else Resource(Status.ERROR, null, response.ensureNDError().code, null)))
         }
 
+    /** As updateIRControllerName, for an appliance (PATCH v1/ratoc/ec/{uuid}). */
     fun updateIRDeviceName(uuid: String, name: String) =
         liveData(context = Dispatchers.IO) {
-            emit(deviceDao.updateEcDeviceName(uuid, name))
+            emit(OneShot(Resource(Status.LOADING, null)))
+            val response = pellevioService.updateIRDeviceName(uuid, name)
+            if (response.isSuccessful) deviceDao.updateEcDeviceName(uuid, name)
+            emit(OneShot(if (response.isSuccessful) Resource(Status.SUCCESS, null) else Resource(Status.ERROR, null, response.ensureNDError().code, null)))
         }
 }

@@ -1,6 +1,18 @@
 package io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.entries.FlaggedEntry
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.ui.component.SettingItemCellView
+import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
+import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
@@ -44,6 +56,21 @@ class PellevioDeviceFragmentTest {
         waitFor { screen.adapter.items.any { (it as? FlaggedEntry)?.label == "Bedroom" } }
         screen.actionButton.performClick()
         waitFor { "Bedroom" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
+    }
+
+    /** The controller's general settings, as its card menu opens them, rename it on the cloud (PATCH v1/ratoc/ir/{gw}). */
+    @Test
+    fun controllerRenamed() {
+        SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-2","name":"Study","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:44","devices":[]}""")
+        SetupStand.signIn()
+        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java)
+                .putExtras(DeviceEntryToDeviceSettingsDirections("ir-2", null, NDDeviceModel.RATOC_PELLEVIO_CONTROLLER, 0).arguments)).setup().get()
+        waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == SetupStand.EMAIL }
+        settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Den")
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        waitFor { "Den" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
     }
 
     companion object {

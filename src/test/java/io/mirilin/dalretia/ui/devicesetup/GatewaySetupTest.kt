@@ -13,6 +13,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
@@ -58,11 +59,11 @@ class GatewaySetupTest {
         // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
         val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView
         waitFor(20_000) { list.adapter!!.itemCount == 2 }
-        // An open network is sent at once (SET_WIFI) and the gateway answers on its status
-        // characteristic. (The payload is empty: NDBleGatewayWrapper keys it with
-        // BleGatewayInfo.deviceId, which nothing sets, so the gateway cannot join yet.)
+        // An open network is sent at once (SET_WIFI, keyed with the gateway's advertised id) and the gateway joins it;
+        // the setup goes on to the gateway's location.
         SetupStand.clickRow(list, 1)
-        waitFor(20_000) { synchronized(cube.statuses) { cube.statuses.isNotEmpty() } }
+        waitFor(20_000) { cube.joinedSsid == "cafe" }
+        waitFor(90_000) { activity.screen() is SetLocationFragment }
     }
 
     companion object {

@@ -9,6 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import devicesetup.GatewaySetupFragment
+import app.devicesetup.WifiSettingBleHandler
+import app.devicesetup.WifiSettingObserver
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
@@ -45,7 +47,8 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
 
     protected fun observeWifiScan() {
         deviceSetupViewModel.bleGateway?.let { gateway ->
-            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner, Observer<Any?> { })
+            // The Wi-Fi list's scan status goes to the list screen's status handler (spinner, failure dialogs).
+            bleScanViewModel.wifiScanStatus.observe(viewLifecycleOwner, Observer<Any?> { if (this is WiFiSettingBleFragment) WifiSettingBleHandler(this, 0).invoke(it) })
 
             // Clears the previous list before a new scan so stale networks are not shown.
             scanResultsData.value = emptyList<Any>()
@@ -125,6 +128,8 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
                     pendingSsid?.let { ssid -> observeSettingStatus(ssid, status.peekContent()) }
                 }
             )
+            // On success the network is saved and the setup goes on (onSsidSelected); a GATT error retries.
+            bleScanViewModel.settingResult.observe(viewLifecycleOwner, WifiSettingObserver(this, 1))
 
             // set Wi-Fi on this gateway
             setWifiOnGateway(wifiSsid, passphrase, gateway)

@@ -22,7 +22,8 @@ class BleGatewayInfo(val address: String) {
     var serialNumber: String? = null
     var model: BleGatewayModel? = null
     var name: String? = null
-    var deviceId: String? = null
+    /** The gateway's id (the udid the Wi-Fi keys start from): the advertised name the scanner passes in as [address]. */
+    var deviceId: String? = address
 
     companion object {
         /**

@@ -819,4 +819,7 @@ public final class CloudStandIn {
 
     @SuppressWarnings("unchecked")
     static List<Object> list(Object o) { return (List<Object>) o; }
+
+    // J23 (gateway setup): a copy of one gateway's record as the requests left it.
+    public synchronized Map<String, Object> gatewayRecord(String uuid) { return new LinkedHashMap<>(gateways.get(uuid).json); }
 }

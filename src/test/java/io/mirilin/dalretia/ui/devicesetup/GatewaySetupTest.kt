@@ -13,12 +13,16 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupFinishFragment
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,6 +68,17 @@ class GatewaySetupTest {
         SetupStand.clickRow(list, 1)
         waitFor(20_000) { cube.joinedSsid == "cafe" }
         waitFor(90_000) { activity.screen() is SetLocationFragment }
+        // The gateway's record keeps the network it joined (PUT v1/gateways/{uuid}).
+        assertEquals("cafe", SetupStand.cloud.gatewayRecord("gw-new")["wifiSsid"])
+        // Location skipped; the gateway's name, then the finish screen.
+        activity.findViewById<View>(R.id.skip_btn).performClick()
+        waitFor { activity.screen() is DeviceSetupNameFragment }
+        val name = activity.screen() as DeviceSetupNameFragment
+        assertEquals("gw-new", name.navArgsLazy.value.uuid)
+        (name.binding.nameInput as TextInput).editText.setText("Hall gateway")
+        waitFor { name.binding.nextButton.isEnabled }
+        name.binding.nextButton.performClick()
+        waitFor { activity.screen() is DeviceSetupFinishFragment }
     }
 
     companion object {

@@ -837,4 +837,7 @@ public final class CloudStandIn {
 
     /** The gateway fails to fetch its firmware info: its apps get OTA status 1010001 on the websocket; its firmware stays. */
     public synchronized void failFirmwareCheck(String uuid) { ws.firmwareStatus(gateways.get(uuid), 1010001); }
+
+    // J23 (gateway setup): a copy of one gateway's record as the requests left it.
+    public synchronized Map<String, Object> gatewayRecord(String uuid) { return new LinkedHashMap<>(gateways.get(uuid).json); }
 }

@@ -13,11 +13,16 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupFinishFragment
+import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,11 +63,22 @@ class GatewaySetupTest {
         // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
         val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView
         waitFor(20_000) { list.adapter!!.itemCount == 2 }
-        // An open network is sent at once (SET_WIFI) and the gateway answers on its status
-        // characteristic. (The payload is empty: NDBleGatewayWrapper keys it with
-        // BleGatewayInfo.deviceId, which nothing sets, so the gateway cannot join yet.)
+        // An open network is sent at once (SET_WIFI, keyed with the gateway's advertised id) and the gateway joins it;
+        // the setup goes on to the gateway's location.
         SetupStand.clickRow(list, 1)
-        waitFor(20_000) { synchronized(cube.statuses) { cube.statuses.isNotEmpty() } }
+        waitFor(20_000) { cube.joinedSsid == "cafe" }
+        waitFor(90_000) { activity.screen() is SetLocationFragment }
+        // The gateway's record keeps the network it joined (PUT v1/gateways/{uuid}).
+        assertEquals("cafe", SetupStand.cloud.gatewayRecord("gw-new")["wifiSsid"])
+        // Location skipped; the gateway's name, then the finish screen.
+        activity.findViewById<View>(R.id.skip_btn).performClick()
+        waitFor { activity.screen() is DeviceSetupNameFragment }
+        val name = activity.screen() as DeviceSetupNameFragment
+        assertEquals("gw-new", name.navArgsLazy.value.uuid)
+        (name.binding.nameInput as TextInput).editText.setText("Hall gateway")
+        waitFor { name.binding.nextButton.isEnabled }
+        name.binding.nextButton.performClick()
+        waitFor { activity.screen() is DeviceSetupFinishFragment }
     }
 
     companion object {

@@ -1,14 +1,8 @@
 package io.mirilin.dalretia.ui.devicesetup
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import ble.GatewayBleStandIn
-import com.airbnb.lottie.LottieCompositionFactory
-import io.mirilin.dalretia.AppOnStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
@@ -28,9 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +35,7 @@ class GatewaySetupTest {
     fun cubeOnboardedOverBle() {
         val cube = GatewayBleStandIn("0C:1D:2E:3F:40:51", "CUBE-7A1", SERIAL, 0, BleGatewayInfo.secretKey, BleGatewayInfo.IV)
             .network("home-net", "wifi-pass").network("cafe", null)
-        SetupStand.bleOn()
-        // The phone on Wi-Fi (the gateway scan's next step asks for it).
-        val phone = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(phone).setNetworkCapabilities(phone.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        // The scan screen's animations (assets the build packages none of) as empty compositions.
-        listOf(R.string.cybertron_searching, R.string.scan_ble_lottie_file).forEach {
-            LottieCompositionFactory.fromJsonStringSync(AppOnStandIn.EMPTY_ANIMATION, "asset_" + ApplicationProvider.getApplicationContext<Application>().getString(it))
-        }
+        SetupStand.phoneReady()
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.CUBE)
         waitFor { activity.screen() is ScanDeviceFragment }
         SetupStand.advertise(cube)

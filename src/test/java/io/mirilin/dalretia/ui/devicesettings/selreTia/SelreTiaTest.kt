@@ -1,0 +1,64 @@
+package io.mirilin.dalretia.ui.devicesettings.selreTia
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J39: the connecting smart meter's dialog opens the B-route ID screen, whose save reaches the cloud. */
+@RunWith(RobolectricTestRunner::class)
+class SelreTiaTest {
+
+    @After
+    fun tearDown() = DevListStand.stopApp()
+
+    @Test
+    fun connectingMeterDialogOpensRouteBScreenAndSaves() {
+        val list = DevListStand.deviceList(GATEWAY)
+        DevListStand.card<RecyclerView.ViewHolder>(list, "sm-9").itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val label = list.getString(2131886279)
+        val dialogRoot = ShadowDialog.getLatestDialog().window!!.decorView
+        findByText(dialogRoot, label)!!.performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(SelreTiaActivity::class.java, app.nextStartedActivity).setup()
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as SelreTiaFragment
+        val id = screen.binding.routeIdInput
+        id.findViewById<View>(R.id.parent1).findViewById<EditText>(R.id.input_text).setText("0123456789ABCDEF")
+        id.findViewById<View>(R.id.parent2).findViewById<EditText>(R.id.input_text).setText("FEDCBA9876543210")
+        screen.binding.passwordInput.editText.setText("PASSWORD1234")
+        screen.binding.submitButton.performClick()
+        waitFor { controller.get().isFinishing }
+        val meter = DevListStand.cloud.devices("gw-39").map { it as Map<*, *> }.last()
+        assertEquals(mapOf("skin" to 2L, "routeBId" to "0123456789ABCDEFFEDCBA9876543210", "routeBPassword" to "PASSWORD1234"),
+            meter["attributes"])
+    }
+
+    private fun findByText(v: View, text: String): View? = when {
+        v is android.widget.TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findByText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    companion object {
+        const val GATEWAY = """{"uuid":"gw-39","name":"Home","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
+            {"uuid":"sm-9","name":"Meter","model":"SmartMeter","onlineStatus":5,"attributes":{}}]}"""
+
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
+    }
+}

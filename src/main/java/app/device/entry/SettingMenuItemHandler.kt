@@ -29,8 +29,8 @@ internal class SettingMenuItemHandler(
         uuid?.let {
             with(fragment) {
                 when (item) {
-                    // navigateTo 0 opens device settings itself; REMOVE_DEVICE reuses this route
-                    // with the remove screen id.
+                    // navigateTo 0 opens device settings itself; ACTION_PV_LINKAGE_MODE reuses this
+                    // route with its screen's id.
                     SettingMenuItem.ACTION_GENERAL_SETTINGS ->
                         NavigationHelper.navigate(
                             findNavController(),
@@ -106,16 +106,16 @@ internal class SettingMenuItemHandler(
                             DeviceEntryToBrateLinAction(uuid = deviceUuid),
                         )
 
-                    // Same destination as DEVICE_SETTINGS, but navigateTo points at the remove
-                    // device screen (the PV linkage mode screen for its item).
-                    SettingMenuItem.REMOVE_DEVICE, SettingMenuItem.ACTION_PV_LINKAGE_MODE ->
+                    // Same destination as DEVICE_SETTINGS, but navigateTo points at the PV linkage
+                    // mode screen (graph id removeDeviceFragment; label 9 in DeviceEntrySwitchMaps).
+                    SettingMenuItem.ACTION_PV_LINKAGE_MODE ->
                         NavigationHelper.navigate(
                             findNavController(),
                             DeviceEntryToDeviceSettingsDirections(
                                 uuid = deviceUuid,
                                 hostUuid = uuid,
                                 model = deviceInfo.deviceModel,
-                                startDestination = if (item == SettingMenuItem.REMOVE_DEVICE) R.id.removeDeviceFragment else R.id.pvLinkModeFragment,
+                                startDestination = R.id.removeDeviceFragment,
                             ),
                         )
 

@@ -14,7 +14,6 @@ enum class SettingMenuItem(val titleResId: Int, var nextPage: Boolean) {
     ACTION_REFRESH(R.string.action_refresh, true),
     SW_UPDATE(R.string.str_sw_update, false),
     ENABLE(R.string.str_enable, false),
-    SYNC_DEVICE_INFO(R.string.str_sync_device_info, false),
-    REMOVE_DEVICE(R.string.str_remove_device, true)
+    SYNC_DEVICE_INFO(R.string.str_sync_device_info, false)
 
 }

@@ -23,8 +23,8 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                             context,
                             when (this@mode) {
                                 NDBeepControls.OperationMode.AUTO -> 2131231030
-                                NDBeepControls.OperationMode.HEATING -> 2131231029
-                                NDBeepControls.OperationMode.AC -> 2131231034
+                                NDBeepControls.OperationMode.HEATING -> 2131231034
+                                NDBeepControls.OperationMode.AC -> 2131231029
                                 NDBeepControls.OperationMode.DRY -> 2131231032
                                 NDBeepControls.OperationMode.FAN -> 2131231033
                             }
@@ -35,8 +35,8 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                             "device_control_aircon_mode_${
                                 when (this@mode) {
                                     NDBeepControls.OperationMode.AUTO -> 65
-                                    NDBeepControls.OperationMode.HEATING -> 66
-                                    NDBeepControls.OperationMode.AC -> 67
+                                    NDBeepControls.OperationMode.HEATING -> 67
+                                    NDBeepControls.OperationMode.AC -> 66
                                     NDBeepControls.OperationMode.DRY -> 68
                                     NDBeepControls.OperationMode.FAN -> 69
                                 }

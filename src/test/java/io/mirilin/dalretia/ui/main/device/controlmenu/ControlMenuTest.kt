@@ -54,6 +54,7 @@ class ControlMenuTest {
         waitFor { mode.text.isNotEmpty() } // the menu's live data, posted from the card's device
         sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle() // the picked mode is posted too
+        assertEquals("Heating", mode.text.toString()) // the label named after the mode's code (67), not the fallback
         sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.performClick()
         waitFor { cloud.dashboard("beep-1") != null }
         // Power on, the mode after AC (heating, 05), the default 25 degrees, air flow level 2 (03).

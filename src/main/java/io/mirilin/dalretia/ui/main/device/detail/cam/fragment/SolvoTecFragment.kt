@@ -143,6 +143,8 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
             connectionStateData.observe(viewLifecycleOwner, ObserverAdapter(2) {
                 videoPlayer.connectionState = it
             })
+            // An ICE state of DISCONNECTED ends the session and, in live mode, shows the offline dialog.
+            connectionStateData.observe(viewLifecycleOwner, ObserverAdapter(2, SolvoTecCallback(this@SolvoTecFragment, 7)))
             joiningData.observe(viewLifecycleOwner, ObserverAdapter(2) {
                 videoPlayer.joining = it
             })

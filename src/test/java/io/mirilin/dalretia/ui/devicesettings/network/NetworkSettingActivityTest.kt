@@ -72,6 +72,18 @@ class NetworkSettingActivityTest {
         assertEquals(NDGateway.DHCPMode.STATIC, runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }!!.ethernet!!.eth0!!.mode)
     }
 
+    /** J21: AP mode switched on from the Edge gateway's network screen; the cloud keeps it. */
+    @Test
+    fun apModeTurnedOnFromTheNetworkScreen() {
+        val host = openFromMenu { it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
+        val switch = (host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment).apModeSwitchItem.switchButton
+        switch.isPressed = true
+        switch.performClick()
+        waitFor { DevListStand.cloud.gatewayRecord("gw-1")["isApModeEnabled"] == true }
+        waitFor { switch.isChecked }
+    }
+
     /** Opens the menu of the first card in [cards] and its network item: the started screen's navigation host. */
     private fun openFromMenu(gateway: String = GATEWAY, cards: (DeviceEntryFragment) -> RecyclerView): NavHostFragment {
         DevListStand.signInWith(gateway)

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
+import dalretia.networkpriority.PriorityDragCallback
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
+import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFragment
 import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 import kotlinx.coroutines.runBlocking
@@ -82,6 +84,23 @@ class NetworkSettingActivityTest {
         switch.performClick()
         waitFor { DevListStand.cloud.gatewayRecord("gw-1")["isApModeEnabled"] == true }
         waitFor { switch.isChecked }
+    }
+
+    /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (Wi-Fi dragged above LTE) and saved; the cloud keeps the new order. */
+    @Test
+    fun networkPrioritySavedInItsNewOrder() {
+        val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"Cube\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) {
+            it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
+        }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is CubeNetworkSettingFragment && it.isResumed } }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.cube_network_setting_missing_id_2).performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is NetworkPriorityFragment && it.isResumed && it.listAdapter.items.size == 3 } }
+        val priority = host.childFragmentManager.primaryNavigationFragment as NetworkPriorityFragment
+        val rows = priority.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { rows.childCount == 3 }
+        PriorityDragCallback(priority.listAdapter).onMove(rows, rows.getChildViewHolder(rows.getChildAt(1)), rows.getChildViewHolder(rows.getChildAt(0)))
+        priority.requireView().findViewById<View>(R.id.btn_save).performClick()
+        waitFor { DevListStand.cloud.gatewayRecord("gw-1")["networkPriorities"] == listOf("WIFI", "LTE", "ETH_RJ45") }
     }
 
     /** Opens the menu of the first card in [cards] and its network item: the started screen's navigation host. */

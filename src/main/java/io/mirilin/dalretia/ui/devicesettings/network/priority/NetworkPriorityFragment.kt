@@ -107,7 +107,7 @@ class NetworkPriorityFragment :
         itemTouchHelper = ItemTouchHelper(PriorityDragCallback(listAdapter))
         itemTouchHelper.attachToRecyclerView(binding!!.recycler)
 
-        binding!!.btnSave.setOnClickListener { }
+        binding!!.btnSave.setOnClickListener(app.click.ViewClickHandler(this, 18))
     }
 
     /**

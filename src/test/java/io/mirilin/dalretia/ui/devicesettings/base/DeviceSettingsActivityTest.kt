@@ -1,9 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.base
 
-import android.content.Intent
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import cloud.CloudStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -21,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,12 +29,8 @@ class DeviceSettingsActivityTest {
     @After
     fun tearDown() = SignedInCloud.reset()
 
-    /** Opens the settings as the card menu does (DeviceEntryToDeviceSettingsDirections' extras). */
-    private fun open(uuid: String, model: NDDeviceModel) = Robolectric.buildActivity(
-        DeviceSettingsActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java)
-            .putExtras(DeviceEntryToDeviceSettingsDirections(uuid, "gw-1", model, 0).arguments),
-    ).setup().get()
+    /** Opens the settings as the card menu does. */
+    private fun open(uuid: String, model: NDDeviceModel) = DetailStand.openSettings(uuid, "gw-1", model)
 
     private fun DeviceSettingsActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.host_container) as NavHostFragment)

@@ -1,19 +1,15 @@
 package io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.entries.FlaggedEntry
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.ui.component.SettingItemCellView
-import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.waitFor
@@ -64,9 +60,7 @@ class PellevioDeviceFragmentTest {
         SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-2","name":"Study","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:44","devices":[]}""")
         SetupStand.signIn()
         runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java)
-                .putExtras(DeviceEntryToDeviceSettingsDirections("ir-2", null, NDDeviceModel.RATOC_PELLEVIO_CONTROLLER, 0).arguments)).setup().get()
+        val settings = DetailStand.openSettings("ir-2", null, NDDeviceModel.RATOC_PELLEVIO_CONTROLLER)
         waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == SetupStand.EMAIL }
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Den")
         shadowOf(settings).clickMenuItem(R.id.action_save)

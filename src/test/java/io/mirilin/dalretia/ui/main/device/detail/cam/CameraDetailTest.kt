@@ -1,18 +1,14 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.cam.list.CameraVideoFilter as VideoItem
 import app.cam.list.TextEntry
-import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
-import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
@@ -149,9 +145,7 @@ class CameraDetailTest {
     @Test
     fun theCardMenusSettingsRenameTheCamera() {
         DetailStand.signInWith("gw-31e", """[{"uuid":"cam-gw-31e","name":"Door","model":"Camera","onlineStatus":1}]""")
-        val extras = DeviceEntryToDeviceSettingsDirections("cam-gw-31e", "gw-31e", NDDeviceModel.CAM, 0).arguments
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val settings = DetailStand.openSettings("cam-gw-31e", "gw-31e", NDDeviceModel.CAM)
         val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
         DetailStand.waitFor { name.text.toString() == "Door" }
 

@@ -1,12 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.hilt.base2.LordeRioAdapter
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
-import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.motion.SummaryItem
@@ -44,9 +39,7 @@ class LordeRioFragmentTest {
     @Test
     fun settingsRenameTheSensor() {
         DetailStand.signInWith("gw-47s", """[{"uuid":"mo-2","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:47"}}]""")
-        val extras = DeviceEntryToDeviceSettingsDirections("mo-2", "gw-47s", NDDeviceModel.MOTION, 0).arguments
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val settings = DetailStand.openSettings("mo-2", "gw-47s", NDDeviceModel.MOTION)
         val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
         DetailStand.waitFor { name.text.toString() == "Hall" }
         name.setText("Porch")

@@ -1,18 +1,13 @@
 package io.mirilin.dalretia.ui.main.device.detail.thermo
 
-import android.content.Intent
 import android.view.View
 import android.widget.NumberPicker
-import androidx.test.core.app.ApplicationProvider
 import app.chart.ChartContainer
-import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
@@ -51,9 +46,7 @@ class ThermoDetailTest {
     @Test
     fun settingsSaveTheUnit() {
         DetailStand.signInWith("gw-46s", """[{"uuid":"th-2","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:46"}}]""")
-        val extras = DeviceEntryToDeviceSettingsDirections("th-2", "gw-46s", NDDeviceModel.THERMO, 0).arguments
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), DeviceSettingsActivity::class.java).putExtras(extras)).setup().get()
+        val settings = DetailStand.openSettings("th-2", "gw-46s", NDDeviceModel.THERMO)
         val name = settings.findViewById<TextInput>(R.id.input_field)!!.editText
         DetailStand.waitFor { name.text.toString() == "Room" }
         settings.findViewById<View>(R.id.setting_item_view)!!.performClick()

@@ -7,6 +7,7 @@ import app.ui.collect.CollectToListAction
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.dalretia.storage.db.dao.DeviceDao
+import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.dalretia.storage.db.data.EcButton
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
@@ -125,19 +126,17 @@ class PellevioDeviceRepoImpl(
      * v1/ratoc/ir/{uuid}); the stored name follows a rename the cloud took.
      */
     fun updateIRControllerName(uuid: String, name: String) =
-        liveData(context = Dispatchers.IO) {
-            emit(OneShot(Resource(Status.LOADING, null)))
-            val response = pellevioService.updateIRControllerName(uuid, name)
-            if (response.isSuccessful) deviceDao.updateGatewayName(uuid, name)
-            emit(OneShot(if (response.isSuccessful) Resource(Status.SUCCESS, null) else Resource(Status.ERROR, null, response.ensureNDError().code, null)))
-        }
+        rename({ pellevioService.updateIRControllerName(uuid, name) }) { deviceDao.updateGatewayName(uuid, name) }
 
     /** As updateIRControllerName, for an appliance (PATCH v1/ratoc/ec/{uuid}). */
     fun updateIRDeviceName(uuid: String, name: String) =
+        rename({ pellevioService.updateIRDeviceName(uuid, name) }) { deviceDao.updateEcDeviceName(uuid, name) }
+
+    private fun rename(call: suspend () -> NDDalretiaResponse<Unit>, store: suspend () -> Unit) =
         liveData(context = Dispatchers.IO) {
             emit(OneShot(Resource(Status.LOADING, null)))
-            val response = pellevioService.updateIRDeviceName(uuid, name)
-            if (response.isSuccessful) deviceDao.updateEcDeviceName(uuid, name)
+            val response = call()
+            if (response.isSuccessful) store()
             emit(OneShot(if (response.isSuccessful) Resource(Status.SUCCESS, null) else Resource(Status.ERROR, null, response.ensureNDError().code, null)))
         }
 }

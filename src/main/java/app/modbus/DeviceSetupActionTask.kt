@@ -2,12 +2,10 @@ package app.modbus
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.device.entry.DeviceEntryToNetworkSettingsAction
-import app.devicesetup3.DeviceSetupNameObserver
 import app.devicesetup3.ScanResultObserver
 import app.ui.nav.NavigationHelper
 import device.DeviceDescriptor
@@ -122,7 +120,7 @@ public class DeviceSetupActionTask : NoArgFunction {
             throw IllegalArgumentException("Invalid uuid, uuid cannot empty")
           }
           fragment.viewModel.updateDevice(uuid, name, fragment.navArgsLazy.value.hostUuid)?.observe(
-                  fragment.viewLifecycleOwner, Observer(DeviceSetupNameObserver(fragment, 0)))
+                  fragment.viewLifecycleOwner, fragment.backPressedListener)
         } catch (e: IllegalArgumentException) {
           Log.e("DeviceSetupName", e.message.toString())
         }

@@ -11,6 +11,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupFinishFragment
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
+import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.product.libraryshared.gateway.ble.data.BleGatewayInfo
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting). */
+/** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting, its name, done). */
 @RunWith(RobolectricTestRunner::class)
 class GatewaySetupTest {
 
@@ -62,7 +63,12 @@ class GatewaySetupTest {
         (name.binding.nameInput as TextInput).editText.setText("Hall gateway")
         waitFor { name.binding.nextButton.isEnabled }
         name.binding.nextButton.performClick()
-        waitFor { activity.screen() is DeviceSetupFinishFragment }
+        // The typed name reaches the gateway's record (PUT v1/gateways/{uuid}); on the answer, the finish screen.
+        waitFor(20_000) { activity.screen() is DeviceSetupFinishFragment }
+        assertEquals("Hall gateway", SetupStand.cloud.gatewayRecord("gw-new")["name"])
+        // Done leaves the setup for the device list.
+        activity.findViewById<View>(R.id.caption).performClick()
+        waitFor { activity.screen() is DeviceEntryFragment }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.analytics.Analytics
 import app.binding.LayoutSuccessDeviceRegBinding
+import app.devicesetup3.DeviceSetupFinishClickListener
 import app.devicesetup3.DeviceSetupFinishFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -43,8 +44,7 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
                 ?: view.context.getString(deviceSetupViewModel.sectionProvider.maximum)
         binding.button.text =
             ContextUtils.getStringOrNull(view.context, deviceSetupViewModel.sectionProvider.average)
-        binding.caption.setOnClickListener {
-        }
+        binding.caption.setOnClickListener(DeviceSetupFinishClickListener(this, 0))
         // The button is shown only when the section provider supplies a text resource for it.
         binding.button.visibility =
             if (deviceSetupViewModel.sectionProvider.average != null) {
@@ -59,8 +59,7 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
             } else {
                 View.VISIBLE
             }
-        binding.value.setOnClickListener {
-        }
+        binding.value.setOnClickListener(DeviceSetupFinishClickListener(this, 1))
     }
 
     override fun onDestroyView() {

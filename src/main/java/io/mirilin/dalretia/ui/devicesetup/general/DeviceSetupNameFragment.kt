@@ -7,11 +7,13 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.devicesetup3.DeviceSetupNameFragmentArgs
+import app.devicesetup3.DeviceSetupNameClickListener
 import app.devicesetup3.DeviceSetupNameFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
@@ -21,6 +23,7 @@ import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
 import app.validation.RegexValidator
 import app.binding.AccountEntryBinding
+import app.ui.observers2.FragmentEventObserver
 
 /**
  * Naming step of device setup; the next destination depends on the device kind held by the shared
@@ -35,6 +38,9 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
     val viewModel by activityViewModels<DeviceSetupViewModel>()
 
     val navArgsLazy = navArgs<DeviceSetupNameFragmentArgs>()
+
+    /** The rename's answer (DeviceSetupActionTask case 4): loading, then the next step or the error dialog. */
+    val backPressedListener: Observer<Any> = FragmentEventObserver(this, 3)
 
     override val layoutResId: Int? get() {
         return layoutRes
@@ -77,7 +83,7 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         binding.header.subtitle = view.context.getString(viewModel.sectionProvider!!.count)
 
         binding.skipButton.setOnClickListener { findNavController().navigateUp() }
-        binding.nextButton.setOnClickListener { nextStep() }
+        binding.nextButton.setOnClickListener(DeviceSetupNameClickListener(this, 1))
 
         binding.nameInput.title = view.context.getString(viewModel.sectionProvider!!.total)
         binding.nameInput.setHint(view.context.getString(viewModel.sectionProvider!!.limit))

@@ -19,6 +19,11 @@ import app.activity.ItemDivider
 import app.util.resolveText
 import app.grid.RecyclerViewLayouts
 import app.callback2.OneArgFunction
+import app.customtabs.OneShot
+import app.ui.nav.NavigationHelper
+import ui.brandlist.BleBrandListToModelListDirections
+import ui.brandlist.BrandListClickListener
+import io.mirilin.product.dalretia.services.appsetting.model.v1.BleBrandList
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.usecase.UseCaseExecutor
@@ -45,9 +50,11 @@ class BrandListFragment : HiltBrandListFragment() {
 
     // for list of brands; a tapped brand enables the next button
     private val brandAdapter = BrandAdapter().apply {
-        // A tap only ever sets true; the view model turns that into the next button's enabled
-        // state.
-        onItemSelected = OneArgFunction { brandListViewModel.enabledState.value = true }
+        // The tapped row's loaded brand becomes the selection (BrandListClickListener reads it
+        // back); the view model turns it into the next button's enabled state.
+        onItemSelected = OneArgFunction { row ->
+            brandListViewModel.enabledState.value = brandListViewModel.brands.value?.data?.firstOrNull { it.id == (row as BrandVo).brandId }
+        }
     }
 
     // on view created
@@ -71,8 +78,7 @@ class BrandListFragment : HiltBrandListFragment() {
 
         // disable the next button until brand is chosen
         bindings.nextButton.isEnabled = false
-        bindings.nextButton.setOnClickListener {
-        }
+        bindings.nextButton.setOnClickListener(BrandListClickListener(this, 0))
 
         // no pull to refresh
         bindings.swipeRefresh.isEnabled = false
@@ -82,8 +88,7 @@ class BrandListFragment : HiltBrandListFragment() {
         RecyclerViewLayouts.setupLinear(bindings.brandList, 16383)
         bindings.brandList.addItemDecoration(ItemDivider(bindings.brandList.context))
 
-        bindings.manualButton.setOnClickListener {
-        }
+        bindings.manualButton.setOnClickListener(BrandListClickListener(this, 1))
 
         // observe brands in view model
         brandListViewModel.brands.observe(viewLifecycleOwner, Observer {
@@ -106,8 +111,11 @@ class BrandListFragment : HiltBrandListFragment() {
         // collect enabled
         observeNextEnabled()
 
-        // observe errors
+        // the brand Next confirmed (a OneShot, taken once): on to its models
         brandListViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
+            ((it as? OneShot<*>)?.take() as? BleBrandList.BleBrand)?.let { brand ->
+                NavigationHelper.navigate(findNavController(), BleBrandListToModelListDirections(brand.id))
+            }
         })
 
         // get brands, only when not loaded yet

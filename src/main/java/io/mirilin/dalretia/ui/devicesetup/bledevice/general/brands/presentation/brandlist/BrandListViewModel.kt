@@ -19,14 +19,13 @@ class BrandListViewModel (
     // loaded brands
     val brands: MutableLiveData<Resource<List<BleBrandList.BleBrand>>?> = MutableLiveData()
 
-    // whether a brand is picked
-    val enabledState = MutableStateFlow<Boolean?>(null)
+    // the picked brand (BrandListClickListener reads it back as a BleBrand); null until a tap
+    val enabledState = MutableStateFlow<Any?>(null)
     /**
-     * The state starts as null, and both null and false map to false. Only an explicit true
-     * enables the next button.
+     * Next is enabled exactly when a brand is held.
      */
-    val nextEnabledFlow = enabledState.map { it == true }
+    val nextEnabledFlow = enabledState.map { it != null }
 
-    // errors
-    val errorLiveData: MutableLiveData<Throwable?> = MutableLiveData()
+    // the brand the next button confirmed, as a OneShot (BrandListClickListener posts it)
+    val errorLiveData: MutableLiveData<Any?> = MutableLiveData()
 }

@@ -34,7 +34,7 @@ internal class AssociateClickListener(
                     selectedDevice.address.also { bleAddress = it },
                     code,
                     model,
-                    BLEDeviceAttrs(selectedDevice.name)
+                    BLEDeviceAttrs(selectedDevice.address)
                 )
 
                 repo

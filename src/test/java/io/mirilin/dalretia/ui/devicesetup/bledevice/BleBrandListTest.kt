@@ -1,6 +1,11 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice
 
+import android.view.View
 import app.ui.brand.BrandAdapter
+import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment
+import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation.GDPScanBleFragment
+import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.brandlist.BrandListFragment
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
@@ -13,8 +18,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** J25: a BLE accessory from the brand and model catalogue, found by the gateway's scan. */
+/** J25: a BLE accessory from the brand and model catalogue, found by the gateway's scan and associated under it. */
 @RunWith(RobolectricTestRunner::class)
 class BleBrandListTest {
 
@@ -24,19 +30,48 @@ class BleBrandListTest {
     @Test
     fun brandModelScan() {
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.GENERAL_BLE)
-        val screen = activity.screen() as BrandListFragment
-        val list = screen.bindings.brandList
+        val brands = activity.screen() as BrandListFragment
+        val list = brands.bindings.brandList
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Acme"), (list.adapter as BrandAdapter).brands.map { it.name })
+        // The brand picked and confirmed: its models (GET v1/app/ble-brands/3).
+        SetupStand.clickRow(list, 0)
+        waitFor { brands.bindings.nextButton.isEnabled }
+        brands.bindings.nextButton.performClick()
+        waitFor { activity.screen() is ModelListFragment }
+        val models = activity.screen() as ModelListFragment
+        waitFor { models.adapter.itemCount == 1 }
+        SetupStand.clickRow(models.bindings.modelList, 0)
+        waitFor { models.bindings.nextButton.isEnabled }
+        // Next shows the model's note; its OK goes on to the gateway's scan for that model.
+        models.bindings.nextButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { activity.screen() is GDPScanBleFragment }
+        val scan = activity.screen() as GDPScanBleFragment
+        waitFor(20_000) { scan.deviceAdapter.itemCount == 1 }
+        SetupStand.clickRow(scan.binding.deviceList, 0)
+        waitFor { scan.binding.nextButton.isEnabled }
+        // The device the gateway heard, associated under it; then its name.
+        scan.binding.nextButton.performClick()
+        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == 1 }
+        val added = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
+        assertEquals("Pixi-HT", added["model"])
+        assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])
+        waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
     }
 
     companion object {
+        const val MAC = "D0:11:22:33:44:55"
+
         @JvmStatic
         @BeforeClass
         fun startCloud() {
             SetupStand.start()
-            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
-            SetupStand.cloud.addBrand("ble", """{"id":3,"name":"Acme","description":"sensors"}""", """{"models":[{"id":30,"name":"Thermo","model":"Pixi-HT"}]}""")
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[],
+                "bleNearby":[{"mac_address":"$MAC","rssi":-55,"adv":{"manufactor_name":"Acme","complete_name":"Thermo"}}]}""")
+            SetupStand.cloud.addBrand("ble", """{"id":3,"name":"Acme","description":"sensors"}""",
+                """{"models":[{"id":30,"name":"Thermo","description":"thermo-hygrometer","model":"Pixi-HT","brandId":3}]}""")
         }
 
         @JvmStatic

@@ -1,6 +1,14 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice
 
+import android.app.Application
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.os.SystemClock
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieCompositionFactory
+import io.mirilin.dalretia.AppOnStandIn
 import app.ui.brand.BrandAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment
@@ -18,9 +26,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J25: a BLE accessory from the brand and model catalogue, found by the gateway's scan and associated under it. */
+/** J25: a BLE accessory from the brand and model catalogue found by the gateway's scan, or a Pixi found by the phone's; associated under the gateway. */
 @RunWith(RobolectricTestRunner::class)
 class BleBrandListTest {
 
@@ -53,22 +62,49 @@ class BleBrandListTest {
         SetupStand.clickRow(scan.binding.deviceList, 0)
         waitFor { scan.binding.nextButton.isEnabled }
         // The device the gateway heard, associated under it; then its name.
+        val before = SetupStand.cloud.devices("gw-1").size
         scan.binding.nextButton.performClick()
-        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == 1 }
-        val added = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
+        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
+        val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals("Pixi-HT", added["model"])
+        assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])
+        waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
+    }
+
+    @Test
+    fun thermoPixiFoundByThePhone() {
+        SetupStand.phoneReady()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LottieCompositionFactory.fromJsonStringSync(AppOnStandIn.EMPTY_ANIMATION, "asset_" + app.getString(R.string.scan_ble_device_thermo))
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.THERMO_PIXI)
+        waitFor { activity.screen() is ScanBleDeviceFragment }
+        // The phone hears the Thermo the gateway already holds, then a new one: the new one is offered.
+        val adapter = SetupStand.bleOn()
+        waitFor { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        val name = "Pixi-HT".toByteArray()
+        val record = ScanRecord.parseFromBytes(byteArrayOf((name.size + 1).toByte(), 0x09) + name)
+        for (mac in listOf(HELD, MAC)) shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice(mac), record, -50, SystemClock.elapsedRealtimeNanos()))
+        }
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
+        val before = SetupStand.cloud.devices("gw-1").size
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
+        val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])
         waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
     }
 
     companion object {
         const val MAC = "D0:11:22:33:44:55"
+        const val HELD = "D0:11:22:33:44:66"
 
         @JvmStatic
         @BeforeClass
         fun startCloud() {
             SetupStand.start()
-            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[],
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube",
+                "devices":[{"uuid":"t-1","name":"Hall","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"$HELD"}}],
                 "bleNearby":[{"mac_address":"$MAC","rssi":-55,"adv":{"manufactor_name":"Acme","complete_name":"Thermo"}}]}""")
             SetupStand.cloud.addBrand("ble", """{"id":3,"name":"Acme","description":"sensors"}""",
                 """{"models":[{"id":30,"name":"Thermo","description":"thermo-hygrometer","model":"Pixi-HT","brandId":3}]}""")

@@ -148,7 +148,7 @@ public final class CloudStandIn {
         // PellevioApi: IR controllers are gateways of model CONTROLLER, their appliances its devices
         route("GET", "v1/ratoc/devices", true, this::ratocDevices);
         route("POST", "v1/ratoc/devices", true, this::addRatocDevices);
-        route("GET", "v1/ratoc/sync_devices", true, c -> null);
+        route("GET", "v1/ratoc/sync_devices", true, this::syncRatocDevices);
         route("GET", "v1/ratoc/ir/{gatewayId}/devices", true, this::ecDevices);
         route("GET", "v1/ratoc/ir/{gatewayId}/info", true, this::controllerInfo);
         route("PATCH", "v1/ratoc/ir/{gatewayId}", true, c -> { gateway(c.user, c.param(0)).json.put("name", req(c.body, "name")); return null; });
@@ -840,4 +840,24 @@ public final class CloudStandIn {
 
     // J23 (gateway setup): a copy of one gateway's record as the requests left it.
     public synchronized Map<String, Object> gatewayRecord(String uuid) { return new LinkedHashMap<>(gateways.get(uuid).json); }
+
+    // ---- r10-pell: appliances learned on the RATOC account, joined to their controllers by GET v1/ratoc/sync_devices (J28 sync) ----
+
+    private final Map<String, Map<String, List<Map<String, Object>>>> ratocAppliances = new HashMap<>();   // email -> controller mac -> appliances
+
+    /** An appliance (device JSON) the user's RATOC account learned on the controller [mac]; its gateway lists it only after a sync. */
+    public synchronized void addRatocAppliance(String email, String mac, String deviceJson) throws IOException {
+        ratocAppliances.computeIfAbsent(email, e -> new HashMap<>()).computeIfAbsent(mac, m -> new ArrayList<>()).add(map(normalize(json.fromJson(deviceJson))));
+    }
+
+    /** Each owned controller takes the appliances its MAC holds on the RATOC account that it does not list yet. */
+    private Object syncRatocDevices(Call c) {
+        Map<String, List<Map<String, Object>>> byMac = ratocAppliances.getOrDefault(c.user.email, Map.of());
+        for (Gateway g : owned(c.user)) {
+            if (!CONTROLLER.equals(g.json.get("model"))) continue;
+            for (Map<String, Object> d : byMac.getOrDefault(g.json.get("mac"), List.of()))
+                if (devices(g).stream().noneMatch(o -> d.get("uuid").equals(map(o).get("uuid")))) devices(g).add(new LinkedHashMap<>(d));
+        }
+        return null;
+    }
 }

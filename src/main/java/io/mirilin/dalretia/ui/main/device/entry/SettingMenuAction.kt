@@ -78,8 +78,9 @@ class SettingMenuAction(
                     }
             }
 
-            SettingMenuItem.SYNC_DEVICE_INFO -> {
-                // This syncs devices in general and takes neither UUID.
+            // The menu's refresh syncs the appliances of every Pellevio controller; it takes neither
+            // UUID.
+            SettingMenuItem.ACTION_REFRESH -> {
                 fragment.deviceEntryViewModel.syncGatewayUseCase.syncDevices()
                     .observe(fragment.viewLifecycleOwner) { consumeResolvedValue ->
                         fragment.notifySyncPellevioDevice(consumeResolvedValue)

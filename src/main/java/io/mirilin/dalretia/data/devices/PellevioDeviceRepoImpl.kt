@@ -67,8 +67,12 @@ class PellevioDeviceRepoImpl(
             }
     }
 
+    /**
+     * The appliance settings take the stored accessory as a SUCCESS resource (null data when no
+     * cached gateway holds it); readControllerInfo gives its EC buttons, which the remotes read.
+     */
     fun getDeviceLiveData(uuid: String) = liveData {
-        emit(readControllerInfo(uuid))
+        emit(Resource(Status.SUCCESS, deviceDao.findAccessoryInfo(uuid)))
     }
 
     suspend fun readControllerInfo(controllerUuid: String) = database.getDevice(controllerUuid)

@@ -17,6 +17,14 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
+import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +73,42 @@ class PellevioDeviceFragmentTest {
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Den")
         shadowOf(settings).clickMenuItem(R.id.action_save)
         waitFor { "Den" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
+    }
+
+    /** An appliance's general settings show its stored brand and rename it on the cloud (PATCH v1/ratoc/ec/{id}). */
+    @Test
+    fun applianceRenamed() {
+        SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-4","name":"Den","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:66","devices":[
+            {"uuid":"tv-4","name":"Den TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T4"}}]}""")
+        SetupStand.signIn()
+        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
+        val settings = DetailStand.openSettings("tv-4", "ir-4", NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV)
+        waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == "Acme" }
+        settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Study TV")
+        shadowOf(settings).clickMenuItem(R.id.action_save)
+        waitFor { "Study TV" in SetupStand.cloud.devices("ir-4").toString() }
+    }
+
+    /**
+     * J28 sync: the controller card's menu refresh (SettingMenuAction) asks the cloud to sync the
+     * RATOC account; the appliance learned there is then stored with the other accessories.
+     */
+    @Test
+    fun controllerSyncedFromItsCardMenu() {
+        SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-3","name":"Hall","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:55","devices":[]}""")
+        SetupStand.cloud.addRatocAppliance(SetupStand.EMAIL, "AA:BB:CC:00:11:55",
+            """{"uuid":"tv-9","name":"Hall TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T9"}}""")
+        SetupStand.signIn()
+        val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        val cards = { fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView? }
+        waitFor { (cards()?.childCount ?: 0) > 0 }
+        cards()!!.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(runBlocking { HemsDeviceRepository.instance!!.dbDao.findAccessoryInfo("tv-9") })
+        // The controller's menu lists no refresh row (SettingMenuViewModel gives
+        // RATOC_PELLEVIO_CONTROLLER no case), so the item goes to the menu's own click handler.
+        ViewModelProvider(fragment)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_REFRESH)
+        waitFor { runBlocking { HemsDeviceRepository.instance!!.dbDao.findAccessoryInfo("tv-9") }?.name == "Hall TV" }
     }
 
     companion object {

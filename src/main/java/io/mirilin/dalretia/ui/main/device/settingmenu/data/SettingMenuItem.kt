@@ -13,7 +13,6 @@ enum class SettingMenuItem(val titleResId: Int, var nextPage: Boolean) {
     ACTION_REMOVE(R.string.action_remove, false),
     ACTION_REFRESH(R.string.action_refresh, true),
     SW_UPDATE(R.string.str_sw_update, false),
-    ENABLE(R.string.str_enable, false),
-    SYNC_DEVICE_INFO(R.string.str_sync_device_info, false)
+    ENABLE(R.string.str_enable, false)
 
 }

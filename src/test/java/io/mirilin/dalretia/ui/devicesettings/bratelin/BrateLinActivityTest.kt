@@ -8,16 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.ViewModelProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
+import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
-import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelConfig
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J43: the PWD channels from the device list's card menu: listed, one renamed, one added, one deleted. */
+/** J43: the PWD channels from the board's card and usage detail: listed, one renamed, one added, one deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BrateLinActivityTest {
 
@@ -51,13 +49,12 @@ class BrateLinActivityTest {
         val entry = DevListStand.deviceList(GATEWAY)
         val channels = NDDalretia.getInstance().handler.pwdChannelService
         runBlocking { channels.createPwdChannel("pwd-1", PwdChannelConfig("categoryOthers", "3", "Kitchen")) }
-        DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.findViewById<View>(R.id.ivMore).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        // The menu lists PWD channels for a BATTERY_MODULE, which no accessory type parses (the app
-        // cannot list one), so the board's open card menu is set up as that model's menu.
-        ViewModelProvider(entry)[SettingMenuViewModel::class.java].setupMenu("pwd-1", NDDeviceModel.BATTERY_MODULE, null)
-        DevListStand.menuRow(entry.getString(R.string.str_pwd_channels_settings)).performClick()
+        // The board's card opens its usage detail, whose footer opens the channels (the card menu's
+        // PWD channels item is given only to a BATTERY_MODULE, a model the app never lists).
+        DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.performClick()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
+        waitFor { detail.findViewById<TextView>(R.id.usage_label2)?.takeIf { it.isShown } }.performClick()
         val activity = Robolectric.buildActivity(BrateLinActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
         fun cloudChannels() = runBlocking { channels.getBrateLin("pwd-1").body!!.channels }
 

@@ -11,6 +11,10 @@ import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.dispatchControlClickAction
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
@@ -41,6 +45,27 @@ class BatteryHeaterControlTest {
         openSheet(fragment, "gw-35", "bt-1").findViewById<View>(R.id.auto_green)!!.performClick()
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
+    }
+
+    /** J35: the Dalleza battery's sheet sends the picked mode (its buttons' listener), and the next dashboard read shows it. */
+    @Test
+    fun dallezaModeReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-35d", """{"uuid":"bd-1","name":"Battery","model":"StgBattery-Dalleza","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"storedElectricityPercent":"50"}}""")
+        openSheet(fragment, "gw-35d", "bd-1").findViewById<View>(R.id.btn_auto_green)!!.performClick()
+        waitFor { "userOperationMode" in cloud.dashboard("bd-1").toString() }
+        assertEquals(NDDallezaControls.UserOperationMode.AUTO_GREEN, nextRead<NDDallezaDashboardInfo>("gw-35d", "bd-1").info!!.userOperationMode)
+    }
+
+    /** J35: the Dalleza Plus sheet's auto-full-green (its third button, the listener's first mode) reaches the next read. */
+    @Test
+    fun dallezaPlusModeReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-35p", """{"uuid":"bp-1","name":"Battery","model":"StgBattery-DallezaPlus","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"storedElectricityPercent":"50"}}""")
+        openSheet(fragment, "gw-35p", "bp-1").findViewById<View>(R.id.btn_auto_full_green)!!.performClick()
+        waitFor { "gridConnectedOperationMode" in cloud.dashboard("bp-1").toString() }
+        val info = nextRead<NDDallezaPlusDashboardInfo>("gw-35p", "bp-1").info!!
+        assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
     }
 
     /** J40: the electric water heater's manual-on reaches the next read. */

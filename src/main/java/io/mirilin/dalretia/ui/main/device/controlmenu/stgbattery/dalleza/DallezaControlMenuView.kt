@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.dalleza
 import android.content.Context
 import android.view.View
 import io.mirilin.dalretia.R
+import ui.controlmenu.dalleza.DallezaControlClickListener
 import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.ui.main.device.controlmenu.BaseControlMenuView
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControlConfig
@@ -41,12 +42,12 @@ class DallezaControlMenuView(context: Context) : BaseControlMenuView<DallezaCont
         standbyButton = view.findViewById(R.id.btn_standby)
         cancelButton = view.findViewById(R.id.btn_cancel)
 
-        // The click handlers are registered with empty bodies.
-        autoSellingButton.setOnClickListener { }
-        autoGreenButton.setOnClickListener { }
-        chargeButton.setOnClickListener { }
-        dischargeButton.setOnClickListener { }
-        standbyButton.setOnClickListener { }
-        cancelButton.setOnClickListener { }
+        // DallezaControlClickListener maps each button's row to its mode; the cancel row closes.
+        autoSellingButton.setOnClickListener(DallezaControlClickListener(this, 0))
+        autoGreenButton.setOnClickListener(DallezaControlClickListener(this, 1))
+        chargeButton.setOnClickListener(DallezaControlClickListener(this, 2))
+        dischargeButton.setOnClickListener(DallezaControlClickListener(this, 3))
+        standbyButton.setOnClickListener(DallezaControlClickListener(this, 4))
+        cancelButton.setOnClickListener(DallezaControlClickListener(this, 5))
     }
 }

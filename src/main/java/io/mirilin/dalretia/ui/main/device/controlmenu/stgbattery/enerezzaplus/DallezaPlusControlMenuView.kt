@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.enerezzaplus
 
 import android.content.Context
 import android.view.View
+import dalleza.click.DallezaPlusClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.ui.main.device.controlmenu.BaseControlMenuView
@@ -42,13 +43,13 @@ class DallezaPlusControlMenuView(context: Context) : BaseControlMenuView<Dalleza
         standbyButton = view.findViewById(R.id.btn_standby)
         cancelButton = view.findViewById(R.id.btn_cancel)
 
-        // The click handlers are registered with empty bodies.
-        autoSellingButton.setOnClickListener { }
-        autoGreenButton.setOnClickListener { }
-        autoFullGreenButton.setOnClickListener { }
-        chargeButton.setOnClickListener { }
-        dischargeButton.setOnClickListener { }
-        standbyButton.setOnClickListener { }
-        cancelButton.setOnClickListener { }
+        // DallezaPlusClickListener maps each button's row to its mode; the cancel row closes.
+        autoSellingButton.setOnClickListener(DallezaPlusClickListener(this, 0))
+        autoGreenButton.setOnClickListener(DallezaPlusClickListener(this, 1))
+        autoFullGreenButton.setOnClickListener(DallezaPlusClickListener(this, 2))
+        chargeButton.setOnClickListener(DallezaPlusClickListener(this, 3))
+        dischargeButton.setOnClickListener(DallezaPlusClickListener(this, 4))
+        standbyButton.setOnClickListener(DallezaPlusClickListener(this, 5))
+        cancelButton.setOnClickListener(DallezaPlusClickListener(this, 6))
     }
 }

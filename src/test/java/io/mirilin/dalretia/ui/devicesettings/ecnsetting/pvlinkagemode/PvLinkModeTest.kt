@@ -37,9 +37,10 @@ class PvLinkModeTest {
         val list = DevListStand.deviceList(GATEWAY)
         DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // The app lists no POWER_INVERTER (the card adapter has no card for it and throws for such a
-        // model), so its menu's PV linkage item is chosen on the open card menu of the heater whose
-        // hybrid-water-heater dashboard and control the PV linkage screen reads and sends.
+        // The app lists no POWER_INVERTER (no accessory type parses one: a cloud list holding one
+        // fails whole; and the card adapter has no card for it), so its menu's PV linkage item is
+        // chosen on the open card menu of the heater whose hybrid-water-heater dashboard and
+        // control the PV linkage screen reads and sends.
         ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }

@@ -17,16 +17,16 @@ public data class DeviceScopeArgs(
 ) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
-    result.putString("deviceId", this.deviceId)
+    result.putString("deviceUuid", this.deviceId)
     if (Parcelable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-      result.putParcelable("normalScope", this.normalScope as Parcelable?)
+      result.putParcelable("scopeNormalUsage", this.normalScope as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-      result.putSerializable("normalScope", this.normalScope as Serializable?)
+      result.putSerializable("scopeNormalUsage", this.normalScope as Serializable?)
     }
     if (Parcelable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-      result.putParcelable("reverseScope", this.reverseScope as Parcelable?)
+      result.putParcelable("scopeReverseUsage", this.reverseScope as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-      result.putSerializable("reverseScope", this.reverseScope as Serializable?)
+      result.putSerializable("scopeReverseUsage", this.reverseScope as Serializable?)
     }
     return result
   }
@@ -36,8 +36,8 @@ public data class DeviceScopeArgs(
     public fun fromBundle(bundle: Bundle): DeviceScopeArgs {
       bundle.setClassLoader(DeviceScopeArgs::class.java.classLoader)
       val __deviceId : String?
-      if (bundle.containsKey("deviceId")) {
-        __deviceId = bundle.getString("deviceId")
+      if (bundle.containsKey("deviceUuid")) {
+        __deviceId = bundle.getString("deviceUuid")
         if (__deviceId == null) {
           throw IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.")
         }
@@ -45,10 +45,10 @@ public data class DeviceScopeArgs(
         throw IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue")
       }
       val __normalScope : NDDeviceScope?
-      if (bundle.containsKey("normalScope")) {
+      if (bundle.containsKey("scopeNormalUsage")) {
         if (Parcelable::class.java.isAssignableFrom(NDDeviceScope::class.java) ||
             Serializable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-          __normalScope = bundle.get("normalScope") as NDDeviceScope?
+          __normalScope = bundle.get("scopeNormalUsage") as NDDeviceScope?
         } else {
           throw UnsupportedOperationException(NDDeviceScope::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -60,10 +60,10 @@ public data class DeviceScopeArgs(
         __normalScope = NDDeviceScope.NORMAL_USAGE
       }
       val __reverseScope : NDDeviceScope?
-      if (bundle.containsKey("reverseScope")) {
+      if (bundle.containsKey("scopeReverseUsage")) {
         if (Parcelable::class.java.isAssignableFrom(NDDeviceScope::class.java) ||
             Serializable::class.java.isAssignableFrom(NDDeviceScope::class.java)) {
-          __reverseScope = bundle.get("reverseScope") as NDDeviceScope?
+          __reverseScope = bundle.get("scopeReverseUsage") as NDDeviceScope?
         } else {
           throw UnsupportedOperationException(NDDeviceScope::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

@@ -67,6 +67,8 @@ class DeviceEntryAdapter(private val itemSize: SizeF) :
                         else -> OperationStatusResolver()
                     }
                     cardView.findViewById<TextView>(R.id.aio_batt_center)?.text = parent.context.getText(R.string.battery_center_label)
+                    // The card's control-menu button reaches the list's listener as the holder's other clicks do.
+                    cardView.findViewById<View>(R.id.control_menu_btn)?.setOnClickListener(this)
                 }
             }
             NDDeviceModel.T2MS_M -> T2MSMViewHolder(

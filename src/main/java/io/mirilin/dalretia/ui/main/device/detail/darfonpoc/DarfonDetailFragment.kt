@@ -15,6 +15,7 @@ import app.dashboard.device.ControlMenuCallback
 import app.dashboard.device.DarfonResponseCallback as ControlMenuResultCallback
 import devicedetail.DeviceDetailState
 import app.dashboard.device.DeviceEntryAdapter
+import app.dispatch.MultiActionLambda
 import display.DisplayMetricsUtil
 import app.grid.setupGrid
 import io.mirilin.dalretia.R
@@ -86,9 +87,11 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
 
     // Observing with the view lifecycle owner stops updates once the view is destroyed, even
     // though the fragment itself may live on.
-    viewModel.getDeviceDetail(deviceUuid, hostUuid).observe(viewLifecycleOwner, Observer(::bindDetail))
+    // MultiActionLambda kind 3 submits the child cards and keeps the split device in detailData.
+    viewModel.getDeviceDetail(deviceUuid, hostUuid).observe(viewLifecycleOwner, Observer { MultiActionLambda(3, accessoryRecyclerView.adapter, this).invoke(it) })
   }
 
+  // Observed by nothing: the list takes the device's child cards through MultiActionLambda kind 3.
   private fun bindDetail(pair: Pair<DeviceInfo, DeviceDetailState?>?) {
     // A null result means the repository has no such device yet; the list keeps whatever it showed
     // before.
@@ -107,7 +110,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
         if (device.deviceModel == NDDeviceModel.STG_BATTERY) {
           val accessoryInfo = AccessoryInfo(
             device.deviceHostUuid.orEmpty(),
-            deviceState?.accessoryInfo?.uuid ?: device.deviceUuid,
+            detailData?.accessoryInfo?.uuid ?: device.deviceUuid,
             device.deviceName,
             NDDeviceModel.STG_BATTERY,
             device.deviceOnlineStatus,
@@ -118,9 +121,9 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
             device.generateAt,
           )
 
-          // The menu type follows the accessory model from the state, not the device model; any
+          // The menu type follows the PoC device's model (detailData), not the card's; any
           // other model opens no menu.
-          when (deviceState?.accessoryInfo?.model) {
+          when (detailData?.accessoryInfo?.model) {
             NDDeviceModel.DARFON_SC5001 -> {
               showControlMenu<SC5001BatteryControlMenuViewModel, SC5001BatteryControlMenuView>(
                 device, accessoryInfo, view, 1
@@ -140,7 +143,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
       }
       else -> {
         when (device.deviceModel) {
-          NDDeviceModel.DARFON_PV -> {
+          NDDeviceModel.DARFON_PV, NDDeviceModel.SOLAR_PW -> {
             // Navigation uses the fragment's own argument ids rather than those of the clicked
             // device.
             findNavController().navigateSafely(
@@ -157,7 +160,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
               )
             )
           }
-          NDDeviceModel.DARFON_T2MS -> {
+          NDDeviceModel.DARFON_T2MS, NDDeviceModel.PWD_BOARD -> {
             findNavController().navigateSafely(
               ActionDetailToT2ms(
                 deviceUuid = deviceUuid,
@@ -168,7 +171,7 @@ class DarfonDetailFragment : BaseFragment(), ItemClickListener {
           }
           // This model reuses the same destination as the one above, but with the load scopes
           // instead of the CT scopes.
-          NDDeviceModel.DARFON_LC -> {
+          NDDeviceModel.DARFON_LC, NDDeviceModel.T2MS_M -> {
             findNavController().navigateSafely(
               ActionDetailToT2ms(
                 deviceUuid = deviceUuid,

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
+import app.customtabs.Resource
+import app.dispatch.MultiActionLambda
 import devicedetail.DeviceDetailState
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -16,9 +18,8 @@ class DarfonDetailViewModel constructor(
   private val repository: HemsDeviceRepository,
 ) : ViewModel() {
 
-  fun getDeviceDetail(uuid: String, hostUuid: String): LiveData<Pair<DeviceInfo, DeviceDetailState?>?> {
-    // Every device on this screen is paired with a fixed default accessory of this model, whatever
-    // the repository returns.
+  fun getDeviceDetail(uuid: String, hostUuid: String): LiveData<Resource<*>> {
+    // A default accessory of this model, split instead of the repository's row while it has none.
     val model = NDDeviceModel.DARFON_H7
     val defaultAccessory = AccessoryInfo(
       hostUuid,
@@ -31,8 +32,8 @@ class DarfonDetailViewModel constructor(
       0,
       System.currentTimeMillis(),
     )
-    return repository.dbDao.loadAccessory(hostUuid, uuid).map { device ->
-      device?.let { it to DeviceDetailState(defaultAccessory) }
-    }
+    // The PoC device's row as the device list cached it, split into its child cards (solar, battery,
+    // load, ct) by MultiActionLambda kind 4.
+    return repository.getCamLatestVideo(hostUuid, uuid, false).map { MultiActionLambda(4, defaultAccessory, this).invoke(it) as Resource<*> }
   }
 }

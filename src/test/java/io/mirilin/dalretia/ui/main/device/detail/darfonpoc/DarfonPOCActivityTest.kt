@@ -12,6 +12,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,9 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J48: a PoC device's card opens DarfonPOCActivity, which lists its solar, battery, load and CT cards. */
+/** J48: a tap on a PoC device's card in the device list opens DarfonPOCActivity, which lists its solar, battery, load and CT cards. */
 @RunWith(RobolectricTestRunner::class)
 class DarfonPOCActivityTest {
 
@@ -30,7 +32,12 @@ class DarfonPOCActivityTest {
 
     @Test
     fun pocListsTheChildCardsAndTheBatteryOpensItsDetail() {
-        val activity = openPoc("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""")
+        signIn("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""")
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.card<ClickableViewHolder>(entry, "poc-DARFON_H7").itemView.performClick()
+        val started = shadowOf(entry.requireActivity()).nextStartedActivity
+        assertEquals(DarfonPOCActivity::class.java.name, started.component!!.className)
+        val activity = open(started)
         val list = activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
         assertEquals(listOf("Solar", "Battery", "Load", "Ct"), (list.adapter as DeviceEntryAdapter).getItems().map { (it as DeviceInfo).deviceName })
         batteryCard(list).itemView.performClick()
@@ -48,13 +55,21 @@ class DarfonPOCActivityTest {
         DetailStand.waitFor { DetailStand.cloud.dashboard("poc-DARFON_SC5001").toString().contains("batteryOperationMode") }
     }
 
-    /** The PoC device of [model] (its Modbus [setting] fields besides id, brand and model number), opened as its card opens it. */
-    private fun openPoc(model: String, setting: String): DarfonPOCActivity {
+    /** Signs in owning the PoC device of [model] (its Modbus [setting] fields besides id, brand and model number). */
+    private fun signIn(model: String, setting: String) =
         DetailStand.signInWith("gw-$model", """[{"uuid":"poc-$model","name":"PoC","model":"$model","onlineStatus":1,
             "attributes":{"setting":{$setting,"modbusId":"1","brand":"b","modelNumber":"m"}},
             "info":{"battery":{"storedElectricityPercent":"55"}}}]""")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DarfonPOCActivity::class.java)
-            .putExtras(DeviceEntryToDarfonPocDirections("poc-$model", "gw-$model").arguments)
+
+    /** The PoC device of [model], opened with the extras its card passes (DeviceEntryToDarfonPocDirections'). */
+    private fun openPoc(model: String, setting: String): DarfonPOCActivity {
+        signIn(model, setting)
+        return open(Intent(ApplicationProvider.getApplicationContext(), DarfonPOCActivity::class.java)
+            .putExtras(DeviceEntryToDarfonPocDirections("poc-$model", "gw-$model").arguments))
+    }
+
+    /** DarfonPOCActivity started by [intent], once it lists the four child cards. */
+    private fun open(intent: Intent): DarfonPOCActivity {
         val activity = Robolectric.buildActivity(DarfonPOCActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
         DetailStand.waitFor { list.childCount == 4 }

@@ -11,6 +11,7 @@ import io.mirilin.dalretia.ui.main.device.entry.DevListStand.deviceEntry
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,26 @@ class DeviceEntryFragmentTest {
         waitFor { gateways(pager) == listOf("Home", "Shed") && !fragment.binding.srlDeviceEntry.isRefreshing }
     }
 
+    /** Models whose card case stands at another position (CARD_CASES) each get their own card, bound with their readings. */
+    @Test
+    fun eachModelShowsItsOwnCard() {
+        val cards = mapOf(
+            "FloorHeater" to "FloorHeaterViewHolder" to ""","info":{"operationStatus":"48","temperatureSetting1":"22"}""",
+            "InstantaneousWaterHeater" to "InstantWaterHeaterViewHolder" to "",
+            "HVSM" to "HvSmartMeterViewHolder" to "",
+            "KippZonen_RT1" to "IrradianceViewHolder" to ""","info":{"irradiance":"800","temperature":"25.5"}""",
+            "PWDBoard" to "PWDBoardViewHolder" to ""","info":{"current":{"normalUsage":"12","reverseUsage":"3"},"previous":{"normalUsage":"10","reverseUsage":"1"}}""",
+            "Ratoc_RS-BTTHM1" to "ThermoHygroViewHolder" to "",
+            "StgBattery-KP-GWBP-A" to "BatteryKpGwbpAViewHolder" to "",
+        )
+        val devices = cards.entries.joinToString { (card, info) ->
+            """{"uuid":"${card.first}","name":"${card.first}","model":"${card.first}","onlineStatus":1,"attributes":$ATTRS$info}"""
+        }
+        val fragment = DevListStand.deviceList("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[$devices]}""")
+        fragment.accessoryRecyclerView.apply { measure(0, 0); layout(0, 0, 1000, 4000) } // room for every card
+        for ((model, holder) in cards.keys) assertEquals(model, holder, DevListStand.card<Any>(fragment, model).javaClass.simpleName)
+    }
+
     private fun gateways(pager: ViewPager2) = (pager.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -58,6 +79,10 @@ class DeviceEntryFragmentTest {
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"thermo-1","name":"Living room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:01"}}]}"""
+
+        /** What each remapped model's attributes need (ECN, BLE, Modbus RTU), in one object. */
+        const val ATTRS = """{"instanceCode":"1","manufacturerName":"m","macAddress":"AA:BB:CC:DD:EE:03",
+            "setting":{"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1","modbusId":"1","brand":"b","modelNumber":"m"}}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

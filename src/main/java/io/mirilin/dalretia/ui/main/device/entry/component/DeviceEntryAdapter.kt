@@ -50,6 +50,16 @@ private val CARD_CASES = mapOf(
     NDDeviceModel.MOTION to 27,
     // The Pellevio air conditioner's card is the action-button card (its remote opens from the button).
     NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON to 80,
+    // Each of these holders reads the model's own dashboard type (getLatestInfo's class for it).
+    NDDeviceModel.RATOC_RS_BTTHM1 to 11,
+    NDDeviceModel.INSTANTANEOUS_WATER_HEATER to 77,
+    NDDeviceModel.KIPP_ZONEN_RT1 to 79,
+    NDDeviceModel.FLOOR_HEATER to 85,
+    NDDeviceModel.PWD_BOARD to 88,
+    NDDeviceModel.PWD_BOARD_VBPW_277 to 88,
+    NDDeviceModel.PWD_BOARD_MKN_73318 to 88,
+    NDDeviceModel.HVSM to 97,
+    NDDeviceModel.STG_BATTERY_KP_GWBP_A to 103,
 )
 
 /**

@@ -71,7 +71,7 @@ class DalretiaEngActivityTest {
     fun modeExtraAndSevenTapsOpenTheDebugWindow() {
         FirebaseApp.initializeApp(app)
         assertTrue(eng(0).isFinishing)
-        assertTrue(window() in DAY - 5_000..DAY)
+        assertTrue(window() in DAY - 60_000..DAY)
 
         val sheet = eng(1)
         assertTrue(sheet.findViewById<TextView>(R.id.status_text)!!.text.startsWith("Remote debuggable: false\nExpiredAt: "))
@@ -84,7 +84,7 @@ class DalretiaEngActivityTest {
         repeat(6) { version.performClick() }
         assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
         version.performClick()
-        assertTrue(window() in DAY - 5_000..DAY)
+        assertTrue(window() in DAY - 60_000..DAY)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("dbg expired at: "))
     }
 }

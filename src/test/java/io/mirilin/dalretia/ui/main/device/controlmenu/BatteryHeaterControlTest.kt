@@ -15,6 +15,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpADashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
@@ -45,6 +47,16 @@ class BatteryHeaterControlTest {
         openSheet(fragment, "gw-35", "bt-1").findViewById<View>(R.id.auto_green)!!.performClick()
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
+    }
+
+    /** J35: the storage battery's sheet sends charge (its buttons' listener: row 1 is charge), and the next dashboard read shows it. */
+    @Test
+    fun storageBatteryChargeReachesTheNextRead() {
+        val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"storedElectricityPercent":"50"}}""")
+        openSheet(fragment, "gw-35s", "bs-1").findViewById<View>(R.id.btn_charge)!!.performClick()
+        waitFor { "operationMode" in cloud.dashboard("bs-1").toString() }
+        assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)
     }
 
     /** J35: the Dalleza battery's sheet sends the picked mode (its buttons' listener), and the next dashboard read shows it. */

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery
 
 import android.content.Context
 import android.view.View
+import galsania.StgBatteryClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.TextButton
 import io.mirilin.dalretia.ui.main.device.controlmenu.BaseControlMenuView
@@ -39,11 +40,10 @@ class StgBatteryControlMenuView(context: Context) : BaseControlMenuView<StgBatte
         standbyButton = view.findViewById(R.id.btn_standby)
         cancelButton = view.findViewById(R.id.btn_cancel)
 
-        // The click handlers are registered with empty bodies.
-        autoButton.setOnClickListener { }
-        chargeButton.setOnClickListener { }
-        dischargeButton.setOnClickListener { }
-        standbyButton.setOnClickListener { }
-        cancelButton.setOnClickListener { }
+        autoButton.setOnClickListener(StgBatteryClickListener(this, 0))
+        chargeButton.setOnClickListener(StgBatteryClickListener(this, 1))
+        dischargeButton.setOnClickListener(StgBatteryClickListener(this, 2))
+        standbyButton.setOnClickListener(StgBatteryClickListener(this, 3))
+        cancelButton.setOnClickListener(StgBatteryClickListener(this, 4))
     }
 }

@@ -59,6 +59,9 @@ class DeviceEntryFragmentTest {
             "PWDBoard" to "PWDBoardViewHolder" to ""","info":{"current":{"normalUsage":"12","reverseUsage":"3"},"previous":{"normalUsage":"10","reverseUsage":"1"}}""",
             "Ratoc_RS-BTTHM1" to "ThermoHygroViewHolder" to "",
             "StgBattery-KP-GWBP-A" to "BatteryKpGwbpAViewHolder" to "",
+            "Pixi-HT" to "ThermoViewHolder" to ""","info":{"temperature":"21.5","humidity":"40","battery":"80"}""",
+            "TaipowerMeter" to "PWDBoardViewHolder" to ""","info":{"current":{"normalUsage":"12","reverseUsage":"3"},"previous":{"normalUsage":"10","reverseUsage":"1"}}""",
+            "Moritec_MEVS" to "EmptyViewHolder" to ""","info":{"instantChargingCurrent":"16"}""",
         )
         val devices = cards.entries.joinToString { (card, info) ->
             """{"uuid":"${card.first}","name":"${card.first}","model":"${card.first}","onlineStatus":1,"attributes":$ATTRS$info}"""
@@ -80,8 +83,8 @@ class DeviceEntryFragmentTest {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"thermo-1","name":"Living room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:01"}}]}"""
 
-        /** What each remapped model's attributes need (ECN, BLE, Modbus RTU), in one object. */
-        const val ATTRS = """{"instanceCode":"1","manufacturerName":"m","macAddress":"AA:BB:CC:DD:EE:03",
+        /** What each remapped model's attributes need (ECN, BLE, Modbus RTU, Taipower meter), in one object. */
+        const val ATTRS = """{"instanceCode":"1","meterId":"m1","manufacturerName":"m","macAddress":"AA:BB:CC:DD:EE:03",
             "setting":{"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1","modbusId":"1","brand":"b","modelNumber":"m"}}"""
 
         @BeforeClass @JvmStatic

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.grid.ClickableViewHolder
 import app.grid.DiffResult
 import app.screens.ListAdapterBase
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.ActionButtonViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.AirConViewHolder
@@ -33,18 +34,23 @@ import io.mirilin.dalretia.ui.main.device.entry.viewholder.SmartMeterViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.SolarPowerViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.T2MSMViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.ThermoHygroViewHolder
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.ThermoViewHolder
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlin.math.ceil
 
 /**
  * The case numbers below are the models' positions in the enum the cases were written against;
  * these models stand elsewhere in NDDeviceModel, so their case is named by the holder it builds.
+ * A model's own ordinal is its case only where no other model was found at that position (the
+ * Modbus MORITEC_MEVS stands at 85, the floor heater's, and so gets the generic Modbus card).
  */
 private val CARD_CASES = mapOf(
     NDDeviceModel.AIR_CONDITIONER to 8,
     NDDeviceModel.SMART_METER to 9,
     NDDeviceModel.DORVALIN to 10,
-    NDDeviceModel.THERMO to 11,
+    // THERMO's card is ThermoViewHolder (it reads NDThermoDashboardInfo); no case built it, so its
+    // case is one no model's position can take.
+    NDDeviceModel.THERMO to -1,
     NDDeviceModel.CAM to 22,
     NDDeviceModel.BEEP to 23,
     NDDeviceModel.MOTION to 27,
@@ -58,6 +64,7 @@ private val CARD_CASES = mapOf(
     NDDeviceModel.PWD_BOARD to 88,
     NDDeviceModel.PWD_BOARD_VBPW_277 to 88,
     NDDeviceModel.PWD_BOARD_MKN_73318 to 88,
+    NDDeviceModel.TAIPOWER_METER to 88,
     NDDeviceModel.HVSM to 97,
     NDDeviceModel.STG_BATTERY_KP_GWBP_A to 103,
 )
@@ -84,7 +91,9 @@ class DeviceEntryAdapter(
         // comes from a real item's model.
         val model = NDDeviceModel.entries[viewType]
         // Cases are NDDeviceModel ordinals; numbers passed to the card view are layout resources
-        val holder: DeviceViewHolder = when (CARD_CASES[model] ?: model.ordinal) {
+        val holder: DeviceViewHolder = when (CARD_CASES[model] ?: model.ordinal.takeIf { it !in CARD_CASES.values }) {
+            -1 -> ThermoViewHolder(DeviceCardView(parent.context, R.layout.item_card_thermo, model, 2))
+
             11 -> ThermoHygroViewHolder(DeviceCardView(parent.context, 2131558521, model, 2))
 
             // Two models share the battery layout and holder.

@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
-import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
@@ -30,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppOnStandIn {
     companion object {
         lateinit var cloud: CloudStandIn
-        const val EMPTY_ANIMATION = """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() {
@@ -60,16 +58,10 @@ abstract class AppOnStandIn {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /**
-     * What the manifest's FirebaseInitProvider does at start (Robolectric starts no provider); and
-     * the walkthrough's animations, assets the build packages none of, as empty compositions in
-     * Lottie's cache under the names the pages give.
-     */
+    /** What the manifest's FirebaseInitProvider does at start (Robolectric starts no provider). */
     @Before
     fun startProviders() {
         FirebaseApp.initializeApp(app)
-        listOf(R.string.fragment_error_walk_through_page, R.string.fragment_error_walk_through_page_2, R.string.fragment_error_walk_through_page_3)
-            .forEach { LottieCompositionFactory.fromJsonStringSync(EMPTY_ANIMATION, "asset_" + app.getString(it)) }
     }
 
     @After

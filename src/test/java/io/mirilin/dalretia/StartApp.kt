@@ -47,7 +47,7 @@ class StartApp : AppOnStandIn() {
     }
 
     private fun launch(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val type = Class.forName(intent.resolveActivity(app.packageManager).className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

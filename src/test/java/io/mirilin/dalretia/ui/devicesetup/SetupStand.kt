@@ -13,8 +13,6 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.airbnb.lottie.LottieCompositionFactory
-import io.mirilin.dalretia.AppOnStandIn
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ble.GatewayBleStandIn
 import android.os.Bundle
@@ -174,16 +172,12 @@ object SetupStand {
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
 
-    /** Bluetooth on, the phone on Wi-Fi (the gateway scan's next step asks for it), the scan screen's animations. */
+    /** Bluetooth on, the phone on Wi-Fi (the gateway scan's next step asks for it). */
     fun phoneReady() {
         bleOn()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val phone = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(phone).setNetworkCapabilities(phone.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        // Assets the build packages none of, as empty compositions.
-        listOf(R.string.cybertron_searching, R.string.default_searching, R.string.scan_ble_lottie_file).forEach {
-            LottieCompositionFactory.fromJsonStringSync(AppOnStandIn.EMPTY_ANIMATION, "asset_" + app.getString(it))
-        }
     }
 }

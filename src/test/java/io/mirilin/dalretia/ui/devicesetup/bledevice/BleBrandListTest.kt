@@ -1,14 +1,10 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice
 
-import android.app.Application
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.SystemClock
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import com.airbnb.lottie.LottieCompositionFactory
-import io.mirilin.dalretia.AppOnStandIn
 import app.ui.brand.BrandAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.modellist.ModelListFragment
@@ -74,8 +70,6 @@ class BleBrandListTest {
     @Test
     fun thermoPixiFoundByThePhone() {
         SetupStand.phoneReady()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        LottieCompositionFactory.fromJsonStringSync(AppOnStandIn.EMPTY_ANIMATION, "asset_" + app.getString(R.string.scan_ble_device_thermo))
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.THERMO_PIXI)
         waitFor { activity.screen() is ScanBleDeviceFragment }
         // The phone hears the Thermo the gateway already holds, then a new one: the new one is offered.

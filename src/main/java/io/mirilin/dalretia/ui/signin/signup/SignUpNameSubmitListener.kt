@@ -19,8 +19,8 @@ class SignUpNameSubmitListener(val fragment: SignUpNameFragment) : View.OnClickL
             imm?.hideSoftInputFromWindow(binder, 0)
         }
 
-        // The cast fails with an exception if the userName binding is not a TextInput.
-        val userName = (fragment.binding.nameInput as TextInput).editText.text.toString().trim()
+        // The name field of the inflated name form, the one setupInputs gives the name rules.
+        val userName = fragment.inflatedView?.findViewById<TextInput>(R.id.enNameInput)?.editText?.text?.toString()?.trim() ?: ""
         // An empty or all-blank name falls back to the email, then to an empty string if the email
         // is null.
         val safeUserName = userName.ifEmpty { fragment.viewModel.email ?: "" }

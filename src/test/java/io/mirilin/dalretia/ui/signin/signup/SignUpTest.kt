@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,8 +67,14 @@ class SignUpTest {
         input(R.id.input_field, cloud.confirmationCode("cy@example.com")!!)
         submit()
         waitFor { dest() == R.id.signUpNameFragment }
-        input(R.id.name_input, "Cy")
-        submit(R.id.next_button)
+        val next = screen().requireView().findViewById<View>(R.id.next_button)
+        input(R.id.enNameInput, "Cy2")  // the name rules take letters only
+        SignInRig.idle()
+        assertFalse(next.isEnabled)
+        input(R.id.enNameInput, "Cy")
+        SignInRig.idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
         // On a device with biometrics the app offers biometric sign-in next: skipped.
         waitFor { activity.findViewById<View>(R.id.skipButton) != null }
         activity.findViewById<View>(R.id.skipButton)!!.performClick()

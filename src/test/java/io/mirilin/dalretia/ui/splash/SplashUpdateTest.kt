@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 class SplashUpdateTest : AppOnStandIn() {
 
     @Test
-    fun forcedUpdateBlocksOptionalUpdateOffers() {
+    fun forcedUpdateBlocksOptionalUpdateOffersAndBackLeaves() {
         cloud.setAppVersion("1.5.0", "1.5.0")
         val forced = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         settle(5) { false }
@@ -31,6 +31,12 @@ class SplashUpdateTest : AppOnStandIn() {
         dialog.requireViewById<View>(R.id.arch_component_dialog_main).performClick()
         assertEquals("market://details?id=io.mirilin.dalretia", nextStarted()!!.dataString)
         assertTrue(forced.isFinishing)
+        // Back on the forced-update screen leaves the app, not a blank splash.
+        val back = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        settle(4) { false }
+        back.onBackPressed()
+        assertTrue(back.isFinishing)
+        assertEquals(R.id.forcedUpdateFragment, back.navController.currentDestination!!.id)
 
         cloud.setAppVersion("1.5.0", "1.4.9603")
         val optional = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

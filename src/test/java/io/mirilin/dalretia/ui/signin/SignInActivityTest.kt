@@ -77,6 +77,7 @@ class SignInActivityTest {
         SignInRig.idle()  // typed before the password (a rejected e-mail clears the password)
         form.binging.passwordInput.editText.setText(password)
         SignInRig.idle()
+        assertTrue(form.binging.filledButton.isEnabled)  // a user's tap reaches only an enabled button
         form.binging.filledButton.performClick()
         return form
     }
@@ -103,9 +104,12 @@ class SignInActivityTest {
     }
 
     @Test
-    fun biometricAutoSignInOnTheNextStart() {
+    fun biometricSignInAfterSignOut() {
         signInTakingBiometrics(SignInRig.openSignIn().get())
-        // The next start offers biometric sign-in; the device's prompt confirms the user.
+        runBlocking { UserAgent.logout(false) }
+        assertTrue(runBlocking { UserRepository.accountDao.getAccount() }?.oauthToken.isNullOrEmpty())
+        // The next start offers biometric sign-in; the device's prompt confirms the user, who is
+        // signed in with the stored credentials.
         val activity = SignInRig.openSignIn().get()
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.continueWithEmailButton) != null }
         activity.findViewById<android.view.View>(R.id.continueWithEmailButton)!!.performClick()
@@ -113,6 +117,7 @@ class SignInActivityTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         SignInRig.waitFor { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(runBlocking { UserRepository.accountDao.getAccount() }!!.oauthToken.isNotEmpty())
     }
 
     @Test

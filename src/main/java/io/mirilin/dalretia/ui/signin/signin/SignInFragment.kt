@@ -128,29 +128,20 @@ class SignInFragment : BottomSheetDialogFragment() {
     }
 
     private fun onEmailValidationState(state: Boolean?) {
-        // A null state counts as invalid, as does an invalid one.
+        // A null state counts as invalid, as does an invalid one. The combined result is published
+        // only when the user submits (the sign-in button), not on each edit.
         if (state != true) {
             viewModel.isEmailValid = false
-            viewModel.publishValidationResult()
         } else {
             viewModel.isEmailValid = true
-        }
-        // Publishing again on resume restores the combined result when an update arrives while the
-        // view is not resumed.
-        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
-            viewModel.publishValidationResult()
         }
     }
 
     private fun onPasswordValidationState(state: Boolean?) {
         if (state != true) {
             viewModel.isPasswordValid = false
-            viewModel.publishValidationResult()
         } else {
             viewModel.isPasswordValid = true
-        }
-        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
-            viewModel.publishValidationResult()
         }
     }
 
@@ -207,7 +198,9 @@ class SignInFragment : BottomSheetDialogFragment() {
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    navigateAndFinish()
+                    // Signs in with the stored credentials the form now holds, as the button does;
+                    // the result handler opens the main screen (biometrics already enabled).
+                    binging.filledButton.performClick()
                 }
 
                 override fun onAuthenticationFailed() {

@@ -74,7 +74,7 @@ class SignInActivityTest {
         val form = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
             .childFragmentManager.fragments.last() as SignInFragment
         form.binging.emailInput.editText.setText(SignInRig.EMAIL)
-        SignInRig.idle()  // typed before the password (a rejected e-mail clears the password)
+        SignInRig.idle()
         form.binging.passwordInput.editText.setText(password)
         SignInRig.idle()
         assertTrue(form.binging.filledButton.isEnabled)  // a user's tap reaches only an enabled button

@@ -47,7 +47,7 @@ class ForgetPasswordTest {
         SignInRig.idle()
         val form = screen() as SignInFragment
         form.binging.emailInput.editText.setText(EMAIL)
-        SignInRig.idle()  // typed before the password (a rejected e-mail clears the password)
+        SignInRig.idle()
         form.binging.passwordInput.editText.setText("forgotten")
         SignInRig.idle()
         form.binging.filledButton.performClick()

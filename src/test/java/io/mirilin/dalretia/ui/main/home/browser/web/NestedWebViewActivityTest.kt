@@ -25,11 +25,16 @@ class NestedWebViewActivityTest {
     @Test
     fun detailLinkOpensTheWebView() {
         val page = cloud.baseUrl() + "pages/spring"
+        val img = cloud.baseUrl() + "img/"
+        cloud.addPost("""{"id":"p4","name":"Dalretia news","icon":"","publishedAt":1700000100000,"format":"1",
+            "contents":[{"title":"Summer panels","description":"Two sites.","detailUrl":"${page}-2",
+            "images":[{"previewImageUrl":"${img}1s.png","originalContentUrl":"${img}1.png"},{"previewImageUrl":"${img}2s.png","originalContentUrl":"${img}2.png"}]}]}""")
         cloud.addPost("""{"id":"p3","name":"Dalretia news","icon":"","publishedAt":1700000200000,"format":"1",
             "contents":[{"title":"Spring tariffs","description":"New rates.","detailUrl":"$page"}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)
+        // The single article's link, shown with its text as the user sees it.
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Spring tariffs") != null })
-        main.findViewById<android.view.View>(R.id.tv_detail_link)!!.performClick()
+        HomeRig.findText(main.window.decorView, "Learn more")!!.performClick()
 
         val web = HomeRig.follow(main, NestedWebViewActivity::class.java)
         HomeRig.waitFor { web.findViewById<WebView>(R.id.webview) != null }

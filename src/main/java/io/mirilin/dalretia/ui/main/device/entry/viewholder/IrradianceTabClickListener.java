@@ -25,7 +25,7 @@ public final class IrradianceTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.tabIndex) {
             case 0:
-                this.viewHolder.switchContentView(IrradianceCacheData.SelectedTab.TEMPERATURE);
+                this.viewHolder.updateTabs(IrradianceCacheData.SelectedTab.TEMPERATURE);
                 AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // The event is logged only when both the accessory and its uuid are non-null.
                 if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
@@ -33,7 +33,7 @@ public final class IrradianceTabClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                this.viewHolder.switchContentView(IrradianceCacheData.SelectedTab.IRRADIANCE);
+                this.viewHolder.updateTabs(IrradianceCacheData.SelectedTab.IRRADIANCE);
                 AccessoryInfo accessoryInfo2 = this.accessoryInfo;
                 if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
                     Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "irradiance");

@@ -72,7 +72,7 @@ class IrradianceViewHolder(
     /**
      * The selected tab is marked through isEnabled: only the tab matching the argument is enabled.
      */
-    fun switchContentView(tab: IrradianceCacheData.SelectedTab) {
+    fun updateTabs(tab: IrradianceCacheData.SelectedTab) {
         irradianceTab.isEnabled = tab == IrradianceCacheData.SelectedTab.IRRADIANCE
         temperatureTab.isEnabled = tab == IrradianceCacheData.SelectedTab.TEMPERATURE
 

@@ -17,5 +17,5 @@ internal suspend fun IrradianceViewHolder.refreshDashboardInfo(info: AccessoryIn
         DalretiaMoshiProvider.moshi.adapter(IrradianceCacheData::class.java).fromJson(cache)
     } ?: IrradianceCacheData::class.java.newInstance()
     val selectedTab = cacheData.selectedTab
-    switchContentView(selectedTab)
+    updateTabs(selectedTab)
 }

@@ -158,7 +158,7 @@ public final class CloudStandIn {
         route("POST", "v1/devices/{uuid}/controls", true, this::control);
         // PostApi
         route("GET", "v2/posts/search", true, c -> obj("posts", posts.stream().filter(p -> json.toJson(p).contains(c.query.getOrDefault("keyword", ""))).toList()));
-        route("GET", "v2/posts", true, c -> obj("posts", posts));
+        route("GET", "v2/posts", true, this::feedPage);
         // NotificationApi
         route("GET", "v1/events/latests", true, c -> obj("events", events));
         route("GET", "v1/devices/{uuid}/notification-rules", true, c -> { device(c.user, c.param(0)); return rules.getOrDefault(c.param(0), obj()); });
@@ -176,9 +176,9 @@ public final class CloudStandIn {
         // BeepApi (BLE brand and model catalogue)
         route("GET", "v1/app/ble-brands", true, c -> catalog.get("ble"));
         route("GET", "v1/app/ble-brands/{brandId}", true, c -> entry(catalog, "ble/" + c.param(0)));
-        // DeviceHistoricalApi: the device's "history" as given, for either query
-        route("GET", "v1/devices/{uuid}/aggregated-data", true, this::historical);
-        route("GET", "v1/devices/{uuid}/historical-data", true, this::historical);
+        // DeviceHistoricalApi: the device's stored "history" in the asked range (aggregated: summed by interval)
+        route("GET", "v1/devices/{uuid}/aggregated-data", true, c -> historical(c, true));
+        route("GET", "v1/devices/{uuid}/historical-data", true, c -> historical(c, false));
         // PwdChannelApi
         route("GET", "v1/devices/{uuid}/pwd-channels", true, c -> { List<Object> l = channels(c); return obj("availableChannelNumber", (long) (PWD_CHANNELS - l.size()), "maxChannelNumber", (long) PWD_CHANNELS, "channels", l); });
         route("GET", "v1/devices/{uuid}/pwd-whitelist", true, c -> { device(c.user, c.param(0)); return obj(); });
@@ -503,13 +503,50 @@ public final class CloudStandIn {
         return null;
     }
 
-    private Object historical(Call c) {
+    /**
+     * The stored points from..to (aggregated: "interval" minutes a slot, each slot the sum of its points at
+     * the slot's start) or startTime for periodLength days or minutes (historical: the points as stored).
+     */
+    private Object historical(Call c, boolean aggregated) {
         Map<String, Object> d = device(c.user, c.param(0));
         Object data = history.getOrDefault(c.param(0), List.of());
         // A device's "history" may also be an object of lists by scope (temperature, humidity ...).
         if (data instanceof Map<?, ?> byScope) data = byScope.entrySet().stream().filter(e -> String.valueOf(e.getKey()).equalsIgnoreCase(c.query.getOrDefault("scope", "")))
                 .map(e -> (Object) e.getValue()).findFirst().orElse(List.of());
-        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", data);
+        long from = Long.parseLong(c.query.get(aggregated ? "from" : "startTime"));
+        long to = aggregated ? Long.parseLong(c.query.get("to"))
+                : from + Long.parseLong(c.query.get("periodLength")) * ("minute".equals(c.query.get("periodType")) ? 60_000L : 86_400_000L);
+        long slot = aggregated ? Long.parseLong(c.query.get("interval")) * 60_000L : 1;
+        Map<Long, Map<String, Object>> points = new java.util.TreeMap<>();
+        for (Object p : list(data)) {
+            long time = (long) number(map(p).get("time"));
+            if (time < from || time >= to) continue;
+            Map<String, Object> point = new LinkedHashMap<>(map(p));
+            long at = aggregated ? from + (time - from) / slot * slot : time;
+            point.put("time", at);
+            points.merge(at, point, (a, b) -> { a.put("value", new java.math.BigDecimal(String.valueOf(a.get("value")))
+                    .add(new java.math.BigDecimal(String.valueOf(b.get("value")))).toPlainString()); return a; });
+        }
+        return obj("gatewayUuid", d.getOrDefault("gatewayUuid", ""), "deviceUuid", c.param(0), "data", new ArrayList<>(points.values()));
+    }
+
+    static final int FEED_PAGE = 5;
+
+    /** One page of the feed, newest first: after the post the cursor names (lastPostId, else posts older than nextStartTime), and the next page's cursor while posts are left. */
+    private Object feedPage(Call c) {
+        List<Object> feed = new ArrayList<>(posts);
+        feed.sort(java.util.Comparator.comparingDouble(p -> -number(map(p).get("publishedAt"))));
+        int start = 0;
+        if (c.query.containsKey("nextStartTime")) {
+            long after = Long.parseLong(c.query.get("nextStartTime"));
+            while (start < feed.size() && number(map(feed.get(start)).get("publishedAt")) >= after
+                    && !map(feed.get(start)).get("id").equals(c.query.get("lastPostId"))) start++;
+            if (start < feed.size() && map(feed.get(start)).get("id").equals(c.query.get("lastPostId"))) start++;
+        }
+        List<Object> page = feed.subList(start, Math.min(feed.size(), start + FEED_PAGE));
+        if (start + page.size() >= feed.size()) return obj("posts", page);
+        Map<String, Object> last = map(page.get(page.size() - 1));
+        return obj("posts", page, "nextStartTime", last.get("publishedAt"), "lastPostId", last.get("id"));
     }
 
     private List<Object> channels(Call c) {

@@ -3,7 +3,10 @@ package io.mirilin.dalretia.ui.main.device.detail.irradiance
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
+import io.mirilin.dalretia.ui.main.device.detail.openFromCard
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.IrradianceViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -11,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J45: the irradiance sensor's card opens its detail, which charts the day's irradiance and temperature readings. */
+/** J45: the irradiance sensor's card shows its reading and opens its detail, which charts the day's irradiance and temperature readings. */
 @RunWith(RobolectricTestRunner::class)
 class IrradianceDetailTest {
 
@@ -23,8 +26,13 @@ class IrradianceDetailTest {
         val t0 = DetailStand.midnight()
         DetailStand.signInWith("gw-45", """[{"uuid":"irr-1","name":"Sun","model":"KippZonen_RT1","onlineStatus":1,
             "attributes":{"setting":{"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1","modbusId":"1","brand":"b","modelNumber":"m"}},
-            "history":[{"time":$t0,"value":"812.5"},{"time":${t0 + 300_000},"value":"790"}]}]""")
-        val activity = DetailStand.open(NDDeviceModel.KIPP_ZONEN_RT1, "gw-45", "irr-1").get()
+            "info":{"irradiance":"812","temperature":"24.5"},
+            "history":[{"time":${t0 - 300_000},"value":"5"},{"time":$t0,"value":"812.5"},{"time":${t0 + 300_000},"value":"790"}]},
+            {"uuid":"th-45","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:45"}}]""")
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        val card = DevListStand.card<IrradianceViewHolder>(entry, "irr-1")
+        DetailStand.waitFor { card.summaryText.text.toString() == "812" }
+        val activity = openFromCard("irr-1", DeviceDetailActivity::class.java)
         val irradiance = activity.findViewById<ChartContainer>(R.id.irradiance_chart)!!.chartView
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         DetailStand.waitFor { irradiance.rawData.isNotEmpty() }

@@ -4,7 +4,8 @@ import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
+import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: a T2MS-M meter's card opens its raw power-consumption data: bought power up, sold power down. */
+/** J44: a T2MS-M meter's card in the device list opens its raw power-consumption data: bought power up, sold power down. */
 @RunWith(RobolectricTestRunner::class)
 class T2MSMDetailTest {
 
@@ -22,9 +23,12 @@ class T2MSMDetailTest {
     @Test
     fun consumptionChartsBoughtAndSoldPower() {
         val t0 = DetailStand.midnight()
+        // Yesterday's reading is outside the day asked; today's first two share one 30-minute slot.
         DetailStand.signInWith("gw-44", """[{"uuid":"t2-1","name":"Meter","model":"SmaMe-TypeM","onlineStatus":1,"attributes":{"meterId":"m-44"},
-            "history":{"normalUsage":[{"time":$t0,"value":"0.75"}],"reverseUsage":[{"time":$t0,"value":"0.5"}]}}]""")
-        val activity = DetailStand.open(NDDeviceModel.T2MS_M, "gw-44", "t2-1").get()
+            "history":{"normalUsage":[{"time":${t0 - 600_000},"value":"9"},{"time":$t0,"value":"0.5"},{"time":${t0 + 600_000},"value":"0.25"}],
+            "reverseUsage":[{"time":$t0,"value":"0.5"}]}},
+            {"uuid":"th-44","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:44"}}]""")
+        val activity = openFromCard("t2-1", DeviceDetailActivity::class.java)
         val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75), chart.rawPosChartData!!.map { it.value })

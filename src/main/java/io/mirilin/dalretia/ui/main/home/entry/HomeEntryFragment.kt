@@ -37,6 +37,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.analytics.Analytics
 import app.home.BaseFragment
 import app.home.HomeEntryCallback
+import app.home.LatestEventClickListener
 import app.home.PostClickListener
 import base.MenuHelper
 import io.mirilin.dalretia.databinding.HomeEntryContentBinding
@@ -72,7 +73,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         PostAdapter().apply { listener = PostClickListener(this@HomeEntryFragment) }
     }
     val notificationAdapter: NotificationAdapter by lazy {
-        NotificationAdapter(NotificationDiffCallback())
+        NotificationAdapter(NotificationDiffCallback()).apply { listener = LatestEventClickListener(this@HomeEntryFragment) }
     }
 
     override val layoutResId: Int = R.layout.cam_rule_setting
@@ -155,6 +156,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         postList.scrollToPosition(0)
         (binding.h as HomeEntryContentBinding).notificationList.setupLinear()
         (binding.h as HomeEntryContentBinding).notificationList.adapter = notificationAdapter
+        notificationShortCut.actionHandler = LatestEventClickListener(this)
 
         // Reacts only to the mediator's refresh state. Without a mediator the state is null and
         // falls into the empty else branch.

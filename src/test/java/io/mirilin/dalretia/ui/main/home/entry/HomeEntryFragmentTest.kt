@@ -1,16 +1,21 @@
 package io.mirilin.dalretia.ui.main.home.entry
 
+import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J13: the HOME tab of MainActivity pages the cloud's posts into the feed. */
+/** J13: the HOME tab of MainActivity pages the cloud's posts into the feed and shows the devices' latest events. */
 @RunWith(RobolectricTestRunner::class)
 class HomeEntryFragmentTest {
 
@@ -19,13 +24,49 @@ class HomeEntryFragmentTest {
 
     @Test
     fun homeTabShowsTheCloudsPosts() {
-        cloud.addPost("""{"id":"p1","name":"Dalretia news","icon":"","publishedAt":1700000000000,"format":"1",
+        cloud.addPost("""{"id":"f1","name":"Dalretia bill","icon":"","publishedAt":1700000000000,"format":"3",
+            "report":{"type":"monthly","title":"March bill","usageRatio":"0.3","totalFee":{"label":"Total","value":"42"},
+            "budget":{"label":"Budget","value":"60"},"footer":[]}}""")
+        cloud.addPost("""{"id":"p1","name":"Dalretia news","icon":"","publishedAt":1700000100000,"format":"1",
             "contents":[{"title":"Spring tariffs","description":"New rates from April."}]}""")
         val activity = HomeRig.launchMain(MainTab.HOME)
 
         assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "Spring tariffs") != null })
         assertTrue(HomeRig.findText(activity.window.decorView, "Dalretia news") != null)
+        // The fee report (its WaveView sized by the layout) below it.
+        activity.findViewById<RecyclerView>(R.id.home_entry_post_list_view)!!.scrollToPosition(1)
+        assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "March bill") != null })
     }
+
+    /** The cloud serves the feed five posts a page: the oldest comes on the next page, asked with the cursor of the first. */
+    @Test
+    fun feedAsksTheNextPage() {
+        (1..6).forEach { cloud.addPost("""{"id":"n$it","name":"Dalretia news","icon":"","publishedAt":${1600000000000 + it * 1000},"format":"1",
+            "contents":[{"title":"News $it","description":"."}]}""") }
+        val list = HomeRig.launchMain(MainTab.HOME).findViewById<RecyclerView>(R.id.home_entry_post_list_view)!!
+        assertTrue(HomeRig.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); HomeRig.findText(list, "News 1") != null })
+    }
+
+    /** J13, J49: the board shows the newest event of the account's devices; tapped, it opens that device's detail. */
+    @Test
+    fun eventBoardOpensTheDevicesDetail() {
+        cloud.addGateway(HomeRig.EMAIL, """{"uuid":"gw-13","name":"Home","model":"Cube","devices":[
+            {"uuid":"th-13","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:13"}},
+            {"uuid":"mo-13","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:14"}}]}""")
+        cloud.addEvent(event("th-13", "Pixi-HT", "temperature", 1700000000000, "30.5"))
+        cloud.addEvent(event("mo-13", "Pixi-G", "motion", 1700000100000, "1"))
+        val main = HomeRig.launchMain(MainTab.HOME)
+
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "motion detected text Hall") != null })
+        main.findViewById<android.view.View>(R.id.home_entry_short_cut_item_view)!!.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("mo-13", detail.getStringExtra("deviceUuid"))
+    }
+
+    private fun event(device: String, model: String, scope: String, at: Long, value: String) =
+        """{"deviceUuid":"$device","gatewayUuid":"gw-13","scope":"$scope","model":"$model","params":{"template":"","conditions":[]},
+            "triggeredAt":$at,"value":"$value"}"""
 
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()

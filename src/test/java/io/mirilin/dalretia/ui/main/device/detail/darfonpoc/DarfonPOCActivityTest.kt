@@ -1,29 +1,29 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc
 
-import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import app.chart.BarChartView2
+import app.chart.ChartContainer
 import app.dashboard.device.DeviceEntryAdapter
-import app.device.entry.DeviceEntryToDarfonPocDirections
 import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
-import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
+import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J48: a tap on a PoC device's card in the device list opens DarfonPOCActivity, which lists its solar, battery, load and CT cards. */
+/** J48: a tap on a PoC device's card in the device list opens DarfonPOCActivity, which lists its solar, battery, load and CT cards, each opening its detail. */
 @RunWith(RobolectricTestRunner::class)
 class DarfonPOCActivityTest {
 
@@ -32,52 +32,59 @@ class DarfonPOCActivityTest {
 
     @Test
     fun pocListsTheChildCardsAndTheBatteryOpensItsDetail() {
-        signIn("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""")
-        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        DevListStand.card<ClickableViewHolder>(entry, "poc-DARFON_H7").itemView.performClick()
-        val started = shadowOf(entry.requireActivity()).nextStartedActivity
-        assertEquals(DarfonPOCActivity::class.java.name, started.component!!.className)
-        val activity = open(started)
+        val activity = openPoc("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""")
         val list = activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
         assertEquals(listOf("Solar", "Battery", "Load", "Ct"), (list.adapter as DeviceEntryAdapter).getItems().map { (it as DeviceInfo).deviceName })
-        batteryCard(list).itemView.performClick()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_container) as NavHostFragment
-        DetailStand.waitFor { host.childFragmentManager.primaryNavigationFragment is DarfonBatteryFragment }
+        assertTrue(openCard(activity, "Battery") is DarfonBatteryFragment)
+    }
+
+    /** The solar card opens its detail (fragment_device_detail holds the value and footer both branches set); the load card charts the day's readings by 30-minute slot. */
+    @Test
+    fun solarAndLoadCardsOpenTheirDetails() {
+        val t0 = DetailStand.midnight()
+        val activity = openPoc("DARFON_SC5001", """"ipAddress":"10.0.0.9","port":"502"""", """"history":{"loadNormalUsage":[{"time":$t0,"value":"0.5"},
+            {"time":${t0 + 600_000},"value":"0.25"},{"time":${t0 + 1_800_000},"value":"1"}],"loadReverseUsage":[{"time":$t0,"value":"0.5"}]},""")
+        assertTrue(openCard(activity, "Solar") is DarfonPvFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val load = openCard(activity, "Load")
+        val chart = load.requireView().findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
+        DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
+        assertEquals(listOf(0.75, 1.0), chart.rawPosChartData!!.map { it.value })
     }
 
     /** The battery card's control button opens the menu of the PoC device's model, whose mode reaches the cloud. */
     @Test
     fun batteryControlMenuFollowsThePocModel() {
         val list = openPoc("DARFON_SC5001", """"ipAddress":"10.0.0.9","port":"502"""").findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
-        batteryCard(list).itemView.findViewById<View>(R.id.control_menu_btn).performClick()
+        card(list, "Battery").itemView.findViewById<View>(R.id.control_menu_btn).performClick()
         DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.menu_residential) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_backup).performClick()
         DetailStand.waitFor { DetailStand.cloud.dashboard("poc-DARFON_SC5001").toString().contains("batteryOperationMode") }
     }
 
-    /** Signs in owning the PoC device of [model] (its Modbus [setting] fields besides id, brand and model number). */
-    private fun signIn(model: String, setting: String) =
-        DetailStand.signInWith("gw-$model", """[{"uuid":"poc-$model","name":"PoC","model":"$model","onlineStatus":1,
+    /** Signs in owning the PoC device of [model] (its Modbus [setting] fields besides id, brand and model number, and [more] JSON fields), and opens it from its card in the device list, once it lists the four child cards. */
+    private fun openPoc(model: String, setting: String, more: String = ""): DarfonPOCActivity {
+        // One gateway for every test here (the cloud's account keeps it, holding this test's devices): the device list opens on it.
+        DetailStand.signInWith("gw-poc", """[{"uuid":"poc-$model","name":"PoC","model":"$model","onlineStatus":1,$more
             "attributes":{"setting":{$setting,"modbusId":"1","brand":"b","modelNumber":"m"}},
-            "info":{"battery":{"storedElectricityPercent":"55"}}}]""")
-
-    /** The PoC device of [model], opened with the extras its card passes (DeviceEntryToDarfonPocDirections'). */
-    private fun openPoc(model: String, setting: String): DarfonPOCActivity {
-        signIn(model, setting)
-        return open(Intent(ApplicationProvider.getApplicationContext(), DarfonPOCActivity::class.java)
-            .putExtras(DeviceEntryToDarfonPocDirections("poc-$model", "gw-$model").arguments))
-    }
-
-    /** DarfonPOCActivity started by [intent], once it lists the four child cards. */
-    private fun open(intent: Intent): DarfonPOCActivity {
-        val activity = Robolectric.buildActivity(DarfonPOCActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
-        DetailStand.waitFor { list.childCount == 4 }
+            "info":{"battery":{"storedElectricityPercent":"55"}}},
+            {"uuid":"th-$model","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:48"}}]""")
+        val activity = openFromCard("poc-$model", DarfonPOCActivity::class.java)
+        DetailStand.waitFor { activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)?.childCount == 4 }
         return activity
     }
 
-    private fun batteryCard(list: RecyclerView) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ClickableViewHolder }
-        .first { (it.item as DeviceInfo).deviceName == "Battery" }
+    /** Taps the child card named [name] in the PoC list; the detail fragment it opens. */
+    private fun openCard(activity: DarfonPOCActivity, name: String): Fragment {
+        DetailStand.waitFor { activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)?.childCount == 4 }
+        card(activity.findViewById(R.id.accessory_recycler_view)!!, name).itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_container) as NavHostFragment
+        DetailStand.waitFor { host.childFragmentManager.primaryNavigationFragment.let { it != null && it !is DarfonDetailFragment && it.view != null } }
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun card(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ClickableViewHolder }
+        .first { (it.item as DeviceInfo).deviceName == name }
 
     companion object {
         @BeforeClass @JvmStatic

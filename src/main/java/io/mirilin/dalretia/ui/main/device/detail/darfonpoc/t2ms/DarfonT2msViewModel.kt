@@ -105,11 +105,11 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
                 Log.w("PowerConsumpVM", "error: ${errorResponse.ensureNDError()}")
             } else {
                 val normalParsed = normalResp.body?.data.let {
-                    ChartPointFactory.fromHistorical(it)
+                    ChartPointFactory.fromAggregated(it)
                 }
                 val reverseParsed =
                     (reverseResp.body?.data)?.map { it.toReversed() }.let {
-                        ChartPointFactory.fromHistorical(it)
+                        ChartPointFactory.fromAggregated(it)
                     }
 
                 // postValue is used because this block runs on the liveData dispatcher, not

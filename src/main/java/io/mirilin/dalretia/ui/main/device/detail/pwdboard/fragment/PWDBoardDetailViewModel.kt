@@ -84,8 +84,8 @@ class PWDBoardDetailViewModel @Inject constructor(
             // Chart data goes through chartData; the emitted Resource only carries the status.
             chartData.postValue(
                 BarChartDataSet(
-                    ChartPointFactory.fromHistorical((response1.body as AggregatedDataSets?)?.data),
-                    ChartPointFactory.fromHistorical(
+                    ChartPointFactory.fromAggregated((response1.body as AggregatedDataSets?)?.data),
+                    ChartPointFactory.fromAggregated(
                         (response2.body as AggregatedDataSets?)?.data?.map { it.toReversed() },
                     )
                 )

@@ -17,16 +17,17 @@ import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDevi
 class EcnScanStatusObserver(
     private val fragment: ScanECNFragment,
     private val kind: Int,
-) : Observer<OneShot<*>> {
+) : Observer<OneShot<*>?> {
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(value: OneShot<*>) {
+    // A registration with nothing checked answers with EmptyLiveData's null: nothing to handle.
+    override fun onChanged(value: OneShot<*>?) {
         when (kind) {
             0 -> {
                 // take() consumes the event, so a redelivered OneShot yields null and is ignored
                 // rather than reprocessed.
-                val result = value.take() as Resource<NDDeviceAssociationResultV2>?
+                val result = value?.take() as Resource<NDDeviceAssociationResultV2>?
                 if (result != null) {
                     when (result.status) {
                         // A 60000 ms loading dialog that cannot be cancelled (false), with
@@ -58,7 +59,7 @@ class EcnScanStatusObserver(
                 }
             }
             else -> {
-                val result = value.take() as Resource<List<NDDeviceConfig>>?
+                val result = value?.take() as Resource<List<NDDeviceConfig>>?
                 val isSuccess = result?.status == Status.SUCCESS
                 // The action buttons show only on success; a null (already taken) result hides
                 // them too.

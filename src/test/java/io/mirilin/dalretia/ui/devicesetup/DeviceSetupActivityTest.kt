@@ -7,6 +7,9 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeCaptureFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.StableConnectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.screen
@@ -18,33 +21,40 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: the device types the cloud offers, and a gateway onboarded. */
+/** J23: the device types the cloud offers from the device list's Add; the ATTO chain; an accessory without a gateway. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSetupActivityTest {
 
     @After
     fun tearDown() = SetupStand.stopApp()
 
+    /**
+     * From the device list's Add: the cloud's 14 types under their 3 section headers; ATTO's own
+     * check, then its stable connection, whose Next scans the ATTO's QR code.
+     */
     @Test
-    fun typesListed() {
+    fun attoFromAdd() {
         SetupStand.signIn()
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         val list = activity.findViewById<RecyclerView>(R.id.add_device_list)!!
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        // The cloud's 14 types under their 3 section headers; a type opens the setup check.
-        assertEquals(17, list.adapter!!.itemCount)
-        SetupStand.clickRow(list, 1)
-        assertTrue(activity.screen() is DeviceSetupCheckFragment)
+        waitFor { (list.adapter?.itemCount ?: 0) == 17 }
+        activity.chooseType(NDAvailableDevice.ATTO)
+        val check = activity.screen() as SetupAttoCheckFragment
+        waitFor { check.deviceSetupNextButton.isEnabled }
+        check.deviceSetupNextButton.performClick()
+        val connection = activity.screen() as StableConnectionFragment
+        connection.nextButton.performClick()
+        assertTrue(activity.screen() is BarcodeCaptureFragment)
     }
 
     /** An accessory is set up through a gateway: with none on the account, Next says so and the check stays. */
     @Test
     fun accessoryNeedsGateway() {
         SetupStand.signIn()
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.Modbus)
         (activity.screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<TextView>(R.id.arch_component_dialog_title) != null }
         val title = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.arch_component_dialog_title)
         assertEquals(activity.getString(R.string.setup_action_title_no_gateway), title.text)
         assertTrue(activity.screen() is DeviceSetupCheckFragment)

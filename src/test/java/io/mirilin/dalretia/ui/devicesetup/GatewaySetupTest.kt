@@ -60,6 +60,8 @@ class GatewaySetupTest {
         waitFor { activity.screen() is DeviceSetupNameFragment }
         val name = activity.screen() as DeviceSetupNameFragment
         assertEquals("gw-new", name.navArgsLazy.value.uuid)
+        // Next waits for a name from the start.
+        waitFor { !name.binding.nextButton.isEnabled }
         (name.binding.nameInput as TextInput).editText.setText("Hall gateway")
         waitFor { name.binding.nextButton.isEnabled }
         name.binding.nextButton.performClick()

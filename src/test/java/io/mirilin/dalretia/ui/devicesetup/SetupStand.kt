@@ -8,7 +8,6 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.net.ConnectivityManager
@@ -17,12 +16,14 @@ import com.airbnb.lottie.LottieCompositionFactory
 import io.mirilin.dalretia.AppOnStandIn
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ble.GatewayBleStandIn
-import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import android.content.Intent
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
+import org.junit.Assert.assertEquals
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
-import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -50,7 +51,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 /**
  * What the setup tests share: one cloud stand-in per test class (its endpoints are read when the
  * application starts, so start() runs in a @BeforeClass), a signed-in account, and
- * DeviceSetupActivity opened as the device tab's add button opens it.
+ * DeviceSetupActivity opened from the device tab's Add.
  */
 object SetupStand {
     const val EMAIL = "amy@localhost"
@@ -75,27 +76,28 @@ object SetupStand {
         waitFor { UserAgent.accountInfo != null }
     }
 
-    fun open(): DeviceSetupActivity {
-        // The device types MainActivity's refresh cached before the add button was tapped (the
-        // bundled attrs/attrs.json it falls back to is not in the build: no assets are linked).
-        Preference.write(ApplicationProvider.getApplicationContext(), AppAttributesPreferenceModel(listOf(NDAvailableDevice.CUBE)))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceSetupActivity::class.java)
-        return Robolectric.buildActivity(DeviceSetupActivity::class.java, intent).setup().get()
-    }
-
     /**
-     * The setup opened at [destination] of its graph, with the type and gateway the check screen's
-     * gateway sheet would have left in the activity's DeviceSetupViewModel.
+     * The setup as the user starts it: MainActivity, its DEVICE tab tapped, then the Add item of the
+     * device list's toolbar; the activity that item starts, run with the intent it was started by.
      */
-    fun openAt(destination: Int, device: NDAvailableDevice, gatewayUuid: String?, args: Bundle? = null): DeviceSetupActivity {
-        val activity = open()
-        ViewModelProvider(activity)[DeviceSetupViewModel::class.java].apply {
-            availableDevice = device
-            this.gatewayUuid = gatewayUuid
+    fun openFromAdd(): DeviceSetupActivity {
+        // The device types an earlier launch's refresh cached (its bundled attrs/attrs.json fallback
+        // is not in the build); MainActivity's refresh replaces them with the cloud's.
+        Preference.write(ApplicationProvider.getApplicationContext(), AppAttributesPreferenceModel(listOf(NDAvailableDevice.CUBE)))
+        // As the splash screen opens it: the HOME tab first.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("initialTab", MainTab.HOME.tabId)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main.findViewById<View>(R.id.Device).performClick()
+        var add: View? = null
+        waitFor {
+            main.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+            add = main.findViewById<Toolbar>(R.id.include_toolbar)?.findViewById(R.id.menu_device_entry_add)
+            add?.isShown == true
         }
-        activity.navController().navigate(destination, args)
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        add!!.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(DeviceSetupActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(DeviceSetupActivity::class.java, started).setup().get()
     }
 
     /** Taps [type] on the setup's type list, as the user picks it. */
@@ -110,7 +112,7 @@ object SetupStand {
      * sheet's connect button for the account's one gateway (the sheet lists the gateways the
      * device list stored).
      */
-    fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { open() }.apply {
+    fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { openFromAdd() }.apply {
         chooseType(type)
         runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         (screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()

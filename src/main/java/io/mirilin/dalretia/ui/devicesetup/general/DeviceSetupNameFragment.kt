@@ -103,6 +103,8 @@ class DeviceSetupNameFragment : DeviceSetupNameFragmentBase() {
         binding.nameInput.validationState.observe(viewLifecycleOwner) { isValid ->
             binding.nextButton.isEnabled = isValid
         }
+        // The empty name it opens with is validated too, so Next starts disabled.
+        binding.nameInput.validate()
     }
 
     fun nextStep() {

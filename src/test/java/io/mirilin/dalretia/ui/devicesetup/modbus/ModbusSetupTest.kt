@@ -62,16 +62,19 @@ class ModbusSetupTest {
         (rtu.valueInput as TextInput).editText.setText("12")
         waitFor { params.binding.nextButton.isEnabled }
         params.binding.nextButton.performClick()
-        waitFor { SetupStand.cloud.devices("gw-1").isNotEmpty() }
-        val added = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
+        waitFor { SetupStand.cloud.devices("gw-1").any { (it as Map<*, *>)["model"] == "Shihlin_SPM-3" } }
+        val added = SetupStand.cloud.devices("gw-1").first { (it as Map<*, *>)["model"] == "Shihlin_SPM-3" } as Map<*, *>
         assertEquals("Shihlin_SPM-3", added["model"])
         assertEquals("12", ((added["attributes"] as Map<*, *>)["setting"] as Map<*, *>)["modbusId"])
         waitFor { params.requireActivity().let { (it as io.mirilin.dalretia.ui.devicesetup.DeviceSetupActivity).screen() is DeviceSetupNameFragment } }
     }
 
-    /** TCP: Next waits for an IP address, a port in 1..65535 and a Modbus id in 0..999, each where it is typed. */
+    /**
+     * TCP: Next waits for an IP address, a port in 1..65535 and a Modbus id in 0..999; each reaches
+     * the cloud under its own name.
+     */
     @Test
-    fun tcpNeedsAddressPortAndId() {
+    fun tcpAddressPortAndIdAssociated() {
         val params = paramsOf("SMG")
         waitFor { params.wiredConfigContainer != null }
         val tcp = params.wiredConfigContainer!!
@@ -82,6 +85,11 @@ class ModbusSetupTest {
         assertFalse(params.binding.nextButton.isEnabled)
         (tcp.thirdTextInput as TextInput).editText.setText("502")
         waitFor { params.binding.nextButton.isEnabled }
+        params.binding.nextButton.performClick()
+        waitFor { SetupStand.cloud.devices("gw-1").any { (it as Map<*, *>)["model"] == "CHEM_SMG-100-216" } }
+        val added = SetupStand.cloud.devices("gw-1").first { (it as Map<*, *>)["model"] == "CHEM_SMG-100-216" } as Map<*, *>
+        val setting = (added["attributes"] as Map<*, *>)["setting"] as Map<*, *>
+        assertEquals(listOf("192.168.0.20", "502", "1"), listOf(setting["ipAddress"], setting["port"], setting["modbusId"]))
     }
 
     companion object {

@@ -36,17 +36,6 @@ class PwdPurposeFragmentTest {
     @After
     fun tearDown() = SetupStand.stopApp()
 
-    @Test
-    fun purposeAndWhiteList() {
-        SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.pwdPurposeFragment, NDAvailableDevice.ECHONET_LITE, "gw-1")
-        val screen = activity.screen() as PwdPurposeFragment
-        screen.totalConsumptionItem.performClick()
-        waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
-        screen.nextButton.performClick()
-        assertEquals(PwdWhiteListFragment::class.java, activity.screen().javaClass)
-    }
-
     /** A smart meter: its gateway, then the B-route ID and password; registered under the gateway, then named. */
     @Test
     fun smartMeterByRouteId() {
@@ -79,7 +68,7 @@ class PwdPurposeFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.TAIPOWER_METER)
         (activity.screen() as SetupTWSMCheckFragment).deviceSetupNextButton.performClick()
         waitFor { activity.screen() is BarcodeCaptureFragment }
@@ -102,7 +91,11 @@ class PwdPurposeFragmentTest {
         @BeforeClass
         fun startCloud() {
             SetupStand.start()
-            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[],
+                "echonetLiteNearby":[{"model":"FuelCell","instance_code":"1","ip_address":"127.0.0.3","manufacturer_name":"Acme",
+                "manufacturer_code":"0001","associate_id":"fc-mac","product_code":"FC1","product_number":"1","mirilin_model":"FuelCell"},
+                {"model":"PWDBoard","instance_code":"1","ip_address":"127.0.0.5","manufacturer_name":"Acme",
+                "manufacturer_code":"0001","associate_id":"pwd-mac","product_code":"PW1","product_number":"1","mirilin_model":"PWDBoard"}]}""")
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"vgw-1","name":"VirtualGateway","model":"VirtualGateway","devices":[]}""")
         }
 

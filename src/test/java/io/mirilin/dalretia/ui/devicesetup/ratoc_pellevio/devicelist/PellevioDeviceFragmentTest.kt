@@ -40,7 +40,7 @@ class PellevioDeviceFragmentTest {
     @Test
     fun controllersListed() {
         SetupStand.signIn()
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
         val screen = activity.screen() as PellevioDeviceFragment
         waitFor { screen.adapter.itemCount > 0 }
@@ -54,7 +54,7 @@ class PellevioDeviceFragmentTest {
     fun controllerAdded() {
         SetupStand.cloud.addRatocController(SetupStand.EMAIL, "AA:BB:CC:00:11:33", "Bedroom")
         SetupStand.signIn()
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
         val screen = activity.screen() as PellevioDeviceFragment
         waitFor { screen.adapter.items.any { (it as? FlaggedEntry)?.label == "Bedroom" } }

@@ -196,9 +196,9 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
         val tcpAttributes = ModbusTCPAttributes(
             selectedModel.brand!!,
             selectedModel.modelNumber,
-            address.value!!,
-            tcpPort.value!!,
-            unitId.value!!
+            modbusId = unitId.value!!,
+            ipAddress = address.value!!,
+            port = tcpPort.value!!
         )
 
         return NDModbusTCPAssociationConfig(

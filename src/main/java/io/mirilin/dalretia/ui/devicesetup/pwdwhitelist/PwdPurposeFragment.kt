@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import app.devicesetup.pwdpurpose.PurposeSelectionHandler
 import app.devicesetup.pwdpurpose.PwdPurposeFragmentBase
 import app.ui.nav.safeNavigate
 import io.mirilin.dalretia.R
@@ -118,7 +119,8 @@ class PwdPurposeFragment: PwdPurposeFragmentBase(), View.OnClickListener {
             findNavController().safeNavigate(ActionOnlyNavDirections(R.id.action_nav_pwd_purpose_to_nav_pwd_whitelist))
         }
 
-        ecnViewModel.nextDeviceView.observe(viewLifecycleOwner) { }
+        // The board whose purpose is asked: its name in the header, both purposes cleared.
+        ecnViewModel.nextDeviceView.observe(viewLifecycleOwner) { PurposeSelectionHandler(this, 0)(it) }
 
         // Both items are set on every emission, so exactly one stays checked for TOTAL_CONSUMPTION
         // or ZEH, and neither for NONE.

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.ItemDivider
 import app.adapter.PwdWhiteListAdapter2
+import app.click.ViewClickHandler
 import app.devicesetup.pwdpurpose.PwdWhiteListFragmentBase
+import app.devicesetup.pwdpurpose.PwdWhiteListObserver
 import app.grid.RecyclerViewLayouts
 import ui.bratelin.model.PwdChannelItem
 import app.ui.nav.safeNavigate
@@ -85,9 +87,8 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
             addItemDecoration(ItemDivider(context))
         }
 
-        nextButton.setOnClickListener {
-            navigateNext()
-        }
+        // Next assigns the chosen item to the board and registers the boards (ViewClickHandler 8).
+        nextButton.setOnClickListener(ViewClickHandler(this, 8))
         // If no device is set yet, no channels are loaded and the list stays empty.
         ecnViewModel.nextDeviceView.value?.run {
             val macAddress = device.associateId
@@ -118,5 +119,7 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
         adapter.notifyDataSetChanged()
     }
 
-    val deviceSetupObserver = Observer<Any?> { }
+    /** The boards' registration: its loading dialog, then naming the board (or the error's dialog). */
+    @Suppress("UNCHECKED_CAST")
+    val deviceSetupObserver = PwdWhiteListObserver(this, 1) as Observer<Any?>
 }

@@ -24,6 +24,8 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,27 @@ class PwdPurposeFragmentTest {
 
     @After
     fun tearDown() = SetupStand.stopApp()
+
+    /**
+     * From the device list's Add, the appliance scan finds a PWD board beside a fuel cell; both
+     * checked, the board's purpose is asked first (Next waits for one), then its white list.
+     */
+    @Test
+    fun pwdBoardPurposeAndWhiteList() {
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.ECHONET_LITE)
+        val scan = activity.screen() as ScanECNFragment
+        waitFor { (scan.binding.deviceList.adapter?.itemCount ?: 0) == 4 }
+        SetupStand.clickRow(scan.binding.deviceList, 1, R.id.checkbox)
+        SetupStand.clickRow(scan.binding.deviceList, 3, R.id.checkbox)
+        scan.binding.nextButton.performClick()
+        val screen = activity.screen() as PwdPurposeFragment
+        waitFor { screen.mainHeader.subtitle.orEmpty().contains("PWD_BOARD") }
+        assertFalse(screen.nextButton.isEnabled)
+        screen.totalConsumptionItem.performClick()
+        waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
+        screen.nextButton.performClick()
+        assertEquals(PwdWhiteListFragment::class.java, activity.screen().javaClass)
+    }
 
     /** A smart meter: its gateway, then the B-route ID and password; registered under the gateway, then named. */
     @Test

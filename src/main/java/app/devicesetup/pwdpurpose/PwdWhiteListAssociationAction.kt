@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.customtabs.Resource
-import app.product.getProductName
+import app.core.ContextUtils
 import app.ui.nav.navigateSafely
 import app.whitelist.PwdWhiteListEntry
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -30,14 +30,14 @@ class PwdWhiteListAssociationAction(
         when (kind) {
             0 -> try {
                 // Nothing is loaded into the adapter while no device is selected.
-                fragment.ecnViewModel.selectedDevice.value?.let {
+                fragment.ecnViewModel.nextDeviceView.value?.let {
                     val adapter = fragment.adapter
                     val list = (state.data as PwdWhiteList?)
-                        ?.getList(it.device.deviceKey).orEmpty()
+                        ?.getList(it.device.model.raw).orEmpty()
                         .map { pwdBoard ->
                             PwdWhiteListEntry(
                                 id = pwdBoard.productCode,
-                                name = fragment.requireContext().getProductName(pwdBoard.productCode),
+                                name = ContextUtils.getProductCodeLabel(fragment.requireContext(), pwdBoard.productCode),
                                 item = pwdBoard
                             )
                         }

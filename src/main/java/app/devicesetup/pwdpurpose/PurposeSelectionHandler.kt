@@ -22,10 +22,10 @@ class PurposeSelectionHandler(
                 fragment.apply {
                     mainHeader.apply {
                         // The description string must contain exactly one format placeholder,
-                        // which receives the device name.
+                        // which receives the device's model name (the name the scan list gives it).
                         subtitle = String.format(
                             getString(R.string.pwd_purpose_page_desc),
-                            p1.device.name
+                            p1.device.model.name
                         )
                     }
 

@@ -32,7 +32,6 @@ import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.data.agent.UserAgent
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
@@ -114,7 +113,6 @@ object SetupStand {
      */
     fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { openFromAdd() }.apply {
         chooseType(type)
-        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         (screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.gateways_recycler_view)?.adapter != null }
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)

@@ -67,7 +67,7 @@ class BleBrandListTest {
         waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals("Pixi-HT", added["model"])
-        assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])
+        assertEquals(NEAR, (added["attributes"] as Map<*, *>)["macAddress"])
         waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
     }
 
@@ -98,6 +98,7 @@ class BleBrandListTest {
     companion object {
         const val MAC = "D0:11:22:33:44:55"
         const val HELD = "D0:11:22:33:44:66"
+        const val NEAR = "D0:11:22:33:44:77"
 
         @JvmStatic
         @BeforeClass
@@ -105,7 +106,7 @@ class BleBrandListTest {
             SetupStand.start()
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube",
                 "devices":[{"uuid":"t-1","name":"Hall","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"$HELD"}}],
-                "bleNearby":[{"mac_address":"$MAC","rssi":-55,"adv":{"manufactor_name":"Acme","complete_name":"Thermo"}}]}""")
+                "bleNearby":[{"mac_address":"$NEAR","rssi":-55,"adv":{"manufactor_name":"Acme","complete_name":"Thermo"}}]}""")
             SetupStand.cloud.addBrand("ble", """{"id":3,"name":"Acme","description":"sensors"}""",
                 """{"models":[{"id":30,"name":"Thermo","description":"thermo-hygrometer","model":"Pixi-HT","brandId":3}]}""")
         }

@@ -34,9 +34,8 @@ class ScanECNFragmentTest {
         val found = screen.adapter.currentList.filterIsInstance<CheckDeviceItem>().map { it.device.associateId }
         assertEquals(listOf("fc-mac", "wh-mac"), found)
         screen.binding.nextButton.performClick()
-        waitFor { true }
-        assertEquals(1, SetupStand.cloud.devices("gw-1").size)
         assertTrue(activity.screen() is ScanECNFragment)
+        assertEquals(1, SetupStand.cloud.devices("gw-1").size)
         // Both checked and registered under the gateway: the finish screen for several devices.
         SetupStand.clickRow(list, 1, R.id.checkbox)
         SetupStand.clickRow(list, 3, R.id.checkbox)

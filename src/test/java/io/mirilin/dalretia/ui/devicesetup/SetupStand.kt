@@ -36,8 +36,6 @@ import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
-import io.mirilin.dalretia.storage.preference.Preference
-import io.mirilin.dalretia.ui.extension.datamodel.AppAttributesPreferenceModel
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -80,9 +78,6 @@ object SetupStand {
      * device list's toolbar; the activity that item starts, run with the intent it was started by.
      */
     fun openFromAdd(): DeviceSetupActivity {
-        // The device types an earlier launch's refresh cached (its bundled attrs/attrs.json fallback
-        // is not in the build); MainActivity's refresh replaces them with the cloud's.
-        Preference.write(ApplicationProvider.getApplicationContext(), AppAttributesPreferenceModel(listOf(NDAvailableDevice.CUBE)))
         // As the splash screen opens it: the HOME tab first.
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("initialTab", MainTab.HOME.tabId)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -24,6 +24,8 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +38,21 @@ class PwdPurposeFragmentTest {
     @After
     fun tearDown() = SetupStand.stopApp()
 
+    /**
+     * From the device list's Add, the appliance scan finds a PWD board beside a fuel cell; both
+     * checked, the board's purpose is asked first (Next waits for one), then its white list.
+     */
     @Test
-    fun purposeAndWhiteList() {
-        SetupStand.signIn()
-        val activity = SetupStand.openAt(R.id.pwdPurposeFragment, NDAvailableDevice.ECHONET_LITE, "gw-1")
+    fun pwdBoardPurposeAndWhiteList() {
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.ECHONET_LITE)
+        val scan = activity.screen() as ScanECNFragment
+        waitFor { (scan.binding.deviceList.adapter?.itemCount ?: 0) == 4 }
+        SetupStand.clickRow(scan.binding.deviceList, 1, R.id.checkbox)
+        SetupStand.clickRow(scan.binding.deviceList, 3, R.id.checkbox)
+        scan.binding.nextButton.performClick()
         val screen = activity.screen() as PwdPurposeFragment
+        waitFor { screen.mainHeader.subtitle.orEmpty().contains("PWD_BOARD") }
+        assertFalse(screen.nextButton.isEnabled)
         screen.totalConsumptionItem.performClick()
         waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
         screen.nextButton.performClick()
@@ -79,7 +91,7 @@ class PwdPurposeFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val activity = SetupStand.open()
+        val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.TAIPOWER_METER)
         (activity.screen() as SetupTWSMCheckFragment).deviceSetupNextButton.performClick()
         waitFor { activity.screen() is BarcodeCaptureFragment }
@@ -102,7 +114,11 @@ class PwdPurposeFragmentTest {
         @BeforeClass
         fun startCloud() {
             SetupStand.start()
-            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[],
+                "echonetLiteNearby":[{"model":"FuelCell","instance_code":"1","ip_address":"127.0.0.3","manufacturer_name":"Acme",
+                "manufacturer_code":"0001","associate_id":"fc-mac","product_code":"FC1","product_number":"1","mirilin_model":"FuelCell"},
+                {"model":"PWDBoard","instance_code":"1","ip_address":"127.0.0.5","manufacturer_name":"Acme",
+                "manufacturer_code":"0001","associate_id":"pwd-mac","product_code":"PW1","product_number":"1","mirilin_model":"PWDBoard"}]}""")
             SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"vgw-1","name":"VirtualGateway","model":"VirtualGateway","devices":[]}""")
         }
 

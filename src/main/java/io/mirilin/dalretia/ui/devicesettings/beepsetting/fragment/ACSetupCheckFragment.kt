@@ -37,9 +37,9 @@ class ACSetupCheckFragment : NDBaseFragment() {
         }
         (binding.content as RecyclerView).run {
             RecyclerViewLayouts.setupLinear(this)
-            // Item taps are ignored here; the adapter only displays the shared support items.
+            // Each check re-evaluates the button: enabled once every item is checked.
             adapter = SetupCheckAdapter(context, viewModel.supportItems) {
-
+                (binding.actionButton as FilledButton).isEnabled = it
             }
             addItemDecoration(ItemDivider(context))
         }
@@ -49,7 +49,8 @@ class ACSetupCheckFragment : NDBaseFragment() {
             // is true on empty.
             isEnabled = viewModel.supportItems.all { it.pending }
             setOnClickListener {
-                findNavController().navigate(R.id.action_setup_guide)
+                // The guide reads the device and preferred choices this screen was started with.
+                findNavController().navigate(R.id.action_setup_guide, arguments)
             }
         }
     }

@@ -2,7 +2,9 @@ package io.mirilin.dalretia.ui.main.device.controlmenu
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -61,16 +64,48 @@ class ControlMenuTest {
         assertEquals("{operationStatus=01, operationMode=05, temperatureSetting=25, airFlow=03}", cloud.dashboard("beep-1").toString())
     }
 
-    /** J33: a beep with no air conditioner set up shows the setup overlay, which opens the AC setup for it. */
+    /**
+     * J33: a beep with no air conditioner set up shows the setup overlay, whose AC setup (both checks, the
+     * guide, a brand of two, a model of two, the confirm) stores the picked air conditioner on the beep.
+     */
     @Test
-    fun beepSetupOverlayOpensTheAirConditionerSetup() {
+    fun beepSetupOverlaySetsUpTheAirConditioner() {
+        cloud.addBrand("aircon", """{"id":"7","name":"Acme"}""", """{"models":[{"id":"m1","name":"AC-1"},{"id":"m2","name":"AC-2"}]}""")
+        cloud.addBrand("aircon", """{"id":"8","name":"Brisk"}""", """{"models":[]}""")
         val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
         val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
         waitFor { overlay.isShown }
         overlay.performClick()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)
-        assertEquals("beep-1", started.getStringExtra("uuid"))
+        val host = Robolectric.buildActivity(BeepSettingActivity::class.java, started).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.host_container)!!
+        fun <V : View> onScreen(id: Int): V {
+            waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(id) != null }
+            return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)
+        }
+        fun rows(id: Int, count: Int) = onScreen<RecyclerView>(id).also { waitFor { it.childCount == count } }
+        val next = onScreen<View>(R.id.action_button)
+        val checks = rows(R.id.content, 2)
+        val enabled = (0..1).map { checks.getChildAt(it).findViewById<View>(R.id.checkBox).performClick(); next.isEnabled }
+        assertEquals(listOf(false, true), enabled) // Next waits for both checks
+        next.performClick()
+        onScreen<View>(R.id.next_button).performClick()
+        rows(R.id.list, 2).getChildAt(0).performClick() // Acme
+        onScreen<View>(R.id.primary_button).performClick()
+        rows(R.id.recyclerView, 2).getChildAt(1).performClick() // its second model
+        onScreen<View>(R.id.caption).performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        findByText(dialog, fragment.getString(R.string.dialog_listener_041009))!!.performClick() // the confirm saves
+        fun beep() = cloud.devices("gw-1").map { it as Map<*, *> }.single()["attributes"] as Map<*, *>
+        waitFor { beep()["airconModel"] != null }
+        assertEquals(listOf("7", "m2", "Acme (AC-2)"), listOf(beep()["airconBrand"], beep()["airconModel"], beep()["airconInfo"]))
+    }
+
+    private fun findByText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findByText(v.getChildAt(it), text) }
+        else -> null
     }
 
     /** What the card's control view does on a click (DeviceEntryClickListener's control branch). */

@@ -585,6 +585,13 @@ public final class CloudStandIn {
         Object attributes = config.containsKey("attributes") ? config.get("attributes") : obj();
         // A Modbus device reads back with the settings it was associated with under "setting".
         if ("modbus".equals(config.get("service"))) attributes = obj("setting", attributes);
+        // A device the gateway already has (its uuid sent) is associated again: it takes the attributes sent.
+        if (config.get("uuid") != null) {
+            Map<String, Object> known = devices(g).stream().map(CloudStandIn::map).filter(d -> config.get("uuid").equals(d.get("uuid")))
+                    .findFirst().orElseThrow(() -> new Fail(404, 40400, "Device not found."));
+            merge(known, obj("attributes", attributes));
+            return (String) known.get("uuid");
+        }
         devices(g).add(obj("uuid", uuid, "name", config.getOrDefault("name", model), "model", model, "onlineStatus", 1L,
                 "attributes", attributes));
         return uuid;

@@ -42,6 +42,7 @@ class SelreTiaFragment : NDBaseFragment() {
         }
         binding.submitButton.setOnClickListener {
             viewModel.saveRouteB(
+                arguments?.getString("uuid").orEmpty(),
                 arguments?.getString("hostUuid").orEmpty(),
                 binding.routeIdInput.getInputString(),
                 TextInputUtils.getInputText(binding.passwordInput),

@@ -11,15 +11,16 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.sma
 class SelreTiaViewModel(val repository: HemsDeviceRepository) : ViewModel() {
 
     /**
-     * Saves the meter's B-route ID and password: the meter is associated again with its gateway
+     * Saves the meter's B-route ID and password: the meter [uuid] is associated again with its gateway
      * under them (the one call that carries them, as the meter setup sends it).
      */
-    fun saveRouteB(hostUuid: String, routeBId: String, routeBPassword: String) =
+    fun saveRouteB(uuid: String, hostUuid: String, routeBId: String, routeBPassword: String) =
         repository.associateAccessory(
             NDSmartMeterAssociationConfig(
                 null,
                 hostUuid,
                 NDSmartMeterAssociationConfig.SmartMeterAssociationAttrs(SmartMeterAttrs.Skin.SQUARED, routeBId, routeBPassword),
+                uuid,
             )
         )
 }

@@ -38,14 +38,21 @@ class SelreTiaTest {
         val controller = Robolectric.buildActivity(SelreTiaActivity::class.java, app.nextStartedActivity).setup()
         val screen = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as SelreTiaFragment
         val id = screen.binding.routeIdInput
-        id.findViewById<View>(R.id.parent1).findViewById<EditText>(R.id.input_text).setText("0123456789ABCDEF")
-        id.findViewById<View>(R.id.parent2).findViewById<EditText>(R.id.input_text).setText("FEDCBA9876543210")
+        fun field(parent: Int) = id.findViewById<View>(parent).findViewById<EditText>(R.id.input_text).apply { requestFocus() }
         screen.binding.passwordInput.editText.setText("PASSWORD1234")
+        field(R.id.parent1).setText("0123456789ABCDEF")
+        val second = field(R.id.parent2)
+        // Submit follows the ID's validity: one character short takes it away.
+        for ((text, valid) in listOf("FEDCBA9876543210" to true, "FEDCBA987654321" to false, "FEDCBA9876543210" to true)) {
+            second.setText(text)
+            waitFor { screen.binding.submitButton.isEnabled == valid }
+        }
         screen.binding.submitButton.performClick()
         waitFor { controller.get().isFinishing }
-        val meter = DevListStand.cloud.devices("gw-39").map { it as Map<*, *> }.last()
+        val meters = DevListStand.cloud.devices("gw-39").map { it as Map<*, *> }
+        assertEquals(listOf("sm-9", "sm-10"), meters.map { it["uuid"] }) // no new meter
         assertEquals(mapOf("skin" to 2L, "routeBId" to "0123456789ABCDEFFEDCBA9876543210", "routeBPassword" to "PASSWORD1234"),
-            meter["attributes"])
+            meters[0]["attributes"])
     }
 
     private fun findByText(v: View, text: String): View? = when {
@@ -56,7 +63,8 @@ class SelreTiaTest {
 
     companion object {
         const val GATEWAY = """{"uuid":"gw-39","name":"Home","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
-            {"uuid":"sm-9","name":"Meter","model":"SmartMeter","onlineStatus":5,"attributes":{}}]}"""
+            {"uuid":"sm-9","name":"Meter","model":"SmartMeter","onlineStatus":5,"attributes":{}},
+            {"uuid":"sm-10","name":"Garage meter","model":"SmartMeter","onlineStatus":5,"attributes":{}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

@@ -10,6 +10,7 @@ import io.mirilin.dalretia.data.appsetting.AppAttrRepository
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -42,7 +43,14 @@ internal class APModeViewModel(
     fun connectWifi(uuid: String, password: String): LiveData<OneShot<Resource<Int>>> =
         hemsDeviceRepository.setApMode(uuid, password, true)
 
+    /**
+     * Takes one save of the AP mode password each: what the step after the password screen waits
+     * for, however often the screen asked for it.
+     */
+    val passwordSaved = Channel<Unit>(Channel.CONFLATED)
+
     fun isSupportDealer(): Flow<Boolean> = flow {
+        passwordSaved.receive()
         isSupportDealer(this)
     }
 

@@ -1,14 +1,14 @@
 package io.mirilin.dalretia.ui.devicesettings.apmode
 
 /**
- * Queued once the AP mode password is saved: the screen moves on as it does after loading the
- * gateway, to the dealer step when dealers are supported and back otherwise.
+ * Queued once the AP mode password is saved: the step the screen asked for when it loaded the
+ * gateway goes on, to the dealer step when dealers are supported and back otherwise.
  */
 class ApModePasswordSuccessHandler(
     private val fragment: APModePasswordFragment,
 ) : () -> Any? {
     override fun invoke(): Any? {
-        fragment.navigateNextOrBack()
+        fragment.viewModel.passwordSaved.trySend(Unit)
         return Unit
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import dalretia.networkpriority.PriorityDragCallback
+import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
 import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFragment
 import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment
@@ -74,16 +75,31 @@ class NetworkSettingActivityTest {
         assertEquals(NDGateway.DHCPMode.STATIC, runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }!!.ethernet!!.eth0!!.mode)
     }
 
-    /** J21: AP mode switched on from the Edge gateway's network screen; the cloud keeps it. */
+    /**
+     * J21: AP mode switched on from the Edge gateway's network screen, then its password row: the password
+     * screen stays open once the gateway has loaded, takes printable ASCII only, and its save returns to the
+     * network screen; the cloud keeps both.
+     */
     @Test
-    fun apModeTurnedOnFromTheNetworkScreen() {
+    fun apModeTurnedOnAndItsPasswordSaved() {
         val host = openFromMenu { it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView }
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
-        val switch = (host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment).apModeSwitchItem.switchButton
+        val edge = host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment
+        val switch = edge.apModeSwitchItem.switchButton
         switch.isPressed = true
         switch.performClick()
         waitFor { DevListStand.cloud.gatewayRecord("gw-1")["isApModeEnabled"] == true }
         waitFor { switch.isChecked }
+        edge.apModePasswordItem.performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is APModePasswordFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as APModePasswordFragment
+        waitFor { screen.binding.name.text.isNotEmpty() } // the gateway has loaded
+        runCatching { waitFor(500) { !screen.isResumed } } // then nothing closes the screen
+        assertEquals(true, screen.isResumed)
+        screen.binding.input.editText.setText("Pässword1") // the umlaut is not taken
+        screen.binding.button.performClick()
+        waitFor { DevListStand.cloud.gatewayRecord("gw-1")["apModePassword"] == "Pssword1" }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
     }
 
     /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (Wi-Fi dragged above LTE) and saved; the cloud keeps the new order. */

@@ -17,6 +17,8 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
+import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
@@ -91,16 +93,35 @@ object DevListStand {
     fun deviceList(gatewayJson: String): DeviceEntryFragment {
         signInWith(gatewayJson)
         val fragment = deviceEntry(openDeviceTab().get())
+        showGateway(fragment, Regex("\"uuid\":\"([^\"]+)").find(gatewayJson)!!.groupValues[1])
         waitFor { fragment.accessoryRecyclerView.childCount > 0 }
         return fragment
     }
 
-    /** The holder of the card that shows the device [uuid], once the list binds it. */
+    /** The holder of the card that shows the device [uuid], once the list binds it (laid out with room for every card). */
     inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
         val cards = fragment.accessoryRecyclerView
-        waitFor { (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
+        waitFor {
+            cards.measure(0, 0); cards.layout(0, 0, 1000, 4000)
+            (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
         return (0 until cards.childCount).map { cards.getChildViewHolder(cards.getChildAt(it)) }
             .first { ((it as ClickableViewHolder).item as DeviceInfo).deviceUuid == uuid } as H
+    }
+
+    /**
+     * Swipes the gateway pager to the page of [gatewayUuid] (page 0 copies the last gateway), and
+     * again (away and back) while a list commit that came later lists another gateway's cards.
+     */
+    fun showGateway(fragment: DeviceEntryFragment, gatewayUuid: String) {
+        val pager = fragment.binding.vpDeviceEntryWrapper
+        waitFor {
+            val page = (pager.adapter as GatewayAdapter).items.indexOfFirst { (it as GatewayInfo).uuid == gatewayUuid } + 1
+            if (page > 0 && fragment.deviceEntryViewModel.statusLiveData.value != gatewayUuid) {
+                if (pager.currentItem == page) pager.setCurrentItem(page - 1, false)
+                pager.setCurrentItem(page, false)
+            }
+            fragment.deviceEntryViewModel.statusLiveData.value == gatewayUuid
+        }
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

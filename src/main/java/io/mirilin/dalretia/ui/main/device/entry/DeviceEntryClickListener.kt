@@ -46,7 +46,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
         if (view == null || deviceInfo == null) return
 
         when (view.id) {
-            R.id.item_device_bind -> {
+            R.id.item_device_bind, R.id.tv_no_location_info -> {
                 // Only gateway rows carry this view, so the cast assumes the item is a
                 // GatewayInfo; any other item here throws ClassCastException.
                 val item = deviceInfo as GatewayInfo
@@ -78,6 +78,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             // The cards' own controls, as their holders bind them: the control button (sheet),
             // the power ring or icon and the beep's setup overlay (dispatchControlClickAction's ids).
             R.id.btn_action, R.id.toggleButton, R.id.epower_switch,
+            R.id.btn_switch_content_view, R.id.btnAction, R.id.char_btn, R.id.btn_toggle,
             R.id.ring, R.id.buzz_simple_card_info_image, R.id.buzz_simple_card_overlay -> {
                 Analytics.logContentSelect(deviceInfo.deviceUuid, "control")
                 dispatchControlClickAction(fragment, view, deviceInfo)
@@ -328,7 +329,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             17 -> {
-                val temp = view.findViewById<TextView>(R.id.item_device_temperature).text
+                val temp = view.findViewById<TextView>(R.id.unit_text).text
                 // Fahrenheit is used only when the text on screen is exactly the Fahrenheit sign;
                 // any other text, including an empty one, gives Celsius.
                 val scale = if (temp == TemperatureScale.FAHRENHEIT.sign) TemperatureScale.FAHRENHEIT else TemperatureScale.CELSIUS
@@ -348,8 +349,8 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             19 -> {
-                // The flag sent is the inverse of the off view's enabled state.
-                val strong = view.findViewById<View>(R.id.layout_off).isEnabled
+                // The flag sent is the inverse of the today tab's enabled state (the card's selected tab is enabled).
+                val strong = view.findViewById<View>(R.id.tab_today).isEnabled
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,
                     deviceHostUuid = deviceInfo.deviceHostUuid,
@@ -358,7 +359,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             20 -> {
-                val color = view.findViewById<View>(R.id.layout_auto).isEnabled
+                val color = view.findViewById<View>(R.id.tv_tab_second).isEnabled
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,
                     deviceHostUuid = deviceInfo.deviceHostUuid,

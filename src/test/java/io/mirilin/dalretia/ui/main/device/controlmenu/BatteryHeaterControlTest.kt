@@ -2,14 +2,15 @@ package io.mirilin.dalretia.ui.main.device.controlmenu
 
 import android.app.Dialog
 import android.view.View
+import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
-import io.mirilin.dalretia.ui.main.device.entry.dispatchControlClickAction
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaDashboardInfo
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened from a device card's control as the device list dispatches it. */
+/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened by a click on the device card's control button. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryHeaterControlTest {
 
@@ -44,7 +45,7 @@ class BatteryHeaterControlTest {
     @Test
     fun batteryModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-35", "bt-1").findViewById<View>(R.id.auto_green)!!.performClick()
+        openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view).findViewById<View>(R.id.auto_green)!!.performClick()
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
@@ -54,7 +55,7 @@ class BatteryHeaterControlTest {
     fun storageBatteryChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35s", "bs-1").findViewById<View>(R.id.btn_charge)!!.performClick()
+        openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view).findViewById<View>(R.id.btn_charge)!!.performClick()
         waitFor { "operationMode" in cloud.dashboard("bs-1").toString() }
         assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)
     }
@@ -64,7 +65,7 @@ class BatteryHeaterControlTest {
     fun dallezaModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35d", """{"uuid":"bd-1","name":"Battery","model":"StgBattery-Dalleza","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35d", "bd-1").findViewById<View>(R.id.btn_auto_green)!!.performClick()
+        openSheet(fragment, "gw-35d", "bd-1", R.id.epower_switch).findViewById<View>(R.id.btn_auto_green)!!.performClick()
         waitFor { "userOperationMode" in cloud.dashboard("bd-1").toString() }
         assertEquals(NDDallezaControls.UserOperationMode.AUTO_GREEN, nextRead<NDDallezaDashboardInfo>("gw-35d", "bd-1").info!!.userOperationMode)
     }
@@ -74,7 +75,7 @@ class BatteryHeaterControlTest {
     fun dallezaPlusModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35p", """{"uuid":"bp-1","name":"Battery","model":"StgBattery-DallezaPlus","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35p", "bp-1").findViewById<View>(R.id.btn_auto_full_green)!!.performClick()
+        openSheet(fragment, "gw-35p", "bp-1", R.id.btn_action).findViewById<View>(R.id.btn_auto_full_green)!!.performClick()
         waitFor { "gridConnectedOperationMode" in cloud.dashboard("bp-1").toString() }
         val info = nextRead<NDDallezaPlusDashboardInfo>("gw-35p", "bp-1").info!!
         assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
@@ -84,7 +85,7 @@ class BatteryHeaterControlTest {
     @Test
     fun waterHeaterManualOnReachesTheNextRead() {
         val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-40", "wh-1").findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.performClick()
+        openSheet(fragment, "gw-40", "wh-1", R.id.char_btn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.performClick()
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
     }
@@ -94,7 +95,7 @@ class BatteryHeaterControlTest {
     fun floorHeaterAutoReachesTheNextRead() {
         val fragment = openDeviceTab("gw-41", """{"uuid":"fh-1","name":"Floor","model":"FloorHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"operationStatus":"48","temperatureSetting1":"22"}}""")
-        val sheet = openSheet(fragment, "gw-41", "fh-1")
+        val sheet = openSheet(fragment, "gw-41", "fh-1", R.id.btn_toggle)
         sheet.findViewById<View>(R.id.btn_auto)!!.performClick()
         sheet.findViewById<View>(R.id.btn_apply)!!.performClick()
         waitFor { cloud.dashboard("fh-1").toString().contains("65") }
@@ -105,27 +106,29 @@ class BatteryHeaterControlTest {
     @Test
     fun chargerChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-39", """{"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-39", "ev-1").findViewById<View>(R.id.btn_charge)!!.performClick()
+        openSheet(fragment, "gw-39", "ev-1", R.id.btnAction).findViewById<View>(R.id.btn_charge)!!.performClick()
         val charger = nextRead<NDEVChargerDashboardInfo>("gw-39", "ev-1")
         assertEquals(NDEVChargerControls.OperationMode.CHARGING, charger.info!!.operationMode)
     }
 
-    /** Signs in with one gateway holding [devices] (NDAccessory JSON) and opens the DEVICE tab. */
+    /** Signs in with one gateway holding [devices] (NDAccessory JSON) and a thermometer, and opens the DEVICE tab. */
     private fun openDeviceTab(gateway: String, vararg devices: String): DeviceEntryFragment {
-        DevListStand.signInWith("""{"uuid":"$gateway","name":"Home","model":"Cube","onlineStatus":1,"devices":[${devices.joinToString()}]}""")
+        DevListStand.signInWith("""{"uuid":"$gateway","name":"Home","model":"Cube","onlineStatus":1,"devices":[${devices.joinToString()},${DetailStand.NEIGHBOUR}]}""")
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        waitFor { fragment.accessoryRecyclerView.childCount > 0 }
+        DevListStand.showGateway(fragment, gateway)
         return fragment
     }
 
-    /** What the card's control view does on a click (DeviceEntryClickListener's control branch), once the card shows the device's dashboard. */
-    private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String): Dialog {
+    /** A click on the card's control [button], once the card shows the device's dashboard. */
+    private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String, button: Int): Dialog {
         val before = ShadowDialog.getLatestDialog()
-        if (cloud.dashboard(uuid) != null) waitFor { device(gateway, uuid).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
-        dispatchControlClickAction(fragment, fragment.accessoryRecyclerView.getChildAt(0), device(gateway, uuid))
+        if (cloud.dashboard(uuid) != null) waitFor { (card(fragment, uuid).item as DeviceInfo).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
+        card(fragment, uuid).itemView.findViewById<View>(button).performClick()
         waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
         return ShadowDialog.getLatestDialog()
     }
+
+    private fun card(fragment: DeviceEntryFragment, uuid: String) = DevListStand.card<ClickableViewHolder>(fragment, uuid)
 
     private fun device(gateway: String, uuid: String): DeviceInfo = runBlocking { HemsDeviceRepository.instance!!.dbDao.getAccessoryInfo(gateway, uuid)!! }
 

@@ -33,8 +33,9 @@ class DeviceDetailActivityTest {
         val y0 = t0 - 86_400_000
         DetailStand.signInWith("gw-49b", """[{"uuid":"th-9","name":"Room","model":"Pixi-HT","onlineStatus":1,
             "attributes":{"macAddress":"AA:BB:CC:DD:EE:49"},"history":{"temperature":[{"time":$y0,"value":"18"},{"time":$t0,"value":"21"}],
-            "humidity":[{"time":$y0,"value":"40"},{"time":$t0,"value":"45"}]}}]""")
-        val activity = DetailStand.open(NDDeviceModel.THERMO, "gw-49b", "th-9").get()
+            "humidity":[{"time":$y0,"value":"40"},{"time":$t0,"value":"45"}]}},
+            {"uuid":"fc-9","name":"FC","model":"FuelCell","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}]""")
+        val activity = DetailStand.fromCard("th-9").get()
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         DetailStand.waitFor { temperature.rawData.isNotEmpty() }
         assertEquals(listOf(21.0), temperature.rawData.map { it.value })

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.grid.ClickableViewHolder
 import app.device.entry.DeviceEntryListener
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
@@ -43,9 +44,16 @@ class DeviceEntryFragmentTest {
         waitFor { texts(pager).contains(activity.getString(2131886892)) }
 
         // Pull to refresh (the listener the fragment gives its SwipeRefreshLayout) reads a gateway added since.
-        cloud.addGateway(DevListStand.EMAIL, """{"uuid":"gw-2","name":"Shed","model":"Cube","onlineStatus":1,"devices":[]}""")
+        cloud.addGateway(DevListStand.EMAIL, """{"uuid":"gw-2","name":"Shed","model":"Cube","onlineStatus":1,"devices":[
+            {"uuid":"thermo-2","name":"Shed room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:02"}}]}""")
         DeviceEntryListener(fragment).onRefresh()
         waitFor { gateways(pager) == listOf("Home", "Shed") && !fragment.binding.srlDeviceEntry.isRefreshing }
+
+        // A swipe to a gateway's page lists that gateway's accessories (pages: Shed, Home, Shed, Home).
+        pager.setCurrentItem(2, false)
+        waitFor { "Shed room" in texts(cards) && "Living room" !in texts(cards) }
+        pager.setCurrentItem(1, false)
+        waitFor { "Living room" in texts(cards) && "Shed room" !in texts(cards) }
     }
 
     /** Models whose card case stands at another position (CARD_CASES) each get their own card, bound with their readings. */
@@ -62,13 +70,16 @@ class DeviceEntryFragmentTest {
             "Pixi-HT" to "ThermoViewHolder" to ""","info":{"temperature":"21.5","humidity":"40","battery":"80"}""",
             "TaipowerMeter" to "PWDBoardViewHolder" to ""","info":{"current":{"normalUsage":"12","reverseUsage":"3"},"previous":{"normalUsage":"10","reverseUsage":"1"}}""",
             "Moritec_MEVS" to "EmptyViewHolder" to ""","info":{"instantChargingCurrent":"16"}""",
+            // Cards that drew with their readings: the solar panels' texts, the water heater's ring layout.
+            "SolarPW" to "SolarPowerViewHolder" to ""","info":{"instanceElectricity":"1200","generatedElectricityDiff":"3.5"}""",
+            "ElecWaterHeater" to "DorvalinViewHolder" to ""","info":{"operationStatus":"48","waterTemperature":"45"}""",
         )
         val devices = cards.entries.joinToString { (card, info) ->
             """{"uuid":"${card.first}","name":"${card.first}","model":"${card.first}","onlineStatus":1,"attributes":$ATTRS$info}"""
         }
         val fragment = DevListStand.deviceList("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[$devices]}""")
-        fragment.accessoryRecyclerView.apply { measure(0, 0); layout(0, 0, 1000, 4000) } // room for every card
         for ((model, holder) in cards.keys) assertEquals(model, holder, DevListStand.card<Any>(fragment, model).javaClass.simpleName)
+        waitFor { DevListStand.texts(DevListStand.card<ClickableViewHolder>(fragment, "ElecWaterHeater").itemView).any { "45" in it } }
     }
 
     private fun gateways(pager: ViewPager2) = (pager.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }

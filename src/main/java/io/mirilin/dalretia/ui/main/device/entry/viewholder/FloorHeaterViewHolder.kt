@@ -31,7 +31,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
     val context by lazy { cardView.context }
 
     init {
-        toggleButton.setOnClickListener { }
+        toggleButton.setOnClickListener(this)
         ring.powerBtn = powerIcon
     }
 

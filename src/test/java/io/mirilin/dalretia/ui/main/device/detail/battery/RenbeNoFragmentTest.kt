@@ -4,7 +4,6 @@ import app.chart2.TimeSeriesChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: the battery card opens RenbeNoFragment, which charts the day's remaining charge from the stand-in. */
+/** J35: a tap on the storage battery's card opens RenbeNoFragment, which charts the day's remaining charge from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RenbeNoFragmentTest {
 
@@ -41,9 +40,9 @@ class RenbeNoFragmentTest {
     }
 
     private fun open(history: String): TimeSeriesChart {
-        DetailStand.signInWith("gw-35", """[{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,
-            "attributes":{"instanceCode":"1","manufacturerName":"m"},"history":$history}]""")
-        val activity = DetailStand.open(NDDeviceModel.STG_BATTERY_KP_GWBP_A, "gw-35", "bt-1", showRealTime = false).get()
+        DetailStand.signInWith("gw-35", """[{"uuid":"bt-1","name":"Battery","model":"StgBattery","onlineStatus":1,
+            "attributes":{"instanceCode":"1","manufacturerName":"m"},"history":$history},${DetailStand.NEIGHBOUR}]""")
+        val activity = DetailStand.fromCard("bt-1").get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_detail_container)!!
         val fragment = host.childFragmentManager.fragments.single() as RenbeNoFragment
         val chart = fragment.lineChartWrapper.chartView as TimeSeriesChart

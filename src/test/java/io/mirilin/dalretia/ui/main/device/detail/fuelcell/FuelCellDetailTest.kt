@@ -4,7 +4,6 @@ import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: the fuel cell's card opens its instant power (real time) or today's generation (history). */
+/** J42: a tap on the fuel cell's card opens the tab the card shows: its instant power (now) or today's generation. */
 @RunWith(RobolectricTestRunner::class)
 class FuelCellDetailTest {
 
@@ -25,13 +24,13 @@ class FuelCellDetailTest {
         DetailStand.signInWith(gateway, """[{"uuid":"fc-1","name":"FC","model":"FuelCell","onlineStatus":1,
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
             "history":{"instanceElectricity":[{"time":$now,"value":"700"}],
-                       "generatedElectricity":[{"time":$t0,"value":"0.5"},{"time":${t0 + 1_800_000},"value":"0.25"}]}}]""")
+                       "generatedElectricity":[{"time":$t0,"value":"0.5"},{"time":${t0 + 1_800_000},"value":"0.25"}]}},${DetailStand.NEIGHBOUR}]""")
     }
 
     @Test
     fun nowChartsTheInstantPower() {
         fuelCell("gw-42a")
-        val activity = DetailStand.open(NDDeviceModel.FUEL_CELL, "gw-42a", "fc-1", showRealTime = true).get()
+        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_now).get()
         val chart = activity.findViewById<ChartContainer>(R.id.fuel_cell_now_detail_missing_id_2)!!.chartView
         DetailStand.waitFor { chart.rawData.isNotEmpty() }
         assertEquals(listOf(700.0), chart.rawData.map { it.value })
@@ -40,7 +39,7 @@ class FuelCellDetailTest {
     @Test
     fun todayChartsTheGeneration() {
         fuelCell("gw-42b")
-        val activity = DetailStand.open(NDDeviceModel.FUEL_CELL, "gw-42b", "fc-1", showRealTime = false).get()
+        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_today).get()
         val chart = activity.findViewById<ChartContainer>(R.id.solar_chart_view_binding)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.5, 0.25), chart.rawPosChartData!!.map { it.value })

@@ -5,7 +5,6 @@ import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J38: the high-voltage smart meter's card opens today's usage (real time) or the demand chart (history). */
+/** J38: a tap on the high-voltage smart meter's card opens the tab the card shows: today's usage or the demand chart. */
 @RunWith(RobolectricTestRunner::class)
 class HVSMDetailTest {
 
@@ -25,13 +24,13 @@ class HVSMDetailTest {
         DetailStand.signInWith(gateway, """[{"uuid":"hv-1","name":"HV","model":"HVSM","onlineStatus":1,
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
             "history":{"normalUsage":[{"time":$t0,"value":"1.25"},{"time":${t0 + 1_800_000},"value":"2"}],
-                       "averageElectricity":[{"time":$t0,"value":"42"}]}}]""")
+                       "averageElectricity":[{"time":$t0,"value":"42"}]}},${DetailStand.NEIGHBOUR}]""")
     }
 
     @Test
     fun todayChartsTheUsageAndItsTotal() {
         meter("gw-38a")
-        val activity = DetailStand.open(NDDeviceModel.HVSM, "gw-38a", "hv-1", showRealTime = true).get()
+        val activity = DetailStand.fromCard("hv-1", first = R.id.tv_tab_second).get()
         val chart = activity.findViewById<ChartContainer>(R.id.bar_chart)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(1.25, 2.0), chart.rawPosChartData!!.map { it.value })
@@ -41,7 +40,7 @@ class HVSMDetailTest {
     @Test
     fun demandChartsTheHalfHourAverages() {
         meter("gw-38b")
-        val activity = DetailStand.open(NDDeviceModel.HVSM, "gw-38b", "hv-1", showRealTime = false).get()
+        val activity = DetailStand.fromCard("hv-1", first = R.id.tv_tab_first).get()
         val chart = activity.findViewById<ChartContainer>(R.id.detail_chart_container)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(42.0, chart.rawPosChartData!!.first { it.timestamp == DetailStand.midnight() }.value, 0.0)

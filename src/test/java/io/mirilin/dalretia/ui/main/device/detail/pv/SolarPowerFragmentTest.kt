@@ -4,7 +4,6 @@ import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the solar card opens SolarPowerFragment, which charts the day's generation. */
+/** J36: a tap on the solar card opens SolarPowerFragment, which charts the day's generation. */
 @RunWith(RobolectricTestRunner::class)
 class SolarPowerFragmentTest {
 
@@ -24,8 +23,8 @@ class SolarPowerFragmentTest {
         val t0 = DetailStand.midnight()
         DetailStand.signInWith("gw-36", """[{"uuid":"pv-1","name":"Roof","model":"SolarPW","onlineStatus":1,
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
-            "history":{"generatedElectricity":[{"time":$t0,"value":"1.5"},{"time":${t0 + 1_800_000},"value":"2.5"}]}}]""")
-        val activity = DetailStand.open(NDDeviceModel.SOLAR_PW, "gw-36", "pv-1").get()
+            "history":{"generatedElectricity":[{"time":$t0,"value":"1.5"},{"time":${t0 + 1_800_000},"value":"2.5"}]}},${DetailStand.NEIGHBOUR}]""")
+        val activity = DetailStand.fromCard("pv-1").get()
         val chart = activity.findViewById<ChartContainer>(R.id.button)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(1.5, 2.5), chart.rawPosChartData!!.map { it.value })

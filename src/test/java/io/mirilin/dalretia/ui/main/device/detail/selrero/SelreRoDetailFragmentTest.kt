@@ -6,7 +6,6 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.selrero.viewmodel.SelreRoDetailViewModel
-import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,8 +26,8 @@ class SelreRoDetailFragmentTest {
         DetailStand.signInWith("gw-39", """[{"uuid":"ev-1","name":"EV","model":"SelreRo","onlineStatus":1,
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
             "history":{"operationMode":[{"time":$t0,"value":"66"}],
-                       "instantChargingOrDischargingElectricity":[{"time":${t0 + 60_000},"value":"3200"}]}}]""")
-        val activity = DetailStand.open(NDDeviceModel.EV_CHARGER, "gw-39", "ev-1").get()
+                       "instantChargingOrDischargingElectricity":[{"time":${t0 + 60_000},"value":"3200"}]}},${DetailStand.NEIGHBOUR}]""")
+        val activity = DetailStand.fromCard("ev-1").get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_detail_container)!!
         val fragment = host.childFragmentManager.fragments.single() as SelreRoDetailFragment
         val viewModel = ViewModelProvider(fragment)[SelreRoDetailViewModel::class.java]

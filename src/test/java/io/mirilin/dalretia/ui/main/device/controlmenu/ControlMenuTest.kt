@@ -4,16 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
+import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.card
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
-import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
-import io.mirilin.dalretia.ui.main.device.entry.dispatchControlClickAction
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.AirConViewHolder
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.BeepViewHolder
-import kotlinx.coroutines.runBlocking
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13's control menus, opened from a device card's control as the device list dispatches it. */
+/** Issue 13's control menus, opened by a click on the device card's control. */
 @RunWith(RobolectricTestRunner::class)
 class ControlMenuTest {
 
@@ -34,13 +33,26 @@ class ControlMenuTest {
     @Test
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY)
-        openSheet(fragment, "ac-1")
+        card<AirConViewHolder>(fragment, "ac-1").powerBtn.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.btn_mode_next)!!.performClick()
         sheet.findViewById<View>(R.id.btn_send)!!.performClick()
         waitFor { cloud.dashboard("ac-1") != null }
         // The mode after "next" (0x41), the picker's start temperature, the eco switch off (0x41).
         assertEquals("{operationMode=65, powerSavingOperation=65, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
+    }
+
+    /** J32: the card's power icon of a unit shown on sends off. */
+    @Test
+    fun powerIconOfAUnitShownOnSendsOff() {
+        val fragment = DevListStand.deviceList(GATEWAY.replace("ac-1", "ac-2").replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
+        waitFor { (card<AirConViewHolder>(fragment, "ac-2").item as AccessoryInfo).getLatestDashboardInfo<NDAirConDashboardInfo>() != null }
+        val card = card<AirConViewHolder>(fragment, "ac-2")
+        assertEquals(true, card.ring.enabled)
+        card.itemView.findViewById<View>(R.id.icon_power).performClick()
+        waitFor { cloud.dashboard("ac-2").toString() != "{operationStatus=48}" }
+        assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
     }
 
     /** J33: the beep card's button opens its IR remote, whose Send sends the shown mode, temperature and air flow. */
@@ -73,16 +85,10 @@ class ControlMenuTest {
         assertEquals("beep-1", started.getStringExtra("uuid"))
     }
 
-    /** What the card's control view does on a click (DeviceEntryClickListener's control branch). */
-    private fun openSheet(fragment: DeviceEntryFragment, uuid: String) {
-        val device = runBlocking { HemsDeviceRepository.instance!!.dbDao.getAccessoryInfo("gw-1", uuid)!! }
-        dispatchControlClickAction(fragment, fragment.accessoryRecyclerView.getChildAt(0), device)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-    }
-
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
-            {"uuid":"ac-1","name":"Bedroom AC","model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}}]}"""
+            {"uuid":"ac-1","name":"Bedroom AC","model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}},
+            {"uuid":"th-1","name":"Hall","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:32"}}]}"""
         const val BEEP = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"beep-1","name":"Living beep","model":"Beep","onlineStatus":1,"attributes":{"macAddress":"00:11:22:33:44:55","airconBrand":"7"}}]}"""
 

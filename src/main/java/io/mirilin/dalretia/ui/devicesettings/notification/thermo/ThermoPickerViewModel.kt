@@ -17,7 +17,8 @@ class ThermoPickerViewModel(application: Application) : AndroidViewModel(applica
 
     
     val labelsLazy = lazy {
-        arrayOf("-10°C", "-8°C", "-6°C")
+        // The unit picker's rows, in the scales' order (row 1 saves Fahrenheit).
+        arrayOf(TemperatureScale.CELSIUS.sign, TemperatureScale.FAHRENHEIT.sign)
     }
 
     

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J46: the thermo-hygrometer's card opens ThermoDetailFragment, which charts the day's temperature and humidity; its settings save the unit. */
+/** J46: a tap on the thermo-hygrometer's card opens ThermoDetailFragment in the card's unit, charting the day's temperature and humidity; its settings save the unit. */
 @RunWith(RobolectricTestRunner::class)
 class ThermoDetailTest {
 
@@ -32,13 +32,14 @@ class ThermoDetailTest {
     fun chartsTheDaysTemperatureAndHumidity() {
         val t0 = DetailStand.midnight()
         DetailStand.signInWith("gw-46", """[{"uuid":"th-1","name":"Room","model":"Pixi-HT","onlineStatus":1,
-            "attributes":{"macAddress":"AA:BB:CC:DD:EE:46"},
-            "history":{"temperature":[{"time":$t0,"value":"21.5"}],"humidity":[{"time":$t0,"value":"48"}]}}]""")
-        val activity = DetailStand.open(NDDeviceModel.THERMO, "gw-46", "th-1").get()
+            "attributes":{"macAddress":"AA:BB:CC:DD:EE:46","temperatureScale":2},
+            "history":{"temperature":[{"time":$t0,"value":"21.5"}],"humidity":[{"time":$t0,"value":"48"}]}},
+            {"uuid":"fc-1","name":"FC","model":"FuelCell","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}]""")
+        val activity = DetailStand.fromCard("th-1").get()
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         val humidity = activity.findViewById<ChartContainer>(R.id.humidity_chart)!!.chartView
         DetailStand.waitFor { humidity.rawData.isNotEmpty() }
-        assertEquals(listOf(21.5), temperature.rawData.map { it.value })
+        assertEquals(70.7, temperature.rawData.single().value, 0.01) // 21.5 °C in the card's °F
         assertEquals(listOf(48.0), humidity.rawData.map { it.value })
     }
 
@@ -51,7 +52,9 @@ class ThermoDetailTest {
         DetailStand.waitFor { name.text.toString() == "Room" }
         settings.findViewById<View>(R.id.setting_item_view)!!.performClick()
         DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.option_picker) != null }
-        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.option_picker).value = 1
+        val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.option_picker)
+        assertEquals(listOf(TemperatureScale.CELSIUS.sign, TemperatureScale.FAHRENHEIT.sign), picker.displayedValues.toList())
+        picker.value = 1
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).performClick()
         shadowOf(settings).clickMenuItem(R.id.action_save)
         // The screen closes once the save has synced the device back, under its gateway.

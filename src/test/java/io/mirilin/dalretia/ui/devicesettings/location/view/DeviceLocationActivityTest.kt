@@ -1,12 +1,10 @@
 package io.mirilin.dalretia.ui.devicesettings.location.view
 
-import android.content.Intent
 import android.location.Address
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.device.entry.ActionDeviceEntryToLocationSettings
+import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
@@ -23,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * J22: the gateway's location, opened as the device list's "no location" prompt opens it
- * (ActionDeviceEntryToLocationSettings): the summary, then the picker; an address found by the
- * platform geocoder is saved on the gateway as its coordinates.
+ * J22: the gateway's location, opened by a click on the gateway card's "no location" prompt: the
+ * summary, then the picker; an address found by the platform geocoder is saved on the gateway as
+ * its coordinates, and the card's prompt goes.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceLocationActivityTest {
@@ -36,8 +34,15 @@ class DeviceLocationActivityTest {
     @Test
     fun addressFromTheGeocoderIsSavedOnTheGateway() {
         DevListStand.signInWith("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[]}""")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceLocationActivity::class.java)
-            .putExtras(ActionDeviceEntryToLocationSettings("gw-1").arguments)
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.showGateway(entry, "gw-1")
+        val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
+        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)!!.itemView.findViewById<View>(R.id.tv_no_location_info) }
+        waitFor { prompt().isShown }
+        prompt().performClick()
+        waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null } // once the prompt's gateway sync is done
+        val intent = shadowOf(entry.requireActivity()).nextStartedActivity
+        assertEquals("gw-1", intent.getStringExtra("uuid"))
         val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.location_setting_cell)!!.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -61,6 +66,8 @@ class DeviceLocationActivityTest {
         waitFor { activity.isFinishing || gateway()?.latitude != null }
         val saved = gateway()!!
         assertEquals("35.689488" to "139.691706", saved.latitude to saved.longitude)
+        // Back on the device list, the gateway's card no longer asks for a location.
+        waitFor { !prompt().isShown }
     }
 
     private fun gateway() = runBlocking { NDDalretia.getInstance().handler.deviceService.getGateway("gw-1").body }

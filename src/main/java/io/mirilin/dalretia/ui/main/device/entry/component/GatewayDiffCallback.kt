@@ -27,6 +27,10 @@ class GatewayDiffCallback : ItemDiffCallback() {
                 && oldItemCasted.rssi == newItemCasted.rssi
                 && oldItemCasted.city == newItemCasted.city
                 && oldItemCasted.activeNetwork == newItemCasted.activeNetwork
+                // The location decides the card's "no location" prompt.
+                && oldItemCasted.postalCode == newItemCasted.postalCode
+                && oldItemCasted.latitude == newItemCasted.latitude
+                && oldItemCasted.longitude == newItemCasted.longitude
     }
 
     override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any {
@@ -57,7 +61,10 @@ class GatewayDiffCallback : ItemDiffCallback() {
                     oldItem.weather != newItem.weather ||
                     oldItem.otaStatus != newItem.otaStatus ||
                     oldItem.rssi != newItem.rssi ||
-                    oldItem.activeNetwork != newItem.activeNetwork
+                    oldItem.activeNetwork != newItem.activeNetwork ||
+                    oldItem.postalCode != newItem.postalCode ||
+                    oldItem.latitude != newItem.latitude ||
+                    oldItem.longitude != newItem.longitude
                 ) {
                     // addIfAbsent keeps each id at most once, e.g. status plus weather changing
                     // still gives [1, 3].

@@ -46,6 +46,6 @@ class FetchDevicesUseCase(
   suspend fun syncGatewayInfo(uuid: String): Any? {
     // The setting sync must finish before the load, so the returned gateway reflects it.
     hemsDeviceRepository.syncGatewaySetting(uuid)
-    return hemsDeviceRepository.gatewayDao.loadGateway(uuid)
+    return hemsDeviceRepository.gatewayDao.getGatewayInfo(uuid)
   }
 }

@@ -65,8 +65,11 @@ class DeviceRepository {
         HemsDeviceRepository.instance?.updateCamLatestVideoInfo(accessory)
     }
 
+    // The list's upsert keeps the stored firmware version; the gateway's own push carries the one
+    // it runs now (after a firmware update), so that one is stored.
     suspend fun updateGateway(ndGateway: NDGateway) {
         deviceDao.upsertGateways(NDGateways(listOf(ndGateway)))
+        ndGateway.firmwareVersion?.let { version -> rewriteGateway(ndGateway.uuid) { it.copyWith(firmwareVersion = version) } }
     }
 
     suspend fun updateGateways(ndGateways: NDGateways) {
@@ -107,6 +110,7 @@ class DeviceRepository {
     private fun GatewayInfo.copyWith(
         network: String? = this.network,
         rssi: String? = this.rssi,
+        firmwareVersion: String? = this.firmwareVersion,
     ) = GatewayInfo(
         uuid = uuid,
         name = name,

@@ -37,7 +37,11 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
 
     override fun getViewModel() = viewModel
 
-    override fun isSaveEnabled() = false
+    init {
+        // The first commit's isSaveEnabled = false: the save icon starts disabled, till the name's
+        // validation (updateState) enables it.
+        isMenuIconEnabled = false
+    }
 
     private lateinit var binding: BottomSheetBinding
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
@@ -15,6 +16,8 @@ import io.mirilin.dalretia.ui.main.device.entry.DevListStand.menuRow
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,11 +35,19 @@ class GatewayMenuTest {
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J20: a firmware update runs on the card; the menu's general settings then show the new version. */
+    /**
+     * J20: a firmware update runs on the card and is stored; the menu's general settings show the new
+     * version, keep Save off for an empty name and rename the gateway on the cloud and in the database.
+     */
     @Test
     fun gatewaySettingsFromTheCardMenu() {
         val fragment = openDeviceTab()
+        // The list's one-time fetch, which reads each gateway anew, is over before the update starts.
+        val fetch = fragment.deviceEntryViewModel.getFetchGatewaysUseCase()
+        waitFor { fetch.dashboardFetched && fetch.coroutineContext.job.children.none() }
         install(fragment, true)
+        val stored = { runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }!! }
+        waitFor { stored().firmwareVersion == "1.1.0" }
 
         openMenu(fragment)
         menuRow(fragment.getString(R.string.str_general_settings)).performClick()
@@ -45,7 +56,16 @@ class GatewayMenuTest {
         val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
         val firmware = settings.findViewById<SettingItemCellView>(R.id.firmware_view)!!
         waitFor { firmware.primaryTextValue == "1.1.0" }
-        assertEquals("Home", settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString())
+        val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        assertEquals("Home", name.text.toString())
+        val save = { settings.findViewById<View>(R.id.action_save) }
+        waitFor { save()?.isEnabled == true }
+        name.setText("")
+        waitFor { save()?.isEnabled == false }
+        name.setText("Office")
+        waitFor { save()?.isEnabled == true }
+        save()!!.performClick()
+        waitFor { cloud.gatewayRecord("gw-1")["name"] == "Office" && stored().name == "Office" }
     }
 
     /** A failed install shows on the card, whose dialog asks the cloud to upgrade once more. */

@@ -1,6 +1,8 @@
 package io.mirilin.dalretia.ui.devicesettings.notification
 
 import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import app.device.entry.DeviceEntryToNotificationSettingAction
@@ -8,6 +10,7 @@ import cloud.CloudStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
+import io.mirilin.dalretia.ui.devicesettings.notification.motion.Sensitivity
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J30: the card menu's notification settings: a thermo threshold rule, an ECN appliance's control errors. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,28 @@ class NotificationSettingActivityTest {
         }
     }
 
+    /** J30: the motion rule is saved by the screen's own Save, off till the rule has loaded: notify on, strong. */
+    @Test
+    fun motionRuleSaved() {
+        SignedInCloud.signIn()
+        val handler = NDDalretia.getInstance().handler
+        runBlocking { handler.notificationService.setNotificationRule("mo-1", NotificationRule(Rule.MotionRule(5, true), null, null)) }
+        val motion = open("mo-1", NDDeviceModel.MOTION)
+        val cell = motion.findViewById<SwitchItemCellView>(R.id.sensitivity_switch)!!
+        val save = { motion.findViewById<View>(R.id.action_save) }
+        waitFor { (save()?.isEnabled == true).takeIf { it } }
+        assertEquals(motion.getString(R.string.ecg_sensitivity_balanced), cell.value)
+
+        cell.performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        sheet.findViewById<NumberPicker>(R.id.option_picker).value = Sensitivity.VALUE_STRONG.ordinal
+        sheet.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals(motion.getString(R.string.ecg_sensitivity_strong), cell.value)
+        cell.switchButton.performClick()
+        save()!!.performClick()
+        waitFor { runBlocking { handler.notificationService.getNotificationRule("mo-1").body }?.motion?.takeIf { !it.mute && it.sensitivity == 1 } }
+    }
+
     companion object {
         lateinit var cloud: CloudStandIn
 
@@ -82,7 +108,8 @@ class NotificationSettingActivityTest {
             cloud = SignedInCloud.start()
             cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[
                 {"uuid":"th-1","name":"Bedroom","model":"Pixi-HT","onlineStatus":1},
-                {"uuid":"ac-1","name":"Living","model":"AirCon","onlineStatus":1}]}""")
+                {"uuid":"ac-1","name":"Living","model":"AirCon","onlineStatus":1},
+                {"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1}]}""")
         }
 
         @JvmStatic

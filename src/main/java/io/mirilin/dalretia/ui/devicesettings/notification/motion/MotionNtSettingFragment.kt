@@ -37,7 +37,11 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
 
     override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
-    override fun isSaveEnabled(): Boolean = false
+    init {
+        // The first commit's shouldShowSaveButton() = false: the save icon starts disabled, till the
+        // rule has loaded (onDataLoaded).
+        isMenuIconEnabled = false
+    }
 
     override fun getViewModel(): MotionRuleSettingViewModel = motionRuleViewModel
 
@@ -111,6 +115,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
     }
 
     override fun onDataLoaded(rule: NotificationRule?) {
+        updateState(true)
         // A null rule or one without motion settings clears the label and unchecks the switch, so
         // no stale value stays on screen.
         val motionRule = (rule as NotificationRule?)?.motion ?: run {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import app.ui.click.ClickDispatcher
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 
@@ -25,10 +26,7 @@ class SensitivityPicker(context: Context) : BottomSheetView<SensitivityPickerVie
             value = viewModel.selectedIndex
             wrapSelectorWheel = false
         }
-        view.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
-            // The confirmed index is the one held in the view model, not optionPicker.value.
-            viewModel.preferences?.invoke(viewModel.selectedIndex)
-            dismiss()
-        }
+        // The picked row goes to the callback as its Sensitivity (ClickDispatcher 9), which closes the sheet.
+        view.findViewById<TextView>(R.id.btn_confirm).setOnClickListener(ClickDispatcher(9, viewModel, this))
     }
 }

@@ -44,6 +44,7 @@ public final class CloudStandIn {
     final List<Object> events = new ArrayList<>();                    // NDEvent JSON
     final List<Object> services = new ArrayList<>();                  // store service JSON, by "uuid"
     final Map<String, Object> rules = new HashMap<>();                // device uuid -> notification rule
+    final Map<String, String> dealerNames = new HashMap<>();          // dealer id -> dealer name
     final Map<String, Object> history = new HashMap<>();              // device uuid -> list of HistoricalData
     final Map<String, List<Object>> pwdChannels = new HashMap<>();    // device uuid -> PwdChannel JSON
     static final int PWD_CHANNELS = 8;
@@ -119,7 +120,7 @@ public final class CloudStandIn {
         route("GET", "v1/aircon/brands", true, c -> catalog.get("aircon"));
         route("GET", "v1/aircon/brands/{brandId}", true, c -> entry(catalog, "aircon/" + c.param(0)));
         // GatewayDealerApi (before v1/gateways/{uuid})
-        route("GET", "v1/gateways/dealers", true, c -> obj("gateways", owned(c.user).stream().map(CloudStandIn::dealer).toList()));
+        route("GET", "v1/gateways/dealers", true, c -> obj("gateways", owned(c.user).stream().map(this::dealer).toList()));
         route("PUT", "v1/gateways/{gatewayId}/dealer", true, this::assignDealer);
         // DeviceApiService
         route("GET", "v1/gateways", true, c -> obj("gateways", owned(c.user).stream().map(g -> g.json).toList()));
@@ -251,6 +252,9 @@ public final class CloudStandIn {
 
     /** The dealer id assigned to the gateway, or null. */
     public synchronized String dealer(String gatewayUuid) { return gateways.get(gatewayUuid).dealerId; }
+
+    /** A dealer the cloud knows by its code: a gateway assigned to it answers with its name. */
+    public synchronized void addDealer(String id, String name) { dealerNames.put(id, name); }
 
     /** What GET v1/gateways answers the account now. */
     public synchronized Object gateways(String email) { return obj("gateways", owned(accounts.get(email)).stream().map(g -> g.json.get("name")).toList()); }
@@ -436,8 +440,8 @@ public final class CloudStandIn {
         return dealer(g);
     }
 
-    private static Map<String, Object> dealer(Gateway g) {
-        return obj("dealerId", g.dealerId, "dealerRegisteredAt", g.dealerRegisteredAt, "gatewayRegisteredAt", g.registeredAt,
+    private Map<String, Object> dealer(Gateway g) {
+        return obj("dealerId", g.dealerId, "dealerName", dealerNames.get(g.dealerId), "dealerRegisteredAt", g.dealerRegisteredAt, "gatewayRegisteredAt", g.registeredAt,
                 "gatewayUuid", g.json.get("uuid"), "name", g.json.get("name"), "pid", g.json.getOrDefault("pid", ""));
     }
 

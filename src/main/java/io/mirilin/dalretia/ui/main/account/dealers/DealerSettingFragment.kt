@@ -11,11 +11,13 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputLayout
 import app.binding.BottomSheetBinding
 import app.dealers.ui.DealerSelection
+import app.dealers.ui.DealerSettingFragmentCollector
 import dealers.DealerSettingClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import app.validation.FormatValidator
 import app.validation.RegexValidator
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class DealerSettingFragment : NDBaseFragment() {
@@ -63,6 +65,8 @@ class DealerSettingFragment : NDBaseFragment() {
                 hint = getString(R.string.text_dealer_name)
                 setText(navArgs.dealerName)
             }
+            // The rules run on each change only; this runs them on the text the screen opens with.
+            it.input.validate()
             it.input.setEndIconActivated(true)
             it.input.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
             it.input.setEndIconDrawable(R.drawable.ic_clear_input)
@@ -77,6 +81,9 @@ class DealerSettingFragment : NDBaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The save's loading, error and done (closing the screen); the state held from an
+                // earlier save is dropped.
+                launch { settingViewModel.gatewayDealerState.drop(1).collect(DealerSettingFragmentCollector(this@DealerSettingFragment)) }
                 // Each emitted event is handed straight back to the view model, together with its
                 // new name, only while the view is started.
                 settingViewModel.eventFlow.collect {

@@ -45,14 +45,20 @@ class DealerListTest {
         val rows = list!!.requireView().findViewById<RecyclerView>(R.id.dealer_list)
         waitFor { rows.adapter!!.itemCount == 1 && rows.childCount == 1 }
 
-        // The gateway's row opens the dealer setting screen; the typed dealer code is assigned to it.
+        // The gateway's row opens the dealer setting screen, its confirm off for the empty code; the
+        // typed dealer code is assigned to the gateway, the screen closes and the row shows the dealer.
         rows.getChildAt(0).performClick()
         var setting: DealerSettingFragment? = null
         waitFor { setting = shownSetting(activity); setting != null }
         val view = setting!!.requireView()
+        val confirm = view.findViewById<View>(R.id.confirm)
+        waitFor { !confirm.isEnabled }
         view.findViewById<TextInput>(R.id.input).editText.setText("DLR-7")
-        view.findViewById<View>(R.id.confirm).performClick()
+        waitFor { confirm.isEnabled }
+        confirm.performClick()
         waitFor { cloud.dealer("gw-1") == "DLR-7" }
+        waitFor { shown(activity)?.view?.findViewById<RecyclerView>(R.id.dealer_list)?.getChildAt(0)
+            ?.let { DevListStand.texts(it) } == listOf("Home", "Dealer Seven") }
     }
 
     private fun shown(activity: MainActivity): DealerListFragment? = activity.supportFragmentManager.fragments
@@ -68,6 +74,7 @@ class DealerListTest {
         fun startCloud() {
             DevListStand.start()
             cloud.activateSolution(IoeServiceSolutionId.DEALER, "Dealer")
+            cloud.addDealer("DLR-7", "Dealer Seven")
         }
     }
 }

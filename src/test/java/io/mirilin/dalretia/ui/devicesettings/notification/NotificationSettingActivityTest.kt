@@ -1,17 +1,18 @@
 package io.mirilin.dalretia.ui.devicesettings.notification
 
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.device.entry.DeviceEntryToNotificationSettingAction
-import cloud.CloudStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
-import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.notification.motion.Sensitivity
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraDataPayload
@@ -21,7 +22,6 @@ import io.mirilin.product.dalretia.services.notification.model.v1.NotificationRu
 import io.mirilin.product.dalretia.services.notification.model.v1.Rule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,12 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J30: the card menu's notification settings: a thermo threshold rule, an ECN appliance's control errors. */
+/** J30: notification settings: a thermo threshold rule, the EV charger's control errors from its card menu's row, the motion rule. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingActivityTest {
 
     @After
-    fun tearDown() = SignedInCloud.reset()
+    fun tearDown() = DevListStand.stopApp()
 
     private fun open(uuid: String, model: NDDeviceModel) = Robolectric.buildActivity(
         NotificationSettingActivity::class.java,
@@ -45,13 +45,12 @@ class NotificationSettingActivityTest {
     ).setup().get()
 
     @Test
-    fun thermoRuleAndControlErrorSaved() {
-        SignedInCloud.signIn()
+    fun thermoRuleSaved() {
+        DevListStand.signInWith(GATEWAY)
         val handler = NDDalretia.getInstance().handler
         runBlocking {
             handler.notificationService.setNotificationRule("th-1", NotificationRule(temperature = listOf(
                 Rule.ThermoRule(GT = 30f, mute = false), Rule.ThermoRule(LT = 10f, mute = true))))
-            handler.appSettingService.updateExtraData(SingleDeviceExtraAttribute("ac-1", listOf(ExtraAttribute("controlStatusEnabled", "false"))))
         }
 
         val thermo = open("th-1", NDDeviceModel.THERMO)
@@ -65,22 +64,34 @@ class NotificationSettingActivityTest {
                 ?.temperature?.takeIf { t -> t.all { !it.mute } }
         }
         assertEquals(listOf(30f, 10f), rule.map { it.GT ?: it.LT })
+    }
 
-        val aircon = open("ac-1", NDDeviceModel.AIR_CONDITIONER)
-        val switch = aircon.findViewById<SwitchCompat>(R.id.functionSwitch)!!
+    /** J30's entry: the EV charger's card menu row opens its control-error rule, which its Save turns on. */
+    @Test
+    fun controlErrorFromTheCardMenu() {
+        DevListStand.signInWith(GATEWAY)
+        val handler = NDDalretia.getInstance().handler
+        runBlocking { handler.appSettingService.updateExtraData(SingleDeviceExtraAttribute("ev-1", listOf(ExtraAttribute("controlStatusEnabled", "false")))) }
+        val list = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.card<RecyclerView.ViewHolder>(list, "ev-1").itemView.findViewById<View>(R.id.ivMore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        DevListStand.menuRow(list.getString(R.string.str_notification_settings)).performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val charger = Robolectric.buildActivity(NotificationSettingActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
+        val switch = charger.findViewById<SwitchCompat>(R.id.functionSwitch)!!
         waitFor { (!switch.isChecked).takeIf { it } }
         switch.isChecked = true
-        shadowOf(aircon).clickMenuItem(R.id.action_save)
+        charger.findViewById<View>(R.id.action_save)!!.performClick()
         waitFor {
             val payload = runBlocking { handler.appSettingService.getExtraData().body }
-            ExtraDataPayload.getAttribute(payload, "ac-1", "controlStatusEnabled", "").value.takeIf { it == "true" }
+            ExtraDataPayload.getAttribute(payload, "ev-1", "controlStatusEnabled", "").value.takeIf { it == "true" }
         }
     }
 
     /** J30: the motion rule is saved by the screen's own Save, off till the rule has loaded: notify on, strong. */
     @Test
     fun motionRuleSaved() {
-        SignedInCloud.signIn()
+        DevListStand.signInWith(GATEWAY)
         val handler = NDDalretia.getInstance().handler
         runBlocking { handler.notificationService.setNotificationRule("mo-1", NotificationRule(Rule.MotionRule(5, true), null, null)) }
         val motion = open("mo-1", NDDeviceModel.MOTION)
@@ -100,20 +111,12 @@ class NotificationSettingActivityTest {
     }
 
     companion object {
-        lateinit var cloud: CloudStandIn
+        const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
+            {"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}},
+            {"uuid":"th-1","name":"Bedroom","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:01"}},
+            {"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:02"}}]}"""
 
-        @JvmStatic
-        @BeforeClass
-        fun startCloud() {
-            cloud = SignedInCloud.start()
-            cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[
-                {"uuid":"th-1","name":"Bedroom","model":"Pixi-HT","onlineStatus":1},
-                {"uuid":"ac-1","name":"Living","model":"AirCon","onlineStatus":1},
-                {"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1}]}""")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopCloud() = cloud.stop()
+        @BeforeClass @JvmStatic
+        fun startCloud() = DevListStand.start()
     }
 }

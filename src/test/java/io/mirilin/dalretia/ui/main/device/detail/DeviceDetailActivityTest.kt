@@ -1,11 +1,8 @@
 package io.mirilin.dalretia.ui.main.device.detail
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.chart.ChartContainer
-import app.grid.ClickableViewHolder
-import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
@@ -13,9 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J49: the shared detail shell picks its start destination by model (a model without a screen gets EmptyDetailFragment); its date picker moves the history a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +47,4 @@ class DeviceDetailActivityTest {
         @BeforeClass @JvmStatic
         fun startCloud() = DetailStand.start()
     }
-}
-
-/** The signed-in account's DEVICE tab: a tap on the card of [uuid] starts [cls], opened here with the intent the tap gave. */
-fun <A : Activity> openFromCard(uuid: String, cls: Class<A>): A {
-    val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-    DevListStand.card<ClickableViewHolder>(entry, uuid).itemView.performClick()
-    val started = shadowOf(entry.requireActivity()).nextStartedActivity
-    assertEquals(cls.name, started?.component?.className)
-    return Robolectric.buildActivity(cls, started).setup().get()
 }

@@ -13,7 +13,6 @@ import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
-import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +68,7 @@ class DarfonPOCActivityTest {
             "attributes":{"setting":{$setting,"modbusId":"1","brand":"b","modelNumber":"m"}},
             "info":{"battery":{"storedElectricityPercent":"55"}}},
             {"uuid":"th-$model","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:48"}}]""")
-        val activity = openFromCard("poc-$model", DarfonPOCActivity::class.java)
+        val activity = DetailStand.fromCard("poc-$model", DarfonPOCActivity::class.java).get()
         DetailStand.waitFor { activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)?.childCount == 4 }
         return activity
     }

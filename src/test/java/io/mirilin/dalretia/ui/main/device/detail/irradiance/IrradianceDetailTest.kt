@@ -3,8 +3,6 @@ package io.mirilin.dalretia.ui.main.device.detail.irradiance
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
-import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.viewholder.IrradianceViewHolder
 import org.junit.After
@@ -32,7 +30,7 @@ class IrradianceDetailTest {
         val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         val card = DevListStand.card<IrradianceViewHolder>(entry, "irr-1")
         DetailStand.waitFor { card.summaryText.text.toString() == "812" }
-        val activity = openFromCard("irr-1", DeviceDetailActivity::class.java)
+        val activity = DetailStand.fromCard("irr-1").get()
         val irradiance = activity.findViewById<ChartContainer>(R.id.irradiance_chart)!!.chartView
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         DetailStand.waitFor { irradiance.rawData.isNotEmpty() }

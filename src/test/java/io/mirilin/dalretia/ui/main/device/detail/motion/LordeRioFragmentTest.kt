@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.motion.SummaryItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
-import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +29,7 @@ class LordeRioFragmentTest {
             "attributes":{"macAddress":"AA:BB:CC:DD:EE:47"},
             "history":[{"time":${t0 + 3_600_000},"value":"1"},{"time":${t0 + 3_660_000},"value":"1"},{"time":${t0 + 50_400_000},"value":"1"}]},
             {"uuid":"th-47","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:48"}}]""")
-        val activity = openFromCard("mo-1", DeviceDetailActivity::class.java)
+        val activity = DetailStand.fromCard("mo-1").get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as LordeRioAdapter
         DetailStand.waitFor { list.getItems().any { it is SummaryItem } }
         // afternoon first, then morning

@@ -4,8 +4,6 @@ import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
-import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
-import io.mirilin.dalretia.ui.main.device.detail.openFromCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -28,7 +26,7 @@ class T2MSMDetailTest {
             "history":{"normalUsage":[{"time":${t0 - 600_000},"value":"9"},{"time":$t0,"value":"0.5"},{"time":${t0 + 600_000},"value":"0.25"}],
             "reverseUsage":[{"time":$t0,"value":"0.5"}]}},
             {"uuid":"th-44","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:44"}}]""")
-        val activity = openFromCard("t2-1", DeviceDetailActivity::class.java)
+        val activity = DetailStand.fromCard("t2-1").get()
         val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75), chart.rawPosChartData!!.map { it.value })

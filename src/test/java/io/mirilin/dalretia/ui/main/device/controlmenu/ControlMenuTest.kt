@@ -51,6 +51,7 @@ class ControlMenuTest {
     fun powerIconOfAUnitShownOnSendsOff() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("ac-1", "ac-2").replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
         waitFor { (card<AirConViewHolder>(fragment, "ac-2").item as AccessoryInfo).getLatestDashboardInfo<NDAirConDashboardInfo>() != null }
+        shadowOf(Looper.getMainLooper()).idle() // the list's pending rebinds, before the tap
         val card = card<AirConViewHolder>(fragment, "ac-2")
         assertEquals(true, card.ring.enabled)
         card.itemView.findViewById<View>(R.id.icon_power).performClick()

@@ -3,7 +3,6 @@ package loop
 import androidx.room.ViewStateConsumer
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.ScopedListAdapter
-import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DotAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.LoopIndicator
@@ -28,15 +27,15 @@ class AdapterMediator(
         viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The gateway on the selected page is the one whose accessories the list below shows:
-            // it is handed on as the list commit hands its current one (DeferredActionRunnable
-            // kind 12), and stays the current one for the next commits.
+            // the list commit's own callback (DeferredActionRunnable kind 12) hands it on, and it
+            // stays the current one for the next commits.
             override fun onPageSelected(position: Int) {
                 val gateways = adapter as? GatewayAdapter ?: return
                 val count = gateways.items.size
                 if (count == 0) return
                 // Page 0 copies the last gateway, page count + 1 the first.
                 gateways.currentIndex = (position + count - 1) % count
-                gateways.itemListener?.invoke((gateways.items[gateways.currentIndex] as GatewayInfo).uuid)
+                gateways.getCommitCallback().run()
             }
 
             override fun onPageScrollStateChanged(state: Int) {

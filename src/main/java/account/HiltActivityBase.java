@@ -1,5 +1,7 @@
 package account;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.app.Application;
 import android.os.Bundle;
 
@@ -30,12 +32,7 @@ public abstract class HiltActivityBase extends ObservingActivity implements Gene
     public HiltActivityBase() {
         // Registered in the constructor so it runs when the context becomes available. The cast
         // requires that this instance is a ProfileActivity.
-        addOnContextAvailableListener(context -> {
-            if (!injectionDone) {
-                injectionDone = true;
-                ((AccountEntryPoint) generatedComponent()).injectProfileActivity((ProfileActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((ProfileActivity) this, 10));
     }
 
     @Override

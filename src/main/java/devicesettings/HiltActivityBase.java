@@ -1,5 +1,7 @@
 package devicesettings;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -26,12 +28,7 @@ public abstract class HiltActivityBase extends NavigationActivity implements Gen
       this.componentManagerLock = new Object();
       this.injected = false;
       // Injection is triggered once a context is available, before onCreate runs.
-      addOnContextAvailableListener(context -> {
-          if (!injected) {
-              injected = true;
-              ((DeviceSettingsEntryPoint) generatedComponent()).injectDeviceSettingsActivity((DeviceSettingsActivity) this);
-          }
-      });
+      this.addOnContextAvailableListener(new ActivityInjectListener((DeviceSettingsActivity)this, 14));
    }
 
    @Override

@@ -1,10 +1,11 @@
 package app.activity;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import devicesetup.DeviceSetupEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -36,12 +37,7 @@ public abstract class HiltDeviceSetupActivity extends ObservingActivity implemen
 		super();
 		// The listener gets this activity cast to DeviceSetupActivity, so any subclass other than
 		// DeviceSetupActivity fails that cast while being constructed.
-		addOnContextAvailableListener(context -> {
-		    if (!injected) {
-		        injected = true;
-		        ((DeviceSetupEntryPoint) generatedComponent()).injectDeviceSetupActivity((DeviceSetupActivity) this);
-		    }
-		});
+		addOnContextAvailableListener(new ActivityInjectListener((DeviceSetupActivity) this, 12));
 	}
 
 	@Override

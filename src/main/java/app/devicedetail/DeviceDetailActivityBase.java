@@ -1,12 +1,13 @@
 package app.devicedetail;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import devicedetail.DeviceDetailEntryPoint;
 
 import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity;
 
@@ -26,12 +27,7 @@ public abstract class DeviceDetailActivityBase extends ObservingActivity impleme
         this.injected = false;
         // The listener runs once a context is available, before onCreate, which is when injection
         // must happen.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((DeviceDetailEntryPoint) generatedComponent()).injectDeviceDetailActivity((DeviceDetailActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((DeviceDetailActivity) this, 16));
     }
 
     @Override // o2.b_2

@@ -1,10 +1,11 @@
 package app.devicesettings2;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import network.NetworkSettingEntryPoint;
 import io.mirilin.dalretia.ui.devicesettings.network.NetworkSettingActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -25,12 +26,7 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
     public NetworkSettingActivityBase() {
         // Registered in the constructor so injection happens before onCreate hands out any
         // dependencies.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((NetworkSettingEntryPoint) generatedComponent()).injectNetworkSettingActivity((NetworkSettingActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((NetworkSettingActivity) this, 4));
     }
 
     @Override // o2.GeneratedComponentManager

@@ -1,11 +1,12 @@
 package app.signin;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import signin.SignInEntryPoint;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -37,12 +38,7 @@ public abstract class HiltActivity extends ObservingActivity
     public HiltActivity() {
         super();
         // Injection is deferred until a context is available, before onCreate runs.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((SignInEntryPoint) generatedComponent()).injectSignInActivity((SignInActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((SignInActivity) this, 6));
     }
 
     @NonNull

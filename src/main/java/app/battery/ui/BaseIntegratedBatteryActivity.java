@@ -1,11 +1,12 @@
 package app.battery.ui;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import battery.IntegratedBatteryEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -29,12 +30,7 @@ public abstract class BaseIntegratedBatteryActivity extends ObservingActivity im
     public BaseIntegratedBatteryActivity() {
         // Registered in the constructor so injection happens before onCreate runs; the second
         // argument selects the activity case.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((IntegratedBatteryEntryPoint) generatedComponent()).injectIntegratedBatteryActivity((IntegratedBatteryActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((IntegratedBatteryActivity) this, 7));
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.dealers.ui;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dealers.DealerEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,12 +29,7 @@ public abstract class HiltDealerActivityBase extends ObservingActivity implement
 
     public HiltDealerActivityBase() {
         // Injection runs as soon as a context is available, before onCreate.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((DealerEntryPoint) generatedComponent()).getClass();
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((DealerActivity) this, 11));
     }
 
     /**

@@ -25,12 +25,8 @@ public abstract class InjectableActivity extends ObservingActivity implements Ge
 
     public InjectableActivity() {
         // Injects once, as soon as a context is available; every subclass is a SearchPostActivity.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((ComponentEntryPoint) generatedComponent()).injectSearchPostActivity((SearchPostActivity) this);
-            }
-        });
+        addOnContextAvailableListener(
+                new ActivityInjectListener((SearchPostActivity) this, 0));
     }
 
     @Override

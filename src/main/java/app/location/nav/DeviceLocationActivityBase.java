@@ -1,11 +1,12 @@
 package app.location.nav;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import location.LocationEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,12 +28,7 @@ public abstract class DeviceLocationActivityBase extends ObservingActivity imple
     public DeviceLocationActivityBase() {
         // Registered in the constructor so injection runs as soon as a context is available, which
         // is before onCreate.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((LocationEntryPoint) generatedComponent()).injectDeviceLocationActivity((DeviceLocationActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((DeviceLocationActivity) this, 3));
     }
 
     @Override

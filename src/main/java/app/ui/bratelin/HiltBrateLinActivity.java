@@ -1,5 +1,7 @@
 package app.ui.bratelin;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import bratelin.BrateLinEntryPoint;
 
 import io.mirilin.dalretia.ui.devicesettings.bratelin.BrateLinActivity;
 
@@ -31,12 +32,7 @@ public abstract class HiltBrateLinActivity extends ObservingActivity implements 
         lock = new Object();
         // Registering in the constructor makes injection run before onCreate, so injected members
         // exist when subclasses use them.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((BrateLinEntryPoint) generatedComponent()).injectBrateLinActivity((BrateLinActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((BrateLinActivity) this, 8));
     }
 
     @Override

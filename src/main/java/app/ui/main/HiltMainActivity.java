@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import app.hilt.base.ActivityInjectListener;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import main.MainEntryPoint;
 
 import io.mirilin.dalretia.ui.main.MainActivity;
 
@@ -30,12 +31,7 @@ public abstract class HiltMainActivity extends ObservingActivity implements Gene
         injected = false;
         lock = new Object();
         // Added in the constructor so injection is done before any onCreate code runs.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((MainEntryPoint) generatedComponent()).injectMainActivity((MainActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((MainActivity) this, 9));
     }
 
     @Override

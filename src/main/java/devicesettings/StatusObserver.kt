@@ -1,6 +1,7 @@
 package devicesettings
 
 import androidx.lifecycle.Observer
+import androidx.room.DispatchingFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -41,8 +42,8 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                 // empty branch.
                 val resource = event.take() as Resource<*>?
                 when (resource?.status) {
-                    Status.SUCCESS -> fragment.enqueueDialog {
-                        fragment.activity?.onBackPressed() }
+                    Status.SUCCESS -> fragment.enqueueDialog(DispatchingFunction(
+                        fragment, 22))
                     Status.ERROR -> fragment.enqueueDialog(ActionRunnable(fragment, resource, 0))
                     Status.LOADING -> fragment.showLoadingDialog(1002,
                         isCancelable = false,

@@ -5,6 +5,8 @@ import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WebSocketTask;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import app.screens.ScreenAction;
+
 import androidx.lifecycle.MutableLiveData;
 
 import io.mirilin.product.dalretia.NDDalretiaConfig;
@@ -71,7 +73,7 @@ public final class WebSocketHandler {
         this.connectionStatusLiveData = new MutableLiveData<NDDalretiaLongConnectionHandler.ConnectionStatus>();
         // The service is also lazy and captures this handler, so it must not be forced before
         // construction has finished.
-        this.lazyService = LazyKt.lazy(new ConnectWebSocket(this));
+        this.lazyService = LazyKt.lazy(new ScreenAction(this, 4));
     }
 
     //region Handle Status Event...

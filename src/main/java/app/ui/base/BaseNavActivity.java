@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import linkdevice.NavEntryPoint;
+import app.hilt.base.ActivityInjectListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,12 +28,7 @@ public abstract class BaseNavActivity extends NavigationActivity implements Gene
         this.injected = false;
         // Registered in the constructor so it is in place before a context exists; this must be a
         // LinkDeviceSettingActivity for the cast to succeed.
-        addOnContextAvailableListener(context -> {
-            if (!injected) {
-                injected = true;
-                ((NavEntryPoint) generatedComponent()).injectLinkDeviceSettingActivity((LinkDeviceSettingActivity) this);
-            }
-        });
+        addOnContextAvailableListener(new ActivityInjectListener((LinkDeviceSettingActivity) this, 2));
     }
 
     @Override

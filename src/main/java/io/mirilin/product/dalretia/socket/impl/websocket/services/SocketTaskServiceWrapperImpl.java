@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import app.device.socket.WebSocketHandler;
+import observers.ObserverDispatcher;
 import io.mirilin.product.dalretia.socket.SocketTaskService;
 import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WebSocketTask;
 import app.orientation.WebRtcCallbacks;
@@ -32,7 +33,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
     public final NDDalretiaConfig config;
     public WebSocketHandler connectionHandler;
-    public final ConnectionStatusObserver connectionObserver;
+    public final ObserverDispatcher connectionObserver;
     public NDDalretiaDeviceStatusListener deviceStatusListener;
     public final Handler mainHandler;
     public final LinkedList<WebSocketTask> pendingTasks;
@@ -41,7 +42,7 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         this.config = config;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.pendingTasks = new LinkedList<>();
-        this.connectionObserver = new ConnectionStatusObserver(this);
+        this.connectionObserver = new ObserverDispatcher(this, 6);
     }
 
     public Object getBleScanList(String gwDeviceId, Continuation continuation) {

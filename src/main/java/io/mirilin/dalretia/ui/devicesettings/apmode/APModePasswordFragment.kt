@@ -6,11 +6,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import apmode.ApModePasswordFragmentArgs
 import apmode.ApModePasswordFragmentBase
 import apmode.ApModePasswordObserver
+import app.click.FragmentStateCollector
 import app.callback2.ThreeArgFunction
 import app.devicesetup.actions.FunctionObserver
 import app.util2.TextInputUtils
@@ -86,10 +86,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
             viewModel.isSupportDealer().flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
-            ).collect { isSupportDealer ->
-                if (isSupportDealer) viewModel.goToNext()
-                else findNavController().navigateUp()
-            }
+            ).collect(FragmentStateCollector(this@APModePasswordFragment, 12))
         }
     }
 

@@ -60,10 +60,6 @@ internal class APModeViewModel(
      */
     val navigation = MutableLiveData<OneShot<Boolean>>()
 
-    fun goToNext() {
-        navigation.value = OneShot(true)
-    }
-
     fun finish() {
         navigation.value = OneShot(false)
     }

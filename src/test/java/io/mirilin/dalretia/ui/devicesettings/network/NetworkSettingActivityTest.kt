@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.network
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +11,8 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import dalretia.networkpriority.PriorityDragCallback
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
+import io.mirilin.dalretia.ui.devicesetup.dealer.GatewayDealerFragment
+import io.mirilin.product.dalretia.services.appsetting.model.v1.IoeServiceSolutionId
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
 import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFragment
 import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J21: a device's network settings, opened from its card menu on the device list. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,11 +81,13 @@ class NetworkSettingActivityTest {
 
     /**
      * J21: AP mode switched on from the Edge gateway's network screen, then its password row: the password
-     * screen stays open once the gateway has loaded, takes printable ASCII only, and its save returns to the
-     * network screen; the cloud keeps both.
+     * screen stays open once the gateway has loaded, takes printable ASCII only, and its save (dealers
+     * supported) closes the loading and goes on to the gateway's dealer screen, with no error after the
+     * loading's timeout; the cloud keeps both.
      */
     @Test
     fun apModeTurnedOnAndItsPasswordSaved() {
+        DevListStand.cloud.activateSolution(IoeServiceSolutionId.DEALER, "Dealer")
         val host = openFromMenu { it.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView }
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
         val edge = host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment
@@ -99,7 +105,10 @@ class NetworkSettingActivityTest {
         screen.binding.input.editText.setText("Pässword1") // the umlaut is not taken
         screen.binding.button.performClick()
         waitFor { DevListStand.cloud.gatewayRecord("gw-1")["apModePassword"] == "Pssword1" }
-        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is GatewayDealerFragment && it.isResumed } }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing) // the loading has closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing) // and no error followed its timeout
     }
 
     /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (Wi-Fi dragged above LTE) and saved; the cloud keeps the new order. */

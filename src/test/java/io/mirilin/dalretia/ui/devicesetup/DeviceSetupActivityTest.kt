@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeCaptureFragment
+import io.mirilin.dalretia.ui.devicesetup.atto.InputPIDFragment
 import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
 import io.mirilin.dalretia.ui.devicesetup.atto.StableConnectionFragment
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class DeviceSetupActivityTest {
 
     /**
      * From the device list's Add: the cloud's 14 types under their 3 section headers; ATTO's own
-     * check, then its stable connection, whose Next scans the ATTO's QR code.
+     * check, then its stable connection, whose Next scans the ATTO's QR code and whose Skip asks for its PID.
      */
     @Test
     fun attoFromAdd() {
@@ -45,6 +46,10 @@ class DeviceSetupActivityTest {
         val connection = activity.screen() as StableConnectionFragment
         connection.nextButton.performClick()
         assertTrue(activity.screen() is BarcodeCaptureFragment)
+        // Back on the stable connection, its Skip opens the PID screen with its input.
+        activity.onBackPressedDispatcher.onBackPressed()
+        (activity.screen() as StableConnectionFragment).skipButton.performClick()
+        assertTrue((activity.screen() as InputPIDFragment).binding.inputField.isShown)
     }
 
     /** An accessory is set up through a gateway: with none on the account, Next says so and the check stays. */

@@ -68,12 +68,12 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
 
         /**
          * Static form of setRules with the default AND condition, as callers that pass the input
-         * first use it.
+         * first use it; a null list (an argument nobody gave) sets no rules.
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun setRules(textInput: TextInput, rules: List<*>) {
-            textInput.setRules(rules as List<InputVerifier>)
+        fun setRules(textInput: TextInput, rules: List<*>?) {
+            textInput.setRules(rules.orEmpty() as List<InputVerifier>)
         }
     }
 

@@ -1,9 +1,12 @@
 package io.mirilin.dalretia.ui.main.device.detail.battery
 
+import app.chart.BarChartView2
 import app.chart2.TimeSeriesChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
+import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.SmartMeterDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -37,6 +40,23 @@ class RenbeNoFragmentTest {
             "instantChargingOrDischargingElectricity":[]}""")
         val point = chart.rawData!!.single() as app.battery.BatteryChartData
         assertEquals(1.5 to "kWh", point.value to point.primaryUnit)
+    }
+
+    /** J35: the KP-GWBP-A card opens IntegratedBatteryActivity; its History tab's balance bars hold the day's bought and sold power from the stand-in. */
+    @Test
+    fun kpGwbpAHistoryBarsHoldTheDaysBalance() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-35", """[{"uuid":"bt-2","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,
+            "attributes":{"instanceCode":"1","manufacturerName":"m"},"history":{"normalUsage":[{"time":$t0,"value":"0.75"}],
+            "reverseUsage":[{"time":$t0,"value":"0.5"}],"instanceElectricity":[{"time":$t0,"value":"300"}]}},${DetailStand.NEIGHBOUR}]""")
+        val activity = DetailStand.fromCard("bt-2", IntegratedBatteryActivity::class.java).get()
+        activity.deviceTabLayout.getTabAt(1)!!.view.performClick()
+        var history: SmartMeterDetailFragment? = null
+        DetailStand.waitFor { history = activity.supportFragmentManager.fragments.filterIsInstance<SmartMeterDetailFragment>().firstOrNull { it.isResumed }; history != null }
+        val bars = history!!.barChartWrapper.chartView as BarChartView2
+        DetailStand.waitFor { !bars.rawPosChartData.isNullOrEmpty() }
+        assertEquals(listOf(0.75), bars.rawPosChartData!!.map { it.value })
+        assertEquals(listOf(-0.5), bars.rawNegChartData!!.map { it.value })
     }
 
     private fun open(history: String): TimeSeriesChart {

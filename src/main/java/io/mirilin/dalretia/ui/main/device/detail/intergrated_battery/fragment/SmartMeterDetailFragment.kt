@@ -425,7 +425,9 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         // previous data set.
         smartMeterViewModel.chartData.observe(viewLifecycleOwner) {
             chartWrapper = barChartWrapper
-            showChartType(SmartMeterChartType.ELECTRICITY_BALANCE)
+            chartType = SmartMeterChartType.ELECTRICITY_BALANCE
+            updateTabButtons()
+            showChartType(chartType)
             SmartMeterChartHandler(this, 6).invoke(it)
             updateChartSoldSelection(null)
             updateChartUsedSelection(null)

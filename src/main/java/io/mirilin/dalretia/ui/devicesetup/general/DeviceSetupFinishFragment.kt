@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.Analytics
 import app.binding.LayoutSuccessDeviceRegBinding
 import app.devicesetup3.DeviceSetupFinishClickListener
+import app.ui.callbacks2.UiActionHandler
 import app.devicesetup3.DeviceSetupFinishFragmentBase
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -21,8 +22,9 @@ class DeviceSetupFinishFragment : DeviceSetupFinishFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back presses are consumed on this screen.
+        // Back closes the setup (UiActionHandler case 8 finishes the activity).
         requireActivity().onBackPressedDispatcher.addCallback(this) {
+            UiActionHandler(this@DeviceSetupFinishFragment, 8)(this)
         }
     }
 

@@ -23,7 +23,7 @@ class ScanECNFragmentTest {
     @After
     fun tearDown() = SetupStand.stopApp()
 
-    /** From the device list's Add: the appliances not associated yet; Next with none checked sends nothing; two checked are registered. */
+    /** From the device list's Add: the appliances not associated yet; Next with none checked sends nothing; two checked are registered; Back on the finish screen closes the setup. */
     @Test
     fun twoAppliancesRegistered() {
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.ECHONET_LITE)
@@ -44,6 +44,9 @@ class ScanECNFragmentTest {
         val added = SetupStand.cloud.devices("gw-1").drop(1).map { ((it as Map<*, *>)["attributes"] as Map<*, *>)["associateId"] }
         assertEquals(listOf("fc-mac", "wh-mac"), added)
         waitFor { activity.screen() is DeviceSetupFinishFragment }
+        // Back on the finish screen closes the setup.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     companion object {

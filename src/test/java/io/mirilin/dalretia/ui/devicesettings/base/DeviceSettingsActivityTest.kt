@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesettings.base
 
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudStandIn
 import io.mirilin.dalretia.R
@@ -54,13 +55,18 @@ class DeviceSettingsActivityTest {
         waitFor { gateway.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString().takeIf { it == "Home" } }
     }
 
-    /** J35: the KP-GWBP-A battery's general settings save the reversed chart to the device. */
+    /** J35: the KP-GWBP-A battery's general settings keep Save off for an empty name and save the reversed chart to the device. */
     @Test
     fun kpGwbpAChartReversedIsSaved() {
         SignedInCloud.signIn()
         runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         val battery = open("bt-1", NDDeviceModel.STG_BATTERY_KP_GWBP_A)
-        waitFor { battery.findViewById<TextInput>(R.id.input_device_name)!!.editText.text.toString().takeIf { it == "Battery" } }
+        val name = battery.findViewById<TextInput>(R.id.input_device_name)!!.editText
+        waitFor { name.text.toString().takeIf { it == "Battery" } }
+        val save = { battery.findViewById<View>(R.id.action_save) }
+        name.setText("")
+        waitFor { (save()?.isEnabled == false).takeIf { it } } // Save off for an empty name
+        name.setText("Battery")
         battery.findViewById<SwitchWithBusyItemCellView>(R.id.item_chart_reversed)!!.switchButton.isChecked = true
         shadowOf(battery).clickMenuItem(R.id.action_save)
         val devices = NDDalretia.getInstance().handler.deviceService

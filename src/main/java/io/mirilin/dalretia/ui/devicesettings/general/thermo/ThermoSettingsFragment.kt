@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
 import app.click.ViewClickHandler
 import devicesettings.BaseSettingFragment as SettingBaseFragment
+import observers.ObserverDispatcher
 import app.util2.TextInputUtils
 import app.validation.FormatValidator
 import app.validation.GraphemeLengthValidator
@@ -134,5 +135,6 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             // Update the save action's state
             requireActivity().invalidateOptionsMenu()
         }
+        binding.inputField.validationState.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
     }
 }

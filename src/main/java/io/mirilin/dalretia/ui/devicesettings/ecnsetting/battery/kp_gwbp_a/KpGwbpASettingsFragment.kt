@@ -18,6 +18,7 @@ import io.mirilin.dalretia.ui.component.SwitchWithBusyItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.BatteryKpGwbpAAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.kpGwbpA.NDBatteryKpGwbpAUpdateConfig
+import observers.ObserverDispatcher
 
 /**
  * Settings screen for a KP GWBP-A battery accessory: edits the device name and whether the chart
@@ -47,6 +48,7 @@ class KpGwbpASettingsFragment :
         deviceNameTextInput.validationState.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
+        deviceNameTextInput.validationState.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
     }
 
     /**

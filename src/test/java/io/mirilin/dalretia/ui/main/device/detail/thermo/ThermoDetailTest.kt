@@ -43,13 +43,17 @@ class ThermoDetailTest {
         assertEquals(listOf(48.0), humidity.rawData.map { it.value })
     }
 
-    /** J46: the card menu's settings switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
+    /** J46: the card menu's settings keep Save off for an empty name, and switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
     @Test
     fun settingsSaveTheUnit() {
         DetailStand.signInWith("gw-46s", """[{"uuid":"th-2","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:46"}}]""")
         val settings = DetailStand.openSettings("th-2", "gw-46s", NDDeviceModel.THERMO)
         val name = settings.findViewById<TextInput>(R.id.input_field)!!.editText
         DetailStand.waitFor { name.text.toString() == "Room" }
+        val save = { settings.findViewById<View>(R.id.action_save) }
+        name.setText("")
+        DetailStand.waitFor { save()?.isEnabled == false } // Save off for an empty name
+        name.setText("Room")
         settings.findViewById<View>(R.id.setting_item_view)!!.performClick()
         DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.option_picker) != null }
         val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.option_picker)

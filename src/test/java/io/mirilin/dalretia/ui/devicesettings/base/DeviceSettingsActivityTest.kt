@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
-import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.ui.component.SwitchWithBusyItemCellView
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
@@ -30,7 +29,7 @@ class DeviceSettingsActivityTest {
     @After
     fun tearDown() = SignedInCloud.reset()
 
-    /** Opens the settings as the card menu does. */
+    /** Opens the settings from the card menu in the device list (the gateway's own card for the gateway). */
     private fun open(uuid: String, model: NDDeviceModel) = DetailStand.openSettings(uuid, "gw-1", model)
 
     private fun DeviceSettingsActivity.screen() =
@@ -40,8 +39,6 @@ class DeviceSettingsActivityTest {
     @Test
     fun modelPicksTheScreenAndSaveRenames() {
         SignedInCloud.signIn()
-        // The device list has cached the gateways before its card menu opens the settings.
-        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         val motion = open("mo-1", NDDeviceModel.MOTION)
         val name = motion.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
         waitFor { name.text.toString().takeIf { it == "Hall" } }
@@ -59,7 +56,6 @@ class DeviceSettingsActivityTest {
     @Test
     fun kpGwbpAChartReversedIsSaved() {
         SignedInCloud.signIn()
-        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         val battery = open("bt-1", NDDeviceModel.STG_BATTERY_KP_GWBP_A)
         val name = battery.findViewById<TextInput>(R.id.input_device_name)!!.editText
         waitFor { name.text.toString().takeIf { it == "Battery" } }

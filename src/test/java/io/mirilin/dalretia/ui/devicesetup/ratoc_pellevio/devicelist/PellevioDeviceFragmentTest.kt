@@ -67,7 +67,6 @@ class PellevioDeviceFragmentTest {
     fun controllerRenamed() {
         SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-2","name":"Study","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:44","devices":[]}""")
         SetupStand.signIn()
-        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         val settings = DetailStand.openSettings("ir-2", null, NDDeviceModel.RATOC_PELLEVIO_CONTROLLER)
         waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == SetupStand.EMAIL }
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Den")
@@ -75,13 +74,12 @@ class PellevioDeviceFragmentTest {
         waitFor { "Den" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
     }
 
-    /** An appliance's general settings show its stored brand and rename it on the cloud (PATCH v1/ratoc/ec/{id}). */
+    /** An appliance's general settings, from its card on its controller's page, show its stored brand and rename it on the cloud (PATCH v1/ratoc/ec/{id}). */
     @Test
     fun applianceRenamed() {
         SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"ir-4","name":"Den","model":"RATOC_Pellevio-Controller","mac":"AA:BB:CC:00:11:66","devices":[
             {"uuid":"tv-4","name":"Den TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T4"}}]}""")
         SetupStand.signIn()
-        runBlocking { HemsDeviceRepository.instance!!.syncGateways() }
         val settings = DetailStand.openSettings("tv-4", "ir-4", NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV)
         waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == "Acme" }
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Study TV")

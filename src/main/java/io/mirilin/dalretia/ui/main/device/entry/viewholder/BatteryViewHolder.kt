@@ -240,6 +240,7 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
         }
 
         launch {
+            this@BatteryViewHolder.loadCachedSelectedTab(data)
         }
 
         // Dashboard is redrawn right after the launch is started, not after it finishes.
@@ -248,11 +249,13 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
 
     private fun refreshDashboardInfo(data: AccessoryInfo) {
         launch {
+            this@BatteryViewHolder.refreshCachedSelectedTab(data)
         }
     }
 
     fun switchContentView(tab: SelectedTab) {
         launch {
+            this@BatteryViewHolder.saveAndShowSelectedTab(tab)
         }
     }
 

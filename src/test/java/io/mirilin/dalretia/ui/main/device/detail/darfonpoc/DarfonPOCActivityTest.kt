@@ -1,9 +1,13 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.chart.AbstractChartView
 import app.chart.BarChartView2
 import app.chart.ChartContainer
 import app.dashboard.device.DeviceEntryAdapter
@@ -31,10 +35,21 @@ class DarfonPOCActivityTest {
 
     @Test
     fun pocListsTheChildCardsAndTheBatteryOpensItsDetail() {
-        val activity = openPoc("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""")
+        val activity = openPoc("DARFON_H7", """"serialPort":"COM1","baudRate":"9600","terminalSettings":"8N1"""",
+            """"history":{"batteryStoredElectricityPercent":[{"time":${DetailStand.midnight() + 3_600_000},"value":"60"}]},""")
         val list = activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
         assertEquals(listOf("Solar", "Battery", "Load", "Ct"), (list.adapter as DeviceEntryAdapter).getItems().map { (it as DeviceInfo).deviceName })
-        assertTrue(openCard(activity, "Battery") is DarfonBatteryFragment)
+        // The battery card shows its charge level; its detail, the day's charge at the selected time.
+        val battery = card(list, "Battery").itemView
+        DetailStand.waitFor { battery.findViewById<TextView>(R.id.tv_battery_name).text.toString() == "55" }
+        assertEquals("%", battery.findViewById<TextView>(R.id.tv_power_info_watt).text.toString())
+        val detail = openCard(activity, "Battery").also { assertTrue(it is DarfonBatteryFragment) }.requireView()
+        val chart = detail.findViewById<ChartContainer>(R.id.lineChartWrapper)!!.chartView as AbstractChartView
+        DetailStand.waitFor { chart.rawData.isNotEmpty() }
+        // The screen's next frame draws the chart, which reports its selected (newest) point.
+        detail.draw(Canvas(Bitmap.createBitmap(detail.width, detail.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf("60", "%", "01:00"), listOf(R.id.tvBatteryUsageSelectedValueTextView, R.id.tvBatteryUsageSelectedValueUnit,
+            R.id.g_chart_time_and_stg_unit).map { detail.findViewById<TextView>(it).text.toString() })
     }
 
     /** The solar card opens its detail (fragment_device_detail holds the value and footer both branches set); the load card charts the day's readings by 30-minute slot. */

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: a T2MS-M meter's card in the device list opens its raw power-consumption data: bought power up, sold power down. */
+/** J44: a T2MS-M meter's card in the device list opens its raw power-consumption data: bought power up, sold power down, the selected slot's values above. */
 @RunWith(RobolectricTestRunner::class)
 class T2MSMDetailTest {
 
@@ -31,6 +31,10 @@ class T2MSMDetailTest {
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75), chart.rawPosChartData!!.map { it.value })
         assertEquals(listOf(-0.5), chart.rawNegChartData!!.map { it.value })
+        // The summary shows the selected slot's bought and sold power.
+        val label = { id: Int -> activity.findViewById<android.widget.TextView>(id).text.toString() }
+        assertEquals(listOf("00:00 - 00:30", "0.75", "00:00 - 00:30", "0.5"),
+            listOf(R.id.usage_label, R.id.cost_label, R.id.power_label, R.id.value_label).map(label))
     }
 
     companion object {

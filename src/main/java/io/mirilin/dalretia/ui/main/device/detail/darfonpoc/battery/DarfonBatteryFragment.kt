@@ -21,6 +21,7 @@ import io.mirilin.dalretia.ui.main.device.detail.BaseDetailViewModel
 import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import java.text.SimpleDateFormat
+import observers.ObserverDispatcher
 import util.DimensionUtils
 
 class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
@@ -67,7 +68,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
         // Both chart data and device updates are tied to viewLifecycleOwner, so observers stop
         // when the view is destroyed and are not duplicated on re-creation.
         viewModel.chartData.observe(viewLifecycleOwner) { data ->
-            lineChartWrapper.chartView.rawData = data
+            ObserverDispatcher(this, 5).onChanged(data)
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
         lineChartWrapper.emptyDataCallback = OneArgFunction {

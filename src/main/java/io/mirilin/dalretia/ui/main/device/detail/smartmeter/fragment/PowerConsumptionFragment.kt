@@ -7,6 +7,7 @@ import app.binding.ContentBinding
 import app.binding.HeaderBinding
 import app.smartmeter.ui.HiltBaseDetailFragment
 import app.smartmeter.ui.PowerConsumptionFragmentArgs
+import app.solvotec.DetailCallback
 
 import android.os.Bundle
 import android.view.View
@@ -87,6 +88,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
         sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
         chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
+        (chartWrapper?.chartView as BarChartView2?)?.twoWaySelectionCallback = DetailCallback(this, 19)::invoke
 
         // Reversed charts use their own colours for the selected bars
         if (navArgs.isChartReversed) {

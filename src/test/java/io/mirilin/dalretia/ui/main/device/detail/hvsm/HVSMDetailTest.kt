@@ -44,6 +44,9 @@ class HVSMDetailTest {
         val chart = activity.findViewById<ChartContainer>(R.id.detail_chart_container)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(42.0, chart.rawPosChartData!!.first { it.timestamp == DetailStand.midnight() }.value, 0.0)
+        // The selected half hour's average and time.
+        assertEquals(listOf("42", "00:00"), listOf(R.id.detail_chart_selected_title_tv, R.id.detail_chart_selected_value_tv)
+            .map { activity.findViewById<TextView>(it)!!.text.toString() })
     }
 
     companion object {

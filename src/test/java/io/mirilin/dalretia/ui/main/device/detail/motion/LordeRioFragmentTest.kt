@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day; its settings rename it. */
+/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day and opens the date picker from its date; its settings rename it. */
 @RunWith(RobolectricTestRunner::class)
 class LordeRioFragmentTest {
 
@@ -34,6 +34,9 @@ class LordeRioFragmentTest {
         DetailStand.waitFor { list.getItems().any { it is SummaryItem } }
         // afternoon first, then morning
         assertEquals(listOf(1, 2), list.getItems().filterIsInstance<SummaryItem>().map { it.count })
+        // A tap on the list's date opens the date picker.
+        activity.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewById<android.view.View>(R.id.date_text)!!.performClick()
+        assertEquals(android.app.DatePickerDialog::class.java, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.javaClass)
     }
 
     /** J47: the card menu's settings rename the sensor; the cloud holds the new name and the screen closes. */

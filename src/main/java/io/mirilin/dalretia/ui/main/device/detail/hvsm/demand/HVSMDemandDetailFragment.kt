@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.hvsm.demand
 
 import app.chart.ChartEntry
+import app.solvotec.DetailCallback
 import app.ui.nav.setCalendarTime
 import hvsmdemand.HVSMDemandBarChart
 import java.util.Calendar
@@ -53,6 +54,7 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
         chartView = view.findViewById<HVSMDemandBarChartWrapper>(R.id.detail_chart_container)
         setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker))
 
+        (chartView.chartView as HVSMDemandBarChart).twoWaySelectionCallback = DetailCallback(this, 9)::invoke
         viewModel.chartData.observe(viewLifecycleOwner) {
             (chartView.chartView as HVSMDemandBarChart).setData(it as List<ChartEntry>, initStartTime = Calendar.getInstance().apply { setCalendarTime((it.lastOrNull() as ChartEntry?)?.timestamp) }.timeInMillis)
         }

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.fragment
 
 import app.callback2.OneArgFunction
+import app.signup.DispatchClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -65,6 +66,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
             viewModel.setTimestamp(it as Long)
         }
         view?.clickListener = View.OnClickListener {
+            DispatchClickListener(this, 11).onClick(it)
         }
         // Restore previously selected date if available
         val currentTimestamp = viewModel.selectedTimestamp ?: System.currentTimeMillis()

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.callback2.OneArgFunction
-import app.chart.BarChartView2
 import app.chart.ChartContainer
 import app.chart.ChartEntry
 import app.customtabs.OneShot
@@ -18,6 +17,7 @@ import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.main.home.entry.component.SolreVioPercentageItem
 import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
+import observers.ObserverDispatcher
 
 /**
  * Base of the report screens opened from a usage-report post (weekly, solar, smart-meter and
@@ -86,14 +86,10 @@ abstract class SolreVioFragment : NDBaseFragment() {
         return event != null && event.y >= top && event.y <= top + chart.height
     }
 
-    /** Plots the report day (first) against the day before (second) from the report's start. */
+    /** The battery report's chart data (charged first, discharged second), through its own handler: totals, chart and the selected bars. */
     fun onChartData(data: Pair<List<ChartEntry>, List<ChartEntry>>?) {
         if (data == null) return
-        (chartWrapper?.chartView as? BarChartView2)?.setData(
-            positive = data.first,
-            negData = data.second,
-            initStartTime = getUsageReport().report.startTime
-        )
+        ObserverDispatcher(this, 13).onChanged(data)
     }
 
     /** Shows a loading dialog while the report data loads and the error dialog when it fails. */

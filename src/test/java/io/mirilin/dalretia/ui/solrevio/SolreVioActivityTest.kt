@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.solrevio
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.BarChartView2
 import app.chart.ChartContainer
@@ -10,6 +11,7 @@ import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.EMAIL
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,10 +60,12 @@ class SolreVioActivityTest {
         card.findViewById<View>(R.id.link_detail).performClick()
 
         val report = HomeRig.follow(main, SolreVioActivity::class.java)
-        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(report.window.decorView, "Charged 6 kWh") != null })
-        assertTrue(HomeRig.findText(report.window.decorView, "Discharged 4 kWh") != null)
+        // Once the day's readings arrive, their sums stand in the totals and the selected bars' values above the chart.
+        assertTrue(HomeRig.waitFor(20) { report.findViewById<TextView>(R.id.value_label)?.text?.toString() == "3.5" })
+        assertEquals(listOf("3.5", "1.5", "1.5"), listOf(R.id.total_first, R.id.total_second, R.id.compared_value_label)
+            .map { report.findViewById<TextView>(it).text.toString() })
         val chart = report.findViewById<ChartContainer>(R.id.chartWrapper).chartView as BarChartView2
-        assertTrue(HomeRig.waitFor(20) { chart.rawPosChartData?.size == 1 && chart.rawNegChartData?.size == 1 })
+        assertTrue(chart.rawPosChartData?.size == 1 && chart.rawNegChartData?.size == 1)
     }
 
     companion object {

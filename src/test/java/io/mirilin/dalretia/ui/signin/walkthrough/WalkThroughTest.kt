@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import io.mirilin.dalretia.AppOnStandIn
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.drag
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.storage.preference.data.SettingConfig
 import io.mirilin.dalretia.ui.signin.SignInActivity
@@ -36,10 +38,14 @@ class WalkThroughTest : AppOnStandIn() {
         settle(1) { false }
         assertEquals(app.getString(R.string.fragment_error_walk_through_page_7), signIn.requireViewById<TextView>(R.id.walk_through_title_view).text)
         assertEquals(View.GONE, button.visibility)
-        pager.currentItem = 2
-        settle(1) { false }
+        // A finger drags the pages right to left, one page a drag, and taps the last page's button.
+        repeat(2) {
+            pager.drag(pager.width * 0.9f, pager.height / 2f, -pager.width * 0.8f, 0f)
+            settle(1) { false }
+        }
+        assertEquals(2, pager.currentItem)
         assertEquals(View.VISIBLE, button.visibility)
-        button.performClick()
+        button.tap()
         settle(1) { false }
         assertEquals(R.id.entry_fragment, navController.currentDestination!!.id)
         assertFalse(Preference.read(app, SettingConfig::class.java).showWalkThrough)

@@ -2,10 +2,12 @@ package io.mirilin.dalretia.ui.main.device.entry
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import app.grid.ClickableViewHolder
-import app.device.entry.DeviceEntryListener
+import io.mirilin.dalretia.drag
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.deviceEntry
@@ -13,6 +15,7 @@ import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,11 +46,16 @@ class DeviceEntryFragmentTest {
         cloud.setGatewayOnline("gw-1", false)
         waitFor { texts(pager).contains(activity.getString(2131886892)) }
 
-        // Pull to refresh (the listener the fragment gives its SwipeRefreshLayout) reads a gateway added since.
+        // Pull to refresh: a finger pulls the card list down, and the refresh reads a gateway added since.
         cloud.addGateway(DevListStand.EMAIL, """{"uuid":"gw-2","name":"Shed","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"thermo-2","name":"Shed room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:02"}}]}""")
-        DeviceEntryListener(fragment).onRefresh()
-        waitFor { gateways(pager) == listOf("Home", "Shed") && !fragment.binding.srlDeviceEntry.isRefreshing }
+        val refresh = fragment.binding.srlDeviceEntry
+        cards.drag(cards.width / 2f, 10f, 0f, cards.height * 0.8f)
+        assertTrue(refresh.isRefreshing)
+        // Robolectric draws no frames, so the spinner's View.onAnimationEnd, which the last frame of its move
+        // calls and which tells the listener, comes by hand (robolectric/robolectric#5375).
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.children.first { it is ImageView })
+        waitFor { gateways(pager) == listOf("Home", "Shed") && !refresh.isRefreshing }
 
         // A swipe to a gateway's page lists that gateway's accessories (pages: Shed, Home, Shed, Home).
         pager.setCurrentItem(2, false)

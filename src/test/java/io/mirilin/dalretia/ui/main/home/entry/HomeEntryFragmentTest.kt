@@ -1,7 +1,9 @@
 package io.mirilin.dalretia.ui.main.home.entry
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
 import io.mirilin.dalretia.ui.main.home.HomeRig
@@ -33,6 +35,9 @@ class HomeEntryFragmentTest {
 
         assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "Spring tariffs") != null })
         assertTrue(HomeRig.findText(activity.window.decorView, "Dalretia news") != null)
+        // Whatever the toolbar shows takes a finger's tap, and the feed stays.
+        activity.findViewById<View>(R.id.mainToolbar)!!.touchables.forEach { it.tap() }
+        assertTrue(HomeRig.findText(activity.window.decorView, "Spring tariffs") != null)
         // The fee report (its WaveView sized by the layout) below it.
         activity.findViewById<RecyclerView>(R.id.home_entry_post_list_view)!!.scrollToPosition(1)
         assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "March bill") != null })

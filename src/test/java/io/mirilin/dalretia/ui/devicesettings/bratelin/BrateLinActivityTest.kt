@@ -73,6 +73,7 @@ class BrateLinActivityTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done) }.performClick()
         add.channelCategoryItem.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDone) }.performClick()
+        waitFor { ShadowDialog.getLatestDialog().takeIf { !it.isShowing } } // Done closes the category sheet
         add.channelNameTextInput.editText.setText("Porch")
         shadowOf(activity).clickMenuItem(R.id.action_save)
         val added = waitFor { cloudChannels().takeIf { it.size == 2 } }[1]

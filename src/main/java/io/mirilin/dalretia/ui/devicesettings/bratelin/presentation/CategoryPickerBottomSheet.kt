@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import app.ui.click.ClickDispatcher
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
@@ -30,10 +31,8 @@ class CategoryPickerBottomSheet(context: Context) : BottomSheetView<CategoryPick
         optionPicker.value = 0
         optionPicker.wrapSelectorWheel = false
 
-        view.findViewById<TextView>(R.id.tvDone).setOnClickListener {
-            // The picker value is used directly as an index into categories, so the labels and the
-            // enum must stay in the same order.
-            vm.repository.invoke(vm.categories[optionPicker.value])
-        }
+        // The picker value is used directly as an index into categories, so the labels and the
+        // enum must stay in the same order.
+        view.findViewById<TextView>(R.id.tvDone).setOnClickListener(ClickDispatcher(14, vm, this))
     }
 }

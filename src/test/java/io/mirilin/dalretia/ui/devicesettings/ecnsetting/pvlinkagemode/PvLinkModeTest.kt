@@ -55,6 +55,7 @@ class PvLinkModeTest {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode).value = 1
         sheet.findViewById<TextView>(R.id.done_button).performClick()
+        waitFor { !sheet.isShowing } // Done closes the sheet
         shadowOf(settings).clickMenuItem(R.id.action_save)
         waitFor { DevListStand.cloud.dashboard("hw-1") != mapOf("pvGenerationMode" to "65") }
         assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))

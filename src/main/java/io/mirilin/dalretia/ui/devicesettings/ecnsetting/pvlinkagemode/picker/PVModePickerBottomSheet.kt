@@ -7,6 +7,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import app.ui.click.ClickDispatcher
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
@@ -42,10 +43,6 @@ class PVModePickerBottomSheet(context: Context) : BottomSheetView<PVModePickerVi
         }
 
         val doneButton = view.findViewById<TextView>(R.id.done_button)
-        doneButton.setOnClickListener {
-            // Saving the index makes the picker reopen on the last choice.
-            viewModel.selectedIndex = optionPicker.value
-            viewModel.callback?.invoke(viewModel.modes[optionPicker.value])
-        }
+        doneButton.setOnClickListener(ClickDispatcher(20, viewModel, this))
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
+import androidx.room.ViewStateConsumer
 import animation.setupAnimation
 import app.binding.SolarChartBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -26,9 +27,9 @@ class ACSetupFinishFragment : NDBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back presses are intercepted while this fragment is active.
+        // Back closes the setup (ViewStateConsumer case 22 finishes the activity).
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-
+            ViewStateConsumer(this@ACSetupFinishFragment, 22)(this)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupFinishFragment
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.card
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
@@ -17,6 +18,7 @@ import io.mirilin.dalretia.ui.main.device.entry.viewholder.BeepViewHolder
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +115,9 @@ class ControlMenuTest {
         fun beep() = cloud.devices("gw-1").map { it as Map<*, *> }.single()["attributes"] as Map<*, *>
         waitFor { beep()["airconModel"] != null }
         assertEquals(listOf("7", "m2", "Acme (AC-2)"), listOf(beep()["airconBrand"], beep()["airconModel"], beep()["airconInfo"]))
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ACSetupFinishFragment }
+        host.requireActivity().onBackPressedDispatcher.onBackPressed() // Back on the finish screen closes the setup
+        assertTrue(host.requireActivity().isFinishing)
     }
 
     private fun findByText(v: View, text: String): View? = when {

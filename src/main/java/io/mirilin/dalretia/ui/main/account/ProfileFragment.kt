@@ -10,6 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import account.ProfileFragmentClickListener
+import app.click.FragmentStateCollector
 import app.binding.EcnScanBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
@@ -44,6 +45,8 @@ class ProfileFragment : NDBaseFragment() {
         lifecycleScope.launch {
             viewModel.accountInfo.asFlow().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 binding.itemThree.titleValue = UserAgent.accountInfo?.email
+                // The stored account's name fills the name rows.
+                FragmentStateCollector(this@ProfileFragment, 7).emit(it)
             }
         }
 

@@ -1,9 +1,14 @@
 package io.mirilin.dalretia.ui.main.account
 
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.binding.BottomSheetBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
@@ -34,7 +39,12 @@ class ProfileActivityTest {
         SignInRig.initFirebase()
         cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
         SignInRig.signIn()
-        activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        // The account tab's profile row opens the profile.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            MainActivity::class.java).putExtra("initialTab", MainTab.ACCOUNT.tabId)).setup().get()
+        SignInRig.idle()
+        main.findViewById<View>(R.id.option_text)!!.performClick()
+        activity = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         SignInRig.idle()
     }
 
@@ -55,6 +65,9 @@ class ProfileActivityTest {
         open()
         val profile = screen() as ProfileFragment
         assertEquals(EMAIL, profile.binding.itemThree.titleValue)
+        // The name the cloud holds for the account fills the name row.
+        val name = (profile.binding.contentView as BottomSheetBinding).valueText
+        waitFor { name.text == "amy" }
     }
 
     /** Opens the edit-profile screen from the profile and types [name] in its name field. */

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import io.mirilin.dalretia.ui.gallery.ImageGalleryActivity
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
@@ -35,7 +38,8 @@ class ServiceEntryFragmentTest {
 
     @Test
     fun serviceTabListsTheStoreAndOpensTheDetail() {
-        cloud.addService(SERVICE)
+        val img = cloud.baseUrl() + "img/"
+        cloud.addService(SERVICE.replace("\"thumbnails\":[],\"images\":[]", "\"thumbnails\":[\"${img}1s.png\"],\"images\":[\"${img}1.png\"]"))
         val main = HomeRig.launchMain(MainTab.SERVICE)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Peak saver") != null })
         row(main, "Peak saver").performClick()
@@ -43,6 +47,13 @@ class ServiceEntryFragmentTest {
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
         assertTrue(HomeRig.findText(detail.window.decorView, "energy") != null)
+
+        // The service's image opens the gallery on the service's images.
+        val thumbnails = detail.findViewById<RecyclerView>(R.id.gallery)!!
+        assertTrue(HomeRig.waitFor { thumbnails.childCount == 1 })
+        thumbnails.getChildAt(0).performClick()
+        val gallery = HomeRig.follow(detail, ImageGalleryActivity::class.java)
+        assertTrue(HomeRig.waitFor { gallery.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount == 1 })
     }
 
     @Test

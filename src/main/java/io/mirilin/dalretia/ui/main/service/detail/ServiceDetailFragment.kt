@@ -19,6 +19,7 @@ import app.gateway.callbacks.ServiceDetailFragmentArgs
 import app.gateway.callbacks.ServiceDetailObserver
 import app.gateway.callbacks.ActionServiceEntryToServicePermission as ServiceToPermissionDirections
 import app.grid.RecyclerViewLayouts
+import app.screens.ScreenAction
 import textstyle.MediaTypes
 import app.service.list2.bindService
 import app.service.view.ServiceBaseFragment
@@ -78,7 +79,7 @@ class ServiceDetailFragment : ServiceBaseFragment() {
     /**
      * Lazy, so one adapter instance lives across view recreation and keeps its items.
      */
-    private val galleryAdapter by lazy { BannerAdapter(4) }
+    private val galleryAdapter by lazy { ScreenAction(this, 10)() as BannerAdapter }
     /**
      * Every lateinit view below is assigned here, so any access before onCreateView throws.
      */

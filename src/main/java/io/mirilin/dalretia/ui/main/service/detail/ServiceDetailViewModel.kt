@@ -14,7 +14,6 @@ import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.ServiceDetailEntity
 import io.mirilin.dalretia.ui.main.service.ServiceBaseViewModel
-import io.mirilin.dalretia.ui.gallery.GalleryPacket
 import io.mirilin.dalretia.architecture.util.Status
 
 class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(application) {
@@ -45,8 +44,9 @@ class ServiceDetailViewModel(application: Application) : ServiceBaseViewModel(ap
 
     val statusUpdates = MutableLiveData<Any>()
 
-    // A tap on one of the detail's images: the images and the tapped position for the gallery.
-    val galleryEvent = MutableLiveData<OneShot<GalleryPacket>>()
+    // A tap on one of the detail's images: the images and the tapped position, for the
+    // fragment's statusUpdates observer, which opens the gallery.
+    val galleryEvent get() = statusUpdates
 
     /**
      * Unsubscribes from the service; each state is delivered once. The result carries no entity,

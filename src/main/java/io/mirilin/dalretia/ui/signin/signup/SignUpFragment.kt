@@ -23,6 +23,7 @@ import app.validation.InputVerifier
 import app.validation.GraphemeLengthValidator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
+import observers.ObserverDispatcher
 import java.util.Locale
 
 class SignUpFragment : HiltSignUpFragmentBase() {
@@ -62,6 +63,8 @@ class SignUpFragment : HiltSignUpFragmentBase() {
                 binding.inputField.isEnabled = true
             }
         )
+        // Submit is on only while the e-mail passes the rules.
+        binding.inputField.validationState.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
         // Leading or trailing whitespace is stripped as it is typed. setText fires this callback
         // again, but the trimmed text equals its trim, so the recursion stops after one pass.
         binding.inputField.afterTextChanged = { text ->

@@ -49,6 +49,8 @@ class SignUpTest {
     /** The e-mail step, then the password step, which signs up (the cloud mails a code). */
     private fun signUp(email: String) {
         input(R.id.input_field, email)
+        SignInRig.idle()
+        assertTrue(screen().requireView().findViewById<View>(R.id.submit_button).isEnabled)
         submit()
         SignInRig.idle()
         assertEquals(R.id.signUpPwdFragment, dest())
@@ -62,6 +64,10 @@ class SignUpTest {
     @Test
     fun j05SignUpWithTheMailedCode() {
         openSignUp()
+        // An e-mail the rules reject leaves Submit off.
+        input(R.id.input_field, "cy@")
+        SignInRig.idle()
+        assertFalse(screen().requireView().findViewById<View>(R.id.submit_button).isEnabled)
         signUp("cy@example.com")
         waitFor { dest() == R.id.signUpVerifyFragment }
         input(R.id.input_field, cloud.confirmationCode("cy@example.com")!!)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 
 import app.click.ObserverAdapter;
+import app.ui.callbacks2.UiActionHandler;
 
 import io.mirilin.dalretia.data.repository.UserRepository;
 
@@ -24,7 +25,7 @@ public abstract class ObservingActivity extends AppCompatActivity {
         // The layout must be set before anything below can touch views; subclasses supply its id.
         setContentView(getLayoutId());
         LiveData currentAccountLiveData = UserRepository.INSTANCE.getAccountLiveData();
-        AccountExpiredAction handler = new AccountExpiredAction(this);
+        UiActionHandler handler = new UiActionHandler(this, 3);
         // Observing with this activity as owner ties the subscription to its lifecycle, so it
         // stops when the activity is destroyed.
         currentAccountLiveData.observe(this, new ObserverAdapter(2, handler));

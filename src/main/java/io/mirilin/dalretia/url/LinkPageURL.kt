@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.url
 
 import app.analytics.Analytics
-import java.util.Locale
+import app.screens.ScreenAction
 
 /**
  * The ordinals are used as logged ids, so keep the //N markers matching the declaration order.
@@ -43,15 +43,7 @@ enum class LinkPageURL {
      * Resolved once per entry on first access, then cached by lazy.
      */
     val URL : String by lazy{
-        // ScreenAction's kind 28, which cannot compile while it stays merged with the other kinds.
-        when (this) {
-            GOOGLE_PLAY -> "support@company.example"
-            ENECOACH -> PRODUCT_HOME_PAGE.URL
-            else -> {
-                val locale = Locale.getDefault()
-                "https://api.service.example/api/v1/pages?pageId=$ordinal&lang=${locale.language}_${locale.country}&pkgName=com.example.energyapp"
-            }
-        }
+        ScreenAction(this, 28).invoke() as String
     }
 
     fun logFAQEvent(){

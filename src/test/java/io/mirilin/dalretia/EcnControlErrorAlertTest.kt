@@ -2,9 +2,9 @@ package io.mirilin.dalretia
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
-import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,6 @@ import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,7 +25,7 @@ class EcnControlErrorAlertTest : AppOnStandIn() {
         cloud.addGateway(EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[{"uuid":"ac-1","name":"Living",
             "model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"Acme"}}]}""")
         signIn(EMAIL, "right-pass")
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("initialTab", R.id.Account)).setup()
+        HomeRig.openMain(MainTab.ACCOUNT)
         // The device list's sync, which stores the gateway and its devices (the device tab's part).
         val synced = CoroutineScope(Dispatchers.IO).async { HemsDeviceRepository.instance!!.syncGateways() }
         settle { synced.isCompleted && cloud.webSocket().appConnections() > 0 }

@@ -15,9 +15,8 @@ import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ble.GatewayBleStandIn
 import androidx.appcompat.widget.Toolbar
-import android.content.Intent
-import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import org.junit.Assert.assertEquals
 import android.os.Looper
 import android.view.View
@@ -76,10 +75,7 @@ object SetupStand {
      * device list's toolbar; the activity that item starts, run with the intent it was started by.
      */
     fun openFromAdd(): DeviceSetupActivity {
-        // As the splash screen opens it: the HOME tab first.
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("initialTab", MainTab.HOME.tabId)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        main.findViewById<View>(R.id.Device).performClick()
+        val main = HomeRig.openMain(MainTab.DEVICE).get()
         var add: View? = null
         waitFor {
             main.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }

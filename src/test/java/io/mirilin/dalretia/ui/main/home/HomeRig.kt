@@ -2,10 +2,12 @@ package io.mirilin.dalretia.ui.main.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.database.DatabaseProvider
 import cloud.CloudStandIn
@@ -29,8 +31,10 @@ import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Test support for the home and service jobs: the cloud stand-in the app's endpoints point at
@@ -65,12 +69,33 @@ object HomeRig {
         waitFor { UserAgent.accountInfo?.oauthToken == body.accessToken }
     }
 
-    /** MainActivity as the splash opens it for a signed-in user, on the given tab. */
+    /** MainActivity as the splash opens it for a signed-in user, then [tab]'s bottom-bar item clicked. */
     fun launchMain(tab: MainTab): MainActivity {
         signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("initialTab", tab.tabId)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return openMain(tab).get()
+    }
+
+    /**
+     * MainActivity with the splash's extras for a signed-in account and no link (the HOME tab), then,
+     * for another [tab], its item of the bottom bar clicked; returned once the tab's screen has resumed.
+     */
+    fun openMain(tab: MainTab): ActivityController<MainActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtras(Bundle().apply {
+            putInt("initialTab", MainTab.HOME.tabId)
+            for (key in listOf("gatewayUuid", "deviceUuid", "model", "servicePath", "triggerFrom")) putString(key, null)
+        })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        clickTab(controller.get(), tab)
+        return controller
+    }
+
+    /** Clicks [tab]'s item of [main]'s bottom bar (none for the HOME tab it opens on), then waits for the tab's screen to resume. */
+    fun clickTab(main: MainActivity, tab: MainTab) {
+        if (tab != MainTab.HOME) main.findViewById<View>(tab.tabId)!!.performClick()
+        assertTrue(waitFor {
+            main.supportFragmentManager.fragments.any { host -> host is NavHostFragment && host.isResumed
+                && host.navController.graph.id == tab.tabId && host.childFragmentManager.fragments.any { it.isResumed } }
+        })
     }
 
     /** The activity [from] started last, asserted to be a [cls], started as the system would. */

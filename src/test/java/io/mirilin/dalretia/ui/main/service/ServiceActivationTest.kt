@@ -9,8 +9,6 @@ import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import io.mirilin.dalretia.ui.main.service.ServiceEntryFragmentTest.Companion.SERVICE
 import io.mirilin.dalretia.ui.main.service.ServiceEntryFragmentTest.Companion.row
-import androidx.test.core.app.ApplicationProvider
-import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.data.agent.UserAgent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +36,7 @@ class ServiceActivationTest {
             .replace("\"activatePageUrl\":null", "\"activatePageUrl\":\"${cloud.baseUrl()}activate?id=2\""))
         HomeRig.signIn()
         runBlocking { NDDalretia.getInstance().handler.storeService.subscribe("svc-2") }
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
-            MainActivity::class.java).putExtra("initialTab", MainTab.SERVICE.tabId)).setup().get()
+        val main = HomeRig.openMain(MainTab.SERVICE).get()
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Night charge") != null })
         row(main, "Night charge").findViewById<View>(R.id.button)!!.performClick()
 

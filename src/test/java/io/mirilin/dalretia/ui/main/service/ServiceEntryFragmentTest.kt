@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.service
 
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -14,12 +13,9 @@ import org.junit.Assert.assertTrue
 import io.mirilin.dalretia.ui.splash.SplashActivity
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.tabs.TabLayout
-import androidx.test.core.app.ApplicationProvider
-import io.mirilin.dalretia.ui.main.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,8 +66,7 @@ class ServiceEntryFragmentTest {
         HomeRig.signIn()
         val store = NDDalretia.getInstance().handler.storeService
         runBlocking { store.subscribe("svc-4") }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
-            MainActivity::class.java).putExtra("initialTab", MainTab.SERVICE.tabId)).setup()
+        val controller = HomeRig.openMain(MainTab.SERVICE)
         val main = controller.get()
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         // Room 2.8's paging source can miss the list's cache write made during its first read (a

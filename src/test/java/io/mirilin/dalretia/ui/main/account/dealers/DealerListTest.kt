@@ -1,14 +1,14 @@
 package io.mirilin.dalretia.ui.main.account.dealers
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import kotlinx.coroutines.runBlocking
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J12: the account tab's dealers entry lists each gateway with its dealer, as the cloud has them. */
@@ -32,11 +31,10 @@ class DealerListTest {
     fun dealersEntryListsTheGateways() {
         DevListStand.signInWith(GATEWAY)
         // A first start reads the app attributes, with the dealer service, from the cloud.
-        DevListStand.openDeviceTab()
+        val activity = DevListStand.openDeviceTab().get()
         val solutions = DalretiaDatabase.getInstance().serviceSolutionDao()
         waitFor { runBlocking { solutions.getServiceSolutions() }.isNotEmpty() }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("initialTab", R.id.Account)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        HomeRig.clickTab(activity, MainTab.ACCOUNT)
         val entry = activity.findViewById<View>(R.id.menu_master_unit)
         waitFor { entry?.visibility == View.VISIBLE }
         entry.performClick()

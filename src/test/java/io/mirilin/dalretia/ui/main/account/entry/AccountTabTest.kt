@@ -11,6 +11,7 @@ import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.storage.preference.data.BiometricsAuthUserData
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.account.ProfileActivity
 import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.dalretia.ui.signin.SignInRig.waitFor
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -39,9 +39,7 @@ class AccountTabTest {
     private fun open() {
         SignInRig.initFirebase()
         SignInRig.signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("initialTab", MainTab.ACCOUNT.tabId)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = HomeRig.openMain(MainTab.ACCOUNT).get()
         SignInRig.idle()
     }
 

@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +19,11 @@ import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
@@ -56,12 +56,8 @@ object DevListStand {
         waitFor { UserAgent.accountInfo != null }
     }
 
-    /** MainActivity as a push or the bottom bar opens the device list: initialTab = the DEVICE graph. */
-    fun openDeviceTab(): ActivityController<MainActivity> {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("initialTab", R.id.Device)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-    }
+    /** MainActivity as the splash opens it, then the bottom bar's DEVICE item clicked. */
+    fun openDeviceTab(): ActivityController<MainActivity> = HomeRig.openMain(MainTab.DEVICE)
 
     /** The DEVICE tab's fragment, once the opened MainActivity has resumed it. */
     fun deviceEntry(activity: MainActivity): DeviceEntryFragment {

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import app.wrap.MultiListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -236,10 +237,9 @@ class MainActivity : HiltMainActivity() {
 
 
         // This replaces the reselected listener set earlier, because the view keeps only one.
-        // The reselected tab is handed to the tabs through the shared bottom-bar view model.
-        bottomNavigationView.setOnNavigationItemReselectedListener { item ->
-            bottomBarViewModel.reselectedItem.postValue(item)
-        }
+        bottomNavigationView.setOnNavigationItemReselectedListener(
+            MultiListener(this, 11)
+        )
 
 
 

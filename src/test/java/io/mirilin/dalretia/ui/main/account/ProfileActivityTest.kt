@@ -1,9 +1,13 @@
 package io.mirilin.dalretia.ui.main.account
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.signin.SignInActivity
 
-/** J07, J08 and J10: the profile screens, opened from the account tab with an account signed in. */
+/** J07, J08 and J10: the profile screens, opened from the account tab's profile row with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
     private lateinit var activity: ProfileActivity
@@ -34,7 +38,15 @@ class ProfileActivityTest {
         SignInRig.initFirebase()
         cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
         SignInRig.signIn()
-        activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        // The ACCOUNT tab's profile row, as the user opens the profile.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("initialTab", MainTab.ACCOUNT.tabId)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        SignInRig.idle()
+        main.findViewById<View>(R.id.option_text)!!.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, started.component!!.className)
+        activity = Robolectric.buildActivity(ProfileActivity::class.java, started).setup().get()
         SignInRig.idle()
     }
 

@@ -177,7 +177,7 @@ internal fun clipJson(id: String, url: String, at: Long) =
 /** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
 internal fun openCamera(gateway: String, vararg videos: String, extra: String? = null): SolvoTecFragment {
     DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}${extra?.let { ",$it" } ?: ""}]""")
-    val activity = DetailStand.open(NDDeviceModel.CAM, gateway, "cam-$gateway").get()
+    val activity = DetailStand.fromCard("cam-$gateway").get()
     val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<SolvoTecFragment>().single()
     DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }

@@ -1,14 +1,12 @@
 package io.mirilin.dalretia.ui.main.account
 
-import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import app.binding.BottomSheetBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.dalretia.ui.signin.SignInRig.EMAIL
@@ -40,8 +38,7 @@ class ProfileActivityTest {
         cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
         SignInRig.signIn()
         // The account tab's profile row opens the profile.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
-            MainActivity::class.java).putExtra("initialTab", MainTab.ACCOUNT.tabId)).setup().get()
+        val main = HomeRig.openMain(MainTab.ACCOUNT).get()
         SignInRig.idle()
         main.findViewById<View>(R.id.option_text)!!.performClick()
         activity = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

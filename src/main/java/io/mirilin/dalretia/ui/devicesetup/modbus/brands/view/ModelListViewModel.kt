@@ -2,12 +2,12 @@ package io.mirilin.dalretia.ui.devicesetup.modbus.brands.view
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.click.IndexedFlow
 import io.mirilin.dalretia.usecase.brands.ModbusUseCase
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModelNumber
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 
 class ModelListViewModel @Inject constructor(
         val brandsUseCase: ModbusUseCase
@@ -22,6 +22,6 @@ class ModelListViewModel @Inject constructor(
      * Null means no state has been decided yet, which is separate from an explicit false.
      */
     val nextEnabledState = MutableStateFlow<ModbusModelNumber?>(null)
-    val nextEnabled = nextEnabledState.map { it != null }
+    val nextEnabled = IndexedFlow(nextEnabledState, 1)
     val selectedModel = MutableLiveData<app.customtabs.OneShot<ModbusModelNumber>?>()
 }

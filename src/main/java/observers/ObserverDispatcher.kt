@@ -12,6 +12,7 @@ import app.battery.BatteryChartData
 import app.chart2.TimeSeriesChart
 import report.BatteryReportBarChart as BatteryReportChartView
 import app.solvotec.DetailCallback
+import app.solvotec.DeferredActionRunnable
 import app.solvotec.FragmentErrorHandler
 import app.chart.BarChartView2
 import app.chart.ChartEntry
@@ -154,7 +155,7 @@ class ObserverDispatcher(
                         service.mainHandler.removeCallbacksAndMessages(null)
                         // ServiceRunnable runs 1000 ms after the most recent disconnect, so a
                         // short run of disconnects ends in a single scheduled run.
-                        service.mainHandler.postDelayed({ service.connectToLongConnection() }, 1000L)
+                        service.mainHandler.postDelayed(DeferredActionRunnable(service, 1), 1000L)
                     }
                     else -> {}
                 }

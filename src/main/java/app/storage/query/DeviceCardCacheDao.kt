@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 
+import app.dispatch.MultiActionLambda
+
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 
 /**
@@ -32,7 +34,7 @@ open class DeviceCardCacheDao(val _db: RoomDatabase)
      */
     suspend fun insert(info: DeviceCardCacheInfo)
     {
-        performSuspending(this._db, false, true) { connection: SQLiteConnection -> insertAdapter.insert(connection, info) }
+        performSuspending(this._db, false, true, MultiActionLambda(13, this, info))
     }
 
     /**

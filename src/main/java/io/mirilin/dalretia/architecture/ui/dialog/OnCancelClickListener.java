@@ -2,6 +2,8 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.view.View;
 
+import app.solvotec.FragmentErrorHandler;
+
 public final class OnCancelClickListener implements View.OnClickListener {
     public final int kind;
     public final DialogController controller;
@@ -18,13 +20,13 @@ public final class OnCancelClickListener implements View.OnClickListener {
         // outcome.
         switch (kind) {
             case 0: {
-                controller.dismiss(new DialogEvent(actionType, controller));
+                controller.dismiss(new FragmentErrorHandler(26, actionType, controller));
             } break;
             case 1:
-                controller.dismiss(new DialogEvent(actionType, controller));
+                controller.dismiss(new FragmentErrorHandler(26, actionType, controller));
                 return;
             default:
-                controller.dismiss(new DialogEvent(actionType, controller));
+                controller.dismiss(new FragmentErrorHandler(26, actionType, controller));
                 return;
         }
     }

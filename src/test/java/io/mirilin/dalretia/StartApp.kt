@@ -5,10 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The app's start for the README (not a test surefire picks up): the manifest's launcher activity
  * against the cloud stand-in, followed to the screen it opens; prints the texts on that screen and
- * writes target/start-screen.png (each view's bounds, its text in place; a wireframe, as
- * Robolectric's default graphics draw no pixels).
+ * writes target/screens/start-screen.png in real pixels (Robolectric's native graphics).
  *   mvn -o -q test -Dtest=StartApp                                  no account: the sign-in screen
  *   mvn -o -q test -Dtest=StartApp -Dstart.account=amy@localhost:secret   signed in (account added to the stand-in)
  * -Dstart.link=dalretia://io.mirilin.dalretia.enearch/account opens a deep link instead.
@@ -41,8 +36,7 @@ class StartApp : AppOnStandIn() {
         val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         println("Screen: " + activity.javaClass.simpleName)
         windows.forEach { root -> texts(root).forEach { println("  " + it) } }
-        val png = File("target/start-screen.png")
-        ImageIO.write(wireframe(windows), "png", png)
+        val png = shot("start-screen")
         println("Screenshot: " + png.absolutePath)
     }
 
@@ -56,21 +50,4 @@ class StartApp : AppOnStandIn() {
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(root: View) = shown(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
-
-    private fun wireframe(roots: List<View>): BufferedImage {
-        val image = BufferedImage(roots[0].width.coerceAtLeast(1), roots[0].height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
-        val g = image.createGraphics()
-        g.color = Color.WHITE
-        g.fillRect(0, 0, image.width, image.height)
-        for (view in roots.flatMap { shown(it) }) {
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
-            g.color = Color.LIGHT_GRAY
-            g.drawRect(at[0], at[1], view.width - 1, view.height - 1)
-            if (view is TextView && view.text.isNotBlank()) {
-                g.color = Color.BLACK
-                g.drawString(view.text.toString(), at[0] + 2, at[1] + view.height / 2 + 5)
-            }
-        }
-        return image
-    }
 }

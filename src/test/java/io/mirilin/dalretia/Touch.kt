@@ -1,9 +1,14 @@
 package io.mirilin.dalretia
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** A finger on the view's window: down at (fromX, fromY) of the laid-out view, moved in steps by (dx, dy), up. */
@@ -22,5 +27,55 @@ fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10)
     }
 }
 
-/** A tap at the view's centre, on its window. */
-fun View.tap() = drag(width / 2f, height / 2f, 0f, 0f, 1)
+/**
+ * A tap at the view's centre, on its window, where a finger would land: the view must be shown with a size, and the
+ * top-most shown view at its centre must be the view or one of its children (nothing covers it).
+ */
+fun View.tap() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val x = at[0] + width / 2
+    val y = at[1] + height / 2
+    val top = topViewAt(rootView, x, y)
+    assertTrue("${name(this)} is not shown with a size (${width}x$height)", isShown && width > 0 && height > 0)
+    assertTrue("${name(top)} covers ${name(this)} at its centre", generateSequence(top) { it.parent as? View }.any { it === this })
+    drag(width / 2f, height / 2f, 0f, 0f, 1)
+}
+
+/** The top-most shown view whose window bounds hold (x, y): children in the order a touch would try them. */
+private fun topViewAt(view: View, x: Int, y: Int): View? {
+    if (view.visibility != View.VISIBLE || view.alpha == 0f) return null
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    if (x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+    if (view is ViewGroup) {
+        val children = (0 until view.childCount).map { view.getChildAt(it) }.withIndex().sortedBy { it.value.z }
+        for ((_, child) in children.reversed()) topViewAt(child, x, y)?.let { return it }
+    }
+    return view
+}
+
+private fun name(view: View?): String =
+    if (view == null) "nothing" else view.javaClass.simpleName + (if (view.id > 0) runCatching { " " + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "")
+
+/**
+ * Writes what the screen shows, in real pixels (a class under @GraphicsMode(NATIVE)), to target/screens/[name].png: each
+ * window the app shows (the activity, then its dialogs and sheets) drawn at its place.
+ */
+fun shot(name: String): File {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).filter { it.isShown }
+    val first = roots.first()
+    val bitmap = Bitmap.createBitmap(first.width.coerceAtLeast(1), first.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    for (root in roots) {
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        canvas.save()
+        canvas.translate(at[0].toFloat(), at[1].toFloat())
+        root.draw(canvas)
+        canvas.restore()
+    }
+    val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}

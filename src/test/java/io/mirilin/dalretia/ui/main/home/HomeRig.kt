@@ -29,6 +29,7 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,9 +90,9 @@ object HomeRig {
         return controller
     }
 
-    /** Clicks [tab]'s item of [main]'s bottom bar (none for the HOME tab it opens on), then waits for the tab's screen to resume. */
+    /** Taps [tab]'s item of [main]'s bottom bar (none for the HOME tab it opens on), then waits for the tab's screen to resume. */
     fun clickTab(main: MainActivity, tab: MainTab) {
-        if (tab != MainTab.HOME) main.findViewById<View>(tab.tabId)!!.performClick()
+        if (tab != MainTab.HOME) main.findViewById<View>(tab.tabId)!!.tap()
         assertTrue(waitFor {
             main.supportFragmentManager.fragments.any { host -> host is NavHostFragment && host.isResumed
                 && host.navController.graph.id == tab.tabId && host.childFragmentManager.fragments.any { it.isResumed } }

@@ -5,6 +5,8 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCallbackHolder
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfigRequest
 import io.mirilin.dalretia.architecture.ui.dialog.DialogController
+import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
+import app.settings2.BeepSettingsActionFactory
 
 /**
  * Shows a request taken from the fragment's dialog queue. A config request replaces the dialog on
@@ -34,7 +36,10 @@ internal fun DialogCallbackHolder.show(fragment: NDBaseFragment) {
         controller.dialog.show()
         onShow?.invoke(controller)
     } else {
-        callback?.invoke()
+        // A result queued behind a loading dialog closes the loading first and runs once it is
+        // gone, through the first commit's BeepSettingsActionFactory 5 (a request's callback).
+        val loading = fragment.dialogView?.takeIf { it.dialog.isShowing && it.config.type == NDDialog.Type.FULLSCREEN_LOADING }
+        if (loading != null) loading.dismiss { BeepSettingsActionFactory(this, 5).invoke() } else callback?.invoke()
     }
     fragment.dialogSequenceViewModel.onDialogClosed()
 }

@@ -147,7 +147,8 @@ public final class BatteryDailySolreVioBinding implements ViewBinding {
         ViewBindings.<ViewPager2>findChildViewById(rootView, R.id.vp_device_entry_wrapper),
         ViewBindings.<LoopIndicator>findChildViewById(rootView, R.id.loop_indicator),
         ViewBindings.<SwipeRefreshLayout>findChildViewById(rootView, R.id.srl_device_entry),
-        ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.rv_device_entry),
+        // The device list's grid is its card list (the code sets the grid up on rvDeviceEntry and fills accessory_recycler_view).
+        ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.accessory_recycler_view),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.hint_text),
         emptyStateBinding,
         ViewBindings.<TextView>findChildViewById(rootView, R.id.steps),

@@ -4,7 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.screens.ListAdapterBase
+import io.mirilin.dalretia.drag
 import androidx.fragment.app.Fragment
 import app.grid.ClickableViewHolder
 import androidx.test.core.app.ApplicationProvider
@@ -71,11 +75,10 @@ object DevListStand {
         return found as DeviceEntryFragment
     }
 
-    /** A row of the open card setting menu, its list laid out as the sheet shows it. */
+    /** A row of the open card setting menu, as the sheet shows it. */
     fun menuRow(title: String): View {
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
+        waitFor { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
     }
 
@@ -94,29 +97,38 @@ object DevListStand {
         return fragment
     }
 
-    /** The holder of the card that shows the device [uuid], once the list binds it (laid out with room for every card). */
+    /** The holder of the card that shows the device [uuid], once the list binds it, the list dragged by a finger until the card shows whole. */
     inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
         val cards = fragment.accessoryRecyclerView
+        val items = { (cards.adapter as ListAdapterBase).getItems() }
+        waitFor { items().any { it is DeviceInfo && it.deviceUuid == uuid } }
+        var holder: RecyclerView.ViewHolder? = null
         waitFor {
-            cards.measure(0, 0); cards.layout(0, 0, 1000, 4000)
-            (0 until cards.childCount).any { (cards.getChildViewHolder(cards.getChildAt(it)) as ClickableViewHolder).item.let { d -> d is DeviceInfo && d.deviceUuid == uuid } } }
-        return (0 until cards.childCount).map { cards.getChildViewHolder(cards.getChildAt(it)) }
-            .first { ((it as ClickableViewHolder).item as DeviceInfo).deviceUuid == uuid } as H
+            val position = items().indexOfFirst { it is DeviceInfo && it.deviceUuid == uuid }
+            holder = cards.findViewHolderForAdapterPosition(position)
+            val view = holder?.itemView
+            val up = view?.let { it.top >= 0 } ?: (position > (cards.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+            val distance = minOf(cards.height / 2f, view?.let { if (up) it.bottom - cards.height + 24f else 24f - it.top } ?: cards.height / 2f)
+            if (view == null || view.top < 0 || view.bottom > cards.height)
+                cards.drag(cards.width / 2f, if (up) cards.height * 3 / 4f else cards.height / 4f, 0f, if (up) -distance else distance, 30)
+            view != null && view.top >= 0 && view.bottom <= cards.height
+        }
+        return holder as H
     }
 
     /**
-     * Swipes the gateway pager to the page of [gatewayUuid] (page 0 copies the last gateway), and
-     * again (away and back) while a list commit that came later lists another gateway's cards.
+     * Swipes the gateway pager by finger, a page at a time, until it shows the page of [gatewayUuid]
+     * and the card list lists that gateway's cards.
      */
     fun showGateway(fragment: DeviceEntryFragment, gatewayUuid: String) {
         val pager = fragment.binding.vpDeviceEntryWrapper
-        waitFor {
-            val page = (pager.adapter as GatewayAdapter).items.indexOfFirst { (it as GatewayInfo).uuid == gatewayUuid } + 1
-            if (page > 0 && fragment.deviceEntryViewModel.statusLiveData.value != gatewayUuid) {
-                if (pager.currentItem == page) pager.setCurrentItem(page - 1, false)
-                pager.setCurrentItem(page, false)
-            }
-            fragment.deviceEntryViewModel.statusLiveData.value == gatewayUuid
+        waitFor { (pager.adapter as GatewayAdapter).items.any { (it as GatewayInfo).uuid == gatewayUuid } }
+        var swipes = 0
+        waitFor(30_000) {
+            val shown = fragment.deviceEntryViewModel.statusLiveData.value == gatewayUuid
+            if (!shown && pager.isUserInputEnabled && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && swipes++ < 12)
+                pager.drag(pager.width * 0.8f, pager.height / 2f, -pager.width * 0.6f, 0f, 20)
+            shown
         }
     }
 

@@ -57,10 +57,10 @@ class DeviceEntryFragmentTest {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.children.first { it is ImageView })
         waitFor { gateways(pager) == listOf("Home", "Shed") && !refresh.isRefreshing }
 
-        // A swipe to a gateway's page lists that gateway's accessories (pages: Shed, Home, Shed, Home).
-        pager.setCurrentItem(2, false)
+        // A swipe (a finger on the pager) to a gateway's page lists that gateway's accessories.
+        DevListStand.showGateway(fragment, "gw-2")
         waitFor { "Shed room" in texts(cards) && "Living room" !in texts(cards) }
-        pager.setCurrentItem(1, false)
+        DevListStand.showGateway(fragment, "gw-1")
         waitFor { "Living room" in texts(cards) && "Shed room" !in texts(cards) }
     }
 

@@ -103,6 +103,8 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
             viewLifecycleOwner,
             ObserverWrapper(7, SelreRoDetailCallback(this, 0))
         )
+        // The rows a refresh has filled (RefreshChartDataBlock posts them) go to the list.
+        viewModel.selectionLiveData.observe(viewLifecycleOwner) { viewModel.pageAdapter.setItems(it) }
 
         // The date picker lives inside a list row, so it is bound whenever that row is attached,
         // including after recycling.

@@ -7,8 +7,9 @@ public final class BarChartDataSet {
     public final ArrayList consumption;
     public final ArrayList sold;
     // The power consumption screen's selection: which chart is highlighted and the period picked in
-    // each; a new data set has none, so the labels fall back to "--".
-    public boolean isHighlightFirstChart;
+    // each; a new data set highlights its first chart (the consumption) and has no period picked, so
+    // the labels fall back to "--".
+    public boolean isHighlightFirstChart = true;
     public ChartEntry firstPeriod;
     public ChartEntry secondPeriod;
 

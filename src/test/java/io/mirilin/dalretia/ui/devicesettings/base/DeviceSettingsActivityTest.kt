@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import cloud.CloudStandIn
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.component.SwitchWithBusyItemCellView
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud
@@ -43,7 +44,7 @@ class DeviceSettingsActivityTest {
         val name = motion.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
         waitFor { name.text.toString().takeIf { it == "Hall" } }
         name.setText("Porch")
-        shadowOf(motion).clickMenuItem(R.id.action_save)
+        motion.findViewById<View>(R.id.action_save).tap()
         val devices = NDDalretia.getInstance().handler.deviceService
         waitFor { runBlocking { devices.getAccessory("mo-1").body?.name }.takeIf { it == "Porch" } }
 
@@ -63,8 +64,8 @@ class DeviceSettingsActivityTest {
         name.setText("")
         waitFor { (save()?.isEnabled == false).takeIf { it } } // Save off for an empty name
         name.setText("Battery")
-        battery.findViewById<SwitchWithBusyItemCellView>(R.id.item_chart_reversed)!!.switchButton.isChecked = true
-        shadowOf(battery).clickMenuItem(R.id.action_save)
+        battery.findViewById<SwitchWithBusyItemCellView>(R.id.item_chart_reversed)!!.switchButton.tap()
+        battery.findViewById<View>(R.id.action_save).tap()
         val devices = NDDalretia.getInstance().handler.deviceService
         waitFor {
             (runBlocking { devices.getAccessory("bt-1").body }?.attributes as? BatteryKpGwbpAAttrs)

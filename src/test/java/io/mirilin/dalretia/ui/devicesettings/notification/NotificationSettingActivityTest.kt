@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.device.entry.DeviceEntryToNotificationSettingAction
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
 import io.mirilin.dalretia.ui.devicesettings.notification.motion.Sensitivity
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
@@ -57,8 +58,8 @@ class NotificationSettingActivityTest {
         val above = thermo.findViewById<SwitchItemCellView>(R.id.temperature_above)!!
         val below = thermo.findViewById<SwitchItemCellView>(R.id.temperature_below)!!
         waitFor { above.switchButton.isChecked.takeIf { it } }
-        below.setChecked(true)
-        shadowOf(thermo).clickMenuItem(R.id.action_save)
+        below.switchButton.tap()
+        thermo.findViewById<View>(R.id.action_save).tap()
         val rule = waitFor {
             runBlocking { handler.notificationService.getNotificationRule("th-1").body }
                 ?.temperature?.takeIf { t -> t.all { !it.mute } }
@@ -73,15 +74,15 @@ class NotificationSettingActivityTest {
         val handler = NDDalretia.getInstance().handler
         runBlocking { handler.appSettingService.updateExtraData(SingleDeviceExtraAttribute("ev-1", listOf(ExtraAttribute("controlStatusEnabled", "false")))) }
         val list = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        DevListStand.card<RecyclerView.ViewHolder>(list, "ev-1").itemView.findViewById<View>(R.id.ivMore).performClick()
+        DevListStand.card<RecyclerView.ViewHolder>(list, "ev-1").itemView.findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        DevListStand.menuRow(list.getString(R.string.str_notification_settings)).performClick()
+        DevListStand.menuRow(list.getString(R.string.str_notification_settings)).tap()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val charger = Robolectric.buildActivity(NotificationSettingActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
         val switch = charger.findViewById<SwitchCompat>(R.id.functionSwitch)!!
         waitFor { (!switch.isChecked).takeIf { it } }
-        switch.isChecked = true
-        charger.findViewById<View>(R.id.action_save)!!.performClick()
+        switch.tap()
+        charger.findViewById<View>(R.id.action_save)!!.tap()
         waitFor {
             val payload = runBlocking { handler.appSettingService.getExtraData().body }
             ExtraDataPayload.getAttribute(payload, "ev-1", "controlStatusEnabled", "").value.takeIf { it == "true" }
@@ -100,13 +101,13 @@ class NotificationSettingActivityTest {
         waitFor { (save()?.isEnabled == true).takeIf { it } }
         assertEquals(motion.getString(R.string.ecg_sensitivity_balanced), cell.value)
 
-        cell.performClick()
+        cell.subtitleView.tap() // the row's label opens the picker (its switch fills the rest)
         val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<NumberPicker>(R.id.option_picker).value = Sensitivity.VALUE_STRONG.ordinal
-        sheet.findViewById<View>(R.id.btn_confirm).performClick()
+        sheet.findViewById<View>(R.id.btn_confirm).tap()
         assertEquals(motion.getString(R.string.ecg_sensitivity_strong), cell.value)
-        cell.switchButton.performClick()
-        save()!!.performClick()
+        cell.switchButton.tap()
+        save()!!.tap()
         waitFor { runBlocking { handler.notificationService.getNotificationRule("mo-1").body }?.motion?.takeIf { !it.mute && it.sensitivity == 1 } }
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import org.junit.After
@@ -28,11 +29,12 @@ class SelreTiaTest {
     @Test
     fun connectingMeterDialogOpensRouteBScreenAndSaves() {
         val list = DevListStand.deviceList(GATEWAY)
-        DevListStand.card<RecyclerView.ViewHolder>(list, "sm-9").itemView.performClick()
+        DevListStand.card<RecyclerView.ViewHolder>(list, "sm-9").itemView.tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val label = list.getString(2131886279)
         val dialogRoot = ShadowDialog.getLatestDialog().window!!.decorView
-        findByText(dialogRoot, label)!!.performClick()
+        waitFor { findByText(dialogRoot, label) != null } // laid out
+        findByText(dialogRoot, label)!!.tap()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }
         val controller = Robolectric.buildActivity(SelreTiaActivity::class.java, app.nextStartedActivity).setup()
@@ -47,7 +49,7 @@ class SelreTiaTest {
             second.setText(text)
             waitFor { screen.binding.submitButton.isEnabled == valid }
         }
-        screen.binding.submitButton.performClick()
+        screen.binding.submitButton.tap()
         waitFor { controller.get().isFinishing }
         val meters = DevListStand.cloud.devices("gw-39").map { it as Map<*, *> }
         assertEquals(listOf("sm-9", "sm-10"), meters.map { it["uuid"] }) // no new meter
@@ -56,7 +58,7 @@ class SelreTiaTest {
     }
 
     private fun findByText(v: View, text: String): View? = when {
-        v is android.widget.TextView && v.text.toString() == text -> v
+        v is android.widget.TextView && v.text.toString() == text && v.width > 0 -> v
         v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findByText(v.getChildAt(it), text) }
         else -> null
     }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesettings.base.DeviceSettingsActivity
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.settingmenu.SettingMenuViewModel
@@ -35,7 +36,7 @@ class PvLinkModeTest {
     @Test
     fun inverterMenuChangesPvLinkageMode() {
         val list = DevListStand.deviceList(GATEWAY)
-        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).performClick()
+        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         // The app lists no POWER_INVERTER (no accessory type parses one: a cloud list holding one
         // fails whole; and the card adapter has no card for it), so its menu's PV linkage item is
@@ -50,13 +51,13 @@ class PvLinkModeTest {
         // The mode the heater reports (65, off) is what the screen opens on.
         waitFor { screen.pvLinkageModeItem.primaryTextValue == settings.getString(R.string.pv_link_mode_item_3) }
 
-        screen.pvLinkageModeItem.performClick()
+        screen.pvLinkageModeItem.tap()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode) != null }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode).value = 1
-        sheet.findViewById<TextView>(R.id.done_button).performClick()
+        sheet.findViewById<TextView>(R.id.done_button).tap()
         waitFor { !sheet.isShowing } // Done closes the sheet
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        settings.findViewById<View>(R.id.action_save).tap()
         waitFor { DevListStand.cloud.dashboard("hw-1") != mapOf("pvGenerationMode" to "65") }
         assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))
     }

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.product.dalretia.NDDalretia
@@ -39,18 +40,18 @@ class DeviceLocationActivityTest {
         val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
         val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)!!.itemView.findViewById<View>(R.id.tv_no_location_info) }
         waitFor { prompt().isShown }
-        prompt().performClick()
+        prompt().tap()
         waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null } // once the prompt's gateway sync is done
         val intent = shadowOf(entry.requireActivity()).nextStartedActivity
         assertEquals("gw-1", intent.getStringExtra("uuid"))
         val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.location_setting_cell)!!.performClick()
+        activity.findViewById<View>(R.id.location_setting_cell)!!.tap()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var picker: SetLocationFragment? = null
         waitFor { picker = host.childFragmentManager.primaryNavigationFragment as? SetLocationFragment; picker?.view != null }
         val fragment = picker!!
 
-        fragment.chooseTypeOtherButton.performClick()
+        fragment.chooseTypeOtherButton.tap()
         shadowOf(fragment.geocoder).setFromLocation(listOf(Address(Locale.JAPAN).apply {
             adminArea = "Tokyo"; locality = "Chiyoda"; countryCode = "JP"; latitude = 35.689488; longitude = 139.691706
             setAddressLine(0, "Chiyoda, Tokyo")
@@ -59,9 +60,9 @@ class DeviceLocationActivityTest {
         fragment.addressTextInput.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.location_list)!!
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         waitFor { fragment.confirmButton.isEnabled }
-        fragment.confirmButton.performClick()
+        fragment.confirmButton.tap()
 
         waitFor { activity.isFinishing || gateway()?.latitude != null }
         val saved = gateway()!!

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -50,7 +51,7 @@ class GatewayMenuTest {
         waitFor { stored().firmwareVersion == "1.1.0" }
 
         openMenu(fragment)
-        menuRow(fragment.getString(R.string.str_general_settings)).performClick()
+        menuRow(fragment.getString(R.string.str_general_settings)).tap()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }
         val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
@@ -64,7 +65,7 @@ class GatewayMenuTest {
         waitFor { save()?.isEnabled == false }
         name.setText("Office")
         waitFor { save()?.isEnabled == true }
-        save()!!.performClick()
+        save()!!.tap()
         waitFor { cloud.gatewayRecord("gw-1")["name"] == "Office" && stored().name == "Office" }
     }
 
@@ -74,12 +75,13 @@ class GatewayMenuTest {
         val fragment = openDeviceTab()
         install(fragment, false)
 
-        card(fragment).findViewById<View>(R.id.iv_more_button).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main)?.isShown == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(fragment.getString(R.string.dialog_ndlib_ota_update_failed_install),
             dialog.findViewById<TextView>(R.id.arch_component_dialog_message).text.toString())
-        dialog.findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        waitFor { dialog.findViewById<View>(R.id.arch_component_dialog_main).width > 0 }
+        dialog.findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
         assertEquals("{currentFwVersion=1.0.0, latestFwVersion=1.1.0}", cloud.firmware("gw-1").toString())
     }
@@ -89,9 +91,9 @@ class GatewayMenuTest {
     fun removeFromTheCardMenu() {
         val fragment = openDeviceTab()
         openMenu(fragment)
-        menuRow(fragment.getString(R.string.action_remove)).performClick()
+        menuRow(fragment.getString(R.string.action_remove)).tap()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { gateways(fragment).isEmpty() }
         assertEquals("{gateways=[]}", cloud.gateways(DevListStand.EMAIL).toString())
     }
@@ -103,9 +105,9 @@ class GatewayMenuTest {
         cloud.failFirmwareCheck("gw-1")
         waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
 
-        card(fragment).findViewById<View>(R.id.iv_more_button).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main).let { it != null && it.width > 0 } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { card(fragment).currentState == DeviceCardView.State.Normal }
     }
 
@@ -114,11 +116,11 @@ class GatewayMenuTest {
     fun accessoryRemovedFromItsCardMenu() {
         val fragment = openDeviceTab()
         waitFor { fragment.accessoryRecyclerView.childCount > 0 }
-        fragment.accessoryRecyclerView.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        fragment.accessoryRecyclerView.getChildAt(0).findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        menuRow(fragment.getString(R.string.action_remove)).performClick()
+        menuRow(fragment.getString(R.string.action_remove)).tap()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { cloud.devices("gw-1").isEmpty() }
         waitFor { fragment.accessoryRecyclerView.childCount == 0 }
     }
@@ -135,18 +137,20 @@ class GatewayMenuTest {
         DevListStand.signInWith(gateway)
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { gateways(fragment) == listOf("Home") && cloud.webSocket().appConnections() > 0 }
-        waitFor { (fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView).childCount > 0 }
+        waitFor { fragment.binding.vpDeviceEntryWrapper.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem) != null } }
         return fragment
     }
 
     private fun gateways(fragment: DeviceEntryFragment) =
         (fragment.binding.vpDeviceEntryWrapper.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }
 
-    private fun card(fragment: DeviceEntryFragment) =
-        (fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView).getChildAt(0) as DeviceCardView
+    /** The gateway card the pager shows. */
+    private fun card(fragment: DeviceEntryFragment) = fragment.binding.vpDeviceEntryWrapper.let {
+        (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)!!.itemView as DeviceCardView
+    }
 
     private fun openMenu(fragment: DeviceEntryFragment) {
-        card(fragment).findViewById<View>(R.id.ivMore).performClick()
+        card(fragment).findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 

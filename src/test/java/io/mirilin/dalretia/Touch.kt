@@ -65,10 +65,9 @@ fun shot(name: String): File {
     val instance = global.getMethod("getInstance").invoke(null)
     @Suppress("UNCHECKED_CAST")
     val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).filter { it.isShown }
-    val first = roots.first()
-    val bitmap = Bitmap.createBitmap(first.width.coerceAtLeast(1), first.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(roots.maxOf { it.width }.coerceAtLeast(1), roots.maxOf { it.height }.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    for (root in roots) {
+    for (root in roots.sortedBy { it.width * it.height < bitmap.width * bitmap.height }) {
         val at = IntArray(2).also { root.getLocationOnScreen(it) }
         canvas.save()
         canvas.translate(at[0].toFloat(), at[1].toFloat())

@@ -23,6 +23,8 @@ class GeneralCheckClickListener(
                     chooseDeviceView.viewModelGeneral.checkResult.value = OneShot(DialogActionType.SECONDARY)
                 }
             }
+            // The found device is answered: the sheet closes (BottomSheetView.select, the sheet's own close).
+            chooseDeviceView.select(null)
 
         }
     }

@@ -38,5 +38,7 @@ class GatewayClickListener(
                     .viewModel.selectedGateway.value = OneShot(gateway)
             }
         }
+        // The gateway is chosen: the sheet closes (BottomSheetView.select, the sheet's own close).
+        (adapter.listener as ChooseGatewayBottomView).select(null)
     }
 }

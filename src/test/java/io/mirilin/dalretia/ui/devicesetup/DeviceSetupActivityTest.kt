@@ -20,6 +20,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
 /** J23: the device types the cloud offers from the device list's Add; the ATTO chain; an accessory without a gateway. */
@@ -41,14 +42,13 @@ class DeviceSetupActivityTest {
         waitFor { (list.adapter?.itemCount ?: 0) == 17 }
         activity.chooseType(NDAvailableDevice.ATTO)
         val check = activity.screen() as SetupAttoCheckFragment
-        waitFor { check.deviceSetupNextButton.isEnabled }
-        check.deviceSetupNextButton.performClick()
+        SetupStand.passChecks(check.deviceSetupChecklist, check.deviceSetupNextButton)
         val connection = activity.screen() as StableConnectionFragment
-        connection.nextButton.performClick()
+        tapShown(connection.nextButton)
         assertTrue(activity.screen() is BarcodeCaptureFragment)
         // Back on the stable connection, its Skip opens the PID screen with its input.
         activity.onBackPressedDispatcher.onBackPressed()
-        (activity.screen() as StableConnectionFragment).skipButton.performClick()
+        tapShown((activity.screen() as StableConnectionFragment).skipButton)
         assertTrue((activity.screen() as InputPIDFragment).binding.inputField.isShown)
     }
 
@@ -58,7 +58,7 @@ class DeviceSetupActivityTest {
         SetupStand.signIn()
         val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.Modbus)
-        (activity.screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()
+        (activity.screen() as DeviceSetupCheckFragment).binding.let { SetupStand.passChecks(it.recyclerView, it.primaryButton) }
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<TextView>(R.id.arch_component_dialog_title) != null }
         val title = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.arch_component_dialog_title)
         assertEquals(activity.getString(R.string.setup_action_title_no_gateway), title.text)

@@ -22,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,21 +44,23 @@ class GatewaySetupTest {
         SetupStand.advertise(cube)
         // The found gateway's sheet; Next associates it with the account (its serial is the profile id).
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor(20_000) { activity.screen() is WiFiSettingBleFragment }
+        // The found gateway's sheet is gone.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
         assertTrue((SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"].toString().contains(SERIAL))
         // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
         val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView
         waitFor(20_000) { list.adapter!!.itemCount == 2 }
         // An open network is sent at once (SET_WIFI, keyed with the gateway's advertised id) and the gateway joins it;
         // the setup goes on to the gateway's location.
-        SetupStand.clickRow(list, 1)
+        SetupStand.tapRow(list, 1)
         waitFor(20_000) { cube.joinedSsid == "cafe" }
         waitFor(90_000) { activity.screen() is SetLocationFragment }
         // The gateway's record keeps the network it joined (PUT v1/gateways/{uuid}).
         assertEquals("cafe", SetupStand.cloud.gatewayRecord("gw-new")["wifiSsid"])
         // Location skipped; the gateway's name, then the finish screen.
-        activity.findViewById<View>(R.id.skip_btn).performClick()
+        tapShown(activity.findViewById<View>(R.id.skip_btn))
         waitFor { activity.screen() is DeviceSetupNameFragment }
         val name = activity.screen() as DeviceSetupNameFragment
         assertEquals("gw-new", name.navArgsLazy.value.uuid)
@@ -64,12 +68,12 @@ class GatewaySetupTest {
         waitFor { !name.binding.nextButton.isEnabled }
         (name.binding.nameInput as TextInput).editText.setText("Hall gateway")
         waitFor { name.binding.nextButton.isEnabled }
-        name.binding.nextButton.performClick()
+        tapShown(name.binding.nextButton)
         // The typed name reaches the gateway's record (PUT v1/gateways/{uuid}); on the answer, the finish screen.
         waitFor(20_000) { activity.screen() is DeviceSetupFinishFragment }
         assertEquals("Hall gateway", SetupStand.cloud.gatewayRecord("gw-new")["name"])
         // Done leaves the setup for the device list.
-        activity.findViewById<View>(R.id.caption).performClick()
+        tapShown(activity.findViewById<View>(R.id.caption))
         waitFor { activity.screen() is DeviceEntryFragment }
     }
 

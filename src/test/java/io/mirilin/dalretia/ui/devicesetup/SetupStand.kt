@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,12 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.graphics.Rect
+import android.widget.ScrollView
+import io.mirilin.dalretia.drag
+import io.mirilin.dalretia.tap
 import app.devicesetup3.DeviceItem
+import app.devicesetup3.SetupCheckAdapter
 import app.devicesetup3.DeviceListAdapter
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 
@@ -75,16 +81,18 @@ object SetupStand {
      * device list's toolbar; the activity that item starts, run with the intent it was started by.
      */
     fun openFromAdd(): DeviceSetupActivity {
-        val main = HomeRig.openMain(MainTab.DEVICE).get()
+        val controller = HomeRig.openMain(MainTab.DEVICE)
+        val main = controller.get()
         var add: View? = null
         waitFor {
-            main.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
             add = main.findViewById<Toolbar>(R.id.include_toolbar)?.findViewById(R.id.menu_device_entry_add)
-            add?.isShown == true
+            add?.isShown == true && add!!.width > 0
         }
-        add!!.performClick()
+        add!!.tap()
         val started = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(DeviceSetupActivity::class.java.name, started.component!!.className)
+        // The device list goes behind the setup, as the system stops an activity another covers.
+        controller.pause().stop()
         return Robolectric.buildActivity(DeviceSetupActivity::class.java, started).setup().get()
     }
 
@@ -92,7 +100,7 @@ object SetupStand {
     fun DeviceSetupActivity.chooseType(type: NDAvailableDevice) {
         val list = findViewById<RecyclerView>(R.id.add_device_list)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        clickRow(list, (list.adapter as DeviceListAdapter).getItems().indexOfFirst { (it as? DeviceItem)?.device == type })
+        tapRow(list, (list.adapter as DeviceListAdapter).getItems().indexOfFirst { (it as? DeviceItem)?.device == type })
     }
 
     /**
@@ -102,9 +110,11 @@ object SetupStand {
      */
     fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { openFromAdd() }.apply {
         chooseType(type)
-        (screen() as DeviceSetupCheckFragment).binding.primaryButton.performClick()
+        (screen() as DeviceSetupCheckFragment).binding.let { passChecks(it.recyclerView, it.primaryButton) }
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.gateways_recycler_view)?.adapter != null }
-        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)
+        // The chosen gateway's sheet closes.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     fun DeviceSetupActivity.navController() =
@@ -117,23 +127,70 @@ object SetupStand {
             .childFragmentManager.primaryNavigationFragment!!
     }
 
-    /**
-     * Taps row [position] of [list], or its view [viewId], once it is bound (laid out at a fixed
-     * size first: the generated layouts stack several lists).
-     */
-    fun clickRow(list: RecyclerView, position: Int = 0, viewId: Int? = null) {
-        waitFor {
-            list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (viewId == null) row else row.findViewById<View>(viewId)!!).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** A check screen's items ticked by finger where not ticked yet (its Next waits for all of them), then its Next. */
+    fun passChecks(list: RecyclerView, next: View) {
+        waitFor { list.adapter != null }
+        val items = (list.adapter as SetupCheckAdapter).mSetupCheckItems
+        for (i in items.indices) if (!items[i].pending) tapRow(list, i, R.id.checkBox)
+        waitFor { next.isEnabled }
+        tapShown(next)
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = DetailStand.waitFor(timeoutMs, done)
+    /**
+     * Taps row [position] of [list], or its view [viewId], as the user does: the screen dragged by a
+     * finger until the row lies whole in its window, then tapped at its centre.
+     */
+    fun tapRow(list: RecyclerView, position: Int = 0, viewId: Int? = null) {
+        waitFor { (list.adapter?.itemCount ?: 0) > position }
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            val target = if (row == null || viewId == null) row else row.findViewById(viewId)
+            if (target != null && whole(target)) return target.tap().also { shadowOf(Looper.getMainLooper()).idle() }
+            val first = (0 until list.childCount).minOfOrNull { list.getChildAdapterPosition(list.getChildAt(it)) } ?: 0
+            reveal(target ?: list, position > first)
+        }
+        throw AssertionError("row $position of the list is not shown")
+    }
+
+    /** Taps [view] as the user does: the screen dragged by a finger until it lies whole in its window. */
+    fun tapShown(view: View) {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (whole(view) || !view.isShown) return view.tap().also { shadowOf(Looper.getMainLooper()).idle() }
+            reveal(view, true)
+        }
+        view.tap()
+    }
+
+    private fun whole(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
+
+    /**
+     * A finger drags the nearest scrolling parent of [view] a third of its shown height: up when
+     * the view lies below what it shows (or, not laid out, when [down]), else down.
+     */
+    private fun reveal(view: View, down: Boolean) {
+        val scroller = generateSequence(view) { it.parent as? View }
+            .firstOrNull { it is ScrollView || (it is RecyclerView && (it.canScrollVertically(1) || it.canScrollVertically(-1))) } ?: view
+        val shown = Rect().also { scroller.getGlobalVisibleRect(it) }
+        val at = IntArray(2).also { scroller.getLocationInWindow(it) }
+        val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val up = if (view === scroller || view.width == 0) down else top + view.height / 2 > shown.centerY()
+        scroller.drag(shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0f, (if (up) -1 else 1) * shown.height() / 3f, 20)
+    }
+
+    /**
+     * Waits until [done], the app's clock going on with the time waited: the main looper runs what
+     * falls due meanwhile (a coroutine's delay, a timer), as on a phone.
+     */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
 
     fun stopApp() = DetailStand.stopApp()
 

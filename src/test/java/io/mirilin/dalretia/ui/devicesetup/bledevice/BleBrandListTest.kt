@@ -21,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,26 +42,26 @@ class BleBrandListTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Acme"), (list.adapter as BrandAdapter).brands.map { it.name })
         // The brand picked and confirmed: its models (GET v1/app/ble-brands/3).
-        SetupStand.clickRow(list, 0)
+        SetupStand.tapRow(list, 0)
         waitFor { brands.bindings.nextButton.isEnabled }
-        brands.bindings.nextButton.performClick()
+        tapShown(brands.bindings.nextButton)
         waitFor { activity.screen() is ModelListFragment }
         val models = activity.screen() as ModelListFragment
         waitFor { models.adapter.itemCount == 1 }
-        SetupStand.clickRow(models.bindings.modelList, 0)
+        SetupStand.tapRow(models.bindings.modelList, 0)
         waitFor { models.bindings.nextButton.isEnabled }
         // Next shows the model's note; its OK goes on to the gateway's scan for that model.
-        models.bindings.nextButton.performClick()
+        tapShown(models.bindings.nextButton)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { activity.screen() is GDPScanBleFragment }
         val scan = activity.screen() as GDPScanBleFragment
         waitFor(20_000) { scan.deviceAdapter.itemCount == 1 }
-        SetupStand.clickRow(scan.binding.deviceList, 0)
+        SetupStand.tapRow(scan.binding.deviceList, 0)
         waitFor { scan.binding.nextButton.isEnabled }
         // The device the gateway heard, associated under it; then its name.
         val before = SetupStand.cloud.devices("gw-1").size
-        scan.binding.nextButton.performClick()
+        tapShown(scan.binding.nextButton)
         waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals("Pixi-HT", added["model"])
@@ -82,7 +84,7 @@ class BleBrandListTest {
         }
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
         val before = SetupStand.cloud.devices("gw-1").size
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
 /** J24: ECHONET Lite appliances found through the gateway, associated. */
@@ -33,13 +34,13 @@ class ScanECNFragmentTest {
         // Each appliance found shows as its icon row and its check row; the gateway's aircon is not offered again.
         val found = screen.adapter.currentList.filterIsInstance<CheckDeviceItem>().map { it.device.associateId }
         assertEquals(listOf("fc-mac", "wh-mac"), found)
-        screen.binding.nextButton.performClick()
+        tapShown(screen.binding.nextButton)
         assertTrue(activity.screen() is ScanECNFragment)
         assertEquals(1, SetupStand.cloud.devices("gw-1").size)
         // Both checked and registered under the gateway: the finish screen for several devices.
-        SetupStand.clickRow(list, 1, R.id.checkbox)
-        SetupStand.clickRow(list, 3, R.id.checkbox)
-        screen.binding.nextButton.performClick()
+        SetupStand.tapRow(list, 1, R.id.checkbox)
+        SetupStand.tapRow(list, 3, R.id.checkbox)
+        tapShown(screen.binding.nextButton)
         waitFor { SetupStand.cloud.devices("gw-1").size == 3 }
         val added = SetupStand.cloud.devices("gw-1").drop(1).map { ((it as Map<*, *>)["attributes"] as Map<*, *>)["associateId"] }
         assertEquals(listOf("fc-mac", "wh-mac"), added)

@@ -19,6 +19,8 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,22 +35,22 @@ class ModbusSetupTest {
     private fun paramsOf(modelName: String): ModbusParamsFragment {
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.Modbus)
         val brands = (activity.screen() as BranListFragment).bindings
-        SetupStand.clickRow(brands.recyclerView as RecyclerView)
+        SetupStand.tapRow(brands.recyclerView as RecyclerView)
         waitFor { brands.nextButton.isEnabled }
-        brands.nextButton.performClick()
+        tapShown(brands.nextButton)
         val models = activity.screen() as ModelListFragment
         val modelList = models.bindings.recyclerView as RecyclerView
         waitFor { (modelList.adapter?.itemCount ?: 0) > 1 }
-        SetupStand.clickRow(modelList, if (modelName == "SPM-3") 0 else 1)
+        SetupStand.tapRow(modelList, if (modelName == "SPM-3") 0 else 1)
         waitFor { models.bindings.filledButton.isEnabled }
-        models.bindings.filledButton.performClick()
+        tapShown(models.bindings.filledButton)
         return activity.screen() as ModbusParamsFragment
     }
 
     private fun pick(item: View) {
-        item.performClick()
+        tapShown(item)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).tap()
     }
 
     @Test
@@ -61,7 +63,7 @@ class ModbusSetupTest {
         listOf(rtu.serialPortItem, rtu.baudRateItem, rtu.checkSignText, rtu.dataBitsText, rtu.stopBitsText).forEach(::pick)
         (rtu.valueInput as TextInput).editText.setText("12")
         waitFor { params.binding.nextButton.isEnabled }
-        params.binding.nextButton.performClick()
+        tapShown(params.binding.nextButton)
         waitFor { SetupStand.cloud.devices("gw-1").any { (it as Map<*, *>)["model"] == "Shihlin_SPM-3" } }
         val added = SetupStand.cloud.devices("gw-1").first { (it as Map<*, *>)["model"] == "Shihlin_SPM-3" } as Map<*, *>
         assertEquals("Shihlin_SPM-3", added["model"])
@@ -85,7 +87,7 @@ class ModbusSetupTest {
         assertFalse(params.binding.nextButton.isEnabled)
         (tcp.thirdTextInput as TextInput).editText.setText("502")
         waitFor { params.binding.nextButton.isEnabled }
-        params.binding.nextButton.performClick()
+        tapShown(params.binding.nextButton)
         waitFor { SetupStand.cloud.devices("gw-1").any { (it as Map<*, *>)["model"] == "CHEM_SMG-100-216" } }
         val added = SetupStand.cloud.devices("gw-1").first { (it as Map<*, *>)["model"] == "CHEM_SMG-100-216" } as Map<*, *>
         val setting = (added["attributes"] as Map<*, *>)["setting"] as Map<*, *>

@@ -29,6 +29,8 @@ import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
 /** J27: the PWD board's purpose and white list; the smart meter's B-route; the Taipower meter's check. */
@@ -47,15 +49,15 @@ class PwdPurposeFragmentTest {
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.ECHONET_LITE)
         val scan = activity.screen() as ScanECNFragment
         waitFor { (scan.binding.deviceList.adapter?.itemCount ?: 0) == 4 }
-        SetupStand.clickRow(scan.binding.deviceList, 1, R.id.checkbox)
-        SetupStand.clickRow(scan.binding.deviceList, 3, R.id.checkbox)
-        scan.binding.nextButton.performClick()
+        SetupStand.tapRow(scan.binding.deviceList, 1, R.id.checkbox)
+        SetupStand.tapRow(scan.binding.deviceList, 3, R.id.checkbox)
+        tapShown(scan.binding.nextButton)
         val screen = activity.screen() as PwdPurposeFragment
         waitFor { screen.mainHeader.subtitle.orEmpty().contains("PWD_BOARD") }
         assertFalse(screen.nextButton.isEnabled)
-        screen.totalConsumptionItem.performClick()
+        tapShown(screen.totalConsumptionItem)
         waitFor { screen.ecnViewModel.purpose.value == PurposeType.TOTAL_CONSUMPTION && screen.nextButton.isEnabled }
-        screen.nextButton.performClick()
+        tapShown(screen.nextButton)
         assertEquals(PwdWhiteListFragment::class.java, activity.screen().javaClass)
     }
 
@@ -73,7 +75,7 @@ class PwdPurposeFragmentTest {
         }
         screen.binding.passwordInput.editText.setText("route-pass")
         waitFor { screen.binding.submitButton.isEnabled }
-        screen.binding.submitButton.performClick()
+        tapShown(screen.binding.submitButton)
         waitFor { SetupStand.cloud.devices("gw-1").isNotEmpty() }
         val meter = SetupStand.cloud.devices("gw-1")[0] as Map<*, *>
         assertEquals("00112233AABBCCDD00112233AABBCCDD", (meter["attributes"] as Map<*, *>)["routeBId"])
@@ -93,7 +95,7 @@ class PwdPurposeFragmentTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.TAIPOWER_METER)
-        (activity.screen() as SetupTWSMCheckFragment).deviceSetupNextButton.performClick()
+        (activity.screen() as SetupTWSMCheckFragment).let { SetupStand.passChecks(it.requireView().findViewById(R.id.device_setup_checklist), it.deviceSetupNextButton) }
         waitFor { activity.screen() is BarcodeCaptureFragment }
         // The preview's surface comes up and starts the camera, which then finds the code.
         val preview = (activity.screen() as BarcodeCaptureFragment).binding.cameraPreview
@@ -105,7 +107,7 @@ class PwdPurposeFragmentTest {
         waitFor { SetupStand.cloud.devices("vgw-1").isNotEmpty() }
         assertEquals("TP12345678", ((SetupStand.cloud.devices("vgw-1")[0] as Map<*, *>)["attributes"] as Map<*, *>)["meterId"])
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 

@@ -7,7 +7,6 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
@@ -28,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
 /** J28: the Pellevio IR controllers and their appliances listed for setup. */
@@ -58,7 +59,7 @@ class PellevioDeviceFragmentTest {
         activity.chooseType(NDAvailableDevice.RATOC_PELLEVIO_CONTROLLER)
         val screen = activity.screen() as PellevioDeviceFragment
         waitFor { screen.adapter.items.any { (it as? FlaggedEntry)?.label == "Bedroom" } }
-        screen.actionButton.performClick()
+        tapShown(screen.actionButton)
         waitFor { "Bedroom" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
     }
 
@@ -70,7 +71,8 @@ class PellevioDeviceFragmentTest {
         val settings = DetailStand.openSettings("ir-2", null, NDDeviceModel.RATOC_PELLEVIO_CONTROLLER)
         waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == SetupStand.EMAIL }
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Den")
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        waitFor { settings.findViewById<View>(R.id.action_save)?.isShown == true }
+        settings.findViewById<View>(R.id.action_save)!!.tap()
         waitFor { "Den" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
     }
 
@@ -83,7 +85,8 @@ class PellevioDeviceFragmentTest {
         val settings = DetailStand.openSettings("tv-4", "ir-4", NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV)
         waitFor { settings.findViewById<SettingItemCellView>(R.id.item_product_code)?.primaryTextValue == "Acme" }
         settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.setText("Study TV")
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        waitFor { settings.findViewById<View>(R.id.action_save)?.isShown == true }
+        settings.findViewById<View>(R.id.action_save)!!.tap()
         waitFor { "Study TV" in SetupStand.cloud.devices("ir-4").toString() }
     }
 
@@ -100,7 +103,7 @@ class PellevioDeviceFragmentTest {
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         val cards = { fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView? }
         waitFor { (cards()?.childCount ?: 0) > 0 }
-        cards()!!.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        cards()!!.getChildAt(0).findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(runBlocking { HemsDeviceRepository.instance!!.dbDao.findAccessoryInfo("tv-9") })
         // The controller's menu lists no refresh row (SettingMenuViewModel gives

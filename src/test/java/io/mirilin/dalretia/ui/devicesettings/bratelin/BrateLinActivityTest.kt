@@ -2,13 +2,13 @@ package io.mirilin.dalretia.ui.devicesettings.bratelin
 
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.drag
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesettings.SignedInCloud.waitFor
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelConfigFragment
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
@@ -38,11 +38,17 @@ class BrateLinActivityTest {
     private fun BrateLinActivity.screen() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment
 
-    /** The list shown again (a save goes back to it by itself), laid out so its rows exist. */
+    /** The list shown again (a save goes back to it by itself), once its rows are laid out. */
     private fun BrateLinActivity.rows(count: String) = waitFor { (screen() as? PwdChannelListFragment)?.view }.let { view ->
         waitFor { view.findViewById<TextView>(R.id.channel_count_label)!!.text.toString().takeIf { it.endsWith(count) } }
-        view.findViewById<RecyclerView>(R.id.list)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        view.findViewById<RecyclerView>(R.id.list)!!.also { list -> waitFor<RecyclerView> { list.takeIf { it.childCount == it.adapter!!.itemCount && !it.isLayoutRequested } } }
     }
+
+    /** The row at [position], tapped at its centre. */
+    private fun BrateLinActivity.tapRow(count: String, position: Int) = rows(count).findViewHolderForAdapterPosition(position)!!.itemView.tap()
+
+    /** The toolbar's Save, tapped once it is enabled. */
+    private fun save(activity: BrateLinActivity) = waitFor { activity.findViewById<View>(R.id.action_save)?.takeIf { it.isEnabled } }.tap()
 
     @Test
     fun channelsListedEditedAddedAndDeleted() {
@@ -54,41 +60,37 @@ class BrateLinActivityTest {
         DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.performClick()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
-        waitFor { detail.findViewById<TextView>(R.id.usage_label2)?.takeIf { it.isShown } }.performClick()
+        waitFor { detail.findViewById<TextView>(R.id.usage_label2)?.takeIf { it.isShown && it.isEnabled } }.tap()
         val activity = Robolectric.buildActivity(BrateLinActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
         fun cloudChannels() = runBlocking { channels.getBrateLin("pwd-1").body!!.channels }
 
-        activity.rows("(1/8)").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.tapRow("(1/8)", 0)
         val edit = waitFor { activity.screen() as? PwdChannelConfigFragment }
         waitFor { edit.channelNameTextInput.editText.text.toString().takeIf { it == "Kitchen" } }
         edit.channelNameTextInput.editText.setText("Garage")
-        shadowOf(activity).clickMenuItem(R.id.action_save)
+        save(activity)
         waitFor { cloudChannels().singleOrNull()?.takeIf { it.channelName == "Garage" && it.channelNumber == "3" } }
 
         // The add row opens an empty form: the first free number, the first category.
-        activity.rows("(1/8)").findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.tapRow("(1/8)", 1)
         val add = waitFor { activity.screen() as? PwdChannelConfigFragment }
         waitFor { add.channelNumbers.takeIf { it.isNotEmpty() } }
-        add.channelNumberItem.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done) }.performClick()
-        add.channelCategoryItem.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDone) }.performClick()
+        add.channelNumberItem.tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done)?.takeIf { it.isShown } }.tap()
+        add.channelCategoryItem.tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDone)?.takeIf { it.isShown } }.tap()
         waitFor { ShadowDialog.getLatestDialog().takeIf { !it.isShowing } } // Done closes the category sheet
         add.channelNameTextInput.editText.setText("Porch")
-        shadowOf(activity).clickMenuItem(R.id.action_save)
+        save(activity)
         val added = waitFor { cloudChannels().takeIf { it.size == 2 } }[1]
         assertEquals(listOf("categoryAirCon", "1", "Porch"), listOf(added.channelCategory, added.channelNumber, added.channelName))
 
         // Swiping the first row left asks first; the destructive button deletes that channel.
         val list = activity.rows("(2/8)")
         val swiped = (activity.screen() as PwdChannelListFragment).viewModel.resultLiveData.value!!.data!![0].channelId
-        val y = list.getChildAt(0).let { it.top + it.height / 2f }
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900f, y, 0))
-        for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 900f - i * 80, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100f, y, 0))
+        list.getChildAt(0).let { row -> row.drag(row.width * 0.9f, row.height / 2f, -row.width * 0.8f, 0f) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main)?.takeIf { it.isShown } }.tap()
         waitFor { cloudChannels().singleOrNull()?.takeIf { it.channelId != swiped } }
     }
 

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail
 import android.view.View
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,7 +30,7 @@ class DeviceDetailActivityTest {
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         DetailStand.waitFor { temperature.rawData.isNotEmpty() }
         assertEquals(listOf(21.0), temperature.rawData.map { it.value })
-        activity.findViewById<View>(R.id.previous_day_button)!!.performClick()
+        activity.findViewById<View>(R.id.previous_day_button)!!.tap()
         DetailStand.waitFor { temperature.rawData.map { it.value } == listOf(18.0) }
     }
 

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.battery
 import app.chart.BarChartView2
 import app.chart2.TimeSeriesChart
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
@@ -50,7 +51,7 @@ class RenbeNoFragmentTest {
             "attributes":{"instanceCode":"1","manufacturerName":"m"},"history":{"normalUsage":[{"time":$t0,"value":"0.75"}],
             "reverseUsage":[{"time":$t0,"value":"0.5"}],"instanceElectricity":[{"time":$t0,"value":"300"}]}},${DetailStand.NEIGHBOUR}]""")
         val activity = DetailStand.fromCard("bt-2", IntegratedBatteryActivity::class.java).get()
-        activity.deviceTabLayout.getTabAt(1)!!.view.performClick()
+        activity.deviceTabLayout.getTabAt(1)!!.view.tap()
         var history: SmartMeterDetailFragment? = null
         DetailStand.waitFor { history = activity.supportFragmentManager.fragments.filterIsInstance<SmartMeterDetailFragment>().firstOrNull { it.isResumed }; history != null }
         val bars = history!!.barChartWrapper.chartView as BarChartView2

@@ -13,6 +13,7 @@ import app.chart.ChartContainer
 import app.dashboard.device.DeviceEntryAdapter
 import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
@@ -71,8 +72,8 @@ class DarfonPOCActivityTest {
     fun batteryControlMenuFollowsThePocModel() {
         val list = openPoc("DARFON_SC5001", """"ipAddress":"10.0.0.9","port":"502"""").findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
         card(list, "Battery").itemView.findViewById<View>(R.id.control_menu_btn).performClick()
-        DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.menu_residential) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_backup).performClick()
+        DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.menu_backup)?.let { it.isShown && it.width > 0 } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_backup).tap()
         DetailStand.waitFor { DetailStand.cloud.dashboard("poc-DARFON_SC5001").toString().contains("batteryOperationMode") }
     }
 

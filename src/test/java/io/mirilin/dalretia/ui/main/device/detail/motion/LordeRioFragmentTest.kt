@@ -2,10 +2,10 @@ package io.mirilin.dalretia.ui.main.device.detail.motion
 
 import app.hilt.base2.LordeRioAdapter
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
-import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.motion.SummaryItem
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
@@ -35,7 +35,7 @@ class LordeRioFragmentTest {
         // afternoon first, then morning
         assertEquals(listOf(1, 2), list.getItems().filterIsInstance<SummaryItem>().map { it.count })
         // A tap on the list's date opens the date picker.
-        activity.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewById<android.view.View>(R.id.date_text)!!.performClick()
+        activity.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewById<android.view.View>(R.id.date_text)!!.tap()
         assertEquals(android.app.DatePickerDialog::class.java, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.javaClass)
     }
 
@@ -47,7 +47,8 @@ class LordeRioFragmentTest {
         val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
         DetailStand.waitFor { name.text.toString() == "Hall" }
         name.setText("Porch")
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        DetailStand.waitFor { settings.findViewById<android.view.View>(R.id.action_save)?.isEnabled == true }
+        settings.findViewById<android.view.View>(R.id.action_save)!!.tap()
         DetailStand.waitFor { settings.isFinishing }
         assertEquals("Porch", DetailStand.cloud.devices("gw-47s").map { it as Map<*, *> }.single()["name"])
     }

@@ -8,9 +8,9 @@ import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.ThermoAttrs
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import org.junit.After
@@ -54,13 +54,14 @@ class ThermoDetailTest {
         name.setText("")
         DetailStand.waitFor { save()?.isEnabled == false } // Save off for an empty name
         name.setText("Room")
-        settings.findViewById<View>(R.id.setting_item_view)!!.performClick()
+        settings.findViewById<View>(R.id.setting_item_view)!!.tap()
         DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.option_picker) != null }
         val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.option_picker)
         assertEquals(listOf(TemperatureScale.CELSIUS.sign, TemperatureScale.FAHRENHEIT.sign), picker.displayedValues.toList())
         picker.value = 1
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).performClick()
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).tap()
+        DetailStand.waitFor { save()?.isEnabled == true }
+        save()!!.tap()
         // The screen closes once the save has synced the device back, under its gateway.
         DetailStand.waitFor { settings.isFinishing }
         assertEquals(TemperatureScale.FAHRENHEIT, scale("gw-46s", "th-2"))

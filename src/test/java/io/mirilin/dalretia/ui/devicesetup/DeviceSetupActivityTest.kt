@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
-import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeCaptureFragment
@@ -59,8 +58,8 @@ class DeviceSetupActivityTest {
         val activity = SetupStand.openFromAdd()
         activity.chooseType(NDAvailableDevice.Modbus)
         (activity.screen() as DeviceSetupCheckFragment).binding.let { SetupStand.passChecks(it.recyclerView, it.primaryButton) }
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<TextView>(R.id.arch_component_dialog_title) != null }
-        val title = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.arch_component_dialog_title)
+        waitFor { SetupStand.dialogWith(R.id.arch_component_dialog_title) != null }
+        val title = SetupStand.dialogWith(R.id.arch_component_dialog_title)!!.findViewById<TextView>(R.id.arch_component_dialog_title)
         assertEquals(activity.getString(R.string.setup_action_title_no_gateway), title.text)
         assertTrue(activity.screen() is DeviceSetupCheckFragment)
     }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting, its name, done). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +42,12 @@ class GatewaySetupTest {
         waitFor { activity.screen() is ScanDeviceFragment }
         SetupStand.advertise(cube)
         // The found gateway's sheet; Next associates it with the account (its serial is the profile id).
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
+        waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
+        val found = SetupStand.dialogWith(R.id.bt_primary_button_normal)!!
+        found.findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor(20_000) { activity.screen() is WiFiSettingBleFragment }
         // The found gateway's sheet is gone.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitFor { !found.isShowing }
         assertTrue((SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"].toString().contains(SERIAL))
         // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
         val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView

@@ -83,6 +83,9 @@ object SetupStand {
     fun openFromAdd(): DeviceSetupActivity {
         val controller = HomeRig.openMain(MainTab.DEVICE)
         val main = controller.get()
+        // The user sees the account's gateways on the tab (stored by the device list) before Add.
+        val owned = ((cloud.gateways(EMAIL) as Map<*, *>)["gateways"] as List<*>).size
+        waitFor { runBlocking { io.mirilin.dalretia.data.devices.HemsDeviceRepository.instance?.gatewayDao?.getAll()?.size ?: 0 } >= owned }
         var add: View? = null
         waitFor {
             add = main.findViewById<Toolbar>(R.id.include_toolbar)?.findViewById(R.id.menu_device_entry_add)
@@ -111,10 +114,11 @@ object SetupStand {
     fun openThroughGateway(type: NDAvailableDevice): DeviceSetupActivity = signIn().let { openFromAdd() }.apply {
         chooseType(type)
         (screen() as DeviceSetupCheckFragment).binding.let { passChecks(it.recyclerView, it.primaryButton) }
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.gateways_recycler_view)?.adapter != null }
-        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)
+        waitFor { dialogWith(R.id.gateways_recycler_view)?.findViewById<RecyclerView>(R.id.gateways_recycler_view)?.adapter != null }
+        val sheet = dialogWith(R.id.gateways_recycler_view)!!
+        tapRow(sheet.findViewById(R.id.gateways_recycler_view), 0, R.id.connectButton)
         // The chosen gateway's sheet closes.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitFor { !sheet.isShowing }
     }
 
     fun DeviceSetupActivity.navController() =
@@ -126,6 +130,9 @@ object SetupStand {
         return (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
     }
+
+    /** The shown dialog or sheet holding [id] (the start's Play services notice may have come up after it). */
+    fun dialogWith(id: Int): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     /** A check screen's items ticked by finger where not ticked yet (its Next waits for all of them), then its Next. */
     fun passChecks(list: RecyclerView, next: View) {
@@ -170,13 +177,17 @@ object SetupStand {
      * the view lies below what it shows (or, not laid out, when [down]), else down.
      */
     private fun reveal(view: View, down: Boolean) {
+        // The nearest list or scroll that moves, else a sheet (dragged up to open it whole).
         val scroller = generateSequence(view) { it.parent as? View }
-            .firstOrNull { it is ScrollView || (it is RecyclerView && (it.canScrollVertically(1) || it.canScrollVertically(-1))) } ?: view
+            .firstOrNull { it is ScrollView || (it is RecyclerView && (it.canScrollVertically(1) || it.canScrollVertically(-1))) }
+            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.id == com.google.android.material.R.id.design_bottom_sheet } ?: view
         val shown = Rect().also { scroller.getGlobalVisibleRect(it) }
         val at = IntArray(2).also { scroller.getLocationInWindow(it) }
         val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val up = if (view === scroller || view.width == 0) down else top + view.height / 2 > shown.centerY()
         scroller.drag(shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0f, (if (up) -1 else 1) * shown.height() / 3f, 20)
+        // The finger lifted, the list's fling runs out (a tap during it only stops it).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }
 
     /**

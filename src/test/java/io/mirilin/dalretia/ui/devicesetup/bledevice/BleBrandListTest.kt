@@ -25,7 +25,6 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J25: a BLE accessory from the brand and model catalogue found by the gateway's scan, or a Pixi found by the phone's; associated under the gateway. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +51,8 @@ class BleBrandListTest {
         waitFor { models.bindings.nextButton.isEnabled }
         // Next shows the model's note; its OK goes on to the gateway's scan for that model.
         tapShown(models.bindings.nextButton)
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
+        waitFor { SetupStand.dialogWith(R.id.arch_component_dialog_main) != null }
+        SetupStand.dialogWith(R.id.arch_component_dialog_main)!!.findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { activity.screen() is GDPScanBleFragment }
         val scan = activity.screen() as GDPScanBleFragment
         waitFor(20_000) { scan.deviceAdapter.itemCount == 1 }
@@ -73,18 +72,17 @@ class BleBrandListTest {
     fun thermoPixiFoundByThePhone() {
         SetupStand.phoneReady()
         val activity = SetupStand.openThroughGateway(NDAvailableDevice.THERMO_PIXI)
-        waitFor { activity.screen() is ScanBleDeviceFragment }
-        // The phone hears the Thermo the gateway already holds, then a new one: the new one is offered.
+        // The phone's scan, while it runs, hears the Thermo the gateway already holds, then a new one: the new one is offered.
         val adapter = SetupStand.bleOn()
-        waitFor { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        waitFor { activity.screen() is ScanBleDeviceFragment && shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
         val name = "Pixi-HT".toByteArray()
         val record = ScanRecord.parseFromBytes(byteArrayOf((name.size + 1).toByte(), 0x09) + name)
         for (mac in listOf(HELD, MAC)) shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
             it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice(mac), record, -50, SystemClock.elapsedRealtimeNanos()))
         }
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
+        waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
         val before = SetupStand.cloud.devices("gw-1").size
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
+        SetupStand.dialogWith(R.id.bt_primary_button_normal)!!.findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])

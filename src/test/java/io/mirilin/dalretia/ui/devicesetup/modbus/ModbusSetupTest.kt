@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** J26: a Modbus device from the brand and model catalogue, with its RTU/TCP parameters. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +48,8 @@ class ModbusSetupTest {
 
     private fun pick(item: View) {
         tapShown(item)
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_done)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).tap()
+        waitFor { SetupStand.dialogWith(R.id.btn_done)?.findViewById<View>(R.id.btn_done)?.isShown == true }
+        SetupStand.dialogWith(R.id.btn_done)!!.findViewById<View>(R.id.btn_done).tap()
     }
 
     @Test

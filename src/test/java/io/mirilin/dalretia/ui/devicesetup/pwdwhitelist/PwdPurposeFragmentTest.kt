@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.view.SurfaceView
 import android.view.View
 import com.google.android.gms.vision.barcode.Barcode
-import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.chooseType
@@ -106,8 +105,8 @@ class PwdPurposeFragmentTest {
         })
         waitFor { SetupStand.cloud.devices("vgw-1").isNotEmpty() }
         assertEquals("TP12345678", ((SetupStand.cloud.devices("vgw-1")[0] as Map<*, *>)["attributes"] as Map<*, *>)["meterId"])
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_primary_button_normal) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_primary_button_normal).tap()
+        waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
+        SetupStand.dialogWith(R.id.bt_primary_button_normal)!!.findViewById<View>(R.id.bt_primary_button_normal).tap()
         waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 

@@ -187,7 +187,7 @@ object SetupStand {
         val up = if (view === scroller || view.width == 0) down else top + view.height / 2 > shown.centerY()
         scroller.drag(shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0f, (if (up) -1 else 1) * shown.height() / 3f, 20)
         // The finger lifted, the list's fling runs out (a tap during it only stops it).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 
     /**

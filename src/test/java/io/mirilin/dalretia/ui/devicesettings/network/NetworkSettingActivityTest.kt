@@ -119,7 +119,7 @@ class NetworkSettingActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
     }
 
-    /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (Wi-Fi dragged above LTE) and saved; the cloud keeps the new order. */
+    /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (LTE dragged below Wi-Fi) and saved; the cloud keeps the new order. */
     @Test
     fun networkPrioritySavedInItsNewOrder() {
         val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"Cube\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) { gatewayCard(it) }
@@ -128,10 +128,12 @@ class NetworkSettingActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is NetworkPriorityFragment && it.isResumed && it.listAdapter.items.size == 3 } }
         val priority = host.childFragmentManager.primaryNavigationFragment as NetworkPriorityFragment
         val rows = priority.requireView().findViewById<RecyclerView>(R.id.recycler)
-        waitFor { rows.childCount == 3 }
-        // Wi-Fi's row dragged by its handle above LTE's.
-        val handle = rows.getChildAt(1).findViewById<View>(R.id.iv_drag_handler)
-        handle.drag(handle.width / 2f, handle.height / 2f, 0f, -1.5f * (rows.getChildAt(1).top - rows.getChildAt(0).top), 20)
+        // The rows the cloud gives, once the screen's loading has closed (a finger reaches the list only then).
+        waitFor { priority.dialogView?.dialog?.isShowing == false && rows.childCount == 3 }
+        runCatching { waitFor(300) { false } } // and the load's last result in (it binds every row again)
+        // LTE's row dragged by its handle below Wi-Fi's.
+        val handle = rows.getChildAt(0).findViewById<View>(R.id.iv_drag_handler)
+        handle.drag(handle.width / 2f, handle.height / 2f, 0f, 1.5f * (rows.getChildAt(1).top - rows.getChildAt(0).top), 20)
         priority.requireView().findViewById<View>(R.id.btn_save).tap()
         waitFor { DevListStand.cloud.gatewayRecord("gw-1")["networkPriorities"] == listOf("WIFI", "LTE", "ETH_RJ45") }
     }

@@ -101,7 +101,7 @@ class NotificationSettingActivityTest {
         waitFor { (save()?.isEnabled == true).takeIf { it } }
         assertEquals(motion.getString(R.string.ecg_sensitivity_balanced), cell.value)
 
-        cell.subtitleView.tap() // the row's label opens the picker (its switch fills the rest)
+        cell.tap() // the row opens the picker
         val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         sheet.findViewById<NumberPicker>(R.id.option_picker).value = Sensitivity.VALUE_STRONG.ordinal
         sheet.findViewById<View>(R.id.btn_confirm).tap()

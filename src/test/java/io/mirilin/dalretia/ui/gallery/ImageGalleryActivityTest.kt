@@ -1,7 +1,9 @@
 package io.mirilin.dalretia.ui.gallery
 
 import androidx.viewpager2.widget.ViewPager2
+import android.view.View
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
@@ -28,13 +30,16 @@ class ImageGalleryActivityTest {
             "images":[{"previewImageUrl":"${img}1s.png","originalContentUrl":"${img}1.png"}]}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Solar week") != null })
-        main.findViewById<android.view.View>(R.id.img_body)!!.performClick()
+        main.findViewById<View>(R.id.img_body)!!.tap()
 
         val gallery = HomeRig.follow(main, ImageGalleryActivity::class.java)
         HomeRig.waitFor { gallery.findViewById<ViewPager2>(R.id.pager)?.adapter != null }
         val pager = gallery.findViewById<ViewPager2>(R.id.pager)!!
         assertEquals(1, pager.adapter!!.itemCount)
         assertEquals(0, pager.currentItem)
+        // Its close control ends the gallery.
+        gallery.findViewById<View>(R.id.image_view)!!.tap()
+        assertTrue(gallery.isFinishing)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.EMAIL
@@ -35,7 +36,7 @@ class SolreVioActivityTest {
             "imageUrl":"","current":[{"label":"Generated","value":"81 kWh"},{"label":"Sold","value":"20 kWh"}]}}""")
         val main = HomeRig.launchMain(MainTab.HOME)
         assertTrue(HomeRig.waitFor { main.findViewById<android.view.View>(R.id.link_detail) != null })
-        main.findViewById<android.view.View>(R.id.link_detail)!!.performClick()
+        main.findViewById<View>(R.id.link_detail)!!.tap()
 
         val report = HomeRig.follow(main, SolreVioActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(report.window.decorView, "Your solar week") != null })
@@ -57,7 +58,7 @@ class SolreVioActivityTest {
         // The detail link of this post's own card.
         var card: View = HomeRig.findText(main.window.decorView, "Your battery day")!!
         while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.link_detail).performClick()
+        card.findViewById<View>(R.id.link_detail).tap()
 
         val report = HomeRig.follow(main, SolreVioActivity::class.java)
         // Once the day's readings arrive, their sums stand in the totals and the selected bars' values above the chart.

@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.main.service
 
 import androidx.navigation.fragment.NavHostFragment
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
@@ -26,12 +27,12 @@ class AllServiceFragmentTest {
         cloud.addService(SERVICE.replace("svc-1", "svc-5").replace("Peak saver", "Heat pump plan"))
         val main = HomeRig.launchMain(MainTab.SERVICE)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "See all") != null })
-        HomeRig.findText(main.window.decorView, "See all")!!.performClick()
+        HomeRig.findText(main.window.decorView, "See all")!!.tap()
 
         val all = { main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AllServiceFragment>().firstOrNull()?.view }
         assertTrue(HomeRig.waitFor(20) { all()?.let { HomeRig.findText(it, "Heat pump plan") } != null })
-        row(main, "Heat pump plan").performClick()
+        row(main, "Heat pump plan").tap()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })

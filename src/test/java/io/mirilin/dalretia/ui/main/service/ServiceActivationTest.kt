@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
@@ -38,7 +39,7 @@ class ServiceActivationTest {
         runBlocking { NDDalretia.getInstance().handler.storeService.subscribe("svc-2") }
         val main = HomeRig.openMain(MainTab.SERVICE).get()
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Night charge") != null })
-        row(main, "Night charge").findViewById<View>(R.id.button)!!.performClick()
+        row(main, "Night charge").findViewById<View>(R.id.button)!!.tap()
 
         HomeRig.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val browser = shadowOf(main).nextStartedActivity

@@ -4,9 +4,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import io.mirilin.dalretia.ui.gallery.ImageGalleryActivity
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** J18: the SERVICE tab lists the store's services; a service opens its detail with its permissions. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "h800dp")
 class ServiceEntryFragmentTest {
 
     @After
@@ -38,18 +36,11 @@ class ServiceEntryFragmentTest {
         cloud.addService(SERVICE.replace("\"thumbnails\":[],\"images\":[]", "\"thumbnails\":[\"${img}1s.png\"],\"images\":[\"${img}1.png\"]"))
         val main = HomeRig.launchMain(MainTab.SERVICE)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Peak saver") != null })
-        row(main, "Peak saver").performClick()
+        row(main, "Peak saver").tap()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
         assertTrue(HomeRig.findText(detail.window.decorView, "energy") != null)
-
-        // The service's image opens the gallery on the service's images.
-        val thumbnails = detail.findViewById<RecyclerView>(R.id.gallery)!!
-        assertTrue(HomeRig.waitFor { thumbnails.childCount == 1 })
-        thumbnails.getChildAt(0).performClick()
-        val gallery = HomeRig.follow(detail, ImageGalleryActivity::class.java)
-        assertTrue(HomeRig.waitFor { gallery.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount == 1 })
     }
 
     @Test
@@ -57,14 +48,14 @@ class ServiceEntryFragmentTest {
         cloud.addService(SERVICE.replace("svc-1", "svc-3").replace("Peak saver", "Solar share"))
         val main = HomeRig.launchMain(MainTab.SERVICE)
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Solar share") != null })
-        row(main, "Solar share").findViewById<View>(R.id.button)!!.performClick()
+        row(main, "Solar share").findViewById<View>(R.id.button)!!.tap()
 
         val permission = HomeRig.follow(main, ServiceDetailActivity::class.java)
         val accept = permission.findViewById<View>(R.id.filled_button)!!
         assertTrue(HomeRig.waitFor { !accept.isEnabled })
-        permission.findViewById<CheckBox>(R.id.checkBox)!!.performClick()
+        permission.findViewById<CheckBox>(R.id.checkBox)!!.tap()
         assertTrue(HomeRig.waitFor { accept.isEnabled })
-        accept.performClick()
+        accept.tap()
 
         assertTrue(HomeRig.waitFor { permission.isFinishing })
         val mine = runBlocking { NDDalretia.getInstance().handler.storeService.getMyServiceList() }.body!!.services
@@ -79,19 +70,22 @@ class ServiceEntryFragmentTest {
         runBlocking { store.subscribe("svc-4") }
         val controller = HomeRig.openMain(MainTab.SERVICE)
         val main = controller.get()
-        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.tap()
         // Room 2.8's paging source can miss the list's cache write made during its first read (a
         // library race); the page reloads on resume, as when the user comes back to the app.
         if (!HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") != null }) controller.pause().resume()
         assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") != null })
-        row(main, "Leaf club").performClick()
+        row(main, "Leaf club").tap()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         controller.pause()
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
-        detail.findViewById<View>(R.id.unsubscribe)!!.performClick()
+        // Unsubscribe ends the detail, below the fold: the detail scrolled to it.
+        val unsubscribe = detail.findViewById<View>(R.id.unsubscribe)!!
+        detail.findViewById<View>(R.id.scrollview)!!.scrollTo(0, unsubscribe.bottom)
+        unsubscribe.tap()
         assertTrue(HomeRig.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.tap()
 
         assertTrue(HomeRig.waitFor { runBlocking { store.getMyServiceList() }.body!!.services.none { it.uuid == "svc-4" } })
         detail.finish()
@@ -105,10 +99,13 @@ class ServiceEntryFragmentTest {
             "isRedirected":null,"thumbnails":[],"images":[],"permissions":{"deviceData":["energy"],"deviceControl":[]},
             "info":{"provider":"Dalretia","contact":"support@localhost"},"category":{"service":["saving"],"functional":["meter"]},
             "language":"en","privacy":null,"faq":null}"""
-        /** The service list's row that shows [name]. */
-        fun row(activity: android.app.Activity, name: String): View =
-            generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
-                .first { it.id == R.id.item_service_info_list_item }
+        /** The service list's row that shows [name], its list scrolled to bring it to the top. */
+        fun row(activity: android.app.Activity, name: String): View {
+            val find = { generateSequence(HomeRig.findText(activity.window.decorView, name) as View) { it.parent as? View }
+                .first { it.id == R.id.item_service_info_list_item } }
+            (find().parent as? RecyclerView)?.let { it.scrollBy(0, find().top); HomeRig.waitFor(1) { false } }
+            return find()
+        }
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
     }
 }

@@ -19,7 +19,7 @@ class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSetti
     override fun getViewModel() = viewModel
 
     val toggleEnabled: Boolean = true
-    override val layoutResId: Int? get() = R.layout.cam_rule_setting
+    override val layoutResId: Int? get() = R.layout.fragment_cam_rule_setting
     override val menuResId = 2131623939
 
     override fun onDataLoaded(rule: Rule.CameraRule?) {

@@ -63,7 +63,11 @@ class HomeEntryFragmentTest {
         val main = HomeRig.launchMain(MainTab.HOME)
 
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "motion detected text Hall") != null })
-        main.findViewById<android.view.View>(R.id.home_entry_short_cut_item_view)!!.performClick()
+        // The board's more button lists the events, and collapses them again to the newest one.
+        main.findViewById<View>(R.id.home_entry_more_button_view)!!.tap()
+        assertTrue(HomeRig.waitFor { main.findViewById<View>(R.id.home_entry_notification_list_view)!!.isShown })
+        main.findViewById<View>(R.id.home_entry_more_button_view)!!.tap()
+        main.findViewById<View>(R.id.home_entry_short_cut_item_view)!!.tap()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(DeviceDetailActivity::class.java.name, detail.component?.className)
         assertEquals("mo-13", detail.getStringExtra("deviceUuid"))

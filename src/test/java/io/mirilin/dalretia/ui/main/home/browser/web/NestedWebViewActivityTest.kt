@@ -1,7 +1,9 @@
 package io.mirilin.dalretia.ui.main.home.browser.web
 
 import android.webkit.WebView
+import android.view.View
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
@@ -34,13 +36,16 @@ class NestedWebViewActivityTest {
         val main = HomeRig.launchMain(MainTab.HOME)
         // The single article's link, shown with its text as the user sees it.
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Spring tariffs") != null })
-        HomeRig.findText(main.window.decorView, "Learn more")!!.performClick()
+        HomeRig.findText(main.window.decorView, "Learn more")!!.tap()
 
         val web = HomeRig.follow(main, NestedWebViewActivity::class.java)
         HomeRig.waitFor { web.findViewById<WebView>(R.id.webview) != null }
         val shadow = shadowOf(web.findViewById<WebView>(R.id.webview))
         assertEquals(page, shadow.lastLoadedUrl)
         assertNotNull(shadow.getJavascriptInterface("appInterface"))
+        // Its refresh button, above the page, reloads it.
+        web.findViewById<View>(R.id.b_refresh)!!.tap()
+        assertEquals(page, shadow.lastLoadedUrl)
     }
 
     companion object {

@@ -125,8 +125,8 @@ class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
         // skips the cache lookup.
         super.bindDeviceInfo(info)
 
-        todayTab.setOnClickListener { updateTabs(SelectedTab.TODAY) }
-        nowTab.setOnClickListener { updateTabs(SelectedTab.NOW) }
+        todayTab.setOnClickListener(FuelCellTabClickListener(this, info, 0))
+        nowTab.setOnClickListener(FuelCellTabClickListener(this, info, 1))
 
         if (info != null) {
             launch { refreshDashboardInfo(info) }

@@ -27,10 +27,12 @@ class FuelCellDetailTest {
                        "generatedElectricity":[{"time":$t0,"value":"0.5"},{"time":${t0 + 1_800_000},"value":"0.25"}]}},${DetailStand.NEIGHBOUR}]""")
     }
 
+    // As on the other cards, the tab pressed is disabled and the other takes the finger: tab_today's FuelCellTabClickListener
+    // (0) selects NOW, the card's first content, and tab_now's (1) TODAY.
     @Test
     fun nowChartsTheInstantPower() {
         fuelCell("gw-42a")
-        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_now).get()
+        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_today).get()
         val chart = activity.findViewById<ChartContainer>(R.id.fuel_cell_now_detail_missing_id_2)!!.chartView
         DetailStand.waitFor { chart.rawData.isNotEmpty() }
         assertEquals(listOf(700.0), chart.rawData.map { it.value })
@@ -39,7 +41,7 @@ class FuelCellDetailTest {
     @Test
     fun todayChartsTheGeneration() {
         fuelCell("gw-42b")
-        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_today).get()
+        val activity = DetailStand.fromCard("fc-1", first = R.id.tab_now).get()
         val chart = activity.findViewById<ChartContainer>(R.id.solar_chart_view_binding)!!.chartView as BarChartView2
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.5, 0.25), chart.rawPosChartData!!.map { it.value })

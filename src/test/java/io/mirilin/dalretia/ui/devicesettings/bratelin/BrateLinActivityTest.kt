@@ -57,7 +57,7 @@ class BrateLinActivityTest {
         runBlocking { channels.createPwdChannel("pwd-1", PwdChannelConfig("categoryOthers", "3", "Kitchen")) }
         // The board's card opens its usage detail, whose footer opens the channels (the card menu's
         // PWD channels item is given only to a BATTERY_MODULE, a model the app never lists).
-        DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.performClick()
+        DevListStand.card<RecyclerView.ViewHolder>(entry, "pwd-1").itemView.tap()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.usage_label2)?.takeIf { it.isShown && it.isEnabled } }.tap()

@@ -98,8 +98,10 @@ object DevListStand {
     }
 
     /** The holder of the card that shows the device [uuid], once the list binds it, the list dragged by a finger until the card shows whole. */
-    inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H {
-        val cards = fragment.accessoryRecyclerView
+    inline fun <reified H> card(fragment: DeviceEntryFragment, uuid: String): H = card(fragment.accessoryRecyclerView, uuid)
+
+    /** As [card] above, in the card list [cards] (the DEVICE tab's, or a PoC device's). */
+    inline fun <reified H> card(cards: RecyclerView, uuid: String): H {
         val items = { (cards.adapter as ListAdapterBase).getItems() }
         waitFor { items().any { it is DeviceInfo && it.deviceUuid == uuid } }
         var holder: RecyclerView.ViewHolder? = null

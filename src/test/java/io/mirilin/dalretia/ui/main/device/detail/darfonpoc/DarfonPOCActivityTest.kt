@@ -18,6 +18,7 @@ import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,7 +72,7 @@ class DarfonPOCActivityTest {
     @Test
     fun batteryControlMenuFollowsThePocModel() {
         val list = openPoc("DARFON_SC5001", """"ipAddress":"10.0.0.9","port":"502"""").findViewById<RecyclerView>(R.id.accessory_recycler_view)!!
-        card(list, "Battery").itemView.findViewById<View>(R.id.control_menu_btn).performClick()
+        card(list, "Battery").itemView.findViewById<View>(R.id.control_menu_btn).tap()
         DetailStand.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.menu_backup)?.let { it.isShown && it.width > 0 } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_backup).tap()
         DetailStand.waitFor { DetailStand.cloud.dashboard("poc-DARFON_SC5001").toString().contains("batteryOperationMode") }
@@ -92,14 +93,15 @@ class DarfonPOCActivityTest {
     /** Taps the child card named [name] in the PoC list; the detail fragment it opens. */
     private fun openCard(activity: DarfonPOCActivity, name: String): Fragment {
         DetailStand.waitFor { activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)?.childCount == 4 }
-        card(activity.findViewById(R.id.accessory_recycler_view)!!, name).itemView.performClick()
+        card(activity.findViewById(R.id.accessory_recycler_view)!!, name).itemView.tap()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_container) as NavHostFragment
         DetailStand.waitFor { host.childFragmentManager.primaryNavigationFragment.let { it != null && it !is DarfonDetailFragment && it.view != null } }
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    private fun card(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ClickableViewHolder }
-        .first { (it.item as DeviceInfo).deviceName == name }
+    /** The child card named [name], the list dragged by a finger until it shows whole. */
+    private fun card(list: RecyclerView, name: String) = DevListStand.card<ClickableViewHolder>(list,
+        (list.adapter as DeviceEntryAdapter).getItems().map { it as DeviceInfo }.first { it.deviceName == name }.deviceUuid)
 
     companion object {
         @BeforeClass @JvmStatic

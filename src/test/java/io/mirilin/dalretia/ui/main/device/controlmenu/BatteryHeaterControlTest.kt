@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.data.devices.HemsDeviceRepository
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
@@ -45,7 +46,7 @@ class BatteryHeaterControlTest {
     @Test
     fun batteryModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view).findViewById<View>(R.id.auto_green)!!.performClick()
+        openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view).findViewById<View>(R.id.auto_green)!!.tap()
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
@@ -55,7 +56,7 @@ class BatteryHeaterControlTest {
     fun storageBatteryChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view).findViewById<View>(R.id.btn_charge)!!.performClick()
+        openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view).findViewById<View>(R.id.btn_charge)!!.tap()
         waitFor { "operationMode" in cloud.dashboard("bs-1").toString() }
         assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)
     }
@@ -65,7 +66,7 @@ class BatteryHeaterControlTest {
     fun dallezaModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35d", """{"uuid":"bd-1","name":"Battery","model":"StgBattery-Dalleza","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35d", "bd-1", R.id.epower_switch).findViewById<View>(R.id.btn_auto_green)!!.performClick()
+        openSheet(fragment, "gw-35d", "bd-1", R.id.epower_switch).findViewById<View>(R.id.btn_auto_green)!!.tap()
         waitFor { "userOperationMode" in cloud.dashboard("bd-1").toString() }
         assertEquals(NDDallezaControls.UserOperationMode.AUTO_GREEN, nextRead<NDDallezaDashboardInfo>("gw-35d", "bd-1").info!!.userOperationMode)
     }
@@ -75,7 +76,7 @@ class BatteryHeaterControlTest {
     fun dallezaPlusModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35p", """{"uuid":"bp-1","name":"Battery","model":"StgBattery-DallezaPlus","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35p", "bp-1", R.id.btn_action).findViewById<View>(R.id.btn_auto_full_green)!!.performClick()
+        openSheet(fragment, "gw-35p", "bp-1", R.id.btn_action).findViewById<View>(R.id.btn_auto_full_green)!!.tap()
         waitFor { "gridConnectedOperationMode" in cloud.dashboard("bp-1").toString() }
         val info = nextRead<NDDallezaPlusDashboardInfo>("gw-35p", "bp-1").info!!
         assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
@@ -85,7 +86,7 @@ class BatteryHeaterControlTest {
     @Test
     fun waterHeaterManualOnReachesTheNextRead() {
         val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-40", "wh-1", R.id.char_btn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.performClick()
+        openSheet(fragment, "gw-40", "wh-1", R.id.char_btn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.tap()
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
     }
@@ -96,8 +97,8 @@ class BatteryHeaterControlTest {
         val fragment = openDeviceTab("gw-41", """{"uuid":"fh-1","name":"Floor","model":"FloorHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"operationStatus":"48","temperatureSetting1":"22"}}""")
         val sheet = openSheet(fragment, "gw-41", "fh-1", R.id.btn_toggle)
-        sheet.findViewById<View>(R.id.btn_auto)!!.performClick()
-        sheet.findViewById<View>(R.id.btn_apply)!!.performClick()
+        sheet.findViewById<View>(R.id.btn_auto)!!.tap()
+        sheet.findViewById<View>(R.id.btn_apply)!!.tap()
         waitFor { cloud.dashboard("fh-1").toString().contains("65") }
         assertEquals("65", nextRead<NDFloorHeaterDashboardInfo>("gw-41", "fh-1").info!!.temperatureSetting1)
     }
@@ -106,7 +107,7 @@ class BatteryHeaterControlTest {
     @Test
     fun chargerChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-39", """{"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-39", "ev-1", R.id.btnAction).findViewById<View>(R.id.btn_charge)!!.performClick()
+        openSheet(fragment, "gw-39", "ev-1", R.id.btnAction).findViewById<View>(R.id.btn_charge)!!.tap()
         val charger = nextRead<NDEVChargerDashboardInfo>("gw-39", "ev-1")
         assertEquals(NDEVChargerControls.OperationMode.CHARGING, charger.info!!.operationMode)
     }
@@ -124,7 +125,7 @@ class BatteryHeaterControlTest {
         val before = ShadowDialog.getLatestDialog()
         if (cloud.dashboard(uuid) != null) waitFor { (card(fragment, uuid).item as DeviceInfo).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
         card(fragment, uuid).itemView.findViewById<View>(button).performClick()
-        waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true && it.window!!.decorView.height > 0 } }
         return ShadowDialog.getLatestDialog()
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupFinishFragment
@@ -39,10 +40,10 @@ class ControlMenuTest {
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY)
         card<AirConViewHolder>(fragment, "ac-1").powerBtn.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(R.id.btn_mode_next)!!.performClick()
-        sheet.findViewById<View>(R.id.btn_send)!!.performClick()
+        sheet.findViewById<View>(R.id.btn_mode_next)!!.tap()
+        sheet.findViewById<View>(R.id.btn_send)!!.tap()
         waitFor { cloud.dashboard("ac-1") != null }
         // The mode after "next" (0x41), the picker's start temperature, the eco switch off (0x41).
         assertEquals("{operationMode=65, powerSavingOperation=65, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
@@ -66,14 +67,14 @@ class ControlMenuTest {
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
         card<BeepViewHolder>(fragment, "beep-1").toggleButton.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
         val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
         waitFor { mode.text.isNotEmpty() } // the menu's live data, posted from the card's device
-        sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.performClick()
+        sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.tap()
         shadowOf(Looper.getMainLooper()).idle() // the picked mode is posted too
         assertEquals("Heating", mode.text.toString()) // the label named after the mode's code (67), not the fallback
-        sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.performClick()
+        sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.tap()
         waitFor { cloud.dashboard("beep-1") != null }
         // Power on, the mode after AC (heating, 05), the default 25 degrees, air flow level 2 (03).
         assertEquals("{operationStatus=01, operationMode=05, temperatureSetting=25, airFlow=03}", cloud.dashboard("beep-1").toString())
@@ -102,16 +103,17 @@ class ControlMenuTest {
         fun rows(id: Int, count: Int) = onScreen<RecyclerView>(id).also { waitFor { it.childCount == count } }
         val next = onScreen<View>(R.id.action_button)
         val checks = rows(R.id.content, 2)
-        val enabled = (0..1).map { checks.getChildAt(it).findViewById<View>(R.id.checkBox).performClick(); next.isEnabled }
+        val enabled = (0..1).map { checks.getChildAt(it).findViewById<View>(R.id.checkBox).tap(); next.isEnabled }
         assertEquals(listOf(false, true), enabled) // Next waits for both checks
-        next.performClick()
-        onScreen<View>(R.id.next_button).performClick()
-        rows(R.id.list, 2).getChildAt(0).performClick() // Acme
-        onScreen<View>(R.id.primary_button).performClick()
-        rows(R.id.recyclerView, 2).getChildAt(1).performClick() // its second model
-        onScreen<View>(R.id.caption).performClick()
+        next.tap()
+        onScreen<View>(R.id.next_button).tap()
+        rows(R.id.list, 2).getChildAt(0).tap() // Acme
+        onScreen<View>(R.id.primary_button).tap()
+        rows(R.id.recyclerView, 2).getChildAt(1).tap() // its second model
+        onScreen<View>(R.id.caption).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        findByText(dialog, fragment.getString(R.string.dialog_listener_041009))!!.performClick() // the confirm saves
+        findByText(dialog, fragment.getString(R.string.dialog_listener_041009))!!.tap() // the confirm saves
         fun beep() = cloud.devices("gw-1").map { it as Map<*, *> }.single()["attributes"] as Map<*, *>
         waitFor { beep()["airconModel"] != null }
         assertEquals(listOf("7", "m2", "Acme (AC-2)"), listOf(beep()["airconBrand"], beep()["airconModel"], beep()["airconInfo"]))

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.NumberPicker
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.data.LightingControl
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv.data.TVControl
@@ -35,9 +36,9 @@ class PellevioControlTest {
     @Test
     fun pellevioTvRemoteSendsTheCommand() {
         val fragment = DevListStand.deviceList(PELLEVIO)
-        card<PellevioViewHolder>(fragment, "tv-1").light.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.performClick()
+        card<PellevioViewHolder>(fragment, "tv-1").light.tap()
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
         waitFor { device("pv-1", "tv-1")["lastCommands"] != null }
         assertEquals(listOf(TVControl.VOLUME_UP.value.toString()), device("pv-1", "tv-1")["lastCommands"])
     }
@@ -50,7 +51,7 @@ class PellevioControlTest {
         // The list opened again binds the learned key.
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         waitFor { card<PellevioViewHolder>(fragment, "light-1").setting.isShown }
-        card<PellevioViewHolder>(fragment, "light-1").setting.performClick()
+        card<PellevioViewHolder>(fragment, "light-1").setting.tap()
         waitFor { device("pv-1", "light-1")["lastCommands"] != null }
         assertEquals(listOf(LightingControl.POWER.value), device("pv-1", "light-1")["lastCommands"])
     }
@@ -60,13 +61,13 @@ class PellevioControlTest {
     fun pellevioAirconSendsTheLearnedKey() {
         val fragment = DevListStand.deviceList(PELLEVIO)
         waitFor { learned("ac-2", "210260000000") }
-        card<ActionButtonViewHolder>(fragment, "ac-2").actionButton.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        card<ActionButtonViewHolder>(fragment, "ac-2").actionButton.tap()
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
         val temperature = sheet.findViewById<NumberPicker>(R.id.number_picker)!!
         waitFor { temperature.displayedValues?.toList() == listOf("25", "26") }
         temperature.value = 1
-        sheet.findViewById<View>(R.id.complete_button)!!.performClick()
+        sheet.findViewById<View>(R.id.complete_button)!!.tap()
         waitFor { device("pv-1", "ac-2")["lastCommands"] != null }
         assertEquals(listOf("210260000000"), device("pv-1", "ac-2")["lastCommands"])
     }
@@ -75,14 +76,15 @@ class PellevioControlTest {
     @Test
     fun refusedCommandShowsTheErrorCode() {
         val fragment = DevListStand.deviceList(PELLEVIO)
-        card<PellevioViewHolder>(fragment, "tv-1").light.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        card<PellevioViewHolder>(fragment, "tv-1").light.tap()
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
         cloud.addGateway(DevListStand.EMAIL, PELLEVIO.replace(Regex("\"devices\":\\[.*", RegexOption.DOT_MATCHES_ALL), "\"devices\":[]}"))
-        sheet.findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.performClick()
+        sheet.findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
         waitFor { ShadowDialog.getLatestDialog() != sheet }
         waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "404" in it } }
     }
+
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cam.list.CameraVideoFilter as VideoItem
 import app.cam.list.TextEntry
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.CamLinkDeviceFragment
 import io.mirilin.dalretia.ui.devicesettings.linkdevice.LinkDeviceSettingActivity
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J31: the camera detail, opened as a card tap opens it, fetches the camera's clips from the cloud
@@ -53,10 +55,10 @@ class CameraDetailTest {
         val url = DetailStand.cloud.upload("gw-31a", "ab".repeat(20), wav(8000, 8000))
         val fragment = openCamera("gw-31a", clipJson("v1", url, now))
 
-        dayCell(fragment, 6).performClick()
+        dayCell(fragment, 6).tap()
         DetailStand.waitFor { clips(fragment) == listOf("v1") }
 
-        rowOf(fragment, 0).performClick()
+        rowOf(fragment, 0).tap()
         // The WAV header is only readable decrypted: 8000 samples at 8 kHz is one second.
         DetailStand.waitFor { fragment.videoPlayer.controller.player?.duration == 1000L }
         assertFalse(fragment.videoPlayer.showLoading)
@@ -69,7 +71,7 @@ class CameraDetailTest {
 
         DetailStand.waitFor { dayCell(fragment, 4).hasEvents && dayCell(fragment, 6).hasEvents }
         assertFalse(dayCell(fragment, 5).hasEvents)
-        dayCell(fragment, 4).performClick()
+        dayCell(fragment, 4).tap()
         DetailStand.waitFor { clips(fragment) == listOf("v-old") }
         assertEquals(true, dayCell(fragment, 4).isSelected)
     }
@@ -77,10 +79,10 @@ class CameraDetailTest {
     @Test
     fun aClipTheCloudNoLongerHoldsEndsLoading() {
         val fragment = openCamera("gw-31c", clipJson("v-gone", DetailStand.cloud.baseUrl() + "files/gone.enc", System.currentTimeMillis()))
-        dayCell(fragment, 6).performClick()
+        dayCell(fragment, 6).tap()
         DetailStand.waitFor { clips(fragment) == listOf("v-gone") }
 
-        rowOf(fragment, 0).performClick()
+        rowOf(fragment, 0).tap()
         DetailStand.waitFor { !fragment.videoPlayer.showLoading }
         assertFalse(fragment.videoPlayer.isPlayable())
     }
@@ -89,10 +91,10 @@ class CameraDetailTest {
     fun aDayWithoutClipsLeadsToLinkingTheCameraWithAMotionSensor() {
         val motion = """{"uuid":"pir-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:31"}}"""
         val detail = openCamera("gw-31d", extra = motion)
-        dayCell(detail, 6).performClick()
+        dayCell(detail, 6).tap()
         DetailStand.waitFor { detail.adapter.getItems().any { it is TextEntry } }
 
-        rowOf(detail, detail.adapter.getItems().indexOfFirst { it is TextEntry }).performClick()
+        rowOf(detail, detail.adapter.getItems().indexOfFirst { it is TextEntry }).tap()
         val intent = shadowOf(detail.requireActivity()).nextStartedActivity
         val link = Robolectric.buildActivity(LinkDeviceSettingActivity::class.java, intent).setup().get()
         val fragment = link.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -111,7 +113,13 @@ class CameraDetailTest {
      */
     @Test
     fun liveViewSignalsOverTheWebSocketAndTimesOutWithoutMedia() {
-        val fragment = openCamera("gw-31f")
+        val url = DetailStand.cloud.upload("gw-31f", "ef".repeat(20), wav(8000, 8000))
+        val fragment = openCamera("gw-31f", clipJson("v-live", url, System.currentTimeMillis()))
+        // The join the screen sent on opening was answered "offline"; the live button comes back
+        // once a clip has played.
+        dayCell(fragment, 6).tap()
+        rowOf(fragment, 0).tap()
+        DetailStand.waitFor { fragment.videoPlayer.goLiveButton.isEnabled }
         val got = LinkedBlockingQueue<Map<*, *>>()
         val json = Moshi.Builder().build().adapter(Map::class.java)
         val gateway = OkHttpClient().newWebSocket(Request.Builder().url(DetailStand.cloud.webSocket().url())
@@ -128,9 +136,7 @@ class CameraDetailTest {
                     webSocket.send(json.toJson(mapOf("type" to "response", "status" to 200, "app_id" to m["app_id"], "session_id" to m["session_id"], "data" to reply)))
                 }
             })
-        // The join the screen sent on opening, before the gateway was there, was answered "offline".
-        DetailStand.waitFor(30_000) { fragment.webRTCViewModel.errorData.value != null }
-        fragment.videoPlayer.goToLiveCallback!!.invoke() // the player's live button
+        fragment.videoPlayer.goLiveButton.tap()
         val join = generateSequence { got.poll(20, TimeUnit.SECONDS) }.first { (it["data"] as Map<*, *>)["command_type"] == "join" }
         val offer = got.poll(20, TimeUnit.SECONDS)!!
         assertEquals(join["session_id"], offer["session_id"])
@@ -150,7 +156,7 @@ class CameraDetailTest {
         DetailStand.waitFor { name.text.toString() == "Door" }
 
         name.setText("Gate")
-        shadowOf(settings).clickMenuItem(R.id.action_save)
+        settings.findViewById<View>(R.id.action_save)!!.tap()
         DetailStand.waitFor { camera("gw-31e")["name"] == "Gate" }
     }
 
@@ -176,23 +182,40 @@ internal fun clipJson(id: String, url: String, at: Long) =
 
 /** The camera detail of a camera (holding [videos]) behind [gateway], opened as its card opens it. */
 internal fun openCamera(gateway: String, vararg videos: String, extra: String? = null): SolvoTecFragment {
+    val before = ShadowDialog.getLatestDialog()
     DetailStand.signInWith(gateway, """[{"uuid":"cam-$gateway","name":"Door","model":"Camera","onlineStatus":1,"videos":[${videos.joinToString(",")}]}${extra?.let { ",$it" } ?: ""}]""")
     val activity = DetailStand.fromCard("cam-$gateway").get()
     val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<SolvoTecFragment>().single()
     DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }
+    // No gateway answers the join the screen sends on opening: the offline dialog, closed by its button.
+    DetailStand.waitFor(30_000) { ShadowDialog.getLatestDialog()?.takeIf { it != before }?.run { isShowing && window!!.decorView.height > 0 } == true }
+    val dialog = ShadowDialog.getLatestDialog()
+    textView(dialog.window!!.decorView, fragment.getString(R.string.button_close))!!.tap()
+    DetailStand.waitFor { !dialog.isShowing }
     return fragment
 }
 
 /** The calendar's cell [i] (0 is six days ago, 6 today). */
 internal fun dayCell(fragment: SolvoTecFragment, i: Int) = fragment.calendarView!!.dateViews[i]
 
-internal fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
-
-internal fun rowOf(fragment: SolvoTecFragment, position: Int) = rowIn(fragment.recyclerView!!, position)
-
 internal fun rowIn(list: RecyclerView, position: Int): View {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+private fun textView(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+    else -> null
+}
+
+internal fun clips(fragment: SolvoTecFragment) = fragment.adapter.getItems().filterIsInstance<VideoItem>().map { it.videoInfo.videoId }
+
+/** The list's row [position] as the screen lays it out. */
+internal fun rowOf(fragment: SolvoTecFragment, position: Int): View {
+    DetailStand.waitFor { fragment.recyclerView!!.findViewHolderForAdapterPosition(position) != null }
+    return fragment.recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView
+}
+

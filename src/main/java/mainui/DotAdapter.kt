@@ -34,12 +34,9 @@ class DotAdapter(
             val transaction = fragmentManager.beginTransaction()
                 .attach(selectedFragment)
                 .setPrimaryNavigationFragment(selectedFragment)
-            for (i in 0 until graphIdToTagMap.size()) {
-                val tag = graphIdToTagMap.valueAt(i)
-                if (tag != newlySelectedItemTag) {
-                    fragmentManager.findFragmentByTag(tag)?.let { transaction.detach(it) }
-                }
-            }
+            // Only the first tab's host is attached under this transaction (popping the previous one
+            // detached the other tab again); detaching the others too would re-attach them all on pop.
+            fragmentManager.findFragmentByTag(firstFragmentTag)?.let { transaction.detach(it) }
             transaction.addToBackStack(firstFragmentTag)
                 .setReorderingAllowed(true)
                 .commit()

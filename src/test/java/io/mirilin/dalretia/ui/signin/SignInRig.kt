@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -89,6 +90,15 @@ object SignInRig {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * A finger's tap at [view]'s centre once the main looper has run what it holds: a task run
+     * between the finger's down and up could move the clock past a long press.
+     */
+    fun press(view: View) {
+        idle()
+        view.tap()
+    }
 
     /** Waits for a shown message dialog (the loading dialog has no main button) and gives its view. */
     fun waitForDialog(): View {

@@ -43,7 +43,7 @@ class AccountTabTest {
         SignInRig.idle()
     }
 
-    private fun click(id: Int) = activity.findViewById<View>(id)!!.performClick()
+    private fun click(id: Int) = SignInRig.press(activity.findViewById<View>(id)!!)
 
     @After
     fun tearDown() = SignInRig.reset()
@@ -58,7 +58,7 @@ class AccountTabTest {
         waitFor { activity.findViewById<View>(R.id.switch_biometric) != null }
         val text = activity.findViewById<TextView>(R.id.main_text)!!
         waitFor { text.text == activity.getString(R.string.biometrics_not_enabled) }
-        activity.findViewById<SwitchCompat>(R.id.switch_biometric)!!.performClick()
+        SignInRig.press(activity.findViewById<SwitchCompat>(R.id.switch_biometric)!!)
         waitFor { Preference.read(activity, BiometricsAuthUserData::class.java).enabled }
     }
 
@@ -91,7 +91,8 @@ class AccountTabTest {
     fun signOutWipesTheAccountAndGoesBackToSignIn() {
         open()
         click(R.id.link_text)
-        SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_main)!!.performClick()
+        val dialog = SignInRig.waitForDialog()
+        SignInRig.press(dialog.findViewById<View>(R.id.arch_component_dialog_main)!!)
         waitFor { activity.isFinishing }
         assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The account row stays with its tokens cleared.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import io.mirilin.dalretia.AppOnStandIn
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.signin.SignInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +29,7 @@ class SplashUpdateTest : AppOnStandIn() {
         assertEquals(app.getString(R.string.service_title), dialog.requireViewById<TextView>(R.id.arch_component_dialog_title).text)
         assertEquals(View.GONE, dialog.requireViewById<View>(R.id.arch_component_dialog_secondary).visibility)
         assertNull(nextStarted())
-        dialog.requireViewById<View>(R.id.arch_component_dialog_main).performClick()
+        dialog.requireViewById<View>(R.id.arch_component_dialog_main).tap()
         assertEquals("market://details?id=io.mirilin.dalretia", nextStarted()!!.dataString)
         assertTrue(forced.isFinishing)
         // Back on the forced-update screen leaves the app, not a blank splash.

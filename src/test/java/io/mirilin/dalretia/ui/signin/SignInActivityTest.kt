@@ -40,7 +40,7 @@ class SignInActivityTest {
         val activity = controller.get()
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.googleAuthButton) != null }
         val uniqueId = Preference.read(activity, SignInAttrConfig::class.java).uniqueId
-        activity.findViewById<android.view.View>(R.id.googleAuthButton)!!.performClick()
+        SignInRig.press(activity.findViewById(R.id.googleAuthButton)!!)
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!.contains("oauth-login?redirectUrl=dalretia://app.example/auth&provider=cityOS"))
@@ -48,8 +48,7 @@ class SignInActivityTest {
 
         // A failed sign-in at the provider comes back with its error code: the dialog tells so.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dalretia://app.example/auth?errorCode=40301")))
-        SignInRig.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().dismiss()
+        SignInRig.press(SignInRig.waitForDialog().findViewById(R.id.arch_component_dialog_main)!!)
 
         // The redirect carries the tokens AES-encrypted with the device's unique id.
         val json = """{"email":"oz@example.com","accessToken":"${jwt()}","refreshToken":"r-1"}"""
@@ -68,7 +67,7 @@ class SignInActivityTest {
     /** The entry's e-mail button opens the form; the form signs in and opens the main screen. */
     private fun form(activity: SignInActivity, password: String): SignInFragment {
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.continueWithGuestButton) != null }
-        activity.findViewById<android.view.View>(R.id.continueWithGuestButton)!!.performClick()
+        SignInRig.press(activity.findViewById(R.id.continueWithGuestButton)!!)
         SignInRig.idle()
         assertEquals(R.id.signInFragment, activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id)
         val form = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
@@ -78,7 +77,7 @@ class SignInActivityTest {
         form.binging.passwordInput.editText.setText(password)
         SignInRig.idle()
         assertTrue(form.binging.filledButton.isEnabled)  // a user's tap reaches only an enabled button
-        form.binging.filledButton.performClick()
+        SignInRig.press(form.binging.filledButton)
         return form
     }
 
@@ -99,7 +98,7 @@ class SignInActivityTest {
     private fun signInTakingBiometrics(activity: SignInActivity) {
         form(activity, "right-pass")
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.confirm_button) != null }
-        activity.findViewById<android.view.View>(R.id.confirm_button)!!.performClick()
+        SignInRig.press(activity.findViewById(R.id.confirm_button)!!)
         SignInRig.waitFor { activity.isFinishing }
     }
 
@@ -112,7 +111,7 @@ class SignInActivityTest {
         // signed in with the stored credentials.
         val activity = SignInRig.openSignIn().get()
         SignInRig.waitFor { activity.findViewById<android.view.View>(R.id.continueWithEmailButton) != null }
-        activity.findViewById<android.view.View>(R.id.continueWithEmailButton)!!.performClick()
+        SignInRig.press(activity.findViewById(R.id.continueWithEmailButton)!!)
         SignInRig.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         SignInRig.waitFor { activity.isFinishing }
@@ -128,7 +127,7 @@ class SignInActivityTest {
         assertEquals(false, activity.isFinishing)
         assertEquals(null, runBlocking { UserRepository.accountDao.getAccount() })
         // An e-mail the form rejects sends nothing.
-        ShadowDialog.getLatestDialog().dismiss()
+        SignInRig.press(ShadowDialog.getLatestDialog().findViewById(R.id.arch_component_dialog_main)!!)
         form.binging.emailInput.editText.setText("amy@localhost")
         SignInRig.idle()
         assertEquals(activity.getString(R.string.invalid_email), form.binging.emailInput.error)

@@ -36,12 +36,12 @@ class SignUpTest {
 
     private fun input(id: Int, text: String) = screen().requireView().findViewById<TextInput>(id)!!.editText.setText(text)
 
-    private fun submit(id: Int = R.id.submit_button) = screen().requireView().findViewById<View>(id)!!.performClick()
+    private fun submit(id: Int = R.id.submit_button) = SignInRig.press(screen().requireView().findViewById<View>(id)!!)
 
     private fun openSignUp() {
         activity = SignInRig.openSignIn().get()
         waitFor { activity.findViewById<View>(R.id.altMobileLoginButton) != null }
-        activity.findViewById<View>(R.id.altMobileLoginButton)!!.performClick()
+        SignInRig.press(activity.findViewById<View>(R.id.altMobileLoginButton)!!)
         SignInRig.idle()
         assertEquals(R.id.signUpFragment, dest())
     }
@@ -80,10 +80,10 @@ class SignUpTest {
         input(R.id.enNameInput, "Cy")
         SignInRig.idle()
         assertTrue(next.isEnabled)
-        next.performClick()
+        SignInRig.press(next)
         // On a device with biometrics the app offers biometric sign-in next: skipped.
         waitFor { activity.findViewById<View>(R.id.skipButton) != null }
-        activity.findViewById<View>(R.id.skipButton)!!.performClick()
+        SignInRig.press(activity.findViewById<View>(R.id.skipButton)!!)
         waitFor { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // Signed in as the new account, its name stored in the cloud.
@@ -100,7 +100,7 @@ class SignUpTest {
         SignInRig.waitForDialog()
         assertEquals(R.id.signUpPwdFragment, dest())
         assertTrue(runBlocking { UserRepository.signInUser(SignInRig.EMAIL, "right-pass") }.isSuccessful)
-        ShadowDialog.getLatestDialog().dismiss()
+        SignInRig.press(ShadowDialog.getLatestDialog().findViewById(R.id.arch_component_dialog_main)!!)
 
         // Back to the e-mail; a wrong code leaves the new account unconfirmed.
         activity.onBackPressedDispatcher.onBackPressed()

@@ -43,15 +43,15 @@ class ForgetPasswordTest {
         cloud.addAccount(EMAIL, "right-pass")  // each test starts from the same account
         activity = SignInRig.openSignIn().get()
         waitFor { activity.findViewById<View>(R.id.continueWithGuestButton) != null }
-        activity.findViewById<View>(R.id.continueWithGuestButton)!!.performClick()
+        SignInRig.press(activity.findViewById<View>(R.id.continueWithGuestButton)!!)
         SignInRig.idle()
         val form = screen() as SignInFragment
         form.binging.emailInput.editText.setText(EMAIL)
         SignInRig.idle()
         form.binging.passwordInput.editText.setText("forgotten")
         SignInRig.idle()
-        form.binging.filledButton.performClick()
-        SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!.performClick()
+        SignInRig.press(form.binging.filledButton)
+        SignInRig.press(SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!)
         waitFor { dest() == R.id.forgetPasswordFragment }
     }
 
@@ -62,14 +62,14 @@ class ForgetPasswordTest {
     fun j06ForgotAndResetPassword() {
         openForgotPassword()
         input(EMAIL)
-        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        SignInRig.press((screen() as ForgetPasswordFragment).binding.primaryButton)
         waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
         input(cloud.confirmationCode(EMAIL)!!)
-        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         SignInRig.idle()
         assertEquals(R.id.newPasswordFragment, dest())
         input("NewPass#42")
-        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         waitFor { dest() == R.id.signInFragment }
         assertEquals(EMAIL, (screen() as SignInFragment).binging.emailInput.editText.text.toString())
         assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
@@ -79,19 +79,19 @@ class ForgetPasswordTest {
     fun unknownEmailOrWrongCodeTellSo() {
         openForgotPassword()
         input("nobody@example.com")
-        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        SignInRig.press((screen() as ForgetPasswordFragment).binding.primaryButton)
         assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.txt_title_email_sending_failed)) != null)
         assertEquals(R.id.forgetPasswordFragment, dest())
-        ShadowDialog.getLatestDialog().dismiss()
+        SignInRig.press(ShadowDialog.getLatestDialog().findViewById(R.id.arch_component_dialog_main)!!)
 
         input(EMAIL)
-        (screen() as ForgetPasswordFragment).binding.primaryButton.performClick()
+        SignInRig.press((screen() as ForgetPasswordFragment).binding.primaryButton)
         waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
         input("000000".takeIf { it != cloud.confirmationCode(EMAIL) } ?: "111111")
-        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         SignInRig.idle()
         input("NewPass#42")
-        screen().requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.msg_password_reset_failed)) != null)
         assertEquals(R.id.newPasswordFragment, dest())
         assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "right-pass") }.isSuccessful)

@@ -40,7 +40,7 @@ class ProfileActivityTest {
         // The account tab's profile row opens the profile.
         val main = HomeRig.openMain(MainTab.ACCOUNT).get()
         SignInRig.idle()
-        main.findViewById<View>(R.id.option_text)!!.performClick()
+        SignInRig.press(main.findViewById<View>(R.id.option_text)!!)
         activity = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         SignInRig.idle()
     }
@@ -50,7 +50,7 @@ class ProfileActivityTest {
 
     private fun input(id: Int, text: String) = screen().requireView().findViewById<TextInput>(id)!!.editText.setText(text)
 
-    private fun click(id: Int) = screen().requireView().findViewById<View>(id)!!.performClick()
+    private fun click(id: Int) = SignInRig.press(screen().requireView().findViewById<View>(id)!!)
 
     private fun dest() = activity.findNavController(R.id.nav_host_fragment_profile).currentDestination!!.id
 
@@ -118,7 +118,8 @@ class ProfileActivityTest {
         input(R.id.credential_method, "right-pass")
         click(R.id.submit)
         SignInRig.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!.performClick()
+        SignInRig.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignInRig.press(ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!)
         // The cloud deletes the account, the local data is wiped, and sign-in follows.
         waitFor { activity.isFinishing }
         assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

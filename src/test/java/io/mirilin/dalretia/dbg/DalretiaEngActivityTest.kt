@@ -3,7 +3,6 @@ package io.mirilin.dalretia.dbg
 import io.mirilin.dalretia.AppOnStandIn
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +11,10 @@ import com.google.firebase.FirebaseApp
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.preference.Preference
-import io.mirilin.dalretia.ui.main.account.AboutActivity
+import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.main.MainTab
+import io.mirilin.dalretia.ui.main.home.HomeRig
+import io.mirilin.dalretia.ui.signin.SignInRig
 import io.mirilin.product.dalretia.NDDalretia
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -75,15 +76,19 @@ class DalretiaEngActivityTest {
 
         val sheet = eng(1)
         assertTrue(sheet.findViewById<TextView>(R.id.status_text)!!.text.startsWith("Remote debuggable: false\nExpiredAt: "))
-        sheet.findViewById<View>(R.id.second_button)!!.performClick()
+        sheet.findViewById<View>(R.id.second_button)!!.tap()
         assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
 
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val version = about.findViewById<View>(R.id.cell1)!!
-        repeat(6) { version.performClick() }
+        // About, as a signed-in user opens it: the ACCOUNT tab's about row.
+        cloud.addAccount(SignInRig.EMAIL, "right-pass")
+        SignInRig.signIn()
+        val main = HomeRig.openMain(MainTab.ACCOUNT).get()
+        SignInRig.press(main.findViewById(R.id.formatted_text)!!)
+        SignInRig.waitFor { main.findViewById<View>(R.id.cell1) != null }
+        val version = main.findViewById<View>(R.id.cell1)!!
+        repeat(6) { SignInRig.press(version) }
         assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
-        version.performClick()
+        SignInRig.press(version)
         assertTrue(window() in DAY - 60_000..DAY)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("dbg expired at: "))
     }

@@ -14,6 +14,7 @@ import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.product.dalretia.services.appsetting.model.v1.IoeServiceSolutionId
+import io.mirilin.dalretia.ui.signin.SignInRig
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,10 +35,11 @@ class DealerListTest {
         val activity = DevListStand.openDeviceTab().get()
         val solutions = DalretiaDatabase.getInstance().serviceSolutionDao()
         waitFor { runBlocking { solutions.getServiceSolutions() }.isNotEmpty() }
+        SignInRig.idle()
         HomeRig.clickTab(activity, MainTab.ACCOUNT)
         val entry = activity.findViewById<View>(R.id.menu_master_unit)
         waitFor { entry?.visibility == View.VISIBLE }
-        entry.performClick()
+        SignInRig.press(entry)
         var list: DealerListFragment? = null
         waitFor { list = shown(activity); list != null }
         val rows = list!!.requireView().findViewById<RecyclerView>(R.id.dealer_list)
@@ -45,7 +47,7 @@ class DealerListTest {
 
         // The gateway's row opens the dealer setting screen, its confirm off for the empty code; the
         // typed dealer code is assigned to the gateway, the screen closes and the row shows the dealer.
-        rows.getChildAt(0).performClick()
+        SignInRig.press(rows.getChildAt(0))
         var setting: DealerSettingFragment? = null
         waitFor { setting = shownSetting(activity); setting != null }
         val view = setting!!.requireView()
@@ -53,7 +55,7 @@ class DealerListTest {
         waitFor { !confirm.isEnabled }
         view.findViewById<TextInput>(R.id.input).editText.setText("DLR-7")
         waitFor { confirm.isEnabled }
-        confirm.performClick()
+        SignInRig.press(confirm)
         waitFor { cloud.dealer("gw-1") == "DLR-7" }
         waitFor { shown(activity)?.view?.findViewById<RecyclerView>(R.id.dealer_list)?.getChildAt(0)
             ?.let { DevListStand.texts(it) } == listOf("Home", "Dealer Seven") }

@@ -76,6 +76,7 @@ class DalretiaEngActivityTest {
 
         val sheet = eng(1)
         assertTrue(sheet.findViewById<TextView>(R.id.status_text)!!.text.startsWith("Remote debuggable: false\nExpiredAt: "))
+        SignInRig.scrollTo(sheet.findViewById(R.id.second_button)!!)
         sheet.findViewById<View>(R.id.second_button)!!.tap()
         assertEquals(0L, Preference.read(app, DebugPreference::class.java).dbgExpiredAt)
 

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.drag
 import io.mirilin.dalretia.tap
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -78,6 +81,19 @@ object SignInRig {
         NDDalretia.getInstance().hangup()
         NDDalretia.mInstance = null
         BiometricsAuthStore.instance = null  // it keeps the application it was first asked with
+    }
+
+    /**
+     * A finger drags [view]'s scroll up, slowly (no fling left running to catch the next tap), as far as it takes to
+     * bring [view] into the scroll's shown part.
+     */
+    fun scrollTo(view: View) {
+        val scroll = generateSequence(view.parent as? View) { it.parent as? View }.first { it is ScrollView || it is NestedScrollView }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
+        val dy = at[1] + view.height - (top[1] + scroll.height) + 24  // the touch slop the scroll takes first
+        if (dy > 24) scroll.drag(scroll.width / 2f, scroll.height - 4f, 0f, -dy.toFloat(), steps = 400)
+        idle()
     }
 
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

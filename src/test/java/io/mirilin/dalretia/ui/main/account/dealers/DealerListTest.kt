@@ -55,6 +55,7 @@ class DealerListTest {
         waitFor { !confirm.isEnabled }
         view.findViewById<TextInput>(R.id.input).editText.setText("DLR-7")
         waitFor { confirm.isEnabled }
+        SignInRig.scrollTo(confirm)
         SignInRig.press(confirm)
         waitFor { cloud.dealer("gw-1") == "DLR-7" }
         waitFor { shown(activity)?.view?.findViewById<RecyclerView>(R.id.dealer_list)?.getChildAt(0)

@@ -13,6 +13,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** A finger on the view's window: down at (fromX, fromY) of the laid-out view, moved in steps by (dx, dy), up. */
 fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10) {
+    // Tasks already queued run first: one that moves the clock between down and up would make a tap a long press.
+    shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also { getLocationInWindow(it) }
     val x = at[0] + fromX
     val y = at[1] + fromY

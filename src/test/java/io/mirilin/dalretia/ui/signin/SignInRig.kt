@@ -21,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.drag
+import io.mirilin.dalretia.tap
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -79,6 +83,19 @@ object SignInRig {
         BiometricsAuthStore.instance = null  // it keeps the application it was first asked with
     }
 
+    /**
+     * A finger drags [view]'s scroll up, slowly (no fling left running to catch the next tap), as far as it takes to
+     * bring [view] into the scroll's shown part.
+     */
+    fun scrollTo(view: View) {
+        val scroll = generateSequence(view.parent as? View) { it.parent as? View }.first { it is ScrollView || it is NestedScrollView }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
+        val dy = at[1] + view.height - (top[1] + scroll.height) + 24  // the touch slop the scroll takes first
+        if (dy > 24) scroll.drag(scroll.width / 2f, scroll.height - 4f, 0f, -dy.toFloat(), steps = 400)
+        idle()
+    }
+
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
@@ -89,6 +106,15 @@ object SignInRig {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * A finger's tap at [view]'s centre once the main looper has run what it holds: a task run
+     * between the finger's down and up could move the clock past a long press.
+     */
+    fun press(view: View) {
+        idle()
+        view.tap()
+    }
 
     /** Waits for a shown message dialog (the loading dialog has no main button) and gives its view. */
     fun waitForDialog(): View {

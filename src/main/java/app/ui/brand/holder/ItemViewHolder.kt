@@ -1,7 +1,9 @@
 package app.ui.brand.holder
 
 import android.view.View
+import android.widget.TextView
 import app.grid.ClickableViewHolder
+import io.mirilin.dalretia.R
 import items.NamedItem
 
 /**
@@ -14,9 +16,10 @@ class ItemViewHolder(itemView: View) : ClickableViewHolder(itemView) {
         itemView.setOnClickListener(this)
     }
 
-    /** Binds the row to its entry and shows whether that entry is the selected one. */
+    /** Binds the row to its entry, shows its name and whether that entry is the selected one. */
     fun bindWithSelection(data: NamedItem, selected: Boolean) {
         item = data
+        itemView.findViewById<TextView>(R.id.tv_name).text = data.name
         itemView.isSelected = selected
     }
 }

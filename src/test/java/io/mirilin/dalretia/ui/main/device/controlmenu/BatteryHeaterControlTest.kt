@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened by a click on the device card's control button. */
+/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened by a tap on the device card's control button. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryHeaterControlTest {
 
@@ -85,8 +85,10 @@ class BatteryHeaterControlTest {
     /** J40: the electric water heater's manual-on reaches the next read. */
     @Test
     fun waterHeaterManualOnReachesTheNextRead() {
-        val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
+        val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"operationStatus":"48"}}""")
         openSheet(fragment, "gw-40", "wh-1", R.id.char_btn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.tap()
+        waitFor { "autoWaterHeatingMode" in cloud.dashboard("wh-1").toString() }
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
     }
@@ -120,11 +122,12 @@ class BatteryHeaterControlTest {
         return fragment
     }
 
-    /** A click on the card's control [button], once the card shows the device's dashboard. */
+    /** A tap on the card's control [button], once the card shows the device's dashboard. */
     private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String, button: Int): Dialog {
         val before = ShadowDialog.getLatestDialog()
         if (cloud.dashboard(uuid) != null) waitFor { (card(fragment, uuid).item as DeviceInfo).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
-        card(fragment, uuid).itemView.findViewById<View>(button).performClick()
+        waitFor { card(fragment, uuid).itemView.findViewById<View>(button).isEnabled } // a card's button works while the device shows on
+        card(fragment, uuid).itemView.findViewById<View>(button).tap()
         waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true && it.window!!.decorView.height > 0 } }
         return ShadowDialog.getLatestDialog()
     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13's control menus, opened by a click on the device card's control. */
+/** Issue 13's control menus, opened by a tap on the device card's control. */
 @RunWith(RobolectricTestRunner::class)
 class ControlMenuTest {
 
@@ -38,15 +38,16 @@ class ControlMenuTest {
     /** J32: the air conditioner's sheet sends the picked operation mode through the control service. */
     @Test
     fun airConditionerSheetSendsTheMode() {
-        val fragment = DevListStand.deviceList(GATEWAY)
-        card<AirConViewHolder>(fragment, "ac-1").powerBtn.performClick()
+        val fragment = DevListStand.deviceList(GATEWAY.replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
+        waitFor { card<AirConViewHolder>(fragment, "ac-1").powerBtn.isEnabled } // the card's button works while the unit shows on
+        card<AirConViewHolder>(fragment, "ac-1").powerBtn.tap()
         waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.btn_mode_next)!!.tap()
         sheet.findViewById<View>(R.id.btn_send)!!.tap()
-        waitFor { cloud.dashboard("ac-1") != null }
-        // The mode after "next" (0x41), the picker's start temperature, the eco switch off (0x41).
-        assertEquals("{operationMode=65, powerSavingOperation=65, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
+        waitFor { "operationMode" in cloud.dashboard("ac-1").toString() }
+        // The mode after the unit's (none shown: cooling) is heating (0x43), the picker's start temperature, the eco switch as the unit shows it, off (0x42).
+        assertEquals("{operationStatus=48, operationMode=67, powerSavingOperation=66, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
     }
 
     /** J32: the card's power icon of a unit shown on sends off. */
@@ -57,7 +58,7 @@ class ControlMenuTest {
         shadowOf(Looper.getMainLooper()).idle() // the list's pending rebinds, before the tap
         val card = card<AirConViewHolder>(fragment, "ac-2")
         assertEquals(true, card.ring.enabled)
-        card.itemView.findViewById<View>(R.id.icon_power).performClick()
+        card.itemView.findViewById<View>(R.id.icon_power).tap()
         waitFor { cloud.dashboard("ac-2").toString() != "{operationStatus=48}" }
         assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
     }
@@ -66,7 +67,8 @@ class ControlMenuTest {
     @Test
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
-        card<BeepViewHolder>(fragment, "beep-1").toggleButton.performClick()
+        waitFor { card<BeepViewHolder>(fragment, "beep-1").toggleButton.isEnabled } // the card's button works while the beep shows on
+        card<BeepViewHolder>(fragment, "beep-1").toggleButton.tap()
         waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
         val sheet = ShadowDialog.getLatestDialog()
         val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
@@ -75,7 +77,7 @@ class ControlMenuTest {
         shadowOf(Looper.getMainLooper()).idle() // the picked mode is posted too
         assertEquals("Heating", mode.text.toString()) // the label named after the mode's code (67), not the fallback
         sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.tap()
-        waitFor { cloud.dashboard("beep-1") != null }
+        waitFor { "operationMode" in cloud.dashboard("beep-1").toString() }
         // Power on, the mode after AC (heating, 05), the default 25 degrees, air flow level 2 (03).
         assertEquals("{operationStatus=01, operationMode=05, temperatureSetting=25, airFlow=03}", cloud.dashboard("beep-1").toString())
     }
@@ -91,7 +93,7 @@ class ControlMenuTest {
         val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
         val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
         waitFor { overlay.isShown }
-        overlay.performClick()
+        overlay.tap()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)
         val host = Robolectric.buildActivity(BeepSettingActivity::class.java, started).setup().get()
@@ -133,7 +135,7 @@ class ControlMenuTest {
             {"uuid":"ac-1","name":"Bedroom AC","model":"AirCon","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"}},
             {"uuid":"th-1","name":"Hall","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:32"}}]}"""
         const val BEEP = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
-            {"uuid":"beep-1","name":"Living beep","model":"Beep","onlineStatus":1,"attributes":{"macAddress":"00:11:22:33:44:55","airconBrand":"7"}}]}"""
+            {"uuid":"beep-1","name":"Living beep","model":"Beep","onlineStatus":1,"attributes":{"macAddress":"00:11:22:33:44:55","airconBrand":"7"},"info":{"operationStatus":"01"}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

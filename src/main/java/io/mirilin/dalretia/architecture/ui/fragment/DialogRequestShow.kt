@@ -36,10 +36,13 @@ internal fun DialogCallbackHolder.show(fragment: NDBaseFragment) {
         controller.dialog.show()
         onShow?.invoke(controller)
     } else {
-        // A result queued behind a loading dialog closes the loading first and runs once it is
-        // gone, through the first commit's BeepSettingsActionFactory 5 (a request's callback).
-        val loading = fragment.dialogView?.takeIf { it.dialog.isShowing && it.config.type == NDDialog.Type.FULLSCREEN_LOADING }
-        if (loading != null) loading.dismiss { BeepSettingsActionFactory(this, 5).invoke() } else callback?.invoke()
+        // A result queued behind a loading dialog hides the loading (its timeout stopped) and runs
+        // through the first commit's BeepSettingsActionFactory 5 (a request's callback); the
+        // loading is only hidden, so the request that showed it still closes it and its callback
+        // runs (a camera link's loading, hidden by the settings' reload, ends in its toast).
+        fragment.dialogView?.takeIf { it.dialog.isShowing && it.config.type == NDDialog.Type.FULLSCREEN_LOADING }
+            ?.run { countDownTimer?.cancel(); dialog.hide() }
+        BeepSettingsActionFactory(this, 5).invoke()
     }
     fragment.dialogSequenceViewModel.onDialogClosed()
 }

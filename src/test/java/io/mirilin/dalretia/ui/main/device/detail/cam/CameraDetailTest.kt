@@ -102,7 +102,8 @@ class CameraDetailTest {
         DetailStand.waitFor { fragment.viewModel.candidateAdapter.items.map { it.name } == listOf("Hall") }
 
         val list = (fragment.requireView() as ViewGroup).children.filterIsInstance<RecyclerView>().single()
-        rowIn(list, 0).performClick()
+        DetailStand.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         DetailStand.waitFor { camera("gw-31d")["attributes"]?.let { (it as Map<*, *>)["linkwithDeviceUuid"] } == "pir-1" }
         DetailStand.waitFor { (fragment.binding.h as TextView).text.contains("Hall") }
     }
@@ -198,12 +199,6 @@ internal fun openCamera(gateway: String, vararg videos: String, extra: String? =
 
 /** The calendar's cell [i] (0 is six days ago, 6 today). */
 internal fun dayCell(fragment: SolvoTecFragment, i: Int) = fragment.calendarView!!.dateViews[i]
-
-internal fun rowIn(list: RecyclerView, position: Int): View {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 private fun textView(view: View, text: String): View? = when {
     view is TextView && view.text.toString() == text -> view

@@ -10,6 +10,7 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.BeepSettingActivity
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupFinishFragment
+import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.ACSetupGuideFragment
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.card
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
@@ -108,6 +109,7 @@ class ControlMenuTest {
         val enabled = (0..1).map { checks.getChildAt(it).findViewById<View>(R.id.checkBox).tap(); next.isEnabled }
         assertEquals(listOf(false, true), enabled) // Next waits for both checks
         next.tap()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ACSetupGuideFragment } // the guide shown, not the checks' screen leaving
         onScreen<View>(R.id.next_button).tap()
         rows(R.id.list, 2).getChildAt(0).tap() // Acme
         onScreen<View>(R.id.primary_button).tap()

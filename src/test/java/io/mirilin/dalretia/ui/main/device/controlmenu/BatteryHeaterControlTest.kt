@@ -46,7 +46,7 @@ class BatteryHeaterControlTest {
     @Test
     fun batteryModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view).findViewById<View>(R.id.auto_green)!!.tap()
+        openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view, R.id.auto_green).findViewById<View>(R.id.auto_green)!!.tap()
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
@@ -56,7 +56,7 @@ class BatteryHeaterControlTest {
     fun storageBatteryChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view).findViewById<View>(R.id.btn_charge)!!.tap()
+        openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view, R.id.btn_charge).findViewById<View>(R.id.btn_charge)!!.tap()
         waitFor { "operationMode" in cloud.dashboard("bs-1").toString() }
         assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)
     }
@@ -66,7 +66,7 @@ class BatteryHeaterControlTest {
     fun dallezaModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35d", """{"uuid":"bd-1","name":"Battery","model":"StgBattery-Dalleza","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35d", "bd-1", R.id.epower_switch).findViewById<View>(R.id.btn_auto_green)!!.tap()
+        openSheet(fragment, "gw-35d", "bd-1", R.id.epower_switch, R.id.btn_auto_green).findViewById<View>(R.id.btn_auto_green)!!.tap()
         waitFor { "userOperationMode" in cloud.dashboard("bd-1").toString() }
         assertEquals(NDDallezaControls.UserOperationMode.AUTO_GREEN, nextRead<NDDallezaDashboardInfo>("gw-35d", "bd-1").info!!.userOperationMode)
     }
@@ -76,7 +76,7 @@ class BatteryHeaterControlTest {
     fun dallezaPlusModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35p", """{"uuid":"bp-1","name":"Battery","model":"StgBattery-DallezaPlus","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"storedElectricityPercent":"50"}}""")
-        openSheet(fragment, "gw-35p", "bp-1", R.id.btn_action).findViewById<View>(R.id.btn_auto_full_green)!!.tap()
+        openSheet(fragment, "gw-35p", "bp-1", R.id.btn_action, R.id.btn_auto_full_green).findViewById<View>(R.id.btn_auto_full_green)!!.tap()
         waitFor { "gridConnectedOperationMode" in cloud.dashboard("bp-1").toString() }
         val info = nextRead<NDDallezaPlusDashboardInfo>("gw-35p", "bp-1").info!!
         assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
@@ -87,7 +87,7 @@ class BatteryHeaterControlTest {
     fun waterHeaterManualOnReachesTheNextRead() {
         val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"operationStatus":"48"}}""")
-        openSheet(fragment, "gw-40", "wh-1", R.id.char_btn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.tap()
+        openSheet(fragment, "gw-40", "wh-1", R.id.char_btn, R.id.menuDorvalinManualOnBtn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.tap()
         waitFor { "autoWaterHeatingMode" in cloud.dashboard("wh-1").toString() }
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
@@ -98,7 +98,7 @@ class BatteryHeaterControlTest {
     fun floorHeaterAutoReachesTheNextRead() {
         val fragment = openDeviceTab("gw-41", """{"uuid":"fh-1","name":"Floor","model":"FloorHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
             "info":{"operationStatus":"48","temperatureSetting1":"22"}}""")
-        val sheet = openSheet(fragment, "gw-41", "fh-1", R.id.btn_toggle)
+        val sheet = openSheet(fragment, "gw-41", "fh-1", R.id.btn_toggle, R.id.btn_auto)
         sheet.findViewById<View>(R.id.btn_auto)!!.tap()
         sheet.findViewById<View>(R.id.btn_apply)!!.tap()
         waitFor { cloud.dashboard("fh-1").toString().contains("65") }
@@ -109,7 +109,7 @@ class BatteryHeaterControlTest {
     @Test
     fun chargerChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-39", """{"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
-        openSheet(fragment, "gw-39", "ev-1", R.id.btnAction).findViewById<View>(R.id.btn_charge)!!.tap()
+        openSheet(fragment, "gw-39", "ev-1", R.id.btnAction, R.id.btn_charge).findViewById<View>(R.id.btn_charge)!!.tap()
         val charger = nextRead<NDEVChargerDashboardInfo>("gw-39", "ev-1")
         assertEquals(NDEVChargerControls.OperationMode.CHARGING, charger.info!!.operationMode)
     }
@@ -122,14 +122,17 @@ class BatteryHeaterControlTest {
         return fragment
     }
 
-    /** A tap on the card's control [button], once the card shows the device's dashboard. */
-    private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String, button: Int): Dialog {
+    /** A tap on the card's control [button], once the card shows the device's dashboard; the sheet that shows, holding the view [holding]. */
+    private fun openSheet(fragment: DeviceEntryFragment, gateway: String, uuid: String, button: Int, holding: Int): Dialog {
         val before = ShadowDialog.getLatestDialog()
         if (cloud.dashboard(uuid) != null) waitFor { (card(fragment, uuid).item as DeviceInfo).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
         waitFor { card(fragment, uuid).itemView.findViewById<View>(button).isEnabled } // a card's button works while the device shows on
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles
         card(fragment, uuid).itemView.findViewById<View>(button).tap()
-        waitFor { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true && it.window!!.decorView.height > 0 } }
-        return ShadowDialog.getLatestDialog()
+        // Found by the view it holds: the start's Play services notice may come up after it.
+        val sheet = { ShadowDialog.getShownDialogs().lastOrNull { it != before && it.isShowing && it.findViewById<View>(holding) != null && it.window!!.decorView.height > 0 } }
+        waitFor { sheet() != null }
+        return sheet()!!
     }
 
     private fun card(fragment: DeviceEntryFragment, uuid: String) = DevListStand.card<ClickableViewHolder>(fragment, uuid)

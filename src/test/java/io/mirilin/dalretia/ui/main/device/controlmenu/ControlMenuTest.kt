@@ -41,9 +41,9 @@ class ControlMenuTest {
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
         waitFor { card<AirConViewHolder>(fragment, "ac-1").powerBtn.isEnabled } // the card's button works while the unit shows on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
         card<AirConViewHolder>(fragment, "ac-1").powerBtn.tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = sheetWith(R.id.btn_mode_next)
         sheet.findViewById<View>(R.id.btn_mode_next)!!.tap()
         sheet.findViewById<View>(R.id.btn_send)!!.tap()
         waitFor { "operationMode" in cloud.dashboard("ac-1").toString() }
@@ -59,6 +59,7 @@ class ControlMenuTest {
         shadowOf(Looper.getMainLooper()).idle() // the list's pending rebinds, before the tap
         val card = card<AirConViewHolder>(fragment, "ac-2")
         assertEquals(true, card.ring.enabled)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
         card.itemView.findViewById<View>(R.id.icon_power).tap()
         waitFor { cloud.dashboard("ac-2").toString() != "{operationStatus=48}" }
         assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
@@ -69,9 +70,9 @@ class ControlMenuTest {
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
         waitFor { card<BeepViewHolder>(fragment, "beep-1").toggleButton.isEnabled } // the card's button works while the beep shows on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
         card<BeepViewHolder>(fragment, "beep-1").toggleButton.tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = sheetWith(R.id.menuEvbeNiaModeLabel)
         val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
         waitFor { mode.text.isNotEmpty() } // the menu's live data, posted from the card's device
         sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.tap()
@@ -94,6 +95,7 @@ class ControlMenuTest {
         val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
         val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
         waitFor { overlay.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
         overlay.tap()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)
@@ -110,20 +112,27 @@ class ControlMenuTest {
         assertEquals(listOf(false, true), enabled) // Next waits for both checks
         next.tap()
         waitFor { host.childFragmentManager.primaryNavigationFragment is ACSetupGuideFragment } // the guide shown, not the checks' screen leaving
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the guide's scroll settles, as a user looks at it
         onScreen<View>(R.id.next_button).tap()
         rows(R.id.list, 2).getChildAt(0).tap() // Acme
         onScreen<View>(R.id.primary_button).tap()
         rows(R.id.recyclerView, 2).getChildAt(1).tap() // its second model
         onScreen<View>(R.id.caption).tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        findByText(dialog, fragment.getString(R.string.dialog_listener_041009))!!.tap() // the confirm saves
+        val confirm = { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { findByText(it.window!!.decorView, fragment.getString(R.string.dialog_listener_041009)) } }
+        waitFor { confirm() != null }
+        confirm()!!.tap() // the confirm saves
         fun beep() = cloud.devices("gw-1").map { it as Map<*, *> }.single()["attributes"] as Map<*, *>
         waitFor { beep()["airconModel"] != null }
         assertEquals(listOf("7", "m2", "Acme (AC-2)"), listOf(beep()["airconBrand"], beep()["airconModel"], beep()["airconInfo"]))
         waitFor { host.childFragmentManager.primaryNavigationFragment is ACSetupFinishFragment }
         host.requireActivity().onBackPressedDispatcher.onBackPressed() // Back on the finish screen closes the setup
         assertTrue(host.requireActivity().isFinishing)
+    }
+
+    /** The shown sheet holding the view [id] (the start's Play services notice may come up after it). */
+    private fun sheetWith(id: Int): android.app.Dialog {
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null && it.window!!.decorView.height > 0 } }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
     }
 
     private fun findByText(v: View, text: String): View? = when {

@@ -37,8 +37,7 @@ class PellevioControlTest {
     fun pellevioTvRemoteSendsTheCommand() {
         val fragment = DevListStand.deviceList(PELLEVIO)
         card<PellevioViewHolder>(fragment, "tv-1").light.tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
+        sheetWith(R.id.device_more_scale_plus_button_a1).findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
         waitFor { device("pv-1", "tv-1")["lastCommands"] != null }
         assertEquals(listOf(TVControl.VOLUME_UP.value.toString()), device("pv-1", "tv-1")["lastCommands"])
     }
@@ -62,8 +61,7 @@ class PellevioControlTest {
         val fragment = DevListStand.deviceList(PELLEVIO)
         waitFor { learned("ac-2", "210260000000") }
         card<ActionButtonViewHolder>(fragment, "ac-2").actionButton.tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = sheetWith(R.id.number_picker)
         val temperature = sheet.findViewById<NumberPicker>(R.id.number_picker)!!
         waitFor { temperature.displayedValues?.toList() == listOf("25", "26") }
         temperature.value = 1
@@ -77,14 +75,18 @@ class PellevioControlTest {
     fun refusedCommandShowsTheErrorCode() {
         val fragment = DevListStand.deviceList(PELLEVIO)
         card<PellevioViewHolder>(fragment, "tv-1").light.tap()
-        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.height > 0 } == true }
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = sheetWith(R.id.device_more_scale_plus_button_a1)
         cloud.addGateway(DevListStand.EMAIL, PELLEVIO.replace(Regex("\"devices\":\\[.*", RegexOption.DOT_MATCHES_ALL), "\"devices\":[]}"))
         sheet.findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
-        waitFor { ShadowDialog.getLatestDialog() != sheet }
-        waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "404" in it } }
+        waitFor { ShadowDialog.getShownDialogs().any { it != sheet && it.isShowing && texts(it.window!!.decorView).any { "404" in it } } }
     }
 
+
+    /** The shown sheet holding the view [id] (the start's Play services notice may come up after it). */
+    private fun sheetWith(id: Int): android.app.Dialog {
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null && it.window!!.decorView.height > 0 } }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -25,8 +25,7 @@ fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10)
         val event = MotionEvent.obtain(t, t + i * 20L, action, x + dx * f, y + dy * f, 0)
         rootView.dispatchTouchEvent(event)
         event.recycle()
-        // A tap's down and up come within a moment: the looper's idle may move the clock seconds on (a long press).
-        if (steps > 1 || action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 

@@ -2,7 +2,6 @@ package io.mirilin.dalretia
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
@@ -13,7 +12,6 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Before
@@ -80,7 +78,7 @@ abstract class AppOnStandIn {
     fun settle(seconds: Long = 10, done: () -> Boolean) {
         val end = System.nanoTime() + seconds * 1_000_000_000
         while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runLooper(100)
             Thread.sleep(20)
         }
     }

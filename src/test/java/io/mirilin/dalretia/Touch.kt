@@ -8,13 +8,46 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** A frame's time on the app's clock. */
+const val FRAME_MS = 16L
+
+/**
+ * Runs the main looper while the app's clock moves on by [ms], a frame's time at a time, frames coming only as the clock
+ * moves (Robolectric's choreographer is paused from the first call on). Unpaused, each frame a looping animation asks for
+ * (the setup's scan loop, the loading dialog's) moved the clock 15 ms and came at once, so one idle ran the clock on by
+ * seconds (a tap became a long press, a scan ran out before the phone found anything) or never ended.
+ */
+fun runLooper(ms: Long = FRAME_MS) {
+    ShadowChoreographer.setPaused(true)
+    var left = ms
+    do {
+        val step = minOf(left, FRAME_MS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+        left -= step
+    } while (left > 0)
+}
+
+/**
+ * Runs frames while the screen asks for them, a second at most: its animations run out (a fragment's or dialog's entry,
+ * a list's item fades, a fling), as the user waits for a screen to come to rest before a finger lands on it.
+ */
+fun settle(maxMs: Long = 1000) {
+    var waited = 0L
+    do {
+        runLooper()
+        waited += FRAME_MS
+    } while (ShadowChoreographer.getNextVsyncTimeNanos() != 0L && waited < maxMs)
+}
 
 /** A finger on the view's window: down at (fromX, fromY) of the laid-out view, moved in steps by (dx, dy), up. */
 fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10) {
-    // Tasks already queued run first: one that moves the clock between down and up would make a tap a long press.
-    shadowOf(Looper.getMainLooper()).idle()
+    // Tasks already queued run first, and a frame lays out what they changed: the finger lands where the view is shown.
+    runLooper()
     val at = IntArray(2).also { getLocationInWindow(it) }
     val x = at[0] + fromX
     val y = at[1] + fromY
@@ -25,7 +58,9 @@ fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10)
         val event = MotionEvent.obtain(t, t + i * 20L, action, x + dx * f, y + dy * f, 0)
         rootView.dispatchTouchEvent(event)
         event.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The clock moves with the finger, a frame between its events: what a move or a press redrew is laid out (a view
+        // redrawn holds the looper's queue until the next frame, the click posted on the finger's lift among it).
+        runLooper(20)
     }
 }
 
@@ -34,6 +69,7 @@ fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10)
  * top-most shown view at its centre must be the view or one of its children (nothing covers it).
  */
 fun View.tap() {
+    settle()
     val at = IntArray(2).also { getLocationInWindow(it) }
     val x = at[0] + width / 2
     val y = at[1] + height / 2

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings
 
-import android.os.Looper
+import io.mirilin.dalretia.runLooper
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
 import com.google.firebase.FirebaseApp
@@ -13,7 +13,6 @@ import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The cloud stand-in the app reads its endpoints from (started before the application, as the
@@ -48,11 +47,11 @@ object SignedInCloud {
         AppSettingRepository.instance = null
     }
 
-    /** Idles the main looper until [value] gives non-null (work on Dispatchers.IO ends there). */
+    /** Runs the main looper, its clock moving on, until [value] gives non-null (work on Dispatchers.IO ends there). */
     fun <T> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runLooper(20)
             value()?.let { return it }
             Thread.sleep(20)
         }

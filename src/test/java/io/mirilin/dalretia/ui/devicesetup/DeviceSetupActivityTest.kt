@@ -44,7 +44,7 @@ class DeviceSetupActivityTest {
         SetupStand.passChecks(check.deviceSetupChecklist, check.deviceSetupNextButton)
         val connection = activity.screen() as StableConnectionFragment
         tapShown(connection.nextButton)
-        assertTrue(activity.screen() is BarcodeCaptureFragment)
+        waitFor { activity.screen() is BarcodeCaptureFragment }
         // Back on the stable connection, its Skip opens the PID screen with its input.
         activity.onBackPressedDispatcher.onBackPressed()
         tapShown((activity.screen() as StableConnectionFragment).skipButton)

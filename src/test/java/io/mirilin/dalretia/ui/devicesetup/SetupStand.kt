@@ -19,7 +19,6 @@ import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.graphics.Rect
 import android.widget.ScrollView
 import io.mirilin.dalretia.drag
+import io.mirilin.dalretia.runLooper
 import io.mirilin.dalretia.tap
 import app.devicesetup3.DeviceItem
 import app.devicesetup3.SetupCheckAdapter
@@ -124,9 +124,9 @@ object SetupStand {
     fun DeviceSetupActivity.navController() =
         (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment).navController
 
-    /** The fragment the setup's nav host shows now. */
+    /** The fragment the setup's nav host shows now (a frame run first: what is queued behind a pending layout runs too). */
     fun DeviceSetupActivity.screen(): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
+        runLooper()
         return (supportFragmentManager.findFragmentById(R.id.device_setup_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
     }
@@ -150,10 +150,10 @@ object SetupStand {
     fun tapRow(list: RecyclerView, position: Int = 0, viewId: Int? = null) {
         waitFor { (list.adapter?.itemCount ?: 0) > position }
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runLooper()
             val row = list.findViewHolderForAdapterPosition(position)?.itemView
             val target = if (row == null || viewId == null) row else row.findViewById(viewId)
-            if (target != null && whole(target)) return target.tap().also { shadowOf(Looper.getMainLooper()).idle() }
+            if (target != null && whole(target)) return target.tap().also { runLooper() }
             val first = (0 until list.childCount).minOfOrNull { list.getChildAdapterPosition(list.getChildAt(it)) } ?: 0
             reveal(target ?: list, position > first)
         }
@@ -163,8 +163,8 @@ object SetupStand {
     /** Taps [view] as the user does: the screen dragged by a finger until it lies whole in its window. */
     fun tapShown(view: View) {
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (whole(view) || !view.isShown) return view.tap().also { shadowOf(Looper.getMainLooper()).idle() }
+            runLooper()
+            if (whole(view) || !view.isShown) return view.tap().also { runLooper() }
             reveal(view, true)
         }
         view.tap()
@@ -187,7 +187,7 @@ object SetupStand {
         val up = if (view === scroller || view.width == 0) down else top + view.height / 2 > shown.centerY()
         scroller.drag(shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0f, (if (up) -1 else 1) * shown.height() / 3f, 20)
         // The finger lifted, the list's fling runs out (a tap during it only stops it).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        runLooper(500)
     }
 
     /**
@@ -197,7 +197,7 @@ object SetupStand {
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            runLooper(20)
             Thread.sleep(20)
         }
         assertTrue("timed out", done())

@@ -1,7 +1,8 @@
 package io.mirilin.dalretia.ui.signin
 
+import io.mirilin.dalretia.runLooper
+import io.mirilin.dalretia.settle
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +19,6 @@ import ui.signin.BiometricsAuthStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.drag
@@ -99,13 +99,13 @@ object SignInRig {
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runLooper(20)
             Thread.sleep(20)
         }
         assertTrue("timed out", done())
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = settle()
 
     /**
      * A finger's tap at [view]'s centre once the main looper has run what it holds: a task run

@@ -1,9 +1,9 @@
 package io.mirilin.dalretia.ui.main.home
 
+import io.mirilin.dalretia.runLooper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -125,7 +125,7 @@ object HomeRig {
     fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runLooper(20)
             Thread.sleep(20)
         }
         return condition()

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.dalretia.settle
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
@@ -80,7 +81,8 @@ class ServiceEntryFragmentTest {
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         controller.pause()
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
-        // Unsubscribe ends the detail, below the fold: the detail scrolled to it.
+        // Unsubscribe ends the detail, below the fold: the detail, laid out, scrolled to it.
+        settle()
         val unsubscribe = detail.findViewById<View>(R.id.unsubscribe)!!
         detail.findViewById<View>(R.id.scrollview)!!.scrollTo(0, unsubscribe.bottom)
         unsubscribe.tap()

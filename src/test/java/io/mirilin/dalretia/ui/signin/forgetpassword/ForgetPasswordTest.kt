@@ -66,11 +66,10 @@ class ForgetPasswordTest {
         waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
         input(cloud.confirmationCode(EMAIL)!!)
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
-        SignInRig.idle()
-        assertEquals(R.id.newPasswordFragment, dest())
+        waitFor { dest() == R.id.newPasswordFragment }
         input("NewPass#42")
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
-        waitFor { dest() == R.id.signInFragment }
+        waitFor { dest() == R.id.signInFragment && screen() is SignInFragment }
         assertEquals(EMAIL, (screen() as SignInFragment).binging.emailInput.editText.text.toString())
         assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
     }

@@ -34,7 +34,11 @@ class SignUpTest {
 
     private fun dest() = activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id
 
-    private fun input(id: Int, text: String) = screen().requireView().findViewById<TextInput>(id)!!.editText.setText(text)
+    private fun input(id: Int, text: String) {
+        // The screen navigated to is the shown one once its transaction has run.
+        waitFor { runCatching { screen().requireView().findViewById<TextInput>(id) }.getOrNull() != null }
+        screen().requireView().findViewById<TextInput>(id)!!.editText.setText(text)
+    }
 
     private fun submit(id: Int = R.id.submit_button) = SignInRig.press(screen().requireView().findViewById<View>(id)!!)
 

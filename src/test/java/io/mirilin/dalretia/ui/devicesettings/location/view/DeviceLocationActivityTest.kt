@@ -38,9 +38,9 @@ class DeviceLocationActivityTest {
         val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
         DevListStand.showGateway(entry, "gw-1")
         val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
-        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)!!.itemView.findViewById<View>(R.id.tv_no_location_info) }
-        waitFor { prompt().isShown }
-        prompt().tap()
+        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)?.itemView?.findViewById<View>(R.id.tv_no_location_info) }
+        waitFor { prompt()?.isShown == true }
+        prompt()!!.tap()
         waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null } // once the prompt's gateway sync is done
         val intent = shadowOf(entry.requireActivity()).nextStartedActivity
         assertEquals("gw-1", intent.getStringExtra("uuid"))
@@ -68,7 +68,7 @@ class DeviceLocationActivityTest {
         val saved = gateway()!!
         assertEquals("35.689488" to "139.691706", saved.latitude to saved.longitude)
         // Back on the device list, the gateway's card no longer asks for a location.
-        waitFor { !prompt().isShown }
+        waitFor { prompt()?.isShown == false }
     }
 
     private fun gateway() = runBlocking { NDDalretia.getInstance().handler.deviceService.getGateway("gw-1").body }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.controlmenu
 
-import android.os.Looper
+import io.mirilin.dalretia.runLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +41,7 @@ class ControlMenuTest {
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
         waitFor { card<AirConViewHolder>(fragment, "ac-1").powerBtn.isEnabled } // the card's button works while the unit shows on
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
+        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card<AirConViewHolder>(fragment, "ac-1").powerBtn.tap()
         val sheet = sheetWith(R.id.btn_mode_next)
         sheet.findViewById<View>(R.id.btn_mode_next)!!.tap()
@@ -56,10 +56,10 @@ class ControlMenuTest {
     fun powerIconOfAUnitShownOnSendsOff() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("ac-1", "ac-2").replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
         waitFor { (card<AirConViewHolder>(fragment, "ac-2").item as AccessoryInfo).getLatestDashboardInfo<NDAirConDashboardInfo>() != null }
-        shadowOf(Looper.getMainLooper()).idle() // the list's pending rebinds, before the tap
+        runLooper() // the list's pending rebinds, before the tap
         val card = card<AirConViewHolder>(fragment, "ac-2")
         assertEquals(true, card.ring.enabled)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
+        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card.itemView.findViewById<View>(R.id.icon_power).tap()
         waitFor { cloud.dashboard("ac-2").toString() != "{operationStatus=48}" }
         assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
@@ -70,13 +70,13 @@ class ControlMenuTest {
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
         waitFor { card<BeepViewHolder>(fragment, "beep-1").toggleButton.isEnabled } // the card's button works while the beep shows on
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
+        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card<BeepViewHolder>(fragment, "beep-1").toggleButton.tap()
         val sheet = sheetWith(R.id.menuEvbeNiaModeLabel)
         val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
         waitFor { mode.text.isNotEmpty() } // the menu's live data, posted from the card's device
         sheet.findViewById<View>(R.id.menuEvbeNiaModeNextBtn)!!.tap()
-        shadowOf(Looper.getMainLooper()).idle() // the picked mode is posted too
+        runLooper() // the picked mode is posted too
         assertEquals("Heating", mode.text.toString()) // the label named after the mode's code (67), not the fallback
         sheet.findViewById<View>(R.id.menuEvbeNiaSendBtn)!!.tap()
         waitFor { "operationMode" in cloud.dashboard("beep-1").toString() }
@@ -95,7 +95,7 @@ class ControlMenuTest {
         val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
         val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
         waitFor { overlay.isShown }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the list's fling after the drag to the card settles, as a finger waits for it
+        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         overlay.tap()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)
@@ -112,7 +112,7 @@ class ControlMenuTest {
         assertEquals(listOf(false, true), enabled) // Next waits for both checks
         next.tap()
         waitFor { host.childFragmentManager.primaryNavigationFragment is ACSetupGuideFragment } // the guide shown, not the checks' screen leaving
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the guide's scroll settles, as a user looks at it
+        runLooper(500) // the guide's scroll settles, as a user looks at it
         onScreen<View>(R.id.next_button).tap()
         rows(R.id.list, 2).getChildAt(0).tap() // Acme
         onScreen<View>(R.id.primary_button).tap()

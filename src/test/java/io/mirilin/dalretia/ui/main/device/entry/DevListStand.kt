@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
-import android.os.Looper
+import io.mirilin.dalretia.runLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,10 +28,8 @@ import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * What the device-list tests share: one cloud stand-in, whose endpoints the app reads when it
@@ -77,9 +75,13 @@ object DevListStand {
 
     /** A row of the open card setting menu, as the sheet shows it. */
     fun menuRow(title: String): View {
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+        // The sheet once it shows over the screen (a loading dialog may still be the latest before it).
+        var list: RecyclerView? = null
+        waitFor {
+            list = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(R.id.recycler_view)
+            list?.let { l -> (0 until l.childCount).any { title in texts(l.getChildAt(it)) } } == true
+        }
+        return list!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { title in texts(it) } }
     }
 
     fun texts(view: View): List<String> = when (view) {
@@ -111,9 +113,11 @@ object DevListStand {
             val view = holder?.itemView
             val up = view?.let { it.top >= 0 } ?: (position > (cards.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
             val distance = minOf(cards.height / 2f, view?.let { if (up) it.bottom - cards.height + 24f else 24f - it.top } ?: cards.height / 2f)
-            if (view == null || view.top < 0 || view.bottom > cards.height)
+            // A finger lands again once a fling has run out (a tap during it would only stop it).
+            val idle = cards.scrollState == RecyclerView.SCROLL_STATE_IDLE
+            if (idle && (view == null || view.top < 0 || view.bottom > cards.height))
                 cards.drag(cards.width / 2f, if (up) cards.height * 3 / 4f else cards.height / 4f, 0f, if (up) -distance else distance, 30)
-            view != null && view.top >= 0 && view.bottom <= cards.height
+            cards.scrollState == RecyclerView.SCROLL_STATE_IDLE && view != null && view.top >= 0 && view.bottom <= cards.height
         }
         return holder as H
     }
@@ -137,7 +141,7 @@ object DevListStand {
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            runLooper(20)
             Thread.sleep(20)
         }
         assertTrue("timed out", done())

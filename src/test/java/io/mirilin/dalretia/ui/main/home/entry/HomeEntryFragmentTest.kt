@@ -67,7 +67,7 @@ class HomeEntryFragmentTest {
         main.findViewById<View>(R.id.home_entry_more_button_view)!!.tap()
         assertTrue(HomeRig.waitFor { main.findViewById<View>(R.id.home_entry_notification_list_view)!!.isShown })
         main.findViewById<View>(R.id.home_entry_more_button_view)!!.tap()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) // the board's 200 ms collapse runs out, as the user sees it
+        io.mirilin.dalretia.runLooper(250) // the board's 200 ms collapse runs out, as the user sees it
         main.findViewById<View>(R.id.home_entry_short_cut_item_view)!!.tap()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(DeviceDetailActivity::class.java.name, detail.component?.className)

@@ -44,6 +44,16 @@ fun settle(maxMs: Long = 1000) {
     } while (ShadowChoreographer.getNextVsyncTimeNanos() != 0L && waited < maxMs)
 }
 
+/** Runs the looper, its clock moving on, until [done] holds ([timeoutMs] at most); fails the test if it never does. */
+fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < end) {
+        runLooper(20)
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
+
 /** A finger on the view's window: down at (fromX, fromY) of the laid-out view, moved in steps by (dx, dy), up. */
 fun View.drag(fromX: Float, fromY: Float, dx: Float, dy: Float, steps: Int = 10) {
     // Tasks already queued run first, and a frame lays out what they changed: the finger lands where the view is shown.

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -194,14 +193,7 @@ object SetupStand {
      * Waits until [done], the app's clock going on with the time waited: the main looper runs what
      * falls due meanwhile (a coroutine's delay, a timer), as on a phone.
      */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            runLooper(20)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun stopApp() = DetailStand.stopApp()
 

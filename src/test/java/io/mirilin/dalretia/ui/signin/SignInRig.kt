@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.signin
 
-import io.mirilin.dalretia.runLooper
 import io.mirilin.dalretia.settle
 import android.content.Intent
 import android.view.View
@@ -17,7 +16,6 @@ import io.mirilin.product.dalretia.NDDalretia
 import keystore.AndroidKeyStoreStandIn
 import ui.signin.BiometricsAuthStore
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import io.mirilin.dalretia.R
@@ -96,14 +94,7 @@ object SignInRig {
         idle()
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            runLooper(20)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun idle() = settle()
 

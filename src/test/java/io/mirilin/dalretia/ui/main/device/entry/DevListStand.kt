@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
-import io.mirilin.dalretia.runLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,7 +26,6 @@ import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.product.dalretia.NDDalretia
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
@@ -138,14 +136,7 @@ object DevListStand {
         }
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            runLooper(20)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun stopApp() {
         NDDalretia.getInstance().hangup()

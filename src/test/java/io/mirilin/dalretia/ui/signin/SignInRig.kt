@@ -67,9 +67,11 @@ object SignInRig {
     /**
      * The next test's application initialises the SDK again. The database stays open (UserRepository,
      * a process-wide object, keeps the DAO of the first one it saw, and a closed database cancels its
-     * calls); its accounts are removed, as on a fresh install.
+     * calls); its accounts are removed, as on a fresh install. UserAgent lets go of the account first: a
+     * screen's config fetch still on its way saves into UserAgent's account, and would store it again.
      */
     fun reset() {
+        UserAgent.accountInfo = null
         runBlocking {
             val dao = DalretiaDatabase.getInstance().accountDao()
             while (true) dao.deleteAccount((dao.getAccount() ?: break).id)

@@ -127,7 +127,6 @@ class BatteryHeaterControlTest {
         val before = ShadowDialog.getLatestDialog()
         if (cloud.dashboard(uuid) != null) waitFor { (card(fragment, uuid).item as DeviceInfo).getLatestDashboardInfo<NDSelveVioInfo<*>>() != null }
         waitFor { card(fragment, uuid).itemView.findViewById<View>(button).isEnabled } // a card's button works while the device shows on
-        io.mirilin.dalretia.runLooper(500) // the list's fling after the drag to the card settles
         card(fragment, uuid).itemView.findViewById<View>(button).tap()
         // Found by the view it holds: the start's Play services notice may come up after it.
         val sheet = { ShadowDialog.getShownDialogs().lastOrNull { it != before && it.isShowing && it.findViewById<View>(holding) != null && it.window!!.decorView.height > 0 } }

@@ -41,7 +41,6 @@ class ControlMenuTest {
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
         waitFor { card<AirConViewHolder>(fragment, "ac-1").powerBtn.isEnabled } // the card's button works while the unit shows on
-        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card<AirConViewHolder>(fragment, "ac-1").powerBtn.tap()
         val sheet = sheetWith(R.id.btn_mode_next)
         sheet.findViewById<View>(R.id.btn_mode_next)!!.tap()
@@ -59,7 +58,6 @@ class ControlMenuTest {
         runLooper() // the list's pending rebinds, before the tap
         val card = card<AirConViewHolder>(fragment, "ac-2")
         assertEquals(true, card.ring.enabled)
-        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card.itemView.findViewById<View>(R.id.icon_power).tap()
         waitFor { cloud.dashboard("ac-2").toString() != "{operationStatus=48}" }
         assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
@@ -70,7 +68,6 @@ class ControlMenuTest {
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
         waitFor { card<BeepViewHolder>(fragment, "beep-1").toggleButton.isEnabled } // the card's button works while the beep shows on
-        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         card<BeepViewHolder>(fragment, "beep-1").toggleButton.tap()
         val sheet = sheetWith(R.id.menuEvbeNiaModeLabel)
         val mode = sheet.findViewById<TextView>(R.id.menuEvbeNiaModeLabel)!!
@@ -95,7 +92,6 @@ class ControlMenuTest {
         val fragment = DevListStand.deviceList(BEEP.replace(",\"airconBrand\":\"7\"", ""))
         val overlay = card<BeepViewHolder>(fragment, "beep-1").overlay
         waitFor { overlay.isShown }
-        runLooper(500) // the list's fling after the drag to the card settles, as a finger waits for it
         overlay.tap()
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(BeepSettingActivity::class.java.name, started.component!!.className)

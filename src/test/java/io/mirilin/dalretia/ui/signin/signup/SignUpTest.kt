@@ -77,8 +77,8 @@ class SignUpTest {
         input(R.id.input_field, cloud.confirmationCode("cy@example.com")!!)
         submit()
         waitFor { dest() == R.id.signUpNameFragment }
-        val next = screen().requireView().findViewById<View>(R.id.next_button)
         input(R.id.enNameInput, "Cy2")  // the name rules take letters only
+        val next = screen().requireView().findViewById<View>(R.id.next_button)  // on the name screen input() waited for
         SignInRig.idle()
         assertFalse(next.isEnabled)
         input(R.id.enNameInput, "Cy")

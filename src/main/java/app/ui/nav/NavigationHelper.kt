@@ -118,7 +118,7 @@ object NavigationHelper {
     @JvmStatic fun clearTime(calendar: Calendar, time: Long?) = setStartOfDay(calendar, time)
 
     /**
-     * True when time falls in the same hour of the same day as now; the calendar is left at
+     * True when time falls on the same day as now (a chart's loaded day); the calendar is left at
      * time.
      */
     @JvmStatic
@@ -126,8 +126,7 @@ object NavigationHelper {
         val current = Calendar.getInstance().apply { timeInMillis = now }
         calendar.timeInMillis = time
         return calendar.get(Calendar.YEAR) == current.get(Calendar.YEAR) &&
-            calendar.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR) &&
-            calendar.get(Calendar.HOUR_OF_DAY) == current.get(Calendar.HOUR_OF_DAY)
+            calendar.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)
     }
 
     /** The images of every article of the post, opened at position. */

@@ -1,6 +1,9 @@
 package io.mirilin.dalretia.ui.main.device.detail.thermo
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import android.widget.NumberPicker
 import app.chart.ChartContainer
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
@@ -33,14 +36,17 @@ class ThermoDetailTest {
         val t0 = DetailStand.midnight()
         DetailStand.signInWith("gw-46", """[{"uuid":"th-1","name":"Room","model":"Pixi-HT","onlineStatus":1,
             "attributes":{"macAddress":"AA:BB:CC:DD:EE:46","temperatureScale":2},
-            "history":{"temperature":[{"time":$t0,"value":"21.5"}],"humidity":[{"time":$t0,"value":"48"}]}},
+            "history":{"temperature":[{"time":$t0,"value":"21.5"}],"humidity":[{"time":$t0,"value":"48"},{"time":${t0 + 7_200_000},"value":"50"}]}},
             {"uuid":"fc-1","name":"FC","model":"FuelCell","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}]""")
         val activity = DetailStand.fromCard("th-1").get()
         val temperature = activity.findViewById<ChartContainer>(R.id.temperature_chart)!!.chartView
         val humidity = activity.findViewById<ChartContainer>(R.id.humidity_chart)!!.chartView
         DetailStand.waitFor { humidity.rawData.isNotEmpty() }
         assertEquals(70.7, temperature.rawData.single().value, 0.01) // 21.5 °C in the card's °F
-        assertEquals(listOf(48.0), humidity.rawData.map { it.value })
+        assertEquals(listOf(48.0, 50.0), humidity.rawData.map { it.value })
+        // A frame draws the day's readings and the 02:00 humidity, selected as the last even hour, shows above.
+        humidity.draw(Canvas(Bitmap.createBitmap(humidity.width, humidity.height, Bitmap.Config.ARGB_8888)))
+        assertEquals("50.0", activity.findViewById<TextView>(R.id.humidity_value_text).text.toString())
     }
 
     /** J46: the card menu's settings keep Save off for an empty name, and switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */

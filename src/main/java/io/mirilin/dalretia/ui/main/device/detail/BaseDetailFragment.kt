@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.switchMap
 import app.chart.ChartContainer
+import app.solrevio.ChartTouchListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -111,11 +112,10 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Returning false leaves every touch unconsumed, so the scroll view still handles it.
+     * Hands the touches the scroll view takes over the chart on to the chart; returning false
+     * leaves every touch unconsumed, so the scroll view still handles it.
      */
-    open val touchListener = View.OnTouchListener { v, event ->
-        false
-    }
+    open val touchListener: View.OnTouchListener = ChartTouchListener(this, 2)
 
     open val interceptListener: (MotionEvent?) -> Boolean = { event: MotionEvent? ->
         val isInside = isTouchInsideOverlay(event)

@@ -1,8 +1,12 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
 import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +23,8 @@ class FuelCellDetailTest {
     fun tearDown() = DetailStand.stopApp()
 
     private fun fuelCell(gateway: String) {
-        val now = System.currentTimeMillis() - 60_000
+        // The cloud's instant readings fall on whole minutes: the last full minute's, after 01:00 on most of the day.
+        val now = System.currentTimeMillis() / 60_000 * 60_000 - 60_000
         val t0 = DetailStand.midnight()
         DetailStand.signInWith(gateway, """[{"uuid":"fc-1","name":"FC","model":"FuelCell","onlineStatus":1,
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -36,6 +41,10 @@ class FuelCellDetailTest {
         val chart = activity.findViewById<ChartContainer>(R.id.fuel_cell_now_detail_missing_id_2)!!.chartView
         DetailStand.waitFor { chart.rawData.isNotEmpty() }
         assertEquals(listOf(700.0), chart.rawData.map { it.value })
+        // A frame draws the reading, a finger on the chart selects it, and the next frame shows it above.
+        val frame = { chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))) }
+        frame(); chart.tap(); frame()
+        assertEquals("700", activity.findViewById<TextView>(R.id.solar_chart_view_binding_6).text.toString())
     }
 
     @Test

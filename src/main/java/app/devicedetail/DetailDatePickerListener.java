@@ -26,6 +26,6 @@ public final class DetailDatePickerListener implements DatePickerDialog.OnDateSe
         // is needed.
         calendar.set(2, i3);
         calendar.set(5, i4);
-        this.fragment.getCalendarViewModel().getSelectedTimestamp().setValue(Long.valueOf(calendar.getTimeInMillis()));
+        this.fragment.getDatePickerView().setCurrentTimestamp(Long.valueOf(calendar.getTimeInMillis()));
     }
 }

@@ -1,15 +1,24 @@
 package io.mirilin.dalretia.ui.main.device.detail
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.drag
 import io.mirilin.dalretia.tap
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J49: the shared detail shell, opened from a device card, picks its start destination by model; its date picker moves the history a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +41,19 @@ class DeviceDetailActivityTest {
         assertEquals(listOf(21.0), temperature.rawData.map { it.value })
         activity.findViewById<View>(R.id.previous_day_button)!!.tap()
         DetailStand.waitFor { temperature.rawData.map { it.value } == listOf(18.0) }
+        // A finger picks a day of yesterday's month in the calendar (today, or the day before yesterday on the 1st), then OK.
+        val picked = Calendar.getInstance().apply { timeInMillis = t0; if (get(Calendar.DAY_OF_MONTH) == 1) add(Calendar.DATE, -2) }
+        activity.findViewById<View>(R.id.date_text)!!.tap()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val month = views(dialog.window!!.decorView).single { it.javaClass.simpleName == "SimpleMonthView" && it.getGlobalVisibleRect(Rect()) }
+        val cell = Rect().also { month.accessibilityNodeProvider.createAccessibilityNodeInfo(picked[Calendar.DAY_OF_MONTH])!!.getBoundsInParent(it) }
+        month.drag(cell.exactCenterX(), cell.exactCenterY(), 0f, 0f, 1)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(picked.time), activity.findViewById<TextView>(R.id.date_text).text.toString())
+        DetailStand.waitFor { temperature.rawData.map { it.value } != listOf(18.0) } // and the picked day loads
     }
+
+    private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     companion object {
         @BeforeClass @JvmStatic

@@ -5,18 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callback2.OneArgFunction
+import app.chart.BarChartView2
 import app.selrero.BatteryPowerRow
 import app.selrero.ChartEnergyRow
 import app.selrero.ChartSeries
 import app.selrero.SelreRoDetailItem
 import app.selrero.TimelineItem
+import app.ui.nav.setCalendarTime
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData
+import io.mirilin.dalretia.ui.component.chart.EVBarChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.selrero.view.StatusDisplayInfo
+import java.util.Calendar
 import java.util.Locale
 
 /**
  * The rows of the SelreRo detail list. The chart row holds the date picker (nd_calendarView) the
- * fragment binds when the row is attached.
+ * fragment binds when the row is attached, the tabs (handed to [tabSelected], MultiActionLambda 9) and
+ * the EV bar chart of the day's statuses.
  */
 class DetailPageAdapter : RecyclerView.Adapter<DetailPageAdapter.RowHolder>() {
 
@@ -25,6 +32,8 @@ class DetailPageAdapter : RecyclerView.Adapter<DetailPageAdapter.RowHolder>() {
     }
 
     private var items: List<SelreRoDetailItem> = emptyList()
+
+    var tabSelected: OneArgFunction? = null
 
     fun setItems(items: List<SelreRoDetailItem>) {
         this.items = items
@@ -48,7 +57,16 @@ class DetailPageAdapter : RecyclerView.Adapter<DetailPageAdapter.RowHolder>() {
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         val context = holder.itemView.context
         when (val item = items[position]) {
-            is ChartSeries -> holder.title.setText(item.titleResId)
+            is ChartSeries -> {
+                holder.title.setText(item.titleResId)
+                holder.itemView.findViewById<View>(R.id.remain_tab)
+                    .setOnClickListener { tabSelected?.invoke(SelreRoCacheData.SelectedTab.REMAIN) }
+                holder.itemView.findViewById<View>(R.id.power_tab)
+                    .setOnClickListener { tabSelected?.invoke(SelreRoCacheData.SelectedTab.POWER) }
+                val dayStart = Calendar.getInstance().apply { setCalendarTime(item.statuses.lastOrNull()?.timestamp) }
+                (holder.itemView.findViewById<EVBarChartWrapper>(R.id.bar_chart_wrapper).chartView as BarChartView2)
+                    .setData(item.statuses, initStartTime = dayStart.timeInMillis)
+            }
             is TimelineItem -> holder.title.text =
                 (item.statusInfo as? StatusDisplayInfo)?.let { context.getString(it.asStringRes()) } ?: "--"
             is ChartEnergyRow -> holder.title.text = item.items.lastOrNull()

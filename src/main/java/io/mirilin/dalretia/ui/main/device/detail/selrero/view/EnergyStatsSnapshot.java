@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.selrero.view;
 /**
  * Energy sample for one time range. The timestamp always equals the begin time.
  */
-public final class EnergyStatsSnapshot implements app.chart.ChartValue {
+public final class EnergyStatsSnapshot implements app.chart.ChartEntry {
     public final Long id;
     public final long timestamp;
     public final long startTime;
@@ -33,12 +33,14 @@ public final class EnergyStatsSnapshot implements app.chart.ChartValue {
         return energy;
     }
 
-    public final Object b() {
+    @Override
+    public final app.chart.MergedVirtualBar getDetails() {
         // Always returns null.
         return null;
     }
 
-    public final long c() {
+    @Override
+    public final long getStartTime() {
         return startTime;
     }
 
@@ -47,7 +49,8 @@ public final class EnergyStatsSnapshot implements app.chart.ChartValue {
         return timestamp;
     }
 
-    public final long e() {
+    @Override
+    public final long getEndTime() {
         return endTime;
     }
 }

@@ -7,6 +7,7 @@ import app.callback.DetailPageAdapter
 import app.chart.ChartData
 import app.customtabs.OneShot
 import app.customtabs.Resource
+import app.dispatch.MultiActionLambda
 import app.device.status.DeviceRepository
 import app.selrero.BatteryPowerRow
 import app.selrero.ChartEnergyRow
@@ -53,7 +54,8 @@ class SelreRoDetailViewModel : BaseDetailViewModel(), CoroutineScope by MainScop
         TimelineItem()
     )
 
-    val pageAdapter = DetailPageAdapter()
+    /** Its tabs go to MultiActionLambda 9, which stores the tab and lists that tab's rows. */
+    val pageAdapter = DetailPageAdapter().also { it.tabSelected = MultiActionLambda(9, this, it) }
 
     /** True while a chart is touched, so the list stops scrolling. */
     val chartLiveData = MutableLiveData<Boolean>()

@@ -116,10 +116,10 @@ class DeviceEntryStateHandler(
                     Status.LOADING -> {
                         fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
                     }
-                    Status.SUCCESS -> {}
-                    Status.INTERMEDIATE -> {
-                        // Abort enqueues a null dialog action rather than showing anything.
-                        fragment.enqueueDialog {}
+                    Status.INTERMEDIATE -> {}
+                    Status.SUCCESS -> {
+                        // Success enqueues a null dialog action, which ends the loading.
+                        fragment.enqueueDialog(null)
                     }
                     else -> {}
                 }
@@ -138,9 +138,9 @@ class DeviceEntryStateHandler(
                     Status.LOADING -> {
                         fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
                     }
-                    Status.SUCCESS -> {}
-                    Status.INTERMEDIATE -> {
-                        fragment.enqueueDialog {}
+                    Status.INTERMEDIATE -> {}
+                    Status.SUCCESS -> {
+                        fragment.enqueueDialog(null)
                     }
                     else -> {}
                 }

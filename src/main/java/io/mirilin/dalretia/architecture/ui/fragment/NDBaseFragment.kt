@@ -135,6 +135,7 @@ abstract class NDBaseFragment : Fragment() {
         // Null, as the screens pass it, drops the queued dialogs and the one showing.
         if (action == null) {
             dialogSequenceViewModel.clearQueue()
+            dismissDialog()
             return
         }
         dialogSequenceViewModel.enqueue(

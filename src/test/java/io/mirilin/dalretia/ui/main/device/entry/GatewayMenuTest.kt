@@ -96,6 +96,7 @@ class GatewayMenuTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { gateways(fragment).isEmpty() }
         assertEquals("{gateways=[]}", cloud.gateways(DevListStand.EMAIL).toString())
+        waitFor { loadingClosed() } // the removal's loading no longer covers the DEVICE tab
     }
 
     /** J20: a failed firmware check is retried from the card; the cloud has nothing newer, so the card shows it up to date. */
@@ -123,7 +124,12 @@ class GatewayMenuTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { cloud.devices("gw-1").isEmpty() }
         waitFor { fragment.accessoryRecyclerView.childCount == 0 }
+        waitFor { loadingClosed() }
+        openMenu(fragment) // the DEVICE tab takes a tap again: the gateway card's menu
     }
+
+    /** No loading dialog is left showing. */
+    private fun loadingClosed() = ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.arch_component_dialog_loading) != null }
 
     /** The gateway installs its latest firmware, the card showing it, till it is [done] or fails. */
     private fun install(fragment: DeviceEntryFragment, done: Boolean) {

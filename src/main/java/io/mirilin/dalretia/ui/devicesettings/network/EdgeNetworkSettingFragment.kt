@@ -191,9 +191,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
 
             // Network Priority
-            it.networkPriorityItem.setOnClickListener {
-                findNavController().safeNavigate(io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragmentDirections.actionNetworkSettingToNetworkPriority())
-            }
+            it.networkPriorityItem.setOnClickListener(EdgeClickListener(this@EdgeNetworkSettingFragment, 0))
             networkPriorityItem = it.networkPriorityItem
 
             // Learn More

@@ -10,9 +10,6 @@ import io.mirilin.dalretia.R
  */
 public class EdgeNetworkSettingFragmentDirections private constructor() {
   public companion object {
-    public fun actionNetworkSettingToNetworkPriority(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_edge_network_setting_fragment_to_networkPriority)
-
     public fun actionNetworkSettingToWifiNetwork(): NavDirections =
         ActionOnlyNavDirections(R.id.action_edge_network_setting_fragment_to_wifiNetwork)
 

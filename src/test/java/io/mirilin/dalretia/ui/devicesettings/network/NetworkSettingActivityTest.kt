@@ -125,6 +125,20 @@ class NetworkSettingActivityTest {
         val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"Cube\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) { gatewayCard(it) }
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is CubeNetworkSettingFragment && it.isResumed } }
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.cube_network_setting_missing_id_2).tap()
+        savedInNewOrder(host)
+    }
+
+    /** J21: an EDGE gateway's network priority, opened from its network screen's priority row, saved in its new order too. */
+    @Test
+    fun edgeNetworkPrioritySavedInItsNewOrder() {
+        val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) { gatewayCard(it) }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
+        (host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment).networkPriorityItem.tap()
+        savedInNewOrder(host)
+    }
+
+    /** On the opened priority screen: LTE dragged below Wi-Fi and saved; the cloud keeps the new order. */
+    private fun savedInNewOrder(host: NavHostFragment) {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is NetworkPriorityFragment && it.isResumed && it.listAdapter.items.size == 3 } }
         val priority = host.childFragmentManager.primaryNavigationFragment as NetworkPriorityFragment
         val rows = priority.requireView().findViewById<RecyclerView>(R.id.recycler)

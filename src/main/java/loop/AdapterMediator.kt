@@ -1,6 +1,7 @@
 package loop
 
 import androidx.room.ViewStateConsumer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.ScopedListAdapter
 import io.mirilin.dalretia.ui.main.device.entry.component.DotAdapter
@@ -25,6 +26,12 @@ class AdapterMediator(
             override val items: List<*> get() = adapter.items
         }
         viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
+        // The dots are laid out as the gateways come or their number changes, the first list too (the pager settled on
+        // no page then): a copy page gives way to its real page, as below, and the dots are laid out for the page shown.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { viewPager.post(::showRealPage) }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { viewPager.post(::showRealPage) }
+        })
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The gateway on the selected page is the one whose accessories the list below shows:
             // the list commit's own callback (DeferredActionRunnable kind 12) hands it on, and it
@@ -47,5 +54,11 @@ class AdapterMediator(
                 }
             }
         })
+    }
+
+    private fun showRealPage() {
+        val count = adapter.items.size
+        val page = viewPager.currentItem
+        ViewStateConsumer(this, 14).invoke(if (page == 0) count else if (page == count + 1) 1 else page)
     }
 }

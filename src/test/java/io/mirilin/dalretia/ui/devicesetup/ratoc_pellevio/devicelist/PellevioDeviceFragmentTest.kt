@@ -101,9 +101,10 @@ class PellevioDeviceFragmentTest {
             """{"uuid":"tv-9","name":"Hall TV","model":"RATOC_pellevio-Appliance-TV","onlineStatus":1,"attributes":{"brand":"Acme","modelNumber":"T9"}}""")
         SetupStand.signIn()
         val fragment = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        val cards = { fragment.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView? }
-        waitFor { (cards()?.childCount ?: 0) > 0 }
-        cards()!!.getChildAt(0).findViewById<View>(R.id.ivMore).tap()
+        val pager = fragment.binding.vpDeviceEntryWrapper
+        val card = { (pager.getChildAt(0) as RecyclerView?)?.findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
+        waitFor { card() != null } // the page the pager shows
+        card()!!.findViewById<View>(R.id.ivMore).tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(runBlocking { HemsDeviceRepository.instance!!.dbDao.findAccessoryInfo("tv-9") })
         // The controller's menu lists no refresh row (SettingMenuViewModel gives

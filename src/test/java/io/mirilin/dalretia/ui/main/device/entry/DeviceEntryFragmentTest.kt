@@ -56,6 +56,8 @@ class DeviceEntryFragmentTest {
         // calls and which tells the listener, comes by hand (robolectric/robolectric#5375).
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.children.first { it is ImageView })
         waitFor { gateways(pager) == listOf("Home", "Shed") && !refresh.isRefreshing }
+        // The pager's dots show, one a gateway, on the page shown before any swipe (J19).
+        waitFor { fragment.binding.loopIndicator.let { it.isShown && it.dotPositions.size == 2 } }
 
         // A swipe (a finger on the pager) to a gateway's page lists that gateway's accessories.
         DevListStand.showGateway(fragment, "gw-2")

@@ -655,7 +655,15 @@ public final class CloudStandIn {
 
     private Object associateEcnDevices(Call c) {
         List<Object> results = new ArrayList<>();
-        for (Object d : list(c.body.get("devices"))) results.add(obj("sn", map(d).get("sn"), "uuid", addDevice(c.user, map(d))));
+        for (Object d : list(c.body.get("devices"))) {
+            // The request carries the appliance's associateId and productCode; its instance code and maker come from
+            // what the gateway reported of that appliance on its LAN.
+            Map<String, Object> attrs = map(map(d).get("attributes"));
+            for (Object n : list(gateway(c.user, req(map(d), "gatewayUuid")).json.getOrDefault("echonetLiteNearby", List.of())))
+                if (attrs.get("associateId").equals(map(n).get("associate_id")))
+                    merge(attrs, obj("instanceCode", map(n).get("instance_code"), "manufacturerName", map(n).get("manufacturer_name")));
+            results.add(obj("sn", map(d).get("sn"), "uuid", addDevice(c.user, map(d))));
+        }
         return obj("devices", results);
     }
 

@@ -55,6 +55,8 @@ import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 object SetupStand {
     const val EMAIL = "amy@localhost"
     lateinit var cloud: CloudStandIn
+    /** The MainActivity the last setup was opened from, stopped behind it. */
+    lateinit var main: org.robolectric.android.controller.ActivityController<io.mirilin.dalretia.ui.main.MainActivity>
 
     fun start() {
         cloud = CloudStandIn.start().apply { addAccount(EMAIL, "right-pass") }
@@ -80,7 +82,7 @@ object SetupStand {
      * device list's toolbar; the activity that item starts, run with the intent it was started by.
      */
     fun openFromAdd(): DeviceSetupActivity {
-        val controller = HomeRig.openMain(MainTab.DEVICE)
+        val controller = HomeRig.openMain(MainTab.DEVICE).also { this.main = it }
         val main = controller.get()
         // The user sees the account's gateways on the tab (stored by the device list) before Add.
         val owned = ((cloud.gateways(EMAIL) as Map<*, *>)["gateways"] as List<*>).size

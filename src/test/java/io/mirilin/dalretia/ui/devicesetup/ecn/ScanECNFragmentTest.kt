@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import org.robolectric.RobolectricTestRunner
 
 /** J24: ECHONET Lite appliances found through the gateway, associated. */
@@ -48,6 +49,10 @@ class ScanECNFragmentTest {
         // Back on the finish screen closes the setup.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+        // The device list comes back to the front: the gateway's page lists both appliances' cards.
+        val entry = DevListStand.deviceEntry(SetupStand.main.restart().resume().get())
+        DevListStand.showGateway(entry, "gw-1")
+        SetupStand.cloud.devices("gw-1").drop(1).forEach { DevListStand.card<Any>(entry, (it as Map<*, *>)["uuid"] as String) }
     }
 
     companion object {

@@ -55,11 +55,14 @@ class DeviceLocationActivityTest {
         shadowOf(fragment.geocoder).setFromLocation(listOf(Address(Locale.JAPAN).apply {
             adminArea = "Tokyo"; locality = "Chiyoda"; countryCode = "JP"; latitude = 35.689488; longitude = 139.691706
             setAddressLine(0, "Chiyoda, Tokyo")
-        }))
+        }, Address(Locale.JAPAN).apply { adminArea = "Osaka"; locality = "Kita"; countryCode = "JP"; latitude = 34.7; longitude = 135.5 }))
         fragment.addressTextInput.editText.setText("Chiyoda")
         fragment.addressTextInput.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.location_list)!!
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // Each row reads its own address.
+        val rows = (0..1).map { DevListStand.texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("Chiyoda, Tokyo, JP", "Kita, Osaka, JP"), rows.map { r -> r.firstOrNull { "JP" in it } })
         list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         waitFor { fragment.confirmButton.isEnabled }
         fragment.confirmButton.tap()

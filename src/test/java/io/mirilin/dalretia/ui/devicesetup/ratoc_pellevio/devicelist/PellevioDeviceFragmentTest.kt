@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,10 @@ class PellevioDeviceFragmentTest {
         waitFor { screen.adapter.items.any { (it as? FlaggedEntry)?.label == "Bedroom" } }
         tapShown(screen.actionButton)
         waitFor { "Bedroom" in (SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"] as List<*> }
+        // The add's end: no screen stands for ScreenAction 12's pellevioWifiSettingFragment, so the loading closes and
+        // the list stays, its Continue within reach.
+        waitFor { screen.dialogView?.dialog?.isShowing == false }
+        assertTrue(activity.screen() === screen && screen.actionButton.isShown)
     }
 
     /** The controller's general settings, as its card menu opens them, rename it on the cloud (PATCH v1/ratoc/ir/{gw}). */

@@ -2,6 +2,11 @@ package io.mirilin.dalretia.ui.main.home.browser.web
 
 import android.webkit.WebView
 import android.view.View
+import android.widget.ImageView
+import io.mirilin.dalretia.drag
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.MainTab
@@ -17,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: a home post's detail link opens the in-app web view with the app's JS bridge. */
+/** J17, J13: a home post's detail link opens the in-app web view with the app's JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class NestedWebViewActivityTest {
 
@@ -31,11 +36,16 @@ class NestedWebViewActivityTest {
         cloud.addPost("""{"id":"p4","name":"Dalretia news","icon":"","publishedAt":1700000100000,"format":"1",
             "contents":[{"title":"Summer panels","description":"Two sites.","detailUrl":"${page}-2",
             "images":[{"previewImageUrl":"${img}1s.png","originalContentUrl":"${img}1.png"},{"previewImageUrl":"${img}2s.png","originalContentUrl":"${img}2.png"}]}]}""")
+        // The single article's one image, most of the height the feed shows below the board.
+        val photo = File.createTempFile("photo", ".png").apply { deleteOnExit(); ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "png", this) }
         cloud.addPost("""{"id":"p3","name":"Dalretia news","icon":"","publishedAt":1700000200000,"format":"1",
-            "contents":[{"title":"Spring tariffs","description":"New rates.","detailUrl":"$page"}]}""")
+            "contents":[{"title":"Spring tariffs","description":"New rates.","detailUrl":"$page","images":[{"previewImageUrl":"file://${photo.path}","originalContentUrl":"file://${photo.path}"}]}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)
-        // The single article's link, shown with its text as the user sees it.
+        // The single article's link, shown with its text as the user sees it, below its image (J13).
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Spring tariffs") != null })
+        assertTrue(HomeRig.waitFor { (main.findViewById<ImageView>(R.id.img_body)!!.drawable?.intrinsicHeight ?: 0) == 200 })
+        val feed = main.findViewById<View>(R.id.home_entry_post_list_view)!!
+        feed.drag(feed.width / 2f, feed.height * 0.8f, 0f, -feed.height * 0.4f, 20)
         HomeRig.findText(main.window.decorView, "Learn more")!!.tap()
 
         val web = HomeRig.follow(main, NestedWebViewActivity::class.java)

@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu
 
 import android.app.Dialog
 import android.view.View
+import android.widget.TextView
 import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
@@ -24,6 +25,8 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterDashboardInfo
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantWaterHeaterControl
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.instantaneouswaterheater.NDInstantaneousWaterHeaterDashboardInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerDashboardInfo
 import kotlinx.coroutines.runBlocking
@@ -91,6 +94,18 @@ class BatteryHeaterControlTest {
         waitFor { "autoWaterHeatingMode" in cloud.dashboard("wh-1").toString() }
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
+    }
+
+    /** J40: the instantaneous water heater's card, showing its bath mode, opens the sheet; the mode picked there reaches the next read, and the card opens the sheet again. */
+    @Test
+    fun instantHeaterSheetOpensAfterABathMode() {
+        val fragment = openDeviceTab("gw-40i", """{"uuid":"iw-1","name":"Bath","model":"InstantaneousWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"waterHeaterStatus":"65","bathAutoMode":"66"}}""")
+        openSheet(fragment, "gw-40i", "iw-1", R.id.btn_action, R.id.btn_bath_auto_on).findViewById<View>(R.id.btn_bath_auto_on)!!.tap()
+        waitFor { "bathAutoMode=65" in cloud.dashboard("iw-1").toString() }
+        assertEquals(NDInstantWaterHeaterControl.BathAutoMode.AutoOn, nextRead<NDInstantaneousWaterHeaterDashboardInfo>("gw-40i", "iw-1").info!!.bathAutoMode)
+        waitFor { card(fragment, "iw-1").itemView.findViewById<TextView>(R.id.text_mode).text == fragment.getString(R.string.instant_water_heater_bath_mode_on) }
+        openSheet(fragment, "gw-40i", "iw-1", R.id.btn_action, R.id.btn_bath_auto_off)
     }
 
     /** J41: the floor heater in temperature mode with auto on sends 65, which the next read shows. */

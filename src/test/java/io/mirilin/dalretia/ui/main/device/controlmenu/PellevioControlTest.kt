@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.NumberPicker
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.ui.devicesetup.SetupStand
 import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.data.LightingControl
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.tv.data.TVControl
@@ -37,9 +38,13 @@ class PellevioControlTest {
     fun pellevioTvRemoteSendsTheCommand() {
         val fragment = DevListStand.deviceList(PELLEVIO)
         card<PellevioViewHolder>(fragment, "tv-1").light.tap()
-        sheetWith(R.id.device_more_scale_plus_button_a1).findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
+        val sheet = sheetWith(R.id.device_more_scale_plus_button_a1)
+        sheet.findViewById<View>(R.id.device_more_scale_plus_button_a1)!!.tap()
         waitFor { device("pv-1", "tv-1")["lastCommands"] != null }
         assertEquals(listOf(TVControl.VOLUME_UP.value.toString()), device("pv-1", "tv-1")["lastCommands"])
+        // A key named by its command, down the sheet's keys: the channel up (TvControlClickListener 0).
+        SetupStand.tapShown(sheet.findViewById(R.id.device_control_pellevio_tv_channel_up)!!)
+        waitFor { device("pv-1", "tv-1")["lastCommands"] == listOf(TVControl.CHANNEL_UP.value.toString()) }
     }
 
     /** J34: the lighting card's power icon shows once the power key is learned, and sends it without a sheet. */

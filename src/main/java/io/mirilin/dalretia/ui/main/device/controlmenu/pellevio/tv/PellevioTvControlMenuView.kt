@@ -7,6 +7,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 
+import app.ui.tvcontrol.TvControlClickListener
+import app.ui.tvcontrol.TvNumberControlClickListener
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.GlowButton
 import io.mirilin.dalretia.architecture.ui.button.GlowImageButton
@@ -469,6 +471,17 @@ class PellevioTvControlMenuView(context: Context) : BottomSheetView<PellevioTvCo
                     viewModel.executeControl(TVControl.CATV)
                 }
             }
+
+            // The keys named by their TVControl entry send it through the two index listeners (the
+            // index names the command); the oval keys take clicks on their icon, as above.
+            val menu = this@PellevioTvControlMenuView
+            listOf(channelUp, terrestrial, channelDown, bs, catv, data, favorite, tripleDigit, blue, red, green, number4,
+                yellow, recordingList.iconImageView, volumeUp, program.iconImageView, menuUp, menuDown, menuPrev, menuNext,
+                confirm, language, number5, subtitle, eject, record, volumeDown, stop, play, pause)
+                .forEachIndexed { index, key -> key.setOnClickListener(TvControlClickListener(menu, index)) }
+            listOf(backward, forward, fastForward, number6, backForward, inputSource.iconImageView, home.iconImageView,
+                mute.iconImageView, number1, number2, number3, number7, number8, number9, number10, number11, number12)
+                .forEachIndexed { index, key -> key.setOnClickListener(TvNumberControlClickListener(menu, index)) }
 
             // No observer is registered when lifecycleOwner is null, so activated states then stay
             // at their layout defaults.

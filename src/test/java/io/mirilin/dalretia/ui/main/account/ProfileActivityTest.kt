@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,12 +81,20 @@ class ProfileActivityTest {
     @Test
     fun editProfileNameReachesTheCloud() {
         editName("Amy Lin")
+        input(R.id.input_displayName, "Amy")
+        input(R.id.input_phoneNumber, "Lin")
+        // The form, taller than the screen with the stub's fields, dragged up to its Save.
+        SignInRig.scrollTo(screen().requireView().findViewById(R.id.next_button))
         assertTrue(screen().requireView().findViewById<View>(R.id.next_button).isEnabled)
         click(R.id.next_button)
         waitFor { dest() == R.id.fragmentProfile }
         // The next read of the account config gets the new name, and so does the stored account.
         assertEquals("Amy Lin", runBlocking { NDDalretia.getInstance().handler.accountService.getUserConfig() }.body!!.name)
         waitFor { runBlocking { UserRepository.accountDao.getAccount() }!!.name == "Amy Lin" }
+        // The profile's user name row shows the parts typed in the stub's fields, no "null".
+        val userName = ((screen() as ProfileFragment).binding.footerView as BottomSheetBinding).valueText
+        waitFor { "Amy" in userName.text && "Lin" in userName.text }
+        assertFalse("null" in userName.text)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package loop
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.ViewStateConsumer
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.ScopedListAdapter
@@ -25,6 +26,16 @@ class AdapterMediator(
             override val items: List<*> get() = adapter.items
         }
         viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
+        // The page chosen before a commit (a link's gateway, or one just added) shows once the
+        // commit has inserted the pages; its selection hands that gateway on as a swipe would.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                val gateways = adapter as? GatewayAdapter ?: return
+                if (gateways.selectedPosition < 0) return
+                viewPager.setCurrentItem(gateways.selectedPosition, false)
+                gateways.selectedPosition = -1
+            }
+        })
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The gateway on the selected page is the one whose accessories the list below shows:
             // the list commit's own callback (DeferredActionRunnable kind 12) hands it on, and it

@@ -186,7 +186,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         }
                         if (pos > -1) {
                             // adapter positions are shifted by one
-                            adapter.currentIndex = pos + 1
+                            adapter.selectedPosition = pos + 1
                         }
                         // selectedPosition is set before setItems so that the new items bind with
                         // it.

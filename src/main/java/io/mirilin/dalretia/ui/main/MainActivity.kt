@@ -226,7 +226,7 @@ class MainActivity : HiltMainActivity() {
         // This runs after deep-link handling, so initialTab overrides any tab chosen in the loop
         // above.
         bottomNavigationView.selectedItemId = navArgs.initialTab
-        if (navArgs.initialTab == R.id.search_screen) {
+        if (navArgs.initialTab == R.id.Device) {
             // A null gatewayUuid leaves pendingDeepLink unchanged.
             navArgs.gatewayUuid?.let {
                 mainViewModel.pendingDeepLink = it

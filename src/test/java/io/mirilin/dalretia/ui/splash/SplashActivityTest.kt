@@ -5,6 +5,8 @@ import android.net.Uri
 import io.mirilin.dalretia.AppOnStandIn
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.MainActivity
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
 import io.mirilin.dalretia.ui.signin.SignInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +36,18 @@ class SplashActivityTest : AppOnStandIn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         assertEquals(R.id.Account, activity.bottomNavigationView.selectedItemId)
         assertEquals(R.id.Account, activity.navControllerLiveData!!.value!!.graph.id)
+
+        // A link naming the first of two gateways shows that gateway's page on the DEVICE tab (the list alone shows the last).
+        for (gw in listOf("gw-1", "gw-2")) cloud.addGateway("amy@localhost", """{"uuid":"$gw","name":"$gw","model":"Cube","onlineStatus":1,"devices":[]}""")
+        val deviceLink = Intent(Intent.ACTION_VIEW, Uri.parse("dalretia://io.mirilin.dalretia.enearch/device?gatewayUuid=gw-1"))
+        Robolectric.buildActivity(SplashActivity::class.java, deviceLink).setup()
+        val devices = Robolectric.buildActivity(MainActivity::class.java, nextStarted()!!).setup().get()
+        assertEquals(R.id.Device, devices.bottomNavigationView.selectedItemId)
+        val pager = DevListStand.deviceEntry(devices).binding.vpDeviceEntryWrapper
+        settle { (pager.adapter as GatewayAdapter).items.size == 2 }
+        settle(1) { false }
+        // The page shown is gw-1's (pages shifted by one: page 0 copies the last gateway), and so is the card list below it.
+        assertEquals(1, pager.currentItem)
+        assertEquals("gw-1", DevListStand.deviceEntry(devices).deviceEntryViewModel.statusLiveData.value)
     }
 }

@@ -31,6 +31,12 @@ internal class GatewayAdapter(
     var currentIndex = 0
 
     /**
+     * The pager page to show once the next list commits (AdapterMediator), pages shifted by one
+     * (page 0 copies the last gateway); -1 for none.
+     */
+    var selectedPosition = -1
+
+    /**
      * For [A, B, C] the submitted list is [C, A, B, C, A], two longer than items; an empty input
      * submits an empty list.
      */

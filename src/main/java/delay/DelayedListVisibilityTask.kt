@@ -21,7 +21,7 @@ import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
  * the adapter's refreshRunnable with the load result, the fragment and the unfiltered items): after
  * a finished load the list's empty view follows the committed items.
  *
- * Posted by FoldTextView.setContent (kind 13) to run after layout. Content longer than maxLine
+ * Run by FoldTextView.setContent (kind 13) once the view is laid out. Content longer than maxLine
  * lines is cut on the last shown line at the length findFittingLength gives, followed by "... "
  * and the expand label in expandTextColor; tapping the label hands the view to onExpandTapped.
  */

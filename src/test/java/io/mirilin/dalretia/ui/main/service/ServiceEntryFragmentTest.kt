@@ -42,6 +42,12 @@ class ServiceEntryFragmentTest {
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
         assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
         assertTrue(HomeRig.findText(detail.window.decorView, "energy") != null)
+        // Subscribing from the detail, then Cancel in the permission step: the detail shows again.
+        detail.findViewById<View>(R.id.service_item)!!.findViewById<View>(R.id.button)!!.tap()
+        assertTrue(HomeRig.waitFor { detail.findViewById<View>(R.id.outlined_button)?.isShown == true })
+        detail.findViewById<View>(R.id.outlined_button)!!.tap()
+        assertTrue(HomeRig.waitFor { HomeRig.findText(detail.window.decorView, "Reads your meter.") != null })
+        settle()
     }
 
     @Test

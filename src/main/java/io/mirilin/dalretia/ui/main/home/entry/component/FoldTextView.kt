@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.doOnLayout
 import app.callback2.OneArgFunction
 import delay.DelayedListVisibilityTask
 import io.mirilin.dalretia.R
@@ -53,11 +54,11 @@ class FoldTextView @JvmOverloads constructor(
         // limited to maxLine lines.
         maxLines = maxLine
         text = content
-        // Posted so the task runs after layout, when the line bounds measured by findFittingLength
-        // exist.
-        post (
-            DelayedListVisibilityTask(this, content, onExpandTapped, 13)
-        )
+        // Run once the view is laid out, when the line bounds measured by findFittingLength exist
+        // (a post could run first: a hidden group keeps the view from layout).
+        doOnLayout {
+            DelayedListVisibilityTask(this, content, onExpandTapped, 13).run()
+        }
     }
 
     /**

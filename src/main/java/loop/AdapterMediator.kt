@@ -49,8 +49,11 @@ class AdapterMediator(
                 val gateways = adapter as? GatewayAdapter ?: return
                 val count = gateways.items.size
                 if (count == 0) return
-                // Page 0 copies the last gateway, page count + 1 the first.
-                gateways.currentIndex = (position + count - 1) % count
+                // Page 0 copies the last gateway, page count + 1 the first. A copy page giving way to its real page shows
+                // the gateway already handed on: handing it on again would reload the card list under the user's finger.
+                val index = (position + count - 1) % count
+                if (index == gateways.currentIndex) return
+                gateways.currentIndex = index
                 gateways.getCommitCallback().run()
             }
 

@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.drag
@@ -45,7 +45,7 @@ class DeviceDetailActivityTest {
         val picked = Calendar.getInstance().apply { timeInMillis = t0; if (get(Calendar.DAY_OF_MONTH) == 1) add(Calendar.DATE, -2) }
         activity.findViewById<View>(R.id.date_text)!!.tap()
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val month = views(dialog.window!!.decorView).single { it.javaClass.simpleName == "SimpleMonthView" && it.getGlobalVisibleRect(Rect()) }
+        val month = dialog.window!!.decorView.allViews.single { it.javaClass.simpleName == "SimpleMonthView" && it.getGlobalVisibleRect(Rect()) }
         val cell = Rect().also { month.accessibilityNodeProvider.createAccessibilityNodeInfo(picked[Calendar.DAY_OF_MONTH])!!.getBoundsInParent(it) }
         month.drag(cell.exactCenterX(), cell.exactCenterY(), 0f, 0f, 1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
@@ -53,7 +53,6 @@ class DeviceDetailActivityTest {
         DetailStand.waitFor { temperature.rawData.map { it.value } != listOf(18.0) } // and the picked day loads
     }
 
-    private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     companion object {
         @BeforeClass @JvmStatic

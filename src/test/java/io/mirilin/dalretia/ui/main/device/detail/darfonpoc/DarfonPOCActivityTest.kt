@@ -1,7 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -49,7 +47,7 @@ class DarfonPOCActivityTest {
         val chart = detail.findViewById<ChartContainer>(R.id.lineChartWrapper)!!.chartView as AbstractChartView
         DetailStand.waitFor { chart.rawData.isNotEmpty() }
         // The screen's next frame draws the chart, which reports its selected (newest) point.
-        detail.draw(Canvas(Bitmap.createBitmap(detail.width, detail.height, Bitmap.Config.ARGB_8888)))
+        DetailStand.frame(detail)
         assertEquals(listOf("60", "%", "01:00"), listOf(R.id.tvBatteryUsageSelectedValueTextView, R.id.tvBatteryUsageSelectedValueUnit,
             R.id.g_chart_time_and_stg_unit).map { detail.findViewById<TextView>(it).text.toString() })
     }

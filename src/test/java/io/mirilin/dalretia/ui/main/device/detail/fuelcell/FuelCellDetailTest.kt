@@ -1,7 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.TextView
 import app.chart.BarChartView2
 import app.chart.ChartContainer
@@ -42,7 +40,7 @@ class FuelCellDetailTest {
         DetailStand.waitFor { chart.rawData.isNotEmpty() }
         assertEquals(listOf(700.0), chart.rawData.map { it.value })
         // A frame draws the reading, a finger on the chart selects it, and the next frame shows it above.
-        val frame = { chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))) }
+        val frame = { DetailStand.frame(chart) }
         frame(); chart.tap(); frame()
         assertEquals("700", activity.findViewById<TextView>(R.id.solar_chart_view_binding_6).text.toString())
     }

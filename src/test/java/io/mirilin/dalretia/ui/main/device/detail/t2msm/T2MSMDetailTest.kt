@@ -1,7 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.t2msm
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import app.chart.BarChartView2
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
@@ -39,7 +37,7 @@ class T2MSMDetailTest {
         assertEquals(listOf("00:00 - 00:30", "0.75", "00:00 - 00:30", "0.5"),
             listOf(R.id.usage_label, R.id.cost_label, R.id.power_label, R.id.value_label).map(label))
         // A frame draws the bars (a minute a tick from 00:00); a finger on the 02:00 bar moves the summary to it.
-        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        DetailStand.frame(chart)
         chart.drag(chart.HORIZONTAL_PADDING + chart.xInterval * 135, (chart.valueToY(0.4) + chart.valueToY(0.0)) / 2, 0f, 0f, 1)
         assertEquals(listOf("02:00 - 02:30", "0.4"), listOf(R.id.usage_label, R.id.cost_label).map(label))
     }

@@ -1,7 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.thermo
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import android.widget.NumberPicker
@@ -45,7 +43,7 @@ class ThermoDetailTest {
         assertEquals(70.7, temperature.rawData.single().value, 0.01) // 21.5 °C in the card's °F
         assertEquals(listOf(48.0, 50.0), humidity.rawData.map { it.value })
         // A frame draws the day's readings and the 02:00 humidity, selected as the last even hour, shows above.
-        humidity.draw(Canvas(Bitmap.createBitmap(humidity.width, humidity.height, Bitmap.Config.ARGB_8888)))
+        DetailStand.frame(humidity)
         assertEquals("50.0", activity.findViewById<TextView>(R.id.humidity_value_text).text.toString())
     }
 

@@ -28,17 +28,11 @@ class AdapterMediator(
         viewPager.registerOnPageChangeCallback(indicator.adapterObserver)
         // The dots are laid out as the gateways come or their number changes, the first list too (the pager settled on
         // no page then): a copy page gives way to its real page, as below, and the dots are laid out for the page shown.
-        // The page chosen before a commit (a link's gateway, or one just added) shows once the commit has inserted the
-        // pages; its selection hands that gateway on as a swipe would.
+        // The page chosen before a commit (a link's gateway, or one just added) is shown through pagingSource by that
+        // commit's callback (DeferredActionRunnable kind 12), whatever the commit changes.
+        adapter.pagingSource = ViewStateConsumer(this, 14)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                val gateways = adapter as? GatewayAdapter
-                if (gateways != null && gateways.selectedPosition >= 0) {
-                    viewPager.setCurrentItem(gateways.selectedPosition, false)
-                    gateways.selectedPosition = -1
-                }
-                viewPager.post(::showRealPage)
-            }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { viewPager.post(::showRealPage) }
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { viewPager.post(::showRealPage) }
         })
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -31,7 +31,7 @@ internal class GatewayAdapter(
     var currentIndex = 0
 
     /**
-     * The pager page to show once the next list commits (AdapterMediator), pages shifted by one
+     * The pager page to show when the next list commits (its commit callback, through pagingSource), pages shifted by one
      * (page 0 copies the last gateway); -1 for none.
      */
     var selectedPosition = -1

@@ -73,6 +73,19 @@ class DeviceSettingsActivityTest {
         }
     }
 
+    /** The Taipower meter's general settings save a new name with SAVE. */
+    @Test
+    fun taipowerMeterNameIsSaved() {
+        SignedInCloud.signIn()
+        val meter = open("tp-1", NDDeviceModel.TAIPOWER_METER)
+        val name = meter.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        waitFor { name.text.toString().takeIf { it == "Meter" } }
+        name.setText("Utility")
+        waitFor { meter.findViewById<View>(R.id.action_save) }.tap()
+        val devices = NDDalretia.getInstance().handler.deviceService
+        waitFor { runBlocking { devices.getAccessory("tp-1").body?.name }.takeIf { it == "Utility" } }
+    }
+
     companion object {
         lateinit var cloud: CloudStandIn
 
@@ -83,7 +96,8 @@ class DeviceSettingsActivityTest {
             cloud.addGateway(SignedInCloud.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","pid":"P-1",
                 "firmwareVersion":"1.2.0","devices":[{"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,
                 "attributes":{"macAddress":"AA:BB:CC:DD:EE:FF"}},{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A",
-                "onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m","isChartReverse":"0"}}]}""")
+                "onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m","isChartReverse":"0"}},
+                {"uuid":"tp-1","name":"Meter","model":"TaipowerMeter","onlineStatus":1,"attributes":{"meterId":"m1"}}]}""")
         }
 
         @JvmStatic

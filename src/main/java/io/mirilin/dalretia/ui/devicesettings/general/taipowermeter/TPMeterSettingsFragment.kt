@@ -33,6 +33,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
 
     override val layoutResId: Int = R.layout.fragment_taimeter_settings
     override val titleResId: Int = R.string.T2MSM
+    override val menuResId: Int = R.menu.menu_setting_save
     val isInputRequired = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

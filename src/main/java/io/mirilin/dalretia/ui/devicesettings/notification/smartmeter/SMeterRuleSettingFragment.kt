@@ -36,6 +36,7 @@ class SMeterRuleSettingFragment :
     // Layout
     override val layoutResId: Int = R.layout.fragment_setting_smart_meter_rule
     override val titleResId: Int = R.string.data_notification_header_e_para
+    override val menuResId: Int = R.menu.menu_setting_save
 
     // ViewModel
     internal val viewModel: SMeterRuleSettingViewModel by viewModels()

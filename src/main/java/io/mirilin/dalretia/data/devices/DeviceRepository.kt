@@ -65,9 +65,11 @@ class DeviceRepository {
         HemsDeviceRepository.instance?.updateCamLatestVideoInfo(accessory)
     }
 
-    // The list's upsert keeps the stored firmware version; the gateway's own push carries the one
-    // it runs now (after a firmware update), so that one is stored.
+    // The list's upsert keeps the stored firmware version and network priority; the gateway's own
+    // push carries the ones it has now (after a firmware update, a priority set), so those are
+    // stored: the priority before the upsert, which keeps it, so no row read between shows the old one.
     suspend fun updateGateway(ndGateway: NDGateway) {
+        ndGateway.networkPriority?.let { priority -> rewriteGateway(ndGateway.uuid) { it.copyWith(networkPriority = priority) } }
         deviceDao.upsertGateways(NDGateways(listOf(ndGateway)))
         ndGateway.firmwareVersion?.let { version -> rewriteGateway(ndGateway.uuid) { it.copyWith(firmwareVersion = version) } }
     }
@@ -111,6 +113,7 @@ class DeviceRepository {
         network: String? = this.network,
         rssi: String? = this.rssi,
         firmwareVersion: String? = this.firmwareVersion,
+        networkPriority: NDGateway.NetworkPriority? = this.networkPriority,
     ) = GatewayInfo(
         uuid = uuid,
         name = name,

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.signin.forgetpassword
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.TextInput
 import io.mirilin.dalretia.data.repository.UserRepository
@@ -34,7 +35,9 @@ class ForgetPasswordTest {
     private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
         .childFragmentManager.primaryNavigationFragment!!
 
-    private fun dest() = activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id
+    /** The destination once its screen is shown: the fragment transaction runs after the destination is set. */
+    private fun dest() = (activity.findNavController(R.id.sign_in_nav_host).currentDestination as FragmentNavigator.Destination)
+        .let { if (it.className == screen().javaClass.name && screen().view != null) it.id else 0 }
 
     private fun input(text: String) = screen().requireView().findViewById<TextInput>(R.id.input_field)!!.editText.setText(text)
 
@@ -69,7 +72,7 @@ class ForgetPasswordTest {
         waitFor { dest() == R.id.newPasswordFragment }
         input("NewPass#42")
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
-        waitFor { dest() == R.id.signInFragment && screen() is SignInFragment }
+        waitFor { dest() == R.id.signInFragment }
         assertEquals(EMAIL, (screen() as SignInFragment).binging.emailInput.editText.text.toString())
         assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
     }
@@ -88,7 +91,7 @@ class ForgetPasswordTest {
         waitFor { dest() == R.id.forgetPasswordVerificationCodeFragment }
         input("000000".takeIf { it != cloud.confirmationCode(EMAIL) } ?: "111111")
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
-        SignInRig.idle()
+        waitFor { dest() == R.id.newPasswordFragment }
         input("NewPass#42")
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         assertTrue(SignInRig.findText(SignInRig.waitForDialog(), activity.getString(R.string.msg_password_reset_failed)) != null)

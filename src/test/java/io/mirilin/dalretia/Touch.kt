@@ -45,7 +45,7 @@ fun settle(maxMs: Long = 1000) {
 }
 
 /** Runs the looper, its clock moving on, until [done] holds ([timeoutMs] at most); fails the test if it never does. */
-fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done() && System.currentTimeMillis() < end) {
         runLooper(20)

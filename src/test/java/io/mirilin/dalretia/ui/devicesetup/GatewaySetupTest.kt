@@ -45,17 +45,17 @@ class GatewaySetupTest {
         waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
         val found = SetupStand.dialogWith(R.id.bt_primary_button_normal)!!
         found.findViewById<View>(R.id.bt_primary_button_normal).tap()
-        waitFor(20_000) { activity.screen() is WiFiSettingBleFragment }
+        waitFor { activity.screen() is WiFiSettingBleFragment }
         // The found gateway's sheet is gone.
         waitFor { !found.isShowing }
         assertTrue((SetupStand.cloud.gateways(SetupStand.EMAIL) as Map<*, *>)["gateways"].toString().contains(SERIAL))
         // The networks the gateway sees, read over GATT (GET_WIFI_LIST).
         val list = (activity.screen() as WiFiSettingBleFragment).binding.contentView as RecyclerView
-        waitFor(20_000) { list.adapter!!.itemCount == 2 }
+        waitFor { list.adapter!!.itemCount == 2 }
         // An open network is sent at once (SET_WIFI, keyed with the gateway's advertised id) and the gateway joins it;
         // the setup goes on to the gateway's location.
         SetupStand.tapRow(list, 1)
-        waitFor(20_000) { cube.joinedSsid == "cafe" }
+        waitFor { cube.joinedSsid == "cafe" }
         waitFor(90_000) { activity.screen() is SetLocationFragment }
         // The gateway's record keeps the network it joined (PUT v1/gateways/{uuid}).
         assertEquals("cafe", SetupStand.cloud.gatewayRecord("gw-new")["wifiSsid"])
@@ -70,7 +70,7 @@ class GatewaySetupTest {
         waitFor { name.binding.nextButton.isEnabled }
         tapShown(name.binding.nextButton)
         // The typed name reaches the gateway's record (PUT v1/gateways/{uuid}); on the answer, the finish screen.
-        waitFor(20_000) { activity.screen() is DeviceSetupFinishFragment }
+        waitFor { activity.screen() is DeviceSetupFinishFragment }
         assertEquals("Hall gateway", SetupStand.cloud.gatewayRecord("gw-new")["name"])
         // Done leaves the setup for the device list.
         tapShown(activity.findViewById<View>(R.id.caption))

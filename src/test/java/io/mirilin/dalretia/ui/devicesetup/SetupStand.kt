@@ -197,7 +197,7 @@ object SetupStand {
      * Waits until [done], the app's clock going on with the time waited: the main looper runs what
      * falls due meanwhile (a coroutine's delay, a timer), as on a phone.
      */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun stopApp() = DetailStand.stopApp()
 

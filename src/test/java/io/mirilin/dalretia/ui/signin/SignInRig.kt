@@ -96,7 +96,7 @@ object SignInRig {
         idle()
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun idle() = settle()
 

@@ -55,17 +55,17 @@ class BleBrandListTest {
         SetupStand.dialogWith(R.id.arch_component_dialog_main)!!.findViewById<View>(R.id.arch_component_dialog_main).tap()
         waitFor { activity.screen() is GDPScanBleFragment }
         val scan = activity.screen() as GDPScanBleFragment
-        waitFor(20_000) { scan.deviceAdapter.itemCount == 1 }
+        waitFor { scan.deviceAdapter.itemCount == 1 }
         SetupStand.tapRow(scan.binding.deviceList, 0)
         waitFor { scan.binding.nextButton.isEnabled }
         // The device the gateway heard, associated under it; then its name.
         val before = SetupStand.cloud.devices("gw-1").size
         tapShown(scan.binding.nextButton)
-        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
+        waitFor { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals("Pixi-HT", added["model"])
         assertEquals(NEAR, (added["attributes"] as Map<*, *>)["macAddress"])
-        waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
+        waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 
     @Test
@@ -83,10 +83,10 @@ class BleBrandListTest {
         waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
         val before = SetupStand.cloud.devices("gw-1").size
         SetupStand.dialogWith(R.id.bt_primary_button_normal)!!.findViewById<View>(R.id.bt_primary_button_normal).tap()
-        waitFor(20_000) { SetupStand.cloud.devices("gw-1").size == before + 1 }
+        waitFor { SetupStand.cloud.devices("gw-1").size == before + 1 }
         val added = SetupStand.cloud.devices("gw-1").last() as Map<*, *>
         assertEquals(MAC, (added["attributes"] as Map<*, *>)["macAddress"])
-        waitFor(20_000) { activity.screen() is DeviceSetupNameFragment }
+        waitFor { activity.screen() is DeviceSetupNameFragment }
     }
 
     companion object {

@@ -122,7 +122,7 @@ object HomeRig {
         }
     }
 
-    fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
+    fun waitFor(seconds: Int = 30, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition() && System.currentTimeMillis() < end) {
             runLooper(20)

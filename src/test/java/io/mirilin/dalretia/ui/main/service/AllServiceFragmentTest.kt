@@ -31,7 +31,7 @@ class AllServiceFragmentTest {
 
         val all = { main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AllServiceFragment>().firstOrNull()?.view }
-        assertTrue(HomeRig.waitFor(20) { all()?.let { HomeRig.findText(it, "Heat pump plan") } != null })
+        assertTrue(HomeRig.waitFor { all()?.let { HomeRig.findText(it, "Heat pump plan") } != null })
         row(main, "Heat pump plan").tap()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)

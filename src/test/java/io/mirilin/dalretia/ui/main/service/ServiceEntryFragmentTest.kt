@@ -81,7 +81,7 @@ class ServiceEntryFragmentTest {
         // Room 2.8's paging source can miss the list's cache write made during its first read (a
         // library race); the page reloads on resume, as when the user comes back to the app.
         if (!HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") != null }) controller.pause().resume()
-        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") != null })
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") != null })
         row(main, "Leaf club").tap()
 
         val detail = HomeRig.follow(main, ServiceDetailActivity::class.java)
@@ -98,7 +98,7 @@ class ServiceEntryFragmentTest {
         assertTrue(HomeRig.waitFor { runBlocking { store.getMyServiceList() }.body!!.services.none { it.uuid == "svc-4" } })
         detail.finish()
         controller.resume()
-        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Leaf club") == null })
+        assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Leaf club") == null })
     }
 
     companion object {

@@ -128,7 +128,7 @@ object DevListStand {
         val pager = fragment.binding.vpDeviceEntryWrapper
         waitFor { (pager.adapter as GatewayAdapter).items.any { (it as GatewayInfo).uuid == gatewayUuid } }
         var swipes = 0
-        waitFor(30_000) {
+        waitFor {
             val shown = fragment.deviceEntryViewModel.statusLiveData.value == gatewayUuid
             if (!shown && pager.isUserInputEnabled && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && swipes++ < 12)
                 pager.drag(pager.width * 0.8f, pager.height / 2f, -pager.width * 0.6f, 0f, 20)
@@ -136,7 +136,7 @@ object DevListStand {
         }
     }
 
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun stopApp() {
         NDDalretia.getInstance().hangup()

@@ -190,7 +190,7 @@ internal fun openCamera(gateway: String, vararg videos: String, extra: String? =
         .filterIsInstance<SolvoTecFragment>().single()
     DetailStand.waitFor { fragment.calendarView?.run { dataSource != null && calendarSelectedChanged != null } == true }
     // No gateway answers the join the screen sends on opening: the offline dialog, closed by its button.
-    DetailStand.waitFor(30_000) { ShadowDialog.getLatestDialog()?.takeIf { it != before }?.run { isShowing && window!!.decorView.height > 0 } == true }
+    DetailStand.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it != before }?.run { isShowing && window!!.decorView.height > 0 } == true }
     val dialog = ShadowDialog.getLatestDialog()
     textView(dialog.window!!.decorView, fragment.getString(R.string.button_close))!!.tap()
     DetailStand.waitFor { !dialog.isShowing }

@@ -86,15 +86,17 @@ class DeviceListAdapter(diffCallback: ItemDiffCallback) :
     }
 
     /**
-     * Only FlaggedEntry items are kept. They are appended to visibleItems, which is never cleared,
-     * so resubmitting two entries twice shows four. The same list instance goes to super each
-     * time.
+     * Only FlaggedEntry items are kept; visibleItems is refilled from each list. The same list
+     * instance goes to super each time, which ignores it after the first, so the change is told
+     * here.
      */
     override fun submitList(list: List<LabeledEntry>?) {
         submittedList = list
         visibleItems.apply {
+            clear()
             addAll(list?.filterIsInstance<FlaggedEntry>() ?: emptyList())
         }
         super.submitList(visibleItems)
+        notifyDataSetChanged()
     }
 }

@@ -187,10 +187,11 @@ object SetupStand {
         val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val up = if (view === scroller || view.width == 0) down else top + view.height / 2 > shown.centerY()
         scroller.drag(shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0f, (if (up) -1 else 1) * shown.height() / 3f, 20)
-        // The finger lifted, the list's fling runs out (a tap during it only stops it): the view comes to rest.
+        // The finger lifted, the list's fling runs out (a tap during it only stops it): the view comes to rest. A
+        // ScrollView moves its fling on as each frame draws it, and no frame draws here: computeScroll stands for the draw.
         runLooper(500)
         val y = { IntArray(2).also { view.getLocationInWindow(it) }[1] }
-        repeat(25) { val was = y(); runLooper(100); if (y() == was) return }
+        repeat(25) { val was = y(); runLooper(100); scroller.computeScroll(); if (y() == was) return }
     }
 
     /**

@@ -18,6 +18,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,8 @@ class PellevioDeviceFragmentTest {
         val controller = screen.adapter.items[0] as FlaggedEntry
         assertEquals("Living", controller.label)
         assertEquals("TV", controller.description)
+        // Its row is shown on the screen before Continue: laid out with a real height, within the window.
+        waitFor { screen.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.run { height > 0 && getGlobalVisibleRect(Rect()) } == true }
     }
 
     /** A controller on the user's RATOC account is listed, and Continue adds it to the account's gateways. */

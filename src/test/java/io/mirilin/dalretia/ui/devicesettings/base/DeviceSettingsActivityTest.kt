@@ -40,13 +40,7 @@ class DeviceSettingsActivityTest {
     @Test
     fun modelPicksTheScreenAndSaveRenames() {
         SignedInCloud.signIn()
-        val motion = open("mo-1", NDDeviceModel.MOTION)
-        val name = motion.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
-        waitFor { name.text.toString().takeIf { it == "Hall" } }
-        name.setText("Porch")
-        motion.findViewById<View>(R.id.action_save).tap()
-        val devices = NDDalretia.getInstance().handler.deviceService
-        waitFor { runBlocking { devices.getAccessory("mo-1").body?.name }.takeIf { it == "Porch" } }
+        renameWithSave("mo-1", NDDeviceModel.MOTION, "Hall", "Porch")
 
         val gateway = open("gw-1", NDDeviceModel.CUBE)
         assertEquals("GatewaySettingsFragment", gateway.screen().javaClass.simpleName)
@@ -77,13 +71,18 @@ class DeviceSettingsActivityTest {
     @Test
     fun taipowerMeterNameIsSaved() {
         SignedInCloud.signIn()
-        val meter = open("tp-1", NDDeviceModel.TAIPOWER_METER)
-        val name = meter.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
-        waitFor { name.text.toString().takeIf { it == "Meter" } }
-        name.setText("Utility")
-        waitFor { meter.findViewById<View>(R.id.action_save) }.tap()
+        renameWithSave("tp-1", NDDeviceModel.TAIPOWER_METER, "Meter", "Utility")
+    }
+
+    /** Opens the device's settings, types [new] over the [shown] name and taps SAVE: the cloud holds [new]. */
+    private fun renameWithSave(uuid: String, model: NDDeviceModel, shown: String, new: String) {
+        val settings = open(uuid, model)
+        val name = settings.findViewById<TextInput>(R.id.device_name_text_input)!!.editText
+        waitFor { name.text.toString().takeIf { it == shown } }
+        name.setText(new)
+        waitFor { settings.findViewById<View>(R.id.action_save) }.tap()
         val devices = NDDalretia.getInstance().handler.deviceService
-        waitFor { runBlocking { devices.getAccessory("tp-1").body?.name }.takeIf { it == "Utility" } }
+        waitFor { runBlocking { devices.getAccessory(uuid).body?.name }.takeIf { it == new } }
     }
 
     companion object {

@@ -59,7 +59,7 @@ class DeviceSettingsActivityTest {
         waitFor { (save()?.isEnabled == false).takeIf { it } } // Save off for an empty name
         name.setText("Battery")
         battery.findViewById<SwitchWithBusyItemCellView>(R.id.item_chart_reversed)!!.switchButton.tap()
-        battery.findViewById<View>(R.id.action_save).tap()
+        waitFor { save()?.takeIf { it.isEnabled } }.tap()
         val devices = NDDalretia.getInstance().handler.deviceService
         waitFor {
             (runBlocking { devices.getAccessory("bt-1").body }?.attributes as? BatteryKpGwbpAAttrs)

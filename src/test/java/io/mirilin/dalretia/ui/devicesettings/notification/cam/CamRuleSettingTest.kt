@@ -47,7 +47,7 @@ class CamRuleSettingTest {
         waitFor { toggle.isChecked.takeIf { it } }
 
         toggle.tap()
-        rule.findViewById<View>(R.id.action_save)!!.tap()
+        waitFor { rule.findViewById<View>(R.id.action_save) }.tap()
         waitFor { runBlocking { handler.notificationService.getNotificationRule("cam-30").body }?.camera?.takeIf { it.mute } }
     }
 

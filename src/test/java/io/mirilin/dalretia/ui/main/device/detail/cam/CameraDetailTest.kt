@@ -157,6 +157,7 @@ class CameraDetailTest {
         DetailStand.waitFor { name.text.toString() == "Door" }
 
         name.setText("Gate")
+        DetailStand.waitFor { settings.findViewById<View>(R.id.action_save) != null }
         settings.findViewById<View>(R.id.action_save)!!.tap()
         DetailStand.waitFor { camera("gw-31e")["name"] == "Gate" }
     }

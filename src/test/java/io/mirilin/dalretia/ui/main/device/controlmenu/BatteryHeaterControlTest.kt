@@ -45,20 +45,24 @@ class BatteryHeaterControlTest {
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J35: the KP-GWBP-A battery's sheet sends the picked mode, and the next dashboard read shows it. */
+    /** J35: the KP-GWBP-A card shows its battery's charge; its sheet sends the picked mode, and the next dashboard read shows it. */
     @Test
     fun batteryModeReachesTheNextRead() {
-        val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")
+        val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
+            "info":{"storedElectricityPercent":"80"}}""")
+        waitFor { card(fragment, "bt-1").itemView.findViewById<TextView>(R.id.tv_power_percentage).text.toString() == "80" }
         openSheet(fragment, "gw-35", "bt-1", R.id.btn_switch_content_view, R.id.auto_green).findViewById<View>(R.id.auto_green)!!.tap()
+        waitFor { "userOperationMode" in cloud.dashboard("bt-1").toString() }
         val info = nextRead<NDKpGwbpADashboardInfo>("gw-35", "bt-1")
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
 
-    /** J35: the storage battery's sheet sends charge (its buttons' listener: row 1 is charge), and the next dashboard read shows it. */
+    /** J35: the storage battery's card shows its working status; its sheet sends charge (its buttons' listener: row 1 is charge), and the next dashboard read shows it. */
     @Test
     fun storageBatteryChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
-            "info":{"storedElectricityPercent":"50"}}""")
+            "info":{"storedElectricityPercent":"50","workingOperationStatus":"68"}}""")
+        waitFor { card(fragment, "bs-1").itemView.findViewById<TextView>(R.id.tv_work_status_value).text.toString() == "Standby" }
         openSheet(fragment, "gw-35s", "bs-1", R.id.btn_switch_content_view, R.id.btn_charge).findViewById<View>(R.id.btn_charge)!!.tap()
         waitFor { "operationMode" in cloud.dashboard("bs-1").toString() }
         assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)

@@ -268,7 +268,6 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * Content is refreshed inside a coroutine launched from this holder's scope.
      */
     private fun switchContentView() {
-        launch {
-        }
+        launch { switchContentView(this@BatteryKpGwbpAViewHolder) }
     }
 }

@@ -73,13 +73,13 @@ class PvLinkageModeViewModel(
     // Marks the settings as changed when the new config's PV mode differs
     // from the current one.
     fun applyConfig(config: NDHybridWaterHeaterControlConfig) {
+        // Stored first, as the row redrawn on changed reads it, and even when the mode is
+        // unchanged, so updateSettings always sends the latest config.
+        controlConfig = config
         // Stays false while currentPvMode is null, so nothing counts as changed until a current
         // mode is known; after that it is true only when the new mode differs.
         mutableChanged.value = currentPvMode.let { currentPv ->
             currentPv != null && currentPv != config.pvGenerationMode
         }
-        // Stored even when the mode is unchanged, so updateSettings always sends the latest
-        // config.
-        controlConfig = config
     }
 }

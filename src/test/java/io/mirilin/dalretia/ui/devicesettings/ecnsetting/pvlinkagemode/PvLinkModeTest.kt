@@ -32,7 +32,7 @@ class PvLinkModeTest {
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J36: the menu opens the PV linkage screen on the device's current mode; a picked mode, saved, is what the cloud's next read shows. */
+    /** J36: the menu opens the PV linkage screen on the device's current mode; a picked mode shows on the row and, saved, is what the cloud's next read shows. */
     @Test
     fun inverterMenuChangesPvLinkageMode() {
         val list = DevListStand.deviceList(GATEWAY)
@@ -57,6 +57,9 @@ class PvLinkModeTest {
         sheet.findViewById<NumberPicker>(R.id.control_hem_or_island_app_mode).value = 1
         sheet.findViewById<TextView>(R.id.done_button).tap()
         waitFor { !sheet.isShowing } // Done closes the sheet
+        // The row shows the picked mode (66, household), not the one the screen opened on.
+        assertEquals(settings.getString(R.string.pv_link_mode_item_2), screen.pvLinkageModeItem.primaryTextValue)
+        waitFor { settings.findViewById<View>(R.id.action_save) != null }
         settings.findViewById<View>(R.id.action_save).tap()
         waitFor { DevListStand.cloud.dashboard("hw-1") != mapOf("pvGenerationMode" to "65") }
         assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))

@@ -59,7 +59,7 @@ class NotificationSettingActivityTest {
         val below = thermo.findViewById<SwitchItemCellView>(R.id.temperature_below)!!
         waitFor { above.switchButton.isChecked.takeIf { it } }
         below.switchButton.tap()
-        thermo.findViewById<View>(R.id.action_save).tap()
+        waitFor { thermo.findViewById<View>(R.id.action_save) }.tap()
         val rule = waitFor {
             runBlocking { handler.notificationService.getNotificationRule("th-1").body }
                 ?.temperature?.takeIf { t -> t.all { !it.mute } }
@@ -82,7 +82,7 @@ class NotificationSettingActivityTest {
         val switch = charger.findViewById<SwitchCompat>(R.id.functionSwitch)!!
         waitFor { (!switch.isChecked).takeIf { it } }
         switch.tap()
-        charger.findViewById<View>(R.id.action_save)!!.tap()
+        waitFor { charger.findViewById<View>(R.id.action_save) }.tap()
         waitFor {
             val payload = runBlocking { handler.appSettingService.getExtraData().body }
             ExtraDataPayload.getAttribute(payload, "ev-1", "controlStatusEnabled", "").value.takeIf { it == "true" }

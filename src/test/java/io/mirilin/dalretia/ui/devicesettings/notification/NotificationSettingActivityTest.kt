@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraAttribute
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraDataPayload
 import io.mirilin.product.dalretia.services.appsetting.model.v1.SingleDeviceExtraAttribute
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.notification.model.v1.ElecRuleSelection
 import io.mirilin.product.dalretia.services.notification.model.v1.NotificationRule
 import io.mirilin.product.dalretia.services.notification.model.v1.Rule
 import kotlinx.coroutines.runBlocking
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J30: notification settings: a thermo threshold rule, the EV charger's control errors from its card menu's row, the motion rule. */
+/** J30: notification settings: a thermo threshold rule, the EV charger's control errors from its card menu's row, the motion rule, the smart meter rule. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingActivityTest {
 
@@ -111,11 +113,33 @@ class NotificationSettingActivityTest {
         waitFor { runBlocking { handler.notificationService.getNotificationRule("mo-1").body }?.motion?.takeIf { !it.mute && it.sensitivity == 1 } }
     }
 
+    /** J30: a smart meter rule switched off and saved stays off when saved again unchanged (its card's menu has no rule row). */
+    @Test
+    fun smartMeterRuleSavedOffStaysOff() {
+        DevListStand.signInWith(GATEWAY)
+        val handler = NDDalretia.getInstance().handler
+        runBlocking { handler.notificationService.setNotificationRule("sm-1", NotificationRule(instanceElectricity =
+            Rule.InstanceElectricityRule(ElecRuleSelection.AMPERE, 30, 2500, mute = false))) }
+        val first = open("sm-1", NDDeviceModel.SMART_METER)
+        val switch = first.findViewById<SwitchCompat>(R.id.functionSwitch)!!
+        waitFor { switch.isChecked.takeIf { it } }
+        switch.tap()
+        waitFor { first.findViewById<View>(R.id.action_save) }.tap()
+        waitFor { first.isFinishing.takeIf { it } }
+
+        val second = open("sm-1", NDDeviceModel.SMART_METER)
+        waitFor { second.findViewById<TextView>(R.id.amp_value)!!.text.toString().takeIf { it == "30A" } }
+        waitFor { second.findViewById<View>(R.id.action_save) }.tap()
+        waitFor { second.isFinishing.takeIf { it } }
+        assertEquals(true, runBlocking { handler.notificationService.getNotificationRule("sm-1").body }?.instanceElectricity?.mute)
+    }
+
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[
             {"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}},
             {"uuid":"th-1","name":"Bedroom","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:01"}},
-            {"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:02"}}]}"""
+            {"uuid":"mo-1","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:02"}},
+            {"uuid":"sm-1","name":"Meter","model":"SmartMeter","onlineStatus":1,"attributes":{}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

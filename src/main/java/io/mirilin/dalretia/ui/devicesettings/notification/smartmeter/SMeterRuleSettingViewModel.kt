@@ -37,8 +37,8 @@ class SMeterRuleSettingViewModel : SettingBaseViewModel<NotificationRule>() {
             notificationService.getNotificationRule(uuid).let { result ->
                 if (result.isSuccessful) {
                     result.body?.let {
-                        // By reverse rule
-                        notifyEnabled = !(it.instanceElectricity?.mute ?: false)
+                        // notifyEnabled holds the mute flag, as the switch and the rule sent do
+                        notifyEnabled = it.instanceElectricity?.mute ?: true
                         // Each field falls back to the same default as its property, so an absent
                         // rule resets the form to 25 A, 2500 W and ampere mode.
                         ampere = it.instanceElectricity?.amp?.toInt() ?: 25

@@ -155,7 +155,7 @@ public final class CloudStandIn {
         route("PATCH", "v1/ratoc/ir/{gatewayId}", true, c -> { gateway(c.user, c.param(0)).json.put("name", req(c.body, "name")); return null; });
         route("PATCH", "v1/ratoc/ec/{deviceId}", true, c -> { device(c.user, c.param(0)).put("name", req(c.body, "name")); return null; });
         route("POST", "v1/ratoc/ec/{deviceId}/commands", true, this::ecCommands);
-        // DeviceControlRemoteService: a control changes the dashboard the next status read returns
+        // DeviceControlRemoteService: a control changes the dashboard the next status read returns, pushed to the owner's apps
         route("POST", "v1/devices/{uuid}/controls", true, this::control);
         // PostApi
         route("GET", "v2/posts/search", true, c -> obj("posts", posts.stream().filter(p -> json.toJson(p).contains(c.query.getOrDefault("keyword", ""))).toList()));
@@ -504,6 +504,7 @@ public final class CloudStandIn {
         device(c.user, c.param(0));
         if (!(dashboards.get(c.param(0)) instanceof Map)) dashboards.put(c.param(0), obj());
         merge(map(dashboards.get(c.param(0))), c.body);
+        ws.dashboardChanged(c.user, map(dashboard(c)));
         return null;
     }
 

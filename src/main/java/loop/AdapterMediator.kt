@@ -38,7 +38,8 @@ class AdapterMediator(
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The gateway on the selected page is the one whose accessories the list below shows:
             // the list commit's own callback (DeferredActionRunnable kind 12) hands it on, and it
-            // stays the current one for the next commits.
+            // stays the current one for the next commits. A page chosen before a commit is selected
+            // by that commit's callback, which hands the gateway on itself once the page shows.
             override fun onPageSelected(position: Int) {
                 val gateways = adapter as? GatewayAdapter ?: return
                 val count = gateways.items.size
@@ -48,7 +49,7 @@ class AdapterMediator(
                 val index = (position + count - 1) % count
                 if (index == gateways.currentIndex) return
                 gateways.currentIndex = index
-                gateways.getCommitCallback().run()
+                if (gateways.selectedPosition < 0) gateways.getCommitCallback().run()
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -65,7 +65,7 @@ class DeferredActionRunnable(private val target: Any, private val kind: Int) : R
             12 -> {
                 val selector = target as GatewayAdapter
                 // The page chosen before this commit shows now (AdapterMediator's ViewStateConsumer kind 14); its selection
-                // hands that gateway on as a swipe does.
+                // makes that gateway the current one, handed on below.
                 if (selector.selectedPosition >= 0) selector.pagingSource?.invoke(selector.selectedPosition)
                 selector.selectedPosition = -1
                 // The index is clamped to the last entry; with empty entries this gives -1.

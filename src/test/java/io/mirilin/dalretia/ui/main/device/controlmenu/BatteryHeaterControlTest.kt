@@ -89,11 +89,12 @@ class BatteryHeaterControlTest {
         assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
     }
 
-    /** J40: the electric water heater's manual-on reaches the next read. */
+    /** J40: the electric water heater's card reads its heater status; its manual-on reaches the next read. */
     @Test
     fun waterHeaterManualOnReachesTheNextRead() {
         val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
-            "info":{"operationStatus":"48"}}""")
+            "info":{"operationStatus":"48","waterHeaterStatus":"65"}}""")
+        waitFor { card(fragment, "wh-1").itemView.findViewById<TextView>(R.id.status_text).text.toString() == "Heating" }
         openSheet(fragment, "gw-40", "wh-1", R.id.char_btn, R.id.menuDorvalinManualOnBtn).findViewById<View>(R.id.menuDorvalinManualOnBtn)!!.tap()
         waitFor { "autoWaterHeatingMode" in cloud.dashboard("wh-1").toString() }
         val tank = nextRead<NDDorvalinDashboardInfo>("gw-40", "wh-1")

@@ -124,6 +124,7 @@ class NotificationSettingActivityTest {
         val switch = first.findViewById<SwitchCompat>(R.id.functionSwitch)!!
         waitFor { switch.isChecked.takeIf { it } }
         switch.tap()
+        assertEquals(false, first.findViewById<View>(R.id.watt_button)!!.isShown)
         waitFor { first.findViewById<View>(R.id.action_save) }.tap()
         waitFor { first.isFinishing.takeIf { it } }
 

@@ -3,7 +3,7 @@ package app.battery.mode
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** J35: the storage battery's status code picks the mode shown and controlled. */
+/** The storage battery's status code picks the mode shown and controlled. */
 class BatteryModeParserTest {
 
     @Test

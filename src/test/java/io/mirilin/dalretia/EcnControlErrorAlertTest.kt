@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J51: a control error an ECN device reports reaches the user as a notification, whatever screen is open. */
+/** A control error an ECN device reports reaches the user as a notification, whatever screen is open. */
 @RunWith(RobolectricTestRunner::class)
 class EcnControlErrorAlertTest : AppOnStandIn() {
 

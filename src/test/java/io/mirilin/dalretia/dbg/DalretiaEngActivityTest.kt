@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J52 engineering mode in the app as the manifest starts it: DalretiaEngActivity with Mode 0
+ * Engineering mode in the app as the manifest starts it: DalretiaEngActivity with Mode 0
  * opens the 24 h debug window and closes; with another Mode it shows the status sheet, whose
  * second button ends the window; in About, the seventh tap on the version cell opens the window
  * again and toasts its end.

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J50 push, in the app as the manifest starts it: FCMService registers a new token with the
+ * Push, in the app as the manifest starts it: FCMService registers a new token with the
  * cloud (token, app and OS version); a pushed camera event shows a notification on the event
  * channel, is stored as an event row, and its deep link opens MainActivity on the device tab
  * with the camera's gateway and device.

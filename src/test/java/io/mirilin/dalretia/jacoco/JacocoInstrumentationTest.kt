@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * J53 coverage run: JacocoInstrumentation prepares coverage.ec and marks the run started; its
+ * Coverage run: JacocoInstrumentation prepares coverage.ec and marks the run started; its
  * onStart asks for InstrumentationActivity through startActivitySync, which Robolectric does not
  * implement (ShadowInstrumentation throws "Implement me!!" on the instrumentation thread), so the
  * test starts that activity with the same intent: it opens as the splash. EndInstrumentReceiver then writes the JaCoCo execution data (an offline-instrumented

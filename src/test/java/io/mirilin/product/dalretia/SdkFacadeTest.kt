@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J54: the SDK facade. NDDalretia.initialize against the cloud stand-in, then the handler's
+ * The SDK facade. NDDalretia.initialize against the cloud stand-in, then the handler's
  * services: sign in, read gateways and a device, update it and read it back; and the error paths
  * the SDK handles (401, token refresh, an error body as NDError, a JSON field missing).
  */

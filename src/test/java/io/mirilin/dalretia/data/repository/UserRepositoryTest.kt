@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J04's data path as the app joins it: the SDK configured with UserAgent as its user (the app's
+ * Sign-in's data path as the app joins it: the SDK configured with UserAgent as its user (the app's
  * Hilt binding), the account database opened through DatabaseProvider with its migrations, and
  * UserRepository.signInUser against the cloud stand-in. The account the caller stores reaches
  * UserAgent through the DAO's LiveData, and its token then signs the next SDK call.

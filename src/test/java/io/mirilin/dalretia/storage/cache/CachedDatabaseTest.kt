@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The home feed's cache (J13): the cache database opens through its provider with the app's
+ * The home feed's cache: the cache database opens through its provider with the app's
  * schema, and a post stored twice under one row id stays one row (upsert: insert, else update).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
-/** J23: the device types the cloud offers from the device list's Add; the ATTO chain; an accessory without a gateway. */
+/** The device types the cloud offers from the device list's Add; the ATTO chain; an accessory without a gateway. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSetupActivityTest {
 

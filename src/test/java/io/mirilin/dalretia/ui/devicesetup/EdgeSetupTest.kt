@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: an EDGE gateway's setup takes the Cube's BLE gateway scan (the check screen routed it to "Device type unknown"). */
+/** An EDGE gateway's setup takes the Cube's BLE gateway scan (the check screen routed it to "Device type unknown"). */
 @RunWith(RobolectricTestRunner::class)
 class EdgeSetupTest {
 

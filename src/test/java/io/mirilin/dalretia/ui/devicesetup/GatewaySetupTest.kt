@@ -26,7 +26,7 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
-/** J23: a Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting, its name, done). */
+/** A Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting, its name, done). */
 @RunWith(RobolectricTestRunner::class)
 class GatewaySetupTest {
 

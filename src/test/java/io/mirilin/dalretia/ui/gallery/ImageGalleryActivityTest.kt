@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: tapping a home post's image opens the gallery on that post's images. */
+/** Tapping a home post's image opens the gallery on that post's images. */
 @RunWith(RobolectricTestRunner::class)
 class ImageGalleryActivityTest {
 

@@ -28,7 +28,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** J04: sign-in from SignInActivity as the splash opens it (no account stored). */
+/** Sign-in from SignInActivity as the splash opens it (no account stored). */
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest {
     @After
@@ -82,7 +82,7 @@ class SignInActivityTest {
     }
 
     @Test
-    fun j04EmailAndPasswordSignIn() {
+    fun emailAndPasswordSignIn() {
         val activity = SignInRig.openSignIn().get()
         signInTakingBiometrics(activity)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: a report post in the home feed opens its report screen (weekly solar, daily battery). */
+/** A report post in the home feed opens its report screen (weekly solar, daily battery). */
 @RunWith(RobolectricTestRunner::class)
 class SolreVioActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J01: the launcher's routing on the stored account, and the app's deep links to a main tab. */
+/** The launcher's routing on the stored account, and the app's deep links to a main tab. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AppOnStandIn() {
 

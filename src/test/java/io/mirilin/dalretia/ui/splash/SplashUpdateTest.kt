@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J02: the splash's update check against the cloud's app versions (this build is 1.4.9603). */
+/** The splash's update check against the cloud's app versions (this build is 1.4.9603). */
 @RunWith(RobolectricTestRunner::class)
 class SplashUpdateTest : AppOnStandIn() {
 

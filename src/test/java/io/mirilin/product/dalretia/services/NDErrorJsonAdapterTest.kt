@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J54: the cloud's error bodies are read into NDError, with defaults for absent fields. */
+/** The cloud's error bodies are read into NDError, with defaults for absent fields. */
 class NDErrorJsonAdapterTest {
 
     private val adapter = NDErrorJsonAdapter(Moshi.Builder().build())

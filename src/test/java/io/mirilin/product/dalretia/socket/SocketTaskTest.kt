@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 4: the app's websocket (NDDalretia's socket task service) against the cloud stand-in's
+ * The app's websocket (NDDalretia's socket task service) against the cloud stand-in's
  * websocket. A GDP Wi-Fi scan goes out through the app's own ScanSocketTask and comes back as
  * access points, a key exchange returns a key wrapped with the app's public key; a REST update reaches NDDalretiaDeviceStatusListener as a DDU publish; an unknown
  * gateway and a rejected token take the error paths.

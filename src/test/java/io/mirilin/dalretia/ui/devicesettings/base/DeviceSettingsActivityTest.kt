@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: the card menu's general settings, its start screen chosen by the device model. */
+/** The card menu's general settings, its start screen chosen by the device model. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsActivityTest {
 
@@ -47,7 +47,7 @@ class DeviceSettingsActivityTest {
         waitFor { gateway.findViewById<TextInput>(R.id.device_name_text_input)!!.editText.text.toString().takeIf { it == "Home" } }
     }
 
-    /** J35: the KP-GWBP-A battery's general settings keep Save off for an empty name and save the reversed chart to the device. */
+    /** The KP-GWBP-A battery's general settings keep Save off for an empty name and save the reversed chart to the device. */
     @Test
     fun kpGwbpAChartReversedIsSaved() {
         SignedInCloud.signIn()

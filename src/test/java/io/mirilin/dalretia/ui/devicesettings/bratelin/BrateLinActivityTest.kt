@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J43: the PWD channels from the board's card and usage detail: listed, one renamed, one added, one deleted. */
+/** The PWD channels from the board's card and usage detail: listed, one renamed, one added, one deleted. */
 @RunWith(RobolectricTestRunner::class)
 class BrateLinActivityTest {
 

@@ -35,14 +35,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J21: a device's network settings, opened from its card menu on the device list. */
+/** A device's network settings, opened from its card menu on the device list. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkSettingActivityTest {
 
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J21: the gateway card's menu opens its network settings on the screen for its model. */
+    /** The gateway card's menu opens its network settings on the screen for its model. */
     @Test
     fun gatewayMenuOpensItsNetworkScreen() {
         assertEquals(R.id.edgeNetworkSettingFragment, openFromMenu { gatewayCard(it) }.navController.currentDestination!!.id)
@@ -54,7 +54,7 @@ class NetworkSettingActivityTest {
         assertEquals(R.id.pixiNetworkSettingFragment, openFromMenu { it.accessoryRecyclerView.getChildAt(0) }.navController.currentDestination!!.id)
     }
 
-    /** J21: the Edge gateway's Ethernet port set to a manual (static) address from its network screen; the gateway then reports it. */
+    /** The Edge gateway's Ethernet port set to a manual (static) address from its network screen; the gateway then reports it. */
     @Test
     fun staticIpSavedForTheEthernetPort() {
         val host = openFromMenu(GATEWAY.replace("\"onlineStatus\":1,", "\"onlineStatus\":1,\"ethernet\":{\"eth0\":{\"mode\":\"dhcp\"}},")) { gatewayCard(it) }
@@ -81,7 +81,7 @@ class NetworkSettingActivityTest {
     }
 
     /**
-     * J21: AP mode switched on from the Edge gateway's network screen, then its password row: the password
+     * AP mode switched on from the Edge gateway's network screen, then its password row: the password
      * screen stays open once the gateway has loaded, takes printable ASCII only, and its save (dealers
      * supported) closes the loading and goes on to the gateway's dealer screen, with no error after the
      * loading's timeout; the cloud keeps both. There a dealer code saved reaches the cloud, and the network
@@ -119,7 +119,7 @@ class NetworkSettingActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
     }
 
-    /** J21: a Cube's network priority, opened from its network screen's Wi-Fi row, reordered (LTE dragged below Wi-Fi) and saved; the cloud keeps the new order. */
+    /** A Cube's network priority, opened from its network screen's Wi-Fi row, reordered (LTE dragged below Wi-Fi) and saved; the cloud keeps the new order. */
     @Test
     fun networkPrioritySavedInItsNewOrder() {
         val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"Cube\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) { gatewayCard(it) }
@@ -128,7 +128,7 @@ class NetworkSettingActivityTest {
         savedInNewOrder(host)
     }
 
-    /** J21: an EDGE gateway's network priority, opened from its network screen's priority row, saved in its new order too. */
+    /** An EDGE gateway's network priority, opened from its network screen's priority row, saved in its new order too. */
     @Test
     fun edgeNetworkPrioritySavedInItsNewOrder() {
         val host = openFromMenu(GATEWAY.replace("\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,", "\"EDGE 1-Wi-Fi\",\"onlineStatus\":1,\"networkPriorities\":[\"LTE\",\"WIFI\",\"ETH_RJ45\"],")) { gatewayCard(it) }

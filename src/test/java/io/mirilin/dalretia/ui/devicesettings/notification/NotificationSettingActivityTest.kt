@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J30: notification settings: a thermo threshold rule, the EV charger's control errors from its card menu's row, the motion rule, the smart meter rule. */
+/** Notification settings: a thermo threshold rule, the EV charger's control errors from its card menu's row, the motion rule, the smart meter rule. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingActivityTest {
 
@@ -69,7 +69,7 @@ class NotificationSettingActivityTest {
         assertEquals(listOf(30f, 10f), rule.map { it.GT ?: it.LT })
     }
 
-    /** J30's entry: the EV charger's card menu row opens its control-error rule, which its Save turns on. */
+    /** The EV charger's card menu row opens its control-error rule, which its Save turns on. */
     @Test
     fun controlErrorFromTheCardMenu() {
         DevListStand.signInWith(GATEWAY)
@@ -91,7 +91,7 @@ class NotificationSettingActivityTest {
         }
     }
 
-    /** J30: the motion rule is saved by the screen's own Save, off till the rule has loaded: notify on, strong. */
+    /** The motion rule is saved by the screen's own Save, off till the rule has loaded: notify on, strong. */
     @Test
     fun motionRuleSaved() {
         DevListStand.signInWith(GATEWAY)
@@ -113,7 +113,7 @@ class NotificationSettingActivityTest {
         waitFor { runBlocking { handler.notificationService.getNotificationRule("mo-1").body }?.motion?.takeIf { !it.mute && it.sensitivity == 1 } }
     }
 
-    /** J30: a smart meter rule switched off and saved stays off when saved again unchanged (its card's menu has no rule row). */
+    /** A smart meter rule switched off and saved stays off when saved again unchanged (its card's menu has no rule row). */
     @Test
     fun smartMeterRuleSavedOffStaysOff() {
         DevListStand.signInWith(GATEWAY)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J39: the connecting smart meter's dialog opens the B-route ID screen, whose save reaches the cloud. */
+/** The connecting smart meter's dialog opens the B-route ID screen, whose save reaches the cloud. */
 @RunWith(RobolectricTestRunner::class)
 class SelreTiaTest {
 

@@ -26,7 +26,7 @@ import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: a BLE accessory from the brand and model catalogue found by the gateway's scan, or a Pixi found by the phone's; associated under the gateway. */
+/** A BLE accessory from the brand and model catalogue found by the gateway's scan, or a Pixi found by the phone's; associated under the gateway. */
 @RunWith(RobolectricTestRunner::class)
 class BleBrandListTest {
 

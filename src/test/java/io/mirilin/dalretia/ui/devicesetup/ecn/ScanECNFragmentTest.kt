@@ -18,7 +18,7 @@ import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
 import org.robolectric.RobolectricTestRunner
 
-/** J24: ECHONET Lite appliances found through the gateway, associated. */
+/** ECHONET Lite appliances found through the gateway, associated. */
 @RunWith(RobolectricTestRunner::class)
 class ScanECNFragmentTest {
 

@@ -23,7 +23,7 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
-/** J26: a Modbus device from the brand and model catalogue, with its RTU/TCP parameters. */
+/** A Modbus device from the brand and model catalogue, with its RTU/TCP parameters. */
 @RunWith(RobolectricTestRunner::class)
 class ModbusSetupTest {
 

@@ -32,7 +32,7 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
-/** J27: the PWD board's purpose and white list; the smart meter's B-route; the Taipower meter's check. */
+/** The PWD board's purpose and white list; the smart meter's B-route; the Taipower meter's check. */
 @RunWith(RobolectricTestRunner::class)
 class PwdPurposeFragmentTest {
 

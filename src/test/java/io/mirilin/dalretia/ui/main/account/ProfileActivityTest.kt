@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import io.mirilin.dalretia.ui.signin.SignInActivity
 
-/** J07, J08 and J10: the profile screens, opened from the account tab with an account signed in. */
+/** The profile screens, opened from the account tab with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
     private lateinit var activity: ProfileActivity

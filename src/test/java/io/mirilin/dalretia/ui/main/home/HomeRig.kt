@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Test support for the home and service jobs: the cloud stand-in the app's endpoints point at
+ * Test support for the home and service tests: the cloud stand-in the app's endpoints point at
  * (started before the application), a signed-in account stored as the sign-in screen stores it,
  * and a wait that idles the main looper until a condition holds.
  */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18 all services: the explore list's "more" opens the All services page, whose rows open the detail. */
+/** All services: the explore list's "more" opens the All services page, whose rows open the detail. */
 @RunWith(RobolectricTestRunner::class)
 class AllServiceFragmentTest {
 

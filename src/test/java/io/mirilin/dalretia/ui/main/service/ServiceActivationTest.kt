@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: a subscribed service's activation opens the browser, and the page's redirect_app link returns to the SERVICE tab. */
+/** A subscribed service's activation opens the browser, and the page's redirect_app link returns to the SERVICE tab. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivationTest {
 
@@ -49,7 +49,7 @@ class ServiceActivationTest {
 
         val link = Intent(Intent.ACTION_VIEW, back)
         assertEquals(SplashActivity::class.java.name, main.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        // The splash as the link starts it, routed as for a signed-in account (its own start-up checks are J01's).
+        // The splash as the link starts it, routed as for a signed-in account (its own start-up checks are SplashActivityTest's).
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
         splash.routeAfterSplash(UserAgent.accountInfo, 0)
         HomeRig.waitFor { shadowOf(splash).peekNextStartedActivity() != null }

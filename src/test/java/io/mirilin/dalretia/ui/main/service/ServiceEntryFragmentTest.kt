@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the SERVICE tab lists the store's services; a service opens its detail with its permissions. */
+/** The SERVICE tab lists the store's services; a service opens its detail with its permissions. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceEntryFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J06: forgot password, from the sign-in form's wrong-password dialog: the e-mail, the code the
+ * Forgot password, from the sign-in form's wrong-password dialog: the e-mail, the code the
  * cloud mailed, the new password, then back at the form with the e-mail filled in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class ForgetPasswordTest {
     fun tearDown() = SignInRig.reset()
 
     @Test
-    fun j06ForgotAndResetPassword() {
+    fun forgotAndResetPassword() {
         openForgotPassword()
         input(EMAIL)
         SignInRig.press((screen() as ForgetPasswordFragment).binding.primaryButton)

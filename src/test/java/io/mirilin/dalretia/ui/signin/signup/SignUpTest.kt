@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J05: sign-up from the entry's sign-up button: e-mail, password, the mailed code, name. */
+/** Sign-up from the entry's sign-up button: e-mail, password, the mailed code, name. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     private lateinit var activity: SignInActivity
@@ -66,7 +66,7 @@ class SignUpTest {
     fun tearDown() = SignInRig.reset()
 
     @Test
-    fun j05SignUpWithTheMailedCode() {
+    fun signUpWithTheMailedCode() {
         openSignUp()
         // An e-mail the rules reject leaves Submit off.
         input(R.id.input_field, "cy@")

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J03: the first start's walkthrough, shown once before sign-in. */
+/** The first start's walkthrough, shown once before sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalkThroughTest : AppOnStandIn() {
 

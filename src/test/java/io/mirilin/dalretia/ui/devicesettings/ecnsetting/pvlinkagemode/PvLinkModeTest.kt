@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J36: the inverter card menu's PV linkage mode, opened and changed as the app does. */
+/** The inverter card menu's PV linkage mode, opened and changed as the app does. */
 @RunWith(RobolectricTestRunner::class)
 class PvLinkModeTest {
 
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J36: the menu opens the PV linkage screen on the device's current mode; a picked mode shows on the row and, saved, is what the cloud's next read shows. */
+    /** The menu opens the PV linkage screen on the device's current mode; a picked mode shows on the row and, saved, is what the cloud's next read shows. */
     @Test
     fun inverterMenuChangesPvLinkageMode() {
         val list = DevListStand.deviceList(GATEWAY)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * J22: the gateway's location, opened by a click on the gateway card's "no location" prompt: the
+ * The gateway's location, opened by a click on the gateway card's "no location" prompt: the
  * summary, then the picker; an address found by the platform geocoder is saved on the gateway as
  * its coordinates, and the card's prompt goes.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J30: the camera's notification rule, its switch showing the stored rule and Save muting it. No card menu row opens it
+ * The camera's notification rule, its switch showing the stored rule and Save muting it. No card menu row opens it
  * (the camera's card gets the default menu; `SettingMenuViewModel` adds the notification row only for SHOCK_CAM_N, which
  * no accessory type parses), so it opens as that row would open it, as the motion and thermo rules do.
  */

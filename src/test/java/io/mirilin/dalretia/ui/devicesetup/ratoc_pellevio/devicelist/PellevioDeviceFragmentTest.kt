@@ -33,7 +33,7 @@ import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
-/** J28: the Pellevio IR controllers and their appliances listed for setup. */
+/** The Pellevio IR controllers and their appliances listed for setup. */
 @RunWith(RobolectricTestRunner::class)
 class PellevioDeviceFragmentTest {
 
@@ -99,7 +99,7 @@ class PellevioDeviceFragmentTest {
     }
 
     /**
-     * J28 sync: the controller card's menu refresh (SettingMenuAction) asks the cloud to sync the
+     * Sync: the controller card's menu refresh (SettingMenuAction) asks the cloud to sync the
      * RATOC account; the appliance learned there is then stored with the other accessories.
      */
     @Test

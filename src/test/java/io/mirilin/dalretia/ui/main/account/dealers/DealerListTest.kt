@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the account tab's dealers entry lists each gateway with its dealer, as the cloud has them. */
+/** The account tab's dealers entry lists each gateway with its dealer, as the cloud has them. */
 @RunWith(RobolectricTestRunner::class)
 class DealerListTest {
 

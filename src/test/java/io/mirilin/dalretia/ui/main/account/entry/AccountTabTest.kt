@@ -31,7 +31,7 @@ import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.dalretia.data.repository.UserRepository
 import kotlinx.coroutines.runBlocking
 
-/** J09 and J11: the ACCOUNT tab of MainActivity with an account signed in. */
+/** The ACCOUNT tab of MainActivity with an account signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
     private lateinit var activity: MainActivity

@@ -38,14 +38,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's control menus (battery, EV charger, water heaters, floor heater), opened by a tap on the device card's control button. */
+/** Control menus (battery, EV charger, water heaters, floor heater), opened by a tap on the device card's control button. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryHeaterControlTest {
 
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J35: the KP-GWBP-A card shows its battery's charge; its sheet sends the picked mode, and the next dashboard read shows it. */
+    /** The KP-GWBP-A card shows its battery's charge; its sheet sends the picked mode, and the next dashboard read shows it. */
     @Test
     fun batteryModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35", """{"uuid":"bt-1","name":"Battery","model":"StgBattery-KP-GWBP-A","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -57,7 +57,7 @@ class BatteryHeaterControlTest {
         assertEquals(NDKpGwbpAControls.UserOperationMode.AUTO_GREEN, info.info!!.userOperationMode)
     }
 
-    /** J35: the storage battery's card shows its working status; its sheet sends charge (its buttons' listener: row 1 is charge), and the next dashboard read shows it. */
+    /** The storage battery's card shows its working status; its sheet sends charge (its buttons' listener: row 1 is charge), and the next dashboard read shows it. */
     @Test
     fun storageBatteryChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35s", """{"uuid":"bs-1","name":"Battery","model":"StgBattery","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -68,7 +68,7 @@ class BatteryHeaterControlTest {
         assertEquals(NDStgBatteryControls.WorkingOperationStatus.CHARGING.status, nextRead<NDStgBatteryDashboardInfo>("gw-35s", "bs-1").info!!.operationMode)
     }
 
-    /** J35: the Dalleza battery's sheet sends the picked mode (its buttons' listener), and the next dashboard read shows it. */
+    /** The Dalleza battery's sheet sends the picked mode (its buttons' listener), and the next dashboard read shows it. */
     @Test
     fun dallezaModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35d", """{"uuid":"bd-1","name":"Battery","model":"StgBattery-Dalleza","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -78,7 +78,7 @@ class BatteryHeaterControlTest {
         assertEquals(NDDallezaControls.UserOperationMode.AUTO_GREEN, nextRead<NDDallezaDashboardInfo>("gw-35d", "bd-1").info!!.userOperationMode)
     }
 
-    /** J35: the Dalleza Plus sheet's auto-full-green (its third button, the listener's first mode) reaches the next read. */
+    /** The Dalleza Plus sheet's auto-full-green (its third button, the listener's first mode) reaches the next read. */
     @Test
     fun dallezaPlusModeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-35p", """{"uuid":"bp-1","name":"Battery","model":"StgBattery-DallezaPlus","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -89,7 +89,7 @@ class BatteryHeaterControlTest {
         assertEquals(NDDallezaPlusControls.UserOperationMode.AUTO_FULL_GREEN, info.gridConnectedOperationMode)
     }
 
-    /** J40: the electric water heater's card reads its heater status; its manual-on reaches the next read. */
+    /** The electric water heater's card reads its heater status; its manual-on reaches the next read. */
     @Test
     fun waterHeaterManualOnReachesTheNextRead() {
         val fragment = openDeviceTab("gw-40", """{"uuid":"wh-1","name":"Tank","model":"ElecWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -101,7 +101,7 @@ class BatteryHeaterControlTest {
         assertEquals(NDDorvalinControls.WaterHeatingMode.ManualOn, tank.info!!.autoWaterHeatingMode)
     }
 
-    /** J40: the instantaneous water heater's card, showing its bath mode, opens the sheet; the mode picked there reaches the next read, and the card opens the sheet again. */
+    /** The instantaneous water heater's card, showing its bath mode, opens the sheet; the mode picked there reaches the next read, and the card opens the sheet again. */
     @Test
     fun instantHeaterSheetOpensAfterABathMode() {
         val fragment = openDeviceTab("gw-40i", """{"uuid":"iw-1","name":"Bath","model":"InstantaneousWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -113,7 +113,7 @@ class BatteryHeaterControlTest {
         openSheet(fragment, "gw-40i", "iw-1", R.id.btn_action, R.id.btn_bath_auto_off)
     }
 
-    /** J41: the floor heater in temperature mode with auto on sends 65, which the next read shows. */
+    /** The floor heater in temperature mode with auto on sends 65, which the next read shows. */
     @Test
     fun floorHeaterAutoReachesTheNextRead() {
         val fragment = openDeviceTab("gw-41", """{"uuid":"fh-1","name":"Floor","model":"FloorHeater","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"},
@@ -125,7 +125,7 @@ class BatteryHeaterControlTest {
         assertEquals("65", nextRead<NDFloorHeaterDashboardInfo>("gw-41", "fh-1").info!!.temperatureSetting1)
     }
 
-    /** J39: the EV charger's sheet sends charge, and the next dashboard read shows the charger charging. */
+    /** The EV charger's sheet sends charge, and the next dashboard read shows the charger charging. */
     @Test
     fun chargerChargeReachesTheNextRead() {
         val fragment = openDeviceTab("gw-39", """{"uuid":"ev-1","name":"Charger","model":"SelreRo","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}""")

@@ -29,14 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13's control menus, opened by a tap on the device card's control. */
+/** The air conditioner and beep control menus, opened by a tap on the device card's control. */
 @RunWith(RobolectricTestRunner::class)
 class ControlMenuTest {
 
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J32: the air conditioner's sheet sends the picked operation mode through the control service. */
+    /** The air conditioner's sheet sends the picked operation mode through the control service. */
     @Test
     fun airConditionerSheetSendsTheMode() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
@@ -50,7 +50,7 @@ class ControlMenuTest {
         assertEquals("{operationStatus=48, operationMode=67, powerSavingOperation=66, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
     }
 
-    /** J32: the card's power icon of a unit shown on sends off. */
+    /** The card's power icon of a unit shown on sends off. */
     @Test
     fun powerIconOfAUnitShownOnSendsOff() {
         val fragment = DevListStand.deviceList(GATEWAY.replace("ac-1", "ac-2").replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
@@ -63,7 +63,7 @@ class ControlMenuTest {
         assertEquals("{operationStatus=49}", cloud.dashboard("ac-2").toString())
     }
 
-    /** J33: the beep card's button opens its IR remote, whose Send sends the shown mode, temperature and air flow. */
+    /** The beep card's button opens its IR remote, whose Send sends the shown mode, temperature and air flow. */
     @Test
     fun beepRemoteSendsTheAirConditionerSetting() {
         val fragment = DevListStand.deviceList(BEEP)
@@ -82,7 +82,7 @@ class ControlMenuTest {
     }
 
     /**
-     * J33: a beep with no air conditioner set up shows the setup overlay, whose AC setup (both checks, the
+     * A beep with no air conditioner set up shows the setup overlay, whose AC setup (both checks, the
      * guide, a brand of two, a model of two, the confirm) stores the picked air conditioner on the beep.
      */
     @Test

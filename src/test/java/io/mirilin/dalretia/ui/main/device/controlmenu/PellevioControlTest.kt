@@ -26,14 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J34: a Pellevio IR controller's appliances (TV, lighting, air conditioner), controlled from their cards. */
+/** A Pellevio IR controller's appliances (TV, lighting, air conditioner), controlled from their cards. */
 @RunWith(RobolectricTestRunner::class)
 class PellevioControlTest {
 
     @After
     fun tearDown() = DevListStand.stopApp()
 
-    /** J34: the Pellevio TV card's remote button opens the TV remote, whose keys send IR commands. */
+    /** The Pellevio TV card's remote button opens the TV remote, whose keys send IR commands. */
     @Test
     fun pellevioTvRemoteSendsTheCommand() {
         val fragment = DevListStand.deviceList(PELLEVIO)
@@ -47,7 +47,7 @@ class PellevioControlTest {
         waitFor { device("pv-1", "tv-1")["lastCommands"] == listOf(TVControl.CHANNEL_UP.value.toString()) }
     }
 
-    /** J34: the lighting card's power icon shows once the power key is learned, and sends it without a sheet. */
+    /** The lighting card's power icon shows once the power key is learned, and sends it without a sheet. */
     @Test
     fun pellevioLightingPowerIconSendsThePowerKey() {
         DevListStand.deviceList(PELLEVIO)
@@ -60,7 +60,7 @@ class PellevioControlTest {
         assertEquals(listOf(LightingControl.POWER.value), device("pv-1", "light-1")["lastCommands"])
     }
 
-    /** J34: the air conditioner's remote sends the learned key of the picked temperature. */
+    /** The air conditioner's remote sends the learned key of the picked temperature. */
     @Test
     fun pellevioAirconSendsTheLearnedKey() {
         val fragment = DevListStand.deviceList(PELLEVIO)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J49: the shared detail shell, opened from a device card, picks its start destination by model; its date picker moves the history a day. */
+/** The shared detail shell, opened from a device card, picks its start destination by model; its date picker moves the history a day. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailActivityTest {
 

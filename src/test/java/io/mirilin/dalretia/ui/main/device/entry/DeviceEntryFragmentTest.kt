@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J19: the DEVICE tab of MainActivity with a signed-in account: the gateway pager and the cards
+ * The DEVICE tab of MainActivity with a signed-in account: the gateway pager and the cards
  * of the shown gateway's accessories, read from the cloud through the app's repositories.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class DeviceEntryFragmentTest {
         // calls and which tells the listener, comes by hand (robolectric/robolectric#5375).
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.children.first { it is ImageView })
         waitFor { gateways(pager) == listOf("Home", "Shed") && !refresh.isRefreshing }
-        // The pager's dots show, one a gateway, on the page shown before any swipe (J19).
+        // The pager's dots show, one a gateway, on the page shown before any swipe.
         waitFor { fragment.binding.loopIndicator.let { it.isShown && it.dotPositions.size == 2 } }
 
         // A swipe (a finger on the pager) to a gateway's page lists that gateway's accessories.

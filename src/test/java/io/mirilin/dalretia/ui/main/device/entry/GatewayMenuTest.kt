@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: a gateway's card menu (settings, removal) and its firmware update shown on the card. */
+/** A gateway's card menu (settings, removal) and its firmware update shown on the card. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayMenuTest {
 
@@ -37,7 +37,7 @@ class GatewayMenuTest {
     fun tearDown() = DevListStand.stopApp()
 
     /**
-     * J20: a firmware update runs on the card and is stored; the menu's general settings show the new
+     * A firmware update runs on the card and is stored; the menu's general settings show the new
      * version, keep Save off for an empty name and rename the gateway on the cloud and in the database.
      */
     @Test
@@ -99,7 +99,7 @@ class GatewayMenuTest {
         waitFor { loadingClosed() } // the removal's loading no longer covers the DEVICE tab
     }
 
-    /** J20: a failed firmware check is retried from the card; the cloud has nothing newer, so the card shows it up to date. */
+    /** A failed firmware check is retried from the card; the cloud has nothing newer, so the card shows it up to date. */
     @Test
     fun firmwareCheckRetriedFromTheCard() {
         val fragment = openDeviceTab(GATEWAY.replace("\"latestFirmwareVersion\":\"1.1.0\",", ""))

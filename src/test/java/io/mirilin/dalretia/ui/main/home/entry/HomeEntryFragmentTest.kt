@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the HOME tab of MainActivity pages the cloud's posts into the feed and shows the devices' latest events. */
+/** The HOME tab of MainActivity pages the cloud's posts into the feed and shows the devices' latest events. */
 @RunWith(RobolectricTestRunner::class)
 class HomeEntryFragmentTest {
 
@@ -52,7 +52,7 @@ class HomeEntryFragmentTest {
         assertTrue(HomeRig.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); HomeRig.findText(list, "News 1") != null })
     }
 
-    /** J13, J49: the board shows the newest event of the account's devices; tapped, it opens that device's detail. */
+    /** The board shows the newest event of the account's devices; tapped, it opens that device's detail. */
     @Test
     fun eventBoardOpensTheDevicesDetail() {
         cloud.addGateway(HomeRig.EMAIL, """{"uuid":"gw-13","name":"Home","model":"Cube","devices":[

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J14: a keyword typed into the post search shows the matching posts and is kept as history. */
+/** A keyword typed into the post search shows the matching posts and is kept as history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPostActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: a tap on the storage battery's card opens RenbeNoFragment, which charts the day's remaining charge from the stand-in. */
+/** A tap on the storage battery's card opens RenbeNoFragment, which charts the day's remaining charge from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RenbeNoFragmentTest {
 
@@ -43,7 +43,7 @@ class RenbeNoFragmentTest {
         assertEquals(1.5 to "kWh", point.value to point.primaryUnit)
     }
 
-    /** J35: the KP-GWBP-A card opens IntegratedBatteryActivity; its History tab's balance bars hold the day's bought and sold power from the stand-in. */
+    /** The KP-GWBP-A card opens IntegratedBatteryActivity; its History tab's balance bars hold the day's bought and sold power from the stand-in. */
     @Test
     fun kpGwbpAHistoryBarsHoldTheDaysBalance() {
         val t0 = DetailStand.midnight()

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J31: the camera detail, opened as a card tap opens it, fetches the camera's clips from the cloud
+ * The camera detail, opened as a card tap opens it, fetches the camera's clips from the cloud
  * for its calendar; a day's cell lists that day's clips, and a listed clip, downloaded encrypted,
  * plays decrypted with the key exchanged over the websocket; a clip the cloud no longer holds. Then
  * the link to a motion sensor and the camera's settings. (CameraSnapshotTest: the card's snapshot.)
@@ -109,7 +109,7 @@ class CameraDetailTest {
     }
 
     /**
-     * J31 live view: the join, the offer (WebRTC's stand-in SDP) and the gateway's answer go over the
+     * Live view: the join, the offer (WebRTC's stand-in SDP) and the gateway's answer go over the
      * websocket; no media can flow here, so the session times out, hangs up and shows the camera unavailable.
      */
     @Test

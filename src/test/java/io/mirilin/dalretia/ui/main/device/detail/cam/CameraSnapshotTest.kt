@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J31: the camera card on the device list shows the camera's latest snapshot, downloaded encrypted
+ * The camera card on the device list shows the camera's latest snapshot, downloaded encrypted
  * and decrypted with the key exchanged over the websocket. (Alone in its class: the device list
  * opens on the account's first gateway, which another test's gateway would be; setting its pager to
  * this one left the cards on the first gateway's.)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J48: a tap on a PoC device's card in the device list opens DarfonPOCActivity, which lists its solar, battery, load and CT cards, each opening its detail. */
+/** A tap on a PoC device's card in the device list opens DarfonPOCActivity, which lists its solar, battery, load and CT cards, each opening its detail. */
 @RunWith(RobolectricTestRunner::class)
 class DarfonPOCActivityTest {
 

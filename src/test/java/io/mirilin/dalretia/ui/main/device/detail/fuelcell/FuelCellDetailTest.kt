@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: a tap on the fuel cell's card opens the tab the card shows: its instant power (now) or today's generation. */
+/** A tap on the fuel cell's card opens the tab the card shows: its instant power (now) or today's generation. */
 @RunWith(RobolectricTestRunner::class)
 class FuelCellDetailTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J38: a tap on the high-voltage smart meter's card opens the tab the card shows: today's usage or the demand chart. */
+/** A tap on the high-voltage smart meter's card opens the tab the card shows: today's usage or the demand chart. */
 @RunWith(RobolectricTestRunner::class)
 class HVSMDetailTest {
 

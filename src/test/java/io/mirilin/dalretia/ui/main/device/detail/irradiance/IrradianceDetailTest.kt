@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J45: the irradiance sensor's card shows its reading and opens its detail, which charts the day's irradiance and temperature readings. */
+/** The irradiance sensor's card shows its reading and opens its detail, which charts the day's irradiance and temperature readings. */
 @RunWith(RobolectricTestRunner::class)
 class IrradianceDetailTest {
 

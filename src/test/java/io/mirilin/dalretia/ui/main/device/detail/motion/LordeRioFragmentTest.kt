@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J47: the motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day and opens the date picker from its date; its settings rename it. */
+/** The motion sensor's card opens LordeRioFragment, which counts the day's motion events by half day and opens the date picker from its date; its settings rename it. */
 @RunWith(RobolectricTestRunner::class)
 class LordeRioFragmentTest {
 
@@ -39,7 +39,7 @@ class LordeRioFragmentTest {
         assertEquals(android.app.DatePickerDialog::class.java, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.javaClass)
     }
 
-    /** J47: the card menu's settings rename the sensor; the cloud holds the new name and the screen closes. */
+    /** The card menu's settings rename the sensor; the cloud holds the new name and the screen closes. */
     @Test
     fun settingsRenameTheSensor() {
         DetailStand.signInWith("gw-47s", """[{"uuid":"mo-2","name":"Hall","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:47"}}]""")

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: a tap on the solar card opens SolarPowerFragment, which charts the day's generation. */
+/** A tap on the solar card opens SolarPowerFragment, which charts the day's generation. */
 @RunWith(RobolectricTestRunner::class)
 class SolarPowerFragmentTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J39: the EV charger's card opens SelreRoDetailFragment, which rows the day's charging power (kW) from the stand-in; its
+ * The EV charger's card opens SelreRoDetailFragment, which rows the day's charging power (kW) from the stand-in; its
  * bar chart holds the day's status, and its power tab, tapped, shows the power.
  */
 @RunWith(RobolectricTestRunner::class)

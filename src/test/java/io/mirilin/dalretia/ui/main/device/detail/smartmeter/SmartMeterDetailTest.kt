@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J37: a tap on the smart meter's card opens its consumption (history): bought power up, sold power down. */
+/** A tap on the smart meter's card opens its consumption (history): bought power up, sold power down. */
 @RunWith(RobolectricTestRunner::class)
 class SmartMeterDetailTest {
 

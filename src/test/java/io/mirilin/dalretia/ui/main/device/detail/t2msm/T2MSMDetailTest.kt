@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: a T2MS-M meter's card in the device list opens its raw power-consumption data: bought power up, sold power down, the selected slot's values above. */
+/** A T2MS-M meter's card in the device list opens its raw power-consumption data: bought power up, sold power down, the selected slot's values above. */
 @RunWith(RobolectricTestRunner::class)
 class T2MSMDetailTest {
 

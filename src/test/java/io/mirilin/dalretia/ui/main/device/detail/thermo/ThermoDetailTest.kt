@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J46: a tap on the thermo-hygrometer's card opens ThermoDetailFragment in the card's unit, charting the day's temperature and humidity; its settings save the unit. */
+/** A tap on the thermo-hygrometer's card opens ThermoDetailFragment in the card's unit, charting the day's temperature and humidity; its settings save the unit. */
 @RunWith(RobolectricTestRunner::class)
 class ThermoDetailTest {
 
@@ -47,7 +47,7 @@ class ThermoDetailTest {
         assertEquals("50.0", activity.findViewById<TextView>(R.id.humidity_value_text).text.toString())
     }
 
-    /** J46: the card menu's settings keep Save off for an empty name, and switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
+    /** The card menu's settings keep Save off for an empty name, and switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
     @Test
     fun settingsSaveTheUnit() {
         DetailStand.signInWith("gw-46s", """[{"uuid":"th-2","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:46"}}]""")

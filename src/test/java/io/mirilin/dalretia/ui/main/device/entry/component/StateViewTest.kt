@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J19: a device card's state icon takes the offline / connecting states its selector draws. */
+/** A device card's state icon takes the offline / connecting states its selector draws. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StateViewTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17, J13: a home post's detail link opens the in-app web view with the app's JS bridge. */
+/** A home post's detail link opens the in-app web view with the app's JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class NestedWebViewActivityTest {
 
@@ -41,7 +41,7 @@ class NestedWebViewActivityTest {
         cloud.addPost("""{"id":"p3","name":"Dalretia news","icon":"","publishedAt":1700000200000,"format":"1",
             "contents":[{"title":"Spring tariffs","description":"New rates.","detailUrl":"$page","images":[{"previewImageUrl":"file://${photo.path}","originalContentUrl":"file://${photo.path}"}]}]}""")
         val main = HomeRig.launchMain(MainTab.HOME)
-        // The single article's link, shown with its text as the user sees it, below its image (J13).
+        // The single article's link, shown with its text as the user sees it, below its image.
         assertTrue(HomeRig.waitFor { HomeRig.findText(main.window.decorView, "Spring tariffs") != null })
         assertTrue(HomeRig.waitFor { (main.findViewById<ImageView>(R.id.img_body)!!.drawable?.intrinsicHeight ?: 0) == 200 })
         val feed = main.findViewById<View>(R.id.home_entry_post_list_view)!!

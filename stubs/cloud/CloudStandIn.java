@@ -869,7 +869,7 @@ public final class CloudStandIn {
         return v;
     }
 
-    // ---- r9 setupB: the controllers on the user's RATOC account (J28 add), listed until added ----
+    // ---- the controllers on the user's RATOC account, listed until added ----
 
     private final Map<String, Map<String, String>> ratocAccount = new HashMap<>();   // email -> mac -> name
 
@@ -890,15 +890,15 @@ public final class CloudStandIn {
     @SuppressWarnings("unchecked")
     static List<Object> list(Object o) { return (List<Object>) o; }
 
-    // ---- r9-gw: the gateway's own firmware check ----
+    // ---- the gateway's own firmware check ----
 
     /** The gateway fails to fetch its firmware info: its apps get OTA status 1010001 on the websocket; its firmware stays. */
     public synchronized void failFirmwareCheck(String uuid) { ws.firmwareStatus(gateways.get(uuid), 1010001); }
 
-    // J23 (gateway setup): a copy of one gateway's record as the requests left it.
+    // Gateway setup: a copy of one gateway's record as the requests left it.
     public synchronized Map<String, Object> gatewayRecord(String uuid) { return new LinkedHashMap<>(gateways.get(uuid).json); }
 
-    // ---- r10-pell: appliances learned on the RATOC account, joined to their controllers by GET v1/ratoc/sync_devices (J28 sync) ----
+    // ---- appliances learned on the RATOC account, joined to their controllers by GET v1/ratoc/sync_devices ----
 
     private final Map<String, Map<String, List<Map<String, Object>>>> ratocAppliances = new HashMap<>();   // email -> controller mac -> appliances
 

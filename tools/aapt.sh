@@ -26,7 +26,7 @@ overlays=()     # class path order = highest priority first
 for d in "$AAR_RES"/*/; do
   d=${d%/}
   # aapt2 10 crashes on @android:drawable references against the API 34 table; only
-  # androidx.media's notification layouts have them, and no job shows those notifications.
+  # androidx.media's notification layouts have them, and no tested screen shows those notifications.
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && ! grep -rqs '@android:drawable/' "$d/res"; then
     z="$COMPILED/$(basename "$d").zip"
     [ -f "$z" ] || aapt2 compile --dir "$d/res" -o "$z"

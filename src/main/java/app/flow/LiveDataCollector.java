@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
 /**
  * The mode picks the cast applied to each emitted value. A value of the wrong type throws
@@ -31,7 +31,7 @@ public final class LiveDataCollector implements FlowCollector {
         switch (this.mode) {
             case 0:
                 this.liveData.postValue((OneShot) obj);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 MutableLiveData mutableLiveData = this.liveData;
                 if (mutableLiveData != null) {
@@ -47,6 +47,6 @@ public final class LiveDataCollector implements FlowCollector {
                 }
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

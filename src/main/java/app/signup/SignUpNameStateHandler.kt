@@ -1,7 +1,7 @@
 package app.signup
 
 import app.solvotec.FragmentErrorHandler
-import kotlin.Function1 as OneArgFunction
+import kotlin.Function1
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.screens.ScreenAction
@@ -15,7 +15,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpNameFragment
 class SignUpNameStateHandler(
     private val fragment: SignUpNameFragment,
     private val mode: Int
-) : OneArgFunction<Any?, Unit> {
+) : Function1<Any?, Unit> {
 
     override fun invoke(arg: Any?) {
         with(fragment) {

@@ -1,7 +1,7 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import kotlin.Function0 as NoArgFunction
+import kotlin.Function0
 import app.validation.RegexValidator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.signin.signup.SignUpPwdFragment
@@ -13,7 +13,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpPwdFragment
 class SignUpPwdRulesProvider(
     private val fragment: SignUpPwdFragment,
     private val mode: Int
-) : NoArgFunction<Any> {
+) : Function0<Any> {
 
     override fun invoke(): Any = when (mode) {
         0 -> listOf(

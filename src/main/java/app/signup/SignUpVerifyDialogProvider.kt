@@ -1,7 +1,7 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import kotlin.Function0 as NoArgFunction
+import kotlin.Function0
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -16,7 +16,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment
 class SignUpVerifyDialogProvider(
     private val fragment: SignUpVerifyFragment,
     private val mode: Int
-) : NoArgFunction<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
         with(fragment) {

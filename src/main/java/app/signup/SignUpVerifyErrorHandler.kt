@@ -1,6 +1,6 @@
 package app.signup
 
-import kotlin.Function0 as NoArgFunction
+import kotlin.Function0
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -16,7 +16,7 @@ class SignUpVerifyErrorHandler(
     private val result: Resource<*>,
     private val fragment: SignUpVerifyFragment,
     private val mode: Int
-) : NoArgFunction<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
         with(fragment) {

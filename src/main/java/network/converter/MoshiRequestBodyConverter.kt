@@ -1,6 +1,6 @@
 package network.converter
 
-import okio.Buffer as ContentBuffer
+import okio.Buffer
 import com.squareup.moshi.JsonAdapter
 import okhttp3.MediaType
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ class MoshiRequestBodyConverter(
     private val jsonAdapter: JsonAdapter<Any>
 ) : Converter<Any, RequestBody> {
     override fun convert(value: Any): RequestBody {
-        val buffer = ContentBuffer()
+        val buffer = Buffer()
         val writer = JsonWriter.of(buffer)
         jsonAdapter.toJson(writer, value)
         // Reads exactly the bytes written so far, so the body holds the whole serialized value.

@@ -6,9 +6,9 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.TextAppearanceSpan
-import android.widget.EditText as EditTextView
+import android.widget.EditText
 
-class PostalCodeFormatter(val inputText: EditTextView) : TextWatcher {
+class PostalCodeFormatter(val inputText: EditText) : TextWatcher {
     var onChanged: SetLocationCallback? = null
 
     val separator = "-"

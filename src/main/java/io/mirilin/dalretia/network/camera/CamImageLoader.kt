@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-import okhttp3.ResponseBody as SampleSource
+import okhttp3.ResponseBody
 
 /**
  * 圖像加載器
@@ -37,7 +37,7 @@ object CamImageLoader : ComponentCallbacks2 {
      * @param body 下載的響應體
      * @return 轉換成功的圖像，失敗返回null
      */
-    private suspend fun convertResponseBodyToBitmap(deviceId: String, body: SampleSource?): Bitmap? {
+    private suspend fun convertResponseBodyToBitmap(deviceId: String, body: ResponseBody?): Bitmap? {
 
         // A null body yields null without touching the cipher or the decoder.
         return body?.let { responseBody ->
@@ -117,7 +117,7 @@ object CamImageLoader : ComponentCallbacks2 {
     private suspend fun loadBitmapFromURL(deviceId: String, downloadUrl: String): Bitmap? {
         // 執行網絡請求
         // 1. 執行網絡操作，並明確處理success和failure狀態
-        val downloadedSource: SampleSource? = videoService.downloadFileWithDynamicUrl(downloadUrl).let { result ->
+        val downloadedSource: ResponseBody? = videoService.downloadFileWithDynamicUrl(downloadUrl).let { result ->
             if (result.isSuccessful) {
                 // 網絡調用成功，從body中取出資源
                 result.body

@@ -20,7 +20,7 @@ import java.io.InputStream
 
 import kotlinx.coroutines.Dispatchers
 
-import okhttp3.ResponseBody as SampleSource
+import okhttp3.ResponseBody
 
 object CamVideoLoader {
 
@@ -106,7 +106,7 @@ object CamVideoLoader {
 
     private suspend fun loadVideoFromURL(downloadUrl: String): ByteArray? {
         // 1. 執行網絡操作，並明確處理成功和失敗狀態
-        val downloadedSource: SampleSource? = videoService.downloadFileWithDynamicUrl(downloadUrl).let { result ->
+        val downloadedSource: ResponseBody? = videoService.downloadFileWithDynamicUrl(downloadUrl).let { result ->
             if (result.isSuccessful) {
                 // 網絡調用成功，從body中取出資源
                 result.body

@@ -26,10 +26,10 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogCountdownTimer
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.product.dalretia.socket.SocketTask
 import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTask
-import com.google.android.exoplayer2.source.MediaSource as VideoSource
+import com.google.android.exoplayer2.source.MediaSource
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
-import com.google.android.exoplayer2.util.Util as SdkInfo
+import com.google.android.exoplayer2.util.Util
 import app.hilt.component.AttrIds
 
 class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -63,7 +63,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         }
 
     lateinit var controller: PlaybackController
-    var mediaSource: VideoSource? = null
+    var mediaSource: MediaSource? = null
         private set(value) {
             field = value
             value?.let { source ->
@@ -281,7 +281,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val player = controller.player
         if (player != null) {
             if (player.isPlaying()) {
-                if (SdkInfo.SDK_INT <= 23) {
+                if (Util.SDK_INT <= 23) {
                     controller.run {
                         (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
                         release()
@@ -299,7 +299,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             }
         } else {
             val controller = this.controller
-            val sdkInt = SdkInfo.SDK_INT
+            val sdkInt = Util.SDK_INT
             if (sdkInt <= 23 || controller.player == null) {
                 controller.prepare()
                 if (controller.active) {
@@ -345,7 +345,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         mediaSource = null
     }
 
-    fun setPlayback(info: VideoInfo?, source: VideoSource?) {
+    fun setPlayback(info: VideoInfo?, source: MediaSource?) {
         playbackInfo = info
         mediaSource = source
     }
@@ -404,7 +404,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         saveState(state)
         pauseRenderer()
         controller.run {
-            val sdkInt = SdkInfo.SDK_INT
+            val sdkInt = Util.SDK_INT
             if (sdkInt > 23) {
                 (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
                 release()
@@ -421,7 +421,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         }
 
         val targetController = source.controller
-        val sdkInt = SdkInfo.SDK_INT
+        val sdkInt = Util.SDK_INT
         if (sdkInt > 23) {
             targetController.prepare()
             (targetController.playerView.videoSurfaceView as? GLSurfaceView)?.onResume()

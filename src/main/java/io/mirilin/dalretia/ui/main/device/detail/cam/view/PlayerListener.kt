@@ -3,34 +3,31 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.Player.Commands as CommandSet
-import com.google.android.exoplayer2.DeviceInfo as DeviceDetails
-import com.google.android.exoplayer2.MediaMetadata as MediaDetails
-import com.google.android.exoplayer2.MediaItem as MediaItemSnapshot
-import com.google.android.exoplayer2.Player.PositionInfo as PlaybackPosition
-import com.google.android.exoplayer2.PlaybackParameters as PlaybackSettings
-import com.google.android.exoplayer2.Player.Listener as PlayerController
-import com.google.android.exoplayer2.Tracks as TrackGroups
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSettings
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.text.CueGroup as SubtitleGroup
-import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.video.VideoSize
 
-class PlayerListener(val controller: PlaybackController) : PlayerController {
+class PlayerListener(val controller: PlaybackController) : Player.Listener {
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun onMediaItemTransition(mediaItem: MediaItemSnapshot?, reason: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
     override fun onPositionDiscontinuity(
-        oldPosition: PlaybackPosition,
-        newPosition: PlaybackPosition,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSettings) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         controller.active = isPlaying
@@ -42,13 +39,13 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onPlaybackParametersChanged(parameters: PlaybackSettings) {}
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {}
 
-    override fun onAvailableCommandsChanged(commands: CommandSet) {}
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {}
 
-    override fun onCues(cueGroup: SubtitleGroup) {}
+    override fun onCues(cueGroup: CueGroup) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceDetails) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
@@ -82,7 +79,7 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-    override fun onTracksChanged(tracks: TrackGroups) {}
+    override fun onTracksChanged(tracks: Tracks) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
@@ -94,7 +91,7 @@ class PlayerListener(val controller: PlaybackController) : PlayerController {
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onMediaMetadataChanged(metadata: MediaDetails) {}
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {}
 
-    override fun onVideoSizeChanged(videoSize: VideoDimensions) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 }

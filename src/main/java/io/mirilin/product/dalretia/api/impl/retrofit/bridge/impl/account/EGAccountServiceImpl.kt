@@ -6,7 +6,7 @@ import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
 
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -53,7 +53,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             // JSON body. Codes 900 to 903 lie outside the standard HTTP status range, which keeps
             // local failures distinct from statuses sent by the server.
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -76,7 +76,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -98,7 +98,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -121,7 +121,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -145,7 +145,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -167,7 +167,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -193,7 +193,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -218,7 +218,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -240,7 +240,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -262,7 +262,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -284,7 +284,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))
@@ -310,7 +310,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
                 else -> 900
             }
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     errorCode, DalretiaMoshiProvider.moshi
                         .adapter(NDError::class.java)
                         .toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode))

@@ -7,7 +7,7 @@ import io.mirilin.product.dalretia.services.auth.model.v1.TokenRefreshResponse
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.services.ServiceContainer
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
@@ -22,7 +22,7 @@ import java.net.SocketTimeoutException
 
 /**
  * Each call is wrapped so network or parsing failures never escape to the caller; any Exception
- * becomes an HttpResponse carrying a synthetic 900-903 status and a JSON NDError body.
+ * becomes a Response carrying a synthetic 900-903 status and a JSON NDError body.
  */
 internal class EGAuthServiceImpl(
     private val apiHolder: ServiceContainer
@@ -57,7 +57,7 @@ internal class EGAuthServiceImpl(
         // The synthetic code is passed as the HTTP status, so 900-903 never collide with real
         // server statuses.
         NDDalretiaResponse(
-            HttpResponse.error(
+            Response.error(
                 errorCode,
                 error
             )
@@ -79,7 +79,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.error(
+            Response.error(
                 errorCode,
                 error
             )
@@ -101,7 +101,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.error(
+            Response.error(
                 errorCode,
                 error
             )
@@ -123,7 +123,7 @@ internal class EGAuthServiceImpl(
             if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
         ).toResponseBody("application/json; charset=utf-8".toMediaType())
         NDDalretiaResponse(
-            HttpResponse.error(
+            Response.error(
                 errorCode,
                 error
             )

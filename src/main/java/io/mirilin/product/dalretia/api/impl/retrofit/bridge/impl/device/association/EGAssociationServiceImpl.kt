@@ -3,7 +3,7 @@ package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.associa
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.services.ServiceContainer
@@ -61,12 +61,12 @@ internal class EGAssociationServiceImpl constructor(
                     } ?: NDError(code)
                 )
 
-            // The local 9xx code is used as the status of a built HttpResponse, so callers receive
+            // The local 9xx code is used as the status of a built Response, so callers receive
             // a normal response object instead of an exception. Codes 900 to 903 fall outside the
             // standard 1xx to 5xx HTTP range, so they cannot be mistaken for a status sent by the
             // server.
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -100,7 +100,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -135,7 +135,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -169,7 +169,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -203,7 +203,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -237,7 +237,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -271,7 +271,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )
@@ -305,7 +305,7 @@ internal class EGAssociationServiceImpl constructor(
                 )
 
             NDDalretiaResponse(
-                HttpResponse.error(
+                Response.error(
                     code,
                     error.toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 )

@@ -3,23 +3,23 @@
 package telemetry
 
 import analytics2.AnalyticsEventListener
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
-import retrofit2.Response as ApiResponse
-import retrofit2.Invocation as CallInvocation
-import retrofit2.Converter as ResponseConverter
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Invocation
+import retrofit2.Converter
 import app.util.ContextUtils as BrowserLauncher
 import app.solvotec.DetailCallback as CardClickHandler
 import app.cam.list.NamedValue as CardItem
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData as ClassDataEntry
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ClassDataSource
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationOwner
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDeclaration
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt as PackageFragmentLookup
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as PackageFragmentSource
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment as DeserializedFragment
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor as ErrorFunction
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
-import okhttp3.ResponseBody as HttpBody
+import okhttp3.ResponseBody
 import listener.ItemClickListener
 import items.ArticlesPost
 import items.FeeReportPost
@@ -41,21 +41,20 @@ import app.ui.nav.NavigationHelper
 import app.grid.ListItem
 import ui.bratelin.model.PwdChannelItem
 import pwdnav.PwdChannelDirections
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor as ReceiverParameter
 import app.search.SearchRecordRepository
 import app.hilt.base.PostSearchResultToGalleryAction
 import app.hilt.base.PostSearchResultToSolreVioAction
 import app.hilt.base.PostSearchResultToWebViewAction
-import kotlin.coroutines.Continuation as ResumableContinuation
-import com.google.android.gms.tasks.OnCanceledListener as TaskCanceledListener
-import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import kotlin.coroutines.Continuation
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Continuation as TaskContinuation
-import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
-import com.google.android.gms.tasks.Task as TaskImpl
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
-import com.google.android.gms.tasks.SuccessContinuation as TaskSuccessContinuation
-import com.google.android.gms.tasks.OnSuccessListener as TaskSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 
 import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo
@@ -117,15 +116,15 @@ class FetchCompleteCallback(
 ) :
     ItemClickListener,
     TaskContinuation<Any?, Any?>,
-    TaskCompleteListener<Any?>,
-    ApiCallback<Any?>,
-    ResponseConverter<Any?, Any?>,
-    TaskSuccessContinuation<Any?, Any?>,
-    ClassDataSource,
-    TaskSuccessListener<Any?>,
-    TaskFailureListener,
-    TaskCanceledListener,
-    FunctionDescriptor.CopyBuilder<FunctionDeclaration>,
+    OnCompleteListener<Any?>,
+    Callback<Any?>,
+    Converter<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>,
+    ClassDataFinder,
+    OnSuccessListener<Any?>,
+    OnFailureListener,
+    OnCanceledListener,
+    FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor>,
     ObjectConstructor<Any?> {
 
     /** Creates an instance holding a copy of the specified Bundle params.  */
@@ -366,8 +365,8 @@ class FetchCompleteCallback(
         (target as SearchRecordRepository).save(info.keyword)
     }
 
-    override fun onFailure(call: ApiCall<Any?>, t: Throwable) {
-        (target as ResumableContinuation<Any?>).resumeWith(Result.failure(t))
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        (target as Continuation<Any?>).resumeWith(Result.failure(t))
     }
 
     fun getLogger(): Any {
@@ -375,7 +374,7 @@ class FetchCompleteCallback(
         throw UnsupportedOperationException("measurement logger: minified Play services internals")
     }
 
-    override fun then(result: Any?): TaskImpl<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         when (kind) {
             // Kind 14 ignores the incoming result. It waits for both cache tasks and then runs
             // ActivationContinuation on the client's executor.
@@ -391,11 +390,11 @@ class FetchCompleteCallback(
         }
     }
 
-    override fun setTypeParameters(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setTypeParameters(parameters: List<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setValueParameters(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setValueParameters(parameters: List<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
@@ -403,21 +402,21 @@ class FetchCompleteCallback(
      * The setters above and below record nothing and return this, so the built declaration is
      * always target itself.
      */
-    override fun build(): FunctionDeclaration {
-        return target as ErrorFunction
+    override fun build(): SimpleFunctionDescriptor {
+        return target as ErrorFunctionDescriptor
     }
 
-    override fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setAdditionalAnnotations(additionalAnnotations: Annotations): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
     override fun convert(value: Any?): Any? {
         // A null conversion becomes Optional.empty() rather than null.
-        val body = value as HttpBody?
-        return Optional.ofNullable((target as ResponseConverter<Any?, Any?>).convert(body))
+        val body = value as ResponseBody?
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
-    override fun setOwner(owner: DeclarationOwner): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setOwner(owner: DeclarationDescriptor): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
@@ -510,12 +509,12 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
     @Throws(Exception::class)
-    override fun then(task: TaskImpl<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             8 -> {
                 // target is Firebase Messaging's GmsRpc, package-private there; its cast is left out.
@@ -560,7 +559,7 @@ class FetchCompleteCallback(
                 // Copies the task's outcome, either result or exception, into the source. The
                 // continuation itself always yields null.
                 val successful = task.isSuccessful
-                val source = target as TaskSource<Any?>
+                val source = target as TaskCompletionSource<Any?>
                 if (successful) {
                     source.setResult(task.result)
                 } else {
@@ -571,15 +570,15 @@ class FetchCompleteCallback(
         }
     }
 
-    override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun findClassData(classId: ClassId): ClassDataEntry? {
-        // Fragments are searched in the order returned, and the first DeserializedFragment with
+    override fun findClassData(classId: ClassId): ClassData? {
+        // Fragments are searched in the order returned, and the first DeserializedPackageFragment with
         // data for the class wins. Returns null when none has it.
-        for (fragment in PackageFragmentLookup.packageFragments(target as PackageFragmentSource, classId.packageFqName)) {
-            if (fragment is DeserializedFragment) {
+        for (fragment in PackageFragmentProviderKt.packageFragments(target as PackageFragmentProvider, classId.packageFqName)) {
+            if (fragment is DeserializedPackageFragment) {
                 val classData = fragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
@@ -589,19 +588,19 @@ class FetchCompleteCallback(
         return null
     }
 
-    override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
@@ -609,11 +608,11 @@ class FetchCompleteCallback(
      * Any completion, successful or not, cancels the scheduled future. Passing false lets it
      * finish if it is already running.
      */
-    override fun onComplete(task: TaskImpl<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         (target as ScheduledFuture<*>).cancel(false)
     }
 
-    override fun setDispatchReceiverParameter(receiver: ReceiverParameter?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setDispatchReceiverParameter(receiver: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
@@ -621,15 +620,15 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    override fun setName(name: Name): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setName(name: Name): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
@@ -637,36 +636,36 @@ class FetchCompleteCallback(
         (target as CountDownLatch).countDown()
     }
 
-    override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
-    fun setJustForTypeSubstitution(): FunctionDescriptor.CopyBuilder<FunctionDeclaration> {
+    fun setJustForTypeSubstitution(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return this
     }
 
     // The rest of kotlin-reflect's CopyBuilder, recording nothing like the setters above.
-    override fun setCopyOverrides(copyOverrides: Boolean): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+    override fun setCopyOverrides(copyOverrides: Boolean): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
-    override fun setExtensionReceiverParameter(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+    override fun setExtensionReceiverParameter(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
-    override fun setOriginal(original: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+    override fun setOriginal(original: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
-    override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+    override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
-    override fun <V : Any?> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<FunctionDeclaration> = this
+    override fun <V : Any?> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
-    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.raw().isSuccessful
-        val continuation = target as ResumableContinuation<Any?>
+        val continuation = target as Continuation<Any?>
         if (successful) {
             val body = response.body()
             // This is a success status with no body. The message names the declaring interface
-            // method, taken from the request's CallInvocation tag. The !! throws if that tag is
+            // method, taken from the request's Invocation tag. The !! throws if that tag is
             // absent.
             if (body == null) {
                 val request = call.request()
-                val invocation = request.tag(CallInvocation::class.java)!!
+                val invocation = request.tag(Invocation::class.java)!!
                 val method = invocation.method()
                 val declaringClass = method.declaringClass
                 val message = "Response from " + declaringClass.name + "." + method.name +

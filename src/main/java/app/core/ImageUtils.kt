@@ -9,7 +9,6 @@ import app.task.AppLogger
 import app.task.LogSource
 import app.task.Task
 import com.google.android.exoplayer2.util.ParsableByteArray
-import com.google.android.exoplayer2.util.Log as PlayerLog
 import com.google.android.exoplayer2.util.Util
 import app.util.AppUtils
 import app.imaging.ImageLoader
@@ -23,16 +22,16 @@ import java.lang.reflect.Field
 import java.lang.reflect.Member
 import java.lang.reflect.Method
 import java.lang.reflect.Type
-import kotlin.reflect.KFunction as KotlinFunction
-import kotlin.reflect.KType as KotlinType
-import kotlin.reflect.KProperty as NavDestination2
+import kotlin.reflect.KFunction
+import kotlin.reflect.KType
+import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
 import kotlin.reflect.jvm.javaType
 import alnerix.AlneRixActivityArgs
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyDescriptorRef
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import com.google.android.exoplayer2.extractor.ExtractorInput
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata as TimelineConfig
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import io.mirilin.dalretia.R
 
 abstract class ImageUtils {
@@ -104,7 +103,7 @@ abstract class ImageUtils {
         @JvmStatic
         fun readFlacFrameHeader(
             frameStartBuffer: ParsableByteArray,
-            frameConfig: TimelineConfig,
+            frameConfig: FlacStreamMetadata,
             syncWord: Int,
             holder: SampleNumberHolder
         ): Boolean {
@@ -314,7 +313,7 @@ abstract class ImageUtils {
         }
 
         @JvmStatic
-        fun hasNoGetter(descriptor: PropertyDescriptorRef): Boolean {
+        fun hasNoGetter(descriptor: PropertyDescriptor): Boolean {
             return descriptor.getter == null
         }
 
@@ -351,22 +350,22 @@ abstract class ImageUtils {
         }
 
         @JvmStatic
-        fun getJavaType(kotlinType: KotlinType): Type {
-            // Any other KotlinType implementation throws ClassCastException here.
+        fun getJavaType(kotlinType: KType): Type {
+            // Any other KType implementation throws ClassCastException here.
             // KTypeImpl's type supplier is internal to kotlin-reflect; its public counterpart is
             // kotlin-reflect's KType.javaType, which reads the supplier and falls back the same way.
             return kotlinType.javaType
         }
 
         @JvmStatic
-        fun getJavaMethod(function: KotlinFunction<*>): Method? {
+        fun getJavaMethod(function: KFunction<*>): Method? {
             // The callable's caller is internal to kotlin-reflect; KFunction.javaMethod reads it.
             // Null when the caller's member is not a Method, for example a constructor.
             return function.javaMethod
         }
 
         @JvmStatic
-        fun getJavaField(property: NavDestination2<*>): Field? {
+        fun getJavaField(property: KProperty<*>): Field? {
             // The field info is internal to kotlin-reflect; KProperty.javaField reads it.
             // Null when the property has no field info. The Field is computed on first access.
             return property.javaField

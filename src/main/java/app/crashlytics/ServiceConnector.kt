@@ -12,20 +12,20 @@ import app.util.AppUtils
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.internal.TelemetryData
 import java.util.ArrayDeque
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as L_2
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as c
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableSymbol
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeSymbol
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides
-import com.google.android.gms.tasks.TaskCompletionSource as ActionLabel
-import com.google.android.gms.tasks.Task as RemoteConfigTask
-import com.google.android.gms.tasks.OnCompleteListener as StatusSwitchMap
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * The three fields are reused per constructor: lock, data and initialized mean different things
  * depending on which constructor built the instance.
  */
-internal class ServiceConnector : c {
+internal class ServiceConnector : KotlinTypeChecker.TypeConstructorEquality {
     @JvmField val lock: Any?
     @JvmField var data: Any? = null
     @JvmField var initialized = false
@@ -34,7 +34,7 @@ internal class ServiceConnector : c {
         lock = Any()
     }
 
-    constructor(first: CallableSymbol, second: CallableSymbol, flag: Boolean) {
+    constructor(first: CallableDescriptor, second: CallableDescriptor, flag: Boolean) {
         this.initialized = flag
         this.lock = first
         this.data = second
@@ -58,16 +58,16 @@ internal class ServiceConnector : c {
         this.data = listener?.let { throw UnsupportedOperationException("audio becoming noisy receiver: package-private ExoPlayer class") }
     }
 
-    override fun equals(c1: L_2, c2: L_2): Boolean {
+    override fun equals(c1: TypeConstructor, c2: TypeConstructor): Boolean {
         return if (c1 == c2) {
             true
         } else {
             val first = c1.declarationDescriptor
             val second = c2.declarationDescriptor
-            if (first is TypeSymbol && second is TypeSymbol) {
-                // Valid only for instances built with the two-CallableSymbol constructor; other
+            if (first is TypeParameterDescriptor && second is TypeParameterDescriptor) {
+                // Valid only for instances built with the two-CallableDescriptor constructor; other
                 // constructors leave lock and data as other types.
-                val symbolContext = { x: Any?, y: Any? -> x == this.lock as CallableSymbol && y == this.data as CallableSymbol }
+                val symbolContext = { x: Any?, y: Any? -> x == this.lock as CallableDescriptor && y == this.data as CallableDescriptor }
                 DescriptorEquivalenceForOverrides.INSTANCE.areTypeParametersEquivalent(first, second, this.initialized, symbolContext)
             } else {
                 false
@@ -75,7 +75,7 @@ internal class ServiceConnector : c {
         }
     }
 
-    fun writeTelemetryData(client: Api.AnyClient, completion: ActionLabel<Any?>) {
+    fun writeTelemetryData(client: Api.AnyClient, completion: TaskCompletionSource<Any?>) {
         // A leading 0/1 tells the receiver whether a payload follows
         // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call returns without
         // waiting for the remote side.
@@ -119,17 +119,17 @@ internal class ServiceConnector : c {
         }
     }
 
-    fun enqueue(listener: StatusSwitchMap<Any?>) {
+    fun enqueue(listener: OnCompleteListener<Any?>) {
         // The queue is created lazily on the first enqueue, so data stays null until then.
         synchronized(lock!!) {
             if (this.data == null) {
-                this.data = ArrayDeque<StatusSwitchMap<Any?>>()
+                this.data = ArrayDeque<OnCompleteListener<Any?>>()
             }
-            (this.data as ArrayDeque<StatusSwitchMap<Any?>>).add(listener)
+            (this.data as ArrayDeque<OnCompleteListener<Any?>>).add(listener)
         }
     }
 
-    fun drainQueue(task: RemoteConfigTask<Any?>) {
+    fun drainQueue(task: Task<Any?>) {
         // Only one caller drains at a time; the flag is cleared once the queue is empty
         synchronized(lock!!) {
             // A second caller that finds the flag already set returns at once, so the thread
@@ -140,8 +140,8 @@ internal class ServiceConnector : c {
         while (true) {
             // Each entry is taken under the lock, but onComplete runs outside it, so a listener
             // may call enqueue without deadlocking.
-            val listener: StatusSwitchMap<Any?> = synchronized(lock!!) {
-                val next = (data as ArrayDeque<StatusSwitchMap<Any?>>).poll()
+            val listener: OnCompleteListener<Any?> = synchronized(lock!!) {
+                val next = (data as ArrayDeque<OnCompleteListener<Any?>>).poll()
                 if (next == null) {
                     // The flag is cleared in the same locked block that saw the queue empty, so a
                     // later enqueue is always followed by a fresh drain.

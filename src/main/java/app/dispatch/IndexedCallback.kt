@@ -25,24 +25,24 @@ import androidx.viewbinding.ViewBindings
 import app.orientation.CameraVideoMapper as DayTransform
 import app.camera.CameraPlaybackRepository
 import app.solvotec.SolvoTecCallback as FragmentCallback
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import util.ListUtils
 import com.google.android.exoplayer2.ParserException
 import com.google.firebase.messaging.FirebaseMessaging
 import app.device.socket.WebSocketHandler as EcogenieWebSocketHandler
-import kotlin.coroutines.Continuation as ResumableContinuation
+import kotlin.coroutines.Continuation
 import dealerdetail.DealerDetailDirections
 import ui.dealers.list.DealerItem
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassModel
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.customtabs.OneShot as Event
 import app.customtabs.Resource
 import app.store.model.ServiceItem as ActivationItem
 import app.store.model.ListItem as ExploreItem
 import app.store.model.HeaderItem as MoreItem
 import app.store.model.ServiceItemV2 as ServiceItem
-import com.google.android.exoplayer2.extractor.ExtractorInput as InputSource
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response as ApiResponse
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.data.repository.RepositoryDataSource
@@ -71,15 +71,15 @@ import app.grid.ClickableViewHolder
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Arrays
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as JavaPackageFragment
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as JavaPackageProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as q_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as r_2
-import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
-import kotlin.reflect.jvm.internal.impl.name.Name as g_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import app.location.nav.LabeledState as PlaceSuggestion
 import okhttp3.Response
@@ -88,11 +88,8 @@ import okhttp3.WebSocket
 import app.click.ObserverAdapter as CallbackObserver
 import org.json.JSONException
 import app.devicesetup3.ResultListener
-import kotlin.Unit as Signal
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Continuation as TaskContinuation
 import app.ui.nav.NavigationHelper
-import okhttp3.WebSocket as SocketConnection
 
 /**
  * Shared callback whose behaviour is chosen by [tag]; [target] holds the object the chosen behaviour works on.
@@ -102,10 +99,10 @@ class IndexedCallback(
     @JvmField val tag: Int,
 ) : ItemClickListener,
     VideoViewListener,
-    q_2,
+    AnnotationArgumentVisitor,
     ViewBinding,
     ResultListener,
-    ApiCallback<Any?> {
+    Callback<Any?> {
 
     constructor(dataSource: RepositoryDataSource) : this(
         dataSource,
@@ -140,10 +137,10 @@ class IndexedCallback(
     }
 
     override fun onFailure(
-        call: ApiCall<Any?>,
+        call: Call<Any?>,
         t: Throwable,
     ) {
-        (target as ResumableContinuation<Any?>).resumeWith(Result.failure(t))
+        (target as Continuation<Any?>).resumeWith(Result.failure(t))
     }
 
     fun onFetchActivated(task: Task<Any?>): Any? {
@@ -189,7 +186,7 @@ class IndexedCallback(
                 val vm = fragment.viewModel
                 when (action) {
                     is MoreItem -> {
-                        vm.moreEvent.postValue(Event(Signal))
+                        vm.moreEvent.postValue(Event(Unit))
                     }
                     is ServiceItem -> {
                         vm.onServiceClick(v, action.service)
@@ -308,12 +305,12 @@ class IndexedCallback(
     }
 
     override fun visit(
-        name: g_2?,
+        name: Name?,
         value: Any?,
     ) {
     }
 
-    fun resolveClass(javaClass: JavaClass): ClassModel? {
+    fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.fqName
         // Always true: the SOURCE constant is never null.
         if (fqName == null || LightClassOriginKind.SOURCE != null) {
@@ -322,14 +319,14 @@ class IndexedCallback(
                 val ownerDescriptor = resolveClass(outerClass)
                 val scope = ownerDescriptor?.unsubstitutedInnerClassesScope
                 val classifier = scope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
-                if (classifier is ClassModel) {
+                if (classifier is ClassDescriptor) {
                     return classifier
                 }
             } else if (fqName != null) {
                 val parent = fqName.parent()
                 val fragment = ListUtils.firstOrNull(
-                    (target as JavaPackageProvider).getPackageFragments(parent)
-                ) as JavaPackageFragment?
+                    (target as LazyJavaPackageFragmentProvider).getPackageFragments(parent)
+                ) as LazyJavaPackageFragment?
                 if (fragment != null) {
                     // The package's Java scope and its class lookup are internal to kotlin-reflect.
                     throw UnsupportedOperationException("LazyJavaPackageScope.findClassifierByJavaClass: internal to kotlin-reflect")
@@ -350,7 +347,7 @@ class IndexedCallback(
     fun readBlock(
         id: Int,
         contentSize: Int,
-        input: InputSource,
+        input: ExtractorInput,
     ) {
         // target is ExoPlayer's MatroskaExtractor (its InnerEbmlProcessor); the track, block and
         // cue state read here are private fields there.
@@ -419,14 +416,14 @@ class IndexedCallback(
     }
 
     override fun visitEnum(
-        name: g_2?,
-        enumClassId: b_2,
-        enumEntryName: g_2,
+        name: Name?,
+        enumClassId: ClassId,
+        enumEntryName: Name,
     ) {
     }
 
     fun onClosed(
-        webSocket: SocketConnection,
+        webSocket: WebSocket,
         code: Int,
         reason: String,
     ) {
@@ -439,7 +436,7 @@ class IndexedCallback(
         // 1000 is the WebSocket normal-closure code. The stored socket is closed before the
         // disconnect is handled.
         if (ws != null) {
-            (ws as SocketConnection).close(1000, null)
+            (ws as WebSocket).close(1000, null)
         }
         handler.reset()
     }
@@ -450,7 +447,7 @@ class IndexedCallback(
         throw UnsupportedOperationException("pending task completion: minified Play services internals")
     }
 
-    override fun visitArray(name: g_2?): r_2? {
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
         // An array visitor is returned only for the argument whose name reads "b"; every other
         // name gets null.
         // The array visitor is a private kotlin-reflect class merged here.
@@ -458,9 +455,9 @@ class IndexedCallback(
     }
 
     override fun visitAnnotation(
-        name: g_2?,
-        classId: b_2,
-    ): q_2? {
+        name: Name?,
+        classId: ClassId,
+    ): AnnotationArgumentVisitor? {
         return null
     }
 
@@ -480,7 +477,7 @@ class IndexedCallback(
     }
 
     override fun visitClassLiteral(
-        name: g_2?,
+        name: Name?,
         value: ClassLiteralValue,
     ) {
     }
@@ -506,7 +503,7 @@ class IndexedCallback(
     }
 
     fun onClosing(
-        webSocket: SocketConnection,
+        webSocket: WebSocket,
         code: Int,
         reason: String?,
     ) {
@@ -517,7 +514,7 @@ class IndexedCallback(
         val handler = target as EcogenieWebSocketHandler
         val ws = handler.session
         if (ws != null) {
-            (ws as SocketConnection).close(1000, null)
+            (ws as WebSocket).close(1000, null)
         }
         handler.reset()
     }
@@ -529,10 +526,10 @@ class IndexedCallback(
     }
 
     override fun onResponse(
-        call: ApiCall<Any?>,
+        call: Call<Any?>,
         response: ApiResponse<Any?>,
     ) {
-        (target as ResumableContinuation<Any?>).resumeWith(Result.success(response))
+        (target as Continuation<Any?>).resumeWith(Result.success(response))
     }
 
     fun toJsonString(classToJson: Any?): String {
@@ -623,7 +620,7 @@ class IndexedCallback(
 
         @JvmStatic
         fun isMeasurementReceiverEnabled(context: Context): Boolean {
-            Checks.checkNotNull(context)
+            Preconditions.checkNotNull(context)
             try {
                 val packageManager = context.packageManager
                 if (packageManager != null) {

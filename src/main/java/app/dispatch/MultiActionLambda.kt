@@ -21,7 +21,7 @@ import app.dashboard.device.DeviceEntryAdapter
 import app.dashboard.device.TypedRunnable
 import app.selrero.ChartSeries
 import app.devicelink.DeviceLinkState
-import com.google.android.exoplayer2.source.MediaSource as VideoSource
+import com.google.android.exoplayer2.source.MediaSource
 import app.modbus.DeviceSetupActionTask
 import items.UsageReportPost
 import ui.signin2.SignInOption
@@ -135,7 +135,7 @@ class MultiActionLambda(
                         val filter = argument as CameraVideoFilter
                         // reservation is known non-null inside this branch; the data may still be
                         // null, and a null source is passed on as is.
-                        val source = reservation?.data as VideoSource?
+                        val source = reservation?.data as MediaSource?
                         fragment.videoPlayer.setPlayback(filter.videoInfo, source)
                         fragment.videoPlayer.run {
                             controller.run {

@@ -49,7 +49,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.Task
 
 import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.EventInternal as TransportEvent
+import com.google.android.datatransport.runtime.EventInternal
 
 import com.google.android.exoplayer2.util.Assertions
 
@@ -176,7 +176,7 @@ class EventTaskHolder {
 
     /**
      * Expects a writable database, with source the EventStore, params the TransportContext and
-     * callback the TransportEvent. Returns the new events row id, or -1 when the store is full.
+     * callback the EventInternal. Returns the new events row id, or -1 when the store is full.
      */
     fun apply(input: Any?): Any {
         val database = input as SQLiteDatabase
@@ -203,7 +203,7 @@ class EventTaskHolder {
             database.insert("transport_contexts", null, contentValues)
         }
 
-        val event = callback as TransportEvent
+        val event = callback as EventInternal
         val eventProto = event.encodedPayload
         val eventProtoBytes = eventProto.bytes
         val maxBlobSize: Int = throw UnsupportedOperationException("EventStoreConfig.getMaxBlobByteSizePerRow: package-private datatransport member")

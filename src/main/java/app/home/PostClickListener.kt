@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
 import app.util.openUrl
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass as m0_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import io.mirilin.dalretia.R
@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import ui.helpers.LinkSpec as LinkInfo
 import listener.ItemClickListener
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion as JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import items.ArticlePost
 import items.ArticlesPost
 import items.FeeReportPost
@@ -35,7 +35,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
      * Builds the binary class name by joining nested parts with '$' and adding the package prefix.
      * Returns null when the class cannot be loaded or wrapped.
      */
-    fun findKotlinClass(classId: ClassId, jvmMetadataVersion: JvmMetadataVersion): m0_2? {
+    fun findKotlinClass(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinClassFinder.Result.KotlinClass? {
         val relativeName = classId.relativeClassName.asString().replace('.', '$')
         val packageFqName = classId.packageFqName
         // Classes in the root package have no package prefix
@@ -46,7 +46,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
         if (loadedClass != null) {
             val kotlinClass = KotlinClassFactory.create(loadedClass)
             if (kotlinClass != null) {
-                return m0_2(kotlinClass, null)
+                return KotlinClassFinder.Result.KotlinClass(kotlinClass, null)
             }
         }
         return null

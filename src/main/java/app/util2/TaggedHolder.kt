@@ -16,12 +16,11 @@ import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import com.google.android.exoplayer2.source.MediaSourceEventListener
-import com.google.android.gms.common.api.Api.AbstractClientBuilder as RangeUtilsKt
-import com.google.android.gms.common.api.Api.ClientKey as RangeSettings
-import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmEventCallback
-import com.google.android.gms.tasks.Task as RemoteConfigTask
-import com.google.android.gms.tasks.TaskCompletionSource as ResultListener
-import com.google.android.gms.common.internal.Preconditions as ResourceValidator
+import com.google.android.gms.common.api.Api
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
@@ -44,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * different for each kind, so every method assumes the constructor that set up its kind and casts
  * without checking.
  */
-class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
+class TaggedHolder : MediaSourceEventListener, DrmSessionEventListener {
     var first: Any? = null
     var second: Any? = null
     val kind: Int
@@ -117,7 +116,7 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
     /**
      * The settings argument is ignored; only name and source are kept.
      */
-    constructor(name: String?, source: RangeUtilsKt<*, *>, settings: RangeSettings<*>?) : this(
+    constructor(name: String?, source: Api.AbstractClientBuilder<*, *>, settings: Api.ClientKey<*>?) : this(
         4,
         name,
         source
@@ -138,7 +137,7 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
         when (kind) {
             14 -> {
                 // Runs before the non-null assertion below, which still throws if context is null.
-                ResourceValidator.checkNotNull(context)
+                Preconditions.checkNotNull(context)
                 val resources = context!!.resources
                 first = resources
                 // Keeps the package name of a known resource so getStringResourceByName searches
@@ -212,7 +211,7 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
      * @param exception the failure, or null on success
      */
     fun onFailure(exception: Exception?): Unit {
-        val pendingResult = first as ResultListener<Any?>
+        val pendingResult = first as TaskCompletionSource<Any?>
         if (exception != null) {
             pendingResult.setException(exception)
         } else {
@@ -275,13 +274,13 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
     /**
      * Removes this listener from the owner's map once the task has completed.
      */
-    public fun onSessionReleased(task: RemoteConfigTask<*>) {
+    public fun onSessionReleased(task: Task<*>) {
 
         // second is the owner holder; its second map holds the result listeners, keyed by this
         // holder's first.
         val entry =
             (second as TaggedHolder).second as MutableMap<Any?, Any?>
-        entry.remove(first as ResultListener<*>?)
+        entry.remove(first as TaskCompletionSource<*>?)
     }
 
     fun releaseAllSessions(error: Exception?, keepPartialRequests: Boolean) {
@@ -499,7 +498,7 @@ class TaggedHolder : MediaSourceEventListener, DrmEventCallback {
 
         for ((key, value) in originalLiteInvocations) {
             if (releaseGuarantees || value as Boolean) {
-                (key as ResultListener<*>).setException(ApiException(status))
+                (key as TaskCompletionSource<*>).setException(ApiException(status))
             }
         }
     }

@@ -6,18 +6,14 @@ package app.dalretia.variant
 import android.content.Context
 import android.media.MediaCodec
 import android.util.Log
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as BoxResult
+import com.google.android.gms.dynamite.DynamiteModule
 import app.loader.VersionPolicy
 import okio.checkOffsetAndCount
 import app.cache.db.GatewayDaoHolder
 import app.cache.db.DeviceDaoHolder
 import app.cache.db.EventDao
 import app.cache.db.SettingsDaoHolder
-import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration as AddressItem
-import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory as DotAdapter
-import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter as StatusSwitchMap
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ModuleLoader
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import app.notification.NotificationHelper
 import app.search.DatabaseHolder
 import ui.signin.BiometricsAuthStore
@@ -44,7 +40,7 @@ import java.util.TreeMap
 import java.util.TreeSet
 import okio.ByteString
 
-open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoader, DotAdapter, DeviceSetupInfo,
+open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteModule.VersionPolicy, MediaCodecAdapter.Factory, DeviceSetupInfo,
     ObjectConstructor<Any> {
 
     fun onCleared() = Unit
@@ -78,12 +74,12 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
     }
     fun logBreadcrumb(timestamp: Long, message: String) {
     }
-    override fun selectModule(context: Context, moduleId: String, versions: VersionSource): BoxResult {
+    override fun selectModule(context: Context, moduleId: String, versions: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
         // Variant 3 prefers the remote version and only reads the local one when the remote is 0.
-        // If both are 0, selection keeps the BoxResult default.
+        // If both are 0, selection keeps the DynamiteModule.VersionPolicy.SelectionResult default.
         return when (variant) {
             3 -> {
-                val result = BoxResult()
+                val result = DynamiteModule.VersionPolicy.SelectionResult()
                 // versions must be non-null, otherwise this throws before any version is read.
                 result.remoteVersion = versions!!.zzb(context, moduleId, true)
                 if (result.remoteVersion != 0)
@@ -96,7 +92,7 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
                 result
             }
             else -> {
-                val result = BoxResult()
+                val result = DynamiteModule.VersionPolicy.SelectionResult()
                 result.localVersion = versions!!.zza(context, moduleId)
                 result.remoteVersion = versions.zzb(context, moduleId, true)
                 // Both versions 0 means nothing is selected. When they are equal and nonzero the
@@ -115,7 +111,7 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
         }
     }
     @Throws(IOException::class)
-    override fun createAdapter(configuration: AddressItem): StatusSwitchMap {
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         // codec stays null until creation succeeds, so the catch blocks release only a codec that
         // exists and then rethrow the original exception.
         var codec: MediaCodec? = null
@@ -230,7 +226,7 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, ModuleLoade
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createCodec(configuration: AddressItem): MediaCodec {
+        fun createCodec(configuration: MediaCodecAdapter.Configuration): MediaCodec {
             val name = configuration.codecInfo.name
             AppLogger.beginSection("createCodec:${name}")
             val codec = MediaCodec.createByCodecName(name)

@@ -1,13 +1,13 @@
 package reflect.types.approximation
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 /**
  * Pairs a type parameter with its in and out projections.
  */
 class TypeParameterProjection(
-        val typeParameter: TypeParameter,
-        val inProjection: x_2,
-        val outProjection: x_2
+        val typeParameter: TypeParameterDescriptor,
+        val inProjection: KotlinType,
+        val outProjection: KotlinType
 )

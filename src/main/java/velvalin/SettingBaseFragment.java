@@ -36,7 +36,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
      * Double-checked locking; volatile on componentManager ensures other threads see a fully built
      * manager.
      */
-    @Override // injection.ComponentProvider
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

@@ -35,7 +35,7 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
     /**
      * Double-checked locking on a volatile field ensures exactly one g_2 per fragment.
      */
-    @Override // app.component.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {

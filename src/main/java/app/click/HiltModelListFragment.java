@@ -35,7 +35,7 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
     /**
      * Double-checked locking on a volatile field, so concurrent callers share a single g_2.
      */
-    @Override // app.component.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {

@@ -30,7 +30,7 @@ public abstract class DeviceDetailActivityBase extends ObservingActivity impleme
         addOnContextAvailableListener(new ActivityInjectListener((DeviceDetailActivity) this, 16));
     }
 
-    @Override // o2.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

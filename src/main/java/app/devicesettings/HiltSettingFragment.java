@@ -38,7 +38,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
      * Double-checked locking: the volatile field and the lock make sure only one g_2 is ever
      * created, even if several threads call this.
      */
-    @Override // app.component.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {

@@ -28,7 +28,7 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public boolean injected = false;
     public boolean isDirectBoot;
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field keeps to a single component manager per
         // fragment.

@@ -28,7 +28,7 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public boolean injected = false;
     public boolean isDirectBoot;
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking so only one component manager is ever built for this fragment.
         if (this.componentManager == null) {

@@ -28,7 +28,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public boolean injected = false;
     public boolean isDirectBoot;
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make sure only one component
         // manager is ever built, even under concurrent calls.

@@ -29,7 +29,7 @@ public abstract class NetworkSettingActivityBase extends ObservingActivity imple
         addOnContextAvailableListener(new ActivityInjectListener((NetworkSettingActivity) this, 4));
     }
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return activityComponentManagerProvider().generatedComponent();
     }

@@ -26,7 +26,7 @@ public abstract class PixiNetworkSettingFragmentBase extends GatewayInfoHandler 
     public boolean injected = false;
     public boolean isDirectBoot;
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field makes sure exactly one component manager
         // exists per fragment.

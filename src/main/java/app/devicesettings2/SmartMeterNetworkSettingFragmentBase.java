@@ -26,7 +26,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
     public boolean injected = false;
     public boolean isDirectBoot;
 
-    @Override // o2.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking so that concurrent callers share a single component manager.
         if (this.componentManager == null) {

@@ -24,7 +24,7 @@ public final class LiveDataCollector implements FlowCollector {
         this.liveData = mutableLiveData;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // Mode 0 needs a non-null liveData. The other modes skip posting when it is null.
         // postValue may be called from any thread.

@@ -30,7 +30,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
     public final Object componentLock = new Object();
     public boolean inject = false;
 
-    @Override // injection.ComponentProvider
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking; volatile on componentManager ensures a fully built manager is
         // seen by other threads.

@@ -36,7 +36,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
     public boolean injected = false;
 
-    @Override // app.hilt.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check under the lock stops two threads from each creating one.

@@ -25,7 +25,6 @@ import io.mirilin.dalretia.ui.extension.LinkBehavior
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import com.google.android.exoplayer2.util.Util as ArrayEquals
 import com.google.android.exoplayer2.util.ParsableByteArray
@@ -610,7 +609,7 @@ abstract class a {
         fun p(
             reader: JsonReader,
             jsonReader: JsonReader,
-            options: JsonReaderOptions,
+            options: JsonReader.Options,
             parseField: Int,
             adapter: JsonAdapter<*>
         ): Any? {

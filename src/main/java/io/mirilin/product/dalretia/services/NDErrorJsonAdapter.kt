@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -16,7 +15,7 @@ class NDErrorJsonAdapter(moshi: Moshi) : JsonAdapter<NDError>() {
     @Volatile
     private var constructorRef: Constructor<NDError>? = null
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("code", "message", "requestId")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "message", "requestId")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "code")
 

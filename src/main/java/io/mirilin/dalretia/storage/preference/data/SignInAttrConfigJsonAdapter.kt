@@ -4,7 +4,6 @@ import app.util.AppUtils
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
@@ -16,7 +15,7 @@ import java.lang.reflect.Constructor
 class SignInAttrConfigJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SignInAttrConfig>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "uniqueId", "availableSocialAccounts")
   
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uniqueId")

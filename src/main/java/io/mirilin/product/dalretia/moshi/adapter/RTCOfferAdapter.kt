@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.moshi.adapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import io.mirilin.product.dalretia.socket.impl.websocket.enums.GatewayApp
@@ -21,8 +20,8 @@ class RTCOfferAdapter {
      * index.
      */
     @JvmField
-    val offerFieldOptions: JsonReaderOptions =
-        JsonReaderOptions.of(
+    val offerFieldOptions: JsonReader.Options =
+        JsonReader.Options.of(
             "type",
             "app_id",
             "session_id",

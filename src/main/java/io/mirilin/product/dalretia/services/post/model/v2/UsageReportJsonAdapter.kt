@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.post.model.v2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -19,8 +18,8 @@ class UsageReportJsonAdapter(
      * The position of each name here is the index that selectName returns below. Reordering this
      * list means renumbering the when branches to match.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("id", "name", "icon", "publishedAt", "format", "report")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "name", "icon", "publishedAt", "format", "report")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

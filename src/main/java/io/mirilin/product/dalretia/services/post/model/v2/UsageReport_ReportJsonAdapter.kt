@@ -4,7 +4,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -21,8 +20,8 @@ class UsageReport_ReportJsonAdapter(
      * Indices 0–15 in this list match the when branches and the bit positions used in mask0.
      * Inserting a name shifts every later index and bit.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "type",
             "title",
             "deviceName",

@@ -4,7 +4,6 @@ import app.util.AppUtils
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -22,7 +21,7 @@ class NDServiceDetailJsonAdapter(
      * Each name's position in this list is the index selectName returns, so the when branches in
      * fromJson depend on this exact order; inserting a name shifts every later branch.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid",
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid",
         "name", "icon", "description", "status", "activatePageUrl",
         "activateDescription", "isRedirected", "thumbnails", "images", "permissions",
         "info", "category", "language", "privacy", "faq")

@@ -4,7 +4,6 @@ import app.util.AppUtils
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -19,7 +18,7 @@ class NDServiceGroupsJsonAdapter(
     /**
      * Index 0 here must match the single branch in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("services")
+    private val options: JsonReader.Options = JsonReader.Options.of("services")
 
     /**
      * Element parsing goes through Moshi's adapter for NDService, so per-service rules come from

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.store.model.v1
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ class NDServiceInfoJsonAdapter(
     /**
      * Order gives provider index 0 and contact index 1 in fromJson.
      */
-    private val options: JsonReaderOptions= JsonReaderOptions.of("provider", "contact")
+    private val options: JsonReader.Options= JsonReader.Options.of("provider", "contact")
 
     /**
      * One nullable adapter serves both fields; the trailing name only labels it.

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.store.model.v1
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -16,7 +15,7 @@ class NDServiceJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NDService>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name",
         "icon", "description", "status", "isRedirected", "activateDescription", "activatePageUrl")
 
     private val stringAdapter: JsonAdapter<String> =

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import app.util.AppUtils
@@ -16,7 +15,7 @@ internal class GatewayWeathersJsonAdapter(
      * Only "weathers" is matched; selectName on these options returns 0 for it and -1 for any
      * other key.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("weathers")
+    private val options: JsonReader.Options = JsonReader.Options.of("weathers")
 
     private val listOfGatewayWeatherAdapter: JsonAdapter<List<GatewayWeathers.GatewayWeather>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, GatewayWeathers.GatewayWeather::class.java), emptySet(),

@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import app.util.AppUtils
@@ -14,7 +13,7 @@ internal class GatewayWeathers_GatewayWeatherJsonAdapter(
     /**
      * Index order here fixes the branch numbers below: time is 0, icon 1, text 2.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("time", "icon", "text")
+    private val options: JsonReader.Options = JsonReader.Options.of("time", "icon", "text")
 
     /**
      * All three adapters are built once per adapter instance and reused for every element of a

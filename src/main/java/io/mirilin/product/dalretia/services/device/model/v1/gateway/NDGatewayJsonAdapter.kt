@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -30,7 +29,7 @@ class NDGatewayJsonAdapter(moshi: Moshi) : JsonAdapter<NDGateway>() {
      * mask bit N. Inserting a name in the middle shifts every later case and mask bit, and the
      * defaults constructor's argument order would then no longer line up.
      */
-    private val options = JsonReaderOptions.of(
+    private val options = JsonReader.Options.of(
         "uuid",
         "name",
         "model",

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -15,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway.Ne
  */
 class NDGatewayNetworkPrioritiesConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<NDGatewayNetworkPrioritiesConfig>() {
-    private val options = JsonReaderOptions.of(
+    private val options = JsonReader.Options.of(
         "networkPriorities",
     )
     /**

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -18,7 +17,7 @@ class NDGatewayUpdateConfigJsonAdapter(
      * Option indexes 0..12 follow this order, and each index is also the mask bit cleared in
      * fromJson. Reordering names shifts both.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("name",
+    private val options: JsonReader.Options = JsonReader.Options.of("name",
         "wifiSsid", "wifiPassword", "isApModeEnabled", "apModePassword", "postalCode",
         "locationKey", "city", "networkPriority", "isWifiConnected", "latitude",
         "longitude", "countryCode")

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -17,7 +16,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.enums.StatusCode
 class NDGateway_ErrorJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NDGateway.Error>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("ota")
+    private val options: JsonReader.Options = JsonReader.Options.of("ota")
 
     private val statusCodeAdapter: JsonAdapter<StatusCode> =
         moshi.adapter(StatusCode::class.java, emptySet(), "otaCode")

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -15,7 +14,7 @@ import java.lang.reflect.Constructor
 class NDGatewaysJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NDGateways>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("gateways")
+    private val options: JsonReader.Options = JsonReader.Options.of("gateways")
 
     private val listOfNDGatewayAdapter: JsonAdapter<List<NDGateway>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, NDGateway::class.java),

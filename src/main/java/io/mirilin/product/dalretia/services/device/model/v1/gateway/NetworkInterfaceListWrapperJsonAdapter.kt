@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -13,7 +12,7 @@ import com.squareup.moshi.internal.Util
 class NetworkInterfaceListWrapperJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NetworkInterfaceListWrapper>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("networkPriorities")
+    private val options: JsonReader.Options = JsonReader.Options.of("networkPriorities")
 
     private val listOfNetworkInterfaceAdapter: JsonAdapter<List<NDGateway.NetworkInterface>> =
         moshi.adapter(

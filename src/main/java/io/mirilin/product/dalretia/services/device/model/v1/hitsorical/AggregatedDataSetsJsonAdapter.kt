@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.hitsorical
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -13,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * are skipped.
  */
 class AggregatedDataSetsJsonAdapter(moshi: Moshi): JsonAdapter<AggregatedDataSets>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("gatewayUuid", "deviceUuid", "data")
+    private val options: JsonReader.Options = JsonReader.Options.of("gatewayUuid", "deviceUuid", "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "gatewayUuid")
     /**

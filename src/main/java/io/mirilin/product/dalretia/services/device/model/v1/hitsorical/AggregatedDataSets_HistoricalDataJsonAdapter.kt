@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.hitsorical
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -11,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * time is required, while value and error may be absent or null and then stay null.
  */
 class AggregatedDataSets_HistoricalDataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatedDataSets.HistoricalData>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("time", "value", "error")
+    private val options: JsonReader.Options = JsonReader.Options.of("time", "value", "error")
 
     /**
      * The adapter uses the primitive long type, so a JSON null for time is rejected rather than

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -23,7 +22,7 @@ internal class NDAdTekCS1TJsonAdapter(
    * Order fixes the indices 0 to 3 used in fromJson; reordering names without the branches mixes
    * up fields.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name", "onlineStatus",
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus",
       "attributes")
 
   /**

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -22,7 +21,7 @@ internal class NDAecTough3PJsonAdapter(
   /**
    * Positions here are the 0 to 3 cases in fromJson and must stay in step with them.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name", "onlineStatus",
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus",
       "attributes")
 
   /**

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -21,7 +20,7 @@ internal class NDAecToughProJsonAdapter(
   /**
    * The index of each name is its case in fromJson; both lists must change together.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name", "onlineStatus",
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus",
       "attributes")
 
   /**

@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ class NDKippZonenRT1DashboardInfo_InfoJsonAdapter(moshi: Moshi) : JsonAdapter<ND
      * The order of these names fixes the indices matched in fromJson; reordering them would put
      * values in the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("irradiance", "temperature", "loading", "generatedAt")
+    private val options: JsonReader.Options = JsonReader.Options.of("irradiance", "temperature", "loading", "generatedAt")
     private val nullableStringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "irradiance")
     private val nullableBooleanAdapter: JsonAdapter<Boolean> =

@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -16,7 +15,7 @@ class NDKippZonenRT1JsonAdapter(moshi: Moshi) : JsonAdapter<NDKippZonenRT1>() {
     /**
      * The index of each name here must match its branch in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name", "onlineStatus", "attributes")
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus", "attributes")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
     private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> = moshi.adapter(NDDevice.OnlineStatus::class.java, emptySet(), "onlineStatus")
     private val rTUModbusAttrsAdapter: JsonAdapter<RTUModbusAttrs> = moshi.adapter(RTUModbusAttrs::class.java, emptySet(), "attributes")

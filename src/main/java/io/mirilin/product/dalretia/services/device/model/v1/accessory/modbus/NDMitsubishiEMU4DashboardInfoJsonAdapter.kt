@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -17,7 +16,7 @@ class NDMitsubishiEMU4DashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NDMit
     /**
      * The order of these names must stay aligned with the indices in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name", "onlineStatus", "info")
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "onlineStatus", "info")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
     private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> = moshi.adapter(NDDevice.OnlineStatus::class.java, emptySet(), "onlineStatus")
     private val nullableInfoAdapter: JsonAdapter<NDT2MSMDashboardInfo.Info?> = moshi.adapter(NDT2MSMDashboardInfo.Info::class.java, emptySet(), "info")

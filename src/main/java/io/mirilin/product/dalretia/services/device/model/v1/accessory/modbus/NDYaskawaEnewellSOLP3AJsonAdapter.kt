@@ -5,7 +5,6 @@ import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -21,7 +20,7 @@ class NDYaskawaEnewellSOLP3AJsonAdapter(
      * Index order must match the when branches in fromJson: 0 uuid, 1 name, 2 onlineStatus, 3
      * attributes; reordering this list silently swaps fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("uuid", "name",
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name",
         "onlineStatus", "attributes")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

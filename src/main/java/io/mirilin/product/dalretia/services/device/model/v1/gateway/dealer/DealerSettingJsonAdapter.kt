@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -12,7 +11,7 @@ class DealerSettingJsonAdapter(moshi: Moshi) : JsonAdapter<DealerSetting>() {
      * Each name's position here is the index selectName returns, so reordering names means
      * reordering the when branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "dealerId", "dealerName", "dealerRegisteredAt", "gatewayRegisteredAt",
         "gatewayUuid", "name", "pid"
     )

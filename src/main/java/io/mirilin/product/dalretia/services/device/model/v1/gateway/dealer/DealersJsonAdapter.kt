@@ -3,13 +3,12 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class DealersJsonAdapter(moshi: Moshi) : JsonAdapter<Dealers>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("gateways")
+    private val options: JsonReader.Options = JsonReader.Options.of("gateways")
     /**
      * Entries are decoded through the DealerSetting adapter, so each one must carry gatewayUuid,
      * name and pid.

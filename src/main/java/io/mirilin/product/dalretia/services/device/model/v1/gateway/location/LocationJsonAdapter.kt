@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway.location
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -13,7 +12,7 @@ import java.lang.reflect.Constructor
  * input does not matter.
  */
 class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("city", "locationKey")
+    private val options: JsonReader.Options = JsonReader.Options.of("city", "locationKey")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "city")
 

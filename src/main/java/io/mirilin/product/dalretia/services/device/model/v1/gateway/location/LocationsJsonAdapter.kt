@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.gateway.location
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -13,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads Locations, using the constructor default for locations when the key is absent.
  */
 class LocationsJsonAdapter(moshi: Moshi) : JsonAdapter<Locations>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("locations")
+    private val options: JsonReader.Options = JsonReader.Options.of("locations")
 
     private val listOfLocationAdapter: JsonAdapter<List<Location>> = moshi.adapter(
         Types.newParameterizedType(

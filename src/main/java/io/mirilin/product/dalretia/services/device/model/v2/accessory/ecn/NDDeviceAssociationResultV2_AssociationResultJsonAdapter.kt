@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -14,7 +13,7 @@ import kotlin.collections.emptySet
 class NDDeviceAssociationResultV2_AssociationResultJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<NDDeviceAssociationResultV2.AssociationResult>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("sn", "uuid")
+    private val options: JsonReader.Options = JsonReader.Options.of("sn", "uuid")
     /**
      * One string adapter serves both sn and uuid.
      */

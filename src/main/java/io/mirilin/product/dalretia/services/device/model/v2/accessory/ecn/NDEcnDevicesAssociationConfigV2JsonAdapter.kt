@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -15,8 +14,8 @@ import java.lang.reflect.Constructor
 class NDEcnDevicesAssociationConfigV2JsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<NDEcnDevicesAssociationConfigV2>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("devices")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("devices")
     /**
      * Each list element is converted by the adapter registered for
      * NDEcnGenericDeviceAssociationConfig.

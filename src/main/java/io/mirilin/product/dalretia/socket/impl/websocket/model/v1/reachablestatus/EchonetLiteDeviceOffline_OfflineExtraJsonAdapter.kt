@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestatus.EchonetLiteDeviceOffline.OfflineExtra
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -14,7 +13,7 @@ import com.squareup.moshi.internal.Util
  * last_read_time may be absent or null.
  */
 internal class EchonetLiteDeviceOffline_OfflineExtraJsonAdapter : JsonAdapter<EchonetLiteDeviceOffline.OfflineExtra> {
-  private val options: JsonReaderOptions
+  private val options: JsonReader.Options
 
   private val stringAdapter: JsonAdapter<String>
 
@@ -31,7 +30,7 @@ internal class EchonetLiteDeviceOffline_OfflineExtraJsonAdapter : JsonAdapter<Ec
 
   public constructor(moshi: Moshi) {
     // The order of these names fixes the indexes that selectName returns in fromJson.
-    this.options = JsonReaderOptions.of("uuid", "ed", "rssi", "error_code", "last_read_time")
+    this.options = JsonReader.Options.of("uuid", "ed", "rssi", "error_code", "last_read_time")
     this.stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
     this.nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "ed")
     this.nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "lastReadTime")

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestat
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ import com.squareup.moshi.Moshi
  * required.
  */
 internal class GatewayDeviceOfflineJsonAdapter : JsonAdapter<GatewayDeviceOffline> {
-  private val options: JsonReaderOptions
+  private val options: JsonReader.Options
 
   private val nullableIntAdapter: JsonAdapter<Int?>
 
@@ -22,7 +21,7 @@ internal class GatewayDeviceOfflineJsonAdapter : JsonAdapter<GatewayDeviceOfflin
 
   public constructor(moshi: Moshi) {
     // The name order must match the indexes 0 to 2 handled in fromJson.
-    this.options = JsonReaderOptions.of("status_code", "generated_time", "extra")
+    this.options = JsonReader.Options.of("status_code", "generated_time", "extra")
     this.nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "statusCode")
     this.nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "generatedTime")
     this.nullableExtraAdapter = moshi.adapter(Extra::class.java, emptySet(), "extra")

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.socket.impl.websocket.model.v1.reachablestat
 import com.squareup.moshi.JsonAdapter
 import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.Extra
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -11,7 +10,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes ModbusDeviceOnline; none of status_code, generated_time and extra is required.
  */
 internal class ModbusDeviceOnlineJsonAdapter : JsonAdapter<ModbusDeviceOnline> {
-  private val options: JsonReaderOptions
+  private val options: JsonReader.Options
 
   private val nullableIntAdapter: JsonAdapter<Int?>
 
@@ -21,7 +20,7 @@ internal class ModbusDeviceOnlineJsonAdapter : JsonAdapter<ModbusDeviceOnline> {
 
   public constructor(moshi: Moshi) {
     // The name order must match the indexes 0 to 2 handled in fromJson.
-    this.options = JsonReaderOptions.of("status_code", "generated_time", "extra")
+    this.options = JsonReader.Options.of("status_code", "generated_time", "extra")
     this.nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "statusCode")
     this.nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "generatedTime")
     this.nullableExtraAdapter = moshi.adapter(Extra::class.java, emptySet(), "extra")

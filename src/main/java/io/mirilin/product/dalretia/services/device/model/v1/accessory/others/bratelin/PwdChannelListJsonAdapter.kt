@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.br
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -16,8 +15,8 @@ class PwdChannelListJsonAdapter(
     /**
      * Position in this list is the index B returns below: 0, 1 or 2; any other key yields -1.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("availableChannelNumber", "maxChannelNumber", "channels")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("availableChannelNumber", "maxChannelNumber", "channels")
 
     /**
      * One Int adapter serves both integer fields; the name given is only the first field that uses

@@ -2,7 +2,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -15,7 +14,7 @@ class EcDeviceButtonJsonAdapter(
     /**
      * Index 0 maps to ecButtonName, 1 to ecButtonId, matching the when branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("ecButtonName", "ecButtonId")
+    private val options: JsonReader.Options = JsonReader.Options.of("ecButtonName", "ecButtonId")
 
     /**
      * Shared by both string fields.

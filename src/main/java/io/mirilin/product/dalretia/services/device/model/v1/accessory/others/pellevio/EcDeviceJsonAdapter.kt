@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -18,7 +17,7 @@ class EcDeviceJsonAdapter(
      * Order defines the indices 0 through 5 handled in fromJson; reordering requires renumbering
      * the branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "deviceUuid",
         "name",
         "model",

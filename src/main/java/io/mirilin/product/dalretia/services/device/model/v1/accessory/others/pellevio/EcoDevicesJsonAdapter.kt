@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -16,7 +15,7 @@ class EcoDevicesJsonAdapter(
     /**
      * Single key at index 0; everything else is skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("ecDevices")
+    private val options: JsonReader.Options = JsonReader.Options.of("ecDevices")
 
     /**
      * Elements go through the EcDevice adapter, so any invalid device fails the whole list.

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -19,7 +18,7 @@ class PellevioAirConDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Pellevi
      * The position of each name here fixes its branch number in fromJson, so reordering this list
      * means renumbering the when branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("uuid", "name", "onlineStatus", "info"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("uuid", "name", "onlineStatus", "info"))
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
     private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> = moshi.adapter(
         NDDevice.OnlineStatus::class.java, emptySet(), "onlineStatus")

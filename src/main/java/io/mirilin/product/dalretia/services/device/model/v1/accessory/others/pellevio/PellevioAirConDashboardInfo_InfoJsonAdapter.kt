@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -14,7 +13,7 @@ class PellevioAirConDashboardInfo_InfoJsonAdapter(moshi: Moshi) : JsonAdapter<Pe
     /**
      * The empty list means every key goes to the -1 branch below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of()
+    private val options: JsonReader.Options = JsonReader.Options.of()
 
     /**
      * 52 is the length of the string that follows.

@@ -4,7 +4,6 @@ import app.util.AppUtils
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -14,7 +13,7 @@ import com.squareup.moshi.internal.Util
  */
 class PellevioAssociationConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PellevioAssociationConfig>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("macList"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("macList"))
     /**
      * The list is resolved as a MutableList of String, and the field is exposed as a read-only
      * List.

@@ -4,7 +4,6 @@ import app.util.AppUtils
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -14,7 +13,7 @@ import com.squareup.moshi.internal.Util
  */
 class PellevioControlConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PellevioControlConfig>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("code"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("code"))
     /**
      * The list is resolved as a MutableList of String to match the List field.
      */

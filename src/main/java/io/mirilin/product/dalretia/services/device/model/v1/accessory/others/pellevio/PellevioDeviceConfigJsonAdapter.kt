@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -12,7 +11,7 @@ import com.squareup.moshi.JsonWriter
  */
 class PellevioDeviceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PellevioDeviceConfig>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("name"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("name"))
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "name")
 

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -18,7 +17,7 @@ class PellevioLightingDashboardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Pelle
     /**
      * The position of each name fixes its branch number in fromJson, so keep both in step.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("uuid", "name", "onlineStatus", "info"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("uuid", "name", "onlineStatus", "info"))
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "uuid")
     private val onlineStatusAdapter: JsonAdapter<NDDevice.OnlineStatus> = moshi.adapter(

@@ -3,7 +3,6 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pe
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -11,7 +10,7 @@ import com.squareup.moshi.JsonWriter
  * Lighting Info has no fields, so parsing passes over all members and yields an empty Info.
  */
 class PellevioLightingDashboardInfo_InfoJsonAdapter(moshi: Moshi) : JsonAdapter<PellevioLightingDashboardInfo.Info>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of()
+    private val options: JsonReader.Options = JsonReader.Options.of()
 
     /**
      * 54 is the length of the string that follows.

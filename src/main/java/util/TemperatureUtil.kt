@@ -1,6 +1,6 @@
 package util
 
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -14,7 +14,7 @@ object TemperatureUtil {
     /** [celsius] in Fahrenheit, rounded half up to [decimals] places. */
     @JvmStatic
     fun celsiusToFahrenheit(celsius: Float, decimals: Int): Float =
-        BigDecimal(a.z(celsius.toDouble())).setScale(decimals, RoundingMode.HALF_UP).toFloat()
+        BigDecimal(MergedHelpers.celsiusToFahrenheit(celsius.toDouble())).setScale(decimals, RoundingMode.HALF_UP).toFloat()
 
     /** A stored Celsius value as a whole number in [scale]. */
     @JvmStatic

@@ -211,7 +211,7 @@ public abstract class ColoredBarChartView extends BarChartView {
         final ArrayList<Double> list2 = new ArrayList<Double>(CollectionsKt.collectionSizeOrDefault(list, 10));
         final Iterator<Object> iterator = list.iterator();
         while (iterator.hasNext()) {
-            list2.add(com.google.common.reflect.a.Companion.s(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
+            list2.add(com.google.common.reflect.MergedHelpers.Companion.roundToScale(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
         }
         final Double max = ListUtils.maxOrNull(list2);
         double n;

@@ -67,11 +67,11 @@ class TimeSeriesChart(context: Context) : AbstractLineChart(context) {
             val yValue = mMaxY - ((mMaxY - mMinY) / (yAxisCount - 1)) * i
 
             // The result of this call is discarded; only the text built below is drawn.
-            if (selectedUnit == "%") com.google.common.reflect.a.t(yValue, yIndicatorDigits) else com.google.common.reflect.a.t(yValue, 1)
+            if (selectedUnit == "%") com.google.common.reflect.MergedHelpers.roundHalfUp(yValue, yIndicatorDigits) else com.google.common.reflect.MergedHelpers.roundHalfUp(yValue, 1)
 
             val yText = when (yValue) {
-                mMaxY -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9)
-                else -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.a.C(yValue.toString(), 1, 999999.9)
+                mMaxY -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(yValue.toString(), 1, 999999.9)
+                else -> if(selectedUnit == "%") yValue.toInt().toString() else com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(yValue.toString(), 1, 999999.9)
             }
 
             canvas.drawText(

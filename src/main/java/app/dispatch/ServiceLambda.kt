@@ -165,25 +165,25 @@ public class ServiceLambda(
                 val holder = target as FeeReportPostViewHolder
                 // The link is handed off first, and then the holder's own click handler runs on
                 // the same footer view.
-                with(com.google.common.reflect.a) { holder.footerText!!.v(LinkBehavior.SystemBrowser, url, holder) }
+                with(com.google.common.reflect.MergedHelpers) { holder.footerText!!.bindLink(LinkBehavior.SystemBrowser, url, holder) }
                 holder.onClick(holder.footerText)
             }
             ARTICLE_LINK_CLICK -> {
                 val url = p1 as String
                 val holder = target as ArticleDetailViewHolder
-                with(com.google.common.reflect.a) { holder.urlsView.v(LinkBehavior.SystemBrowser, url, holder) }
+                with(com.google.common.reflect.MergedHelpers) { holder.urlsView.bindLink(LinkBehavior.SystemBrowser, url, holder) }
                 holder.onClick(holder.urlsView)
             }
             ARTICLE_DETAIL_LINK_CLICK -> {
                 val url = p1 as String
                 val holder = target as ArticleImageViewHolder
-                with(com.google.common.reflect.a) { holder.urlsView.v(LinkBehavior.SystemBrowser, url, holder) }
+                with(com.google.common.reflect.MergedHelpers) { holder.urlsView.bindLink(LinkBehavior.SystemBrowser, url, holder) }
                 holder.onClick(holder.urlsView)
             }
             FOOTER_LINK_CLICK -> {
                 val url = p1 as String
                 val holder = target as UsageReportViewHolder
-                with(com.google.common.reflect.a) { holder.footerView.v(LinkBehavior.SystemBrowser, url, holder) }
+                with(com.google.common.reflect.MergedHelpers) { holder.footerView.bindLink(LinkBehavior.SystemBrowser, url, holder) }
                 holder.onClick(holder.footerView)
             }
             GENERAL_BLE_TOGGLE -> {

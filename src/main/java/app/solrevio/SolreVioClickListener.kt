@@ -63,7 +63,7 @@ class SolreVioClickListener(
                 localizedResources.getText(R.string.home_power_report_daily_dialog_desc)
                   .toString(),
                 if (fragment.eMorning.primaryValue != null) {
-                  com.google.common.reflect.a.s(fragment.eMorning.primaryValue!!, 1, RoundingMode.HALF_UP)
+                  com.google.common.reflect.MergedHelpers.roundToScale(fragment.eMorning.primaryValue!!, 1, RoundingMode.HALF_UP)
                     .toString()
                 } else {
                   "--"
@@ -78,7 +78,7 @@ class SolreVioClickListener(
                 localizedResources.getText(R.string.home_power_report_daily_morning_dialog_desc)
                   .toString(),
                 if (fragment.morning.primaryValue != null) {
-                  com.google.common.reflect.a.s(fragment.morning.primaryValue!!, 1, RoundingMode.HALF_UP)
+                  com.google.common.reflect.MergedHelpers.roundToScale(fragment.morning.primaryValue!!, 1, RoundingMode.HALF_UP)
                     .toString()
                 } else {
                   "--"
@@ -93,7 +93,7 @@ class SolreVioClickListener(
                 localizedResources.getText(R.string.home_power_report_daily_daytime_dialog_desc)
                   .toString(),
                 if (fragment.daytime.primaryValue != null) {
-                  com.google.common.reflect.a.s(fragment.daytime.primaryValue!!, 1, RoundingMode.HALF_UP)
+                  com.google.common.reflect.MergedHelpers.roundToScale(fragment.daytime.primaryValue!!, 1, RoundingMode.HALF_UP)
                     .toString()
                 } else {
                   "--"
@@ -108,7 +108,7 @@ class SolreVioClickListener(
                 localizedResources.getText(R.string.home_power_report_daily_evening_dialog_desc)
                   .toString(),
                 if (fragment.evening.primaryValue != null) {
-                  com.google.common.reflect.a.s(fragment.evening.primaryValue!!, 1, RoundingMode.HALF_UP)
+                  com.google.common.reflect.MergedHelpers.roundToScale(fragment.evening.primaryValue!!, 1, RoundingMode.HALF_UP)
                     .toString()
                 } else {
                   "--"

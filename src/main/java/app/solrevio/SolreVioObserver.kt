@@ -91,7 +91,7 @@ class SolreVioObserver(
           for (item in percentageItems) {
             meterTotal +=
               if (item.primaryValue != null) {
-                com.google.common.reflect.a.s(item.primaryValue!!, 1, RoundingMode.HALF_UP)
+                com.google.common.reflect.MergedHelpers.roundToScale(item.primaryValue!!, 1, RoundingMode.HALF_UP)
               } else {
                 0.0
               }
@@ -102,7 +102,7 @@ class SolreVioObserver(
           for (item in percentageItems) {
             apsenseTotal +=
               if (item.secondaryValue != null) {
-                com.google.common.reflect.a.s(item.secondaryValue!!, 1, RoundingMode.HALF_UP)
+                com.google.common.reflect.MergedHelpers.roundToScale(item.secondaryValue!!, 1, RoundingMode.HALF_UP)
               } else {
                 0.0
               }

@@ -73,8 +73,8 @@ class SetLocationResultObserver(private val fragment: SetLocationFragment, priva
                                 val secondaryText = String.format(format, address.getCountryCode(), address.getAdminArea(), mainText)
                                 // Coordinates are rounded half-up to six decimal places before
                                 // becoming strings, e.g. 35.6894875 becomes 35.689488.
-                                val latitude = com.google.common.reflect.a.s(address.getLatitude(), 6, RoundingMode.HALF_UP).toString()
-                                val longitude = com.google.common.reflect.a.s(address.getLongitude(), 6, RoundingMode.HALF_UP).toString()
+                                val latitude = com.google.common.reflect.MergedHelpers.roundToScale(address.getLatitude(), 6, RoundingMode.HALF_UP).toString()
+                                val longitude = com.google.common.reflect.MergedHelpers.roundToScale(address.getLongitude(), 6, RoundingMode.HALF_UP).toString()
                                 val countryCode = address.getCountryCode()
                                 result.add(CoordinatesLocationItem(secondaryText, latitude, longitude, countryCode))
                             }

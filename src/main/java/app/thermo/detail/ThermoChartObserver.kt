@@ -27,7 +27,7 @@ class ThermoChartObserver(val fragment: ThermoDetailFragment, val kind: Int) :
                         TemperatureScale.CELSIUS -> entry
                         TemperatureScale.FAHRENHEIT -> ChartData(
                             entry.timestamp,
-                            com.google.common.reflect.a.z(entry.value)
+                            com.google.common.reflect.MergedHelpers.celsiusToFahrenheit(entry.value)
                         )
                     }
                 })

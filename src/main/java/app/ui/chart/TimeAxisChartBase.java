@@ -145,7 +145,7 @@ public abstract class TimeAxisChartBase extends LineChartView {
             // Labels run from max down to min in equal steps; with min 0, max 10 and three labels
             // the values are 10, 5, 0. A count of 1 divides by zero.
             double valueChartPoint = getMMaxY() - (getMMaxY() - getMMinY()) / (getYAxisCount() - 1) * i;
-            String valueString = (int) com.google.common.reflect.a.Companion.s(valueChartPoint, getYIndicatorDigits(), RoundingMode.HALF_UP)
+            String valueString = (int) com.google.common.reflect.MergedHelpers.Companion.roundToScale(valueChartPoint, getYIndicatorDigits(), RoundingMode.HALF_UP)
                     + getSelectedUnit();
             float labelWidth = getTextPaint().measureText(valueString);
             // Labels are right-aligned to the full width less the margin.

@@ -23,7 +23,7 @@ class PickerValueListener(
                 fragment.viewModel.watt = value
                 // The watt number is formatted by a helper before "W" is appended.
                 fragment.wattValue.text =
-                    com.google.common.reflect.a.B(value, 0) + "W"
+                    com.google.common.reflect.MergedHelpers.formatNumberOrDash(value, 0) + "W"
             }
         }
     }

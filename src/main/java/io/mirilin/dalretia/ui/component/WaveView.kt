@@ -527,7 +527,7 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         // quarter wavelength (175) apart, starting at x = -700 so that the wave begins off screen
         // to the left.
         val topCount =
-            com.google.common.reflect.a.s(wavesPerQuarter, 0, RoundingMode.HALF_UP).toInt() * rate + 5
+            com.google.common.reflect.MergedHelpers.roundToScale(wavesPerQuarter, 0, RoundingMode.HALF_UP).toInt() * rate + 5
         while (i < topCount) {
             // Points cycle through level, level + amplitude, level, level − amplitude. Each
             // quarter step is one Bezier anchor or control point.
@@ -549,7 +549,7 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         i = 0
 
         val bottomCount =
-            com.google.common.reflect.a.s(wavesPerQuarter, 0, RoundingMode.HALF_UP).toInt() * rate + 5
+            com.google.common.reflect.MergedHelpers.roundToScale(wavesPerQuarter, 0, RoundingMode.HALF_UP).toInt() * rate + 5
         while (i < bottomCount) {
             x = (i * secondWavelength / rate) - secondWavelength
             y = when (i % rate) {

@@ -51,7 +51,7 @@ fun LatestEvent.parsingMotionDetectedString(context: Context): String {
 
 fun LatestEvent.parsingPixiHumidityString(context: Context): String {
     // A missing or unparsable value leaves humidityVal null, which is shown as "NaN".
-    val humidityVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.a.t(it.toDouble(), 1) }
+    val humidityVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.MergedHelpers.roundHalfUp(it.toDouble(), 1) }
     return String.format(
         context.getString(R.string.accessory_event_humidity_text),
         this.accessory?.name ?: "Unknown",
@@ -75,7 +75,7 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
     val temperatureScale = (this.accessory?.getAttributes<ThermoAttrs>())?.temperatureScale
         ?: TemperatureScale.CELSIUS
     if (temperatureScale == TemperatureScale.CELSIUS) {
-        val celsiusVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.a.t(it.toDouble(), 1) }
+        val celsiusVal = event.value?.let { NumberParser.parseFloat(it) }?.let { com.google.common.reflect.MergedHelpers.roundHalfUp(it.toDouble(), 1) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),
             this.accessory?.name ?: "Unknown",
@@ -86,7 +86,7 @@ fun LatestEvent.parsingPixiTemperatureString(context: Context): String {
         // Unlike the Celsius branch, this converts to Fahrenheit (one decimal) before rounding; both
         // branches print "NaN" for a missing value.
         val fahrenheitVal = event.value?.let { NumberParser.parseFloat(it) }
-            ?.let { com.google.common.reflect.a.t(TemperatureUtil.celsiusToFahrenheit(it, 1).toDouble(), 1) }
+            ?.let { com.google.common.reflect.MergedHelpers.roundHalfUp(TemperatureUtil.celsiusToFahrenheit(it, 1).toDouble(), 1) }
         return String.format(
             context.getString(R.string.accessory_event_temperature_text),
             this.accessory?.name ?: "Unknown",

@@ -80,7 +80,7 @@ class SMeterRuleSettingFragment :
 
         // Set default values
         wattButton.isChecked = viewModel.selection == ElecRuleSelection.WATT
-        wattValue.text = com.google.common.reflect.a.B(viewModel.watt, 0) + "W"
+        wattValue.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(viewModel.watt, 0) + "W"
         wattValue.isEnabled = wattButton.isChecked
         wattButton.setOnClickListener(PickerSelectionClickListener(this, 1))
         wattButton.setOnCheckedChangeListener(RuleToggleListener(this, 2))
@@ -98,7 +98,7 @@ class SMeterRuleSettingFragment :
             ampButton.isChecked = instance.selection == ElecRuleSelection.AMPERE
             wattButton.isChecked = instance.selection == ElecRuleSelection.WATT
             ampValue.text = "${instance.amp}A"
-            wattValue.text = com.google.common.reflect.a.B(instance.watt, 0) + "W"
+            wattValue.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(instance.watt, 0) + "W"
             // Runs after the isChecked assignments above so that only the selected unit's value is
             // enabled.
             ampValue.isEnabled = ampButton.isChecked

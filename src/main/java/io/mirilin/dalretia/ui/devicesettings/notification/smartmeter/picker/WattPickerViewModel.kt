@@ -19,7 +19,7 @@ class WattPickerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getLabels(): Array<String> {
         return values.map {
-            com.google.common.reflect.a.B(it, 0) + "W"
+            com.google.common.reflect.MergedHelpers.formatNumberOrDash(it, 0) + "W"
         }.toTypedArray()
     }
 }

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.beep
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.controlmenu.DeviceControlMenuViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDSelveVioInfo
@@ -99,8 +99,8 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         // Non-null here because operationMode starts at supportModeList[0] and line 66 falls back
         // to that same entry.
         _modeCapability.postValue(capability.modeCapability(operationMode!!))
-        _temperature.postValue(a.C(temperature, 1))
-        _humidity.postValue(a.C(humidity, 1))
+        _temperature.postValue(MergedHelpers.formatNumberTextOrDash(temperature, 1))
+        _humidity.postValue(MergedHelpers.formatNumberTextOrDash(humidity, 1))
     }
 
 }

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import items.modeIconRes
 import items.modeLabel
 import app.grid.ListItem

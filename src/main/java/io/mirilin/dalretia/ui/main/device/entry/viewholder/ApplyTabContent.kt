@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.view.View
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -69,7 +69,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                         visibility = View.VISIBLE
                         text = "%"
                     }
-                    chargeView.text = a.B(
+                    chargeView.text = MergedHelpers.formatNumberOrDash(
                         NumberParser.parseFloatOrDefault(storedElectricityPercent, 0.0F).toInt(),
                         0,
                         max = 100.0,
@@ -80,7 +80,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                         visibility = View.VISIBLE
                         text = "kWh"
                     }
-                    chargeView.text = a.B(
+                    chargeView.text = MergedHelpers.formatNumberOrDash(
                         NumberParser.parseDoubleOrNull(storedElectricity),
                         1,
                         max = 999999.9,
@@ -103,7 +103,7 @@ internal suspend fun BatteryDallezaViewHolder.applyTabContent(
                     }
                     // Only the magnitude is shown. Charging versus discharging appears only in the
                     // status text.
-                    chargeView.text = a.B(
+                    chargeView.text = MergedHelpers.formatNumberOrDash(
                         value?.absoluteValue,
                         0,
                         max = 999999.9,

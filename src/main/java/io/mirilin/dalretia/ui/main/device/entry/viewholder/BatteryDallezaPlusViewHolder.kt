@@ -25,9 +25,9 @@ internal class BatteryDallezaPlusViewHolder(view: DeviceCardView) : DeviceViewHo
      * Both tabs get the same large and small text dimensions at construction.
      */
     val leftTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_left_tab)
-        .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
+        .also { com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     val rightTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_right_tab)
-        .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
+        .also { com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     val batteryImage: ImageView = view.findViewById(R.id.iv_battery)
     val valueText: AppCompatTextView = view.findViewById(R.id.tv_value)
     val unitText: TextView = view.findViewById(R.id.tv_unit)

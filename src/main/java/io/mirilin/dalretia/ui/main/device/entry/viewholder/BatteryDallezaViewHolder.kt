@@ -45,7 +45,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * This view is found in the layout with the ID `epower_batt`.
      */
     val percentView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_batt).also {
-        com.google.common.reflect.a.e(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
     }
 
     /**
@@ -53,7 +53,7 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * This view is found in the layout with the ID `epower_time3`.
      */
     val remainingView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.epower_time3).also {
-        com.google.common.reflect.a.e(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.battery_tab_primary, R.dimen.battery_tab_secondary)
     }
 
     /**

@@ -195,7 +195,7 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
             unitText.text = "%"
             val soc = state.batteryPercent()
             // Formats with 0 decimals, using the bounds 100.0 and 0.0 as passed.
-            val formatter = com.google.common.reflect.a.B(
+            val formatter = com.google.common.reflect.MergedHelpers.formatNumberOrDash(
                 soc?.let { NumberParser.parsePercent(it) },
                 0,
                 max = 100.0,
@@ -207,7 +207,7 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
             unitText.text = "kWh"
             val energy = state.storedEnergy()
             // Formats with 1 decimal, using the bounds 999999.9 and 0.0 and FormatRule(9).
-            val formatter = com.google.common.reflect.a.B(
+            val formatter = com.google.common.reflect.MergedHelpers.formatNumberOrDash(
                 energy?.let { NumberParser.parseDouble(it) },
                 1,
                 max = 999999.9,
@@ -219,7 +219,7 @@ internal class BatteryDeviceViewHolder(view: DeviceCardView) : DeviceViewHolder(
             // 电池电流 A
             unitText.text = "A"
             val energy = state.batteryCurrent()
-            val formatter = com.google.common.reflect.a.B(
+            val formatter = com.google.common.reflect.MergedHelpers.formatNumberOrDash(
                 energy?.let { NumberParser.parseDouble(it) },
                 0
             )

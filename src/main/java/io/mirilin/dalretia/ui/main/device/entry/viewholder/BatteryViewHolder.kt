@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import items.workingStatusLabelRes
 import app.grid.ListItem
 import io.mirilin.dalretia.R
@@ -34,13 +34,13 @@ class BatteryViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * size dimensions.
      */
     val voltageText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_voltage_value)!!.also {
-        a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
+        MergedHelpers.setAutoSizeRange(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     /**
      * Same setup as the voltage tab so both tabs share the same size range.
      */
     val currentText: AppCompatTextView = card.findViewById<AppCompatTextView>(R.id.tv_current_value)!!.also {
-        a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
+        MergedHelpers.setAutoSizeRange(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     val batteryImage = card.findViewById<ImageView>(R.id.img_battery)
     val titleText = card.findViewById<AppCompatTextView>(R.id.tv_battery_name)

@@ -177,8 +177,8 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
                 cardView.currentState = DeviceCardView.State.Normal
             }
         }
-        temperatureText.text = com.google.common.reflect.a.C(info.temperature, 1, null, null)
-        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null)
+        temperatureText.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.temperature, 1, null, null)
+        humidityText.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.humidity, 1, null, null)
         // The toggle counts as on only when the device is online and reports ON. A missing status
         // counts as OFF.
         val isOn = (

@@ -9,7 +9,7 @@ import io.mirilin.dalretia.ui.main.device.entry.viewholder.adapter.selrero.Vehic
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 import kotlin.math.abs
 import app.selvevio.AccessoryStatus
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import parsing.NumberParser
 import java.math.RoundingMode
 
@@ -68,14 +68,14 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                             // Clamped to 0..100 with no decimals, so a parsed 87.6 prints with
                             // zero digits after the point.
                             capacityText.text = (stateHolder.second as AccessoryStatus?)?.getStoredElectricityPercent()?.let(NumberParser::parsePercent)
-                                .let { a.B(it, 0, true, 100.0, 0.0) }
+                                .let { MergedHelpers.formatNumberOrDash(it, 0, true, 100.0, 0.0) }
                         } else if ((stateHolder.second as AccessoryStatus?)?.getStoredElectricity() != null) {
                             rateText.text = "kWh"
                             // Energy is shown with one decimal, floored, within 0..999999.9, so
                             // 12.37 kWh shows as 12.3.
                             capacityText.text =
                                 (stateHolder.second as AccessoryStatus?)?.getStoredElectricity()?.let(NumberParser::parseDouble)
-                                    .let { a.A(it,
+                                    .let { MergedHelpers.formatNumber(it,
                                         1, true, "--", RoundingMode.FLOOR,
                                         999999.9,
                                         0.0, null
@@ -83,7 +83,7 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                         } else if ((stateHolder.second as AccessoryStatus?)?.getInstantCurrent() != null) {
                             rateText.text = "A"
                             capacityText.text = (stateHolder.second as AccessoryStatus?)?.getInstantCurrent()?.let(NumberParser::parseDouble)
-                                .let { a.B(it, 0) }
+                                .let { MergedHelpers.formatNumberOrDash(it, 0) }
                         }
                         statusText.text = (stateHolder.second as AccessoryStatus?)?.getOperationModeText()
                     }
@@ -122,7 +122,7 @@ internal suspend fun SelreRoViewHolder.applyContentTab(tab: SelectedTab) {
                         // 3.21 up to 3.3.
                         capacityText.text = (stateHolder.second as AccessoryStatus?)?.getInstantElectricity()
                             ?.let(NumberParser::parseDouble)?.let(::abs)
-                            .let { a.A(it,
+                            .let { MergedHelpers.formatNumber(it,
                                 maximumFractionDigits = 1, useLeadingZeros = true, nullValue = "--",
                                 roundMode = RoundingMode.CEILING,
                                 max = 999999.9,

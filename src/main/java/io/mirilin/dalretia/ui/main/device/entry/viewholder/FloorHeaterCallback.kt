@@ -46,7 +46,7 @@ class FloorHeaterCallback(
                     }
                 } else {
                     // Negative values mean no reading and show as "--".
-                    if (value < 0) "--" else com.google.common.reflect.a.B(value, 0)
+                    if (value < 0) "--" else com.google.common.reflect.MergedHelpers.formatNumberOrDash(value, 0)
                 }
             }
         }

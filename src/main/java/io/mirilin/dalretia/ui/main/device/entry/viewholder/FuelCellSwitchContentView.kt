@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.FuelCellCardCacheData
@@ -50,7 +50,7 @@ suspend fun FuelCellViewHolder.switchContentView(
             "--"
         }
         summaryText.text = if (tab == FuelCellCardCacheData.SelectedTab.NOW) {
-            a.C(status.instanceElectricity, 0)
+            MergedHelpers.formatNumberTextOrDash(status.instanceElectricity, 0)
         } else {
             // The other tab shows generation as the current total minus the previous one, e.g.
             // 152.5 - 150.0 = 2.5; either value missing or not a number gives "--".
@@ -58,7 +58,7 @@ suspend fun FuelCellViewHolder.switchContentView(
             val now = status.current?.generated?.toDoubleOrNull()
             var result = "--"
             if (today != null && now != null) {
-                result = a.B(now - today, 1)!!
+                result = MergedHelpers.formatNumberOrDash(now - today, 1)!!
             }
             result
         }

@@ -19,14 +19,14 @@ import app.grid.ListItem
 class FuelCellViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val todayTab =
         cardView.findViewById<AppCompatTextView>(R.id.tab_today).apply {
-            com.google.common.reflect.a.e(this,
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this,
                 R.dimen.dalretia_card_text_label_auto_size_min_size,
                 R.dimen.dalretia_card_text_label_auto_size_max_size,
             )
         }
     private val nowTab =
         cardView.findViewById<AppCompatTextView>(R.id.tab_now).apply {
-            com.google.common.reflect.a.e(this,
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this,
                 R.dimen.dalretia_card_text_label_auto_size_min_size,
                 R.dimen.dalretia_card_text_label_auto_size_max_size,
             )

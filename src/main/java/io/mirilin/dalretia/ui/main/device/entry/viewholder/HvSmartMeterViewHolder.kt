@@ -26,12 +26,12 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
      */
     val firstTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_first)!!.apply {
-            com.google.common.reflect.a.e(this, 2131165192, 2131165188)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
         }
 
     val secondTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_second)!!.apply {
-            com.google.common.reflect.a.e(this, 2131165192, 2131165188)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
         }
 
     private val titleText: TextView = itemView.findViewById(R.id.tv_dashboard_title)
@@ -125,7 +125,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             } else {
                 // The "- -" placeholder from the data is passed through unformatted. Other values
                 // are formatted.
-                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
+                valueText.text = info.averageElectricity.let { value -> if (value == "- -") value else com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(value, 1, null, null) }
             }
 
             unitText.text = "kW"
@@ -137,7 +137,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             if (info == null) {
                 valueText.text = "--"
             } else {
-                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.a.C(value, 1, null, null) }
+                valueText.text = info.normalUsageDiff.let { value -> if (value == "- -") value else com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(value, 1, null, null) }
             }
 
             unitText.text = "kWh"

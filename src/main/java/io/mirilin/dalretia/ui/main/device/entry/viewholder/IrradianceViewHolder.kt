@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.viewholder
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.cache.CachedDatabase
@@ -25,9 +25,9 @@ class IrradianceViewHolder(
     /**
      * These three texts are configured with max and min dimensions, passed in that order.
      */
-    private val irradianceTab = cardView.findViewById<AppCompatTextView>(R.id.tab_irradiance)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
-    private val temperatureTab = cardView.findViewById<AppCompatTextView>(R.id.tab_temperature)!!.also { a.e(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
-    val summaryText = cardView.findViewById<AppCompatTextView>(R.id.text_summary)!!.also { a.e(it, R.dimen.card_value_text_max, R.dimen.card_value_text_min) }
+    private val irradianceTab = cardView.findViewById<AppCompatTextView>(R.id.tab_irradiance)!!.also { MergedHelpers.setAutoSizeRange(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
+    private val temperatureTab = cardView.findViewById<AppCompatTextView>(R.id.tab_temperature)!!.also { MergedHelpers.setAutoSizeRange(it, R.dimen.card_tab_text_max, R.dimen.card_tab_text_min) }
+    val summaryText = cardView.findViewById<AppCompatTextView>(R.id.text_summary)!!.also { MergedHelpers.setAutoSizeRange(it, R.dimen.card_value_text_max, R.dimen.card_value_text_min) }
     val iconView = cardView.findViewById<ImageView>(R.id.sensor_icon)
     val titleText = cardView.findViewById<TextView>(R.id.text_title)
 

@@ -28,10 +28,10 @@ internal suspend fun IrradianceViewHolder.switchContentView(tab: SelectedTab) {
             if (tab == SelectedTab.TEMPERATURE) {
                 titleText.text = "\u2103"
                 // Temperature is shown with one decimal and irradiance with none.
-                com.google.common.reflect.a.C(dashboardInfo.temperature, 1)
+                com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(dashboardInfo.temperature, 1)
             } else {
                 titleText.text = "W/\u33A1"
-                com.google.common.reflect.a.C(dashboardInfo.irradiance, 0)
+                com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(dashboardInfo.irradiance, 0)
             }
     }
 

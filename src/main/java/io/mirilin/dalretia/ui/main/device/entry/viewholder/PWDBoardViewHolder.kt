@@ -17,14 +17,14 @@ import parsing.NumberParser
  */
 internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view) {
     private val soldTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_sold_tab)
-        .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
+        .also { com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     private val usedTab: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_used_tab)
-        .also { com.google.common.reflect.a.e(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
+        .also { com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.eg_tab_text_large, R.dimen.eg_tab_text_small) }
     /**
      * The summary text switches between large and middle body dimensions.
      */
     val summaryText: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tv_tip)
-        .also { com.google.common.reflect.a.e(it, R.dimen.eg_body_large, R.dimen.eg_body_middle) }
+        .also { com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.eg_body_large, R.dimen.eg_body_middle) }
     val trendImage: ImageView = view.findViewById(R.id.iv_tip_trend)
 
     /**
@@ -144,7 +144,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
             val used = usedPower?.let { NumberParser.parseDouble(it) }
             return if (sold != null && used != null) {
                 val diff = used - sold
-                com.google.common.reflect.a.B(diff, 1)!!
+                com.google.common.reflect.MergedHelpers.formatNumberOrDash(diff, 1)!!
             } else {
                 "--"
             }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.ui.main.device.entry.component.AirConRing
 
 /**
@@ -26,7 +26,7 @@ class RingCallback(
                     // and show "--". Values of 253 or more show "...".
                     value < 0.0 -> "--"
                     value >= 253.0 -> "..."
-                    else -> a.B(value, 0, max = 50.0, min = 0.0)
+                    else -> MergedHelpers.formatNumberOrDash(value, 0, max = 50.0, min = 0.0)
                 }
             }
         }

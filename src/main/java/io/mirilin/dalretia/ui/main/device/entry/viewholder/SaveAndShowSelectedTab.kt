@@ -69,13 +69,13 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         // Parsed as a float and truncated, so "57.9" shows 57. Text that cannot be
                         // parsed shows 0.
                         val percent = NumberParser.parseFloatOrDefault(info.storedElectricityPercent, 0F).toInt()
-                        this.titleText.text = com.google.common.reflect.a.B(percent, 0, max = 100.0, min = 0.0)
+                        this.titleText.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(percent, 0, max = 100.0, min = 0.0)
                     }
                     info.storedElectricity != null -> {
                         this.powerText.visibility = View.VISIBLE
                         this.powerText.text = "kWh"
 
-                        this.titleText.text = com.google.common.reflect.a.B(
+                        this.titleText.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(
                             NumberParser.parseDoubleOrNull(info.storedElectricity!!),
                             1,
                             max = 999999.9,
@@ -87,7 +87,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                         this.powerText.visibility = View.VISIBLE
                         this.powerText.text = "Ah"
 
-                        this.titleText.text = com.google.common.reflect.a.B(
+                        this.titleText.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(
                             NumberParser.parseDoubleOrNull(info.storedElectricityAmpereHour!!),
                             1,
                             max = 3276.6,
@@ -115,7 +115,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
                     val instant = info.instantChargingOrDischargingElectricity
                         ?.let { NumberParser.parseDoubleOrNull(it) }?.let { abs(it) }
 
-                    this.titleText.text = com.google.common.reflect.a.B(instant, 0, max = 999999.9, min = 0.0)
+                    this.titleText.text = com.google.common.reflect.MergedHelpers.formatNumberOrDash(instant, 0, max = 999999.9, min = 0.0)
                 }
 
                 // The POWER tab always shows the full icon, whatever the stored charge.

@@ -198,10 +198,10 @@ class SelreRoViewHolder(
     }
 
     val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel).also {
-        com.google.common.reflect.a.e(it, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, 2131165192, 2131165188)
     }
     val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel).also {
-        com.google.common.reflect.a.e(it, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, 2131165192, 2131165188)
     }
     val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)
     val capacityText = cardView.findViewById<TextView>(R.id.capacity)

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import app.grid.ListItem
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -28,10 +28,10 @@ class SmartMeterViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
      * the usage tab.
      */
     val nameText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_summary_tab)!!.also {
-        a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
+        MergedHelpers.setAutoSizeRange(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     val modeText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_usage_tab)!!.also {
-        a.e(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
+        MergedHelpers.setAutoSizeRange(it, R.dimen.text_size_tab_min, R.dimen.text_size_tab_max)
     }
     val detailLayout: ConstraintLayout = itemView.findViewById(R.id.layout_usage_detail_content)
     val summaryLayout: ConstraintLayout = itemView.findViewById(R.id.layout_summary_info_container_sq)
@@ -193,20 +193,20 @@ class SmartMeterViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
         }
 
         info.apply {
-            instantText.text = a.C(instanceElectricity, 0, null, null)
+            instantText.text = MergedHelpers.formatNumberTextOrDash(instanceElectricity, 0, null, null)
 
             // The "- -" placeholder is shown as-is rather than being passed to the formatter.
             normalUsageText.text = if (normalUsageDiff == "- -") {
                 normalUsageDiff
             } else {
-                a.C(normalUsageDiff, 1, null, null)
+                MergedHelpers.formatNumberTextOrDash(normalUsageDiff, 1, null, null)
             }
 
             // 역 사용량도 마찬가지로 "- -" 표시 시 그대로 표시
             reverseUsageText.text = if (reverseUsageDiff == "- -") {
                 reverseUsageDiff
             } else {
-                a.C(reverseUsageDiff, 1, null, null)
+                MergedHelpers.formatNumberTextOrDash(reverseUsageDiff, 1, null, null)
             }
 
             setSignalIcon(info)

@@ -23,12 +23,12 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
     val leftLink = cardView
         .findViewById<AppCompatTextView>(R.id.buzzSolarPowerLeftLinkView)!!
         .also {
-            com.google.common.reflect.a.e(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
         }
     val rightLink = cardView
         .findViewById<AppCompatTextView>(R.id.buzzSolarPowerRightLinkView)!!
         .also {
-            com.google.common.reflect.a.e(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.solar_link_drawable_size, R.dimen.solar_link_drawable_padding)
         }
     val topPanel = cardView.findViewById<ConstraintLayout>(R.id.solar2TopPanel)
     /**
@@ -140,12 +140,12 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
             // Modbus models use formatKilowatt with a "kW" unit. Other models show whole watts
             // with "W". The value and the unit must use the same branch.
             powerText.text = if (data.model.isModbusDevice) {
-                com.google.common.reflect.a.C(info.instanceElectricity, 2, null, null)
+                com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.instanceElectricity, 2, null, null)
             } else {
-                com.google.common.reflect.a.C(info.instanceElectricity, 0, null, null)
+                com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.instanceElectricity, 0, null, null)
             }
             unitText.text = if (data.model.isModbusDevice) "kW" else "W"
-            generatedText.text = com.google.common.reflect.a.C(info.generatedElectricityDiff, 1, null, null)
+            generatedText.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.generatedElectricityDiff, 1, null, null)
             weatherIcon.setImageDrawable(info.weather?.smallDrawable(cardView.context))
         }
     }

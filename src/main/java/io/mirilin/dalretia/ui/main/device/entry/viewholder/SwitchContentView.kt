@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -78,7 +78,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
                 // by the working status set further down.
                 val instantPow = NumberParser.parseDouble(instantPowerDouble)
                 txt_num1.setText(
-                    a.B(instantPow?.let { abs(it) }, 0, max = 999999.9, min = -999999.9)
+                    MergedHelpers.formatNumberOrDash(instantPow?.let { abs(it) }, 0, max = 999999.9, min = -999999.9)
                 )
             }
 
@@ -89,7 +89,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
                 txt_num2_value.setText("kWh")
                 val num = NumberParser.parseDouble(currentValueDouble)
                 txt_num1_value.setText(
-                    a.B(num, 1, max = 999999.9, min = 0.0)
+                    MergedHelpers.formatNumberOrDash(num, 1, max = 999999.9, min = 0.0)
                 )
             }
 
@@ -100,7 +100,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
                 txt_num4_value.setText("kWh")
                 val valueStr = NumberParser.parseDouble(saveValueDouble)
                 txt_num3_value.setText(
-                    a.B(valueStr, 1, max = 999999.9, min = 0.0)
+                    MergedHelpers.formatNumberOrDash(valueStr, 1, max = 999999.9, min = 0.0)
                 )
             }
 
@@ -114,7 +114,7 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
                 // comes from the status logic below.
                 val instantPow = NumberParser.parseDouble(currentPower)
                 txt_battery_capacity.setText(
-                    a.B(instantPow?.let { abs(it) }, 0, max = 999999.9, min = -999999.9)
+                    MergedHelpers.formatNumberOrDash(instantPow?.let { abs(it) }, 0, max = 999999.9, min = -999999.9)
                 )
             }
 
@@ -125,13 +125,13 @@ fun switchContentView(viewHolder: BatteryKpGwbpAViewHolder) {
             if (percent != null) {
                 txt_kWh.setText("%")
                 txt_battery_usage_value.setText(
-                    a.B(NumberParser.parseFloat(percent, 0f).toInt(), 0, max = 100.0, min = 0.0)
+                    MergedHelpers.formatNumberOrDash(NumberParser.parseFloat(percent, 0f).toInt(), 0, max = 100.0, min = 0.0)
                 )
             } else if (capacity != null) {
                 txt_kWh.setText("kWh")
                 val valueStr = NumberParser.parseDouble(capacity)
                 txt_battery_usage_value.setText(
-                    a.B(valueStr, 1, max = 999999.9, min = 0.0, adjust = { it })
+                    MergedHelpers.formatNumberOrDash(valueStr, 1, max = 999999.9, min = 0.0, adjust = { it })
                 )
             } else {
                 txt_kWh.setText("--")

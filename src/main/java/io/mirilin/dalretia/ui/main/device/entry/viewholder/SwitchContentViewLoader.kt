@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
 import android.view.View
-import com.google.common.reflect.a
+import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -72,7 +72,7 @@ internal class SwitchContentViewLoader() {
                                 if (storedElectricityPercent != null) {
                                     unitText.visibility = View.VISIBLE
                                     unitText.text = "%"
-                                    valueText.text = a.B(
+                                    valueText.text = MergedHelpers.formatNumberOrDash(
                                         NumberParser.parseFloatOrDefault(storedElectricityPercent, 0f).toInt(),
                                         0,
                                         max = 100.0,
@@ -81,7 +81,7 @@ internal class SwitchContentViewLoader() {
                                 } else if (storedElectricity != null) {
                                     unitText.visibility = View.VISIBLE
                                     unitText.text = "kWh"
-                                    valueText.text = a.B(
+                                    valueText.text = MergedHelpers.formatNumberOrDash(
                                         NumberParser.parseDoubleOrNull(storedElectricity),
                                         1,
                                         max = 999999.9,
@@ -101,7 +101,7 @@ internal class SwitchContentViewLoader() {
                                 } else {
                                     unitText.visibility = View.VISIBLE
                                     unitText.text = "W"
-                                    valueText.text = a.B(
+                                    valueText.text = MergedHelpers.formatNumberOrDash(
                                         NumberParser.parseDoubleOrNull(instantChargingOrDischargingElectricity)?.absoluteValue,
                                         0,
                                         max = 999999.9,

@@ -17,15 +17,15 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val soldTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_sold_unactivated_tab).apply {
         // Enabled state controls which tab appears active. switchTab enables exactly one of the
         // two tabs.
-        com.google.common.reflect.a.e(this, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
     }
 
     private val usedTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_used_activated_tab).apply {
-        com.google.common.reflect.a.e(this, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
     }
 
     val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value).apply {
-        com.google.common.reflect.a.e(this, 2131165199, 2131165195)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165199, 2131165195)
     }
 
     val iconView: ImageView? = cardView.findViewById(R.id.card_t2msm_icon)
@@ -44,7 +44,7 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
             return if (newValue == null || oldValue == null) {
                 "--"
             } else {
-                com.google.common.reflect.a.B(newValue - oldValue, 1)!!
+                com.google.common.reflect.MergedHelpers.formatNumberOrDash(newValue - oldValue, 1)!!
             }
         }
     }

@@ -67,8 +67,8 @@ class ThermoHygroViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
                 leftBatteryPower = null
                 return
             }
-            temperatureView.text = com.google.common.reflect.a.C(body.temperature, 1, null, null)
-            humidityView.text = com.google.common.reflect.a.C(body.humidity, 1, null, null)
+            temperatureView.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(body.temperature, 1, null, null)
+            humidityView.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(body.humidity, 1, null, null)
             // Battery is parsed from text with 0 as the fallback, so an unparsable value shows as
             // 0 rather than hiding the level; a null battery clears it.
             leftBatteryPower = body.battery?.let { NumberParser.parseIntOrDefault(0, it) }

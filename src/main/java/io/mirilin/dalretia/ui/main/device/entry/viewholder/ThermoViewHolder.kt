@@ -75,14 +75,14 @@ class ThermoViewHolder(
         // Only the Fahrenheit branch converts the reading to a number before formatting. Other
         // scales pass the raw text through.
         temperatureText.text = when (ts) {
-            TemperatureScale.FAHRENHEIT -> com.google.common.reflect.a.B(
-                info.temperature?.let { NumberParser.parseDouble(it) }?.let { com.google.common.reflect.a.z(it) },
+            TemperatureScale.FAHRENHEIT -> com.google.common.reflect.MergedHelpers.formatNumberOrDash(
+                info.temperature?.let { NumberParser.parseDouble(it) }?.let { com.google.common.reflect.MergedHelpers.celsiusToFahrenheit(it) },
                 1
             )
-            else -> com.google.common.reflect.a.C(info.temperature, 1, null, null)
+            else -> com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.temperature, 1, null, null)
         }
 
-        humidityText.text = com.google.common.reflect.a.C(info.humidity, 1, null, null)
+        humidityText.text = com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.humidity, 1, null, null)
 
         cardView.leftBatteryPower = (
             info.battery?.let {

@@ -50,10 +50,10 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTabl
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 
-abstract class a {
+abstract class MergedHelpers {
 
     abstract fun d(): String
-    abstract fun q(separator: Char): a
+    abstract fun q(separator: Char): MergedHelpers
 
     companion object
     {
@@ -66,7 +66,7 @@ abstract class a {
         const val g = 0
         const val h = 0
 
-        fun A(
+        fun formatNumber(
             n: Number?,
             maximumFractionDigits: Int,
             useLeadingZeros: Boolean,
@@ -112,7 +112,7 @@ abstract class a {
             }
         }
 
-        fun B(
+        fun formatNumberOrDash(
             n: Number?,
             maximumFractionDigits: Int,
             useLeadingZeros: Boolean = true,
@@ -120,7 +120,7 @@ abstract class a {
             min: Double? = null,
             adjust: OneArgFunction? = null
         ): String? {
-            return A(
+            return formatNumber(
                 n = n,
                 maximumFractionDigits = maximumFractionDigits,
                 useLeadingZeros = useLeadingZeros,
@@ -132,7 +132,7 @@ abstract class a {
             )
         }
 
-        fun C(
+        fun formatNumberTextOrDash(
             n: String?,
             maximumFractionDigits: Int,
             max: Double? = null,
@@ -140,7 +140,7 @@ abstract class a {
             roundMode: RoundingMode = RoundingMode.HALF_UP
         ): String? {
             val bd = n?.toBigDecimalOrNull()
-            return A(
+            return formatNumber(
                 n = bd,
                 maximumFractionDigits = maximumFractionDigits,
                 useLeadingZeros = true,
@@ -155,7 +155,7 @@ abstract class a {
         /**
          * Extracts the set of field names in a `Vary` header.
          */
-        fun D(headers: Headers): Set<String> {
+        fun varyFields(headers: Headers): Set<String> {
             var result: TreeSet<String>? = null
             var index = 0
             val size = headers.size
@@ -177,7 +177,7 @@ abstract class a {
         /**
          * Creates a renderer from options customized by the passed block function.
          */
-        fun E(changeOptions: (DescriptorRendererOptionsImpl.() -> Unit)): DescriptorRendererImpl {
+        fun descriptorRenderer(changeOptions: (DescriptorRendererOptionsImpl.() -> Unit)): DescriptorRendererImpl {
             val renderBuilder = DescriptorRendererOptionsImpl()
             changeOptions.invoke(renderBuilder)
             renderBuilder.lock()
@@ -189,7 +189,7 @@ abstract class a {
          * arguments. Only the placeholder `%s` is supported. Arguments without a placeholder are
          * appended to the end of the result in square brackets.
          */
-        fun F(template: String, vararg args: Any?): String {
+        fun lenientFormat(template: String, vararg args: Any?): String {
             @Suppress("UNCHECKED_CAST")
             val values = args as Array<Any?>
 
@@ -244,7 +244,7 @@ abstract class a {
             return builder.toString()
         }
 
-        fun b(
+        fun deviceEntryToNavDeviceDetail(
             model: NDDeviceModel,
             owner: String?,
             deviceUuid: String,
@@ -266,7 +266,7 @@ abstract class a {
 
 
         /** Appends the value, transformed by [adjust] when one is given. */
-        fun StringBuilder.c(value: Any?, adjust: OneArgFunction?) {
+        fun StringBuilder.appendElement(value: Any?, adjust: OneArgFunction?) {
             if (adjust != null) {
                 append(adjust.invoke(value) as CharSequence?)
             } else when (value) {
@@ -278,7 +278,7 @@ abstract class a {
             }
         }
 
-        fun e(
+        fun setAutoSizeRange(
             mTextView: AppCompatTextView,
             minSize: Int,
             maxSize: Int
@@ -296,7 +296,7 @@ abstract class a {
         }
 
 
-        fun View.f(action: NoArgFunction) {
+        fun View.onClick(action: NoArgFunction) {
             setOnClickListener { action.invoke() }
         }
 
@@ -304,7 +304,7 @@ abstract class a {
          * Returns a copy with a new lazily computed value; the source is built from [source]
          * when one is given, else kept from this instance.
          */
-        fun LazyJavaResolverContext.g(
+        fun LazyJavaResolverContext.childContext(
             lazyAnnotations: DeclarationDescriptor,
             source: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner? = null
         ): LazyJavaResolverContext {
@@ -336,7 +336,7 @@ abstract class a {
          * This method would
          * return `Qux.class`.
          */
-        fun h(type: Type): Type {
+        fun collectionElementType(type: Type): Type {
             if (!Collection::class.java.isAssignableFrom(Collection::class.java)) {
                 throw IllegalArgumentException()
             }
@@ -359,7 +359,7 @@ abstract class a {
          * Returns this when [additionalAnnotations] is empty, else a copy with a new lazily
          * computed value.
          */
-        fun LazyJavaResolverContext.i(
+        fun LazyJavaResolverContext.copyWithNewDefaultTypeQualifiers(
             additionalAnnotations: Annotations
         ): LazyJavaResolverContext {
             if (additionalAnnotations.isEmpty()) {
@@ -376,18 +376,18 @@ abstract class a {
             )
         }
 
-        fun j(table: VersionRequirementTable): VersionRequirements {
+        fun versionRequirements(table: VersionRequirementTable): VersionRequirements {
             // Nothing in this program reaches this: kotlin-reflect builds its VersionRequirementTable itself.
             return if (table.requirementCount == 0) {
                 throw UnsupportedOperationException("kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable: merged library-internal code, run by the library itself")
             } else throw UnsupportedOperationException("kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable: merged library-internal code, run by the library itself")
         }
 
-        fun k(a: Type?, b: Type?): Boolean {
+        fun typesEqual(a: Type?, b: Type?): Boolean {
             if (a === b) return true
             if (a is Class<*>) {
                 return if (b is GenericArrayType) {
-                    k(
+                    typesEqual(
                         a.componentType,
                         b.genericComponentType
                     )
@@ -399,7 +399,7 @@ abstract class a {
                         if (a is ParameterizedTypeImpl) (a as ParameterizedTypeImpl).typeArguments else (a as ParameterizedType).actualTypeArguments
                     val bTypeArguments =
                         if (b is ParameterizedTypeImpl) (b as ParameterizedTypeImpl).typeArguments else (b as ParameterizedType).actualTypeArguments
-                    k(
+                    typesEqual(
                         (a as ParameterizedType).ownerType,
                         (b as ParameterizedType).ownerType
                     ) && (a as ParameterizedType).rawType == (b as ParameterizedType).rawType && aTypeArguments.contentEquals(
@@ -409,11 +409,11 @@ abstract class a {
             }
             if (a is GenericArrayType) {
                 return if (b is Class<*>) {
-                    k(
+                    typesEqual(
                         b.componentType,
                         (a as GenericArrayType).genericComponentType
                     )
-                } else if (b !is GenericArrayType) false else k(
+                } else if (b !is GenericArrayType) false else typesEqual(
                     (a as GenericArrayType).genericComponentType,
                     (b as GenericArrayType).genericComponentType
                 )
@@ -435,7 +435,7 @@ abstract class a {
             return false
         }
 
-        fun l(type: Type?): Class<*> {
+        fun rawType(type: Type?): Class<*> {
             if (type is Class<*>) { // type is a normal class.
                 return type
             }
@@ -447,12 +447,12 @@ abstract class a {
             }
             if (type is GenericArrayType) {
                 val componentType = type.genericComponentType
-                return java.lang.reflect.Array.newInstance(l(componentType), 0).javaClass
+                return java.lang.reflect.Array.newInstance(rawType(componentType), 0).javaClass
             }
             return if (type is TypeVariable<*>) {
                 Any::class.java
             } else if (type is WildcardType) {
-                l(type.upperBounds[0])
+                rawType(type.upperBounds[0])
             } else {
                 val className = if (type == null) "null" else type.javaClass.name
                 throw IllegalArgumentException(
@@ -465,7 +465,7 @@ abstract class a {
             }
         }
 
-        fun m(url: HttpUrl): String {
+        fun cacheKey(url: HttpUrl): String {
             return url.toString().encodeUtf8().md5().hex()
         }
 
@@ -473,7 +473,7 @@ abstract class a {
          * Returns a new parameterized type, applying `typeArguments` to `rawType`. The
          * returned type does not have an owner type.
          */
-        fun n(
+        fun newParameterizedType(
             rawType: Class<*>, vararg typeArguments: Type
         ): ParameterizedTypeImpl {
             require(typeArguments.isNotEmpty()) { "Missing type arguments for $rawType" }
@@ -481,12 +481,12 @@ abstract class a {
         }
 
 
-        fun w(input: JsonReader) {
+        fun skipNameAndValue(input: JsonReader) {
             input.skipName()
             input.skipValue()
         }
 
-        fun x(bound: Type): WildcardTypeImpl {
+        fun subtypeOf(bound: Type): WildcardTypeImpl {
             val upperBounds = if (bound is WildcardType) {
                 bound.upperBounds
             } else {
@@ -495,7 +495,7 @@ abstract class a {
             return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPE_ARRAY)
         }
 
-        fun o(data: ParsableByteArray): ArrayList<Any>? {
+        fun parseMeshProjection(data: ParsableByteArray): ArrayList<Any>? {
             if (data.readUnsignedByte() != 0) {
                 return null
             }
@@ -607,7 +607,7 @@ abstract class a {
         }
 
 
-        fun p(
+        fun readNestedField(
             reader: JsonReader,
             jsonReader: JsonReader,
             options: JsonReaderOptions,
@@ -635,7 +635,7 @@ abstract class a {
             return value
         }
 
-        fun r(source: BufferedSource): Int {
+        fun readDecimalInt(source: BufferedSource): Int {
             try {
                 var length = 0L
                 source.require(1L)
@@ -664,7 +664,7 @@ abstract class a {
             }
         }
 
-        fun s(
+        fun roundToScale(
             n: Double,
             scale: Int,
             mode: RoundingMode
@@ -673,8 +673,8 @@ abstract class a {
             return bd.setScale(scale, mode).toDouble()
         }
 
-        fun t(n: Double, scale: Int): Double {
-            return s(n, scale, RoundingMode.HALF_UP)
+        fun roundHalfUp(n: Double, scale: Int): Double {
+            return roundToScale(n, scale, RoundingMode.HALF_UP)
         }
 
         fun Set<Enum<*>>.u(
@@ -703,7 +703,7 @@ abstract class a {
         }
 
 
-        fun View.v(
+        fun View.bindLink(
             behavior: LinkBehavior, url: String,
             clickListener: View.OnClickListener
         ) {
@@ -711,7 +711,7 @@ abstract class a {
             this.setOnClickListener(clickListener)
         }
 
-        fun y(color: Int): String {
+        fun rgbaString(color: Int): String {
             return String.format(
                 Locale.US, "rgba(%d,%d,%d,%.3f)",
                 Color.red(color),
@@ -721,7 +721,7 @@ abstract class a {
             )
         }
 
-        fun z(c: Double): Double {
+        fun celsiusToFahrenheit(c: Double): Double {
             return (c.toFloat() * 9 / 5 + 32).toDouble()
         }
     }

@@ -1,11 +1,11 @@
 package app.imaging;
 
-import android.support.v4.media.g_2;
+import io.mirilin.dalretia.ui.devicesetup.atto.BarcodeTrackerFactory;
 
 /**
- * Pairs an int index with an item of type g_2.
+ * Pairs an int index with an item of type BarcodeTrackerFactory.
  */
 public final class MediaEntry {
   public int index;
-  public g_2 item;
+  public BarcodeTrackerFactory item;
 }

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesetup.atto
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.media.g_2
 import android.util.SparseArray
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -194,9 +193,9 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
         fun startCameraSource(fragment: BarcodeCaptureFragment) {
             val appContext = DalretiaApplication.appContext
             val detector = BarcodeDetector.Builder(appContext).build()
-            val trackerFactory = g_2(10, false).apply {
-                g = fragment.mGraphicOverlay
-                h = fragment
+            val trackerFactory = BarcodeTrackerFactory().apply {
+                graphicOverlay = fragment.mGraphicOverlay
+                screen = fragment
             }
             val processor = MultiProcessor.Builder(trackerFactory).build()
             // Swap in the new processor, removing the graphics of the previous processor's trackers

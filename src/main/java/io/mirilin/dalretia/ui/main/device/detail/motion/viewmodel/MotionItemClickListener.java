@@ -37,7 +37,7 @@ public final class MotionItemClickListener implements ItemClickListener {
                 if (historicalData != null) {
                     // The work runs on the background dispatcher in the view model's scope, so it
                     // ends when that scope is cancelled.
-                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LordeRioViewModel$clickListener$1$onItemClick$1$1$1(viewModel, historicalData, summaryItem, null));
+                    kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleSummaryItemBlock(viewModel, historicalData, summaryItem, null));
                 }
             }
         }

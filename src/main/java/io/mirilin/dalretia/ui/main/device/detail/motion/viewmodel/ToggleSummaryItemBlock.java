@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
  * The block MotionItemClickListener launches for a clicked summary: the clicked group is toggled
  * and the list rebuilt from the loaded records.
  */
-final class LordeRioViewModel$clickListener$1$onItemClick$1$1$1
+final class ToggleSummaryItemBlock
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final LordeRioViewModel viewModel;
     private final List historicalData;
     private final SummaryItem summaryItem;
 
-    LordeRioViewModel$clickListener$1$onItemClick$1$1$1(LordeRioViewModel viewModel, List historicalData,
+    ToggleSummaryItemBlock(LordeRioViewModel viewModel, List historicalData,
             SummaryItem summaryItem, Continuation<?> completion) {
         this.viewModel = viewModel;
         this.historicalData = historicalData;

@@ -98,7 +98,7 @@ public abstract class StableConnectionHiltBase extends NDBaseFragment implements
         if (!injected) {
             injected = true;
             // The component has nothing to inject here; only its type is checked.
-            ClickListener2 injector = (ClickListener2) generatedComponent();
+            StableConnectionFragmentInjector injector = (StableConnectionFragmentInjector) generatedComponent();
             injector.injectStableConnectionFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

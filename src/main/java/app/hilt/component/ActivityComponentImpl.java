@@ -7,7 +7,7 @@ import app.hilt.fragments.WiFiSettingEntryPoint;
 
 import app.devicesetup.actions.ControlMenuCallback;
 import app.devicesetup.actions.DialogTimer;
-import app.devicesetup.actions.ClickListener2;
+import app.devicesetup.actions.StableConnectionFragmentInjector;
 
 import app.smartmeter.ui.DismissListener;
 
@@ -57,7 +57,7 @@ public final class ActivityComponentImpl implements dagger.hilt.android.internal
     app.devicesetup.actions.FragmentEntryPoint,
     ControlMenuCallback,
     DialogTimer,
-    ClickListener2,
+    StableConnectionFragmentInjector,
     lordevio.FragmentEntryPoint,
     ui.brandlist.FragmentEntryPoint,
     app.ui.scan.GDPScanBleFragmentInjector,

@@ -61,7 +61,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
         // Runs once per instance; either onAttach overload may be the first to get here.
         if (!this.injected) {
             this.injected = true;
-            DensityUtil entryPoint = (DensityUtil) generatedComponent();
+            SmartMeterNetworkSettingFragmentInjector entryPoint = (SmartMeterNetworkSettingFragmentInjector) generatedComponent();
             // nothing to inject; the cast only checks the concrete fragment type
             SmartMeterNetworkSettingFragment fragment = (SmartMeterNetworkSettingFragment) this;
             entryPoint.injectSmartMeterNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
@@ -98,7 +98,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            DensityUtil entryPoint = (DensityUtil) generatedComponent();
+            SmartMeterNetworkSettingFragmentInjector entryPoint = (SmartMeterNetworkSettingFragmentInjector) generatedComponent();
             SmartMeterNetworkSettingFragment fragment = (SmartMeterNetworkSettingFragment) this;
             entryPoint.injectSmartMeterNetworkSettingFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }

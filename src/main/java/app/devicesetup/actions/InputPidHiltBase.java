@@ -98,7 +98,7 @@ public abstract class InputPidHiltBase extends AssociationFragment implements Ge
         if (!injected) {
             injected = true;
             // The component has nothing to inject here; only its type is checked.
-            ControlMenuCallback injector = (ControlMenuCallback) generatedComponent();
+            InputPIDFragmentInjector injector = (InputPIDFragmentInjector) generatedComponent();
             injector.injectInputPIDFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -98,7 +98,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
         if (!injected) {
             injected = true;
             // The component has nothing to inject here; only its type is checked.
-            DialogTimer injector = (DialogTimer) generatedComponent();
+            SetupAttoCheckFragmentInjector injector = (SetupAttoCheckFragmentInjector) generatedComponent();
             injector.injectSetupAttoCheckFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

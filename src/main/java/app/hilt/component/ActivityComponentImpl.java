@@ -1,15 +1,15 @@
 package app.hilt.component;
 
-import app.devicesettings2.DensityUtil;
-import app.devicesettings2.DialogRequest;
+import app.devicesettings2.SmartMeterNetworkSettingFragmentInjector;
+import app.devicesettings2.EcnNetworkSettingFragmentInjector;
 
 import app.hilt.fragments.WiFiSettingEntryPoint;
 
-import app.devicesetup.actions.ControlMenuCallback;
-import app.devicesetup.actions.DialogTimer;
+import app.devicesetup.actions.InputPIDFragmentInjector;
+import app.devicesetup.actions.SetupAttoCheckFragmentInjector;
 import app.devicesetup.actions.StableConnectionFragmentInjector;
 
-import app.smartmeter.ui.DismissListener;
+import app.smartmeter.ui.RealTimeFragmentInjector;
 
 import app.device.entry.BackPressedListener;
 
@@ -47,16 +47,16 @@ public final class ActivityComponentImpl implements dagger.hilt.android.internal
     app.location.nav.SetLocationFragmentInjector,
     app.devicesettings2.FragmentEntryPoint,
     app.devicesettings2.ChildFragmentEntryPoint,
-    DialogRequest,
+    EcnNetworkSettingFragmentInjector,
     app.devicesettings2.FragmentComponentEntryPoint,
     app.devicesettings2.PixiNetworkSettingFragmentEntryPoint,
-    DensityUtil,
+    SmartMeterNetworkSettingFragmentInjector,
     ui.guiding.GuidingPageEntryPoint,
     app.bratelin.FragmentEntryPoint,
     app.bratelin.ChildFragmentEntryPoint,
     app.devicesetup.actions.FragmentEntryPoint,
-    ControlMenuCallback,
-    DialogTimer,
+    InputPIDFragmentInjector,
+    SetupAttoCheckFragmentInjector,
     StableConnectionFragmentInjector,
     lordevio.FragmentEntryPoint,
     ui.brandlist.FragmentEntryPoint,
@@ -106,7 +106,7 @@ public final class ActivityComponentImpl implements dagger.hilt.android.internal
     app.device.hilt.ChildFragmentEntryPoint,
     app.smartmeter.ui.FragmentEntryPoint,
     app.smartmeter.ui.ChildFragmentEntryPoint,
-    DismissListener,
+    RealTimeFragmentInjector,
     app.thermo.detail.FragmentEntryPoint,
     BackPressedListener,
     app.home.FragmentEntryPoint,

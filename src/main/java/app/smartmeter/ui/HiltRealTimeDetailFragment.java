@@ -68,7 +68,7 @@ public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment impl
         // Set before fetching the component so a second onAttach does not repeat injection.
         if (!this.injected) {
             this.injected = true;
-            DismissListener component = (DismissListener) generatedComponent();
+            RealTimeFragmentInjector component = (RealTimeFragmentInjector) generatedComponent();
             // The cast fails unless this instance is a RealTimeFragment.
             RealTimeFragment fragment = (RealTimeFragment) this;
             component.injectRealTimeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
@@ -96,7 +96,7 @@ public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment impl
         // Same one-time injection as onAttach(Context), whichever overload runs first.
         if (!this.injected) {
             this.injected = true;
-            DismissListener component = (DismissListener) generatedComponent();
+            RealTimeFragmentInjector component = (RealTimeFragmentInjector) generatedComponent();
             RealTimeFragment fragment = (RealTimeFragment) this;
             component.injectRealTimeFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }

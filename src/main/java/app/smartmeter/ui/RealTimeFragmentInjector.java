@@ -4,6 +4,6 @@ package app.smartmeter.ui;
  * Injector of RealTimeFragment on the fragment component; the Hilt base casts its component to
  * this type and hands itself in.
  */
-public interface DismissListener {
+public interface RealTimeFragmentInjector {
   void injectRealTimeFragment(io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.RealTimeFragment instance);
 }

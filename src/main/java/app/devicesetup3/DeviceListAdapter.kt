@@ -31,7 +31,7 @@ class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(it
         group: ViewGroup,
         i: Int
     ): ClickableViewHolder {
-        val type = DeviceViewHolder2.VIEW_TYPE
+        val type = DeviceListViewHolder.VIEW_TYPE
         val from = LayoutInflater.from(group.context)
         // The view type is the ItemType ordinal from getItemViewType, so both must use ordinal
         // consistently.
@@ -64,7 +64,7 @@ class DeviceListAdapter(itemDiffCallback: ItemDiffCallback) : ListAdapterBase(it
         i: Int,
         payloads: ArrayList<DiffResult>
     ) {
-        val viewHolder = holder as DeviceViewHolder2
+        val viewHolder = holder as DeviceListViewHolder
         // Payloads are ignored; each bind redraws the whole row.
         viewHolder.bind(getItems()[i] as DeviceListItem)
     }

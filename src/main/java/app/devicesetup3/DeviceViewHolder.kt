@@ -12,7 +12,7 @@ import io.mirilin.dalretia.R
  * Binds a DeviceItem row and routes taps through this holder, with the item stored as the view
  * tag.
  */
-class DeviceViewHolder(view: View) : DeviceViewHolder2(view) {
+class DeviceViewHolder(view: View) : DeviceListViewHolder(view) {
     val nameView: TextView = view.findViewById(R.id.deviceName)
     val iconView: ImageView = view.findViewById(R.id.deviceIcon)
 

@@ -13,7 +13,7 @@ import io.mirilin.dalretia.R
 /**
  * Binds a SectionItem header whose dividers flags drive icon visibility and clickability.
  */
-class SectionViewHolder(view: View) : DeviceViewHolder2(view) {
+class SectionViewHolder(view: View) : DeviceListViewHolder(view) {
     val iconStateView: AppCompatImageView = view.findViewById(R.id.iconState)
     val iconLeftView: AppCompatImageView = view.findViewById(R.id.iconLeft)
     val nameTextView: TextView = view.findViewById(R.id.title)

@@ -14,7 +14,7 @@ import app.device.entry.DeviceEntryStateHandler
 import app.devicesetup.actions.UuidResultAction
 import app.gateway.ui.GatewayAdapter as ChooseGatewayAdapter
 import app.devicesetup3.DeviceSetupNameDialogAction
-import app.devicesetup3.ScanDeviceCallback2
+import app.devicesetup3.ScanDeviceChoiceAction
 import delay.DelayedListVisibilityTask
 import device.model.util.MeterAssociationInfo
 import io.mirilin.dalretia.R
@@ -292,9 +292,9 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                     val vm = payload as ChooseDeviceViewModel
                     // MAIN gives callback mode 0, and every other action gives mode 1.
                     if (this == DialogActionType.MAIN) {
-                        fragment.enqueueDialog(ScanDeviceCallback2(vm, fragment, 0))
+                        fragment.enqueueDialog(ScanDeviceChoiceAction(vm, fragment, 0))
                     } else {
-                        fragment.enqueueDialog(ScanDeviceCallback2(vm, fragment, 1))
+                        fragment.enqueueDialog(ScanDeviceChoiceAction(vm, fragment, 1))
                     }
                 }
             }

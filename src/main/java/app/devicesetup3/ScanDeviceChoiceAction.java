@@ -11,13 +11,13 @@ import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment;
  * Zero-argument callback whose action is picked by kind: 0 starts the setup task over Wi-Fi, any
  * other value queues the device and rescans.
  */
-public final class ScanDeviceCallback2 implements kotlin.jvm.functions.Function0 {
+public final class ScanDeviceChoiceAction implements kotlin.jvm.functions.Function0 {
     public final ChooseDeviceViewModel viewModel;
     public final ScanDeviceFragment fragment;
     public final int kind;
 
 
-    public ScanDeviceCallback2(ChooseDeviceViewModel chooseDeviceViewModel, ScanDeviceFragment scanDeviceFragment, int i) {
+    public ScanDeviceChoiceAction(ChooseDeviceViewModel chooseDeviceViewModel, ScanDeviceFragment scanDeviceFragment, int i) {
         this.kind = i;
         this.viewModel = chooseDeviceViewModel;
         this.fragment = scanDeviceFragment;

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.ItemDivider
-import app.adapter.PwdWhiteListAdapter2
+import app.adapter.PwdWhiteListRowAdapter
 import app.click.ViewClickHandler
 import app.devicesetup.pwdpurpose.PwdWhiteListFragmentBase
 import app.devicesetup.pwdpurpose.PwdWhiteListObserver
@@ -43,7 +43,7 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
      * Starts with nothing selected (-1) and no items, and stays that way until the channel list
      * arrives.
      */
-    val adapter = PwdWhiteListAdapter2().apply {
+    val adapter = PwdWhiteListRowAdapter().apply {
         selectedIndex = -1
         items = emptyList()
         // This enables next on any tap, but the selectedPwdItemView collector below can disable it

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Rows of the PWD white list screen: the channels of the selected device or its white list
  * entries, one of them selectable. A tap selects the row and reports it with its index.
  */
-public final class PwdWhiteListAdapter2 extends ClickableListAdapter<ListItem> {
+public final class PwdWhiteListRowAdapter extends ClickableListAdapter<ListItem> {
 
   private List<? extends ListItem> items = Collections.emptyList();
 

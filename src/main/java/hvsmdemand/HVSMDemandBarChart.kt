@@ -1,9 +1,9 @@
 package hvsmdemand
 
 import android.content.Context
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 
 /**
  * Bar chart of the HVSM demand readings, drawn by HVSMDemandBarChartWrapper.
  */
-class HVSMDemandBarChart(context: Context) : BarChartView2(context)
+class HVSMDemandBarChart(context: Context) : TwoWayBarChartView(context)

@@ -14,7 +14,7 @@ import report.BatteryReportBarChart as BatteryReportChartView
 import app.solvotec.DetailCallback
 import app.solvotec.DeferredActionRunnable
 import app.solvotec.FragmentErrorHandler
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 import app.dispatch.ServiceLambda
 import androidx.room.ViewStateConsumer
@@ -232,18 +232,18 @@ class ObserverDispatcher(
 
                 val chartView =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .chartView as BarChartView2?
+                        .chartView as TwoWayBarChartView?
                 chartView?.twoWaySelectionCallback = DetailCallback(fragment, 3)::invoke
                 (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                     .emptyDataCallback = ServiceLambda(fragment, 10)
                 val barwrapper =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .chartView as BarChartView2?
+                        .chartView as TwoWayBarChartView?
                 barwrapper?.movingCallback = fragment.viewModel.reloadAction
 
                 val chart =
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
-                        .chartView as BarChartView2?
+                        .chartView as TwoWayBarChartView?
                 if (chart != null) {
                     val c = Calendar.getInstance()
                     // The time axis is anchored to the import series only; the export series'

@@ -1,14 +1,14 @@
 package report
 
 import android.content.Context
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 
 /**
  * The battery daily report's two-way bar chart: energy charged above the zero line, discharged
  * below it.
  */
-class BatteryReportBarChart(context: Context) : BarChartView2(context) {
+class BatteryReportBarChart(context: Context) : TwoWayBarChartView(context) {
     fun setDualData(
         charged: List<ChartEntry>,
         discharged: List<ChartEntry>?,

@@ -1,10 +1,10 @@
 package solar
 
 import android.content.Context
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 
 /**
  * The solar generation bar chart of the PV detail screens: one series of bars above the zero line,
- * drawn and selected as BarChartView2 does.
+ * drawn and selected as TwoWayBarChartView does.
  */
-class SolarPowerBarChart(context: Context) : BarChartView2(context)
+class SolarPowerBarChart(context: Context) : TwoWayBarChartView(context)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.OneArgFunction
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.selrero.BatteryPowerRow
 import app.selrero.ChartEnergyRow
 import app.selrero.ChartSeries
@@ -64,7 +64,7 @@ class DetailPageAdapter : RecyclerView.Adapter<DetailPageAdapter.RowHolder>() {
                 holder.itemView.findViewById<View>(R.id.power_tab)
                     .setOnClickListener { tabSelected?.invoke(SelreRoCacheData.SelectedTab.POWER) }
                 val dayStart = Calendar.getInstance().apply { setCalendarTime(item.statuses.lastOrNull()?.timestamp) }
-                (holder.itemView.findViewById<EVBarChartWrapper>(R.id.bar_chart_wrapper).chartView as BarChartView2)
+                (holder.itemView.findViewById<EVBarChartWrapper>(R.id.bar_chart_wrapper).chartView as TwoWayBarChartView)
                     .setData(item.statuses, initStartTime = dayStart.timeInMillis)
             }
             is TimelineItem -> holder.title.text =

@@ -6,7 +6,7 @@ package app.chart
  */
 class ChartDataFilter constructor(
         private val mode: Int,
-        val chart: BarChartView2
+        val chart: TwoWayBarChartView
 ) : (ChartEntry) -> Boolean {
     override fun invoke(chartData: ChartEntry): Boolean {
         return when (mode) {

@@ -16,7 +16,7 @@ public final class ChartPointFactory {
      * Null input gives an empty list; any error other than ESTIMATION or MISSING throws.
      */
     public static ArrayList<ChartEntry> fromAggregated(final List list) {
-        final int flagNone = 0; // BarChartView2.FLAG_NONE
+        final int flagNone = 0; // TwoWayBarChartView.FLAG_NONE
         final ArrayList<ChartEntry> list2 = new ArrayList<ChartEntry>();
         if (list != null) {
             final Iterator<Object> iterator = list.iterator();
@@ -48,7 +48,7 @@ public final class ChartPointFactory {
      * Turns cumulative readings into per-interval differences; readings are floored to the minute.
      */
     public static ArrayList fromHistorical(final List list) {
-        final int flagNone = 0; // BarChartView2.FLAG_NONE
+        final int flagNone = 0; // TwoWayBarChartView.FLAG_NONE
         final ArrayList<ChartEntry> list2 = new ArrayList<ChartEntry>();
         if (list != null) {
             int i = 0;

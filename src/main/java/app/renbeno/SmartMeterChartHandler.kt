@@ -3,7 +3,7 @@ package app.renbeno
 import android.util.Log
 import android.view.View
 import app.callback2.OneArgFunction
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 import app.chart2.ScaleSettings
 import app.ui.callbacks.FragmentActionCallback
@@ -112,7 +112,7 @@ class SmartMeterChartHandler(
                     } else "--"
                     secondaryTotal.text = String.format(secondaryLabel, secondaryAmount)
 
-                    val chart = fragment.barChartWrapper.chartView as BarChartView2
+                    val chart = fragment.barChartWrapper.chartView as TwoWayBarChartView
                     // Both callbacks are registered again on every bar-data delivery.
                     chart.twoWaySelectionCallback = SmartMeterCallback(fragment, 0)::invoke
                     fragment.barChartWrapper.emptyDataCallback = SmartMeterChartHandler(fragment, 1)
@@ -123,7 +123,7 @@ class SmartMeterChartHandler(
                     } else {
                         primaryData to secondaryData
                     }
-                    val barChart = fragment.barChartWrapper.chartView as BarChartView2
+                    val barChart = fragment.barChartWrapper.chartView as TwoWayBarChartView
                     val barChartDataForBinding = Calendar.getInstance()
                     // The start time comes from the first entry after the reversal swap. If that
                     // list is empty, null is passed to setCalendarTime.

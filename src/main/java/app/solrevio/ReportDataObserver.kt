@@ -3,7 +3,7 @@ package app.solrevio
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.solvotec.DetailCallback
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 import app.ui.nav.NavigationHelper
 import app.util4.BaseUseCase

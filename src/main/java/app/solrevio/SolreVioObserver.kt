@@ -2,7 +2,7 @@ package app.solrevio
 
 import androidx.lifecycle.Observer
 import app.solvotec.DetailCallback
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 import app.ui.nav.NavigationHelper.setCalendarTime
@@ -168,7 +168,7 @@ class SolreVioObserver(
           // The pair may be null, but it is dereferenced below whenever a chart view exists, so
           // this mode needs non-null data.
           val entryData = o as Pair<List<ChartEntry>, List<ChartEntry>>?
-          val chartView = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as TwoWayBarChartView?
           if (chartView != null) {
             // The selection callback is set again on every update, replacing any earlier one.
             chartView.twoWaySelectionCallback =
@@ -177,7 +177,7 @@ class SolreVioObserver(
                 6,
               )::invoke
           }
-          val chartView2 = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?
+          val chartView2 = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as TwoWayBarChartView?
           if (chartView2 != null) {
             val list = entryData!!.first
             val list2 = entryData.second

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.mirilin.dalretia.architecture.ui.button.GeneralRoundButton
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
@@ -53,7 +53,7 @@ class DeferredActionRunnable(private val target: Any, private val kind: Int) : R
                 throw UnsupportedOperationException("long-press view: merged library-internal runnable, run by the library itself")
             }
             11 -> {
-                val view = target as BarChartView2
+                val view = target as TwoWayBarChartView
                 val rawInputCallback = view.rawInputCallback
                 if (rawInputCallback != null) {
                     // Reports whether both input collections are empty

@@ -1,13 +1,13 @@
 package ui.chart2
 
 import android.content.Context
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 
 /**
  * Chart with 5 Y and 25 X axis lines by default, changeable through the setters.
  */
-open class ChartAxisView(context: Context) : BarChartView2(context) {
+open class ChartAxisView(context: Context) : TwoWayBarChartView(context) {
 
   private var yAxes = 5
 

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.solrevio
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
@@ -65,7 +65,7 @@ class SolreVioActivityTest {
         assertTrue(HomeRig.waitFor(20) { report.findViewById<TextView>(R.id.value_label)?.text?.toString() == "3.5" })
         assertEquals(listOf("3.5", "1.5", "1.5"), listOf(R.id.total_first, R.id.total_second, R.id.compared_value_label)
             .map { report.findViewById<TextView>(it).text.toString() })
-        val chart = report.findViewById<ChartContainer>(R.id.chartWrapper).chartView as BarChartView2
+        val chart = report.findViewById<ChartContainer>(R.id.chartWrapper).chartView as TwoWayBarChartView
         assertTrue(chart.rawPosChartData?.size == 1 && chart.rawNegChartData?.size == 1)
     }
 

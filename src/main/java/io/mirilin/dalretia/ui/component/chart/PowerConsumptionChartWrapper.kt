@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import app.chart.AbstractChartView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 
 class PowerConsumptionChartWrapper : ChartContainer {
@@ -12,7 +12,7 @@ class PowerConsumptionChartWrapper : ChartContainer {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun createChartView(context: Context): AbstractChartView {
-        // The generic BarChartView2 is used here directly, with no chart subclass of its own.
-        return BarChartView2(context)
+        // The generic TwoWayBarChartView is used here directly, with no chart subclass of its own.
+        return TwoWayBarChartView(context)
     }
 }

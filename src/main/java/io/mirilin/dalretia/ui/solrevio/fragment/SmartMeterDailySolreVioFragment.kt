@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.binding.AccountEntryBinding
 import app.imaging.loadImage
 import io.mirilin.dalretia.R
@@ -163,7 +163,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     locale = Locale(SolreVioFragment.shortLanguageCode(args.reportData.report.language))
     localizedResources = DisplayMetricsUtil.getLocalizedResources(requireContext(), locale)
     (binding.chartComponent as SolreVioFixedBarChartView).locale = locale
-    ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as BarChartView2?)?.locale = locale
+    ((binding.footerLayout as PowerConsumptionChartWrapper).chartView as TwoWayBarChartView?)?.locale = locale
 
     val report = args.reportData.report
 

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.battery
 
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart2.TimeSeriesChart
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
@@ -54,7 +54,7 @@ class RenbeNoFragmentTest {
         activity.deviceTabLayout.getTabAt(1)!!.view.tap()
         var history: SmartMeterDetailFragment? = null
         DetailStand.waitFor { history = activity.supportFragmentManager.fragments.filterIsInstance<SmartMeterDetailFragment>().firstOrNull { it.isResumed }; history != null }
-        val bars = history!!.barChartWrapper.chartView as BarChartView2
+        val bars = history!!.barChartWrapper.chartView as TwoWayBarChartView
         DetailStand.waitFor { !bars.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75), bars.rawPosChartData!!.map { it.value })
         assertEquals(listOf(-0.5), bars.rawNegChartData!!.map { it.value })

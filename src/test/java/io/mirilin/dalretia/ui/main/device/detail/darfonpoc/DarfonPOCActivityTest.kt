@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.AbstractChartView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import app.dashboard.device.DeviceEntryAdapter
 import app.grid.ClickableViewHolder
@@ -61,7 +61,7 @@ class DarfonPOCActivityTest {
         assertTrue(openCard(activity, "Solar") is DarfonPvFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         val load = openCard(activity, "Load")
-        val chart = load.requireView().findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
+        val chart = load.requireView().findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75, 1.0), chart.rawPosChartData!!.map { it.value })
     }

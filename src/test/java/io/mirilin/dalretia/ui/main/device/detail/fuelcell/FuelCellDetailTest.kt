@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell
 
 import android.widget.TextView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
@@ -49,7 +49,7 @@ class FuelCellDetailTest {
     fun todayChartsTheGeneration() {
         fuelCell("gw-42b")
         val activity = DetailStand.fromCard("fc-1", first = R.id.tab_now).get()
-        val chart = activity.findViewById<ChartContainer>(R.id.solar_chart_view_binding)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.solar_chart_view_binding)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.5, 0.25), chart.rawPosChartData!!.map { it.value })
     }

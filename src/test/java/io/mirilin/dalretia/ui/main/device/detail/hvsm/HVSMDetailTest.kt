@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.hvsm
 
 import android.widget.TextView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
@@ -31,7 +31,7 @@ class HVSMDetailTest {
     fun todayChartsTheUsageAndItsTotal() {
         meter("gw-38a")
         val activity = DetailStand.fromCard("hv-1", first = R.id.tv_tab_second).get()
-        val chart = activity.findViewById<ChartContainer>(R.id.bar_chart)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.bar_chart)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(1.25, 2.0), chart.rawPosChartData!!.map { it.value })
         assertEquals(true, activity.findViewById<TextView>(R.id.total_value)!!.text.endsWith(" 3.25 kWh"))
@@ -41,7 +41,7 @@ class HVSMDetailTest {
     fun demandChartsTheHalfHourAverages() {
         meter("gw-38b")
         val activity = DetailStand.fromCard("hv-1", first = R.id.tv_tab_first).get()
-        val chart = activity.findViewById<ChartContainer>(R.id.detail_chart_container)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.detail_chart_container)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(42.0, chart.rawPosChartData!!.first { it.timestamp == DetailStand.midnight() }.value, 0.0)
         // The selected half hour's average and time.

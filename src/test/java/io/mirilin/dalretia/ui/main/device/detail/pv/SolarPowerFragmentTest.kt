@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv
 
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
@@ -25,7 +25,7 @@ class SolarPowerFragmentTest {
             "attributes":{"instanceCode":"1","manufacturerName":"m"},
             "history":{"generatedElectricity":[{"time":$t0,"value":"1.5"},{"time":${t0 + 1_800_000},"value":"2.5"}]}},${DetailStand.NEIGHBOUR}]""")
         val activity = DetailStand.fromCard("pv-1").get()
-        val chart = activity.findViewById<ChartContainer>(R.id.button)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.button)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(1.5, 2.5), chart.rawPosChartData!!.map { it.value })
     }

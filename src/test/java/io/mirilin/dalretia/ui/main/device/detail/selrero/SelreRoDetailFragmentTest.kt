@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.selrero.BatteryPowerRow
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
@@ -44,7 +44,7 @@ class SelreRoDetailFragmentTest {
         DetailStand.waitFor { viewModel.chartItems.any { it is BatteryPowerRow } }
         assertEquals(listOf(3.2), viewModel.chartItems.filterIsInstance<BatteryPowerRow>().single().data.map { it.value })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.selre_ro_detail_recycler_view)
-        val chart = { list.findViewById<EVBarChartWrapper?>(R.id.bar_chart_wrapper)?.chartView as BarChartView2? }
+        val chart = { list.findViewById<EVBarChartWrapper?>(R.id.bar_chart_wrapper)?.chartView as TwoWayBarChartView? }
         DetailStand.waitFor { chart()?.rawPosChartData?.map { it.startTime } == listOf(t0) }
         list.findViewById<View>(R.id.power_tab).tap()
         DetailStand.waitFor { list.children.any { it.isShown && (it as? TextView)?.text == "3.2 kW" } }

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.smartmeter
 
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
@@ -24,7 +24,7 @@ class SmartMeterDetailTest {
         DetailStand.signInWith("gw-37", """[{"uuid":"sm-1","name":"Meter","model":"SmartMeter","onlineStatus":1,"attributes":{},
             "history":{"normalUsage":[{"time":$t0,"value":"0.75"}],"reverseUsage":[{"time":$t0,"value":"0.5"}]}},${DetailStand.NEIGHBOUR}]""")
         val activity = DetailStand.fromCard("sm-1").get()
-        val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75), chart.rawPosChartData!!.map { it.value })
         assertEquals(listOf(-0.5), chart.rawNegChartData!!.map { it.value })

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.t2msm
 
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.drag
@@ -28,7 +28,7 @@ class T2MSMDetailTest {
             "reverseUsage":[{"time":$t0,"value":"0.5"}]}},
             {"uuid":"th-44","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:44"}}]""")
         val activity = DetailStand.fromCard("t2-1").get()
-        val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as BarChartView2
+        val chart = activity.findViewById<ChartContainer>(R.id.chartWrapper)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.75, 0.4), chart.rawPosChartData!!.map { it.value })
         assertEquals(listOf(-0.5), chart.rawNegChartData!!.map { it.value })

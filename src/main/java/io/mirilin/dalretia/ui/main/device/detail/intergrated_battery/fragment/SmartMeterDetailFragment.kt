@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartData
 import app.chart.ChartEntry
 import app.renbeno.HiltSmartMeterDetailFragment
@@ -396,10 +396,10 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
            // Reversed mode swaps the selected-bar colors: positive bars take the teal that
            // updatePowerHistoryValue uses for negative values, and negative bars take orange. The
            // cast is nullable, so the colors are skipped when the chart view is absent.
-           val chartView = barChartWrapper.chartView as BarChartView2?
+           val chartView = barChartWrapper.chartView as TwoWayBarChartView?
            chartView?.positiveSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_teal, null)
 
-           val chartView2 = barChartWrapper.chartView as BarChartView2?
+           val chartView2 = barChartWrapper.chartView as TwoWayBarChartView?
            chartView2?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
         }
 

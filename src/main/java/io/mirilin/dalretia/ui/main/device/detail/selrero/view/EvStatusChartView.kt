@@ -1,9 +1,9 @@
 package io.mirilin.dalretia.ui.main.device.detail.selrero.view
 
 import android.content.Context
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 
 /**
  * Bar chart of the EV charger's energy, drawn by EVBarChartWrapper.
  */
-class EvStatusChartView(context: Context) : BarChartView2(context)
+class EvStatusChartView(context: Context) : TwoWayBarChartView(context)

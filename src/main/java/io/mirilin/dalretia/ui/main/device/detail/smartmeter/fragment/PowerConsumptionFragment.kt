@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment
 
 import app.binding.PowerConsumptionBinding
-import app.chart.BarChartView2
+import app.chart.TwoWayBarChartView
 import app.chart.ChartEntry
 import app.binding.ContentBinding
 import app.binding.HeaderBinding
@@ -88,18 +88,18 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
         sendViewItemEvent(navArgs.deviceUuid, NDDeviceModel.SMART_METER, BaseDetailFragment.DetailStyle.Bar)
 
         chartWrapper = binding.chartWrapper as PowerConsumptionChartWrapper
-        (chartWrapper?.chartView as BarChartView2?)?.twoWaySelectionCallback = DetailCallback(this, 19)::invoke
+        (chartWrapper?.chartView as TwoWayBarChartView?)?.twoWaySelectionCallback = DetailCallback(this, 19)::invoke
 
         // Reversed charts use their own colours for the selected bars
         if (navArgs.isChartReversed) {
-            (chartWrapper?.chartView as BarChartView2?)?.positiveSelectedBarColor = 
+            (chartWrapper?.chartView as TwoWayBarChartView?)?.positiveSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.daylight,
                     null
                 )
             
-            (chartWrapper?.chartView as BarChartView2?)?.negativeSelectedBarColor = 
+            (chartWrapper?.chartView as TwoWayBarChartView?)?.negativeSelectedBarColor = 
                 ResourcesCompat.getColor(
                     resources,
                     R.color.negative_blue,
@@ -120,7 +120,7 @@ open class PowerConsumptionFragment : HiltBaseDetailFragment() {
                 bindSecondPeriod(it.secondPeriod)
                 // The day's bars go to the chart, as the integrated battery's meter screen hands them.
                 val consumed = it.consumption as List<ChartEntry>
-                (chartWrapper?.chartView as BarChartView2?)?.setData(consumed, it.sold as List<ChartEntry>,
+                (chartWrapper?.chartView as TwoWayBarChartView?)?.setData(consumed, it.sold as List<ChartEntry>,
                     java.util.Calendar.getInstance().apply { app.ui.nav.NavigationHelper.setCalendarTime(this, consumed.firstOrNull()?.timestamp) }.timeInMillis)
             })
         viewModel.getDeviceLiveData(navArgs.deviceUuid).observe(

@@ -15,7 +15,7 @@ import kotlin.math.max
 /**
  * Two-way bar chart: positive entries are drawn above the zero line, negative ones below it.
  */
-open class BarChartView2 constructor(context: Context) : AbstractScrollableChart(context) {
+open class TwoWayBarChartView constructor(context: Context) : AbstractScrollableChart(context) {
     val topCorners = floatArrayOf(BAR_RADIUS, BAR_RADIUS, BAR_RADIUS, BAR_RADIUS, 0f, 0f, 0f, 0f)
     val topLeftCorners = floatArrayOf(BAR_RADIUS, BAR_RADIUS, 0f, 0f, 0f, 0f, 0f, 0f)
     val topRightCorners = floatArrayOf(0f, 0f, BAR_RADIUS, BAR_RADIUS, 0f, 0f, 0f, 0f)

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 fun DeviceStatusViewModel.launchEcnControlInfo(kind: Int, deviceUuid: String, title: String, message: String) {
     scope.launch {
         when (kind) {
-            2 -> handleEcnControlInfo2(deviceUuid, title, message)
-            5 -> handleEcnControlInfo5(deviceUuid, title, message)
-            8 -> handleEcnControlInfo8(deviceUuid, title, message)
-            11 -> handleEcnControlInfo11(deviceUuid, title, message)
-            14 -> handleEcnControlInfo14(deviceUuid, title, message)
-            else -> handleEcnControlInfo17(deviceUuid, title, message)
+            2 -> handleAirConEcnControlInfo(deviceUuid, title, message)
+            5 -> handleDorvalinEcnControlInfo(deviceUuid, title, message)
+            8 -> handleSelreRoDisChargerEcnControlInfo(deviceUuid, title, message)
+            11 -> handleSelreRoMonoEcnControlInfo(deviceUuid, title, message)
+            14 -> handleStgBatteryEcnControlInfo(deviceUuid, title, message)
+            else -> handleFloorHeaterEcnControlInfo(deviceUuid, title, message)
         }
     }
 }

@@ -3,27 +3,25 @@ package io.mirilin.dalretia.usecase
 import android.util.Log
 import app.customtabs.OneShot
 import app.device.status.DeviceStatusViewModel
-import app.device.status.FloorHeaterEcnControlError
+import app.device.status.StgBatteryEcnControlError
 
 /**
- * Emits a floor heater control error, gated by the monitoring setting and host lookup.
+ * Emits a storage battery control error when monitoring is enabled and the host is known.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo17(
+suspend fun DeviceStatusViewModel.handleStgBatteryEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
-    // A missing accessory record or a null hostUuid both send the code to the log branch.
+    // Lookup runs after the monitoring check, so disabled devices never hit the database.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
-        // OneShot wrapping lets observers consume the error once; postValue works off the main
-        // thread.
         statusLiveData.postValue(
             OneShot(
-                FloorHeaterEcnControlError(
+                StgBatteryEcnControlError(
                     errorCode,
                     errorValue,
                     accountDeviceUuid,
@@ -32,6 +30,7 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo17(
             )
         )
     } else {
+        // Shares its log tag with the other handlers; the uuid in the message tells them apart.
         Log.e("EcnControlErrorUseCase", "Fail to find device for $accountDeviceUuid")
     }
 }

@@ -2,29 +2,28 @@ package io.mirilin.dalretia.usecase
 
 import android.util.Log
 import app.customtabs.OneShot
-import app.device.status.AirConEcnControlError
 import app.device.status.DeviceStatusViewModel
+import app.device.status.FloorHeaterEcnControlError
 
 /**
- * Emits an air-con control error to status observers, only when monitoring is on for the device
- * and an accessory host is found.
+ * Emits a floor heater control error, gated by the monitoring setting and host lookup.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo2(
+suspend fun DeviceStatusViewModel.handleFloorHeaterEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
-    // Disabled monitoring drops the error silently, with no log and no event.
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
+    // A missing accessory record or a null hostUuid both send the code to the log branch.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
-        // postValue lets this run off the main thread; OneShot wraps it so the error is handled
-        // once.
+        // OneShot wrapping lets observers consume the error once; postValue works off the main
+        // thread.
         statusLiveData.postValue(
             OneShot(
-                AirConEcnControlError(
+                FloorHeaterEcnControlError(
                     errorCode,
                     errorValue,
                     accountDeviceUuid,

@@ -3,25 +3,26 @@ package io.mirilin.dalretia.usecase
 import android.util.Log
 import app.customtabs.OneShot
 import app.device.status.DeviceStatusViewModel
-import app.device.status.StgBatteryEcnControlError
+import app.device.status.SelreRoEcnControlError
 
 /**
- * Emits a storage battery control error when monitoring is enabled and the host is known.
+ * Emits an EV charger control error only for monitored devices whose accessory host resolves.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo14(
+suspend fun DeviceStatusViewModel.handleSelreRoDisChargerEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
+    // Errors for unmonitored devices are discarded before any database lookup.
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
-    // Lookup runs after the monitoring check, so disabled devices never hit the database.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
+        // The event needs both the device uuid and its host uuid; no event without the host.
         statusLiveData.postValue(
             OneShot(
-                StgBatteryEcnControlError(
+                SelreRoEcnControlError(
                     errorCode,
                     errorValue,
                     accountDeviceUuid,
@@ -30,7 +31,6 @@ suspend fun DeviceStatusViewModel.handleEcnControlInfo14(
             )
         )
     } else {
-        // Shares its log tag with the other handlers; the uuid in the message tells them apart.
         Log.e("EcnControlErrorUseCase", "Fail to find device for $accountDeviceUuid")
     }
 }

@@ -2,28 +2,29 @@ package io.mirilin.dalretia.usecase
 
 import android.util.Log
 import app.customtabs.OneShot
+import app.device.status.AirConEcnControlError
 import app.device.status.DeviceStatusViewModel
-import app.device.status.DorvalinEcnControlError
 
 /**
- * Emits an Dorvalin control error, gated by the monitoring setting and requiring a known host.
+ * Emits an air-con control error to status observers, only when monitoring is on for the device
+ * and an accessory host is found.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo5(
+suspend fun DeviceStatusViewModel.handleAirConEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
+    // Disabled monitoring drops the error silently, with no log and no event.
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
-    // A missing accessory record or a null hostUuid both end in the log branch.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
-        // The posted value goes through OneShot so the event is delivered once, not again on
-        // re-observe.
+        // postValue lets this run off the main thread; OneShot wraps it so the error is handled
+        // once.
         statusLiveData.postValue(
             OneShot(
-                DorvalinEcnControlError(
+                AirConEcnControlError(
                     errorCode,
                     errorValue,
                     accountDeviceUuid,

@@ -6,20 +6,20 @@ import app.device.status.DeviceStatusViewModel
 import app.device.status.SelreRoEcnControlError
 
 /**
- * Emits an EV charger control error only for monitored devices whose accessory host resolves.
+ * Builds the same SelreRoEcnControlError as handleSelreRoDisChargerEcnControlInfo, with the same checks.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo8(
+suspend fun DeviceStatusViewModel.handleSelreRoMonoEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
-    // Errors for unmonitored devices are discarded before any database lookup.
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
+    // A null result here, from no record or no hostUuid, means no event, only a log line.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
-        // The event needs both the device uuid and its host uuid; no event without the host.
+        // postValue is safe from a background coroutine; OneShot keeps the event one-time.
         statusLiveData.postValue(
             OneShot(
                 SelreRoEcnControlError(

@@ -3,26 +3,27 @@ package io.mirilin.dalretia.usecase
 import android.util.Log
 import app.customtabs.OneShot
 import app.device.status.DeviceStatusViewModel
-import app.device.status.SelreRoEcnControlError
+import app.device.status.DorvalinEcnControlError
 
 /**
- * Builds the same SelreRoEcnControlError as handleEcnControlInfo8, with the same checks.
+ * Emits an Dorvalin control error, gated by the monitoring setting and requiring a known host.
  */
-suspend fun DeviceStatusViewModel.handleEcnControlInfo11(
+suspend fun DeviceStatusViewModel.handleDorvalinEcnControlInfo(
     accountDeviceUuid: String,
     errorCode: String,
     errorValue: String
 ) {
     if (!appSettingRepository.isEcnControlStatusEnabled(accountDeviceUuid)) return
 
-    // A null result here, from no record or no hostUuid, means no event, only a log line.
+    // A missing accessory record or a null hostUuid both end in the log branch.
     val hostUuid = hemsDeviceRepository.deviceDao.findAccessoryInfo(accountDeviceUuid)?.hostUuid
 
     if (hostUuid != null) {
-        // postValue is safe from a background coroutine; OneShot keeps the event one-time.
+        // The posted value goes through OneShot so the event is delivered once, not again on
+        // re-observe.
         statusLiveData.postValue(
             OneShot(
-                SelreRoEcnControlError(
+                DorvalinEcnControlError(
                     errorCode,
                     errorValue,
                     accountDeviceUuid,

@@ -10,7 +10,7 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
 import kotlinx.coroutines.flow.FlowCollector
-import support.info.DeviceInfo2
+import support.info.ContactMailInfo
 
 /**
  * Collector of the account menu's flows; mode 0 takes the contact-us result (loading dialog, then
@@ -33,10 +33,10 @@ class InputConfig(
                             is ContactWebSite -> ContextUtils.openUrl(fragment.requireContext(), data.link)
                             // The mail goes to the contact address with the account and device
                             // details in its body.
-                            is DeviceInfo2 -> ContextUtils.openUrl(
+                            is ContactMailInfo -> ContextUtils.openUrl(
                                 fragment.requireContext(),
-                                "mailto:${data.deviceId}?body=" + android.net.Uri.encode(
-                                    "${data.deviceName}\n${data.osVersion}\n${data.model}\n${data.pid.joinToString()}"
+                                "mailto:${data.contactAddress}?body=" + android.net.Uri.encode(
+                                    "${data.accountEmail}\n${data.osVersion}\n${data.model}\n${data.pid.joinToString()}"
                                 )
                             )
                         }

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import contact.ContactWebSite
-import support.info.DeviceInfo2
+import support.info.ContactMailInfo
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.agent.UserAgent
@@ -81,7 +81,7 @@ class AccountEntryViewModel(
                 val link = res?.link ?: ""
                 // Without account info, the email is sent as an empty string.
                 val email = UserAgent.accountInfo?.email ?: ""
-                val devInfo = DeviceInfo2(
+                val devInfo = ContactMailInfo(
                     link,
                     email,
                     "Android " + Build.VERSION.RELEASE,

@@ -29,9 +29,9 @@ abstract class DialogSequenceViewModel<T : DialogRequest> : ViewModel() {
         showNext()
     }
 
-    fun enqueue(n: T) {
+    fun enqueue(dialog: T) {
         synchronized(lock) {
-            queue.add(n)
+            queue.add(dialog)
             showNext()
         }
     }
@@ -42,19 +42,19 @@ abstract class DialogSequenceViewModel<T : DialogRequest> : ViewModel() {
      */
     fun showNext() {
         if (busy) return
-        val n: T?
+        val next: T?
         synchronized(lock) {
             if (queue.size == 0) return
             busy = true
-            n = nextDialog()
+            next = nextDialog()
         }
-        if (n == null) {
+        if (next == null) {
             onDialogClosed()
             return
         }
         // Setting LiveData.value must run on the main thread, so showNext and enqueue must be
         // called from it.
-        mutableDialog.value = n
+        mutableDialog.value = next
     }
 
     /**

@@ -84,12 +84,12 @@ class ServicePermissionViewModel : ViewModel() {
 
     companion object {
         @JvmStatic
-        fun buildPermissionItems(v: NDServiceV2): ArrayList<FlaggedValue> {
+        fun buildPermissionItems(service: NDServiceV2): ArrayList<FlaggedValue> {
             val items = ArrayList<FlaggedValue>()
-            if (v.permissions.deviceData.isNotEmpty()) {
+            if (service.permissions.deviceData.isNotEmpty()) {
                 items.add(SecondaryValue(1))
             }
-            if (v.permissions.deviceControl.isNotEmpty()) {
+            if (service.permissions.deviceControl.isNotEmpty()) {
                 items.add(PrimaryValue(2))
             }
             return items

@@ -25,32 +25,32 @@ class SelreRoViewHolder(
 ) : DeviceViewHolder(cardView) {
     companion object {
         const val DEFAULT_VALUE = 0
-        fun updateButtonState(e: SelreRoViewHolder, info: AccessoryInfo) {
+        fun updateButtonState(holder: SelreRoViewHolder, info: AccessoryInfo) {
             if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                 // A missing status or one not in setting mode leaves the card in the normal state.
-                val accessoryStatus = e.stateHolder.second as AccessoryStatus?
-                if (accessoryStatus?.isSetting() ?: false) e.cardView.currentState = DeviceCardView.State.Setting
-                else e.cardView.currentState = DeviceCardView.State.Normal
-                e.actionButton.isEnabled = true
+                val accessoryStatus = holder.stateHolder.second as AccessoryStatus?
+                if (accessoryStatus?.isSetting() ?: false) holder.cardView.currentState = DeviceCardView.State.Setting
+                else holder.cardView.currentState = DeviceCardView.State.Normal
+                holder.actionButton.isEnabled = true
             }
             else {
                 // Offline leaves the card state untouched and only disables the action button.
-                e.actionButton.isEnabled = false
+                holder.actionButton.isEnabled = false
             }
         }
-        fun updateOperationStatus(e: SelreRoViewHolder) {
-            val accessoryStatus = e.stateHolder.second as AccessoryStatus?
+        fun updateOperationStatus(holder: SelreRoViewHolder) {
+            val accessoryStatus = holder.stateHolder.second as AccessoryStatus?
             val power = accessoryStatus?.getInstantElectricity()
             // No power value at all shows "--" instead of a working status.
-            if (power == null) e.setOperationStatus(e.operationStatus, null)
+            if (power == null) holder.setOperationStatus(holder.operationStatus, null)
             else {
                 // A power string that cannot be parsed counts as 0, so it shows as standby rather
                 // than leaving the status blank.
-                val state = ((e.stateHolder.second as AccessoryStatus?)?.getInstantElectricity()?.let { NumberParser.parseDouble(it) } ?: 0.toDouble()).toDouble()
+                val state = ((holder.stateHolder.second as AccessoryStatus?)?.getInstantElectricity()?.let { NumberParser.parseDouble(it) } ?: 0.toDouble()).toDouble()
                 when {
-                    state == 0.toDouble() -> e.setOperationStatus(e.operationStatus, NDStgBatteryControls.WorkingOperationStatus.STANDBY)
-                    state > 0.toDouble() -> e.setOperationStatus(e.operationStatus, NDStgBatteryControls.WorkingOperationStatus.CHARGING)
-                    state < 0.toDouble() -> e.setOperationStatus(e.operationStatus, NDStgBatteryControls.WorkingOperationStatus.DISCHARGING)
+                    state == 0.toDouble() -> holder.setOperationStatus(holder.operationStatus, NDStgBatteryControls.WorkingOperationStatus.STANDBY)
+                    state > 0.toDouble() -> holder.setOperationStatus(holder.operationStatus, NDStgBatteryControls.WorkingOperationStatus.CHARGING)
+                    state < 0.toDouble() -> holder.setOperationStatus(holder.operationStatus, NDStgBatteryControls.WorkingOperationStatus.DISCHARGING)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package typeinfo
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 // The receiver interface it implemented is a kotlin-reflect internal that exists in no library.
 class ClassDescriptorType(val classDescriptor: ClassDescriptor) {
 
-    val type: x_2
+    val type: KotlinType
         get() = classDescriptor.defaultType
 
     /**

@@ -17,12 +17,12 @@ import java.util.ArrayDeque
 import java.util.LinkedHashSet
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.name.Name as g_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as a
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as B_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils as V
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as X_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
@@ -33,9 +33,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolverKt
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as H_2
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as L_2
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as A_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
@@ -233,13 +233,13 @@ abstract class ContextUtils {
                     a.getPropertyIfAccessor(
                         javaAnalogueDescriptor
                     )
-                if (topLevelClass is H_2) {
+                if (topLevelClass is PropertyDescriptor) {
                     KotlinBuiltIns.isBuiltIn(topLevelClass)
                     val jvmName = ClassicBuiltinSpecialProperties.INSTANCE.getBuiltinSpecialPropertyGetterName(topLevelClass)
                     if (jvmName != null) {
                         return jvmName
                     }
-                } else if (topLevelClass is L_2) {
+                } else if (topLevelClass is SimpleFunctionDescriptor) {
                     val jvmName = BuiltinMethodsWithDifferentJvmName.INSTANCE.getJvmName(topLevelClass)
                     if (jvmName != null) {
                         return jvmName.asString()
@@ -319,7 +319,7 @@ abstract class ContextUtils {
                 // Superclasses of type load.java.descriptors.c are never searched; the loop moves
                 // straight on to their own superclass.
                 if (superClass !is kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor) {
-                    val subtype: B_2? = superClass.defaultType
+                    val subtype: SimpleType? = superClass.defaultType
                     if (subtype == null) {
                         throw IllegalArgumentException(
                             String.format(
@@ -345,7 +345,7 @@ abstract class ContextUtils {
                     // AssertionError, not a null result.
                     // The search is kotlin-reflect's TypeCheckingProcedure.findCorrespondingSupertype; its
                     // path nodes (SubtypePathNode) are package-private there.
-                    val correspondingSupertype: X_2? =
+                    val correspondingSupertype: KotlinType? =
                         TypeCheckingProcedure.findCorrespondingSupertype(subtype, builtinContainerType)
                     // The first superclass that has the container among its supertypes decides the
                     // answer: true only when r8.i_2.A is false for it. If no superclass matches,
@@ -393,7 +393,7 @@ abstract class ContextUtils {
         }
 
         @JvmStatic
-        fun recordClassLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: ClassDescriptor, name: g_2) {
+        fun recordClassLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: ClassDescriptor, name: Name) {
             // The shared LookupTracker.DO_NOTHING tracker records nothing, so it returns at once.
             if (tracker === LookupTracker.DO_NOTHING.INSTANCE) {
                 return
@@ -402,7 +402,7 @@ abstract class ContextUtils {
         }
 
         @JvmStatic
-        fun recordPackageLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: A_2, name: g_2) {
+        fun recordPackageLookup(tracker: LookupTracker, from: LookupLocation, scopeOwner: PackageFragmentDescriptor, name: Name) {
             val packageFqName: String = scopeOwner.fqName.asString()
             name.asString()
             if (tracker === LookupTracker.DO_NOTHING.INSTANCE) {

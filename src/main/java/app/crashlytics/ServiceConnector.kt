@@ -12,7 +12,7 @@ import app.util.AppUtils
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.internal.TelemetryData
 import java.util.ArrayDeque
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as L_2
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as c
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableSymbol
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeSymbol
@@ -58,7 +58,7 @@ internal class ServiceConnector : c {
         this.data = listener?.let { throw UnsupportedOperationException("audio becoming noisy receiver: package-private ExoPlayer class") }
     }
 
-    override fun equals(c1: L_2, c2: L_2): Boolean {
+    override fun equals(c1: TypeConstructor, c2: TypeConstructor): Boolean {
         return if (c1 == c2) {
             true
         } else {

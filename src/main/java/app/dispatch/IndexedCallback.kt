@@ -76,10 +76,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentPr
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as q_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as r_2
-import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
-import kotlin.reflect.jvm.internal.impl.name.Name as g_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import app.location.nav.LabeledState as PlaceSuggestion
 import okhttp3.Response
@@ -102,7 +102,7 @@ class IndexedCallback(
     @JvmField val tag: Int,
 ) : ItemClickListener,
     VideoViewListener,
-    q_2,
+    AnnotationArgumentVisitor,
     ViewBinding,
     ResultListener,
     ApiCallback<Any?> {
@@ -308,7 +308,7 @@ class IndexedCallback(
     }
 
     override fun visit(
-        name: g_2?,
+        name: Name?,
         value: Any?,
     ) {
     }
@@ -419,9 +419,9 @@ class IndexedCallback(
     }
 
     override fun visitEnum(
-        name: g_2?,
-        enumClassId: b_2,
-        enumEntryName: g_2,
+        name: Name?,
+        enumClassId: ClassId,
+        enumEntryName: Name,
     ) {
     }
 
@@ -450,7 +450,7 @@ class IndexedCallback(
         throw UnsupportedOperationException("pending task completion: minified Play services internals")
     }
 
-    override fun visitArray(name: g_2?): r_2? {
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
         // An array visitor is returned only for the argument whose name reads "b"; every other
         // name gets null.
         // The array visitor is a private kotlin-reflect class merged here.
@@ -458,9 +458,9 @@ class IndexedCallback(
     }
 
     override fun visitAnnotation(
-        name: g_2?,
-        classId: b_2,
-    ): q_2? {
+        name: Name?,
+        classId: ClassId,
+    ): AnnotationArgumentVisitor? {
         return null
     }
 
@@ -480,7 +480,7 @@ class IndexedCallback(
     }
 
     override fun visitClassLiteral(
-        name: g_2?,
+        name: Name?,
         value: ClassLiteralValue,
     ) {
     }

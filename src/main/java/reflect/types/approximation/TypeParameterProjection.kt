@@ -1,6 +1,6 @@
 package reflect.types.approximation
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
 
 /**
@@ -8,6 +8,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T
  */
 class TypeParameterProjection(
         val typeParameter: TypeParameter,
-        val inProjection: x_2,
-        val outProjection: x_2
+        val inProjection: KotlinType,
+        val outProjection: KotlinType
 )

@@ -5,7 +5,7 @@ import android.util.Log
 import app.device.socket.WebSocketHandler
 import app.orientation.WebRtcCallbacks
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as E_2
+import com.squareup.moshi.Moshi
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.cam.webrtc.RTCClient
 import io.mirilin.product.dalretia.socket.model.webrtc.RTCCommandType
@@ -53,7 +53,7 @@ internal class WSLiveStreamingTask(
 
     val scope = CoroutineScope(Dispatchers.IO) + CoroutineName("WebRTCTask")
 
-    private val moshi: E_2 = DalretiaMoshiProvider.moshi
+    private val moshi: Moshi = DalretiaMoshiProvider.moshi
     private val basicAdapter = moshi.adapter(RTCBasic::class.java)
     val offerAdapter = moshi.adapter(RTCOffer::class.java)
     val candidateAdapter = moshi.adapter(RTCCandidate::class.java)

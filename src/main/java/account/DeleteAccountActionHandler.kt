@@ -1,7 +1,6 @@
 package account
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import app.util2.getContentText
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -11,7 +10,7 @@ import io.mirilin.dalretia.ui.main.account.DeleteAccountFragment
  * Used as a dialog action callback; position, action and message are ignored, and only mode picks
  * the behaviour.
  */
-class DeleteAccountActionHandler(private val fragment: DeleteAccountFragment, private val mode: Int) : ThreeArgFunction {
+class DeleteAccountActionHandler(private val fragment: DeleteAccountFragment, private val mode: Int) : Function3<Any?, Any?, Any?, Any?> {
     // Action handler for delete account page
     override fun invoke(position: Any?, action: Any?, message: Any?): Any? = run {
         when (mode) {

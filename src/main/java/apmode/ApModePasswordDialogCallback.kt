@@ -3,7 +3,6 @@ package apmode
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
 import io.mirilin.dalretia.url.LinkPageURL
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 
 /**
@@ -13,7 +12,7 @@ import app.util.openUrl
 class ApModePasswordDialogCallback(
   private val fragment: APModePasswordFragment,
   private val mode: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
   /**
    * Arguments are cast to request code, action type and tag, so a caller passing other types fails

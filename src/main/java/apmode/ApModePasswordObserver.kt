@@ -14,7 +14,6 @@ import app.solvotec.FragmentErrorHandler
 import app.customtabs.CharacterSets
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import app.callback2.OneArgFunction
 import app.util4.BaseUseCase
 import java.security.SecureRandom
 
@@ -25,7 +24,7 @@ import java.security.SecureRandom
 class ApModePasswordObserver(
   private val fragment: APModePasswordFragment,
   private val mode: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
   override fun invoke(a1: Any?) {
     when (mode) {

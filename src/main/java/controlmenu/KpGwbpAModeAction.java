@@ -2,7 +2,7 @@ package controlmenu;
 
 import kotlin.Unit;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuViewModel;
@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 /**
  * Applies one battery control config chosen by index.
  */
-public final class KpGwbpAModeAction implements NoArgFunction {
+public final class KpGwbpAModeAction implements Function0 {
 
     public final int index;
 

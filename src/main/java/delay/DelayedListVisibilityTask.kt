@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.callback2.OneArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 import androidx.fragment.app.Fragment
@@ -44,7 +43,7 @@ class DelayedListVisibilityTask(
         }
         val view = first as FoldTextView
         val content = second as String
-        val onExpandTapped = third as OneArgFunction?
+        val onExpandTapped = third as Function1<Any?, Any?>?
         val layout = view.layout
         if (layout.lineCount <= view.maxLine) return
         val lastLine = view.maxLine - 1

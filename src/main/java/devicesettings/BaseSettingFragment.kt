@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import app.callback2.ThreeArgFunction
 import app.ui.base.BooleanDelegate
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -20,8 +19,8 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
     /**
      * Dismissing the error dialog, or pressing its action, backs out of the screen.
      */
-    private val errorHandler =
-        ThreeArgFunction { _, _, _ -> activity?.onBackPressed(); Unit }
+    private val errorHandler: Function3<Any?, Any?, Any?, Any?> =
+        { _, _, _ -> activity?.onBackPressed(); Unit }
 
     private val stateObserver = StatusObserver(this, 0)
     private val eventObserver = StatusObserver(this, 1)

@@ -4,7 +4,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.TextView
-import app.callback2.OneArgFunction
 import app.util.applyClickSpan
 import app.util.applyForegroundColor
 import io.mirilin.product.dalretia.services.post.model.v2.ReportFooter
@@ -15,7 +14,7 @@ import io.mirilin.product.dalretia.services.post.model.v2.UsageReport
  * given color resource and, when a footer has a URL, making its URL text (or the whole line)
  * clickable through the given callback.
  */
-fun List<ReportFooter>.bindFooters(target: TextView, colorResId: Int, callback: OneArgFunction) {
+fun List<ReportFooter>.bindFooters(target: TextView, colorResId: Int, callback: Function1<Any?, Any?>) {
     val colorValue = map { footer ->
         val ctx = target.context
         val text = SpannableStringBuilder(SpannableString(footer.text))

@@ -3,7 +3,6 @@ package listadapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
 import app.grid.ListItem
 import app.screens.BaseListAdapter
@@ -17,7 +16,7 @@ import io.mirilin.dalretia.R
  */
 class ModelListAdapter : BaseListAdapter() {
 
-    var handler: OneArgFunction? = null
+    var handler: Function1<Any?, Any?>? = null
 
     /** -1 means no row is selected. */
     var selectedPosition = -1

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.customtabs.Resource;
 
 import device.model.util.BleScanner;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Callback for the result of device association. The constructor's argument order sets mode.
  */
-public final class AssociateDeviceCallback implements NoArgFunction {
+public final class AssociateDeviceCallback implements Function0 {
 
     // 0: association succeeded, otherwise: association failed
     public final int mode;

@@ -3,7 +3,6 @@ package lordevio
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import io.mirilin.dalretia.url.LinkPageURL
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 
 /**
@@ -13,7 +12,7 @@ import app.util.openUrl
 class ScanBleDeviceDialogCallback(
   private val fragment: ScanBleDeviceFragment,
   private val mode: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
   /**
    * All handlers ignore their arguments, but the casts still throw if the types differ.

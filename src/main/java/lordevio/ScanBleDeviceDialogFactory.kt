@@ -5,7 +5,6 @@ import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
-import app.callback2.NoArgFunction
 
 /**
  * Mode 0 builds the error dialog map; any other mode navigates up and returns Unit.
@@ -13,7 +12,7 @@ import app.callback2.NoArgFunction
 class ScanBleDeviceDialogFactory(
   private val fragment: ScanBleDeviceFragment,
   private val mode: Int
-) : NoArgFunction {
+) : Function0<Any?> {
 
   override fun invoke(): Any {
     return when (mode) {

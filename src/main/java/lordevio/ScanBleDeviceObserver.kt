@@ -4,7 +4,6 @@ import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.widgets.CircleCountdown
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import ble.BleDevice
 
@@ -15,7 +14,7 @@ import ble.BleDevice
 class ScanBleDeviceObserver(
   private val fragment: ScanBleDeviceFragment,
   private val mode: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
   override fun invoke(a1: Any?) {
     when (mode) {

@@ -1,6 +1,5 @@
 package sequences
 
-import app.callback2.OneArgFunction
 
 /**
  * Each iterator() call starts a fresh pass over source.
@@ -8,7 +7,7 @@ import app.callback2.OneArgFunction
 class FilteringSequence(
     val source: Sequence<Any>,
     val negate: Boolean,
-    val predicate: OneArgFunction
+    val predicate: Function1<Any?, Any?>
 ) :
     Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = SequenceIterator(this)

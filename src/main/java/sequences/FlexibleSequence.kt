@@ -1,8 +1,5 @@
 package sequences
 
-import app.callback2.NoArgFunction
-import app.callback2.OneArgFunction
-import app.callback2.TwoArgFunction
 
 import util.text.MatchRangeIterator
 
@@ -20,7 +17,7 @@ class FlexibleSequence : Sequence<Any?> {
     /**
      * step tests each element, and iteration stops at the first one it rejects.
      */
-    constructor(sequence: Sequence<Any?>, step: OneArgFunction) {
+    constructor(sequence: Sequence<Any?>, step: Function1<Any?, Any?>) {
         kind = 1
         this.source = sequence
         this.step = step
@@ -29,13 +26,13 @@ class FlexibleSequence : Sequence<Any?> {
     /**
      * source gives the first value and step derives each next one from it; null ends the sequence.
      */
-    constructor(source: NoArgFunction, step: OneArgFunction) {
+    constructor(source: Function0<Any?>, step: Function1<Any?, Any?>) {
         kind = 0
         this.source = source
         this.step = step
     }
 
-    constructor(text: CharSequence, step: TwoArgFunction) {
+    constructor(text: CharSequence, step: Function2<Any?, Any?, Any?>) {
         kind = 2
         this.source = text
         this.step = step

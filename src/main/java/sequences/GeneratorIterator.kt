@@ -1,7 +1,5 @@
 package sequences
 
-import app.callback2.NoArgFunction
-import app.callback2.OneArgFunction
 
 class GeneratorIterator(private val owner: FlexibleSequence) : Iterator<Any?> {
     /**
@@ -12,10 +10,10 @@ class GeneratorIterator(private val owner: FlexibleSequence) : Iterator<Any?> {
 
     private fun calcNext() {
         nextValue = if (state == -2) {
-            (owner.source as NoArgFunction).invoke()
+            (owner.source as Function0<Any?>).invoke()
         } else {
             val owner = owner
-            owner.step as OneArgFunction
+            owner.step as Function1<Any?, Any?>
             // The previous value is never null here, because only a non-null value sets state 1.
             owner.step.invoke(nextValue!!)
         }

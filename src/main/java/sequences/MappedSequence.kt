@@ -1,10 +1,9 @@
 package sequences
 
-import app.callback2.OneArgFunction
 
 class MappedSequence(
     val source: Sequence<Any>,
-    val transformer: OneArgFunction,
+    val transformer: Function1<Any?, Any?>,
 ) : Sequence<Any?> {
     /**
      * Each call makes a new MappedIterator, so every pass rereads source.

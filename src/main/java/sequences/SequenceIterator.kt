@@ -1,6 +1,5 @@
 package sequences
 
-import app.callback2.OneArgFunction
 
 // mode 0: filtering, 1: flattening, 2: take-while
 internal class SequenceIterator : Iterator<Any?> {
@@ -90,7 +89,7 @@ internal class SequenceIterator : Iterator<Any?> {
         // later items that would pass are never read.
         if (iterator.hasNext()) {
             val next = iterator.next()
-            if (((sequence as FlexibleSequence).step as OneArgFunction).invoke(next) as Boolean) {
+            if (((sequence as FlexibleSequence).step as Function1<Any?, Any?>).invoke(next) as Boolean) {
                 state = 1
                 nextItem = next
                 return

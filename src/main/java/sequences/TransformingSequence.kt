@@ -1,14 +1,13 @@
 package sequences
 
-import app.callback2.OneArgFunction
 
 /**
  * Each source element goes through transformer, then iteratorOf; their items are flattened.
  */
 class TransformingSequence(
     val source: Sequence<Any>,
-    val transformer: OneArgFunction,
-    val iteratorOf: OneArgFunction
+    val transformer: Function1<Any?, Any?>,
+    val iteratorOf: Function1<Any?, Any?>
 ) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = SequenceIterator(this)
 }

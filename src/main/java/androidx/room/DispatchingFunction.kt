@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.biometrics.ActionToSignInActivity
-import app.callback2.NoArgFunction
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs
 import app.thermo.detail.ThermoDetailFragmentArgs
 import app.ui.nav.NavigationHelper
@@ -54,11 +53,11 @@ import java.util.concurrent.Callable
 import ui.base.ObservingActivity
 
 /**
- * One NoArgFunction type serves many callbacks: kind picks the branch and target is cast to the
+ * One Function0 type serves many callbacks: kind picks the branch and target is cast to the
  * type that branch expects, so a mismatched pair throws ClassCastException on invoke. Any kind
  * outside 0..28, including negatives, falls through to the GatewayDealerFragment branch.
  */
-class DispatchingFunction(val target: Any, val kind: Int) : NoArgFunction {
+class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any {
         val target = this.target
 

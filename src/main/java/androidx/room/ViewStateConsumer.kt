@@ -3,8 +3,6 @@ package androidx.room
 import android.view.MotionEvent
 import android.view.View
 import app.aircon.nav.FragmentAction
-import app.callback2.NoArgFunction
-import app.callback2.OneArgFunction
 import app.solvotec.FragmentErrorHandler
 import app.chart.ChartContainer
 import app.customtabs.OneShot
@@ -46,7 +44,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 
 // Shared one-argument callback; [kind] selects which handler runs against [value].
-public class ViewStateConsumer(val value: Any?, val kind: Int) : OneArgFunction {
+public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?, Any?> {
   /**
    * The cast on value and p0 must match what the kind was built for; a mismatched pair throws
    * ClassCastException at call time, not at construction.

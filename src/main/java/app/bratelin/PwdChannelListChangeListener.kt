@@ -1,6 +1,5 @@
 package app.bratelin
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelListFragment
 
@@ -11,7 +10,7 @@ import io.mirilin.dalretia.ui.devicesettings.bratelin.presentation.PwdChannelLis
 class PwdChannelListChangeListener(
     val fragment: PwdChannelListFragment,
     val listenerKind: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Both kinds act the same and ignore the arguments.

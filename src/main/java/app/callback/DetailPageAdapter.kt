@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.OneArgFunction
 import app.chart.BarChartView2
 import app.selrero.BatteryPowerRow
 import app.selrero.ChartEnergyRow
@@ -33,7 +32,7 @@ class DetailPageAdapter : RecyclerView.Adapter<DetailPageAdapter.RowHolder>() {
 
     private var items: List<SelreRoDetailItem> = emptyList()
 
-    var tabSelected: OneArgFunction? = null
+    var tabSelected: Function1<Any?, Any?>? = null
 
     fun setItems(items: List<SelreRoDetailItem>) {
         this.items = items

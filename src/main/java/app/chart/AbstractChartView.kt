@@ -9,8 +9,6 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.callback2.OneArgFunction
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -30,8 +28,8 @@ abstract class AbstractChartView(context: Context, attrs: AttributeSet?) :
     var mMinY = 0.0
     var yInterval = 0f
     var xInterval = 0f
-    var selectionCallback: ThreeArgFunction? = null
-    var rawInputCallback: OneArgFunction? = null
+    var selectionCallback: Function3<Any?, Any?, Any?, Any?>? = null
+    var rawInputCallback: Function1<Any?, Any?>? = null
     private var lastSelectionTime = 0L
     val TOP_PADDING_1 = DimensionUtils.dp(25f)
     val TOP_PADDING_2 = DimensionUtils.dp(70f)

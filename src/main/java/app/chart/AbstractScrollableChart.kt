@@ -7,7 +7,6 @@ import android.util.LongSparseArray
 import android.util.SparseArray
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import app.callback2.TwoArgFunction
 import dateutil.isSameDayAndTime
 import util.dp
 import util.roundToDigits
@@ -67,7 +66,7 @@ abstract class AbstractScrollableChart(
             field = value
             movingCallback?.invoke(value, currentStartTime)
         }
-    var movingCallback: TwoArgFunction? = null
+    var movingCallback: Function2<Any?, Any?, Any?>? = null
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 

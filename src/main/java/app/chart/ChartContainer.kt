@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.R
 
 abstract class ChartContainer(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
@@ -15,7 +14,7 @@ abstract class ChartContainer(context: Context, attrs: AttributeSet?): Constrain
      * createChartView must not rely on subclass state.
      */
     var chartView = createChartView(context)
-    var emptyDataCallback: OneArgFunction? = null
+    var emptyDataCallback: Function1<Any?, Any?>? = null
     val emptyOverlay = View(context).apply {
         setBackgroundColor(context.getColor(R.color.color_ffffff33))
         visibility = GONE
@@ -73,7 +72,7 @@ abstract class ChartContainer(context: Context, attrs: AttributeSet?): Constrain
         }
         chartView.apply {
             // Shows the empty-data overlay and message while there is no data
-            rawInputCallback = OneArgFunction { value ->
+            rawInputCallback = { value ->
                 if (value as Boolean) {
                     emptyOverlay.visibility = VISIBLE
                     emptyTextView.visibility = VISIBLE

@@ -12,6 +12,7 @@ import app.solvotec.DetailCallback;
 import app.smartmeter.chart.SmartMeterChartData;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import util.ListUtils;
 
 import java.math.RoundingMode;
@@ -135,7 +136,7 @@ public abstract class ColoredBarChartView extends BarChartView {
         // side.
         this.setMMaxY(Math.max(this.roundedMax(list3), this.roundedMax(list4)));
         this.setMMinY(this.getMMaxY() * -1.0);
-        this.selectLastMatch(list2, new DetailCallback(this, 16));
+        this.selectLastMatch(list2, (Function2) new DetailCallback(this, 16));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.click
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import items.DescribedItem
 
@@ -16,7 +15,7 @@ internal class BrandListUpdater(
     private val fragment: BranListFragment,
     private val resource: Resource<*>,
     private val branch: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
     override fun invoke(): Any {
         when (branch) {
         0 -> {

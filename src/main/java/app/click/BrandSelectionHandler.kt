@@ -2,7 +2,6 @@ package app.click
 
 import androidx.navigation.fragment.findNavController
 
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import items.DescribedItem
@@ -20,7 +19,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.Mod
 internal class BrandSelectionHandler(
     private val fragment: BranListFragment,
     private val branch: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         when (branch) {
         0 -> {

@@ -1,7 +1,6 @@
 package app.click
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.devicesetup.modbus.brands.view.ModelListFragment
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModelNumber
 
 class ModelListCallbacks(private val fragment: ModelListFragment, private val mode: Int) :
-    OneArgFunction {
+    Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {

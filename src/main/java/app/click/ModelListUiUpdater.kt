@@ -1,6 +1,5 @@
 package app.click
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import items.DeviceModelItem
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -11,7 +10,7 @@ class ModelListUiUpdater(
     private val fragment: ModelListFragment,
     private val result: Resource<Any?>,
     private val mode: Int
-) : NoArgFunction {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         when (mode) {
             // Null data is treated as an empty list, so the adapter is cleared rather than left

@@ -5,7 +5,7 @@ import app.cache.db.EventDaoImpl;
 import app.cache.db.GatewayDaoHolder;
 import app.cache.db.PagingDaoHolder;
 import app.cache.db.SettingsDaoHolder;
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.storage.db.DalretiaDatabase_Impl;
 import io.mirilin.dalretia.storage.db.dao.AccountInfoDao_Impl;
@@ -17,7 +17,7 @@ import io.mirilin.dalretia.storage.db.dao.SyncDao;
  * Holds one database and one index. Each invoke builds a new DAO whose type is chosen by the
  * index.
  */
-public final class DaoFactory implements NoArgFunction {
+public final class DaoFactory implements Function0 {
     public final int index;
     public final DalretiaDatabase_Impl database;
 

@@ -1,15 +1,14 @@
 package app.deprecation
 
-import app.callback2.NoArgFunction
 
 /**
  * The callback a bottom sheet runs when it is cancelled. Kind 21 runs the given action, if any
- * (a NoArgFunction); the owner is kept with it. Other kinds do nothing.
+ * (a Function0); the owner is kept with it. Other kinds do nothing.
  */
-class ActionRunnable(val kind: Int, val owner: Any?, val argument: Any?) : NoArgFunction {
+class ActionRunnable(val kind: Int, val owner: Any?, val argument: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            21 -> (argument as NoArgFunction?)?.invoke()
+            21 -> (argument as Function0<Any?>?)?.invoke()
         }
         return Unit
     }

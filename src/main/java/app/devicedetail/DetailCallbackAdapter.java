@@ -2,7 +2,7 @@ package app.devicedetail;
 
 import android.view.MotionEvent;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment;
@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.main.device.detail.view.DeviceDetailDatePickerView
  * Routes one callback slot of the fragment; callbackType picks the branch, and any value other
  * than 0, 1 or 2 takes the default branch.
  */
-public final class DetailCallbackAdapter implements OneArgFunction {
+public final class DetailCallbackAdapter implements Function1 {
     public final int callbackType;
     public final BaseDetailFragment fragment;
 
@@ -21,7 +21,7 @@ public final class DetailCallbackAdapter implements OneArgFunction {
         this.fragment = baseDetailFragment;
     }
 
-    @Override // app.callback2.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p1) {
         switch (this.callbackType) {
             case 0: {
@@ -30,7 +30,7 @@ public final class DetailCallbackAdapter implements OneArgFunction {
                 // real value.
                 if (timestamp != null) {
                     long longValue = timestamp.longValue();
-                    OneArgFunction onDetailViewOnTimeClicked = getOnDetailViewOnTimeClicked();
+                    Function1 onDetailViewOnTimeClicked = getOnDetailViewOnTimeClicked();
                     if (onDetailViewOnTimeClicked != null) {
                         onDetailViewOnTimeClicked.invoke(Long.valueOf(longValue));
                     }
@@ -57,7 +57,7 @@ public final class DetailCallbackAdapter implements OneArgFunction {
 
     // BaseDetailFragment holds no time-click listener for its detail view, so which one received
     // the timestamp is not known.
-    private OneArgFunction getOnDetailViewOnTimeClicked() {
+    private Function1 getOnDetailViewOnTimeClicked() {
         throw new UnsupportedOperationException("detail view time click: no listener in BaseDetailFragment");
     }
 }

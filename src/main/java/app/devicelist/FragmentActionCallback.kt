@@ -1,6 +1,5 @@
 package app.devicelist
 
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.screens.ScreenAction
@@ -11,7 +10,7 @@ import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist.PellevioDevi
  * The kind set at construction picks the handler: 0 finishes the activity, 1 handles the
  * device-list result, and anything else handles the follow-up request.
  */
-class FragmentActionCallback(val fragment: PellevioDeviceFragment, val kind: Int) : OneArgFunction {
+class FragmentActionCallback(val fragment: PellevioDeviceFragment, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(a: Any?): Any {
         when (kind) {
             0 -> {

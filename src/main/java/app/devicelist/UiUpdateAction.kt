@@ -1,13 +1,12 @@
 package app.devicelist
 
 import android.view.View
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.entries.LabeledEntry
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.devicelist.PellevioDeviceFragment
 
-class UiUpdateAction(val fragment: PellevioDeviceFragment, val result: Resource<*>, val kind: Int) : NoArgFunction {
+class UiUpdateAction(val fragment: PellevioDeviceFragment, val result: Resource<*>, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any {
         when {
             // 端末一覧の更新

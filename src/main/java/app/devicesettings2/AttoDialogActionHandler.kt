@@ -1,6 +1,5 @@
 package app.devicesettings2
 
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment
 import io.mirilin.dalretia.url.LinkPageURL
@@ -9,7 +8,7 @@ import io.mirilin.dalretia.url.LinkPageURL
  * Each action code picks one dialog button's behaviour; the callback's three arguments are
  * ignored.
  */
-class AttoDialogActionHandler(private val fragment: io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment, private val action: Int) : ThreeArgFunction {
+class AttoDialogActionHandler(private val fragment: io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment, private val action: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(id: Any?, type: Any?, text: Any?) {
         when(action) {
             0 -> fragment.apply {

@@ -1,7 +1,7 @@
 package app.devicesettings2;
 
 import kotlin.Unit;
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.devicesettings.network.AttoNetworkSettingFragment;
  * Observes one-shot setting results for the Atto fragment; kind picks the success behaviour, and
  * retryable is passed to the dialog actions.
  */
-public final class AttoNetworkSettingObserver implements OneArgFunction {
+public final class AttoNetworkSettingObserver implements Function1 {
     public final int kind;
     public final AttoNetworkSettingFragment fragment;
     public final boolean retryable;
@@ -24,7 +24,7 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
     }
 
     // loading shows a progress dialog; kind 0 refreshes on success, both kinds report errors
-    @Override // app.callback2.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,5 @@
 package app.devicesettings2
 
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
 import io.mirilin.dalretia.url.LinkPageURL
@@ -9,7 +8,7 @@ import io.mirilin.dalretia.url.LinkPageURL
  * Action codes: 0 confirms disabling AP mode, 2 opens the FAQ page, 1 and any other code revert
  * the switch.
  */
-class EdgeDialogActionHandler(private val fragment: EdgeNetworkSettingFragment, private val action: Int) : ThreeArgFunction {
+class EdgeDialogActionHandler(private val fragment: EdgeNetworkSettingFragment, private val action: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(id: Any?, type: Any?, text: Any?) {
         when(action) {
             0 -> fragment.apply {

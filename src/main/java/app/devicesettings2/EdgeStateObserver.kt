@@ -1,6 +1,5 @@
 package app.devicesettings2
 
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -12,7 +11,7 @@ import io.mirilin.dalretia.ui.main.device.detail.smartmeter.viewmodel.RealTimeVi
  * into RealTimeViewModel state.
  */
 class EdgeStateObserver private constructor(private val owner: Any, private val replace: Boolean, private val branch: Int
-): OneArgFunction {
+): Function1<Any?, Any?> {
 
     constructor(fragment: EdgeNetworkSettingFragment, replace: Boolean
     ): this(fragment, replace, 0)

@@ -1,6 +1,5 @@
 package app.devicesetup
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
 
 /**
@@ -8,7 +7,7 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.WiFiSettingBleFragment
  * connect button (the third argument is the typed password), 1 the missing GATT service dialog,
  * which leaves the screen, and 2 the other setting failures, which only close their dialog.
  */
-class WiFiSettingDialogCallback(private val fragment: WiFiSettingBleFragment, private val index: Int) : ThreeArgFunction {
+class WiFiSettingDialogCallback(private val fragment: WiFiSettingBleFragment, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (index) {
             0 -> {

@@ -1,6 +1,5 @@
 package app.devicesetup
 
-import app.callback2.ThreeArgFunction
 import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -15,7 +14,7 @@ class WifiDialogAction(
     private val fragment: BottomSheetDialogFragment,
     private val argument: Any?,
     private val actionType: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         // The second and third arguments must be a dialog action type and a String (null when the

@@ -1,6 +1,5 @@
 package app.devicesetup
 
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment
@@ -8,7 +7,7 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.ble.BaseWiFiFragment
 class WifiFragmentAction(
     private val fragment: BaseWiFiFragment,
     private val actionType: Int
-) : NoArgFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any {
         // Type 1 shows the gateway setup failure dialog; any other type continues with the current

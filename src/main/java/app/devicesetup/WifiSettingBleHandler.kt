@@ -2,7 +2,6 @@ package app.devicesetup
 
 import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -18,7 +17,7 @@ import io.mirilin.product.libraryshared.utils.SingleEvent
 class WifiSettingBleHandler(
     private val fragment: WiFiSettingBleFragment,
     private val actionType: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any {

@@ -1,13 +1,12 @@
 package app.devicesetup2
 
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import io.mirilin.dalretia.url.LinkPageURL
 
 class ScanDialogActionHandler(val fragment: ScanECNFragment, val index: Int) :
-    ThreeArgFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The branch depends on the index given at construction; code and value are ignored.

@@ -1,6 +1,5 @@
 package app.devicesetup3
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
@@ -13,7 +12,7 @@ class AssociationAction(
     val fragment: ScanDeviceFragment,
     val profileId: String,
     val mode: Int
-): NoArgFunction {
+): Function0<Any?> {
 
     override operator fun invoke() {
         when(mode) {

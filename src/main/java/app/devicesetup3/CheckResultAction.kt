@@ -1,6 +1,5 @@
 package app.devicesetup3
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import android.content.Context
 import io.mirilin.dalretia.R
@@ -18,7 +17,7 @@ class CheckResultAction private constructor(
     val fragment: DeviceSetupCheckFragment,
     val result: Resource<*>,
     val mode: Int
-): NoArgFunction {
+): Function0<Any?> {
 
     // Handles an error result
     constructor(result: Resource<*>, fragment: DeviceSetupCheckFragment) : this(fragment, result, 1)

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.R
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 
 /**
@@ -14,7 +13,7 @@ class DeviceSetupNameDialogAction(
     private val fragment: DeviceSetupNameFragment,
     private val uuid: String,
     private val index: Int,
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,

@@ -2,7 +2,6 @@ package app.devicesetup3
 
 import android.app.Activity
 import android.content.Intent
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 
@@ -14,7 +13,7 @@ class FinishWithUuidAction(
     val fragment: ScanDeviceFragment,
     val uuid: String,
     val mode: Int = 0
-): ThreeArgFunction {
+): Function3<Any?, Any?, Any?, Any?> {
 
     override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
         when(mode) {

@@ -1,14 +1,13 @@
 package app.devicesetup3
 
 import android.content.Intent
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import app.util.ContextUtils
 
 class PermissionDialogAction(
     val fragment: ScanPermissionFragment,
     val mode: Int
-): ThreeArgFunction {
+): Function3<Any?, Any?, Any?, Any?> {
 
     override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
         // Modes 0 and 1 belong to the location-service dialog, 2 and 3 to the camera dialog, and 4

@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 
 import app.analytics.Analytics
 import app.binding.BottomSheetBinding
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.deprecation.ActionRunnable
 import app.dialog.DismissCallback
@@ -37,7 +36,7 @@ import io.mirilin.product.libraryshared.utils.SingleEvent
  * One callback class for three observers; kind 0 handles BLE scan results, 1 a gateway record,
  * anything else countdown ticks.
  */
-class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : OneArgFunction {
+class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0 -> {

@@ -4,14 +4,13 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 import io.mirilin.dalretia.url.LinkPageURL
 
-import app.callback2.ThreeArgFunction
 import app.util.ContextUtils
 
 /**
  * Dialog button handler; kind picks the action, p0 and p1 are cast only to enforce their types,
  * and text is unused.
  */
-class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : ThreeArgFunction {
+class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         (p0 as Int).toInt()
         val actionType = p1 as DialogActionType

@@ -7,12 +7,11 @@ import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 
-import app.callback2.NoArgFunction
 
 /**
  * Kind 0 leaves the screen; any other kind returns a map from error code to its prepared dialog.
  */
-class ScanDeviceDialogFactory(val fragment: ScanDeviceFragment, val kind: Int) : NoArgFunction {
+class ScanDeviceDialogFactory(val fragment: ScanDeviceFragment, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> this.fragment.navigateUp2()

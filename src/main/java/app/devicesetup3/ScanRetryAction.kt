@@ -1,12 +1,11 @@
 package app.devicesetup3
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 
 class ScanRetryAction(
     val fragment: ScanDeviceFragment
-): ThreeArgFunction {
+): Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The dialog arguments are ignored, and every invocation just navigates up.

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import app.callback2.NoArgFunction;
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.mirilin.dalretia.architecture.ui.dialog.OnDismissCallback;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Closes the owner's bottom sheet. Kind 0 dismisses it and runs the passed
  * action once it is dismissed; any other kind cancels it.
  */
-public final class DialogDismissAction implements OneArgFunction {
+public final class DialogDismissAction implements Function1 {
     public final int kind;
     public final BottomSheetBinder owner;
 
@@ -22,9 +22,9 @@ public final class DialogDismissAction implements OneArgFunction {
 
     @Override
     public final Object invoke(Object o) {
-        // Any argument that is not a NoArgFunction throws ClassCastException here, before the
+        // Any argument that is not a Function0 throws ClassCastException here, before the
         // dialog is touched.
-        NoArgFunction action = (NoArgFunction) o;
+        Function0 action = (Function0) o;
         switch (kind) {
             case 0:
                 // The listener is set before dismiss so the action runs after the sheet is gone,

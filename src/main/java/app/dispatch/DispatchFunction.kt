@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import app.entries.LabeledEntry
 import app.motion.MotionListItem as CardItem
 import io.mirilin.dalretia.data.agent.UserAgent
@@ -18,7 +17,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
  * One callback class whose behavior is chosen by kind; each branch casts p1 to the type it expects
  * and throws ClassCastException when it gets another type.
  */
-class DispatchFunction(val kind: Int) : OneArgFunction {
+class DispatchFunction(val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * This constructor ignores the model and always selects kind 2.

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import app.analytics.Analytics
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 import items.ArticlePost
 
@@ -10,7 +9,7 @@ import items.ArticlePost
  * and the tap is logged as a "more" view of the post. kind names the row that folded it (0 the
  * image-strip row, 1 the single-image row); both unfold the same way.
  */
-class FoldToggleCallback(private val post: ArticlePost, private val kind: Int) : OneArgFunction {
+class FoldToggleCallback(private val post: ArticlePost, private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val view = p1 as FoldTextView

@@ -10,7 +10,6 @@ import androidx.sqlite.SQLiteConnection
 import app.analytics.Analytics
 import app.binding.EcnScanBinding
 import app.callback.DetailPageAdapter
-import app.callback2.OneArgFunction
 import app.cam.list.CameraVideoFilter
 import app.solvotec.FragmentErrorHandler as FragmentUiAction
 import converter.ServiceConverters
@@ -80,7 +79,7 @@ class MultiActionLambda(
     val switchId: Int,
     val receiver: Any?,
     val argument: Any?,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * Every branch casts receiver, argument and p1 to the types it expects, so a switchId paired
      * with values of other types fails with a ClassCastException here rather than at construction.
@@ -94,7 +93,7 @@ class MultiActionLambda(
                 // A null handler makes this branch a no-op, but the cast of argument to Pair still
                 // runs only when handler is not null, because the safe call skips evaluating its
                 // argument.
-                val handler = receiver as OneArgFunction?
+                val handler = receiver as Function1<Any?, Any?>?
                 handler?.invoke((argument as Pair<*, *>).second)
                 Unit
             }
@@ -575,7 +574,7 @@ class MultiActionLambda(
                 Unit
             }
             12 -> {
-                val handler = receiver as OneArgFunction?
+                val handler = receiver as Function1<Any?, Any?>?
                 handler?.invoke((argument as ReportFooter).url!!)
                 Unit
             }

@@ -9,7 +9,6 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
 import app.imaging.ImageLoader
 import localization.DisplayMetricsUtil
@@ -77,7 +76,7 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
         fun bindUrlList(
             view: TextView,
             urlList: List<Pair<String, String>>?,
-            callback: OneArgFunction,
+            callback: Function1<Any?, Any?>,
         ) {
             // Null and empty lists both hide the view.
             if (urlList.isNullOrEmpty()) {

@@ -61,7 +61,6 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 import device.login.BackPressCallback
 import app.whitelist.PwdWhiteListEntry
 import app.solrevio.SolreVioFragment
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.ui.callbacks.FragmentActionCallback
@@ -87,7 +86,7 @@ import converter.ServiceConverters
 public class ServiceLambda(
     val target: Any?,
     val mode: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     // Reads up to four cached services from the `service` table.
     private fun queryServices(p1: Any?): Any {

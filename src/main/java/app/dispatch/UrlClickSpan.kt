@@ -2,13 +2,12 @@ package app.dispatch
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.callback2.OneArgFunction
 
 /**
  * One label of a post's URL list; a tap hands the label's URL (the pair's second) to callback.
  */
 class UrlClickSpan(
-    private val callback: OneArgFunction,
+    private val callback: Function1<Any?, Any?>,
     private val url: Pair<String, String>,
 ) : ClickableSpan() {
 

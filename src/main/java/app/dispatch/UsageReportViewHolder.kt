@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.imaging.loadImage
 import app.grid.ListItem
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.extension.LinkBehavior
@@ -155,7 +154,7 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
         // `!!` throws.
         descriptionView.setContent(
             summary!!,
-            OneArgFunction {
+            {
                 (itemView.context as MainActivity).handlePostInteraction(
                     "reviewpage",
                     item,

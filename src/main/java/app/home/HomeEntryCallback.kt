@@ -5,7 +5,6 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.mirilin.dalretia.databinding.HomeEntryContentBinding as SwipeRefreshContentBinding
-import app.callback2.OneArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
@@ -17,7 +16,7 @@ import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
 class HomeEntryCallback(
     private val fragment: HomeEntryFragment,
     private val operationType: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     /**
      * The operation type picks which kind of param invoke expects. Any other value means a

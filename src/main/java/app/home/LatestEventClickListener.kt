@@ -2,7 +2,6 @@ package app.home
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
 import io.mirilin.dalretia.storage.db.data.collection.hasDetailPage
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
@@ -15,7 +14,7 @@ import listener.ItemClickListener
  * A tap on an event of the home board (a row of its list, or its shortcut row) opens the detail
  * screen of the event's device, for the scopes that have one.
  */
-class LatestEventClickListener(private val fragment: HomeEntryFragment) : ItemClickListener, OneArgFunction {
+class LatestEventClickListener(private val fragment: HomeEntryFragment) : ItemClickListener, Function1<Any?, Any?> {
 
     override fun onItemClick(view: View?, position: Int, item: Any?) {
         val event = item as LatestEvent? ?: return

@@ -1,11 +1,10 @@
 package app.irradiance
 
-import app.callback2.ThreeArgFunction
 import app.chart.ChartValue
 import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
 
 class ChartSelectionCallback(val fragment: IrradianceDetailFragment, val index: Int) :
-    ThreeArgFunction {
+    Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(time: Any?, position: Any?, data: Any?): Any? {
         data as ChartValue
         return when(index) {

@@ -1,14 +1,13 @@
 package app.irradiance
 
 import android.view.MotionEvent
-import app.callback2.OneArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.main.device.detail.irradiance.fragment.IrradianceDetailFragment
 
 class ScrollInterceptCallback(val fragment: IrradianceDetailFragment, val index: Int) :
-    OneArgFunction {
+    Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? =
         when(index) {
             // The title gets the device name only on SUCCESS, and any other status clears it. Null

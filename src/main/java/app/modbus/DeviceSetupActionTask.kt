@@ -3,7 +3,6 @@ package app.modbus
 import android.content.Context
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.device.entry.DeviceEntryToNetworkSettingsAction
 import app.devicesetup3.ScanResultObserver
@@ -26,7 +25,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationR
  * Dispatches on caseIndex; owner, payload and extra are cast to different types in each case, so
  * the constructor used must match the case.
  */
-public class DeviceSetupActionTask : NoArgFunction {
+public class DeviceSetupActionTask : Function0<Any?> {
   private val caseIndex: Int
   private val owner: Any?
   private val payload: Any?
@@ -103,7 +102,7 @@ public class DeviceSetupActionTask : NoArgFunction {
         // in either case.
         if ((payload as NDBaseFragment).isAdded) {
           val listener = showRequest.onShow
-          val countdown = OnShowCountdownListener(controller, listener?.let { NoArgFunction { it(controller) } })
+          val countdown = OnShowCountdownListener(controller, listener?.let { { it(controller) } })
           val dialog = controller.dialog
           dialog.setOnShowListener(countdown)
           dialog.show()

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.AccountEntryBinding
 import app.binding.EcnScanBinding
-import app.callback2.OneArgFunction
 import app.click.ObserverAdapter
 import app.customtabs.OneShot
 import app.dispatch.MultiActionLambda
@@ -35,7 +34,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConf
  * other index takes a OneShot holding the gateway info that inflates the transport-specific
  * settings layout.
  */
-public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, private val caseIndex: Int) : OneArgFunction {
+public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, private val caseIndex: Int) : Function1<Any?, Any?> {
   override fun invoke(o: Any?): Any? {
     val g = this.fragment
     when (this.caseIndex) {

@@ -1,7 +1,6 @@
 package app.modellist
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
@@ -18,7 +17,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 class ModelListHandler(
     private val fragment: ModelListFragment,
     private val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {

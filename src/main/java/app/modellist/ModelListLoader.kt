@@ -1,6 +1,5 @@
 package app.modellist
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.viewholder.data.ModelViewHolderData
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -15,7 +14,7 @@ class ModelListLoader(
     private val fragment: ModelListFragment,
     private val resource: Resource<*>,
     private val kind: Int
-) : NoArgFunction {
+) : Function0<Any?> {
     override fun invoke(): Any {
         when (kind) {
             0 -> {

@@ -1,6 +1,5 @@
 package app.orientation
 
-import app.callback2.OneArgFunction
 import app.cam.list.TextEntry as EmptyItem
 import app.cam.list.TextValue as NoticeItem
 import app.cam.list.CameraVideoFilter as VideoItem
@@ -15,7 +14,7 @@ import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.CameraDetailViewM
 class CameraVideoMapper(
     val model: CameraDetailViewModel,
     val kind: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

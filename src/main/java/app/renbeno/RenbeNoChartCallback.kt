@@ -1,12 +1,11 @@
 package app.renbeno
 
-import app.callback2.ThreeArgFunction
 import app.chart.ChartData
 import app.battery.BatteryChartData
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment
 
 // Chart selection callback: index 0 for the remaining power chart, otherwise the instantaneous power chart.
-class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val index: Int) : ThreeArgFunction {
+class RenbeNoChartCallback(private val fragment: RenbeNoFragment, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(start: Any?, end: Any?, selection: Any?): Any {
         // Both ends are cast to Long even though only the selection is used; a non-Long value
         // throws here.

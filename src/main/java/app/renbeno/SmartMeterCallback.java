@@ -2,7 +2,7 @@ package app.renbeno;
 
 import android.view.ViewGroup;
 
-import app.callback2.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.chart.ChartEntry;
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.Sm
  * One callback class serves two uses, chosen by the action code: 0 binds two chart entries,
  * anything else handles touch interception.
  */
-public final class SmartMeterCallback implements TwoArgFunction {
+public final class SmartMeterCallback implements Function2 {
     public final int action;
     public final SmartMeterDetailFragment fragment;
 

@@ -2,7 +2,6 @@ package app.renbeno
 
 import android.util.Log
 import android.view.View
-import app.callback2.OneArgFunction
 import app.chart.BarChartView2
 import app.chart.ChartEntry
 import app.chart2.ScaleSettings
@@ -16,14 +15,14 @@ import util.ListUtils
 import java.util.Calendar
 
 /**
- * [OneArgFunction] dispatcher for the chart-related callbacks of
+ * [Function1] dispatcher for the chart-related callbacks of
  * [SmartMeterDetailFragment]; [index] selects the callback.
  */
 @Suppress("UNCHECKED_CAST")
 class SmartMeterChartHandler(
     val fragment: SmartMeterDetailFragment,
     val index: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         when (index) {

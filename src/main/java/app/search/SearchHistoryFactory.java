@@ -4,13 +4,13 @@ import androidx.room.RoomRawQuery;
 
 import app.cache.db.PagingDaoHolder;
 import app.cache.db.RawQueryPagingSource;
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a paging source over the search_history table; kind picks which query, and each call
  * returns a fresh source.
  */
-public final class SearchHistoryFactory implements NoArgFunction {
+public final class SearchHistoryFactory implements Function0 {
     public final int kind;
     public final DatabaseHolder databaseHolder;
 
@@ -20,7 +20,7 @@ public final class SearchHistoryFactory implements NoArgFunction {
     }
 
     // kind 0 pages through the five latest entries, any other kind through the whole history
-    @Override // app.callback2.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both branches order by search_at descending, so the newest search comes first; only the
         // row limit and the last constructor argument differ.

@@ -1,6 +1,5 @@
 package app.selrero
 
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailFragment
 
 /**
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.main.device.detail.selrero.fragment.SelreRoDetailF
 class SelreRoDetailCallback(
     val fragment: SelreRoDetailFragment,
     val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * The argument type depends on kind: a Boolean lock flag for kind 0, a Long date otherwise; a
      * wrong type throws ClassCastException.

@@ -1,7 +1,6 @@
 package app.settings2
 
 import android.view.LayoutInflater
-import app.callback2.NoArgFunction
 import app.util2.TextInputUtils
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogCallbackHolder
@@ -18,7 +17,7 @@ import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupNameFragment
 import app.devicesetup2.ScanDialogActionHandler
 
-class BeepSettingsActionFactory(val receiver: Any, val kind: Int): NoArgFunction {
+class BeepSettingsActionFactory(val receiver: Any, val kind: Int): Function0<Any?> {
 
     /**
      * The receiver's type depends on kind, and each branch casts it, so a mismatched pair throws

@@ -1,13 +1,12 @@
 package app.settings2
 
-import app.callback2.OneArgFunction
 import app.ui.callbacks.FragmentActionCallback
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog.Type
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesettings.general.beep.BeepSettingsFragment
 
-class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): OneArgFunction {
+class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): Function1<Any?, Any?> {
 
     override fun invoke(arg: Any?): Any {
 

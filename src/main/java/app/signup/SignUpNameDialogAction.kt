@@ -1,7 +1,6 @@
 package app.signup
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -14,7 +13,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpNameFragment
 class SignUpNameDialogAction(
     private val fragment: SignUpNameFragment,
     private val mode: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(code: Any?, button: Any?, payload: Any?): Any? = run {
         when (mode) {

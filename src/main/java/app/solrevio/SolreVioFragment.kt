@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.callback2.OneArgFunction
 import app.chart.ChartContainer
 import app.chart.ChartEntry
 import app.customtabs.OneShot
@@ -68,7 +67,7 @@ abstract class SolreVioFragment : NDBaseFragment() {
      */
     fun attachScrollView(scrollView: InterceptableScrollView?) {
         this.scrollView = scrollView
-        scrollView?.intercept = object : OneArgFunction {
+        scrollView?.intercept = object : Function1<Any?, Any?> {
             override fun invoke(event: Any?): Any? = isTouchInChart(event as MotionEvent?)
         }
         scrollView?.setOnTouchListener(touchListener)

@@ -46,14 +46,13 @@ import io.mirilin.dalretia.ui.solrevio.fragment.SolarDailySolreVioFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import java.util.Calendar
-import app.callback2.TwoArgFunction
 import util.DimensionUtils
 import items.WeatherIcons
 
 /**
  * Two-argument callback shared by several screens; [kind] selects which behavior runs against [target].
  */
-class DetailCallback(val target: Any, val kind: Int) : TwoArgFunction {
+class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * Each kind casts target, p1 and p2 to the types its branch expects; a mismatched target or

@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.EmptyLiveData
 import app.customtabs.Resource
 import app.devicelink.DeviceLinkState
@@ -71,7 +70,7 @@ class FragmentErrorHandler(
     val kind: Int,
     val target: Any?,
     val payload: Any?,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     /**
      * This constructor always selects kind 1 with the registry as target. The ref argument is

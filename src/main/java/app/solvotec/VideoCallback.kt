@@ -2,14 +2,13 @@ package app.solvotec
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.ui.main.device.detail.cam.fragment.SolvoTecFragment
 
 /**
  * The camera player's button callbacks, chosen by kind: 1 toggles full screen by turning the
  * screen, 2 goes back to the live stream.
  */
-class VideoCallback(private val fragment: SolvoTecFragment, private val kind: Int) : NoArgFunction {
+class VideoCallback(private val fragment: SolvoTecFragment, private val kind: Int) : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (kind) {

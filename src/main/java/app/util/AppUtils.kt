@@ -6,8 +6,6 @@ import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import androidx.room.util.TableInfo
-import app.callback2.OneArgFunction
-import app.callback2.TwoArgFunction
 import app.timing.AppLogger
 import java.util.concurrent.ExecutorService
 
@@ -192,7 +190,7 @@ fun buildFive(
 /**
  * The sum wraps on overflow, so Int.MAX_VALUE + 1 passes Int.MIN_VALUE.
  */
-fun invokeWithSum(a: Int, b: Int, callback: OneArgFunction) {
+fun invokeWithSum(a: Int, b: Int, callback: Function1<Any?, Any?>) {
     callback.invoke(a + b)
 }
 
@@ -213,7 +211,7 @@ fun putTwoEntries(
 fun appendCheckedWithCallback(
     base: CharSequence,
     a: String,
-    callback: OneArgFunction,
+    callback: Function1<Any?, Any?>,
     b: String,
     suffix: CharSequence
 ): StringBuilder {
@@ -224,7 +222,7 @@ fun appendCheckedWithCallback(
 fun appendCheckedWithValueCallback(
     base: CharSequence,
     a: String,
-    callback: TwoArgFunction,
+    callback: Function2<Any?, Any?, Any?>,
     b: String,
     suffix: CharSequence
 ): StringBuilder {

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.media.MediaCodec
 import android.util.Pair
 import android.util.SparseIntArray
-import app.callback2.OneArgFunction
 import app.camera.CameraPlaybackRepository
 import app.chart2.ScaleSettings
 import app.selvevio.DeviceModelMapping
@@ -532,7 +531,7 @@ class TaggedHolder : MediaSourceEventListener, DrmSessionEventListener {
 
         }
         first = adjustedSettings
-        (second as OneArgFunction?)?.run {
+        (second as Function1<Any?, Any?>?)?.run {
             invoke(adjustedSettings)
         }
     }
@@ -568,7 +567,7 @@ class TaggedHolder : MediaSourceEventListener, DrmSessionEventListener {
         // The new settings are stored before the listener runs, so a listener that reads this
         // holder sees the new scale. The listener may be null.
         first = adjustedSettings
-        (second as OneArgFunction?)?.run {
+        (second as Function1<Any?, Any?>?)?.run {
             invoke(adjustedSettings)
         }
     }

@@ -3,7 +3,6 @@ package app.wrap
 import kotlinx.coroutines.launch
 import app.timing.AppLogger
 import app.serialization.SerializableValue
-import app.callback2.TwoArgFunction
 import com.google.firebase.iid.InstanceIdResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -220,7 +219,7 @@ class MultiListener(
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        (helper as TwoArgFunction).invoke(requestKey, result)
+        (helper as Function2<Any?, Any?, Any?>).invoke(requestKey, result)
     }
 
     override fun onComplete(arg: Task<Any?>) {

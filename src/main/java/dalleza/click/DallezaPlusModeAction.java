@@ -1,6 +1,6 @@
 package dalleza.click;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 /**
  * Sends one fixed control config through the view's view model. actionIndex selects the config.
  */
-public final class DallezaPlusModeAction implements NoArgFunction {
+public final class DallezaPlusModeAction implements Function0 {
     public final DallezaPlusControlMenuView view;
     public final int actionIndex;
 

@@ -1,6 +1,5 @@
 package dalretia.brouteconfig
 
-import app.callback2.ThreeArgFunction
 import app.util.ContextUtils
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
 import io.mirilin.dalretia.url.LinkPageURL
@@ -9,7 +8,7 @@ import io.mirilin.dalretia.url.LinkPageURL
  * Kind 0 opens the FAQ page and logs the event, kind 1 navigates up, and other kinds reshow the
  * dialog for code 900.
  */
-class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int): ThreeArgFunction {
+class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int): Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(code: Any?, button: Any?, id: Any?): Any {
         when (kind) {
             0 -> {

@@ -2,7 +2,6 @@ package dalretia.brouteconfig
 
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
@@ -12,7 +11,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationR
  * Two constructors with swapped parameter order set the kind: result first gives 0 (success),
  * fragment first gives 1 (error).
  */
-class BrouteConfigResultAction: NoArgFunction {
+class BrouteConfigResultAction: Function0<Any?> {
     val kind: Int
     val fragment: BrouteConfigFragment
     val result: Resource<*>

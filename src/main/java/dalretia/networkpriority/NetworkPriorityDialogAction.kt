@@ -1,6 +1,5 @@
 package dalretia.networkpriority
 
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFragment
@@ -8,7 +7,7 @@ import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFra
 /**
  * Kind 0 shows the completion dialog, and any other kind shows the failure dialog with its prompt.
  */
-class NetworkPriorityDialogAction(val fragment: NetworkPriorityFragment, val kind: Int): NoArgFunction {
+class NetworkPriorityDialogAction(val fragment: NetworkPriorityFragment, val kind: Int): Function0<Any?> {
     override operator fun invoke() {
         when (kind) {
             0 -> {

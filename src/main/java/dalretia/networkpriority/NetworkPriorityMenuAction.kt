@@ -1,6 +1,5 @@
 package dalretia.networkpriority
 
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.devicesettings.network.priority.NetworkPriorityFra
  * The kind value picks the role: 0 starts a drag for a holder, and any other value handles a save
  * result.
  */
-class NetworkPriorityMenuAction(val fragment: NetworkPriorityFragment, val kind: Int): OneArgFunction {
+class NetworkPriorityMenuAction(val fragment: NetworkPriorityFragment, val kind: Int): Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {

@@ -1,6 +1,5 @@
 package device.login
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.login.LogInCallbackFragment
 
 /**
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.devicesetup.ratoc_pellevio.login.LogInCallbackFrag
 class BackPressCallback(
     private val fragment: LogInCallbackFragment,
     private val mode: Int,
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         fragment.activity?.onBackPressedDispatcher?.onBackPressed()

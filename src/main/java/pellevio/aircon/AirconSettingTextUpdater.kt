@@ -1,7 +1,6 @@
 package pellevio.aircon
 
 import android.view.View
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlMenuView
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.data.MODE
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.data.VENTILATION
@@ -14,7 +13,7 @@ class AirconSettingTextUpdater(
     private val controlMenu: PellevioAirconControlMenuView,
     private val contextView:  View,
     private val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {

@@ -3,7 +3,6 @@ package signin.callbacks
 import androidx.biometric.BiometricManager
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -18,7 +17,7 @@ class SignInActionHandler(
     val helper: Resource<*>,
     val fragment: SignInFragment,
     val index: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (index) {

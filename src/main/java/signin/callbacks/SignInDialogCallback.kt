@@ -2,7 +2,6 @@ package signin.callbacks
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.storage.preference.Preference
 import io.mirilin.dalretia.storage.preference.data.SettingConfig
@@ -11,7 +10,7 @@ import io.mirilin.dalretia.ui.signin.signin.SignInFragment
 class SignInDialogCallback(
     val fragment: SignInFragment,
     val index: Int,
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(code: Any?, type: Any?, data: Any?): Any? {
         val signInFragment = fragment

@@ -1,6 +1,6 @@
 package staticip.ui;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 import app.aircon.nav.FragmentAction;
@@ -17,7 +17,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice;
  * One callback class serves several fragment observers. caseIndex picks which one: 0 is the save
  * result, 1 to 5 are the five address fields, and any other value is the gateway info.
  */
-public final class StaticIPObserver implements OneArgFunction {
+public final class StaticIPObserver implements Function1 {
     public final StaticIPFragment fragment;
     public final int caseIndex;
 

@@ -1,13 +1,12 @@
 package ui.chart
 
-import app.callback2.OneArgFunction
 import app.chart.ChartEntry
 
 /**
  * Range test for chart entries: mode 0 uses a fixed 16 hours, any other mode uses the chart's own
  * raw length.
  */
-class ChartDataFilter(private val owner: FuelCellPowerChart, private val mode: Int) : OneArgFunction {
+class ChartDataFilter(private val owner: FuelCellPowerChart, private val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(t: Any?): Boolean {
         val chartData = t as ChartEntry
         return when (mode) {

@@ -3,9 +3,8 @@ package ui.helpers
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.callback2.OneArgFunction
 
-class LinkSpan(val underline: Boolean, val clickListener: OneArgFunction?)
+class LinkSpan(val underline: Boolean, val clickListener: Function1<Any?, Any?>?)
     : ClickableSpan() {
 
     /**

@@ -1,7 +1,6 @@
 package ui.hvsm
 
 import androidx.core.view.isGone
-import app.callback2.OneArgFunction
 import app.solvotec.DetailCallback
 import app.chart.ChartEntry
 import hvsm.HVSMBarChart
@@ -18,7 +17,7 @@ import util.DimensionUtils
 class ChartUpdateHandler(
     val fragment: HVSMTodayDetailFragment,
     val type: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? {
         when (type) {

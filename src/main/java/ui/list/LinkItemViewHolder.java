@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.grid.ClickableViewHolder;
 import app.grid.ListItem;
 import items.AirConItemData;
@@ -19,7 +19,7 @@ import io.mirilin.dalretia.R;
 public final class LinkItemViewHolder extends ClickableViewHolder {
     public final boolean linkEnabled;
 
-    public OneArgFunction presenter;
+    public Function1 presenter;
 
     public LinkItemViewHolder(View itemView, boolean linkEnabled) {
         super(itemView, 0);

@@ -1,6 +1,6 @@
 package ui.selrero;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.modbus.ModbusSelreRoControlMenuView;
@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.mor
  * Type 0 sends the CHARGE option; every other value sends STANDBY, so an unexpected type never
  * triggers charging.
  */
-public final class ModbusChargerControlAction implements NoArgFunction {
+public final class ModbusChargerControlAction implements Function0 {
     public final int type;
     public final ModbusSelreRoControlMenuView view;
 

@@ -1,6 +1,5 @@
 package util.text
 
-import app.callback2.TwoArgFunction
 import sequences.FlexibleSequence
 
 /**
@@ -28,7 +27,7 @@ class MatchRangeIterator(private val input: FlexibleSequence) : Iterator<IntRang
             nextRange = rangeStart..(input.source as CharSequence).lastIndex
             searchPos = -1
         } else {
-            val found = (input.step as TwoArgFunction).invoke(input.source, searchPos) as Pair<Int, Int>?
+            val found = (input.step as Function2<Any?, Any?, Any?>).invoke(input.source, searchPos) as Pair<Int, Int>?
             if (found == null) {
                 nextRange = rangeStart..(input.source as CharSequence).lastIndex
                 searchPos = -1

@@ -1,13 +1,12 @@
 package app.aircon.nav
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
 
 internal class AirConListDialogCallback(
     private val `$beepAirListFragment`: AirConListFragment,
     private val `$classId`: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * p1, p2 and p3 are ignored; classId alone decides between retrying the setting save and
      * showing error 901.

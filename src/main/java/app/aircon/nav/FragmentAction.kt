@@ -1,6 +1,5 @@
 package app.aircon.nav
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -15,7 +14,7 @@ class FragmentAction(
     private val fragment: NDBaseFragment,
     private val resource: Resource<*>?,
     private val kind: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     constructor(resource: Resource<*>, fragment: NDBaseFragment) : this(fragment, resource, 0)
 

@@ -1,6 +1,6 @@
 package app.battery.ui;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Publishes a picked date to the activity: index 0 from the date picker view, any other index
  * from the calendar dialog's confirmed selection.
  */
-public final class IntegratedBatteryTimeCallback implements OneArgFunction {
+public final class IntegratedBatteryTimeCallback implements Function1 {
 
     public final IntegratedBatteryActivity activity;
 

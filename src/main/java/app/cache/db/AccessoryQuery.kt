@@ -3,7 +3,6 @@ package app.cache.db
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import gateway.json.GatewayJsonCodec
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
@@ -18,7 +17,7 @@ class AccessoryQuery(
     @JvmField val deviceUuid: String,
     @JvmField val dao: DeviceDao_Impl,
     @JvmField val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
   /**
    * Returns the first matching row only; any further rows are never read.
    */

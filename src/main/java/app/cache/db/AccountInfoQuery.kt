@@ -3,7 +3,6 @@ package app.cache.db
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.dao.AccountInfoDao
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
@@ -14,7 +13,7 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.AuthProvider
 internal class AccountInfoQuery(
     private val dao: AccountInfoDao,
     private val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * p1 must be an open SQLiteConnection; any other type throws ClassCastException. Returns an
      * AccountInfo or null.

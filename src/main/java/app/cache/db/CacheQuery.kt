@@ -4,7 +4,6 @@ import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import gateway.json.GatewayJsonCodec
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
@@ -28,7 +27,7 @@ class CacheQuery(
     val key: String,
     val dao: DeviceDao_Impl,
     val queryIndex: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * The input must be the open SQLiteConnection. Any other type fails the cast with a
      * ClassCastException before any SQL runs.

@@ -3,7 +3,6 @@ package app.cache.db
 import androidx.room.AmbiguousColumnResolver
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import java.io.Serializable
 
 /**
@@ -14,7 +13,7 @@ internal class DbWriteAction(
     private val value: Serializable,
     private val number: Int,
     private val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * Short form for variant 0, the OTA status update, with the arguments in (status, uuid) order.
      */

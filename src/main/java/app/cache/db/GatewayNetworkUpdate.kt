@@ -2,7 +2,6 @@ package app.cache.db
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 
@@ -15,7 +14,7 @@ class GatewayNetworkUpdate(
     @JvmField val dao: DeviceDao_Impl,
     @JvmField val activeNetwork: NDGateway.ActiveNetwork,
     @JvmField val uuid: String,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any {
     val _connection: SQLiteConnection = p1 as SQLiteConnection
     val _sql: String = "UPDATE gateway set rssi = ?, active_network = ? WHERE uuid = ?"

@@ -2,7 +2,6 @@ package app.cache.db
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import gateway.json.GatewayJsonCodec
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
@@ -37,7 +36,7 @@ class GatewayUpdate(
     @JvmField val usbEth: List<*>?,
     @JvmField val ethernet: Ethernet?,
     @JvmField val uuid: String,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any {
     val _connection: SQLiteConnection = p1 as SQLiteConnection
     // Placeholders bind by position, so each parameter index below must match the column order in

@@ -2,7 +2,6 @@ package app.cache.db
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 
@@ -14,7 +13,7 @@ internal class OnlineStatusUpdate(
     private val status: NDDevice.OnlineStatus,
     private val uuid: String,
     private val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * Returns Unit; an unknown uuid matches no row and leaves the table unchanged.
      */

@@ -2,7 +2,6 @@ package app.cache.db
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 
 /**
  * Deletes the power_history rows for one uuid and scope that are older than the timestamp.

@@ -4,7 +4,6 @@ import androidx.room.RoomRawQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo
 
 /**
@@ -14,7 +13,7 @@ import io.mirilin.dalretia.storage.db.data.SearchHistoryInfo
 internal class RawQueryCallable(
     private val query: RoomRawQuery,
     private val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /** p1 must be an open SQLiteConnection. */
     override operator fun invoke(p1: Any?): Any? {
         val _statement: SQLiteStatement = (p1 as SQLiteConnection).prepare(query.sql)

@@ -2,7 +2,6 @@ package app.cache.db
 
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -15,7 +14,7 @@ class RelationMapLoader(
     @JvmField val dao: DeviceDao_Impl,
     @JvmField val connection: SQLiteConnection,
     @JvmField val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any {
     // The argument must be an ArrayMap; anything else throws ClassCastException.
     val map = p1 as ArrayMap<*, *>

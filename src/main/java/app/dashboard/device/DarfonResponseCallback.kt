@@ -1,7 +1,6 @@
 package app.dashboard.device
 
 import android.view.View
-import app.callback2.OneArgFunction
 import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -19,7 +18,7 @@ class DarfonResponseCallback(
     val deviceName: String,
     val busyView: View,
     val variant: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(resp: Any?): Any {
         when (variant) {
             0 -> {
@@ -72,7 +71,7 @@ class DarfonResponseCallback(
                 busyView.tag = true
             }
         }
-        // Returns Unit only to satisfy the OneArgFunction signature.
+        // Returns Unit only to satisfy the Function1 signature.
         return Unit
     }
 

@@ -1,6 +1,5 @@
 package app.dealers.ui
 
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.main.account.dealers.DealerListFragment
 
@@ -12,7 +11,7 @@ class DealerStateCallback(
     val fragment: DealerListFragment,
     val state: DealerSettingState,
     val mode: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any {
         fragment.dismissDialog()

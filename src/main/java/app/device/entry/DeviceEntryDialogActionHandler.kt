@@ -1,7 +1,6 @@
 package app.device.entry
 
 import androidx.lifecycle.map
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import app.ui.nav.navigateForResult
 import app.devicesetup.actions.FunctionObserver
@@ -14,7 +13,7 @@ import io.mirilin.dalretia.url.LinkPageURL
 class DeviceEntryDialogActionHandler(
   val fragment: DeviceEntryFragment,
   val caseId: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
   /**
    * The three arguments are ignored; only caseId decides the action.

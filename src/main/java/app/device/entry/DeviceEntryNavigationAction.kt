@@ -1,7 +1,6 @@
 package app.device.entry
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -15,7 +14,7 @@ class DeviceEntryNavigationAction private constructor(
     private val kind: Int,
     private val fragment: DeviceEntryFragment,
     private val event: Resource<*>
-) : NoArgFunction {
+) : Function0<Any?> {
 
     constructor(event: Resource<*>, fragment: DeviceEntryFragment) : this(0, fragment, event)
     constructor(fragment: DeviceEntryFragment, event: Resource<*>) : this(1, fragment, event)

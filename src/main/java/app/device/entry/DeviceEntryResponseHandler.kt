@@ -1,7 +1,6 @@
 package app.device.entry
 
 import android.view.View
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
@@ -14,7 +13,7 @@ class DeviceEntryResponseHandler(
   val fragment: DeviceEntryFragment,
   val view: View,
   val caseId: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
   /**
    * p1 must be an NDDalretiaResponse or the cast throws. In every case view.tag is set to true

@@ -1,6 +1,5 @@
 package app.device.entry
 
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -15,7 +14,7 @@ import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 class DeviceEntryStateHandler(
     private val fragment: DeviceEntryFragment,
     private val kind: Int
-): OneArgFunction {
+): Function1<Any?, Any?> {
     override fun invoke(data: Any?) {
         when(kind) {
             0 -> {

@@ -1,6 +1,5 @@
 package app.device.entry
 
-import app.callback2.OneArgFunction
 import app.model.MediaTypes
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -15,7 +14,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 internal class DeviceStatusCheck(
     private val deviceInfo: DeviceInfo,
     private val fragment: DeviceEntryFragment,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     // Returns whether pairing is still unfinished; for known models a hint dialog is shown too
     override fun invoke(p1: Any?): Any? =
         if (deviceInfo.deviceOnlineStatus == NDDevice.OnlineStatus.UNFINISHED) {
@@ -50,7 +49,7 @@ internal class DeviceStatusCheck(
     internal class GatewaySetting(
         private val deviceInfo: DeviceInfo,
         private val fragment: DeviceEntryFragment,
-    ) : OneArgFunction {
+    ) : Function1<Any?, Any?> {
         override fun invoke(p1: Any?): Any? {
             (
                 if ((p1 as GatewayInfo?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {

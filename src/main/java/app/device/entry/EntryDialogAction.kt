@@ -2,7 +2,6 @@ package app.device.entry
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
@@ -16,7 +15,7 @@ internal class EntryDialogAction(
     private val deviceInfo: DeviceInfo,
     private val fragment: DeviceEntryFragment,
     private val kind: Int,
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 ->

@@ -2,7 +2,6 @@ package app.device.entry
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton
@@ -23,7 +22,7 @@ internal class SettingMenuItemHandler(
     private val deviceUuid: String,
     private val deviceInfo: DeviceInfo,
     private val fragment: DeviceEntryFragment,
-) : NoArgFunction {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         // With no core UUID nothing happens at all, including the dialogs below.
         uuid?.let {

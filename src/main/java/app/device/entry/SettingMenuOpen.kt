@@ -1,6 +1,5 @@
 package app.device.entry
 
-import app.callback2.TwoArgFunction
 import kotlinx.coroutines.launch
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
@@ -13,7 +12,7 @@ import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
 internal class SettingMenuOpen(
     private val fragment: DeviceEntryFragment,
     private val deviceInfo: DeviceInfo,
-) : TwoArgFunction {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,

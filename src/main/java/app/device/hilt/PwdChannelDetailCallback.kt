@@ -1,7 +1,6 @@
 package app.device.hilt
 
 import android.view.View
-import app.callback2.OneArgFunction
 import app.solvotec.DetailCallback
 import app.chart.ChartEntry
 import app.ui.nav.NavigationHelper
@@ -15,7 +14,7 @@ import util.ListUtils
 class PwdChannelDetailCallback(
     private val fragment: PwdChannelDetailFragment,
     private val variationKey: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     // 0: chart data loaded, 1: reload for a value, 2: empty-data state, otherwise: channel picked
     override fun invoke(thing: Any?): Any? {

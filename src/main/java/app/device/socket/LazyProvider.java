@@ -1,7 +1,7 @@
 package app.device.socket;
 
 import app.cache3.CachedDatabaseProvider;
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.database.DatabaseProvider;
 import app.validation.RegexInputFilter;
 import app.validation.RegexValidator;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
  * where a no-argument factory is expected. Indexes are positional: renumbering a case changes what
  * every existing caller receives.
  */
-public final class LazyProvider implements NoArgFunction {
+public final class LazyProvider implements Function0 {
     public final int index;
 
     public LazyProvider(int index) {

@@ -1,13 +1,12 @@
 package app.devicesettings.ethernet
 
-import app.callback2.NoArgFunction
 import app.devicesetup.actions.FunctionObserver
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConfig
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGateway
 
-class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionType: Int) : NoArgFunction {
+class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionType: Int) : Function0<Any?> {
 
     override fun invoke(): Any? {
         // Actions 1 to 3 and 4 to 6 set the same modes, DHCP, ROUTER and STATIC in turn.

@@ -2,14 +2,13 @@ package app.devicesettings.ethernet
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment
 
 class EthernetModeDialogCallback(
         val fragment: EthernetModeFragment,
         val actionForMode: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(index: Any?, actionType: Any?, text: Any?): Any? {
         // Code 0 saves the selected mode; any other code opens the add flow with the gateway uuid.

@@ -1,7 +1,7 @@
 package app.devicesettings.ethernet;
 
 import app.aircon.nav.FragmentAction;
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.customtabs.OneShot;
 import app.customtabs.Resource;
 
@@ -13,7 +13,7 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo;
 import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment;
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice;
 
-public final class EthernetModeHandler implements OneArgFunction {
+public final class EthernetModeHandler implements Function1 {
     public final int index;
     public final EthernetModeFragment fragment;
 

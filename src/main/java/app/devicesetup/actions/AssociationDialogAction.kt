@@ -2,13 +2,12 @@ package app.devicesetup.actions
 
 import androidx.navigation.fragment.findNavController
 import io.mirilin.dalretia.R
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.atto.AssociationFragment
 
 /**
  * Dialog callback whose behavior is fixed by caseId; the dialog's id, type and input are ignored.
  */
-class AssociationDialogAction(val fragment: AssociationFragment, val caseId: Int) : ThreeArgFunction {
+class AssociationDialogAction(val fragment: AssociationFragment, val caseId: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         id: Any?, @Suppress("UNUSED_PARAMETER") type: Any?, input: Any?

@@ -1,6 +1,5 @@
 package app.devicesetup.actions
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -39,9 +38,9 @@ class AssociationDialogFactory(val fragment: AssociationFragment, val caseId: In
                         mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
                             // The model-check and QR-check errors, 40301 and 40302, both hand
                             // control back to the fragment's retry handler on click or dismiss.
-                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                            callback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                        cancelCallback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                     )
                 ), Pair(
                     40302, DialogConfig(
@@ -50,9 +49,9 @@ class AssociationDialogFactory(val fragment: AssociationFragment, val caseId: In
                         title = fragment.getString(R.string.unable_to_add_atto),
                         message = MessageText(fragment.getString(R.string.you_didnt_check_atto_qr_code_first_please_go_back_and_check_the_qr_code)),
                         mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
-                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                            callback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                        cancelCallback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                     )
                 ), Pair(
                     404, DialogConfig(
@@ -62,9 +61,9 @@ class AssociationDialogFactory(val fragment: AssociationFragment, val caseId: In
                         message = MessageText(fragment.getString(R.string.network_error_not_exist_content)),
                         mainAction = StyledDialogParams(fragment.getString(R.string.ok)).apply {
                             // Not-found errors also go to retry rather than closing the flow.
-                            callback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                            callback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
                         },
-                        cancelCallback = ThreeArgFunction { id, _, _ -> fragment.errorRetryHandler(id as Int) }
+                        cancelCallback = { id, _, _ -> fragment.errorRetryHandler(id as Int) }
 
                     )
                 )

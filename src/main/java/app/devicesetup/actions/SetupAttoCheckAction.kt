@@ -3,7 +3,6 @@ package app.devicesetup.actions
 import android.content.Context
 import androidx.fragment.app.viewModels
 import app.binding.BottomSheetBinding
-import app.callback2.NoArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.dalretia.ui.devicesetup.atto.SetupAttoCheckFragment
@@ -39,7 +38,7 @@ class SetupAttoCheckAction(val fragment: SetupAttoCheckFragment, val caseId: Int
                     ActionDialog(
                         BottomSheetBinding(view = bottomView,
                             viewModel = viewModel,
-                            callback = { fragment.proceedToNextStep() }), NoArgFunction {
+                            callback = { fragment.proceedToNextStep() }), {
                             fragment.onCancelAttoModelCheckingAction()
                         }
                     )

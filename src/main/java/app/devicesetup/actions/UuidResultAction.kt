@@ -2,13 +2,12 @@ package app.devicesetup.actions
 
 import android.app.Activity
 import android.content.Intent
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.ui.devicesetup.atto.AssociationFragment
 
 /**
  * Dialog callback that returns the uuid to the caller as RESULT_OK and closes the activity.
  */
-class UuidResultAction(val fragment: AssociationFragment, val uuid: String?, val caseId: Int) : ThreeArgFunction {
+class UuidResultAction(val fragment: AssociationFragment, val uuid: String?, val caseId: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         id: Any?, @Suppress("UNUSED_PARAMETER") type: Any?, input: Any?

@@ -1,6 +1,5 @@
 package app.devicesetup.pwdpurpose
 
-import app.callback2.ThreeArgFunction
 import app.util.ContextUtils
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment
@@ -13,7 +12,7 @@ import io.mirilin.dalretia.url.LinkPageURL
 class PwdPurposeDialogHandler(
     val fragment: PwdPurposeFragment,
     val caseIndex: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (caseIndex) {
             0 -> {

@@ -1,7 +1,6 @@
 package app.gateway.callbacks
 
 import androidx.lifecycle.MediatorLiveData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.devicesetup3.DeviceItem
@@ -14,7 +13,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.AppAttrViewModel
  * Branch 0 relays a detail resource into the mediator; branch 1 filters a device list by section
  * state.
  */
-class DeviceSectionFilter : OneArgFunction {
+class DeviceSectionFilter : Function1<Any?, Any?> {
     private val branch: Int
     private val liveData: MediatorLiveData<Any?>
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.callback2.OneArgFunction
 import app.click.ObserverAdapter
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -27,7 +26,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeath
 import java.util.Locale
 
 // Shared callback: [branch] selects the behaviour, the other fields hold its captured values.
-class GatewayUpdateAction : OneArgFunction {
+class GatewayUpdateAction : Function1<Any?, Any?> {
     /**
      * Every branch casts its captured fields to different types, so the constructor used must
      * supply the values the chosen branch expects; a mismatch fails with ClassCastException only
@@ -258,7 +257,7 @@ class GatewayUpdateAction : OneArgFunction {
                 val imageLoadStateCallback = p1 as View
                 val prefix = holder as FoldTextView
                 val text = key as String
-                val onImageLoading = extra as OneArgFunction?
+                val onImageLoading = extra as Function1<Any?, Any?>?
                 prefix.post {
                     prefix.applyIndexedParagraphFold(text, FoldTextView.NO_OFFSET)
                 }

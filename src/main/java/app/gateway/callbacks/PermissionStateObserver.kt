@@ -3,7 +3,6 @@ package app.gateway.callbacks
 import android.view.View
 import android.widget.TextView
 import app.actions.ActionListener
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.state.FlaggedValue
@@ -21,7 +20,7 @@ import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionFragment
 class PermissionStateObserver(
         private val fragment: ServicePermissionFragment,
         private val branch: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (branch) {

@@ -1,6 +1,5 @@
 package app.gateway.callbacks
 
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailFragment
 
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailFragment
 class ServiceDetailDialogAction(
         private val fragment: ServiceDetailFragment,
         private val mode: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Arguments arrive untyped; the casts throw if the dialog passes other types, even though the
      * values go unused.

@@ -2,7 +2,6 @@ package app.gateway.callbacks
 
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
@@ -16,7 +15,7 @@ import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailFragment
  * ClassCastException at invoke.
  */
 @Suppress("UNCHECKED_CAST")
-class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private val mode: Int) : OneArgFunction {
+class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private val mode: Int) : Function1<Any?, Any?> {
     /**
      * Mode 0 expects a OneShot of GalleryPacket, mode 1 a OneShot of Resource, any other mode a
      * bare Resource.

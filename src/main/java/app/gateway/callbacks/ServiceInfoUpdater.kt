@@ -1,6 +1,5 @@
 package app.gateway.callbacks
 
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
@@ -11,7 +10,7 @@ class ServiceInfoUpdater(
         private val fragment: ServicePermissionFragment,
         private val result: Resource<*>,
         private val branch: Int
-) : NoArgFunction {
+) : Function0<Any?> {
     /**
      * Selects branch 1, which fills in the summary and permission text from the loaded entity.
      */

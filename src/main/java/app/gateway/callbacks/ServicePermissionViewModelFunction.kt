@@ -1,6 +1,5 @@
 package app.gateway.callbacks
 
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.data.services.ServiceDetailResource
 import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionViewModel
@@ -8,7 +7,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
 class ServicePermissionViewModelFunction(
     private val viewModel: ServicePermissionViewModel, private val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     /**
      * Kind 0 expects o to be an NDServiceV2 and loads that service's detail without forcing a

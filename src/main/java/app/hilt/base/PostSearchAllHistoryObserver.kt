@@ -2,7 +2,6 @@ package app.hilt.base
 
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import io.mirilin.dalretia.ui.main.home.search.PostSearchAllHistoryFragment
 
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.main.home.search.PostSearchAllHistoryFragment
  * When kind is 0, paging data goes to the adapter. Any other kind treats the value as a navigation
  * event.
  */
-class PostSearchAllHistoryObserver(val fragment: PostSearchAllHistoryFragment, val kind: Int) : OneArgFunction {
+class PostSearchAllHistoryObserver(val fragment: PostSearchAllHistoryFragment, val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {

@@ -3,11 +3,10 @@ package app.hilt.base
 import androidx.navigation.fragment.findNavController
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.paging.PagingData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import io.mirilin.dalretia.ui.main.home.search.PostSearchFragment
 
-class PostSearchObserver(val fragment: PostSearchFragment, val kind: Int) : OneArgFunction {
+class PostSearchObserver(val fragment: PostSearchFragment, val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * Kinds 0 to 2 have their own branches. Every other value is handled as a navigation event.

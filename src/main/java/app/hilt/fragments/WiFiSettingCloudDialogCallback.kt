@@ -2,13 +2,12 @@ package app.hilt.fragments
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragment
 
 // Dialog callbacks of the cloud Wi-Fi setting screen; index selects which one runs.
-class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : ThreeArgFunction {
+class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val wifiFragment = fragment
         when (index) {

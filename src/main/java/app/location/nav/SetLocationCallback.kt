@@ -1,11 +1,10 @@
 package app.location.nav
 
 import androidx.lifecycle.viewModelScope
-import app.callback2.OneArgFunction
 import app.geocode.LocationQuery
 import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
 
-class SetLocationCallback(val fragment: SetLocationFragment, val kind: Int) : OneArgFunction {
+class SetLocationCallback(val fragment: SetLocationFragment, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any {
         when (kind) {
             0 -> {

@@ -2,7 +2,6 @@ package app.service.view
 
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.service.AllServiceFragment
@@ -13,7 +12,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
  * list on a one-shot signal, any other value navigates to a service's detail screen.
  */
 class AllServiceObserver(val fragment: AllServiceFragment, val kind: Int) :
-    OneArgFunction {
+    Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         when (kind) {
             0 -> {

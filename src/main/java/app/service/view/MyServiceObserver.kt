@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.main.service.MyServiceFragment
@@ -18,7 +17,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 class MyServiceObserver(
     val fragment: MyServiceFragment,
     val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(it: Any?): Any? {
         when (kind) {

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.analytics.Analytics
 import app.util.ContextUtils
@@ -19,7 +18,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 class ServiceActionObserver(
     val fragment: ServiceBaseFragment,
     val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         when (kind) {
             0 -> {

@@ -2,7 +2,6 @@ package app.service.view
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -17,7 +16,7 @@ import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 class ServiceExploreObserver(
     val fragment: ServiceExploreFragment,
     val kind: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         when (kind) {
             0 -> {

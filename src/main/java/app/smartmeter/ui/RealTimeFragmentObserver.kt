@@ -1,21 +1,20 @@
 package app.smartmeter.ui
 
 import android.view.View
-import app.callback2.OneArgFunction
 import app.chart.ChartData
 import io.mirilin.dalretia.ui.main.device.detail.smartmeter.fragment.RealTimeFragment
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * [OneArgFunction] dispatcher for the callbacks of [RealTimeFragment]; [index] selects the
+ * [Function1] dispatcher for the callbacks of [RealTimeFragment]; [index] selects the
  * callback: 0 chart touch lock, 1 per-minute power, 2 empty chart, 3 highest, 4 lowest, 5 usage,
  * 6 selected date.
  */
 class RealTimeFragmentObserver(
     val fragment: RealTimeFragment,
     val index: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {

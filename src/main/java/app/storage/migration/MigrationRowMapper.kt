@@ -4,7 +4,6 @@ import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.storage.db.data.PowerHistory
@@ -20,7 +19,7 @@ class MigrationRowMapper(
     private val value: Serializable,
     private val timestamp: Long,
     private val kind: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * The kind fixes both the type of the argument and the element type expected in the
      * serializable value; a mismatch fails with a ClassCastException at the cast below.

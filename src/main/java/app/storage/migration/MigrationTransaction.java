@@ -2,7 +2,7 @@ package app.storage.migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo;
 import io.mirilin.dalretia.storage.db.data.GatewayInfo;
@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Applies one batch of statements to the given database. Mode 0 stores fetch times, and any other
  * mode deletes accounts.
  */
-public final class MigrationTransaction implements NoArgFunction {
+public final class MigrationTransaction implements Function0 {
     public final int mode;
     public final ArrayList primaryList;
     public final ArrayList secondaryList;

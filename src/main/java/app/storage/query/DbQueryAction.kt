@@ -4,7 +4,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.callback2.OneArgFunction
 import app.util.AppUtils
 import io.mirilin.dalretia.storage.cache.dao.VideoDao_Impl
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
@@ -15,7 +14,7 @@ import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
 // Runs the database statement selected by [kind], bound to [argument].
-class DbQueryAction : OneArgFunction {
+class DbQueryAction : Function1<Any?, Any?> {
 
     @JvmField
     val kind: Int

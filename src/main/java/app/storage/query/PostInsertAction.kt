@@ -2,7 +2,6 @@ package app.storage.query
 
 import androidx.sqlite.SQLiteConnection
 
-import app.callback2.OneArgFunction
 
 import io.mirilin.dalretia.storage.cache.data.PostInfo
 
@@ -13,7 +12,7 @@ class PostInsertAction(
     private val _holder: HomeDatabaseHolder,
     private val _post: PostInfo,
     private val _action: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val connection = p1 as SQLiteConnection
         return when (this._action) {

@@ -3,13 +3,12 @@ package app.storage.query
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import app.callback2.OneArgFunction
 
 /**
  * Runs one fixed two-parameter statement on the given connection, chosen by op id; any id other
  * than 0 to 4 runs the ec_buttons existence check.
  */
-class SqlStatementAction(private val _opId:Int, private val _p1: String, private val _p2: String) : OneArgFunction {
+class SqlStatementAction(private val _opId:Int, private val _p1: String, private val _p2: String) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any?
     {
         val connection = p1 as SQLiteConnection

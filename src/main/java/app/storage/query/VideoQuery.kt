@@ -3,7 +3,6 @@ package app.storage.query
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.cache.dao.VideoDao
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -18,7 +17,7 @@ class VideoQuery private constructor(
     val uuid: String,
     val uploadFrom: Long,
     val uploadTo: Long
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     // Counts the videos in the upload range
     constructor(uploadFrom: Long, uploadTo: Long, uuId: String, uuid: String) :

@@ -2,7 +2,6 @@ package app.storage.query
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callback2.OneArgFunction
 
 /**
  * Runs one of two writes on the connection passed to invoke; mode picks the statement, and the
@@ -13,7 +12,7 @@ class VideoRecordWriter(
     val secondArg: String,
     val thirdArg: String,
     val mode: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * The argument must be a SQLiteConnection, or the cast throws ClassCastException before
      * anything is prepared.

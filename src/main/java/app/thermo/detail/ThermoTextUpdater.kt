@@ -1,6 +1,5 @@
 package app.thermo.detail
 
-import app.callback2.ThreeArgFunction
 import app.chart.ChartValue
 import io.mirilin.dalretia.ui.main.device.detail.thermo.fragment.ThermoDetailFragment
 import java.util.Locale
@@ -10,7 +9,7 @@ import java.util.Locale
  * the same time label.
  */
 class ThermoTextUpdater(val fragment: ThermoDetailFragment, val kind: Int) :
-    ThreeArgFunction {
+    Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         timestamp: Any?,

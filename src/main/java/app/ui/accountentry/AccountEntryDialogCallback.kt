@@ -1,7 +1,6 @@
 package app.ui.accountentry
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.data.repository.UserRepository
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
 class AccountEntryDialogCallback(
     private val fragment: AccountEntryFragment,
     private val kind: Int,
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The arguments are cast even where the branch does not use them, so a wrong type fails in
      * every kind.

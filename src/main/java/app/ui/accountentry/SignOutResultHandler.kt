@@ -1,7 +1,6 @@
 package app.ui.accountentry
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.solvotec.FragmentErrorHandler
@@ -12,7 +11,7 @@ import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
  * Observes the sign-out result of the account menu: a loading dialog while it runs, then the
  * sign-in screen (the activity finishes), or the error dialogs of FragmentErrorHandler.
  */
-class SignOutResultHandler(private val fragment: AccountEntryFragment) : OneArgFunction {
+class SignOutResultHandler(private val fragment: AccountEntryFragment) : Function1<Any?, Any?> {
 
     override fun invoke(argument: Any?): Any? {
         // A consumed event does nothing.

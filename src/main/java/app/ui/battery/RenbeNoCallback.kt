@@ -1,7 +1,6 @@
 package app.ui.battery
 
 import android.view.View
-import app.callback2.OneArgFunction
 import androidx.core.content.ContextCompat
 import app.chart2.ScaleSettings
 import app.chart2.TimeSeriesChart
@@ -22,7 +21,7 @@ import util.DimensionUtils
 internal class RenbeNoCallback(
     private val fragment: RenbeNoFragment,
     private val type: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     /**
      * Each branch ends in Unit so every when branch has the invoke return type.

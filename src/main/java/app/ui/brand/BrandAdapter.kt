@@ -3,7 +3,6 @@ package app.ui.brand
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callback2.OneArgFunction
 import app.grid.ClickableViewHolder
 import app.grid.ListItem
 import app.screens.BaseListAdapter
@@ -19,7 +18,7 @@ class BrandAdapter : BaseListAdapter() {
      * -1 means no row is selected.
      */
     var selectedPosition = -1
-    var onItemSelected: OneArgFunction? = null
+    var onItemSelected: Function1<Any?, Any?>? = null
 
     override fun createItemView(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val view = inflater.inflate(R.layout.list_item, parent, false)

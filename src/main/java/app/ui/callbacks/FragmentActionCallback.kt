@@ -11,7 +11,6 @@ import app.battery.BatteryChartData as BatteryChartPoint
 import app.chart.ChartData
 import app.chart.ChartValue
 import app.customtabs.OneShot
-import app.callback2.ThreeArgFunction
 import selrero.holder.BatteryPowerViewHolder
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -38,7 +37,7 @@ import staticip.ui.StaticIpAction
 import util.DimensionUtils
 
 // Chart selection and dialog button callbacks shared by several fragments; `kind` picks the behaviour.
-class FragmentActionCallback(val target: Any, val kind: Int) : ThreeArgFunction {
+class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Which parameter types apply depends on `kind`. Chart branches take (Long, Long, ChartValue)
      * and dialog branches take (Int, DialogActionType, String?). A mismatched call throws

@@ -1,7 +1,6 @@
 package app.ui.callbacks2
 
 import android.view.View
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.PvLinkModeFragment
 import io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.PvLinkageModeViewModel
 import io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.picker.PVModePickerViewModel
@@ -13,7 +12,7 @@ class PvModeCallback(
     val fragment: PvLinkModeFragment,
     val view: View,
     val mode: Int
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(param: Any?): Any? {
         // Mode 0 preselects the configured mode and installs a mode-1 callback for the pick; mode

@@ -2,7 +2,6 @@ package app.ui.callbacks2
 
 import android.view.View
 import androidx.room.DispatchingFunction
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.devicesetup3.DeviceListAdapter
@@ -34,7 +33,7 @@ import ui.base.ObservingActivity
 class UiActionHandler(
     val target: Any?,
     val kind: Int,
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
 
     /**
      * Each branch casts value and target to the types its kind expects; a mismatched pairing fails

@@ -2,7 +2,7 @@ package app.ui.collect;
 
 import kotlin.Unit;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred;
 /**
  * Appends each Deferred it receives to the given list; every index does the same thing.
  */
-public final class CollectToListAction implements OneArgFunction {
+public final class CollectToListAction implements Function1 {
     public final int index;
     public final List list;
 

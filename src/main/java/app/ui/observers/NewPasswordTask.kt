@@ -3,7 +3,6 @@ package app.ui.observers
 import android.util.Log
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.validation.RegexValidator
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.signin.forgetpassword.ForgetPasswordViewModel
@@ -13,7 +12,7 @@ import io.mirilin.dalretia.ui.signin.forgetpassword.NewPasswordFragment
  * With index 0 this returns the password validators. Any other index stores the email for sign-in
  * and navigates there.
  */
-internal class NewPasswordTask(private val parameter: NewPasswordFragment, private val index: Int) : NoArgFunction {
+internal class NewPasswordTask(private val parameter: NewPasswordFragment, private val index: Int) : Function0<Any?> {
     override fun invoke(): Any {
         return when (index) {
             // The password must be 8 to 20 printable ASCII characters (0x21 to 0x7E, so no spaces)

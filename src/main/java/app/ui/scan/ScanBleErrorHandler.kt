@@ -3,7 +3,6 @@ package app.ui.scan
 import android.util.Log
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.callback2.NoArgFunction
 import app.customtabs.Resource
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -12,7 +11,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentat
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 
 class ScanBleErrorHandler(
-    private val result: Resource<*>, private val fragment: GDPScanBleFragment, private val caseIndex: Int) : NoArgFunction {
+    private val result: Resource<*>, private val fragment: GDPScanBleFragment, private val caseIndex: Int) : Function0<Any?> {
     override fun invoke(): Any {
         when (caseIndex) {
             0 -> {

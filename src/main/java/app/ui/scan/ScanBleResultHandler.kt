@@ -1,7 +1,6 @@
 package app.ui.scan
 
 import ble.BleDevice
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -10,7 +9,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentat
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 
 class ScanBleResultHandler(private val fragment: GDPScanBleFragment, private val caseIndex: Int) :
-    OneArgFunction {
+    Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any {
         // caseIndex fixes what p1 must be: 0 is an association OneShot, 1 a device list, 2 an Int
         // OneShot, and any other value a single BleDevice.

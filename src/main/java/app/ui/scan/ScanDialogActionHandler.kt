@@ -1,7 +1,6 @@
 package app.ui.scan
 
 import androidx.navigation.fragment.findNavController
-import app.callback2.ThreeArgFunction
 import app.util.openUrl
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -9,7 +8,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentat
 import io.mirilin.dalretia.url.LinkPageURL
 
 class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private val caseIndex: Int) :
-    ThreeArgFunction {
+    Function3<Any?, Any?, Any?, Any?> {
     /**
      * caseIndex picks the action and is fixed at construction; p1 must be an Int and p2 a
      * DialogActionType, or the casts throw ClassCastException. p3 may be null.

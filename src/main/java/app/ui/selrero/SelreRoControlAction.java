@@ -1,7 +1,7 @@
 package app.ui.selrero;
 
 import kotlin.Unit;
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.SelreRoControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.SelreRoControlMenuViewModel;
@@ -10,7 +10,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrer
 /**
  * Deferred control command run through the menu view; the actionId chooses the control sent.
  */
-public final class SelreRoControlAction implements NoArgFunction {
+public final class SelreRoControlAction implements Function0 {
 
     public final int actionId;
     public final SelreRoControlMenuView menuView;

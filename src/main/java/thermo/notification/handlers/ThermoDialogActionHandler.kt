@@ -4,12 +4,11 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
 
 import app.ui.nav.NavigationHelper
-import app.callback2.ThreeArgFunction
 
 class ThermoDialogActionHandler(
   val fragment: ThermoNtSettingFragment,
   val action: Int
-) : ThreeArgFunction {
+) : Function3<Any?, Any?, Any?, Any?> {
   /**
    * dialogId, actionType and data are ignored; only the action code given at construction decides
    * what happens.

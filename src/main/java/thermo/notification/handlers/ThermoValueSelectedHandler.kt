@@ -1,13 +1,12 @@
 package thermo.notification.handlers
 
-import app.callback2.TwoArgFunction
 import io.mirilin.dalretia.ui.devicesettings.notification.thermo.ThermoNtSettingFragment
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 
 class ThermoValueSelectedHandler(
   val fragment: ThermoNtSettingFragment,
   val action: Int
-) : TwoArgFunction {
+) : Function2<Any?, Any?, Any?> {
 
   /**
    * The action codes match those ThermoSwitchClickListener passes: 0 is humidity-high, 1 is

@@ -2,7 +2,7 @@ package ui.controlmenu.dalleza;
 
 import kotlin.Unit;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.dalleza.DallezaControlMenuView;
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.dalleza.DallezaControlMenuViewModel;
@@ -12,7 +12,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
  * Index chooses the control sent: 0 STANDBY, 1 AUTO_SELLING, 2 AUTO_GREEN, 3 CHARGE, and any other
  * value DISCHARGE.
  */
-public final class DallezaControlAction implements NoArgFunction {
+public final class DallezaControlAction implements Function0 {
     public final int index;
     public final DallezaControlMenuView view;
 

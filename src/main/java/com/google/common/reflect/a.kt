@@ -8,8 +8,6 @@ import androidx.core.widget.TextViewCompat
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver
 import com.google.android.exoplayer2.util.ParsableBitArray
 import okio.BufferedSource
-import app.callback2.NoArgFunction
-import app.callback2.OneArgFunction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.ParameterizedTypeImpl
 import com.squareup.moshi.internal.Util.WildcardTypeImpl
@@ -73,7 +71,7 @@ abstract class a {
             roundMode: RoundingMode,
             max: Double?,
             min: Double?,
-            adjust: OneArgFunction?
+            adjust: Function1<Any?, Any?>?
         ): String? {
 
             return if (n != null) {
@@ -117,7 +115,7 @@ abstract class a {
             useLeadingZeros: Boolean = true,
             max: Double? = null,
             min: Double? = null,
-            adjust: OneArgFunction? = null
+            adjust: Function1<Any?, Any?>? = null
         ): String? {
             return A(
                 n = n,
@@ -265,7 +263,7 @@ abstract class a {
 
 
         /** Appends the value, transformed by [adjust] when one is given. */
-        fun StringBuilder.c(value: Any?, adjust: OneArgFunction?) {
+        fun StringBuilder.c(value: Any?, adjust: Function1<Any?, Any?>?) {
             if (adjust != null) {
                 append(adjust.invoke(value) as CharSequence?)
             } else when (value) {
@@ -295,7 +293,7 @@ abstract class a {
         }
 
 
-        fun View.f(action: NoArgFunction) {
+        fun View.f(action: Function0<Any?>) {
             setOnClickListener { action.invoke() }
         }
 

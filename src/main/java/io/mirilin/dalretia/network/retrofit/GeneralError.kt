@@ -2,8 +2,6 @@ package io.mirilin.dalretia.network.retrofit
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.callback2.OneArgFunction
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -16,11 +14,11 @@ fun Context.createGeneralErrorConfig(
     errorCode: Int,
     dialogType: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
     @StringRes mainActionString: Int = R.string.msg_pneie_ok,
-    mainDismissCallback: ThreeArgFunction? = null,
+    mainDismissCallback: Function3<Any?, Any?, Any?, Any?>? = null,
     @StringRes secondaryActionString: Int? = null,
-    secondaryDismissCallback: ThreeArgFunction? = null,
-    cancelCallback: ThreeArgFunction? = null,
-    interceptor: OneArgFunction? = null
+    secondaryDismissCallback: Function3<Any?, Any?, Any?, Any?>? = null,
+    cancelCallback: Function3<Any?, Any?, Any?, Any?>? = null,
+    interceptor: Function1<Any?, Any?>? = null
 ): DialogConfig {
     // An interceptor returning a DialogConfig replaces the default dialog entirely; returning null
     // falls through to the built-in mapping.

@@ -4,10 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.ScrollView
-import app.callback2.OneArgFunction
 
 class InterceptableScrollView(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
-    var intercept: OneArgFunction? = null
+    var intercept: Function1<Any?, Any?>? = null
 
     /**
      * When intercept is set it fully replaces the default decision, and its result must be a

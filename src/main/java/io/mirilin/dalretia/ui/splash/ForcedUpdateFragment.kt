@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.splash
 
 import android.os.Bundle
 import android.view.View
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -21,7 +20,7 @@ class ForcedUpdateFragment : NDBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val update = StyledDialogParams(getString(R.string.service_button), null)
-        update.callback = ThreeArgFunction { _, _, _ -> openStoreAndFinish(); Unit }
+        update.callback = { _, _, _ -> openStoreAndFinish(); Unit }
         showDialog(
             DialogConfig(
                 type = NDDialog.Type.VERTICAL_ACTION,

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.splash
 
 import android.os.Bundle
 import android.view.View
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -22,9 +21,9 @@ class OptionalUpdateFragment : NDBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val update = StyledDialogParams(getString(R.string.service_button), null)
-        update.callback = ThreeArgFunction { _, _, _ -> openStoreAndFinish(); Unit }
+        update.callback = { _, _, _ -> openStoreAndFinish(); Unit }
         val later = StyledDialogParams(getString(R.string.cancel), null)
-        val goOn = ThreeArgFunction { _, _, _ -> navigateUp2(); Unit }
+        val goOn: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> navigateUp2(); Unit }
         later.callback = goOn
         showDialog(
             DialogConfig(

@@ -1,7 +1,7 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
 import app.binding.BottomSheetBinding;
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionDialog extends DialogCallbackBase {
     public final BottomSheetBinding action;
@@ -9,7 +9,7 @@ public final class ActionDialog extends DialogCallbackBase {
     /**
      * The action is kept apart from the dialog callback passed to the base.
      */
-    public ActionDialog(BottomSheetBinding action, NoArgFunction callback) {
+    public ActionDialog(BottomSheetBinding action, Function0 callback) {
         super(callback);
         this.action = action;
     }

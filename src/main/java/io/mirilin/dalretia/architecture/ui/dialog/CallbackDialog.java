@@ -1,9 +1,9 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackDialog extends DialogCallbackHolder {
-    public CallbackDialog(NoArgFunction callback) {
+    public CallbackDialog(Function0 callback) {
         super(callback);
     }
 }

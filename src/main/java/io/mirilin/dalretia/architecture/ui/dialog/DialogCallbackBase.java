@@ -1,14 +1,14 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public abstract class DialogCallbackBase implements DialogRequest {
-    public final NoArgFunction callback;
+    public final Function0 callback;
 
     /**
      * Stores the callback as given; null is not checked here.
      */
-    public DialogCallbackBase(NoArgFunction callback) {
+    public DialogCallbackBase(Function0 callback) {
         this.callback = callback;
     }
 }

@@ -1,14 +1,14 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same shape as DialogCallbackBase, but a separate type.
  */
 public abstract class DialogCallbackHolder implements DialogRequest {
-    public final NoArgFunction callback;
+    public final Function0 callback;
 
-    public DialogCallbackHolder(NoArgFunction callback) {
+    public DialogCallbackHolder(Function0 callback) {
         this.callback = callback;
     }
 }

@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.architecture.ui.dialog
 
 import android.view.View
-import app.callback2.ThreeArgFunction
 
 /**
  * Every field has a default, so a bare DialogConfig() gives a cancelable vertical-action dialog
@@ -21,7 +20,7 @@ data class DialogConfig(
     val isOutsideCancelable: Boolean = true,
     val timeout: Long? = null,
     val dismissAfterTimeout: Boolean = true,
-    val timeoutCallback: ThreeArgFunction? = null,
-    val cancelCallback: ThreeArgFunction? = null,
+    val timeoutCallback: Function3<Any?, Any?, Any?, Any?>? = null,
+    val cancelCallback: Function3<Any?, Any?, Any?, Any?>? = null,
     val dialogOrientation: Int = 12,
 )

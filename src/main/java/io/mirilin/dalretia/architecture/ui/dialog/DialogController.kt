@@ -205,7 +205,7 @@ class DialogController(context: Context, val config: DialogConfig) {
      * Stops any countdown first so it cannot fire after dismissal, and runs the callback from the
      * dismiss listener, once the dialog is gone.
      */
-    fun dismiss(callback: (() -> Unit)?) {
+    fun dismiss(callback: (() -> Any?)?) {
         countDownTimer?.cancel()
         dialog.setOnDismissListener {
             callback?.invoke()

@@ -2,16 +2,16 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class OnDismissCallback implements DialogInterface.OnDismissListener {
     public final int kind;
-    public final NoArgFunction callback;
+    public final Function0 callback;
 
     /**
      * kind is stored but onDismiss does not read it.
      */
-    public OnDismissCallback(NoArgFunction callback, int x) {
+    public OnDismissCallback(Function0 callback, int x) {
         this.kind = x;
         this.callback = callback;
     }
@@ -19,7 +19,7 @@ public final class OnDismissCallback implements DialogInterface.OnDismissListene
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Copied into a local so the null check and the call see the same value.
-        NoArgFunction callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

@@ -2,13 +2,13 @@ package io.mirilin.dalretia.architecture.ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class OnShowCountdownListener implements DialogInterface.OnShowListener {
     public final DialogController controller;
-    public final NoArgFunction onShowCallback;
+    public final Function0 onShowCallback;
 
-    public OnShowCountdownListener(DialogController controller, NoArgFunction onShowCallback) {
+    public OnShowCountdownListener(DialogController controller, Function0 onShowCallback) {
         this.controller = controller;
         this.onShowCallback = onShowCallback;
     }

@@ -1,12 +1,12 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog request holding only a callback, stored by the base class.
  */
 public final class SimpleDialog extends DialogCallbackBase {
-    public SimpleDialog(NoArgFunction callback) {
+    public SimpleDialog(Function0 callback) {
         super(callback);
     }
 }

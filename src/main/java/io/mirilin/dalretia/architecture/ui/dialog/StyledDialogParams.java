@@ -1,18 +1,18 @@
 package io.mirilin.dalretia.architecture.ui.dialog;
 
-import app.callback2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import io.mirilin.dalretia.architecture.ui.button.AlertActionButton;
 
 public final class StyledDialogParams extends TitledDialogBase {
     public final AlertActionButton.ActionStyle style;
-    public ThreeArgFunction callback;
+    public Function3 callback;
 
     /**
      * Bit 2 of defaultMask drops the given style and bit 8 drops the callback, leaving null in
      * each case.
      */
-    public StyledDialogParams(String title, AlertActionButton.ActionStyle style, ThreeArgFunction callback, int defaultMask) {
+    public StyledDialogParams(String title, AlertActionButton.ActionStyle style, Function3 callback, int defaultMask) {
         super(title);
         // Here mask 2 gives a null style, mask 8 a null callback, and mask 10 both.
         this.style = ((defaultMask & 2) != 0) ? null : style;

@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import app.binding.BottomSheetBinding
-import app.callback2.NoArgFunction
 import app.dialog.BottomSheetBinder
 import io.mirilin.dalretia.architecture.ui.dialog.ActionDialog
 import io.mirilin.dalretia.architecture.ui.dialog.BottomSheetDialog
@@ -79,6 +78,6 @@ abstract class BottomSheetDialogFragment : NDBaseFragment() {
         val viewModel = viewModels<VM>().value
         val view = V::class.java.getDeclaredConstructor(Context::class.java).newInstance(context) as BottomSheetView<VM>
         setup(viewModel)
-        sequenceViewModel.enqueue(ActionDialog(BottomSheetBinding(view, viewModel, onDismiss), NoArgFunction { onClosed() }))
+        sequenceViewModel.enqueue(ActionDialog(BottomSheetBinding(view, viewModel, onDismiss), { onClosed() }))
     }
 }

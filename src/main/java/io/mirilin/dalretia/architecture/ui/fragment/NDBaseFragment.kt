@@ -18,7 +18,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
-import app.callback2.ThreeArgFunction
 import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.architecture.ui.dialog.CallbackDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
@@ -74,8 +73,8 @@ abstract class NDBaseFragment : Fragment() {
         isCancelable: Boolean = false,
         timeout: Long? = null,
         message: String? = null,
-        timeoutCallback: ThreeArgFunction? = null,
-        cancelCallback: ThreeArgFunction? = null,
+        timeoutCallback: Function3<Any?, Any?, Any?, Any?>? = null,
+        cancelCallback: Function3<Any?, Any?, Any?, Any?>? = null,
     ) {
         // A loading dialog has no message field, so the message goes in the title, empty when
         // null.
@@ -100,7 +99,7 @@ abstract class NDBaseFragment : Fragment() {
         message: String,
         mainAction: StyledDialogParams?,
         secondaryAction: StyledDialogParams? = null,
-        cancelCallback: ThreeArgFunction? = null,
+        cancelCallback: Function3<Any?, Any?, Any?, Any?>? = null,
     ) {
         showDialog(
             DialogConfig(

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback2.OneArgFunction
 import app.hilt.component.AttrIds
 import app.ipinput.IpAddressEditorActionListener
 import app.ipinput.IpOctetKeyListener
@@ -27,7 +26,7 @@ class IpAddressInputText(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     lateinit var octets: List<EditText>
 
-    var onIpAddressChanged: OneArgFunction? = null
+    var onIpAddressChanged: Function1<Any?, Any?>? = null
 
     private var hasError = false
     private fun setHasError(value: Boolean) {

@@ -11,7 +11,6 @@ import apmode.ApModePasswordFragmentArgs
 import apmode.ApModePasswordFragmentBase
 import apmode.ApModePasswordObserver
 import app.click.FragmentStateCollector
-import app.callback2.ThreeArgFunction
 import app.devicesetup.actions.FunctionObserver
 import app.util2.TextInputUtils
 import io.mirilin.dalretia.databinding.FragmentDeviceSettingsApModePasswordBinding
@@ -127,7 +126,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
         val cancelParams = StyledDialogParams(cancelTitle)
         val confirmTitle = getString(R.string.apmode_dialog_close)
         val confirmParams = StyledDialogParams(confirmTitle).apply {
-            callback = ThreeArgFunction { _, _, _ ->
+            callback = { _, _, _ ->
                 viewModel.finish()
             }
         }

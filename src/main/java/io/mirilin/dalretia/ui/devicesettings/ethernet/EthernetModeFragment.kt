@@ -11,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 
 import app.binding.EthernetModeBinding
-import app.callback2.ThreeArgFunction
 import app.click.FragmentStateCollector
 import app.devicesettings.ethernet.EthernetModeClickListener
 import app.devicesettings.ethernet.EthernetModeFragmentArgs
@@ -213,7 +212,7 @@ class EthernetModeFragment : HiltBaseFragment() {
                 secondaryAction = StyledDialogParams(getString(R.string.common_cancel), null),
                 mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
                     // The callback only sets the flag; it does not run the pending action.
-                    callback = ThreeArgFunction { _, _, _ -> hasUnsavedChanges = true; Unit }
+                    callback = { _, _, _ -> hasUnsavedChanges = true; Unit }
                 }
             )
         } else {

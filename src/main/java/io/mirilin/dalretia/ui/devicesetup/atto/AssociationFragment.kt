@@ -3,7 +3,6 @@ package io.mirilin.dalretia.ui.devicesetup.atto
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.callback2.ThreeArgFunction
 import app.devicesetup.actions.AssociationDialogFactory
 import app.ui.observers.FragmentEventObserver
 import device.model.util.MeterAssociationInfo
@@ -85,8 +84,8 @@ abstract class AssociationFragment : BottomSheetDialogFragment() {
 			showDialog(it)
 		} ?: showDialog(requireContext().createGeneralErrorConfig(
 			errorCode,
-			mainDismissCallback = ThreeArgFunction { id, _, _ -> errorRetryHandler(id as Int) },
-			cancelCallback = ThreeArgFunction { id, _, _ -> errorRetryHandler(id as Int) },
+			mainDismissCallback = { id, _, _ -> errorRetryHandler(id as Int) },
+			cancelCallback = { id, _, _ -> errorRetryHandler(id as Int) },
 		))
 	}
 

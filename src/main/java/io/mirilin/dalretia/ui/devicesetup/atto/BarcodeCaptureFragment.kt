@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callback2.ThreeArgFunction
 import app.binding.AccountEntryBinding
 import camera.CameraSource
 import camera.FrameProcessor
@@ -259,7 +258,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
             subMessage = getString(R.string.text_camera_use_at_login)
                 .format(getString(R.string.app_name)),
             mainAction = StyledDialogParams(getString(R.string.btn_setting), null).apply {
-                callback = ThreeArgFunction { _, _, _ ->
+                callback = { _, _, _ ->
                     startForEachResult {
                         if (ContextCompat.checkSelfPermission(
                                 requireContext(),
@@ -278,7 +277,7 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
             },
             subAction = StyledDialogParams(getString(R.string.btn_cancel), null).apply {
                 // Cancelling the dialog skips scanning and goes on to the location step.
-                callback = ThreeArgFunction { _, _, _ -> findNavController().navigate(R.id.nextSetupLocationFragment) }
+                callback = { _, _, _ -> findNavController().navigate(R.id.nextSetupLocationFragment) }
             }
         )
     }

@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.atto
 
 import androidx.fragment.app.Fragment
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.InputDialogParams
@@ -39,7 +38,7 @@ fun Fragment.inputSerialDialogConfig(
     type = NDDialog.Type.VERTICAL_ACTION,
     inputAction = InputDialogParams("", messageRes?.let { getString(it) } ?: "", null, null),
     mainAction = StyledDialogParams(getString(R.string.ok)).apply {
-        callback = ThreeArgFunction { _, _, input ->
+        callback = { _, _, input ->
             (onConfirm ?: onBarcodeDetected)?.invoke(input as String? ?: "")
         }
     },

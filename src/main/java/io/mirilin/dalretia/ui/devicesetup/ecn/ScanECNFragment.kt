@@ -22,7 +22,6 @@ import app.util.resolveString
 import app.util.resolveText
 
 import io.mirilin.dalretia.R
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -57,12 +56,12 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             .format(setupViewModel.deviceName)
                     ),
                     mainAction = StyledDialogParams(getString(R.string.retry_btn), null).apply {
-                        callback = ThreeArgFunction { _, _, _ ->
+                        callback = { _, _, _ ->
                             startScan()
                         }
                     },
                     secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
-                        callback = ThreeArgFunction { _, _, _ ->
+                        callback = { _, _, _ ->
                             try {
                                 val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                                 eventName.logFAQEvent()
@@ -73,7 +72,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             navigateUp2()
                         }
                     },
-                    cancelCallback = ThreeArgFunction { _, _, _ ->
+                    cancelCallback = { _, _, _ ->
                         navigateUp2()
                     }
                 )
@@ -117,12 +116,12 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     .format(setupViewModel.deviceName)
             ),
             mainAction = StyledDialogParams(getString(R.string.retry_btn), null).apply {
-                callback = ThreeArgFunction { _, _, _ ->
+                callback = { _, _, _ ->
                     startScan()
                 }
             },
             secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
-                callback = ThreeArgFunction { _, _, _ ->
+                callback = { _, _, _ ->
                     try {
                         val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
                         eventName.logFAQEvent()
@@ -133,7 +132,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     navigateUp2()
                 }
             },
-            cancelCallback = ThreeArgFunction { _, _, _ ->
+            cancelCallback = { _, _, _ ->
                 navigateUp2()
             }
         )

@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.signin.entry
 
 import androidx.lifecycle.liveData
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import app.signin.SharedSignInData
@@ -17,7 +16,7 @@ import ui.signin.BiometricsAuthStore
 
 internal class SocialLogInResultHandler(
     private val fragment: SigninEntryFragment
-) : OneArgFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(p: Any?) {
         val oneShot =
             p as OneShot<SharedSignInData?>

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
-import app.callback2.ThreeArgFunction
 import app.click.ViewClickHandler
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
@@ -85,7 +84,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                 title = getString(R.string.network_error_dialog_notification_disabled_text),
                 message = getString(R.string.network_error_dialog_go_settings_text),
                 mainAction = StyledDialogParams(getString(2131887147), null).apply {
-                    callback = ThreeArgFunction { _, it, _ ->
+                    callback = { _, it, _ ->
                         when (it) {
                             DialogActionType.MAIN -> {
                                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
@@ -103,7 +102,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                     }
                 },
                 secondaryAction = StyledDialogParams(getString(R.string.all_common_cancel), null).apply {
-                    callback = ThreeArgFunction { _, _, _ ->
+                    callback = { _, _, _ ->
                     }
                 },
             )

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.devicesettings.notification.motion
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.callback2.OneArgFunction
 
 class SensitivityPickerViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -13,6 +12,6 @@ class SensitivityPickerViewModel(application: Application) : AndroidViewModel(ap
      */
     var selectedIndex = 1
 
-    var preferences: OneArgFunction? = null
+    var preferences: Function1<Any?, Any?>? = null
 
 }

@@ -2,11 +2,10 @@ package io.mirilin.dalretia.ui.devicesettings.notification.thermo
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.callback2.TwoArgFunction
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 
 class ThermoPickerViewModel(application: Application) : AndroidViewModel(application) {
-    var onChange: TwoArgFunction? = null
+    var onChange: Function2<Any?, Any?, Any?>? = null
     var selectedIndex: Int = 0
 
     var temperatureMin: Int = -10

@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.navArgs
 import app.binding.OtherWiFiCloudBinding
-import app.callback2.ThreeArgFunction
 import app.hilt.fragments.HiltOtherWiFiFragment
 import app.hilt.fragments.OtherWiFiClickListener
 import app.hilt.fragments.OtherWiFiDialogCallback
@@ -73,7 +72,7 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
     /** A 403 means the gateway is not this account's; the dialog leads to the device menu. */
     fun handleForbidden() {
         val mainAction = StyledDialogParams(getString(R.string.ok))
-        mainAction.callback = ThreeArgFunction { p1, p2, p3 ->
+        mainAction.callback = { p1, p2, p3 ->
             OtherWiFiDialogCallback(this, 0).invoke(p1 as Int, p2 as DialogActionType, p3 as String?)
         }
         showDialog(

@@ -16,8 +16,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import datepicker.DatePickerShowListener
 import app.devicedetail.DetailDatePickerListener
-import app.callback2.OneArgFunction
-import app.callback2.ThreeArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -107,7 +105,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     open fun setScrollView(scrollView: InterceptableScrollView?) {
         this.scrollView = scrollView
         // The scroll view decides interception through isTouchInsideOverlay.
-        getScrollView()?.intercept = OneArgFunction { isTouchInsideOverlay(it as MotionEvent?) }
+        getScrollView()?.intercept = { isTouchInsideOverlay(it as MotionEvent?) }
         getScrollView()?.setOnTouchListener(touchListener)
     }
 
@@ -131,7 +129,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
         this.datePickerView = widget
 
         widget?.apply {
-            onDateSelectedHandler = OneArgFunction { onDateChanged(it as Long) }
+            onDateSelectedHandler = { onDateChanged(it as Long) }
             clickListener = View.OnClickListener { showDatePicker(currentTimestamp ?: System.currentTimeMillis(), null) }
             // The picker widget starts at the current time.
             currentTimestamp = System.currentTimeMillis()
@@ -190,7 +188,7 @@ abstract class BaseDetailFragment : BottomSheetDialogFragment() {
     }
 
     fun createErrorDialog(resp: Resource<*>): DialogConfig =
-        requireContext().createGeneralErrorConfig(resp.errorCode, mainDismissCallback = ThreeArgFunction { _, _, _ ->
+        requireContext().createGeneralErrorConfig(resp.errorCode, mainDismissCallback = { _, _, _ ->
             activity?.finish()
         })
 }

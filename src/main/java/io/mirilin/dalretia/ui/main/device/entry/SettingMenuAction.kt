@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.entry
 
 import androidx.navigation.fragment.findNavController
 
-import app.callback2.ThreeArgFunction
 import app.device.entry.DeviceEntryToDeviceSettingsDirections
 import app.device.entry.DeviceEntryToNetworkSettingsAction
 import app.ui.nav.navigateSafely
@@ -47,7 +46,7 @@ class SettingMenuAction(
                 )
                 // The device is deleted only when the destructive button is pressed; the second
                 // button sets no handler.
-                positiveButton.callback = ThreeArgFunction { _, _, _ -> fragment.deleteDevice() }
+                positiveButton.callback = { _, _, _ -> fragment.deleteDevice() }
                 // 1001 is the id this dialog is shown under.
                 fragment.showMessageDialog(
                     1001,

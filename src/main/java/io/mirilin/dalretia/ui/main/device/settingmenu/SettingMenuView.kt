@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.TwoArgFunction
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 
@@ -27,7 +26,7 @@ class SettingMenuView(context: Context) :
         }
         // A chosen row closes the sheet (BottomSheetView.select); its navigation runs once the sheet is gone.
         val navigate = viewModel.navigationCallback
-        viewModel.navigationCallback = TwoArgFunction { uuid, item -> select { navigate?.invoke(uuid, item) } }
+        viewModel.navigationCallback = { uuid, item -> select { navigate?.invoke(uuid, item) } }
         // The help icon stays in its layout default state unless the view model supplies a URL,
         // and a missing icon view is skipped.
         viewModel.helpUrl?.also { helpUrl ->

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.settingmenu
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.callback2.TwoArgFunction
 import io.mirilin.dalretia.ui.main.device.settingmenu.data.SettingMenuItem
 import io.mirilin.dalretia.url.LinkPageURL
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.attributes.CameraAttrs
@@ -14,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
  */
 class SettingMenuViewModel(application: Application) : AndroidViewModel(application){
 
-    var navigationCallback: TwoArgFunction? = null
+    var navigationCallback: Function2<Any?, Any?, Any?>? = null
     val menuItems = ArrayList<SettingMenuItem>()
     val adapter: SettingMenuAdapter
     lateinit var deviceUuid: String

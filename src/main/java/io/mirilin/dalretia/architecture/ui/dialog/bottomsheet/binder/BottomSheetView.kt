@@ -4,14 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.callback2.NoArgFunction
-import app.callback2.OneArgFunction
 
 abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
     abstract fun bind(viewModel: VM, lifecycleOwner: LifecycleOwner)
 
-    var onSelect: OneArgFunction? = null
-    var onDismiss: OneArgFunction? = null
+    var onSelect: Function1<Any?, Any?>? = null
+    var onDismiss: Function1<Any?, Any?>? = null
 
     abstract val layoutId : Int
 
@@ -35,7 +33,7 @@ abstract class BottomSheetView<VM : ViewModel>(val context : Context) {
 
     // Hands the selected action to the owner, which runs it when the sheet closes.
     fun select(action: () -> Unit) {
-        onSelect?.invoke(NoArgFunction { action() })
+        onSelect?.invoke({ action() })
     }
 
     // Closes the sheet as a selection with no action to run afterwards.

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode.picker
 
 import androidx.lifecycle.ViewModel
 
-import app.callback2.OneArgFunction
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 
@@ -20,5 +19,5 @@ class PVModePickerViewModel : ViewModel() {
 
     var selectedIndex: Int = 0
 
-    var callback: OneArgFunction? = null
+    var callback: Function1<Any?, Any?>? = null
 }

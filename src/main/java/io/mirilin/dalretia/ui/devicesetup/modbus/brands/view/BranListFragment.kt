@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.modbus.brands.view
 
 import app.ui.brand.BrandAdapter
-import app.callback2.OneArgFunction
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrand
 import android.os.Bundle
 import android.view.View
@@ -31,7 +30,7 @@ class BranListFragment : HiltBranListFragment() {
      * button.
      */
     val adapter = BrandAdapter().apply {
-        onItemSelected = OneArgFunction { brand -> brandListViewModel.selectBrand(brand as ModbusBrand) }
+        onItemSelected = { brand -> brandListViewModel.selectBrand(brand as ModbusBrand) }
     }
 
     override val layoutResId = R.layout.ecn_scan

@@ -2,11 +2,11 @@ package io.mirilin.dalretia.ui.main.device.controlmenu.floorheater;
 
 import kotlin.Unit;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterControlConfig;
 
-public final class FloorHeaterApplyAction implements NoArgFunction {
+public final class FloorHeaterApplyAction implements Function0 {
 
     public final FloorHeaterControlMenuView view;
 

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.R
 import app.ui.datepicker.DatePickerClickListener
 import java.text.SimpleDateFormat
@@ -23,7 +22,7 @@ class DeviceDetailDatePickerView(context: Context, attrs: AttributeSet?) :
     private val nextDayButton: ImageView
     private val dateText: TextView
 
-    var onDateSelectedHandler: OneArgFunction? = null
+    var onDateSelectedHandler: Function1<Any?, Any?>? = null
 
     /**
      * Only the date text gets this listener; the arrow buttons keep their own listeners set in

@@ -13,7 +13,6 @@ import android.graphics.RectF
 import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
-import app.callback2.OneArgFunction
 import app.hilt.component.AttrIds
 import util.DimensionUtils
 import kotlin.math.PI

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder;
 
-import app.callback2.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
 
@@ -8,7 +8,7 @@ import io.mirilin.dalretia.ui.main.device.entry.component.DeviceCardView;
  * Returns the card view's context when invoked; callSite only selects a branch, and every branch
  * returns the same value.
  */
-public final class ContextProvider implements NoArgFunction {
+public final class ContextProvider implements Function0 {
     public final int callSite;
     public final DeviceCardView cardView;
 

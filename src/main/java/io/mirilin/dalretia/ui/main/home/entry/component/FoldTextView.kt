@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.doOnLayout
-import app.callback2.OneArgFunction
 import delay.DelayedListVisibilityTask
 import io.mirilin.dalretia.R
 import util.DimensionUtils
@@ -49,7 +48,7 @@ class FoldTextView @JvmOverloads constructor(
         }
     }
 
-    fun setContent(content: String, onExpandTapped: OneArgFunction?) {
+    fun setContent(content: String, onExpandTapped: Function1<Any?, Any?>?) {
         // The line cap is applied before the text, so the post below runs against a layout already
         // limited to maxLine lines.
         maxLines = maxLine

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt.component.AttrIds
-import app.callback2.OneArgFunction
 import localization.DisplayMetricsUtil
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
@@ -27,7 +26,7 @@ class NotificationItemView : ConstraintLayout {
     lateinit var icon: AppCompatImageView
     lateinit var time: TextView
     lateinit var message: TextView
-    var actionHandler: OneArgFunction? = null
+    var actionHandler: Function1<Any?, Any?>? = null
     var data: LatestEvent? = null
         set(value) {
             field = value

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
-import app.callback2.NoArgFunction
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.common.collect.ImmutableList
@@ -89,8 +88,8 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             }
         }
 
-    var fullScreenCallback: NoArgFunction? = null
-    var goToLiveCallback: NoArgFunction? = null
+    var fullScreenCallback: Function0<Any?>? = null
+    var goToLiveCallback: Function0<Any?>? = null
     var inLive = false
         set(value) {
             field = value

@@ -1,7 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery
 
 import app.dispatch.ServiceLambda
-import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -71,7 +70,7 @@ class DarfonBatteryFragment : DarfonBatteryFragmentBase() {
             ObserverDispatcher(this, 5).onChanged(data)
         }
         // Empty data switches the screen to the no-data view instead of drawing an empty chart.
-        lineChartWrapper.emptyDataCallback = OneArgFunction {
+        lineChartWrapper.emptyDataCallback = {
             ServiceLambda(this, 6).invoke(it)
         }
         viewModel.getDeviceLiveData(navArgs.deviceUuid)

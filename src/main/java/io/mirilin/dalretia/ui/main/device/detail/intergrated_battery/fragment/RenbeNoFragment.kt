@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment
 
-import app.callback2.OneArgFunction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -146,7 +145,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
 
         // Only the empty case is handled here. Filled footers come from chartBuilder once the
         // selected point arrives.
-        lineChartWrapper.emptyDataCallback = OneArgFunction { emptyData ->
+        lineChartWrapper.emptyDataCallback = { emptyData ->
             if (emptyData == true) {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
@@ -157,7 +156,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
             }
         }
 
-        instantLineChartWrapper.emptyDataCallback = OneArgFunction { emptyData ->
+        instantLineChartWrapper.emptyDataCallback = { emptyData ->
             if (emptyData == true) {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)

@@ -1,6 +1,5 @@
 package io.mirilin.dalretia.ui.main.device.detail.motion.fragment
 
-import app.callback2.OneArgFunction
 import app.signup.DispatchClickListener
 import android.os.Bundle
 import android.view.View
@@ -62,7 +61,7 @@ class LordeRioFragment  : HiltLordeRioFragment(), RecyclerView.OnChildAttachStat
 
     override fun setDatePickerView(view: DeviceDetailDatePickerView?) {
         datePickerView = view
-        view?.onDateSelectedHandler = OneArgFunction {
+        view?.onDateSelectedHandler = {
             viewModel.setTimestamp(it as Long)
         }
         view?.clickListener = View.OnClickListener {

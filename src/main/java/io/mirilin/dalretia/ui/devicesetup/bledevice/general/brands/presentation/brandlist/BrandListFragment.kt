@@ -18,7 +18,6 @@ import ui.brandlist.HiltBrandListFragment
 import app.activity.ItemDivider
 import app.util.resolveText
 import app.grid.RecyclerViewLayouts
-import app.callback2.OneArgFunction
 import app.customtabs.OneShot
 import app.ui.nav.NavigationHelper
 import ui.brandlist.BleBrandListToModelListDirections
@@ -52,7 +51,7 @@ class BrandListFragment : HiltBrandListFragment() {
     private val brandAdapter = BrandAdapter().apply {
         // The tapped row's loaded brand becomes the selection (BrandListClickListener reads it
         // back); the view model turns it into the next button's enabled state.
-        onItemSelected = OneArgFunction { row ->
+        onItemSelected = { row ->
             brandListViewModel.enabledState.value = brandListViewModel.brands.value?.data?.firstOrNull { it.id == (row as BrandVo).brandId }
         }
     }

@@ -2,7 +2,6 @@ package io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment.picker
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.callback2.OneArgFunction
 import io.mirilin.dalretia.storage.db.data.PwdChannelInfo
 
 class ChannelPickerViewModel(application: Application) : AndroidViewModel(application) {
@@ -10,7 +9,7 @@ class ChannelPickerViewModel(application: Application) : AndroidViewModel(applic
     var channels: List<PwdChannelInfo> = emptyList()
 
     // Gets the picked channel when the done button is pressed.
-    var channelSource: OneArgFunction? = null
+    var channelSource: Function1<Any?, Any?>? = null
 
     /**
      * One label per channel, its name, or its number when it has no name.

@@ -21,9 +21,9 @@ public final class AnalyticsRegistrar implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        FirebaseApp firebaseApp = (FirebaseApp) container.get(FirebaseApp.class);
-        Context context = (Context) container.get(Context.class);
-        Subscriber analyticsConnector = (Subscriber) container.get(Subscriber.class);
+        FirebaseApp firebaseApp = container.get(FirebaseApp.class);
+        Context context = container.get(Context.class);
+        Subscriber analyticsConnector = container.get(Subscriber.class);
         Preconditions.checkNotNull(firebaseApp);
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(analyticsConnector);

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import app.callback2.NoArgFunction;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.omron.KpGwbpAControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControlConfig;
 
 /**
@@ -28,22 +27,22 @@ public final class KpGwbpAModeAction implements NoArgFunction {
         // including 5, applies auto green.
         switch (index) {
             case 0:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getDISCHARGE());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getDISCHARGE());
                 break;
             case 1:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getSTANDBY());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getSTANDBY());
                 break;
             case 2:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_ECO());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getAUTO_ECO());
                 break;
             case 3:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getCHARGE());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getCHARGE());
                 break;
             case 4:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_SAFE());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getAUTO_SAFE());
                 break;
             default:
-                ((KpGwbpAControlMenuViewModel) view.getViewModel()).execControl(NDKpGwbpAControlConfig.Companion.getAUTO_GREEN());
+                view.getViewModel().execControl(NDKpGwbpAControlConfig.Companion.getAUTO_GREEN());
                 break;
         }
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.dorvalin.DorvalinControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.dorvalin.DorvalinControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControlConfig;
 
 public final class DorvalinControlAction implements Function0 {
@@ -22,13 +21,13 @@ public final class DorvalinControlAction implements Function0 {
       // Kind 0 sends the AUTO config, 1 MANUAL_ON, and any other value MANUAL_OFF.
       switch (this.kind) {
          case 0:
-            ((DorvalinControlMenuViewModel)this.menu.getViewModel()).execControl(NDDorvalinControlConfig.Companion.getAUTO());
+            this.menu.getViewModel().execControl(NDDorvalinControlConfig.Companion.getAUTO());
             return Unit.INSTANCE;
          case 1:
-            ((DorvalinControlMenuViewModel)this.menu.getViewModel()).execControl(NDDorvalinControlConfig.Companion.getMANUAL_ON());
+            this.menu.getViewModel().execControl(NDDorvalinControlConfig.Companion.getMANUAL_ON());
             return Unit.INSTANCE;
          default:
-            ((DorvalinControlMenuViewModel)this.menu.getViewModel()).execControl(NDDorvalinControlConfig.Companion.getMANUAL_OFF());
+            this.menu.getViewModel().execControl(NDDorvalinControlConfig.Companion.getMANUAL_OFF());
             return Unit.INSTANCE;
       }
    }

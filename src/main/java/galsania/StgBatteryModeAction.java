@@ -3,7 +3,6 @@ package galsania;
 import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.StgBatteryControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.StgBatteryControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControlConfig;
 
 /**
@@ -27,18 +26,18 @@ public final class StgBatteryModeAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getCHARGE());
+                this.menuView.getViewModel().execControl(NDStgBatteryControlConfig.Companion.getCHARGE());
                 return Unit.INSTANCE;
             case 1:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getAUTO());
+                this.menuView.getViewModel().execControl(NDStgBatteryControlConfig.Companion.getAUTO());
                 return Unit.INSTANCE;
             case 2:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getDISCHARGE());
+                this.menuView.getViewModel().execControl(NDStgBatteryControlConfig.Companion.getDISCHARGE());
                 return Unit.INSTANCE;
             // Default takes every unmatched index, so any out-of-range code sets standby instead
             // of doing nothing.
             default:
-                ((StgBatteryControlMenuViewModel) this.menuView.getViewModel()).execControl(NDStgBatteryControlConfig.Companion.getSTANDBY());
+                this.menuView.getViewModel().execControl(NDStgBatteryControlConfig.Companion.getSTANDBY());
                 return Unit.INSTANCE;
         }
     }

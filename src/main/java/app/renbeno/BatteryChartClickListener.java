@@ -3,7 +3,6 @@ package app.renbeno;
 import android.view.View;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment;
-import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel.SharedDateViewModel;
 
 /**
  * One listener class serves four buttons, chosen by the action code given at construction.
@@ -30,7 +29,7 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
                 renbeNoFragment.setChartType(batteryChartType);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
-                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
+                renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());
                 return;
             case 1:
                 stepDate(renbeNoFragment, true);
@@ -40,7 +39,7 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
                 renbeNoFragment.setChartType(batteryChartType2);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
-                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
+                renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());
                 return;
             default:
                 stepDate(renbeNoFragment, false);

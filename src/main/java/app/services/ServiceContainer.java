@@ -99,31 +99,31 @@ public final class ServiceContainer {
 	 * Despite the name, this returns the association API built with index 0.
 	 */
 	public final DeviceAssociationApi getAccountService() {
-		return (DeviceAssociationApi) associationApi.getValue();
+		return associationApi.getValue();
 	}
 
 	/**
 	 * Despite the name, this returns the device API built with index 15.
 	 */
 	public final DeviceApiService getAppSettingService() {
-		return (DeviceApiService) deviceApi.getValue();
+		return deviceApi.getValue();
 	}
 
 	/**
 	 * Despite the name, this returns the Pellevio API built with index 13.
 	 */
 	public final PellevioApi getVideoService() {
-		return (PellevioApi) pellevioApi.getValue();
+		return pellevioApi.getValue();
 	}
 
 	public final AuthApi getAuthService() {
-		return (AuthApi) authApi.getValue();
+		return authApi.getValue();
 	}
 
 	/**
 	 * Despite the name, this returns the account API built with index 7.
 	 */
 	public final AccountApi getDeviceService() {
-		return (AccountApi) accountApi.getValue();
+		return accountApi.getValue();
 	}
 }

@@ -27,33 +27,33 @@ public final class DallezaPlusModeAction implements NoArgFunction {
         // throws ClassCastException.
         switch (actionIndex) {
             case 0:
-                DallezaPlusControlMenuViewModel viewModel = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel = this.view.getViewModel();
                 NDDallezaPlusControlConfig value = NDDallezaPlusControlConfig.Companion.getAUTO_FULL_GREEN();
                 viewModel.execControl(value);
 
                 return Unit.INSTANCE;
 
             case 1:
-                DallezaPlusControlMenuViewModel viewModel1 = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel1 = this.view.getViewModel();
                 NDDallezaPlusControlConfig value1 = NDDallezaPlusControlConfig.Companion.getSTANDBY();
                 viewModel1.execControl(value1);
 
                 return Unit.INSTANCE;
 
             case 2:
-                DallezaPlusControlMenuViewModel viewModel2 = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel2 = this.view.getViewModel();
                 NDDallezaPlusControlConfig value2 = NDDallezaPlusControlConfig.Companion.getAUTO_SELLING();
                 viewModel2.execControl(value2);
                 return Unit.INSTANCE;
 
             case 3:
-                DallezaPlusControlMenuViewModel viewModel3 = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel3 = this.view.getViewModel();
                 NDDallezaPlusControlConfig value3 = NDDallezaPlusControlConfig.Companion.getCHARGE();
                 viewModel3.execControl(value3);
                 return Unit.INSTANCE;
 
             case 4:
-                DallezaPlusControlMenuViewModel viewModel4 = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel4 = this.view.getViewModel();
                 NDDallezaPlusControlConfig value4 = NDDallezaPlusControlConfig.Companion.getAUTO_GREEN();
                 viewModel4.execControl(value4);
 
@@ -61,7 +61,7 @@ public final class DallezaPlusModeAction implements NoArgFunction {
 
             // Every index from 5 up, and any negative index, sends DISCHARGE.
             default:
-                DallezaPlusControlMenuViewModel viewModel5 = (DallezaPlusControlMenuViewModel) this.view.getViewModel();
+                DallezaPlusControlMenuViewModel viewModel5 = this.view.getViewModel();
                 NDDallezaPlusControlConfig value5 = NDDallezaPlusControlConfig.Companion.getDISCHARGE();
                 viewModel5.execControl(value5);
                 return Unit.INSTANCE;

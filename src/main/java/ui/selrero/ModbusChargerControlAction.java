@@ -4,7 +4,6 @@ import app.callback2.NoArgFunction;
 import kotlin.Unit;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.modbus.ModbusSelreRoControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.modbus.ModbusSelreRoControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.moritec.SelreRoControlOptions;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.moritec.ModbusSelreRoControlConfig;
 
@@ -27,11 +26,11 @@ public final class ModbusChargerControlAction implements NoArgFunction {
         // callback needs a value.
         switch (type) {
             case 0: {
-                ((ModbusSelreRoControlMenuViewModel) view.getViewModel()).execControl(ModbusSelreRoControlConfig.Companion.createControlConfig(SelreRoControlOptions.CHARGE));
+                view.getViewModel().execControl(ModbusSelreRoControlConfig.Companion.createControlConfig(SelreRoControlOptions.CHARGE));
                 return Unit.INSTANCE;
             }
             default: {
-                ((ModbusSelreRoControlMenuViewModel) view.getViewModel()).execControl(ModbusSelreRoControlConfig.Companion.createControlConfig(SelreRoControlOptions.STANDBY));
+                view.getViewModel().execControl(ModbusSelreRoControlConfig.Companion.createControlConfig(SelreRoControlOptions.STANDBY));
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,6 @@ package app.device.listeners;
 import android.widget.NumberPicker;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel;
-import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaMenuViewModel;
 import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaViewMenu;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -28,7 +27,7 @@ public final class ControlMenuValueListener implements NumberPicker.OnValueChang
                 ((AirconControlMenuViewModel) this.target).setTemperature(newVal);
                 return;
             default:
-                ((EvbeNiaMenuViewModel) ((EvbeNiaViewMenu) this.target).getViewModel()).temperatureSettingData.setValue(newVal);
+                ((EvbeNiaViewMenu) this.target).getViewModel().temperatureSettingData.setValue(newVal);
                 return;
         }
     }

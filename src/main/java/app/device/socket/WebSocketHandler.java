@@ -187,7 +187,7 @@ public final class WebSocketHandler {
 
 
         } else if (data instanceof OTAStatus) {
-            Extra extra = (OTAStatusExtra) ((OTAStatus) payload.getData()).getExtra();
+            Extra extra = ((OTAStatus) payload.getData()).getExtra();
 
             String uuid = extra != null ? extra.getUuid() : null;
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.FragmentKt;
 
 import io.mirilin.dalretia.ui.devicesetup.atto.StableConnectionFragment;
-import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel;
 
 /**
  * One listener class serves two buttons, chosen by clickAction fixed at construction.
@@ -28,7 +27,7 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // once without waiting.
             default: {
                 final StableConnectionFragment fragment = this.fragment;
-                final LiveData loadGatewayWithPriority = ((DeviceSetupViewModel) fragment.getViewModel()).loadGatewayWithPriority(false);
+                final LiveData loadGatewayWithPriority = fragment.getViewModel().loadGatewayWithPriority(false);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
                 final ValueMapper valueMapper = new ValueMapper(0);
@@ -43,7 +42,7 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // fragment.
             case 0: {
                 final StableConnectionFragment fragment = this.fragment;
-                final LiveData liveData = ((DeviceSetupViewModel) fragment.getViewModel()).loadGatewayWithPriority(true);
+                final LiveData liveData = fragment.getViewModel().loadGatewayWithPriority(true);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
                 final androidx.room.ViewStateConsumer callback = new androidx.room.ViewStateConsumer(fragment, 13);

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import app.callback2.NoArgFunction;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.SelreRoControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.selrero.SelreRoControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero.NDEVChargerControlConfig;
 
 /**
@@ -25,19 +24,19 @@ public final class SelreRoControlAction implements NoArgFunction {
         switch (this.actionId) {
             // 0 DISCHARGE, 1 STANDBY, 2 STOP, 3 CHARGE; any other value sends AUTO.
             case 0:
-                ((SelreRoControlMenuViewModel) menuView.getViewModel()).execControl(NDEVChargerControlConfig.Companion.getDISCHARGE());
+                menuView.getViewModel().execControl(NDEVChargerControlConfig.Companion.getDISCHARGE());
                 return Unit.INSTANCE;
             case 1:
-                ((SelreRoControlMenuViewModel) menuView.getViewModel()).execControl(NDEVChargerControlConfig.Companion.getSTANDBY());
+                menuView.getViewModel().execControl(NDEVChargerControlConfig.Companion.getSTANDBY());
                 return Unit.INSTANCE;
             case 2:
-                ((SelreRoControlMenuViewModel) menuView.getViewModel()).execControl(NDEVChargerControlConfig.Companion.getSTOP());
+                menuView.getViewModel().execControl(NDEVChargerControlConfig.Companion.getSTOP());
                 return Unit.INSTANCE;
             case 3:
-                ((SelreRoControlMenuViewModel) menuView.getViewModel()).execControl(NDEVChargerControlConfig.Companion.getCHARGE());
+                menuView.getViewModel().execControl(NDEVChargerControlConfig.Companion.getCHARGE());
                 return Unit.INSTANCE;
             default:
-                ((SelreRoControlMenuViewModel) menuView.getViewModel()).execControl(NDEVChargerControlConfig.Companion.getAUTO());
+                menuView.getViewModel().execControl(NDEVChargerControlConfig.Companion.getAUTO());
                 return Unit.INSTANCE;
         }
     }

@@ -90,7 +90,7 @@ public final class LimitedInputStream
     {
       this.remaining -= count;
     }
-    return (int)count;
+    return count;
   }
 
 }

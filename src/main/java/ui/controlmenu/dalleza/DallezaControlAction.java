@@ -5,7 +5,6 @@ import kotlin.Unit;
 import app.callback2.NoArgFunction;
 
 import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.dalleza.DallezaControlMenuView;
-import io.mirilin.dalretia.ui.main.device.controlmenu.stgbattery.dalleza.DallezaControlMenuViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControlConfig;
 
 /**
@@ -22,21 +21,21 @@ public final class DallezaControlAction implements NoArgFunction {
         // used.
         switch (this.index) {
             case 0:
-                ((DallezaControlMenuViewModel) this.view.getViewModel()).execControl(NDDallezaControlConfig.Companion.getSTANDBY());
+                this.view.getViewModel().execControl(NDDallezaControlConfig.Companion.getSTANDBY());
                 return Unit.INSTANCE;
             case 1:
-                ((DallezaControlMenuViewModel) this.view.getViewModel()).execControl(NDDallezaControlConfig.Companion.getAUTO_SELLING());
+                this.view.getViewModel().execControl(NDDallezaControlConfig.Companion.getAUTO_SELLING());
                 return Unit.INSTANCE;
             case 2:
-                ((DallezaControlMenuViewModel) this.view.getViewModel()).execControl(NDDallezaControlConfig.Companion.getAUTO_GREEN());
+                this.view.getViewModel().execControl(NDDallezaControlConfig.Companion.getAUTO_GREEN());
                 return Unit.INSTANCE;
             case 3:
-                ((DallezaControlMenuViewModel) this.view.getViewModel()).execControl(NDDallezaControlConfig.Companion.getCHARGE());
+                this.view.getViewModel().execControl(NDDallezaControlConfig.Companion.getCHARGE());
                 return Unit.INSTANCE;
             // The default branch sends DISCHARGE for index 4 and for any out-of-range index, so a
             // bad index still sends a command.
             default:
-                ((DallezaControlMenuViewModel) this.view.getViewModel()).execControl(NDDallezaControlConfig.Companion.getDISCHARGE());
+                this.view.getViewModel().execControl(NDDallezaControlConfig.Companion.getDISCHARGE());
                 return Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ public final class FloorHeaterApplyAction implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        final FloorHeaterControlMenuViewModel viewModel = (FloorHeaterControlMenuViewModel) this.view.getViewModel();
+        final FloorHeaterControlMenuViewModel viewModel = this.view.getViewModel();
         final NDFloorHeaterControlConfig config;
         Integer value;
         // A mode outside the listed cases falls into the level branch along with LEVEL.

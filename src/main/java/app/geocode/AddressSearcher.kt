@@ -8,6 +8,10 @@ import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.usecase.BaseUseCase
 import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -64,10 +68,10 @@ class AddressSearcher : BaseUseCase<SearchRequest>() {
             // Order matters: SocketTimeoutException extends SocketException, which extends
             // IOException, so the most specific case has to come first.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             liveData?.postValue(OneShot(Resource(Status.ERROR, null, errorCode, null)))
         }

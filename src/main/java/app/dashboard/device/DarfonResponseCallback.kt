@@ -2,6 +2,8 @@ package app.dashboard.device
 
 import android.view.View
 import app.callback2.OneArgFunction
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
 import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -29,7 +31,7 @@ class DarfonResponseCallback(
                     when (response.code) {
                         // Codes 902 and 903 go to the shared error handler instead of the
                         // restart-failure dialog.
-                        902, 903 -> ErrorHandler.showConfirmDialog(fragment, response.code)
+                        EXCEPTION_SOCKET_ERROR, EXCEPTION_IO_ERROR -> ErrorHandler.showConfirmDialog(fragment, response.code)
                         else -> fragment.showMessageDialog(
                             dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),
@@ -53,7 +55,7 @@ class DarfonResponseCallback(
                 val response = resp as NDDalretiaResponse<*>
                 if (!response.isSuccessful) {
                     when (response.code) {
-                        902, 903 -> ErrorHandler.showConfirmDialog(fragment, response.code)
+                        EXCEPTION_SOCKET_ERROR, EXCEPTION_IO_ERROR -> ErrorHandler.showConfirmDialog(fragment, response.code)
                         else -> fragment.showMessageDialog(
                             dialogId = response.code,
                             title = fragment.getString(R.string.tech_issue),

@@ -10,6 +10,9 @@ import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.product.dalretia.NDDalretiaResponse
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.NDError
 
 fun Context.createGeneralErrorConfig(
@@ -30,12 +33,12 @@ fun Context.createGeneralErrorConfig(
     }
     val (title, message) = when (errorCode) {
         // Code 901 has its own title and message pair.
-        901 -> getString(2131887265) to getString(2131887264)
+        EXCEPTION_SOCKET_TIMEOUT_ERROR -> getString(2131887265) to getString(2131887264)
 
         // 902 and 903 share the same title and message.
-        902 -> getString(2131887258) to getString(2131887257)
+        EXCEPTION_SOCKET_ERROR -> getString(2131887258) to getString(2131887257)
 
-        903 -> getString(2131887258) to getString(2131887257)
+        EXCEPTION_IO_ERROR -> getString(2131887258) to getString(2131887257)
 
         else -> {
             // The message format strings take the error code as their only argument

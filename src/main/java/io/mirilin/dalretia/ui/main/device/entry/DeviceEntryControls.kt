@@ -6,6 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
 import ui.helpers.ErrorHandler
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
@@ -389,7 +391,7 @@ fun showNoticeDialog(fragment: BottomSheetDialogFragment) {
 fun showErrorDialog(fragment: BottomSheetDialogFragment, responseCode: Int) {
     // Codes 902 and 903 go to the shared network-failure handler. Every other code shows a generic
     // error dialog with the code in its message.
-    if (responseCode == 902 || responseCode == 903) {
+    if (responseCode == EXCEPTION_SOCKET_ERROR || responseCode == EXCEPTION_IO_ERROR) {
         responseCode.let {
             ErrorHandler.showConfirmDialog(fragment, it)
         }

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.account
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.account.model.v1.DeleteAccountResponse
 import io.mirilin.product.dalretia.services.account.model.v1.RefreshTokenResponse
 import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
@@ -43,10 +47,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             // 903. SocketException must also come before IOException, or every socket failure
             // would report 903. Anything that is not an IOException falls through to 900.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // The failure is packaged as an ordinary error response instead of being rethrown, so
             // callers always get an NDDalretiaResponse back and read the failure from its code and
@@ -70,10 +74,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             // Same mapping and order as changePassword. Timeout must still be checked before the
             // broader IOException.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -92,10 +96,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -115,10 +119,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             // Same mapping and order as changePassword. A failed delete is reported through the
             // response, not thrown.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -139,10 +143,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             NDDalretiaResponse(retrofit.deviceService.forceDeleteAccount(accountId))
         } catch (e: Exception) {
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -161,10 +165,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -187,10 +191,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -212,10 +216,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             NDDalretiaResponse(retrofit.deviceService.refreshToken(token))
         } catch (e: Exception) {
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -234,10 +238,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -256,10 +260,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -278,10 +282,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(
@@ -304,10 +308,10 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         } catch (e: Exception) {
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 HttpResponse.error(

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.appsetting
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppAttributes
 import io.mirilin.product.dalretia.services.appsetting.model.v1.AppContactInfo
 import io.mirilin.product.dalretia.services.appsetting.model.v1.ExtraDataPayload
@@ -47,10 +51,10 @@ class EGAppSettingServiceImpl(
 
             val errorCode =
                 when (e) {
-                    is SocketTimeoutException -> 901
-                    is SocketException -> 902
-                    is IOException -> 903
-                    else -> 900
+                    is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                    is SocketException -> EXCEPTION_SOCKET_ERROR
+                    is IOException -> EXCEPTION_IO_ERROR
+                    else -> EXCEPTION_ERROR
                 }
 
             // The error body is serialized with the same Moshi instance and NDError type, so
@@ -105,10 +109,10 @@ class EGAppSettingServiceImpl(
 
             val errorCode =
                 when (e) {
-                    is SocketTimeoutException -> 901
-                    is SocketException -> 902
-                    is IOException -> 903
-                    else -> 900
+                    is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                    is SocketException -> EXCEPTION_SOCKET_ERROR
+                    is IOException -> EXCEPTION_IO_ERROR
+                    else -> EXCEPTION_ERROR
                 }
 
             val error = (DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
@@ -151,10 +155,10 @@ class EGAppSettingServiceImpl(
 
             val errorCode =
                 when (e) {
-                    is SocketTimeoutException -> 901
-                    is SocketException -> 902
-                    is IOException -> 903
-                    else -> 900
+                    is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                    is SocketException -> EXCEPTION_SOCKET_ERROR
+                    is IOException -> EXCEPTION_IO_ERROR
+                    else -> EXCEPTION_ERROR
                 }
 
             val error = (DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
@@ -197,10 +201,10 @@ class EGAppSettingServiceImpl(
 
             val errorCode =
                 when (e) {
-                    is SocketTimeoutException -> 901
-                    is SocketException -> 902
-                    is IOException -> 903
-                    else -> 900
+                    is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                    is SocketException -> EXCEPTION_SOCKET_ERROR
+                    is IOException -> EXCEPTION_IO_ERROR
+                    else -> EXCEPTION_ERROR
                 }
 
             val error = (DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
@@ -243,10 +247,10 @@ class EGAppSettingServiceImpl(
 
             val errorCode =
                 when (e) {
-                    is SocketTimeoutException -> 901
-                    is SocketException -> 902
-                    is IOException -> 903
-                    else -> 900
+                    is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                    is SocketException -> EXCEPTION_SOCKET_ERROR
+                    is IOException -> EXCEPTION_IO_ERROR
+                    else -> EXCEPTION_ERROR
                 }
 
             val error = (DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(

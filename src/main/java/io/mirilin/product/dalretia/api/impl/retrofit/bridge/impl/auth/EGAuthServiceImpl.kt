@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.auth
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.auth.model.v1.SignInResponse
 import io.mirilin.product.dalretia.services.auth.model.v1.SignOutResponse
 import io.mirilin.product.dalretia.services.auth.model.v1.SignUpResponse
@@ -42,10 +46,10 @@ internal class EGAuthServiceImpl(
         // subclass of IOException, so the most specific type must come first or every timeout
         // would map to 902 or 903.
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         // The body is built with the same Moshi instance as real responses, so callers can parse
@@ -69,10 +73,10 @@ internal class EGAuthServiceImpl(
     } catch (e: Exception) {
 
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
@@ -91,10 +95,10 @@ internal class EGAuthServiceImpl(
     } catch (e: Exception) {
 
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(
@@ -113,10 +117,10 @@ internal class EGAuthServiceImpl(
     } catch (e: Exception) {
 
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val error = 	(DalretiaMoshiProvider.moshi.adapter(NDError::class.java)).toJson(

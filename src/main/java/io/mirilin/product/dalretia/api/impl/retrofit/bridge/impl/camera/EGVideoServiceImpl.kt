@@ -2,6 +2,10 @@ package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.camera
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.NDError
 import io.mirilin.product.dalretia.services.camera.VideoService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -27,10 +31,10 @@ class EGVideoServiceImpl(private val serviceHolder: ServiceContainer) : VideoSer
         } catch (e: Exception) {
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.dealer
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.dealer.Dealers
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -30,10 +34,10 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
         } catch (e: Exception) {
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)
@@ -73,10 +77,10 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
         } catch (e: Exception) {
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val moshi = DalretiaMoshiProvider.moshi
             val jsonAdapter = moshi.adapter(NDError::class.java)

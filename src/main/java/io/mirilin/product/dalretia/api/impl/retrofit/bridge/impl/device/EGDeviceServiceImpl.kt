@@ -4,6 +4,10 @@ import app.services.ServiceContainer
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.NDError
 import io.mirilin.product.dalretia.services.device.DeviceService
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessoryUpdateConfig
@@ -216,10 +220,10 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
         // an IOException, so moving the IOException branch up would turn every 901 and 902 into
         // 903.
         val code = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
         val adapter = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
         // NDError takes the message only when there is one; a null message uses the

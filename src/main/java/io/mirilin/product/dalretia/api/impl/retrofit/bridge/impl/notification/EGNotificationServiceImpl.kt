@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.notification
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.notification.model.v1.NDEvents
 
 import app.services.ServiceContainer
@@ -50,10 +54,10 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // two could swap. 901 means timeout, 902 a socket failure, 903 any other I/O failure,
             // and 900 anything else.
             val code: Int = when {
-                e is SocketTimeoutException -> 901
-                e is SocketException -> 902
-                e is IOException -> 903
-                else -> 900
+                e is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                e is SocketException -> EXCEPTION_SOCKET_ERROR
+                e is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // The error body is NDError serialized as JSON, so callers can parse failures the same
             // way as server errors. When the exception has no message, the single-argument NDError
@@ -92,10 +96,10 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // Same code mapping as getLatestsEvents: 901 timeout, 902 socket, 903 other I/O, 900
             // other. Keep IOException last.
             val code: Int = when {
-                e is SocketTimeoutException -> 901
-                e is SocketException -> 902
-                e is IOException -> 903
-                else -> 900
+                e is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                e is SocketException -> EXCEPTION_SOCKET_ERROR
+                e is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)
@@ -132,10 +136,10 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {
-                e is SocketTimeoutException -> 901
-                e is SocketException -> 902
-                e is IOException -> 903
-                else -> 900
+                e is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                e is SocketException -> EXCEPTION_SOCKET_ERROR
+                e is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)
@@ -166,10 +170,10 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {
-                e is SocketTimeoutException -> 901
-                e is SocketException -> 902
-                e is IOException -> 903
-                else -> 900
+                e is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                e is SocketException -> EXCEPTION_SOCKET_ERROR
+                e is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)
@@ -202,10 +206,10 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {
-                e is SocketTimeoutException -> 901
-                e is SocketException -> 902
-                e is IOException -> 903
-                else -> 900
+                e is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                e is SocketException -> EXCEPTION_SOCKET_ERROR
+                e is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val errorBody = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(
                 e.message?.let { NDError(code, it) } ?: NDError(code)

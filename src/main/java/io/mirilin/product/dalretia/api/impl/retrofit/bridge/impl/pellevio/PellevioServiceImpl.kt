@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.pellevio
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.EcoDevices
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIRControllerInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.pellevio.RatocIrDevices
@@ -39,10 +43,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             // hierarchy and both are IOExceptions, so the most specific type must be tested first
             // or 901 and 902 would never be produced.
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // The 9xx codes sit outside the HTTP status range a server normally sends, so callers
             // can tell a local failure from a server error by code alone. Response.error only
@@ -71,10 +75,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -96,10 +100,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -121,10 +125,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -153,10 +157,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -178,10 +182,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -210,10 +214,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(
@@ -242,10 +246,10 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             NDDalretiaResponse(response)
         } catch (e: Exception) {
             val error = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             NDDalretiaResponse(
                 Response.error(

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.post
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.post.model.v2.Feeds
 
 import app.services.ServiceContainer
@@ -23,10 +27,10 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
         } catch (exception: Exception) {
             // App-specific error codes for failed requests
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
             val content = suspend.toJson(
@@ -46,10 +50,10 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
         } catch (exception: Exception) {
             // App-specific error codes for failed requests
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
             val content = suspend.toJson(

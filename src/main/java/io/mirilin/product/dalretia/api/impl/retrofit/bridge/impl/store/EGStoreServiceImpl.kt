@@ -2,6 +2,10 @@ package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.store
 
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.NDError
 import io.mirilin.product.dalretia.services.store.StoreService
 import java.io.IOException
@@ -27,10 +31,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         // The error body is serialized with the shared Moshi instance so it can be parsed like a
@@ -55,10 +59,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
         NDDalretiaResponse(provider.storeApi.value.getServicesByUuids(uuids))
     } catch (e: Exception) {
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
@@ -77,10 +81,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
@@ -99,10 +103,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
@@ -121,10 +125,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
@@ -144,10 +148,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {
@@ -167,10 +171,10 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     } catch (e: Exception) {
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         val body = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).let {

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.association
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 
@@ -45,10 +49,10 @@ internal class EGAssociationServiceImpl constructor(
             // reported as 903. SocketTimeoutException is not a SocketException, so those two could
             // swap without changing the result.
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // The error body is the NDError serialised with the shared Moshi instance. When the
             // exception has no message, the one-argument NDError is used, so the JSON carries only
@@ -86,10 +90,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -121,10 +125,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -155,10 +159,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -189,10 +193,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -223,10 +227,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -257,10 +261,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)
@@ -291,10 +295,10 @@ internal class EGAssociationServiceImpl constructor(
             )
         } catch (exception: Exception) {
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = DalretiaMoshiProvider.moshi
                 .adapter(NDError::class.java)

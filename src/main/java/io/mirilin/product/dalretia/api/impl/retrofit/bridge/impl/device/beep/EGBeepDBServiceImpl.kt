@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.beep
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -32,10 +36,10 @@ class EGBeepDBServiceImpl(private val serviceProvider: ServiceContainer) : BeepD
     }
 
     private fun errorCode(e: Exception): Int = when (e) {
-        is SocketTimeoutException -> 901
-        is SocketException -> 902
-        is IOException -> 903
-        else -> 900
+        is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+        is SocketException -> EXCEPTION_SOCKET_ERROR
+        is IOException -> EXCEPTION_IO_ERROR
+        else -> EXCEPTION_ERROR
     }
 
     private fun errorBody(e: Exception) = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)

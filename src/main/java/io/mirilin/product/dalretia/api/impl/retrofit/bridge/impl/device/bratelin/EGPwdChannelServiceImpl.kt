@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.bratelin
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannel
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.others.bratelin.PwdChannelList
@@ -33,10 +37,10 @@ internal class EGPwdChannelServiceImpl(
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         // The error body is an NDError serialized to JSON with Moshi. It includes the exception
@@ -55,10 +59,10 @@ internal class EGPwdChannelServiceImpl(
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
@@ -73,10 +77,10 @@ internal class EGPwdChannelServiceImpl(
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
@@ -90,10 +94,10 @@ internal class EGPwdChannelServiceImpl(
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))
@@ -107,10 +111,10 @@ internal class EGPwdChannelServiceImpl(
     } catch (e: Exception) {
         // Local error codes for transport failures
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
 
         NDDalretiaResponse(Response.error(errorCode, DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(e.message?.let { NDError(errorCode, it) } ?: NDError(errorCode)).toResponseBody("application/json; charset=utf-8".toMediaType())))

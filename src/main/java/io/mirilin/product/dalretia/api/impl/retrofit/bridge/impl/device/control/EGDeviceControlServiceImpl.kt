@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.control
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import retrofit2.Response
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -25,10 +29,10 @@ class EGDeviceControlServiceImpl(private val serviceProvider: ServiceContainer) 
         NDDalretiaResponse(serviceProvider.deviceControlApi.value.controlDevice(deviceUuid, config))
     } catch (e: Exception) {
         val errorCode = when (e) {
-            is SocketTimeoutException -> 901
-            is SocketException -> 902
-            is IOException -> 903
-            else -> 900
+            is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+            is SocketException -> EXCEPTION_SOCKET_ERROR
+            is IOException -> EXCEPTION_IO_ERROR
+            else -> EXCEPTION_ERROR
         }
         val error = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)
             .toJson(if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode))

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.generalble
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.appsetting.model.v1.BleBrandList
 import io.mirilin.product.dalretia.services.appsetting.model.v1.BleModelList
 
@@ -30,10 +34,10 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // NDError gets the message only when there is one; the !! holds because the message
             // was just checked non-null.
@@ -61,10 +65,10 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)
             val jsonAdapter: JsonAdapter<NDError> = DalretiaMoshiProvider.moshi.adapter(NDError::class.java)

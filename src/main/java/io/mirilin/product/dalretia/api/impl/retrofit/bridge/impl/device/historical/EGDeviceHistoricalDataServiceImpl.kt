@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.historical
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.AggregatedDataSets
 import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.HistoricalDataSets
 
@@ -45,10 +49,10 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // A message of null yields an NDError with only the code, so the JSON body has no
             // message text.
@@ -86,10 +90,10 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
         } catch (e: Exception) {
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // Exception messages go into the JSON body verbatim.
             val error = if (e.message != null) NDError(errorCode, e.message!!) else NDError(errorCode)

@@ -1,5 +1,9 @@
 package io.mirilin.product.dalretia.api.impl.retrofit.bridge.impl.device.modbus
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusBrandList
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus.ModbusModelList
 
@@ -36,10 +40,10 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
         } catch (exception: Exception) {
             // Transport failures are turned into a local error response with a JSON NDError body
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             // A null exception message falls back to the single-argument NDError, so the JSON body
             // never carries a null message.
@@ -68,10 +72,10 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
         } catch (exception: Exception) {
             // Transport failures are turned into a local error response with a JSON NDError body
             val code = when (exception) {
-                is SocketTimeoutException -> 901
-                is SocketException -> 902
-                is IOException -> 903
-                else -> 900
+                is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
+                is SocketException -> EXCEPTION_SOCKET_ERROR
+                is IOException -> EXCEPTION_IO_ERROR
+                else -> EXCEPTION_ERROR
             }
             val ndError = if (exception.message != null) NDError(code, exception.message!!) else NDError(code)
             val errorJson = DalretiaMoshiProvider.moshi.adapter(NDError::class.java).toJson(ndError)

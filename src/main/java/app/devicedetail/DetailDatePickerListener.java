@@ -21,11 +21,11 @@ public final class DetailDatePickerListener implements DatePickerDialog.OnDateSe
         // Starts from the current instant, so hour, minute, second and millisecond keep their
         // present values; only the date fields change.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, i2);
+        calendar.set(Calendar.YEAR, i2);
         // The month arrives zero-based from the dialog, matching Calendar.MONTH, so no adjustment
         // is needed.
-        calendar.set(2, i3);
-        calendar.set(5, i4);
+        calendar.set(Calendar.MONTH, i3);
+        calendar.set(Calendar.DAY_OF_MONTH, i4);
         this.fragment.getDatePickerView().setCurrentTimestamp(Long.valueOf(calendar.getTimeInMillis()));
     }
 }

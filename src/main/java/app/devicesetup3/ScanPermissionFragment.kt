@@ -27,7 +27,7 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
      * Below SDK 31, a BLE scan needs fine location. From SDK 31 it needs BLUETOOTH_SCAN and
      * BLUETOOTH_CONNECT instead.
      */
-    val permissions = if (Build.VERSION.SDK_INT < 31) {
+    val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
     } else arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
 
@@ -103,7 +103,7 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
     }
 
     fun requestScanPermission() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 checkLocationEnabled()
                 return

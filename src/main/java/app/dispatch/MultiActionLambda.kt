@@ -2,6 +2,8 @@ package app.dispatch
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomRawQuery
@@ -324,7 +326,7 @@ class MultiActionLambda(
                         fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // fragment.fragment is used as the constraint parent, so it
                                     // must have a valid id for bottomToBottom to resolve.
                                     bottomToBottom = fragment.fragment.id
@@ -338,7 +340,7 @@ class MultiActionLambda(
                         fragment.signInManually = fragment.createOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // signUp must already be added and assigned here, since this
                                     // view is anchored above its id.
                                     bottomToTop = fragment.signUp.id
@@ -354,7 +356,7 @@ class MultiActionLambda(
                         val createTextView = fragment.createTextView(view)
                         fragment.fragment.addView(
                             createTextView,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInManually.id
                                 bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -365,7 +367,7 @@ class MultiActionLambda(
                         fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // This anchors to the divider text, so the provider button
                                     // sits above it.
                                     bottomToTop = createTextView.id
@@ -379,7 +381,7 @@ class MultiActionLambda(
                         fragment.signInWithBiometrics = fragment.createFilledButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signInCityOS.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -398,7 +400,7 @@ class MultiActionLambda(
                                 setTextAppearance(2131951994)
                                 gravity = Gravity.CENTER
                             },
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInWithBiometrics.id
                                 // The greeting has a larger 30 dp gap above the top button than
                                 // the 16 dp used between buttons.
@@ -415,7 +417,7 @@ class MultiActionLambda(
                         fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToBottom = fragment.fragment.id
                                     bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -427,7 +429,7 @@ class MultiActionLambda(
                         fragment.signInManually = fragment.createOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signUp.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -439,7 +441,7 @@ class MultiActionLambda(
                         fragment.signInWithBiometrics = fragment.createFilledButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signInManually.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -454,7 +456,7 @@ class MultiActionLambda(
                                 setTextAppearance(2131951993)
                                 gravity = Gravity.CENTER
                             },
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInWithBiometrics.id
                                 bottomMargin = DimensionUtils.dpToPx(30f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -466,7 +468,7 @@ class MultiActionLambda(
                     fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToBottom = fragment.fragment.id
                                 bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -478,7 +480,7 @@ class MultiActionLambda(
                     val createTextView = fragment.createTextView(view)
                     fragment.fragment.addView(
                         createTextView,
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signInCityOS.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -489,7 +491,7 @@ class MultiActionLambda(
                     fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = createTextView.id
                                 bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -502,7 +504,7 @@ class MultiActionLambda(
                     // anchor above it; it stays the top of the chain.
                     fragment.fragment.addView(
                         fragment.createSecondaryFilledButton(view),
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signUp.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -515,7 +517,7 @@ class MultiActionLambda(
                     fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToBottom = fragment.fragment.id
                                 bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -526,7 +528,7 @@ class MultiActionLambda(
 
                     fragment.fragment.addView(
                         fragment.createSecondaryFilledButton(view),
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signUp.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()

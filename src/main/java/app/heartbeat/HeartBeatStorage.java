@@ -15,8 +15,8 @@ public final class HeartBeatStorage {
     public final SharedPreferences preferences;
 
     public HeartBeatStorage(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
-        context.getSharedPreferences("FirebaseAppHeartBeatStorage", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        context.getSharedPreferences("FirebaseAppHeartBeatStorage", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
     }
 

@@ -1,6 +1,7 @@
 package app.signup
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.IBinder
 import android.view.View
@@ -72,13 +73,12 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             // reset (kind 9) pass the same trailing flag value of 3.
             0 -> ErrorHandler.runIfConnected(target as SignUpVerifyFragment, ConnectivityUtil.Type.BOTH, SignUpVerifyConfirmAction(target), 3)
             1 -> {
-                val i = Build.VERSION.SDK_INT
                 val fragment = target as WalkThroughFragment
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; below that the
                 // walkthrough proceeds with no prompt.
-                if (i >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(fragment.requireContext(),
-                            "android.permission.POST_NOTIFICATIONS") == 0) {
+                            "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         fragment.completeWalkThrough()
                     } else if (fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                         fragment.completeWalkThrough()

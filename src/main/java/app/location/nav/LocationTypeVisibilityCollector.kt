@@ -1,5 +1,6 @@
 package app.location.nav
 
+import android.view.View
 import io.mirilin.dalretia.ui.devicesettings.location.view.SetLocationFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,8 +14,7 @@ class LocationTypeVisibilityCollector(private val fragment: SetLocationFragment,
             0 -> {
                 val selected = value as Boolean
                 fragment.inputPostalCode.getEditText()?.setText("")
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                fragment.inputPostalCode.visibility = if (selected) 0 else 8
+                fragment.inputPostalCode.visibility = if (selected) View.VISIBLE else View.GONE
                 fragment.inputPostalCode.isEnabled = true
                 fragment.chooseTypeJPButton.isSelected = selected
                 fragment.setLocations(emptyList())
@@ -22,7 +22,7 @@ class LocationTypeVisibilityCollector(private val fragment: SetLocationFragment,
             else -> {
                 val valueBool = value as Boolean
                 fragment.addressTextInput.getEditText()?.setText("")
-                fragment.addressTextInput.visibility = if (valueBool) 0 else 8
+                fragment.addressTextInput.visibility = if (valueBool) View.VISIBLE else View.GONE
                 fragment.addressTextInput.isEnabled = true
                 fragment.chooseTypeOtherButton.isSelected = valueBool
                 fragment.setLocations(emptyList())

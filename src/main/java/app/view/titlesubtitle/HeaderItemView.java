@@ -20,9 +20,8 @@ public final class HeaderItemView
 
         super(context, null);
 
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         this.setLayoutParams(
-                new ConstraintLayout.LayoutParams(-1, -2));
+                new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 
         // attachToRoot is true, so the layout is added under this view and the lookups below
         // search it.

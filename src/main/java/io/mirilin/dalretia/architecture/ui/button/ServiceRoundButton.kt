@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -38,9 +39,9 @@ class ServiceRoundButton(context: Context, attr: AttributeSet?) :
         }
 
     init {
-        // Sets a match-parent size of -1 by -1 on both axes. Layout params supplied by a parent
+        // Sets a match-parent size on both axes. Layout params supplied by a parent
         // layout can replace this.
-        this.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        this.layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
         // Inflation must run before the findViewById calls, and attaching to this view is what
         // makes them resolve.

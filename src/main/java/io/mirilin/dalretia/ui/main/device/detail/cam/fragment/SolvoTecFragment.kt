@@ -199,7 +199,7 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
         with(videoPlayer.controller) {
             // Above API 23 the player is prepared in onStart and released in onStop, so it is held
             // only while the fragment is visible.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 prepare()
                 (playerView.videoSurfaceView as? GLSurfaceView?)?.onResume()
             }
@@ -223,7 +223,7 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
     override fun onStop() {
         super.onStop()
         with(videoPlayer.controller) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 (playerView.videoSurfaceView as? GLSurfaceView?)?.onPause()
                 release()
             }
@@ -308,7 +308,7 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
                             setOnSystemUiVisibilityChangeListener(null)
                             // Clearing the flags brings the bars back in portrait; the listener is
                             // removed first so the change is not acted on by an earlier handler.
-                            systemUiVisibility = 0
+                            systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                             post(
                                 DeferredActionRunnable(
                                     this@apply,

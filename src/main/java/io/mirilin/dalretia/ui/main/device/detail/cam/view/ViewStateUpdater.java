@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -51,13 +52,13 @@ public final class ViewStateUpdater implements Runnable {
                 return;
             case 1:
                 NDVideoView nDVideoView = (NDVideoView) obj;
-                int visibility = 4;
-                // The live player and the status text share one visibility: visible (0) only when
-                // flag is set and the view is in live mode, otherwise invisible (4), which keeps
+                int visibility = View.INVISIBLE;
+                // The live player and the status text share one visibility: visible only when
+                // flag is set and the view is in live mode, otherwise invisible, which keeps
                 // their layout space.
-                nDVideoView.getLivePlayer().setVisibility(flag && nDVideoView.getInLive() ? 0 : 4);
+                nDVideoView.getLivePlayer().setVisibility(flag && nDVideoView.getInLive() ? View.VISIBLE : View.INVISIBLE);
                 if (flag && nDVideoView.getInLive()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 nDVideoView.statusText.setVisibility(visibility);
                 return;

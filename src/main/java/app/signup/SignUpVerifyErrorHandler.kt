@@ -1,5 +1,8 @@
 package app.signup
 
+import io.mirilin.product.dalretia.services.account.model.v1.ATTEMPT_LIMIT_EXCEEDED_SENT_MAIL_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.DUPLICATED_USER_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.INCORRECT_CONFIRMATION_CODE_ERROR
 import kotlin.Function0 as NoArgFunction
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
@@ -23,7 +26,7 @@ class SignUpVerifyErrorHandler(
             when (mode) {
                 // 40314 gets a limit dialog; every other code in this mode falls back to contact
                 // support.
-                0 -> if (result.errorCode == 40314) {
+                0 -> if (result.errorCode == ATTEMPT_LIMIT_EXCEEDED_SENT_MAIL_ERROR) {
                     val header = getString(R.string.error_code_limit)
                     val message = MessageText(getString(R.string.error_code_body))
                     val primaryAction = StyledDialogParams(getString(R.string.ok), null)
@@ -44,7 +47,7 @@ class SignUpVerifyErrorHandler(
                 else -> when (result.errorCode) {
                     // 40305 and 40306 get their own messages with request codes 9020 and 9021;
                     // unknown codes fall back to contact support.
-                    40305 -> {
+                    DUPLICATED_USER_ERROR -> {
                         val header = getString(R.string.error_300)
                         val message = MessageText(getString(R.string.verification_code_typo))
                         val primaryAction = StyledDialogParams(getString(R.string.ok), null)
@@ -58,7 +61,7 @@ class SignUpVerifyErrorHandler(
                         )
                     }
 
-                    40306 -> {
+                    INCORRECT_CONFIRMATION_CODE_ERROR -> {
                         val header = getString(R.string.error_301)
                         val message = MessageText(getString(R.string.verification_code_already_used))
                         val primaryAction = StyledDialogParams(getString(R.string.ok), null)

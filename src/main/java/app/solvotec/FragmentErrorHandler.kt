@@ -18,6 +18,11 @@ import app.signup.SignUpNameDialogAction
 import app.ui.accountentry.AccountEntryDialogCallback
 import app.ui.callbacks.FragmentActionCallback
 import app.walkthrough.WalkThroughPage
+import io.mirilin.product.dalretia.services.account.model.v1.ATTEMPT_LIMIT_EXCEEDED_SENT_MAIL_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.DUPLICATED_USER_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.USER_NOT_FOUND
+import io.mirilin.product.dalretia.services.account.model.v1.WRONG_USER_INFO
+import java.net.HttpURLConnection
 import observers.ObserverDispatcher
 import device.model.util.BleScanner
 import io.mirilin.dalretia.R
@@ -261,7 +266,7 @@ class FragmentErrorHandler(
                 // dialog with no callback. The general text is filled in with the support contact
                 // through String.format.
                 when (errorCode) {
-                    40314 -> {
+                    ATTEMPT_LIMIT_EXCEEDED_SENT_MAIL_ERROR -> {
                         fragment.showConfirmDialog(
                             errorCode,
                             fragment.getString(R.string.txt_exceeded_sending_email_title),
@@ -269,7 +274,7 @@ class FragmentErrorHandler(
                             FragmentActionCallback(fragment, 3),
                         )
                     }
-                    40302 -> {
+                    USER_NOT_FOUND -> {
                         fragment.showConfirmDialog(
                             errorCode,
                             fragment.getString(R.string.txt_title_email_sending_failed),
@@ -297,7 +302,7 @@ class FragmentErrorHandler(
                 // This follows the same code mapping as the forget-password screen, but it uses
                 // action dialogs. A callback is attached only for 40314.
                 when (errorCode) {
-                    40314 -> {
+                    ATTEMPT_LIMIT_EXCEEDED_SENT_MAIL_ERROR -> {
                         fragment.showActionDialog(
                             errorCode,
                             fragment.getString(R.string.txt_exceeded_sending_email_title),
@@ -305,7 +310,7 @@ class FragmentErrorHandler(
                             FragmentActionCallback(fragment, 5),
                         )
                     }
-                    40302 -> {
+                    USER_NOT_FOUND -> {
                         fragment.showActionDialog(
                             errorCode,
                             fragment.getString(R.string.txt_title_verification_code_send_failed),
@@ -333,7 +338,7 @@ class FragmentErrorHandler(
                 val fragment = payload as OtherWiFiFragment
                 // On 403 the fragment's forbidden handling runs instead of any dialog. Every other
                 // code shows the same fixed vertical dialog.
-                if (resource.errorCode == 403) {
+                if (resource.errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     fragment.handleForbidden()
                 } else {
                     // The title's resource id is also used as the dialog id passed to DialogConfig
@@ -359,7 +364,7 @@ class FragmentErrorHandler(
                 val fragment = payload as WiFiSettingCloudFragment
                 // This uses the same 403 split and the same fixed dialog as the other Wi-Fi
                 // screen.
-                if (resource.errorCode == 403) {
+                if (resource.errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     fragment.handleForbidden()
                 } else {
                     val title = fragment.getString(2131886577)
@@ -435,7 +440,7 @@ class FragmentErrorHandler(
                 val fragment = payload as SignUpPwdFragment
                 // 40305 gets its own fixed message. For every other code, the exception's message
                 // is preferred over the general network text.
-                if (errorCode == 40305) {
+                if (errorCode == DUPLICATED_USER_ERROR) {
                     val title = fragment.getString(2131886228)
                     val message = MessageText(fragment.getString(2131887151))
                     val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok))
@@ -504,7 +509,7 @@ class FragmentErrorHandler(
                 val fragment = target as DeleteAccountFragment
                 // 40301 offers OK and cancel buttons, each with its own action handler. Every
                 // other code shows the general error dialog.
-                if (errorCode == 40301) {
+                if (errorCode == WRONG_USER_INFO) {
                     val title = fragment.getString(2131886542)
                     val message = fragment.getString(2131886546)
                     val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok)).apply {
@@ -616,7 +621,7 @@ class FragmentErrorHandler(
                 // A null resource gives a null errorCode, which is not 401, so it takes this
                 // branch and then fails on resource!! below. Only an exact 401 reaches the
                 // session-expired dialog.
-                if (errorCode != 401) {
+                if (errorCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val context = fragment.requireContext()
                     fragment.showDialog(
                         context.createGeneralErrorConfig(

@@ -13,6 +13,11 @@ import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.data.repository.UserRepository
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.signin.signin.SignInFragment
+import io.mirilin.product.dalretia.services.account.model.v1.ATTEMPT_LIMIT_EXCEEDED_SIGN_IN_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.EMPTY_PASSWORD_ERROR
+import io.mirilin.product.dalretia.services.account.model.v1.INVALID_PARAMETER
+import io.mirilin.product.dalretia.services.account.model.v1.USER_NOT_FOUND
+import io.mirilin.product.dalretia.services.account.model.v1.WRONG_USER_INFO
 
 class SignInActionHandler(
     val helper: Resource<*>,
@@ -78,7 +83,7 @@ class SignInActionHandler(
 
             else -> when (helper.errorCode) {
                 // These three codes share one dialog, and it always uses 40301 as its id.
-                40001, 40301, 40302 -> {
+                INVALID_PARAMETER, WRONG_USER_INFO, USER_NOT_FOUND -> {
                     if (fragment.isNavigating) {
                         // The auto sign-in config is deleted only while the fragment is
                         // navigating.
@@ -102,7 +107,7 @@ class SignInActionHandler(
                     )
                 }
 
-                40307 -> {
+                EMPTY_PASSWORD_ERROR -> {
                     fragment.showDialog(
                         DialogConfig(
                             40307,
@@ -124,7 +129,7 @@ class SignInActionHandler(
                 }
 
                 // This dialog has a single button and no callback.
-                40316 -> {
+                ATTEMPT_LIMIT_EXCEEDED_SIGN_IN_ERROR -> {
                     fragment.showDialog(
                         DialogConfig(
                             40316,

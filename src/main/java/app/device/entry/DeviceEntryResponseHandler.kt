@@ -8,6 +8,7 @@ import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.dalretia.ui.main.device.entry.showErrorDialog
 import io.mirilin.dalretia.ui.main.device.entry.showNoticeDialog
 import io.mirilin.product.dalretia.NDDalretiaResponse
+import java.net.HttpURLConnection
 
 // Handles a device command response and marks the triggering view as done via its tag
 class DeviceEntryResponseHandler(
@@ -32,7 +33,7 @@ class DeviceEntryResponseHandler(
         if (response.isSuccessful.not()) {
           // A 403 whose ndError code is 40304 shows the notice dialog instead of the generic error
           // dialog; cases 1, 6 and the fallback share this rule.
-          if (response.code == 403 && response.ndError?.code == 40304) {
+          if (response.code == HttpURLConnection.HTTP_FORBIDDEN && response.ndError?.code == 40304) {
             showNoticeDialog(fragment)
           } else {
             showErrorDialog(fragment, response.code)
@@ -74,7 +75,7 @@ class DeviceEntryResponseHandler(
       6 -> {
         val response = p1 as NDDalretiaResponse<*>
         if (response.isSuccessful.not()) {
-          if (response.code == 403 && response.ndError?.code == 40304)
+          if (response.code == HttpURLConnection.HTTP_FORBIDDEN && response.ndError?.code == 40304)
             showNoticeDialog(fragment) else showErrorDialog(fragment, response.code)
         }
         view.tag = true
@@ -108,7 +109,7 @@ class DeviceEntryResponseHandler(
         // Any caseId above 11 gets the same 403 and 40304 handling as cases 1 and 6.
         val response = p1 as NDDalretiaResponse<*>
         if (response.isSuccessful.not()) {
-          if (response.code == 403 && response.ndError?.code == 40304)
+          if (response.code == HttpURLConnection.HTTP_FORBIDDEN && response.ndError?.code == 40304)
             showNoticeDialog(fragment) else showErrorDialog(fragment, response.code)
         }
         view.tag = true

@@ -24,6 +24,7 @@ import io.mirilin.dalretia.ui.main.home.entry.component.FoldTextView
 import io.mirilin.dalretia.ui.main.service.detail.ServiceDetailViewModel
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeatherInfo
+import java.net.HttpURLConnection
 import java.util.Locale
 
 // Shared callback: [branch] selects the behaviour, the other fields hold its captured values.
@@ -239,7 +240,7 @@ class GatewayUpdateAction : OneArgFunction {
                                 message = dialogDescription,
                                 mainAction = dialogParams
                         )
-                    } else if (response.code == 403) {
+                    } else if (response.code == HttpURLConnection.HTTP_FORBIDDEN) {
                         val error = response.ndError
                         if (error != null && error.code == 40304) {
                             showNoticeDialog(fragment)

@@ -8,6 +8,7 @@ import app.ui.callbacks.FragmentActionCallback
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.ui.signin.forgetpassword.NewPasswordFragment
+import io.mirilin.product.dalretia.services.account.model.v1.INCORRECT_CONFIRMATION_CODE_ERROR
 
 /**
  * With type 0 this handles the reset result. Any other type expects a Boolean that enables the
@@ -26,7 +27,7 @@ internal class NewPasswordObserver(private val callback: NewPasswordFragment, pr
                         val i = co.errorCode
                         // Error 40306 has its own dialog with a follow-up action. Other errors
                         // show a generic message with a support address and are logged.
-                        if (i == 40306) {
+                        if (i == INCORRECT_CONFIRMATION_CODE_ERROR) {
                             callback.showConfirmDialog(i, callback.getString(R.string.msg_password_reset_failed),
                                 callback.getString(R.string.msg_password_reset_body),
                                 FragmentActionCallback(callback, 4))

@@ -76,7 +76,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 if (gatt != null) {
                     // Service discovery waits for the MTU reply, so onMtuChanged drives the next
                     // step.
-                    gatt.requestMtu(185);
+                    gatt.requestMtu(BleConfig.Wifi.WIFI_SETTING_MTU);
                 }
                 // gatt -> onMtuChanged
                 break;

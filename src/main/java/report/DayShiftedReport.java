@@ -1,5 +1,6 @@
 package report;
 
+import android.text.format.DateUtils;
 import app.chart.ChartEntry;
 import app.chart.MergedVirtualBar;
 
@@ -21,9 +22,9 @@ public final class DayShiftedReport implements ChartEntry {
     public DayShiftedReport(ChartEntry reportData) {
         // A fixed 24 hours, so across a daylight saving change the result is not the same
         // wall-clock time on the next day.
-        this.startTime = reportData.getStartTime() + 86400000L;
-        this.endTime = reportData.getEndTime() + 86400000L;
-        this.lastTime = reportData.getTimestamp() + 86400000L;
+        this.startTime = reportData.getStartTime() + DateUtils.DAY_IN_MILLIS;
+        this.endTime = reportData.getEndTime() + DateUtils.DAY_IN_MILLIS;
+        this.lastTime = reportData.getTimestamp() + DateUtils.DAY_IN_MILLIS;
         this.used = reportData.getValue();
         final MergedVirtualBar reportDetails = reportData.getDetails();
 
@@ -34,7 +35,7 @@ public final class DayShiftedReport implements ChartEntry {
             ArrayList shiftedPieces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timePieces, 10));
             for (Number milli : (Iterable<Number>) timePieces) {
                 // Each piece is read as a millisecond time and shifted by the same day offset.
-                shiftedPieces.add(Long.valueOf(milli.longValue() + 86400000L));
+                shiftedPieces.add(Long.valueOf(milli.longValue() + DateUtils.DAY_IN_MILLIS));
             }
             shiftedDetails = new MergedVirtualBar(reportDetails.getValueDiff(), shiftedPieces);
         } else {

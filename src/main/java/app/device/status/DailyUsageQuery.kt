@@ -1,5 +1,6 @@
 package app.device.status
 
+import android.text.format.DateUtils
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import app.dalretia.variant.BaseRepository
 import io.mirilin.product.dalretia.NDDalretiaResponse
@@ -16,6 +17,6 @@ class DailyUsageQuery(arg: Int) : BaseRepository(arg) {
      */
     suspend fun fetchDailyUsage(deviceUuid: String, startMillis: Long): NDDalretiaResponse<AggregatedDataSets> {
         // 86400000 ms = one day
-        return fetchAggregatedData(this, deviceUuid, NDDeviceScope.NORMAL_USAGE, startMillis, startMillis + 86400000L)
+        return fetchAggregatedData(this, deviceUuid, NDDeviceScope.NORMAL_USAGE, startMillis, startMillis + DateUtils.DAY_IN_MILLIS)
     }
 }

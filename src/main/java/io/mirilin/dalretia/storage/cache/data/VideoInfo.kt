@@ -2,6 +2,7 @@ package io.mirilin.dalretia.storage.cache.data
 
 import android.graphics.Bitmap
 
+import android.text.format.DateUtils
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
@@ -79,7 +80,7 @@ data class VideoInfo(
             val rest = getExpireAt() - Calendar.getInstance().timeInMillis
             // 86400000 ms is one day. Both ends are inclusive, and an already expired video gives
             // a negative rest, so it is not counted.
-            return rest in 0L..86400000L
+            return rest in 0L..DateUtils.DAY_IN_MILLIS
         }
 
     fun getUploadDate(): Date {

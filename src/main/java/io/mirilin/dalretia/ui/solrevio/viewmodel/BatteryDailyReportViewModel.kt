@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.solrevio.viewmodel
 
 import android.app.Application
+import android.text.format.DateUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -32,12 +33,12 @@ class BatteryDailyReportViewModel(application: Application) : AndroidViewModel(a
             deviceUUID = usageReport.report.deviceUuid,
             scope = NDDeviceScope.AC_CHARGING_ENERGY,
             from = time,
-            to = time + 86400000L)
+            to = time + DateUtils.DAY_IN_MILLIS)
         val discharged = historicalService.getDeviceAggregatedData(
             deviceUUID = usageReport.report.deviceUuid,
             scope = NDDeviceScope.AC_DISCHARGING_ENERGY,
             from = time,
-            to = time + 86400000L)
+            to = time + DateUtils.DAY_IN_MILLIS)
 
         // Either request failing is reported once as an error and nothing is plotted.
         val failed = if (!charged.isSuccessful) charged else if (!discharged.isSuccessful) discharged else null

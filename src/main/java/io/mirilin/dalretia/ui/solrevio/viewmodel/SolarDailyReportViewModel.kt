@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.solrevio.viewmodel
 
 import android.app.Application
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -53,14 +54,14 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
                 deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
                 from = time,
-                to = time + 86400000L)
+                to = time + DateUtils.DAY_IN_MILLIS)
         }
         val promise1 = async {
             historicalService.getDeviceAggregatedData(
                 deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
-                from = time - 86400000L,
-                to = time - 86400000L + 86400000L)
+                from = time - DateUtils.DAY_IN_MILLIS,
+                to = time - DateUtils.DAY_IN_MILLIS + DateUtils.DAY_IN_MILLIS)
         }
 
         // The weather call needs the host gateway UUID from the local database; with no accessory
@@ -99,7 +100,7 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         val filterList1 = result1.body?.data?.filterTo(ArrayList()) {
             // Same 16-hour window shifted one day back (86400000 ms), so yesterday's samples line
             // up with today's by hour offset.
-            it.time >= time - 86400000L && it.time <= time - 86400000L + 57600000
+            it.time >= time - DateUtils.DAY_IN_MILLIS && it.time <= time - DateUtils.DAY_IN_MILLIS + 57600000
         }
         // The comparison is posted only when both days returned data, independent of the HTTP
         // success checks below.

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.darfonpoc.t2ms
 
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -63,7 +64,7 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
             NavigationHelper.truncateToDay(calendar, null)
 
             val startTime = calendar.timeInMillis
-            val endTime = calendar.timeInMillis + 86400000
+            val endTime = calendar.timeInMillis + DateUtils.DAY_IN_MILLIS
 
             // Both scopes are requested in parallel on the view model's scope
             val deferredConsumedElectricity = async {

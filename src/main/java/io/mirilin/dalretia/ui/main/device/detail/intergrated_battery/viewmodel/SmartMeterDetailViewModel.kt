@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel
 
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -81,7 +82,7 @@ class SmartMeterDetailViewModel: BaseDetailViewModel(), CoroutineScope {
             val usedAsync = async { dailyUsageQuery.fetchDailyUsage(deviceUuid, fromTime) }
             // The reverse-usage window covers exactly 24 hours (86400000 ms) from the start of the
             // day, and the minute history asks for 24 * 60 = 1440 points from the same start.
-            val soldAsync = async { BaseRepository.fetchAggregatedData(dailyUsageQuery, deviceUuid, NDDeviceScope.REVERSE_USAGE, fromTime, fromTime + 86400000L) }
+            val soldAsync = async { BaseRepository.fetchAggregatedData(dailyUsageQuery, deviceUuid, NDDeviceScope.REVERSE_USAGE, fromTime, fromTime + DateUtils.DAY_IN_MILLIS) }
             val powerHistoryAsync = async { BaseRepository.fetchHistoryData(deviceUuid, NDDeviceScope.INSTANCE_ELECTRICITY, fromTime, HistoricalPeriodType.MINUTE, 24 * 60) }
             val usedResponse = usedAsync.await()
             val soldResponse = soldAsync.await()

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv.viewmodel
 
+import android.text.format.DateUtils
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.GatewayWeathers
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +44,7 @@ class SolarPowerViewModel : BaseDetailViewModel() {
         }
         calendar.setToStartOfDay(null)
         val from = calendar.timeInMillis
-        val to = from + 86400000L
+        val to = from + DateUtils.DAY_IN_MILLIS
 
         val response = repository.getAggregatedData(deviceUuid, NDDeviceScope.GENERATED_ELECTRICITY, from, to)
         if (response.isSuccessful) {

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment
 
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -66,7 +67,7 @@ class PwdChannelDetailViewModel(
                 calendar.setToStartOfDay(null)
                 val startTimeMillis = calendar.timeInMillis
                 // The window is a fixed 24 hours after the start of the day.
-                val endTimeMillis = startTimeMillis + 86400000L
+                val endTimeMillis = startTimeMillis + DateUtils.DAY_IN_MILLIS
                 val response = historicalRepository.getAggregatedData(
                     deviceUuid,
                     deviceScope!!,

@@ -46,8 +46,7 @@ class DispatchFunction(val kind: Int) : OneArgFunction {
 
             3 -> {
                 // Keeps only events that have an accessory.
-                val list = (p1 as List<*>).filter { (it as LatestEvent).accessory != null }
-                return list
+                return (p1 as List<*>).filter { (it as LatestEvent).accessory != null }
             }
 
             4 -> {

@@ -23,10 +23,9 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
         // value steps it back.
         switch (this.action) {
             case 0:
-                RenbeNoFragment.BatteryChartType batteryChartType = RenbeNoFragment.BatteryChartType.REMAINING_POWER;
                 // The type is set before the selection refresh and chart setup, which both read
                 // it, and data is fetched for the shared selected date last.
-                renbeNoFragment.setChartType(batteryChartType);
+                renbeNoFragment.setChartType(RenbeNoFragment.BatteryChartType.REMAINING_POWER);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
                 renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());
@@ -35,8 +34,7 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
                 stepDate(renbeNoFragment, true);
                 return;
             case 2:
-                RenbeNoFragment.BatteryChartType batteryChartType2 = RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER;
-                renbeNoFragment.setChartType(batteryChartType2);
+                renbeNoFragment.setChartType(RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
                 renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());

@@ -25,8 +25,7 @@ public final class NotificationItemViewHolder
         var latestEvent = (LatestEvent) item;
         // A new handler is set on every bind, so a recycled view never keeps the previous row's
         // handler.
-        var actionHandler = new UiActionHandler(this, 9);
-        view.setActionHandler(actionHandler);
+        view.setActionHandler(new UiActionHandler(this, 9));
         if (latestEvent != null) {
             view.setData(latestEvent);
         }

@@ -52,8 +52,7 @@ public final class LimitedInputStream
       {
         this.remaining--;
       }
-      int ret = count;
-      return ret;
+      return count;
     }
     return -1;
   }

@@ -1,10 +1,12 @@
 package app.timing;
 
+import com.google.android.exoplayer2.C;
+
 /**
  * {@link TimestampClock} keeps an offset between raw media timestamps (in microseconds) and a
  * reference timestamp, so that a sequence of raw timestamps can be shifted onto the same timeline.
  * <p>
- * The value {@code -9223372036854775807L} stands for an unset time throughout this class.
+ * {@link C#TIME_UNSET} stands for an unset time throughout this class.
  */
 public final class TimestampClock {
 
@@ -38,7 +40,7 @@ public final class TimestampClock {
      */
     public final synchronized long sync(long timestamp) {
         // No sync needed
-        if (timestamp == -9223372036854775807L) { return -9223372036854775807L; }
+        if (timestamp == C.TIME_UNSET) { return C.TIME_UNSET; }
         // Initialize offset
         if (!hasOffset()) {
             // Long.MAX_VALUE - 1 means the reference timestamp is taken from the current thread
@@ -64,9 +66,9 @@ public final class TimestampClock {
      */
     public final synchronized long unwrapTimestamp(long pts) {
         // No sync needed
-        if (pts == -9223372036854775807L) { return -9223372036854775807L; }
+        if (pts == C.TIME_UNSET) { return C.TIME_UNSET; }
         // With no previous sample there is nothing to align to, so the PTS is used as is.
-        if (lastTime != -9223372036854775807L) {
+        if (lastTime != C.TIME_UNSET) {
             // Look up last sample timestamp
             long last = lastTime * 90000L / 1000000L;
             // Unwrap
@@ -84,7 +86,7 @@ public final class TimestampClock {
 
     public final synchronized long getRawTimestamp() {
         // Mode markers are reported as unset rather than leaking as real times.
-        return rawTimestamp == Long.MAX_VALUE || rawTimestamp == 9223372036854775806L ? -9223372036854775807L : rawTimestamp;
+        return rawTimestamp == Long.MAX_VALUE || rawTimestamp == 9223372036854775806L ? C.TIME_UNSET : rawTimestamp;
     }
 
     public final synchronized long getOffset() {
@@ -92,7 +94,7 @@ public final class TimestampClock {
     }
 
     public final synchronized boolean hasOffset() {
-        return offset != -9223372036854775807L;
+        return offset != C.TIME_UNSET;
     }
 
     /**
@@ -102,9 +104,9 @@ public final class TimestampClock {
     public final synchronized void reset(long timestamp) {
         rawTimestamp = timestamp;
         // Long.MAX_VALUE means timestamps are passed through unchanged
-        offset = timestamp == Long.MAX_VALUE ? 0L : -9223372036854775807L;
+        offset = timestamp == Long.MAX_VALUE ? 0L : C.TIME_UNSET;
         // Unset so the next unwrap skips alignment.
-        lastTime = -9223372036854775807L;
+        lastTime = C.TIME_UNSET;
     }
 
 }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
 import app.callback2.NoArgFunction
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.common.collect.ImmutableList
@@ -335,7 +336,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             controller.repeatMode = bundle.getInt("total_length")
         } else {
             controller.mediaItemIndex = -1
-            controller.savedPosition = -9223372036854775807L
+            controller.savedPosition = C.TIME_UNSET
         }
     }
 

@@ -35,7 +35,7 @@ object MediaTypes {
     }
 
     private fun applyFont(view: View, font: android.graphics.Typeface) {
-        if (view is TextView) view.setTypeface(font, view.typeface?.style ?: 0)
+        if (view is TextView) view.setTypeface(font, view.typeface?.style ?: android.graphics.Typeface.NORMAL)
         if (view is ViewGroup) for (i in 0 until view.childCount) applyFont(view.getChildAt(i), font)
     }
 }

@@ -1,5 +1,6 @@
 package app.bratelin
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
@@ -20,8 +21,8 @@ class PwdChannelListIconProvider(
             0 -> {
                 // android.R.drawable.ic_menu_delete
                 val drawable: Drawable? = ContextCompat.getDrawable(fragment.requireContext(), 17301564)
-                // -1 is ARGB 0xFFFFFFFF, opaque white; !! throws if the drawable cannot be loaded.
-                DrawableCompat.setTint(drawable!!, -1)
+                // !! throws if the drawable cannot be loaded.
+                DrawableCompat.setTint(drawable!!, Color.WHITE)
                 return drawable
             }
             else -> {

@@ -2,6 +2,7 @@ package io.mirilin.product.dalretia
 
 import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.NDError
+import java.net.HttpURLConnection
 import retrofit2.Response
 
 /**
@@ -22,7 +23,7 @@ class NDDalretiaResponse<T> {
     }
 
     constructor(body: T) {
-        this.code = 200
+        this.code = HttpURLConnection.HTTP_OK
         this.body = body
         this.ndError = null
         this.exception = null

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class NDEcnControlStatus(
-    val code: Int = 200,
+    val code: Int = DEFAULT_CODE,
 
     val message: String = "",
 

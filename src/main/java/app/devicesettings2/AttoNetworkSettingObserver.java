@@ -29,7 +29,6 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
         switch (this.kind) {
             case 0:
                 OneShot oneShot = (OneShot) obj;
-                int defaultCode = AttoNetworkSettingFragment.DEFAULT_CODE;
                 Status status = null;
                 // take consumes the event, so a second observation of the same OneShot finds
                 // nothing and does nothing.
@@ -55,7 +54,6 @@ public final class AttoNetworkSettingObserver implements OneArgFunction {
                 return Unit.INSTANCE;
             default:
                 OneShot oneShot2 = (OneShot) obj;
-                int defaultCode2 = AttoNetworkSettingFragment.DEFAULT_CODE;
                 Resource resource2 = (Resource) oneShot2.take();
                 Status status2 = resource2 != null ? resource2.getStatus() : null;
                 if (status2 != null) {

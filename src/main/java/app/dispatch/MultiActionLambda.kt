@@ -2,6 +2,8 @@ package app.dispatch
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomRawQuery
@@ -323,7 +325,7 @@ class MultiActionLambda(
                         fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // fragment.fragment is used as the constraint parent, so it
                                     // must have a valid id for bottomToBottom to resolve.
                                     bottomToBottom = fragment.fragment.id
@@ -337,7 +339,7 @@ class MultiActionLambda(
                         fragment.signInManually = fragment.createOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // signUp must already be added and assigned here, since this
                                     // view is anchored above its id.
                                     bottomToTop = fragment.signUp.id
@@ -353,7 +355,7 @@ class MultiActionLambda(
                         val createTextView = fragment.createTextView(view)
                         fragment.fragment.addView(
                             createTextView,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInManually.id
                                 bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -364,7 +366,7 @@ class MultiActionLambda(
                         fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     // This anchors to the divider text, so the provider button
                                     // sits above it.
                                     bottomToTop = createTextView.id
@@ -378,7 +380,7 @@ class MultiActionLambda(
                         fragment.signInWithBiometrics = fragment.createFilledButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signInCityOS.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -397,7 +399,7 @@ class MultiActionLambda(
                                 setTextAppearance(2131951994)
                                 gravity = Gravity.CENTER
                             },
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInWithBiometrics.id
                                 // The greeting has a larger 30 dp gap above the top button than
                                 // the 16 dp used between buttons.
@@ -414,7 +416,7 @@ class MultiActionLambda(
                         fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToBottom = fragment.fragment.id
                                     bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -426,7 +428,7 @@ class MultiActionLambda(
                         fragment.signInManually = fragment.createOutlinedButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signUp.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -438,7 +440,7 @@ class MultiActionLambda(
                         fragment.signInWithBiometrics = fragment.createFilledButton(view).apply {
                             fragment.fragment.addView(
                                 this,
-                                ConstraintLayout.LayoutParams(-1, -2).apply {
+                                ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                     bottomToTop = fragment.signInManually.id
                                     bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                     marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -453,7 +455,7 @@ class MultiActionLambda(
                                 setTextAppearance(2131951993)
                                 gravity = Gravity.CENTER
                             },
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = fragment.signInWithBiometrics.id
                                 bottomMargin = DimensionUtils.dpToPx(30f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -465,7 +467,7 @@ class MultiActionLambda(
                     fragment.signInCityOS = fragment.createMaterialButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToBottom = fragment.fragment.id
                                 bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -477,7 +479,7 @@ class MultiActionLambda(
                     val createTextView = fragment.createTextView(view)
                     fragment.fragment.addView(
                         createTextView,
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signInCityOS.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -488,7 +490,7 @@ class MultiActionLambda(
                     fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToTop = createTextView.id
                                 bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -501,7 +503,7 @@ class MultiActionLambda(
                     // anchor above it; it stays the top of the chain.
                     fragment.fragment.addView(
                         fragment.createSecondaryFilledButton(view),
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signUp.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -514,7 +516,7 @@ class MultiActionLambda(
                     fragment.signUp = fragment.createAltOutlinedButton(view).apply {
                         fragment.fragment.addView(
                             this,
-                            ConstraintLayout.LayoutParams(-1, -2).apply {
+                            ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                                 bottomToBottom = fragment.fragment.id
                                 bottomMargin = DimensionUtils.dpToPx(62f).toInt()
                                 marginStart = DimensionUtils.dpToPx(26f).toInt()
@@ -525,7 +527,7 @@ class MultiActionLambda(
 
                     fragment.fragment.addView(
                         fragment.createSecondaryFilledButton(view),
-                        ConstraintLayout.LayoutParams(-1, -2).apply {
+                        ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                             bottomToTop = fragment.signUp.id
                             bottomMargin = DimensionUtils.dpToPx(16f).toInt()
                             marginStart = DimensionUtils.dpToPx(26f).toInt()

@@ -3,7 +3,6 @@ package app.renbeno;
 import android.view.View;
 
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.fragment.RenbeNoFragment;
-import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.viewmodel.SharedDateViewModel;
 
 /**
  * One listener class serves four buttons, chosen by the action code given at construction.
@@ -24,23 +23,21 @@ public final class BatteryChartClickListener implements android.view.View.OnClic
         // value steps it back.
         switch (this.action) {
             case 0:
-                RenbeNoFragment.BatteryChartType batteryChartType = RenbeNoFragment.BatteryChartType.REMAINING_POWER;
                 // The type is set before the selection refresh and chart setup, which both read
                 // it, and data is fetched for the shared selected date last.
-                renbeNoFragment.setChartType(batteryChartType);
+                renbeNoFragment.setChartType(RenbeNoFragment.BatteryChartType.REMAINING_POWER);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
-                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
+                renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());
                 return;
             case 1:
                 stepDate(renbeNoFragment, true);
                 return;
             case 2:
-                RenbeNoFragment.BatteryChartType batteryChartType2 = RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER;
-                renbeNoFragment.setChartType(batteryChartType2);
+                renbeNoFragment.setChartType(RenbeNoFragment.BatteryChartType.INSTANTANEOUS_POWER);
                 renbeNoFragment.updateChartToggleButtons();
                 renbeNoFragment.showChartType(renbeNoFragment.getChartType());
-                renbeNoFragment.getDetailViewModel().setTimestamp(((SharedDateViewModel) renbeNoFragment.getSharedDateViewModel()).getSelectedTimestamp());
+                renbeNoFragment.getDetailViewModel().setTimestamp(renbeNoFragment.getSharedDateViewModel().getSelectedTimestamp());
                 return;
             default:
                 stepDate(renbeNoFragment, false);

@@ -52,8 +52,7 @@ public final class LimitedInputStream
       {
         this.remaining--;
       }
-      int ret = count;
-      return ret;
+      return count;
     }
     return -1;
   }
@@ -90,7 +89,7 @@ public final class LimitedInputStream
     {
       this.remaining -= count;
     }
-    return (int)count;
+    return count;
   }
 
 }

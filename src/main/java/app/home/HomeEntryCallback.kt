@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import io.mirilin.dalretia.databinding.HomeEntryContentBinding as SwipeRefreshContentBinding
+import io.mirilin.dalretia.databinding.HomeEntryContentBinding
 import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.collection.LatestEvent
@@ -44,7 +44,7 @@ class HomeEntryCallback(
             OPERATION_LOAD_STATE_ADAPTER -> {
                 // Handle load state adapter
                 val loadStates = param as CombinedLoadStates
-                ((fragment.binding.h as SwipeRefreshContentBinding).swipeRefreshLayout as SwipeRefreshLayout).isRefreshing =
+                ((fragment.binding.h as HomeEntryContentBinding).swipeRefreshLayout as SwipeRefreshLayout).isRefreshing =
                     loadStates.refresh is LoadState.Loading
             }
             else -> {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import io.mirilin.dalretia.databinding.FragmentGalleryBinding as ServiceRepository
+import io.mirilin.dalretia.databinding.FragmentGalleryBinding
 import gallery.GalleryAdapter
 import gallery.GalleryFragmentArgs
 import gallery.GalleryImage
@@ -20,7 +20,7 @@ class GalleryFragment : NDBaseFragment() {
 
     private val navArgs: GalleryFragmentArgs by navArgs()
 
-    lateinit var binging: ServiceRepository
+    lateinit var binging: FragmentGalleryBinding
 
     override val layoutResId: Int? get() {
         return R.layout.fragment_gallery
@@ -37,10 +37,10 @@ class GalleryFragment : NDBaseFragment() {
         val findViewByIdHasil = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view)
         // Image view first, then pager. A missing view throws NullPointerException naming its
         // resource, so a layout mismatch fails at once.
-        val v: ServiceRepository = if (findViewByIdHasil != null) {
+        val v: FragmentGalleryBinding = if (findViewByIdHasil != null) {
             val findViewByIdHasil2 = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
             if (findViewByIdHasil2 != null) {
-                ServiceRepository(view as ConstraintLayout, findViewByIdHasil, findViewByIdHasil2)
+                FragmentGalleryBinding(view as ConstraintLayout, findViewByIdHasil, findViewByIdHasil2)
             } else {
                 val findViewByIdHasil3 = R.id.pager
                 throw NullPointerException(

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import app.activity.ItemDivider
 import app.grid.setupLinear
 import app.customtabs.OneShot
@@ -22,7 +22,7 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import app.ui.base.HiltFragmentBase as ActionLabel
 
 class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingViewModel>() {
-    lateinit var binding: k0_2
+    lateinit var binding: CamRuleSettingBinding
     private var toastAnimator: ViewPropertyAnimator? = null
 
     override val layoutResId: Int? = R.layout.fragment_cam_link_device
@@ -49,7 +49,7 @@ class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingVie
                 if (toastView != null) {
                     // The header is required but not passed in; only the root, the candidate list
                     // and the toast text go into the binding.
-                    binding = k0_2(view as ConstraintLayout, candidateView, toastView)
+                    binding = CamRuleSettingBinding(view as ConstraintLayout, candidateView, toastView)
 
                     candidateView.setupLinear()
                     // The adapter is owned by the view model, so it and its items outlive a

@@ -13,7 +13,7 @@ import app.devicesettings2.CubeNetworkSettingFragmentBase
 import app.click.ViewClickHandler
 import app.ui.click.ClickDispatcher
 
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -24,7 +24,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.NDDevice
 
 class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, GatewayNetworkViewModel>() {
 
-    private lateinit var binding: k0_2
+    private lateinit var binding: CamRuleSettingBinding
     private lateinit var wifiSettingItem: SettingItemCellView
 
     private val networkViewModel: GatewayNetworkViewModel by activityViewModels()
@@ -48,7 +48,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
             if (wifiItem != null) {
                 // The binding is assigned only when both views exist; bindGatewayInfo reads
                 // binding and wifiSettingItem, so it needs this path to have run first.
-                binding = k0_2(view as ScrollView, wpsText, wifiItem, 14)
+                binding = CamRuleSettingBinding(view as ScrollView, wpsText, wifiItem, 14)
                 wifiSettingItem = wifiItem
                 wifiItem.setOnClickListener(ViewClickHandler(this, 14))
                 return

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 
 import devicesettings.BaseSettingFragment
-import app.binding.EcnNetworkSettingBinding as ServiceRepository
+import app.binding.EcnNetworkSettingBinding
 
 import device.network.DeviceNetworkInfo
 import app.devicesettings2.GatewayInfoHandler
@@ -19,7 +19,7 @@ import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.network.viewmodel.DeviceNetworkViewModel
 
 class EcnNetworkSettingFragment : GatewayInfoHandler() {
-    private lateinit var binding: ServiceRepository
+    private lateinit var binding: EcnNetworkSettingBinding
     private val networkViewModel: DeviceNetworkViewModel by activityViewModels()
 
     override fun getViewModel(): DeviceNetworkViewModel = networkViewModel
@@ -40,7 +40,7 @@ class EcnNetworkSettingFragment : GatewayInfoHandler() {
                 missingId = 2131363386
                 // The header is required to exist but is not stored in the binding.
                 if (ViewBindings.findChildViewById<MainHeader>(view, missingId) != null) {
-                    binding = ServiceRepository(view as ScrollView, firstItem, secondItem, 9)
+                    binding = EcnNetworkSettingBinding(view as ScrollView, firstItem, secondItem, 9)
                     return
                 }
             }

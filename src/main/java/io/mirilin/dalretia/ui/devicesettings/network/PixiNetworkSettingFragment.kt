@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.network
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -24,7 +24,7 @@ class PixiNetworkSettingFragment : PixiNetworkSettingFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // The lateinit cell is only available after this point; bindGatewayState called before
         // onViewCreated would throw.
-        settingConnectedGateway = k0_2.bindConnectedGateway(view).h as SettingItemCellView
+        settingConnectedGateway = CamRuleSettingBinding.bindConnectedGateway(view).h as SettingItemCellView
     }
 
     /**

@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.network
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -24,7 +24,7 @@ class SmartMeterNetworkSettingFragment : SmartMeterNetworkSettingFragmentBase() 
         super.onViewCreated(view, savedInstanceState)
         // Assigned once the view exists; the lateinit field throws if bindGatewayState runs before
         // onViewCreated.
-        settingConnectedGateway = k0_2.bindConnectedGateway(view).h as SettingItemCellView
+        settingConnectedGateway = CamRuleSettingBinding.bindConnectedGateway(view).h as SettingItemCellView
     }
 
     /**

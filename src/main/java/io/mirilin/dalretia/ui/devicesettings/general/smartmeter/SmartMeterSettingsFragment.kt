@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.click.ViewClickHandler
-import io.mirilin.dalretia.databinding.SmartMeterSettingFragmentBinding as EcnScanBinding
+import io.mirilin.dalretia.databinding.SmartMeterSettingFragmentBinding
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
@@ -25,7 +25,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
      * view.
      */
     private val settingsViewModel: SmartMeterSettingsViewModel by activityViewModels()
-    private lateinit var binding: EcnScanBinding
+    private lateinit var binding: SmartMeterSettingFragmentBinding
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
         super.onViewCreated(view, savedInstanceState)
 
         // Binding must be assigned before any rule setup or click handler uses it.
-        binding = EcnScanBinding.bind(view)
+        binding = SmartMeterSettingFragmentBinding.bind(view)
         binding.deviceNameTextInput.apply {
             // Rules are applied in list order: at least one character, a grapheme length limit,
             // then a format check.

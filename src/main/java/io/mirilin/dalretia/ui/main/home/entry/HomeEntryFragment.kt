@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import com.google.android.material.appbar.AppBarLayout
 
 import app.analytics.Analytics
@@ -68,7 +68,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
     val homeEntryViewModel: HomeEntryViewModel by activityViewModels()
     val bottomBarViewModel: BottomBarBehaviorViewModel by activityViewModels()
-    lateinit var binding: k0_2
+    lateinit var binding: CamRuleSettingBinding
     val postAdapter: PostAdapter by lazy {
         PostAdapter().apply { listener = PostClickListener(this@HomeEntryFragment) }
     }
@@ -126,7 +126,7 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
         // The content root is itself the ConstraintLayout, so it is passed twice. Later code
         // reaches these views only through binding.h, so this must run before any listener or
         // observer below.
-        binding = k0_2(
+        binding = CamRuleSettingBinding(
             16,
             view as CoordinatorLayout,
             HomeEntryContentBinding(

@@ -15,7 +15,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.hilt.base.PostSearchAllHistoryObserver
-import io.mirilin.dalretia.databinding.CamRuleSettingBinding as k0_2
+import io.mirilin.dalretia.databinding.CamRuleSettingBinding
 import app.grid.setupLinear
 import app.search.SearchHistoryAdapter
 import io.mirilin.dalretia.R
@@ -27,7 +27,7 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
     override val layoutResId: Int? = R.layout.screen_search_history
     val adapter by lazy { SearchHistoryAdapter().also { it.onItemClick = SearchHistoryItemClickListener(this, 0) } }
     val viewModel: PostSearchAllHistoryViewModel by viewModels()
-    private lateinit var binding: k0_2
+    private lateinit var binding: CamRuleSettingBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,7 +35,7 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
         // at view creation rather than later.
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362765)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362765))
-        binding = k0_2(17, view as LinearLayout, recyclerView)
+        binding = CamRuleSettingBinding(17, view as LinearLayout, recyclerView)
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.search_history))
         (binding.h as RecyclerView).setupLinear()
         (binding.h as RecyclerView).adapter = adapter

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import ui.fuelcell.FuelCellBaseDetailFragment
 import ui.fuelcell.FuelCellChartObserver
 import ui.fuelcell.FuelCellNowDetailFragmentArgs
-import app.binding.HeaderBinding as ServiceRepository
+import app.binding.HeaderBinding
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.InstantFuelCellPowerChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
@@ -67,7 +67,7 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
                             // this path; any other exit throws and leaves it uninitialized.
                             binding = BottomSheetBinding(root, firstValueText, secondValueText, thirdValueText, chartWrapper, 7)
 
-                            (ServiceRepository.bind(root).title as TextView).setText(2131887276)
+                            (HeaderBinding.bind(root).title as TextView).setText(2131887276)
 
                             this.chartWrapper = binding.chart as InstantFuelCellPowerChartWrapper
 

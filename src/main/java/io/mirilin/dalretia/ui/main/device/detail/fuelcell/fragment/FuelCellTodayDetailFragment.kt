@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.EcnScanBinding
 import ui.fuelcell.FuelCellTodayBaseDetailFragment
 import ui.fuelcell.FuelCellTodayDetailFragmentArgs
-import app.binding.HeaderBinding as ServiceRepository
+import app.binding.HeaderBinding
 import io.mirilin.dalretia.ui.component.InterceptableScrollView
 import io.mirilin.dalretia.ui.component.chart.FuelCellBarChartWrapper
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
@@ -31,7 +31,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
 
     lateinit var binding: EcnScanBinding
     lateinit var scanBinding: ScanBleDeviceBinding
-    lateinit var headerBinding: ServiceRepository
+    lateinit var headerBinding: HeaderBinding
 
     private val navArgs: FuelCellTodayDetailFragmentArgs by navArgs()
 
@@ -80,7 +80,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                                 // onTimeChanged reads this binding, so a call to it
                                                 // before this point would throw.
                                                 binding = EcnScanBinding(root, chartWrapper, firstText, secondText, thirdText, fourthText, fifthText, 4)
-                                                headerBinding = ServiceRepository.bind(root)
+                                                headerBinding = HeaderBinding.bind(root)
                                                 scanBinding = ScanBleDeviceBinding.bind(binding.scrollView as InterceptableScrollView)
                                                 (headerBinding.title as TextView).setText(2131886385)
 

@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pv.fragment
 
-import app.binding.HeaderDetailBinding as ServiceRepository
+import app.binding.HeaderDetailBinding
 import app.binding.ScanBleDeviceBinding
 import app.binding.SolarChartBinding
 import android.os.Bundle
@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 
 class SolarPowerFragment : HiltDetailFragmentBase() {
 
-    lateinit var headerBinding: ServiceRepository
+    lateinit var headerBinding: HeaderDetailBinding
     lateinit var scrollBinding: ScanBleDeviceBinding
     lateinit var binding: SolarChartBinding
 
@@ -46,7 +46,7 @@ class SolarPowerFragment : HiltDetailFragmentBase() {
         // scrollBinding bind to the same root, which must be an InterceptableScrollView or the
         // casts throw.
         binding = SolarChartBinding.bindChart(view)
-        headerBinding = ServiceRepository.bind(binding.root as InterceptableScrollView)
+        headerBinding = HeaderDetailBinding.bind(binding.root as InterceptableScrollView)
         scrollBinding = ScanBleDeviceBinding.bind(binding.root as InterceptableScrollView)
 
         headerBinding.caption.setText(R.string.device_detail_device_name_solar_power)

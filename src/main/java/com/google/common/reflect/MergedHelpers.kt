@@ -24,9 +24,9 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.TemperatureScale
 import com.squareup.moshi.JsonReader
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import com.google.android.exoplayer2.util.Util as ArrayEquals
+import com.google.android.exoplayer2.util.Util as ExoPlayerUtil
 import com.google.android.exoplayer2.util.ParsableByteArray
-import com.squareup.moshi.internal.Util as TypeResolver
+import com.squareup.moshi.internal.Util as MoshiUtil
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable as VersionRequirements
 import java.io.IOException
 import java.lang.reflect.GenericArrayType
@@ -337,10 +337,10 @@ abstract class MergedHelpers {
             if (!Collection::class.java.isAssignableFrom(Collection::class.java)) {
                 throw IllegalArgumentException()
             }
-            var collectionType: Type = TypeResolver.resolve(
+            var collectionType: Type = MoshiUtil.resolve(
                 type,
                 Collection::class.java,
-                TypeResolver.getGenericSupertype(type, Collection::class.java, Collection::class.java)
+                MoshiUtil.getGenericSupertype(type, Collection::class.java, Collection::class.java)
             )
             if (collectionType is WildcardType) {
                 collectionType = collectionType.upperBounds[0]
@@ -489,7 +489,7 @@ abstract class MergedHelpers {
             } else {
                 arrayOf(bound)
             }
-            return WildcardTypeImpl(upperBounds, TypeResolver.EMPTY_TYPE_ARRAY)
+            return WildcardTypeImpl(upperBounds, MoshiUtil.EMPTY_TYPE_ARRAY)
         }
 
         fun parseMeshProjection(data: ParsableByteArray): ArrayList<Any>? {
@@ -504,7 +504,7 @@ abstract class MergedHelpers {
                 source = ParsableByteArray()
                 val inflater = Inflater(true)
                 try {
-                    if (!ArrayEquals.inflate(
+                    if (!ExoPlayerUtil.inflate(
                             data,
                             source,
                             inflater

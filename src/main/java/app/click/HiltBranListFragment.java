@@ -33,7 +33,7 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
     public boolean injected = false;
 
     /**
-     * Double-checked locking on a volatile field ensures exactly one g_2 per fragment.
+     * Double-checked locking on a volatile field ensures exactly one FragmentComponentManager per fragment.
      */
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {

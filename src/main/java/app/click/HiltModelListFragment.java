@@ -33,7 +33,7 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
     public boolean injected = false;
 
     /**
-     * Double-checked locking on a volatile field, so concurrent callers share a single g_2.
+     * Double-checked locking on a volatile field, so concurrent callers share a single FragmentComponentManager.
      */
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {

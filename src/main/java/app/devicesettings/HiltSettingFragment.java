@@ -35,7 +35,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
     public boolean injected = false;
 
     /**
-     * Double-checked locking: the volatile field and the lock make sure only one g_2 is ever
+     * Double-checked locking: the volatile field and the lock make sure only one FragmentComponentManager is ever
      * created, even if several threads call this.
      */
     @Override // dagger.hilt.internal.GeneratedComponentManager

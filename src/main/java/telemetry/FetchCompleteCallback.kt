@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Invocation
 import retrofit2.Converter
-import app.util.ContextUtils as BrowserLauncher
+import app.util.ContextUtils
 import app.solvotec.DetailCallback as CardClickHandler
 import app.cam.list.NamedValue as CardItem
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
@@ -446,7 +446,7 @@ class FetchCompleteCallback(
                                 val url = link.url
                                 if (behavior == LinkBehavior.SystemBrowser) {
                                     val context = fragment.requireContext()
-                                    BrowserLauncher.openUrl(context, url)
+                                    ContextUtils.openUrl(context, url)
                                     return
                                 }
                                 if (behavior == LinkBehavior.NestedWebView) {

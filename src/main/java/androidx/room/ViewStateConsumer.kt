@@ -7,7 +7,7 @@ import app.solvotec.FragmentErrorHandler
 import app.chart.ChartContainer
 import app.customtabs.OneShot
 import app.customtabs.Resource
-import loop.AdapterMediator as ImageSliderHolder
+import loop.AdapterMediator
 import listener.BackPressedListener
 import util.DimensionUtils
 import androidx.sqlite.SQLiteConnection
@@ -189,7 +189,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 				Unit
 			}
 			14 -> {
-				val holder=value as ImageSliderHolder
+				val holder=value as AdapterMediator
 				val i=p0 as Int
 				// false moves the pager without a smooth-scroll animation.
 				holder.viewPager.setCurrentItem(i, false)

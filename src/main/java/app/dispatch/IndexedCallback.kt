@@ -22,7 +22,7 @@ import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.orientation.CameraVideoMapper as DayTransform
+import app.orientation.CameraVideoMapper
 import app.camera.CameraPlaybackRepository
 import app.solvotec.SolvoTecCallback as FragmentCallback
 import com.google.android.gms.common.internal.Preconditions
@@ -36,10 +36,10 @@ import ui.dealers.list.DealerItem
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.customtabs.OneShot as Event
 import app.customtabs.Resource
-import app.store.model.ServiceItem as ActivationItem
-import app.store.model.ListItem as ExploreItem
-import app.store.model.HeaderItem as MoreItem
-import app.store.model.ServiceItemV2 as ServiceItem
+import app.store.model.ServiceItem
+import app.store.model.ListItem
+import app.store.model.HeaderItem
+import app.store.model.ServiceItemV2
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import retrofit2.Call
 import retrofit2.Callback
@@ -181,17 +181,17 @@ class IndexedCallback(
                 fragment.viewModel.onServiceClick(v, item)
             }
             5 -> {
-                val action = data as ExploreItem
+                val action = data as ListItem
                 val fragment = target as ServiceExploreFragment
                 val vm = fragment.viewModel
                 when (action) {
-                    is MoreItem -> {
+                    is HeaderItem -> {
                         vm.moreEvent.postValue(Event(Unit))
                     }
-                    is ServiceItem -> {
+                    is ServiceItemV2 -> {
                         vm.onServiceClick(v, action.service)
                     }
-                    is ActivationItem -> {
+                    is ServiceItem -> {
                         val viewId = v?.id
                         // Only a click on the activate button opens the page. Clicks elsewhere on
                         // an activation item do nothing.
@@ -248,7 +248,7 @@ class IndexedCallback(
         if (DateUtils.isToday(date.dateMillis)) {
             val dayViewModel = fragment.cameraViewModel
             val switchMap = dayViewModel.cameraInfo.switchMap { info ->
-                DayTransform(
+                CameraVideoMapper(
                     dayViewModel,
                     1
                 ).invoke(info) as LiveData<Any?>

@@ -3,7 +3,7 @@ package app.orientation
 import app.cam.list.TextEntry as EmptyItem
 import app.cam.list.TextValue as NoticeItem
 import app.cam.list.CameraVideoFilter as VideoItem
-import app.cache.DeviceCacheHolder as VideoService
+import app.cache.DeviceCacheHolder
 import io.mirilin.dalretia.data.repository.VideoListResource
 import io.mirilin.dalretia.storage.cache.data.VideoInfo
 import io.mirilin.dalretia.ui.main.device.detail.cam.viewmodel.CameraDetailViewModel
@@ -37,8 +37,8 @@ class CameraVideoMapper(
             }
             else -> {
                 val data = p1 as CameraHeaderInfo
-                // This throws ClassCastException unless the use case's service is a VideoService.
-                val service = model.cameraPlaybackUseCase.service as VideoService
+                // This throws ClassCastException unless the use case's service is a DeviceCacheHolder.
+                val service = model.cameraPlaybackUseCase.service as DeviceCacheHolder
                 return VideoListResource(service, data.gatewayId, data.deviceId).getResult()
             }
         }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveDataScope
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.model.v1.video.NDVideos
-import app.cache.DeviceCacheHolder as PlaybackDataSource
+import app.cache.DeviceCacheHolder
 
 // Emits the device's videos (empty when the body is missing) or the request's error.
 suspend fun emitVideos(
-    dataSource: PlaybackDataSource,
+    dataSource: DeviceCacheHolder,
     deviceUuid: String,
     collector: LiveDataScope<NDDalretiaResponse<NDVideos>>
 ) {

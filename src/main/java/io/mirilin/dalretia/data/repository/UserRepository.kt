@@ -22,7 +22,7 @@ import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaResponse
-import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl as UserAccountApi
+import io.mirilin.product.dalretia.api.impl.extra.user.ioe.MiriLinUserAgentImpl
 import io.mirilin.product.dalretia.services.account.NDSignInUserConfig
 import io.mirilin.product.dalretia.services.account.model.v1.NDUserConfig
 import io.mirilin.product.dalretia.services.account.model.v1.SignInResponse
@@ -43,7 +43,7 @@ object UserRepository: CoroutineScope{
 
     val accountLiveData = currentAccountLiveData
 
-    val accountApi: UserAccountApi = UserAccountApi()
+    val accountApi: MiriLinUserAgentImpl = MiriLinUserAgentImpl()
 
     suspend fun signInUser(email:String,password:String): NDDalretiaResponse<AccountInfo> {
         var userUUID:String

@@ -19,9 +19,9 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import app.ui.base.HiltFragmentBase as ActionLabel
+import app.ui.base.HiltFragmentBase
 
-class CamLinkDeviceFragment : ActionLabel<AccessoryInfo, CamLinkDeviceSettingViewModel>() {
+class CamLinkDeviceFragment : HiltFragmentBase<AccessoryInfo, CamLinkDeviceSettingViewModel>() {
     lateinit var binding: CamRuleSettingBinding
     private var toastAnimator: ViewPropertyAnimator? = null
 

@@ -19,7 +19,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevice
 import io.mirilin.dalretia.architecture.ui.mainheader.MainHeader
 import io.mirilin.dalretia.ui.main.device.entry.component.EmptyStateRecyclerView
-import app.customtabs.CustomTabsManager as DevicePagersPresenter
+import app.customtabs.CustomTabsManager
 
 class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
 
@@ -100,7 +100,7 @@ class DeviceSetupEntryFragment : DeviceSetupEntryFragmentBase() {
         }
     }
 
-    var serviceBinding: DevicePagersPresenter? = null
+    var serviceBinding: CustomTabsManager? = null
 
     override fun onResume() {
         // Up navigation is enabled before the base resume runs, and the gateway attributes are

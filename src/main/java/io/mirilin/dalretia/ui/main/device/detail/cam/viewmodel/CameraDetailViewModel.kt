@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import app.orientation.CameraHeaderInfo
 import app.orientation.CameraOrientationListener
 import app.device.status.HemsDeviceHolder
-import app.dispatch.IndexedCallback as DeviceUseCase
+import app.dispatch.IndexedCallback
 
 /**
  * Observes the owner's lifecycle, so the orientation listener exists only between ON_CREATE and
@@ -41,7 +41,7 @@ import app.dispatch.IndexedCallback as DeviceUseCase
 class CameraDetailViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver {
 
     var dateSource: HemsDeviceHolder? = null
-    lateinit var cameraPlaybackUseCase: DeviceUseCase
+    lateinit var cameraPlaybackUseCase: IndexedCallback
 
     /** The device repository the factory hands in as [dateSource]. */
     val deviceInformationUseCase: HemsDeviceHolder

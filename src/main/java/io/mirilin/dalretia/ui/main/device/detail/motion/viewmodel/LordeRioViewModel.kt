@@ -3,7 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.motion.viewmodel
 import app.motion.DividerItem
 import app.motion.HeaderItem
 import app.motion.LastItem
-import app.motion.MotionListItem as ListItem
+import app.motion.MotionListItem
 import app.motion.MiddleItem
 import app.motion.SummaryItem
 import android.util.Log
@@ -37,7 +37,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
     val coroutineScope = MainScope()
 
     var historicalData: List<HistoricalDataSets.HistoricalData>? = null
-    val items = arrayListOf<ListItem>(HeaderItem(null))
+    val items = arrayListOf<MotionListItem>(HeaderItem(null))
     val adapter: LordeRioAdapter = LordeRioAdapter(CameraItemDiffCallback(1))
     private val deviceRepository = DeviceRepository()
     init {
@@ -74,7 +74,7 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
         }
     }
 
-    fun copyItems(): ArrayList<ListItem> = ArrayList<ListItem>(items.size).apply {
+    fun copyItems(): ArrayList<MotionListItem> = ArrayList<MotionListItem>(items.size).apply {
         items.forEach {
             when (it.type) {
                 0 -> add(HeaderItem((it as HeaderItem).date))

@@ -11,7 +11,7 @@ import retrofit2.Invocation
 import retrofit2.Converter
 import app.util.ContextUtils
 import app.solvotec.DetailCallback as CardClickHandler
-import app.cam.list.NamedValue as CardItem
+import app.cam.list.NamedValue
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
@@ -424,7 +424,7 @@ class FetchCompleteCallback(
         when (kind) {
             2 -> {
                 // The click is ignored when either the view or the card is null.
-                val cardItem = item as CardItem?
+                val cardItem = item as NamedValue?
                 if (view != null && cardItem != null) {
                     (target as CardClickHandler).invoke(view, cardItem)
                 }

@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.entries.LabeledEntry
-import app.motion.MotionListItem as CardItem
+import app.motion.MotionListItem
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.storage.db.data.AccountInfo
 import io.mirilin.dalretia.storage.db.data.DealerInfo
@@ -55,14 +55,14 @@ class DispatchFunction(val kind: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val cardItem = p1 as CardItem
+                val cardItem = p1 as MotionListItem
                 // True for any type except 0, 1 and 7; kind 6 excludes only 0.
                 return cardItem.type != 0
                         && (cardItem.type == 1 || cardItem.type == 7).not()
             }
 
             6 -> {
-                val cardItem = p1 as CardItem
+                val cardItem = p1 as MotionListItem
                 return cardItem.type != 0
             }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import io.mirilin.dalretia.R
-import textstyle.MediaTypes
+import textstyle.TextStyles
 
 /**
  * Option row set up from AttrIds.colorAttrs; index 0 says whether the description and trailing
@@ -74,7 +74,7 @@ class OptionRowView(context: Context) : ConstraintLayout(context, null) {
     }
     // Frees the typed array; it must not be read after this.
     ta.recycle()
-    MediaTypes.applyTo(this)
+    TextStyles.applyTo(this)
   }
 
   fun getIcon(): ImageView = iconView

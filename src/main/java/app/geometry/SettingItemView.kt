@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
 import io.mirilin.dalretia.R
-import textstyle.MediaTypes
+import textstyle.TextStyles
 import util.DimensionUtils
 
 /**
@@ -69,7 +69,7 @@ class SettingItemView(context: Context) : ConstraintLayout(context, null) {
     descriptionValue =
       if (titleResource < 0) ta.getString(1) else context.getString(descResource)
     ta.recycle()
-    MediaTypes.applyTo(this)
+    TextStyles.applyTo(this)
   }
 
 }

@@ -1,6 +1,6 @@
 package app.device.entry
 
-import app.model.MediaTypes
+import app.model.DeviceModelNames
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -55,7 +55,7 @@ internal class DeviceStatusCheck(
                 if ((p1 as GatewayInfo?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
                     fragment.getString(2131886268)
                 } else {
-                    fragment.getString(MediaTypes.getModelNameRes(p1?.model ?: NDDeviceModel.UNKNOWN))
+                    fragment.getString(DeviceModelNames.getModelNameRes(p1?.model ?: NDDeviceModel.UNKNOWN))
                 }
             ).let {
                 // The same label fills both the title and message format strings.

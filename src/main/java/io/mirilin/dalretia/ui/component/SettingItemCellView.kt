@@ -1,6 +1,6 @@
 package io.mirilin.dalretia.ui.component
 
-import textstyle.MediaTypes
+import textstyle.TextStyles
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -119,6 +119,6 @@ class SettingItemCellView(context: Context, attrs: AttributeSet?) : ConstraintLa
             recycle()
         }
         // This runs after the attributes are applied, so it acts on the fully set-up view.
-        MediaTypes.applyTo(this)
+        TextStyles.applyTo(this)
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.hilt.component.AttrIds
-import textstyle.MediaTypes
+import textstyle.TextStyles
 import io.mirilin.dalretia.R
 
 class TextButton(context: Context, attrs: AttributeSet?) :
@@ -29,7 +29,7 @@ class TextButton(context: Context, attrs: AttributeSet?) :
         setTextAppearance(appearance)
         // Runs after the appearance is applied and before the color is set, so the explicit color
         // wins.
-        MediaTypes.applyTo(this)
+        TextStyles.applyTo(this)
         setTextColor(context.getColorStateList(color))
 
         isAllCaps = false

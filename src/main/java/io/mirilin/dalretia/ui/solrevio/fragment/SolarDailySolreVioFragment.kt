@@ -13,7 +13,7 @@ import app.solrevio.SolarDailySolreVioFragmentArgs
 import app.solrevio.ToggleClickListener
 import localization.DisplayMetricsUtil
 import app.imaging.ImageLoader
-import textstyle.MediaTypes
+import textstyle.TextStyles
 import items.WeatherIcons
 import util.DimensionUtils
 import ui.chart.FuelCellPowerChart
@@ -239,9 +239,9 @@ class SolarDailySolreVioFragment : SolreVioFragment() {
         viewModel.todayDataLiveData.observe(viewLifecycleOwner, ReportDataObserver(this, 2))
 
         binding.primaryLabel.text = localizedResources.getString(R.string.solrevio_fuelcell_value_title)
-        MediaTypes.applyTextColor(binding.primaryLabel, R.color.colorPrimary)
+        TextStyles.applyTextColor(binding.primaryLabel, R.color.colorPrimary)
         binding.secondaryLabel.text = localizedResources.getString(R.string.solrevio_fuelcell_fuelcell_value_by_latest_activity)
-        MediaTypes.applyTextColor(binding.secondaryLabel, R.color.colorSecondary)
+        TextStyles.applyTextColor(binding.secondaryLabel, R.color.colorSecondary)
 
         // The daily button starts disabled and the hourly button enabled. Each listener's index
         // tells ToggleClickListener which button was pressed.

@@ -20,7 +20,7 @@ import app.gateway.callbacks.ServiceDetailObserver
 import app.gateway.callbacks.ActionServiceEntryToServicePermission as ServiceToPermissionDirections
 import app.grid.RecyclerViewLayouts
 import app.screens.ScreenAction
-import textstyle.MediaTypes
+import textstyle.TextStyles
 import app.service.list2.bindService
 import app.service.view.ServiceBaseFragment
 import app.state.BannerAdapter
@@ -193,7 +193,7 @@ class ServiceDetailFragment : ServiceBaseFragment() {
 
         entity.info.contact.let { contact ->
             providerContact.contentText = contact
-            MediaTypes.applyLinkStyle(providerContact.content)
+            TextStyles.applyLinkStyle(providerContact.content)
 
             providerContact.content.setOnClickListener(
                 ClickDispatcher(

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 
 /** Text styling of the report labels and the custom views. */
-object MediaTypes {
+object TextStyles {
 
     /** Sets the text color of view from the color resource colorRes in the view's theme. */
     @JvmStatic

@@ -3,7 +3,7 @@ package app.model
 import io.mirilin.dalretia.R
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 
-object MediaTypes {
+object DeviceModelNames {
 
     /**
      * The name shown for a device of [model] in dialogs. The sources hold no per-model name

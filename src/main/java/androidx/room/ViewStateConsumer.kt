@@ -123,12 +123,12 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 				val divider=rowContentBinding.divider
 				// True hides the divider, caption and icon, and the else branch below picks the
 				// other set of text appearances.
-				val view=if(viewScreenType) View.GONE else View.VISIBLE
-				divider.setVisibility(view)
-				val view2=if(viewScreenType) View.GONE else View.VISIBLE
-				rowContentBinding.text.setVisibility(view2)
-				val view3=if(!viewScreenType) View.VISIBLE else View.GONE
-				rowContentBinding.icon.setVisibility(view3)
+				val dividerVisibility=if(viewScreenType) View.GONE else View.VISIBLE
+				divider.setVisibility(dividerVisibility)
+				val textVisibility=if(viewScreenType) View.GONE else View.VISIBLE
+				rowContentBinding.text.setVisibility(textVisibility)
+				val iconVisibility=if(!viewScreenType) View.VISIBLE else View.GONE
+				rowContentBinding.icon.setVisibility(iconVisibility)
 				val chartBinding=fragment.binding
 				// Both branches style the same five views, so each view always receives one of the
 				// two appearances.

@@ -17,7 +17,7 @@ public final class ChartPointFactory {
      */
     public static ArrayList<ChartEntry> fromAggregated(final List list) {
         final int flagNone = 0; // TwoWayBarChartView.FLAG_NONE
-        final ArrayList<ChartEntry> list2 = new ArrayList<ChartEntry>();
+        final ArrayList<ChartEntry> points = new ArrayList<ChartEntry>();
         if (list != null) {
             final Iterator<Object> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -25,12 +25,12 @@ public final class ChartPointFactory {
                 final AggregatedDataSets.HistoricalDataError error = historicalData.getError();
                 if (error == null) {
                     // Each aggregated slot is 1800000 ms, thirty minutes.
-                    list2.add(new AggregatedPoint(historicalData, 1800000));
+                    points.add(new AggregatedPoint(historicalData, 1800000));
                 }
                 else {
                     // Estimated values get a range point, missing values are skipped.
                     if (error == AggregatedDataSets.HistoricalDataError.ESTIMATION) {
-                        list2.add(new AggregatedRangePoint(historicalData, 1800000));
+                        points.add(new AggregatedRangePoint(historicalData, 1800000));
                     }
                     else {
                         if (error == AggregatedDataSets.HistoricalDataError.MISSING) {
@@ -41,7 +41,7 @@ public final class ChartPointFactory {
                 }
             }
         }
-        return list2;
+        return points;
     }
 
     /**
@@ -49,42 +49,42 @@ public final class ChartPointFactory {
      */
     public static ArrayList fromHistorical(final List list) {
         final int flagNone = 0; // TwoWayBarChartView.FLAG_NONE
-        final ArrayList<ChartEntry> list2 = new ArrayList<ChartEntry>();
+        final ArrayList<ChartEntry> points = new ArrayList<ChartEntry>();
         if (list != null) {
             int i = 0;
             int n = 1;
             while (i < list.size() && n < list.size()) {
-                final long n2 = 60000;
-                final HistoricalDataSets.HistoricalData historicalData = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(i)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime() % n2, ((HistoricalDataSets.HistoricalData)list.get(i)).getValue());
-                final HistoricalDataSets.HistoricalData historicalData2 = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() % n2, ((HistoricalDataSets.HistoricalData)list.get(n)).getValue());
-                final long n3 = ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime();
-                final double n4 = Double.parseDouble(historicalData2.getValue()) - Double.parseDouble(historicalData.getValue());
+                final long minuteMs = 60000;
+                final HistoricalDataSets.HistoricalData start = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(i)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime() % minuteMs, ((HistoricalDataSets.HistoricalData)list.get(i)).getValue());
+                final HistoricalDataSets.HistoricalData end = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() % minuteMs, ((HistoricalDataSets.HistoricalData)list.get(n)).getValue());
+                final long gap = ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime();
+                final double change = Double.parseDouble(end.getValue()) - Double.parseDouble(start.getValue());
                 long n5 = 1800000;
                 Label_0299: {
                     // Gaps within 15 seconds of thirty minutes, 1785000 to 1815000 ms, count as
                     // one slot.
-                    if (n3 <= 1815000L) {
+                    if (gap <= 1815000L) {
                         n5 = 1785000;
-                        if (n5 <= n3) {
-                            list2.add(new HistoricalPoint(historicalData, historicalData2, n4));
+                        if (n5 <= gap) {
+                            points.add(new HistoricalPoint(start, end, change));
                             break Label_0299;
                         }
                         // Interval too short: keep the current start point and compare with the next one.
                         ++n;
                         continue;
                     }
-                    if (n3 > 1815000L) {
+                    if (gap > 1815000L) {
                         // A longer gap is split evenly; for example a 5400000 ms gap with a change
                         // of 3.0 gives 3 slots of 1.0 each.
-                        final long n6 = n3 / n5;
-                        final double n7 = n4 / (n3 / (double)n5);
-                        final ArrayList list3 = new ArrayList<Long>();
-                        for (long n8 = 0; n8 < n6; n8++) {
+                        final long slotCount = gap / n5;
+                        final double changePerSlot = change / (gap / (double)n5);
+                        final ArrayList slotStartTimes = new ArrayList<Long>();
+                        for (long slot = 0; slot < slotCount; slot++) {
                             // Slot start times, one per slot, counted in 1800000 ms steps from the
                             // aligned start time.
-                            list3.add(Long.valueOf(n8 * n5 + historicalData.getTime()));
+                            slotStartTimes.add(Long.valueOf(slot * n5 + start.getTime()));
                         }
-                        list2.add(new HistoricalRangePoint(historicalData, historicalData2, n7, n4, list3));
+                        points.add(new HistoricalRangePoint(start, end, changePerSlot, change, slotStartTimes));
                     }
                 }
                 // The end reading becomes the next start.
@@ -92,6 +92,6 @@ public final class ChartPointFactory {
                 ++n;
             }
         }
-        return list2;
+        return points;
     }
 }

@@ -56,7 +56,7 @@ public abstract class ColoredBarChartView extends BarChartView {
      */
     @Override
     public final boolean isAllZero(final List list) {
-        final ArrayList<SmartMeterChartData> list2 = new ArrayList<SmartMeterChartData>();
+        final ArrayList<SmartMeterChartData> items = new ArrayList<SmartMeterChartData>();
         final Iterator<ChartValue> iterator = list.iterator();
         while (iterator.hasNext()) {
             final ChartValue chartValue = iterator.next();
@@ -68,32 +68,32 @@ public abstract class ColoredBarChartView extends BarChartView {
                 item = null;
             }
             if (item != null) {
-                list2.add(item);
+                items.add(item);
             }
         }
-        final ArrayList<Double> list3 = new ArrayList<Double>();
-        for (final SmartMeterChartData smartMeterChartData : list2) {
+        final ArrayList<Double> positives = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : items) {
             final Double positive = smartMeterChartData.getPositive();
             if (positive != null) {
-                list3.add(positive);
+                positives.add(positive);
             }
         }
-        final ArrayList<Double> list4 = new ArrayList<Double>();
-        for (final SmartMeterChartData smartMeterChartData2 : list2) {
-            final Double negative = smartMeterChartData2.getNegative();
+        final ArrayList<Double> negatives = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : items) {
+            final Double negative = smartMeterChartData.getNegative();
             if (negative != null) {
-                list4.add(negative);
+                negatives.add(negative);
             }
         }
-        final int size = list3.size();
+        final int size = positives.size();
         for (int n = 0; n < size; ++n) {
-            if ((double)list3.get(n) != 0.0) {
+            if ((double)positives.get(n) != 0.0) {
                 return false;
             }
         }
-        final int size2 = list4.size();
+        final int size2 = negatives.size();
         for (int n = 0; n < size2; ++n) {
-            if ((double)list4.get(n) != 0.0) {
+            if ((double)negatives.get(n) != 0.0) {
                 return false;
             }
         }
@@ -103,7 +103,7 @@ public abstract class ColoredBarChartView extends BarChartView {
     @Override
     public void onRawDataChanged(final List list) {
         super.onRawDataChanged(list);
-        final ArrayList<SmartMeterChartData> list2 = new ArrayList<SmartMeterChartData>();
+        final ArrayList<SmartMeterChartData> items = new ArrayList<SmartMeterChartData>();
         final Iterator<ChartValue> iterator = list.iterator();
         while (iterator.hasNext()) {
             final ChartValue chartValue = iterator.next();
@@ -115,28 +115,28 @@ public abstract class ColoredBarChartView extends BarChartView {
                 item = null;
             }
             if (item != null) {
-                list2.add(item);
+                items.add(item);
             }
         }
-        final ArrayList<Double> list3 = new ArrayList<Double>();
-        for (final SmartMeterChartData smartMeterChartData : list2) {
+        final ArrayList<Double> positives = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : items) {
             final Double positive = smartMeterChartData.getPositive();
             if (positive != null) {
-                list3.add(positive);
+                positives.add(positive);
             }
         }
-        final ArrayList<Double> list4 = new ArrayList<Double>();
-        for (final SmartMeterChartData smartMeterChartData2 : list2) {
-            final Double negative = smartMeterChartData2.getNegative();
+        final ArrayList<Double> negatives = new ArrayList<Double>();
+        for (final SmartMeterChartData smartMeterChartData : items) {
+            final Double negative = smartMeterChartData.getNegative();
             if (negative != null) {
-                list4.add(negative);
+                negatives.add(negative);
             }
         }
         // The y range is symmetric about zero, sized by the larger rounded magnitude of either
         // side.
-        this.setMMaxY(Math.max(this.roundedMax(list3), this.roundedMax(list4)));
+        this.setMMaxY(Math.max(this.roundedMax(positives), this.roundedMax(negatives)));
         this.setMMinY(this.getMMaxY() * -1.0);
-        this.selectLastMatch(list2, (Function2) new DetailCallback(this, 16));
+        this.selectLastMatch(items, (Function2) new DetailCallback(this, 16));
     }
 
     @Override
@@ -209,12 +209,12 @@ public abstract class ColoredBarChartView extends BarChartView {
      * is taken.
      */
     public final double roundedMax(final ArrayList list) {
-        final ArrayList<Double> list2 = new ArrayList<Double>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        final ArrayList<Double> magnitudes = new ArrayList<Double>(CollectionsKt.collectionSizeOrDefault(list, 10));
         final Iterator<Object> iterator = list.iterator();
         while (iterator.hasNext()) {
-            list2.add(com.google.common.reflect.MergedHelpers.Companion.roundToScale(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
+            magnitudes.add(com.google.common.reflect.MergedHelpers.Companion.roundToScale(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
         }
-        final Double max = ListUtils.maxOrNull(list2);
+        final Double max = ListUtils.maxOrNull(magnitudes);
         double n;
         if (max != null) {
             n = max;

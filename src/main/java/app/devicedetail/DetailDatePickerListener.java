@@ -17,15 +17,15 @@ public final class DetailDatePickerListener implements DatePickerDialog.OnDateSe
 
     @Override
     // android.app.DatePickerDialog.OnDateSetListener
-    public final void onDateSet(DatePicker datePicker, int i2, int i3, int i4) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Starts from the current instant, so hour, minute, second and millisecond keep their
         // present values; only the date fields change.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, i2);
+        calendar.set(Calendar.YEAR, year);
         // The month arrives zero-based from the dialog, matching Calendar.MONTH, so no adjustment
         // is needed.
-        calendar.set(Calendar.MONTH, i3);
-        calendar.set(Calendar.DAY_OF_MONTH, i4);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.fragment.getDatePickerView().setCurrentTimestamp(Long.valueOf(calendar.getTimeInMillis()));
     }
 }

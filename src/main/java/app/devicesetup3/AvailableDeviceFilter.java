@@ -15,18 +15,18 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
     public final AppAttributes attributes;
     public final int kind;
 
-    public AvailableDeviceFilter(AppAttrViewModel appAttrViewModel, AppAttributes appAttributes, int i) {
-        this.kind = i;
+    public AvailableDeviceFilter(AppAttrViewModel appAttrViewModel, AppAttributes appAttributes, int kind) {
+        this.kind = kind;
         this.viewModel = appAttrViewModel;
         this.attributes = appAttributes;
     }
 
     @Override
-    public final Boolean invoke(Object obj) {
+    public final Boolean invoke(Object value) {
         int i = this.kind;
-        boolean z = true;
-        boolean z2 = false;
-        DeviceItem deviceItem = (DeviceItem) obj;
+        boolean meterAccepted = true;
+        boolean accepted = false;
+        DeviceItem deviceItem = (DeviceItem) value;
         AppAttributes appAttributes = this.attributes;
         AppAttrViewModel viewModel = this.viewModel;
         switch (i) {
@@ -36,9 +36,9 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
                 // Both list membership and ImageLoader.isAvailable must hold; failing either
                 // yields false.
                 if (contains && appAttributes.getAvailableDevices().contains(device)) {
-                    z2 = true;
+                    accepted = true;
                 }
-                return z2;
+                return accepted;
             case 1:
                 // A device in both lists is rejected by this case yet accepted by case 0 and the
                 // default case.
@@ -46,17 +46,17 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
                     List<NDAvailableDevice> gatewayDevices = viewModel.getGatewayDevices();
                     NDAvailableDevice device2 = deviceItem.getDevice();
                     if (!gatewayDevices.contains(device2) && appAttributes.getAvailableDevices().contains(device2)) {
-                        z2 = true;
+                        accepted = true;
                     }
                 }
-                return z2;
+                return accepted;
             default:
                 boolean contains2 = viewModel.getMeterDevices().contains(deviceItem.getDevice());
                 NDAvailableDevice device3 = deviceItem.getDevice();
                 if (!contains2 || !appAttributes.getAvailableDevices().contains(device3)) {
-                    z = false;
+                    meterAccepted = false;
                 }
-                return z;
+                return meterAccepted;
         }
     }
 }

@@ -71,9 +71,9 @@ class MediaEventHandler(val kind: Int, looper: Looper, val target: Any?) : Handl
     }
 
     private fun handleKeyResponse(message: Message) {
-        val obj = message.obj as Pair<*, *>
-        val first = obj.first
-        val second = obj.second
+        val keyResponse = message.obj as Pair<*, *>
+        val first = keyResponse.first
+        val second = keyResponse.second
         val what = message.what
         when (what) {
             1 -> {

@@ -49,8 +49,8 @@ abstract class ListAdapterBase(val itemCallback: ItemDiffCallback) : BaseListAda
             val list = ArrayList<DiffResult>()
             payloads.forEach {
                 val result = it as? DiffResult
-                result?.let { it2 ->
-                    list.add(it2)
+                result?.let { diffResult ->
+                    list.add(diffResult)
                 }
             }
             // The holder's item is refreshed before bindWithPayloads runs, so it never sees the

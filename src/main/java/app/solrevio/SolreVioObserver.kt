@@ -179,13 +179,12 @@ class SolreVioObserver(
           }
           val chartView2 = (fragment.binding.footerLayout as PowerConsumptionChartWrapper).chartView as TwoWayBarChartView?
           if (chartView2 != null) {
-            val list = entryData!!.first
-            val list2 = entryData.second
+            val positiveEntries = entryData!!.first
+            val negativeEntries = entryData.second
             // With no first entry, null is passed as the time, and the resulting calendar time
             // becomes the chart's reference time.
             val calendar = Calendar.getInstance()
-            val list3 = entryData.first
-            val chartEntry: ChartEntry? = list3.firstOrNull()
+            val chartEntry: ChartEntry? = positiveEntries.firstOrNull()
             // Anchor the calendar to the first entry's timestamp, if any
             setCalendarTime(
               calendar,
@@ -198,12 +197,12 @@ class SolreVioObserver(
             // The first entry of each list is passed on as well, and is null when that list is
             // empty.
             chartView2.setData(
-              list,
-              list2,
+              positiveEntries,
+              negativeEntries,
               calendar.timeInMillis,
               null,
-              list3.firstOrNull(),
-              list2.firstOrNull(),
+              positiveEntries.firstOrNull(),
+              negativeEntries.firstOrNull(),
             )
           }
         }

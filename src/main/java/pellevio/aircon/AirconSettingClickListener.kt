@@ -21,11 +21,11 @@ class AirconSettingClickListener(
                 val viewModel = view.viewModel
                 val mode = viewModel.mode
                 val value = mode.value
-                val list2 = viewModel.groups ?: emptyList<PresetGroups>()
+                val groups = viewModel.groups ?: emptyList<PresetGroups>()
                 // x stays -1 when no group matches the current mode, and then nothing changes.
                 var x = -1
                 var index = 0
-                for (group in list2) {
+                for (group in groups) {
                     if (group.mode == value) {
                         x = index
                         break
@@ -34,7 +34,7 @@ class AirconSettingClickListener(
                 }
                 if (x >= 0) {
                     // previous group, wrapping around to the last one
-                    val it = list2[(x - 1 + list2.size) % list2.size]
+                    val it = groups[(x - 1 + groups.size) % groups.size]
                     // The group, its mode and its airflows are set together so the group's
                     // ventilation list matches the new mode.
                     viewModel.selectedGroup = it
@@ -46,10 +46,10 @@ class AirconSettingClickListener(
                 val viewModel = view.viewModel
                 val mode = viewModel.mode
                 val value = mode.value
-                val list2 = viewModel.groups ?: emptyList<PresetGroups>()
+                val groups = viewModel.groups ?: emptyList<PresetGroups>()
                 var x = -1
                 var index = 0
-                for (group in list2) {
+                for (group in groups) {
                     if (group.mode == value) {
                         x = index
                         break
@@ -59,7 +59,7 @@ class AirconSettingClickListener(
                 if (x >= 0) {
                     // With 4 groups and x = 3 the index is (3 + 1) % 4 = 0, back to the first
                     // group.
-                    val it = list2[(x + 1) % list2.size]
+                    val it = groups[(x + 1) % groups.size]
                     viewModel.selectedGroup = it
                     mode.postValue(it.mode)
                     viewModel.airflows.postValue(it.airflows)
@@ -73,10 +73,10 @@ class AirconSettingClickListener(
                 val defaults = NavigationHelper.ventilationOptions(VENTILATION.OFF)
                 // Falls back to the default options built from VENTILATION.OFF when no group is
                 // selected or it has no ventilation list.
-                val list2 = groupVentilations ?: defaults
+                val options = groupVentilations ?: defaults
                 var x = -1
                 var index = 0
-                for (option in list2) {
+                for (option in options) {
                     if (option == value) {
                         x = index
                         break
@@ -86,7 +86,7 @@ class AirconSettingClickListener(
                 if (x >= 0) {
                     // Adding size before the modulo keeps the index from going negative: with 3
                     // options and x = 0 it gives 2.
-                    ventilation.postValue(list2[(x - 1 + list2.size) % list2.size])
+                    ventilation.postValue(options[(x - 1 + options.size) % options.size])
                 }
             }
             3 -> {
@@ -95,10 +95,10 @@ class AirconSettingClickListener(
                 val value = ventilation.value
                 val groupVentilations = viewModel.selectedGroup?.ventilations
                 val defaults = NavigationHelper.ventilationOptions(VENTILATION.OFF)
-                val list2 = groupVentilations ?: defaults
+                val options = groupVentilations ?: defaults
                 var x = -1
                 var index = 0
-                for (option in list2) {
+                for (option in options) {
                     if (option == value) {
                         x = index
                         break
@@ -107,7 +107,7 @@ class AirconSettingClickListener(
                 }
                 if (x >= 0) {
                     // Never runs on an empty list, because x >= 0 means some option matched.
-                    ventilation.postValue(list2[(x + 1) % list2.size])
+                    ventilation.postValue(options[(x + 1) % options.size])
                 }
             }
             4 -> {

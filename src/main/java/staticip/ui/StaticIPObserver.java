@@ -21,17 +21,17 @@ public final class StaticIPObserver implements Function1 {
     public final StaticIPFragment fragment;
     public final int caseIndex;
 
-    public StaticIPObserver(StaticIPFragment fragment, int i) {
-        this.caseIndex = i;
+    public StaticIPObserver(StaticIPFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (caseIndex) {
             case 0:
-                OneShot oneShot = (OneShot) obj;
+                OneShot oneShot = (OneShot) value;
                 // take() is called on the one-shot wrapper, so the result is not handled again
                 // when the observer fires for the same value.
                 Resource toShow = (Resource) oneShot.take();
@@ -57,36 +57,36 @@ public final class StaticIPObserver implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                String str= (String) obj;
+                String ipAddress= (String) value;
                 StaticIPViewModel viewModel = this.fragment.getViewModel();
                 // Null and empty input both clear the field.
-                viewModel.ipAddress.setValue(str == null || str.length() == 0 ? null : str);
+                viewModel.ipAddress.setValue(ipAddress == null || ipAddress.length() == 0 ? null : ipAddress);
                 return Unit.INSTANCE;
             case 2:
-                String str2= (String) obj;
+                String subnetMask= (String) value;
                 StaticIPViewModel viewModel2 = this.fragment.getViewModel();
                 // Same rule as the IP field: null and empty both clear the value.
-                viewModel2.subNetMask.setValue(str2 == null || str2.length() == 0 ? null : str2);
+                viewModel2.subNetMask.setValue(subnetMask == null || subnetMask.length() == 0 ? null : subnetMask);
                 return Unit.INSTANCE;
             case 3:
-                String str3= (String) obj;
+                String gateway= (String) value;
                 StaticIPViewModel viewModel3 = this.fragment.getViewModel();
-                viewModel3.gateWay.setValue(str3 == null || str3.length() == 0 ? null : str3);
+                viewModel3.gateWay.setValue(gateway == null || gateway.length() == 0 ? null : gateway);
                 return Unit.INSTANCE;
             case 4:
-                String str4= (String) obj;
+                String primaryDns= (String) value;
                 StaticIPViewModel viewModel4 = this.fragment.getViewModel();
-                viewModel4.pDNSServer.setValue(str4 == null || str4.length() == 0 ? null : str4);
+                viewModel4.pDNSServer.setValue(primaryDns == null || primaryDns.length() == 0 ? null : primaryDns);
                 return Unit.INSTANCE;
             case 5:
-                String str5= (String) obj;
+                String secondaryDns= (String) value;
                 StaticIPViewModel viewModel5 = this.fragment.getViewModel();
-                viewModel5.sDNSServer.setValue(str5 == null || str5.length() == 0 ? null : str5);
+                viewModel5.sDNSServer.setValue(secondaryDns == null || secondaryDns.length() == 0 ? null : secondaryDns);
                 return Unit.INSTANCE;
             // Any index outside 0 to 5 must deliver a Resource. Its status must not be null, or
             // the switch throws.
             default:
-                Resource resource= (Resource) obj;
+                Resource resource= (Resource) value;
                 switch (resource.getStatus()) {
                     case SUCCESS:
                         GatewayInfo gatewayInfo = (GatewayInfo) resource.getData();

@@ -14,8 +14,8 @@ public final class AirconClickListener implements View.OnClickListener {
     public final int kind;
     public final AirconControlMenuViewModel viewModel;
 
-    public AirconClickListener(AirconControlMenuViewModel viewModel, int i) {
-        this.kind = i;
+    public AirconClickListener(AirconControlMenuViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 
@@ -52,11 +52,11 @@ public final class AirconClickListener implements View.OnClickListener {
                 if (viewModel6.getAirFlowIndex() < 0) {
                     viewModel6.setAirFlowIndex(8);
                 }
-                View view2 = viewModel6.getFanStateText();
-                if (view2 != null) {
+                View fanTextOnStepBack = viewModel6.getFanStateText();
+                if (fanTextOnStepBack != null) {
                     // The fan text refresh is posted 200 ms later rather than run now; with no fan
                     // text view the index still changes but nothing is redrawn.
-                    view2.postDelayed(new TypedRunnable(12, view2, viewModel5), 200);
+                    fanTextOnStepBack.postDelayed(new TypedRunnable(12, fanTextOnStepBack, viewModel5), 200);
                     return;
                 }
                 return;
@@ -68,9 +68,9 @@ public final class AirconClickListener implements View.OnClickListener {
                 if (viewModel8.getAirFlowIndex() > 8) {
                     viewModel8.setAirFlowIndex(0);
                 }
-                View view3 = viewModel8.getFanStateText();
-                if (view3 != null) {
-                    view3.postDelayed(new TypedRunnable(12, view3, viewModel7), 200);
+                View fanTextOnStepForward = viewModel8.getFanStateText();
+                if (fanTextOnStepForward != null) {
+                    fanTextOnStepForward.postDelayed(new TypedRunnable(12, fanTextOnStepForward, viewModel7), 200);
                     return;
                 }
                 return;

@@ -269,11 +269,11 @@ public final class WebSocketHandler {
      * straight away if a session already exists.
      */
     public final void registerTask(SocketTask task) {
-        WebSocketTask task2 = (WebSocketTask) task;
+        WebSocketTask webSocketTask = (WebSocketTask) task;
 
         synchronized (this.lock) {
             ArrayList<WebSocketTask> list = this.tasks;
-            WebSocketTask addTask = list.contains(task2) ? null : task2;
+            WebSocketTask addTask = list.contains(webSocketTask) ? null : webSocketTask;
 
             if (addTask != null) {
                 list.add(addTask);
@@ -285,7 +285,7 @@ public final class WebSocketHandler {
         WebSocket session = this.session;
 
         if (session != null) {
-            task2.execute(session);
+            webSocketTask.execute(session);
         }
     }
 
@@ -293,10 +293,10 @@ public final class WebSocketHandler {
      * Unregistering a task that was never added does nothing. An attached session is not detached
      * here.
      */
-    public final void unregisterTask(WebSocketTask task2) {
+    public final void unregisterTask(WebSocketTask webSocketTask) {
         synchronized (this.lock) {
             ArrayList<WebSocketTask> list = this.tasks;
-            WebSocketTask removeTask = list.contains(task2) ? task2 : null;
+            WebSocketTask removeTask = list.contains(webSocketTask) ? webSocketTask : null;
 
             if (removeTask != null) {
                 list.remove(removeTask);

@@ -271,10 +271,10 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         // i tracks the position within the four-point cycle, so each point's height is rewritten
         // with the current level and amplitude every tick.
         var i = 0
-        var z = topWavePoints.iterator()
+        var topIterator = topWavePoints.iterator()
         val otherIterator = bottomWavePoints.iterator()
-        while (z.hasNext()) {
-            val next = z.next()
+        while (topIterator.hasNext()) {
+            val next = topIterator.next()
             val toMove = otherIterator.next()
             next.width += firstWaveSpeed
             toMove.width += secondWaveSpeed
@@ -305,12 +305,12 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             i %= 4
         }
 
-        z = topWavePoints.iterator()
+        topIterator = topWavePoints.iterator()
         // 移动满一个波长后重置锚点
         if (firstWaveShift >= wavelength) {
             firstWaveShift = 0f
             firstWaveOffset = -wavelength.toFloat()
-            val it = z
+            val it = topIterator
             var i = 0
             while (it.hasNext()) {
                 val p = it.next()

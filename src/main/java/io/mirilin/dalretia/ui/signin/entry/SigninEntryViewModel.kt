@@ -53,13 +53,13 @@ class SigninEntryViewModel(application: Application) : AndroidViewModel(applicat
 
             val subject = jwt.subject
             val accountInfo = subject?.let {
-                appUuid?.let { it1 -> AccountInfo(
+                appUuid?.let { uuid -> AccountInfo(
                     id = it,
                     name = res.email,
                     email = res.email,
                     oauthToken = res.accessToken,
                     refreshToken = res.refreshToken,
-                    uuid = it1,
+                    uuid = uuid,
                     provider = AuthProvider.CityOS
                 ) }
             }

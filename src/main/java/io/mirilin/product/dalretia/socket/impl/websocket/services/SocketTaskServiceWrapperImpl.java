@@ -115,11 +115,11 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         }
         this.connectionHandler = webSocketHandler;
         if (webSocketHandler != null) {
-            LiveData it2 = webSocketHandler.connectionStatusLiveData;
-            if (it2 != null) {
+            LiveData connectionStatus = webSocketHandler.connectionStatusLiveData;
+            if (connectionStatus != null) {
                 // observeForever has no lifecycle owner, so the observer stays registered until
                 // removed here or in disconnect.
-                it2.observeForever(this.connectionObserver);
+                connectionStatus.observeForever(this.connectionObserver);
             }
         }
     }

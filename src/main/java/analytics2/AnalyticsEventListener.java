@@ -9,13 +9,12 @@ public final class AnalyticsEventListener {
     public final int kind;
     public final Object target;
 
-    public AnalyticsEventListener(Object obj, int kind) {
+    public AnalyticsEventListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     public final void onAnalyticsEvent(long timestampInMillis, Bundle params, String origin, String name) {
-        Object obj = this.target;
         // Kind 0 expects the target to be a g_2 and kind 1 (the default) a p_2; a mismatch fails
         // with a ClassCastException.
         switch (this.kind) {

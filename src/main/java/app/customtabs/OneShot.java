@@ -6,8 +6,8 @@ public final class OneShot<T> {
 
     public boolean consumed;
 
-    public OneShot(T obj) {
-        this.value = obj;
+    public OneShot(T value) {
+        this.value = value;
     }
 
     // Returns the value on the first call only, null afterwards.

@@ -25,10 +25,10 @@ public final class AttoNetworkSettingObserver implements Function1 {
 
     // loading shows a progress dialog; kind 0 refreshes on success, both kinds report errors
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                OneShot oneShot = (OneShot) obj;
+                OneShot oneShot = (OneShot) value;
                 Status status = null;
                 // take consumes the event, so a second observation of the same OneShot finds
                 // nothing and does nothing.
@@ -53,7 +53,7 @@ public final class AttoNetworkSettingObserver implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                OneShot oneShot2 = (OneShot) obj;
+                OneShot oneShot2 = (OneShot) value;
                 Resource resource2 = (Resource) oneShot2.take();
                 Status status2 = resource2 != null ? resource2.getStatus() : null;
                 if (status2 != null) {

@@ -17,15 +17,15 @@ public final class DeviceSetupObserver implements Observer {
     public final DeviceSetupCheckFragment fragment;
     public final int kind;
 
-    public DeviceSetupObserver(DeviceSetupCheckFragment deviceSetupCheckFragment, int i) {
-        this.kind = i;
+    public DeviceSetupObserver(DeviceSetupCheckFragment deviceSetupCheckFragment, int kind) {
+        this.kind = kind;
         this.fragment = deviceSetupCheckFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.kind;
-        OneShot oneShot = (OneShot) obj;
+        OneShot oneShot = (OneShot) value;
         switch (i) {
             case 0:
                 // take() may yield null, which gives a null status and no action.

@@ -25,24 +25,24 @@ public final class LiveDataCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Mode 0 needs a non-null liveData. The other modes skip posting when it is null.
         // postValue may be called from any thread.
         switch (this.mode) {
             case 0:
-                this.liveData.postValue((OneShot) obj);
+                this.liveData.postValue((OneShot) value);
                 return Unit.INSTANCE;
             case 1:
                 MutableLiveData mutableLiveData = this.liveData;
                 if (mutableLiveData != null) {
-                    mutableLiveData.postValue((Resource) obj);
+                    mutableLiveData.postValue((Resource) value);
                     break;
                 }
                 break;
             default:
                 MutableLiveData mutableLiveData2 = this.liveData;
                 if (mutableLiveData2 != null) {
-                    mutableLiveData2.postValue((Resource) obj);
+                    mutableLiveData2.postValue((Resource) value);
                     break;
                 }
                 break;

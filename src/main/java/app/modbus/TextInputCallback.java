@@ -22,9 +22,9 @@ public final class TextInputCallback implements kotlin.jvm.functions.Function1<O
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The argument must be a non-null Boolean or the cast or unboxing throws.
-        Boolean checked = (Boolean) obj;
+        Boolean checked = (Boolean) value;
         // Variant 0 feeds the first input, 1 the third, any other value the second.
         switch (this.variant) {
             case 0: {

@@ -27,10 +27,10 @@ public final class WebRtcCallbacks implements kotlin.jvm.functions.Function1 {
 
     // Kind 0 wires a new task's callbacks; 1, 2 and the rest forward the video track, ICE state and errors.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                SocketTask task = (SocketTask) obj;
+                SocketTask task = (SocketTask) value;
                 WebRTCViewModel webRTCViewModel = this.viewModel;
                 // The session is replaced before the new task's callbacks are set.
                 webRTCViewModel.replaceSession(task);
@@ -41,11 +41,11 @@ public final class WebRtcCallbacks implements kotlin.jvm.functions.Function1 {
                 streamingTask.setOnError(new WebRtcCallbacks(webRTCViewModel, 3));
                 return Unit.INSTANCE;
             case 1:
-                VideoTrack videoTrack = (VideoTrack) obj;
+                VideoTrack videoTrack = (VideoTrack) value;
                 this.viewModel.getJoinData().postValue(videoTrack);
                 return Unit.INSTANCE;
             case 2:
-                PeerConnection.IceConnectionState iceConnectionState = (PeerConnection.IceConnectionState) obj;
+                PeerConnection.IceConnectionState iceConnectionState = (PeerConnection.IceConnectionState) value;
                 // Only CONNECTED clears the connecting flag; other states are forwarded without
                 // changing it.
                 if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED) {
@@ -55,7 +55,7 @@ public final class WebRtcCallbacks implements kotlin.jvm.functions.Function1 {
                 return Unit.INSTANCE;
             default:
                 // Each error is wrapped in OneShot so it is handled once.
-                this.viewModel.getErrorData().postValue(new OneShot((Exception) obj));
+                this.viewModel.getErrorData().postValue(new OneShot((Exception) value));
                 return Unit.INSTANCE;
         }
     }

@@ -31,8 +31,8 @@ public final class DealerStatusCollector implements FlowCollector{
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
-        Resource resource = (Resource) obj;
+    public Object emit(Object value, Continuation continuation) {
+        Resource resource = (Resource) value;
         Status status = resource.getStatus();
         // Branches follow the Status declaration order, so reordering that enum changes which
         // branch runs.

@@ -24,8 +24,8 @@ public final class DealerSettingFragmentCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        Resource resource = (Resource) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        Resource resource = (Resource) value;
         Status status = resource.getStatus();
         // Switching on the raw ordinal ties these branches to the declaration order of Status;
         // reordering its constants silently changes behaviour.

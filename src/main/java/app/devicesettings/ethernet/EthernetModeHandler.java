@@ -18,14 +18,14 @@ public final class EthernetModeHandler implements Function1 {
     public final EthernetModeFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Index 0 handles one-shot status events; any other index handles gateway info resources.
         switch (this.index) {
             case 0:
                 Status status = null;
                 // take() is called once here; a null result, or a resource with no status, falls
                 // through with no dialog.
-                Resource resource = (Resource) ((OneShot) obj).take();
+                Resource resource = (Resource) ((OneShot) value).take();
                 if (resource != null) {
                     status = resource.getStatus();
                 }
@@ -46,7 +46,7 @@ public final class EthernetModeHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Resource resource2 = (Resource) obj;
+                Resource resource2 = (Resource) value;
                 switch (resource2.getStatus()) {
                     case SUCCESS:
                         EthernetModeFragment ethernetModeFragment = this.fragment;
@@ -60,8 +60,8 @@ public final class EthernetModeHandler implements Function1 {
         }
     }
 
-    public EthernetModeHandler(EthernetModeFragment ethernetModeFragment, int i) {
-        this.index = i;
+    public EthernetModeHandler(EthernetModeFragment ethernetModeFragment, int index) {
+        this.index = index;
         this.fragment = ethernetModeFragment;
     }
 }

@@ -21,20 +21,20 @@ public final class CollectToListAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (index) {
             case 0:
                 // A non-Deferred argument throws ClassCastException before the list changes.
-                list.add((Deferred) obj);
+                list.add((Deferred) value);
                 break;
             case 1:
-                list.add((Deferred) obj);
+                list.add((Deferred) value);
                 break;
             case 2:
-                list.add((Deferred) obj);
+                list.add((Deferred) value);
                 break;
             default:
-                list.add((Deferred) obj);
+                list.add((Deferred) value);
                 break;
         }
         return Unit.INSTANCE;

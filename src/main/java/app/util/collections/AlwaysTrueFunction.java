@@ -7,7 +7,7 @@ public final class AlwaysTrueFunction implements kotlin.jvm.functions.Function1 
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         return Boolean.TRUE;
     }
 }

@@ -4,5 +4,5 @@ package app.util.collections;
  * Turns an arbitrary object into something that can be iterated.
  */
 public interface IterableProvider {
-    Iterable toIterable(Object obj);
+    Iterable toIterable(Object source);
 }

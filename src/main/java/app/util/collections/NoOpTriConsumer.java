@@ -7,7 +7,7 @@ public final class NoOpTriConsumer implements kotlin.jvm.functions.Function3 {
     public static final NoOpTriConsumer INSTANCE = new NoOpTriConsumer();
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -98,8 +98,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
      * while the gateway reports ONLINE, so an offline gateway shows no port modes even when
      * ethernet data is present.
      */
-    override fun onDataLoaded(obj: GatewayInfo?) {
-        val gateway = (obj as GatewayInfo?)
+    override fun onDataLoaded(gateway: GatewayInfo?) {
         gateway?.let { gateway1 ->
             if (gateway1.isWifiModifying == true) {
                 wifiSettingItem.isEnabled = false

@@ -13,15 +13,15 @@ class FloorHeaterCallback(
     private val holder: FloorHeaterViewHolder,
     private val kind: Int
 ) : (Any?) -> Any {
-    override fun invoke(obj: Any?): Any {
+    override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val ring = obj as AirConRing
+                val ring = p1 as AirConRing
                 holder.onClick(ring)
             }
 
             else -> {
-                val value = obj as Float
+                val value = p1 as Float
                 // A missing item or missing dashboard makes both auto checks false, so the raw
                 // value is shown.
                 val info = (holder.item as AccessoryInfo?)?.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>()

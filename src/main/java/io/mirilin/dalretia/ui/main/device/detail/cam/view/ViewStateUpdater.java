@@ -14,22 +14,21 @@ public final class ViewStateUpdater implements Runnable {
     public final boolean flag;
     public final Object target;
 
-    public ViewStateUpdater(Object obj, int kind, boolean flag) {
+    public ViewStateUpdater(Object target, int kind, boolean flag) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.flag = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         boolean flag = this.flag;
-        Object obj = this.target;
         // Kind 0 expects a PlaybackController, kind 1 an NDVideoView, and any other value a u_2.
         switch (this.kind) {
             case 0:
                 // When flag is false this case does nothing.
                 if (flag) {
-                    PlaybackController playbackController = (PlaybackController) obj;
+                    PlaybackController playbackController = (PlaybackController) target;
                     // The seek bar maximum comes from repeatMode, and progress is restored from
                     // savedPosition, which is narrowed to int.
                     playbackController.getSeekBar().setMax(playbackController.getRepeatMode());
@@ -51,7 +50,7 @@ public final class ViewStateUpdater implements Runnable {
                 }
                 return;
             case 1:
-                NDVideoView nDVideoView = (NDVideoView) obj;
+                NDVideoView nDVideoView = (NDVideoView) target;
                 int visibility = View.INVISIBLE;
                 // The live player and the status text share one visibility: visible only when
                 // flag is set and the view is in live mode, otherwise invisible, which keeps

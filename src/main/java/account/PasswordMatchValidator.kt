@@ -10,10 +10,10 @@ import io.mirilin.dalretia.ui.main.account.ResetPasswordFragment
 class PasswordMatchValidator(private val fragment: ResetPasswordFragment, notice: String) : RegexValidator(notice, "") {
 
     // Validate if confirm password is matched to new password in password reset page
-    override fun validate(str: String): Boolean {
+    override fun validate(input: String): Boolean {
         val binding = fragment.binding
         // An exact comparison with the new-password field's current text, so both empty counts as
         // a match.
-        return str == (binding.input1 as TextInput).editText.text.toString()
+        return input == (binding.input1 as TextInput).editText.text.toString()
     }
 }

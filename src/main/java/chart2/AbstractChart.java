@@ -74,13 +74,13 @@ public abstract class AbstractChart extends AbstractLineChart {
     }
 
     @Override
-    public void setMaxTimeBetweenPoints(long j) {
-        this.maxTimeBetweenPoints = j;
+    public void setMaxTimeBetweenPoints(long maxTimeBetweenPoints) {
+        this.maxTimeBetweenPoints = maxTimeBetweenPoints;
     }
 
     @Override
-    public void setYIndicatorDigits(int i) {
-        this.yIndicatorDigits = i;
+    public void setYIndicatorDigits(int yIndicatorDigits) {
+        this.yIndicatorDigits = yIndicatorDigits;
     }
 
     @Override
@@ -125,20 +125,20 @@ public abstract class AbstractChart extends AbstractLineChart {
     }
 
     @Override
-    public final boolean isTimeSelectable(long j) {
+    public final boolean isTimeSelectable(long time) {
         // True only for times a whole number of 5-minute steps from the start; times before the
         // start also pass when aligned.
-        return (j - getStartTime()) % pointInterval == 0;
+        return (time - getStartTime()) % pointInterval == 0;
     }
 
     @Override
-    public final boolean acceptsTime(long j) {
-        return this.gridTimes.contains(Long.valueOf(j));
+    public final boolean acceptsTime(long time) {
+        return this.gridTimes.contains(Long.valueOf(time));
     }
 
     @Override
-    public final boolean shouldDrawMajorTick(long j) {
-        return this.gridTimes.contains(Long.valueOf(j));
+    public final boolean shouldDrawMajorTick(long time) {
+        return this.gridTimes.contains(Long.valueOf(time));
     }
     
     /**

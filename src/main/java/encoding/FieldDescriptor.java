@@ -9,14 +9,14 @@ public final class FieldDescriptor {
     /**
      * Properties are always empty; only the name takes part in equality, hashing and output.
      */
-    public FieldDescriptor(String str) {
+    public FieldDescriptor(String name) {
         Map properties = Collections.EMPTY_MAP;
-        this.name = str;
+        this.name = name;
     }
 
-    public static FieldDescriptor of(String str) {
+    public static FieldDescriptor of(String name) {
         Map properties = Collections.EMPTY_MAP;
-        return new FieldDescriptor(str);
+        return new FieldDescriptor(name);
     }
 
     @Override

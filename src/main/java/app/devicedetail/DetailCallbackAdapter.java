@@ -16,8 +16,8 @@ public final class DetailCallbackAdapter implements Function1 {
     public final int callbackType;
     public final BaseDetailFragment fragment;
 
-    public DetailCallbackAdapter(BaseDetailFragment baseDetailFragment, int i2) {
-        this.callbackType = i2;
+    public DetailCallbackAdapter(BaseDetailFragment baseDetailFragment, int callbackType) {
+        this.callbackType = callbackType;
         this.fragment = baseDetailFragment;
     }
 

@@ -7,7 +7,7 @@ public final class FlaggedEntry extends LabeledEntry {
      */
     public boolean selected;
 
-    public FlaggedEntry(int i, String str, String str2) {
-        super(i, str, str2);
+    public FlaggedEntry(int kind, String label, String description) {
+        super(kind, label, description);
     }
 }

@@ -5,7 +5,7 @@ public final class PlainEntry extends LabeledEntry {
     /**
      * Adds no state of its own; it only fixes the kind of entry.
      */
-    public PlainEntry(int i, String str, String str2) {
-        super(i, str, str2);
+    public PlainEntry(int kind, String label, String description) {
+        super(kind, label, description);
     }
 }

@@ -21,15 +21,15 @@ public final class HeartBeatStorage {
     }
 
     // Returns true when no beat was stored yet for the key or the stored one is from another day.
-    public final synchronized boolean recordHeartBeat(long timeMillis, String str) {
+    public final synchronized boolean recordHeartBeat(long timeMillis, String key) {
         // A missing key counts as new and is stored with this time.
-        if (!this.preferences.contains(str)) {
-            this.preferences.edit().putLong(str, timeMillis).apply();
+        if (!this.preferences.contains(key)) {
+            this.preferences.edit().putLong(key, timeMillis).apply();
             return true;
-        } else if (DATE_FORMAT.format(new Date(this.preferences.getLong(str, -1L))).equals(DATE_FORMAT.format(new Date(timeMillis)))) {
+        } else if (DATE_FORMAT.format(new Date(this.preferences.getLong(key, -1L))).equals(DATE_FORMAT.format(new Date(timeMillis)))) {
             return false;
         } else {
-            this.preferences.edit().putLong(str, timeMillis).apply();
+            this.preferences.edit().putLong(key, timeMillis).apply();
             return true;
         }
     }

@@ -16,9 +16,9 @@ public final class FixedVersionPolicy
         return version;
     }
 
-    public FixedVersionPolicy(int i)
+    public FixedVersionPolicy(int fixedVersion)
     {
-        version = i;
+        version = fixedVersion;
     }
 
     @Override

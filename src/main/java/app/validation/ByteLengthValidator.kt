@@ -5,10 +5,10 @@ import io.mirilin.dalretia.architecture.ui.inputtext.validation.Verifiable.Compa
 class ByteLengthValidator(private val message: String?, private val comparison: Comparison = Comparison.LE): InputVerifier {
 
     private val maxBytes = 32
-    override fun validate(str: String): Boolean {
+    override fun validate(input: String): Boolean {
         // Counts UTF-8 bytes, not characters: a CJK character takes three bytes, so ten of them
         // already use 30 of the 32.
-        val size = str.toByteArray(Charsets.UTF_8).size
+        val size = input.toByteArray(Charsets.UTF_8).size
         return when (comparison) {
             Comparison.EQ -> size == maxBytes
             Comparison.LT -> size < maxBytes

@@ -8,12 +8,12 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 public final class DallezaModeParser implements ModeParser {
 
     @Override
-    public final OperationMode parseMode(String str) {
+    public final OperationMode parseMode(String status) {
         OperationMode result;
         // Both an unknown value and an exception from fromStatus give OthersPlusMode, so callers
         // never get null.
         try {
-            switch (NDDallezaPlusControls.UserOperationMode.Companion.fromStatus(str)) {
+            switch (NDDallezaPlusControls.UserOperationMode.Companion.fromStatus(status)) {
                 case CHARGING:
                     result = ChargePlusMode.INSTANCE;
                     break;

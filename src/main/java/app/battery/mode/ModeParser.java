@@ -4,5 +4,5 @@ package app.battery.mode;
  * Turns a device status string into an OperationMode. Both parsers shown never return null.
  */
 public interface ModeParser {
-    OperationMode parseMode(String str);
+    OperationMode parseMode(String status);
 }

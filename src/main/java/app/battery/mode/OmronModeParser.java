@@ -8,12 +8,12 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 public final class OmronModeParser implements ModeParser {
 
     @Override
-    public final OperationMode parseMode(String str) {
+    public final OperationMode parseMode(String status) {
         OperationMode result;
         // Both an unknown value and an exception give StgBatteryOtherStatus, not an Omron mode, so
         // callers never get null.
         try {
-            switch (NDKpGwbpAControls.UserOperationMode.Companion.fromStatus(str)) {
+            switch (NDKpGwbpAControls.UserOperationMode.Companion.fromStatus(status)) {
                 case CHARGING:
                     result = OmronChargeMode.INSTANCE;
                     break;

@@ -6,7 +6,7 @@ public abstract class TitledDialogBase {
     /**
      * The title may be empty, as with DialogFactory.
      */
-    public TitledDialogBase(String str) {
-        this.title = str;
+    public TitledDialogBase(String title) {
+        this.title = title;
     }
 }

@@ -20,8 +20,8 @@ public final class ProfileFragmentClickListener implements View.OnClickListener 
     public final ProfileFragment fragment;
     public final int index;
 
-    public ProfileFragmentClickListener(ProfileFragment fragment, int i) {
-        this.index = i;
+    public ProfileFragmentClickListener(ProfileFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

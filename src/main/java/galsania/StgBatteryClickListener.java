@@ -12,8 +12,8 @@ public final class StgBatteryClickListener implements View.OnClickListener {
      * The index picks the menu row; the mode code passed on depends on it, and any index outside 0
      * to 3 only closes the menu.
      */
-    public StgBatteryClickListener(StgBatteryControlMenuView stgBatteryControlMenuView, int i) {
-        this.index = i;
+    public StgBatteryClickListener(StgBatteryControlMenuView stgBatteryControlMenuView, int index) {
+        this.index = index;
         this.menuView = stgBatteryControlMenuView;
     }
 

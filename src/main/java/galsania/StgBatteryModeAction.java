@@ -17,8 +17,8 @@ public final class StgBatteryModeAction implements kotlin.jvm.functions.Function
      * Index codes: 0 is charge, 1 is auto, 2 is discharge, and any other value, including 3, is
      * standby.
      */
-    public StgBatteryModeAction(StgBatteryControlMenuView stgBatteryControlMenuView, int i) {
-        this.index = i;
+    public StgBatteryModeAction(StgBatteryControlMenuView stgBatteryControlMenuView, int index) {
+        this.index = index;
         this.menuView = stgBatteryControlMenuView;
     }
 

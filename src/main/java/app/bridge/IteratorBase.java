@@ -20,7 +20,7 @@ public abstract class IteratorBase implements Iterator {
         }
     }
 
-    public IteratorBase(int i) {
-        this.kind = i;
+    public IteratorBase(int kind) {
+        this.kind = kind;
     }
 }

@@ -17,8 +17,8 @@ public final class DeviceSetupClickListener implements View.OnClickListener {
     public final DeviceSetupCheckFragment fragment;
     public final int kind;
 
-    public DeviceSetupClickListener(DeviceSetupCheckFragment deviceSetupCheckFragment, int i) {
-        this.kind = i;
+    public DeviceSetupClickListener(DeviceSetupCheckFragment deviceSetupCheckFragment, int kind) {
+        this.kind = kind;
         this.fragment = deviceSetupCheckFragment;
     }
 

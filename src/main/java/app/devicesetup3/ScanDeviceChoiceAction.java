@@ -17,8 +17,8 @@ public final class ScanDeviceChoiceAction implements kotlin.jvm.functions.Functi
     public final int kind;
 
 
-    public ScanDeviceChoiceAction(ChooseDeviceViewModel chooseDeviceViewModel, ScanDeviceFragment scanDeviceFragment, int i) {
-        this.kind = i;
+    public ScanDeviceChoiceAction(ChooseDeviceViewModel chooseDeviceViewModel, ScanDeviceFragment scanDeviceFragment, int kind) {
+        this.kind = kind;
         this.viewModel = chooseDeviceViewModel;
         this.fragment = scanDeviceFragment;
     }

@@ -11,8 +11,8 @@ public final class DallezaPlusClickListener implements View.OnClickListener {
     public final DallezaPlusControlMenuView view;
     public final int actionIndex;
 
-    public DallezaPlusClickListener(DallezaPlusControlMenuView view, int i) {
-        this.actionIndex = i;
+    public DallezaPlusClickListener(DallezaPlusControlMenuView view, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.view = view;
     }
 

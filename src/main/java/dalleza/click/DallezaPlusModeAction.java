@@ -15,8 +15,8 @@ public final class DallezaPlusModeAction implements Function0 {
     public final DallezaPlusControlMenuView view;
     public final int actionIndex;
 
-    public DallezaPlusModeAction(DallezaPlusControlMenuView view, int i) {
-        this.actionIndex = i;
+    public DallezaPlusModeAction(DallezaPlusControlMenuView view, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.view = view;
 
     }

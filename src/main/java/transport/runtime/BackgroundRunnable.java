@@ -11,8 +11,8 @@ public final class BackgroundRunnable implements Runnable {
     public final int kind;
     public final Runnable delegate;
 
-    public BackgroundRunnable(Runnable runnable, int i) {
-        this.kind = i;
+    public BackgroundRunnable(Runnable runnable, int kind) {
+        this.kind = kind;
         this.delegate = runnable;
     }
 

@@ -17,9 +17,9 @@ public final class RawQueryPagingSource extends LimitOffsetPagingSource {
     /**
      * i becomes the mode; only 0 is distinguished, every other value takes the second converter.
      */
-    public RawQueryPagingSource(RoomRawQuery query, PagingDaoHolder pagingDaoHolder, RoomDatabase roomDatabase, String[] tables, int i) {
+    public RawQueryPagingSource(RoomRawQuery query, PagingDaoHolder pagingDaoHolder, RoomDatabase roomDatabase, String[] tables, int mode) {
         super(query, roomDatabase, tables);
-        this.mode = i;
+        this.mode = mode;
         this.holder = pagingDaoHolder;
     }
 

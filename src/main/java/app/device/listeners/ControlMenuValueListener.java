@@ -15,9 +15,9 @@ public final class ControlMenuValueListener implements NumberPicker.OnValueChang
     public final int kind;
     public final CoroutineScope target;
 
-    public ControlMenuValueListener(CoroutineScope target, int i) {
+    public ControlMenuValueListener(CoroutineScope target, int kind) {
         this.target = target;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

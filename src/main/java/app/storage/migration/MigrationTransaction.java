@@ -24,8 +24,8 @@ public final class MigrationTransaction implements Function0 {
      * In mode 0 the lists hold GatewayInfo and AccessoryInfo. Otherwise they hold emails and
      * uuids, and any other element type throws ClassCastException.
      */
-    public MigrationTransaction(ArrayList arrayList, ArrayList arrayList2, SupportSQLiteDatabase database, int i) {
-        this.mode = i;
+    public MigrationTransaction(ArrayList arrayList, ArrayList arrayList2, SupportSQLiteDatabase database, int mode) {
+        this.mode = mode;
         this.primaryList = arrayList;
         this.secondaryList = arrayList2;
         this.database = database;

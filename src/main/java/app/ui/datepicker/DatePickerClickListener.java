@@ -13,8 +13,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
     public final DeviceDetailDatePickerView picker;
 
-    public DatePickerClickListener(DeviceDetailDatePickerView deviceDetailDatePickerView, int i) {
-        this.index = i;
+    public DatePickerClickListener(DeviceDetailDatePickerView deviceDetailDatePickerView, int index) {
+        this.index = index;
         this.picker = deviceDetailDatePickerView;
     }
 

@@ -15,8 +15,8 @@ public final class TvControlClickListener implements View.OnClickListener {
 
     public final PellevioTvControlMenuView menuView;
 
-    public TvControlClickListener(PellevioTvControlMenuView pellevioTvControlMenuView, int i) {
-        this.index = i;
+    public TvControlClickListener(PellevioTvControlMenuView pellevioTvControlMenuView, int index) {
+        this.index = index;
         this.menuView = pellevioTvControlMenuView;
     }
 

@@ -15,8 +15,8 @@ public final class TvNumberControlClickListener implements View.OnClickListener 
 
     public final PellevioTvControlMenuView menuView;
 
-    public TvNumberControlClickListener(PellevioTvControlMenuView pellevioTvControlMenuView, int i) {
-        this.index = i;
+    public TvNumberControlClickListener(PellevioTvControlMenuView pellevioTvControlMenuView, int index) {
+        this.index = index;
         this.menuView = pellevioTvControlMenuView;
     }
 

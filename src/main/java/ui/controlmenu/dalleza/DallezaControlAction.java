@@ -40,8 +40,8 @@ public final class DallezaControlAction implements Function0 {
         }
     }
 
-    public DallezaControlAction(DallezaControlMenuView dallezaControlMenuView, int i) {
-        this.index = i;
+    public DallezaControlAction(DallezaControlMenuView dallezaControlMenuView, int index) {
+        this.index = index;
         this.view = dallezaControlMenuView;
     }
 }

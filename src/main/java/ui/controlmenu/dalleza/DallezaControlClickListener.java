@@ -39,8 +39,8 @@ public final class DallezaControlClickListener implements View.OnClickListener {
         }
     }
 
-    public DallezaControlClickListener(DallezaControlMenuView dallezaControlMenuView, int i) {
-        this.index = i;
+    public DallezaControlClickListener(DallezaControlMenuView dallezaControlMenuView, int index) {
+        this.index = index;
         this.view = dallezaControlMenuView;
     }
 }

@@ -12,8 +12,8 @@ public final class ContextProvider implements Function0 {
     public final int callSite;
     public final DeviceCardView cardView;
 
-    public ContextProvider(DeviceCardView deviceCardView, int i) {
-        this.callSite = i;
+    public ContextProvider(DeviceCardView deviceCardView, int callSite) {
+        this.callSite = callSite;
         this.cardView = deviceCardView;
     }
 

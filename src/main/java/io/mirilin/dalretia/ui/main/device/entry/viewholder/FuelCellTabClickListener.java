@@ -15,8 +15,8 @@ public final class FuelCellTabClickListener implements View.OnClickListener {
     public final AccessoryInfo accessoryInfo;
     public final FuelCellViewHolder viewHolder;
 
-    public FuelCellTabClickListener(FuelCellViewHolder fuelCellViewHolder, AccessoryInfo accessoryInfo, int i) {
-        this.tabIndex = i;
+    public FuelCellTabClickListener(FuelCellViewHolder fuelCellViewHolder, AccessoryInfo accessoryInfo, int tabIndex) {
+        this.tabIndex = tabIndex;
         this.viewHolder = fuelCellViewHolder;
         this.accessoryInfo = accessoryInfo;
     }

@@ -14,8 +14,8 @@ public final class HVSmartMeterTabClickListener implements View.OnClickListener 
     public final AccessoryInfo accessoryInfo;
     public final HvSmartMeterViewHolder viewHolder;
 
-    public HVSmartMeterTabClickListener(HvSmartMeterViewHolder hvSmartMeterViewHolder, AccessoryInfo accessoryInfo, int i) {
-        this.tabIndex = i;
+    public HVSmartMeterTabClickListener(HvSmartMeterViewHolder hvSmartMeterViewHolder, AccessoryInfo accessoryInfo, int tabIndex) {
+        this.tabIndex = tabIndex;
         this.viewHolder = hvSmartMeterViewHolder;
         this.accessoryInfo = accessoryInfo;
     }

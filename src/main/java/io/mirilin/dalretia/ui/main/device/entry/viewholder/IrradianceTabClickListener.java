@@ -15,8 +15,8 @@ public final class IrradianceTabClickListener implements View.OnClickListener {
     public final AccessoryInfo accessoryInfo;
     public final IrradianceViewHolder viewHolder;
 
-    public IrradianceTabClickListener(IrradianceViewHolder irradianceViewHolder, AccessoryInfo accessoryInfo, int i) {
-        this.tabIndex = i;
+    public IrradianceTabClickListener(IrradianceViewHolder irradianceViewHolder, AccessoryInfo accessoryInfo, int tabIndex) {
+        this.tabIndex = tabIndex;
         this.viewHolder = irradianceViewHolder;
         this.accessoryInfo = accessoryInfo;
     }

@@ -15,8 +15,8 @@ public final class SelreRoTabClickListener implements View.OnClickListener {
     public final AccessoryInfo accessoryInfo;
     public final SelreRoViewHolder viewHolder;
 
-    public SelreRoTabClickListener(SelreRoViewHolder selreRoViewHolder, AccessoryInfo accessoryInfo, int i) {
-        this.tabIndex = i;
+    public SelreRoTabClickListener(SelreRoViewHolder selreRoViewHolder, AccessoryInfo accessoryInfo, int tabIndex) {
+        this.tabIndex = tabIndex;
         this.viewHolder = selreRoViewHolder;
         this.accessoryInfo = accessoryInfo;
     }

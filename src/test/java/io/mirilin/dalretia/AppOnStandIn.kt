@@ -40,6 +40,7 @@ abstract class AppOnStandIn {
         fun stopCloud() = cloud.stop()
 
         fun forgetApp() {
+            settleDatabase()
             NDDalretia.mInstance?.hangup()
             NDDalretia.mInstance = null
             DalretiaDatabase.instance?.close()

@@ -7,8 +7,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -52,6 +56,28 @@ fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("timed out", done())
+}
+
+/**
+ * Runs the main looper until the app's databases have no change on its way: Room runs its invalidation and its LiveDatas'
+ * refreshes on the architecture components' disk-IO pool, and posts what they read to the main looper, where observers
+ * (UserAgent's, of the stored account, which calls the SDK) get it. A rig calls this before it drops the SDK, so that no
+ * change reaches the next test's start.
+ */
+fun settleDatabase() {
+    if (DalretiaDatabase.instance == null) return
+    // The pool behind ArchTaskExecutor.getIOThreadExecutor(), Room's query executor, whose queue and workers show its work.
+    val arch = ArchTaskExecutor.getInstance()
+    val default = ArchTaskExecutor::class.java.getDeclaredField("mDefaultTaskExecutor").apply { isAccessible = true }.get(arch)
+    val io = DefaultTaskExecutor::class.java.getDeclaredField("mDiskIO").apply { isAccessible = true }.get(default) as ThreadPoolExecutor
+    fun quiet() = io.activeCount == 0 && io.queue.isEmpty()
+    // Settled once the pool is quiet, the looper has run what its work posted (the observers' new values), and that
+    // started no more; the app's later work (a device's next report) may use the pool again.
+    var settled = false
+    waitFor {
+        settled = settled || quiet() && run { runLooper(); quiet() }
+        settled
+    }
 }
 
 /** A finger on the view's window: down at (fromX, fromY) of the laid-out view, moved in steps by (dx, dy), up. */

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings
 
+import io.mirilin.dalretia.settleDatabase
 import io.mirilin.dalretia.runLooper
 import androidx.test.core.app.ApplicationProvider
 import cloud.CloudStandIn
@@ -39,6 +40,7 @@ object SignedInCloud {
     }
 
     fun reset() {
+        settleDatabase()
         NDDalretia.mInstance?.hangup()
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()

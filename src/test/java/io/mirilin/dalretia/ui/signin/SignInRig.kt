@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.signin
 
+import io.mirilin.dalretia.settleDatabase
 import io.mirilin.dalretia.settle
 import android.content.Intent
 import android.view.View
@@ -67,8 +68,10 @@ object SignInRig {
     /**
      * The next test's application initialises the SDK again. The database stays open (UserRepository,
      * a process-wide object, keeps the DAO of the first one it saw, and a closed database cancels its
-     * calls); its accounts are removed, as on a fresh install. UserAgent lets go of the account first: a
-     * screen's config fetch still on its way saves into UserAgent's account, and would store it again.
+     * calls); its accounts are removed, as on a fresh install, and the removal reaches UserAgent's
+     * observers (every application's so far) before the SDK they call is dropped. UserAgent lets go of
+     * the account first: a screen's config fetch still on its way saves into UserAgent's account, and
+     * would store it again.
      */
     fun reset() {
         UserAgent.accountInfo = null
@@ -76,7 +79,7 @@ object SignInRig {
             val dao = DalretiaDatabase.getInstance().accountDao()
             while (true) dao.deleteAccount((dao.getAccount() ?: break).id)
         }
-        idle()
+        settleDatabase()
         UserAgent.accountInfo = null
         NDDalretia.getInstance().hangup()
         NDDalretia.mInstance = null

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.home
 
+import io.mirilin.dalretia.settleDatabase
 import io.mirilin.dalretia.runLooper
 import android.app.Activity
 import android.content.Intent
@@ -109,6 +110,7 @@ object HomeRig {
 
     /** Called from an @After: the next test's application initialises the SDK and databases again. */
     fun reset() {
+        settleDatabase()
         // Not hung up: UserRepository, a process-wide object, may hold this SDK's handler for a later class.
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()

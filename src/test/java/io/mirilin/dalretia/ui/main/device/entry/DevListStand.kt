@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
+import io.mirilin.dalretia.settleDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -139,6 +140,7 @@ object DevListStand {
     fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) = io.mirilin.dalretia.waitFor(timeoutMs, done)
 
     fun stopApp() {
+        settleDatabase()
         NDDalretia.getInstance().hangup()
         NDDalretia.mInstance = null
         DalretiaDatabase.instance?.close()

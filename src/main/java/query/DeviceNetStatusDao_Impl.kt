@@ -1,6 +1,7 @@
 package query
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.storage.query.CacheStore
@@ -40,6 +41,9 @@ class DeviceNetStatusDao_Impl(
             __insertionAdapterOfMyServiceEntity.insert(_connection, services)
         }
     }
+
+    override suspend fun <R> withTransaction(block: suspend () -> R): R =
+        performInTransactionSuspending(__db, block)
 
     override suspend fun addAll(services: List<ServiceEntity>) {
         performSuspending(__db, false, true) { _connection ->

@@ -12,6 +12,9 @@ abstract class CacheStore {
 
     abstract suspend fun cacheMyService(services: List<MyServiceEntity>)
 
+    /** Runs [block] as one transaction, so readers see its writes together or not at all. */
+    abstract suspend fun <R> withTransaction(block: suspend () -> R): R
+
     abstract suspend fun addAll(services: List<ServiceEntity>)
 
     abstract suspend fun clear()

@@ -28,29 +28,33 @@ internal class MyServiceRemoteMediator(
             return MediatorResult.Error(response.ensureNDError().exception)
         }
 
-        // drop the cached services before caching the latest ones
-        myServiceDao.clearMyServices()
+        // The clear and the cache share one transaction: a list that reads the table between them
+        // would show no services, and could miss the cache's change that follows.
+        myServiceDao.withTransaction {
+            // drop the cached services before caching the latest ones
+            myServiceDao.clearMyServices()
 
-        // A null body or null service list caches nothing, leaving the table empty after the
-        // clear.
-        val data = response.body?.services?.map {
-            MyServiceEntity(
-                it.uuid,
-                it.name,
-                it.icon,
-                it.summary,
-                it.status,
-                it.activatePageUrl,
-                it.activateDescription,
-                it.isRedirected,
-                it.permissions,
-            )
-        }
+            // A null body or null service list caches nothing, leaving the table empty after the
+            // clear.
+            val data = response.body?.services?.map {
+                MyServiceEntity(
+                    it.uuid,
+                    it.name,
+                    it.icon,
+                    it.summary,
+                    it.status,
+                    it.activatePageUrl,
+                    it.activateDescription,
+                    it.isRedirected,
+                    it.permissions,
+                )
+            }
 
-        // Success(true) marks the end of pagination, since the single call returns the full list.
-        if (data != null) {
-            // cache my services into db
-            myServiceDao.cacheMyService(data)
+            // Success(true) marks the end of pagination, since the single call returns the full list.
+            if (data != null) {
+                // cache my services into db
+                myServiceDao.cacheMyService(data)
+            }
         }
 
         // return no mor data

@@ -464,7 +464,7 @@ class MultiFunctionHandler : h_2,
      * yields an empty list.
      */
     override fun getCues(timeUs: Long): List<Cue> {
-        val index = Util.binarySearchFloor(second as LongArray, timeUs, false, false)
+        val index = Util.binarySearchFloor(second as LongArray, timeUs, true, false)
         if (index != -1) {
             val cue = (first as Array<Cue>)[index]
             if (cue !== Cue.EMPTY) {

@@ -35,10 +35,10 @@ class TableCopyStep(val index: Int) :
                         minusKey === EmptyCoroutineContext -> second
                         else -> {
                             val interceptor = minusKey[ContinuationInterceptor.Key]
-                            if (interceptor == null) CombinedContext(second, minusKey) else {
+                            if (interceptor == null) CombinedContext(minusKey, second) else {
                                 val left = minusKey.minusKey(ContinuationInterceptor.Key)
-                                if (left === EmptyCoroutineContext) CombinedContext(interceptor, second) else
-                                    CombinedContext(interceptor, CombinedContext(second, left))
+                                if (left === EmptyCoroutineContext) CombinedContext(second, interceptor) else
+                                    CombinedContext(CombinedContext(left, second), interceptor)
                             }
                         }
                     }

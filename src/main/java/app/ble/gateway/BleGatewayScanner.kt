@@ -90,9 +90,9 @@ class BleGatewayScanner(private val context: Context) : ScanResultListener {
 
         }
 
-        // Called outside the lock with the live list, after every accepted result, even when it
+        // Called outside the lock with a copy of the list, after every accepted result, even when it
         // only replaced an entry.
-        gatewayListener?.invoke(gateways)
+        gatewayListener?.invoke(lock.withLock { gateways.toMutableList() })
 
     }
 }

@@ -69,6 +69,8 @@ class EncryptedFileDataSource(
             // length is reported as unknown.
             if (bytesRemaining == Int.MAX_VALUE.toLong()) {
                 bytesRemaining = -1 // -1 marks an unknown length
+            } else {
+                bytesRemaining -= skipped
             }
         }
         opened = true

@@ -160,7 +160,7 @@ abstract class AbstractScrollableChart(
                 downY = event.y
                 downX = event.x
                 if (longPressable) {
-                    pendingEvent = event
+                    pendingEvent = MotionEvent.obtain(event)
                     // The long press fires only if neither UP nor a move beyond touch slop cancels
                     // the task first.
                     handler.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout().toLong())
@@ -179,6 +179,10 @@ abstract class AbstractScrollableChart(
                 isMoving = false
                 longPressTriggered = false
                 invalidate()
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                handler.removeCallbacks(longPressTask)
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -208,10 +212,10 @@ abstract class AbstractScrollableChart(
                     longPressTriggered = false
                     handler.removeCallbacks(longPressTask)
                 }
-                lastX = event.x
-                // Movement is converted to whole ticks, truncating toward zero; drags shorter than
-                // one xInterval don't scroll.
+                // Movement is converted to whole ticks, truncating toward zero; the remainder
+                // carries over to later moves.
                 val delta = (scrollDeltaX / xInterval).toLong()
+                lastX += delta * xInterval
                 val newStartTime = currentStartTime - xTimeInterval * delta
                 // 如果老时间减去1分钟有余，则扔掉余数
                 var sto = newStartTime - newStartTime % oneMin

@@ -96,7 +96,7 @@ abstract class LineChartView(context: Context) : ScrollableChartView(context, nu
         }
 
         selectedDataTimeRange?.let { timeRange ->
-            val inRange = abs(timeRange - time) in 0L..xTimeInterval
+            val inRange = timeRange - time in 0L until xTimeInterval
             if (inRange) {
                 selectedX = x
                 selectedY = y

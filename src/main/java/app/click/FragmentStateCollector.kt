@@ -307,10 +307,9 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         val currentValue = state.currentConfig
         val selectedValue = state.selectedConfig
 
-        // A null current config renders as "null" followed by the hours word, since the template
-        // does not guard the nullable lease time.
+        // A null lease time leaves the row without a value rather than showing the hours word alone.
         (binding.networkLeaseTime as SettingItemCellView).secondaryTextValue =
-          "${currentValue?.leaseTime} ${fragment.getString(R.string.word_hours)}"
+          currentValue?.leaseTime?.let { "$it ${fragment.getString(R.string.word_hours)}" }
         (binding.networkIpRange as SettingItemCellView).primaryTextValue = currentValue?.ipRange
         (binding.networkIpAddress as SettingItemCellView).secondaryTextValue = currentValue?.ip
 

@@ -21,8 +21,8 @@ data class CustomTrustRootIndex(
     try {
       // The lookup result is cast to TrustAnchor, and its certificate is the root returned.
       val trustAnchor =
-          findByIssuerAndSignatureMethod.invoke(trustManager, certificate) as TrustAnchor
-      return trustAnchor.trustedCert
+          findByIssuerAndSignatureMethod.invoke(trustManager, certificate) as TrustAnchor?
+      return trustAnchor?.trustedCert
     } catch (e: IllegalAccessException) {
       // A reflection access failure is treated as a programming error, not as a lookup miss.
       throw AssertionError("unable to get issues and signature", e)

@@ -110,9 +110,9 @@ abstract class ImageUtils {
             var resultFlag = false
             val startPosition = frameStartBuffer.position
 
-            // This reads 8 bytes. Everything above the low 16 bits must equal syncWord. The low 16
+            // This reads 4 bytes. Everything above the low 16 bits must equal syncWord. The low 16
             // bits hold the block-size, sample-rate, channel, bit-depth and reserved fields.
-            val fullHeader = frameStartBuffer.readLong()
+            val fullHeader = frameStartBuffer.readUnsignedInt()
             val extractedSync = fullHeader ushr 16
             if (extractedSync == syncWord.toLong()) {
                 // The last bit of the sync part marks a variable block size.

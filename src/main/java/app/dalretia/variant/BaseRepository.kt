@@ -193,9 +193,9 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
         // Builds from the application context rather than the passed context, then stores the
         // result as the shared instance.
         return BiometricsAuthStore.instance ?: synchronized(this) {
-            BiometricsAuthStore(context.applicationContext)
-        }.also {
-            BiometricsAuthStore.instance = it
+            BiometricsAuthStore.instance ?: BiometricsAuthStore(context.applicationContext).also {
+                BiometricsAuthStore.instance = it
+            }
         }
     }
 

@@ -29,6 +29,7 @@ class SetupAttoCheckAction(val fragment: SetupAttoCheckFragment, val caseId: Int
                     .newInstance(fragment.context) as BottomSheetView<GeneralCheckViewModel>
                 // Observing on viewLifecycleOwner stops delivery once the fragment's view is
                 // destroyed.
+                viewModel.checkResult.removeObservers(fragment.viewLifecycleOwner)
                 viewModel.checkResult.observe(fragment.viewLifecycleOwner) {
                     fragment.onEnsureAttoModelCorrect(it)
                 }

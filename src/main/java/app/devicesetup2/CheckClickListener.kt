@@ -14,12 +14,13 @@ class CheckClickListener(
         // Position is read when the click happens, not when the row is bound, because the row may
         // have moved since binding.
         val position: Int = (holder as CheckDeviceViewHolder).bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item: DeviceItem = adapter.currentList[position]
         val checked: Boolean = (view as CheckBox).isChecked
 
-        // The state is written to the item captured at bind time, while the callback gets the item
-        // currently at the clicked position.
-        this.item.checkState = if (checked) CheckState.CHECKED else CheckState.UNCHECKED
+        // The state is written to the item currently at the clicked position, the same item the
+        // callback gets.
+        item.checkState = if (checked) CheckState.CHECKED else CheckState.UNCHECKED
 
         adapter.onCheckChanged?.invoke(item, checked)
     }

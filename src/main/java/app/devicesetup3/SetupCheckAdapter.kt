@@ -33,6 +33,7 @@ class SetupCheckAdapter(
         val holder = holder as SetupCheckViewHolder
         val item = mSetupCheckItems[position]
         val checked = item.pending
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = checked
         // A new listener is set on every bind, so a recycled holder never keeps the listener from
         // its previous row.

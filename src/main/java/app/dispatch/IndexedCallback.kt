@@ -126,6 +126,8 @@ class IndexedCallback(
         tag,
     )
 
+    private var todayDayData: LiveData<Any?>? = null
+
     fun onError(
         error: String?,
         message: Bundle?,
@@ -262,6 +264,8 @@ class IndexedCallback(
                 2,
                 action
             )
+            todayDayData?.removeObservers(owner)
+            todayDayData = switchMap
             switchMap.observe(owner, observer)
         }
     }

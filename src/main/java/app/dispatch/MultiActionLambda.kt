@@ -541,9 +541,8 @@ class MultiActionLambda(
                 // The event is consumed once; a handled OneShot yields null and shows nothing.
                 val status = (p1 as OneShot<*>).getContentIfNotHandled() as Resource<*>?
                 when (status?.status) {
-                    // The failure dialog is built on INTERMEDIATE and LOADING, not on ERROR; other
-                    // statuses show nothing.
-                    Status.INTERMEDIATE, Status.LOADING -> {
+                    // The failure dialog is built on ERROR; other statuses show nothing.
+                    Status.ERROR -> {
                         val mode = receiver as BleConfig.Wifi.WifiSettingStatus
                         val fragment = argument as BaseWiFiFragment
                         // Timeout and auth failure use their status code; any other mode uses code

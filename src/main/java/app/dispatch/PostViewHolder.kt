@@ -56,7 +56,7 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
         header ?: return
         // An empty icon string uses a local placeholder instead of starting a load.
         if (header.icon.isEmpty()) {
-            iconView.setImageResource(R.drawable.ic_post_like_placeholder)
+            iconView.setImageResource(R.drawable.img_post_icon_placeholder)
         } else {
             ImageLoader.load(
                 iconView,

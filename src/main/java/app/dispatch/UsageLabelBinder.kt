@@ -54,6 +54,7 @@ object UsageLabelBinder {
         } else {
             // The shown text is the model's own usageLabel, not the chosen resource string, which
             // only decides whether the label appears.
+            vh.labelContainer.visibility = View.VISIBLE
             vh.usageLabelView.visibility = View.VISIBLE
             vh.usageLabelView.text = model.feeReport.usageLabel
             vh.dividerView.visibility = View.INVISIBLE

@@ -12,7 +12,7 @@ internal data class ExtendField(var fieldType: NDCamDataParser.ExtendFieldType,
 
         if (fieldType != other.fieldType) return false
         if (fieldSize != other.fieldSize) return false
-        if (data != other.data) return false
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }

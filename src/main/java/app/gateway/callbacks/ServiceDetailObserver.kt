@@ -36,12 +36,16 @@ class ServiceDetailObserver(private val fragment: ServiceDetailFragment, private
                     when (resource.status) {
                         Status.SUCCESS -> {
                             fragment.serviceItem.button.setLoading(false)
+                            fragment.loadingIndicator.isVisible = false
+                            fragment.detailGroup.isVisible = true
                             resource.data?.let(fragment::bindEntity)
                         }
                         // The dialog action uses mode 0, so dismissing this error leaves the
                         // screen.
                         Status.ERROR -> {
                             fragment.serviceItem.button.setLoading(false)
+                            fragment.loadingIndicator.isVisible = false
+                            fragment.detailGroup.isVisible = true
                             with(fragment) {
                                 requireContext().createGeneralErrorConfig(
                                         resource.errorCode,

@@ -64,10 +64,10 @@ class SettingItemView(context: Context) : ConstraintLayout(context, null) {
     titleValue =
       if (titleResource < 0) ta.getString(6) else context.getString(titleResource)
     val descResource = ta.getResourceId(1, -1)
-    // The choice hangs on titleResource, not descResource; if the title is a resource but index 1
-    // has none, getString gets -1.
+    // A missing description resource gives -1, so the literal string at index 1 is used
+    // instead.
     descriptionValue =
-      if (titleResource < 0) ta.getString(1) else context.getString(descResource)
+      if (descResource < 0) ta.getString(1) else context.getString(descResource)
     ta.recycle()
     TextStyles.applyTo(this)
   }

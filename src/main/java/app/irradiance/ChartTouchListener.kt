@@ -37,6 +37,7 @@ class ChartTouchListener(val fragment: IrradianceDetailFragment, val index: Int)
 
                     (fragment.temperatureChart.chartView as TemperatureChart).onTouchEvent(newEvent)
                     (fragment.irradianceChart.chartView as IrradianceChartView).onTouchEvent(newEvent)
+                    newEvent.recycle()
                 }
             }
             1 -> {

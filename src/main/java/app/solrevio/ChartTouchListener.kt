@@ -48,6 +48,7 @@ class ChartTouchListener(
                         event.metaState
                     )
                     (activeChart?.chartView as TimeRangeChart?)?.onTouchEvent(shiftedEvent)
+                    shiftedEvent.recycle()
                 }
             }
 
@@ -87,6 +88,7 @@ class ChartTouchListener(
                         event.metaState
                     )
                     fragment.chartWrapper?.chartView?.onTouchEvent(shiftedEvent)
+                    shiftedEvent.recycle()
                 }
             }
         }

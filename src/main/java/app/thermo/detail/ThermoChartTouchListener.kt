@@ -50,6 +50,7 @@ class ThermoChartTouchListener(val fragment: ThermoDetailFragment, val kind: Int
                         )
                     (fragment.temperatureLineChartWrapper.chartView as TemperatureChart).onTouchEvent(motionEvent)
                     (fragment.humidityLineChartWrapper.chartView as PercentChart).onTouchEvent(motionEvent)
+                    motionEvent.recycle()
                 }
                 // Returns false in every branch so the event is never consumed here.
                 return false

@@ -15,10 +15,9 @@ class SetLocationCallback(val fragment: SetLocationFragment, val kind: Int) : Fu
             1 -> {
                 val postalCode: String = arg as String
                 val view = this.fragment.viewModel
-                // The lookup fires only when the previous text had 6 characters and the new one
-                // has 7, i.e. exactly as the code becomes complete; pasting a full code at once
-                // does not trigger it.
-                if (view.searchText.length == 6 && postalCode.length == 7) {
+                // The lookup fires when the new text has 7 characters and differs from the
+                // previous text, i.e. as the code becomes complete, whether typed or pasted.
+                if (postalCode.length == 7 && view.searchText != postalCode) {
                     val name = view.selectedLocationName
                     if (name != null) {
                         try {

@@ -74,6 +74,33 @@ class DeviceLocationActivityTest {
         waitFor { prompt()?.isShown == false }
     }
 
+    /** A complete postal code pasted in one step is looked up: the cloud's location for it is listed. */
+    @Test
+    fun pastedPostalCodeIsLookedUp() {
+        // The same gateway as above, added anew (the cloud keeps one record a uuid), so it has no location.
+        DevListStand.signInWith("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[]}""")
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.showGateway(entry, "gw-1")
+        val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
+        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)?.itemView?.findViewById<View>(R.id.tv_no_location_info) }
+        waitFor { prompt()?.isShown == true }
+        prompt()!!.tap()
+        waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, shadowOf(entry.requireActivity()).nextStartedActivity).setup().get()
+        activity.findViewById<View>(R.id.location_setting_cell)!!.tap()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var picker: SetLocationFragment? = null
+        waitFor { picker = host.childFragmentManager.primaryNavigationFragment as? SetLocationFragment; picker?.view != null }
+        val fragment = picker!!
+
+        fragment.chooseTypeJPButton.tap()
+        waitFor { fragment.inputPostalCode.isShown }
+        fragment.inputPostalCode.editText.setText("1000001")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.location_list)!!
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(true, "1000001" in DevListStand.texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+    }
+
     private fun gateway() = runBlocking { NDDalretia.getInstance().handler.deviceService.getGateway("gw-1").body }
 
     companion object {

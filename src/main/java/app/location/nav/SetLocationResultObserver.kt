@@ -97,6 +97,8 @@ class SetLocationResultObserver(private val fragment: SetLocationFragment, priva
                         // On error the list is emptied first, so stale results are not shown
                         // beside the error.
                         fragment.setLocations(emptyList())
+                        fragment.inputPostalCode.isEnabled = true
+                        fragment.addressTextInput.isEnabled = true
                         fragment.showError(resource.errorCode)
                         fragment.viewModel.setLocationData(null)
                     }

@@ -43,6 +43,7 @@ class CustomFragmentNavigator(
             transaction.addToBackStack(tag)
         } else {
             transaction.attach(fragment)
+            transaction.show(fragment)
         }
 
         transaction.setPrimaryNavigationFragment(fragment)
@@ -50,7 +51,7 @@ class CustomFragmentNavigator(
         // The commit may be lost if the manager's state was already saved.
         transaction.commitAllowingStateLoss()
 
-        // Only report the destination when there was no fragment to hide.
-        return if (currentFragment == null) dest else null
+        // Report the destination so the controller tracks the shown fragment.
+        return dest
     }
 }

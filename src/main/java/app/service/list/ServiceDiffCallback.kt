@@ -22,8 +22,8 @@ class ServiceDiffCallback : DiffUtil.ItemCallback<NDServiceV2>() {
   }
 
   /**
-   * Unlike areContentsTheSame, this ignores activatePageUrl, so a change only to that field yields
-   * UNCHANGED and the partial bind skips rebinding.
+   * Like areContentsTheSame, this compares activatePageUrl, so a change only to that field yields
+   * CHANGED and the partial bind rebinds.
    */
   override fun getChangePayload(oldItem: NDServiceV2, newItem: NDServiceV2): Any? {
     val changePayload = when {
@@ -33,6 +33,7 @@ class ServiceDiffCallback : DiffUtil.ItemCallback<NDServiceV2>() {
           (oldItem.summary == newItem.summary) &&
           (oldItem.status == newItem.status) &&
           (oldItem.activateDescription == newItem.activateDescription) &&
+          (oldItem.activatePageUrl == newItem.activatePageUrl) &&
           (oldItem.isRedirected == newItem.isRedirected)) -> ChangePayload.UNCHANGED
       else -> {
         ChangePayload.CHANGED

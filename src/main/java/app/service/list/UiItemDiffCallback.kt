@@ -108,6 +108,7 @@ class UiItemDiffCallback : ItemDiffCallback() {
                 (oldService.summary != newService?.summary) ||
                 (oldService.status != newService?.status) ||
                 (oldService.activateDescription != newService?.activateDescription) ||
+                (oldService.activatePageUrl != newService?.activatePageUrl) ||
                 (oldService.isRedirected != newService?.isRedirected) -> {
               ChangePayload.CHANGED
             }
@@ -125,7 +126,8 @@ class UiItemDiffCallback : ItemDiffCallback() {
                 (oldService.description != newService?.description) ||
                 (oldService.status != newService?.status) ||
                 (oldService.isRedirected != newService?.isRedirected) ||
-                (oldService.activateDescription != newService?.activateDescription) -> {
+                (oldService.activateDescription != newService?.activateDescription) ||
+                (oldService.activatePageUrl != newService?.activatePageUrl) -> {
               ChangePayload.CHANGED
             }
             else -> ChangePayload.UNCHANGED

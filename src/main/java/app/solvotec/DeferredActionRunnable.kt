@@ -105,7 +105,7 @@ class DeferredActionRunnable(private val target: Any, private val kind: Int) : R
                 // The content is measured unconstrained before it falls back to its height as the
                 // peek height.
                 sheet.view.measure(0, 0)
-                behavior.peekHeight = sheet.peekHeight ?: sheet.view.height
+                behavior.peekHeight = sheet.peekHeight ?: sheet.view.measuredHeight
                 val params = view.layoutParams as CoordinatorLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 view.layoutParams = params

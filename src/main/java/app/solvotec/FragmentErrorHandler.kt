@@ -239,13 +239,13 @@ class FragmentErrorHandler(
             8 -> {
                 val fragment = target as BaseWiFiFragment
                 val resource = payload as Resource<*>
-                // Only IllegalArgumentException is caught here. requireContext throws exactly that
+                // Only runtime exceptions are caught here. requireContext throws IllegalStateException
                 // when the fragment is detached, while other exceptions still propagate.
                 try {
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(resource.errorCode),
                     )
-                } catch (e2: IllegalArgumentException) {
+                } catch (e2: RuntimeException) {
                     e2.printStackTrace()
                 }
             }
@@ -538,7 +538,7 @@ class FragmentErrorHandler(
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(resource.errorCode),
                     )
-                } catch (e: IllegalArgumentException) {
+                } catch (e: RuntimeException) {
                     e.printStackTrace()
                 }
             }
@@ -573,7 +573,7 @@ class FragmentErrorHandler(
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(resource.errorCode),
                     )
-                } catch (e: IllegalArgumentException) {
+                } catch (e: RuntimeException) {
                     e.printStackTrace()
                 }
             }

@@ -279,6 +279,8 @@ internal class RenbeNoCallback(
                         // 87.
                         if (primaryUnit == "%") {
                             // Without a secondary value only the percentage is shown.
+                            fragment.batteryPrimarySelectedValueUnit
+                                .visibility = View.VISIBLE
 
                             if (secondary == null) {
                                 fragment.batteryPrimarySelectedValueTextView

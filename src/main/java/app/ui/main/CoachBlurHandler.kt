@@ -117,6 +117,7 @@ class CoachBlurHandler(
                             // use, since they hold native memory.
                             bitmapAllocation.destroy()
                             renderScriptBlur.destroy()
+                            renderScript.destroy()
 
                             // Cut the highlighted area out of the blurred snapshot
                             val rx = activity.resources.getDimension(R.dimen.radius_m)

@@ -253,7 +253,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                 (payload as RecyclerView?)?.run {
                     adapter = ChooseGatewayAdapter(ArrayList(gateways.map { it.gateway }), fragment)
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                    addItemDecoration(ItemDivider(context))
+                    if (itemDecorationCount == 0) addItemDecoration(ItemDivider(context))
                     setHasFixedSize(true)
                 }
             }

@@ -135,7 +135,7 @@ abstract class BaseUseCase {
                     val intValue = temp.toInt()
                     // Only a fractional part rounds to one decimal, e.g. 21.46 becomes 21.5 and
                     // 21.0 becomes 21, followed by scale.sign.
-                    return if (temp > intValue) {
+                    return if (temp > intValue || temp < intValue) {
                         val decimalValue = BigDecimal(temp.toString())
                             .setScale(1, RoundingMode.HALF_UP)
                             .toFloat()
@@ -149,7 +149,7 @@ abstract class BaseUseCase {
                 {
                     val convertFarToCel = util.TemperatureUtil.celsiusToFahrenheit(temp, 1)
                     val intValue = convertFarToCel.toInt()
-                    return if (convertFarToCel > intValue) {
+                    return if (convertFarToCel > intValue || convertFarToCel < intValue) {
                         "${convertFarToCel}${scale.sign}"
                     } else {
                         "${intValue}${scale.sign}"

@@ -112,7 +112,7 @@ class MultiListener(
                 if (contextType is SerializableValue) {
                     return contextType.serializedName
                 } else {
-                    return target.toString()
+                    return contextType.toString()
                 }
             }
         }

@@ -117,8 +117,8 @@ public abstract class AbstractChart extends AbstractLineChart {
         calendar.add(Calendar.MINUTE, -30);
         setStartTime(calendar.getTimeInMillis());
         
-        // gridTimes is never cleared here, so every data change appends three more entries;
-        // contains() still answers correctly.
+        // gridTimes is rebuilt from the current start on every data change.
+        gridTimes.clear();
         gridTimes.add(getStartTime() + pointInterval);
         gridTimes.add(getStartTime() + (3 * pointInterval));
         gridTimes.add(getStartTime() + (5 * pointInterval));

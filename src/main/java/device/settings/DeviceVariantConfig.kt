@@ -46,9 +46,9 @@ class DeviceVariantConfig(
         if (instance != null) {
             return instance
         }
-        // The lock is this object, so the check-and-create is only exclusive among callers going
-        // through the same DeviceVariantConfig instance.
-        synchronized(this) {
+        // The lock is AppSettingRepository's companion, the one its getInstance takes, so the
+        // check-and-create is exclusive among all callers.
+        synchronized(AppSettingRepository) {
             val newInstance2 = AppSettingRepository.instance
             if (newInstance2 == null) {
                 val newInstance = AppSettingRepository(service)

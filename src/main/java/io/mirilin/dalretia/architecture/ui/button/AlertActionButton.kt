@@ -84,7 +84,5 @@ class AlertActionButton(context: Context, attrs: AttributeSet?) :
         isAllCaps = false
 
         attributes.recycle()
-        // Only the stored value is reset; the applied look stays
-        currentStyle = ActionStyle.FILLED
     }
 }

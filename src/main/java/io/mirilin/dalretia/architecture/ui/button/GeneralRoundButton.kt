@@ -34,9 +34,8 @@ open class GeneralRoundButton(context: Context, attrs: AttributeSet?) :
         isAllCaps = false
 
         val attributes = context.obtainStyledAttributes(attrs, AttrIds.sizeAttrs)
-        // If index 0 is unset, getColorStateList returns null, which leaves the drawable without a
-        // fill color.
-        backColor = attributes.getColorStateList(DEFAULT_INDEX)
+        // If index 0 is unset, getColorStateList returns null, and the default color list is kept.
+        backColor = attributes.getColorStateList(DEFAULT_INDEX) ?: backColor
         strokeColor = attributes.getColor(
                 1,
                 ResourcesCompat.getColor(this.resources, R.color.round_button_stroke, null)

@@ -29,6 +29,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.inputtext.validation.Verifiable.Companion.Condition
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,6 +112,7 @@ class SmartMeterConfigTextInput : LinearLayout, TextWatcher, View.OnFocusChangeL
     private val hintPattern = "1234-1234-1234-1234"
     private val maxLength: Int = (hintPattern.length)
     private val scope = MainScope()
+    private var validationJob: Job? = null
 
     lateinit var idInputText1: TextInputEditText
     lateinit var idInputText2: TextInputEditText
@@ -215,7 +217,7 @@ class SmartMeterConfigTextInput : LinearLayout, TextWatcher, View.OnFocusChangeL
                 if (newCursorPos == maxLength) {
                     if (focusedInput == idInputText1) {
                         idInputText2.requestFocus()
-                        newCursorPos = 0
+                        idInputText2.setSelection(0)
                     }
                 }
 
@@ -228,9 +230,10 @@ class SmartMeterConfigTextInput : LinearLayout, TextWatcher, View.OnFocusChangeL
             isUpdating = false
             // Validation runs from finally, so it runs even when formatting throws and after every
             // edit.
-            scope.launch {
+            val text = getInputString()
+            validationJob?.cancel()
+            validationJob = scope.launch {
                 withContext(Dispatchers.IO) {
-                    val text = getInputString()
                     var result: RegexValidator? = null
 
                     for (validator in this@SmartMeterConfigTextInput.validators) {

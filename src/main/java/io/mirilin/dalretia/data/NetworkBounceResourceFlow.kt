@@ -25,12 +25,12 @@ fun asFlow(
     repository.observeDealers().first().let { localDealers ->
         emit(Resource(Status.INTERMEDIATE, localDealers))
     }
-    try {
+    emitAll(try {
         repository.dealerService.getDealers().run {
             if (!isSuccessful) {
-                emitAll(repository.observeDealers().map { dealers ->
+                repository.observeDealers().map { dealers ->
                     Resource(Status.ERROR, dealers, -1, Exception(this@run.toString()))
-                })
+                }
             } else {
                 // A successful response with no body ends the flow after INTERMEDIATE, with no
                 // final status.
@@ -38,18 +38,18 @@ fun asFlow(
                 // Saving before observing means the SUCCESS emissions already include the new
                 // dealers.
                 repository.saveDealers(body)
-                emitAll(repository.observeDealers().map { dealers ->
+                repository.observeDealers().map { dealers ->
                     Resource(Status.SUCCESS, dealers)
-                })
+                }
             }
         }
     } catch (throwable: Exception) {
         // On failure the local dealers are still observed, so every later emission carries ERROR
         // along with the cached data.
-        emitAll(repository.observeDealers().map { dealers ->
+        repository.observeDealers().map { dealers ->
             Resource(Status.ERROR, dealers, -1, throwable)
-        })
-    }
+        }
+    })
 }.catch { throwable ->
     emitError(throwable)
 }

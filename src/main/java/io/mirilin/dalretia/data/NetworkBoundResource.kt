@@ -16,12 +16,13 @@ abstract class NetworkBoundResource<ResultType, RequestType>() {
 
     internal val scope = CoroutineScope(Dispatchers.Main)
     private val result = MediatorLiveData<Resource<ResultType>>()
+    private var lastPosted: Resource<ResultType>? = null
 
     fun getResult() = result
 
     init {
         scope.launch {
-            result.postValue(Resource(Status.LOADING, null))
+            postResourceIfChanged(Resource(Status.LOADING, null))
             val dbSource = this@NetworkBoundResource.loadFromDb()
             // The first database emission decides whether to fetch; SourceValueHandler detaches
             // this observer before wiring the next stage.
@@ -34,12 +35,15 @@ abstract class NetworkBoundResource<ResultType, RequestType>() {
     }
 
     /**
-     * Skips posting when the current value already equals the new one, so observers are not woken
+     * Skips posting when the most recently posted value already equals the new one, so observers are not woken
      * for identical data.
      */
     fun postResourceIfChanged(resource: Resource<ResultType>) {
-        if (result.value != resource) {
-            result.postValue(resource)
+        synchronized(result) {
+            if (lastPosted != resource) {
+                lastPosted = resource
+                result.postValue(resource)
+            }
         }
     }
 

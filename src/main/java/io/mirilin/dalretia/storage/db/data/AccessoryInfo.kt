@@ -344,14 +344,30 @@ class AccessoryInfo(
                 21 -> DalretiaMoshiProvider.moshi.adapter(NDKpGwbpADashboardInfo::class.java).toJson(info as NDKpGwbpADashboardInfo)
                 16 -> DalretiaMoshiProvider.moshi.adapter(NDSolarPowerDashboardInfo::class.java).toJson(info as NDSolarPowerDashboardInfo)
 
-                // Only two ordinals map to the T2MSM adapter here, although getLatestInfo reads
-                // many more models with that class.
-                28, 29 -> DalretiaMoshiProvider.moshi.adapter(NDT2MSMDashboardInfo::class.java).toJson(info as NDT2MSMDashboardInfo)
+                // Every model that getLatestInfo reads with the T2MSM class maps to the T2MSM
+                // adapter here.
+                28, 29,
+                NDDeviceModel.T2MS_M.ordinal,
+                NDDeviceModel.OSAKI_EM.ordinal,
+                NDDeviceModel.T2MS_SmaMe_Type_SM.ordinal,
+                NDDeviceModel.OMRON_KM_N1_FLK.ordinal,
+                NDDeviceModel.MITSUBISHI_EMU4_EcoMonitorLight.ordinal,
+                NDDeviceModel.MSYSTEM_M5XWT.ordinal,
+                NDDeviceModel.MITSUBISHI_ME_SERIES.ordinal,
+                NDDeviceModel.MITSUBISHI_M8FM_SERIES.ordinal,
+                NDDeviceModel.YOKOGAWA_UPM.ordinal,
+                NDDeviceModel.HUAWEI_SMARTLOGGER_POWERMETER.ordinal,
+                NDDeviceModel.OSAKI_COMPACT_EM.ordinal,
+                NDDeviceModel.MITSUBISHI_ME110GR_MBH.ordinal,
+                NDDeviceModel.CHUNDE_CMP5P_FW.ordinal,
+                NDDeviceModel.MITSUBISHI_EMU4_HD1A_MB.ordinal,
+                NDDeviceModel.MITSUBISHI_EMU4_BD1A_MB.ordinal,
+                -> DalretiaMoshiProvider.moshi.adapter(NDT2MSMDashboardInfo::class.java).toJson(info as NDT2MSMDashboardInfo)
 
-                // Twelve ordinals share one adapter here, so the passed info must be an
+                // Four ordinals share one adapter here, so the passed info must be an
                 // NDPWDBoardDashboardInfo for all of them, or the cast throws ClassCastException
                 // before any JSON is written.
-                12, 13, 14, 15, 61, 36, 63, 67, 62, 84, 73, 72 -> DalretiaMoshiProvider.moshi.adapter(NDPWDBoardDashboardInfo::class.java).toJson(info as NDPWDBoardDashboardInfo)
+                12, 13, 14, 15 -> DalretiaMoshiProvider.moshi.adapter(NDPWDBoardDashboardInfo::class.java).toJson(info as NDPWDBoardDashboardInfo)
                 76 -> DalretiaMoshiProvider.moshi.adapter(NDOmronEnvBL01DashboardInfo::class.java).toJson(info as NDOmronEnvBL01DashboardInfo)
 
                 18 -> DalretiaMoshiProvider.moshi.adapter(NDStgBatteryDashboardInfo::class.java).toJson(info as NDStgBatteryDashboardInfo)

@@ -80,11 +80,12 @@ object Preference {
                     // do not survive a round trip.
                     input.getString(name, null)?.split(",")?.toList()?.mapNotNull { it ->
                         val returned = executeListConvert(it, ((genericType as ParameterizedType).actualTypeArguments[0] as Class<*>).kotlin)
+                        val elementType = ((genericType as ParameterizedType).actualTypeArguments[0] as Class<*>).kotlin
                         return@mapNotNull if (returned == null) {
-                            // A List type is never primitive, so unconverted elements are dropped
-                            // here.
-                            if(type.isPrimitive){
-                                toPrimitive(it, type.kotlin)
+                            // Unconverted elements are parsed when the element type is primitive or
+                            // String; malformed values and other types are dropped here.
+                            if(elementType.javaPrimitiveType != null || elementType == String::class){
+                                runCatching { toPrimitive(it, elementType) }.getOrNull()
                             }else{
                                 null
                             }
@@ -130,8 +131,9 @@ object Preference {
                 String::class -> (get(output) as String).let { editor?.putString(name, it) }
                 Boolean::class -> (get(output) as Boolean).let { editor?.putBoolean(name, it) }
                 Float::class -> (get(output) as Float).let { editor?.putFloat(name, it) }
-                // Null elements and elements with no String converter are dropped before joining.
-                List::class -> (get(output) as List<*>).mapNotNull { it }.mapNotNull { executeListConvert(it, String::class) ?: if (it::class.java.isPrimitive) it.toString() else null }
+                // Null elements, and non-primitive non-String elements with no String converter, are
+                // dropped before joining.
+                List::class -> (get(output) as List<*>).mapNotNull { it }.mapNotNull { executeListConvert(it, String::class) ?: if (it::class.javaPrimitiveType != null || it is String) it.toString() else null }
                         .joinToString(",")
                         .let { editor?.putString(name, it) }
             }

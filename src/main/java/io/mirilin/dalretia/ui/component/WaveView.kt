@@ -113,11 +113,13 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                 val bitmapOptions = BitmapFactory.Options().apply {
                     inPreferredConfig = Bitmap.Config.ARGB_8888
                 }
-                indicatorBitmap = BitmapFactory.decodeStream(
-                    resources.openRawResource(this.indicatorResId),
-                    null,
-                    bitmapOptions,
-                )
+                indicatorBitmap = resources.openRawResource(this.indicatorResId).use { stream ->
+                    BitmapFactory.decodeStream(
+                        stream,
+                        null,
+                        bitmapOptions,
+                    )
+                }
             }
             invalidate()
         }
@@ -172,10 +174,10 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         // fixed at construction and never recomputed after layout. A match_parent or wrap_content
         // value comes back as a negative constant, not a pixel size.
         val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_height))
-        val height = a.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val height = a.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         a.recycle()
         val b = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_width))
-        val width = b.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val width = b.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         b.recycle()
 
         viewWidth = width
@@ -355,7 +357,7 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
             }
             // The path is closed down to the bottom edge so that the area below the wave is
             // filled.
-            topWavePath.lineTo(topWavePoints[lastTopIndex].width, bottomBound.toFloat())
+            topWavePath.lineTo(topWavePoints[lastTopIndex + 2].width, bottomBound.toFloat())
             topWavePath.lineTo(firstWaveOffset, bottomBound.toFloat())
             topWavePath.close()
             canvas.drawPath(topWavePath, topWavePaint)
@@ -385,7 +387,7 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                 lastBottomIndex = i
             }
             bottomWavePath.lineTo(
-                bottomWavePoints[lastBottomIndex].width,
+                bottomWavePoints[lastBottomIndex + 2].width,
                 bottomBound.toFloat(),
             )
             bottomWavePath.lineTo(secondWaveOffset, bottomBound.toFloat())

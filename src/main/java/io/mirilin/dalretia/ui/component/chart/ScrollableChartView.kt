@@ -254,8 +254,8 @@ abstract class ScrollableChartView(
 
         this.fillStartTimeRange(this.currentStartTime)
 
-        this.selectLastMatch(rawData) { _, timestamp ->
-            this.isLabelTick(timestamp)
+        this.selectLastMatch(rawData) { item, _ ->
+            this.isLabelTick(item.timestamp)
         }
 
         // The data index is rebuilt from this.rawData, so the superclass must already hold the new
@@ -435,12 +435,13 @@ abstract class ScrollableChartView(
         super.onTouchEvent(event)
 
         // Touches are consumed but ignored while there is no data or when they land above the top
-        // padding.
+        // padding, except for a release or a cancel.
         if (this.rawData.isEmpty()) {
             return true
         }
 
-        if (event == null || event.y < this.mPaddingTop) {
+        if (event == null || (event.y < this.mPaddingTop && event.action != MotionEvent.ACTION_UP &&
+                    event.action != MotionEvent.ACTION_CANCEL)) {
             return true
         }
 
@@ -470,8 +471,6 @@ abstract class ScrollableChartView(
                     }
                 }
 
-                this.isMoving = false
-
                 // Whole intervals dragged are committed to the start time. Example: dragging +2.5
                 // slots at 30 minutes moves the start back by 60 minutes.
                 var targetStartTime = this.currentStartTime - this.xTimeInterval *
@@ -484,6 +483,8 @@ abstract class ScrollableChartView(
                 }
 
                 this.currentStartTime = targetStartTime
+
+                this.isMoving = false
 
                 // Only the leftover part-interval offset animates back to zero over 100 ms.
                 ObjectAnimator.ofFloat(this, "xOffset", this.xOffset % this.xInterval, 0.0f).apply {
@@ -555,6 +556,19 @@ abstract class ScrollableChartView(
                 }
 
                 this.invalidate()
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                this.tracking = false
+                this.isOutOfBounds = false
+
+                this.handler.removeCallbacks(this.longPressRunnable)
+
+                this.touchStartX = 0.0f
+                this.isMoving = false
+
+                this.fillStartTimeRange(this.currentStartTime)
+                this.setXOffset(0.0f)
             }
 
             else -> {}

@@ -47,6 +47,21 @@ class ThermoDetailTest {
         assertEquals("50.0", activity.findViewById<TextView>(R.id.humidity_value_text).text.toString())
     }
 
+    /** A humidity reading after the day's last even hour is not the selected one: the 02:00 humidity shows, not the 03:00 one. */
+    @Test
+    fun humidityShownIsTheLastEvenHoursReading() {
+        val t0 = DetailStand.midnight()
+        DetailStand.signInWith("gw-46h", """[{"uuid":"th-3","name":"Den","model":"Pixi-HT","onlineStatus":1,
+            "attributes":{"macAddress":"AA:BB:CC:DD:EE:47","temperatureScale":2},
+            "history":{"temperature":[{"time":$t0,"value":"21.5"}],"humidity":[{"time":$t0,"value":"48"},{"time":${t0 + 7_200_000},"value":"50"},{"time":${t0 + 10_800_000},"value":"55"}]}},
+            {"uuid":"fc-3","name":"FC","model":"FuelCell","onlineStatus":1,"attributes":{"instanceCode":"1","manufacturerName":"m"}}]""")
+        val activity = DetailStand.fromCard("th-3").get()
+        val humidity = activity.findViewById<ChartContainer>(R.id.humidity_chart)!!.chartView
+        DetailStand.waitFor { humidity.rawData.size == 3 }
+        DetailStand.frame(humidity)
+        assertEquals("50.0", activity.findViewById<TextView>(R.id.humidity_value_text).text.toString())
+    }
+
     /** The card menu's settings keep Save off for an empty name, and switch the unit to Fahrenheit; the saved setting is what the device's cached row then holds. */
     @Test
     fun settingsSaveTheUnit() {

@@ -18,6 +18,7 @@ import io.mirilin.dalretia.architecture.ui.button.FilledButton
 import io.mirilin.dalretia.architecture.ui.button.OutlinedButton
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import app.util.resolveText
 
 /**
@@ -69,16 +70,15 @@ class APModeGuideFragment : ApModeGuideFragmentBase() {
         // Skip continues the setup flow when the dealer flag is true and otherwise returns to the
         // previous screen.
         skipButton.setOnClickListener {
-            // Collection runs only while the view is at least STARTED, and each value emitted
-            // afterwards navigates again.
+            // Collection waits until the view is at least STARTED and navigates once with the
+            // first value.
             lifecycleScope.launch {
-                viewModel.isSupportDealer().flowWithLifecycle(
+                val isSupportDealer = viewModel.isSupportDealer().flowWithLifecycle(
                     lifecycle,
                     Lifecycle.State.STARTED
-                ).collect { isSupportDealer ->
-                    if (isSupportDealer as Boolean) viewModel.goToNext()
-                    else findNavController().navigateUp()
-                }
+                ).first()
+                if (isSupportDealer as Boolean) viewModel.goToNext()
+                else findNavController().navigateUp()
             }
         }
 

@@ -93,9 +93,9 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
             // A non-positive channel count throws here, leaving no number options instead of
             // building an empty or reversed range.
             require(viewModel.repository.channelCounts.maxChannelNumber > 0)
-            // Numbers already used by saved channels are removed from the options; a null list
+            // Numbers already used by other saved channels are removed from the options; a null list
             // removes none.
-            updateNumberOptions(data?.map { it.channelNumber } ?: listOf())
+            updateNumberOptions(data?.filter { it.channelId != navArgs.channelId }?.map { it.channelNumber } ?: listOf())
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             channelNumbers = emptyList()

@@ -40,9 +40,9 @@ class PvLinkModeFragment :
         // Tapping the row opens the mode picker on the parent fragment manager under a fixed tag.
         pvLinkageModeItem.setOnClickListener(ClickDispatcher(19, this, pvLinkageModeItem))
 
-        // This collection is tied to the fragment lifecycle, not the view lifecycle. Each emission
+        // This collection is tied to the view lifecycle. Each emission
         // of changed rebinds the row from the view model's current controlConfig.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.changed.collect {
                 onDataLoaded(null)
             }

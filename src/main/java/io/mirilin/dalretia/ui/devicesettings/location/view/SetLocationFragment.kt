@@ -136,11 +136,11 @@ class SetLocationFragment : SetLocationFragmentBase() {
 
             setHomeAsUpEnabled(false)
 
-            // Registered disabled and tied to this fragment's lifecycle, so it intercepts nothing
-            // until it is switched on and is removed when the fragment is destroyed.
+            // Registered enabled and tied to this fragment's lifecycle, so it intercepts back
+            // presses and is removed when the fragment is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
                 this,
-                false
+                true
             ) { SetLocationCallback(this@SetLocationFragment, 2).invoke(this) }
         }
 
@@ -177,14 +177,14 @@ class SetLocationFragment : SetLocationFragmentBase() {
             )
         )
 
-        // These collectors run on the fragment lifecycle, not the view lifecycle, so they keep
-        // collecting while the view is torn down and a new launch is added on each onViewCreated.
-        lifecycleScope.launch {
+        // These collectors run on the view lifecycle, so they stop when the view is torn down
+        // and each onViewCreated starts a fresh pair.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.jpLocationFlow.collect(
                 LocationTypeVisibilityCollector(this@SetLocationFragment, 0)
             )
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.otherLocationFlow.collect(
                 LocationTypeVisibilityCollector(this@SetLocationFragment, 1)
             )

@@ -195,9 +195,9 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
             // Learn More
             it.apModeLearnMore.setOnClickListener {
-                // Tapping "learn more" forwards the tap to the switch, which goes through the same
-                // checked listener as a direct tap.
-                apModeSwitchItem.switchButton.performClick()
+                // Tapping "learn more" requests the opposite AP mode, as a direct tap on the
+                // switch does.
+                updateApMode(!apModeSwitchItem.switchButton.isChecked)
             }
 
             it.apModePasswordMask.setOnClickListener {

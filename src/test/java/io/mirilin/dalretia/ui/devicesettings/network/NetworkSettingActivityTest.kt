@@ -119,6 +119,18 @@ class NetworkSettingActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
     }
 
+    /** The AP mode row's "learn more" link turns AP mode on as a tap on the switch does: the gateway keeps it, the switch shows it. */
+    @Test
+    fun apModeTurnedOnFromItsLearnMoreLink() {
+        val host = openFromMenu { gatewayCard(it) }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is EdgeNetworkSettingFragment && it.isResumed } }
+        val edge = host.childFragmentManager.primaryNavigationFragment as EdgeNetworkSettingFragment
+        waitFor { edge.apModeSwitchItem.title.text.isNotEmpty() } // the gateway has loaded
+        edge.binding.apModeLearnMore.tap()
+        waitFor { DevListStand.cloud.gatewayRecord("gw-1")["isApModeEnabled"] == true }
+        waitFor { edge.apModeSwitchItem.switchButton.isChecked }
+    }
+
     /** A Cube's network priority, opened from its network screen's Wi-Fi row, reordered (LTE dragged below Wi-Fi) and saved; the cloud keeps the new order. */
     @Test
     fun networkPrioritySavedInItsNewOrder() {

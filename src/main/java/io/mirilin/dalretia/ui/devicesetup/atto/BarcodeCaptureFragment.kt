@@ -190,6 +190,13 @@ class BarcodeCaptureFragment : BarcodeCaptureHiltBase() {
         private const val RC_HANDLE_CAMERA_PERM = 1
 
         fun startCameraSource(fragment: BarcodeCaptureFragment) {
+            fragment.cameraSource?.let { previous ->
+                synchronized(previous.cameraLock) {
+                    previous.stop()
+                    previous.frameProcessor.detector?.release()
+                    previous.frameProcessor.detector = null
+                }
+            }
             val appContext = DalretiaApplication.appContext
             val detector = BarcodeDetector.Builder(appContext).build()
             val trackerFactory = BarcodeTrackerFactory().apply {

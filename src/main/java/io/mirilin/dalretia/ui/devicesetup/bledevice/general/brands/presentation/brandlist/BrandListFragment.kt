@@ -93,6 +93,7 @@ class BrandListFragment : HiltBrandListFragment() {
         brandListViewModel.brands.observe(viewLifecycleOwner, Observer {
             // A null value means nothing has been loaded yet, so the adapter is left as it is.
             if (it?.data != null){
+                brandAdapter.brands.clear()
                 for (brand in it.data) {
                     brandAdapter.brands.add(
                         BrandVo(
@@ -130,7 +131,7 @@ class BrandListFragment : HiltBrandListFragment() {
     private fun observeNextEnabled() {
         // Every emitted value is pushed straight to the next button, overriding the disabled state
         // set in onViewCreated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             brandListViewModel.nextEnabledFlow.collect {
                 bindings.nextButton.isEnabled = it
             }

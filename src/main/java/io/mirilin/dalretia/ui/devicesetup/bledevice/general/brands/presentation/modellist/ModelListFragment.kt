@@ -82,9 +82,9 @@ class ModelListFragment : ModelListFragmentBase() {
         bindings.modelList.addItemDecoration(ItemDivider(bindings.modelList.context))
         bindings.secondaryButton.setOnClickListener(ModelListClickListener(this, 1))
         modelListViewModel.models.observe(viewLifecycleOwner, Observer<Any?> { ModelListHandler(this, 2).invoke(it) })
-        // Collected in the fragment's lifecycle scope, not the view's, so the collection outlives
-        // a destroyed view.
-        lifecycleScope.launch {
+        // Collected in the view's lifecycle scope, so the collection ends when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             modelListViewModel.nextEnabled.collect(FragmentStateCollector(this@ModelListFragment, 14))
         }
         modelListViewModel.errorMessage.observe(viewLifecycleOwner, Observer<Any?> { ModelListHandler(this, 1).invoke(it) })

@@ -115,9 +115,9 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
                 .observe(viewLifecycleOwner, FunctionObserver(8,
                     ScanBleResultHandler(this@GDPScanBleFragment, 1)))
 
-            // The collector is tied to the fragment's lifecycle scope, not the view's, so it runs
-            // until the fragment itself is destroyed.
-            lifecycleScope.launch {
+            // The collector is tied to the view's lifecycle scope, so it runs until the fragment's
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 hasSelectedDevice.collect(FragmentStateCollector(this@GDPScanBleFragment, 15))
             }
         }

@@ -137,10 +137,12 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             }
         )
 
-        // Index is ignored; visibility and skip text follow only the checked flag of the last
-        // changed item, so they reflect one item rather than the whole list.
+        // Checked items are tracked so visibility and skip text reflect whether any item in
+        // the list is still checked.
+        val checkedIndexes = mutableSetOf<DeviceItem>()
         adapter.onCheckChanged = { index, checked ->
-            if (checked) {
+            if (checked) checkedIndexes.add(index) else checkedIndexes.remove(index)
+            if (checkedIndexes.isNotEmpty()) {
                 binding.nextButton.visibility = View.VISIBLE
                 binding.skipButton.text = getString(R.string.skip_for_now)
             } else {

@@ -30,6 +30,8 @@ import io.mirilin.product.dalretia.services.appsetting.model.v1.NDAvailableDevic
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.dialog.DismissCallback
 import app.ui.nav.NavigationHelper.navigateTo
@@ -55,6 +57,16 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
         activity?.onBackPressed()
     }
 
+    override fun onDestroyView() {
+        scopeContext.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        scopeContext.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = BottomSheetBinding.bind(view)
@@ -72,8 +84,8 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
         val itemDivider = ItemDivider(requireContext())
         with(binding.recyclerView) {
             // The adapter is built inside a coroutine on the main scope, so the list appears after
-            // onViewCreated returns rather than synchronously; the scope is never cancelled here,
-            // so the block can run after the view is gone.
+            // onViewCreated returns rather than synchronously; pending blocks are cancelled when
+            // the view is destroyed.
             launch {
                 layoutManager = LinearLayoutManager(context)
                 adapter = SetupCheckAdapter(context, viewModel.getItems(), CheckItemListener(this@DeviceSetupCheckFragment, 22))
@@ -191,6 +203,7 @@ class DeviceSetupCheckFragment : DeviceSetupCheckFragmentBase(), CoroutineScope 
                     val bottomSheetView = CheckCubeBottomView::class.java.getDeclaredConstructor(Context::class.java).newInstance(context)
                     // Observed with the view lifecycle so the observer is dropped when the view is
                     // destroyed and re-registered on the next call.
+                    checkViewModel.checkResult.removeObservers(viewLifecycleOwner)
                     checkViewModel.checkResult.observe(
                         viewLifecycleOwner,
                         DeviceSetupObserver(this, 1)

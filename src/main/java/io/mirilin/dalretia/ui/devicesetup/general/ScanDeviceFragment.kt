@@ -43,6 +43,7 @@ class ScanDeviceFragment : HiltFragment() {
     var isFirstEntry: Boolean = true
     var isScanRetryPending = false
     lateinit var binding: ScanBleDeviceBinding
+    private var scanAnimationListener: ScanAnimationListener? = null
 
     val deviceToGatewayModel = mapOf(
         NDAvailableDevice.CUBE to BleGatewayInfo.BleGatewayModel.CubeJ,
@@ -157,7 +158,8 @@ class ScanDeviceFragment : HiltFragment() {
         binding.animationView.setAnimation(getString(lottieJson))
         // Two repeats, so the animation plays three times in all.
         binding.animationView.repeatCount = 2
-        binding.animationView.addAnimatorListener(ScanAnimationListener(this, 1))
+        scanAnimationListener?.let { binding.animationView.removeAnimatorListener(it) }
+        scanAnimationListener = ScanAnimationListener(this, 1).also { binding.animationView.addAnimatorListener(it) }
         binding.animationView.playAnimation()
 
         binding.countdown.title = getString(R.string.device_setting_available_device_countdown)

@@ -178,7 +178,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
     }
 
     private fun observeCountDownState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED and restarts on each return, so header clicks are
             // bound again after resume.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -132,7 +132,7 @@ class PwdChannelConfigFragment : AppAttrDeviceListMapper<List<PwdChannelInfo>, P
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isSaveEnabled.collect(FragmentStateCollector(this@PwdChannelConfigFragment, 8))
         }
 

@@ -66,9 +66,8 @@ class BranListFragment : HiltBranListFragment() {
             adapter.submitList(it?.data)
         }
 
-        // This collection is tied to the fragment's lifecycle rather than the view's, so it can
-        // outlive a destroyed view while the fragment remains.
-        lifecycleScope.launch {
+        // This collection is tied to the view's lifecycle, so it ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             brandListViewModel.nextEnabled.collect { bindings.nextButton.isEnabled = it }
         }
 

@@ -87,9 +87,9 @@ class ModelListFragment : HiltModelListFragment() {
                 ObserverAdapter(1,
                         ModelListCallbacks(this, 2)))
 
-        // Collected in the fragment's lifecycleScope rather than the view lifecycle, so it keeps
-        // running across view recreation while the fragment lives.
-        lifecycleScope.launch {
+        // Collected in the view lifecycle's scope, so it stops when the view is destroyed and
+        // starts again with each new view.
+        viewLifecycleOwner.lifecycleScope.launch {
             modelListViewModel.nextEnabled.collect(FragmentStateCollector(this@ModelListFragment, 1))
         }
 

@@ -147,7 +147,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
                 .observe(viewLifecycleOwner, ObserverAdapter(9, ModbusParamsCallback(this, 5)))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val model = viewModel
             // The transport is read once when the coroutine starts; a later change to
             // selectedModel does not switch which validation flow drives the button.
@@ -160,7 +160,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
                 else -> null
             }
             // collect suspends until the scope ends, so this coroutine lives as long as the
-            // fragment's lifecycleScope, which can outlast the view.
+            // view's lifecycleScope and stops when the view is destroyed.
             nextEnabled?.collect { validated ->
                 (binding.nextButton as FilledButton).isEnabled = validated
             }

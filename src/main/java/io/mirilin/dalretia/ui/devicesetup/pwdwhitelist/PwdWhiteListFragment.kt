@@ -98,9 +98,8 @@ class PwdWhiteListFragment: PwdWhiteListFragmentBase() {
             ecnViewModel.brateLinRepo.getChannels(macAddress)
                 .observe(viewLifecycleOwner, ecnObserver)
         }
-        // This uses the fragment's lifecycleScope, not the view's, so a collector from an earlier
-        // view can outlive that view.
-        lifecycleScope.launch {
+        // This uses the view's lifecycleScope, so the collector ends together with its view.
+        viewLifecycleOwner.lifecycleScope.launch {
             ecnViewModel.selectedPwdItemView.collect {
                 // Next is enabled while a white-list item is selected (the item holds no channel
                 // level to check); a null selection disables it.

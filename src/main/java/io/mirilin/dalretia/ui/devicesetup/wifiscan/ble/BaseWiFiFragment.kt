@@ -122,6 +122,7 @@ abstract class BaseWiFiFragment : GatewaySetupFragment() {
             pendingSsid = wifiSsid
 
             // observe setting status event
+            bleScanViewModel.settingResult.removeObservers(viewLifecycleOwner)
             bleScanViewModel.settingResult.observe(
                 viewLifecycleOwner,
                 Observer { status ->

@@ -87,9 +87,9 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
     fun hideKeyboard() {
         requireActivity().currentFocus?.let {
             val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Restarting input on the focused view takes the place of a direct hide call, and
-            // nothing happens when no view has focus.
-            inputManager.restartInput(it)
+            // The soft keyboard is hidden from the focused view's window, and nothing happens
+            // when no view has focus.
+            inputManager.hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 

@@ -6,6 +6,7 @@ import app.grid.ListItem
 import gallery.GalleryImage
 import io.mirilin.dalretia.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -15,9 +16,11 @@ import kotlinx.coroutines.launch
  */
 class GalleryViewHolder(view: View) : ClickableViewHolder(view, 0), CoroutineScope by MainScope() {
     val image: TouchImageView = view.findViewById(R.id.gallery_image)
+    private var loadJob: Job? = null
 
     override fun bind(listItem: ListItem?) {
-        launch {
+        loadJob?.cancel()
+        loadJob = launch {
             loadItemImage(listItem as GalleryImage?, this@GalleryViewHolder)
         }
     }

@@ -50,6 +50,7 @@ class MainActivity : HiltMainActivity() {
     val bottomNavElevationDelegate = Ref.FloatRef()
     private val localeChangedFilter = IntentFilter(Intent.ACTION_LOCALE_CHANGED)
     private val localeChangedReceiver = LocaleChangeReceiver()
+    private var isStateRestored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +102,7 @@ class MainActivity : HiltMainActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        isStateRestored = true
         setupNavigation()
     }
 
@@ -225,15 +227,17 @@ class MainActivity : HiltMainActivity() {
 
         // This runs after deep-link handling, so initialTab overrides any tab chosen in the loop
         // above.
-        bottomNavigationView.selectedItemId = navArgs.initialTab
-        if (navArgs.initialTab == R.id.Device) {
-            // A null gatewayUuid leaves pendingDeepLink unchanged.
-            navArgs.gatewayUuid?.let {
-                mainViewModel.pendingDeepLink = it
+        if (!isStateRestored) {
+            bottomNavigationView.selectedItemId = navArgs.initialTab
+            if (navArgs.initialTab == R.id.Device) {
+                // A null gatewayUuid leaves pendingDeepLink unchanged.
+                navArgs.gatewayUuid?.let {
+                    mainViewModel.pendingDeepLink = it
+                }
             }
-        }
 
-        mainViewModel.handleDeviceDeepLink(navArgs)
+            mainViewModel.handleDeviceDeepLink(navArgs)
+        }
 
 
         // This replaces the reselected listener set earlier, because the view keeps only one.

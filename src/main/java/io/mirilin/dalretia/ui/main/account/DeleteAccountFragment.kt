@@ -52,9 +52,9 @@ class DeleteAccountFragment : NDBaseFragment() {
         // Users with a password confirm with it; others confirm with a one-time code.
         if (navArgs.hasPwd) {
             with(textInput) {
-                // This variation is set without TYPE_CLASS_TEXT, so it replaces the whole input
+                // This variation is combined with TYPE_CLASS_TEXT to form the whole input
                 // type.
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 @Suppress("UNCHECKED_CAST")
                 editText.filters = inputFilters as Array<InputFilter>
                 setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE)

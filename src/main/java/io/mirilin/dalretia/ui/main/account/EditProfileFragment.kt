@@ -112,13 +112,13 @@ class EditProfileFragment : HiltFragmentBase() {
 
 
 
-        lifecycleScope.launch {
-            viewModel.formValid.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.formValid.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
 
                 .collect { binding!!.nextButton.isEnabled = it }
         }
-        lifecycleScope.launch {
-            viewModel.userConfig.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.userConfig.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
 
                 .collect {
 
@@ -152,8 +152,8 @@ class EditProfileFragment : HiltFragmentBase() {
                     }
                 }
         }
-        lifecycleScope.launch {
-            viewModel.updateStatusFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.updateStatusFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     Log.i("SignUpNameFragment", "statusupdateflag $it")
                     // Only a true status toasts and leaves the screen; false is logged and the
@@ -191,10 +191,18 @@ class EditProfileFragment : HiltFragmentBase() {
             ?.let { TextInput.setRules(it, nameValidators) }
         inflatedView?.findViewById<TextInput>(R.id.name_furigana)
             ?.let { TextInput.setRules(it, kanaValidators) }
-        // The phone field reuses kanaValidators, so it accepts only characters in the Katakana
-        // block, up to 40 graphemes.
+        // The phone field is required, its first character must not be whitespace, and it holds
+        // up to 40 graphemes.
         inflatedView?.findViewById<TextInput>(R.id.phone_number)
-            ?.let { TextInput.setRules(it, kanaValidators) }
+            ?.let {
+                TextInput.setRules(
+                    it, listOf(
+                        FormatValidator(getString(R.string.error_field_required), 0),
+                        RegexValidator(getString(R.string.error_invalid_field_first_character), REQUIRED_REGEX),
+                        GraphemeLengthValidator(getString(R.string.error_field_max_length), 40)
+                    )
+                )
+            }
         binding!!.nameInput.apply {
             // The 50-character input cap is larger than the 40-grapheme validator limit, so text
             // of 41 to 50 characters can be typed but still fails validation.

@@ -105,9 +105,9 @@ class SignUpNameFragment : HiltSignUpNameFragmentBase() {
             Log.e("SignUpNameFragment", "Failed to inflate ViewStub: ${e.message}")
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.nextButtonState
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { isEnabled ->
                     binding.nextButton.isEnabled = isEnabled
                 }

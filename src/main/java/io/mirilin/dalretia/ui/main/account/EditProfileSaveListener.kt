@@ -15,10 +15,9 @@ class EditProfileSaveListener(
     override fun onClick(v: View) {
         with(fragment) {
             val userName = TextInputUtils.getText(binding!!.nameInput as TextInput)
-            // Because toString() is applied after ?., a missing view or text gives the string
-            // "null" here, not "", unlike dob and the address lines.
-            val displayName = inflatedView?.findViewById<TextInput>(R.id.input_displayName)?.editText?.text.toString()
-            val phoneNumber = inflatedView?.findViewById<TextInput>(R.id.input_phoneNumber)?.editText?.text.toString()
+            // A missing view or text gives "" here, as for dob and the address lines.
+            val displayName = inflatedView?.findViewById<TextInput>(R.id.input_displayName)?.editText?.text?.toString() ?: ""
+            val phoneNumber = inflatedView?.findViewById<TextInput>(R.id.input_phoneNumber)?.editText?.text?.toString() ?: ""
             val dob = inflatedView?.findViewById<TextInput>(R.id.input_dob)?.editText?.text?.toString() ?: ""
             val addr1 = inflatedView?.findViewById<TextInput>(R.id.input_address1)?.editText?.text?.toString() ?: ""
             val addr2 = inflatedView?.findViewById<TextInput>(R.id.input_address2)?.editText?.text?.toString() ?: ""

@@ -42,8 +42,8 @@ class ProfileFragment : NDBaseFragment() {
 
         // The repository's emission is only a trigger; the email is read from UserAgent, and
         // collection pauses below STARTED so the binding is never touched after the view stops.
-        lifecycleScope.launch {
-            viewModel.accountInfo.asFlow().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.accountInfo.asFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 binding.itemThree.titleValue = UserAgent.accountInfo?.email
                 // The stored account's name fills the name rows.
                 FragmentStateCollector(this@ProfileFragment, 7).emit(it)

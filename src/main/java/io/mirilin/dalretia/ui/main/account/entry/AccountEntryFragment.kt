@@ -15,6 +15,7 @@ import app.binding.AccountEntryBinding
 import io.mirilin.dalretia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -75,5 +76,10 @@ class AccountEntryFragment : HiltInjectedFragment(), CoroutineScope by MainScope
         viewModel.getContactUsInfo()
             .flowOn(Dispatchers.IO)
             .collect(InputConfig(this@AccountEntryFragment, 0))
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 }

@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,4 +67,9 @@ abstract class DeviceControlMenuViewModel<INFO, T : EcnControlConfig> (
     }
 
     abstract fun updateDashboardInfo(dashboardInfo: INFO?)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 }

@@ -50,6 +50,19 @@ class ControlMenuTest {
         assertEquals("{operationStatus=48, operationMode=67, powerSavingOperation=66, temperatureSetting=26}", cloud.dashboard("ac-1").toString())
     }
 
+    /** The air conditioner's sheet sends the eco switch as the user turned it, not as the unit showed it. */
+    @Test
+    fun airConditionerSheetSendsTheEcoSwitch() {
+        val fragment = DevListStand.deviceList(GATEWAY.replace("ac-1", "ac-3").replace("\"Acme\"}", "\"Acme\"},\"info\":{\"operationStatus\":\"48\"}"))
+        waitFor { card<AirConViewHolder>(fragment, "ac-3").powerBtn.isEnabled }
+        card<AirConViewHolder>(fragment, "ac-3").powerBtn.tap()
+        val sheet = sheetWith(R.id.btn_eco_mode_switch)
+        sheet.findViewById<View>(R.id.btn_eco_mode_switch)!!.tap() // the unit shows normal: the switch turned on
+        sheet.findViewById<View>(R.id.btn_send)!!.tap()
+        waitFor { "powerSavingOperation" in cloud.dashboard("ac-3").toString() }
+        assertEquals("65", (cloud.dashboard("ac-3") as Map<*, *>)["powerSavingOperation"].toString()) // saving (0x41)
+    }
+
     /** The card's power icon of a unit shown on sends off. */
     @Test
     fun powerIconOfAUnitShownOnSendsOff() {

@@ -67,8 +67,8 @@ class AirconControlMenuView(context: Context)
         temperaturePicker.minValue = 16
         // With wrapping off, scrolling past 30 stops there instead of jumping back to 16.
         temperaturePicker.wrapSelectorWheel = false
-        // The eco switch only receives its initial state here; the send button reads
-        // powerSavingEnabled, which the switch does not update.
+        // The eco switch receives its initial state here and updates powerSavingEnabled, which
+        // the send button reads.
         viewModel.bindEcoModeSwitch(ecoMode)
         viewModel.bindTemperaturePicker(temperaturePicker)
         // 運転ボタン

@@ -36,6 +36,10 @@ class AirconControlMenuViewModel(application: Application) : DeviceControlMenuVi
 
             // A missing temperature setting falls back to 26, matching the default above.
             temperature = dashboard.temperatureSetting?.toIntOrNull() ?: 26
+            temperaturePicker?.let { picker ->
+                picker.value = temperature.coerceIn(picker.minValue, picker.maxValue)
+                temperature = picker.value
+            }
 
             // A missing mode is treated as AC, and the index then drives both the label and the
             // send button's visibility.
@@ -126,9 +130,13 @@ class AirconControlMenuViewModel(application: Application) : DeviceControlMenuVi
     fun bindEcoModeSwitch(switchView: SwitchCompat) {
         ecoModeSwitch = switchView
         switchView.isChecked = powerSavingEnabled
+        switchView.setOnCheckedChangeListener { _, isChecked -> powerSavingEnabled = isChecked }
     }
 
+    private var temperaturePicker: NumberPicker? = null
+
     fun bindTemperaturePicker(picker: NumberPicker) {
+        temperaturePicker = picker
         // The value is clamped to the picker's range and then read back, so the stored temperature
         // always matches what the picker shows.
         picker.value = temperature.coerceIn(picker.minValue, picker.maxValue)

@@ -211,7 +211,7 @@ class PellevioAirconControlMenuViewModel(application: Application) :
             append(buttonId)
             append(
                 String.format(
-                    /* locale = */ Locale.getDefault(),
+                    /* locale = */ Locale.US,
                     /* format = */ "%02d",
                     /* ...args = */ 0
                 )

@@ -40,7 +40,7 @@ enum class AIRFLOW(
      * "18".
      */
     fun toControlString(): String =
-        String.format(Locale.getDefault(), "%02d", value)
+        String.format(Locale.US, "%02d", value)
 
     fun toDisplayString(context: Context): String {
         // LEVEL_1 to LEVEL_10 share one format string with a number placeholder, so the level is

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -157,6 +158,11 @@ private fun reversedData(dataList: List<AggregatedDataSets.HistoricalData>): Arr
         it.add(value.toReversed())
     }
 }
+
+    override fun onCleared() {
+        super.onCleared()
+        scopeContext.cancel()
+    }
 
     companion object {
         private const val TAG = "SmartMeterDetailViewModel"

@@ -50,6 +50,8 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import network.NetworkStateNotifier
@@ -62,8 +64,8 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
 
 
     /**
-     * The fragment is its own coroutine scope on the main dispatcher; work launched here is not
-     * tied to the view lifecycle.
+     * The fragment is its own coroutine scope on the main dispatcher; work launched here is
+     * cancelled when the view is destroyed, and the scope itself in onDestroy.
      */
     private val coroutineScope = MainScope()
     override val coroutineContext: CoroutineContext
@@ -177,6 +179,7 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
      * The network callback is unregistered here to match its registration in onViewCreated.
      */
     override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
         try {
             val connectivityManager =
@@ -240,6 +243,7 @@ class SolvoTecFragment : app.solvotec.HiltSolvoTecFragment(), CoroutineScope{
 
         // Clearing the session means a later screen does not reuse this screen's live connection.
         webRTCViewModel.session = null
+        coroutineScope.cancel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -8,6 +8,7 @@ import io.mirilin.product.dalretia.socket.impl.websocket.tasks.WSLiveStreamingTa
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import product.dalretia.instance.DalretiaSingleton
 import io.mirilin.product.dalretia.socket.SocketTask
@@ -72,6 +73,11 @@ class WebRTCViewModel(application: Application) : AndroidViewModel(application),
         }
         currentSession = socketTask
         sessionState.postValue(socketTask)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }

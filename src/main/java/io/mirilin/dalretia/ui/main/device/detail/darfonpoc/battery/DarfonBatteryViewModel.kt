@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import app.device.status.DeviceRepository
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -33,6 +34,11 @@ class DarfonBatteryViewModel : BaseDetailViewModel(), CoroutineScope {
         get() = scope.coroutineContext
 
     private val scope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     private val _chartData = MutableLiveData<List<BatteryChartData>>()
     val chartData: LiveData<List<BatteryChartData>> get() = _chartData

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import app.dalretia.variant.BaseRepository
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -120,6 +121,11 @@ class DarfonT2msViewModel : BaseDetailViewModel(), CoroutineScope {
                 emit(OneShot(Resource(Status.SUCCESS, null)))
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     val reloadAction = DetailCallback(this, 4)

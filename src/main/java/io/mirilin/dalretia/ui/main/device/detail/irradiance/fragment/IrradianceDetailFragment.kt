@@ -238,7 +238,7 @@ class IrradianceDetailFragment : BaseChartFragment() {
             temperatureSelectedValueTextView.setTextAppearance(R.style.TextTitleBold18SP)
             temperatureSelectedValueUnit.setTextAppearance(R.style.TextBodyItalic12SP)
             irradianceSelectedTitleTextView.setTextAppearance(R.style.TextLabelBold10SP)
-            irradianceSelectedValueTextView.setTextAppearance(R.style.TextTitleMedium18SP)
+            irradianceSelectedValueTextView.setTextAppearance(R.style.TextTitleBold18SP)
             irradianceSelectedValueUnit.setTextAppearance(R.style.TextBodyItalic12SP)
             valueDivider.setBackgroundColor(requireContext().getColor(R.color.neutral_color_80))
             temperatureChartTitle.setTextAppearance(R.style.TextBodyBoldItalic12SP)

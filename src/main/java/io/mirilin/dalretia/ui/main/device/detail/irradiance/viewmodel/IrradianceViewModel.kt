@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 
@@ -29,7 +30,7 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
 
     /**
      * This scope is separate from the liveData block below, which runs its own async calls;
-     * nothing shown cancels scopeHolder.
+     * scopeHolder is cancelled in onCleared.
      */
     private val scopeHolder = MainScope()
     override val coroutineContext: CoroutineContext get() = scopeHolder.coroutineContext
@@ -156,5 +157,10 @@ class IrradianceViewModel: BaseDetailViewModel(), CoroutineScope {
                 Log.w("Irradiance", "error: ${errorRes.ensureNDError()}")
             }
         }
+    }
+
+    override fun onCleared() {
+        scopeHolder.cancel()
+        super.onCleared()
     }
 }

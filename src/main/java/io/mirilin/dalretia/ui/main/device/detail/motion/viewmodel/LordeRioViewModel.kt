@@ -27,6 +27,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
@@ -35,6 +36,11 @@ class LordeRioViewModel : BaseDetailViewModel(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
     val coroutineScope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineScope.cancel()
+    }
 
     var historicalData: List<HistoricalDataSets.HistoricalData>? = null
     val items = arrayListOf<MotionListItem>(HeaderItem(null))

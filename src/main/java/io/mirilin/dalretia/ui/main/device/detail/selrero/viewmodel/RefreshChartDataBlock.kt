@@ -45,19 +45,20 @@ internal class RefreshChartDataBlock(
         // Either failure aborts the whole refresh, so no chart rows are rebuilt from a partial
         // result.
         if (!awaited.isSuccessful || !awaited2.isSuccessful) {
-            // The error is always reported from the status response
-            val code = awaited.code
-            val message = awaited.ensureNDError().message
+            // The error is reported from the first response that failed
+            val failed = if (!awaited.isSuccessful) awaited else awaited2
+            val code = failed.code
+            val message = failed.ensureNDError().message
             collector.emit(OneShot(Resource(Status.ERROR, null, code, Exception(message))))
-            Log.w("SelreRoDetail", "error: ${awaited.ensureNDError()}")
+            Log.w("SelreRoDetail", "error: ${failed.ensureNDError()}")
             return
         }
 
-        val statusItems = (awaited.body as HistoricalDataSets?)?.data.orEmpty()
+        var statusItems = (awaited.body as HistoricalDataSets?)?.data.orEmpty()
         val endTimestamp =
             statusItems.firstOrNull()?.time?.let { ts -> Calendar.getInstance().apply { setToStartOfDay(ts) }.timeInMillis }
         endTimestamp?.let { endMs ->
-            statusItems.filter { it.time >= endMs && endMs <= endMs + 86_400_000L }
+            statusItems = statusItems.filter { it.time >= endMs && it.time < endMs + 86_400_000L }
         }
         // Drops sub-second milliseconds so times fall on whole seconds, e.g. 1_700_000_123_456
         // becomes 1_700_000_123_000.
@@ -88,10 +89,9 @@ internal class RefreshChartDataBlock(
                 timeline.statusInfo = last.status
             }
         }
-        // With no status data the row falls back to the start of the current day, not the
-        // requested day.
+        // With no status data the row falls back to the start of the requested day.
         val rowDayStart = if (statusItems.isEmpty()) {
-            Calendar.getInstance().apply { setToStartOfDay(null) }.timeInMillis
+            time
         } else {
             Calendar.getInstance().apply { setToStartOfDay(statusItems.first().time) }.timeInMillis
         }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -204,18 +205,17 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
 
         seeMoreTextView.setOnClickListener(RealTimeClickListener(this, 0x3))
 
-        // These collectors are tied to the fragment's lifecycle, not to the view lifecycle. They
-        // keep running while the view is destroyed, and each time the view is recreated another
-        // set is launched.
-        lifecycleScope.launch {
+        // These collectors are tied to the view lifecycle. They are cancelled when the view is
+        // destroyed, and a fresh set is launched each time the view is recreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.scaleTypeFlow.collect(ScaleCollector(this@RealTimeFragment, 0x0))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.minScaleEnabled.collect(ScaleCollector(this@RealTimeFragment, 0x1))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.maxScaleEnabled.collect(ScaleCollector(this@RealTimeFragment, 0x2))
         }
 
@@ -231,12 +231,16 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
         viewModel.usage.observe(viewLifecycleOwner, FunctionObserver(4, RealTimeFragmentObserver(this, 0x5)))
     }
 
+    private var usageLiveData: LiveData<*>? = null
+
     /**
-     * The LiveData is newly created by every call and observed on the view lifecycle. Calling this
-     * repeatedly within one view lifetime adds one more observer each time.
+     * The LiveData is newly created by every call and observed on the view lifecycle. The one from
+     * the previous call stops being observed, so only the latest date is observed.
      */
     override fun onDateChanged(timestamp: Long) {
-        viewModel.loadUsage(timestamp, navArgs.deviceUuid, isHighestFirst)
-            .observe(viewLifecycleOwner, deviceObserver)
+        val liveData = viewModel.loadUsage(timestamp, navArgs.deviceUuid, isHighestFirst)
+        usageLiveData?.removeObservers(viewLifecycleOwner)
+        usageLiveData = liveData
+        liveData.observe(viewLifecycleOwner, deviceObserver)
     }
 }

@@ -25,6 +25,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.hitsorical.Historica
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * The EV charger's day: its status segments and its instant power, shown as list rows under one
@@ -97,4 +98,9 @@ class SelreRoDetailViewModel : BaseDetailViewModel(), CoroutineScope by MainScop
         liveData(Dispatchers.IO) {
             RefreshChartDataBlock(this@SelreRoDetailViewModel, timestamp, deviceUuid)(this)
         }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
 }

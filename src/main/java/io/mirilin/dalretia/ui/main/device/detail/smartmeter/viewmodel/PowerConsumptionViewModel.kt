@@ -22,6 +22,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import app.device.status.DailyUsageQuery
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -167,6 +168,11 @@ open class PowerConsumptionViewModel : BaseDetailViewModel(), CoroutineScope by 
             )
 
         }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
 
     /**
      * Builds a new list of the same length and order, with each entry replaced by its toReversed()

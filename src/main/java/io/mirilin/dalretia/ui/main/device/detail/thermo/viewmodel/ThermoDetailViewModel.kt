@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 
 import app.ui.nav.setToStartOfDay
 import app.dalretia.variant.BaseRepository
@@ -35,6 +36,11 @@ class ThermoDetailViewModel : BaseDetailViewModel(), CoroutineScope {
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     private var chartMapper: ChartMapper = ChartMapperImpl()
     private val repository = DeviceRepository()

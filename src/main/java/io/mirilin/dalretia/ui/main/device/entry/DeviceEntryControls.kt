@@ -47,6 +47,11 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorh
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import kotlinx.coroutines.launch
 import app.ui.nav.safeNavigate
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+
+// The report captures its view, so it is held weakly; a strong value would keep the key alive.
+private val pendingEmptyReports = WeakHashMap<View, WeakReference<Runnable>>()
 
 /**
  * Reports the item count to onVisibilityChanged. A non-empty list is reported at once, while an
@@ -66,10 +71,9 @@ fun bindListState(itemsView: ViewGroup, items: List<*>, onVisibilityChanged: (In
 
     if (visibleCount > 0) {
         itemsView.tag = true
-        // Clears every pending runnable on the view's handler, including a delayed empty-state
-        // report posted by an earlier call, so it cannot fire after items have been shown. The
-        // handler is null while the view is detached.
-        itemsView.handler.removeCallbacksAndMessages(null)
+        // Removes a delayed empty-state report posted by an earlier call, so it cannot fire after
+        // items have been shown.
+        pendingEmptyReports.remove(itemsView)?.get()?.let { itemsView.removeCallbacks(it) }
         itemsView.setBackgroundColor(itemsView.resources.getColor(2131099801, itemsView.context.theme))
         onVisibilityChanged(visibleCount)
     } else {
@@ -77,7 +81,9 @@ fun bindListState(itemsView: ViewGroup, items: List<*>, onVisibilityChanged: (In
         // back to true, so the delayed check below drops the stale empty report.
         itemsView.tag = false
         // Reports the empty state only if no items arrived in the meantime.
-        itemsView.postDelayed({ if (itemsView.tag == false) onVisibilityChanged(items.size) }, 200L)
+        val report = Runnable { if (itemsView.tag == false) onVisibilityChanged(items.size) }
+        pendingEmptyReports.put(itemsView, WeakReference(report))?.get()?.let { itemsView.removeCallbacks(it) }
+        itemsView.postDelayed(report, 200L)
     }
 }
 

@@ -28,6 +28,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -41,6 +42,11 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
      * them all.
      */
     override val coroutineContext: CoroutineContext = scope.coroutineContext
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     /**
      * Battery model STG_BATTERY_KP_GWBP_A maps to 2.

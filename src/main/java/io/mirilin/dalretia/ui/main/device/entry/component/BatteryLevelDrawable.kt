@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.entry.component
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -88,6 +89,7 @@ class BatteryLevelDrawable(
                 }
 
             paint.color = color
+            paint.alpha = Color.alpha(color) * drawableAlpha / 255
             // SRC_IN recolours the frame bitmap to the band colour while keeping its alpha shape.
             paint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             // This reference to rect triggers the lazy layout, so the level bar below is drawn
@@ -127,7 +129,10 @@ class BatteryLevelDrawable(
      */
     private val srcRect: Rect = Rect(0, 0, iconDrawable?.width ?: 0, iconDrawable?.height ?: 0)
 
+    private var drawableAlpha = 255
+
     override fun setAlpha(alpha: Int) {
+        drawableAlpha = alpha
         paint.alpha = alpha
     }
 

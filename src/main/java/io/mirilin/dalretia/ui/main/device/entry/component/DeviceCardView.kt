@@ -1,7 +1,9 @@
 package io.mirilin.dalretia.ui.main.device.entry.component
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +59,18 @@ class DeviceCardView @JvmOverloads constructor(
     var gatewayOnlineStateView: GatewayOnlineStateView? = null
     var stateContainer: ConstraintLayout? = null
     var stateTitle: TextView? = null
+    private var aiSavedBackground: Drawable? = null
+    private var aiSavedDescText: CharSequence? = null
+    private var aiSavedDescColors: ColorStateList? = null
+    private var aiStyleSaved = false
+
+    private fun restoreAiStyle() {
+        if (!aiStyleSaved) return
+        aiStyleSaved = false
+        stateContainer?.background = aiSavedBackground
+        stateView?.stateDesc?.text = aiSavedDescText
+        aiSavedDescColors?.let { stateView?.stateDesc?.setTextColor(it) }
+    }
     /**
      * Values are clamped to 0..100 before drawing; null leaves a full grey battery for the models
      * in ordinalList and no icon for the rest.
@@ -145,6 +159,12 @@ class DeviceCardView @JvmOverloads constructor(
                     post {
                         when (value) {
                             State.AIUpdating -> {
+                                if (!aiStyleSaved) {
+                                    aiSavedBackground = stateContainer?.background
+                                    aiSavedDescText = stateView?.stateDesc?.text
+                                    aiSavedDescColors = stateView?.stateDesc?.textColors
+                                    aiStyleSaved = true
+                                }
                                 stateContainer?.setBackgroundResource(R.drawable.ai_encryption)
                                 stateView?.stateDesc?.setTextColor(
                                     ResourcesCompat.getColor(
@@ -173,6 +193,7 @@ class DeviceCardView @JvmOverloads constructor(
                             }
 
                             State.Updating -> {
+                                restoreAiStyle()
                                 stateTitle?.setText(R.string.tv_updating)
                                 stateTitle?.setTextColor(
                                     ResourcesCompat.getColor(
@@ -190,6 +211,7 @@ class DeviceCardView @JvmOverloads constructor(
                             }
 
                             State.Online -> {
+                                restoreAiStyle()
                                 stateTitle?.setText(R.string.tv_online)
                                 stateTitle?.setTextColor(
                                     ResourcesCompat.getColor(
@@ -207,6 +229,7 @@ class DeviceCardView @JvmOverloads constructor(
                             }
 
                             State.Offline -> {
+                                restoreAiStyle()
                                 stateTitle?.setText(R.string.tv_offline)
                                 stateTitle?.setTextColor(
                                     ResourcesCompat.getColor(
@@ -229,6 +252,7 @@ class DeviceCardView @JvmOverloads constructor(
 
                             else -> {
                                 // Status Setting & Status working
+                                restoreAiStyle()
                                 stateTitle?.setText(R.string.tv_setting)
                                 stateTitle?.setTextColor(
                                     ResourcesCompat.getColor(

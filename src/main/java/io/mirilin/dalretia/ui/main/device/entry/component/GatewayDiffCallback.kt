@@ -55,9 +55,9 @@ class GatewayDiffCallback : ItemDiffCallback() {
                 }
                 if (oldItem.deviceName != newItem.deviceName)
                     addIfAbsent(2)
-                // City is compared in areContentsTheSame but adds no id here, so a city-only
-                // change yields an empty payload.
+                // City is compared in areContentsTheSame and, like the fields below, adds id 3.
                 if (
+                    oldItem.city != newItem.city ||
                     oldItem.weather != newItem.weather ||
                     oldItem.otaStatus != newItem.otaStatus ||
                     oldItem.rssi != newItem.rssi ||

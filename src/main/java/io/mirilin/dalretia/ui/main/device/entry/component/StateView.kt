@@ -37,7 +37,7 @@ class StateView(context: Context, attrs: AttributeSet?) : AppCompatImageView(con
         }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        val customState = 3
+        val customState = 4
         // Flags are merged in the order offline, error, setting, connecting. A selector uses the
         // first item whose states all match.
         val drawableState = super.onCreateDrawableState(extraSpace + customState)

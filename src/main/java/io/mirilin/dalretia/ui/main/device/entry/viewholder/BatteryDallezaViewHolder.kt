@@ -175,8 +175,8 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
                 }
                 }
         } else {
-            // With a known percent the image is hidden and still given the matching icon, for
-            // example 35 selects the 5-bar drawable.
+            // With a known percent the running animation is stopped and the image is given the
+            // matching icon, for example 35 selects the 2-bar drawable.
             ViewUtils.hide(model)
             Icons.setBatteryIcon(model, percent)
         }
@@ -215,16 +215,16 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
      * @param power The power level of the battery.
      */
         fun setBatteryIcon(imageView: ImageView, power: Int) {
-            // Levels count down in bars as power rises: 0 gives the alert icon, 1 to 20 seven
-            // bars, 81 to 100 one bar, and anything else, including negatives and values above
+            // Levels count up in bars as power rises: 0 gives the alert icon, 1 to 20 one
+            // bar, 81 to 100 seven bars, and anything else, including negatives and values above
             // 100, the full icon.
             when (power) {
                 0 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_alert_24)
-                in 1 until 21 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_7_bar_24)
-                in 21 until 41 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_5_bar_24)
+                in 1 until 21 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_1_bar_24)
+                in 21 until 41 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_2_bar_24)
                 in 41 until 61 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_3_bar_24)
-                in 61 until 81 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_2_bar_24)
-                in 81 until 101 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_1_bar_24)
+                in 61 until 81 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_5_bar_24)
+                in 81 until 101 -> imageView.setImageResource(R.drawable.dalretia_ic_battery_7_bar_24)
                 else -> imageView.setImageResource(R.drawable.dalretia_ic_battery_full_24)
             }
         }

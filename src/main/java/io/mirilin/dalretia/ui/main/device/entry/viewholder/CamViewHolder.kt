@@ -28,6 +28,7 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val thumbnail = cardView.findViewById<ShapeableImageView>(R.id.buzzCameraThumbnail)
     private val placeholderImage = cardView.findViewById<ImageView>(R.id.buzzCameraPlaceholder)
     val liveButton = cardView.findViewById<RoundButton>(R.id.buzzCameraLiveButton)
+    private var thumbRequest = 0
 
     init {
         liveButton.setClickAction(androidx.room.DispatchingFunction(this, 16))
@@ -64,6 +65,7 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
      * except FAKE_DISCONNECT.
      */
     fun bindLive(data: AccessoryInfo) {
+        val request = ++thumbRequest
         val isOnline = data.onlineStatus == NDDevice.OnlineStatus.ONLINE
         liveButton.isEnabled = isOnline
 
@@ -78,7 +80,9 @@ class CamViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
             val bitmap = RemoteNas.loadThumb(data)
             RemoteNas.releasePlayer(data.uuid)
             withContext(Dispatchers.Main) {
-                showThumbnail(bitmap)
+                if (request == thumbRequest) {
+                    showThumbnail(bitmap)
+                }
             }
         }
     }

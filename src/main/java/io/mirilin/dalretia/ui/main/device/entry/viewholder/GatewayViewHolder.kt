@@ -125,6 +125,9 @@ class GatewayViewHolder(cardView: DeviceCardView) :
 
                 // gateway weather
                 weatherPanel.visibility = View.INVISIBLE
+                weatherAnimation.visibility = View.INVISIBLE
+                weatherText.visibility = View.INVISIBLE
+                weatherIcon.visibility = View.INVISIBLE
 
                 rssiIcon.visibility = View.INVISIBLE
                 statusText.visibility = View.INVISIBLE
@@ -208,6 +211,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                             data.otaStatus == StatusCode.FirmwareIsLatest
                         ) {
                             val weather = data.weather
+                            var animationLoaded = false
 
                             weather?.let {
                                 // The animation is looked up by name in string resources, using
@@ -227,6 +231,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                                 lottieRes?.let {
                                     weatherAnimation.setAnimation(lottieRes)
                                     weatherAnimation.playAnimation()
+                                    animationLoaded = true
                                 }
                             }
 
@@ -243,7 +248,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                             weatherPanel.findViewById<TextView>(R.id.tv_humidity_unit).text = "%"
 
                             // show weather
-                            weatherAnimation.visibility = View.VISIBLE
+                            weatherAnimation.visibility = if (animationLoaded) View.VISIBLE else View.INVISIBLE
                             weatherPanel.visibility = View.VISIBLE
                             weatherText.visibility = View.VISIBLE
                             // hide fail

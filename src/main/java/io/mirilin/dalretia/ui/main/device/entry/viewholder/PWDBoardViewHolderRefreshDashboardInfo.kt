@@ -16,7 +16,7 @@ internal suspend fun PWDBoardViewHolder.refreshDashboardInfo(info: AccessoryInfo
     val cacheData = if (cache.cacheData == null) PWDBoardCardCacheData::class.java.newInstance() else {
         // Unparsable cache content falls back to a fresh default instance
         @Suppress("UNCHECKED_CAST")
-        (DalretiaMoshiProvider.moshi.adapter(PWDBoardCardCacheData::class.java).fromJson(cache.cacheData!!) ?: PWDBoardCardCacheData::class.java.newInstance()) as PWDBoardCardCacheData
+        (runCatching { DalretiaMoshiProvider.moshi.adapter(PWDBoardCardCacheData::class.java).fromJson(cache.cacheData!!) }.getOrNull() ?: PWDBoardCardCacheData::class.java.newInstance()) as PWDBoardCardCacheData
     }
     switchContentView(cacheData.selectedTab)
 }

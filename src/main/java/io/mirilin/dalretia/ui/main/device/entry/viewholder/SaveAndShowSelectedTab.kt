@@ -130,7 +130,7 @@ suspend fun BatteryViewHolder.saveAndShowSelectedTab(tab: BatteryCacheData.Selec
             val instantValue = info.instantChargingOrDischargingElectricity
                 ?.let { NumberParser.parseDoubleOrNull(it) } ?: .0
 
-            val currentMode = dataHolder!!.parseMode(info.operationMode ?: "")
+            val currentMode = try { dataHolder!!.parseMode(info.operationMode ?: "") } catch (e: NoSuchElementException) { null }
 
             when {
                 currentMode is StgBatteryOperationStatus && currentMode != StgBatteryAutoStatus.INSTANCE -> {

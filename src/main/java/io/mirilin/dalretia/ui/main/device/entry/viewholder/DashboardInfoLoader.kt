@@ -18,7 +18,7 @@ internal suspend fun SelreRoViewHolder.loadDashboardInfo(accessoryInfo: Accessor
     val fallback = SelreRoCacheData::class.java.newInstance()
     val json = cacheInfo.cacheData
     val model = json?.let {
-        DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it)
+        runCatching { DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it) }.getOrNull()
     } ?: fallback
     // Binding first lets the tab switch read this accessory's values from stateHolder instead of
     // the previous card's.

@@ -18,7 +18,7 @@ suspend fun FuelCellViewHolder.refreshDashboardInfo(
     val emptyData: CacheData = FuelCellCardCacheData::class.java.newInstance()
     val data = cachedData.cacheData?.let {
         val adapter = DalretiaMoshiProvider.moshi.adapter(FuelCellCardCacheData::class.java)
-        adapter.fromJson(it)
+        runCatching { adapter.fromJson(it) }.getOrNull()
     } ?: emptyData
     val selectedTab = (data as FuelCellCardCacheData).selectedTab
     updateTabs(selectedTab)

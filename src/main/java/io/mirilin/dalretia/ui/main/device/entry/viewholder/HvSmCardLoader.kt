@@ -16,8 +16,8 @@ internal suspend fun loadHvSmartMeterCard(info: AccessoryInfo, holder: HvSmartMe
         ?: DeviceCardCacheInfo(info.uuid, HVSmartMeterCardCacheData()))
     // Null cache JSON, or JSON that parses to null, falls back to a default cache object.
     val cacheData = data.cacheData?.let {
-        DalretiaMoshiProvider.moshi.adapter(HVSmartMeterCardCacheData::class.java)
-            .fromJson(it)
+        runCatching { DalretiaMoshiProvider.moshi.adapter(HVSmartMeterCardCacheData::class.java)
+            .fromJson(it) }.getOrNull()
     } ?: HVSmartMeterCardCacheData()
 
     // Enabled marks the selected tab; any selection other than TODAY or DEMAND leaves both tabs

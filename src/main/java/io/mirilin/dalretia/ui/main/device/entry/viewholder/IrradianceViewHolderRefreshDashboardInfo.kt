@@ -14,7 +14,7 @@ internal suspend fun IrradianceViewHolder.refreshDashboardInfo(info: AccessoryIn
     // A null cacheData string or a null parse result both fall back to a default-constructed
     // instance, so selectedTab always has a value.
     val cacheData = cacheInfo.cacheData?.let { cache ->
-        DalretiaMoshiProvider.moshi.adapter(IrradianceCacheData::class.java).fromJson(cache)
+        runCatching { DalretiaMoshiProvider.moshi.adapter(IrradianceCacheData::class.java).fromJson(cache) }.getOrNull()
     } ?: IrradianceCacheData::class.java.newInstance()
     val selectedTab = cacheData.selectedTab
     updateTabs(selectedTab)

@@ -23,8 +23,8 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabForDashboard(
     val cacheData: CacheData = if (cacheInfo.cacheData == null) {
         defaultData
     } else {
-        DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
-            .fromJson(cacheInfo.cacheData!!) ?: defaultData
+        runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
+            .fromJson(cacheInfo.cacheData!!) }.getOrNull() ?: defaultData
     }
 
     // Both branches produce a BatteryCacheData, so this cast cannot fail.

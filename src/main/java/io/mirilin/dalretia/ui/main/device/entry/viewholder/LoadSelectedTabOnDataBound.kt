@@ -23,8 +23,8 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabOnDataBound(
     val cacheData: CacheData = if (cacheInfo.cacheData == null) {
         defaultData
     } else {
-        DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
-            .fromJson(cacheInfo.cacheData!!) ?: defaultData
+        runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
+            .fromJson(cacheInfo.cacheData!!) }.getOrNull() ?: defaultData
     }
 
     // The cast always holds, because both branches yield a BatteryCacheData.

@@ -27,7 +27,7 @@ internal class OnDataBoundLoader() {
             // A null cacheData or a null result from fromJson also falls back to
             // BatteryCacheData(), so switchContentView always gets a tab.
             val batteryCacheData = cacheInfo.cacheData?.let {
-                DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it)
+                runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull()
             } ?: BatteryCacheData()
 
             viewHolder.switchContentView(batteryCacheData.selectedTab)

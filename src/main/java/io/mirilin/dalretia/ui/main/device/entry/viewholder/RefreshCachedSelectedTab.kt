@@ -14,7 +14,7 @@ suspend fun BatteryViewHolder.refreshCachedSelectedTab(accessory: AccessoryInfo)
     val dao = CachedDatabase.requireDatabase().getPostInfoDao()
     val cacheInfo = dao.findByUuid(accessory.uuid) ?: DeviceCardCacheInfo(accessory.uuid, BatteryCacheData())
     val defaultData = BatteryCacheData::class.java.newInstance()
-    (cacheInfo.cacheData?.let { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }
+    (cacheInfo.cacheData?.let { runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull() }
         ?: defaultData)
         .selectedTab
         .also { switchContentView(it) }

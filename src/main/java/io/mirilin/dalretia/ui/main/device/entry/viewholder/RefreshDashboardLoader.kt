@@ -24,7 +24,7 @@ internal class RefreshDashboardLoader() {
             // A null cacheData or a null parse result falls back to the default, so the last tab
             // is restored only when the stored JSON parses.
             val definedInstance = deviceInfo.cacheData?.let {
-                DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it)
+                runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull()
             } ?: BatteryCacheData()
 
             viewHolder.switchContentView(definedInstance.selectedTab)

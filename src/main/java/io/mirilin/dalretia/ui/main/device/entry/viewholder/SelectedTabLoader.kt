@@ -15,10 +15,10 @@ internal suspend fun SelreRoViewHolder.loadSelectedTab(accessoryInfo: AccessoryI
     // Without cached JSON, or when it can't be parsed, a fresh instance is used
     val fallback = SelreRoCacheData::class.java.newInstance()
     val json = cacheInfo.cacheData
-    // A null cacheData skips Moshi and falls back to defaults; note that a parse exception is not
-    // caught here.
+    // A null cacheData skips Moshi and falls back to defaults; a parse exception falls back the
+    // same way.
     val model = json?.let {
-        DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it)
+        runCatching { DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it) }.getOrNull()
     } ?: fallback
     switchContentView(model.selectedTab)
 }

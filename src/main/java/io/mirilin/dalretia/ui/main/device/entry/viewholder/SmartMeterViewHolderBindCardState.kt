@@ -19,7 +19,7 @@ private suspend fun SmartMeterViewHolder.bindCardState(info: AccessoryInfo) {
     val cacheData = if (cache.cacheData == null) SmartMeterCardCacheData::class.java.newInstance() else {
         // Unparsable cache content falls back to a fresh default instance
         @Suppress("UNCHECKED_CAST")
-        (DalretiaMoshiProvider.moshi.adapter(SmartMeterCardCacheData::class.java).fromJson(cache.cacheData!!) ?: SmartMeterCardCacheData::class.java.newInstance()) as SmartMeterCardCacheData
+        ((try { DalretiaMoshiProvider.moshi.adapter(SmartMeterCardCacheData::class.java).fromJson(cache.cacheData!!) } catch (e: Exception) { null }) ?: SmartMeterCardCacheData::class.java.newInstance()) as SmartMeterCardCacheData
     }
     nameText.isEnabled = cacheData.selectedTab == TODAY
     modeText.isEnabled = cacheData.selectedTab == CURRENT

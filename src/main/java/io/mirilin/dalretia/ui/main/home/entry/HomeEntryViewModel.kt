@@ -10,6 +10,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Holds the repositories for the home screen. It is obtained with activityViewModels, so fragments
@@ -20,9 +21,15 @@ class HomeEntryViewModel(
     val postRepo: PostRepository,
 ) : ViewModel(), CoroutineScope {
     /**
-     * A separate main scope; the fragment caches paging data in viewModelScope, not in this one.
+     * A separate main scope; the fragment caches paging data in its view's lifecycle scope, not
+     * in this one.
      */
     val scope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 }

@@ -99,14 +99,14 @@ class NotificationItemView : ConstraintLayout {
     }
 
     /**
-     * This overload does not call initView, so icon, time and message stay uninitialized and
-     * setting data would throw.
+     * This overload passes defStyleAttr on but does not call initView; its caller
+     * (NotificationAdapter.createItemView) calls initView itself before data is set.
      */
     constructor(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
-    ) : super(context, attrs)
+    ) : super(context, attrs, defStyleAttr)
 
     fun initView(context: Context, attrs: AttributeSet?) {
         // RecyclerView params are set so the row fills the list width and wraps its height when

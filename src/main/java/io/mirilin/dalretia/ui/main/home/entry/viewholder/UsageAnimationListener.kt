@@ -18,10 +18,11 @@ internal class UsageAnimationListener(private val holder: FeeReportPostViewHolde
     override fun onAnimationEnd(animation: Animator) {
         holder.animationAllowed = false
 
-        // The item is read inside the coroutine, so if the holder was rebound by then, the flag is
-        // written for the new item.
+        // The item is read before the coroutine starts, so the flag is written for the item that
+        // played even if the holder is rebound by then.
+        val playedPost = holder.item as FeeReportPost?
         holder.launch {
-            (holder.item as FeeReportPost?)?.let { feeReportPost ->
+            playedPost?.let { feeReportPost ->
                 // Cache the play result
                 val cache = HomePostCacheInfo(
                     feeReportPost.id,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.cache.db.deleteAll
 import app.search.DatabaseHolder
@@ -36,5 +37,10 @@ class PostSearchAllHistoryViewModel : ViewModel(), CoroutineScope by MainScope()
         launch(Dispatchers.IO) {
             repository.databaseHolder.database.deleteAll()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
@@ -70,7 +70,7 @@ class AllServiceFragment : ServiceBaseFragment() {
             PagingConfig(30),
             remoteMediator = ServiceRemoteMediator(store.serviceDao, store.storeService),
             pagingSourceFactory = ServicePagingSourceFactory(store, 0)
-        ).liveData.map { PagingDataMapper(0)(it) as PagingData<Any> }.cachedIn(model.viewModelScope)
+        ).liveData.map { PagingDataMapper(0)(it) as PagingData<Any> }.cachedIn(viewLifecycleOwner.lifecycleScope)
         // The integer selects which handler the observer runs; 0 submits pages, 1 and 2 handle
         // resume and info events.
         pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, AllServiceObserver(this, 0)))

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -90,7 +90,7 @@ class MyServiceFragment : ServiceBaseFragment() {
             PagingConfig(30),
             remoteMediator = MyServiceRemoteMediator(store.myServiceDao, store.storeService),
             pagingSourceFactory = ServicePagingSourceFactory(store, 1)
-        ).liveData.map { PagingDataMapper(1)(it) as PagingData<Any> }.cachedIn(model.viewModelScope)
+        ).liveData.map { PagingDataMapper(1)(it) as PagingData<Any> }.cachedIn(viewLifecycleOwner.lifecycleScope)
         // Observers 1 to 3 handle pages, resume and info events; 0 is the load state listener
         // above.
         pagingFlow.observe(viewLifecycleOwner, ObserverAdapter(0, MyServiceObserver(this, 1)))

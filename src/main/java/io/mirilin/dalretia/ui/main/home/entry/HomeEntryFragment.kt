@@ -22,7 +22,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
@@ -188,13 +187,13 @@ class HomeEntryFragment : BaseFragment(), CoroutineScope {
                 else -> {}
             }
         }
-        // Requests pages of 5 and maps PostInfo to Post. The paging data is cached in the view
-        // model's scope so it survives view recreation, then it is submitted to the adapter.
+        // Requests pages of 5 and maps PostInfo to Post. The paging data is cached in the view's
+        // lifecycle scope, so the pipeline ends with the view, then it is submitted to the adapter.
         homeEntryViewModel.postRepo
             .getAll(5)
             .asLiveData()
             .map(PostContentMapper())
-            .cachedIn(homeEntryViewModel.viewModelScope)
+            .cachedIn(viewLifecycleOwner.lifecycleScope)
             .observe(viewLifecycleOwner, PostsSubmitter(this))
         MenuHelper.attach(this, null)
         (binding.h as HomeEntryContentBinding).shortCutIcon.setOnClickListener {

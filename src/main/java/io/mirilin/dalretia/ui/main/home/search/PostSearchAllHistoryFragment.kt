@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -44,7 +44,7 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
         val pagingData = Pager(
             PagingConfig(30),
             pagingSourceFactory = SearchHistoryFactory(viewModel.repository.databaseHolder, 1) as () -> PagingSource<Int, Any>
-        ).flow.asLiveData().cachedIn(viewModel.viewModelScope)
+        ).flow.asLiveData().cachedIn(viewLifecycleOwner.lifecycleScope)
         // Observers use viewLifecycleOwner so they detach when the view is destroyed, while the
         // fragment may live on.
         pagingData.observe(viewLifecycleOwner, PostSearchAllHistoryObserver(this, 0)::invoke)

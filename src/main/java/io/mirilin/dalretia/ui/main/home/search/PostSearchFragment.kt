@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -70,7 +70,7 @@ class PostSearchFragment : NDBaseFragment() {
         val pagingData = Pager(
             PagingConfig(5),
             pagingSourceFactory = SearchHistoryFactory(viewModel.searchRecordRepository.databaseHolder, 0) as () -> PagingSource<Int, Any>
-        ).flow.asLiveData().cachedIn(viewModel.viewModelScope)
+        ).flow.asLiveData().cachedIn(viewLifecycleOwner.lifecycleScope)
         // Each SearchCallback index picks which handler runs, so the number must match its
         // LiveData here.
         pagingData.observe(viewLifecycleOwner, PostSearchObserver(this, 0)::invoke)

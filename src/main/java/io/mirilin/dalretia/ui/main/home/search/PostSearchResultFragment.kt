@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import telemetry.FetchCompleteCallback
 import androidx.paging.ExperimentalPagingApi
@@ -87,7 +87,7 @@ class PostSearchResultFragment : InjectableFragment() {
         )
         // Caching in the view model scope lets the paging stream outlive view re-creation, so a
         // rotation keeps loaded pages instead of querying again.
-        (pager.flow.asLiveData().map(SearchPagingTransform()) as LiveData<PagingData<Any>>).cachedIn(viewModel.viewModelScope)
+        (pager.flow.asLiveData().map(SearchPagingTransform()) as LiveData<PagingData<Any>>).cachedIn(viewLifecycleOwner.lifecycleScope)
             .observe(viewLifecycleOwner, SearchResultSubmitter(this)::invoke)
     }
 }

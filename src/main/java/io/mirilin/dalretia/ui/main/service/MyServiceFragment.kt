@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -48,6 +49,7 @@ class MyServiceFragment : ServiceBaseFragment() {
     lateinit var progressIndicator: CircularProgressIndicator
     lateinit var recyclerView: RecyclerView
     lateinit var stateGroup: Group
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +80,10 @@ class MyServiceFragment : ServiceBaseFragment() {
         recyclerView.adapter = adapterLazy.value
         // The load state listener is added before paging starts so the first load's progress and
         // empty state reach the observer.
-        adapterLazy.value.addLoadStateListener(MyServiceObserver(this, 0)::invoke)
+        loadStateListener?.let { adapterLazy.value.removeLoadStateListener(it) }
+        val listener: (CombinedLoadStates) -> Unit = MyServiceObserver(this, 0)::invoke
+        loadStateListener = listener
+        adapterLazy.value.addLoadStateListener(listener)
 
         val model = viewModel
         // The cast assumes the repository was built around a ServiceStoreRepository, as the view

@@ -26,10 +26,10 @@ class SignUpNameSubmitListener(val fragment: SignUpNameFragment) : View.OnClickL
         val safeUserName = userName.ifEmpty { fragment.viewModel.email ?: "" }
 
         val root = fragment.inflatedView
-        // If the view or field is missing, toString() on the null chain yields the text "null",
-        // unlike the wake and sleep fields, which fall back to "".
-        val nickName = root?.findViewById<TextInput>(R.id.input_nick)?.editText?.text.toString()
-        val weight = root?.findViewById<TextInput>(R.id.input_weight)?.editText?.text.toString()
+        // If the view or field is missing, the nickname and weight fall back to "",
+        // like the wake and sleep fields.
+        val nickName = root?.findViewById<TextInput>(R.id.input_nick)?.editText?.text?.toString() ?: ""
+        val weight = root?.findViewById<TextInput>(R.id.input_weight)?.editText?.text?.toString() ?: ""
         val wakeSec = root?.findViewById<TextInput>(R.id.input_wake_sec)?.editText?.text?.toString() ?: ""
         val sleepSec = root?.findViewById<TextInput>(R.id.input_sleep_sec)?.editText?.text?.toString() ?: ""
         val additionalInfo = root?.findViewById<TextInput>(2131362717)?.editText?.text?.toString() ?: ""

@@ -67,11 +67,11 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
                 16 -> {
                     illustrated2Layout.visibility = View.GONE
 
-                    // A null `previous` list gives an empty diff text.
+                    // A null or short `previous` list gives an empty diff text.
                     bindLabelValues(
                         report.current[0].label,
                         report.current[0].value,
-                        report.previous?.get(0) ?: "",
+                        report.previous?.getOrNull(0) ?: "",
                         illustrated1Layout,
                     )
                 }
@@ -79,13 +79,13 @@ class UsageReportViewHolder(view: View) : PostViewHolder(view) {
                     bindLabelValues(
                         report.current[0].label,
                         report.current[0].value,
-                        report.previous?.get(0) ?: "",
+                        report.previous?.getOrNull(0) ?: "",
                         illustrated1Layout,
                     )
                     bindLabelValues(
                         report.current[1].label,
                         report.current[1].value,
-                        report.previous?.get(1) ?: "",
+                        report.previous?.getOrNull(1) ?: "",
                         illustrated2Layout,
                     )
 

@@ -43,6 +43,24 @@ class SolreVioActivityTest {
     }
 
     @Test
+    fun weeklyReportWithOneEarlierValueOpens() {
+        cloud.addGateway(EMAIL, """{"uuid":"gw-3","name":"Home","model":"Cube","devices":[{"uuid":"pv-3",
+            "name":"Roof","model":"SolarPW","history":[{"time":1700000000000,"value":12.5}]}]}""")
+        cloud.addPost("""{"id":"r3","name":"Dalretia report","icon":"","publishedAt":1700000900000,"format":"4",
+            "report":{"type":"weekly","title":"Your short week","deviceName":"Roof","model":"SolarPW",
+            "deviceUuid":"pv-3","startTime":1699488000000,"periodType":"day","periodLength":"7","language":"en",
+            "imageUrl":"","current":[{"label":"Generated","value":"81 kWh"},{"label":"Sold","value":"20 kWh"}],
+            "previous":["+4 kWh"]}}""")
+        val main = HomeRig.launchMain(MainTab.HOME)
+        assertTrue(HomeRig.waitFor { main.findViewById<android.view.View>(R.id.link_detail) != null })
+        main.findViewById<View>(R.id.link_detail)!!.tap()
+
+        val report = HomeRig.follow(main, SolreVioActivity::class.java)
+        assertTrue(HomeRig.waitFor { HomeRig.findText(report.window.decorView, "Your short week") != null })
+        assertTrue(HomeRig.findText(report.window.decorView, "+4 kWh") != null)
+    }
+
+    @Test
     fun dailyBatteryReportShowsItsTotalsAndChart() {
         cloud.addGateway(EMAIL, """{"uuid":"gw-2","name":"Garage","model":"Cube","devices":[{"uuid":"bt-1","name":"Wall",
             "model":"StgBattery","history":{"acChargingEnergy":[{"time":1699488000000,"value":"3.5"}],

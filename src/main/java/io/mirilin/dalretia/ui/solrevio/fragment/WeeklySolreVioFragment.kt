@@ -103,9 +103,9 @@ class WeeklySolreVioFragment : SolreVioFragment() {
                     args.reportData.report.current[0].value
                 )
 
-                // previous may be null or shorter than current; a null list falls back to an empty
-                // string, but a list with fewer entries than current throws on get.
-                binding.tvPrevBottom.text = args.reportData.report.previous?.get(0) ?: ""
+                // previous may be null or shorter than current; a null list or a missing entry
+                // falls back to an empty string.
+                binding.tvPrevBottom.text = args.reportData.report.previous?.getOrNull(0) ?: ""
 
 
                 // With a single entry the right column is hidden rather than left blank.
@@ -123,17 +123,17 @@ class WeeklySolreVioFragment : SolreVioFragment() {
                     " ",
                     args.reportData.report.current[0].value
                 )
-                binding.tvPrevBottom.text = args.reportData.report.previous?.get(0) ?: ""
+                binding.tvPrevBottom.text = args.reportData.report.previous?.getOrNull(0) ?: ""
 
                 binding.tvCurrentTop.text = AppUtils.concatThreeStrings(
                     args.reportData.report.current[1].label,
                     " ",
                     args.reportData.report.current[1].value
                 )
-                // Index 1 assumes previous lines up with current by position, so a one-entry
-                // previous list throws here.
+                // Index 1 assumes previous lines up with current by position; a one-entry
+                // previous list leaves this value empty.
                 binding.tvCurrentBottom.text =
-                    args.reportData.report.previous?.get(1) ?: ""
+                    args.reportData.report.previous?.getOrNull(1) ?: ""
             }
 
             else -> {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import report.DayShiftedReport
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -135,6 +136,11 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         emit(OneShot(Resource(
             status = Status.SUCCESS,
             data = null)))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
     }
 
     override val coroutineContext: CoroutineContext

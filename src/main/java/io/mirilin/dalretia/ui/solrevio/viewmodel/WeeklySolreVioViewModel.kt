@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.Calendar
@@ -137,4 +138,9 @@ class WeeklySolreVioViewModel(application: Application) : AndroidViewModel(appli
      */
     override val coroutineContext: CoroutineContext
         get() = coroutineJobContext.coroutineContext
+
+    override fun onCleared() {
+        coroutineJobContext.cancel()
+        super.onCleared()
+    }
 }

@@ -18,6 +18,7 @@ import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.MainTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,6 +51,11 @@ open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
         dataUri = intent?.data
     }
 
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+
     /**
      * 새 Intent 수신 시 딥링크를 갱신하고 1초 후 종료
      */
@@ -75,10 +81,12 @@ open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
     override fun onResume() {
         super.onResume()
 
-        // Reset on every resume, so returning from the background restarts the full three-second
-        // minimum and re-runs the update check.
-        launchTime = System.currentTimeMillis()
-        viewModel.checkAppUpdateInfo(packageName)
+        // Set on the first resume only, so returning from the background neither restarts the
+        // three-second minimum nor re-runs the update check.
+        if (launchTime == 0L) {
+            launchTime = System.currentTimeMillis()
+            viewModel.checkAppUpdateInfo(packageName)
+        }
     }
 
     override fun onBackPressed() {
@@ -192,6 +200,7 @@ open class SplashActivity : ObservingActivity(), CoroutineScope by MainScope() {
                 // past the forced-update screen.
                 navController.navigate(R.id.action_splashEntry_to_forcedUpdate)
             }
+            null -> Unit
             else -> {
                 // UP_TO_DATE → accountState로 진행
                 viewModel.accountState.observe(this, SplashStateObserver(this))

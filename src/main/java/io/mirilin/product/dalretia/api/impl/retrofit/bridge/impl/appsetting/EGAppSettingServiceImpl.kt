@@ -26,10 +26,11 @@ import retrofit2.Response
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 
 /**
  * Each call looks up the AppSettingApi again and turns any thrown exception into an error
- * response, so callers never see an exception from these methods.
+ * response, except cancellation, which is rethrown so the calling coroutine stops.
  */
 class EGAppSettingServiceImpl(
     private val serviceContainer: ServiceContainer
@@ -47,6 +48,7 @@ class EGAppSettingServiceImpl(
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any network, SocketTimeout, or Server error.
 
             val errorCode =
@@ -105,6 +107,7 @@ class EGAppSettingServiceImpl(
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any network, SocketTimeout, or Server error.
 
             val errorCode =
@@ -151,6 +154,7 @@ class EGAppSettingServiceImpl(
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any network, SocketTimeout, or Server error.
 
             val errorCode =
@@ -197,6 +201,7 @@ class EGAppSettingServiceImpl(
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any network, SocketTimeout, or Server error.
 
             val errorCode =
@@ -243,6 +248,7 @@ class EGAppSettingServiceImpl(
 
             return NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any network, SocketTimeout, or Server error.
 
             val errorCode =

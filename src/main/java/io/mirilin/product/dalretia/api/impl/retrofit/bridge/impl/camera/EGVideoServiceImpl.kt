@@ -16,6 +16,7 @@ import app.services.ServiceContainer
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the remote download so every call returns a response, and network failures never escape as
@@ -29,6 +30,7 @@ class EGVideoServiceImpl(private val serviceHolder: ServiceContainer) : VideoSer
                 serviceHolder.fileDownloadApi.value.downloadFileWithDynamicUrl(fileUrl)
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -20,6 +20,7 @@ import app.services.ServiceContainer
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call returns a wrapped response, and failures become local error codes in the 900 range.
@@ -32,6 +33,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
                 serviceHolder.dealerApi.value.getDealers()
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -75,6 +77,7 @@ class EGDealerServiceImpl(private val serviceHolder: ServiceContainer) : DealerS
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map network failures to local error codes and wrap them in an error response
             val code = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -24,6 +24,7 @@ import io.mirilin.product.dalretia.services.notification.model.v1.NotificationSu
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Notification service implementation
@@ -38,7 +39,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
      */
 
     override suspend fun getLatestsEvents(): NDDalretiaResponse<NDEvents> {
-        // Never throws to the caller: either the call's Response or a synthetic error Response is
+        // Never throws to the caller but on cancellation: either the call's Response or a synthetic error Response is
         // wrapped.
         return try {
             // HTTP error statuses come back inside the returned Response rather than being thrown,
@@ -48,6 +49,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
                 data
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Order matters: SocketTimeoutException and SocketException are both IOException
             // subclasses, so the IOException branch must stay below them or it would take every
             // network failure. SocketTimeoutException does not extend SocketException, so those
@@ -93,6 +95,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
                 data
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same code mapping as getLatestsEvents: 901 timeout, 902 socket, 903 other I/O, 900
             // other. Keep IOException last.
             val code: Int = when {
@@ -133,6 +136,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
                 data
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {
@@ -167,6 +171,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
                 data
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {
@@ -203,6 +208,7 @@ class EGNotificationServiceImpl(private val locator: ServiceContainer) : Notific
                 data
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same code mapping as getLatestsEvents. The subclass checks must come before
             // IOException.
             val code: Int = when {

@@ -23,6 +23,7 @@ import retrofit2.Response
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Failures are turned into error responses with a 9xx status code and an NDError JSON body.
 internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
@@ -39,6 +40,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             // here and reach the service unchanged.
             NDDalretiaResponse(bridge.videoService.addDevice(PellevioAssociationConfig(deviceIds)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The when order matters: SocketTimeoutException is a SocketException in the JDK
             // hierarchy and both are IOExceptions, so the most specific type must be tested first
             // or 901 and 902 would never be produced.
@@ -74,6 +76,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             val response = bridge.videoService.getControllerInfo(controllerId)
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -99,6 +102,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             val response = bridge.videoService.getDevices()
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -124,6 +128,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             val response = bridge.videoService.getEcDevices(controllerId)
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -156,6 +161,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             )
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -181,6 +187,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             val response = bridge.videoService.syncDevices()
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -213,6 +220,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             )
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -245,6 +253,7 @@ internal class PellevioServiceImpl(private val bridge: ServiceContainer) :
             )
             NDDalretiaResponse(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR

@@ -17,6 +17,7 @@ import retrofit2.Response
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
 
@@ -25,6 +26,7 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
             val convertResponse = retrofit.postApi.value.getLatestPosts(page, param)
             NDDalretiaResponse(convertResponse)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // App-specific error codes for failed requests
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -48,6 +50,7 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
             val convertResponse = retrofit.postApi.value.searchPosts(param)
             NDDalretiaResponse(convertResponse)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // App-specific error codes for failed requests
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

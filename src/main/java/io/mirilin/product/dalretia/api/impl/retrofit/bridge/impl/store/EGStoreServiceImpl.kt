@@ -11,6 +11,7 @@ import io.mirilin.product.dalretia.services.store.StoreService
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
@@ -29,6 +30,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun getMyServiceList() = try {
         NDDalretiaResponse(provider.storeApi.value.getMyServiceList())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -58,6 +60,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun getServicesByUuids(uuids: List<String>) = try {
         NDDalretiaResponse(provider.storeApi.value.getServicesByUuids(uuids))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
             is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -79,6 +82,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun getServiceDetail(serviceId: String) = try {
         NDDalretiaResponse(provider.storeApi.value.getServiceDetail(serviceId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -101,6 +105,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun getServiceList() = try {
         NDDalretiaResponse(provider.storeApi.value.getServiceList())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -123,6 +128,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun getServices() = try {
         NDDalretiaResponse(provider.storeApi.value.getServices())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -146,6 +152,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun subscribe(serviceId: String) = try {
         NDDalretiaResponse(provider.storeApi.value.subscribe(serviceId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -169,6 +176,7 @@ class EGStoreServiceImpl(private val provider: ServiceContainer) : StoreService 
     override suspend fun unsubscribe(serviceId: String) = try {
         NDDalretiaResponse(provider.storeApi.value.unsubscribe(serviceId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for failures that never reached a server response
         val statusCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -17,6 +17,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Adapts the air-conditioner brand calls (AirconApi) to BeepDBService; a failure comes back as an
@@ -26,12 +27,14 @@ class EGBeepDBServiceImpl(private val serviceProvider: ServiceContainer) : BeepD
     override suspend fun getBrands(): NDDalretiaResponse<AirConBrandList> = try {
         NDDalretiaResponse(serviceProvider.airconApi.value.getBrands())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         NDDalretiaResponse(Response.error(errorCode(e), errorBody(e)))
     }
 
     override suspend fun getSupportList(brandId: String): NDDalretiaResponse<AirConSupportList> = try {
         NDDalretiaResponse(serviceProvider.airconApi.value.getSupportList(brandId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         NDDalretiaResponse(Response.error(errorCode(e), errorBody(e)))
     }
 

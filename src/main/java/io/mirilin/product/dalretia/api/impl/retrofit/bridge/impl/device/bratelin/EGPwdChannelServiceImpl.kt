@@ -20,6 +20,7 @@ import io.mirilin.product.dalretia.services.device.bratelin.PwdChannelService
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps each call on the parent's pwdChannelService so that any exception comes back as an
@@ -35,6 +36,7 @@ internal class EGPwdChannelServiceImpl(
     override suspend fun getBrateLin(deviceId: String): NDDalretiaResponse<PwdChannelList> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.getBrateLin(deviceId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for transport failures
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -57,6 +59,7 @@ internal class EGPwdChannelServiceImpl(
     override suspend fun getWhiteList(deviceId: String): NDDalretiaResponse<PwdWhiteList> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.getWhiteList(deviceId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for transport failures
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -75,6 +78,7 @@ internal class EGPwdChannelServiceImpl(
     override suspend fun createPwdChannel(deviceId: String, request: PwdChannelConfig): NDDalretiaResponse<PwdChannel> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.addPwdChannel(deviceId, request))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for transport failures
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -92,6 +96,7 @@ internal class EGPwdChannelServiceImpl(
     override suspend fun updatePwdChannel(deviceId: String, channelId: Int, request: PwdChannelConfig): NDDalretiaResponse<Unit> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.updateChannel(deviceId, channelId, request))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for transport failures
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -109,6 +114,7 @@ internal class EGPwdChannelServiceImpl(
     override suspend fun deletePwdChannel(deviceId: String, channelId: Int): NDDalretiaResponse<Unit> = try {
         NDDalretiaResponse(parent.pwdChannelApi.value.deleteChannel(deviceId, channelId))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Local error codes for transport failures
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

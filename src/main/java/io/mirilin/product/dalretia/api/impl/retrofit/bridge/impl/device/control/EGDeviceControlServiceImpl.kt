@@ -16,6 +16,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.EcnCon
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Adapts DeviceControlRemoteService to DeviceControlService; a failure comes back as an error
@@ -28,6 +29,7 @@ class EGDeviceControlServiceImpl(private val serviceProvider: ServiceContainer) 
     ): NDDalretiaResponse<Unit> = try {
         NDDalretiaResponse(serviceProvider.deviceControlApi.value.controlDevice(deviceUuid, config))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
             is SocketException -> EXCEPTION_SOCKET_ERROR

@@ -19,9 +19,10 @@ import io.mirilin.product.dalretia.services.device.generalble.BleDBService
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Adapts bleService calls to BleDBService; a failure never escapes as an exception, it comes back
+ * Adapts bleService calls to BleDBService; a failure other than cancellation never escapes as an exception, it comes back
  * as an error response instead.
  */
 class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBService {
@@ -32,6 +33,7 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val rsp = serviceProvider.beepApi.value.getBleBrands()
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -63,6 +65,7 @@ class EGBleDBServiceImpl(private val serviceProvider: ServiceContainer) : BleDBS
             val rsp = serviceProvider.beepApi.value.getBleModels(brand)
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

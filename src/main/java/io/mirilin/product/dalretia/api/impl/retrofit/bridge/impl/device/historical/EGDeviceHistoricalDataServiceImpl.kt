@@ -21,6 +21,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceScope
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Adapts storeService calls to DeviceHistoricalDataService with the same mapping: 901 timeout, 902
@@ -47,6 +48,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             )
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -88,6 +90,7 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
             )
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Map the failure to a local error code and wrap it as a JSON error response
             val errorCode: Int = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -14,6 +14,7 @@ import io.mirilin.product.dalretia.services.device.modbus.ModbusDBService
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -30,7 +31,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
     }
 
     /**
-     * Failures never escape as exceptions. Every outcome comes back as an NDDalretiaResponse,
+     * Failures never escape as exceptions, cancellation aside. Every outcome comes back as an NDDalretiaResponse,
      * which is either the server reply or a local error.
      */
     override suspend fun getModbusBrands(): NDDalretiaResponse<ModbusBrandList> {
@@ -38,6 +39,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
             val response = provider.modbusApi.value.getModbusBrands()
             return NDDalretiaResponse(response)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Transport failures are turned into a local error response with a JSON NDError body
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -70,6 +72,7 @@ class EGModbusDBServiceImpl(provider: ServiceContainer) : ModbusDBService {
             val response = provider.modbusApi.value.getModbusModels(brand)
             return NDDalretiaResponse(response)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Transport failures are turned into a local error response with a JSON NDError body
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

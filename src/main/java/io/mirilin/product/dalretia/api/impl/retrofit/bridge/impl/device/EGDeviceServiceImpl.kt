@@ -38,6 +38,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 
@@ -46,8 +47,7 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
     /**
      * Every method wraps its call the same way: any Exception, including one thrown while getting
      * the service, becomes an error response, so callers inspect the response rather than catch.
-     * This also catches CancellationException, so cancelling the coroutine yields a 900 response
-     * instead of propagating.
+     * A CancellationException is rethrown, so cancelling the coroutine propagates as usual.
      */
     override suspend fun getAccessory(deviceId: String) = try {
         NDDalretiaResponse(provider.getAppSettingService().getAccessory(deviceId))
@@ -215,6 +215,7 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
     // Turns a failed call into an error response: 901 timeout, 902 socket, 903 other I/O, 900 anything else,
     // with the NDError serialized as the JSON body.
     private fun <T> errorResponse(e: Exception): NDDalretiaResponse<T> {
+        if (e is CancellationException) throw e
         // The when picks the first match, so subclasses must come before their parents:
         // SocketTimeoutException is a subclass of InterruptedIOException, and SocketException is
         // an IOException, so moving the IOException branch up would turn every 901 and 902 into

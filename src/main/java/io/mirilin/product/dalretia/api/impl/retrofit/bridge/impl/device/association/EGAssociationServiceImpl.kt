@@ -24,6 +24,7 @@ import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnD
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failed calls are turned into a response carrying a JSON [NDError] body and a local
@@ -43,6 +44,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateAccessory(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // The branch order matters: SocketTimeoutException and SocketException are both
             // IOExceptions, so they must come before the IOException branch or they would be
@@ -88,6 +91,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateECNDevices(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -123,6 +128,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateGateway(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -157,6 +164,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateModbusRTUDevice(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -191,6 +200,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateModbusTCPDevice(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -225,6 +236,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .associateTaipowerMeter(config)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -259,6 +272,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .disassociateAccessory(deviceId)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -293,6 +308,8 @@ internal class EGAssociationServiceImpl constructor(
                 serviceProvider.getAccountService()
                     .disassociateGateway(deviceId)
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val code = when (exception) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -69,8 +69,8 @@ internal class GDPScanResultAdapter {
     }
 
     /**
-     * "model" and "mirilin_model" both write model.raw; the separate ndprotocolDeviceModel value
-     * is never written.
+     * "model" writes model.raw and "mirilin_model" writes the vendor model's raw value, or null
+     * when there is none.
      */
     @ToJson
     fun toScanECNDevicesJson(writer: JsonWriter, value: ScannedECNDevice) {
@@ -86,7 +86,7 @@ internal class GDPScanResultAdapter {
                     "associate_id" -> writer.value(value.associateId)
                     "product_code" -> writer.value(value.productCode)
                     "product_number" -> writer.value(value.productNumber)
-                    "mirilin_model" -> writer.value(value.model.raw)
+                    "mirilin_model" -> writer.value(value.vendorModel?.raw)
                 }
             }
         }
@@ -175,8 +175,8 @@ internal class GDPScanResultAdapter {
         var productNumber: String? = null
         var ndprotocolDeviceModel: NDDeviceModel? = null
         reader.beginObject()
-        // An IOException mid-object is printed and swallowed, so the partial fields fall through
-        // to the null check below.
+        // An IOException mid-object is printed and rethrown, so partial fields never reach the
+        // null check below.
         try {
             while (reader.hasNext()) {
                 when (reader.selectName(names)) {
@@ -216,10 +216,10 @@ internal class GDPScanResultAdapter {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-        } finally {
-            // Runs after a caught failure too, so the reader tries to close the object either way.
-            reader.endObject()
+            throw e
         }
+        // Reached only when every field was read, so the object is closed cleanly.
+        reader.endObject()
         return if (
             model == null ||
             instanceCode == null ||

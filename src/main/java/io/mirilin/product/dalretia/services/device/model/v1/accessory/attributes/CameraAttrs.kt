@@ -9,7 +9,7 @@ class CameraAttrs(
 ) : DeviceAttrs {
     /**
      * The comparison is by exact class, not by `is`, so an instance of any subclass never equals a
-     * CameraAttrs. hashCode is not overridden alongside this.
+     * CameraAttrs. hashCode is overridden alongside this.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -21,5 +21,11 @@ class CameraAttrs(
         if (linkwithDeviceUuid != other.linkwithDeviceUuid) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = cameraId.hashCode()
+        result = 31 * result + linkwithDeviceUuid.hashCode()
+        return result
     }
 }

@@ -53,7 +53,7 @@ class NDThermoUpdateConfigJsonAdapter(
         // mask at 0xfffffffb. Otherwise the bit stays set, and the defaults constructor fills that
         // parameter with its default.
         return if (mask == 0xfffffffb.toInt()) {
-            NDThermoUpdateConfig(name as String, attributes = attributes)
+            NDThermoUpdateConfig(name, attributes = attributes)
         } else {
             // The defaults constructor takes the three parameters, then an int mask, then a
             // marker. It is looked up once and cached; the field is volatile, so a concurrent

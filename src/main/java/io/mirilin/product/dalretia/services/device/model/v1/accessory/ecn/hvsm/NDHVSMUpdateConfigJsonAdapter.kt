@@ -3,6 +3,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hvsm
 import app.util.AppUtils
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -33,8 +34,7 @@ class NDHVSMUpdateConfigJsonAdapter(
     private var constructorRef: Constructor<NDHVSMUpdateConfig>? = null
 
     /**
-     * A missing or null "name" leaves name null, and the cast to String then throws instead of a
-     * Moshi JsonDataException.
+     * A missing or null "name" leaves name null, and a Moshi JsonDataException is then thrown.
      */
     override fun fromJson(reader: JsonReader): NDHVSMUpdateConfig {
         var name: String? = null
@@ -51,7 +51,7 @@ class NDHVSMUpdateConfigJsonAdapter(
         reader.endObject()
         // hostUuid is left to its default, so any value sent in JSON is lost on a round trip.
         return NDHVSMUpdateConfig(
-            name = name as String,
+            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
         )
     }
 

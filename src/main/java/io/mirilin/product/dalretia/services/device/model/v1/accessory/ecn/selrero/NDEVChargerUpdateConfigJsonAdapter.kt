@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,8 +17,8 @@ class NDEVChargerUpdateConfigJsonAdapter(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                // name is read with no null check, so the cast below relies on a non-null string
-                // having been read.
+                // name is read with no null check, so the check below reports a missing or null
+                // name.
                 0 -> name = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -30,7 +31,9 @@ class NDEVChargerUpdateConfigJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // hostUuid always takes its default here because only name is passed.
         return NDEVChargerUpdateConfig(
-            name = name as kotlin.String
+            name = name ?: throw JsonDataException(
+                "Required value 'name' missing or null at ${reader.path}"
+            )
         )
     }
 

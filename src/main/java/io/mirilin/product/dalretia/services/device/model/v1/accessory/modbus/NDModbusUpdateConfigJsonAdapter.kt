@@ -2,6 +2,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -44,7 +45,7 @@ class NDModbusUpdateConfigJsonAdapter(
         }
         reader.endObject()
         return NDModbusUpdateConfig(
-            name = name as String)
+            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"))
     }
 
     override fun toJson(writer: JsonWriter, value_: NDModbusUpdateConfig?) {

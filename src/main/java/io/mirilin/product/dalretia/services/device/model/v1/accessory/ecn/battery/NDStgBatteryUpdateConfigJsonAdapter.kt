@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -37,10 +38,10 @@ class NDStgBatteryUpdateConfigJsonAdapter(
       }
     }
     reader.endObject()
-    // hostUuid is omitted, so it falls back to the empty string. If name was missing or null, the
-    // cast fails and no object is built.
+    // hostUuid is omitted, so it falls back to the empty string. If name was missing or null, a
+    // Moshi JsonDataException is thrown and no object is built.
     return NDStgBatteryUpdateConfig(
-        name = name as String
+        name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
     )
   }
 

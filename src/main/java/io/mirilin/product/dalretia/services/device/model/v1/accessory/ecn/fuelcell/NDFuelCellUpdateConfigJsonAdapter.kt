@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.fuelcell
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -41,10 +42,9 @@ class NDFuelCellUpdateConfigJsonAdapter(
             }
         }
         reader.endObject()
-        // A missing or null name makes the cast to String throw NullPointerException, not a Moshi
-        // JsonDataException; hostUuid takes its default.
+        // A missing or null name throws a Moshi JsonDataException; hostUuid takes its default.
         return NDFuelCellUpdateConfig(
-            name as String,
+            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
         )
     }
 

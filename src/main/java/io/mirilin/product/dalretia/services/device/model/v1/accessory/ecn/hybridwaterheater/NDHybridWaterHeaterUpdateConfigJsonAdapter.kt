@@ -3,6 +3,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybri
 import app.util.AppUtils
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -39,10 +40,10 @@ class NDHybridWaterHeaterUpdateConfigJsonAdapter(moshi: Moshi) :
       }
     }
     reader.endObject()
-    // A missing or null name makes this cast fail with an exception, so the JSON must carry a
+    // A missing or null name fails here with a Moshi JsonDataException, so the JSON must carry a
     // non-null name.
     return NDHybridWaterHeaterUpdateConfig(
-        name = name as String
+        name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
     )
   }
 

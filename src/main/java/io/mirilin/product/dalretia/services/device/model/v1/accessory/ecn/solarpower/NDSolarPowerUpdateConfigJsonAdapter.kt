@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.solarpower
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -45,10 +46,10 @@ class NDSolarPowerUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDSolarPow
             }
         }
         reader.endObject()
-        // The cast throws if name was absent or null, so name is required in practice; hostUuid
-        // takes its default.
+        // A Moshi JsonDataException is thrown if name was absent or null, so name is required;
+        // hostUuid takes its default.
         return NDSolarPowerUpdateConfig(
-            name = name as String
+            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
         )
     }
 

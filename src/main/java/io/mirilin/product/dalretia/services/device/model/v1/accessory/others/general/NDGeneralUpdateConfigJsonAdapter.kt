@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -43,9 +44,11 @@ class NDGeneralUpdateConfigJsonAdapter(
             }
         }
         reader.endObject()
-        // A missing or null "name" leaves name null, so this cast throws instead of a Moshi
-        // missing-property error; hostUuid is never read and always takes its default.
-        return NDGeneralUpdateConfig(name as String)
+        // A missing or null "name" leaves name null, so a Moshi JsonDataException is thrown;
+        // hostUuid is never read and always takes its default.
+        return NDGeneralUpdateConfig(
+            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+        )
     }
 
     override fun toJson(writer: JsonWriter, value_: NDGeneralUpdateConfig?) {

@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -35,10 +36,9 @@ class NDT2MSMUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDT2MSMUpdateCo
             }
         }
         reader.endObject()
-        // A missing or null name throws a Kotlin cast exception rather than a Moshi
-        // missing-property error.
+        // A missing or null name throws a Moshi JsonDataException.
         return NDT2MSMUpdateConfig(
-            name = name as String,
+            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
         )
     }
 

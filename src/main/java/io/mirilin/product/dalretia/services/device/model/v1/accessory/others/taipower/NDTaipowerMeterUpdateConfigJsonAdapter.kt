@@ -1,6 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -39,9 +40,11 @@ internal class NDTaipowerMeterUpdateConfigJsonAdapter(moshi: Moshi) :
             }
         }
         reader.endObject()
-        // If "name" is missing or JSON null, this cast throws NullPointerException instead of
+        // If "name" is missing or JSON null, a Moshi JsonDataException is thrown instead of
         // building a config.
-        return NDTaipowerMeterUpdateConfig(name as String)
+        return NDTaipowerMeterUpdateConfig(
+            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+        )
     }
 
     override fun toJson(writer: JsonWriter, value_: NDTaipowerMeterUpdateConfig?) {

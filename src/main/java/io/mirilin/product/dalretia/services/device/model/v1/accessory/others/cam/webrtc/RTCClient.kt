@@ -31,13 +31,15 @@ class RTCClient(context: Context, private val observer: PeerConnectionObserver) 
     private val lock = ReentrantLock()
 
     /**
-     * Each non-null assignment builds a fresh peer connection without closing the one it replaces;
+     * Each non-null assignment closes and disposes the current peer connection and builds a fresh one;
      * null keeps the current connection.
      */
     internal var iceServers: List<PeerConnection.IceServer>? = null
         set(value) {
             field = value
             if (value != null) {
+                peerConnection?.close()
+                peerConnection?.dispose()
                 peerConnection = buildPeerConnection(value, observer)
             }
         }

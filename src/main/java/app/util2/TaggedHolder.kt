@@ -497,7 +497,7 @@ class TaggedHolder : MediaSourceEventListener, DrmSessionEventListener {
 
         for ((key, value) in originalLiteInvocations) {
             if (releaseGuarantees || value as Boolean) {
-                (key as TaskCompletionSource<*>).setException(ApiException(status))
+                (key as TaskCompletionSource<*>).trySetException(ApiException(status))
             }
         }
     }

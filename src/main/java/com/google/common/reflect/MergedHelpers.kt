@@ -334,13 +334,14 @@ abstract class MergedHelpers {
          * return `Qux.class`.
          */
         fun collectionElementType(type: Type): Type {
-            if (!Collection::class.java.isAssignableFrom(Collection::class.java)) {
+            val contextRawType = rawType(type)
+            if (!Collection::class.java.isAssignableFrom(contextRawType)) {
                 throw IllegalArgumentException()
             }
             var collectionType: Type = MoshiUtil.resolve(
                 type,
-                Collection::class.java,
-                MoshiUtil.getGenericSupertype(type, Collection::class.java, Collection::class.java)
+                contextRawType,
+                MoshiUtil.getGenericSupertype(type, contextRawType, Collection::class.java)
             )
             if (collectionType is WildcardType) {
                 collectionType = collectionType.upperBounds[0]
@@ -651,7 +652,7 @@ abstract class MergedHelpers {
                     break
                 }
                 val value = buffer.readDecimalLong()
-                val line = source.readUtf8(Long.MAX_VALUE)
+                val line = source.readUtf8LineStrict()
                 if (value < 0L || value > Int.MAX_VALUE || line.isNotEmpty()) {
                     throw IOException("expected an int but was \"$value$line\"")
                 }
@@ -719,7 +720,7 @@ abstract class MergedHelpers {
         }
 
         fun celsiusToFahrenheit(c: Double): Double {
-            return (c.toFloat() * 9 / 5 + 32).toDouble()
+            return c * 9 / 5 + 32
         }
     }
 }

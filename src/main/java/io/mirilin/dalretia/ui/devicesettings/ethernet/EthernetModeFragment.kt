@@ -198,9 +198,8 @@ class EthernetModeFragment : HiltBaseFragment() {
     }
 
     /**
-     * While hasUnsavedChanges is false, the first call only shows a confirmation dialog and drops
-     * the action; confirming sets the flag, so the action runs on the next click, and after that
-     * every click runs it with no prompt.
+     * While hasUnsavedChanges is false, the first call shows a confirmation dialog; confirming sets
+     * the flag and runs the action, and after that every click runs it with no prompt.
      */
     fun withUnsavedChangesCheck(action: () -> Unit) {
         if (!hasUnsavedChanges) {
@@ -211,8 +210,8 @@ class EthernetModeFragment : HiltBaseFragment() {
                 message = getString(R.string.network_mode_change_dialog_description),
                 secondaryAction = StyledDialogParams(getString(R.string.common_cancel), null),
                 mainAction = StyledDialogParams(getString(R.string.ok), null).apply {
-                    // The callback only sets the flag; it does not run the pending action.
-                    callback = { _, _, _ -> hasUnsavedChanges = true; Unit }
+                    // The callback sets the flag and runs the pending action.
+                    callback = { _, _, _ -> hasUnsavedChanges = true; action(); Unit }
                 }
             )
         } else {

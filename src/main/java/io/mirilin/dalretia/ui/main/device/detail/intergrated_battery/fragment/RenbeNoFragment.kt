@@ -149,6 +149,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
                 batterySecondarySelectedValueTextView.text = getString(R.string.empty_value)
+                batterySecondarySelectedValueTextView.isVisible = false
                 batteryPrimarySelectedValueUnit.isVisible = false
                 batterySecondarySelectedValueUnit.isVisible = false
                 vDivider.isVisible = false
@@ -160,6 +161,7 @@ class RenbeNoFragment : HiltRenbeNoFragment() {
                 applyZoomConstraints(false)
                 batteryPrimarySelectedValueTextView.text = getString(R.string.empty_value)
                 batterySecondarySelectedValueTextView.text = getString(R.string.empty_value)
+                batterySecondarySelectedValueTextView.isVisible = false
                 batteryPrimarySelectedValueUnit.isVisible = false
                 batterySecondarySelectedValueUnit.isVisible = false
                 vDivider.isVisible = false

@@ -27,8 +27,9 @@ import io.mirilin.product.dalretia.services.account.model.v1.SignUpRequest
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
-// Any failure of a call is turned into an error response: 901 timeout, 902 socket,
+// Any failure of a call, other than cancellation, is turned into an error response: 901 timeout, 902 socket,
 // 903 other I/O, 900 anything else, with the NDError serialized as the JSON body.
 class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountService {
     /**
@@ -42,6 +43,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
             // returns, error statuses included, is wrapped unchanged.
             NDDalretiaResponse(retrofit.deviceService.changePassword(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The order of these checks matters. SocketTimeoutException is an IOException but not
             // a SocketException, so it must be tested before IOException or it would fall into
             // 903. SocketException must also come before IOException, or every socket failure
@@ -71,6 +73,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.confirmNewPassword(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword. Timeout must still be checked before the
             // broader IOException.
             val errorCode = when (e) {
@@ -94,6 +97,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.confirmUser(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -116,6 +120,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.deleteAccount(data))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword. A failed delete is reported through the
             // response, not thrown.
             val errorCode = when (e) {
@@ -142,6 +147,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.forceDeleteAccount(accountId))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -163,6 +169,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.forgotPassword(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -189,6 +196,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.getUserConfig())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -215,6 +223,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.refreshToken(token))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
                 is SocketException -> EXCEPTION_SOCKET_ERROR
@@ -236,6 +245,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.setUserConfig(config))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -258,6 +268,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.signIn(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -280,6 +291,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.signUp(request))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -306,6 +318,7 @@ class EGAccountServiceImpl(private val retrofit: ServiceContainer) : AccountServ
         return try {
             NDDalretiaResponse(retrofit.deviceService.getUserConfigWithToken(token))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same mapping and order as changePassword.
             val errorCode = when (e) {
                 is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

@@ -23,24 +23,27 @@ import io.mirilin.product.dalretia.services.auth.model.v1.TokenRefreshRequest
 import java.io.IOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call is wrapped so network or parsing failures never escape to the caller; any Exception
- * becomes a Response carrying a synthetic 900-903 status and a JSON NDError body.
+ * other than a CancellationException becomes a Response carrying a synthetic 900-903 status and a
+ * JSON NDError body.
  */
 internal class EGAuthServiceImpl(
     private val apiHolder: ServiceContainer
 ) : AuthService {
 
     /**
-     * Because Exception is caught, a CancellationException from the suspending call is also turned
-     * into a 900 response instead of propagating cancellation.
+     * A CancellationException from the suspending call is rethrown so cancellation propagates;
+     * other exceptions are turned into error responses.
      */
     override suspend fun refreshToken(request: TokenRefreshRequest): NDDalretiaResponse<TokenRefreshResponse> = try {
         // authLazy is read on each call; if creating it throws, that failure is converted here
         // too.
         NDDalretiaResponse(apiHolder.authService.refreshToken(request))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
 
         // Order matters: SocketTimeoutException is a subclass of SocketException, which is a
         // subclass of IOException, so the most specific type must come first or every timeout
@@ -71,6 +74,7 @@ internal class EGAuthServiceImpl(
     override suspend fun signIn(request: SignInRequest): NDDalretiaResponse<SignInResponse> = try {
         NDDalretiaResponse(apiHolder.authService.signIn(request))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
 
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -93,6 +97,7 @@ internal class EGAuthServiceImpl(
     override suspend fun signOut(): NDDalretiaResponse<SignOutResponse> = try {
         NDDalretiaResponse(apiHolder.authService.signOut())
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
 
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR
@@ -115,6 +120,7 @@ internal class EGAuthServiceImpl(
     override suspend fun signUp(request: SignUpRequest): NDDalretiaResponse<SignUpResponse> = try {
         NDDalretiaResponse(apiHolder.authService.signUp(request))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
 
         val errorCode = when (e) {
             is SocketTimeoutException -> EXCEPTION_SOCKET_TIMEOUT_ERROR

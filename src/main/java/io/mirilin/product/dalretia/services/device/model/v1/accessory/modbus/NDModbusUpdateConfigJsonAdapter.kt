@@ -2,7 +2,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.modbus
 
 import app.util.AppUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -45,7 +45,7 @@ class NDModbusUpdateConfigJsonAdapter(
         }
         reader.endObject()
         return NDModbusUpdateConfig(
-            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"))
+            name = name ?: throw missingProperty("name", "name", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: NDModbusUpdateConfig?) {

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.motion
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class NDMotionUpdateConfigJsonAdapter(
     // A missing or null "name" leaves name null, and a Moshi JsonDataException is then thrown
     // instead of building the object.
     return NDMotionUpdateConfig(
-      name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+      name = name ?: throw missingProperty("name", "name", reader)
     )
   }
 

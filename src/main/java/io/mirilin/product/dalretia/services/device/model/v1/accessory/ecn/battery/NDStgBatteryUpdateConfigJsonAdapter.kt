@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -41,7 +41,7 @@ class NDStgBatteryUpdateConfigJsonAdapter(
     // hostUuid is omitted, so it falls back to the empty string. If name was missing or null, a
     // Moshi JsonDataException is thrown and no object is built.
     return NDStgBatteryUpdateConfig(
-        name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+        name = name ?: throw missingProperty("name", "name", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.fuelcell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -44,7 +44,7 @@ class NDFuelCellUpdateConfigJsonAdapter(
         reader.endObject()
         // A missing or null name throws a Moshi JsonDataException; hostUuid takes its default.
         return NDFuelCellUpdateConfig(
-            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
+            name ?: throw missingProperty("name", "name", reader),
         )
     }
 

@@ -3,7 +3,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hvsm
 import app.util.AppUtils
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -51,7 +51,7 @@ class NDHVSMUpdateConfigJsonAdapter(
         reader.endObject()
         // hostUuid is left to its default, so any value sent in JSON is lost on a round trip.
         return NDHVSMUpdateConfig(
-            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
+            name = name ?: throw missingProperty("name", "name", reader),
         )
     }
 

@@ -3,7 +3,7 @@ package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybri
 import app.util.AppUtils
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -43,7 +43,7 @@ class NDHybridWaterHeaterUpdateConfigJsonAdapter(moshi: Moshi) :
     // A missing or null name fails here with a Moshi JsonDataException, so the JSON must carry a
     // non-null name.
     return NDHybridWaterHeaterUpdateConfig(
-        name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+        name = name ?: throw missingProperty("name", "name", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -47,7 +47,7 @@ class NDPWDBoardUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDPWDBoardUp
         reader.endObject()
         // A missing or null name fails here with a Moshi data error.
         return NDPWDBoardUpdateConfig(
-            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+            name ?: throw missingProperty("name", "name", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.selrero
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -31,9 +31,7 @@ class NDEVChargerUpdateConfigJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // hostUuid always takes its default here because only name is passed.
         return NDEVChargerUpdateConfig(
-            name = name ?: throw JsonDataException(
-                "Required value 'name' missing or null at ${reader.path}"
-            )
+            name = name ?: throw missingProperty("name", "name", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.solarpower
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -49,7 +49,7 @@ class NDSolarPowerUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDSolarPow
         // A Moshi JsonDataException is thrown if name was absent or null, so name is required;
         // hostUuid takes its default.
         return NDSolarPowerUpdateConfig(
-            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+            name = name ?: throw missingProperty("name", "name", reader)
         )
     }
 

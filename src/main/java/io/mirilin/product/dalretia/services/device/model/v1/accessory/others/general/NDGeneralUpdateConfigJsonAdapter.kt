@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.general
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -47,7 +47,7 @@ class NDGeneralUpdateConfigJsonAdapter(
         // A missing or null "name" leaves name null, so a Moshi JsonDataException is thrown;
         // hostUuid is never read and always takes its default.
         return NDGeneralUpdateConfig(
-            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+            name ?: throw missingProperty("name", "name", reader)
         )
     }
 

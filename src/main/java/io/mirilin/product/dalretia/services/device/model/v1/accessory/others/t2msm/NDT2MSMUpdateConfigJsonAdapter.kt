@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.t2msm
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -38,7 +38,7 @@ class NDT2MSMUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDT2MSMUpdateCo
         reader.endObject()
         // A missing or null name throws a Moshi JsonDataException.
         return NDT2MSMUpdateConfig(
-            name = name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}"),
+            name = name ?: throw missingProperty("name", "name", reader),
         )
     }
 

@@ -1,7 +1,7 @@
 package io.mirilin.product.dalretia.services.device.model.v1.accessory.others.taipower
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -43,7 +43,7 @@ internal class NDTaipowerMeterUpdateConfigJsonAdapter(moshi: Moshi) :
         // If "name" is missing or JSON null, a Moshi JsonDataException is thrown instead of
         // building a config.
         return NDTaipowerMeterUpdateConfig(
-            name ?: throw JsonDataException("Required value 'name' missing or null at ${reader.path}")
+            name ?: throw missingProperty("name", "name", reader)
         )
     }
 

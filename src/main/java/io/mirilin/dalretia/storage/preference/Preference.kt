@@ -79,8 +79,8 @@ object Preference {
                     // Lists are stored as one comma-joined string, so elements containing commas
                     // do not survive a round trip.
                     input.getString(name, null)?.split(",")?.toList()?.mapNotNull { it ->
-                        val returned = executeListConvert(it, ((genericType as ParameterizedType).actualTypeArguments[0] as Class<*>).kotlin)
                         val elementType = ((genericType as ParameterizedType).actualTypeArguments[0] as Class<*>).kotlin
+                        val returned = executeListConvert(it, elementType)
                         return@mapNotNull if (returned == null) {
                             // Unconverted elements are parsed when the element type is primitive or
                             // String; malformed values and other types are dropped here.

@@ -36,10 +36,7 @@ class AirconControlMenuViewModel(application: Application) : DeviceControlMenuVi
 
             // A missing temperature setting falls back to 26, matching the default above.
             temperature = dashboard.temperatureSetting?.toIntOrNull() ?: 26
-            temperaturePicker?.let { picker ->
-                picker.value = temperature.coerceIn(picker.minValue, picker.maxValue)
-                temperature = picker.value
-            }
+            temperaturePicker?.let(::bindTemperaturePicker)
 
             // A missing mode is treated as AC, and the index then drives both the label and the
             // send button's visibility.

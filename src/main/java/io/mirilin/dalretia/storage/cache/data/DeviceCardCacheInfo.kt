@@ -54,11 +54,11 @@ class DeviceCardCacheInfo(
 
     /**
      * Reified so the caller's type picks the Moshi adapter; asking for a type other than the one
-     * stored is not checked here and relies on Moshi's parsing.
+     * stored is not checked here and relies on Moshi's parsing. Unreadable JSON yields null.
      */
     internal inline fun <reified DATA: CacheData> getCacheData(): DATA? {
         val type = DATA::class.java
         // A null column yields null without calling Moshi.
-        return cacheData?.let { DalretiaMoshiProvider.moshi.adapter(type).fromJson(it) }
+        return cacheData?.let { runCatching { DalretiaMoshiProvider.moshi.adapter(type).fromJson(it) }.getOrNull() }
     }
 }

@@ -62,7 +62,7 @@ class IrradianceViewHolder(
         // The cache is loaded inside a coroutine, so the tab switch happens after bind returns. A
         // missing cache or tab falls back to IRRADIANCE.
         launch {
-            val irradianceData = CachedDatabase.requireDatabase().getPostInfoDao().findByUuid(data.uuid)?.let { runCatching { it.getCacheData<IrradianceCacheData>() }.getOrNull() }
+            val irradianceData = CachedDatabase.requireDatabase().getPostInfoDao().findByUuid(data.uuid)?.getCacheData<IrradianceCacheData>()
             switchContentView(
                 irradianceData?.selectedTab ?: IrradianceCacheData.SelectedTab.IRRADIANCE
             )

@@ -139,10 +139,10 @@ class ScanECNFragment : ScanEcnBaseFragment() {
 
         // Checked items are tracked so visibility and skip text reflect whether any item in
         // the list is still checked.
-        val checkedIndexes = mutableSetOf<DeviceItem>()
+        val checkedItems = mutableSetOf<DeviceItem>()
         adapter.onCheckChanged = { index, checked ->
-            if (checked) checkedIndexes.add(index) else checkedIndexes.remove(index)
-            if (checkedIndexes.isNotEmpty()) {
+            if (checked) checkedItems.add(index) else checkedItems.remove(index)
+            if (checkedItems.isNotEmpty()) {
                 binding.nextButton.visibility = View.VISIBLE
                 binding.skipButton.text = getString(R.string.skip_for_now)
             } else {

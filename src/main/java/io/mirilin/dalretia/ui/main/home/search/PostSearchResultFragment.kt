@@ -85,8 +85,8 @@ class PostSearchResultFragment : InjectableFragment() {
             remoteMediator = remoteMediator as RemoteMediator<Int, SearchPost>,
             pagingSourceFactory = viewModel.postSearchRepository::getSearchPosts,
         )
-        // Caching in the view model scope lets the paging stream outlive view re-creation, so a
-        // rotation keeps loaded pages instead of querying again.
+        // Caching in the view's lifecycle scope ends the paging stream with the view; each new
+        // view builds its own pager.
         (pager.flow.asLiveData().map(SearchPagingTransform()) as LiveData<PagingData<Any>>).cachedIn(viewLifecycleOwner.lifecycleScope)
             .observe(viewLifecycleOwner, SearchResultSubmitter(this)::invoke)
     }

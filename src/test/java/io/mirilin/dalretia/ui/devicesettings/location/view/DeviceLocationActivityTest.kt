@@ -34,22 +34,7 @@ class DeviceLocationActivityTest {
 
     @Test
     fun addressFromTheGeocoderIsSavedOnTheGateway() {
-        DevListStand.signInWith("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[]}""")
-        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        DevListStand.showGateway(entry, "gw-1")
-        val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
-        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)?.itemView?.findViewById<View>(R.id.tv_no_location_info) }
-        waitFor { prompt()?.isShown == true }
-        prompt()!!.tap()
-        waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null } // once the prompt's gateway sync is done
-        val intent = shadowOf(entry.requireActivity()).nextStartedActivity
-        assertEquals("gw-1", intent.getStringExtra("uuid"))
-        val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.location_setting_cell)!!.tap()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        var picker: SetLocationFragment? = null
-        waitFor { picker = host.childFragmentManager.primaryNavigationFragment as? SetLocationFragment; picker?.view != null }
-        val fragment = picker!!
+        val (prompt, activity, fragment) = openPicker()
 
         fragment.chooseTypeOtherButton.tap()
         shadowOf(fragment.geocoder).setFromLocation(listOf(Address(Locale.JAPAN).apply {
@@ -78,20 +63,7 @@ class DeviceLocationActivityTest {
     @Test
     fun pastedPostalCodeIsLookedUp() {
         // The same gateway as above, added anew (the cloud keeps one record a uuid), so it has no location.
-        DevListStand.signInWith("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[]}""")
-        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
-        DevListStand.showGateway(entry, "gw-1")
-        val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
-        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)?.itemView?.findViewById<View>(R.id.tv_no_location_info) }
-        waitFor { prompt()?.isShown == true }
-        prompt()!!.tap()
-        waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, shadowOf(entry.requireActivity()).nextStartedActivity).setup().get()
-        activity.findViewById<View>(R.id.location_setting_cell)!!.tap()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        var picker: SetLocationFragment? = null
-        waitFor { picker = host.childFragmentManager.primaryNavigationFragment as? SetLocationFragment; picker?.view != null }
-        val fragment = picker!!
+        val (_, _, fragment) = openPicker()
 
         fragment.chooseTypeJPButton.tap()
         waitFor { fragment.inputPostalCode.isShown }
@@ -99,6 +71,29 @@ class DeviceLocationActivityTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.location_list)!!
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(true, "1000001" in DevListStand.texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+    }
+
+    /**
+     * Signs in with gateway gw-1, which has no location, taps its card's prompt and the location
+     * screen's cell: the card's prompt, the location screen and its picker.
+     */
+    private fun openPicker(): Triple<() -> View?, DeviceLocationActivity, SetLocationFragment> {
+        DevListStand.signInWith("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[]}""")
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.showGateway(entry, "gw-1")
+        val pager = entry.binding.vpDeviceEntryWrapper.getChildAt(0) as RecyclerView
+        val prompt = { pager.findViewHolderForAdapterPosition(entry.binding.vpDeviceEntryWrapper.currentItem)?.itemView?.findViewById<View>(R.id.tv_no_location_info) }
+        waitFor { prompt()?.isShown == true }
+        prompt()!!.tap()
+        waitFor { shadowOf(entry.requireActivity()).peekNextStartedActivity() != null } // once the prompt's gateway sync is done
+        val intent = shadowOf(entry.requireActivity()).nextStartedActivity
+        assertEquals("gw-1", intent.getStringExtra("uuid"))
+        val activity = Robolectric.buildActivity(DeviceLocationActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.location_setting_cell)!!.tap()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var picker: SetLocationFragment? = null
+        waitFor { picker = host.childFragmentManager.primaryNavigationFragment as? SetLocationFragment; picker?.view != null }
+        return Triple(prompt, activity, picker!!)
     }
 
     private fun gateway() = runBlocking { NDDalretia.getInstance().handler.deviceService.getGateway("gw-1").body }

@@ -27,7 +27,7 @@ class NDGatewayUpdateConfig(
 
     /**
      * Equality skips name and isWifiConnected, so two configs differing only in those compare
-     * equal. No hashCode override is shown alongside this equals.
+     * equal. hashCode uses the same fields as this equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -51,5 +51,20 @@ class NDGatewayUpdateConfig(
         if (countryCode != other.countryCode) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = wifiSsid?.hashCode() ?: 0
+        result = 31 * result + (wifiPassword?.hashCode() ?: 0)
+        result = 31 * result + (isApModeEnabled?.hashCode() ?: 0)
+        result = 31 * result + (apModePassword?.hashCode() ?: 0)
+        result = 31 * result + (postalCode?.hashCode() ?: 0)
+        result = 31 * result + (locationKey?.hashCode() ?: 0)
+        result = 31 * result + (city?.hashCode() ?: 0)
+        result = 31 * result + (networkPriority?.hashCode() ?: 0)
+        result = 31 * result + (latitude?.hashCode() ?: 0)
+        result = 31 * result + (longitude?.hashCode() ?: 0)
+        result = 31 * result + (countryCode?.hashCode() ?: 0)
+        return result
     }
 }

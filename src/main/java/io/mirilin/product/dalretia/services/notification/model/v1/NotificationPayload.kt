@@ -11,8 +11,10 @@ internal fun Locale.toSubscribeLang(): String {
 	if (script != null && script.isNotEmpty()) {
 		arr.add(script)
 	}
-	// An empty country still gets a separator, so Locale("en") gives "en-".
-	arr.add(country)
+	// An empty country is left out, so Locale("en") gives "en".
+	if (country.isNotEmpty()) {
+		arr.add(country)
+	}
 	return arr.joinToString("-")
 		.lowercase(Locale.ENGLISH)
 }

@@ -53,7 +53,8 @@ class GatewayListPayloadJsonAdapter(
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          data = nullableWSBaseDataOfNDGatewaysAdapter.fromJson(reader)
+          data = nullableWSBaseDataOfNDGatewaysAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data",
+              "data", reader)
         }
         3 -> {
           message = nullableStringAdapter.fromJson(reader)
@@ -74,7 +75,7 @@ class GatewayListPayloadJsonAdapter(
       return GatewayListPayload(
           sessionId = sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
           status = status,
-          data = data as WSBaseData<NDGateways>,
+          data = data ?: throw Util.missingProperty("data", "data", reader),
           message = message
       )
     } else {
@@ -86,7 +87,7 @@ class GatewayListPayloadJsonAdapter(
       return localConstructor.newInstance(
           sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
           status,
-          data,
+          data ?: throw Util.missingProperty("data", "data", reader),
           message,
           mask0,
           null

@@ -13,7 +13,7 @@ import io.mirilin.product.dalretia.socket.model.kep.KeyExchangeResponseData
 class KeyExchangeResponse(
     sessionId: String,
     status: Int? = null,
-    data: KeyExchangeResponseData,
+    data: KeyExchangeResponseData?,
     message: String? = null
 ): WSPayload<KeyExchangeResponseData>(
     NDWebSocketProtocol.RESPONSE,

@@ -38,8 +38,8 @@ class KeyExchangeResponseJsonAdapter(
     )
 
     /**
-     * The adapter is nullable, so "data": null is read without error even though the constructor
-     * parameter is non-null.
+     * The adapter is nullable, as is the constructor parameter, so "data": null (an error reply)
+     * is read without error.
      */
     private val nullableKeyExchangeResponseDataAdapter: JsonAdapter<KeyExchangeResponseData?> = moshi.adapter(
         KeyExchangeResponseData::class.java,
@@ -98,13 +98,13 @@ class KeyExchangeResponseJsonAdapter(
         reader.endObject()
 
         // 0xfffffff5 means bits 1 and 3 are both cleared, so status and message were both present.
-        // If data is missing or null, the cast then throws.
+        // A missing or null data, as in an error reply, stays null.
         return if (mask == 0xfffffff5.toInt()) {
             KeyExchangeResponse(
                 sessionId = sessionId
                     ?: throw missingProperty("sessionId", "session_id", reader),
                 status = status,
-                data = data as KeyExchangeResponseData,
+                data = data,
                 message = message
             )
         } else {

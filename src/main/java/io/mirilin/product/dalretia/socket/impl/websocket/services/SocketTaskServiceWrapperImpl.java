@@ -20,7 +20,7 @@ import io.mirilin.product.dalretia.NDDalretiaConfig;
 import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener;
 import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import okhttp3.OkHttpClient;
@@ -36,12 +36,12 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
     public final ObserverDispatcher connectionObserver;
     public NDDalretiaDeviceStatusListener deviceStatusListener;
     public final Handler mainHandler;
-    public final LinkedList<WebSocketTask> pendingTasks;
+    public final ConcurrentLinkedQueue<WebSocketTask> pendingTasks;
 
     public SocketTaskServiceWrapperImpl(NDDalretiaConfig config) {
         this.config = config;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.pendingTasks = new LinkedList<>();
+        this.pendingTasks = new ConcurrentLinkedQueue<>();
         this.connectionObserver = new ObserverDispatcher(this, 6);
     }
 

@@ -13,8 +13,16 @@ internal suspend fun WSLiveStreamingTask.addIceCandidate(candidate: IceCandidate
         WSLiveStreamingTask.sendCandidate(this, candidate)
     } else {
         // Queue candidates until the answer has arrived
-        mutex.withLock {
-            pendingCandidates.add(candidate)
+        val queued = mutex.withLock {
+            if (!answered) {
+                pendingCandidates.add(candidate)
+                true
+            } else {
+                false
+            }
+        }
+        if (!queued) {
+            WSLiveStreamingTask.sendCandidate(this, candidate)
         }
     }
 }

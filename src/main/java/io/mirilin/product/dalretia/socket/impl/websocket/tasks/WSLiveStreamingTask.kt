@@ -251,13 +251,14 @@ internal class WSLiveStreamingTask(
                     return true
                 }
 
-                // The remote answer is applied before answered is set and before ResponseTask
-                // starts on the IO scope.
+                // The remote answer is applied before answered is set, and answered is set before
+                // the pending candidates are sent on the IO scope, so a candidate that takes the
+                // mutex after that send finds answered set and is sent directly.
                 rtcClient.onRemoteSessionReceived(SessionDescription(SessionDescription.Type.ANSWER, sdp))
 
-                scope.launch { sendPendingCandidates() }
-
                 answered = true
+
+                scope.launch { sendPendingCandidates() }
             }
 
             RTCCommandType.REJECT -> {

@@ -262,14 +262,17 @@ internal class WSLiveStreamingTask(
             }
 
             RTCCommandType.REJECT -> {
+                hangUp()
                 failWith(RTCRoomFullException())
             }
 
             RTCCommandType.OFFLINE -> {
+                hangUp()
                 failWith(RTCGatewayOfflineException())
             }
 
             RTCCommandType.SERVICE_UNAVAILABLE -> {
+                hangUp()
                 failWith(RTCCamUnavailableException())
             }
 

@@ -149,6 +149,15 @@ class CameraDetailTest {
         gateway.close(1000, null)
     }
 
+    /** The join answered "offline" ends its session: once its dialog is closed, its 15 s timeout shows no second one. */
+    @Test
+    fun anOfflineAnswerToTheJoinIsShownOnce() {
+        openCamera("gw-31g")
+        val end = System.currentTimeMillis() + 17_000
+        DetailStand.waitFor { System.currentTimeMillis() > end }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     @Test
     fun theCardMenusSettingsRenameTheCamera() {
         DetailStand.signInWith("gw-31e", """[{"uuid":"cam-gw-31e","name":"Door","model":"Camera","onlineStatus":1}]""")

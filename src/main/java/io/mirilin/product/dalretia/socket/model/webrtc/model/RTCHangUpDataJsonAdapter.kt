@@ -15,7 +15,8 @@ class RTCHangUpDataJsonAdapter(
         JsonReader.Options.of(
             "command_type",
             "room_id",
-            "error_message"
+            "error_message",
+            "err_msg"
         )
     private val commandTypeAdapter: JsonAdapter<RTCCommandType> =
         moshi.adapter(
@@ -71,9 +72,9 @@ class RTCHangUpDataJsonAdapter(
                     if (roomId == null) throw Util.unexpectedNull("roomId", "room_id", reader)
                 }
 
-                2 -> {
+                2, 3 -> {
                     errorMessage = errorMessageAdapter.fromJson(reader)
-                    // An explicit null is accepted for error_message, and bit 2 is still cleared.
+                    // An explicit null is accepted for either key, and bit 2 is still cleared.
                     // A JSON null therefore overrides the default rather than falling back to it.
                     mask = mask and 0xfffffffb.toInt()
                 }
@@ -82,7 +83,7 @@ class RTCHangUpDataJsonAdapter(
         reader.endObject()
 
         // -1 * 0b110 is -6, which has only bits 0 and 2 cleared. That means both command_type and
-        // error_message were read, so every parameter has a value and the plain constructor can be
+        // an error key were read, so every parameter has a value and the plain constructor can be
         // called.
         if (mask == -1 * 0b110) {
             if (roomId == null) throw Util.missingProperty("roomId", "room_id", reader)

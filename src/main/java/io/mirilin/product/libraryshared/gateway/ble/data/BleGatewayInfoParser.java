@@ -26,13 +26,16 @@ public final class BleGatewayInfoParser {
                 byte type = buffer.get();
                 // The length counts the type byte, so the payload is one byte shorter; a length of
                 // 1 means no payload.
-                int dataSize = length - 1;
+                int dataSize = (length & 0xFF) - 1;
 
                 switch (type) {
                     case (byte) 0xFF: // Manufacturer data type
+                        if (dataSize > buffer.remaining()) {
+                            return null; // Record runs past the end of the data, malformed data
+                        }
                         result = new byte[dataSize];
-                        // The manufacturer record is read without a bounds check, so a length past
-                        // the buffer end throws BufferUnderflowException.
+                        // The manufacturer record is read only after its length is checked against
+                        // the bytes left, so a length past the buffer end returns null.
                         buffer.get(result, 0, dataSize);
                         // Only the first manufacturer record is parsed; any later records are
                         // never looked at.
@@ -71,6 +74,10 @@ public final class BleGatewayInfoParser {
 
         final int MODEL_INDEX = 22;
 
+        if (data.length <= MODEL_INDEX) {
+            return null;
+        }
+
         BleGatewayInfo bleGatewayInfo = new BleGatewayInfo(address);
 
         // The byte ranges are half-open, so the layout is firmware 0..1, port 2, name 3..4, serial
@@ -81,18 +88,24 @@ public final class BleGatewayInfoParser {
         int port = 0;
         for (int i = 0; i < portLe.length; i++) {
             // The port range holds one byte, so the loop runs once with no shift. That byte is
-            // sign-extended, so 0x80 and above give a negative port.
-            port = port << i * 8 | portLe[i];
+            // read unsigned, so 0x80 and above give ports 128 to 255.
+            port = port << i * 8 | (portLe[i] & 0xFF);
         }
 
         String name = kotlin.text.StringsKt.decodeToString(Arrays.copyOfRange(data, NAME_START_INDEX, NAME_END_INDEX));
 
         String serialNo = kotlin.text.StringsKt.decodeToString(Arrays.copyOfRange(data, SERIAL_NO_START_INDEX, SERIAL_NO_END_INDEX));
 
-        // The network mode and model are single ASCII digits; a non-digit byte makes parseInt
-        // throw NumberFormatException.
-        int networkMode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[NETWORK_MODE_INDEX]}));
-        int modelCode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[MODEL_INDEX]}));
+        // The network mode and model are single ASCII digits; a non-digit byte makes the parse
+        // return null.
+        int networkMode;
+        int modelCode;
+        try {
+            networkMode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[NETWORK_MODE_INDEX]}));
+            modelCode = Integer.parseInt(kotlin.text.StringsKt.decodeToString(new byte[]{data[MODEL_INDEX]}));
+        } catch (NumberFormatException e) {
+            return null;
+        }
         BleGatewayInfo.BleGatewayModel model = null;
         for (BleGatewayInfo.BleGatewayModel candidate : BleGatewayInfo.BleGatewayModel.values()) {
             if (candidate.getCode() == modelCode) {

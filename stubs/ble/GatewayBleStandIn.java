@@ -57,6 +57,8 @@ public final class GatewayBleStandIn {
     public volatile String joinedSsid;
     public final List<Integer> statuses = new ArrayList<>();
     public volatile byte networkPriority;
+    /** Set: it refuses the MTU exchange the app asks for after connecting (GATT_FAILURE). */
+    public volatile boolean mtuRefused;
 
     /**
      * @param model  BleGatewayInfo model code (0 Cube, 1 Atto, 2 Edge)
@@ -123,7 +125,7 @@ public final class GatewayBleStandIn {
             boolean notifying;
 
             @Override public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
-            @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, status); }
+            @Override public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, mtuRefused ? BluetoothGatt.GATT_FAILURE : status); }
             @Override public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
             @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] v, int status) { app.onCharacteristicRead(g, c, v, status); }
             @Override public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) { app.onCharacteristicRead(g, c, status); }

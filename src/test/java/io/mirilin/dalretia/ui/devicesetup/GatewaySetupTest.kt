@@ -1,6 +1,7 @@
 package io.mirilin.dalretia.ui.devicesetup
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ble.GatewayBleStandIn
 import io.mirilin.dalretia.R
@@ -20,14 +21,18 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.devicesetup.SetupStand.tapShown
 import org.robolectric.RobolectricTestRunner
 
 /** A Cube gateway onboarded over BLE (scan, association, the gateway's Wi-Fi list and setting, its name, done). */
 @RunWith(RobolectricTestRunner::class)
+// By name: cubeOnboardedOverBle leaves gw-new (onlineStatus 0) on the account, whose gateway list then fails for a later test.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class GatewaySetupTest {
 
     @After
@@ -77,14 +82,34 @@ class GatewaySetupTest {
         waitFor { activity.screen() is DeviceEntryFragment }
     }
 
+    /** The account's own Cube set up again, refusing the MTU exchange: the Wi-Fi list's GATT session ends in the failure dialog, not an endless spinner. */
+    @Test
+    fun cubeMtuRefusedShowsFailure() {
+        val cube = GatewayBleStandIn("0C:1D:2E:3F:40:52", "CUBE-7A2", HOME_SERIAL, 0, BleGatewayInfo.secretKey, BleGatewayInfo.IV)
+            .network("home-net", "wifi-pass").apply { mtuRefused = true }
+        SetupStand.phoneReady()
+        val activity = SetupStand.openThroughGateway(NDAvailableDevice.CUBE)
+        waitFor { activity.screen() is ScanDeviceFragment }
+        SetupStand.advertise(cube)
+        waitFor { SetupStand.dialogWith(R.id.bt_primary_button_normal) != null }
+        SetupStand.dialogWith(R.id.bt_primary_button_normal)!!.findViewById<View>(R.id.bt_primary_button_normal).tap()
+        waitFor { activity.screen() is WiFiSettingBleFragment }
+        // The Wi-Fi list's session ends with the gateway's GATT failure, shown to the user.
+        waitFor {
+            SetupStand.dialogWith(R.id.arch_component_dialog_title)?.findViewById<TextView>(R.id.arch_component_dialog_title)
+                ?.text?.toString() == activity.getString(R.string.nd_ble_config_failure_title)
+        }
+    }
+
     companion object {
         const val SERIAL = "CJ00A1B2C3D4E5F6"
+        const val HOME_SERIAL = "CJ00A1B2C3D4E5F7"
 
         @JvmStatic
         @BeforeClass
         fun startCloud() {
             SetupStand.start()
-            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[]}""")
+            SetupStand.cloud.addGateway(SetupStand.EMAIL, """{"uuid":"gw-1","name":"Home","model":"Cube","profileId":"$HOME_SERIAL","devices":[]}""")
             SetupStand.cloud.addGateway(null, """{"uuid":"gw-new","name":"","model":"Cube","profileId":"$SERIAL","onlineStatus":0,"devices":[]}""")
         }
 

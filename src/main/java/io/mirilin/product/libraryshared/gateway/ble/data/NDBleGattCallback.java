@@ -95,8 +95,12 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
     @Override
     public final void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         super.onMtuChanged(gatt, mtu, status);
-        // A failed MTU change stops the chain without resuming the continuation or closing gatt.
+        // A failed MTU change stops the chain, disconnects gatt and resumes the continuation.
         if (status != BluetoothGatt.GATT_SUCCESS) {
+            Log.w("NDBleGatewayWrapper", "mtu change fail: " + status);
+            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+            NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
+            this.continuation.resumeWith(status2Status);
             return;
         }
         Log.d("NDBleGatewayWrapper", "mtu change success, start discover services.");
@@ -388,11 +392,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 int code = 0;
 
                 for (int i = 0; i < it.length; ++i) {
-                    // Bytes are folded with a shift of i*8 that grows each step, not a fixed 8,
-                    // and each byte is sign-extended before the OR. Example: {0x01, 0x02} gives (1
-                    // << 8) | 2 = 258. With three or more bytes the shifts stop matching byte
-                    // positions.
-                    code = code << i * 8 | it[i];
+                    // Bytes are folded big-endian with a fixed shift of 8, and each byte is read
+                    // unsigned before the OR. Example: {0x01, 0x02} gives (1 << 8) | 2 = 258.
+                    code = code << 8 | (it[i] & 0xFF);
                 }
 
                 Log.w("NDBleGatewayWrapper", "wifi status: " + code);

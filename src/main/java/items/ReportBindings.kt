@@ -20,10 +20,11 @@ fun List<ReportFooter>.bindFooters(target: TextView, colorResId: Int, callback: 
         val text = SpannableStringBuilder(SpannableString(footer.text))
 
         if (footer.url != null) {
-            // With no urlText, the whole line is clickable. If urlText is not in text, indexOf
-            // gives -1.
-            val start = if (footer.urlText == null) 0 else footer.text.indexOf(footer.urlText!!)
-            val end = if (footer.urlText == null) footer.text.length else footer.text.indexOf(
+            // With no urlText, the whole line is clickable. If urlText is not in text, the whole
+            // line is clickable too.
+            val found = footer.urlText != null && footer.text.indexOf(footer.urlText!!) >= 0
+            val start = if (!found) 0 else footer.text.indexOf(footer.urlText!!)
+            val end = if (!found) footer.text.length else footer.text.indexOf(
                 footer.urlText!!
             ).run {
                 // end is start plus the urlText length, e.g. "see here" with urlText "here" spans

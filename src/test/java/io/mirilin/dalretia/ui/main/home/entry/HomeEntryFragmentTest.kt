@@ -43,6 +43,17 @@ class HomeEntryFragmentTest {
         assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "March bill") != null })
     }
 
+    /** A fee report's footer whose link text is not in its line still shows, the line as its link. */
+    @Test
+    fun feeReportFooterWithLinkTextElsewhereShows() {
+        cloud.addPost("""{"id":"f2","name":"Dalretia bill","icon":"","publishedAt":1700000000000,"format":"3",
+            "report":{"type":"monthly","title":"April bill","usageRatio":"0.3","totalFee":{"label":"Total","value":"42"},
+            "budget":{"label":"Budget","value":"60"},"footer":[{"text":"Rates explained on our site","urlText":"here","url":"https://example.com/rates"}]}}""")
+        val activity = HomeRig.launchMain(MainTab.HOME)
+
+        assertTrue(HomeRig.waitFor { HomeRig.findText(activity.window.decorView, "Rates explained on our site") != null })
+    }
+
     /** The cloud serves the feed five posts a page: the oldest comes on the next page, asked with the cursor of the first. */
     @Test
     fun feedAsksTheNextPage() {

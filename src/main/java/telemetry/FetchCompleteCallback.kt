@@ -76,7 +76,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import android.view.View
-import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import androidx.navigation.fragment.findNavController
 
 import org.json.JSONArray
@@ -450,9 +450,9 @@ class FetchCompleteCallback(
                                     return
                                 }
                                 if (behavior == LinkBehavior.NestedWebView) {
-                                    NavOptionsBuilder().launchSingleTop = true
+                                    val options = navOptions { launchSingleTop = true }
                                     val controller = fragment.findNavController()
-                                    controller.navigate(PostSearchResultToWebViewAction(url))
+                                    controller.navigate(PostSearchResultToWebViewAction(url), options)
                                 }
                                 // Any non-InApp behavior ends here, whether or not it navigated.
                                 return

@@ -1,6 +1,7 @@
 package ui.helpers
 
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
@@ -46,7 +47,13 @@ object ErrorHandler {
                 0 -> { ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT }
                 1 -> { ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE }
                 3 -> { ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE }
-                else -> { fragment.resources.configuration.orientation }
+                else -> {
+                    if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    } else {
+                        fragment.resources.configuration.orientation
+                    }
+                }
             }
     }
 

@@ -74,8 +74,8 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
         todayCalendar.setToStartOfDay(dataPoints.lastOrNull()?.timestamp)
 
         startTime = todayCalendar.timeInMillis
-        // 25 markers cover both midnights. The list is never cleared, so each change adds another
-        // 25.
+        // 25 markers cover both midnights. The list is rebuilt on each change.
+        hourMarkers.clear()
         repeat(25) {
             val newTime = startTime + it * oneHour
             hourMarkers += newTime
@@ -106,15 +106,15 @@ class NotificationChart(context: Context) : AbstractLineChart(context) {
      */
     override fun computeMaxY(dataPoints: List<ChartValue>): Double {
         val maxPosPoint = dataPoints.maxByOrNull { it.value.toInt() }
-        // A stored extreme is only replaced when a new positive or negative exists, so an old one
-        // stays when the data has none.
-        maxPosPoint?.takeIf { it.value > 0 }?.let { posPoint ->
-            maxDataPoints.maxPosPoint = dataPoints.lastOrNull { it.value == posPoint.value }
+        // A stored extreme is replaced on each change and cleared when the data has no positive or
+        // negative value.
+        maxDataPoints.maxPosPoint = maxPosPoint?.takeIf { it.value > 0 }?.let { posPoint ->
+            dataPoints.lastOrNull { it.value == posPoint.value }
         }
 
         val maxNegPoint = dataPoints.minByOrNull { it.value.toInt() }
-        maxNegPoint?.takeIf { it.value < 0 }?.let { negPoint ->
-            maxDataPoints.maxNegPoint = dataPoints.lastOrNull { it.value == negPoint.value }
+        maxDataPoints.maxNegPoint = maxNegPoint?.takeIf { it.value < 0 }?.let { negPoint ->
+            dataPoints.lastOrNull { it.value == negPoint.value }
         }
 
         val maxAndMinAbsDiff = maxOf(

@@ -165,9 +165,9 @@ open class ScaleTimeChart(context: Context) : LineChartView(context) {
     }
 
     final override fun isLabelTick(time: Long): Boolean = when (scaleType) {
-        // The six hour scale labels only every second hour marker. The modulo is against the
-        // epoch, not the local day.
-        ScaleType.HOUR_6 -> time in timeMarkers && time % twoHoursMillis == 0L
+        // The six hour scale labels only every second hour marker, counted from the start of the
+        // local day.
+        ScaleType.HOUR_6 -> timeMarkers.indexOf(time).let { it >= 0 && it % 2 == 0 }
         else -> time in timeMarkers
     }
 

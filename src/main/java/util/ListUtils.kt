@@ -36,5 +36,5 @@ object ListUtils {
     /** Joins the elements with the separator, each one mapped to its text by transform if given. */
     @JvmStatic
     fun <T> joinToString(items: Iterable<T>, separator: CharSequence, transform: ((T) -> Any?)? = null): String =
-        items.joinToString(separator, transform = transform?.let { f -> { f(it) as CharSequence } })
+        items.joinToString(separator, transform = transform?.let { f -> { f(it).toString() } })
 }

@@ -19,4 +19,5 @@ fun ImageView.loadImage(@DrawableRes resId: Int) {
 /** Stops the animation the view shows, before a card sets a still icon over it. */
 fun ImageView.clearImage() {
     (drawable as? AnimationDrawable)?.stop()
+    tag = null
 }

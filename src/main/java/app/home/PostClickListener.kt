@@ -2,7 +2,7 @@ package app.home
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
 import app.util.openUrl
@@ -99,8 +99,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                 return
             }
             if (linkInfo.type == LinkBehavior.NestedWebView) {
-                // This option set is built but never passed to navigate.
-                val options = NavOptionsBuilder().apply {
+                val options = navOptions {
                     launchSingleTop = true
                 }
                 val articleTitle = when (post) {
@@ -128,7 +127,7 @@ class PostClickListener(val owner: Any) : ItemClickListener {
                     analytics.logEvent("view_item", bundle)
                 }
                 homeEntry.findNavController()
-                    .navigate(HomeEntryToNestedWebViewDirections(linkUrl))
+                    .navigate(HomeEntryToNestedWebViewDirections(linkUrl), options)
                 return
             }
             return

@@ -265,7 +265,7 @@ abstract class MergedHelpers {
         /** Appends the value, transformed by [adjust] when one is given. */
         fun StringBuilder.appendElement(value: Any?, adjust: Function1<Any?, Any?>?) {
             if (adjust != null) {
-                append(adjust.invoke(value) as CharSequence?)
+                append(adjust.invoke(value).toString())
             } else when (value) {
                 is CharSequence,
                 null -> append(value)

@@ -25,7 +25,7 @@ class NDT2MSMUpdateConfigJsonAdapter(moshi: Moshi) : JsonAdapter<NDT2MSMUpdateCo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    // An explicit JSON null is accepted here but then fails at the cast below.
+                    // An explicit JSON null is accepted here but then rejected below.
                     name = nullableStringAdapter.fromJson(reader)
                 }
                 -1 -> {

@@ -480,8 +480,8 @@ class ScreenAction(
                     val pageId = path.ordinal
                     val locale = Locale.getDefault()
                     // The language and country are joined with an underscore, for example "ja_JP".
-                    // If the default locale has no country, the result ends in "_", as in "ja_".
-                    val lang = "${locale.language}_${locale.country}"
+                    // If the default locale has no country, the language stands alone, as in "ja".
+                    val lang = if (locale.country.isEmpty()) locale.language else "${locale.language}_${locale.country}"
                     val pkgName = "com.example.energyapp"
                     "https://api.service.example/api/v1/pages?pageId=$pageId&lang=$lang&pkgName=$pkgName"
                 }

@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Same cache read as loadSelectedTab, but the accessory is bound into stateHolder before the tab
@@ -16,10 +15,7 @@ internal suspend fun SelreRoViewHolder.loadDashboardInfo(accessoryInfo: Accessor
         ?: DeviceCardCacheInfo(accessoryInfo.uuid, SelreRoCacheData())
     // Without cached JSON, or when it can't be parsed, a fresh instance is used
     val fallback = SelreRoCacheData::class.java.newInstance()
-    val json = cacheInfo.cacheData
-    val model = json?.let {
-        runCatching { DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it) }.getOrNull()
-    } ?: fallback
+    val model = cacheInfo.getCacheData<SelreRoCacheData>() ?: fallback
     // Binding first lets the tab switch read this accessory's values from stateHolder instead of
     // the previous card's.
     stateHolder.bindAccessory(accessoryInfo)

@@ -5,7 +5,6 @@ import io.mirilin.dalretia.storage.cache.data.CacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.FuelCellCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 // Restores the tab stored in the card cache for this device.
 suspend fun FuelCellViewHolder.refreshDashboardInfo(
@@ -16,10 +15,7 @@ suspend fun FuelCellViewHolder.refreshDashboardInfo(
     // used.
     val cachedData = cacheHolder.requireDatabase().getPostInfoDao().findByUuid(info.uuid) ?: DeviceCardCacheInfo(info.uuid, FuelCellCardCacheData())
     val emptyData: CacheData = FuelCellCardCacheData::class.java.newInstance()
-    val data = cachedData.cacheData?.let {
-        val adapter = DalretiaMoshiProvider.moshi.adapter(FuelCellCardCacheData::class.java)
-        runCatching { adapter.fromJson(it) }.getOrNull()
-    } ?: emptyData
+    val data = cachedData.getCacheData<FuelCellCardCacheData>() ?: emptyData
     val selectedTab = (data as FuelCellCardCacheData).selectedTab
     updateTabs(selectedTab)
 }

@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.HVSmartMeterCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Restores the last selected tab of a smart meter card from the cache, falling back to defaults.
@@ -15,10 +14,7 @@ internal suspend fun loadHvSmartMeterCard(info: AccessoryInfo, holder: HvSmartMe
     val data = (dao.findByUuid(info.uuid)
         ?: DeviceCardCacheInfo(info.uuid, HVSmartMeterCardCacheData()))
     // Null cache JSON, or JSON that parses to null, falls back to a default cache object.
-    val cacheData = data.cacheData?.let {
-        runCatching { DalretiaMoshiProvider.moshi.adapter(HVSmartMeterCardCacheData::class.java)
-            .fromJson(it) }.getOrNull()
-    } ?: HVSmartMeterCardCacheData()
+    val cacheData = data.getCacheData<HVSmartMeterCardCacheData>() ?: HVSmartMeterCardCacheData()
 
     // Enabled marks the selected tab; any selection other than TODAY or DEMAND leaves both tabs
     // off.

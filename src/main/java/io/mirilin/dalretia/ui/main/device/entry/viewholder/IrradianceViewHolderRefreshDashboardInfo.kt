@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.IrradianceCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 internal suspend fun IrradianceViewHolder.refreshDashboardInfo(info: AccessoryInfo) {
     val cacheDao = CachedDatabase.requireDatabase().getPostInfoDao()
@@ -13,9 +12,7 @@ internal suspend fun IrradianceViewHolder.refreshDashboardInfo(info: AccessoryIn
     val cacheInfo = cacheDao.findByUuid(info.uuid) ?: DeviceCardCacheInfo(info.uuid, IrradianceCacheData())
     // A null cacheData string or a null parse result both fall back to a default-constructed
     // instance, so selectedTab always has a value.
-    val cacheData = cacheInfo.cacheData?.let { cache ->
-        runCatching { DalretiaMoshiProvider.moshi.adapter(IrradianceCacheData::class.java).fromJson(cache) }.getOrNull()
-    } ?: IrradianceCacheData::class.java.newInstance()
+    val cacheData = cacheInfo.getCacheData<IrradianceCacheData>() ?: IrradianceCacheData::class.java.newInstance()
     val selectedTab = cacheData.selectedTab
     updateTabs(selectedTab)
 }

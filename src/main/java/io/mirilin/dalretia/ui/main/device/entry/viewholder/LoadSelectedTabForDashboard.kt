@@ -5,7 +5,6 @@ import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.CacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Same restore as loadSelectedTabOnDataBound. The selected tab is read by accessory uuid, and a
@@ -23,8 +22,7 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabForDashboard(
     val cacheData: CacheData = if (cacheInfo.cacheData == null) {
         defaultData
     } else {
-        runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
-            .fromJson(cacheInfo.cacheData!!) }.getOrNull() ?: defaultData
+        cacheInfo.getCacheData<BatteryCacheData>() ?: defaultData
     }
 
     // Both branches produce a BatteryCacheData, so this cast cannot fail.

@@ -5,7 +5,6 @@ import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.CacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Shows the tab last saved for this accessory's uuid. When no row exists, a default
@@ -23,8 +22,7 @@ internal suspend fun BatteryDallezaViewHolder.loadSelectedTabOnDataBound(
     val cacheData: CacheData = if (cacheInfo.cacheData == null) {
         defaultData
     } else {
-        runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java)
-            .fromJson(cacheInfo.cacheData!!) }.getOrNull() ?: defaultData
+        cacheInfo.getCacheData<BatteryCacheData>() ?: defaultData
     }
 
     // The cast always holds, because both branches yield a BatteryCacheData.

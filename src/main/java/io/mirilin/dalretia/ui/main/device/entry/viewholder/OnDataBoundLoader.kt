@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * BatteryDallezaPlusViewHolder의 비즈니스 로직 보조 모듈.
@@ -26,9 +25,7 @@ internal class OnDataBoundLoader() {
             val cacheInfo = powerlineCacheDBDao.findByUuid(accessoryInfo.uuid) ?: DeviceCardCacheInfo(accessoryInfo.uuid, BatteryCacheData())
             // A null cacheData or a null result from fromJson also falls back to
             // BatteryCacheData(), so switchContentView always gets a tab.
-            val batteryCacheData = cacheInfo.cacheData?.let {
-                runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull()
-            } ?: BatteryCacheData()
+            val batteryCacheData = cacheInfo.getCacheData<BatteryCacheData>() ?: BatteryCacheData()
 
             viewHolder.switchContentView(batteryCacheData.selectedTab)
         }

@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.PWDBoardCardCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Restores the last selected tab for this accessory; with no stored row, a default cache entry is
@@ -16,7 +15,7 @@ internal suspend fun PWDBoardViewHolder.refreshDashboardInfo(info: AccessoryInfo
     val cacheData = if (cache.cacheData == null) PWDBoardCardCacheData::class.java.newInstance() else {
         // Unparsable cache content falls back to a fresh default instance
         @Suppress("UNCHECKED_CAST")
-        (runCatching { DalretiaMoshiProvider.moshi.adapter(PWDBoardCardCacheData::class.java).fromJson(cache.cacheData!!) }.getOrNull() ?: PWDBoardCardCacheData::class.java.newInstance()) as PWDBoardCardCacheData
+        (cache.getCacheData<PWDBoardCardCacheData>() ?: PWDBoardCardCacheData::class.java.newInstance()) as PWDBoardCardCacheData
     }
     switchContentView(cacheData.selectedTab)
 }

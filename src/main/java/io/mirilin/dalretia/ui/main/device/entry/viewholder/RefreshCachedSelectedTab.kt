@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * Switches the card to the cached tab. It falls back to the default BatteryCacheData tab when
@@ -14,7 +13,7 @@ suspend fun BatteryViewHolder.refreshCachedSelectedTab(accessory: AccessoryInfo)
     val dao = CachedDatabase.requireDatabase().getPostInfoDao()
     val cacheInfo = dao.findByUuid(accessory.uuid) ?: DeviceCardCacheInfo(accessory.uuid, BatteryCacheData())
     val defaultData = BatteryCacheData::class.java.newInstance()
-    (cacheInfo.cacheData?.let { runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull() }
+    (cacheInfo.getCacheData<BatteryCacheData>()
         ?: defaultData)
         .selectedTab
         .also { switchContentView(it) }

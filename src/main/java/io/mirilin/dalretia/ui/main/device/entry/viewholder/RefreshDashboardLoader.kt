@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.BatteryCacheData
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 /**
  * BatteryDallezaPlusViewHolder의 비즈니스 로직 보조 모듈.
@@ -23,9 +22,7 @@ internal class RefreshDashboardLoader() {
             val deviceInfo = database.findByUuid(accessoryInfo.uuid) ?: DeviceCardCacheInfo(accessoryInfo.uuid, BatteryCacheData())
             // A null cacheData or a null parse result falls back to the default, so the last tab
             // is restored only when the stored JSON parses.
-            val definedInstance = deviceInfo.cacheData?.let {
-                runCatching { DalretiaMoshiProvider.moshi.adapter(BatteryCacheData::class.java).fromJson(it) }.getOrNull()
-            } ?: BatteryCacheData()
+            val definedInstance = deviceInfo.getCacheData<BatteryCacheData>() ?: BatteryCacheData()
 
             viewHolder.switchContentView(definedInstance.selectedTab)
         }

@@ -4,7 +4,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.dalretia.storage.cache.data.SelreRoCacheData
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 
 internal suspend fun SelreRoViewHolder.loadSelectedTab(accessoryInfo: AccessoryInfo) {
     // The chosen tab is cached per accessory uuid, so it survives the holder being rebound to
@@ -14,11 +13,8 @@ internal suspend fun SelreRoViewHolder.loadSelectedTab(accessoryInfo: AccessoryI
         ?: DeviceCardCacheInfo(accessoryInfo.uuid, SelreRoCacheData())
     // Without cached JSON, or when it can't be parsed, a fresh instance is used
     val fallback = SelreRoCacheData::class.java.newInstance()
-    val json = cacheInfo.cacheData
     // A null cacheData skips Moshi and falls back to defaults; a parse exception falls back the
     // same way.
-    val model = json?.let {
-        runCatching { DalretiaMoshiProvider.moshi.adapter(SelreRoCacheData::class.java).fromJson(it) }.getOrNull()
-    } ?: fallback
+    val model = cacheInfo.getCacheData<SelreRoCacheData>() ?: fallback
     switchContentView(model.selectedTab)
 }

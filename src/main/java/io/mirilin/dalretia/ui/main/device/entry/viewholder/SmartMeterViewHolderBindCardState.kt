@@ -6,7 +6,6 @@ import io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData
 import io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.CURRENT
 import io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.TODAY
 import io.mirilin.dalretia.storage.db.data.AccessoryInfo
-import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +18,7 @@ private suspend fun SmartMeterViewHolder.bindCardState(info: AccessoryInfo) {
     val cacheData = if (cache.cacheData == null) SmartMeterCardCacheData::class.java.newInstance() else {
         // Unparsable cache content falls back to a fresh default instance
         @Suppress("UNCHECKED_CAST")
-        ((try { DalretiaMoshiProvider.moshi.adapter(SmartMeterCardCacheData::class.java).fromJson(cache.cacheData!!) } catch (e: Exception) { null }) ?: SmartMeterCardCacheData::class.java.newInstance()) as SmartMeterCardCacheData
+        (cache.getCacheData<SmartMeterCardCacheData>() ?: SmartMeterCardCacheData::class.java.newInstance()) as SmartMeterCardCacheData
     }
     nameText.isEnabled = cacheData.selectedTab == TODAY
     modeText.isEnabled = cacheData.selectedTab == CURRENT

@@ -172,7 +172,6 @@ open class ScaleTimeChart(context: Context) : LineChartView(context) {
     }
 
     private val tenMinuteMillis = 600_000L
-    private val twoHoursMillis = 2 * oneHour
 
     private val timeMarkers = ArrayList<Long>()
 

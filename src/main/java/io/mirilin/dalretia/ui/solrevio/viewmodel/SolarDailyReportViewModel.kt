@@ -50,14 +50,14 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         // Round-tripping through Calendar returns the same millisecond value, so time equals
         // report.startTime.
         val time = Calendar.getInstance().apply { timeInMillis = usageReport.report.startTime }.timeInMillis
-        val promise0 = async {
+        val todayPromise = async {
             historicalService.getDeviceAggregatedData(
                 deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
                 from = time,
                 to = time + DateUtils.DAY_IN_MILLIS)
         }
-        val promise1 = async {
+        val yesterdayPromise = async {
             historicalService.getDeviceAggregatedData(
                 deviceUUID = usageReport.report.deviceUuid,
                 scope = NDDeviceScope.GENERATED_ELECTRICITY,
@@ -66,9 +66,9 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         }
 
         // The weather call needs the host gateway UUID from the local database; with no accessory
-        // row or host, promise2 yields null and the weather is skipped.
+        // row or host, weatherPromise yields null and the weather is skipped.
         val sourceUuid = DalretiaDatabase.getInstance().deviceDao().findAccessoryInfo(usageReport.report.deviceUuid)?.hostUuid
-        val promise2 = async {
+        val weatherPromise = async {
             if (sourceUuid == null) {
                 null
             } else {
@@ -84,49 +84,49 @@ class SolarDailyReportViewModel(application: Application) : AndroidViewModel(app
         }
         // The two history requests and the weather request run concurrently; awaiting them in
         // order only fixes when results are read, not when the calls run.
-        val result0 = promise0.await()
-        val result1 = promise1.await()
-        val result2 = promise2.await()
+        val todayResult = todayPromise.await()
+        val yesterdayResult = yesterdayPromise.await()
+        val weatherResult = weatherPromise.await()
         // A failed or skipped weather fetch leaves any earlier weathers value in place rather than
         // clearing it.
-        if (result2 != null && result2.isSuccessful)
-            weathers = result2.body
+        if (weatherResult != null && weatherResult.isSuccessful)
+            weathers = weatherResult.body
 
         // keep only the samples within the first 16 hours of each day
-        val filterList0 = result0.body?.data?.filterTo(ArrayList()) {
+        val todaySamples = todayResult.body?.data?.filterTo(ArrayList()) {
             // 57600000 ms is 16 hours, so each day keeps samples from its start through start + 16
             // h, both ends inclusive.
             it.time >= time && it.time <= 57600000 + time
         }
-        val filterList1 = result1.body?.data?.filterTo(ArrayList()) {
+        val yesterdaySamples = yesterdayResult.body?.data?.filterTo(ArrayList()) {
             // Same 16-hour window shifted one day back (86400000 ms), so yesterday's samples line
             // up with today's by hour offset.
             it.time >= time - DateUtils.DAY_IN_MILLIS && it.time <= time - DateUtils.DAY_IN_MILLIS + 57600000
         }
         // The comparison is posted only when both days returned data, independent of the HTTP
         // success checks below.
-        if (filterList0 != null && filterList1 != null) {
-            comparisonLiveData.postValue(Pair(filterList0, filterList1))
+        if (todaySamples != null && yesterdaySamples != null) {
+            comparisonLiveData.postValue(Pair(todaySamples, yesterdaySamples))
         }
 
         // Only today's result decides success or error; yesterday failing just leaves
         // summaryLiveData without a new value.
-        if (result0.isSuccessful) {
-            val chartList0 = fromAggregated(filterList0)
-            todayDataLiveData.postValue(chartList0)
+        if (todayResult.isSuccessful) {
+            val todayChart = fromAggregated(todaySamples)
+            todayDataLiveData.postValue(todayChart)
 
-            if (result1.isSuccessful) {
-                val chartList1 = fromAggregated(filterList1)
-                summaryLiveData.postValue(Pair(chartList0, chartList1.map { DayShiftedReport(it) }))
+            if (yesterdayResult.isSuccessful) {
+                val yesterdayChart = fromAggregated(yesterdaySamples)
+                summaryLiveData.postValue(Pair(todayChart, yesterdayChart.map { DayShiftedReport(it) }))
             }
         } else {
             // The error is emitted once as a OneShot and the block returns, so SUCCESS is never
             // emitted after an ERROR.
-            val error = result0.ensureNDError()
+            val error = todayResult.ensureNDError()
             emit(OneShot(Resource(
                 status = Status.ERROR,
                 data = null,
-                errorCode = result0.code,
+                errorCode = todayResult.code,
                 exception = Exception(error.message)
             )))
             Log.w("SolarDailyReportVM", "error: $error")

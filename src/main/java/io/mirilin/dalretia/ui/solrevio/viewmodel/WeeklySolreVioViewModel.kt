@@ -54,30 +54,30 @@ class WeeklySolreVioViewModel(application: Application) : AndroidViewModel(appli
                 )
             }
             // Reverse usage is fetched for every model, whatever the main scope is.
-            val historyResultSelled = async {
+            val soldHistoryResult = async {
                 historicalService.getDeviceHistoryData(
                     usageReport.report.deviceUuid,
                     NDDeviceScope.REVERSE_USAGE, startTime, HistoricalPeriodType.DAY, 7
                 )
             }
-            val ndDalretiaResponse = historyResult.await()
-            val ndDalretiaResponse1 = historyResultSelled.await()
+            val usedResponse = historyResult.await()
+            val soldResponse = soldHistoryResult.await()
             // 86,400,000 ms fits in an Int, and it widens to Long when added to the calendar time.
             val oneDayMillisecond = 24 * 60 * 60 * 1000
 
             // If either request fails, nothing is posted and the chart keeps its previous value.
-            if (ndDalretiaResponse.isSuccessful && ndDalretiaResponse1.isSuccessful) {
+            if (usedResponse.isSuccessful && soldResponse.isSuccessful) {
                 // This list comes from the reverse-usage response and feeds the third report
                 // field. The main-scope list below feeds the second field.
-                val histories: List<HistoricalDataSets.HistoricalData>? =
-                    (ndDalretiaResponse1.body as HistoricalDataSets?)?.data?.map { e ->
+                val soldHistories: List<HistoricalDataSets.HistoricalData>? =
+                    (soldResponse.body as HistoricalDataSets?)?.data?.map { e ->
                         HistoricalDataSets.HistoricalData(
                             e.time,
                             e.value
                         )
                     }
-                val histories1: List<HistoricalDataSets.HistoricalData>? =
-                    (ndDalretiaResponse.body as HistoricalDataSets?)?.data?.map { e ->
+                val usedHistories: List<HistoricalDataSets.HistoricalData>? =
+                    (usedResponse.body as HistoricalDataSets?)?.data?.map { e ->
                         HistoricalDataSets.HistoricalData(
                             e.time,
                             e.value
@@ -88,38 +88,38 @@ class WeeklySolreVioViewModel(application: Application) : AndroidViewModel(appli
                 // Historical data times do not fall on whole days, so each day's readings are
                 // taken from the calendar's current start time up to one day later
                 for (i in 0..6) {
-                    val histories2 = if (histories1 != null) {
-                        val histories3: MutableList<HistoricalDataSets.HistoricalData> = ArrayList()
-                        for (history in histories1) {
+                    val dayUsed = if (usedHistories != null) {
+                        val dayReadings: MutableList<HistoricalDataSets.HistoricalData> = ArrayList()
+                        for (history in usedHistories) {
                             // Both bounds are inclusive, so a reading stamped exactly on a day
                             // boundary counts for both adjacent days.
                             if (history.time >= startCalendar.timeInMillis && history.time <= startCalendar.timeInMillis + oneDayMillisecond) {
-                                histories3.add(history)
+                                dayReadings.add(history)
                             }
                         }
-                        histories3
+                        dayReadings
                     } else null
-                    val histories3 = if (histories != null) {
-                        val histories3: MutableList<HistoricalDataSets.HistoricalData> = ArrayList()
-                        for (history in histories) {
+                    val daySold = if (soldHistories != null) {
+                        val dayReadings: MutableList<HistoricalDataSets.HistoricalData> = ArrayList()
+                        for (history in soldHistories) {
                             if (history.time >= startCalendar.timeInMillis && history.time <= startCalendar.timeInMillis + oneDayMillisecond) {
-                                histories3.add(history)
+                                dayReadings.add(history)
                             }
                         }
-                        histories3
+                        dayReadings
                     } else null
                     // A day's value is the last cumulative reading minus the first one
                     reportList.add(
                         WeeklySolreVioData(
                             startCalendar.timeInMillis,
-                            if (histories2 == null || histories2.isEmpty()) 0.0 else BigDecimal(
-                                histories2.last().value
+                            if (dayUsed == null || dayUsed.isEmpty()) 0.0 else BigDecimal(
+                                dayUsed.last().value
                             ).subtract(
-                                BigDecimal(histories2.first().value)
+                                BigDecimal(dayUsed.first().value)
                             ).toDouble(),
-                            if (histories3 == null || histories3.isEmpty()) 0.0 else BigDecimal(
-                                histories3.last().value
-                            ).subtract(BigDecimal(histories3.first().value)).toDouble()
+                            if (daySold == null || daySold.isEmpty()) 0.0 else BigDecimal(
+                                daySold.last().value
+                            ).subtract(BigDecimal(daySold.first().value)).toDouble()
                         )
                     )
                     // This advances by a fixed 24 hours rather than a calendar day, so

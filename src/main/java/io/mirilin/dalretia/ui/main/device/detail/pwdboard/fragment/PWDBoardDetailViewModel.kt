@@ -76,24 +76,24 @@ class PWDBoardDetailViewModel @Inject constructor(
             )
         }
 
-        val response1 = deferredConsumedElectricity.await()
-        val response2 = deferredSoldElectricity.await()
+        val consumedResponse = deferredConsumedElectricity.await()
+        val soldResponse = deferredSoldElectricity.await()
 
-        if (response1.isSuccessful && response2.isSuccessful)
+        if (consumedResponse.isSuccessful && soldResponse.isSuccessful)
         {
             // Chart data goes through chartData; the emitted Resource only carries the status.
             chartData.postValue(
                 BarChartDataSet(
-                    ChartPointFactory.fromAggregated((response1.body as AggregatedDataSets?)?.data),
+                    ChartPointFactory.fromAggregated((consumedResponse.body as AggregatedDataSets?)?.data),
                     ChartPointFactory.fromAggregated(
-                        (response2.body as AggregatedDataSets?)?.data?.map { it.toReversed() },
+                        (soldResponse.body as AggregatedDataSets?)?.data?.map { it.toReversed() },
                     )
                 )
             )
             emit(OneShot(Resource(Status.SUCCESS, null)))
         } else {
             // When both requests fail, only the consumed-electricity error is reported.
-            val appResponse = if (!response1.isSuccessful) response1 else response2
+            val appResponse = if (!consumedResponse.isSuccessful) consumedResponse else soldResponse
             emit(
                 OneShot(
                     Resource(

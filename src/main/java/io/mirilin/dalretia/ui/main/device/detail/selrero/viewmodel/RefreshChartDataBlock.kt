@@ -33,20 +33,20 @@ internal class RefreshChartDataBlock(
         }
         val time = instant.timeInMillis
         // Both requests start before either is awaited, so the two fetches run concurrently.
-        val async = viewModel.async {
+        val statusRequest = viewModel.async {
             viewModel.repository.getHistoricalData(deviceId, viewModel.statusScope, time, HistoricalPeriodType.DAY, 1)
         }
-        val async2 = viewModel.async {
+        val instantRequest = viewModel.async {
             viewModel.repository.getHistoricalData(deviceId, viewModel.instantScope, time, HistoricalPeriodType.DAY, 1)
         }
-        val awaited = async.await()
-        val awaited2 = async2.await()
+        val statusResponse = statusRequest.await()
+        val instantResponse = instantRequest.await()
 
         // Either failure aborts the whole refresh, so no chart rows are rebuilt from a partial
         // result.
-        if (!awaited.isSuccessful || !awaited2.isSuccessful) {
+        if (!statusResponse.isSuccessful || !instantResponse.isSuccessful) {
             // The error is reported from the first response that failed
-            val failed = if (!awaited.isSuccessful) awaited else awaited2
+            val failed = if (!statusResponse.isSuccessful) statusResponse else instantResponse
             val code = failed.code
             val message = failed.ensureNDError().message
             collector.emit(OneShot(Resource(Status.ERROR, null, code, Exception(message))))
@@ -54,7 +54,7 @@ internal class RefreshChartDataBlock(
             return
         }
 
-        var statusItems = (awaited.body as HistoricalDataSets?)?.data.orEmpty()
+        var statusItems = (statusResponse.body as HistoricalDataSets?)?.data.orEmpty()
         val endTimestamp =
             statusItems.firstOrNull()?.time?.let { ts -> Calendar.getInstance().apply { setToStartOfDay(ts) }.timeInMillis }
         endTimestamp?.let { endMs ->
@@ -106,7 +106,7 @@ internal class RefreshChartDataBlock(
 
         // Keeps only instant points in the half-open day window [time, time + 86_400_000), 24
         // hours in ms.
-        val instantItemsToday = (awaited2.body as HistoricalDataSets?)?.data
+        val instantItemsToday = (instantResponse.body as HistoricalDataSets?)?.data
             .orEmpty()
             .filter { it.time >= time && it.time < time + 86_400_000L }
         // Keeps whole-second times and divides each value by 1000, e.g. 2500 becomes 2.5.

@@ -26,7 +26,6 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.INSTANCE.logContentSelect(accessory.getUuid(), "sm_now");
                 }
                 break;
@@ -35,7 +34,6 @@ public final class SmartMeterTabClickListener implements View.OnClickListener {
             default:
                 kotlinx.coroutines.BuildersKt.launch(holder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SmartMeterViewHolderSwitchContentViewKt.switchContentView(holder, io.mirilin.dalretia.storage.cache.data.SmartMeterCardCacheData.SelectedTab.TODAY, continuation));
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.INSTANCE.logContentSelect(accessory.getUuid(), "sm_today");
                 }
                 break;

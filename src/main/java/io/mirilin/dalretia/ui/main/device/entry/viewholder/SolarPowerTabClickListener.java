@@ -26,7 +26,6 @@ public final class SolarPowerTabClickListener implements View.OnClickListener {
                 // Analytics are only logged when the accessory and its UUID are both non-null; the
                 // tab still switches either way.
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pv_now");
                 }
                 break;
@@ -35,7 +34,6 @@ public final class SolarPowerTabClickListener implements View.OnClickListener {
             default:
                 holder.switchTab(io.mirilin.dalretia.storage.cache.data.SolarPowerCardCacheData.SelectedTab.TODAY);
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pv_today");
                 }
                 break;

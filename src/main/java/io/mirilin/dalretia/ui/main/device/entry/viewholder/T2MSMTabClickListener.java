@@ -25,14 +25,12 @@ public final class T2MSMTabClickListener implements View.OnClickListener {
                 holder.switchTab(io.mirilin.dalretia.storage.cache.data.T2MSMCardCacheData.SelectedTab.USED);
                 // Analytics are only logged when the accessory and its UUID are both non-null.
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pwd_used");
                 }
                 break;
             default:
                 holder.switchTab(io.mirilin.dalretia.storage.cache.data.T2MSMCardCacheData.SelectedTab.SOLD);
                 if (accessory != null && accessory.getUuid() != null) {
-                    app.analytics.Analytics analyticsTracker2 = app.analytics.Analytics.INSTANCE;
                     app.analytics.Analytics.logContentSelect(accessory.getUuid(), "pwd_sold");
                 }
                 break;

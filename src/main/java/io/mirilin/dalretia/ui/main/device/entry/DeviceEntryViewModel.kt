@@ -91,7 +91,7 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
      * The cast throws if the use case's g field is not an NDDalretiaHandler; the service response
      * is returned as is for callers to check.
      */
-    suspend fun controlDevice2(
+    suspend fun controlDevice(
         deviceUuid: String,
         config: EcnControlConfig
     ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)

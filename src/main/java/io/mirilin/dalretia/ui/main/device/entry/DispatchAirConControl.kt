@@ -24,7 +24,7 @@ suspend fun dispatchAirConControl(
     } else {
         NDAirConControlConfig.BASIC_OFF
     }
-    val result = vm.controlDevice2(info.deviceUuid, config)
+    val result = vm.controlDevice(info.deviceUuid, config)
     // Only failures reach the fragment; success needs no UI change here.
     if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)

@@ -35,7 +35,7 @@ suspend fun dispatchEvbeNia(
             NDBeepControls.AirFlowRate.Level2,
         )
     val vm = fragment.deviceEntryViewModel
-    val result = vm.controlDevice2(info.deviceUuid, config)
+    val result = vm.controlDevice(info.deviceUuid, config)
     // The response code goes to the error dialog; nothing is shown on success.
     if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)

@@ -21,7 +21,7 @@ suspend fun dispatchFloorHeaterControl(
     } else {
         NDFloorHeaterControlConfig.BASIC_ON
     }
-    val result = vm.controlDevice2(info.deviceUuid, config)
+    val result = vm.controlDevice(info.deviceUuid, config)
     if (!result.isSuccessful) {
         showErrorDialog(fragment, result.code)
     }

@@ -11,7 +11,6 @@ import io.mirilin.dalretia.storage.db.data.AccessoryInfo
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import app.handler.DalretiaHandlerHolder
 import app.ui.callbacks2.UiActionHandler
-import io.mirilin.product.dalretia.NDDalretiaHandler
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridDorvalinControls
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.hybridwaterheater.NDHybridWaterHeaterControlConfig
 
@@ -51,7 +50,7 @@ class PvLinkageModeViewModel(
             emit(OneShot(Resource(Status.LOADING, null)))
             try {
                 requireNotNull(controlConfig)
-                val response = (dalretiaHandler.handler as NDDalretiaHandler).controlService
+                val response = dalretiaHandler.handler.controlService
                     .controlDevice(uuid, controlConfig!!)
 
                 if (response.isSuccessful) {

@@ -17,7 +17,6 @@ import app.handler.DalretiaHandlerHolder
 
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchDevicesUseCase
 import io.mirilin.dalretia.ui.main.device.entry.usecase.FetchPellevioDevicesUseCase
-import io.mirilin.product.dalretia.NDDalretiaHandler
 import io.mirilin.product.dalretia.NDDalretiaResponse
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.EcnControlConfig
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
@@ -88,13 +87,13 @@ class DeviceEntryViewModel(app: Application) : AndroidViewModel(app), CoroutineS
     }
 
     /**
-     * The cast throws if the use case's g field is not an NDDalretiaHandler; the service response
-     * is returned as is for callers to check.
+     * Sends the config through the handler's control service; the service response is returned
+     * as is for callers to check.
      */
     suspend fun controlDevice(
         deviceUuid: String,
         config: EcnControlConfig
-    ): NDDalretiaResponse<*> = (deviceControlUseCase.handler as NDDalretiaHandler)
+    ): NDDalretiaResponse<*> = deviceControlUseCase.handler
         .controlService
         .controlDevice(deviceUuid, config)
 

@@ -79,7 +79,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                 return Unit
             }
             7 -> {
-                (target as DealerSettingFragment).parseErrorBody()
+                (target as DealerSettingFragment).closeAfterSave()
                 return Unit
             }
             8 -> {

@@ -20,7 +20,7 @@ class GalleryFragment : NDBaseFragment() {
 
     private val navArgs: GalleryFragmentArgs by navArgs()
 
-    lateinit var binging: FragmentGalleryBinding
+    lateinit var binding: FragmentGalleryBinding
 
     override val layoutResId: Int? get() {
         return R.layout.fragment_gallery
@@ -61,7 +61,7 @@ class GalleryFragment : NDBaseFragment() {
                 )
             )
         }
-        binging = v
+        binding = v
 
         // With no packet, the pager gets no adapter and stays empty, but the click listener is
         // still set.
@@ -75,10 +75,10 @@ class GalleryFragment : NDBaseFragment() {
                 images.add(image)
                 galleryAdapter.images = ListUtils.toList(images)
             }
-            binging.pager.adapter = galleryAdapter
+            binding.pager.adapter = galleryAdapter
             // Jumps without animation to the chosen page. The position is not range-checked here.
-            binging.pager.setCurrentItem(defaultPosition, false)
+            binding.pager.setCurrentItem(defaultPosition, false)
         }
-        binging.imageView.setOnClickListener(DispatchClickListener(this, 3))
+        binding.imageView.setOnClickListener(DispatchClickListener(this, 3))
     }
 }

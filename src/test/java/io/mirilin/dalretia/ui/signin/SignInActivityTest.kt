@@ -72,12 +72,12 @@ class SignInActivityTest {
         assertEquals(R.id.signInFragment, activity.findNavController(R.id.sign_in_nav_host).currentDestination!!.id)
         val form = activity.supportFragmentManager.findFragmentById(R.id.sign_in_nav_host)!!
             .childFragmentManager.fragments.last() as SignInFragment
-        form.binging.emailInput.editText.setText(SignInRig.EMAIL)
+        form.binding.emailInput.editText.setText(SignInRig.EMAIL)
         SignInRig.idle()
-        form.binging.passwordInput.editText.setText(password)
+        form.binding.passwordInput.editText.setText(password)
         SignInRig.idle()
-        assertTrue(form.binging.filledButton.isEnabled)  // a user's tap reaches only an enabled button
-        SignInRig.press(form.binging.filledButton)
+        assertTrue(form.binding.filledButton.isEnabled)  // a user's tap reaches only an enabled button
+        SignInRig.press(form.binding.filledButton)
         return form
     }
 
@@ -128,9 +128,9 @@ class SignInActivityTest {
         assertEquals(null, runBlocking { UserRepository.accountDao.getAccount() })
         // An e-mail the form rejects sends nothing.
         SignInRig.press(ShadowDialog.getLatestDialog().findViewById(R.id.arch_component_dialog_main)!!)
-        form.binging.emailInput.editText.setText("amy@localhost")
+        form.binding.emailInput.editText.setText("amy@localhost")
         SignInRig.idle()
-        assertEquals(activity.getString(R.string.invalid_email), form.binging.emailInput.error)
+        assertEquals(activity.getString(R.string.invalid_email), form.binding.emailInput.error)
     }
 
     private fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }

@@ -49,7 +49,7 @@ class SignInFragment : BottomSheetDialogFragment() {
         }
     }
     var isNavigating = false
-    lateinit var binging: BottomSheetBinding
+    lateinit var binding: BottomSheetBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,17 +58,17 @@ class SignInFragment : BottomSheetDialogFragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.title =
             getString(R.string.sign_in_text)
 
-        binging = BottomSheetBinding.bind(view)
+        binding = BottomSheetBinding.bind(view)
 
         // Each input takes its rules from a different view model member; the pairing is kept
         // exactly as the view model exposes it.
-        TextInput.setRules(binging.emailInput, viewModel.repository)
+        TextInput.setRules(binding.emailInput, viewModel.repository)
         TextInput.setRules(
-            binging.passwordInput,
+            binding.passwordInput,
             viewModel.emailValidator
         )
 
-        with(binging.passwordInput.editText) {
+        with(binding.passwordInput.editText) {
             // The cast to an array of InputFilter fails at runtime if passwordValidator is not
             // one.
             filters = (viewModel.passwordValidator as Array<InputFilter>)
@@ -76,36 +76,36 @@ class SignInFragment : BottomSheetDialogFragment() {
         }
         // A preset email moves focus to the password, since only that field is left to fill.
         viewModel.initialEmail?.let {
-            binging.emailInput.editText.setText(it)
-            binging.passwordInput.requestFocus()
+            binding.emailInput.editText.setText(it)
+            binding.passwordInput.requestFocus()
         }
 
-        binging.emailInput.validationState.observe(viewLifecycleOwner, ::onEmailValidationState)
+        binding.emailInput.validationState.observe(viewLifecycleOwner, ::onEmailValidationState)
 
-        binging.passwordInput.validationState.observe(
+        binding.passwordInput.validationState.observe(
             viewLifecycleOwner,
             ::onPasswordValidationState
         )
 
         // Any edit voids the last validation result until the field validates again.
-        binging.emailInput.afterTextChanged = { viewModel.isEmailValid = false }
-        binging.passwordInput.afterTextChanged = { viewModel.isPasswordValid = false }
+        binding.emailInput.afterTextChanged = { viewModel.isEmailValid = false }
+        binding.passwordInput.afterTextChanged = { viewModel.isPasswordValid = false }
 
         viewModel.state.observe(viewLifecycleOwner, ::onSignInState)
 
         // Focus is cleared before validating so both fields report their final state, then the
         // combined result is published once.
-        binging.filledButton.setOnClickListener {
-            binging.emailInput.clearFocus()
-            binging.passwordInput.clearFocus()
-            binging.emailInput.validate()
-            binging.passwordInput.validate()
+        binding.filledButton.setOnClickListener {
+            binding.emailInput.clearFocus()
+            binding.passwordInput.clearFocus()
+            binding.emailInput.validate()
+            binding.passwordInput.validate()
             viewModel.publishValidationResult()
             // Sends the sign-in when both fields are valid.
             FragmentErrorHandler(14, this, it).invoke()
         }
 
-        binging.textButton.setOnClickListener {
+        binding.textButton.setOnClickListener {
             NavigationHelper.navigate(
                 findNavController(),
                 ActionOnlyNavDirections(R.id.action_signInFragment_to_qrCodeFragment)
@@ -118,9 +118,9 @@ class SignInFragment : BottomSheetDialogFragment() {
             ?.observe(viewLifecycleOwner, {
                 if (it != null) {
                     findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>("email")
-                    binging.emailInput.editText.setText(it)
-                    binging.passwordInput.editText.text?.clear()
-                    binging.passwordInput.requestFocus()
+                    binding.emailInput.editText.setText(it)
+                    binding.passwordInput.editText.text?.clear()
+                    binding.passwordInput.requestFocus()
                 }
             })
 
@@ -149,20 +149,20 @@ class SignInFragment : BottomSheetDialogFragment() {
         // True means both fields passed. The inputs and button are then disabled so nothing
         // changes while the dialog is open.
         val isValid = state.value
-        binging.emailInput.isEnabled = !isValid
-        binging.passwordInput.isEnabled = !isValid
-        binging.filledButton.isEnabled = !isValid
-        binging.passwordInput.editText.clearFocus()
-        binging.emailInput.editText.clearFocus()
+        binding.emailInput.isEnabled = !isValid
+        binding.passwordInput.isEnabled = !isValid
+        binding.filledButton.isEnabled = !isValid
+        binding.passwordInput.editText.clearFocus()
+        binding.emailInput.editText.clearFocus()
         if (isValid) {
             // The sign-in request reads the credentials from the view model.
-            viewModel.initialEmail = binging.emailInput.editText.text.toString()
-            viewModel.initialPassword = binging.passwordInput.editText.text.toString()
+            viewModel.initialEmail = binding.emailInput.editText.text.toString()
+            viewModel.initialPassword = binding.passwordInput.editText.text.toString()
         } else {
             // On failure only the password is reset, and focus goes back to the email.
-            binging.passwordInput.editText.text?.clear()
-            binging.passwordInput.error = null
-            binging.emailInput.requestFocus()
+            binding.passwordInput.editText.text?.clear()
+            binding.passwordInput.error = null
+            binding.emailInput.requestFocus()
         }
     }
 
@@ -172,8 +172,8 @@ class SignInFragment : BottomSheetDialogFragment() {
             // Auto sign-in runs only when it is enabled and credentials exist. A loading or error
             // resource leaves the form untouched.
             resource.data?.takeIf { it.enabled && it.account != null }?.let {
-                binging.emailInput.editText.setText(it.account!!.email)
-                binging.passwordInput.editText.setText(it.account!!.password)
+                binding.emailInput.editText.setText(it.account!!.email)
+                binding.passwordInput.editText.setText(it.account!!.password)
                 showBiometricPrompt()
             }
         }
@@ -200,7 +200,7 @@ class SignInFragment : BottomSheetDialogFragment() {
                     super.onAuthenticationSucceeded(result)
                     // Signs in with the stored credentials the form now holds, as the button does;
                     // the result handler opens the main screen (biometrics already enabled).
-                    binging.filledButton.performClick()
+                    binding.filledButton.performClick()
                 }
 
                 override fun onAuthenticationFailed() {

@@ -49,11 +49,11 @@ class ForgetPasswordTest {
         SignInRig.press(activity.findViewById<View>(R.id.continueWithGuestButton)!!)
         SignInRig.idle()
         val form = screen() as SignInFragment
-        form.binging.emailInput.editText.setText(EMAIL)
+        form.binding.emailInput.editText.setText(EMAIL)
         SignInRig.idle()
-        form.binging.passwordInput.editText.setText("forgotten")
+        form.binding.passwordInput.editText.setText("forgotten")
         SignInRig.idle()
-        SignInRig.press(form.binging.filledButton)
+        SignInRig.press(form.binding.filledButton)
         SignInRig.press(SignInRig.waitForDialog().findViewById<View>(R.id.arch_component_dialog_secondary)!!)
         waitFor { dest() == R.id.forgetPasswordFragment }
     }
@@ -73,7 +73,7 @@ class ForgetPasswordTest {
         input("NewPass#42")
         SignInRig.press(screen().requireView().findViewById<View>(R.id.submit_button)!!)
         waitFor { dest() == R.id.signInFragment }
-        assertEquals(EMAIL, (screen() as SignInFragment).binging.emailInput.editText.text.toString())
+        assertEquals(EMAIL, (screen() as SignInFragment).binding.emailInput.editText.text.toString())
         assertTrue(runBlocking { UserRepository.signInUser(EMAIL, "NewPass#42") }.isSuccessful)
     }
 

@@ -34,34 +34,33 @@ class GalleryFragment : NDBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bind the direct child views, failing with the missing view's resource name
-        val findViewByIdHasil = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view)
         // Image view first, then pager. A missing view throws NullPointerException naming its
         // resource, so a layout mismatch fails at once.
-        val v: FragmentGalleryBinding = if (findViewByIdHasil != null) {
-            val findViewByIdHasil2 = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
-            if (findViewByIdHasil2 != null) {
-                FragmentGalleryBinding(view as ConstraintLayout, findViewByIdHasil, findViewByIdHasil2)
+        binding = if (imageView != null) {
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
+            if (pager != null) {
+                FragmentGalleryBinding(view as ConstraintLayout, imageView, pager)
             } else {
-                val findViewByIdHasil3 = R.id.pager
+                val missingId = R.id.pager
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
-                            findViewByIdHasil3
+                            missingId
                         )
                     )
                 )
             }
         } else {
-            val findViewByIdHasil4 = R.id.image_view
+            val missingId = R.id.image_view
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        findViewByIdHasil4
+                        missingId
                     )
                 )
             )
         }
-        binding = v
 
         // With no packet, the pager gets no adapter and stays empty, but the click listener is
         // still set.

@@ -54,10 +54,8 @@ public final class ZoomAnimator implements Runnable {
         // focusX and focusY here are the image-coordinate fields set in the constructor, not the
         // view coordinates that were passed in.
         this.imageView.scaleImage(scaleAndOffset / this.imageView.getNormalizedScale(), focusX, focusY, this.stretchImageToSuper);
-        final PointF pointF1 = this.startPoint;
-        float scaleAndOffset2 = AppUtils.scaleAndOffset(this.endPoint.x, pointF1.x, interpolation, pointF1.x);
-        final PointF pointF2 = this.startPoint;
-        float scaleAndOffset3 = AppUtils.scaleAndOffset(this.endPoint.y, pointF2.y, interpolation, pointF2.y);
+        float scaleAndOffset2 = AppUtils.scaleAndOffset(this.endPoint.x, this.startPoint.x, interpolation, this.startPoint.x);
+        float scaleAndOffset3 = AppUtils.scaleAndOffset(this.endPoint.y, this.startPoint.y, interpolation, this.startPoint.y);
         // Translating by the gap between the desired and the actual view position keeps the focus
         // on its interpolated path.
         final PointF pointF3 = TouchImageView.imageToViewPoint(this.imageView, this.focusX, this.focusY);

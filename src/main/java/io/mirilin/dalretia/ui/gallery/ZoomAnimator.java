@@ -50,16 +50,16 @@ public final class ZoomAnimator implements Runnable {
         float interpolation = this.interpolator.getInterpolation(elapsed);
         // Interpolated absolute scale; dividing by the current scale turns it into the relative
         // factor that scaleImage applies.
-        float scaleAndOffset = AppUtils.scaleAndOffset(this.targetScale, this.startScale, interpolation, this.startScale);
+        float scale = AppUtils.scaleAndOffset(this.targetScale, this.startScale, interpolation, this.startScale);
         // focusX and focusY here are the image-coordinate fields set in the constructor, not the
         // view coordinates that were passed in.
-        this.imageView.scaleImage(scaleAndOffset / this.imageView.getNormalizedScale(), focusX, focusY, this.stretchImageToSuper);
-        float scaleAndOffset2 = AppUtils.scaleAndOffset(this.endPoint.x, this.startPoint.x, interpolation, this.startPoint.x);
-        float scaleAndOffset3 = AppUtils.scaleAndOffset(this.endPoint.y, this.startPoint.y, interpolation, this.startPoint.y);
+        this.imageView.scaleImage(scale / this.imageView.getNormalizedScale(), focusX, focusY, this.stretchImageToSuper);
+        float targetX = AppUtils.scaleAndOffset(this.endPoint.x, this.startPoint.x, interpolation, this.startPoint.x);
+        float targetY = AppUtils.scaleAndOffset(this.endPoint.y, this.startPoint.y, interpolation, this.startPoint.y);
         // Translating by the gap between the desired and the actual view position keeps the focus
         // on its interpolated path.
-        final PointF pointF3 = TouchImageView.imageToViewPoint(this.imageView, this.focusX, this.focusY);
-        this.imageView.getMyMatrix().postTranslate(scaleAndOffset2 - pointF3.x, scaleAndOffset3 - pointF3.y);
+        final PointF focusOnView = TouchImageView.imageToViewPoint(this.imageView, this.focusX, this.focusY);
+        this.imageView.getMyMatrix().postTranslate(targetX - focusOnView.x, targetY - focusOnView.y);
         this.imageView.fixScaleTranslation();
         this.imageView.setImageMatrix(this.imageView.getMyMatrix());
         this.imageView.getTouchImageViewListener();

@@ -153,7 +153,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
 
         // Both observers submit to the same adapter; a finished countdown resubmits the current
         // scanItems value.
-        scanViewModel.scanItemsView.observe(viewLifecycleOwner, ::updateDevices2)
+        scanViewModel.scanItemsView.observe(viewLifecycleOwner, ::updateDevices)
         scanViewModel.counterRunningView.observe(viewLifecycleOwner, ::counterRunning)
 
         // Next registers the checked appliances (or asks a PWD board's password first); the
@@ -247,7 +247,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
         }
     }
 
-    private fun updateDevices2(devices: List<DeviceItem>) {
+    private fun updateDevices(devices: List<DeviceItem>) {
         adapter.submitList(devices)
     }
 

@@ -63,9 +63,9 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
                         callback = { _, _, _ ->
                             try {
-                                val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
-                                eventName.logFAQEvent()
-                                requireContext().openUrl(eventName.URL)
+                                val faqPage = LinkPageURL.HOW_TO_TURN_ON_ECN
+                                faqPage.logFAQEvent()
+                                requireContext().openUrl(faqPage.URL)
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
                             }
@@ -123,9 +123,9 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             secondaryAction = StyledDialogParams(getString(R.string.scan_ecn_btn), null).apply {
                 callback = { _, _, _ ->
                     try {
-                        val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
-                        eventName.logFAQEvent()
-                        requireContext().openUrl(eventName.URL)
+                        val faqPage = LinkPageURL.HOW_TO_TURN_ON_ECN
+                        faqPage.logFAQEvent()
+                        requireContext().openUrl(faqPage.URL)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     }
@@ -228,9 +228,9 @@ class ScanECNFragment : ScanEcnBaseFragment() {
             // A failure to build or open the link is logged and ignored so that leaving the screen
             // still happens.
             try {
-                val eventName = LinkPageURL.HOW_TO_TURN_ON_ECN
-                eventName.logFAQEvent()
-                requireContext().openUrl(eventName.URL)
+                val faqPage = LinkPageURL.HOW_TO_TURN_ON_ECN
+                faqPage.logFAQEvent()
+                requireContext().openUrl(faqPage.URL)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }

@@ -120,14 +120,14 @@ class SignUpFragment : HiltSignUpFragmentBase() {
         binding.titleView.visibility =
             if (Locale.getDefault() != Locale.JAPAN && Locale.getDefault() != Locale.JAPANESE) View.GONE else View.VISIBLE
 
-        val string1 = getString(R.string.sign_up_confirm)
-        val string2 = getString(R.string.term_of_service)
-        val string3 = getString(R.string.privacy_policy)
+        val confirmFormat = getString(R.string.sign_up_confirm)
+        val termsLabel = getString(R.string.term_of_service)
+        val privacyLabel = getString(R.string.privacy_policy)
 
         // The agreement text is a format string with two placeholders; the first receives the
         // terms label and the second the privacy label, so both labels appear in fullText and can
         // be located below.
-        val fullText = String.format(string1, string2, string3)
+        val fullText = String.format(confirmFormat, termsLabel, privacyLabel)
         val resultText = SpannableString(fullText)
 
         try {

@@ -49,18 +49,18 @@ class DealerSettingFragment : NDBaseFragment() {
 
         // The pattern accepts any 3 to 32 characters, whitespace included, matching the 32 limit
         // set on the field above.
-        val rule1 = RegexValidator(
+        val lengthRule = RegexValidator(
             getString(R.string.text_rule_filed_cannot_be_blank),
             "^[\\s\\S]{3,32}\$"
         )
 
-        val rule2 = FormatValidator(
+        val formatRule = FormatValidator(
             getString(R.string.text_rule_invalid_format),
             0
         )
         binding?.let {
 
-            it.input.setRules(listOf(rule1, rule2))
+            it.input.setRules(listOf(lengthRule, formatRule))
             it.input.editText.apply {
                 hint = getString(R.string.text_dealer_name)
                 setText(navArgs.dealerName)

@@ -210,8 +210,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     evening.title = localizedResources.getString(2131887160)
     evening.subtitle = localizedResources.getString(2131887161)
 
-    val total0 = localizedResources.getString(2131887155)
-    (reportPeriodHeaderBinding.periodTitle as TextView).text = total0
+    (reportPeriodHeaderBinding.periodTitle as TextView).text = localizedResources.getString(2131887155)
 
     // The integer passed to each SolreVioObserver selects which callback handles that LiveData.
     viewModel.historicalSeries.observe(viewLifecycleOwner, SolreVioObserver(0, this))

@@ -99,8 +99,8 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
      * ethernet data is present.
      */
     override fun onDataLoaded(gateway: GatewayInfo?) {
-        gateway?.let { gateway1 ->
-            if (gateway1.isWifiModifying == true) {
+        gateway?.let { loadedGateway ->
+            if (loadedGateway.isWifiModifying == true) {
                 wifiSettingItem.isEnabled = false
                 wifiSettingItem.setBusy(true)
                 wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_assisting)
@@ -108,18 +108,18 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             } else {
                 wifiSettingItem.isEnabled = true
                 wifiSettingItem.setBusy(false)
-                if (gateway1.network.isNullOrEmpty()) {
+                if (loadedGateway.network.isNullOrEmpty()) {
                     wifiSettingItem.titleValue = getString(R.string.ethernet_setting_network_unavailable)
                     wifiSettingItem.hasPrimaryText = false
                 } else {
-                    wifiSettingItem.titleValue = gateway1.network
+                    wifiSettingItem.titleValue = loadedGateway.network
                     wifiSettingItem.hasPrimaryText = false
                 }
                 // "Connected" is shown only when the gateway is online and has a network name;
                 // otherwise the secondary text is cleared.
-                val secondary = when (gateway1.onlineStatus) {
+                val secondary = when (loadedGateway.onlineStatus) {
                     NDDevice.OnlineStatus.ONLINE -> {
-                        if (gateway1.network.isNullOrEmpty()) null else getString(R.string.settings_connection_connected)
+                        if (loadedGateway.network.isNullOrEmpty()) null else getString(R.string.settings_connection_connected)
                     }
                     else -> null
                 }
@@ -127,17 +127,17 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             }
 
             // AP Mode
-            apModeSwitchItem.title.text = (gateway1.pid)?.let {
-                BaseUseCase.formatDeviceName(it, gateway1.model)
+            apModeSwitchItem.title.text = (loadedGateway.pid)?.let {
+                BaseUseCase.formatDeviceName(it, loadedGateway.model)
             }
             // Both flags treat null as false.
-            apModeSwitchItem.busy = (gateway1.isApModeModifying == true)
-            apModeSwitchItem.switchButton.isChecked = (gateway1.isApModeEnabled == true)
+            apModeSwitchItem.busy = (loadedGateway.isApModeModifying == true)
+            apModeSwitchItem.switchButton.isChecked = (loadedGateway.isApModeEnabled == true)
 
             // Ethernet
-            val onlineEthernet = when (gateway1.onlineStatus) {
+            val onlineEthernet = when (loadedGateway.onlineStatus) {
                 NDDevice.OnlineStatus.ONLINE -> {
-                    gateway1.ethernet
+                    loadedGateway.ethernet
                 }
                 else -> null
             }
@@ -157,7 +157,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
             usb2PortItem.secondaryTextValue = onlineEthernet?.usbeth1?.mode?.let { getDhcpModeLabel(it) }
 
             // Network Priority
-            networkPriorityItem.isEnabled = (gateway1.onlineStatus == NDDevice.OnlineStatus.ONLINE)
+            networkPriorityItem.isEnabled = (loadedGateway.onlineStatus == NDDevice.OnlineStatus.ONLINE)
         }
     }
 

@@ -87,22 +87,22 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
         // Nothing is rewritten when there is no latest info or no dashboard info, so a device that
         // never reported keeps its row as is.
         if (accessoryInfo.latestInfo != null) {
-            (accessoryInfo.getLatestDashboardInfo<NDBeepDashboardInfo>())?.let { latestDashboardInfo1 ->
+            (accessoryInfo.getLatestDashboardInfo<NDBeepDashboardInfo>())?.let { latestDashboard ->
                 val dashboardInfo = NDBeepDashboardInfo.Info(
                         NDBeepControls.OperationStatus.OFF,
                         NDBeepControls.OperationMode.AC,
                         "25",
                         NDBeepControls.AirFlowRate.Level2,
-                        latestDashboardInfo1.info?.battery,
-                        latestDashboardInfo1.info?.temperature,
-                        latestDashboardInfo1.info?.humidity,
-                        latestDashboardInfo1.info?.setting,
-                        latestDashboardInfo1.info?.generatedAt
+                        latestDashboard.info?.battery,
+                        latestDashboard.info?.temperature,
+                        latestDashboard.info?.humidity,
+                        latestDashboard.info?.setting,
+                        latestDashboard.info?.generatedAt
                 )
                 val updatedDashboardInfo = NDBeepDashboardInfo(
-                        uuid = latestDashboardInfo1.uuid,
-                        name = latestDashboardInfo1.name,
-                        onlineStatus = latestDashboardInfo1.onlineStatus,
+                        uuid = latestDashboard.uuid,
+                        name = latestDashboard.name,
+                        onlineStatus = latestDashboard.onlineStatus,
                         info = dashboardInfo
                 )
                 val updatedDashboardInfoJson =

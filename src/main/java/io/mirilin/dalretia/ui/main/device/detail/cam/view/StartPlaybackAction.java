@@ -12,9 +12,8 @@ public final class StartPlaybackAction implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        NDVideoView nDVideoView = this.videoView;
-        if (nDVideoView.playButton.isActivated() || nDVideoView.getInLive()) {
-            nDVideoView.fadeOutAnimator.start();
+        if (this.videoView.playButton.isActivated() || this.videoView.getInLive()) {
+            this.videoView.fadeOutAnimator.start();
         }
         // Always returns the same shared result value, whichever branch ran.
         return kotlin.Unit.INSTANCE;

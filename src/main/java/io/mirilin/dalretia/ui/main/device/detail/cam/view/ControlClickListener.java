@@ -29,18 +29,18 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int initialValue = NDVideoView.INITIAL_VALUE;
-                NDVideoView nDVideoView = (NDVideoView) this.layout;
+                NDVideoView controlsView = (NDVideoView) this.layout;
                 // Any pending auto-hide timer is cancelled and cleared first so it cannot fade the
                 // controls after this manual toggle.
-                CountDownTimer countDownTimer = nDVideoView.getControlsTimer();
+                CountDownTimer countDownTimer = controlsView.getControlsTimer();
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                nDVideoView.setControlsTimer(null);
-                NDVideoView.ControlsAnimatorState controlsAnimatorState = nDVideoView.getAnimatorState();
+                controlsView.setControlsTimer(null);
+                NDVideoView.ControlsAnimatorState controlsAnimatorState = controlsView.getAnimatorState();
                 int ordinal = controlsAnimatorState.ordinal();
-                ValueAnimator fadeIn = nDVideoView.fadeInAnimator;
-                ValueAnimator fadeOut = nDVideoView.fadeOutAnimator;
+                ValueAnimator fadeIn = controlsView.fadeInAnimator;
+                ValueAnimator fadeOut = controlsView.fadeOutAnimator;
                 // Animator states at ordinals 0 and 2 start a fade out; every other state starts a
                 // fade in. The running opposite animation is cancelled first so the two never run
                 // together.
@@ -63,9 +63,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                NDVideoView nDVideoView2 = (NDVideoView) this.layout;
-                Player player = nDVideoView2.playerView.getPlayer();
-                StyledPlayerView styledPlayerView = nDVideoView2.playerView;
+                NDVideoView playbackView = (NDVideoView) this.layout;
+                Player player = playbackView.playerView.getPlayer();
+                StyledPlayerView styledPlayerView = playbackView.playerView;
                 // Toggles playback: a playing player is paused; otherwise playback is resumed.
                 if (player != null && player.isPlaying()) {
                     Player player2 = styledPlayerView.getPlayer();
@@ -75,7 +75,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else {
                     // At the end of the media, playback is first rewound to position 0 so resuming
                     // starts over instead of staying at the end.
-                    if (nDVideoView2.controller.isPlaybackAtEnd()) {
+                    if (playbackView.controller.isPlaybackAtEnd()) {
                         Player player3 = styledPlayerView.getPlayer();
                         if (player3 != null) {
                             player3.seekTo(0L);
@@ -86,22 +86,22 @@ public final class ControlClickListener implements View.OnClickListener {
                         player4.setPlayWhenReady(true);
                     }
                     // The auto-hide timer is started only when resuming, not when pausing.
-                    nDVideoView2.startHideTimer();
+                    playbackView.startHideTimer();
                 }
                 return;
             case 3:
-                NDVideoView nDVideoView3 = (NDVideoView) this.layout;
+                NDVideoView liveView = (NDVideoView) this.layout;
                 // The button is disabled before switching to live, which blocks a repeat tap from
                 // triggering a second switch.
-                nDVideoView3.goLiveButton.setEnabled(false);
-                SimpleExoPlayer controllerPlayer = nDVideoView3.controller.getPlayer();
+                liveView.goLiveButton.setEnabled(false);
+                SimpleExoPlayer controllerPlayer = liveView.controller.getPlayer();
                 if (controllerPlayer != null) {
                     controllerPlayer.setPlayWhenReady(false);
                 }
                 // The controller's player is paused and live mode is set before the live callback
                 // runs.
-                nDVideoView3.setInLive(true);
-                kotlin.jvm.functions.Function0 liveCallback = nDVideoView3.getGoToLiveCallback();
+                liveView.setInLive(true);
+                kotlin.jvm.functions.Function0 liveCallback = liveView.getGoToLiveCallback();
                 if (liveCallback != null) {
                     liveCallback.invoke();
                 }

@@ -6,8 +6,8 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 public final class ControlsCallback implements com.google.android.exoplayer2.ui.StyledPlayerControlView.OnFullScreenModeChangedListener {
     public final NDVideoView videoView;
 
-    public ControlsCallback(NDVideoView nDVideoView) {
-        this.videoView = nDVideoView;
+    public ControlsCallback(NDVideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override

@@ -6,8 +6,8 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 public final class StartPlaybackAction implements kotlin.jvm.functions.Function0 {
     public final NDVideoView videoView;
 
-    public StartPlaybackAction(NDVideoView nDVideoView) {
-        this.videoView = nDVideoView;
+    public StartPlaybackAction(NDVideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override

@@ -50,16 +50,16 @@ public final class ViewStateUpdater implements Runnable {
                 }
                 return;
             case 1:
-                NDVideoView nDVideoView = (NDVideoView) target;
+                NDVideoView videoView = (NDVideoView) target;
                 int visibility = View.INVISIBLE;
                 // The live player and the status text share one visibility: visible only when
                 // flag is set and the view is in live mode, otherwise invisible, which keeps
                 // their layout space.
-                nDVideoView.getLivePlayer().setVisibility(flag && nDVideoView.getInLive() ? View.VISIBLE : View.INVISIBLE);
-                if (flag && nDVideoView.getInLive()) {
+                videoView.getLivePlayer().setVisibility(flag && videoView.getInLive() ? View.VISIBLE : View.INVISIBLE);
+                if (flag && videoView.getInLive()) {
                     visibility = View.VISIBLE;
                 }
-                nDVideoView.statusText.setVisibility(visibility);
+                videoView.statusText.setVisibility(visibility);
                 return;
             default:
                 // The field is written and event 23 is sent only when the value actually changes,

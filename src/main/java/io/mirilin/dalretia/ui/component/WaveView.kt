@@ -287,20 +287,16 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                     toMove.height = waterLevelRight
                 }
                 1 -> {
-                    val v = waterLevelLeft + waveAmplitude
-                    next.height = v
-                    val v1 = waterLevelRight + waveAmplitude
-                    toMove.height = v1
+                    next.height = waterLevelLeft + waveAmplitude
+                    toMove.height = waterLevelRight + waveAmplitude
                 }
                 2 -> {
                     next.height = waterLevelLeft
                     toMove.height = waterLevelRight
                 }
                 3 -> {
-                    val v = waterLevelLeft - waveAmplitude
-                    next.height = v
-                    val v1 = waterLevelRight - waveAmplitude
-                    toMove.height = v1
+                    next.height = waterLevelLeft - waveAmplitude
+                    toMove.height = waterLevelRight - waveAmplitude
                 }
             }
             i += 1

@@ -13,12 +13,12 @@ class SplashStateObserver(private val activity: SplashActivity) : Observer<Resou
                     // Detached on the first success so later emissions cannot route a second time.
                     activity.viewModel.accountState.removeObserver(this)
 
-                    val v = activity.splashTimeRemaining()
+                    val remaining = activity.splashTimeRemaining()
                     val account = value.data as AccountInfo?
-                    if (v <= 0) {
+                    if (remaining <= 0) {
                         activity.routeAfterSplash(account, 0)
                     } else {
-                        activity.routeAfterSplash(account, v)
+                        activity.routeAfterSplash(account, remaining)
                     }
                 }
                 Status.ERROR -> {

@@ -22,11 +22,11 @@ import kotlin.math.sin
 
 @SuppressLint("ViewConstructor")
 class RingView : View {
-   constructor(context: Context) : super(context, null) { applyAttributes(null, defaultValue = 2131099785, defaultValue1 = 2131099770, defaultValue2 = 2131099768, defaultValue3 = 2131099769) }
+   constructor(context: Context) : super(context, null) { applyAttributes(null, tickColorRes = 2131099785, activeTickColorRes = 2131099770, gradientStartColorRes = 2131099768, gradientEndColorRes = 2131099769) }
    /**
     * A null default makes applyAttributes use its own fallback ids.
     */
-   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { applyAttributes(attrs, defaultValue = null, defaultValue1 = null, defaultValue2 = null, defaultValue3 = null) }
+   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { applyAttributes(attrs, tickColorRes = null, activeTickColorRes = null, gradientStartColorRes = null, gradientEndColorRes = null) }
    
    private fun getAnimatorUpdateListener(): ValueAnimator.AnimatorUpdateListener {
       return ValueAnimator.AnimatorUpdateListener { valueAnimator: ValueAnimator ->
@@ -104,15 +104,15 @@ class RingView : View {
    
    private fun applyAttributes(
       attrs: AttributeSet?,
-      defaultValue: Int?,
-      defaultValue1: Int?,
-      defaultValue2: Int?,
-      defaultValue3: Int?
+      tickColorRes: Int?,
+      activeTickColorRes: Int?,
+      gradientStartColorRes: Int?,
+      gradientEndColorRes: Int?
    ) {
-      val defaultTickColor = defaultValue ?: 2131099785
-      val gradientColorResId1 = defaultValue2 ?: 2131100293
-      val gradientColorResId2 = defaultValue3 ?: 2131100303
-      val activeTickResId = defaultValue1 ?: 2131100294
+      val defaultTickColor = tickColorRes ?: 2131099785
+      val gradientColorResId1 = gradientStartColorRes ?: 2131100293
+      val gradientColorResId2 = gradientEndColorRes ?: 2131100303
+      val activeTickResId = activeTickColorRes ?: 2131100294
 
       val typedArray: TypedArray = context.obtainStyledAttributes(attrs, AttrIds.dividerAttrs, 0, 0)
       innerStrokeWidth = DimensionUtils.dpToPx(1F)

@@ -79,9 +79,7 @@ class PwdChannelRepository(
         // No database call when nothing is stale.
         if (staleIds.isEmpty()) return
 
-        val stubs: Array<Int> = staleIds.toTypedArray()
-
-        database.deleteBrateLin(deviceUuid, stubs)
+        database.deleteBrateLin(deviceUuid, staleIds.toTypedArray())
     }
 
     fun updateChannel(

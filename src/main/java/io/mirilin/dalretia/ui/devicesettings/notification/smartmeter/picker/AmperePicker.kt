@@ -16,18 +16,16 @@ class AmperePicker(
 
     override fun bind(viewModel: AmperePickerViewModel, lifecycleOwner: LifecycleOwner) {
 
-        val vm = viewModel
-
         this.optionPicker = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_option)
         this.doneButton = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_done_button)
 
         // The labels set the picker range, so min and max must agree with the list, and
         // selectedValue is an index, not an ampere value.
-        this.optionPicker.displayedValues = vm.getLabels()
+        this.optionPicker.displayedValues = viewModel.getLabels()
         this.optionPicker.minValue = 0
         // 105 labels give indices 0 to 104.
-        this.optionPicker.maxValue = vm.getLabels().count() - 1
-        this.optionPicker.value = vm.selectedValue
+        this.optionPicker.maxValue = viewModel.getLabels().count() - 1
+        this.optionPicker.value = viewModel.selectedValue
         // Wrapping is off so the wheel stops at the ends and does not jump from 525 A to 5 A.
         this.optionPicker.wrapSelectorWheel = false
         this.optionPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
@@ -35,7 +33,7 @@ class AmperePicker(
         this.doneButton.setOnClickListener(
             ClickDispatcher(
                 10,
-                vm,
+                viewModel,
                 this
             )
         )

@@ -16,18 +16,16 @@ class WattPicker(
 
     override fun bind(viewModel: WattPickerViewModel, lifecycleOwner: LifecycleOwner) {
 
-        val vm = viewModel
-
         this.optionPicker = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_option)
         this.doneButton = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_done_button)
 
         // The labels set the picker range, so min and max must agree with the list, and
         // selectedValue is an index into values.
-        this.optionPicker.displayedValues = vm.getLabels()
+        this.optionPicker.displayedValues = viewModel.getLabels()
         this.optionPicker.minValue = 0
         // 105 labels give indices 0 to 104.
-        this.optionPicker.maxValue = vm.getLabels().count() - 1
-        this.optionPicker.value = vm.selectedValue
+        this.optionPicker.maxValue = viewModel.getLabels().count() - 1
+        this.optionPicker.value = viewModel.selectedValue
         // Wrapping is off so the wheel stops at 500 W and 52500 W.
         this.optionPicker.wrapSelectorWheel = false
         this.optionPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
@@ -35,7 +33,7 @@ class WattPicker(
         this.doneButton.setOnClickListener(
             ClickDispatcher(
                 11,
-                vm,
+                viewModel,
                 this
             )
         )

@@ -16,23 +16,21 @@ class ChannelPickerView(
 
     override fun bind(viewModel: ChannelPickerViewModel, lifecycleOwner: LifecycleOwner) {
 
-        val vm = viewModel
-
         this.optionPicker = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_option)
         this.doneButton = view.findViewById(R.id.bottomsheet_blind_waveformat_picker_done_button)
 
         // The value is an index into the channel list.
-        this.optionPicker.displayedValues = vm.getLabels()
+        this.optionPicker.displayedValues = viewModel.getLabels()
         this.optionPicker.minValue = 0
-        this.optionPicker.maxValue = vm.getLabels().count() - 1
-        this.optionPicker.value = vm.selectedIndex
+        this.optionPicker.maxValue = viewModel.getLabels().count() - 1
+        this.optionPicker.value = viewModel.selectedIndex
         this.optionPicker.wrapSelectorWheel = false
         this.optionPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
         this.doneButton.setOnClickListener(
             ClickDispatcher(
                 15,
-                vm,
+                viewModel,
                 this
             )
         )

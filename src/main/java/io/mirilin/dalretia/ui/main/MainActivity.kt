@@ -113,7 +113,7 @@ class MainActivity : HiltMainActivity() {
             R.navigation.navigation_energy,
             R.navigation.navigation_setting
         )
-        val route = intent
+        val launchIntent = intent
 
         val tags = SparseArray<String>()
         val liveData = MutableLiveData<NavController>()
@@ -201,7 +201,7 @@ class MainActivity : HiltMainActivity() {
                 }
             // Each host is offered the launching intent. When a graph handles the deep link, the
             // bottom bar switches to that graph.
-            if (navHostFragment.navController.handleDeepLink(route)
+            if (navHostFragment.navController.handleDeepLink(launchIntent)
                 && bottomNavigationView.selectedItemId != navHostFragment.navController.graph.id
             ) {
                 bottomNavigationView.selectedItemId = navHostFragment.navController.graph.id

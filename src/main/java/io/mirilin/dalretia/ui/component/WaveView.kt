@@ -173,12 +173,12 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         // The layout_width and layout_height attributes are read here because every size below is
         // fixed at construction and never recomputed after layout. A match_parent or wrap_content
         // value comes back as a negative constant, not a pixel size.
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_height))
-        val height = a.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-        a.recycle()
-        val b = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_width))
-        val width = b.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-        b.recycle()
+        val heightAttrs = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_height))
+        val height = heightAttrs.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        heightAttrs.recycle()
+        val widthAttrs = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_width))
+        val width = widthAttrs.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        widthAttrs.recycle()
 
         viewWidth = width
         viewHeight = height

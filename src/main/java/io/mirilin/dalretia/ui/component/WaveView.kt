@@ -308,22 +308,22 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         if (firstWaveShift >= wavelength) {
             firstWaveShift = 0f
             firstWaveOffset = -wavelength.toFloat()
-            val it = topIterator
+            val iterator = topIterator
             var i = 0
-            while (it.hasNext()) {
-                val p = it.next()
-                p.width = -wavelength + ((wavelength * i) / 4)
+            while (iterator.hasNext()) {
+                val point = iterator.next()
+                point.width = -wavelength + ((wavelength * i) / 4)
                 i += 1
             }
         }
         if (secondWaveShift >= secondWavelength.toFloat()) {
             secondWaveShift = 0f
             secondWaveOffset = -secondWavelength.toFloat()
-            val it = bottomWavePoints.iterator()
+            val iterator = bottomWavePoints.iterator()
             var i = 0
-            while (it.hasNext()) {
-                val p = it.next()
-                p.width = -secondWavelength + ((secondWavelength * i) / 4)
+            while (iterator.hasNext()) {
+                val point = iterator.next()
+                point.width = -secondWavelength + ((secondWavelength * i) / 4)
                 i += 1
             }
         }

@@ -17,9 +17,9 @@ import ui.signin.BiometricsAuthStore
 internal class SocialLogInResultHandler(
     private val fragment: SigninEntryFragment
 ) : Function1<Any?, Any?> {
-    override fun invoke(p: Any?) {
+    override fun invoke(result: Any?) {
         val oneShot =
-            p as OneShot<SharedSignInData?>
+            result as OneShot<SharedSignInData?>
         val value = oneShot.take() ?: return
         if (value.errorCode.isNullOrEmpty()) {
             val vm = fragment.viewModelLazy.value as SigninEntryViewModel
@@ -28,8 +28,8 @@ internal class SocialLogInResultHandler(
             liveData {
                 emit(OneShot(Resource(Status.LOADING, null)))
                 try {
-                    val dad = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult!!)
-                    UserRepository.accountDao!!.updateAccount(dad)
+                    val accountInfo = SigninEntryViewModel.decryptAccountInfo(vm, encryptedResult!!)
+                    UserRepository.accountDao!!.updateAccount(accountInfo)
                     with(BiometricsAuthStore.lock.forContext(ctx)) {
                         Preference.write(context, BiometricsAuthUserData())
                     }

@@ -68,14 +68,14 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         // Throws if the capability supports no mode, since supportModeList is then empty; this
         // happens before any LiveData is posted.
         var operationMode: NDBeepControls.OperationMode? = supportModeList[0]
-        var temp: String? = null
+        var targetTemperature: String? = null
         var airFlow: NDBeepControls.AirFlowRate? = null
         var temperature: String? = null
         var humidity: String? = null
 
         dashboardInfo?.info?.let {
             operationMode = it.operationMode ?: supportModeList[0]
-            temp = it.temperatureSetting
+            targetTemperature = it.temperatureSetting
             airFlow = it.airFlow
             temperature = it.temperature
             humidity = it.humidity
@@ -85,7 +85,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
         // separate updates.
         _operationMode.postValue(operationMode)
         // Clamp the set temperature to the picker's range
-        _temperatureSetting.postValue(BaseUseCase.parseIntOrDefault(EvbeNiaViewMenu.TEMPERATURE_MIN + EvbeNiaViewMenu.TEMPERATURE_DEFAULT, temp).let {
+        _temperatureSetting.postValue(BaseUseCase.parseIntOrDefault(EvbeNiaViewMenu.TEMPERATURE_MIN + EvbeNiaViewMenu.TEMPERATURE_DEFAULT, targetTemperature).let {
             if (it < EvbeNiaViewMenu.TEMPERATURE_MIN) {
                 return@let EvbeNiaViewMenu.TEMPERATURE_MIN
             } else if (it > EvbeNiaViewMenu.TEMPERATURE_MAX) {

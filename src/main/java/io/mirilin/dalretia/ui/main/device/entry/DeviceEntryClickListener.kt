@@ -329,10 +329,10 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             17 -> {
-                val temp = view.findViewById<TextView>(R.id.unit_text).text
+                val unitText = view.findViewById<TextView>(R.id.unit_text).text
                 // Fahrenheit is used only when the text on screen is exactly the Fahrenheit sign;
                 // any other text, including an empty one, gives Celsius.
-                val scale = if (temp == TemperatureScale.FAHRENHEIT.sign) TemperatureScale.FAHRENHEIT else TemperatureScale.CELSIUS
+                val scale = if (unitText == TemperatureScale.FAHRENHEIT.sign) TemperatureScale.FAHRENHEIT else TemperatureScale.CELSIUS
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,
                     deviceHostUuid = deviceInfo.deviceHostUuid,

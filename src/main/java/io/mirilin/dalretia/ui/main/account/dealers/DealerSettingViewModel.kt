@@ -85,18 +85,18 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
             dealerRepository.setDealer(dealerId, pin)
                 .collect { shot ->
                     // A result already taken from its OneShot is skipped.
-                    val it = shot.take() ?: return@collect
-                    when(it.status) {
+                    val result = shot.take() ?: return@collect
+                    when(result.status) {
                         Status.LOADING -> _events.emit(DialogAction.ShowLoading)
                         Status.ERROR -> {
                             // Loading is hidden before the error is shown so the two dialogs never
                             // overlap.
                             _events.emit(DialogAction.HideLoading)
-                            _events.emit(DialogAction.ShowError(it.errorCode))
+                            _events.emit(DialogAction.ShowError(result.errorCode))
                         }
                         Status.SUCCESS -> {
                             _events.emit(DialogAction.HideLoading)
-                            it.data.let {
+                            result.data.let {
                                 // A null payload still hides the loading dialog but skips
                                 // navigation; return@collect ends only this emission, so later
                                 // results are still handled.

@@ -129,40 +129,40 @@ class ScanECNViewModel(
         // With nothing selected, the device is registered as an "Others" PWD board.
         val item = selectedPwdItem.value ?: PwdWhiteListItem("Others", NDDeviceModel.PWD_BOARD)
 
-        pendingItems?.peek()?.let { rdi ->
-            val di = rdi.device
-            val cd =
+        pendingItems?.peek()?.let { pendingItem ->
+            val pendingDevice = pendingItem.device
+            val assignedItem =
                 CheckDeviceItem(
                     ScannedECNDevice(
                         item.model,
-                        di.instanceCode,
-                        di.ip,
-                        di.manufacturer,
-                        di.manufacturerCode,
-                        di.associateId,
+                        pendingDevice.instanceCode,
+                        pendingDevice.ip,
+                        pendingDevice.manufacturer,
+                        pendingDevice.manufacturerCode,
+                        pendingDevice.associateId,
                         item.productCode,
-                        di.productNumber,
+                        pendingDevice.productNumber,
                         item.model,
                     )
                 )
             // The rebuilt item is checked so that registerDevices includes it.
-            cd.checkState = CheckState.CHECKED
+            assignedItem.checkState = CheckState.CHECKED
             val iter = deviceItems?.iterator()
             iter?.let {
                 var existing : DeviceItem? = null
                 while(iter.hasNext()) {
-                    val it = iter.next()
+                    val candidate = iter.next()
                     // Matches by associateId. Only the first match is replaced, and if there is no
                     // match the new item is dropped while the pending device is still consumed.
-                    if (it.device.associateId == cd.device.associateId) {
-                        existing = it
+                    if (candidate.device.associateId == assignedItem.device.associateId) {
+                        existing = candidate
                         break
                     }
                 }
                 // the replaced item moves to the end of the list
                 if (existing != null) {
                     deviceItems!!.remove(existing)
-                    deviceItems!!.add(cd)
+                    deviceItems!!.add(assignedItem)
                 }
             }
             // Removes the head that was peeked above. This runs whether or not a match was

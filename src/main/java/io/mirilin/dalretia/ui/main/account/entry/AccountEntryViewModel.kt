@@ -64,12 +64,12 @@ class AccountEntryViewModel(
             return@flow
         }
 
-        val res = contactInfo.body
-        val method = res?.type
+        val contact = contactInfo.body
+        val method = contact?.type
         when (method) {
             NDContactType.URL -> {
                 // A missing link becomes an empty string rather than failing the result.
-                val link = res?.link ?: ""
+                val link = contact?.link ?: ""
 
                 emit(OneShot(Resource(Status.SUCCESS, ContactWebSite(link))))
             }
@@ -78,7 +78,7 @@ class AccountEntryViewModel(
                 // Gateway ids are fetched only on the email path, where they go into the device
                 // info.
                 val gatewayList = deviceRepository.getGatewayPidList()
-                val link = res?.link ?: ""
+                val link = contact?.link ?: ""
                 // Without account info, the email is sent as an empty string.
                 val email = UserAgent.accountInfo?.email ?: ""
                 val devInfo = ContactMailInfo(

@@ -35,9 +35,9 @@ class PWDBoardDetailFragment : HiltPowerConsumptionFragment() {
         super.applyHighlightStyle(highlighted)
 
         binding.footerLabel.isEnabled = highlighted
-        val res =
+        val textAppearance =
             if (highlighted) R.style.TextAppearance_Dalretia_Title2B else R.style.TextAppearance_Dalretia_Title2
-        binding.footerLabel.setTextAppearance(res)
+        binding.footerLabel.setTextAppearance(textAppearance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -171,13 +171,13 @@ class PellevioAirconControlMenuViewModel(application: Application) :
         // An out-of-range index throws here and is not caught; a null group gives an empty ID that
         // no description is expected to match.
         val buttonId = selectedGroup?.buttonIds?.get(temperatureIndex) ?: ""
-        val res = selectedGroup?.items?.find { item ->
+        val matchingItem = selectedGroup?.items?.find { item ->
             item.description == buttonId
         }
         // Throws IllegalArgumentException when no item matches; the caller catches it and sends
         // nothing.
-        require(res != null)
-        return res.name
+        require(matchingItem != null)
+        return matchingItem.name
     }
 
     fun buildControlCommand(temperatureIndex: Int, airflowIndex: Int): String {

@@ -126,8 +126,8 @@ class PwdChannelRepository(
             val response = service.createPwdChannel(deviceUuid, config)
             // Resyncs after the create call whatever its result. A failed resync is emitted first,
             // so the last value observed is always the create response.
-            val rt: NDDalretiaResponse<*> = syncChannels(deviceUuid)
-            if (!rt.isSuccessful) emit(rt)
+            val syncResponse: NDDalretiaResponse<*> = syncChannels(deviceUuid)
+            if (!syncResponse.isSuccessful) emit(syncResponse)
             emit(response)
         }
     }

@@ -33,8 +33,8 @@ internal suspend fun LiveDataScope<OneShot<Resource<Unit>>>.addChannelBlock(
                 channel.channelCategory,
                 channel.channelNumber,
                 channel.channelName
-            ).also { dcr ->
-                repository.database.updatePwdChannelInfo(dcr)
+            ).also { channelInfo ->
+                repository.database.updatePwdChannelInfo(channelInfo)
             }
             // SUCCESS is emitted only after the DAO write returns, so observers read the stored
             // row.

@@ -135,13 +135,13 @@ class IrradianceDetailFragment : BaseChartFragment() {
         // the layout changes type.
         val scrollView = view as InterceptableScrollView
         val chartTitleIrr = requireChildView<TextView>(view, R.id.irradiance_chart_title)
-        val dateSelectedValueIcon = requireChildView<ImageView>(view, R.id.imageView2)
+        val irradianceDateIcon = requireChildView<ImageView>(view, R.id.imageView2)
         val irradianceChart = requireChildView<IrradianceLineChartWrapper>(view, R.id.irradiance_chart)
         val irradianceSelectedTitleTextView = requireChildView<TextView>(view, R.id.tv_irr_title)
         val irradianceSelectedValueTextView = requireChildView<TextView>(view, R.id.tv_irr_value)
         val irradianceSelectedValueUnit = requireChildView<TextView>(view, R.id.tv_irr_value_unit)
         val tempFooter = requireChildView<ConstraintLayout>(view, R.id.chartInfo)
-        val dateSelectedValueIcon2 = requireChildView<ImageView>(view, R.id.imageView3)
+        val temperatureDateIcon = requireChildView<ImageView>(view, R.id.imageView3)
         val chartTitle = requireChildView<TextView>(view, R.id.temp_chart_title)
         val tempChart = requireChildView<ThermoTemperatureLineChartWrapper>(view, R.id.temperature_chart)
         val temperatureSelectedTitleTextView = requireChildView<TextView>(view, R.id.tv_temp_title)
@@ -152,8 +152,8 @@ class IrradianceDetailFragment : BaseChartFragment() {
         // fails later on first use of the property.
         titleTextView = view.findViewById(R.id.toolbarTitle)
 
-        this.tempIcon = dateSelectedValueIcon2
-        this.irrIcon = dateSelectedValueIcon
+        this.tempIcon = temperatureDateIcon
+        this.irrIcon = irradianceDateIcon
         this.valueDivider = valueDivider
         chartSelectedTimeTextView = datePickerTextView
         this.temperatureSelectedTitleTextView = temperatureSelectedTitleTextView

@@ -399,8 +399,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
            val chartView = barChartWrapper.chartView as TwoWayBarChartView?
            chartView?.positiveSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_teal, null)
 
-           val chartView2 = barChartWrapper.chartView as TwoWayBarChartView?
-           chartView2?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
+           chartView?.negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.accent_orange, null)
         }
 
         lineChartWrapper.emptyDataCallback = SmartMeterChartHandler(this, 2)

@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view
 import android.animation.ValueAnimator
 import android.content.Context
 import android.opengl.GLSurfaceView
+import android.os.Build
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -281,7 +282,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val player = controller.player
         if (player != null) {
             if (player.isPlaying()) {
-                if (Util.SDK_INT <= 23) {
+                if (Util.SDK_INT <= Build.VERSION_CODES.M) {
                     controller.run {
                         (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
                         release()

@@ -28,7 +28,6 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int initialValue = NDVideoView.INITIAL_VALUE;
                 NDVideoView controlsView = (NDVideoView) this.layout;
                 // Any pending auto-hide timer is cancelled and cleared first so it cannot fade the
                 // controls after this manual toggle.

@@ -12,10 +12,8 @@ public final class CalendarDateEnabler implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int defaultIndex = CameraCalendarDateView.DEFAULT_INDEX;
-        CameraCalendarDateView cameraCalendarDateView = this.dateView;
         // The label stays enabled when the date has no events, or when it has events and is
         // selected; only an unselected date with events is disabled.
-        cameraCalendarDateView.eventLabel.setEnabled(!cameraCalendarDateView.hasEvents || cameraCalendarDateView.isSelected());
+        this.dateView.eventLabel.setEnabled(!this.dateView.hasEvents || this.dateView.isSelected());
     }
 }

@@ -6,8 +6,8 @@ package io.mirilin.dalretia.ui.main.device.detail.cam.view;
 public final class CalendarDateEnabler implements Runnable {
     public final CameraCalendarDateView dateView;
 
-    public CalendarDateEnabler(CameraCalendarDateView cameraCalendarDateView) {
-        this.dateView = cameraCalendarDateView;
+    public CalendarDateEnabler(CameraCalendarDateView dateView) {
+        this.dateView = dateView;
     }
 
     @Override // java.lang.Runnable

@@ -27,17 +27,15 @@ public final class FuelCellTabClickListener implements View.OnClickListener {
             case 0:
                 // The tab updates even when no analytics event is logged.
                 this.viewHolder.updateTabs(FuelCellCardCacheData.SelectedTab.NOW);
-                AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // The event is logged only when both the accessory and its uuid are non-null.
-                if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "fuel_now");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "fuel_now");
                 }
                 return;
             default:
                 this.viewHolder.updateTabs(FuelCellCardCacheData.SelectedTab.TODAY);
-                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
-                if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "fuel_today");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "fuel_today");
                 }
                 return;
         }

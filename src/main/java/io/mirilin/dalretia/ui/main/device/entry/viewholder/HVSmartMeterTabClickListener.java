@@ -26,18 +26,16 @@ public final class HVSmartMeterTabClickListener implements View.OnClickListener 
             case 0:
                 // The tab is selected whether or not an accessory is present.
                 this.viewHolder.selectTab(HVSmartMeterCardCacheData.SelectedTab.DEMAND);
-                AccessoryInfo accessoryInfo = this.accessoryInfo;
-                if (accessoryInfo != null) {
+                if (this.accessoryInfo != null) {
                     // The uuid is read but its value is not used, and nothing is logged.
-                    accessoryInfo.getUuid();
+                    this.accessoryInfo.getUuid();
                     return;
                 }
                 return;
             default:
                 this.viewHolder.selectTab(HVSmartMeterCardCacheData.SelectedTab.TODAY);
-                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
-                if (accessoryInfo2 != null) {
-                    accessoryInfo2.getUuid();
+                if (this.accessoryInfo != null) {
+                    this.accessoryInfo.getUuid();
                     return;
                 }
                 return;

@@ -26,17 +26,15 @@ public final class IrradianceTabClickListener implements View.OnClickListener {
         switch (this.tabIndex) {
             case 0:
                 this.viewHolder.updateTabs(IrradianceCacheData.SelectedTab.TEMPERATURE);
-                AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // The event is logged only when both the accessory and its uuid are non-null.
-                if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "temperature");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "temperature");
                 }
                 return;
             default:
                 this.viewHolder.updateTabs(IrradianceCacheData.SelectedTab.IRRADIANCE);
-                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
-                if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "irradiance");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "irradiance");
                 }
                 return;
         }

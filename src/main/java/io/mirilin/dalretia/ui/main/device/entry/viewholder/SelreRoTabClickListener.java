@@ -29,18 +29,16 @@ public final class SelreRoTabClickListener implements View.OnClickListener {
                 // The tab switches before logging, so a missing accessory or uuid still changes
                 // the view.
                 this.viewHolder.switchContentView(SelreRoCacheData.SelectedTab.REMAIN);
-                AccessoryInfo accessoryInfo = this.accessoryInfo;
                 // Logging is skipped when the accessory or its uuid is null, so no event is sent
                 // without an id.
-                if (!(accessoryInfo == null || accessoryInfo.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo.getUuid(), "selrero_remain");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "selrero_remain");
                 }
                 return;
             default:
                 this.viewHolder.switchContentView(SelreRoCacheData.SelectedTab.POWER);
-                AccessoryInfo accessoryInfo2 = this.accessoryInfo;
-                if (!(accessoryInfo2 == null || accessoryInfo2.getUuid() == null)) {
-                    Analytics.INSTANCE.logContentSelect(accessoryInfo2.getUuid(), "selrero_power");
+                if (!(this.accessoryInfo == null || this.accessoryInfo.getUuid() == null)) {
+                    Analytics.INSTANCE.logContentSelect(this.accessoryInfo.getUuid(), "selrero_power");
                 }
                 return;
         }

@@ -30,9 +30,8 @@ public final class ContactUsClickListener implements View.OnClickListener {
                 Analytics.logContentSelect(id, "contact_us");
             }
         }
-        final AccountEntryFragment accountEntryFragment = this.fragment;
         // Launched in the fragment's lifecycle scope, so the job is cancelled when that lifecycle
         // is destroyed.
-        accountEntryFragment.launchContactUs();
+        this.fragment.launchContactUs();
     }
 }

@@ -11,7 +11,6 @@ public final class AnimationReplayClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        FeeReportPostViewHolder holder = this.holder;
         // Replay only starts when nothing is playing, so repeated taps during playback do not
         // stack coroutines on the same view.
         if (!holder.getUsageAnimationView().isAnimating()) {

@@ -60,10 +60,9 @@ class AllServiceFragment : ServiceBaseFragment() {
         binding.recyclerView.setupLinear()
         binding.recyclerView.adapter = adapterLazy.value
 
-        val model = viewModel
         // The cast assumes the repository was built around a ServiceStoreRepository, as the view
         // model's init does; any other store throws here.
-        val store = model.repository.store as ServiceStoreRepository
+        val store = viewModel.repository.store as ServiceStoreRepository
         // A page size of 30 is shared with MyServiceFragment; the mediator fills the service table
         // and the paging source reads it back.
         val pagingFlow = Pager(

@@ -85,10 +85,9 @@ class MyServiceFragment : ServiceBaseFragment() {
         loadStateListener = listener
         adapterLazy.value.addLoadStateListener(listener)
 
-        val model = viewModel
         // The cast assumes the repository was built around a ServiceStoreRepository, as the view
         // model's init does; any other store throws here.
-        val store = model.repository.store as ServiceStoreRepository
+        val store = viewModel.repository.store as ServiceStoreRepository
         // The mediator fills the my-service table and paging source variant 1 reads it; the same
         // 30 page size as the all-services list applies.
         val pagingFlow = Pager(

@@ -41,9 +41,8 @@ class ServiceExploreFragment : ServiceBaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val viewModel = exploreViewModel
-        val callback = FetchCompleteCallback(viewModel, 6)
-        val holder = viewModel.repository
+        val callback = FetchCompleteCallback(exploreViewModel, 6)
+        val holder = exploreViewModel.repository
         val storeRepository = holder.store as ServiceStoreRepository
         val latestServices = LatestServicesResource(storeRepository).getResult()
         val storeServices = ServiceStoreRepository.storeServices(storeRepository)

@@ -119,12 +119,11 @@ class BrandListFragment : HiltBrandListFragment() {
         })
 
         // get brands, only when not loaded yet
-        val model = brandListViewModel
         // Loading runs only while brands is still null, so a view recreated with the same view
-        // model reuses the loaded list. The result lands in model.brands, which fires the observer
-        // above.
-        if (model.brands.value == null) {
-            UseCaseExecutor.executeUseCase(model.viewModelScope.coroutineContext, model.brandsUseCase, null, model.brands)
+        // model reuses the loaded list. The result lands in the view model's brands, which fires
+        // the observer above.
+        if (brandListViewModel.brands.value == null) {
+            UseCaseExecutor.executeUseCase(brandListViewModel.viewModelScope.coroutineContext, brandListViewModel.brandsUseCase, null, brandListViewModel.brands)
         }
     }
 

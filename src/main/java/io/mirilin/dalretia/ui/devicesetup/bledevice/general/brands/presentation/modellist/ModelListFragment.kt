@@ -88,12 +88,11 @@ class ModelListFragment : ModelListFragmentBase() {
             modelListViewModel.nextEnabled.collect(FragmentStateCollector(this@ModelListFragment, 14))
         }
         modelListViewModel.errorMessage.observe(viewLifecycleOwner, Observer<Any?> { ModelListHandler(this, 1).invoke(it) })
-        val model = modelListViewModel
         val brandId = navArgs.brandId
-        val models = model.models
+        val models = modelListViewModel.models
         // Models are loaded only once; a recreated view keeps the loaded list.
         if (models.value == null) {
-            UseCaseExecutor.executeUseCase(model.viewModelScope.coroutineContext, model.useCase, brandId, models)
+            UseCaseExecutor.executeUseCase(modelListViewModel.viewModelScope.coroutineContext, modelListViewModel.useCase, brandId, models)
         }
     }
 }

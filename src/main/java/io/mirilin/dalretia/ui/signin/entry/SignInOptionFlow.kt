@@ -62,12 +62,12 @@ fun SigninEntryViewModel.getSignInOptionLiveData(): LiveData<SignInOption> = liv
     signInAttrConfig = saiConfig
     val biometricManager = BiometricManager.from(context)
     if (biometricManager.canAuthenticate(Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
-        val authE = authState
-        val what = SignInOption(
-            authE, signInAttrConfig?.availableSocialAccounts
-                ?: listOf(AuthProvider.MiriLin)
+        emit(
+            SignInOption(
+                authState, signInAttrConfig?.availableSocialAccounts
+                    ?: listOf(AuthProvider.MiriLin)
+            )
         )
-        emit(what)
     } else {
         if (authState.enabled) {
             UserRepository.deleteAutoSignInConfig(context)

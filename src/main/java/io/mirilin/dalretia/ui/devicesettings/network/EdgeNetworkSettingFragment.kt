@@ -48,8 +48,7 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
         if (id == R.id.open_support) {
             // The menu reports the gateway uuid through the view model's trigger; postValue
             // delivers it on the main thread later, not during this call.
-            val model = gatewayViewModel
-            model.trigger.postValue(model.uuid)
+            gatewayViewModel.trigger.postValue(gatewayViewModel.uuid)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -82,11 +81,10 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
 
 
     fun updateApMode(isEnabled: Boolean) {
-        val model = gatewayViewModel
         val apModePassword = gatewayViewModel.resultLiveData.value?.data?.apModePassword ?: ""
         // The password is sent with every toggle, and an empty string is used when no gateway data
         // has loaded yet.
-        model.deviceRepository.setApMode(model.uuid, apModePassword, isEnabled)
+        gatewayViewModel.deviceRepository.setApMode(gatewayViewModel.uuid, apModePassword, isEnabled)
             .observe(viewLifecycleOwner) {
                 // Show the requested state once the request has answered
                 apModeSwitchItem.switchButton.isChecked = isEnabled

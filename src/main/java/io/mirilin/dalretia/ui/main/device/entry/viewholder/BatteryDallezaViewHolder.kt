@@ -138,12 +138,11 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
     }
 
     fun updateBatteryImage(info: AccessoryInfo) {
-        val model = batteryImage
         // Any state other than ONLINE hides the image and sets it to the full-battery icon, since
         // -1 falls into the else branch of setBatteryIcon.
         if (info.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
-            ViewUtils.hide(model)
-            Icons.setBatteryIcon(model, -1)
+            ViewUtils.hide(batteryImage)
+            Icons.setBatteryIcon(batteryImage, -1)
             return
         }
         val dashboard = info.getLatestDashboardInfo<NDDallezaDashboardInfo>()?.info
@@ -162,23 +161,23 @@ class BatteryDallezaViewHolder(cardView: DeviceCardView) : DeviceViewHolder(card
             if (info.onlineStatus == NDDevice.OnlineStatus.ONLINE) when (status) {
               NDStgBatteryControls.WorkingOperationStatus.CHARGING, NDStgBatteryControls.WorkingOperationStatus.RAPID_CHARGING,
               NDStgBatteryControls.WorkingOperationStatus.AUTO -> {
-                ViewUtils.setImage(model, R.drawable.dalretia_ic_battery_charging)
+                ViewUtils.setImage(batteryImage, R.drawable.dalretia_ic_battery_charging)
                 return
               }
                 NDStgBatteryControls.WorkingOperationStatus.DISCHARGING ->  {
-                    ViewUtils.setImage(model, R.drawable.dalretia_ic_battery_discharge)
+                    ViewUtils.setImage(batteryImage, R.drawable.dalretia_ic_battery_discharge)
                     return
                 }
                 else -> {
-                    Icons.setBatteryIcon(model, -1)
+                    Icons.setBatteryIcon(batteryImage, -1)
                     return
                 }
                 }
         } else {
             // With a known percent the running animation is stopped and the image is given the
             // matching icon, for example 35 selects the 2-bar drawable.
-            ViewUtils.hide(model)
-            Icons.setBatteryIcon(model, percent)
+            ViewUtils.hide(batteryImage)
+            Icons.setBatteryIcon(batteryImage, percent)
         }
     }
 

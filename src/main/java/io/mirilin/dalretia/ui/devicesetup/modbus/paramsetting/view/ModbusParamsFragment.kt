@@ -148,15 +148,14 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val model = viewModel
             // The transport is read once when the coroutine starts; a later change to
             // selectedModel does not switch which validation flow drives the button.
-            val transport = model.selectedModel.value?.transport
+            val transport = viewModel.selectedModel.value?.transport
             // For a model with no transport or any other transport, no flow is collected and the
             // Next button keeps its layout-defined enabled state.
             val nextEnabled = when (transport) {
-                NDDeviceModel.ModbusTransport.RTU -> model.rtuFormValid
-                NDDeviceModel.ModbusTransport.TCP -> model.tcpFormValid
+                NDDeviceModel.ModbusTransport.RTU -> viewModel.rtuFormValid
+                NDDeviceModel.ModbusTransport.TCP -> viewModel.tcpFormValid
                 else -> null
             }
             // collect suspends until the scope ends, so this coroutine lives as long as the

@@ -38,8 +38,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
     override fun getViewModel() = viewModel
 
     init {
-        // The first commit's isSaveEnabled = false: the save icon starts disabled, till the name's
-        // validation (updateState) enables it.
+        // The save icon starts disabled, till the name's validation (updateState) enables it.
         isMenuIconEnabled = false
     }
 

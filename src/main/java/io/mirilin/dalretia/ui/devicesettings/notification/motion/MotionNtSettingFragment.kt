@@ -37,8 +37,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
     override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
     init {
-        // The first commit's shouldShowSaveButton() = false: the save icon starts disabled, till the
-        // rule has loaded (onDataLoaded).
+        // The save icon starts disabled, till the rule has loaded (onDataLoaded).
         isMenuIconEnabled = false
     }
 

@@ -166,7 +166,7 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
         }
 
         // Next associates the device with the chosen parameters; its result handler moves on to
-        // naming (the members the first commit named here exist nowhere).
+        // naming.
         (binding.nextButton as FilledButton).setOnClickListener(ModbusParamsClickListener(this, 0))
     }
 

@@ -301,7 +301,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         } else {
             val controller = this.controller
             val sdkInt = Util.SDK_INT
-            if (sdkInt <= 23 || controller.player == null) {
+            if (sdkInt <= Build.VERSION_CODES.M || controller.player == null) {
                 controller.prepare()
                 if (controller.active) {
                     (controller.playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
@@ -406,7 +406,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         pauseRenderer()
         controller.run {
             val sdkInt = Util.SDK_INT
-            if (sdkInt > 23) {
+            if (sdkInt > Build.VERSION_CODES.M) {
                 (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
                 release()
             }
@@ -423,7 +423,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
         val targetController = source.controller
         val sdkInt = Util.SDK_INT
-        if (sdkInt > 23) {
+        if (sdkInt > Build.VERSION_CODES.M) {
             targetController.prepare()
             (targetController.playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
         }

@@ -400,7 +400,7 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     // Hands the current playback and live state over to another instance of this view.
     fun copyStateTo(view: View) {
-        val source = view as NDVideoView
+        val targetView = view as NDVideoView
         val state = bundleOf()
         saveState(state)
         pauseRenderer()
@@ -412,26 +412,26 @@ class NDVideoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             }
         }
 
-        source.setVideoTrack(videoTrack)
-        source.fullScreenCallback = fullScreenCallback
-        source.goToLiveCallback = goToLiveCallback
-        source.restoreState(state)
+        targetView.setVideoTrack(videoTrack)
+        targetView.fullScreenCallback = fullScreenCallback
+        targetView.goToLiveCallback = goToLiveCallback
+        targetView.restoreState(state)
         val playbackInfoCopy = playbackInfo
         if (playbackInfoCopy != null) {
-            source.setPlayback(playbackInfoCopy, mediaSource)
+            targetView.setPlayback(playbackInfoCopy, mediaSource)
         }
 
-        val targetController = source.controller
+        val targetController = targetView.controller
         val sdkInt = Util.SDK_INT
         if (sdkInt > Build.VERSION_CODES.M) {
             targetController.prepare()
             (targetController.playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
         }
 
-        source.resumeRenderer()
-        source.inLive = inLive
-        source.camOnline = camOnline
-        source.showLoading = showLoading
+        targetView.resumeRenderer()
+        targetView.inLive = inLive
+        targetView.camOnline = camOnline
+        targetView.showLoading = showLoading
     }
 
     // A JVM name of its own: the videoTrack property's setter has the same signature.

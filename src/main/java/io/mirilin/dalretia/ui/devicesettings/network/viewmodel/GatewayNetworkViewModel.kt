@@ -38,7 +38,7 @@ class GatewayNetworkViewModel(
      * Emits null when no gateway row exists for the uuid; wrapped in OneShot for single
      * consumption.
      */
-    fun getGatewayOnlineStatue(uuid: String): LiveData<*> = liveData {
+    fun getCachedGatewayOnlineStatus(uuid: String): LiveData<*> = liveData {
         emit(OneShot(deviceRepository.dbDao.getGatewayInfo(uuid)?.onlineStatus))
     }
 

@@ -41,10 +41,10 @@ class AirConRing(
             ring.availableMaxValue = value
         }
 
-    var startAngel = 35F
+    var startAngle = 35F
         set(value) {
             field = value
-            ring.startAngel = value
+            ring.startAngle = value
         }
 
     var angleOfUnit = 5F
@@ -80,7 +80,7 @@ class AirConRing(
     init {
         ring.availableMinValue = availableMinValue
         ring.availableMaxValue = availableMaxValue
-        ring.startAngel = startAngel
+        ring.startAngle = startAngle
         ring.angleOfUnit = angleOfUnit
         addView(ring)
     }

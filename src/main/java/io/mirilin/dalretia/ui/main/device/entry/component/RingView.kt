@@ -60,7 +60,7 @@ class RingView : View {
    private val tickPaint = Paint()
    private val center = PointF()
    private val baseAngle = 90F   //在view的绘制过程中, 默认从正右方顺时针转90度作为0度
-   var startAngel = 35F
+   var startAngle = 35F
    private val ticks = ArrayList<DashLine>()
    
    private var sweepAngle = 0F
@@ -97,8 +97,8 @@ class RingView : View {
    
    private fun polarPoint(degree: Float, radius: Float): PointF {
       return PointF(
-         (this.center.x + radius * cos(PI * (degree + this.baseAngle + this.startAngel) / 180)).toFloat(),
-         (this.center.y + radius * sin(PI * (degree + this.baseAngle + this.startAngel) / 180)).toFloat(),
+         (this.center.x + radius * cos(PI * (degree + this.baseAngle + this.startAngle) / 180)).toFloat(),
+         (this.center.y + radius * sin(PI * (degree + this.baseAngle + this.startAngle) / 180)).toFloat(),
       )
    }
    
@@ -179,7 +179,7 @@ class RingView : View {
         arcBounds?.let {
             canvas.drawArc(
                 it,
-                startAngel + baseAngle + 0F,
+                startAngle + baseAngle + 0F,
                 290F,
                 false,
                 arcPaint
@@ -211,7 +211,7 @@ class RingView : View {
 
                 canvas.drawArc(
                     it,
-                    startAngel + baseAngle + 0F,
+                    startAngle + baseAngle + 0F,
                     if (sweepAngle > 290F) 290F else sweepAngle,
                     false,
                     progressPaint

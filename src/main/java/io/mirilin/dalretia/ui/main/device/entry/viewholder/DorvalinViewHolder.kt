@@ -35,7 +35,7 @@ class DorvalinViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) 
     val ring: RingView = cardView.findViewById<RingView>(R.id.device_ring).apply {
         availableMinValue = 0f
         availableMaxValue = 120f
-        startAngel = 35f
+        startAngle = 35f
         angleOfUnit = 2.5f
     }
     val temperatureText: TextView = cardView.findViewById(R.id.ring_text_range)

@@ -67,22 +67,22 @@ public final class ControlClickListener implements View.OnClickListener {
                 StyledPlayerView styledPlayerView = playbackView.playerView;
                 // Toggles playback: a playing player is paused; otherwise playback is resumed.
                 if (player != null && player.isPlaying()) {
-                    Player player2 = styledPlayerView.getPlayer();
-                    if (player2 != null) {
-                        player2.setPlayWhenReady(false);
+                    Player pauseTarget = styledPlayerView.getPlayer();
+                    if (pauseTarget != null) {
+                        pauseTarget.setPlayWhenReady(false);
                     }
                 } else {
                     // At the end of the media, playback is first rewound to position 0 so resuming
                     // starts over instead of staying at the end.
                     if (playbackView.controller.isPlaybackAtEnd()) {
-                        Player player3 = styledPlayerView.getPlayer();
-                        if (player3 != null) {
-                            player3.seekTo(0L);
+                        Player rewindTarget = styledPlayerView.getPlayer();
+                        if (rewindTarget != null) {
+                            rewindTarget.seekTo(0L);
                         }
                     }
-                    Player player4 = styledPlayerView.getPlayer();
-                    if (player4 != null) {
-                        player4.setPlayWhenReady(true);
+                    Player resumeTarget = styledPlayerView.getPlayer();
+                    if (resumeTarget != null) {
+                        resumeTarget.setPlayWhenReady(true);
                     }
                     // The auto-hide timer is started only when resuming, not when pausing.
                     playbackView.startHideTimer();

@@ -23,9 +23,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // Seeks directly to the new progress only while the player is not playing; with no player
         // nothing is sought.
         if (player != null && !player.isPlaying()) {
-            SimpleExoPlayer player1 = holder.getPlayer();
-            if (player1 != null) {
-                player1.seekTo(progress);
+            SimpleExoPlayer seekTarget = holder.getPlayer();
+            if (seekTarget != null) {
+                seekTarget.seekTo(progress);
             }
         }
     }
@@ -36,9 +36,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
         // Records whether playback was running before the drag; with no player it defaults to
         // true.
         tracking = player != null ? player.isPlaying() : true;
-        SimpleExoPlayer player1 = holder.getPlayer();
-        if (player1 != null) {
-            player1.setPlayWhenReady(false);
+        SimpleExoPlayer pauseTarget = holder.getPlayer();
+        if (pauseTarget != null) {
+            pauseTarget.setPlayWhenReady(false);
         }
     }
 

@@ -350,21 +350,21 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
             }
             19 -> {
                 // The flag sent is the inverse of the today tab's enabled state (the card's selected tab is enabled).
-                val strong = view.findViewById<View>(R.id.tab_today).isEnabled
+                val todayTabEnabled = view.findViewById<View>(R.id.tab_today).isEnabled
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,
                     deviceHostUuid = deviceInfo.deviceHostUuid,
                     deviceUuid = deviceInfo.deviceUuid,
-                    colorToChange = strong.not())
+                    colorToChange = todayTabEnabled.not())
                 fragment.findNavController().navigateTo(option)
             }
             20 -> {
-                val color = view.findViewById<View>(R.id.tv_tab_second).isEnabled
+                val secondTabEnabled = view.findViewById<View>(R.id.tv_tab_second).isEnabled
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,
                     deviceHostUuid = deviceInfo.deviceHostUuid,
                     deviceUuid = deviceInfo.deviceUuid,
-                    colorToChange = color.not())
+                    colorToChange = secondTabEnabled.not())
                 fragment.findNavController().navigateTo(option)
             }
             21, 22, 23, 24, 25, 26 -> {

@@ -267,7 +267,7 @@ class DeviceEntryAdapter(
         // Only the first payload is read, so this overload expects a non-empty list whose head is
         // a DashboardChangePayload; an empty list throws IndexOutOfBoundsException and any other
         // type throws ClassCastException.
-        val p = payloads[0] as SynchronizedIntList
-        vh.applyPayload(item, p)
+        val payload = payloads[0] as SynchronizedIntList
+        vh.applyPayload(item, payload)
     }
 }

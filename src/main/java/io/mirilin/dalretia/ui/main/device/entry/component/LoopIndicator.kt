@@ -151,10 +151,10 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
                         PageChangeOrientation.LTR -> {
                             // In LTR a dot animates in from the slot to its right. Past the last
                             // slot there is no start point, so the dot is skipped.
-                            val p = i + 1
-                            if (p <= dotPositions.size - 1) {
-                                firstDotPosition = dotPositions[p]
-                                firstDotType = when (p) {
+                            val sourceSlot = i + 1
+                            if (sourceSlot <= dotPositions.size - 1) {
+                                firstDotPosition = dotPositions[sourceSlot]
+                                firstDotType = when (sourceSlot) {
                                     1, 7 -> DotType.SMALL
                                     2, 6 -> DotType.MEDIUM
                                     3, 4, 5 -> DotType.LARGE
@@ -168,10 +168,10 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
                         PageChangeOrientation.RTL -> {
                             // In RTL a dot animates in from the slot to its left. Below slot 0
                             // there is no start point, so the dot is skipped.
-                            val p = i - 1
-                            if (p >= 0 ) {
-                                firstDotPosition = dotPositions[p]
-                                firstDotType = when (p) {
+                            val sourceSlot = i - 1
+                            if (sourceSlot >= 0 ) {
+                                firstDotPosition = dotPositions[sourceSlot]
+                                firstDotType = when (sourceSlot) {
                                     1, 7 -> DotType.SMALL
                                     2, 6 -> DotType.MEDIUM
                                     3, 4, 5 -> DotType.LARGE

@@ -72,7 +72,7 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
      * only that field unchanged.
      */
     override fun onDataLoaded(data: GatewayInfo?) {
-        val gatewayInfo = data as GatewayInfo?
+        val gatewayInfo = data
         gatewayInfo?.let {
             binding.deviceNameTextInput.editText.setText(it.name)
             it.pid?.let { pid -> binding.pidView.primaryTextValue = pid }

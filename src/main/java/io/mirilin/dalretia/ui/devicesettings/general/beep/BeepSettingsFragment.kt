@@ -74,7 +74,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
     }
 
     override fun onDataLoaded(data: AccessoryInfo?) {
-        val accessoryInfo = data as AccessoryInfo?
+        val accessoryInfo = data
         accessoryInfo?.let {
 
             binding.inputField.editText.setText(it.name)

@@ -93,7 +93,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
      * Null data or null attributes leave the current inputs untouched.
      */
     override fun onDataLoaded(data: AccessoryInfo?) {
-        (data as AccessoryInfo?)?.let { accessoryInfo ->
+        data?.let { accessoryInfo ->
             binding.deviceNameTextInput.editText.setText(accessoryInfo.name)
             (accessoryInfo.getAttributes<SmartMeterAttrs>())?.let { attributes ->
                 binding.chartGroup.check(

@@ -74,7 +74,7 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
 
     override fun onDataLoaded(data: AccessoryInfo?) {
         // A null or missing accessory leaves the fields untouched instead of clearing them.
-        val info = data as AccessoryInfo? ?: return
+        val info = data ?: return
         with(binding) {
             deviceNameTextInput.text = info.name
             val attributes = info.getAttributes<T2MSMAttrs>()

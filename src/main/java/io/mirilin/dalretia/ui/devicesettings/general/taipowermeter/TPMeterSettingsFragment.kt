@@ -73,7 +73,7 @@ class TPMeterSettingsFragment : BaseSettingFragment<AccessoryInfo, TPMeterSettin
     }
 
     override fun onDataLoaded(data: AccessoryInfo?) {
-        val info = data as AccessoryInfo? ?: return
+        val info = data ?: return
         with(binding) {
             // Writes through editText directly, unlike the T2MSM screen, which sets the text
             // input's own text.

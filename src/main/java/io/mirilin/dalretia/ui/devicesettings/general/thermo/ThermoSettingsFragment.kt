@@ -66,7 +66,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
     }
 
     override fun onDataLoaded(data: AccessoryInfo?) {
-        val accessoryInfo = data as AccessoryInfo?
+        val accessoryInfo = data
         val attributes = accessoryInfo?.getAttributes<ThermoAttrs>()
         if (accessoryInfo != null && attributes != null) {
             binding.inputField.editText.setText(accessoryInfo.name)

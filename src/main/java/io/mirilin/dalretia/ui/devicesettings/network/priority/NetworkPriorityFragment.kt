@@ -121,7 +121,7 @@ class NetworkPriorityFragment :
     }
 
     override fun onDataLoaded(data: GatewayInfo?) {
-        val gateway = data as GatewayInfo?
+        val gateway = data
         // Without reported priorities the default interface order is shown
         val priorities = gateway?.networkPriorities ?: listOf(
             NDGateway.NetworkInterface.LTE,

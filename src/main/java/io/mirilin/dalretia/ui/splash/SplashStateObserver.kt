@@ -14,7 +14,7 @@ class SplashStateObserver(private val activity: SplashActivity) : Observer<Resou
                     activity.viewModel.accountState.removeObserver(this)
 
                     val remaining = activity.splashTimeRemaining()
-                    val account = value.data as AccountInfo?
+                    val account = value.data
                     if (remaining <= 0) {
                         activity.routeAfterSplash(account, 0)
                     } else {

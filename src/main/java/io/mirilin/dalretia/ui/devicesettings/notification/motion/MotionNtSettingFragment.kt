@@ -116,7 +116,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         updateState(true)
         // A null rule or one without motion settings clears the label and unchecks the switch, so
         // no stale value stays on screen.
-        val motionRule = (rule as NotificationRule?)?.motion ?: run {
+        val motionRule = rule?.motion ?: run {
             motionSensitivitySwitch.value = ""
             motionSensitivitySwitch.setChecked(false)
             return

@@ -55,7 +55,7 @@ class EvbeNiaMenuViewModel(application: Application) : DeviceControlMenuViewMode
 
 
     override fun updateDashboardInfo(info: NDBeepDashboardInfo?) {
-        val dashboardInfo = (info as NDBeepDashboardInfo?)
+        val dashboardInfo = info
         // When the attributes carry no capability a default Capability() is used, so the mode list
         // depends only on that default.
         capability = deviceData.getAttributes<BeepAttrs>()?.airconCapability ?: Capability()

@@ -17,7 +17,7 @@ class DorvalinControlMenuViewModel(application: Application) : DeviceControlMenu
      */
     override fun updateDashboardInfo(info: NDDorvalinDashboardInfo?) {
         // The cast result is not used afterwards, so no LiveData changes here.
-        val dashboardInfo = (info as NDDorvalinDashboardInfo?)
+        val dashboardInfo = info
 
 
     }

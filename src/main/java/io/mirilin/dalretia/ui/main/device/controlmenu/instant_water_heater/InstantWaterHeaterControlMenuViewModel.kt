@@ -25,6 +25,6 @@ class InstantWaterHeaterControlMenuViewModel(
     override fun updateDashboardInfo(dashboardInfo: NDInstantaneousWaterHeaterDashboardInfo?) {
         // The cast throws ClassCastException if any other dashboard type is passed in; the result
         // is not otherwise used.
-        val dashboard = dashboardInfo as NDInstantaneousWaterHeaterDashboardInfo?
+        val dashboard = dashboardInfo
     }
 }

@@ -148,7 +148,7 @@ class BeepViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
         }
         // With no dashboard info, every reading shows "--", no battery is shown, and the toggle is
         // disabled and unselected.
-        val info = (data.getLatestDashboardInfo<NDBeepDashboardInfo>())?.info as NDBeepDashboardInfo.Info?
+        val info = (data.getLatestDashboardInfo<NDBeepDashboardInfo>())?.info
         if (info == null) {
             temperatureText.text = "--"
             humidityText.text = "--"

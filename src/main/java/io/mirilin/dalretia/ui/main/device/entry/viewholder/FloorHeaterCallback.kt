@@ -25,7 +25,6 @@ class FloorHeaterCallback(
                 // A missing item or missing dashboard makes both auto checks false, so the raw
                 // value is shown.
                 val info = (holder.item as AccessoryInfo?)?.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>()
-                        as NDFloorHeaterDashboardInfo?
                 val statusText = holder.statusText
                 val isAutoTemperature =
                     info?.info?.let {

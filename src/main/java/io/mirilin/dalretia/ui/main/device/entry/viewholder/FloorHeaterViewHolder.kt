@@ -81,7 +81,7 @@ class FloorHeaterViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardVie
         // The holder keeps the latest data so that later calls use the same device.
         item = data
         data.getLatestDashboardInfo<NDFloorHeaterDashboardInfo>().let {
-            val dashBoardData = (it as NDFloorHeaterDashboardInfo?)?.info
+            val dashBoardData = it?.info
             // With no dashboard data the ring shows -1 as a no-value marker and the card is
             // disabled.
             if (dashBoardData == null) {

@@ -14,7 +14,7 @@ internal object RemoteNas {
      * Null when the camera reports no dashboard info or thumbnail URL.
      */
     suspend fun loadThumb(info: AccessoryInfo): Bitmap? {
-        val camInfo = info.getLatestDashboardInfo<NDCamDashboardInfo>()?.info as NDCamDashboardInfo.Info?
+        val camInfo = info.getLatestDashboardInfo<NDCamDashboardInfo>()?.info
         val thumbnailUrl = camInfo?.thumbnailUrl ?: return null
         return CamImageLoader.getBitmap(info.hostUuid, camInfo.id, thumbnailUrl)
     }

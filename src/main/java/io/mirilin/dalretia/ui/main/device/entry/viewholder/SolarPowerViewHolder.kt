@@ -131,7 +131,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
      * keeps its last value.
      */
     fun updateSolarInfo(data: AccessoryInfo) {
-        val info = (data.getLatestDashboardInfo<NDSolarPowerDashboardInfo>())?.info as NDSolarPowerDashboardInfo.Info?
+        val info = (data.getLatestDashboardInfo<NDSolarPowerDashboardInfo>())?.info
         if (info == null) {
             powerText.text = "--"
             generatedText.text = "--"

@@ -17,7 +17,7 @@ class PellevioDeviceSettingsViewModel(val repository: PellevioDeviceRepository) 
     override fun buildLiveData(): LiveData<*> {
         // The uuid comes from the last loaded resource, so saving before the device data has
         // arrived yields no uuid and takes the error path.
-        val uuid = (resultLiveData.value as Resource<AccessoryInfo>?)?.data?.uuid
+        val uuid = resultLiveData.value?.data?.uuid
         // A missing uuid or a null pending value falls through to a one-shot ERROR resource with
         // code -1 instead of returning null.
         return uuid?.let { id ->

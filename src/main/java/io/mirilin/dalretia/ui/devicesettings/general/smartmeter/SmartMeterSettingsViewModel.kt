@@ -21,7 +21,7 @@ class SmartMeterSettingsViewModel(val repository: HemsDeviceRepository) : Settin
     override fun buildLiveData(): LiveData<*> {
         // The uuid is read from the loaded accessory, so a save before loading completes has
         // nothing to update.
-        val uuid = (resultLiveData.value as Resource<AccessoryInfo>?)?.data?.uuid
+        val uuid = resultLiveData.value?.data?.uuid
         // Without both a uuid and a pending update, a single ERROR resource with code -1 is
         // emitted, so observers always receive a result.
         return uuid?.let { id ->

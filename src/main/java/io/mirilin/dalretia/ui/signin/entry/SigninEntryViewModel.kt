@@ -35,30 +35,30 @@ class SigninEntryViewModel(application: Application) : AndroidViewModel(applicat
             require(viewModel.signInAttrConfig?.uniqueId?.isNotEmpty() == true)
             val key = viewModel.signInAttrConfig!!.uniqueId
             val iv = decodeHex (encPayload[1])
-            val secretKeySpec = key.replace("-", "").toByteArray()
-            if (secretKeySpec.size != 32) {
+            val keyBytes = key.replace("-", "").toByteArray()
+            if (keyBytes.size != 32) {
                 throw IllegalStateException("Check failed.")
             }
-            val secret = IvParameterSpec(iv)
-            val skSpec = SecretKeySpec(secretKeySpec, "AES")
+            val ivSpec = IvParameterSpec(iv)
+            val skSpec = SecretKeySpec(keyBytes, "AES")
             val cipher = Cipher.getInstance("AES/CBC/NoPadding")
-            cipher.init(Cipher.DECRYPT_MODE, skSpec, secret)
+            cipher.init(Cipher.DECRYPT_MODE, skSpec, ivSpec)
             val encryptedData = decodeHex (encPayload[0])
             val decryptedJson = String(cipher.doFinal(encryptedData))
 
-            val res = DalretiaMoshiProvider.moshi.adapter(AuthResult::class.java).fromJson(decryptedJson)!!
+            val authResult = DalretiaMoshiProvider.moshi.adapter(AuthResult::class.java).fromJson(decryptedJson)!!
 
-            val jwt = JWT(res.accessToken)
+            val jwt = JWT(authResult.accessToken)
             val appUuid = jwt.getClaim("appUuid").asString()
 
             val subject = jwt.subject
             val accountInfo = subject?.let {
                 appUuid?.let { uuid -> AccountInfo(
                     id = it,
-                    name = res.email,
-                    email = res.email,
-                    oauthToken = res.accessToken,
-                    refreshToken = res.refreshToken,
+                    name = authResult.email,
+                    email = authResult.email,
+                    oauthToken = authResult.accessToken,
+                    refreshToken = authResult.refreshToken,
                     uuid = uuid,
                     provider = AuthProvider.CityOS
                 ) }

@@ -61,8 +61,8 @@ class ScanECNViewModel(
     fun registerDevices(context: Context, gatewayId : String) : LiveData<*> {
         val configs = ArrayList<NDEcnGenericDeviceAssociationConfig>()
         deviceItems?.forEach {
-            val e = (it as CheckDeviceItem).device
-            val model = e.model
+            val device = (it as CheckDeviceItem).device
+            val model = device.model
 
             // Display names are chosen by the enum's ordinal, so reordering or inserting
             // NDDeviceModel constants silently changes which label a device gets. Unlisted models
@@ -89,10 +89,10 @@ class ScanECNViewModel(
             }
 
             // The association uses mirilinModel when it is set, and the scanned model otherwise.
-            val associateModel = e.vendorModel ?: model
+            val associateModel = device.vendorModel ?: model
             val attrs = NDEcnDeviceAssociationConfig.ECNDeviceAssociationAttrs(
-                    e.associateId.orEmpty(),
-                    e.productCode
+                    device.associateId.orEmpty(),
+                    device.productCode
                 )
             val config = NDEcnGenericDeviceAssociationConfig(
                 name,

@@ -88,7 +88,7 @@ class ScanECNViewModel(
                 else -> model.raw
             }
 
-            // The association uses mirilinModel when it is set, and the scanned model otherwise.
+            // The association uses vendorModel when it is set, and the scanned model otherwise.
             val associateModel = device.vendorModel ?: model
             val attrs = NDEcnDeviceAssociationConfig.ECNDeviceAssociationAttrs(
                     device.associateId.orEmpty(),

@@ -90,7 +90,7 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
         stableConnectionSwitchItem.switchButton.apply {
             // saveEnabled is off so the platform does not restore the switch state after
-            // recreation; bindData sets isChecked from gateway data instead, which stays
+            // recreation; onDataLoaded sets isChecked from gateway data instead, which stays
             // authoritative.
             isSaveEnabled = false
             setOnCheckedChangeListener(AttoCheckedChangeListener(this@AttoNetworkSettingFragment, 0))
@@ -105,7 +105,8 @@ class AttoNetworkSettingFragment : AttoNetworkSettingFragmentBase<GatewayInfo, G
 
 
         apModeSwitchItem.switchButton.apply {
-            // Same as above: the AP mode switch state comes only from isApModeEnabled in bindData.
+            // Same as above: the AP mode switch state comes only from isApModeEnabled in
+            // onDataLoaded.
             isSaveEnabled = false
             setOnCheckedChangeListener(AttoCheckedChangeListener(this@AttoNetworkSettingFragment, 1))
 

@@ -47,8 +47,8 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
     private lateinit var binding: SettingsBinding
 
     /**
-     * Written in bindData and read later when navigating to aircon setup. It stays null until data
-     * with beep attributes has been bound.
+     * Written in onDataLoaded and read later when navigating to aircon setup. It stays null until
+     * data with beep attributes has been bound.
      */
     @Volatile
     private var attrs: BeepAttrs? = null

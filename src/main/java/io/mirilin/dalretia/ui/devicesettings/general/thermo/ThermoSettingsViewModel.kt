@@ -21,7 +21,8 @@ class ThermoSettingsViewModel(
     var pendingConfig: NDThermoUpdateConfig? = null
 
     /**
-     * Starts as CELSIUS until bindData copies the accessory's scale or the picker changes it.
+     * Starts as CELSIUS until ThermoSettingsFragment.onDataLoaded copies the accessory's scale or
+     * the picker changes it.
      */
     var temperatureScale: TemperatureScale = TemperatureScale.CELSIUS
 

@@ -21,7 +21,7 @@ class DeviceLocationFragment : DeviceLocationFragmentBase<GatewayInfo, DeviceLoc
     private lateinit var locationSetting: SettingItemCellView
 
     /**
-     * Set only by bindData: JP for a postal code, OTHER for coordinates.
+     * Set only by onDataLoaded: JP for a postal code, OTHER for coordinates.
      */
     var locationType = LocationType.NONE
 

@@ -30,8 +30,8 @@ class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnCo
             )
         // The layout's root view must be a ScrollView
         view as ScrollView
-        // The switch is stored before the base call so that bindData, which reads it, never hits
-        // an uninitialised lateinit.
+        // The switch is stored before the base call so that onDataLoaded, which reads it, never
+        // hits an uninitialised lateinit.
         functionSwitch = switchView
         // Seeds the switch from the view model so a recreated view shows the last local choice
         // before data arrives.

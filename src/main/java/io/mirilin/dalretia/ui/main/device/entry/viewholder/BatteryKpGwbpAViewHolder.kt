@@ -185,7 +185,7 @@ class BatteryKpGwbpAViewHolder(card: DeviceCardView) : DeviceViewHolder(card) {
     }
 
     /**
-     * Mirrors bindData so a device-info rebind yields the same listeners and content as a list
+     * Mirrors bindItem so a device-info rebind yields the same listeners and content as a list
      * bind.
      */
     override fun bindDeviceInfo(device: DeviceInfo?) {

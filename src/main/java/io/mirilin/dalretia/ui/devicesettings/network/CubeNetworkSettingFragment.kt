@@ -46,7 +46,7 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
             missingId = 2131363754
             val wifiItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
             if (wifiItem != null) {
-                // The binding is assigned only when both views exist; bindGatewayInfo reads
+                // The binding is assigned only when both views exist; onDataLoaded reads
                 // binding and wifiSettingItem, so it needs this path to have run first.
                 binding = CamRuleSettingBinding(view as ScrollView, wpsText, wifiItem, 14)
                 wifiSettingItem = wifiItem

@@ -22,7 +22,7 @@ class PixiNetworkSettingFragment : PixiNetworkSettingFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The lateinit cell is only available after this point; bindGatewayState called before
+        // The lateinit cell is only available after this point; onNetworkInfo called before
         // onViewCreated would throw.
         settingConnectedGateway = CamRuleSettingBinding.bindConnectedGateway(view).h as SettingItemCellView
     }

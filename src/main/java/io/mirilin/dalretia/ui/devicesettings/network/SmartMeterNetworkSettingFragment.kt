@@ -22,7 +22,7 @@ class SmartMeterNetworkSettingFragment : SmartMeterNetworkSettingFragmentBase() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Assigned once the view exists; the lateinit field throws if bindGatewayState runs before
+        // Assigned once the view exists; the lateinit field throws if onNetworkInfo runs before
         // onViewCreated.
         settingConnectedGateway = CamRuleSettingBinding.bindConnectedGateway(view).h as SettingItemCellView
     }

@@ -39,7 +39,7 @@ class NetworkPriorityFragment :
     }
 
     /**
-     * Maps each interface to its label; updateView falls back to the Wi-Fi label for an interface
+     * Maps each interface to its label; onDataLoaded falls back to the Wi-Fi label for an interface
      * missing here.
      */
     private val networkLabels = mapOf(
@@ -60,7 +60,7 @@ class NetworkPriorityFragment :
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentNetworkPrioritySettingBinding.bind(view)
 
-        // Default rows shown before updateView runs; each item's third value is its starting
+        // Default rows shown before onDataLoaded runs; each item's third value is its starting
         // position, 0 to 4.
         listAdapter = NetworkInterfaceAdapter(
             arrayListOf(
@@ -111,7 +111,7 @@ class NetworkPriorityFragment :
     }
 
     /**
-     * Data is not loaded automatically on start; updateView is driven by the base class when data
+     * Data is not loaded automatically on start; onDataLoaded is driven by the base class when data
      * arrives.
      */
     fun isLoadOnStart() = false

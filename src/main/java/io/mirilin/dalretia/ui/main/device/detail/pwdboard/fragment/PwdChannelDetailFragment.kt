@@ -47,8 +47,8 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
         // Both bindings wrap the same inflated root view, so they refer to views of one layout.
         scrollViewBinding = ScanBleDeviceBinding.bind(binding.root)
         setDatePickerView(view.findViewById(R.id.datePicker))
-        // setDatePicker must run first: until then datePicker is null and the safe call would drop
-        // the args.time timestamp.
+        // setDatePickerView must run first: until then datePicker is null and the safe call would
+        // drop the args.time timestamp.
         datePicker?.currentTimestamp = args.time
 
         chartWrapper = binding.chartWrapper
@@ -84,8 +84,8 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
         viewModel.setTimestamp(dayStart)
     }
     /**
-     * Keeps the picker for getDatePicker and attaches its date-selected and click handlers. A null
-     * picker is stored and gets no handlers.
+     * Keeps the picker for getDatePickerView and attaches its date-selected and click handlers. A
+     * null picker is stored and gets no handlers.
      */
     override fun setDatePickerView(datePicker: DeviceDetailDatePickerView?) {
         this.datePicker = datePicker

@@ -33,8 +33,8 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     companion object {
         const val DEFAULT_VALUE: Int = 0
 
-        // Returns newer minus older, formatted by forString. For example, "12.5" and "10" give the
-        // difference of 2.5. If either input is null or not numeric, it returns "--".
+        // Returns newer minus older, formatted by formatNumberOrDash. For example, "12.5" and "10"
+        // give the difference of 2.5. If either input is null or not numeric, it returns "--".
         fun computeDifference(
             newer: String?,
             older: String?,

@@ -44,8 +44,8 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
     override fun getViewModel(): MotionRuleSettingViewModel = motionRuleViewModel
 
     override fun saveSettings(): Boolean {
-        // Muted is stored as the inverse of the switch state, mirroring how bindRule sets the
-        // switch from getMute.
+        // Muted is stored as the inverse of the switch state, mirroring how onDataLoaded sets the
+        // switch from the rule's mute flag.
         motionRuleViewModel.muted = !motionSensitivitySwitch.switchButton.isChecked
         return true
     }

@@ -13,7 +13,7 @@ import app.customtabs.Resource
 class CamSettingsViewModel(val repository: HemsDeviceRepository) : SettingBaseViewModel<AccessoryInfo>() {
 
     /**
-     * Set by the fragment's applyInput; remains null until a non-empty name is entered.
+     * Set by the fragment's saveSettings; remains null until a non-empty name is entered.
      */
     var config: NDCamUpdateConfig? = null
     override fun loadLiveData(uuid: String): LiveData<*> = repository.getCamLatestVideo(getHostUuid(), uuid, true)

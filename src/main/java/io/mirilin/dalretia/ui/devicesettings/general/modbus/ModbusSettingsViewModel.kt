@@ -15,7 +15,7 @@ class ModbusSettingsViewModel constructor(
 ) : SettingBaseViewModel<AccessoryInfo>() {
 
     /**
-     * Set by the fragment's applyChanges and read by buildLiveData. It stays null until a
+     * Set by the fragment's saveSettings and read by buildLiveData. It stays null until a
      * non-empty name is submitted.
      */
     var pendingConfig: NDModbusUpdateConfig? = null

@@ -105,7 +105,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
                     }
                 )
                 // The switch is on only when the stored display is RESERVED, matching how
-                // applyInput maps it back.
+                // saveSettings maps it back.
                 binding.switchCell.switchButton.isChecked = attributes.isChartReverse == ChartDisplay.RESERVED
             }
         }

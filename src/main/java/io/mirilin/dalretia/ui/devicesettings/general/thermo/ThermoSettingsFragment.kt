@@ -90,7 +90,7 @@ class ThermoSettingsFragment : SettingBaseFragment<AccessoryInfo, ThermoSettings
             val temperatureScale = attributes.temperatureScale
             binding.settingItemView.secondaryTextValue = temperatureScale.sign
 
-            // Stored in the activity-scoped view model so prepareUpdate and the picker read the
+            // Stored in the activity-scoped view model so saveSettings and the picker read the
             // loaded scale rather than the CELSIUS default.
             viewModel.temperatureScale = temperatureScale
         }

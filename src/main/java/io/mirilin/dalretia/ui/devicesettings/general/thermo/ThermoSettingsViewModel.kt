@@ -16,7 +16,7 @@ class ThermoSettingsViewModel(
 ) :
     SettingBaseViewModel<AccessoryInfo>() {
     /**
-     * Set by the fragment's prepareUpdate; null until a non-empty name has been prepared.
+     * Set by the fragment's saveSettings; null until a non-empty name has been prepared.
      */
     var pendingConfig: NDThermoUpdateConfig? = null
 

@@ -118,7 +118,7 @@ class ThermoNtSettingFragment : BaseSettingFragment<NotificationRule, ThermoRule
 
     /**
      * A null rule, or a rule missing one of the four sub-rules, leaves the matching switch
-     * untouched. An unmuted sub-rule shows as checked, the reverse of saveRule.
+     * untouched. An unmuted sub-rule shows as checked, the reverse of saveSettings.
      */
     override fun onDataLoaded(rule: NotificationRule?) {
         rule?.temperatureGTRule()?.also {

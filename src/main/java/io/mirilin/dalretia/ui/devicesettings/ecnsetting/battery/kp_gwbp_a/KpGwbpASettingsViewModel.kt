@@ -14,7 +14,7 @@ class KpGwbpASettingsViewModel(val repository: HemsDeviceRepository) :
     SettingBaseViewModel<AccessoryInfo>() {
 
     /**
-     * Filled by the fragment's applySettings; read when the save request is built.
+     * Filled by the fragment's saveSettings; read when the save request is built.
      */
     var pendingUpdateConfig: NDBatteryKpGwbpAUpdateConfig? = null
 

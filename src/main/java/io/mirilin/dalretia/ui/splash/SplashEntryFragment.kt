@@ -30,7 +30,7 @@ class SplashEntryFragment : NDBaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The binding is bound to the already inflated view from getLayoutResId rather than
+        // The binding is bound to the already inflated view from layoutResId rather than
         // inflating a second layout.
         binding = FragmentSplashEntryBinding.bind(view)
 

@@ -67,7 +67,7 @@ class CamRuleSettingViewModel: SettingBaseViewModel<CameraRule>() {
     // Uses the link of the loaded rule, otherwise the one stored in the accessory's camera attributes.
     private suspend fun getLinkedWithDeviceUuid(
         deviceUuid: String): String?{
-        // A rule loaded by callSyncSettings takes precedence, so the database is read only before
+        // A rule loaded by loadLiveData takes precedence, so the database is read only before
         // a sync or when the loaded rule has no link. The cast is nullable, so a missing accessory
         // yields null.
         return cameraRule?.linkWithDeviceUuid ?: (DalretiaDatabase.getInstance().deviceDao().findAccessoryInfo(

@@ -110,8 +110,8 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
         leftLink.setOnClickListener(SolarPowerTabClickListener(this, info, 0))
         rightLink.setOnClickListener(SolarPowerTabClickListener(this, info, 1))
         info?.let {
-            // showPower runs in the holder's main scope, so updateSolarInfo below may finish
-            // before it does.
+            // loadSolarCardState runs in the holder's main scope, so updateSolarInfo below may
+            // finish before it does.
             launch {
                 loadSolarCardState(info)
             }
@@ -137,7 +137,7 @@ class SolarPowerViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView
             generatedText.text = "--"
             weatherIcon.setImageDrawable(null)
         } else {
-            // Modbus models use formatKilowatt with a "kW" unit. Other models show whole watts
+            // Modbus models show two decimals with a "kW" unit. Other models show whole watts
             // with "W". The value and the unit must use the same branch.
             powerText.text = if (data.model.isModbusDevice) {
                 com.google.common.reflect.MergedHelpers.formatNumberTextOrDash(info.instanceElectricity, 2, null, null)

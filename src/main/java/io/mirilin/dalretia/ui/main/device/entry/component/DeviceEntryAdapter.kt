@@ -81,7 +81,7 @@ class DeviceEntryAdapter(
     @JvmField val extraWidth: Float
 ) : ListAdapterBase(DeviceDiffCallback()) {
     /**
-     * Passed to the base adapter through getRefreshRunnable and may be null.
+     * Passed to the base adapter through getCommitCallback and may be null.
      */
     @JvmField
     var refreshRunnable: Runnable? = null

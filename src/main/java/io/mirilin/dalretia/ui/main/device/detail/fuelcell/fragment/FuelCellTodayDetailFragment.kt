@@ -77,7 +77,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
                                             // this ID.
                                             if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362931) != null) {
                                                 // Only assigned once every required view exists;
-                                                // onTimeChanged reads this binding, so a call to it
+                                                // onDateChanged reads this binding, so a call to it
                                                 // before this point would throw.
                                                 binding = EcnScanBinding(root, chartWrapper, firstText, secondText, thirdText, fourthText, fifthText, 4)
                                                 headerBinding = HeaderBinding.bind(root)

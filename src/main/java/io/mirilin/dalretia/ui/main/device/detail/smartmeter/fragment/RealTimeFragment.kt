@@ -86,7 +86,7 @@ class RealTimeFragment : HiltRealTimeDetailFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the isChartReversed nav argument is set, the "highest" and "lowest" title views
-        // swap labels in onViewCreated, and loadSummary passes this flag to the view model.
+        // swap labels in onViewCreated, and onDateChanged passes this flag to the view model.
         isHighestFirst = navArgs.isChartReversed
         // The view model is scoped to the activity, so these calls act on state shared with other
         // fragments of the same activity, and they run again whenever this fragment is created.

@@ -191,8 +191,8 @@ class RenbeNoFragment : ActionLabel() {
 
         footerIcon.visibility = View.GONE
 
-        // Placeholders stay until loadData delivers results, which then overwrite them through the
-        // observers.
+        // Placeholders stay until setTimestamp's load delivers results, which then overwrite them
+        // through the observers.
         chartSelectedTimeTextView.text = "--"
 
         batteryPrimarySelectedValueTextView.text = "--"

@@ -140,8 +140,8 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
     }
 
     /**
-     * Clearing runs before loadData, so stale selection values never stay on screen while the new
-     * data arrives.
+     * Clearing runs before setTimestamp, so stale selection values never stay on screen while the
+     * new data arrives.
      */
     fun resetAndLoad(timestamp: Long) {
         updatePowerHistoryValue(null)

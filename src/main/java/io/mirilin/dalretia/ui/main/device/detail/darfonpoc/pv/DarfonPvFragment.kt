@@ -76,7 +76,7 @@ class DarfonPvFragment : DarfonBaseDetailFragment() {
         }
 
         // Each new date input starts a fresh load through the switch map, and only the latest
-        // input's result reaches uiStateObserver.
+        // input's result reaches deviceObserver.
         viewModel.dateInput
             .switchMap(DetailSwitchMapFunction(viewModel, navArgs.deviceUuid, navArgs.hostUuid))
             .observe(viewLifecycleOwner, deviceObserver)

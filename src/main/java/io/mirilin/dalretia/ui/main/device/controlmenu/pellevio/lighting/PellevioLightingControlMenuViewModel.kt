@@ -25,7 +25,7 @@ class PellevioLightingControlMenuViewModel(
     : DeviceControlMenuViewModel<PellevioAirConDashboardInfo, PellevioControlConfig>(application)
 {
     /**
-     * Must be assigned before initWithDeviceInfo or any click, otherwise the lateinit access
+     * Must be assigned before updateDashboardInfo or any click, otherwise the lateinit access
      * throws.
      */
     lateinit var pellevioRepository: PellevioDeviceRepository

@@ -223,7 +223,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
 
     viewModel.usageSeries.observe(viewLifecycleOwner, SolreVioObserver(2, this))
 
-    // The LiveData returned by the load reports failures to errorObserver, while the data itself
+    // The LiveData returned by the load reports failures to usageObserver, while the data itself
     // arrives through the view-model streams observed above.
     viewModel.loadChartData(args.reportData).observe(viewLifecycleOwner, usageObserver)
 

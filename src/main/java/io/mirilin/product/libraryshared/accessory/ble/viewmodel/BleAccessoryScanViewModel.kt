@@ -47,45 +47,41 @@ open class BleAccessoryScanViewModel(application: Application) : AndroidViewMode
      * callback class and its second argument.
      */
     fun scanAccessories() {
-        val repository = scanner
-        repository.scannedAccessories.clear()
-        repository.mutableScanResult.value = SingleEvent(emptyList())
-        val bleScanner = repository.bleScanner
+        scanner.scannedAccessories.clear()
+        scanner.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = scanner.bleScanner
         bleScanner.enableScan(true)
-        bleScanner.scanCallback = AppAttrDeviceListMapper(repository, 0)
+        bleScanner.scanCallback = AppAttrDeviceListMapper(scanner, 0)
     }
 
     fun scanBeep() {
-        val repository = scanner
-        repository.scannedAccessories.clear()
-        repository.mutableScanResult.value = SingleEvent(emptyList())
-        val bleScanner = repository.bleScanner
+        scanner.scannedAccessories.clear()
+        scanner.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = scanner.bleScanner
         bleScanner.enableScan(true)
-        bleScanner.scanCallback = DeviceScanCallback(repository, 0)
+        bleScanner.scanCallback = DeviceScanCallback(scanner, 0)
     }
 
     /**
      * Uses the same mapper as scanAccessories, but with argument 1 instead of 0.
      */
     fun scanMotionPixi() {
-        val repository = scanner
-        repository.scannedAccessories.clear()
-        repository.mutableScanResult.value = SingleEvent(emptyList())
-        val bleScanner = repository.bleScanner
+        scanner.scannedAccessories.clear()
+        scanner.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = scanner.bleScanner
         bleScanner.enableScan(true)
-        bleScanner.scanCallback = AppAttrDeviceListMapper(repository, 1)
+        bleScanner.scanCallback = AppAttrDeviceListMapper(scanner, 1)
     }
 
     /**
      * Uses the same callback class as scanBeep, but with argument 1 instead of 0.
      */
     fun scanThermoPixi() {
-        val repository = scanner
-        repository.scannedAccessories.clear()
-        repository.mutableScanResult.value = SingleEvent(emptyList())
-        val bleScanner = repository.bleScanner
+        scanner.scannedAccessories.clear()
+        scanner.mutableScanResult.value = SingleEvent(emptyList())
+        val bleScanner = scanner.bleScanner
         bleScanner.enableScan(true)
-        bleScanner.scanCallback = DeviceScanCallback(repository, 1)
+        bleScanner.scanCallback = DeviceScanCallback(scanner, 1)
     }
 
     /**

@@ -68,9 +68,6 @@ class MiriLinUserAgentImpl : MiriLinUserAgent {
     override suspend fun signIn(
         signInUserConfig: NDSignInUserConfig
     ): NDDalretiaResponse<SignInResponse?> {
-        // Any SignInConfig other than NDSignInUserConfig throws ClassCastException here, before a
-        // request is built.
-        signInUserConfig as NDSignInUserConfig
         return SignInRequest(
             email = signInUserConfig.email,
             password = signInUserConfig.password,

@@ -14,7 +14,6 @@ import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.GatewayExchangedKey
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
-import io.mirilin.product.dalretia.socket.model.kep.KeyExchangeResponseData
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -148,7 +147,7 @@ object KeyStoreRepository : CoroutineScope {
             keyId
         )
         if (serviceResponse.isSuccessful) {
-            val body = serviceResponse.body as KeyExchangeResponseData?
+            val body = serviceResponse.body
             val keyWrap = body?.encKeys?.find { it.key_id == keyId }
             val data = keyWrap?.key
             if (data != null) {

@@ -5,7 +5,6 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnDevicesAssociationConfigV2
-import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnGenericDeviceAssociationConfig
 import app.customtabs.OneShot
 import app.customtabs.Resource
 
@@ -43,7 +42,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<NDDeviceAssociationResultV2>
         hostUuid = config.gatewayUuid
 
         // The result takes its model from the first device of the request
-        model = (config.devices[0] as NDEcnGenericDeviceAssociationConfig).model
+        model = config.devices[0].model
     }
 
     emit(OneShot(Resource(Status.SUCCESS, response.body)))

@@ -3,7 +3,6 @@ package io.mirilin.dalretia.data.devices
 import androidx.lifecycle.LiveDataScope
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.ensureNDError
-import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 import io.mirilin.product.dalretia.services.device.model.v1.gateway.NDGatewayAssociationConfig
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -41,7 +40,7 @@ internal suspend fun LiveDataScope<OneShot<Resource<Any?>>>.associateGateway(
     if (response.isSuccessful) {
         repository.syncGateways()
 
-        (response.body as NDDeviceAssociationResult?)?.uuid?.apply { repository.syncGatewaySetting(this) }
+        response.body?.uuid?.apply { repository.syncGatewaySetting(this) }
 
         emit(OneShot(Resource(Status.SUCCESS, response.body)))
         return

@@ -30,7 +30,7 @@ internal suspend fun getAccountNetworkBoundResourceCreateCall(
             if (retNetworkResponse.isSuccessful) {
                 // A successful sign-in is assumed to carry an AccountInfo body. A null body or
                 // another type throws and is emitted by the catch below.
-                var newAccountInfo = retNetworkResponse.body!! as AccountInfo
+                var newAccountInfo = retNetworkResponse.body!!
 
                 // email 由登入參數手動填充
                 UserAgent.accountInfo?.let {

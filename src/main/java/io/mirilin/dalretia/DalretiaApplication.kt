@@ -90,7 +90,6 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
         // The SDK instance receives activity lifecycle callbacks for the whole process.
         registerActivityLifecycleCallbacks(dalretia)
 
-        val imageLoader: CamImageLoader = CamImageLoader
         val activityManager: ActivityManager =
                 applicationContext.getApplicationContext()
                         .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -102,7 +101,7 @@ class DalretiaApplication : MultiDexApplication(), CoroutineScope, GeneratedComp
         // Use 1/8th of the available memory for this memory cache.
         CamImageLoader.bitmapCache.resize(cacheSize)
         // Registers the loader for component callbacks such as memory-trim notifications.
-        registerComponentCallbacks(imageLoader)
+        registerComponentCallbacks(CamImageLoader)
 
         // If the started flag was already set, nothing is registered again. This includes the
         // status observer below, because observeForever subscriptions are never removed.

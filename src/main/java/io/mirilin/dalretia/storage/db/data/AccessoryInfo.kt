@@ -163,7 +163,7 @@ class AccessoryInfo(
         // with the class chosen for the same model. Changing one side alone makes stored rows
         // unreadable. A null or empty string skips decoding and yields null.
         fun <ATTRS : DeviceAttrs> getAttribute(model: NDDeviceModel, attrsRaw: String? = null): ATTRS? {
-            val attr: ATTRS? = when (model) {
+            return when (model) {
                 NDDeviceModel.MOTION -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(MotionAttrs::class.java).fromJson(it) as DeviceAttrs? }
                 NDDeviceModel.THERMO -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(ThermoAttrs::class.java).fromJson(it) as DeviceAttrs? }
                 NDDeviceModel.SMART_METER -> attrsRaw?.takeIf { it.isNotEmpty() }?.let { DalretiaMoshiProvider.moshi.adapter(SmartMeterAttrs::class.java).fromJson(it) as DeviceAttrs? }
@@ -192,7 +192,6 @@ class AccessoryInfo(
             }?.let { attrs ->
                 attrs as? ATTRS
             }
-            return attr
         }
 
         // The class is supplied directly, so no model lookup happens. A null or empty string

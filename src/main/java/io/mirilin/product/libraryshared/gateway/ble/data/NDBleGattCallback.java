@@ -125,10 +125,10 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             BluetoothGattService gattService = (BluetoothGattService) iter.next();
             if (TextUtils.equals(gattService.getUuid().toString(), "4c80da20-4d4e-4aaa-8842-8b50e8635a9f")) {
                 tmpWiFiCharacteristicService = gattService;
-                Iterator iter2 = gattService.getCharacteristics().iterator();
+                Iterator characteristicIterator = gattService.getCharacteristics().iterator();
 
-                while (iter2.hasNext()) {
-                    BluetoothGattCharacteristic gattCharacteristic = (BluetoothGattCharacteristic) iter2.next();
+                while (characteristicIterator.hasNext()) {
+                    BluetoothGattCharacteristic gattCharacteristic = (BluetoothGattCharacteristic) characteristicIterator.next();
                     if (TextUtils.equals(gattCharacteristic.getUuid().toString(), "4c80da21-4d4e-4aaa-8842-8b50e8635a9f")) {
                         this.wrapper.wifiSettingCharacteristic = gattCharacteristic;
                     } else {

@@ -138,16 +138,16 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
             NDDalretiaConfig nDDalretiaConfig = this.config;
             String token = nDDalretiaConfig.getUser().getToken();
             if (nDDalretiaConfig.getUser().isTokenValid(token)) {
-                WebSocketHandler webSocketHandler2 = new WebSocketHandler(nDDalretiaConfig);
-                webSocketHandler2.statusListener = this.deviceStatusListener;
+                WebSocketHandler newHandler = new WebSocketHandler(nDDalretiaConfig);
+                newHandler.statusListener = this.deviceStatusListener;
                 NDDalretiaLongConnectionHandler.ConnectionStatus connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Connecting;
                 // The status is set to Connecting both on the field and the LiveData before the
                 // handler is installed, so callers checking either see it as busy.
-                webSocketHandler2.connectionStatus = connectionStatus;
-                webSocketHandler2.connectionStatusLiveData.postValue(connectionStatus);
-                OkHttpClient client = (OkHttpClient) webSocketHandler2.lazyService.getValue();
+                newHandler.connectionStatus = connectionStatus;
+                newHandler.connectionStatusLiveData.postValue(connectionStatus);
+                OkHttpClient client = (OkHttpClient) newHandler.lazyService.getValue();
                 client.dispatcher().executorService().shutdown();
-                replaceConnectionHandler(webSocketHandler2);
+                replaceConnectionHandler(newHandler);
                 return;
             }
             // With an invalid token no handler is created; a background coroutine is launched with

@@ -70,11 +70,11 @@ object UserRepository: CoroutineScope{
         if (response.isSuccessful) {
             val body = (response.body as SignInResponse).data
             val accountService= NDDalretia.getInstance().handler.accountService
-            val response2=accountService.getUserConfig(body.accessToken)
+            val userConfigResponse=accountService.getUserConfig(body.accessToken)
             // If the user config call fails, sign-in still succeeds and the e-mail is used as the
             // display name.
-            val userName=if(response2.isSuccessful){
-                (response2.body as NDUserConfig).name
+            val userName=if(userConfigResponse.isSuccessful){
+                (userConfigResponse.body as NDUserConfig).name
             }else{
                 email
             }

@@ -135,10 +135,9 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         // Only a Disconnect state starts a new connection; Connecting or Connected calls are
         // no-ops, which avoids parallel handlers.
         if (status == NDDalretiaLongConnectionHandler.ConnectionStatus.Disconnect) {
-            NDDalretiaConfig nDDalretiaConfig = this.config;
-            String token = nDDalretiaConfig.getUser().getToken();
-            if (nDDalretiaConfig.getUser().isTokenValid(token)) {
-                WebSocketHandler newHandler = new WebSocketHandler(nDDalretiaConfig);
+            String token = this.config.getUser().getToken();
+            if (this.config.getUser().isTokenValid(token)) {
+                WebSocketHandler newHandler = new WebSocketHandler(this.config);
                 newHandler.statusListener = this.deviceStatusListener;
                 NDDalretiaLongConnectionHandler.ConnectionStatus connectionStatus = NDDalretiaLongConnectionHandler.ConnectionStatus.Connecting;
                 // The status is set to Connecting both on the field and the LiveData before the
@@ -152,7 +151,7 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
             }
             // With an invalid token no handler is created; a background coroutine is launched with
             // the config and token instead, and the state stays Disconnect.
-            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExchangeTokenCall(this, nDDalretiaConfig, token));
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExchangeTokenCall(this, this.config, token));
         }
     }
 }

@@ -20,8 +20,8 @@ object UseCaseExecutor : CoroutineScope {
     ) {
         // With no caller context, Dispatchers.IO alone is used; otherwise its elements replace any of the
         // same key in the caller's context.
-        val c = context?.plus(Dispatchers.IO) ?: Dispatchers.IO
-        launch(c) {
+        val launchContext = context?.plus(Dispatchers.IO) ?: Dispatchers.IO
+        launch(launchContext) {
             useCase.execute(args, observer)
         }
     }

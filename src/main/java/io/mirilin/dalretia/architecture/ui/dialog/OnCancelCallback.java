@@ -10,8 +10,8 @@ public final class OnCancelCallback implements DialogInterface.OnCancelListener 
     public final int kind;
     public final Object owner;
 
-    public OnCancelCallback(Object owner, int x) {
-        this.kind = x;
+    public OnCancelCallback(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

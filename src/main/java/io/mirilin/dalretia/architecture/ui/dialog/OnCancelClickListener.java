@@ -8,8 +8,8 @@ public final class OnCancelClickListener implements View.OnClickListener {
     public final int kind;
     public final DialogController controller;
 
-    public OnCancelClickListener(DialogController controller, int x) {
-        this.kind = x;
+    public OnCancelClickListener(DialogController controller, int kind) {
+        this.kind = kind;
         this.controller = controller;
     }
 

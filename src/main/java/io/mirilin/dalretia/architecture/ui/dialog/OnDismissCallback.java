@@ -11,8 +11,8 @@ public final class OnDismissCallback implements DialogInterface.OnDismissListene
     /**
      * kind is stored but onDismiss does not read it.
      */
-    public OnDismissCallback(Function0 callback, int x) {
-        this.kind = x;
+    public OnDismissCallback(Function0 callback, int kind) {
+        this.kind = kind;
         this.callback = callback;
     }
 

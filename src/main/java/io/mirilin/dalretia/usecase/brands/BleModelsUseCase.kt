@@ -16,10 +16,10 @@ class BleModelsUseCase(private val repository: BleBrandsRepository): BaseUseCase
      * Collects the models of one brand into the LiveData. A null brand id returns early, so the
      * LiveData is left unchanged.
      */
-    suspend fun run(integer: Int?, liveData: MutableLiveData<Any>?){
+    suspend fun run(brandId: Int?, liveData: MutableLiveData<Any>?){
         // Without a brand id there is nothing to load
-        if(integer==null)
+        if(brandId==null)
             return
-        (repository as BleBrandsRepositoryImpl).getModels(integer).collect(StatusLiveDataCollector(liveData))
+        (repository as BleBrandsRepositoryImpl).getModels(brandId).collect(StatusLiveDataCollector(liveData))
     }
 }

@@ -23,11 +23,11 @@ class ModbusUseCase(private val repository: ModbusBrandsRepository,private val v
             }
         }
     }
-    suspend fun run(s:String?,liveData: MutableLiveData<Any>?){
+    suspend fun run(brand:String?,liveData: MutableLiveData<Any>?){
         // A null key makes requireNotNull throw IllegalArgumentException, which is caught here, so
         // nothing is emitted to the LiveData.
         try {
-            (repository as ModbusBrandsRepositoryImpl).getModels(requireNotNull(s)).collect(ModbusLiveDataCollector(liveData,2))
+            (repository as ModbusBrandsRepositoryImpl).getModels(requireNotNull(brand)).collect(ModbusLiveDataCollector(liveData,2))
         } catch (e: IllegalArgumentException){
             e.printStackTrace()
         }

@@ -27,8 +27,8 @@ data class FirmwareVersion(val version: String) {
         else 0
     }
 
-    private fun isSkuEqualTo(t: FirmwareVersion): Boolean {
-        return this.sku == t.sku
+    private fun isSkuEqualTo(other: FirmwareVersion): Boolean {
+        return this.sku == other.sku
     }
 
     fun isEqualTo(to: FirmwareVersion, ignoreSku: Boolean = false): Boolean {

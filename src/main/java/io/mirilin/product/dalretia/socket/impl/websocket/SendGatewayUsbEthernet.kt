@@ -7,6 +7,6 @@ import io.mirilin.product.dalretia.socket.impl.websocket.model.v1.netmgr.ExtraUs
  * Passes the usbEth value of the payload together with the uuid the caller gives, not one taken
  * from the payload.
  */
-suspend fun sendGatewayUsbEthernet(listenerHolder: WebSocketHandler, uuid: String, it: ExtraUsb2Ethernet) {
-        listenerHolder.statusListener?.onGatewayUsbEthernetUpdate(uuid, it.usbEth.orEmpty())
+suspend fun sendGatewayUsbEthernet(listenerHolder: WebSocketHandler, uuid: String, extra: ExtraUsb2Ethernet) {
+        listenerHolder.statusListener?.onGatewayUsbEthernetUpdate(uuid, extra.usbEth.orEmpty())
 }

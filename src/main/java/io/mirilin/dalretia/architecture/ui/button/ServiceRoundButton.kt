@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.hilt.component.AttrIds
@@ -64,18 +63,15 @@ class ServiceRoundButton(context: Context, attr: AttributeSet?) :
      * type and text are restored.
      */
     fun setLoading(loading: Boolean) {
-        val indi: View = this.progressIndicator
-        val bt: GeneralRoundButton = this.button
-
         if (loading) {
-            applyStyle(bt, ServiceButtonType.DISABLE)
-            bt.setText(null)
-            indi.visibility = VISIBLE
+            applyStyle(button, ServiceButtonType.DISABLE)
+            button.setText(null)
+            progressIndicator.visibility = VISIBLE
         } else {
-            applyStyle(bt, type)
-            bt.setText(this.text)
+            applyStyle(button, type)
+            button.setText(this.text)
             // INVISIBLE rather than GONE keeps the indicator's space in the layout.
-            indi.visibility = INVISIBLE
+            progressIndicator.visibility = INVISIBLE
         }
     }
 

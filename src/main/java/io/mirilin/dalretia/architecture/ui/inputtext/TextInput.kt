@@ -171,21 +171,21 @@ class TextInput(context: Context, attributeSet: AttributeSet) : TextInputLayout(
     private fun launchValidationScope(value: String): Job = validationScope.launch {
         // Resolves to the failing rule, or null when the input is valid
         val result = suspendCancellableCoroutine<InputVerifier?> { continuation ->
-            var r: InputVerifier? = null
+            var failedRule: InputVerifier? = null
             for (rule in rules) {
-                r = rule
-                if (!r.validate(value)) {
+                failedRule = rule
+                if (!failedRule.validate(value)) {
                     if (condition == Condition.AND) {
                         break
                     }
                 } else {
-                    r = null
+                    failedRule = null
                     if (condition == Condition.OR) {
                         break
                     }
                 }
             }
-            continuation.resume(r)
+            continuation.resume(failedRule)
         }
 
         // A null result marks the input valid, clears the error and enables every submit button.

@@ -26,8 +26,8 @@ class EndInstrumentReceiver : BroadcastReceiver() {
                     // Append is false, so each dump replaces the previous file instead of adding
                     // to it.
                     fileOutputStream = FileOutputStream(CoverageState.coverageFilePath, false)
-                    val cl = Class.forName("org.jacoco.agent.rt.RT")
-                    val getAgent = cl.methods.firstOrNull { it.name == "getAgent" }
+                    val rtClass = Class.forName("org.jacoco.agent.rt.RT")
+                    val getAgent = rtClass.methods.firstOrNull { it.name == "getAgent" }
                     val agent = getAgent?.invoke(null)
                     if (agent != null) {
                         val getExecutionData = agent.javaClass.methods.firstOrNull { it.name == "getExecutionData" }

@@ -5,6 +5,6 @@ import app.device.socket.WebSocketHandler
 /**
  * Also lands in onRawMessageUpdated, the same as the other raw message paths.
  */
-suspend fun notifyRawMessageFromLambdaRetry(listenerHolder: WebSocketHandler, str: String) {
-            listenerHolder.statusListener?.onRawMessageUpdated(str)
+suspend fun notifyRawMessageFromLambdaRetry(listenerHolder: WebSocketHandler, message: String) {
+            listenerHolder.statusListener?.onRawMessageUpdated(message)
 }

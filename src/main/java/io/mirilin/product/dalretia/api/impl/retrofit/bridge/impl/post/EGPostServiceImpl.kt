@@ -34,8 +34,8 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
                 is IOException -> EXCEPTION_IO_ERROR
                 else -> EXCEPTION_ERROR
             }
-            val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
-            val content = suspend.toJson(
+            val errorAdapter = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
+            val content = errorAdapter.toJson(
                 exception.message?.let { errorMessage ->
                     NDError(code, errorMessage)
                 } ?: NDError(code)
@@ -58,8 +58,8 @@ class EGPostServiceImpl(private val retrofit: ServiceContainer) : PostService {
                 is IOException -> EXCEPTION_IO_ERROR
                 else -> EXCEPTION_ERROR
             }
-            val suspend = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
-            val content = suspend.toJson(
+            val errorAdapter = DalretiaMoshiProvider.moshi.adapter<NDError>(NDError::class.java)
+            val content = errorAdapter.toJson(
                 exception.message?.let { errorMessage ->
                     NDError(code, errorMessage)
                 } ?: NDError(code)

@@ -28,6 +28,6 @@ class CameraOnlineStatusContinuation(
         this.label = this.label or Int.MIN_VALUE
         // A suspend function takes its continuation as a last argument once compiled.
         @Suppress("UNCHECKED_CAST")
-        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this as Continuation<Any?>)
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -242,10 +242,10 @@ class DialogController(context: Context, val config: DialogConfig) {
                         null
                     // A button with no title is hidden and gets no click listener.
                     if (actionText == null) {
-                        (view as TextView).text = ""
+                        view.text = ""
                         view.visibility = View.GONE
                     } else {
-                        (view as TextView).text = actionText
+                        view.text = actionText
                         view.setOnClickListener { callback?.invoke(config) }
                     }
                 }
@@ -267,10 +267,10 @@ class DialogController(context: Context, val config: DialogConfig) {
                         null
                     }
                     if (viewText == null) {
-                        (view as TextView).text = ""
+                        view.text = ""
                         view.visibility = View.GONE
                     } else {
-                        (view as TextView).text = viewText
+                        view.text = viewText
                         // An empty title or message is hidden as well as a null one.
                         view.visibility = if (viewText.isEmpty()) View.GONE else View.VISIBLE
                     }

@@ -108,11 +108,11 @@ class IpAddressInputText(context: Context, attrs: AttributeSet?) : ConstraintLay
             val empty = octets.any { it.text.isEmpty() }
             val noneFill = octets.all { it.text.isNullOrEmpty() }
             val ip = octets.joinToString(".") { it.text.toString() }
-            val isWrongFormat = Pattern.matches(IPV4_VALIDATOR_PATTERN, ip)
+            val isValidFormat = Pattern.matches(IPV4_VALIDATOR_PATTERN, ip)
             // All-empty fields show no error; any partial entry that fails the pattern does.
-            setHasError(noneFill.not() && isWrongFormat.not())
+            setHasError(noneFill.not() && isValidFormat.not())
             // A match is reported only when no octet is empty; anything else reports null.
-            if (empty.not() && isWrongFormat) {
+            if (empty.not() && isValidFormat) {
                 onIpAddressChanged?.invoke(ipAddress)
             } else {
                 onIpAddressChanged?.invoke(null)

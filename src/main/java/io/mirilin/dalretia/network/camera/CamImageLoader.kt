@@ -43,15 +43,15 @@ object CamImageLoader : ComponentCallbacks2 {
         return body?.let { responseBody ->
             try {
                 val baos = ByteArrayOutputStream()
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
 
                 try {
-                    `is` = responseBody.source().inputStream()
+                    inputStream = responseBody.source().inputStream()
 
                     // 讀取所有位元組
                     val buf = ByteArray(1024)
                     var len: Int
-                    while ((`is`.read(buf).also { len = it }) != -1) {
+                    while ((inputStream.read(buf).also { len = it }) != -1) {
                         baos.write(buf, 0, len)
                     }
 
@@ -77,7 +77,7 @@ object CamImageLoader : ComponentCallbacks2 {
                 } finally {
                     // The streams close here even on an IOException. A failure while closing falls
                     // to the outer catch, which also yields null.
-                    `is`?.close()
+                    inputStream?.close()
                     baos.close()
                 }
             } catch (e: IOException) {

@@ -56,8 +56,8 @@ object KeyStoreRepository : CoroutineScope {
                 initialize(parameterSpec)
             }.generateKeyPair()
         }
-        val aliasRes = keyStore.getCertificate(KEY_ALIAS)
-        publicKey = aliasRes.publicKey
+        val certificate = keyStore.getCertificate(KEY_ALIAS)
+        publicKey = certificate.publicKey
     }
 
     /**

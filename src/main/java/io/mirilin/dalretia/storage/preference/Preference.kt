@@ -103,19 +103,19 @@ object Preference {
     }
 
     fun prepareListConverters(): Map<Any, MutableList<KFunction<*>>> = linkedMapOf<Any, MutableList<KFunction<*>>>().apply {
-        val callConvert = Preference::class.findAnnotation<PrefConverters>()
-        callConvert?.clazz?.forEach {
-            val instantClass = it.createInstance()
+        val convertersAnnotation = Preference::class.findAnnotation<PrefConverters>()
+        convertersAnnotation?.clazz?.forEach {
+            val converterInstance = it.createInstance()
             it.members.filterIsInstance<KFunction<*>>()
                     .filter { callable -> callable.annotations.any { annotation -> annotation is PrefListConverter } }
-                    .forEach { functionUtil ->
-                        if(functionUtil.parameters.size == 2) {
+                    .forEach { converterFunction ->
+                        if(converterFunction.parameters.size == 2) {
                             // Appends to the instance's list, creating it on the first converter.
-                            this[instantClass]?.add(functionUtil) ?: put(instantClass, mutableListOf(functionUtil))
+                            this[converterInstance]?.add(converterFunction) ?: put(converterInstance, mutableListOf(converterFunction))
                         } else {
                             // The count includes the receiver, so two parameters means one value
                             // argument.
-                            throw IllegalArgumentException("PrefListConverter can only have 1 parameter: ${functionUtil.name}")
+                            throw IllegalArgumentException("PrefListConverter can only have 1 parameter: ${converterFunction.name}")
                         }
                     }
 

@@ -69,18 +69,18 @@ public final class SocketTaskServiceWrapperImpl implements SocketTaskService {
         }
         // Clearing the main handler first stops pending delayed posts from touching a handler that
         // is about to be reset.
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
         WebSocketHandler handler = this.connectionHandler;
         if (handler != null) {
             WebSocket webSocketSender = handler.session;
             if (webSocketSender != null) {
-                webSocketSender.close(1000, (String) null);
+                webSocketSender.close(1000, null);
             }
             handler.reset();
         }
         // Going through replaceConnectionHandler keeps observer removal in one place; the observer
         // was already removed above, so the second removal finds nothing.
-        replaceConnectionHandler((WebSocketHandler) null);
+        replaceConnectionHandler(null);
     }
 
     public Object requestLiveStreaming(Context context, String deviceId, WebRtcCallbacks callbacks, Continuation continuation) {

@@ -328,20 +328,19 @@ class AccessoryInfo(
             }
         }
 
-        // The integer cases must stay in step with the declaration order of NDDeviceModel, because
-        // inserting, removing or reordering enum constants shifts every ordinal and silently
-        // routes a model to a different adapter or to the empty-string result. Any ordinal not
-        // listed returns an empty string rather than throwing.
+        // The bare 28 and 29 must stay in step with the declaration order of NDDeviceModel (they
+        // are the ordinals of T2MS_M and OSAKI_EM, which are also listed by name); the other cases
+        // name their model. Any ordinal not listed returns an empty string rather than throwing.
         @Suppress("UNCHECKED_CAST")
         fun <INFO : NDSelveVioInfo<*>> encodeLatestInfo(model: NDDeviceModel, info: INFO): String {
             // Branches are chosen by the model's enum ordinal.
             return when (model.ordinal) {
-                8 -> DalretiaMoshiProvider.moshi.adapter(NDMotionDashboardInfo::class.java).toJson(info as NDMotionDashboardInfo)
-                9 -> DalretiaMoshiProvider.moshi.adapter(NDThermoDashboardInfo::class.java).toJson(info as NDThermoDashboardInfo)
-                11 -> DalretiaMoshiProvider.moshi.adapter(NDSmartMeterDashboardInfo::class.java).toJson(info as NDSmartMeterDashboardInfo)
-                10 -> DalretiaMoshiProvider.moshi.adapter(NDBeepDashboardInfo::class.java).toJson(info as NDBeepDashboardInfo)
-                21 -> DalretiaMoshiProvider.moshi.adapter(NDKpGwbpADashboardInfo::class.java).toJson(info as NDKpGwbpADashboardInfo)
-                16 -> DalretiaMoshiProvider.moshi.adapter(NDSolarPowerDashboardInfo::class.java).toJson(info as NDSolarPowerDashboardInfo)
+                NDDeviceModel.MOTION.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDMotionDashboardInfo::class.java).toJson(info as NDMotionDashboardInfo)
+                NDDeviceModel.THERMO.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDThermoDashboardInfo::class.java).toJson(info as NDThermoDashboardInfo)
+                NDDeviceModel.SMART_METER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDSmartMeterDashboardInfo::class.java).toJson(info as NDSmartMeterDashboardInfo)
+                NDDeviceModel.BEEP.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDBeepDashboardInfo::class.java).toJson(info as NDBeepDashboardInfo)
+                NDDeviceModel.STG_BATTERY_KP_GWBP_A.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDKpGwbpADashboardInfo::class.java).toJson(info as NDKpGwbpADashboardInfo)
+                NDDeviceModel.SOLAR_PW.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDSolarPowerDashboardInfo::class.java).toJson(info as NDSolarPowerDashboardInfo)
 
                 // Every model that getLatestInfo reads with the T2MSM class maps to the T2MSM
                 // adapter here.
@@ -366,21 +365,21 @@ class AccessoryInfo(
                 // Four ordinals share one adapter here, so the passed info must be an
                 // NDPWDBoardDashboardInfo for all of them, or the cast throws ClassCastException
                 // before any JSON is written.
-                12, 13, 14, 15 -> DalretiaMoshiProvider.moshi.adapter(NDPWDBoardDashboardInfo::class.java).toJson(info as NDPWDBoardDashboardInfo)
-                76 -> DalretiaMoshiProvider.moshi.adapter(NDOmronEnvBL01DashboardInfo::class.java).toJson(info as NDOmronEnvBL01DashboardInfo)
+                NDDeviceModel.TAIPOWER_METER.ordinal, NDDeviceModel.PWD_BOARD.ordinal, NDDeviceModel.PWD_BOARD_VBPW_277.ordinal, NDDeviceModel.PWD_BOARD_MKN_73318.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDPWDBoardDashboardInfo::class.java).toJson(info as NDPWDBoardDashboardInfo)
+                NDDeviceModel.OMRON_2JCIE_BL01.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDOmronEnvBL01DashboardInfo::class.java).toJson(info as NDOmronEnvBL01DashboardInfo)
 
-                18 -> DalretiaMoshiProvider.moshi.adapter(NDStgBatteryDashboardInfo::class.java).toJson(info as NDStgBatteryDashboardInfo)
-                19 -> DalretiaMoshiProvider.moshi.adapter(NDDallezaDashboardInfo::class.java).toJson(info as NDDallezaDashboardInfo)
-                20 -> DalretiaMoshiProvider.moshi.adapter(NDDallezaPlusDashboardInfo::class.java).toJson(info as NDDallezaPlusDashboardInfo)
-                23 -> DalretiaMoshiProvider.moshi.adapter(NDAirConDashboardInfo::class.java).toJson(info as NDAirConDashboardInfo)
-                22 -> DalretiaMoshiProvider.moshi.adapter(NDDorvalinDashboardInfo::class.java).toJson(info as NDDorvalinDashboardInfo)
-                24, 25 -> DalretiaMoshiProvider.moshi.adapter(NDEVChargerDashboardInfo::class.java).toJson(info as NDEVChargerDashboardInfo)
-                26 -> DalretiaMoshiProvider.moshi.adapter(NDFuelCellDashboardInfo::class.java).toJson(info as NDFuelCellDashboardInfo)
-                77 -> DalretiaMoshiProvider.moshi.adapter(NDHvSmartMeterDashboardInfo::class.java).toJson(info as NDHvSmartMeterDashboardInfo)
-                78 -> DalretiaMoshiProvider.moshi.adapter(NDHybridWaterHeaterDashboardInfo::class.java).toJson(info as NDHybridWaterHeaterDashboardInfo)
-                79 -> DalretiaMoshiProvider.moshi.adapter(NDInstantaneousWaterHeaterDashboardInfo::class.java).toJson(info as NDInstantaneousWaterHeaterDashboardInfo)
-                80 -> DalretiaMoshiProvider.moshi.adapter(NDFloorHeaterDashboardInfo::class.java).toJson(info as NDFloorHeaterDashboardInfo)
-                74 -> DalretiaMoshiProvider.moshi.adapter(NDDarfonDashboardInfo::class.java).toJson(info as NDDarfonDashboardInfo)
+                NDDeviceModel.STG_BATTERY.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDStgBatteryDashboardInfo::class.java).toJson(info as NDStgBatteryDashboardInfo)
+                NDDeviceModel.STG_BATTERY_DALLEZA.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDDallezaDashboardInfo::class.java).toJson(info as NDDallezaDashboardInfo)
+                NDDeviceModel.STG_BATTERY_DALLEZA_PLUS.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDDallezaPlusDashboardInfo::class.java).toJson(info as NDDallezaPlusDashboardInfo)
+                NDDeviceModel.AIR_CONDITIONER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDAirConDashboardInfo::class.java).toJson(info as NDAirConDashboardInfo)
+                NDDeviceModel.DORVALIN.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDDorvalinDashboardInfo::class.java).toJson(info as NDDorvalinDashboardInfo)
+                NDDeviceModel.EV_CHARGER.ordinal, NDDeviceModel.EV_MONO_CHARGER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDEVChargerDashboardInfo::class.java).toJson(info as NDEVChargerDashboardInfo)
+                NDDeviceModel.FUEL_CELL.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDFuelCellDashboardInfo::class.java).toJson(info as NDFuelCellDashboardInfo)
+                NDDeviceModel.HVSM.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDHvSmartMeterDashboardInfo::class.java).toJson(info as NDHvSmartMeterDashboardInfo)
+                NDDeviceModel.HYBRID_WATER_HEATER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDHybridWaterHeaterDashboardInfo::class.java).toJson(info as NDHybridWaterHeaterDashboardInfo)
+                NDDeviceModel.INSTANTANEOUS_WATER_HEATER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDInstantaneousWaterHeaterDashboardInfo::class.java).toJson(info as NDInstantaneousWaterHeaterDashboardInfo)
+                NDDeviceModel.FLOOR_HEATER.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDFloorHeaterDashboardInfo::class.java).toJson(info as NDFloorHeaterDashboardInfo)
+                NDDeviceModel.DARFON_H7.ordinal -> DalretiaMoshiProvider.moshi.adapter(NDDarfonDashboardInfo::class.java).toJson(info as NDDarfonDashboardInfo)
                 else -> ""
             }
         }

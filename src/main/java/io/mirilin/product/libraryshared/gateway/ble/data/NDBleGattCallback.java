@@ -60,9 +60,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 gatt.close();
             }
 
-            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+            final BleConfig.Wifi.WifiSettingStatus settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
 
-            this.continuation.resumeWith(status2Status);
+            this.continuation.resumeWith(settingStatus);
             Log.e("NDBleGatewayWrapper", "gatt connect fail: " + status);
             return;
         }
@@ -98,9 +98,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         // A failed MTU change stops the chain, disconnects gatt and resumes the continuation.
         if (status != BluetoothGatt.GATT_SUCCESS) {
             Log.w("NDBleGatewayWrapper", "mtu change fail: " + status);
-            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-            NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-            this.continuation.resumeWith(status2Status);
+            final BleConfig.Wifi.WifiSettingStatus settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+            NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+            this.continuation.resumeWith(settingStatus);
             return;
         }
         Log.d("NDBleGatewayWrapper", "mtu change success, start discover services.");
@@ -230,9 +230,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             Log.w("NDBleGatewayWrapper", "can't enable wifi status characteristic notification");
             // On a wrong descriptor with a success status, the status passed on is still
             // GATT_SUCCESS mapped through code2Status.
-            final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-            NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-            this.continuation.resumeWith(status2Status);
+            final BleConfig.Wifi.WifiSettingStatus settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+            NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+            this.continuation.resumeWith(settingStatus);
             return;
         }
 
@@ -277,7 +277,7 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         super.onCharacteristicWrite(gatt, characteristic, status);
 
         final String strUUID = String.valueOf(characteristic != null ? characteristic.getUuid() : null);
-        final BleConfig.Wifi.WifiSettingStatus status2Status;
+        final BleConfig.Wifi.WifiSettingStatus settingStatus;
 
         if (strUUID.equalsIgnoreCase("4c80da21-4d4e-4aaa-8842-8b50e8635a9f") && this.command == NDBleGatewayWrapper.COMMAND.SET_WIFI) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -287,9 +287,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 return;
             } else {
                 Log.w("NDBleGatewayWrapper", "write wifi setting[4c80da21-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-                this.continuation.resumeWith(status2Status);
+                settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+                this.continuation.resumeWith(settingStatus);
                 return;
             }
         } else if (strUUID.equalsIgnoreCase("4c80da23-4d4e-4aaa-8842-8b50e8635a9f") && this.command == NDBleGatewayWrapper.COMMAND.GET_WIFI_LIST) {
@@ -302,9 +302,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                 }
             } else {
                 Log.w("NDBleGatewayWrapper", "write wifi setting[4c80da23-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-                this.continuation.resumeWith(status2Status);
+                settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+                this.continuation.resumeWith(settingStatus);
             }
         } else {
             // Writes that match no expected characteristic and command pair are ignored.
@@ -330,9 +330,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             } else {
                 Log.w("NDBleGatewayWrapper","write wifi first setting[4c80da25-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic write status: " + status);
 
-                status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-                this.continuation.resumeWith(status2Status);
+                settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+                this.continuation.resumeWith(settingStatus);
             }
         }
     }
@@ -346,9 +346,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         if (strUUID.equalsIgnoreCase("4c80da24-4d4e-4aaa-8842-8b50e8635a9f") && this.command == NDBleGatewayWrapper.COMMAND.GET_WIFI_LIST) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 Log.w("NDBleGatewayWrapper", "read wifi setting[4c80da24-4d4e-4aaa-8842-8b50e8635a9f] has unknown fail. raw characteristic read status: " + status);
-                final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
-                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-                this.continuation.resumeWith(status2Status);
+                final BleConfig.Wifi.WifiSettingStatus settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(status);
+                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+                this.continuation.resumeWith(settingStatus);
                 return;
             }
 
@@ -373,9 +373,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                final BleConfig.Wifi.WifiSettingStatus.PayloadParsingError status2Status2 = BleConfig.Wifi.WifiSettingStatus.PayloadParsingError.INSTANCE;
-                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status2);
-                this.continuation.resumeWith(status2Status2);
+                final BleConfig.Wifi.WifiSettingStatus.PayloadParsingError parsingError = BleConfig.Wifi.WifiSettingStatus.PayloadParsingError.INSTANCE;
+                NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, parsingError);
+                this.continuation.resumeWith(parsingError);
             }
         }
     }
@@ -387,14 +387,14 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
 
 
         if (strUUID.equalsIgnoreCase("4c80da22-4d4e-4aaa-8842-8b50e8635a9f") && this.command == NDBleGatewayWrapper.COMMAND.SET_WIFI) {
-            final byte[] it = characteristic != null ? characteristic.getValue() : null;
-            if (it != null) {
+            final byte[] value = characteristic != null ? characteristic.getValue() : null;
+            if (value != null) {
                 int code = 0;
 
-                for (int i = 0; i < it.length; ++i) {
+                for (int i = 0; i < value.length; ++i) {
                     // Bytes are folded big-endian with a fixed shift of 8, and each byte is read
                     // unsigned before the OR. Example: {0x01, 0x02} gives (1 << 8) | 2 = 258.
-                    code = code << 8 | (it[i] & 0xFF);
+                    code = code << 8 | (value[i] & 0xFF);
                 }
 
                 Log.w("NDBleGatewayWrapper", "wifi status: " + code);
@@ -406,9 +406,9 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                     NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, success);
                     this.continuation.resumeWith(success);
                 } else {
-                    final BleConfig.Wifi.WifiSettingStatus status2Status = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(code);
-                    NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, status2Status);
-                    this.continuation.resumeWith(status2Status);
+                    final BleConfig.Wifi.WifiSettingStatus settingStatus = BleConfig.Wifi.WifiSettingStatus.Companion.code2Status$dalretia(code);
+                    NDBleGatewayWrapper.disconnectGatt(this.wrapper, gatt, settingStatus);
+                    this.continuation.resumeWith(settingStatus);
                 }
             }
         }

@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import wifi.WifiScanParser;
 
@@ -67,7 +66,6 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             return;
         }
 
-        final NDBleGatewayWrapper wrapper = this.wrapper;
         switch (newState){
             case BluetoothProfile.STATE_CONNECTED:
                 // The wrapper keeps this gatt so later steps and disconnectGatt can reach it.
@@ -245,9 +243,8 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
         if (isAtto) {
             // For Atto the network priority write comes first; its success in
             // onCharacteristicWrite then starts the wifi setting write.
-            final CoroutineScope scope = this.wrapper;
             kotlinx.coroutines.BuildersKt.launch(
-                    CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
+                    CoroutineScopeKt.CoroutineScope(this.wrapper.getCoroutineContext()),
                     Dispatchers.getIO(),
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (s, c) -> {
@@ -256,9 +253,8 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
                     }
             );
         } else {
-            final CoroutineScope scope = this.wrapper;
             kotlinx.coroutines.BuildersKt.launch(
-                    CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
+                    CoroutineScopeKt.CoroutineScope(this.wrapper.getCoroutineContext()),
                     Dispatchers.getIO(),
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (s, c) -> {
@@ -316,10 +312,8 @@ public final class NDBleGattCallback extends BluetoothGattCallback {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d("NDBleGatewayWrapper", "set wifi first success.");
 
-                final CoroutineScope scope = this.wrapper;
-
                 kotlinx.coroutines.BuildersKt.launch(
-                        CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()),
+                        CoroutineScopeKt.CoroutineScope(this.wrapper.getCoroutineContext()),
                         Dispatchers.getIO(),
                         kotlinx.coroutines.CoroutineStart.DEFAULT,
                         (s, c) -> {

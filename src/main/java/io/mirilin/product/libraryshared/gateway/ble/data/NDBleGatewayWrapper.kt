@@ -100,7 +100,7 @@ class NDBleGatewayWrapper(
 
     private suspend fun getWifiScanResults(context: Context): BleConfig.Wifi.WifiSettingStatus {
 
-        val suspendCoroutine = suspendCoroutine<BleConfig.Wifi.WifiSettingStatus> { continuation ->
+        return suspendCoroutine<BleConfig.Wifi.WifiSettingStatus> { continuation ->
             with(bluetoothDevice) {
                 connectGatt(
                         context,
@@ -114,8 +114,6 @@ class NDBleGatewayWrapper(
                 )
             }
         }
-
-        return suspendCoroutine
     }
 
     fun scanWifiList(
@@ -134,7 +132,7 @@ class NDBleGatewayWrapper(
 
     private suspend fun setWiFiSSID(context: Context): BleConfig.Wifi.WifiSettingStatus {
 
-        val suspendCoroutine = suspendCoroutine<BleConfig.Wifi.WifiSettingStatus> { continuation ->
+        return suspendCoroutine<BleConfig.Wifi.WifiSettingStatus> { continuation ->
             with(bluetoothDevice) {
                 connectGatt(
                         context,
@@ -148,7 +146,6 @@ class NDBleGatewayWrapper(
                 )
             }
         }
-        return suspendCoroutine
     }
 
     fun setWiFi(

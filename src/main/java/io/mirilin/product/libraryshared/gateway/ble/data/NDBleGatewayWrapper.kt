@@ -121,12 +121,11 @@ class NDBleGatewayWrapper(
     ) {
         launch {
             val status = getWifiScanResults(context)
-            val results = wifiScanResults
 
             gatewayListener.viewModel.wifiScanStatus.postValue(
                     SingleEvent(BleConfig.Wifi.WifiSettingStatus.code2Status(status.asCode()))
             )
-            gatewayListener.viewModel.wifiScanResult.postValue(SingleEvent(results ?: emptyList()))
+            gatewayListener.viewModel.wifiScanResult.postValue(SingleEvent(wifiScanResults ?: emptyList()))
         }
     }
 

@@ -23,7 +23,7 @@ class ResetPasswordCallback(private val fragment: ResetPasswordFragment, private
             )
         }
         MODE_SHOW_MESSAGE_PAGE -> {
-            fragment.navigateUp2()
+            fragment.navigateUp()
             Unit
         }
         else -> {

@@ -19,7 +19,7 @@ class DealerSettingClickListener(
                 fragment.navArgs.dealerId,
                 fragment.binding?.input?.editText?.text?.toString().orEmpty()
             )
-            else -> fragment.navigateUp2()
+            else -> fragment.navigateUp()
         }
     }
 }

@@ -36,7 +36,7 @@ class ScanBleDeviceDialogCallback(
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
-    fragment.navigateUp2()
+    fragment.navigateUp()
   }
 
   private fun onConnectingBleExitClick(
@@ -44,7 +44,7 @@ class ScanBleDeviceDialogCallback(
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
-    fragment.navigateUp2()
+    fragment.navigateUp()
   }
 
   private fun onConnectingBleExitLearnMoreClick(
@@ -65,7 +65,7 @@ class ScanBleDeviceDialogCallback(
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
-    fragment.navigateUp2()
+    fragment.navigateUp()
   }
 
   private fun onError(
@@ -98,7 +98,7 @@ class ScanBleDeviceDialogCallback(
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
-    fragment.navigateUp2()
+    fragment.navigateUp()
   }
 
   private fun onLearnMoreClick(

@@ -67,6 +67,6 @@ class ScanBleDeviceDialogFactory(
   }
 
   fun invoke2() {
-    fragment.navigateUp2()
+    fragment.navigateUp()
   }
 }

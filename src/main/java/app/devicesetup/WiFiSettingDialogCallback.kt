@@ -17,7 +17,7 @@ class WiFiSettingDialogCallback(private val fragment: WiFiSettingBleFragment, pr
                     fragment.setGatewayConnection(ssid, p3 as String)
                 }
             }
-            1 -> fragment.navigateUp2()
+            1 -> fragment.navigateUp()
             else -> {}
         }
         return Unit

@@ -28,14 +28,14 @@ class ScanDialogActionHandler(val fragment: ScanECNFragment, val index: Int) :
                 fragment.startScan()
             }
             7, 10, 11, 13, 16 -> {
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             17 -> {
                 LinkPageURL.CUBE_NOT_GREEN_LIGHT.logFAQEvent()
                 fragment.context?.openUrl(LinkPageURL.CUBE_NOT_GREEN_LIGHT.URL)
             }
             2, 4 -> {
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             6 -> {
                 LinkPageURL.DEVICE_FORBIDDEN.logFAQEvent()
@@ -47,7 +47,7 @@ class ScanDialogActionHandler(val fragment: ScanECNFragment, val index: Int) :
             }
             else -> {
                 // An unknown index closes the page, the same as the listed navigate-up cases.
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
         }
     }

@@ -26,10 +26,10 @@ class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : 
                     ContextUtils.openUrl(ctx, url.URL)
                 }
             }
-            1 -> this.fragment.navigateUp2()
-            2 -> this.fragment.navigateUp2()
+            1 -> this.fragment.navigateUp()
+            2 -> this.fragment.navigateUp()
             3 -> this.fragment.startCountdownAndScan()
-            4 -> this.fragment.navigateUp2()
+            4 -> this.fragment.navigateUp()
             // Opens the forbidden-device help page, again only with a context.
             5 -> {
                 val url = LinkPageURL.DEVICE_FORBIDDEN
@@ -40,8 +40,8 @@ class ScanDeviceDialogAction(val fragment: ScanDeviceFragment, val kind: Int) : 
                 }
             }
             // Kinds 1, 2, 4, 6 and all unknown kinds leave the screen.
-            6 -> this.fragment.navigateUp2()
-            else -> this.fragment.navigateUp2()
+            6 -> this.fragment.navigateUp()
+            else -> this.fragment.navigateUp()
         }
         return Unit
     }

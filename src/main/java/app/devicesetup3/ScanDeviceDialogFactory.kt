@@ -14,7 +14,7 @@ import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
 class ScanDeviceDialogFactory(val fragment: ScanDeviceFragment, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> this.fragment.navigateUp2()
+            0 -> this.fragment.navigateUp()
             else -> {
                 // This code is both the map key and the config's id, so the two must stay equal.
                 val forbiddenCode = 40301

@@ -11,6 +11,6 @@ class ScanRetryAction(
      * The dialog arguments are ignored, and every invocation just navigates up.
      */
     override operator fun invoke(loginId: Any?, type: Any?, value: Any?) {
-        fragment.navigateUp2()
+        fragment.navigateUp()
     }
 }

@@ -15,7 +15,7 @@ class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int
                 LinkPageURL.DEVICE_FORBIDDEN.logFAQEvent()
                 ContextUtils.openUrl(fragment.requireContext(), LinkPageURL.DEVICE_FORBIDDEN.URL)
             }
-            1 -> fragment.navigateUp2()
+            1 -> fragment.navigateUp()
             else -> {
                 val retryConfig = fragment.dialogsByCode.value[900]
                 // Nothing is shown if no dialog is registered for code 900.

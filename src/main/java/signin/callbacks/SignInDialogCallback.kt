@@ -33,7 +33,7 @@ class SignInDialogCallback(
             // Navigates by destination id directly, unlike the default branch, which goes through
             // NavigationHelper.
             2 -> signInFragment.findNavController().navigate(2131361982)
-            3 -> signInFragment.navigateUp2()
+            3 -> signInFragment.navigateUp()
             else -> NavigationHelper.navigate(signInFragment.findNavController(), ActionOnlyNavDirections(2131361980))
         }
         // The dialog's code, type and data arguments are never read.

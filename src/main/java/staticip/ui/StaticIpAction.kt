@@ -9,7 +9,7 @@ class StaticIpAction(val fragment: StaticIPFragment, val kind: Int) : () -> Unit
 
     override fun invoke() {
         when (kind) {
-            0 -> fragment.dismissDialog { fragment.navigateUp2() }
+            0 -> fragment.dismissDialog { fragment.navigateUp() }
             else -> fragment.save()
         }
     }

@@ -75,7 +75,7 @@ class EthernetModeActionSupplier(val fragment: EthernetModeFragment, val actionT
 
 
             8 -> {
-                fragment.navigateUp2()
+                fragment.navigateUp()
                 return Unit
             }
 

@@ -18,7 +18,7 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
             p2 as DialogActionType
             p3 as String?
 
-                    wifiFragment.navigateUp2()
+                    wifiFragment.navigateUp()
                     return Unit
         }
         1 -> {

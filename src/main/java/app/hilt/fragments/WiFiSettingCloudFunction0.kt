@@ -32,7 +32,7 @@ class WiFiSettingCloudFunction0(private val fragment: WiFiSettingCloudFragment, 
                     if (nc == R.id.add_smart_plug_device_scan_guide_nav_graph) {
                         wifiFragment.findNavController().navigate(R.id.action_global_navigation_add_smart_plug_device_scan_step_1)
                     } else {
-                        wifiFragment.navigateUp2()
+                        wifiFragment.navigateUp()
                     }
                     // Callers get Unit for this branch and a validator list for index 0, hence the
                     // Any return type.

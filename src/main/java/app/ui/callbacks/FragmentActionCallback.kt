@@ -106,14 +106,14 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                (target as ForgetPasswordFragment).navigateUp2()
+                (target as ForgetPasswordFragment).navigateUp()
                 return Unit
             }
             4 -> {
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                (target as NewPasswordFragment).navigateUp2()
+                (target as NewPasswordFragment).navigateUp()
                 return Unit
             }
             5 -> {

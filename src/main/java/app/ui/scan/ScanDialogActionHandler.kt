@@ -36,7 +36,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             2 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             3 -> {
                 val actionButtonType = p2 as DialogActionType
@@ -53,17 +53,17 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             5 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             6 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             7 -> {
                 val actionButtonType = p2 as DialogActionType
                 // Unlike the other back cases, this pops the nav controller directly instead of
-                // calling navigateUp2.
+                // calling navigateUp.
                 val tag = p3 as String?
                 fragment.findNavController().navigateUp()
             }
@@ -78,12 +78,12 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             9 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             10 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             11 -> {
                 val actionButtonType = p2 as DialogActionType
@@ -96,7 +96,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             12 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             13 -> {
                 val actionButtonType = p2 as DialogActionType
@@ -106,7 +106,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             14 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             15 -> {
                 val actionButtonType = p2 as DialogActionType
@@ -139,12 +139,12 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             17 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
             else -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                fragment.navigateUp2()
+                fragment.navigateUp()
             }
         }
         // Returns Unit for every branch, so callers never get a result value.

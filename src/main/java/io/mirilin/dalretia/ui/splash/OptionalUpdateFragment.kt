@@ -23,7 +23,7 @@ class OptionalUpdateFragment : NDBaseFragment() {
         val update = StyledDialogParams(getString(R.string.service_button), null)
         update.callback = { _, _, _ -> openStoreAndFinish(); Unit }
         val later = StyledDialogParams(getString(R.string.cancel), null)
-        val goOn: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> navigateUp2(); Unit }
+        val goOn: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> navigateUp(); Unit }
         later.callback = goOn
         showDialog(
             DialogConfig(

@@ -163,7 +163,7 @@ abstract class NDBaseFragment : Fragment() {
         if (isAdded) NavigationHelper.navigateSafely(findNavController(), directions)
     }
 
-    fun navigateUp2() {
+    fun navigateUp() {
         // Skips navigation once detached, where findNavController would fail.
         if (isAdded) findNavController().navigateUp()
     }

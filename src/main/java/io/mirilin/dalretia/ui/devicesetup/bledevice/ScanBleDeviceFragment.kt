@@ -139,7 +139,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
             // The view model throws for models other than MOTION, THERMO and BEEP; this screen
             // then stops everything it started and leaves.
             stopScan()
-            navigateUp2()
+            navigateUp()
         }
     }
 

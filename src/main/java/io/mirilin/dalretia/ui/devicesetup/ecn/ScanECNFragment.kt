@@ -69,11 +69,11 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
                             }
-                            navigateUp2()
+                            navigateUp()
                         }
                     },
                     cancelCallback = { _, _, _ ->
-                        navigateUp2()
+                        navigateUp()
                     }
                 )
             )
@@ -129,11 +129,11 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     }
-                    navigateUp2()
+                    navigateUp()
                 }
             },
             cancelCallback = { _, _, _ ->
-                navigateUp2()
+                navigateUp()
             }
         )
 
@@ -235,7 +235,7 @@ class ScanECNFragment : ScanEcnBaseFragment() {
                 e.printStackTrace()
             }
         }
-        navigateUp2()
+        navigateUp()
     }
 
     /**

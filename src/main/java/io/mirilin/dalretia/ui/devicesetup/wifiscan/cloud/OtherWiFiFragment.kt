@@ -66,7 +66,7 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
 
     /** The loading dialog timed out: back to the network list. */
     fun handleLoadingTimeout() {
-        navigateUp2()
+        navigateUp()
     }
 
     /** A 403 means the gateway is not this account's; the dialog leads to the device menu. */

@@ -96,5 +96,5 @@ class DealerSettingFragment : NDBaseFragment() {
     /**
      * Queued once the dealer name is saved (DispatchingFunction kind 7): the setting screen closes.
      */
-    fun closeAfterSave() = navigateUp2()
+    fun closeAfterSave() = navigateUp()
 }

@@ -299,7 +299,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         }
     }
 
-    override suspend fun onRawMessageUpdated(mainUuid: String) {
+    override suspend fun onRawMessageUpdated(message: String) {
     }
 
     override suspend fun onNewVideoRecorded(uuid: String) {

@@ -206,9 +206,9 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
     override suspend fun onAccessoryOnlineStatusUpdated(
         accessoryUuid: String,
         isOnline: Boolean,
-        isPairingMode: Int?
+        errorCode: Int?
     ) {
-        deviceManager.updateAccessoryOnlineStatus(accessoryUuid, isOnline, isPairingMode)
+        deviceManager.updateAccessoryOnlineStatus(accessoryUuid, isOnline, errorCode)
 
     }
 

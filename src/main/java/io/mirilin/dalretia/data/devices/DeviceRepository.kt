@@ -32,7 +32,7 @@ class DeviceRepository {
         HemsDeviceRepository.instance?.upsertAccessory(mainUuid, ndAccessory)
     }
 
-    suspend fun updateAccessoryOnlineStatus(uuid: String, isOnline: Boolean, isPairingMode: Int?) {
+    suspend fun updateAccessoryOnlineStatus(uuid: String, isOnline: Boolean, errorCode: Int?) {
         deviceDao.updateAccessoryOnlineStatus(
             uuid,
             if (isOnline) NDDevice.OnlineStatus.ONLINE else NDDevice.OnlineStatus.DISCONNECT

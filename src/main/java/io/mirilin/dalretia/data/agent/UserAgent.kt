@@ -358,8 +358,8 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
 
     override suspend fun onGatewayNetworkSettingStatusUpdated(
         uuid: String,
-        autoReconnect: Int?,
-        wiFiNetwork: Int?
+        p2pSettingResult: Int?,
+        staSettingResult: Int?
     ) {
         // Network setting status goes into the cache database, so the reset in cleanAllData
         // removes it.
@@ -367,8 +367,8 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
             .insert(
                 GatewayNetworkStatus(
                     uuid = uuid,
-                    p2pSettingResult = autoReconnect,
-                    staSettingResult = wiFiNetwork
+                    p2pSettingResult = p2pSettingResult,
+                    staSettingResult = staSettingResult
                 )
             )
     }

@@ -32,19 +32,19 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
     override suspend fun getDeviceAggregatedData(
         deviceId: String,
         scope: NDDeviceScope,
-        interval: Long,
-        beginTime: Long,
-        count: Int,
+        from: Long,
+        to: Long,
+        interval: Int,
     ): NDDalretiaResponse<AggregatedDataSets> {
         try {
-            // Arguments go through in order unchanged; interval, beginTime and count are not
-            // checked here, so zero or negative values reach the store service as given.
+            // Arguments go through in order unchanged; from, to and interval are not checked
+            // here, so zero or negative values reach the historical API as given.
             val rsp = serviceProvider.historicalApi.value.getDeviceAggregatedData(
                 deviceId,
                 scope,
-                interval,
-                beginTime,
-                count
+                from,
+                to,
+                interval
             )
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {
@@ -74,19 +74,19 @@ class EGDeviceHistoricalDataServiceImpl(private val serviceProvider: ServiceCont
     override suspend fun getDeviceHistoryData(
         deviceId: String,
         scope: NDDeviceScope,
-        date: Long,
-        period: HistoricalPeriodType,
-        count: Int,
+        startTime: Long,
+        periodType: HistoricalPeriodType,
+        periodLength: Int,
     ): NDDalretiaResponse<HistoricalDataSets> {
         try {
-            // date, period and count are forwarded unchanged; an empty deviceId is not rejected
-            // here.
+            // startTime, periodType and periodLength are forwarded unchanged; an empty deviceId is
+            // not rejected here.
             val rsp = serviceProvider.historicalApi.value.getDeviceHistoryData(
                 deviceId,
                 scope,
-                date,
-                period,
-                count
+                startTime,
+                periodType,
+                periodLength
             )
             return NDDalretiaResponse(rsp)
         } catch (e: Exception) {

@@ -72,23 +72,23 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
 
     override suspend fun getGatewayWeather(
         deviceId: String,
-        timestamp: Long,
-        period: HistoricalPeriodType,
-        units: Int,
-        startDate: String?,
-        endDate: String?
+        startTime: Long,
+        periodType: HistoricalPeriodType,
+        periodLength: Int,
+        locationKey: String?,
+        lang: String?
     ) = try {
         NDDalretiaResponse(
             provider.getAppSettingService()
-                .getGatewayWeather(deviceId, timestamp, period, units, startDate, endDate)
+                .getGatewayWeather(deviceId, startTime, periodType, periodLength, locationKey, lang)
         )
     } catch (e: Exception) {
         errorResponse(e)
     }
 
     /**
-     * Overload with only the device id. Period, units and date range are not set here and are left
-     * to the service call.
+     * Overload with only the device id. Start time, period, location key and language are not set
+     * here and are left to the service call.
      */
     override suspend fun getGatewayWeather(deviceId: String) = try {
         NDDalretiaResponse(
@@ -190,22 +190,22 @@ internal class EGDeviceServiceImpl(private val provider: ServiceContainer) : Dev
         errorResponse(e)
     }
 
-    override suspend fun getLocations(deviceId: String, locale: String) = try {
+    override suspend fun getLocations(deviceId: String, postalCode: String) = try {
         val appSettingService = provider.getAppSettingService()
-        NDDalretiaResponse(appSettingService.getLocations(deviceId, locale))
+        NDDalretiaResponse(appSettingService.getLocations(deviceId, postalCode))
     } catch (e: Exception) {
         errorResponse(e)
     }
 
     /**
      * Builds an update that sets only the location fields, for example lat "25.03", lng "121.56"
-     * and a geo name. It is sent through updateGatewayGeoInfo, not updateGatewayConfig.
+     * and a country code. It is sent through updateGatewayGeoInfo, not updateGatewayConfig.
      */
-    override suspend fun setLocationByGeoInfo(deviceId: String, lat: String, lng: String, geoName: String) = try {
+    override suspend fun setLocationByGeoInfo(deviceId: String, lat: String, lng: String, countryCode: String) = try {
         val updateConfig = NDGatewayUpdateConfig(
             latitude = lat,
             longitude = lng,
-            countryCode = geoName
+            countryCode = countryCode
         )
         NDDalretiaResponse(provider.getAppSettingService().updateGatewayGeoInfo(deviceId, updateConfig))
     } catch (e: Exception) {

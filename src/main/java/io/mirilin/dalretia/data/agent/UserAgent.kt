@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import util.valueOrDefault
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
     NDDalretiaDeviceStatusListener
@@ -106,7 +107,7 @@ internal object UserAgent: CoroutineScope by MainScope(), NDDalretiaUser,
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             Log.e("UserAgent", "logout: accountInfo is null")
-            return NDDalretiaResponse(NDError(900, "accountInfo is null"))
+            return NDDalretiaResponse(NDError(EXCEPTION_ERROR, "accountInfo is null"))
         } catch (e: TokenExpiredException) {
             Log.e("UserAgent", "logout: token expired")
             // The current accountInfo is read again here because the local copy is out of scope in

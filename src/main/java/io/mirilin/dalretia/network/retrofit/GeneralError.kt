@@ -12,6 +12,7 @@ import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
 import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_ERROR
 import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 import io.mirilin.product.dalretia.services.NDError
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 fun Context.createGeneralErrorConfig(
     errorCode: Int,
@@ -81,5 +82,5 @@ fun Context.createGeneralErrorConfig(
  * Fallback error code 900 with an empty message when the response carries no error.
  */
 fun <T : Any?> NDDalretiaResponse<T>.ensureNDError(): NDError {
-    return ndError ?: NDError(900, "")
+    return ndError ?: NDError(EXCEPTION_ERROR, "")
 }

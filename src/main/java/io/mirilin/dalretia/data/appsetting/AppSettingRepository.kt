@@ -16,6 +16,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 class AppSettingRepository(val service: AppSettingService) : CoroutineScope {
     /** The splash screen builds its own repository over the shared handler's app setting service. */
@@ -86,7 +87,7 @@ class AppSettingRepository(val service: AppSettingService) : CoroutineScope {
             // Only reached when the fetch returned null; it stays null so the next call retries.
             extraDataResponse = null
         }
-        return Resource<ExtraAttribute?>(Status.ERROR, null, 900, Exception("UNKNOWN ERROR"))
+        return Resource<ExtraAttribute?>(Status.ERROR, null, EXCEPTION_ERROR, Exception("UNKNOWN ERROR"))
     }
 
     suspend fun setEcnControlErrorEnabled(serialNumber: String, enabled: Boolean): Resource<Unit> {
@@ -141,7 +142,7 @@ class AppSettingRepository(val service: AppSettingService) : CoroutineScope {
                         this.code,
                         Exception(this.message)
                     )
-                } ?: Resource<Unit>(Status.ERROR, null, 900, Exception("UNKNOWN ERROR"))
+                } ?: Resource<Unit>(Status.ERROR, null, EXCEPTION_ERROR, Exception("UNKNOWN ERROR"))
             }
         }
     }

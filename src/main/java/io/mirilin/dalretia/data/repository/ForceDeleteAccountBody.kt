@@ -7,6 +7,7 @@ import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.agent.UserAgent
 import io.mirilin.dalretia.network.retrofit.ensureNDError
 import product.dalretia.instance.DalretiaSingleton
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 internal suspend fun forceDeleteAccountBody(context: LiveDataScope<Any?>) {
     context.emit(OneShot(Resource(Status.LOADING, null)))
@@ -38,7 +39,7 @@ internal suspend fun forceDeleteAccountBody(context: LiveDataScope<Any?>) {
                     Resource(
                         Status.ERROR,
                         null,
-                        900,
+                        EXCEPTION_ERROR,
                         null
                     )
                 )
@@ -49,7 +50,7 @@ internal suspend fun forceDeleteAccountBody(context: LiveDataScope<Any?>) {
                 Resource(
                     Status.ERROR,
                     null,
-                    900,
+                    EXCEPTION_ERROR,
                     null
                 )
             )

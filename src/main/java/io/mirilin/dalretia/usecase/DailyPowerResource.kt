@@ -61,11 +61,11 @@ class DailyPowerResource(
     override fun loadFromDb() = liveData<Any> {
 
         val list = try {
-            val err = database.dao.readPowerHistory(deviceId, dayStartMillis)
+            val storedHistory = database.dao.readPowerHistory(deviceId, dayStartMillis)
 
             val historicalDataSet = DalretiaMoshiProvider.moshi
                 .adapter(HistoricalDataSets::class.java)
-                .fromJson(err.data)
+                .fromJson(storedHistory.data)
             val definedList = historicalDataSet?.data?.map {
                 val time = it.time
                 // Drops the sub-second part of each timestamp, e.g. 1700000123456 becomes
@@ -74,7 +74,7 @@ class DailyPowerResource(
             }
 
             // Indicate the fetch status
-            shouldFetch = !err.isCompleted
+            shouldFetch = !storedHistory.isCompleted
 
             definedList ?: mutableListOf()
         } catch (_: Exception) {

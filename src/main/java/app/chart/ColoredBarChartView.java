@@ -140,7 +140,7 @@ public abstract class ColoredBarChartView extends BarChartView {
     }
 
     @Override
-    public final void drawDataItem(final float n, final long n2, final ChartValue chartValue, final Canvas canvas) {
+    public final void drawDataItem(final float x, final long itemTime, final ChartValue chartValue, final Canvas canvas) {
         SmartMeterChartData smartMeterChartData;
         if (chartValue instanceof SmartMeterChartData) {
             smartMeterChartData = (SmartMeterChartData)chartValue;
@@ -149,7 +149,7 @@ public abstract class ColoredBarChartView extends BarChartView {
             smartMeterChartData = null;
         }
         if (smartMeterChartData != null) {
-            final float n3 = this.getBarWidth() + n;
+            final float barRight = this.getBarWidth() + x;
             this.getBarPaint().setColor(this.barColor);
             final Double positive = smartMeterChartData.getPositive();
             Number positiveY;
@@ -168,15 +168,15 @@ public abstract class ColoredBarChartView extends BarChartView {
                 negativeY = null;
             }
             // Both bars end on a baseline two y intervals below the top padding.
-            final float n4 = this.getMPaddingTop() + this.getYInterval() * 2;
+            final float baseline = this.getMPaddingTop() + this.getYInterval() * 2;
             final Path barPath = this.getBarPath();
             if (positiveY != null) {
                 final float floatValue = positiveY.floatValue();
                 final RectF barRect = this.getBarRect();
-                barRect.left = n;
+                barRect.left = x;
                 barRect.top = floatValue;
-                barRect.right = n3;
-                barRect.bottom = n4;
+                barRect.right = barRight;
+                barRect.bottom = baseline;
                 // The top-rounded shape is used for the positive bar, the bottom-rounded one for
                 // the negative bar.
                 barPath.addRoundRect(barRect, this.getTopCorners(), Path.Direction.CW);
@@ -193,10 +193,10 @@ public abstract class ColoredBarChartView extends BarChartView {
             if (negativeY != null) {
                 final float floatValue2 = negativeY.floatValue();
                 final RectF barRect2 = this.getBarRect();
-                barRect2.left = n;
+                barRect2.left = x;
                 barRect2.top = floatValue2;
-                barRect2.right = n3;
-                barRect2.bottom = n4;
+                barRect2.right = barRight;
+                barRect2.bottom = baseline;
                 barPath.addRoundRect(barRect2, this.getBottomCorners(), Path.Direction.CW);
                 canvas.drawPath(barPath, this.getBarPaint());
                 barPath.reset();
@@ -215,15 +215,14 @@ public abstract class ColoredBarChartView extends BarChartView {
             magnitudes.add(com.google.common.reflect.MergedHelpers.Companion.roundToScale(Math.abs(((Number)iterator.next()).doubleValue()), this.getYIndicatorDigits(), RoundingMode.CEILING));
         }
         final Double max = ListUtils.maxOrNull(magnitudes);
-        double n;
+        double largest;
         if (max != null) {
-            n = max;
+            largest = max;
         }
         else {
-            n = 0.0;
+            largest = 0.0;
         }
         // Forces an even tenths digit; for example 0.3 becomes 0.4 while 0.4 stays.
-        final double n2 = n = (int)(10.0 * n) %2 != 0 ? n + 0.1 : n;
-        return n2;
+        return (int)(10.0 * largest) %2 != 0 ? largest + 0.1 : largest;
     }
 }

@@ -105,8 +105,8 @@ public abstract class BarChartView extends ScrollableChartView {
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Scales the bar plus gap to fill one x interval; for example an interval of 30 with width
         // 8 and gap 2 gives ratio 3 and bar width 24.
         this.barRatio = this.getXInterval() / (this.getBAR_WIDTH() + this.getBAR_GAP_WIDTH());

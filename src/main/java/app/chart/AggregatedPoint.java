@@ -12,9 +12,9 @@ public final class AggregatedPoint implements ChartEntry {
     public final long timestamp;
     public final double value;
 
-    public AggregatedPoint(final AggregatedDataSets.HistoricalData historicalData, final int n) {
+    public AggregatedPoint(final AggregatedDataSets.HistoricalData historicalData, final int duration) {
         this.startTime = historicalData.getTime();
-        this.endTime = historicalData.getTime() + n;
+        this.endTime = historicalData.getTime() + duration;
         this.timestamp = this.startTime;
         this.value = Double.parseDouble(historicalData.getValue());
     }

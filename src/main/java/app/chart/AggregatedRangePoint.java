@@ -15,13 +15,13 @@ public final class AggregatedRangePoint implements ChartEntry {
     public final double value;
     public final MergedVirtualBar details;
 
-    public AggregatedRangePoint(final AggregatedDataSets.HistoricalData historicalData, final int n) {
+    public AggregatedRangePoint(final AggregatedDataSets.HistoricalData historicalData, final int duration) {
         this.startTime = historicalData.getTime();
-        this.endTime = historicalData.getTime() + n;
+        this.endTime = historicalData.getTime() + duration;
         this.timestamp = this.startTime;
         this.value = Double.parseDouble(historicalData.getValue());
-        // The details list holds two times: the start and the start plus n.
-        this.details = new MergedVirtualBar(this.value, Arrays.asList(new Long[] { this.timestamp, this.timestamp + n }));
+        // The details list holds two times: the start and the start plus duration.
+        this.details = new MergedVirtualBar(this.value, Arrays.asList(new Long[] { this.timestamp, this.timestamp + duration }));
     }
 
     @Override

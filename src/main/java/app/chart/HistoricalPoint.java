@@ -14,10 +14,10 @@ public final class HistoricalPoint implements ChartEntry {
     /**
      * Times come from the already-aligned readings passed in.
      */
-    public HistoricalPoint(final HistoricalDataSets.HistoricalData historicalData, final HistoricalDataSets.HistoricalData historicalData2, final double value) {
-        this.startTime = historicalData.getTime();
-        this.endTime = historicalData2.getTime();
-        this.timestamp = historicalData.getTime();
+    public HistoricalPoint(final HistoricalDataSets.HistoricalData start, final HistoricalDataSets.HistoricalData end, final double value) {
+        this.startTime = start.getTime();
+        this.endTime = end.getTime();
+        this.timestamp = start.getTime();
         this.value = value;
     }
 

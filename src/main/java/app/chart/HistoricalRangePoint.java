@@ -15,12 +15,12 @@ public final class HistoricalRangePoint implements ChartEntry {
     public final double value;
     public final MergedVirtualBar details;
 
-    public HistoricalRangePoint(final HistoricalDataSets.HistoricalData historicalData, final HistoricalDataSets.HistoricalData historicalData2, final double value, final double n, final ArrayList list) {
-        this.startTime = historicalData.getTime();
-        this.endTime = historicalData2.getTime();
-        this.timestamp = historicalData.getTime();
+    public HistoricalRangePoint(final HistoricalDataSets.HistoricalData start, final HistoricalDataSets.HistoricalData end, final double value, final double totalChange, final ArrayList slotStartTimes) {
+        this.startTime = start.getTime();
+        this.endTime = end.getTime();
+        this.timestamp = start.getTime();
         this.value = value;
-        this.details = new MergedVirtualBar(n, list);
+        this.details = new MergedVirtualBar(totalChange, slotStartTimes);
     }
 
     @Override

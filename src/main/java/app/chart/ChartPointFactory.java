@@ -52,12 +52,12 @@ public final class ChartPointFactory {
         final ArrayList<ChartEntry> points = new ArrayList<ChartEntry>();
         if (list != null) {
             int i = 0;
-            int n = 1;
-            while (i < list.size() && n < list.size()) {
+            int endIndex = 1;
+            while (i < list.size() && endIndex < list.size()) {
                 final long minuteMs = 60000;
                 final HistoricalDataSets.HistoricalData start = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(i)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime() % minuteMs, ((HistoricalDataSets.HistoricalData)list.get(i)).getValue());
-                final HistoricalDataSets.HistoricalData end = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() % minuteMs, ((HistoricalDataSets.HistoricalData)list.get(n)).getValue());
-                final long gap = ((HistoricalDataSets.HistoricalData)list.get(n)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime();
+                final HistoricalDataSets.HistoricalData end = new HistoricalDataSets.HistoricalData(((HistoricalDataSets.HistoricalData)list.get(endIndex)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(endIndex)).getTime() % minuteMs, ((HistoricalDataSets.HistoricalData)list.get(endIndex)).getValue());
+                final long gap = ((HistoricalDataSets.HistoricalData)list.get(endIndex)).getTime() - ((HistoricalDataSets.HistoricalData)list.get(i)).getTime();
                 final double change = Double.parseDouble(end.getValue()) - Double.parseDouble(start.getValue());
                 long n5 = 1800000;
                 Label_0299: {
@@ -70,7 +70,7 @@ public final class ChartPointFactory {
                             break Label_0299;
                         }
                         // Interval too short: keep the current start point and compare with the next one.
-                        ++n;
+                        ++endIndex;
                         continue;
                     }
                     if (gap > 1815000L) {
@@ -88,8 +88,8 @@ public final class ChartPointFactory {
                     }
                 }
                 // The end reading becomes the next start.
-                i = n;
-                ++n;
+                i = endIndex;
+                ++endIndex;
             }
         }
         return points;

@@ -44,9 +44,9 @@ public final class ChartData implements ChartValue {
     public final int hashCode() {
         final long doubleToLongBits = Double.doubleToLongBits(this.value);
         // Folds the 64-bit pattern into 32 bits the same way Double.hashCode does.
-        final int n = (int)(doubleToLongBits ^ doubleToLongBits >>> 32);
+        final int valueHash = (int)(doubleToLongBits ^ doubleToLongBits >>> 32);
         final long timestamp = this.timestamp;
-        return n * 31 + (int)(timestamp >>> 32 ^ timestamp);
+        return valueHash * 31 + (int)(timestamp >>> 32 ^ timestamp);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public abstract class BinderStub extends Binder implements IInterface {
-    public BinderStub(String string) {
-        this.attachInterface(this, string);
+    public BinderStub(String descriptor) {
+        this.attachInterface(this, descriptor);
     }
 
     /**
      * Receives every transaction not already consumed by the framework, including reserved codes
      * it declined.
      */
-    public abstract boolean dispatchTransaction(int n, Parcel parcel, Parcel parcel2);
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply);
 
     @Override
     public IBinder asBinder() {
@@ -27,14 +27,14 @@ public abstract class BinderStub extends Binder implements IInterface {
      * lower codes must carry a matching interface token or enforceInterface rejects the call.
      */
     @Override
-    public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-        if (n > 16777215) {
-            if (super.onTransact(n, parcel, parcel2, n2)) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code > 16777215) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            parcel.enforceInterface(this.getInterfaceDescriptor());
+            data.enforceInterface(this.getInterfaceDescriptor());
         }
-        return this.dispatchTransaction(n, parcel, parcel2);
+        return this.dispatchTransaction(code, data, reply);
     }
 }

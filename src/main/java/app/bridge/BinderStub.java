@@ -23,12 +23,13 @@ public abstract class BinderStub extends Binder implements IInterface {
     }
 
     /**
-     * Codes above 16777215 (0xFFFFFF) are tried against the framework's own transactions first;
-     * lower codes must carry a matching interface token or enforceInterface rejects the call.
+     * Codes above IBinder.LAST_CALL_TRANSACTION (0xFFFFFF) are tried against the framework's own
+     * transactions first; lower codes must carry a matching interface token or enforceInterface
+     * rejects the call.
      */
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

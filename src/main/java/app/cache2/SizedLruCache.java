@@ -13,25 +13,25 @@ public final class SizedLruCache extends LruCache {
     }
     
     @Override
-    public final int sizeOf(final Object o, final Object o2) {
+    public final int sizeOf(final Object key, final Object value) {
         // Picks the unit per cache: mode 0 holds Bitmap values sized in kilobytes, any other mode
         // holds Bitmap entries sized in bytes; maxSize must use the same unit.
         switch (this.mode) {
             default: {
-                final String s = (String)o;
-                final Bitmap entry = (Bitmap)o2;
+                final String stringKey = (String)key;
+                final Bitmap entry = (Bitmap)value;
                 return entry.getByteCount();
             }
             case 0: {
-                final String s2 = (String)o;
-                final Bitmap bitmap2 = (Bitmap)o2;
-                if (bitmap2 != null) {
-                    final int byteCount = bitmap2.getByteCount();
+                final String stringKey = (String)key;
+                final Bitmap bitmap = (Bitmap)value;
+                if (bitmap != null) {
+                    final int byteCount = bitmap.getByteCount();
                     // Integer division rounds down, so a 1,500-byte bitmap counts as 1 and
                     // anything under 1024 bytes counts as 0 toward maxSize.
                     return byteCount / 1024;
                 }
-                return super.sizeOf((Object)s2, (Object)bitmap2);
+                return super.sizeOf((Object)stringKey, (Object)bitmap);
             }
         }
     }

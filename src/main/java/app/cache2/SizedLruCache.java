@@ -31,7 +31,7 @@ public final class SizedLruCache extends LruCache {
                     // anything under 1024 bytes counts as 0 toward maxSize.
                     return byteCount / 1024;
                 }
-                return super.sizeOf((Object)stringKey, (Object)bitmap);
+                return super.sizeOf(stringKey, bitmap);
             }
         }
     }

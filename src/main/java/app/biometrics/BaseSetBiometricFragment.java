@@ -59,8 +59,8 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Every default view model factory request is routed through d_2.b with this fragment and
-        // the stock factory.
+        // Every default view model factory request is routed through
+        // DefaultViewModelFactories.getFragmentFactory with this fragment and the stock factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -30,8 +30,8 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
     public boolean injected = false;
 
     /**
-     * The wrapping context is built once and then reused. contextReady keeps the H0.f_2.y result
-     * from that moment.
+     * The wrapping context is built once and then reused. contextReady keeps the
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled result from that moment.
      */
     public final void initContext() {
         if (this.componentContext == null) {
@@ -86,7 +86,8 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Each inflater gets a new l_2 wrapper around the parent inflater.
+        // Each inflater gets a new FragmentComponentManager context wrapper around the parent
+        // inflater.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

@@ -197,7 +197,7 @@ abstract class ContextUtils {
             }
             val upperBounds = classifier.upperBounds
             // Picks the first bound that is a class, neither interface nor annotation; otherwise
-            // falls back to q_2.l0 of the bounds.
+            // falls back to the first of the bounds.
             val representativeBound = (upperBounds.firstOrNull {
                 // The bound's descriptor sits in kotlin-reflect's internal KTypeImpl; its class is
                 // read through the public classifier instead.
@@ -347,8 +347,8 @@ abstract class ContextUtils {
                     val correspondingSupertype: KotlinType? =
                         TypeCheckingProcedure.findCorrespondingSupertype(subtype, builtinContainerType)
                     // The first superclass that has the container among its supertypes decides the
-                    // answer: true only when r8.i_2.A is false for it. If no superclass matches,
-                    // the result is false.
+                    // answer: true only when KotlinBuiltIns.isBuiltIn is false for it. If no
+                    // superclass matches, the result is false.
                     if (correspondingSupertype != null) {
                         return !KotlinBuiltIns.isBuiltIn(superClass)
                     }

@@ -17,7 +17,8 @@ internal class SwitchingFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (mode) {
             0 -> upstream.collect(FlowResultMapper(3, collector, transformArg as HemsDeviceHolder))
-            // Mode 1 needs upstream to be a q_2, and it ends normally when that wrapper aborts;
+            // Mode 1 needs upstream to be the coroutines library's abortable flow wrapper, and it
+            // ends normally when that wrapper aborts;
             // aborts raised by other collectors still propagate.
             1 -> {
                 // Only the abort raised by this collector ends collection quietly.

@@ -94,10 +94,10 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper l_2Context = this.componentContext;
+        ContextWrapper existingWrapper = this.componentContext;
         // Passes when no wrapper exists yet, or when the existing one was built for this same
         // activity.
-        Preconditions.checkState(l_2Context == null || FragmentComponentManager.findActivity(l_2Context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;

@@ -42,10 +42,10 @@ class EdgeStateObserver private constructor(private val owner: Any, private val 
                 Unit
             }
             else -> {
-                val h = it as Resource<*>
-                val status = h.status
+                val resource = it as Resource<*>
+                val status = resource.status
                 val model = owner as RealTimeViewModel
-                val data = h.data
+                val data = resource.data
                 when(status) {
 
                     Status.SUCCESS -> {
@@ -60,7 +60,7 @@ class EdgeStateObserver private constructor(private val owner: Any, private val 
                         model.publishExtremes(filtered)
                         OneShot(Resource(Status.SUCCESS, null))
                     }
-                    Status.ERROR -> OneShot(Resource(Status.ERROR, null, h.errorCode, h.exception))
+                    Status.ERROR -> OneShot(Resource(Status.ERROR, null, resource.errorCode, resource.exception))
 
                     Status.LOADING -> {
                         // Clears the extremes while loading so stale max/min values are not shown.

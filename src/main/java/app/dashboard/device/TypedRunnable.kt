@@ -229,14 +229,14 @@ class TypedRunnable(val type: Int, val target: Any, val payload: Any)
                 val value = payload as String
                 val offset = 0
                 val maxLines = Int.MAX_VALUE
-                val t = target as FoldTextView
-                t.maxLines = maxLines
+                val textView = target as FoldTextView
+                textView.maxLines = maxLines
                 val spannable = SpannableString(value)
                 val builder = SpannableStringBuilder(spannable)
                 val length = spannable.length
                 // Content colour spans the whole string, offset 0 to its length.
-                DimensionUtils.setForegroundColor(builder, t.context.getColor(t.contentTextColor), offset, length)
-                t.setText(builder, TextView.BufferType.SPANNABLE)
+                DimensionUtils.setForegroundColor(builder, textView.context.getColor(textView.contentTextColor), offset, length)
+                textView.setText(builder, TextView.BufferType.SPANNABLE)
             }
         }
     }

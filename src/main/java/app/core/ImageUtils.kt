@@ -183,22 +183,20 @@ abstract class ImageUtils {
                             val currentPosition = frameStartBuffer.position
                             val endIndex = currentPosition - 1
                             val bytes = frameStartBuffer.data
-                            val buffer = bytes
-                            val endIndex2 = endIndex
                             var index = startPosition
                             var crcAccumulator = 0
 
                             // This is a table-driven CRC-8: each byte indexes the table with the
                             // accumulator xor the byte.
                             while (true) {
-                                if (index >= endIndex2) {
+                                if (index >= endIndex) {
                                     channelsMatch = (crcByte == crcAccumulator)
                                     resultFlag = channelsMatch
                                     break
                                 } else {
-                                    val byteValue = buffer[index]
+                                    val byteValue = bytes[index]
                                     crcAccumulator =
-                                        Util.crc8(buffer, index, index + 1, crcAccumulator)
+                                        Util.crc8(bytes, index, index + 1, crcAccumulator)
                                     ++index
                                 }
                             }

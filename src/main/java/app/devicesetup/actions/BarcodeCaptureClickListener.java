@@ -24,12 +24,10 @@ public final class BarcodeCaptureClickListener implements View.OnClickListener {
         switch (this.clickAction) {
             // Any action other than 0 navigates to the fixed navigation destination id.
             default: {
-                final BarcodeCaptureFragment fragment = this.fragment;
                 FragmentKt.findNavController(fragment).navigate(2131361904);
                 break;
             }
             case 0: {
-                final BarcodeCaptureFragment fragment = this.fragment;
                 // getActivity is null once the fragment is detached, so back is only pressed while
                 // attached.
                 final ComponentActivity activity = fragment.getActivity();

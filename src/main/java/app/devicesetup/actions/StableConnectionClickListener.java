@@ -26,7 +26,6 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // Any action other than 0 loads the gateway with priority false, then navigates at
             // once without waiting.
             default: {
-                final StableConnectionFragment fragment = this.fragment;
                 final LiveData loadGatewayWithPriority = fragment.getViewModel().loadGatewayWithPriority(false);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
@@ -41,7 +40,6 @@ public final class StableConnectionClickListener implements View.OnClickListener
             // Action 0 loads with priority true and stays on this screen; the callback gets the
             // fragment.
             case 0: {
-                final StableConnectionFragment fragment = this.fragment;
                 final LiveData liveData = fragment.getViewModel().loadGatewayWithPriority(true);
                 final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 

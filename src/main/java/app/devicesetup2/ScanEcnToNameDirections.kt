@@ -31,10 +31,9 @@ class ScanEcnToNameDirections(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ScanEcnToNameDirections) return false
-        val other2 = other
-        if (this.uuid != other2.uuid) return false
-        if (this.hostUuid != other2.hostUuid) return false
-        if (this.name != other2.name) return false
+        if (this.uuid != other.uuid) return false
+        if (this.hostUuid != other.hostUuid) return false
+        if (this.name != other.name) return false
         return true
     }
 

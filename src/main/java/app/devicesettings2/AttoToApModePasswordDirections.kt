@@ -12,9 +12,9 @@ class AttoToApModePasswordDirections(val uuid: String) : NavDirections {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val h = other as AttoToApModePasswordDirections
+        val that = other as AttoToApModePasswordDirections
 
-        if (uuid != h.uuid) return false
+        if (uuid != that.uuid) return false
 
         return true
     }

@@ -16,10 +16,10 @@ class CubeToGuidingPageDirections(val index: GuidingPageIndex, val uuid: String)
 		if (this === other) return true
 		if (other == null || javaClass != other.javaClass) return false
 
-		val h = other as CubeToGuidingPageDirections
+		val that = other as CubeToGuidingPageDirections
 
-		if (index != h.index) return false
-		if (uuid != h.uuid) return false
+		if (index != that.index) return false
+		if (uuid != that.uuid) return false
 
 		return true
 	}

@@ -13,9 +13,9 @@ class EdgeToApModePasswordDirections(val uuid: String) : NavDirections {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val s = other as EdgeToApModePasswordDirections
+        val that = other as EdgeToApModePasswordDirections
 
-        if (uuid != s.uuid) return false
+        if (uuid != that.uuid) return false
 
         return true
     }

@@ -8,6 +8,7 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.ecn.ScanECNFragment
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDEcnGenericDeviceAssociationConfig
@@ -71,11 +72,11 @@ class EcnScanResultAction(
                         // A dialog already registered under code 900 is reused; otherwise a
                         // general error dialog is built with close (14) and try-again (15)
                         // callbacks.
-                        val common9Dialog: DialogConfig? = fragment.dialogs[900]
+                        val common9Dialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
                         if (common9Dialog == null) {
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
-                                    900,
+                                    EXCEPTION_ERROR,
                                     mainDismissCallback = ScanDialogActionHandler(fragment, 14),
                                     secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                                 ),
@@ -83,11 +84,11 @@ class EcnScanResultAction(
                         } else fragment.showDialog(common9Dialog)
                     }
                 } else {
-                    val common9Dialog: DialogConfig? = fragment.dialogs[900]
+                    val common9Dialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
                     if (common9Dialog == null) {
                         fragment.showDialog(
                             fragment.requireContext().createGeneralErrorConfig(
-                                900,
+                                EXCEPTION_ERROR,
                                 mainDismissCallback = ScanDialogActionHandler(fragment, 14),
                                 secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                             ),

@@ -2,6 +2,7 @@ package app.devicesetup3
 
 import app.customtabs.Resource
 import io.mirilin.dalretia.ui.devicesetup.general.ScanDeviceFragment
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
 
 /**
@@ -27,7 +28,7 @@ class AssociationAction(
                     fragment.openScanTarget(deviceUuid, profileId)
                 } catch (exception: IllegalArgumentException) {
                     exception.printStackTrace()
-                    fragment.showError(900)
+                    fragment.showError(EXCEPTION_ERROR)
                 }
             }
             else -> {

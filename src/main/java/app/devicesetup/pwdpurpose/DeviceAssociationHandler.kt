@@ -8,6 +8,7 @@ import app.ui.nav.NavigationHelper
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdPurposeFragment
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
 
@@ -107,12 +108,12 @@ class DeviceAssociationHandler constructor(
 
                             // Code 900 is the error shown for a success result missing its host
                             // uuid and for a result with no devices.
-                            fragment.lazyPurposeItems.value[900]?.apply {
+                            fragment.lazyPurposeItems.value[EXCEPTION_ERROR]?.apply {
                                 fragment.showDialog(this)
                             } ?: fragment.apply {
                                 showDialog(
                                     requireContext().createGeneralErrorConfig(
-                                        900,
+                                        EXCEPTION_ERROR,
                                         mainDismissCallback = PwdPurposeDialogHandler(
                                             this@apply,
                                             4
@@ -126,12 +127,12 @@ class DeviceAssociationHandler constructor(
 
                     else -> {
                         fragment.apply {
-                            lazyPurposeItems.value[900]?.apply {
+                            lazyPurposeItems.value[EXCEPTION_ERROR]?.apply {
                                 fragment.showDialog(this)
                             } ?: fragment.apply {
                                 showDialog(
                                     requireContext().createGeneralErrorConfig(
-                                        900,
+                                        EXCEPTION_ERROR,
                                         mainDismissCallback = PwdPurposeDialogHandler(this@apply, 4),
                                         secondaryDismissCallback = PwdPurposeDialogHandler(this@apply, 5)
                                     )

@@ -9,6 +9,7 @@ import app.ui.nav.navigateSafely
 import app.whitelist.PwdWhiteListEntry
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesetup.pwdwhitelist.PwdWhiteListFragment
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.pwdboard.PwdWhiteList
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.dalretia.services.device.model.v2.accessory.ecn.NDDeviceAssociationResultV2
@@ -85,10 +86,10 @@ class PwdWhiteListAssociationAction(
                             "PwdWhiteListFragment",
                             "if associate device success, the uuid/hostUuid should not be null."
                         )
-                        showErrorDialog(900)
+                        showErrorDialog(EXCEPTION_ERROR)
                     }
                 } else {
-                    showErrorDialog(900)
+                    showErrorDialog(EXCEPTION_ERROR)
                 }
             }
             else -> {

@@ -72,8 +72,8 @@ class EcnScanResultAction(
                         // A dialog already registered under code 900 is reused; otherwise a
                         // general error dialog is built with close (14) and try-again (15)
                         // callbacks.
-                        val common9Dialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
-                        if (common9Dialog == null) {
+                        val existingErrorDialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
+                        if (existingErrorDialog == null) {
                             fragment.showDialog(
                                 fragment.requireContext().createGeneralErrorConfig(
                                     EXCEPTION_ERROR,
@@ -81,11 +81,11 @@ class EcnScanResultAction(
                                     secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                                 ),
                             )
-                        } else fragment.showDialog(common9Dialog)
+                        } else fragment.showDialog(existingErrorDialog)
                     }
                 } else {
-                    val common9Dialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
-                    if (common9Dialog == null) {
+                    val existingErrorDialog: DialogConfig? = fragment.dialogs[EXCEPTION_ERROR]
+                    if (existingErrorDialog == null) {
                         fragment.showDialog(
                             fragment.requireContext().createGeneralErrorConfig(
                                 EXCEPTION_ERROR,
@@ -93,15 +93,15 @@ class EcnScanResultAction(
                                 secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                             ),
                         )
-                    } else fragment.showDialog(common9Dialog)
+                    } else fragment.showDialog(existingErrorDialog)
                 }
             }
             1 -> {
                 // The dialog is looked up by the server's own errorCode, so each error code can
                 // have its own preregistered dialog.
-                val common9Dialog: DialogConfig? =
+                val existingErrorDialog: DialogConfig? =
                     fragment.dialogs[result.errorCode]
-                if (common9Dialog == null) {
+                if (existingErrorDialog == null) {
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                             result.errorCode,
@@ -109,7 +109,7 @@ class EcnScanResultAction(
                             secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                         ),
                     )
-                } else fragment.showDialog(common9Dialog)
+                } else fragment.showDialog(existingErrorDialog)
                 // The dialog is shown before logging, so a null exception only changes the log
                 // text and never blocks the dialog.
                 Log.e("ScanECNFragment", "Associate device error: ${result.errorCode} / ${result.exception?.message}")
@@ -121,8 +121,8 @@ class EcnScanResultAction(
                 )
                 // Scan failures always map to code 9403, whatever errorCode the result carries;
                 // the real code only appears in the debug log.
-                val common9Dialog: DialogConfig? = fragment.dialogs[9403]
-                if (common9Dialog == null) {
+                val existingErrorDialog: DialogConfig? = fragment.dialogs[9403]
+                if (existingErrorDialog == null) {
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(
                             9403,
@@ -130,7 +130,7 @@ class EcnScanResultAction(
                             secondaryDismissCallback = ScanDialogActionHandler(fragment, 15),
                         ),
                     )
-                } else fragment.showDialog(common9Dialog)
+                } else fragment.showDialog(existingErrorDialog)
             }
         }
     }

@@ -53,6 +53,7 @@ import io.mirilin.dalretia.ui.splash.AppUpdateStatus
 import io.mirilin.dalretia.ui.splash.SplashActivity
 import io.mirilin.dalretia.ui.splash.SplashEntryFragment
 import io.mirilin.dalretia.ui.splash.SplashStateObserver
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.product.dalretia.socket.model.gdp.WiFiAccessPoint
 import app.devicesetup.WiFiAccessPointItem
 import app.devicesetup.WifiFragmentAction
@@ -333,7 +334,7 @@ public class ServiceLambda(
                 // Only an exact 200 navigates on; a null status is handled like any other failure.
                 if (status == null || status != 200) {
                     // A missing status is mapped to 900 before it reaches the error dialog.
-                    val code = status ?: 900
+                    val code = status ?: EXCEPTION_ERROR
                     // A 403 uses its own dialog with request code 403, whose button runs
                     // BackPressCallback mode 0; every other code shows the general error with mode
                     // 1.

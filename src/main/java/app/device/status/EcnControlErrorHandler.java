@@ -46,19 +46,19 @@ public final class EcnControlErrorHandler implements Function1 {
                 // take may return null, and then nothing is done.
                 var airConInfo = (NDAirConDashboardInfo) oneShot.take();
                 if (airConInfo != null) {
-                    var infoObj = airConInfo.getInfo();
+                    var codeInfo = airConInfo.getInfo();
                     // A missing info or status defaults the code to 200, which goes through the
                     // same retryable-code test as any other code.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = airConInfo.getInfo();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = airConInfo.getInfo();
                     // Missing title or message becomes an empty string, so the length checks below
                     // never see null.
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = airConInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = airConInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     // getUuid is not null-checked; a null UUID would throw at length().
                     var deviceUUID = airConInfo.getUuid();
                     // Only codes that pass the test against retryableStatusCodes go on to report
@@ -83,16 +83,16 @@ public final class EcnControlErrorHandler implements Function1 {
             case 1: {
                 var dorvalinInfo = (NDDorvalinDashboardInfo) oneShot.take();
                 if (dorvalinInfo != null) {
-                    var infoObj = dorvalinInfo.getInfo();
+                    var codeInfo = dorvalinInfo.getInfo();
                     // No status means code 200.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = dorvalinInfo.getInfo();
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = dorvalinInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = dorvalinInfo.getInfo();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = dorvalinInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     var deviceUUID = dorvalinInfo.getUuid();
                     // Only codes that pass this test are acted on.
                     if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
@@ -112,16 +112,16 @@ public final class EcnControlErrorHandler implements Function1 {
             case 2: {
                 var selreRoDisChargerInfo = (NDEVChargerDisChargerDashboardInfo) oneShot.take();
                 if (selreRoDisChargerInfo != null) {
-                    var infoObj = selreRoDisChargerInfo.getInfo();
+                    var codeInfo = selreRoDisChargerInfo.getInfo();
                     // No status means code 200.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = selreRoDisChargerInfo.getInfo();
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = selreRoDisChargerInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = selreRoDisChargerInfo.getInfo();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = selreRoDisChargerInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     var deviceUUID = selreRoDisChargerInfo.getUuid();
                     // Only codes that pass this test are acted on.
                     if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
@@ -141,16 +141,16 @@ public final class EcnControlErrorHandler implements Function1 {
             case 3: {
                 var selreRoMonoInfo = (NDEVMonoChargerDashboardInfo) oneShot.take();
                 if (selreRoMonoInfo != null) {
-                    var infoObj = selreRoMonoInfo.getInfo();
+                    var codeInfo = selreRoMonoInfo.getInfo();
                     // No status means code 200.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = selreRoMonoInfo.getInfo();
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = selreRoMonoInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = selreRoMonoInfo.getInfo();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = selreRoMonoInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     var deviceUUID = selreRoMonoInfo.getUuid();
                     // Only codes that pass this test are acted on.
                     if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
@@ -170,16 +170,16 @@ public final class EcnControlErrorHandler implements Function1 {
             case 4: {
                 var batteryInfo = (NDStgBatteryDashboardInfo) oneShot.take();
                 if (batteryInfo != null) {
-                    var infoObj = batteryInfo.getInfo();
+                    var codeInfo = batteryInfo.getInfo();
                     // No status means code 200.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = batteryInfo.getInfo();
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = batteryInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = batteryInfo.getInfo();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = batteryInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     var deviceUUID = batteryInfo.getUuid();
                     // Only codes that pass this test are acted on.
                     if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {
@@ -200,16 +200,16 @@ public final class EcnControlErrorHandler implements Function1 {
             default: {
                 var floorHeaterInfo = (NDFloorHeaterDashboardInfo) oneShot.take();
                 if (floorHeaterInfo != null) {
-                    var infoObj = floorHeaterInfo.getInfo();
+                    var codeInfo = floorHeaterInfo.getInfo();
                     // No status means code 200.
-                    var code = infoObj != null && (infoObj.getStatus() != null) ?
-                            infoObj.getStatus().getCode() : 200;
-                    var infoObj2 = floorHeaterInfo.getInfo();
-                    var title = (infoObj2 == null || infoObj2.getStatus() == null || infoObj2.getStatus().getTitle() == null) ?
-                            "" : infoObj2.getStatus().getTitle();
-                    var infoObj3 = floorHeaterInfo.getInfo();
-                    var message = (infoObj3 == null || infoObj3.getStatus() == null || infoObj3.getStatus().getMessage() == null) ?
-                            "" : infoObj3.getStatus().getMessage();
+                    var code = codeInfo != null && (codeInfo.getStatus() != null) ?
+                            codeInfo.getStatus().getCode() : 200;
+                    var titleInfo = floorHeaterInfo.getInfo();
+                    var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
+                            "" : titleInfo.getStatus().getTitle();
+                    var messageInfo = floorHeaterInfo.getInfo();
+                    var message = (messageInfo == null || messageInfo.getStatus() == null || messageInfo.getStatus().getMessage() == null) ?
+                            "" : messageInfo.getStatus().getMessage();
                     var deviceUUID = floorHeaterInfo.getUuid();
                     // Only codes that pass this test are acted on.
                     if (kotlin.collections.ArraysKt.contains(DeviceStatusViewModel.Companion.getRetryableStatusCodes(), code)) {

@@ -36,7 +36,6 @@ public final class EcnControlErrorHandler implements Function1 {
     public final Object invoke(Object value) {
         // 0 air conditioner, 1 Dorvalin, 2 EV charger/discharger, 3 EV mono charger, 4 storage
         // battery, any other value floor heater.
-        var caseIndex = this.caseIndex;
         var oneShot = (OneShot) value;
         // Each case handles the dashboard info of one ECN device type.
         switch (caseIndex) {
@@ -69,7 +68,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             // Starts the monitoring coroutine in the view model's scope with
                             // default context and start, so it is cancelled along with that scope.
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 2, deviceUUID,
@@ -100,7 +98,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 5, deviceUUID,
                                     title, message);
                         }
@@ -129,7 +126,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 8, deviceUUID,
                                     title, message);
                         }
@@ -158,7 +154,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 11, deviceUUID,
                                     title, message);
                         }
@@ -187,7 +182,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 14, deviceUUID,
                                     title, message);
                         }
@@ -217,7 +211,6 @@ public final class EcnControlErrorHandler implements Function1 {
                         if (title.length() == 0 || message.length() == 0 || deviceUUID.length() == 0) {
                             Log.e("EcnControlErrorUseCase", AppUtils.buildFive("Incorrect info for ecn control error, title: ", title, ", msg: ", message, ", deviceUuid: ").append(deviceUUID).toString());
                         } else {
-                            var useCase = this.useCase;
                             io.mirilin.dalretia.usecase.LaunchEcnControlInfoKt.launchEcnControlInfo(useCase, 17, deviceUUID,
                                     title, message);
                         }

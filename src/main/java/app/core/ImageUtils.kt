@@ -157,18 +157,18 @@ abstract class ImageUtils {
                                         return false
                                     }
                                 } else if (sampleRateCode == 12) {
-                                    val value2 = frameStartBuffer.readUnsignedByte() * 1000
-                                    if (value2 != frameConfig.sampleRate) {
+                                    val frameSampleRate = frameStartBuffer.readUnsignedByte() * 1000
+                                    if (frameSampleRate != frameConfig.sampleRate) {
                                         return false
                                     }
                                 } else {
                                     if (sampleRateCode > 14) {
                                         return false
                                     }
-                                    val value2 = frameStartBuffer.readUnsignedShort()
-                                    var frameSampleRate = value2
+                                    val rawSampleRate = frameStartBuffer.readUnsignedShort()
+                                    var frameSampleRate = rawSampleRate
                                     if (sampleRateCode == 14) {
-                                        frameSampleRate = value2 * 10
+                                        frameSampleRate = rawSampleRate * 10
                                     }
 
                                     if (frameSampleRate != frameConfig.sampleRate) {

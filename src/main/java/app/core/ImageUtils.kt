@@ -394,21 +394,21 @@ abstract class ImageUtils {
         fun setAnimatedImageResource(imageView: ImageView, resourceId: Int) {
             // The tag records the current resource, so repeating the same id does not restart the
             // animation. Any other tag on the view is replaced.
-            val value: Int? = imageView.getTag() as? Int
-            if (value == null || value != resourceId) {
+            val currentResourceId: Int? = imageView.getTag() as? Int
+            if (currentResourceId == null || currentResourceId != resourceId) {
                 imageView.tag = resourceId
                 imageView.setImageResource(resourceId)
-                val value2: Drawable? = imageView.getDrawable()
-                var value3: AnimationDrawable? = value2 as? AnimationDrawable
-                value3?.start()
+                val drawable: Drawable? = imageView.getDrawable()
+                var animDrawable: AnimationDrawable? = drawable as? AnimationDrawable
+                animDrawable?.start()
             }
 
         }
 
         @JvmStatic
         fun stopAnimation(imageView: ImageView) {
-            val value: Drawable? = imageView.getDrawable()
-            val animDrawable: AnimationDrawable? = value as? AnimationDrawable
+            val drawable: Drawable? = imageView.getDrawable()
+            val animDrawable: AnimationDrawable? = drawable as? AnimationDrawable
             // Nothing happens unless the drawable is an AnimationDrawable.
             animDrawable?.stop()
         }

@@ -92,14 +92,14 @@ abstract class PostViewHolder(view: View) : ClickableViewHolder(view, 0) {
                 transform = { it.first }
             )
             val builder = SpannableStringBuilder(SpannableString(join))
-            var packed = 0
+            var spanStart = 0
             // Span offsets follow the join: labels "ab" and "cde" give spans [0,2) and [3,6), the
             // +1 skipping the newline.
             for (pair in urlList) {
                 val length = pair.first.length
-                val packed2 = packed + length
-                DimensionUtils.setClickableSpan(builder, packed, packed2, UrlClickSpan(callback, pair), 12)
-                packed += pair.first.length + 1
+                val spanEnd = spanStart + length
+                DimensionUtils.setClickableSpan(builder, spanStart, spanEnd, UrlClickSpan(callback, pair), 12)
+                spanStart += pair.first.length + 1
             }
             DimensionUtils.setForegroundColor(builder,
                 view.context.getColor(R.color.color_service_store_link),

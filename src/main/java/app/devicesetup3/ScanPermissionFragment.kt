@@ -87,8 +87,8 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
     }
 
     fun showLocationServiceDialog() {
-        val title1 = getString(R.string.title_enable_service, getString(R.string.app_name))
-        val message1 = getString(R.string.content_enable_service)
+        val title = getString(R.string.title_enable_service, getString(R.string.app_name))
+        val message = getString(R.string.content_enable_service)
         val confirmText = getString(R.string.text_allow)
         val confirmParams = StyledDialogParams(confirmText, null).apply {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 0)
@@ -98,7 +98,7 @@ abstract class ScanPermissionFragment : BottomSheetDialogFragment() {
             callback = PermissionDialogAction(this@ScanPermissionFragment, 1)
         }
         // Confirm opens the location settings and cancel calls onLocationDialogCancelled.
-        showMessageDialog(2, NDDialog.Type.HORIZONTAL_ACTION, title1, message1
+        showMessageDialog(2, NDDialog.Type.HORIZONTAL_ACTION, title, message
             , confirmParams, cancelParams)
     }
 

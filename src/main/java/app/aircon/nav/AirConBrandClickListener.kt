@@ -8,31 +8,31 @@ import io.mirilin.dalretia.url.LinkPageURL
 import app.util.openUrl
 
 internal class AirConBrandClickListener(
-    private val `$brandFragment`: AirConBrandFragment,
-    private val `$classId`: Int
+    private val fragment: AirConBrandFragment,
+    private val classId: Int
 ) : View.OnClickListener {
     /**
      * classId 0 opens the model list for the chosen brand; any other value opens the
      * unsupported-device FAQ page.
      */
     public override fun onClick(view: View?) {
-        when (`$classId`) {
+        when (classId) {
             0 -> {
-                val currentBrand = `$brandFragment`.viewModel.powerItem.value
+                val currentBrand = fragment.viewModel.powerItem.value
                 // With no brand selected the click does nothing.
                 if (currentBrand != null) {
                     // A null description is sent as an empty string because the action argument is
                     // non-null.
                     val brandDescription = currentBrand.description ?: ""
                     val nav: NavDirections = ActionAirConBrandToAirConList(currentBrand.id, currentBrand.name, brandDescription)
-                    `$brandFragment`.findNavController().navigate(nav)
+                    fragment.findNavController().navigate(nav)
                 }
             }
             else -> {
                 // The FAQ event is logged before opening, so it is recorded even when the fragment
                 // has no context and nothing opens.
                 LinkPageURL.BEEP_NOT_SUPPORT.logFAQEvent()
-                `$brandFragment`.context?.openUrl(LinkPageURL.BEEP_NOT_SUPPORT.URL)
+                fragment.context?.openUrl(LinkPageURL.BEEP_NOT_SUPPORT.URL)
             }
         }
     }

@@ -16,30 +16,30 @@ import mapping.AirConItemMapper
  * value receives a OneShot resource.
  */
 internal class AirConBrandObserver(
-    private val `$brandFragment`: AirConBrandFragment,
-    private val `$classId`: Int
+    private val fragment: AirConBrandFragment,
+    private val classId: Int
 ) : Observer<Any> {
     /**
      * The casts throw ClassCastException if a subscription is wired with the wrong classId.
      */
     public override fun onChanged(value: Any) {
-        when (`$classId`) {
+        when (classId) {
             0 ->
-                `$brandFragment`.binding.primaryButton.setEnabled((value as Boolean))
+                fragment.binding.primaryButton.setEnabled((value as Boolean))
             else -> {
                 // take() may return null when the event was already consumed; every status check
                 // below is then null and nothing runs.
                 var resource: Resource<*>? = (value as OneShot<*>).take() as Resource<*>?
                 // The refresh spinner shows only while loading, so any other status, or a consumed
                 // event, hides it.
-                `$brandFragment`.binding.swipeRefresh.setRefreshing(Status.LOADING ==
+                fragment.binding.swipeRefresh.setRefreshing(Status.LOADING ==
                         resource?.status)
                 when (resource?.status) {
                     Status.ERROR -> {
                         // IllegalArgumentException from building or showing the dialog is only
                         // printed, so an error cannot crash the observer.
                         try {
-                            `$brandFragment`.showDialog(`$brandFragment`.requireContext().createGeneralErrorConfig(resource.errorCode))
+                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(resource.errorCode))
                         } catch(exception: IllegalArgumentException) {
                             exception.printStackTrace()
                         }
@@ -51,10 +51,10 @@ internal class AirConBrandObserver(
                             var brands: List<AirConItem>? = it.brands
                             if (brands != null) {
                                 var powerItem =
-                                        `$brandFragment`.viewModel.powerItem
+                                        fragment.viewModel.powerItem
                                 val listOfPair = brands.map { AirConItemMapper.toSelectItem(it) }
                                 powerItem.setItems(listOfPair)
-                                var model: BeepAirConViewModel = `$brandFragment`.viewModel
+                                var model: BeepAirConViewModel = fragment.viewModel
                                 // powerLive is posted only when the stored brand name matches a
                                 // brand and is re-selected.
                                 if

@@ -11,39 +11,39 @@ import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFrag
 import androidx.navigation.fragment.findNavController
 
 internal class AirConListActionLambda(
-    private val `$beepAirListFragment`: AirConListFragment,
-    private val `$classId`: Int
+    private val fragment: AirConListFragment,
+    private val classId: Int
 ) : () -> Unit {
     /**
      * classId 0 navigates onward; any other value builds the confirmation dialog for the chosen
      * setting.
      */
-    override fun invoke() = when (`$classId`) {
-        0 -> `$beepAirListFragment`.findNavController().navigate(R.id.action_airConListFragment_to_airConFragment)
+    override fun invoke() = when (classId) {
+        0 -> fragment.findNavController().navigate(R.id.action_airConListFragment_to_airConFragment)
         else -> {
             // The selected model wins; the remote is used only when no model is selected.
-            val result = `$beepAirListFragment`.viewModel.modeItem.value ?: `$beepAirListFragment`.viewModel.fanItem.value
-            val content = `$beepAirListFragment`.getString(R.string.string_011040)
+            val result = fragment.viewModel.modeItem.value ?: fragment.viewModel.fanItem.value
+            val content = fragment.getString(R.string.string_011040)
             // A null brand or item name is formatted as the text "null" in the message.
-            val message = content.format(`$beepAirListFragment`.viewModel.powerItem.value?.name, result?.name)
-            val packageName = `$beepAirListFragment`.getString(R.string.settings_set)
+            val message = content.format(fragment.viewModel.powerItem.value?.name, result?.name)
+            val packageName = fragment.getString(R.string.settings_set)
             // A custom layout is inflated only when the chosen item has a description; otherwise a
             // plain text message is used.
             val view = if (result?.description.isNullOrEmpty()) MessageText(message) else {
                 // With a null parent, the layout params from the root view in the XML are not
                 // applied.
-                val layout = `$beepAirListFragment`.layoutInflater.inflate(R.layout.layout_loading_title,
+                val layout = fragment.layoutInflater.inflate(R.layout.layout_loading_title,
                                 null)
                 layout.findViewById<TextView>(R.id.loadingText)?.text = message
                 MessageView(layout)
             }
             // Only the main action has a callback, the one that saves the setting; the second
             // action just closes the dialog.
-            val callback = AirConListDialogCallback(`$beepAirListFragment`, 0)
-            val initComponent = StyledDialogParams(`$beepAirListFragment`.getString(R.string.dialog_listener_041009),
+            val callback = AirConListDialogCallback(fragment, 0)
+            val initComponent = StyledDialogParams(fragment.getString(R.string.dialog_listener_041009),
                             null, callback, 2)
-            val contextInstance = StyledDialogParams(`$beepAirListFragment`.getString(R.string.dialog_listener_041007))
-            `$beepAirListFragment`.showDialog(DialogConfig(message = view, mainAction =
+            val contextInstance = StyledDialogParams(fragment.getString(R.string.dialog_listener_041007))
+            fragment.showDialog(DialogConfig(message = view, mainAction =
                         initComponent, secondaryAction = contextInstance, title = packageName,
                         type = NDDialog.Type.HORIZONTAL_ACTION))
         }

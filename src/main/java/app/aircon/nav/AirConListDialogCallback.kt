@@ -4,20 +4,20 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
 
 internal class AirConListDialogCallback(
-    private val `$beepAirListFragment`: AirConListFragment,
-    private val `$classId`: Int
+    private val fragment: AirConListFragment,
+    private val classId: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * p1, p2 and p3 are ignored; classId alone decides between retrying the setting save and
      * showing error 901.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (`$classId`) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (classId) {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
         // the fragment.
-        0 -> `$beepAirListFragment`.viewModel.setSetting().observe(`$beepAirListFragment`.viewLifecycleOwner,
-                `$beepAirListFragment`.retryAction)
+        0 -> fragment.viewModel.setSetting().observe(fragment.viewLifecycleOwner,
+                fragment.retryAction)
         else -> {
-            `$beepAirListFragment`.showGeneralError(901)
+            fragment.showGeneralError(901)
         }
     }
 }

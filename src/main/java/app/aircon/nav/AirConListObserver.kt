@@ -10,65 +10,65 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.
 import mapping.AirConItemMapper
 
 internal class AirConListObserver(
-    private val `$beepAirListFragment`: AirConListFragment,
-    private val `$classId`: Int
+    private val fragment: AirConListFragment,
+    private val classId: Int
 ) : Observer<Any> {
     /**
      * classId 0 handles the setting-save result, 1 handles the model/remote list load, and any
      * other value toggles the caption from a Boolean.
      */
     override public fun onChanged(value: Any) {
-        when (`$classId`) {
+        when (classId) {
             0 -> {
                 val it = (value as OneShot<*>).take() as Resource<*>?
                 when (it?.status) {
                     Status.ERROR -> {
-                        `$beepAirListFragment`.enqueueDialog(AddressItem(`$beepAirListFragment`,
+                        fragment.enqueueDialog(AddressItem(fragment,
                                 it, 0))
                     }
                     Status.SUCCESS -> {
-                        `$beepAirListFragment`.enqueueDialog(AirConListActionLambda(`$beepAirListFragment`, 0))
+                        fragment.enqueueDialog(AirConListActionLambda(fragment, 0))
                     }
                     // A timeout shows a 30000 ms, that is 30 second, loading dialog whose
                     // follow-up task shows general error 901.
-                    Status.LOADING -> `$beepAirListFragment`.showLoadingDialog(0, timeout = 30000L, timeoutCallback =
-                            AirConListDialogCallback(`$beepAirListFragment`, 1))
+                    Status.LOADING -> fragment.showLoadingDialog(0, timeout = 30000L, timeoutCallback =
+                            AirConListDialogCallback(fragment, 1))
                     else -> {}
                 }
             }
             1 -> {
                 var resource: Resource<*>? = (value as OneShot<*>).take() as Resource<*>?
-                `$beepAirListFragment`.binding.footer.setRefreshing(Status.LOADING ==
+                fragment.binding.footer.setRefreshing(Status.LOADING ==
                         resource?.status)
                 when (resource?.status) {
-                    Status.ERROR -> `$beepAirListFragment`.showGeneralError(resource.errorCode)
+                    Status.ERROR -> fragment.showGeneralError(resource.errorCode)
                     Status.SUCCESS -> {
                         var it: AirConSupportList? = (resource.data as AirConSupportList?)
                         // A missing list or missing field clears the items to empty instead of
                         // keeping stale entries.
-                        `$beepAirListFragment`.viewModel.modeItem.setItems(it?.models?.map { model ->
+                        fragment.viewModel.modeItem.setItems(it?.models?.map { model ->
                                             AirConItemMapper.toSelectItem(model) } ?: emptyList())
-                        `$beepAirListFragment`.viewModel.fanItem.setItems(it?.remotes?.map { remote ->
+                        fragment.viewModel.fanItem.setItems(it?.remotes?.map { remote ->
                                                 AirConItemMapper.toSelectItem(remote) } ?: emptyList())
                         // Restores the previous selection only on the first successful load
                         if
-                                (`$beepAirListFragment`.handled.compareAndSet(false, true)) {
+                                (fragment.handled.compareAndSet(false, true)) {
                             // currentItem 0 selects the first tab; it becomes 1 only when a stored
                             // remote is re-selected.
                             var currentItem: Int = 0
-                            val action = `$beepAirListFragment`.navArgs
+                            val action = fragment.navArgs
                             // The same brand means the earlier model/remote choice still applies,
                             // so it is restored; remote takes priority over model.
                             if
-                                    (`$beepAirListFragment`.viewModel.brandName == action.brandId) {
-                                var model: BeepAirConViewModel = `$beepAirListFragment`.viewModel
+                                    (fragment.viewModel.brandName == action.brandId) {
+                                var model: BeepAirConViewModel = fragment.viewModel
                                 var isSelected: Boolean = BeepAirConViewModel.postSelectedValue(model.remoteName,
                                                 model.fanItem, model.resultLive)
                                 if (isSelected) { model.modeLive.postValue(true) }
                                 if
                                         (isSelected) currentItem = 1
                                 else {
-                                    var model: BeepAirConViewModel = `$beepAirListFragment`.viewModel
+                                    var model: BeepAirConViewModel = fragment.viewModel
                                     if (BeepAirConViewModel.postSelectedValue(model.modelName,
                                             model.modeItem, model.settingLive)) {
                                         model.modeLive.postValue(true)
@@ -77,20 +77,20 @@ internal class AirConListObserver(
                             } else {
                                 // A different brand makes the earlier model and remote invalid, so
                                 // both names and both selections are cleared.
-                                val model = `$beepAirListFragment`.viewModel
+                                val model = fragment.viewModel
                                 model.brandName = action.brandId
                                 model.modelName = ""
                                 model.remoteName = ""
                                 model.modeItem.setValue(null)
                                 model.fanItem.setValue(null)
                             }
-                            `$beepAirListFragment`.binding.icon.currentItem = currentItem
+                            fragment.binding.icon.currentItem = currentItem
                         }
                     }
                     else -> {}
                 }
             }
-            else -> `$beepAirListFragment`.binding.caption.setEnabled((value as Boolean))
+            else -> fragment.binding.caption.setEnabled((value as Boolean))
         }
     }
 }

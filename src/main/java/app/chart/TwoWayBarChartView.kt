@@ -255,22 +255,22 @@ open class TwoWayBarChartView constructor(context: Context) : AbstractScrollable
 
             // An end missing from xCoordinatesMap is outside the visible axis; the bar is clamped
             // to the chart edge and that side loses its rounded corners.
-            val l = xCoordinatesMap[it.startTime]
-            when (l) {
+            val startX = xCoordinatesMap[it.startTime]
+            when (startX) {
                 null -> {
                     left = false
                     lCorner = HORIZONTAL_PADDING
                 }
-                else -> lCorner = l
+                else -> lCorner = startX
             }
 
-            val r = xCoordinatesMap[it.endTime]
-            when (r) {
+            val endX = xCoordinatesMap[it.endTime]
+            when (endX) {
                 null -> {
                     rCorner = HORIZONTAL_PADDING + xInterval * (xCount - 1)
                     right = false
                 }
-                else -> rCorner = r
+                else -> rCorner = endX
             }
 
             barPaint.color = when {

@@ -39,16 +39,14 @@ public final class AttoNetworkSettingObserver implements Function1 {
                 // A null or unmapped status falls through without any dialog.
                 if (status != null) {
                     int switchIndex = SettingsSwitchMappings.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status.ordinal()];
-                    AttoNetworkSettingFragment attoNetworkSettingFragment = this.fragment;
-                    boolean retry = this.retryable;
                     if (switchIndex == 1) {
                         // Shows the loading dialog with a 60000 ms timeout, which is one minute.
-                        attoNetworkSettingFragment.showLoadingDialog(1002, false, 60000L, null, null, null);
+                        fragment.showLoadingDialog(1002, false, 60000L, null, null, null);
                     } else if (switchIndex == 2) {
                         // On success kind 0 queues a refresh of the network info.
-                        attoNetworkSettingFragment.enqueueDialog(new NetworkInfoRefreshAction(attoNetworkSettingFragment, retry));
+                        fragment.enqueueDialog(new NetworkInfoRefreshAction(fragment, retryable));
                     } else if (switchIndex == 3) {
-                        attoNetworkSettingFragment.enqueueDialog(new NetworkSettingSwitchAction(attoNetworkSettingFragment, retry, resource, 0));
+                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource, 0));
                     }
                 }
                 return Unit.INSTANCE;
@@ -58,16 +56,14 @@ public final class AttoNetworkSettingObserver implements Function1 {
                 Status status2 = resource2 != null ? resource2.getStatus() : null;
                 if (status2 != null) {
                     int switchIndex2 = SettingsSwitchMappings.$SwitchMap$io$mirilin$dalretia$architecture$util$Status[status2.ordinal()];
-                    AttoNetworkSettingFragment attoNetworkSettingFragment2 = this.fragment;
-                    boolean retry2 = this.retryable;
                     if (switchIndex2 == 1) {
-                        attoNetworkSettingFragment2.showLoadingDialog(1002, false, 60000L, null, null, null);
+                        fragment.showLoadingDialog(1002, false, 60000L, null, null, null);
                     } else if (switchIndex2 == 2) {
                         // On success kind 1 queues no action.
-                        attoNetworkSettingFragment2.enqueueDialog(null);
+                        fragment.enqueueDialog(null);
                     } else if (switchIndex2 == 3) {
                         // The last argument tells the error action which kind raised it: 0 or 1.
-                        attoNetworkSettingFragment2.enqueueDialog(new NetworkSettingSwitchAction(attoNetworkSettingFragment2, retry2, resource2, 1));
+                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource2, 1));
                     }
                 }
                 return Unit.INSTANCE;

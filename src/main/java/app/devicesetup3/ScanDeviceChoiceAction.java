@@ -27,33 +27,29 @@ public final class ScanDeviceChoiceAction implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ChooseDeviceViewModel chooseDeviceViewModel = this.viewModel;
-                DeviceDescriptor deviceDescriptor = chooseDeviceViewModel.getDevice();
+                DeviceDescriptor deviceDescriptor = viewModel.getDevice();
                 // With no selected device nothing runs, but the callback still returns its usual
                 // result.
                 if (deviceDescriptor != null) {
                     ConnectivityUtil.Type type = ConnectivityUtil.Type.WIFI;
-                    ScanDeviceFragment scanDeviceFragment = this.fragment;
                     // The uuid field is cast to String; a non-String value throws
                     // ClassCastException here.
-                    DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.getUuid(), scanDeviceFragment, deviceDescriptor);
+                    DeviceSetupActionTask task = new DeviceSetupActionTask(5, (String) deviceDescriptor.getUuid(), fragment, deviceDescriptor);
 
-                    ErrorHandler.INSTANCE.runIfConnected(scanDeviceFragment, type, task, 2);
+                    ErrorHandler.INSTANCE.runIfConnected(fragment, type, task, 2);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                ChooseDeviceViewModel chooseDeviceViewModel2 = this.viewModel;
-                DeviceDescriptor deviceDescriptor2 = chooseDeviceViewModel2.getDevice();
-                ScanDeviceFragment scanDeviceFragment2 = this.fragment;
+                DeviceDescriptor deviceDescriptor2 = viewModel.getDevice();
                 if (deviceDescriptor2 != null) {
                     String uuid = (String) deviceDescriptor2.getUuid();
                     if (uuid != null) {
-                        scanDeviceFragment2.pendingDevices.add(uuid);
+                        fragment.pendingDevices.add(uuid);
                     }
                 }
                 // The countdown and scan start even when no device was selected or its uuid is
                 // null.
-                scanDeviceFragment2.startCountdownAndScan();
+                fragment.startCountdownAndScan();
                 return kotlin.Unit.INSTANCE;
         }
     }

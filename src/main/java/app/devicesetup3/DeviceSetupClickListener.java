@@ -26,15 +26,13 @@ public final class DeviceSetupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
-                CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment, 0);
+                CheckFragmentAction task = new CheckFragmentAction(fragment, 0);
                 // A null connectivity type is passed here, unlike the Wi-Fi type the scan callback
                 // passes.
-                ErrorHandler.INSTANCE.runIfConnected(deviceSetupCheckFragment, ConnectivityUtil.Type.BOTH, task, 1);
+                ErrorHandler.INSTANCE.runIfConnected(fragment, ConnectivityUtil.Type.BOTH, task, 1);
                 return;
             default:
-                DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;
-                Context context = deviceSetupCheckFragment2.getContext();
+                Context context = fragment.getContext();
                 // A detached fragment has no context; the click is then ignored.
                 if (context != null) {
                     String url = LinkPageURL.CANT_FIND_CAM.getURL();

@@ -31,28 +31,26 @@ public final class DeviceSetupObserver implements Observer {
                 // take() may yield null, which gives a null status and no action.
                 Resource resource = (Resource) oneShot.take();
                 Status status = resource != null ? resource.getStatus() : null;
-                DeviceSetupCheckFragment deviceSetupCheckFragment = this.fragment;
                 if (status == Status.LOADING) {
                     // The final 508 is passed unchanged to showLoading's last parameter.
-                    deviceSetupCheckFragment.showLoadingDialog(0, false, null, null, null, null);
+                    fragment.showLoadingDialog(0, false, null, null, null, null);
                 } else if (status == Status.SUCCESS) {
                     // SUCCESS and ERROR use the same action type; the argument order selects the
                     // constructor, so swapping them changes the behaviour.
-                    deviceSetupCheckFragment.enqueueDialog(new CheckResultAction(deviceSetupCheckFragment, resource));
+                    fragment.enqueueDialog(new CheckResultAction(fragment, resource));
                 } else if (status == Status.ERROR) {
-                    deviceSetupCheckFragment.enqueueDialog(new CheckResultAction(resource, deviceSetupCheckFragment));
+                    fragment.enqueueDialog(new CheckResultAction(resource, fragment));
                 }
                 return;
             default:
                 DialogActionType take = (DialogActionType) oneShot.take();
                 if (take != null) {
-                    DeviceSetupCheckFragment deviceSetupCheckFragment2 = this.fragment;
                     if (take == DialogActionType.MAIN) {
-                        CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 1);
-                        deviceSetupCheckFragment2.enqueueDialog(task);
+                        CheckFragmentAction task = new CheckFragmentAction(fragment, 1);
+                        fragment.enqueueDialog(task);
                     } else {
-                        CheckFragmentAction task = new CheckFragmentAction(deviceSetupCheckFragment2, 2);
-                        deviceSetupCheckFragment2.enqueueDialog(task);
+                        CheckFragmentAction task = new CheckFragmentAction(fragment, 2);
+                        fragment.enqueueDialog(task);
                     }
                 }
         }

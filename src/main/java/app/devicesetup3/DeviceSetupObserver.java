@@ -43,9 +43,9 @@ public final class DeviceSetupObserver implements Observer {
                 }
                 return;
             default:
-                DialogActionType take = (DialogActionType) oneShot.take();
-                if (take != null) {
-                    if (take == DialogActionType.MAIN) {
+                DialogActionType actionType = (DialogActionType) oneShot.take();
+                if (actionType != null) {
+                    if (actionType == DialogActionType.MAIN) {
                         CheckFragmentAction task = new CheckFragmentAction(fragment, 1);
                         fragment.enqueueDialog(task);
                     } else {

@@ -24,18 +24,17 @@ public final class AirConListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AirConListFragment receiver = this.fragment;
         switch (this.actionId) {
             case 0:
                 // Action 0 routes through ErrorHandler with an action lambda built from the
                 // fragment.
-                ErrorHandler.INSTANCE.runIfConnected(receiver, ConnectivityUtil.Type.BOTH, new AirConListActionLambda(receiver, 1), 3);
+                ErrorHandler.INSTANCE.runIfConnected(fragment, ConnectivityUtil.Type.BOTH, new AirConListActionLambda(fragment, 1), 3);
                 return;
             default:
                 LinkPageURL linkPageURL = LinkPageURL.BEEP_NOT_SUPPORT;
                 // The FAQ event is logged even when the page cannot be opened.
                 linkPageURL.logFAQEvent();
-                Context context = receiver.getContext();
+                Context context = fragment.getContext();
                 // The fragment may be detached, giving no context; the click is then ignored.
                 if (context != null) {
                     ContextUtils.openUrl(context, linkPageURL.getURL());

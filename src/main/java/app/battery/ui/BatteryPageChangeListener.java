@@ -18,8 +18,7 @@ public final class BatteryPageChangeListener extends ViewPager2.OnPageChangeCall
         // Each page change re-syncs the activity's date with the timestamp in the shared view
         // model.
         super.onPageSelected(position);
-        IntegratedBatteryActivity integratedBatteryActivity = this.activity;
         // The cast assumes viewModel holds a SharedDateViewModel.
-        integratedBatteryActivity.updateDate(integratedBatteryActivity.getViewModel().getSelectedTimestamp());
+        activity.updateDate(activity.getViewModel().getSelectedTimestamp());
     }
 }

@@ -23,18 +23,17 @@ public final class IntegratedBatteryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        IntegratedBatteryActivity integratedBatteryActivity = this.activity;
         switch (this.index) {
             case 0:
-                integratedBatteryActivity.finish();
+                activity.finish();
                 return;
             default:
                 MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
-                        .setSelection(integratedBatteryActivity.datePickerView.getCurrentTimestamp())
+                        .setSelection(activity.datePickerView.getCurrentTimestamp())
                         .build();
                 // The confirmed day goes back to the activity like a day picked on the view.
-                picker.addOnPositiveButtonClickListener(new PositiveButtonListener(new IntegratedBatteryTimeCallback(integratedBatteryActivity, 1)));
-                picker.show(integratedBatteryActivity.getSupportFragmentManager(), "date_picker");
+                picker.addOnPositiveButtonClickListener(new PositiveButtonListener(new IntegratedBatteryTimeCallback(activity, 1)));
+                picker.show(activity.getSupportFragmentManager(), "date_picker");
                 return;
         }
     }

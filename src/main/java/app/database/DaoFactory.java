@@ -28,7 +28,6 @@ public final class DaoFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        DalretiaDatabase_Impl database = this.database;
         // each case reads the static field so the database class is initialised
         switch (this.index) {
             case 0: {

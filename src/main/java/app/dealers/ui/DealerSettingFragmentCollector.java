@@ -31,18 +31,17 @@ public final class DealerSettingFragmentCollector implements FlowCollector {
         // reordering its constants silently changes behaviour.
         int i = status.ordinal();
         Unit unit = Unit.INSTANCE;
-        DealerSettingFragment dealerSettingFragment = this.fragment;
         // branches are keyed by the Status ordinal
         switch (i) {
             // Ordinal 2 shows the loading dialog with default options.
             case 2:
-                dealerSettingFragment.showLoadingDialog(0, false, null, null, null, null);
+                fragment.showLoadingDialog(0, false, null, null, null, null);
                 return unit;
             case 0:
-                dealerSettingFragment.enqueueDialog(new androidx.room.DispatchingFunction(dealerSettingFragment, 7));
+                fragment.enqueueDialog(new androidx.room.DispatchingFunction(fragment, 7));
                 return unit;
             case 1:
-                dealerSettingFragment.enqueueDialog(new FragmentErrorHandler(23, resource, dealerSettingFragment));
+                fragment.enqueueDialog(new FragmentErrorHandler(23, resource, fragment));
                 return unit;
             case 3:
                 // Ordinal 3 is accepted and ignored.

@@ -49,11 +49,10 @@ public final class EthernetModeHandler implements Function1 {
                 Resource resource2 = (Resource) value;
                 switch (resource2.getStatus()) {
                     case SUCCESS:
-                        EthernetModeFragment ethernetModeFragment = this.fragment;
                         GatewayInfo gatewayInfo = (GatewayInfo) resource2.getData();
                         // Only an ONLINE gateway sets the flag to true; missing data or any other
                         // status sets it to false.
-                        ethernetModeFragment.setHasUnsavedChanges((gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE);
+                        this.fragment.setHasUnsavedChanges((gatewayInfo != null ? gatewayInfo.getOnlineStatus() : null) == NDDevice.OnlineStatus.ONLINE);
                         break;
                 }
                 return Unit.INSTANCE;

@@ -39,7 +39,6 @@ public final class WiFiSettingClickListener implements View.OnClickListener {
             }
             default: break;
         }
-        WiFiSettingBleFragment fragment = this.fragment;
         // The navigation target is a generated resource id; it must match the navigation graph.
         FragmentKt.findNavController(fragment).navigate(2131362050);
     }

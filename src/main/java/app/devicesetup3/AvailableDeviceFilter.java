@@ -27,15 +27,13 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
         boolean meterAccepted = true;
         boolean accepted = false;
         DeviceItem deviceItem = (DeviceItem) value;
-        AppAttributes appAttributes = this.attributes;
-        AppAttrViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
                 boolean contains = viewModel.getGatewayDevices().contains(deviceItem.getDevice());
                 NDAvailableDevice device = deviceItem.getDevice();
                 // Both list membership and ImageLoader.isAvailable must hold; failing either
                 // yields false.
-                if (contains && appAttributes.getAvailableDevices().contains(device)) {
+                if (contains && attributes.getAvailableDevices().contains(device)) {
                     accepted = true;
                 }
                 return accepted;
@@ -45,7 +43,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
                 if (!viewModel.getMeterDevices().contains(deviceItem.getDevice())) {
                     List<NDAvailableDevice> gatewayDevices = viewModel.getGatewayDevices();
                     NDAvailableDevice device2 = deviceItem.getDevice();
-                    if (!gatewayDevices.contains(device2) && appAttributes.getAvailableDevices().contains(device2)) {
+                    if (!gatewayDevices.contains(device2) && attributes.getAvailableDevices().contains(device2)) {
                         accepted = true;
                     }
                 }
@@ -53,7 +51,7 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
             default:
                 boolean contains2 = viewModel.getMeterDevices().contains(deviceItem.getDevice());
                 NDAvailableDevice device3 = deviceItem.getDevice();
-                if (!contains2 || !appAttributes.getAvailableDevices().contains(device3)) {
+                if (!contains2 || !attributes.getAvailableDevices().contains(device3)) {
                     meterAccepted = false;
                 }
                 return meterAccepted;

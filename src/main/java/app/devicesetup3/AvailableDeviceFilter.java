@@ -31,8 +31,8 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
             case 0:
                 boolean contains = viewModel.getGatewayDevices().contains(deviceItem.getDevice());
                 NDAvailableDevice device = deviceItem.getDevice();
-                // Both list membership and ImageLoader.isAvailable must hold; failing either
-                // yields false.
+                // Both gateway list membership and the attributes' available devices must hold;
+                // failing either yields false.
                 if (contains && attributes.getAvailableDevices().contains(device)) {
                     accepted = true;
                 }

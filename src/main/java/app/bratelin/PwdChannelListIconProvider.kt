@@ -19,8 +19,7 @@ class PwdChannelListIconProvider(
     public override fun invoke(): Drawable? {
         when (providerKind) {
             0 -> {
-                // android.R.drawable.ic_menu_delete
-                val drawable: Drawable? = ContextCompat.getDrawable(fragment.requireContext(), 17301564)
+                val drawable: Drawable? = ContextCompat.getDrawable(fragment.requireContext(), android.R.drawable.ic_menu_delete)
                 // !! throws if the drawable cannot be loaded.
                 DrawableCompat.setTint(drawable!!, Color.WHITE)
                 return drawable

@@ -25,10 +25,9 @@ class PwdChannelListIconProvider(
                 return drawable
             }
             else -> {
-                val colorDrawable = ColorDrawable(
+                return ColorDrawable(
                     fragment.resources.getColor(2131099800, null)
                 )
-                return colorDrawable
             }
         }
     }

@@ -544,10 +544,10 @@ public class ServiceLambda(
                 // A consumed event yields null, and then no notification is posted.
                 val event = (p1 as OneShot<*>).take() as EcnInfoSource?
                 if (event != null) {
-                    val me = target as NotificationState
+                    val notificationState = target as NotificationState
                     val title = event.title
                     val message = event.msg
-                    val ctx = me.applicationContext
+                    val ctx = notificationState.applicationContext
                     val intent = Intent(ctx, SplashActivity::class.java)
                     // CLEAR_TOP together with SINGLE_TOP reuses an existing splash activity
                     // instead of stacking a new one.
@@ -585,7 +585,7 @@ public class ServiceLambda(
                     }
                     // Each event uses the "event_channel" channel with an icon chosen by its error
                     // type.
-                    me.notificationHelper.showNotification(title, message, intents, "event_channel", iconId)
+                    notificationState.notificationHelper.showNotification(title, message, intents, "event_channel", iconId)
                 }
             }
             SIGN_UP_EMAIL_CHANGED -> {

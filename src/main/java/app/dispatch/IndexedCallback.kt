@@ -578,14 +578,14 @@ class IndexedCallback(
 
         @JvmStatic
         fun bind(rootView: View): IndexedCallback {
-            // i always holds the first id that was not found, so the exception names the missing
+            // id always holds the first id that was not found, so the exception names the missing
             // view.
-            var i = R.id.buttonBack
-            if (ViewBindings.findChildViewById<ImageView>(rootView, i) != null) {
-                i = R.id.buttonTrash
-                if (ViewBindings.findChildViewById<ImageView>(rootView, i) != null) {
-                    i = R.id.textViewTitle
-                    if (ViewBindings.findChildViewById<TextView>(rootView, i) != null) {
+            var id = R.id.buttonBack
+            if (ViewBindings.findChildViewById<ImageView>(rootView, id) != null) {
+                id = R.id.buttonTrash
+                if (ViewBindings.findChildViewById<ImageView>(rootView, id) != null) {
+                    id = R.id.textViewTitle
+                    if (ViewBindings.findChildViewById<TextView>(rootView, id) != null) {
                         return IndexedCallback(
                             rootView as ConstraintLayout,
                             13
@@ -593,7 +593,7 @@ class IndexedCallback(
                     }
                 }
             }
-            val resourceName = rootView.resources.getResourceName(i)
+            val resourceName = rootView.resources.getResourceName(id)
             val missingId = "Missing required view with ID: ".plus(resourceName)
             throw NullPointerException(missingId)
         }

@@ -6,6 +6,7 @@ import app.customtabs.OneShot;
 
 import app.util.AppUtils;
 
+import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.NDEcnControlStatus;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.aircon.NDAirConDashboardInfo;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryDashboardInfo;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinDashboardInfo;
@@ -49,7 +50,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     // A missing info or status defaults the code to 200, which goes through the
                     // same retryable-code test as any other code.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = airConInfo.getInfo();
                     // Missing title or message becomes an empty string, so the length checks below
                     // never see null.
@@ -84,7 +85,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var codeInfo = dorvalinInfo.getInfo();
                     // No status means code 200.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = dorvalinInfo.getInfo();
                     var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
                             "" : titleInfo.getStatus().getTitle();
@@ -112,7 +113,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var codeInfo = selreRoDisChargerInfo.getInfo();
                     // No status means code 200.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = selreRoDisChargerInfo.getInfo();
                     var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
                             "" : titleInfo.getStatus().getTitle();
@@ -140,7 +141,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var codeInfo = selreRoMonoInfo.getInfo();
                     // No status means code 200.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = selreRoMonoInfo.getInfo();
                     var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
                             "" : titleInfo.getStatus().getTitle();
@@ -168,7 +169,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var codeInfo = batteryInfo.getInfo();
                     // No status means code 200.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = batteryInfo.getInfo();
                     var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
                             "" : titleInfo.getStatus().getTitle();
@@ -197,7 +198,7 @@ public final class EcnControlErrorHandler implements Function1 {
                     var codeInfo = floorHeaterInfo.getInfo();
                     // No status means code 200.
                     var code = codeInfo != null && (codeInfo.getStatus() != null) ?
-                            codeInfo.getStatus().getCode() : 200;
+                            codeInfo.getStatus().getCode() : NDEcnControlStatus.DEFAULT_CODE;
                     var titleInfo = floorHeaterInfo.getInfo();
                     var title = (titleInfo == null || titleInfo.getStatus() == null || titleInfo.getStatus().getTitle() == null) ?
                             "" : titleInfo.getStatus().getTitle();

@@ -77,21 +77,21 @@ public final class WebSocketHandler {
     }
 
     //region Handle Status Event...
-    public static final void onDeviceDataUpdate(WebSocketHandler wSH, DeviceDataUpdatePayload payload) {
-        wSH.getClass();
+    public static final void onDeviceDataUpdate(WebSocketHandler handler, DeviceDataUpdatePayload payload) {
+        handler.getClass();
         DDUDataPayload data = (DDUDataPayload) payload.getData();
 
         // An update is dropped silently if it has no data, no listener is registered, or the
         // listener has no scope. Nothing is queued for later.
         if (data != null) {
 
-            NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+            NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
             if (listener != null) {
                 CoroutineScope scope = listener.getScope();
 
                 if (scope != null) {
-                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.DeviceDataUpdate(data, wSH));
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.DeviceDataUpdate(data, handler));
                 }
             }
         }
@@ -101,8 +101,8 @@ public final class WebSocketHandler {
      * Routes each status payload to a listener callback by the runtime type of its data. Unknown
      * types, and payloads that fail a branch's checks, are ignored.
      */
-    public static final void onStatusUpdate(WebSocketHandler wSH, StatusPayload payload) {
-        wSH.getClass();
+    public static final void onStatusUpdate(WebSocketHandler handler, StatusPayload payload) {
+        handler.getClass();
 
         WSDeviceData data = (WSDeviceData) payload.getData();
 
@@ -115,13 +115,13 @@ public final class WebSocketHandler {
             // applies to the LTE and STA branches.
             if (extra != null && extra.getUuid().length() > 0) {
 
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NetworkSettingStatus(wSH, extra));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NetworkSettingStatus(handler, extra));
                         return;
                     }
 
@@ -133,13 +133,13 @@ public final class WebSocketHandler {
             ExtraLte extra = ((LteStatus) payload.getData()).getExtra();
 
             if (extra != null && extra.getUuid().length() > 0) {
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.LteStatus(wSH, extra));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.LteStatus(handler, extra));
                         return;
                     }
                 }
@@ -149,13 +149,13 @@ public final class WebSocketHandler {
             ExtraSta extra = ((StaStatus) payload.getData()).getExtra();
 
             if (extra != null && extra.getUuid().length() > 0) {
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.StaModeStatus(wSH, extra));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.StaModeStatus(handler, extra));
                         return;
                     }
                 }
@@ -173,13 +173,13 @@ public final class WebSocketHandler {
             String uuid = extra != null ? extra.getUuid() : null;
 
             if (uuid != null) {
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OnlineStatus(gateway, wSH, uuid, online, payload));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OnlineStatus(gateway, handler, uuid, online, payload));
                         return;
                     }
                 }
@@ -196,13 +196,13 @@ public final class WebSocketHandler {
             // Both the uuid and the status code are required. If either is null, nothing is
             // dispatched.
             if (uuid != null && statusCode != null) {
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OtaStatus(wSH, uuid, statusCode));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.OtaStatus(handler, uuid, statusCode));
                         return;
                     }
                 }
@@ -216,13 +216,13 @@ public final class WebSocketHandler {
             Integer statusCode = ((CameraStatusNewVideo) payload.getData()).getStatusCode();
 
             if (uuid != null && statusCode != null) {
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NewVideo(wSH, uuid));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.NewVideo(handler, uuid));
                         return;
                     }
                 }
@@ -236,13 +236,13 @@ public final class WebSocketHandler {
             if (extra != null) {
                 String uuid = extra.getUuid();
 
-                NDDalretiaDeviceStatusListener listener = wSH.statusListener;
+                NDDalretiaDeviceStatusListener listener = handler.statusListener;
 
                 if (listener != null) {
                     scope = listener.getScope();
 
                     if (scope != null) {
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.UsbEthernet(wSH, uuid, extra));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatusCallbacks.UsbEthernet(handler, uuid, extra));
                     }
                 }
             }

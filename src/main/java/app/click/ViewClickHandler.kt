@@ -107,18 +107,18 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                     }
             }
             1 -> {
-                val fragmentM: ModelListFragment = observer as ModelListFragment
-                fragmentM.modelListViewModel.nextEnabledState.value
+                val fragment: ModelListFragment = observer as ModelListFragment
+                fragment.modelListViewModel.nextEnabledState.value
                     ?.apply {
                         // The brand name is set on the value before posting; a null selected brand
                         // passes null.
-                        brand = fragmentM.modelListViewModel.selectedBrand?.name
-                        fragmentM.modelListViewModel.selectedModel.postValue(OneShot(this))
+                        brand = fragment.modelListViewModel.selectedBrand?.name
+                        fragment.modelListViewModel.selectedModel.postValue(OneShot(this))
                     }
             }
             2 -> {
-                val fragmentS: PostSearchFragment = observer as PostSearchFragment
-                fragmentS.findNavController().navigate(ActionOnlyNavDirections(R.id.action_searchPostFragment_self))
+                val fragment: PostSearchFragment = observer as PostSearchFragment
+                fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_searchPostFragment_self))
             }
             3 -> {
                 val activity = observer as SearchPostActivity
@@ -354,22 +354,22 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 }
             }
             23 -> {
-                val fragmentF: ForgetPasswordFragment = observer as ForgetPasswordFragment
-                fragmentF.apply {
+                val fragment: ForgetPasswordFragment = observer as ForgetPasswordFragment
+                fragment.apply {
                     ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, PasswordActionHandler(this,
                         0), 3)
                 }
             }
             24 -> {
-                val fragmentP: NewPasswordFragment = observer as NewPasswordFragment
-                fragmentP.apply {
+                val fragment: NewPasswordFragment = observer as NewPasswordFragment
+                fragment.apply {
                     ErrorHandler.runIfConnected(this, ConnectivityUtil.Type.BOTH, PasswordActionHandler(this,
                         1),3)
                 }
             }
             25 -> {
-                val fragmentV: VerificationCodeFragment = observer as VerificationCodeFragment
-                fragmentV.apply {
+                val fragment: VerificationCodeFragment = observer as VerificationCodeFragment
+                fragment.apply {
 
                     activity?.run{
                         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -389,8 +389,8 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 }
             }
             26 -> {
-                val fragmentS: MotionNtSettingFragment = observer as MotionNtSettingFragment
-                fragmentS.apply {
+                val fragment: MotionNtSettingFragment = observer as MotionNtSettingFragment
+                fragment.apply {
                     val currentSensitivity = motionRuleViewModel.sensitivity
                     val pickerViewModel: SensitivityPickerViewModel = sensitivityPickerViewModel
                     val sensitivityValue = currentSensitivity.value
@@ -404,19 +404,19 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                     if (context != null) {
                         val viewModel by viewModels<SensitivityPickerViewModel>()
                         SensitivityPicker::class.java.getDeclaredConstructor(Context::class.java).newInstance(context)?.let {
-                            viewModel.preferences = ServiceLambda(fragmentS, 19)
+                            viewModel.preferences = ServiceLambda(fragment, 19)
                             BottomSheetBinding(it, viewModel, ActionRunnable(21,
-                                fragmentS, null)).apply {
+                                fragment, null)).apply {
                                 sequenceViewModel.enqueue(ActionDialog(this,
-                                    DismissCallback(fragmentS, 2)))
+                                    DismissCallback(fragment, 2)))
                             }
                         }
                     }
                 }
             }
             27 -> {
-                val fragmentC: WiFiSettingCloudFragment = observer as WiFiSettingCloudFragment
-                fragmentC.apply {
+                val fragment: WiFiSettingCloudFragment = observer as WiFiSettingCloudFragment
+                fragment.apply {
                     val controller = findNavController()
                     val uuid = args.value.uuid
                     // This builds an args object and drops it; the uuid actually reaches the next
@@ -428,14 +428,14 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 }
             }
             28 -> {
-                val fragmentSu: SignUpFragment = observer as SignUpFragment
-                fragmentSu.apply {
+                val fragment: SignUpFragment = observer as SignUpFragment
+                fragment.apply {
                     findNavController().navigate(2131362025)
                 }
             }
             else -> {
-                val fragmentP: SignUpPwdFragment = observer as SignUpPwdFragment
-                fragmentP.apply {
+                val fragment: SignUpPwdFragment = observer as SignUpPwdFragment
+                fragment.apply {
                     activity?.run{
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         // Same rule as the verification screen: with nothing focused the token

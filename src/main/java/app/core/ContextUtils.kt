@@ -315,7 +315,7 @@ abstract class ContextUtils {
             val builtinContainerType = (specialCallableDescriptor.containingDeclaration as ClassDescriptor).defaultType
             var superClass: ClassDescriptor? = DescriptorUtilsKt.getSuperClassNotAny(classDescriptor)
             while (superClass != null) {
-                // Superclasses of type load.java.descriptors.c are never searched; the loop moves
+                // Superclasses that are JavaClassDescriptors are never searched; the loop moves
                 // straight on to their own superclass.
                 if (superClass !is kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor) {
                     val subtype: SimpleType? = superClass.defaultType
@@ -338,7 +338,7 @@ abstract class ContextUtils {
                     // ancestor's type arguments into the found type; it is nullable if any
                     // type on the path is.
                     // When any argument on the path is projected (not INVARIANT), the
-                    // substitution is approximated first and the `b` part of the result is
+                    // substitution is approximated first and the upper bound of the result is
                     // kept.
                     // Substitution must not change the constructor; a mismatch here is an
                     // AssertionError, not a null result.

@@ -144,8 +144,8 @@ abstract class ContextUtils {
             if (contentType != null) {
                 val resolvedCharset = contentType.charset(null)
                 if (resolvedCharset == null) {
-                    // The appended parameter names utf-8 while the encoding stays k9.c.a, so the
-                    // header and the bytes written must agree.
+                    // The appended parameter names utf-8 while the encoding stays Charsets.UTF_8, so
+                    // the header and the bytes written must agree.
                     finalContentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
                 } else {
                     charset = resolvedCharset
@@ -155,8 +155,8 @@ abstract class ContextUtils {
             val endIndex = content.length
             require(endIndex >= 0) { "endIndex < beginIndex: $endIndex < 0" }
             require(endIndex <= content.length) { "endIndex > string.length: $endIndex > ${content.length}" }
-            // Only the k9.c.a charset writes the string straight into the buffer; any other
-            // charset encodes to a byte array first.
+            // Only the Charsets.UTF_8 charset writes the string straight into the buffer; any
+            // other charset encodes to a byte array first.
             if (charset == Charsets.UTF_8) {
                 buffer.writeUtf8(content, 0, endIndex)
             } else {
@@ -252,8 +252,8 @@ abstract class ContextUtils {
         // Finds the descriptor overridden by the given one among the special built-in members.
         @JvmStatic
         fun mapSpecialBuiltin(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
-            // The name of the descriptor itself, or of a.k of it, must be in one of the two name
-            // sets; otherwise nothing is mapped.
+            // The name of the descriptor itself, or of the property it is an accessor of, must be
+            // in one of the two name sets; otherwise nothing is mapped.
             // The name sets, the per-kind checks and the overridden walk are kotlin-reflect's own
             // SpecialBuiltinMembers.getOverriddenBuiltinWithDifferentJvmName.
             return SpecialBuiltinMembers.getOverriddenBuiltinWithDifferentJvmName(descriptor)

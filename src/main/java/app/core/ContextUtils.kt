@@ -167,9 +167,9 @@ abstract class ContextUtils {
         }
 
         @JvmStatic
-        fun logDebug(tag: String, s: String, arg: Any?) {
+        fun logDebug(tag: String, format: String, arg: Any?) {
             // The format string must take at most one argument, or String.format throws.
-            Log.d("TransportRuntime.$tag", String.format(s, arg))
+            Log.d("TransportRuntime.$tag", String.format(format, arg))
         }
 
         @JvmStatic

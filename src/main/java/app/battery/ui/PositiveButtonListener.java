@@ -14,8 +14,8 @@ public final class PositiveButtonListener implements MaterialPickerOnPositiveBut
     }
 
     @Override
-    public final void onPositiveButtonClick(Object object) {
+    public final void onPositiveButtonClick(Object selection) {
         // The selection type depends on the picker, so it is passed on as Object.
-        this.callback.invoke(object);
+        this.callback.invoke(selection);
     }
 }

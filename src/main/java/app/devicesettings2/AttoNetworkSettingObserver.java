@@ -46,7 +46,7 @@ public final class AttoNetworkSettingObserver implements Function1 {
                         // On success kind 0 queues a refresh of the network info.
                         fragment.enqueueDialog(new NetworkInfoRefreshAction(fragment, retryable));
                     } else if (switchIndex == 3) {
-                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource, 0));
+                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource, NetworkSettingSwitchAction.STABLE_SWITCH));
                     }
                 }
                 return Unit.INSTANCE;
@@ -62,8 +62,9 @@ public final class AttoNetworkSettingObserver implements Function1 {
                         // On success kind 1 queues no action.
                         fragment.enqueueDialog(null);
                     } else if (switchIndex2 == 3) {
-                        // The last argument tells the error action which kind raised it: 0 or 1.
-                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource2, 1));
+                        // The last argument tells the error action which switch failed:
+                        // STABLE_SWITCH or AP_MODE_SWITCH.
+                        fragment.enqueueDialog(new NetworkSettingSwitchAction(fragment, retryable, resource2, NetworkSettingSwitchAction.AP_MODE_SWITCH));
                     }
                 }
                 return Unit.INSTANCE;

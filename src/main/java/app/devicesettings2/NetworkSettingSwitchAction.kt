@@ -26,26 +26,23 @@ class NetworkSettingSwitchAction internal constructor(fragment: BaseSettingFragm
     private val result: Resource<*>
 
     override fun invoke(): Any {
-        val resource: Resource<*> = result
-        val checked: Boolean = wasChecked
-        val target: BaseSettingFragment<*, *> = fragment
         when (type) {
             STABLE_SWITCH -> {
-                val stableFragment: AttoNetworkSettingFragment = target as AttoNetworkSettingFragment
+                val stableFragment: AttoNetworkSettingFragment = fragment as AttoNetworkSettingFragment
                 // The switch is reverted before the dialog opens, so the UI no longer shows the
                 // state that failed.
-                stableFragment.stableConnectionSwitchItem.switchButton.isChecked = !checked
-                stableFragment.showErrorDialog(resource.errorCode)
+                stableFragment.stableConnectionSwitchItem.switchButton.isChecked = !wasChecked
+                stableFragment.showErrorDialog(result.errorCode)
             }
             AP_MODE_SWITCH -> {
-                val apFragment: AttoNetworkSettingFragment = target as AttoNetworkSettingFragment
-                apFragment.apModeSwitchItem.switchButton.isChecked = !checked
-                apFragment.showErrorDialog(resource.errorCode)
+                val apFragment: AttoNetworkSettingFragment = fragment as AttoNetworkSettingFragment
+                apFragment.apModeSwitchItem.switchButton.isChecked = !wasChecked
+                apFragment.showErrorDialog(result.errorCode)
             }
             else -> {
-                val edgeFragment: EdgeNetworkSettingFragment = target as EdgeNetworkSettingFragment
-                edgeFragment.apModeSwitchItem.switchButton.isChecked = !checked
-                val errorCode: Int = resource.errorCode
+                val edgeFragment: EdgeNetworkSettingFragment = fragment as EdgeNetworkSettingFragment
+                edgeFragment.apModeSwitchItem.switchButton.isChecked = !wasChecked
+                val errorCode: Int = result.errorCode
                 val gatewayInfo: GatewayInfo? = edgeFragment.getViewModel().resultLiveData.getValue()?.data as GatewayInfo?
                 val gatewayName: String = gatewayInfo?.name ?: ""
                 try {

@@ -272,13 +272,13 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
         }
 
         @JvmStatic
-        fun encodeUtf8(h: String): ByteString {
-            val data = h.toByteArray(Charsets.UTF_8)
-            val s = ByteString(data)
-            // Seeds the cached string with h, so the string form comes from h rather than from
-            // decoding data again.
-            s.utf8 = h
-            return s
+        fun encodeUtf8(text: String): ByteString {
+            val data = text.toByteArray(Charsets.UTF_8)
+            val byteString = ByteString(data)
+            // Seeds the cached string with text, so the string form comes from text rather than
+            // from decoding data again.
+            byteString.utf8 = text
+            return byteString
         }
 
         @JvmStatic

@@ -97,8 +97,7 @@ internal class ServiceConnector : KotlinTypeChecker.TypeConstructorEquality {
                 val string = context.resources.getString(resId)
                 version = string
                 val message = AppUtils.appendString(("Unity Editor version is: "), string)
-                // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null)
                 }
             } else {

@@ -29,7 +29,7 @@ abstract class AppModule {
 
         @Singleton
         @Provides
-        fun provideDeviceRepository(
+        fun provideNotificationRepository(
             service: NotificationService,
             hemsDeviceRepository: HemsDeviceRepository,
             apiConfig: ApiConfig

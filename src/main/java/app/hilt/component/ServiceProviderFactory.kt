@@ -148,7 +148,7 @@ class ServiceProviderFactory(
                 val deviceRepository = component.binding2.get() as HemsDeviceRepository
                 val deviceInfoDao = (component.binding3.get() as DalretiaDatabase).apiConfig()
                 Preconditions.checkNotNull(deviceInfoDao)
-                AppModule.provideDeviceRepository(notificationService, deviceRepository, deviceInfoDao)
+                AppModule.provideNotificationRepository(notificationService, deviceRepository, deviceInfoDao)
             }
             13 -> {
                 val cachedMessageDao = (component.binding4.get() as CachedDatabase).getSearchPostDao()

@@ -46,10 +46,10 @@ class ScanDeviceCallback(val fragment: ScanDeviceFragment, val kind: Int) : Func
                 if (!this.fragment.isScanRetryPending) {
                     // Reading marks the event handled, so a redelivered event yields null and is
                     // skipped.
-                    val ndBleGatewayWrapper = shot.getContentInNotHandled() as List<NDBleGatewayWrapper>?
-                    if (ndBleGatewayWrapper != null) {
+                    val scannedGateways = shot.getContentInNotHandled() as List<NDBleGatewayWrapper>?
+                    if (scannedGateways != null) {
                         val filteredList = ArrayList<Any?>()
-                        for (element in ndBleGatewayWrapper) {
+                        for (element in scannedGateways) {
                             // Drops gateways already pending and those without a serial number.
                             if (!ListUtils.contains(this.fragment.pendingDevices, element.gatewayInfo.serialNumber) && !element.gatewayInfo.serialNumber.isNullOrEmpty()) {
                                 filteredList.add(element)

@@ -77,14 +77,14 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
             value == null
         }
         14 -> {
-            val aString = value as String
-            aString.split("=")
+            val text = value as String
+            text.split("=")
         }
         15 -> {
-            val anIterable = value as List<*>
+            val parts = value as List<*>
             // Requires at least two elements, so a split without "=" throws
             // IndexOutOfBoundsException.
-            Pair(anIterable[0], anIterable[1])
+            Pair(parts[0], parts[1])
         }
         16 -> {
             val editText = value as EditText

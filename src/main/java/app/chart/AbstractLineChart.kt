@@ -198,19 +198,18 @@ abstract class AbstractLineChart(context: Context) : AbstractChartView(context, 
     override fun drawBackground(canvas: Canvas) {
         drawValueLine(canvas)
 
-        val tempSelectedY = selectedY
-        if (tempSelectedY != null) {
-            val selectedY = tempSelectedY
+        val currentSelectedY = selectedY
+        if (currentSelectedY != null) {
             // dotPaint is mutated in place, so each draw sets the colour, style and width it needs
             // rather than relying on earlier state.
             canvas.drawLine(selectedX, mPaddingTop, selectedX, mPaddingTop + drawHeight, dotPaint.apply {
                 strokeWidth = STROKE_WIDTH_2
             })
-            canvas.drawCircle(selectedX, selectedY, dotRadius, dotPaint.apply {
+            canvas.drawCircle(selectedX, currentSelectedY, dotRadius, dotPaint.apply {
                 color = whiteColor
                 style = Paint.Style.STROKE
             })
-            canvas.drawCircle(selectedX, selectedY, dotRadius, dotPaint.apply {
+            canvas.drawCircle(selectedX, currentSelectedY, dotRadius, dotPaint.apply {
                 color = selectedBarColor
                 style = Paint.Style.FILL
                 strokeWidth = STROKE_WIDTH

@@ -30,10 +30,10 @@ class CameraItemDiffCallback(val type: Int): ItemDiffCallback() {
         }
     }
 
-    override fun getChangePayload(oldItemPosition: ListItem, newItemPosition: ListItem): Any? {
+    override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any? {
         return when (type) {
-            1 -> buildPayload(oldItemPosition as MotionListItem, newItemPosition as MotionListItem)
-            else -> super.getChangePayload(oldItemPosition, newItemPosition)
+            1 -> buildPayload(oldItem as MotionListItem, newItem as MotionListItem)
+            else -> super.getChangePayload(oldItem, newItem)
         }
     }
 

@@ -16,9 +16,9 @@ class DeviceViewHolder(view: View) : DeviceListViewHolder(view) {
     val nameView: TextView = view.findViewById(R.id.deviceName)
     val iconView: ImageView = view.findViewById(R.id.deviceIcon)
 
-    override fun bind(d: ListItem?) {
+    override fun bind(listItem: ListItem?) {
         // A null item is skipped; any other item type throws a ClassCastException.
-        val item = d as DeviceItem? ?: return
+        val item = listItem as DeviceItem? ?: return
         // itemId is passed to setText(Int), so it must be a string resource id.
         nameView.setText(item.itemId)
         iconView.setImageResource(item.imageRes)

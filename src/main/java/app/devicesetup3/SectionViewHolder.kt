@@ -18,8 +18,8 @@ class SectionViewHolder(view: View) : DeviceListViewHolder(view) {
     val iconLeftView: AppCompatImageView = view.findViewById(R.id.iconLeft)
     val nameTextView: TextView = view.findViewById(R.id.title)
 
-    override fun bind(d: ListItem?) {
-        val data = d as SectionItem? ?: return
+    override fun bind(listItem: ListItem?) {
+        val data = listItem as SectionItem? ?: return
         bindSection(data)
     }
 

@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.HeartRating
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -118,7 +119,7 @@ class TypedDispatcher(val type: Int) : Function<Any, Any>, Bundleable.Creator<Bu
             20 -> {
                 val exoPlaybackException = ExoPlaybackException.createForUnexpected(
                     ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE),
-                    1003
+                    PlaybackException.ERROR_CODE_TIMEOUT
                 )
                 controller.onPlayerError(exoPlaybackException)
             } else -> {

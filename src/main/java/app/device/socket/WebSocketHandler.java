@@ -272,11 +272,10 @@ public final class WebSocketHandler {
         WebSocketTask webSocketTask = (WebSocketTask) task;
 
         synchronized (this.lock) {
-            ArrayList<WebSocketTask> list = this.tasks;
-            WebSocketTask addTask = list.contains(webSocketTask) ? null : webSocketTask;
+            WebSocketTask addTask = this.tasks.contains(webSocketTask) ? null : webSocketTask;
 
             if (addTask != null) {
-                list.add(addTask);
+                this.tasks.add(addTask);
             }
         }
 
@@ -295,11 +294,10 @@ public final class WebSocketHandler {
      */
     public final void unregisterTask(WebSocketTask webSocketTask) {
         synchronized (this.lock) {
-            ArrayList<WebSocketTask> list = this.tasks;
-            WebSocketTask removeTask = list.contains(webSocketTask) ? webSocketTask : null;
+            WebSocketTask removeTask = this.tasks.contains(webSocketTask) ? webSocketTask : null;
 
             if (removeTask != null) {
-                list.remove(removeTask);
+                this.tasks.remove(removeTask);
             }
         }
     }

@@ -79,7 +79,7 @@ public final class WebSocketHandler {
     //region Handle Status Event...
     public static final void onDeviceDataUpdate(WebSocketHandler handler, DeviceDataUpdatePayload payload) {
         handler.getClass();
-        DDUDataPayload data = (DDUDataPayload) payload.getData();
+        DDUDataPayload data = payload.getData();
 
         // An update is dropped silently if it has no data, no listener is registered, or the
         // listener has no scope. Nothing is queued for later.
@@ -104,7 +104,7 @@ public final class WebSocketHandler {
     public static final void onStatusUpdate(WebSocketHandler handler, StatusPayload payload) {
         handler.getClass();
 
-        WSDeviceData data = (WSDeviceData) payload.getData();
+        WSDeviceData data = payload.getData();
 
         CoroutineScope scope;
 

@@ -120,12 +120,12 @@ open class TwoWayBarChartView constructor(context: Context) : AbstractScrollable
         var value: Float? = null
         var bestDelta = Long.MAX_VALUE
         for (i in 0 until size()) {
-            val k = keyAt(i)
-            val v = valueAt(i) as Number
-            val delta = abs(key - k)
+            val time = keyAt(i)
+            val storedX = valueAt(i) as Number
+            val delta = abs(key - time)
             if (delta < bestDelta) {
                 bestDelta = delta
-                value = v.toFloat()
+                value = storedX.toFloat()
             }
         }
         return value
@@ -138,12 +138,12 @@ open class TwoWayBarChartView constructor(context: Context) : AbstractScrollable
         var key: Long? = null
         var bestDelta = Double.MAX_VALUE
         for (i in 0 until array.size()) {
-            val k = array.keyAt(i)
-            val v = array.valueAt(i) as Number
-            val delta = abs(value - v.toDouble())
+            val time = array.keyAt(i)
+            val storedX = array.valueAt(i) as Number
+            val delta = abs(value - storedX.toDouble())
             if (delta < bestDelta) {
                 bestDelta = delta
-                key = k
+                key = time
             }
         }
         return key

@@ -23,11 +23,10 @@ public final class AvailableDeviceFilter implements kotlin.jvm.functions.Functio
 
     @Override
     public final Boolean invoke(Object value) {
-        int i = this.kind;
         boolean meterAccepted = true;
         boolean accepted = false;
         DeviceItem deviceItem = (DeviceItem) value;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 boolean contains = viewModel.getGatewayDevices().contains(deviceItem.getDevice());
                 NDAvailableDevice device = deviceItem.getDevice();

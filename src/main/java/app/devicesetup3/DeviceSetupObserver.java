@@ -24,9 +24,8 @@ public final class DeviceSetupObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int i = this.kind;
         OneShot oneShot = (OneShot) value;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // take() may yield null, which gives a null status and no action.
                 Resource resource = (Resource) oneShot.take();

@@ -48,13 +48,12 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
             0 -> {
                 val t1 = param1 as Long
                 val t2 = param2 as Long
-                val p0 = param3 as ChartValue
+                val selectedValue = param3 as ChartValue
                 val fragment = target as DarfonBatteryFragment
-                val selectionRange = p0
                 // Only BatteryChartPoint carries optionalValue, label and unit, so any other
                 // ChartValue leaves the current readout unchanged.
-                if (selectionRange !is BatteryChartPoint) return Unit
-                val chartDataPoint = selectionRange
+                if (selectedValue !is BatteryChartPoint) return Unit
+                val chartDataPoint = selectedValue
                 val secondaryValue = chartDataPoint.secondary
                 val value = chartDataPoint.value
                 // Without a secondary value the point is a plain usage reading. Its integer value
@@ -96,9 +95,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
             2 -> {
                 val t1 = param1 as Long
                 val t2 = param2 as Long
-                val p0 = param3 as ChartValue
+                val selectedValue = param3 as ChartValue
                 val fragment = target as FuelCellNowDetailFragment
-                (fragment.binding.valueTextView as TextView).text = String.format("%d", p0.value.toInt())
+                (fragment.binding.valueTextView as TextView).text = String.format("%d", selectedValue.value.toInt())
                 (fragment.binding.timeTextView as TextView).text = String.format("%s", fragment.timeFormat.format(t1))
                 return Unit
             }
@@ -127,12 +126,12 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             6 -> {
-                val entry1 = param1 as Long
-                val entry2 = param2 as Long
-                val minTime = param3 as ChartValue
+                val minTime = param1 as Long
+                val maxTime = param2 as Long
+                val selectedValue = param3 as ChartValue
                 // The cast assumes this chart only emits ChartData. Any other ChartValue throws
                 // here.
-                val chartValue = minTime as ChartData
+                val chartValue = selectedValue as ChartData
                 val fragment = target as SmartMeterDetailFragment
                 fragment.updatePowerHistoryValue(chartValue)
                 return Unit
@@ -191,9 +190,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
             10 -> {
                 val t1 = param1 as Long
                 val t2 = param2 as Long
-                val p0 = param3 as ChartValue
+                val selectedValue = param3 as ChartValue
                 val fragment = target as RealTimeFragment
-                fragment.chartSelectedValueTextView.text = String.format("%d", p0.value.toInt())
+                fragment.chartSelectedValueTextView.text = String.format("%d", selectedValue.value.toInt())
                 fragment.chartSelectedTimeTextView.text = String.format("%s", fragment.timeFormat.format(t1))
                 return Unit
             }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.room.DispatchingFunction
 import app.battery.BatteryChartData as BatteryChartPoint
@@ -23,7 +22,6 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.general.brands.presentation.
 import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupCheckFragment
 import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
 import io.mirilin.dalretia.ui.main.account.dealers.DealerSettingFragment
-import io.mirilin.dalretia.ui.main.account.dealers.DealerSettingViewModel
 import io.mirilin.dalretia.ui.main.device.detail.BaseDetailFragment
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
 import io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment.FuelCellNowDetailFragment
@@ -97,8 +95,8 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 val t2 = param2 as Long
                 val selectedValue = param3 as ChartValue
                 val fragment = target as FuelCellNowDetailFragment
-                (fragment.binding.valueTextView as TextView).text = String.format("%d", selectedValue.value.toInt())
-                (fragment.binding.timeTextView as TextView).text = String.format("%s", fragment.timeFormat.format(t1))
+                fragment.binding.valueTextView.text = String.format("%d", selectedValue.value.toInt())
+                fragment.binding.timeTextView.text = String.format("%s", fragment.timeFormat.format(t1))
                 return Unit
             }
             3 -> {
@@ -181,7 +179,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 val i = param1 as Int
                 val dialogActionType = param2 as DialogActionType
                 val string = param3 as String?
-                ((target as DealerSettingFragment).settingViewModel as DealerSettingViewModel).setDealer(
+                (target as DealerSettingFragment).settingViewModel.setDealer(
                     ((target as DealerSettingFragment).navArgs).dealerId,
                     "",
                 )

@@ -116,18 +116,18 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     manager?.hideSoftInputFromWindow(windowToken, 0)
                 }
                 val type = NDDialog.Type.HORIZONTAL_ACTION
-                val string = fragment.getString(2131886258)
-                val string1 = fragment.getString(2131886257)
-                val string2 = fragment.getString(2131886148)
-                val style = AlertActionButton.ActionStyle.OUTLINED
-                val params = StyledDialogParams(string2, style, null, 12)
-                val string3 = fragment.getString(2131886151)
-                val style1 = AlertActionButton.ActionStyle.DESTRUCTIVE
-                val params1 = StyledDialogParams(string3, style1, null, 12)
+                val title = fragment.getString(2131886258)
+                val message = fragment.getString(2131886257)
+                val mainText = fragment.getString(2131886148)
+                val mainStyle = AlertActionButton.ActionStyle.OUTLINED
+                val mainAction = StyledDialogParams(mainText, mainStyle, null, 12)
+                val secondaryText = fragment.getString(2131886151)
+                val secondaryStyle = AlertActionButton.ActionStyle.DESTRUCTIVE
+                val secondaryAction = StyledDialogParams(secondaryText, secondaryStyle, null, 12)
                 // Only the destructive button carries an action; the outlined button has none
                 // here.
-                params1.callback = DeleteAccountActionHandler(fragment, 1)
-                fragment.showMessageDialog(-1, type, string, string1, params, params1)
+                secondaryAction.callback = DeleteAccountActionHandler(fragment, 1)
+                fragment.showMessageDialog(-1, type, title, message, mainAction, secondaryAction)
             }
             8 -> (target as ProfileActivity).onBackPressed()
             9 -> ErrorHandler.runIfConnected(target as ResetPasswordFragment, ConnectivityUtil.Type.BOTH, ChangePasswordAction(target), 3)
@@ -159,11 +159,11 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 // With no channels there is nothing to open, so an information dialog is shown in
                 // place of navigation.
                 if (fragment.viewModel.channels.isEmpty()) {
-                    val string = fragment.getString(2131886968)
-                    val string1 = fragment.getString(2131886967)
-                    val string2 = fragment.getString(2131886153)
-                    fragment.showMessageDialog(0, title = string, message = string1,
-                        mainAction = StyledDialogParams(string2, null, null, 12))
+                    val title = fragment.getString(2131886968)
+                    val message = fragment.getString(2131886967)
+                    val buttonText = fragment.getString(2131886153)
+                    fragment.showMessageDialog(0, title = title, message = message,
+                        mainAction = StyledDialogParams(buttonText, null, null, 12))
                 } else {
                     // The device data observer is removed before leaving so that updates arriving
                     // during navigation do not act on this screen again.

@@ -14,17 +14,17 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val vm1 = this.fragment.viewModel
-                vm1.locationType.value = LocationType.JP
+                val viewModel = this.fragment.viewModel
+                viewModel.locationType.value = LocationType.JP
                 // Switching the location type discards any previously chosen location data.
-                vm1.setLocationData(null)
+                viewModel.setLocationData(null)
                 return
             }
 
             1 -> {
-                val vm2 = this.fragment.viewModel
-                vm2.locationType.value = LocationType.OTHER
-                vm2.setLocationData(null)
+                val viewModel = this.fragment.viewModel
+                viewModel.locationType.value = LocationType.OTHER
+                viewModel.setLocationData(null)
                 return
             }
 

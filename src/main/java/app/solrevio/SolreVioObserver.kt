@@ -107,48 +107,48 @@ class SolreVioObserver(
                 0.0
               }
           }
-          val textview = solreVioPeriodHeaderBinding.eMorningPrimaryValue
+          val eMorningPrimaryView = solreVioPeriodHeaderBinding.eMorningPrimaryValue
           // The literal %% prints a percent sign after the formatted share.
           val s = String.format(
             "%s%%",
             SmartMeterDailySolreVioFragment.formatPercentage(eMorning.primaryValue, meterTotal),
           )
-          textview.text = s
-          val textview2 = solreVioPeriodHeaderBinding.morningPrimaryValue
-          textview2.text = String.format(
+          eMorningPrimaryView.text = s
+          val morningPrimaryView = solreVioPeriodHeaderBinding.morningPrimaryValue
+          morningPrimaryView.text = String.format(
             "%s%%",
             SmartMeterDailySolreVioFragment.formatPercentage(morning.primaryValue, meterTotal),
           )
-          val textview3 = solreVioPeriodHeaderBinding.daytimePrimaryValue
-          textview3.text = String.format(
+          val daytimePrimaryView = solreVioPeriodHeaderBinding.daytimePrimaryValue
+          daytimePrimaryView.text = String.format(
             "%s%%",
             SmartMeterDailySolreVioFragment.formatPercentage(daytime.primaryValue, meterTotal),
           )
-          val textview4 = solreVioPeriodHeaderBinding.eveningPrimaryValue
-          textview4.text = String.format(
+          val eveningPrimaryView = solreVioPeriodHeaderBinding.eveningPrimaryValue
+          eveningPrimaryView.text = String.format(
             "%s%%",
             SmartMeterDailySolreVioFragment.formatPercentage(evening.primaryValue, meterTotal),
           )
-          val textview5 = solreVioPeriodHeaderBinding.eMorningSecondaryValue
-          textview5.text =
+          val eMorningSecondaryView = solreVioPeriodHeaderBinding.eMorningSecondaryValue
+          eMorningSecondaryView.text =
             String.format(
               "%s%%",
               SmartMeterDailySolreVioFragment.formatPercentage(eMorning.secondaryValue, apsenseTotal),
             )
-          val textview6 = solreVioPeriodHeaderBinding.morningSecondaryValue
-          textview6.text =
+          val morningSecondaryView = solreVioPeriodHeaderBinding.morningSecondaryValue
+          morningSecondaryView.text =
             String.format(
               "%s%%",
               SmartMeterDailySolreVioFragment.formatPercentage(morning.secondaryValue, apsenseTotal),
             )
-          val textview7 = solreVioPeriodHeaderBinding.daytimeSecondaryValue
-          textview7.text =
+          val daytimeSecondaryView = solreVioPeriodHeaderBinding.daytimeSecondaryValue
+          daytimeSecondaryView.text =
             String.format(
               "%s%%",
               SmartMeterDailySolreVioFragment.formatPercentage(daytime.secondaryValue, apsenseTotal),
             )
-          val textview8 = solreVioPeriodHeaderBinding.eveningSecondaryValue
-          textview8.text =
+          val eveningSecondaryView = solreVioPeriodHeaderBinding.eveningSecondaryValue
+          eveningSecondaryView.text =
             String.format(
               "%s%%",
               SmartMeterDailySolreVioFragment.formatPercentage(evening.secondaryValue, apsenseTotal),

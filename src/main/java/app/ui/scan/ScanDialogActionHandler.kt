@@ -70,9 +70,9 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             8 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                val cfg2 = fragment.getMap()[3] as DialogConfig?
-                if (cfg2 != null) {
-                    fragment.showDialog(cfg2)
+                val dialogConfig = fragment.getMap()[3] as DialogConfig?
+                if (dialogConfig != null) {
+                    fragment.showDialog(dialogConfig)
                 }
             }
             9 -> {
@@ -88,9 +88,9 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             11 -> {
                 val actionButtonType = p2 as DialogActionType
                 val tag = p3 as String?
-                val cfg2 = fragment.getMap()[3] as DialogConfig?
-                if (cfg2 != null) {
-                    fragment.showDialog(cfg2)
+                val dialogConfig = fragment.getMap()[3] as DialogConfig?
+                if (dialogConfig != null) {
+                    fragment.showDialog(dialogConfig)
                 }
             }
             12 -> {

@@ -73,17 +73,17 @@ class SmartMeterChartHandler(
             }
 
             4 -> { // maxPositiveValueCallback
-                val value2 = value as Double?
-                Log.d("SmartMeterDetail", "Max positive value: $value2")
+                val highestValue = value as Double?
+                Log.d("SmartMeterDetail", "Max positive value: $highestValue")
                 // Null shows "--". toInt truncates toward zero, so 12.9 shows "12" and -3.7 shows
                 // "-3".
-                fragment.chartHighestValueTextView.text = value2?.toInt()?.toString() ?: "--"
+                fragment.chartHighestValueTextView.text = highestValue?.toInt()?.toString() ?: "--"
             }
 
             5 -> { // maxNegativeValueCallback
-                val value2 = value as Double?
-                Log.d("SmartMeterDetail", "Max negative value: $value2")
-                fragment.chartLowestValueTextView.text = value2?.toInt()?.toString() ?: "--"
+                val lowestValue = value as Double?
+                Log.d("SmartMeterDetail", "Max negative value: $lowestValue")
+                fragment.chartLowestValueTextView.text = lowestValue?.toInt()?.toString() ?: "--"
             }
 
             6 -> { // bar chart data

@@ -31,12 +31,12 @@ class LocationSelectionAdapter : BaseListAdapter() {
         // means none is selected.
         val index = this.selectedPosition
         if (index >= 0) {
-            val state1 = this.items[index] as LabeledState
-            state1.active = false
+            val previousState = this.items[index] as LabeledState
+            previousState.active = false
             this.notifyItemChanged(this.selectedPosition)
         }
-        val state2 = this.items[position] as LabeledState
-        state2.active = true
+        val selectedState = this.items[position] as LabeledState
+        selectedState.active = true
         this.notifyItemChanged(position)
         // Must be updated last, after the old index was used to deactivate the previous item.
         this.selectedPosition = position

@@ -20,8 +20,8 @@ class ModelListClickListener(
             0 -> {
                 val title = fragment.getString(R.string.dialog_invalid_ble_mandal_info_title)
                 val message = fragment.getString(R.string.dialog_invalid_ble_mandal_info_desc)
-                val text1 = fragment.getString(R.string.ok)
-                val actionParam = StyledDialogParams(text1, null)
+                val okText = fragment.getString(R.string.ok)
+                val actionParam = StyledDialogParams(okText, null)
                 // The OK button's callback is a FragmentActionCallback with action code 11.
                 actionParam.callback =
                     FragmentActionCallback(

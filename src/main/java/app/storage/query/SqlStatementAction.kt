@@ -30,27 +30,27 @@ class SqlStatementAction(private val _opId:Int, private val _p1: String, private
             }
 
             4 -> {
-                val newName = connection.prepare("UPDATE gateway set name = ? WHERE uuid = ?")
+                val statement = connection.prepare("UPDATE gateway set name = ? WHERE uuid = ?")
                 try {
-                    newName.bindText(1, this._p1)
-                    newName.bindText(2, this._p2)
-                    newName.step()
+                    statement.bindText(1, this._p1)
+                    statement.bindText(2, this._p2)
+                    statement.step()
                 }
                 finally {
-                    newName.close()
+                    statement.close()
                 }
                 Unit
             }
 
             3 -> {
-                val rowsUpdated2 = connection.prepare("UPDATE accessory set name = ? WHERE uuid = ?")
+                val statement = connection.prepare("UPDATE accessory set name = ? WHERE uuid = ?")
                 try {
-                    rowsUpdated2.bindText(1, this._p1)
-                    rowsUpdated2.bindText(2, this._p2)
-                    rowsUpdated2.step()
+                    statement.bindText(1, this._p1)
+                    statement.bindText(2, this._p2)
+                    statement.step()
                 }
                 finally {
-                    rowsUpdated2.close()
+                    statement.close()
                 }
                 Unit
             }
@@ -58,20 +58,20 @@ class SqlStatementAction(private val _opId:Int, private val _p1: String, private
             0 -> {
                 // Returns the encrypt text of the first matching row, or null when no row matches
                 // or the column is NULL.
-                val videoIdStatement = connection.prepare("SELECT encrypt FROM gateway_exchanged_key WHERE gateway_uuid = ? AND key_id = ?")
+                val statement = connection.prepare("SELECT encrypt FROM gateway_exchanged_key WHERE gateway_uuid = ? AND key_id = ?")
                 try {
-                    videoIdStatement.bindText(1, this._p1)
-                    videoIdStatement.bindText(2, this._p2)
-                    val resultEncrypt: String? = if (videoIdStatement.step()) {
-                        val isNull = videoIdStatement.isNull(0)
-                        if (isNull) null else videoIdStatement.getText(0)
+                    statement.bindText(1, this._p1)
+                    statement.bindText(2, this._p2)
+                    val resultEncrypt: String? = if (statement.step()) {
+                        val isNull = statement.isNull(0)
+                        if (isNull) null else statement.getText(0)
                     } else {
                         null
                     }
                     resultEncrypt
                 }
                 finally {
-                    videoIdStatement.close()
+                    statement.close()
                 }
             }
 
@@ -98,13 +98,13 @@ class SqlStatementAction(private val _opId:Int, private val _p1: String, private
             else -> {
                 // EXISTS always yields one row holding 0 or 1; the false branch only guards a step
                 // that returns no row.
-                val gateway_uuid = connection.prepare("SELECT EXISTS (SELECT 1 FROM ec_buttons WHERE uuid = ? AND ec_button_id = ?)")
+                val statement = connection.prepare("SELECT EXISTS (SELECT 1 FROM ec_buttons WHERE uuid = ? AND ec_button_id = ?)")
                 try {
-                    gateway_uuid.bindText(1, this._p1)
-                    gateway_uuid.bindText(2, this._p2)
+                    statement.bindText(1, this._p1)
+                    statement.bindText(2, this._p2)
                     var exists: Boolean
-                    if (gateway_uuid.step()) {
-                        val countResult = gateway_uuid.getLong(0)
+                    if (statement.step()) {
+                        val countResult = statement.getLong(0)
                         exists = (countResult.toInt() != 0)
                     } else {
                         exists = false
@@ -112,7 +112,7 @@ class SqlStatementAction(private val _opId:Int, private val _p1: String, private
                     exists
                 }
                 finally {
-                    gateway_uuid.close()
+                    statement.close()
                 }
             }
         }

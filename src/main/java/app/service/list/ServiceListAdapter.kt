@@ -26,19 +26,19 @@ class ServiceListAdapter : PagingDataAdapter<NDServiceV2, RecyclerView.ViewHolde
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val itemView = holder as ServiceV2ViewHolder
+    val viewHolder = holder as ServiceV2ViewHolder
     val item = getItem(position)
     // Placeholder positions give a null item, so the holder is bound with null.
     val model = item?.let { ServiceItemV2(it) }
-    itemView.item = model
-    itemView.bind(model)
+    viewHolder.item = model
+    viewHolder.bind(model)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
-    val itemView = ServiceV2ViewHolder(ServiceItemView(parent.context, null).view)
+    val viewHolder = ServiceV2ViewHolder(ServiceItemView(parent.context, null).view)
     // The adapter itself is the click target so it can unwrap the model before forwarding.
-    itemView.clickListener = this
-    return itemView
+    viewHolder.clickListener = this
+    return viewHolder
   }
 
   override fun onBindViewHolder(
@@ -46,18 +46,18 @@ class ServiceListAdapter : PagingDataAdapter<NDServiceV2, RecyclerView.ViewHolde
     position: Int,
     payloads: MutableList<Any>
   ) {
-    val itemView = holder as ServiceV2ViewHolder
+    val viewHolder = holder as ServiceV2ViewHolder
     // Placeholder positions are skipped entirely here, leaving the holder's previous content in
     // place.
     getItem(position)?.let { item ->
       val serviceItem = ServiceItemV2(item)
       if (payloads.isNullOrEmpty()) {
-        val itemV2 = getItem(position)?.let { ServiceItemV2(it) }
-        itemView.item = itemV2
-        itemView.bind(itemV2)
+        val model = getItem(position)?.let { ServiceItemV2(it) }
+        viewHolder.item = model
+        viewHolder.bind(model)
       } else {
         // Partial Bind
-        itemView.item = serviceItem
+        viewHolder.item = serviceItem
         // Payloads of other types become null and match no branch, so they are ignored; only
         // CHANGED triggers a rebind.
         payloads.map {
@@ -65,7 +65,7 @@ class ServiceListAdapter : PagingDataAdapter<NDServiceV2, RecyclerView.ViewHolde
         }.forEach { change ->
           when (change) {
             ChangePayload.CHANGED -> {
-              itemView.bind(serviceItem)
+              viewHolder.bind(serviceItem)
             }
           }
         }

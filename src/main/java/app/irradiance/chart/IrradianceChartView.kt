@@ -19,12 +19,12 @@ class IrradianceChartView(context: Context) : TimeAxisChartBase(context) {
     public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
     public override var selectedUnit = ""
 
-    private val lineColor4 = ResourcesCompat.getColor(resources, R.color.daylight, null)
+    private val resolvedLineColor = ResourcesCompat.getColor(resources, R.color.daylight, null)
     override val lineColor: Int
-        get() = lineColor4
+        get() = resolvedLineColor
 
     override val dotColor: Int
-        get() = lineColor4
+        get() = resolvedLineColor
 
     init {
         mMaxY = maxYFallback

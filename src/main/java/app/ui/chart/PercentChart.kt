@@ -18,13 +18,13 @@ class PercentChart(context: Context): TimeAxisChartBase(context) {
     public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
     public override var selectedUnit = ""
 
-    private val lineColor2 = ResourcesCompat.getColor(resources, R.color.msi_blue, null)
+    private val resolvedLineColor = ResourcesCompat.getColor(resources, R.color.msi_blue, null)
     override val lineColor: Int
-        get() = lineColor2
+        get() = resolvedLineColor
 
-    private val dotColor2 = ResourcesCompat.getColor(resources, R.color.msi_blue_10, null)
+    private val resolvedDotColor = ResourcesCompat.getColor(resources, R.color.msi_blue_10, null)
     override val dotColor: Int
-        get() = dotColor2
+        get() = resolvedDotColor
 
     init {
         mMaxY = maxYFallback

@@ -19,13 +19,13 @@ class TemperatureChart(context: Context) : TimeAxisChartBase(context) {
     public override var xTimeInterval = 1000 * 60 * 1 // 1 minute
     public override var selectedUnit = ""
 
-    private val lineColor3 = ResourcesCompat.getColor(resources, R.color.msi_red, null)
+    private val resolvedLineColor = ResourcesCompat.getColor(resources, R.color.msi_red, null)
     override val lineColor: Int
-        get() = lineColor3
+        get() = resolvedLineColor
 
-    private val dotColor3 = ResourcesCompat.getColor(resources, R.color.msi_red_10, null)
+    private val resolvedDotColor = ResourcesCompat.getColor(resources, R.color.msi_red_10, null)
     override val dotColor: Int
-        get() = dotColor3
+        get() = resolvedDotColor
 
     var maxValue = maxYFallback
     var minValue = minYFallback

@@ -51,7 +51,6 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
                     if (!b) {
                         throw IllegalArgumentException("Required value was null.")
                     } else {
-                        val scanViewModel = viewModel
                         val uuid = args.uuid!!
                         val ssid = binding.ssidInput.editText.text.toString()
                         // Open networks send an empty password even if the hidden field still
@@ -62,7 +61,7 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
                         }
                         // The result is delivered to resultObserver and tied to the view
                         // lifecycle.
-                        scanViewModel.repository.connectWifi(uuid, ssid, password)
+                        viewModel.repository.connectWifi(uuid, ssid, password)
                             .observe(viewLifecycleOwner, resultObserver)
                     }
                 } catch (e: IllegalArgumentException) {

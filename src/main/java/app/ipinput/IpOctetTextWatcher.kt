@@ -20,9 +20,8 @@ class IpOctetTextWatcher(
             // Values above 255 become "255". setText runs this watcher again with "255", which is
             // not above 255, so it runs only one more time.
             if (value != null && value > 255) {
-                val editText = octetInput
-                editText.setText("255")
-                editText.setSelection(3)
+                octetInput.setText("255")
+                octetInput.setSelection(3)
             }
         }
         with(IpAddressInputText) { ipInput.validate() }

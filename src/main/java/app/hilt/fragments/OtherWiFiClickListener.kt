@@ -47,8 +47,8 @@ class OtherWiFiClickListener(val fragment: OtherWiFiFragment, val kind: Int) : V
             else -> {
                 try {
                     // A missing uuid throws and is caught below, so nothing is sent.
-                    var b = args.uuid != null
-                    if (!b) {
+                    var hasUuid = args.uuid != null
+                    if (!hasUuid) {
                         throw IllegalArgumentException("Required value was null.")
                     } else {
                         val uuid = args.uuid!!

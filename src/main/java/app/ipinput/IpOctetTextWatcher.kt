@@ -14,9 +14,9 @@ class IpOctetTextWatcher(
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        val byte = s?.toString() ?: ""
-        if (byte.length > 0) {
-            val value = byte.toIntOrNull()
+        val octetText = s?.toString() ?: ""
+        if (octetText.length > 0) {
+            val value = octetText.toIntOrNull()
             // Values above 255 become "255". setText runs this watcher again with "255", which is
             // not above 255, so it runs only one more time.
             if (value != null && value > 255) {
@@ -26,7 +26,7 @@ class IpOctetTextWatcher(
         }
         with(IpAddressInputText) { ipInput.validate() }
         // A complete octet moves focus to the next one
-        if (byte.length == 3 || byte.length > 0 && (byte.toIntOrNull() ?: 0) > 25) {
+        if (octetText.length == 3 || octetText.length > 0 && (octetText.toIntOrNull() ?: 0) > 25) {
             if (octetIndex < ipInput.octets.size - 1) {
                 val nextIndex = octetIndex + 1
                 (ipInput.octets[nextIndex] as EditText).requestFocus()

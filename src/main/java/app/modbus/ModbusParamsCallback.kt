@@ -36,52 +36,51 @@ import io.mirilin.product.dalretia.services.device.model.v1.gateway.EthernetConf
  */
 public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, private val caseIndex: Int) : Function1<Any?, Any?> {
   override fun invoke(o: Any?): Any? {
-    val g = this.fragment
     when (this.caseIndex) {
       0 -> {
         val stopSign = o as String
         // The view is updated only when scanBinding exists, but the view model value below is
         // always set, so the selection survives before the RTU layout is inflated.
-        g.scanBinding?.let { (it.stopBitsText as AppCompatTextView).text = stopSign }
-        g.viewModel.stopBits.value = stopSign
+        fragment.scanBinding?.let { (it.stopBitsText as AppCompatTextView).text = stopSign }
+        fragment.viewModel.stopBits.value = stopSign
       }
       1 -> {
         val checkSign = o as String
-        g.scanBinding?.let { (it.checkSignText as AppCompatTextView).text = checkSign }
-        g.viewModel.parity.value = checkSign
+        fragment.scanBinding?.let { (it.checkSignText as AppCompatTextView).text = checkSign }
+        fragment.viewModel.parity.value = checkSign
       }
       2 -> {
         val curSerial = o as String
-        g.scanBinding?.let { (it.serialPortItem as SelectableItemView).content = curSerial }
+        fragment.scanBinding?.let { (it.serialPortItem as SelectableItemView).content = curSerial }
         // valueOf throws IllegalArgumentException if the picked string is not exactly a
         // ModbusSerialPort constant name.
-        g.viewModel.serialPort.value = ModbusSerialPort.valueOf(curSerial)
+        fragment.viewModel.serialPort.value = ModbusSerialPort.valueOf(curSerial)
       }
       3 -> {
         val curDataBits = o as String
-        g.scanBinding?.let { (it.dataBitsText as AppCompatTextView).text = curDataBits }
-        g.viewModel.dataBits.value = curDataBits
+        fragment.scanBinding?.let { (it.dataBitsText as AppCompatTextView).text = curDataBits }
+        fragment.viewModel.dataBits.value = curDataBits
       }
       4 -> {
         val curBaudRate = o as String
-        g.scanBinding?.let { (it.baudRateItem as SelectableItemView).content = curBaudRate }
-        g.viewModel.baudRate.value = curBaudRate
+        fragment.scanBinding?.let { (it.baudRateItem as SelectableItemView).content = curBaudRate }
+        fragment.viewModel.baudRate.value = curBaudRate
       }
       else -> {
         // take() on the OneShot means the payload is consumed once; a null result skips all layout
         // setup.
         val gatewayInfo = (o as OneShot<*>).take() as GatewayInfo?
         if (gatewayInfo != null) {
-          g.ethernetConfigs = gatewayInfo.usbEth ?: emptyList()
+          fragment.ethernetConfigs = gatewayInfo.usbEth ?: emptyList()
           val ethernet = gatewayInfo.ethernet
           ethernet?.let { eth ->
             eth.eth0
           }
           // Each ViewStub can be inflated only once, so this branch must not run twice for the
           // same view; a second inflate would throw.
-          when (g.navArgs.model.transport) {
+          when (fragment.navArgs.model.transport) {
             ModbusTransport.RTU -> {
-              val rtuView = (g.binding.rtuSettingsStub as ViewStub).inflate()
+              val rtuView = (fragment.binding.rtuSettingsStub as ViewStub).inflate()
               val baudRateItem = requireChildView<SelectableItemView>(rtuView, 2131362163)
               val checkSignText = requireChildView<AppCompatTextView>(rtuView, 2131362393)
               requireChildView<Barrier>(rtuView, 2131362394)
@@ -102,29 +101,29 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
 
               // The protocol field is filled with a fixed label matching the transport branch.
               protocolInput.editText.setText("RTU")
-              serialPortItem.setOnClickListener(ModbusParamsClickListener(g, 1))
-              baudRateItem.setOnClickListener(ModbusParamsClickListener(g, 2))
-              checkSignText.setOnClickListener(ModbusParamsClickListener(g, 3))
-              dataBitsText.setOnClickListener(ModbusParamsClickListener(g, 4))
-              stopBitsText.setOnClickListener(ModbusParamsClickListener(g, 5))
-              val rangeError = g.getString(2131887070)
+              serialPortItem.setOnClickListener(ModbusParamsClickListener(fragment, 1))
+              baudRateItem.setOnClickListener(ModbusParamsClickListener(fragment, 2))
+              checkSignText.setOnClickListener(ModbusParamsClickListener(fragment, 3))
+              dataBitsText.setOnClickListener(ModbusParamsClickListener(fragment, 4))
+              stopBitsText.setOnClickListener(ModbusParamsClickListener(fragment, 5))
+              val rangeError = fragment.getString(2131887070)
               // Range and pattern together accept 0 to 999 with no leading zeros, for example "0"
               // and "247" but not "007".
               val rangeValidator = RangeValidator(0, 999, rangeError)
-              val patternError = g.getString(2131887070)
+              val patternError = fragment.getString(2131887070)
               TextInput.setRules(modbusIdInput, listOf<InputVerifier>(rangeValidator,
                       RegexValidator(patternError, "^(0|[1-9][0-9]{0,2})$")))
               val validationState = modbusIdInput.validationState
-              val viewLifecycleOwner = g.viewLifecycleOwner
-              validationState.observe(viewLifecycleOwner, ObserverAdapter(9, MultiActionLambda(5, newBinding, g)))
+              val viewLifecycleOwner = fragment.viewLifecycleOwner
+              validationState.observe(viewLifecycleOwner, ObserverAdapter(9, MultiActionLambda(5, newBinding, fragment)))
 
               // Assigned last so the callbacks in cases 0 to 4 only write into views that are
               // already wired.
-              g.scanBinding = newBinding
+              fragment.scanBinding = newBinding
             }
             ModbusTransport.TCP -> {
               val modbusModel = gatewayInfo.model
-              val tcpView = (g.binding.tcpSettingsStub as ViewStub).inflate()
+              val tcpView = (fragment.binding.tcpSettingsStub as ViewStub).inflate()
               val eth0ConfigView = requireChildView<WiredNetworkConfigView>(tcpView, 2131362567)
               val ipInput = requireChildView<TextInput>(tcpView, 2131362852)
               val modbusIdInput = requireChildView<TextInput>(tcpView, 2131362983)
@@ -143,39 +142,39 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
               // whole dotted quad.
               ipInput.editText.filters = arrayOf<InputFilter>(RegexInputFilter("[\\d\\.]"))
               TextInput.setRules(ipInput,
-                      listOf<InputVerifier>(RegexValidator(g.getString(2131887065), "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$")))
-              ipInput.validationState.observe(g.viewLifecycleOwner,
-                      ObserverAdapter(9, TextInputCallback(newBinding, g, 0)))
+                      listOf<InputVerifier>(RegexValidator(fragment.getString(2131887065), "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$")))
+              ipInput.validationState.observe(fragment.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, fragment, 0)))
               // Port must be 1 to 65535; 0 is rejected.
               TextInput.setRules(portInput,
-                      listOf<InputVerifier>(RangeValidator(1, 65535, g.getString(2131887080))))
-              portInput.validationState.observe(g.viewLifecycleOwner,
-                      ObserverAdapter(9, TextInputCallback(newBinding, g, 1)))
-              val rangeError = g.getString(2131887070)
+                      listOf<InputVerifier>(RangeValidator(1, 65535, fragment.getString(2131887080))))
+              portInput.validationState.observe(fragment.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, fragment, 1)))
+              val rangeError = fragment.getString(2131887070)
               val rangeValidator = RangeValidator(0, 999, rangeError)
               TextInput.setRules(modbusIdInput,
                       listOf<InputVerifier>(rangeValidator,
-                              RegexValidator(g.getString(2131887070), "^(0|[1-9][0-9]{0,2})$")))
-              modbusIdInput.validationState.observe(g.viewLifecycleOwner,
-                      ObserverAdapter(9, TextInputCallback(newBinding, g, 2)))
+                              RegexValidator(fragment.getString(2131887070), "^(0|[1-9][0-9]{0,2})$")))
+              modbusIdInput.validationState.observe(fragment.viewLifecycleOwner,
+                      ObserverAdapter(9, TextInputCallback(newBinding, fragment, 2)))
 
-              val supportListFormat = g.getString(2131887548)
+              val supportListFormat = fragment.getString(2131887548)
               // The four listed gateway models share one label, the plain TCP gateway has its own,
               // and any other model shows its raw name.
               val deviceString: String = when (modbusModel) {
                 NDDeviceModel.GATEWAY_ECG216, NDDeviceModel.GATEWAY_C302CT, NDDeviceModel.GATEWAY_ECG200,
-                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> g.getString(2131886375)
-                NDDeviceModel.MODBUS_TCP_GATEWAY -> g.getString(2131886266)
+                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> fragment.getString(2131886375)
+                NDDeviceModel.MODBUS_TCP_GATEWAY -> fragment.getString(2131886266)
                 else -> modbusModel.raw
               }
               protocolSwitch.text = String.format(supportListFormat, deviceString)
-              protocolSwitch.setOnCheckedChangeListener(ModbusCheckListener(0, newBinding, g))
+              protocolSwitch.setOnCheckedChangeListener(ModbusCheckListener(0, newBinding, fragment))
               // Slots 1 and 2 hold the two USB Ethernet views; they are set before
               // applyEthernetConfigs so that call can fill them.
-              g.wiredConfigViews[1] = firstUsbEthView
-              g.wiredConfigViews[2] = secondUsbEthView
-              g.wiredConfigContainer = newBinding
-              g.applyEthernetConfigs(gatewayInfo.usbEth)
+              fragment.wiredConfigViews[1] = firstUsbEthView
+              fragment.wiredConfigViews[2] = secondUsbEthView
+              fragment.wiredConfigContainer = newBinding
+              fragment.applyEthernetConfigs(gatewayInfo.usbEth)
               // Only the listed gateway models show the eth0 panel with its addresses; for other
               // models it keeps its layout visibility.
               when (gatewayInfo.model) {
@@ -183,10 +182,10 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
                 NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> {
                   val ethernet1 = gatewayInfo.ethernet
                   val eth0: EthernetConfig? = ethernet1?.eth0
-                  g.wiredConfigContainer?.let {
+                  fragment.wiredConfigContainer?.let {
                     (it.eth0ConfigView as WiredNetworkConfigView).showNetworkAddresses(eth0?.ip, eth0?.subnet)
                   }
-                  g.wiredConfigContainer?.let {
+                  fragment.wiredConfigContainer?.let {
                     (it.eth0ConfigView as WiredNetworkConfigView).visibility = View.VISIBLE
                   }
                 }

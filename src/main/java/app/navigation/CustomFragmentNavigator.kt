@@ -21,8 +21,7 @@ class CustomFragmentNavigator(
         navOptions: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ): NavDestination? {
-        val dest = destination
-        val tag = dest.id.toString()
+        val tag = destination.id.toString()
         val transaction = fragmentManager.beginTransaction()
 
         // The previous primary fragment is hidden rather than removed, so its instance and view
@@ -34,7 +33,7 @@ class CustomFragmentNavigator(
         // instance.
         var fragment = fragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
-            val className = dest.className
+            val className = destination.className
             fragment = fragmentManager.fragmentFactory
                 .instantiate(activity.classLoader, className)
                 .apply { args?.let { arguments = it } }
@@ -52,6 +51,6 @@ class CustomFragmentNavigator(
         transaction.commitAllowingStateLoss()
 
         // Report the destination so the controller tracks the shown fragment.
-        return dest
+        return destination
     }
 }

@@ -173,8 +173,7 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
             return Unit
         }
         else -> {
-            val data = data as Boolean
-                    val fullscreen = data
+            val fullscreen = data as Boolean
                     // Throws if primaryValue is null or not ScaleSettings.
                     val settings = fragment.chartBuilder.first as ScaleSettings
                     // In fullscreen both zoom buttons are disabled whatever the scale settings

@@ -151,11 +151,11 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
         4 -> {
             val data = data as Boolean
                 // The flag is inverted here: false means the normal layout with the footer shown.
-                val fullscreen = !data
-                fragment.footerLayout.visibility = if (fullscreen) View.VISIBLE else View.GONE
+                val normalLayout = !data
+                fragment.footerLayout.visibility = if (normalLayout) View.VISIBLE else View.GONE
                 // Each branch sets every text style and the divider, so switching back and forth
                 // leaves no style from the other mode.
-                if (fullscreen) {
+                if (normalLayout) {
                     fragment.chartSelectedTimeTextView.setTextAppearance(2131954125)
                     fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
                     fragment.batteryPrimarySelectedValueUnit.setTextAppearance(2131952527)

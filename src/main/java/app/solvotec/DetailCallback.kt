@@ -560,14 +560,13 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                 // A CheckDeviceItem toggles one child row and then derives its parent's state; an
                 // IconDeviceItem applies the same state to every row sharing the device's ip.
                 val isFamily = p1 is CheckDeviceItem
-                val items = scanItems
                 val device = p1.device
                 val list: List<DeviceItem>
                 if (isFamily) {
                     // The rows are rebuilt from the current scan results, so changes are made on
                     // this fresh list and only take effect through postValue below; with no scan
                     // results the list is empty and nothing is toggled.
-                    list = items.value?.let { ScanECNViewModel.toItems(it) } ?: ArrayList()
+                    list = scanItems.value?.let { ScanECNViewModel.toItems(it) } ?: ArrayList()
 
                     list.firstOrNull {
                         // Only the first row with the same type and associateId is updated, so
@@ -596,7 +595,7 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                         it.type == 0 && it.device.ip == device.ip
                     }?.checkState = childState
                 } else if (p1 is IconDeviceItem) {
-                    list = items.value?.let { ScanECNViewModel.toItems(it) } ?: emptyList()
+                    list = scanItems.value?.let { ScanECNViewModel.toItems(it) } ?: emptyList()
                     val state = if (p2) CheckState.CHECKED else CheckState.UNCHECKED
                     list.forEach {
                         if (it.device.ip == device.ip) {

@@ -123,15 +123,15 @@ class MultiListener(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val contentTab = helper
+        val host = helper
         when (mode) {
             7 -> {
                 // Only the first two tab positions get a label; any other position gets an empty
                 // string.
                 tab.setText(if (position == 0) {
-                    (contentTab as IntegratedBatteryActivity).getString(R.string.battery_life)
+                    (host as IntegratedBatteryActivity).getString(R.string.battery_life)
                 } else if (position == 1) {
-                    (contentTab as IntegratedBatteryActivity).getString(R.string.history)
+                    (host as IntegratedBatteryActivity).getString(R.string.history)
                 } else {
                     ""
                 })
@@ -139,9 +139,9 @@ class MultiListener(
             }
             3 -> {
                 tab.setText(if (position == 0) {
-                    (contentTab as ServiceEntryFragment).getString(R.string.device_support)
+                    (host as ServiceEntryFragment).getString(R.string.device_support)
                 } else if (position == 1) {
-                    (contentTab as ServiceEntryFragment).getString(R.string.warranty_adpack)
+                    (host as ServiceEntryFragment).getString(R.string.warranty_adpack)
                 } else {
                     ""
                 })
@@ -149,9 +149,9 @@ class MultiListener(
             }
             else -> {
                 tab.setText(if (position == 0) {
-                    (contentTab as AirConListFragment).getString(R.string.indoor_unit)
+                    (host as AirConListFragment).getString(R.string.indoor_unit)
                 } else if (position == 1) {
-                    (contentTab as AirConListFragment).getString(R.string.outdoor_unit)
+                    (host as AirConListFragment).getString(R.string.outdoor_unit)
                 } else {
                     ""
                 })

@@ -7,7 +7,6 @@ import com.google.firebase.iid.InstanceIdResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import androidx.constraintlayout.core.motion.utils.Easing
-import app.ui.widgets.PostAdapter
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.sendRegistrationToServer
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
@@ -15,7 +14,6 @@ import io.mirilin.dalretia.ui.main.BottomBarBehaviorViewModel
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
-import io.mirilin.dalretia.ui.main.home.entry.HomeEntryViewModel
 import io.mirilin.dalretia.ui.main.service.ServiceEntryFragment
 import io.mirilin.dalretia.ui.signin.walkthrough.WalkThroughFragment
 import android.content.Context
@@ -71,9 +69,9 @@ class MultiListener(
     override fun onRefresh() {
         // Refreshing reloads both the post list and the notifications for the home entry screen.
         val homeEntryFragment = helper as HomeEntryFragment
-        val postAdapter = homeEntryFragment.postAdapter as PostAdapter
+        val postAdapter = homeEntryFragment.postAdapter
         postAdapter.refresh()
-        val viewModel = homeEntryFragment.homeEntryViewModel as HomeEntryViewModel
+        val viewModel = homeEntryFragment.homeEntryViewModel
         viewModel.launch { viewModel.notificationRepo.syncLatestEvent() }
     }
 

@@ -12,7 +12,6 @@ import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.data.services.ServiceDetailResource
-import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.storage.db.dao.DeviceDao_Impl
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
@@ -83,7 +82,7 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
                         @Suppress("UNCHECKED_CAST")
                         val sid = key as String
                         val liveSource = ServiceDetailResource(
-                                mvm.repository.storeRepository as ServiceStoreRepository,
+                                mvm.repository.storeRepository,
                                 true,
                                 sid
                         )

@@ -3,7 +3,6 @@ package app.gateway.callbacks
 import android.view.View
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
-import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionFragment
 
 /**
@@ -20,7 +19,7 @@ class ServicePermissionClickListener(
             }
 
             else -> {
-                (fragment.viewModel.serviceRepository.store as ServiceStoreRepository)
+                fragment.viewModel.serviceRepository.store
                     .subscribeService(fragment.service.uuid)
                     .observe(fragment.viewLifecycleOwner, { ret ->
                     when (ret.status) {

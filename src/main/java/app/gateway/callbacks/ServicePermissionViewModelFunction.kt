@@ -1,7 +1,6 @@
 package app.gateway.callbacks
 
 import io.mirilin.dalretia.data.services.ServiceDetailResource
-import io.mirilin.dalretia.data.services.ServiceStoreRepository
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionViewModel
 import io.mirilin.product.dalretia.services.store.model.v2.NDServiceV2
 
@@ -16,7 +15,7 @@ class ServicePermissionViewModelFunction(
      */
     override fun invoke(o: Any?) = when (kind) {
         0 -> ServiceDetailResource(
-            viewModel.serviceRepository.store as ServiceStoreRepository,
+            viewModel.serviceRepository.store,
             false,
             (o as NDServiceV2).uuid
         ).getResult()

@@ -2,7 +2,6 @@ package app.modbus
 
 import android.text.InputFilter
 import android.view.View
-import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -80,7 +79,7 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
           // same view; a second inflate would throw.
           when (fragment.navArgs.model.transport) {
             ModbusTransport.RTU -> {
-              val rtuView = (fragment.binding.rtuSettingsStub as ViewStub).inflate()
+              val rtuView = fragment.binding.rtuSettingsStub.inflate()
               val baudRateItem = requireChildView<SelectableItemView>(rtuView, 2131362163)
               val checkSignText = requireChildView<AppCompatTextView>(rtuView, 2131362393)
               requireChildView<Barrier>(rtuView, 2131362394)
@@ -123,7 +122,7 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
             }
             ModbusTransport.TCP -> {
               val modbusModel = gatewayInfo.model
-              val tcpView = (fragment.binding.tcpSettingsStub as ViewStub).inflate()
+              val tcpView = fragment.binding.tcpSettingsStub.inflate()
               val eth0ConfigView = requireChildView<WiredNetworkConfigView>(tcpView, 2131362567)
               val ipInput = requireChildView<TextInput>(tcpView, 2131362852)
               val modbusIdInput = requireChildView<TextInput>(tcpView, 2131362983)

@@ -10,7 +10,6 @@ import androidx.constraintlayout.core.motion.utils.Easing
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.fcm.sendRegistrationToServer
 import io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment.AirConListFragment
-import io.mirilin.dalretia.ui.main.BottomBarBehaviorViewModel
 import io.mirilin.dalretia.ui.main.MainActivity
 import io.mirilin.dalretia.ui.main.device.detail.intergrated_battery.IntegratedBatteryActivity
 import io.mirilin.dalretia.ui.main.home.entry.HomeEntryFragment
@@ -195,7 +194,7 @@ class MultiListener(
     }
 
     override fun onNavigationItemReselected(arg: MenuItem) {
-        val barBehaviorViewModel = (helper as MainActivity).bottomBarViewModel as BottomBarBehaviorViewModel
+        val barBehaviorViewModel = (helper as MainActivity).bottomBarViewModel
         // postValue is used here, so observers get the reselected item on the main thread later,
         // not immediately.
         barBehaviorViewModel.reselectedItem.postValue(arg)

@@ -19,7 +19,6 @@ import dalretia.brouteconfig.BrouteConfigDialogAction
 import app.ui.nav.NavigationHelper
 import app.notification.NotificationHelper
 import app.signup.SignUpNameDialogAction
-import io.mirilin.dalretia.storage.cache.dao.HomePostDao
 import app.ui.widgets.PostAdapter
 import app.ui.widgets.HomeScrollListener
 import io.mirilin.dalretia.R
@@ -287,7 +286,7 @@ class ScreenAction(
             Unit
         }
         13 -> run {
-            val dao = (target as PostRepository).dao as HomePostDao
+            val dao = (target as PostRepository).dao
             // The raw query reads the whole table, and listing the table name lets the LiveData
             // run again whenever home_post changes. The last argument tells it apart from kind 14.
             val query = RoomRawQuery("SELECT * FROM home_post")

@@ -21,7 +21,6 @@ import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
 import io.mirilin.dalretia.ui.devicesettings.notification.cam.CamRuleSettingFragment
 import io.mirilin.dalretia.ui.devicesettings.notification.cam.CamRuleSettingViewModel
 import io.mirilin.dalretia.ui.devicesettings.notification.ecncontrolerror.EcnControlErrorSettingFragment
-import io.mirilin.dalretia.ui.devicesettings.notification.ecncontrolerror.EcnControlErrorSettingViewModel
 import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
 import io.mirilin.dalretia.ui.main.account.biometrics.data.EnableStatus
 import io.mirilin.dalretia.ui.main.service.detail.ServicePermissionFragment
@@ -91,7 +90,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
 
             3 -> {
                 val fragment = target as EcnControlErrorSettingFragment
-                (fragment.viewModel as EcnControlErrorSettingViewModel).enabled = checked
+                fragment.viewModel.enabled = checked
             }
 
             4 -> {

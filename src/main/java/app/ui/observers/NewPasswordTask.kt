@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import app.validation.RegexValidator
 import io.mirilin.dalretia.R
-import io.mirilin.dalretia.ui.signin.forgetpassword.ForgetPasswordViewModel
 import io.mirilin.dalretia.ui.signin.forgetpassword.NewPasswordFragment
 
 /**
@@ -28,7 +27,7 @@ internal class NewPasswordTask(private val parameter: NewPasswordFragment, priva
                 // ahead.
                 try {
                     parameter.findNavController().getBackStackEntry(R.id.signInFragment).savedStateHandle.set(
-                        "email", (parameter.viewModel as ForgetPasswordViewModel).email
+                        "email", parameter.viewModel.email
                     )
                 } catch (e: IllegalArgumentException) {
                     Log.d("NewPasswordFragment", "IllegalArgumentException: " + e.localizedMessage)

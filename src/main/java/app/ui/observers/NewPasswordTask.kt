@@ -11,14 +11,14 @@ import io.mirilin.dalretia.ui.signin.forgetpassword.NewPasswordFragment
  * With index 0 this returns the password validators. Any other index stores the email for sign-in
  * and navigates there.
  */
-internal class NewPasswordTask(private val parameter: NewPasswordFragment, private val index: Int) : Function0<Any?> {
+internal class NewPasswordTask(private val fragment: NewPasswordFragment, private val index: Int) : Function0<Any?> {
     override fun invoke(): Any {
         return when (index) {
             // The password must be 8 to 20 printable ASCII characters (0x21 to 0x7E, so no spaces)
             // and contain at least one digit, one uppercase letter, one lowercase letter and one
             // symbol.
             0 -> listOf(
-                RegexValidator(parameter.getString(R.string.msg_failure_new_password),
+                RegexValidator(fragment.getString(R.string.msg_failure_new_password),
                     "^(?=.*\\d)(?=.*[A-Z])(?=.*[a-z])(?=.*[^a-zA-Z\\d])[\\x21-\\x7E]{8,20}$")
             )
             else -> {
@@ -26,14 +26,14 @@ internal class NewPasswordTask(private val parameter: NewPasswordFragment, priva
                 // stack. In that case only the email hand-off is skipped and navigation still goes
                 // ahead.
                 try {
-                    parameter.findNavController().getBackStackEntry(R.id.signInFragment).savedStateHandle.set(
-                        "email", parameter.viewModel.email
+                    fragment.findNavController().getBackStackEntry(R.id.signInFragment).savedStateHandle.set(
+                        "email", fragment.viewModel.email
                     )
                 } catch (e: IllegalArgumentException) {
                     Log.d("NewPasswordFragment", "IllegalArgumentException: " + e.localizedMessage)
                 }
-                Toast.makeText(parameter.activity, R.string.msg_success_password_set, Toast.LENGTH_SHORT).show()
-                parameter.findNavController().navigate(R.id.action_newPasswordFragment_to_signInFragment)
+                Toast.makeText(fragment.activity, R.string.msg_success_password_set, Toast.LENGTH_SHORT).show()
+                fragment.findNavController().navigate(R.id.action_newPasswordFragment_to_signInFragment)
             }
         }
     }

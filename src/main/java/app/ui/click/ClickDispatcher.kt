@@ -107,38 +107,38 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             // string when it was just unchecked.
             2 -> (owner as DeviceLinkAdapter).apply {
                 items.forEachIndexed { i, dm ->
-                    val p = argument as DeviceLinkViewHolder
+                    val holder = argument as DeviceLinkViewHolder
                     dm as DeviceLinkState
                     // adapterPosition is read on every pass; a holder not bound to a position
                     // yields NO_POSITION and then no row matches.
-                    if (i == p.adapterPosition) {
+                    if (i == holder.adapterPosition) {
                         val selected = dm.checked
 
                         dm.checked = !selected
 
                         listener?.run {
                             // Selecting sends dm.code; deselecting sends an empty string.
-                            val s = if (!selected) dm.code else ""
-                            val f = p.itemView.findFragment<CamLinkDeviceFragment>()
-                            val vm = f.viewModel
-                            vm.deviceRepository.run {
+                            val code = if (!selected) dm.code else ""
+                            val fragment = holder.itemView.findFragment<CamLinkDeviceFragment>()
+                            val viewModel = fragment.viewModel
+                            viewModel.deviceRepository.run {
 
 
                                 updateAccessorySetting(
-                                    vm.uuid,
+                                    viewModel.uuid,
                                     NDCamUpdateConfig(
                                         null,
-                                        vm.getHostUuid(),
+                                        viewModel.getHostUuid(),
                                         NDCamUpdateConfig.UpdateAttributes(
-                                            s
+                                            code
                                         )
                                     )
                                 ).observe(
-                                    f.viewLifecycleOwner
+                                    fragment.viewLifecycleOwner
                                 ) {
                                     // The result is handed back together with the row state that
                                     // was just flipped.
-                                    f.onCamConfigUpdated(it, dm)
+                                    fragment.onCamConfigUpdated(it, dm)
                                 }
                             }
                         }
@@ -159,15 +159,15 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             5 -> {
                 val checked = (v as AppCompatCheckBox).isChecked
                 val perm = argument as SecondaryValue
-                val f = owner as ServicePermissionFragment
-                f.viewModel.setItemChecked(perm.value, checked)
+                val fragment = owner as ServicePermissionFragment
+                fragment.viewModel.setItemChecked(perm.value, checked)
             }
 
             6 -> {
                 val checked = (v as AppCompatCheckBox).isChecked
                 val perm = argument as PrimaryValue
-                val f = owner as ServicePermissionFragment
-                f.viewModel.setItemChecked(perm.value, checked)
+                val fragment = owner as ServicePermissionFragment
+                fragment.viewModel.setItemChecked(perm.value, checked)
             }
 
             // Toggles one header entry and rebuilds the visible rows from the full submitted list.
@@ -177,11 +177,11 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 val newStatus = !entry.selected
                 // indexOf returns -1 when the entry is absent, so the walk below then starts at
                 // index 0.
-                val p = adapter.currentList.indexOf(entry)
+                val position = adapter.currentList.indexOf(entry)
                 val topSize = adapter.currentList.size
 
                 // Walks past the entries of the same kind; the index found is not used.
-                var i = p + 1
+                var i = position + 1
                 // Stops at the first row of a different kind or at the end of the list, so an
                 // entry in the last row leaves the loop at once.
                 while (i < topSize && (adapter.currentList[i] as LabeledEntry).kind == entry.kind) {

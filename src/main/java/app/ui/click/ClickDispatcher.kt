@@ -222,8 +222,8 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 val idx = view.optionPicker.value
                 val pvm = owner as SensitivityPickerViewModel
                 // No bounds check, so an index past the last Sensitivity throws.
-                val ts = Sensitivity.values()[idx]
-                pvm.preferences?.invoke(ts)
+                val sensitivity = Sensitivity.values()[idx]
+                pvm.preferences?.invoke(sensitivity)
                 view.select(null)
             }
 
@@ -254,8 +254,8 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 val pvm = owner as ThermoPickerViewModel
                 // The picker index is an offset from humidityMin; with a minimum of 20, index 5
                 // gives 25 and the label "25%".
-                val ts = idx + pvm.humidityMin
-                pvm.onChange?.invoke(ts, "$ts%")
+                val humidity = idx + pvm.humidityMin
+                pvm.onChange?.invoke(humidity, "$humidity%")
                 picker.select(null)
             }
 
@@ -263,11 +263,11 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 val picker = argument as TemperaturePicker
                 val idx = picker.optionPicker.value
                 val pvm = owner as ThermoPickerViewModel
-                val ts = pvm.temperatureScale
+                val scale = pvm.temperatureScale
                 // The same offset rule applies; with a minimum of 10, index 3 gives 13 and the
                 // scale's sign is appended to the label.
                 val value = idx + pvm.temperatureMin
-                pvm.onChange?.invoke(value, "$value${ts.sign}")
+                pvm.onChange?.invoke(value, "$value${scale.sign}")
                 picker.select(null)
             }
 
@@ -297,19 +297,19 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             16 -> {
                 // The text input is looked up among the button's siblings.
                 val parent = v.parent
-                val vg = if (parent is ViewGroup) parent else null
+                val parentGroup = if (parent is ViewGroup) parent else null
                 @Suppress("UNCHECKED_CAST")
-                val cb = owner as ((DialogConfig?) -> Unit)?
+                val callback = owner as ((DialogConfig?) -> Unit)?
                 val cfg = argument as DialogConfig?
-                if (vg != null) {
-                    val input = vg.findViewById<TextInput>(R.id.editText)
+                if (parentGroup != null) {
+                    val input = parentGroup.findViewById<TextInput>(R.id.editText)
                     if (input != null) {
                         // Null means the input has not been validated yet: validate() runs and the
                         // callback waits; false also skips the callback.
                         val valid = input.validationState.value as Boolean?
                         when (valid) {
                             null -> input.validate()
-                            true -> cb?.invoke(cfg)
+                            true -> callback?.invoke(cfg)
                             else -> {}
                         }
                         // When an input exists, the callback only ever runs through the true
@@ -319,7 +319,7 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
                 }
                 // Reached when the parent is not a ViewGroup or it holds no input; the callback
                 // then runs with no validation.
-                cb?.invoke(cfg)
+                callback?.invoke(cfg)
             }
 
             17 -> {
@@ -328,8 +328,8 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             }
 
             18 -> {
-                val view = (owner as LinkItemViewHolder).presenter
-                view?.invoke(argument as String)
+                val presenter = (owner as LinkItemViewHolder).presenter
+                presenter?.invoke(argument as String)
             }
 
             19 -> {

@@ -376,15 +376,15 @@ class ClickDispatcher(private val kind: Int, private val owner: Any?, private va
             }
 
             21 -> {
-                val dam = owner as DeviceItem
+                val deviceItem = owner as DeviceItem
                 // Checked rows report false; unchecked and indeterminate rows both report true.
-                val show = when (dam.checkState) {
+                val show = when (deviceItem.checkState) {
                     CheckState.CHECKED -> false
                     CheckState.UNCHECKED -> true
                     CheckState.INDETERMINATE -> true
                 }
-                val click = (argument as DeviceListAdapter).onCheckChanged
-                click?.invoke(dam, show)
+                val onCheckChanged = (argument as DeviceListAdapter).onCheckChanged
+                onCheckChanged?.invoke(deviceItem, show)
             }
 
             else -> {

@@ -35,12 +35,12 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
 
             // Channel ids must match the channel argument passed to showNotification; otherwise
             // the notification is posted to a channel that does not exist.
-            var ch = getString(R.string.noti_channel_general)
-            createChannel(sound, ch, "general_channel")
-            ch = getString(R.string.noti_channel_article)
-            createChannel(sound, ch, "article_channel")
-            ch = getString(R.string.noti_channel_event)
-            createChannel(sound, ch, "event_channel")
+            var channelName = getString(R.string.noti_channel_general)
+            createChannel(sound, channelName, "general_channel")
+            channelName = getString(R.string.noti_channel_article)
+            createChannel(sound, channelName, "article_channel")
+            channelName = getString(R.string.noti_channel_event)
+            createChannel(sound, channelName, "event_channel")
         }
     }
 
@@ -108,19 +108,19 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
         lastNotificationTime = currentTime
         val ticker = "${title ?: ""} ${desc ?: ""}"
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val b = NotificationCompat.Builder(
+        val notificationBuilder = NotificationCompat.Builder(
             applicationContext, channel
         )
-        b.setAutoCancel(true)
-        b.setContentTitle(title)
-        b.setContentText(desc)
-        b.setContentIntent(pendingIntent)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(desc)
+        notificationBuilder.setContentIntent(pendingIntent)
         val style = NotificationCompat.BigTextStyle().bigText(desc)
-        b.setStyle(style)
-        b.setTicker(ticker)
-        b.setWhen(currentTime)
-        b.setCategory(Notification.CATEGORY_ALARM)
-        b.setSmallIcon(resIdSmallIcon)
+        notificationBuilder.setStyle(style)
+        notificationBuilder.setTicker(ticker)
+        notificationBuilder.setWhen(currentTime)
+        notificationBuilder.setCategory(Notification.CATEGORY_ALARM)
+        notificationBuilder.setSmallIcon(resIdSmallIcon)
         var largeIcon: Bitmap?
         if (resId == null) {
             largeIcon = defaultLargeIcon
@@ -144,12 +144,12 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
             }
             largeIcon = largeIcon ?: defaultLargeIcon
         }
-        b.setLargeIcon(largeIcon)
+        notificationBuilder.setLargeIcon(largeIcon)
         if (!muted) {
-            b.setSound(sound)
+            notificationBuilder.setSound(sound)
         }
         val notificationManager = NotificationManagerCompat.from(this)
-        notificationManager.notify(nextMessageId(), b.build())
+        notificationManager.notify(nextMessageId(), notificationBuilder.build())
     }
 
     val resIdSmallIcon = R.drawable.noti_icon

@@ -31,21 +31,21 @@ class DeviceListAdapter : ClickableListAdapter<BleDevice>() {
         parent: ViewGroup?,
         viewType: Int
     ): ClickableViewHolder {
-        val v = inflater.inflate(R.layout.device_scan_item, parent, false)
-        val itemViewHolder: ClickableViewHolder = ItemViewHolder(v)
+        val view = inflater.inflate(R.layout.device_scan_item, parent, false)
+        val itemViewHolder: ClickableViewHolder = ItemViewHolder(view)
         // Routes row clicks back to this adapter, which turns them into selectItem calls.
         itemViewHolder.clickListener = this
         return itemViewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val v = holder as ItemViewHolder
-        bindItem(v, position)
+        val itemHolder = holder as ItemViewHolder
+        bindItem(itemHolder, position)
     }
 
     override fun bindViewHolder(holder: ClickableViewHolder, position: Int) {
-        val v = holder as ItemViewHolder
-        bindItem(v, position)
+        val itemHolder = holder as ItemViewHolder
+        bindItem(itemHolder, position)
     }
 
     override fun onItemClick(view: View?, position: Int, item: ListItem) {

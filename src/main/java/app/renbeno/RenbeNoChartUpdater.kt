@@ -48,38 +48,38 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
             val data = data as BatterySelectedData
                 when (data.selected) {
                     BatteryCacheData.SelectedTab.REMAIN -> {
-                        val p = data.remainingPower
-                        if (p != null) {
+                        val point = data.remainingPower
+                        if (point != null) {
                             // Percent points show as whole numbers, e.g. 87.6 displays as "87";
                             // toInt truncates rather than rounds.
-                            if(p.primaryUnit == "%") {
-                                if (p.secondary == null) {
-                                fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
+                            if(point.primaryUnit == "%") {
+                                if (point.secondary == null) {
+                                fragment.batteryPrimarySelectedValueTextView.text = point.value.toInt().toString()
                                 fragment.batteryPrimarySelectedValueUnit.text = "%"
                                 fragment.updateSelectedValueViews(false)
                             }else {
-                                fragment.batteryPrimarySelectedValueTextView.text = p.value.toInt().toString()
-                                fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
+                                fragment.batteryPrimarySelectedValueTextView.text = point.value.toInt().toString()
+                                fragment.batteryPrimarySelectedValueUnit.text = point.primaryUnit
                                 // The secondary fields are reset first, so they show "--" if
                                 // secondValue turns null before the let runs.
                                 fragment.batterySecondarySelectedValueTextView.text = "--"
                                 fragment.batterySecondarySelectedValueUnit.text = ""
-                                p.secondary?.let {
+                                point.secondary?.let {
                                     val powerFormatValue = DimensionUtils.formatValue(it.toDouble())
                                     fragment.batterySecondarySelectedValueTextView.text = powerFormatValue
-                                    fragment.batterySecondarySelectedValueUnit.text = p.secondaryUnit
+                                    fragment.batterySecondarySelectedValueUnit.text = point.secondaryUnit
                                     fragment.batterySecondarySelectedValueUnit.visibility = View.VISIBLE
                                 }
                                 // Two-value mode is turned on only when a secondary value exists.
                                 fragment.updateSelectedValueViews(true)
                             }
                             } else {
-                                fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatValue(p.value)
-                                fragment.batteryPrimarySelectedValueUnit.text = p.primaryUnit
+                                fragment.batteryPrimarySelectedValueTextView.text = DimensionUtils.formatValue(point.value)
+                                fragment.batteryPrimarySelectedValueUnit.text = point.primaryUnit
                                 fragment.batteryPrimarySelectedValueUnit.visibility = View.VISIBLE
                                 fragment.updateSelectedValueViews(false)
                             }
-                            val timeFmt = fragment.timeFormat.format(p.timestamp)
+                            val timeFmt = fragment.timeFormat.format(point.timestamp)
                             fragment.chartSelectedTimeTextView.text = timeFmt
                             fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
                         } else {

@@ -57,9 +57,9 @@ class SetLocationResultObserver(private val fragment: SetLocationFragment, priva
                                 val city = location.city
                                 // The search text with hyphens stripped goes into every item, so a
                                 // postal code typed as 123-4567 is stored as 1234567.
-                                val st = fragment.viewModel.searchText.replace("-", "")
+                                val postalCode = fragment.viewModel.searchText.replace("-", "")
                                 val locationKey = location.locationKey
-                                result.add(KeyedLocationItem(city, st, locationKey))
+                                result.add(KeyedLocationItem(city, postalCode, locationKey))
                             }
                             fragment.inputPostalCode.isEnabled = true
                             fragment.inputPostalCode.setError("")

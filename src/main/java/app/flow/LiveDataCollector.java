@@ -33,16 +33,14 @@ public final class LiveDataCollector implements FlowCollector {
                 this.liveData.postValue((OneShot) value);
                 return Unit.INSTANCE;
             case 1:
-                MutableLiveData mutableLiveData = this.liveData;
-                if (mutableLiveData != null) {
-                    mutableLiveData.postValue((Resource) value);
+                if (this.liveData != null) {
+                    this.liveData.postValue((Resource) value);
                     break;
                 }
                 break;
             default:
-                MutableLiveData mutableLiveData2 = this.liveData;
-                if (mutableLiveData2 != null) {
-                    mutableLiveData2.postValue((Resource) value);
+                if (this.liveData != null) {
+                    this.liveData.postValue((Resource) value);
                     break;
                 }
                 break;

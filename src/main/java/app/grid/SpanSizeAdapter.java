@@ -14,8 +14,7 @@ public final class SpanSizeAdapter extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position) {
-        SpanSizeProvider spanSizeProvider = this.provider;
         // Passes in the provider's own layout, so implementations need not keep it themselves.
-        return spanSizeProvider.computeSpanSize(spanSizeProvider.layout, position);
+        return this.provider.computeSpanSize(this.provider.layout, position);
     }
 }

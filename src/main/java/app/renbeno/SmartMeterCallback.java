@@ -25,28 +25,28 @@ public final class SmartMeterCallback implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.action) {
             case 0:
-                ChartEntry chartEntry = (ChartEntry) first;
-                ChartEntry chartEntry2 = (ChartEntry) second;
+                ChartEntry firstEntry = (ChartEntry) first;
+                ChartEntry secondEntry = (ChartEntry) second;
                 SmartMeterDetailFragment smartMeterDetailFragment = this.fragment;
-                // When swapEntries is set, the second argument is bound to the first slot and the
+                // When the chart is reversed, the second argument is bound to the first slot and the
                 // first argument to the second.
                 if (smartMeterDetailFragment.isChartReversed()) {
-                    smartMeterDetailFragment.updateChartUsedSelection(chartEntry2);
-                    smartMeterDetailFragment.updateChartSoldSelection(chartEntry);
+                    smartMeterDetailFragment.updateChartUsedSelection(secondEntry);
+                    smartMeterDetailFragment.updateChartSoldSelection(firstEntry);
                 } else {
-                    smartMeterDetailFragment.updateChartUsedSelection(chartEntry);
-                    smartMeterDetailFragment.updateChartSoldSelection(chartEntry2);
+                    smartMeterDetailFragment.updateChartUsedSelection(firstEntry);
+                    smartMeterDetailFragment.updateChartSoldSelection(secondEntry);
                 }
                 return Unit.INSTANCE;
             default:
                 // Expects a Boolean and a Long; the Long is unboxed only for its cast check, and a
                 // null or wrong type throws.
-                boolean booleanValue = ((Boolean) first).booleanValue();
+                boolean disallowIntercept = ((Boolean) first).booleanValue();
                 ((Long) second).longValue();
                 ViewGroup viewGroup = this.fragment.getScrollView();
                 // Skipped while no scroll parent is set.
                 if (viewGroup != null) {
-                    viewGroup.requestDisallowInterceptTouchEvent(booleanValue);
+                    viewGroup.requestDisallowInterceptTouchEvent(disallowIntercept);
                 }
                 return Unit.INSTANCE;
         }

@@ -31,15 +31,15 @@ public final class SearchHistoryFactory implements Function0 {
                 // later inside the paging source.
                 pagingDaoHolder.getClass();
                 // mask 2 keeps the default statement binder
-                RoomRawQuery roomRawQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC LIMIT 5");
+                RoomRawQuery recentQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC LIMIT 5");
                 // The table name array tells the paging source which table's changes invalidate
                 // it.
-                return new RawQueryPagingSource(roomRawQuery, pagingDaoHolder, pagingDaoHolder.database, new String[]{"search_history"}, 1);
+                return new RawQueryPagingSource(recentQuery, pagingDaoHolder, pagingDaoHolder.database, new String[]{"search_history"}, 1);
             default:
-                PagingDaoHolder pagingDaoHolder2 = this.databaseHolder.database;
-                pagingDaoHolder2.getClass();
-                RoomRawQuery roomRawQuery2 = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC");
-                return new RawQueryPagingSource(roomRawQuery2, pagingDaoHolder2, pagingDaoHolder2.database, new String[]{"search_history"}, 0);
+                PagingDaoHolder daoHolder = this.databaseHolder.database;
+                daoHolder.getClass();
+                RoomRawQuery allQuery = new RoomRawQuery("SELECT * FROM search_history ORDER BY search_at DESC");
+                return new RawQueryPagingSource(allQuery, daoHolder, daoHolder.database, new String[]{"search_history"}, 0);
         }
     }
 }

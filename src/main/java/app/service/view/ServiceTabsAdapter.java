@@ -49,10 +49,10 @@ public final class ServiceTabsAdapter extends FragmentStateAdapter {
                 }
                 break;
             default:
-                TabListFragment fragment2 = new TabListFragment();
+                TabListFragment tabListFragment = new TabListFragment();
                 // Tab list fragment is told which tab it shows before being returned.
-                fragment2.setSelectedTab(position);
-                fragment = (Fragment) fragment2;
+                tabListFragment.setSelectedTab(position);
+                fragment = (Fragment) tabListFragment;
                 break;
         }
         return fragment;

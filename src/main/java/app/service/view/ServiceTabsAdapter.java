@@ -52,7 +52,7 @@ public final class ServiceTabsAdapter extends FragmentStateAdapter {
                 TabListFragment tabListFragment = new TabListFragment();
                 // Tab list fragment is told which tab it shows before being returned.
                 tabListFragment.setSelectedTab(position);
-                fragment = (Fragment) tabListFragment;
+                fragment = tabListFragment;
                 break;
         }
         return fragment;

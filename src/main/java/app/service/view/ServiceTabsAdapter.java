@@ -18,8 +18,8 @@ public final class ServiceTabsAdapter extends FragmentStateAdapter {
   // 0 selects the service pages; any other value the tab list pages.
   public final int tabType;
 
-  public ServiceTabsAdapter(Fragment fragmentActivity, int tabType) {
-    super(fragmentActivity);
+  public ServiceTabsAdapter(Fragment host, int tabType) {
+    super(host);
     this.tabType =  tabType;
   }
 

@@ -26,39 +26,39 @@ public final class EcnItemViewHolder extends ClickableViewHolder {
         BleDevice bleDevice = (BleDevice) listItem;
         // The holder itself handles clicks on the row.
         this.itemView.setOnClickListener(this);
-        TextView textView = (TextView) this.itemView.findViewById(R.id.tv_device_name);
+        TextView nameView = (TextView) this.itemView.findViewById(R.id.tv_device_name);
         // The null checks let layouts leave out any of these views.
-        if (textView != null) {
-            textView.setText(bleDevice != null ? bleDevice.getName() : null);
+        if (nameView != null) {
+            nameView.setText(bleDevice != null ? bleDevice.getName() : null);
         }
-        TextView textView2 = (TextView) this.itemView.findViewById(R.id.tv_mac_address);
-        if (textView2 != null) {
-            textView2.setText(bleDevice != null ? bleDevice.getAddress() : null);
+        TextView addressView = (TextView) this.itemView.findViewById(R.id.tv_mac_address);
+        if (addressView != null) {
+            addressView.setText(bleDevice != null ? bleDevice.getAddress() : null);
         }
-        ImageView imageView = (ImageView) this.itemView.findViewById(R.id.iv_rssi);
-        if (imageView != null) {
+        ImageView rssiView = (ImageView) this.itemView.findViewById(R.id.iv_rssi);
+        if (rssiView != null) {
             // RSSI bands in dBm: -60..0 is excellent, -70..-61 good, -80..-71 fair, and -81 or
             // below bad. A null or positive value clears the icon. For example, -65 shows good and
             // 3 shows nothing.
-            Integer num = bleDevice != null ? bleDevice.getRssi() : null;
-            if (num == null || !new IntRange(-60, 0).contains(num.intValue())) {
-                if (num == null || !new IntRange(-70, -61).contains(num.intValue())) {
-                    if (num == null || !new IntRange(-80, -71).contains(num.intValue())) {
-                        if (num != null && new IntRange(Integer.MIN_VALUE, -81).contains(num.intValue())) {
-                            imageView.setImageResource(R.drawable.ic_rssi_bad);
+            Integer rssi = bleDevice != null ? bleDevice.getRssi() : null;
+            if (rssi == null || !new IntRange(-60, 0).contains(rssi.intValue())) {
+                if (rssi == null || !new IntRange(-70, -61).contains(rssi.intValue())) {
+                    if (rssi == null || !new IntRange(-80, -71).contains(rssi.intValue())) {
+                        if (rssi != null && new IntRange(Integer.MIN_VALUE, -81).contains(rssi.intValue())) {
+                            rssiView.setImageResource(R.drawable.ic_rssi_bad);
                             return;
                         } else {
-                            imageView.setImageDrawable(null);
+                            rssiView.setImageDrawable(null);
                             return;
                         }
                     }
-                    imageView.setImageResource(R.drawable.ic_rssi_fair);
+                    rssiView.setImageResource(R.drawable.ic_rssi_fair);
                     return;
                 }
-                imageView.setImageResource(R.drawable.ic_rssi_good);
+                rssiView.setImageResource(R.drawable.ic_rssi_good);
                 return;
             }
-            imageView.setImageResource(R.drawable.ic_rssi_excellent);
+            rssiView.setImageResource(R.drawable.ic_rssi_excellent);
         }
     }
 }

@@ -24,18 +24,18 @@ public final class MigrationTransaction implements Function0 {
      * In mode 0 the lists hold GatewayInfo and AccessoryInfo. Otherwise they hold emails and
      * uuids, and any other element type throws ClassCastException.
      */
-    public MigrationTransaction(ArrayList arrayList, ArrayList arrayList2, SupportSQLiteDatabase database, int mode) {
+    public MigrationTransaction(ArrayList primaryList, ArrayList secondaryList, SupportSQLiteDatabase database, int mode) {
         this.mode = mode;
-        this.primaryList = arrayList;
-        this.secondaryList = arrayList2;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
         this.database = database;
     }
 
     @Override
     public final Object invoke() {
-        ArrayList accounts;
+        ArrayList emails;
         SupportSQLiteDatabase supportSQLiteDatabase;
-        ArrayList arrayList;
+        ArrayList uuids;
         switch (this.mode) {
             case 0:
                 ArrayList gateways = this.primaryList;
@@ -50,9 +50,9 @@ public final class MigrationTransaction implements Function0 {
                             new Object[]{gatewayInfo.getFetchTime(), gatewayInfo.getUuid()});
                 }
 
-                Iterator<AccessoryInfo> iterator1 = accessories.iterator();
-                while(iterator1.hasNext()) {
-                    AccessoryInfo accessory = iterator1.next();
+                Iterator<AccessoryInfo> accessoryIterator = accessories.iterator();
+                while(accessoryIterator.hasNext()) {
+                    AccessoryInfo accessory = accessoryIterator.next();
                     // Accessories match on uuid and host uuid together, so the same uuid under
                     // another host is left alone.
                     supportSQLiteDatabase.execSQL(
@@ -64,21 +64,21 @@ public final class MigrationTransaction implements Function0 {
                 return Boolean.TRUE;
 
             default:
-                accounts = this.primaryList;
-                arrayList = this.secondaryList;
+                emails = this.primaryList;
+                uuids = this.secondaryList;
                 supportSQLiteDatabase = this.database;
 
                 // Accounts are deleted by email first, then by uuid. A row matching both is
                 // already gone before the second pass.
-                Iterator<String> iterator2 = accounts.iterator();
-                while (iterator2.hasNext()) {
-                    String email = iterator2.next();
+                Iterator<String> emailIterator = emails.iterator();
+                while (emailIterator.hasNext()) {
+                    String email = emailIterator.next();
                     supportSQLiteDatabase.execSQL("DELETE FROM account WHERE email = ?", new Object[]{email});
                 }
 
-                Iterator<String> iterator3 = arrayList.iterator();
-                while (iterator3.hasNext()) {
-                    String uuid = iterator3.next();
+                Iterator<String> uuidIterator = uuids.iterator();
+                while (uuidIterator.hasNext()) {
+                    String uuid = uuidIterator.next();
                     supportSQLiteDatabase.execSQL("DELETE FROM account WHERE uuid = ?", new Object[]{uuid});
                 }
                 return Boolean.TRUE;

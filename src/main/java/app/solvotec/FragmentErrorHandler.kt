@@ -245,8 +245,8 @@ class FragmentErrorHandler(
                     fragment.showDialog(
                         fragment.requireContext().createGeneralErrorConfig(resource.errorCode),
                     )
-                } catch (e2: RuntimeException) {
-                    e2.printStackTrace()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
                 }
             }
 

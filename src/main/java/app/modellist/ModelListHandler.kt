@@ -39,13 +39,13 @@ class ModelListHandler(
                     value as OneShot<BleModel>
                 // take() yields the model at most once, so a re-delivered event does not navigate
                 // a second time.
-                val it = model.take()
-                if (it != null) {
+                val bleModel = model.take()
+                if (bleModel != null) {
                     // A raw model with no NDDeviceModel match is ignored and no navigation
                     // happens.
-                    NDDeviceModel.fromRawOrNull(it.model)?.let { m ->
+                    NDDeviceModel.fromRawOrNull(bleModel.model)?.let { deviceModel ->
                         val action = ModelListToScanDirections(
-                            m
+                            deviceModel
                         )
                         NavigationHelper.navigate(fragment.findNavController(), action)
                     }

@@ -291,14 +291,14 @@ class EventTaskHolder {
         @JvmStatic
         fun appendQueryParams(reqParam: String, queryParams: HashMap<String, String?>): String {
             val builder = StringBuilder()
-            val it: Iterator<Map.Entry<String, String?>> = queryParams.iterator()
-            if (it.hasNext()) {
-                val first = it.next()
+            val iterator: Iterator<Map.Entry<String, String?>> = queryParams.iterator()
+            if (iterator.hasNext()) {
+                val first = iterator.next()
                 builder.append(first.key + "=" + (first.value ?: ""))
             }
 
-            while (it.hasNext()) {
-                val next = it.next()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
                 builder.append("&" + next.key + "=" + (next.value ?: ""))
             }
 

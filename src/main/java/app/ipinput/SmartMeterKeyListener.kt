@@ -7,9 +7,9 @@ import io.mirilin.dalretia.architecture.ui.inputtext.SmartMeterConfigTextInput
 class SmartMeterKeyListener(private val meterInput: SmartMeterConfigTextInput) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            val it = meterInput.idInputText2.text
+            val secondText = meterInput.idInputText2.text
             // A non-empty second field keeps its normal delete behaviour.
-            if (it != null && it.length != 0) {
+            if (secondText != null && secondText.length != 0) {
                 return false
             }
             // Second field is empty: go back to the end of the first one

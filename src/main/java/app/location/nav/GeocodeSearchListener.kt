@@ -24,10 +24,10 @@ class GeocodeSearchListener(
         // An empty field submits nothing, yet the action is still reported as handled so the
         // keyboard does not run its default behaviour.
         if (text != null && text.length != 0) {
-            val string = TextInputUtils.textOf(input)
+            val query = TextInputUtils.textOf(input)
             // The address input stays disabled until the lookup result observer re-enables it.
             fragment.addressTextInput.isEnabled = false
-            fragment.viewModel.getLocationFromSearch(string, fragment.geocoder)
+            fragment.viewModel.getLocationFromSearch(query, fragment.geocoder)
             // Hide the soft keyboard once the search is submitted
             val activity = fragment.requireActivity()
             val windowToken = if (activity.currentFocus != null) {

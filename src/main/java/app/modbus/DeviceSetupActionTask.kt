@@ -125,10 +125,10 @@ public class DeviceSetupActionTask : Function0<Any?> {
         }
       }
       else -> {
-        val string = this.payload as String
+        val undashedUuid = this.payload as String
 
         // Inserts dashes into a 32-character hex string to form a UUID
-        val hexUuid: String = Regex("(.{8})(.{4})(.{4})(.{4})(.{12})").replace(string, "$1-$2-$3-$4-$5")
+        val hexUuid: String = Regex("(.{8})(.{4})(.{4})(.{4})(.{12})").replace(undashedUuid, "$1-$2-$3-$4-$5")
         val rawUUID = (this.extra as DeviceDescriptor).uuid
         val fragment = this.owner as ScanDeviceFragment
 

@@ -13,10 +13,10 @@ class RegexInputFilter(private val pattern: String?): InputFilter {
             var allMatch = true
             val builder = StringBuilder()
             for (i in source.indices) {
-                val str = source[i].toString()
+                val character = source[i].toString()
                 // Each character is tested alone, and those that don't match are dropped from the
                 // replacement.
-                if (pattern!!.toRegex().containsMatchIn(str)) builder.append(str) else allMatch = false
+                if (pattern!!.toRegex().containsMatchIn(character)) builder.append(character) else allMatch = false
             }
             return if (!allMatch) builder.toString() else null
         }

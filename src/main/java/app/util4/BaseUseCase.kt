@@ -74,11 +74,11 @@ abstract class BaseUseCase {
         var lazyInstance : ScanBleDeviceBinding? = null
         /** Parses and returns the value in a `String` as an `Int`, or null if the value isn't parsable.  */
         @JvmStatic
-        fun parseIntOrNull(str: String) : Int?
+        fun parseIntOrNull(value: String) : Int?
         {
             // Fractions are truncated, e.g. "12.7" gives 12. Locale.US grouping is accepted, so
             // "1,234" gives 1234.
-            return parseBigDecimal(str)?.toInt()
+            return parseBigDecimal(value)?.toInt()
         }
 
         @JvmStatic

@@ -159,7 +159,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
             // request is running.
             4 -> {
                 val result = any as Resource<List<GatewayInfo>>
-                val gateways = (result.data as List<GatewayInfo>?) ?: emptyList()
+                val gateways = result.data ?: emptyList()
                 val adapter = payload as GatewayAdapter
                 when (result.status) {
                     Status.INTERMEDIATE, Status.SUCCESS -> {

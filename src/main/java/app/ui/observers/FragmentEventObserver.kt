@@ -216,7 +216,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         val items = result.data ?: listOf()
                         val fragment = target as DeviceEntryFragment
                         val sortedItems = items.sortedWith(compareBy { fragment.deviceEntryViewModel.modelDefaults[it.accessory.model] ?: 1 })
-                        val mItems = sortedItems.filter { it.gateway != null }.onEach {
+                        val accessories = sortedItems.filter { it.gateway != null }.onEach {
                             // accessories behind a gateway that is neither online nor unfinished show as disconnected
                             if (it.gateway?.onlineStatus != NDDevice.OnlineStatus.ONLINE &&
                                 it.gateway?.onlineStatus != NDDevice.OnlineStatus.UNFINISHED
@@ -230,7 +230,7 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                         // The task is set only while setItems runs and is cleared right after. It
                         // receives the unfiltered items.
                         adapter.refreshRunnable = DelayedListVisibilityTask(result, fragment, items, 7)
-                        adapter.submitList(mItems)
+                        adapter.submitList(accessories)
                         adapter.refreshRunnable = null
                     }
 

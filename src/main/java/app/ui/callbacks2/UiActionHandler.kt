@@ -138,15 +138,15 @@ class UiActionHandler(
             // take() yields null once the event has been consumed, so the dialog is shown at most
             // once per event even if the observer fires again.
             event.take()?.let {
-                val fragment = target as ObservingActivity
+                val activity = target as ObservingActivity
                 // The dialog is built and shown only when the activity reports itself enabled.
-                if (fragment.isEnabled()) {
-                    val weakRef = DispatchingFunction(fragment, 28)
-                    val title = fragment.getString(R.string.wrong_error_title)
+                if (activity.isEnabled()) {
+                    val weakRef = DispatchingFunction(activity, 28)
+                    val title = activity.getString(R.string.wrong_error_title)
                     val message = MessageText(
-                        fragment.getString(R.string.wrong_error_message, fragment.getString(R.string.menu_sync))
+                        activity.getString(R.string.wrong_error_message, activity.getString(R.string.menu_sync))
                     )
-                    val mainAction = StyledDialogParams(fragment.getString(R.string.ok), null)
+                    val mainAction = StyledDialogParams(activity.getString(R.string.ok), null)
                     // The OK action reaches the activity through weakRef, not a direct reference
                     // to it.
                     mainAction.callback = FragmentActionCallback(weakRef, 12)
@@ -156,7 +156,7 @@ class UiActionHandler(
                         message = message,
                         mainAction = mainAction
                     )
-                    val controller = DialogController(fragment, config)
+                    val controller = DialogController(activity, config)
                     val dialog = controller.dialog
                     // The show listener is attached before show() so it runs when the dialog first
                     // appears.
@@ -167,9 +167,9 @@ class UiActionHandler(
             Unit
         }
         4 -> {
-            val sheetView = value as Boolean
+            val enabled = value as Boolean
             val fragment = target as GatewaySettingsFragment
-            fragment.isMenuIconEnabled = sheetView
+            fragment.isMenuIconEnabled = enabled
             Unit
         }
         5 -> {
@@ -181,13 +181,13 @@ class UiActionHandler(
         6 -> {
             val resource = value as OneShot<Resource<List<Nothing>?>>?
             if (resource != null) {
-                val fragment = target as AppAttrViewModel
+                val viewModel = target as AppAttrViewModel
                 // The list is cleared first, even when the resource carries no data, so observers
                 // never keep the previous selection; when data is present a second value follows.
-                fragment.devicesLiveData.postValue(ArrayList())
+                viewModel.devicesLiveData.postValue(ArrayList())
                 val data = resource.value.data
                 if (data != null) {
-                    fragment.devicesLiveData.postValue(ArrayList(data))
+                    viewModel.devicesLiveData.postValue(ArrayList(data))
                 }
             }
             Unit
@@ -203,15 +203,15 @@ class UiActionHandler(
             Unit
         }
         8 -> {
-            val context = (target as DeviceSetupFinishFragment).activity
+            val activity = (target as DeviceSetupFinishFragment).activity
             // If the fragment is no longer attached, activity is null and nothing is finished.
-            context?.finish()
+            activity?.finish()
             Unit
         }
         else -> {
             val view = value as View
-            val fragment = target as NotificationItemViewHolder
-            fragment.onClick(view)
+            val holder = target as NotificationItemViewHolder
+            holder.onClick(view)
             Unit
         }
     }

@@ -243,15 +243,15 @@ class FragmentEventObserver(private val method: Int, private val target: Any, pr
                 @Suppress("UNCHECKED_CAST")
                 val gateways = any as MutableList<CachedGateway>
                 val shouldDisplayMessage: Boolean = gateways.size > 1
-                val fragment = target as ChooseGatewayBottomView
+                val sheetView = target as ChooseGatewayBottomView
 
-                fragment.hintView?.let {
+                sheetView.hintView?.let {
                     it.text = if (shouldDisplayMessage) it.context.getString(R.string.msg_choose_gateway_desc) else ""
                     it.visibility = if (shouldDisplayMessage) View.VISIBLE else View.GONE
                 }
 
                 (payload as RecyclerView?)?.run {
-                    adapter = ChooseGatewayAdapter(ArrayList(gateways.map { it.gateway }), fragment)
+                    adapter = ChooseGatewayAdapter(ArrayList(gateways.map { it.gateway }), sheetView)
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     if (itemDecorationCount == 0) addItemDecoration(ItemDivider(context))
                     setHasFixedSize(true)

@@ -113,13 +113,13 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
             }
             1 -> {
                 val db = p1 as SupportSQLiteDatabase
-                val key = key as String
-                val holder = holder as String
-                val args = extra as Array<Any?>
+                val table = key as String
+                val whereClause = holder as String
+                val whereArgs = extra as Array<Any?>
                 return db.delete(
-                        key,
-                        holder,
-                        args
+                        table,
+                        whereClause,
+                        whereArgs
                 )
             }
             2 -> {

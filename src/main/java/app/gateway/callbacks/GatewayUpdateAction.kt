@@ -124,7 +124,7 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
             }
             2 -> {
                 val connection = p1 as SQLiteConnection
-                val holder = holder as DeviceDao_Impl
+                val dao = holder as DeviceDao_Impl
                 @Suppress("UNCHECKED_CAST")
                 val usb2Eths = extra as List<Nothing>
                 val uuid = key as String
@@ -166,7 +166,7 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
             }
             4 -> {
                 val connection = p1 as SQLiteConnection
-                val holder = holder as DeviceDao_Impl
+                val dao = holder as DeviceDao_Impl
                 val info = extra as GatewayWeatherInfo
                 val uuid = key as String
                 val stmt = connection.prepare("UPDATE gateway set weather = ? WHERE uuid = ?")
@@ -185,14 +185,14 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
             }
             5 -> {
                 val connection = p1 as SQLiteConnection
-                val holder = holder as DeviceDao_Impl
+                val dao = holder as DeviceDao_Impl
                 val gatewayInfo = extra as GatewayInfo
                 @Suppress("UNCHECKED_CAST")
                 val accessoryInfoList = key as List<Nothing>
 
                 // The gateway row is inserted before its accessory rows on the same connection.
-                holder.__insertionAdapterOfGatewayInfo.insert(connection, gatewayInfo)
-                holder.__insertionAdapterOfAccessoryInfo.insert(connection, accessoryInfoList)
+                dao.__insertionAdapterOfGatewayInfo.insert(connection, gatewayInfo)
+                dao.__insertionAdapterOfAccessoryInfo.insert(connection, accessoryInfoList)
             }
             6 -> {
                 val connection = p1 as SQLiteConnection

@@ -75,7 +75,7 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
                 // the null case and posts nothing.
                 val serviceDetailResource = oneShot.take() as Resource<String?>?
                 @Suppress("UNCHECKED_CAST")
-                val get = holder as MediatorLiveData<Any?>
+                val mediator = holder as MediatorLiveData<Any?>
                 when (serviceDetailResource?.status) {
                     Status.SUCCESS -> {
                         val mvm = extra as ServiceDetailViewModel
@@ -89,10 +89,10 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
                                 .getResult()
                         // The detail source feeds the same mediator, so its SUCCESS or ERROR
                         // replaces the LOADING value posted earlier.
-                        get.addSource(liveSource, ObserverAdapter(13, DeviceSectionFilter(get)))
+                        mediator.addSource(liveSource, ObserverAdapter(13, DeviceSectionFilter(mediator)))
                     }
                     Status.ERROR -> {
-                        get.postValue(
+                        mediator.postValue(
                                 OneShot(
                                         Resource(
                                                 Status.ERROR,
@@ -107,7 +107,7 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
                     null -> {}
                     else -> {
                         // Any other status, such as LOADING, posts a loading value with no data.
-                        get.postValue(OneShot(Resource(Status.LOADING, null)))
+                        mediator.postValue(OneShot(Resource(Status.LOADING, null)))
                     }
                 }
             }

@@ -250,16 +250,16 @@ class GatewayUpdateAction : Function1<Any?, Any?> {
                     }
                 }
                 // The view tag is set to true whether or not the response succeeded.
-                val job = key as View
-                job.tag = true
+                val view = key as View
+                view.tag = true
             }
             else -> {
-                val imageLoadStateCallback = p1 as View
-                val prefix = holder as FoldTextView
+                val view = p1 as View
+                val foldTextView = holder as FoldTextView
                 val text = key as String
                 val onImageLoading = extra as Function1<Any?, Any?>?
-                prefix.post {
-                    prefix.applyIndexedParagraphFold(text, FoldTextView.NO_OFFSET)
+                foldTextView.post {
+                    foldTextView.applyIndexedParagraphFold(text, FoldTextView.NO_OFFSET)
                 }
                 // Runs right away, before the posted fold has run.
                 onImageLoading?.invoke(true)

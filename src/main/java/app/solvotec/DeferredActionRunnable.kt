@@ -63,16 +63,16 @@ class DeferredActionRunnable(private val target: Any, private val kind: Int) : R
                 }
             }
             12 -> {
-                val selector = target as GatewayAdapter
+                val adapter = target as GatewayAdapter
                 // The page chosen before this commit shows now (AdapterMediator's ViewStateConsumer kind 14); its selection
                 // makes that gateway the current one, handed on below.
-                if (selector.selectedPosition >= 0) selector.pagingSource?.invoke(selector.selectedPosition)
-                selector.selectedPosition = -1
+                if (adapter.selectedPosition >= 0) adapter.pagingSource?.invoke(adapter.selectedPosition)
+                adapter.selectedPosition = -1
                 // The index is clamped to the last entry; with empty entries this gives -1.
-                val index = if (selector.currentIndex > selector.items.size - 1) selector.items.size - 1 else selector.currentIndex
+                val index = if (adapter.currentIndex > adapter.items.size - 1) adapter.items.size - 1 else adapter.currentIndex
                 // The listener (DeviceEntryStateHandler kind 5) takes that gateway's uuid as the
                 // host whose accessories show; an empty list has none to hand over.
-                if (index >= 0) selector.itemListener?.invoke((selector.items[index] as GatewayInfo).uuid)
+                if (index >= 0) adapter.itemListener?.invoke((adapter.items[index] as GatewayInfo).uuid)
             }
             13 -> (target as SurfaceViewRenderer).release()
             // Nothing in this program creates this kind.

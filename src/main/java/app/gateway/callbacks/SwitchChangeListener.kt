@@ -19,7 +19,6 @@ import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.component.SwitchItemCellView
 import io.mirilin.dalretia.ui.devicesettings.network.EdgeNetworkSettingFragment
 import io.mirilin.dalretia.ui.devicesettings.notification.cam.CamRuleSettingFragment
-import io.mirilin.dalretia.ui.devicesettings.notification.cam.CamRuleSettingViewModel
 import io.mirilin.dalretia.ui.devicesettings.notification.ecncontrolerror.EcnControlErrorSettingFragment
 import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
 import io.mirilin.dalretia.ui.main.account.biometrics.data.EnableStatus
@@ -81,7 +80,7 @@ class SwitchChangeListener(private val target: Any, private val kind: Int) :
             }
             2 -> {
                 val fragment = target as CamRuleSettingFragment
-                (fragment.viewModel as CamRuleSettingViewModel).apply {
+                fragment.viewModel.apply {
                     // The switch shows notifications as on, while the view model stores mute, so
                     // the value is inverted.
                     mute = !checked

@@ -40,13 +40,13 @@ class CoachBlurHandler(
         when (mode) {
             0 -> {
                 val coachBlurState = p1 as OneShot<*>
-                val args = activity.navControllerLiveData?.value
+                val navController = activity.navControllerLiveData?.value
                 // take() empties the OneShot, so an event that is already used yields null and
                 // nothing is drawn.
                 val coachTarget = coachBlurState.take() as CoachTarget?
-                if (coachTarget != null && args != null) {
+                if (coachTarget != null && navController != null) {
                     // The blur is drawn only while the coach blur destination is current.
-                    if (args.currentDestination?.id == R.id.coachBlurView) {
+                    if (navController.currentDestination?.id == R.id.coachBlurView) {
                         val params =
                             activity.coachBlurView.layoutParams as? ViewGroup.MarginLayoutParams
                         // Only the top margin is cut. For example, a 1080x2000 parent with a 100
@@ -183,8 +183,8 @@ class CoachBlurHandler(
             }
 
             1 -> {
-                val target = p1 as CoachViewState?
-                if (target == CoachViewState.GONE) {
+                val coachViewState = p1 as CoachViewState?
+                if (coachViewState == CoachViewState.GONE) {
                     // Dropping the bitmap lets the blurred snapshot be released while the view is
                     // gone.
                     activity.coachBlurView.setImageDrawable(null)

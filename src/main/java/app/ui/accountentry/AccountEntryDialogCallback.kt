@@ -15,9 +15,9 @@ class AccountEntryDialogCallback(
      * every kind.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val integer = p1 as Int
-        val dialog = p2 as DialogActionType
-        val string = p3 as String?
+        val status = p1 as Int
+        val actionType = p2 as DialogActionType
+        val inputText = p3 as String?
         return when (this.kind) {
             // Kinds 0, 1 and 2 act the same way: navigate, then finish the activity.
             0 -> {

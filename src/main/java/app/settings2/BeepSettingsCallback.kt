@@ -21,19 +21,19 @@ class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): F
 
             else  -> {
                 BeepSettingsFragment.DEFAULT_VALUE
-                val param = arg as Int
+                val permissionNameId = arg as Int
                 // Falls back to an empty name when the fragment is detached and has no context.
-                val permissionName = fragment.context?.getString(param) ?: ""
+                val permissionName = fragment.context?.getString(permissionNameId) ?: ""
                 val type = Type.HORIZONTAL_ACTION
                 // Title and message each take the permission name as their format argument.
                 val title = String.format(fragment.getString(2131887242), permissionName)
                 val message = String.format(fragment.getString(2131887241), permissionName)
                 val cancelText = fragment.getString(R.string.common_cancel)
-                val cancelStyle = StyledDialogParams(cancelText)
-                cancelStyle.callback = FragmentActionCallback(fragment, 14)
+                val cancelAction = StyledDialogParams(cancelText)
+                cancelAction.callback = FragmentActionCallback(fragment, 14)
                 val confirmText = fragment.getString(2131886148)
                 // Only the cancel button gets a callback; the confirm button carries none.
-                fragment.showMessageDialog(0, type, title, message, cancelStyle, StyledDialogParams(confirmText))
+                fragment.showMessageDialog(0, type, title, message, cancelAction, StyledDialogParams(confirmText))
             }
         }
 

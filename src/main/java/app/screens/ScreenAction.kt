@@ -372,11 +372,11 @@ class ScreenAction(
             BitmapFactory.decodeResource(helper.resources, helper.resIdLargeIcon)
         }
         19 -> run {
-            val loginViewModel = target as SigninEntryFragment
+            val fragment = target as SigninEntryFragment
             // The activity finishes right after navigating, so the sign-in entry does not stay on
             // the back stack.
-            NavigationHelper.navigateDirections(loginViewModel.findNavController(), ActionOnlyNavDirections(2131362034))
-            loginViewModel.requireActivity().finish()
+            NavigationHelper.navigateDirections(fragment.findNavController(), ActionOnlyNavDirections(2131362034))
+            fragment.requireActivity().finish()
             Unit
         }
         20 -> (target as Array<*>).iterator()

@@ -221,7 +221,7 @@ class EventTaskHolder {
             // A chunked event keeps an empty payload here; its bytes are only in event_payloads.
             put("payload", if (inline) eventProtoBytes else ByteArray(0))
         }
-        val insertEventStatement = database.insert("events", null, contentValuesEvents)
+        val eventId = database.insert("events", null, contentValuesEvents)
 
         if (!inline) {
             // The chunk count rounds up. 2500 bytes with a 1000-byte limit gives 3 rows,
@@ -233,7 +233,7 @@ class EventTaskHolder {
                 val chunk = Arrays.copyOfRange(eventProtoBytes, from, to)
 
                 val contentValuesBytes = ContentValues().apply {
-                    put("event_id", insertEventStatement)
+                    put("event_id", eventId)
                     put("sequence_num", seqNum)
                     put("bytes", chunk)
                 }
@@ -244,13 +244,13 @@ class EventTaskHolder {
         // One row per metadata entry; keys and values must be Strings.
         for (entry in Collections.unmodifiableMap(event.metadata).entries) {
             val contentValuesMetaData = ContentValues().apply {
-                put("event_id", insertEventStatement)
+                put("event_id", eventId)
                 put("name", entry.key as String)
                 put("value", entry.value as String)
             }
             database.insert("event_metadata", null, contentValuesMetaData)
         }
-        return insertEventStatement
+        return eventId
     }
 
     /**

@@ -157,9 +157,9 @@ class EventTaskHolder {
                 urlReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
                 val buffer = CharArray(8192)
                 val out = StringBuilder()
-                var rsz: Int
-                while (urlReader.read(buffer).also { rsz = it } != -1) {
-                    out.append(buffer, 0, rsz)
+                var charsRead: Int
+                while (urlReader.read(buffer).also { charsRead = it } != -1) {
+                    out.append(buffer, 0, charsRead)
                 }
                 response = out.toString()
             }

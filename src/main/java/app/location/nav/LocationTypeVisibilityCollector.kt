@@ -20,11 +20,11 @@ class LocationTypeVisibilityCollector(private val fragment: SetLocationFragment,
                 fragment.setLocations(emptyList())
             }
             else -> {
-                val valueBool = value as Boolean
+                val selected = value as Boolean
                 fragment.addressTextInput.getEditText()?.setText("")
-                fragment.addressTextInput.visibility = if (valueBool) View.VISIBLE else View.GONE
+                fragment.addressTextInput.visibility = if (selected) View.VISIBLE else View.GONE
                 fragment.addressTextInput.isEnabled = true
-                fragment.chooseTypeOtherButton.isSelected = valueBool
+                fragment.chooseTypeOtherButton.isSelected = selected
                 fragment.setLocations(emptyList())
             }
         }

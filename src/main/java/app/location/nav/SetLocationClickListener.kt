@@ -49,7 +49,7 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
                 val host = this.fragment
                 val uuid = host.args.uuid
                 val model = host.viewModel
-                val error = model.mutableLocationState
+                val locationState = model.mutableLocationState
                 try {
                     // Saving without chosen location data is reported as an error state instead of
                     // calling the use case.
@@ -58,15 +58,15 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
                         throw IllegalArgumentException("Required value was null.")
                     } else {
                         val defaultUseCase = model.defaultUseCase
-                        val async = model.viewModelScope.coroutineContext
+                        val scopeContext = model.viewModelScope.coroutineContext
                         val setLocationUseCase = model.locationSelectUseCase
                         val locationData = model.createLocationData(uuid)
-                        defaultUseCase.executeUseCase(async, setLocationUseCase, locationData, error)
+                        defaultUseCase.executeUseCase(scopeContext, setLocationUseCase, locationData, locationState)
                     }
                 } catch (exception: IllegalArgumentException) {
                     // Any IllegalArgumentException, from the missing data or from building the
                     // request, is posted as an error with code 900.
-                    error.postValue(OneShot(Resource(Status.ERROR, null, 900, null)))
+                    locationState.postValue(OneShot(Resource(Status.ERROR, null, 900, null)))
                 }
                 return
             }

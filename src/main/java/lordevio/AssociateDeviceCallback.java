@@ -79,16 +79,16 @@ public final class AssociateDeviceCallback implements Function0 {
                 // message, or "null" if there is no exception.
                 int errorCode = resource.getErrorCode();
                 this.fragment.showErrorDialog(errorCode);
-                uuid = null;
+                String errorMessage = null;
 
-                Throwable th = resource.getException();
+                Throwable exception = resource.getException();
 
-                if (th != null) {
-                    uuid = th.getMessage();
+                if (exception != null) {
+                    errorMessage = exception.getMessage();
                 }
 
                 Log.e("ScanBleDeviceFragment", "Associate device error: " +
-                        resource.getErrorCode() + " / " + uuid);
+                        resource.getErrorCode() + " / " + errorMessage);
 
                 return Unit.INSTANCE;
         }

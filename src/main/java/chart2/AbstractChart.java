@@ -69,8 +69,8 @@ public abstract class AbstractChart extends AbstractLineChart {
         return this.yIndicatorDigits;
     }
 
-    public final void setCurrentEndTime(Long l) {
-        this.currentEndTime = l;
+    public final void setCurrentEndTime(Long currentEndTime) {
+        this.currentEndTime = currentEndTime;
     }
 
     @Override
@@ -100,9 +100,9 @@ public abstract class AbstractChart extends AbstractLineChart {
 
         // With no end time set, the window ends at the current time.
         Calendar calendar = Calendar.getInstance();
-        Long l = this.currentEndTime;
-        if (l != null) {
-            calendar.setTimeInMillis(l);
+        Long endTime = this.currentEndTime;
+        if (endTime != null) {
+            calendar.setTimeInMillis(endTime);
         }
 
         // Rounds up to the next whole minute unless already on one, so 10:07:30 becomes 10:08:00.

@@ -16,9 +16,7 @@ public final class WeeklySolreVioData {
 
     @Override
     public String toString() {
-        long j = this.timestamp;
-        double d = this.used;
-        return "WeeklySolreVioData(timestamp=" + j + ", used=" + d + ", sold=" + this.sold + ")";
+        return "WeeklySolreVioData(timestamp=" + this.timestamp + ", used=" + this.used + ", sold=" + this.sold + ")";
     }
 
     @Override // java.lang.Object

@@ -22,24 +22,25 @@ class AirconSettingClickListener(
                 val mode = viewModel.mode
                 val value = mode.value
                 val groups = viewModel.groups ?: emptyList<PresetGroups>()
-                // x stays -1 when no group matches the current mode, and then nothing changes.
-                var x = -1
+                // currentIndex stays -1 when no group matches the current mode, and then nothing
+                // changes.
+                var currentIndex = -1
                 var index = 0
                 for (group in groups) {
                     if (group.mode == value) {
-                        x = index
+                        currentIndex = index
                         break
                     }
                     index++
                 }
-                if (x >= 0) {
+                if (currentIndex >= 0) {
                     // previous group, wrapping around to the last one
-                    val it = groups[(x - 1 + groups.size) % groups.size]
+                    val previousGroup = groups[(currentIndex - 1 + groups.size) % groups.size]
                     // The group, its mode and its airflows are set together so the group's
                     // ventilation list matches the new mode.
-                    viewModel.selectedGroup = it
-                    mode.postValue(it.mode)
-                    viewModel.airflows.postValue(it.airflows)
+                    viewModel.selectedGroup = previousGroup
+                    mode.postValue(previousGroup.mode)
+                    viewModel.airflows.postValue(previousGroup.airflows)
                 }
             }
             1 -> {
@@ -47,22 +48,22 @@ class AirconSettingClickListener(
                 val mode = viewModel.mode
                 val value = mode.value
                 val groups = viewModel.groups ?: emptyList<PresetGroups>()
-                var x = -1
+                var currentIndex = -1
                 var index = 0
                 for (group in groups) {
                     if (group.mode == value) {
-                        x = index
+                        currentIndex = index
                         break
                     }
                     index++
                 }
-                if (x >= 0) {
-                    // With 4 groups and x = 3 the index is (3 + 1) % 4 = 0, back to the first
-                    // group.
-                    val it = groups[(x + 1) % groups.size]
-                    viewModel.selectedGroup = it
-                    mode.postValue(it.mode)
-                    viewModel.airflows.postValue(it.airflows)
+                if (currentIndex >= 0) {
+                    // With 4 groups and currentIndex = 3 the index is (3 + 1) % 4 = 0, back to the
+                    // first group.
+                    val nextGroup = groups[(currentIndex + 1) % groups.size]
+                    viewModel.selectedGroup = nextGroup
+                    mode.postValue(nextGroup.mode)
+                    viewModel.airflows.postValue(nextGroup.airflows)
                 }
             }
             2 -> {
@@ -74,19 +75,19 @@ class AirconSettingClickListener(
                 // Falls back to the default options built from VENTILATION.OFF when no group is
                 // selected or it has no ventilation list.
                 val options = groupVentilations ?: defaults
-                var x = -1
+                var currentIndex = -1
                 var index = 0
                 for (option in options) {
                     if (option == value) {
-                        x = index
+                        currentIndex = index
                         break
                     }
                     index++
                 }
-                if (x >= 0) {
+                if (currentIndex >= 0) {
                     // Adding size before the modulo keeps the index from going negative: with 3
-                    // options and x = 0 it gives 2.
-                    ventilation.postValue(options[(x - 1 + options.size) % options.size])
+                    // options and currentIndex = 0 it gives 2.
+                    ventilation.postValue(options[(currentIndex - 1 + options.size) % options.size])
                 }
             }
             3 -> {
@@ -96,18 +97,19 @@ class AirconSettingClickListener(
                 val groupVentilations = viewModel.selectedGroup?.ventilations
                 val defaults = NavigationHelper.ventilationOptions(VENTILATION.OFF)
                 val options = groupVentilations ?: defaults
-                var x = -1
+                var currentIndex = -1
                 var index = 0
                 for (option in options) {
                     if (option == value) {
-                        x = index
+                        currentIndex = index
                         break
                     }
                     index++
                 }
-                if (x >= 0) {
-                    // Never runs on an empty list, because x >= 0 means some option matched.
-                    ventilation.postValue(options[(x + 1) % options.size])
+                if (currentIndex >= 0) {
+                    // Never runs on an empty list, because currentIndex >= 0 means some option
+                    // matched.
+                    ventilation.postValue(options[(currentIndex + 1) % options.size])
                 }
             }
             4 -> {

@@ -37,7 +37,7 @@ class PickerSelectionClickListener(
                     // The picker view is built reflectively through its Context constructor;
                     // construction fails at runtime if that constructor is absent.
                     val amparePickerClass = AmperePicker::class.java
-                    val r: Any = amparePickerClass.getDeclaredConstructor(Context::class.java)
+                    val pickerView: Any = amparePickerClass.getDeclaredConstructor(Context::class.java)
                         .newInstance(fragment.context)
                     // Preselect the current value, falling back to the first option.
                     val options = viewModel.values
@@ -58,7 +58,7 @@ class PickerSelectionClickListener(
                         ActionDialog(
                             BottomSheetBinding(
                                 viewModel = viewModel,
-                                view = r as BottomSheetView<AmperePickerViewModel>,
+                                view = pickerView as BottomSheetView<AmperePickerViewModel>,
                                 action = ActionRunnable(
                                     21,
                                     fragment,
@@ -85,7 +85,7 @@ class PickerSelectionClickListener(
                     // Same flow as the ampere branch, using the watt view model and stored watt
                     // value.
                     val wattPickerClass = WattPicker::class.java!!
-                    val r: Any = wattPickerClass.getDeclaredConstructor(Context::class.java)
+                    val pickerView: Any = wattPickerClass.getDeclaredConstructor(Context::class.java)
                         .newInstance(fragment.context)
                     // Preselect the current value, falling back to the first option.
                     val options = viewModel.values
@@ -104,7 +104,7 @@ class PickerSelectionClickListener(
                         ActionDialog(
                             BottomSheetBinding(
                                 viewModel = viewModel,
-                                view = r as BottomSheetView<WattPickerViewModel>,
+                                view = pickerView as BottomSheetView<WattPickerViewModel>,
                                 action = ActionRunnable(
                                     21,
                                     fragment,

@@ -182,9 +182,9 @@ class ObserverDispatcher(
                 if (chart != null) {
                     // The chart start time is a fresh Calendar adjusted from the last entry's
                     // timestamp; with no entries, applyTime receives null.
-                    val c = Calendar.getInstance()
-                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, initStartTime = c.timeInMillis)
+                    val calendar = Calendar.getInstance()
+                    NavigationHelper.applyTime(calendar, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, initStartTime = calendar.timeInMillis)
                 }
             }
             9 -> {
@@ -245,14 +245,14 @@ class ObserverDispatcher(
                     (fragment.binding.chartWrapper as PowerConsumptionChartWrapper)
                         .chartView as TwoWayBarChartView?
                 if (chart != null) {
-                    val c = Calendar.getInstance()
+                    val calendar = Calendar.getInstance()
                     // The time axis is anchored to the import series only; the export series'
                     // timestamps do not affect the start time.
-                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(importData)?.timestamp)
+                    NavigationHelper.applyTime(calendar, ListUtils.lastOrNull(importData)?.timestamp)
                     chart.setData(
                         importData,
                         exportData,
-                        c.timeInMillis,
+                        calendar.timeInMillis,
                         fragment.viewModel.selectedDate,
                         fragment.viewModel.consumedCache,
                         fragment.viewModel.soldCache
@@ -336,14 +336,14 @@ class ObserverDispatcher(
                 val renderer = (fragment.binding.chartWrapper as BatteryReportBarChartWrapper)
                     .chartView as BatteryReportChartView?
                 if (renderer != null) {
-                    val c = Calendar.getInstance()
-                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(dailyImportAndExport.first)?.timestamp)
+                    val calendar = Calendar.getInstance()
+                    NavigationHelper.applyTime(calendar, ListUtils.lastOrNull(dailyImportAndExport.first)?.timestamp)
                     // The chart's initial selection is the last entry of each series, or null when
                     // a series is empty.
                     renderer.setDualData(
                         dailyImportAndExport.first,
                         dailyImportAndExport.second,
-                        c.timeInMillis,
+                        calendar.timeInMillis,
                         null,
                         ListUtils.lastOrNull(dailyImportAndExport.first),
                         ListUtils.lastOrNull(dailyImportAndExport.second)
@@ -396,9 +396,9 @@ class ObserverDispatcher(
                     (fragment.binding.chartWrapper as FuelCellBarChartWrapper)
                         .chartView as FuelCellBarChartView?
                 if (chart != null) {
-                    val c = Calendar.getInstance()
-                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, initStartTime = c.timeInMillis)
+                    val calendar = Calendar.getInstance()
+                    NavigationHelper.applyTime(calendar, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, initStartTime = calendar.timeInMillis)
                 }
             }
             16 -> {
@@ -501,9 +501,9 @@ class ObserverDispatcher(
                     (fragment.chartWrapper as SolarPowerBarChartWrapper)
                         .chartView as SolarBarChartView?
                 if (chart != null) {
-                    val c = Calendar.getInstance()
-                    NavigationHelper.applyTime(c, ListUtils.lastOrNull(data)?.timestamp)
-                    chart.setData(data, initStartTime = c.timeInMillis)
+                    val calendar = Calendar.getInstance()
+                    NavigationHelper.applyTime(calendar, ListUtils.lastOrNull(data)?.timestamp)
+                    chart.setData(data, initStartTime = calendar.timeInMillis)
                 }
             }
             25 -> {

@@ -81,7 +81,7 @@ class SignInActionHandler(
             }
 
             else -> when (helper.errorCode) {
-                // These three codes share one dialog, and it always uses 40301 as its id.
+                // These three codes share one dialog, and it always uses WRONG_USER_INFO (40301) as its id.
                 INVALID_PARAMETER, WRONG_USER_INFO, USER_NOT_FOUND -> {
                     if (fragment.isNavigating) {
                         // The auto sign-in config is deleted only while the fragment is
@@ -90,7 +90,7 @@ class SignInActionHandler(
                     }
                     fragment.showDialog(
                         DialogConfig(
-                            40301,
+                            WRONG_USER_INFO,
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,
@@ -109,7 +109,7 @@ class SignInActionHandler(
                 EMPTY_PASSWORD_ERROR -> {
                     fragment.showDialog(
                         DialogConfig(
-                            40307,
+                            EMPTY_PASSWORD_ERROR,
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,
@@ -131,7 +131,7 @@ class SignInActionHandler(
                 ATTEMPT_LIMIT_EXCEEDED_SIGN_IN_ERROR -> {
                     fragment.showDialog(
                         DialogConfig(
-                            40316,
+                            ATTEMPT_LIMIT_EXCEEDED_SIGN_IN_ERROR,
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,

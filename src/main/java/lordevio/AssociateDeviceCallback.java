@@ -13,6 +13,7 @@ import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment;
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult;
 
 import kotlin.Unit;
+import io.mirilin.product.dalretia.services.NDErrorKtKt;
 
 /**
  * Callback for the result of device association. The constructor's argument order sets mode.
@@ -65,7 +66,7 @@ public final class AssociateDeviceCallback implements Function0 {
                 // instead.
                 if (uuid == null || hostUuid == null) {
                     Log.w("ScanBleDeviceFragment", "if associate device success, the uuid/hostUuid should not be null.");
-                    this.fragment.showErrorDialog(900);
+                    this.fragment.showErrorDialog(NDErrorKtKt.EXCEPTION_ERROR);
                 } else {
                     FragmentKt.findNavController(this.fragment)
                             .navigate(new ScanBleDeviceToNameFragmentDirections(uuid, hostUuid, deviceName));

@@ -4,6 +4,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesetup.bledevice.ScanBleDeviceFragment
 import io.mirilin.dalretia.url.LinkPageURL
 import app.util.openUrl
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 /**
  * Dialog callback for the BLE scan screen; modes 0 to 7 pick a handler and any other mode opens
@@ -74,7 +75,7 @@ class ScanBleDeviceDialogCallback(
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
     // Shows error dialog 900 only if it is registered in errorDialogs; otherwise nothing happens.
-    fragment.errorDialogs[900]?.let { fragment.showDialog(it) }
+    fragment.errorDialogs[EXCEPTION_ERROR]?.let { fragment.showDialog(it) }
   }
 
   private fun onScanAgain(

@@ -3,6 +3,7 @@ package dalretia.brouteconfig
 import app.util.ContextUtils
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
 import io.mirilin.dalretia.url.LinkPageURL
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 /**
  * Kind 0 opens the FAQ page and logs the event, kind 1 navigates up, and other kinds reshow the
@@ -17,7 +18,7 @@ class BrouteConfigDialogAction(val fragment: BrouteConfigFragment, val kind: Int
             }
             1 -> fragment.navigateUp()
             else -> {
-                val retryConfig = fragment.dialogsByCode.value[900]
+                val retryConfig = fragment.dialogsByCode.value[EXCEPTION_ERROR]
                 // Nothing is shown if no dialog is registered for code 900.
                 retryConfig?.let(fragment::showDialog)
             }

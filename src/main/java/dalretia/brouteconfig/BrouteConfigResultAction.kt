@@ -6,6 +6,7 @@ import app.customtabs.Resource
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.ui.devicesetup.smartmetersetup.BrouteConfigFragment
 import io.mirilin.product.dalretia.services.device.model.v1.NDDeviceAssociationResult
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 /**
  * Two constructors with swapped parameter order set the kind: result first gives 0 (success),
@@ -50,7 +51,7 @@ class BrouteConfigResultAction: Function0<Any?> {
                     Log.w(
                         "BrouteConfigFragment", "if associate device success, the uuid/hostUuid should not be null."
                     )
-                    fragment.showErrorDialog(900)
+                    fragment.showErrorDialog(EXCEPTION_ERROR)
                 }
             }
             else -> {

@@ -13,6 +13,7 @@ import io.mirilin.dalretia.architecture.ui.fragment.BottomSheetDialogFragment
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
 import io.mirilin.dalretia.ui.devicesettings.base.SettingBaseViewModel
 import io.mirilin.product.dalretia.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 
 abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomSheetDialogFragment() {
 
@@ -55,7 +56,7 @@ abstract class BaseSettingFragment<T, VM : SettingBaseViewModel<T>> : BottomShee
         if (uuid.isEmpty() || (requiresHost() && hostUuid.isEmpty())) {
             try {
                 showDialog(requireContext().createGeneralErrorConfig(
-                    900,
+                    EXCEPTION_ERROR,
                     cancelCallback = errorHandler,
                     mainDismissCallback = errorHandler))
             } catch (e: IllegalArgumentException) {

@@ -6,6 +6,7 @@ import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.network.retrofit.createGeneralErrorConfig
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 
 /**
  * Kind 0 handles load results. Other kinds handle one-shot save events.
@@ -23,7 +24,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                         isCancelable = false,
                         timeout = 60000L,
                         timeoutCallback = { _, _, _ ->
-                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
+                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(EXCEPTION_SOCKET_TIMEOUT_ERROR))
                         })
                     // The third ActionRunnable argument picks the reaction: 1 delivers the data,
                     // 2 (load error) and 0 (save error) show the error code.
@@ -49,7 +50,7 @@ class StatusObserver(private val fragment: BaseSettingFragment<*, *>, private va
                         isCancelable = false,
                         timeout = 60000L,
                         timeoutCallback = { _, _, _ ->
-                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(901))
+                            fragment.showDialog(fragment.requireContext().createGeneralErrorConfig(EXCEPTION_SOCKET_TIMEOUT_ERROR))
                         })
                     else -> {}
                 }

@@ -4,6 +4,7 @@ import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
 import io.mirilin.dalretia.ui.devicesettings.apmode.APModePasswordFragment
 import io.mirilin.dalretia.url.LinkPageURL
 import app.util.openUrl
+import io.mirilin.product.dalretia.services.EXCEPTION_SOCKET_TIMEOUT_ERROR
 
 /**
  * Dialog callback for the password screen; mode 0 opens the FAQ page and any other mode shows
@@ -44,6 +45,6 @@ class ApModePasswordDialogCallback(
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?
   ) {
-    fragment.showErrorDialog(901)
+    fragment.showErrorDialog(EXCEPTION_SOCKET_TIMEOUT_ERROR)
   }
 }

@@ -32,22 +32,19 @@ public final class ProfileFragmentClickListener implements View.OnClickListener 
         // other index opens delete account.
         switch (this.index) {
             case 0:
-                ProfileFragment fragment = this.fragment;
-                fragment.getClass();
+                this.fragment.getClass();
                 navDirections = new ActionOnlyNavDirections(R.id.action_profileFragment_to_changeNameFragment);
-                NavigationHelper.navigate(FragmentKt.findNavController(fragment), navDirections);
+                NavigationHelper.navigate(FragmentKt.findNavController(this.fragment), navDirections);
                 return;
             case 1:
-                ProfileFragment fragment2 = this.fragment;
-                fragment2.getClass();
+                this.fragment.getClass();
                 navDirections = new ActionOnlyNavDirections(R.id.action_profileFragment_to_changeDisplayNameFragment);
-                NavigationHelper.navigate(FragmentKt.findNavController(fragment2), navDirections);
+                NavigationHelper.navigate(FragmentKt.findNavController(this.fragment), navDirections);
                 return;
             case 2:
-                ProfileFragment fragment3 = this.fragment;
-                fragment3.getClass();
+                this.fragment.getClass();
                 navDirections = new ActionOnlyNavDirections(R.id.action_profileFragment_to_changeAddressFragment);
-                NavigationHelper.navigate(FragmentKt.findNavController(fragment3), navDirections);
+                NavigationHelper.navigate(FragmentKt.findNavController(this.fragment), navDirections);
                 return;
             default:
                 NavController navController = FragmentKt.findNavController(this.fragment);

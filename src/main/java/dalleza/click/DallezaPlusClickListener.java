@@ -23,28 +23,22 @@ public final class DallezaPlusClickListener implements View.OnClickListener {
         // (standby).
         switch (actionIndex) {
             case 0:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView = this.view;
-                dallezaPlusControlMenuView.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView, 2));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 2));
                 break;
             case 1:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView1 = this.view;
-                dallezaPlusControlMenuView1.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView1, 4));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 4));
                 break;
             case 2:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView2 = this.view;
-                dallezaPlusControlMenuView2.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView2, 0));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 0));
                 break;
             case 3:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView3 = this.view;
-                dallezaPlusControlMenuView3.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView3, 3));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 3));
                 break;
             case 4:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView4 = this.view;
-                dallezaPlusControlMenuView4.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView4, 5));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 5));
                 break;
             case 5:
-                DallezaPlusControlMenuView dallezaPlusControlMenuView5 = this.view;
-                dallezaPlusControlMenuView5.runAction(new DallezaPlusModeAction(dallezaPlusControlMenuView5, 1));
+                this.view.runAction(new DallezaPlusModeAction(this.view, 1));
                 break;
             // Any other index closes the menu without sending a control.
             default:

@@ -10,7 +10,6 @@ import io.mirilin.dalretia.architecture.ui.fragment.NDBaseFragment;
 import io.mirilin.dalretia.architecture.util.Status;
 import io.mirilin.dalretia.storage.db.data.GatewayInfo;
 import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPFragment;
-import io.mirilin.dalretia.ui.devicesettings.ethernet.staticip.StaticIPViewModel;
 import io.mirilin.product.dalretia.services.device.model.v1.NDDevice;
 
 /**
@@ -58,30 +57,25 @@ public final class StaticIPObserver implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 String ipAddress= (String) value;
-                StaticIPViewModel viewModel = this.fragment.getViewModel();
                 // Null and empty input both clear the field.
-                viewModel.ipAddress.setValue(ipAddress == null || ipAddress.length() == 0 ? null : ipAddress);
+                this.fragment.getViewModel().ipAddress.setValue(ipAddress == null || ipAddress.length() == 0 ? null : ipAddress);
                 return Unit.INSTANCE;
             case 2:
                 String subnetMask= (String) value;
-                StaticIPViewModel viewModel2 = this.fragment.getViewModel();
                 // Same rule as the IP field: null and empty both clear the value.
-                viewModel2.subNetMask.setValue(subnetMask == null || subnetMask.length() == 0 ? null : subnetMask);
+                this.fragment.getViewModel().subNetMask.setValue(subnetMask == null || subnetMask.length() == 0 ? null : subnetMask);
                 return Unit.INSTANCE;
             case 3:
                 String gateway= (String) value;
-                StaticIPViewModel viewModel3 = this.fragment.getViewModel();
-                viewModel3.gateWay.setValue(gateway == null || gateway.length() == 0 ? null : gateway);
+                this.fragment.getViewModel().gateWay.setValue(gateway == null || gateway.length() == 0 ? null : gateway);
                 return Unit.INSTANCE;
             case 4:
                 String primaryDns= (String) value;
-                StaticIPViewModel viewModel4 = this.fragment.getViewModel();
-                viewModel4.pDNSServer.setValue(primaryDns == null || primaryDns.length() == 0 ? null : primaryDns);
+                this.fragment.getViewModel().pDNSServer.setValue(primaryDns == null || primaryDns.length() == 0 ? null : primaryDns);
                 return Unit.INSTANCE;
             case 5:
                 String secondaryDns= (String) value;
-                StaticIPViewModel viewModel5 = this.fragment.getViewModel();
-                viewModel5.sDNSServer.setValue(secondaryDns == null || secondaryDns.length() == 0 ? null : secondaryDns);
+                this.fragment.getViewModel().sDNSServer.setValue(secondaryDns == null || secondaryDns.length() == 0 ? null : secondaryDns);
                 return Unit.INSTANCE;
             // Any index outside 0 to 5 must deliver a Resource. Its status must not be null, or
             // the switch throws.

@@ -189,7 +189,7 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
     }
 
     override val maxYFallback: Double get() {
-        return maxYFallback2
+        return maxYFallbackOverride
     }
 
     override val minYFallback: Double get() {
@@ -205,24 +205,24 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
 
     override var yAxisCount: Int
         get() {
-        return yAxisCount2
+        return yAxisCountOverride
     }
         set(value) {
-        yAxisCount2 = value
+        yAxisCountOverride = value
     }
 
 
     override var xAxisCount: Int
         get() {
-        return xAxisCount2
+        return xAxisCountOverride
     }
 
         set(value) {
-        xAxisCount2 = value
+        xAxisCountOverride = value
     }
 
     override val xCount: Int get() {
-        return xCount2
+        return xCountOverride
     }
 
     override var xAxisHourFormat: SimpleDateFormat
@@ -234,21 +234,21 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
         xAxisHourFormatOverride = value
     }
 
-    private var maxYFallback2 = 2.0
+    private var maxYFallbackOverride = 2.0
 
-    private var yAxisCount2 = 5
+    private var yAxisCountOverride = 5
 
     /**
      * 33 axis slots cover 16 hours in half-hour steps, plus the closing edge.
      */
-    private var xAxisCount2 = 33
+    private var xAxisCountOverride = 33
 
     private val rawTimeLength: Int = 16 // 4:00 - 20:00
 
     /**
      * One x slot per minute plus the end point; for example 16 × 60 + 1 = 961.
      */
-    private val xCount2 = rawTimeLength * oneHour / oneMin + 1
+    private val xCountOverride = rawTimeLength * oneHour / oneMin + 1
 
     private var xAxisHourFormatOverride = SimpleDateFormat("H")
 

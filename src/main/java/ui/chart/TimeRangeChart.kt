@@ -40,14 +40,14 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
     }
 
     override val chartRawTimeLength: Int get() {
-        return this.chartRawTimeLength2
+        return this.chartRawTimeLengthOverride
     }
 
 
     /**
      * The chart spans 16 hours of raw data.
      */
-    private val chartRawTimeLength2: Int = 16
+    private val chartRawTimeLengthOverride: Int = 16
 
     /**
      * Creation time truncated to the hour, used when there is no data.
@@ -62,14 +62,14 @@ open class TimeRangeChart(context: Context) : ChartAxisView(context) {
     /**
      * Labels use the hour with no leading zero, for example "4" and "16".
      */
-    private var xAxisHourFormat2: SimpleDateFormat = SimpleDateFormat("H")
+    private var xAxisHourFormatOverride: SimpleDateFormat = SimpleDateFormat("H")
 
     override var xAxisHourFormat: SimpleDateFormat
         get() {
-            return xAxisHourFormat2
+            return xAxisHourFormatOverride
         }
         set(value) {
-            xAxisHourFormat2 = value
+            xAxisHourFormatOverride = value
         }
 
     /**

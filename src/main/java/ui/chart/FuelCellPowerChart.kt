@@ -95,8 +95,6 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
         if (data == null){
             return
         }
-        var color1 = positiveColor
-        var color2 = negativeColor
         data.forEach { entry ->
             val y = valueToY(entry.value)
             val padding = y + STROKE_WIDTH / 2
@@ -113,7 +111,7 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
                 // last piece.
                 if (timeSeries.isNotEmpty()) {
                     // draw line
-                    valueLinePaint.color = if (isPositive) color2 else color1
+                    valueLinePaint.color = if (isPositive) negativeColor else positiveColor
                     canvas.drawPath(linePath, valueLinePaint)
                     linePath.reset()
 
@@ -152,12 +150,12 @@ class FuelCellPowerChart(context: Context) : TimeRangeChart(context) {
             }
         }
         // Positive series use the blue colour and negative series the yellow colour.
-        barPathPaint.color = if (isPositive) color2 else color1
+        barPathPaint.color = if (isPositive) negativeColor else positiveColor
         canvas.drawPath(areaPath, barPathPaint)
         // Paths are reset after drawing so the shared Path objects can be reused on the next
         // frame.
         areaPath.reset()
-        valueLinePaint.color = if (isPositive) color2 else color1
+        valueLinePaint.color = if (isPositive) negativeColor else positiveColor
         canvas.drawPath(linePath, valueLinePaint)
         linePath.reset()
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
  */
 public final class TelemetryServiceClient extends GmsClient<IInterface> {
 
-    public final TelemetryLoggingOptions clientSettings;
+    public final TelemetryLoggingOptions options;
 
     @Override
     public final Feature[] getRequiredFeatures() {
@@ -33,8 +33,8 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        // Throws if clientSettings is null; the returned extras are always empty.
-        this.clientSettings.getClass();
+        // Throws if options is null; the returned extras are always empty.
+        this.options.getClass();
         return new Bundle();
     }
 
@@ -57,11 +57,11 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
     }
 
     public TelemetryServiceClient(
-            Context context, Looper looper, ClientSettings accountEntryBinding,
-            TelemetryLoggingOptions addressItem,
-            ConnectionCallbacks onMeasuredListener, OnConnectionFailedListener onMeasuredListener2) {
-        super(context, looper, 270, accountEntryBinding, onMeasuredListener, onMeasuredListener2);
-        this.clientSettings = addressItem;
+            Context context, Looper looper, ClientSettings clientSettings,
+            TelemetryLoggingOptions options,
+            ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+        super(context, looper, 270, clientSettings, connectionCallbacks, failedListener);
+        this.options = options;
     }
 
     /**

@@ -13,9 +13,9 @@ public final class BarChartDataSet {
     public ChartEntry firstPeriod;
     public ChartEntry secondPeriod;
 
-    public BarChartDataSet(ArrayList arrayList, ArrayList arrayList2) {
-        this.consumption = arrayList;
-        this.sold = arrayList2;
+    public BarChartDataSet(ArrayList consumption, ArrayList sold) {
+        this.consumption = consumption;
+        this.sold = sold;
     }
 
     @Override

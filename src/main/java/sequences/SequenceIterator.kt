@@ -133,29 +133,29 @@ internal class SequenceIterator : Iterator<Any?> {
                 }
                 // The item is cleared and state set back to -1, so the next hasNext pulls a fresh
                 // item. A null item is returned like any other.
-                val empty = nextItem
+                val item = nextItem
                 nextItem = null
                 state = -1
-                return empty
+                return item
             }
 
             1 -> {
-                val h = state
-                if (h != 2) {
-                    val next3 = if (h == 0) {
+                val currentState = state
+                if (currentState != 2) {
+                    if (currentState == 0) {
                         if (calcNextFlattened()) {
                             // Back to 0, so the next call rechecks this same inner iterator before
                             // advancing the source.
                             state = 0
-                            val empty3 = nextItem as Iterator<*>?
-                            return empty3!!.next()
+                            val inner = nextItem as Iterator<*>?
+                            return inner!!.next()
                         } else {
                             throw NoSuchElementException()
                         }
                     } else {
                         state = 0
-                        val empty4 = nextItem as Iterator<*>?
-                        return empty4!!.next()
+                        val inner = nextItem as Iterator<*>?
+                        return inner!!.next()
                     }
                 } else {
                     throw NoSuchElementException()
@@ -169,10 +169,10 @@ internal class SequenceIterator : Iterator<Any?> {
                 if (state == 0) {
                     throw NoSuchElementException()
                 }
-                val empty2 = nextItem
+                val item = nextItem
                 nextItem = null
                 state = -1
-                return empty2
+                return item
             }
         }
     }

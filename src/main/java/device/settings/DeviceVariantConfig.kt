@@ -49,13 +49,13 @@ class DeviceVariantConfig(
         // The lock is AppSettingRepository's companion, the one its getInstance takes, so the
         // check-and-create is exclusive among all callers.
         synchronized(AppSettingRepository) {
-            val newInstance2 = AppSettingRepository.instance
-            if (newInstance2 == null) {
+            val lockedInstance = AppSettingRepository.instance
+            if (lockedInstance == null) {
                 val newInstance = AppSettingRepository(service)
                 AppSettingRepository.instance = newInstance
                 return newInstance
             }
-            return newInstance2
+            return lockedInstance
         }
     }
 

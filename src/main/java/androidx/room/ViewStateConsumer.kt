@@ -343,8 +343,8 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 				// list leaves it at the single index 0.
 				view.airflowPicker.setDisplayedValues(null)
 				val airflowNames=viewModel.getAirflowNames()
-				val value2=airflowNames !=null && airflowNames.isNotEmpty()
-				if(value2) {
+				val hasAirflowNames=airflowNames !=null && airflowNames.isNotEmpty()
+				if(hasAirflowNames) {
 					view.airflowPicker.setMinValue(0)
 					view.airflowPicker.setMaxValue(viewModel.getAirflowNames()!!.size - 1)
 					view.airflowPicker.setDisplayedValues(viewModel.getAirflowNames())

@@ -27,7 +27,6 @@ import io.mirilin.dalretia.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
 import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuView
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlMenuView
-import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.aircon.PellevioAirconControlMenuViewModel
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.PellevioLightingControlMenuView
 import io.mirilin.dalretia.ui.main.device.controlmenu.pellevio.lighting.data.LightingControl
 import io.mirilin.dalretia.ui.main.device.detail.motion.fragment.LordeRioFragment
@@ -312,7 +311,7 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 				// Displayed values are cleared before min and max change, because NumberPicker
 				// rejects a new range that is wider than the array still attached to it.
 				view.temperaturePicker.setDisplayedValues(null)
-				val viewModel=view.viewModel as PellevioAirconControlMenuViewModel
+				val viewModel=view.viewModel
 				val count=viewModel.getTemperatureValues()?.size ?: 0
 				// With fewer than two temperature values the picker collapses to the single index
 				// 0 and is hidden, so a null list and a one-item list behave the same.

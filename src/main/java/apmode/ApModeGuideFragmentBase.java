@@ -26,19 +26,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class ApModeGuideFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean componentReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Builds the wrapping context only once. componentReady is then fixed by whether the context
-     * fix is disabled.
+     * Builds the wrapping context only once. disableGetContextFix is then fixed by whether the
+     * context fix is disabled.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class ApModeGuideFragmentBase extends NDBaseFragment implements 
     @Override
     public final Context getContext() {
         // Before attach, returns null unless the context fix is disabled.
-        if (super.getContext() == null && !this.componentReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

@@ -27,18 +27,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class ApModePasswordFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean componentReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Built only once. componentReady is fixed on the first call from the context-fix setting.
+     * Built only once. disableGetContextFix is fixed on the first call from the context-fix
+     * setting.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class ApModePasswordFragmentBase extends NDBaseFragment implemen
     @Override
     public final Context getContext() {
         // Before attach, returns null unless the context fix is disabled.
-        if (super.getContext() == null && !this.componentReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

@@ -25,7 +25,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextFixApplied;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentCache;
 
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     @Override
     public final Context getContext() {
         // Returns null while detached unless the context fix flag was set earlier.
-        if (super.getContext() == null && !this.contextFixApplied) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
@@ -73,7 +73,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public final void ensureComponentManager() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

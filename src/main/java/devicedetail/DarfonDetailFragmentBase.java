@@ -28,7 +28,7 @@ public abstract class DarfonDetailFragmentBase
 
     public ContextWrapper componentManager;
 
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager
             fragmentComponentManager;
@@ -50,7 +50,7 @@ public abstract class DarfonDetailFragmentBase
 
             // When this flag is true, getContext keeps returning the wrapper after the host
             // context is gone.
-            isHiltContext =
+            disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }
@@ -122,9 +122,9 @@ public abstract class DarfonDetailFragmentBase
     @Override
     public final Context getContext() {
 
-        // Before attach, this returns null unless isHiltContext was set.
+        // Before attach, this returns null unless disableGetContextFix was set.
         if (super.getContext() == null
-                && !isHiltContext) {
+                && !disableGetContextFix) {
 
             return null;
         }

@@ -27,7 +27,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  */
 public abstract class DealerBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -49,7 +49,7 @@ public abstract class DealerBaseFragment extends NDBaseFragment implements Gener
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Returns null while detached rather than wrapping a null base context.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -66,7 +66,7 @@ public abstract class DealerBaseFragment extends NDBaseFragment implements Gener
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

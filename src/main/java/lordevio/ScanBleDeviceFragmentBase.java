@@ -27,18 +27,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class ScanBleDeviceFragmentBase extends ScanPermissionFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean componentReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Created once, on first need. componentReady comes from the context-fix setting at that time.
+     * Created once, on first need. disableGetContextFix comes from the context-fix setting at that
+     * time.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class ScanBleDeviceFragmentBase extends ScanPermissionFragment i
     @Override
     public final Context getContext() {
         // Before attach, returns null unless the context fix is disabled.
-        if (super.getContext() == null && !this.componentReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

@@ -31,7 +31,7 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public boolean contextInitialized;
+    public boolean disableGetContextFix;
     public boolean injected = false;
     public ContextWrapper componentContext;
 
@@ -62,7 +62,7 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
     public final Context getContext() {
         // Returns null before attachment, matching the framework's behaviour for detached
         // fragments.
-        if (super.getContext() == null && !contextInitialized) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeContext();
@@ -73,7 +73,7 @@ public abstract class SettingFragmentBase<T, VM extends SettingBaseViewModel<T>>
         // Created only once; later attaches reuse the same wrapped context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -47,13 +47,13 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
   public ContextWrapper contextWrapper;
 
-  public boolean contextWrapperReady;
+  public boolean disableGetContextFix;
 
   @Override
   public final Context getContext() {
     // Returns null before attach unless the wrapper was flagged ready, so callers see the plain
     // fragment behaviour while detached.
-    if (super.getContext() == null && !contextWrapperReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -94,7 +94,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first created; later attaches keep the first value.
-      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -38,7 +38,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements Gen
 
     public ContextWrapper componentContext;
 
-    public boolean hiltEnabled;
+    public boolean disableGetContextFix;
 
     @NonNull
     @Override
@@ -60,7 +60,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements Gen
     public final Context getContext() {
         // Before attach with no Hilt context there is nothing to wrap, so null is returned as the
         // platform would.
-        if (super.getContext() == null && !hiltEnabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -100,7 +100,7 @@ public abstract class HiltFragment extends ScanPermissionFragment implements Gen
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the raw context, not the wrapper, which getContext would return.
-            hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

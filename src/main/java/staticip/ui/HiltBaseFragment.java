@@ -25,7 +25,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     @Override
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public final Context getContext() {
         // Before attach there is no base context, so this returns null rather than building a
         // wrapper around null.
-        if (super.getContext() == null && !hasBaseContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         // The wrapper is created lazily, so getContext always returns the same wrapper once one
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
             componentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Lets getContext keep returning the wrapper after super.getContext() becomes null,
             // when ContextUtils reports the context fix disabled.
-            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

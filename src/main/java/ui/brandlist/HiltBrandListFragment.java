@@ -44,13 +44,13 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
 
   public ContextWrapper componentManager;
 
-  public boolean componentReady;
+  public boolean disableGetContextFix;
 
   @Override
   public final Context getContext() {
     // Before attachment there is no context to wrap, so null is returned instead of building a
     // wrapper over null.
-    if (super.getContext() == null && !componentReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     } else {
       ensureComponentManager();
@@ -63,9 +63,9 @@ public abstract class HiltBrandListFragment extends NDBaseFragment implements Ge
       Context parentContext = super.getContext();
       componentManager =
           FragmentComponentManager.createContextWrapper(parentContext, /* fragment= */ this);
-      // componentReady records whether the host context allows returning the wrapper after
+      // disableGetContextFix records whether the host context allows returning the wrapper after
       // detachment.
-      componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

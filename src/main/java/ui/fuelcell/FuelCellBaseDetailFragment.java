@@ -24,7 +24,7 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
         GeneratedComponentManager {
 
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -53,16 +53,16 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
             this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
             // When true, getContext() returns the wrapper even after super.getContext() turns
             // null.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         Context context;
-        // Returns null only if detached and contextReady is false. Otherwise the wrapper is
+        // Returns null only if detached and disableGetContextFix is false. Otherwise the wrapper is
         // created lazily and returned.
-        if (super.getContext() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             context = null;
         } else {
             this.initComponentManager();

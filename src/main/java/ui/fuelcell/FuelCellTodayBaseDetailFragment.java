@@ -24,7 +24,7 @@ public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment
         GeneratedComponentManager {
 
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -53,16 +53,16 @@ public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment
             this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
             // When true, getContext() keeps returning the wrapper after the fragment loses its
             // base context.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         Context context;
-        // Null only when detached and contextReady is false. Otherwise callers get the lazily
-        // built wrapper.
-        if (super.getContext() == null && !this.contextReady) {
+        // Null only when detached and disableGetContextFix is false. Otherwise callers get the
+        // lazily built wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             context = null;
         } else {
             this.initComponentManager();

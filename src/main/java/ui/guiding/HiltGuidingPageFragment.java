@@ -26,7 +26,7 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
   public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
   public ContextWrapper componentManager;
-  public boolean contextReady;
+  public boolean disableGetContextFix;
   public boolean injected = false;
 
   @Override
@@ -53,16 +53,16 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
       this.componentManager = FragmentComponentManager.createContextWrapper(baseContext, this);
       // When true, getContext() keeps returning the wrapper even after the base context becomes
       // null.
-      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
     Context context;
-    // Null only when detached and contextReady is false. Otherwise the wrapper is created on
-    // demand and returned.
-    if (super.getContext() == null && !this.contextReady) {
+    // Null only when detached and disableGetContextFix is false. Otherwise the wrapper is created
+    // on demand and returned.
+    if (super.getContext() == null && !this.disableGetContextFix) {
       context = null;
     } else {
       this.initComponentManager();

@@ -28,7 +28,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -51,7 +51,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
     public final Context getContext() {
         // Returns null only before any attach, unless the flag read in initContextWrapper keeps
         // the wrapper returned after detach.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -92,7 +92,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
         // the fragment's lifetime.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

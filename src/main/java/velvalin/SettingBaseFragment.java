@@ -53,7 +53,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
         Context baseContext = super.getContext();
         // Before attach with the context fix enabled, returns null rather than building a wrapper
         // around a null base.
-        if (baseContext == null && !contextReady) {
+        if (baseContext == null && !disableGetContextFix) {
             return null;
         }
         initContext();
@@ -89,7 +89,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
     }
 
     public ContextWrapper hiltContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * Builds the wrapper once; later calls keep the first context even after reattach.
@@ -97,7 +97,7 @@ public abstract class SettingBaseFragment<T, VM extends SettingBaseViewModel<T>>
     public final void initContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override // androidx.fragment.app.Fragment

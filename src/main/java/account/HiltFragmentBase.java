@@ -23,7 +23,7 @@ import io.mirilin.dalretia.ui.main.account.EditProfileFragment;
  */
 public abstract class HiltFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
    public boolean injectionDone = false;
-   public boolean injected;
+   public boolean disableGetContextFix;
    public final Object componentLock = new Object();
 
    public volatile FragmentComponentManager componentManagerHolder;
@@ -45,9 +45,9 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
 
    @Override
    public final Context getContext() {
-      // Returns null only before a context is attached and while injected is false. Otherwise it
-      // returns the wrapping context.
-      if (super.getContext() == null && !this.injected) {
+      // Returns null only before a context is attached and while disableGetContextFix is false.
+      // Otherwise it returns the wrapping context.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.ensureComponentManager();
@@ -61,13 +61,13 @@ public abstract class HiltFragmentBase extends NDBaseFragment implements Generat
    }
 
    /**
-    * The wrapper is created only once. injected records whether the first context seen could be
-    * injected.
+    * The wrapper is created only once. disableGetContextFix is read from the context-fix setting
+    * at that time.
     */
    public final void ensureComponentManager() {
       if (this.fragmentComponentManager == null) {
          this.fragmentComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

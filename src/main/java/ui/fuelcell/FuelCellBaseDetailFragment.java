@@ -34,17 +34,14 @@ public abstract class FuelCellBaseDetailFragment extends BaseDetailFragment impl
         // Double-checked locking on componentLock. The volatile field guarantees one manager and
         // its safe publication.
         if (this.generatedComponent == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    FragmentComponentManager hiltComponentManager = new FragmentComponentManager(this);
-                    this.generatedComponent = hiltComponentManager;
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        Object component = this.generatedComponent.generatedComponent();
-        return component;
+        return this.generatedComponent.generatedComponent();
     }
 
     public final void initComponentManager() {

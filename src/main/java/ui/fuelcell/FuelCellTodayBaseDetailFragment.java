@@ -34,17 +34,14 @@ public abstract class FuelCellTodayBaseDetailFragment extends BaseDetailFragment
         // Double-checked locking on componentLock. The volatile write publishes the single manager
         // to all threads.
         if (this.generatedComponent == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    FragmentComponentManager hiltComponentManager = new FragmentComponentManager(this);
-                    this.generatedComponent = hiltComponentManager;
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        Object component = this.generatedComponent.generatedComponent();
-        return component;
+        return this.generatedComponent.generatedComponent();
     }
 
     public final void initComponentManager() {

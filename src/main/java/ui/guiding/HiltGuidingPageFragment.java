@@ -34,17 +34,14 @@ public abstract class HiltGuidingPageFragment extends Fragment implements Genera
     // Double-checked locking. The volatile field makes the manager be created once and published
     // whole to other threads.
     if (this.generatedComponent == null) {
-      Object lock = this.componentLock;
-      synchronized (lock) {
+      synchronized (this.componentLock) {
         if (this.generatedComponent == null) {
-          FragmentComponentManager hiltComponentManager = new FragmentComponentManager(this);
-          this.generatedComponent = hiltComponentManager;
+          this.generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
 
-    Object component = this.generatedComponent.generatedComponent();
-    return component;
+    return this.generatedComponent.generatedComponent();
   }
 
   public final void initComponentManager() {

@@ -18,15 +18,15 @@ import io.mirilin.dalretia.ui.devicesetup.choosedevice.ChooseDeviceViewModel;
  */
 public final class DialogActionObserver implements Observer {
 
-    public final BleScanner actionHandler;
+    public final BleScanner scanner;
 
     public final ScanBleDeviceFragment fragment;
     public final ChooseDeviceViewModel viewModel;
 
-    public DialogActionObserver(ScanBleDeviceFragment fragment, ChooseDeviceViewModel viewModel, BleScanner actionHandler) {
+    public DialogActionObserver(ScanBleDeviceFragment fragment, ChooseDeviceViewModel viewModel, BleScanner scanner) {
         this.fragment = fragment;
         this.viewModel = viewModel;
-        this.actionHandler = actionHandler;
+        this.scanner = scanner;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DialogActionObserver implements Observer {
         // the view model.
         if (type != DialogActionType.MAIN) {
             BottomSheetDialogFragment fragment = this.fragment;
-            fragment.enqueueDialog(new FragmentErrorHandler(29, fragment, this.actionHandler));
+            fragment.enqueueDialog(new FragmentErrorHandler(29, fragment, this.scanner));
         } else {
             ChooseDeviceViewModel viewModel = this.viewModel;
             this.fragment.enqueueDialog(new FragmentErrorHandler(28, viewModel, this.fragment));

@@ -41,8 +41,7 @@ public final class DialogActionObserver implements Observer {
             BottomSheetDialogFragment fragment = this.fragment;
             fragment.enqueueDialog(new FragmentErrorHandler(29, fragment, this.scanner));
         } else {
-            ChooseDeviceViewModel viewModel = this.viewModel;
-            this.fragment.enqueueDialog(new FragmentErrorHandler(28, viewModel, this.fragment));
+            this.fragment.enqueueDialog(new FragmentErrorHandler(28, this.viewModel, this.fragment));
         }
     }
 }

@@ -38,8 +38,7 @@ public final class DealerStatusCollector implements FlowCollector{
         // branch runs.
         switch (status.ordinal()) {
             case 1:
-                GatewayDealerFragment gatewayDealerFragment = this.fragment;
-                gatewayDealerFragment.enqueueDialog(new FragmentAction(resource, gatewayDealerFragment));
+                this.fragment.enqueueDialog(new FragmentAction(resource, this.fragment));
                 break;
             case 0:
                 fragment.enqueueDialog(new DispatchingFunction(fragment, 29));

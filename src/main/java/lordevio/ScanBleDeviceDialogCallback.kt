@@ -26,7 +26,7 @@ class ScanBleDeviceDialogCallback(
       3 -> onConnectingBleExitClose(a1 as Int, a2 as DialogActionType, a3 as String?)
       4 -> onError(a1 as Int, a2 as DialogActionType, a3 as String?)
       5 -> onScanAgain(a1 as Int, a2 as DialogActionType, a3 as String?)
-      6 -> onScanAgain2(a1 as Int, a2 as DialogActionType, a3 as String?)
+      6 -> onScanAgainCancel(a1 as Int, a2 as DialogActionType, a3 as String?)
       7 -> onCancel(a1 as Int, a2 as DialogActionType, a3 as String?)
       else -> onLearnMoreClick(a1 as Int, a2 as DialogActionType, a3 as String?)
     }
@@ -86,7 +86,7 @@ class ScanBleDeviceDialogCallback(
     fragment.startScan()
   }
 
-  private fun onScanAgain2(
+  private fun onScanAgainCancel(
     @Suppress("UNUSED_PARAMETER") requestCode: Int,
     @Suppress("UNUSED_PARAMETER") type: DialogActionType,
     @Suppress("UNUSED_PARAMETER") tag: String?

@@ -18,17 +18,17 @@ class ScanBleDeviceDialogCallback(
   /**
    * All handlers ignore their arguments, but the casts still throw if the types differ.
    */
-  override fun invoke(a1: Any?, a2: Any?, a3: Any?) {
+  override fun invoke(requestCode: Any?, type: Any?, tag: Any?) {
     when (mode) {
-      0 -> onConnectingBleExit(a1 as Int, a2 as DialogActionType, a3 as String?)
-      1 -> onConnectingBleExitClick(a1 as Int, a2 as DialogActionType, a3 as String?)
-      2 -> onConnectingBleExitLearnMoreClick(a1 as Int, a2 as DialogActionType, a3 as String?)
-      3 -> onConnectingBleExitClose(a1 as Int, a2 as DialogActionType, a3 as String?)
-      4 -> onError(a1 as Int, a2 as DialogActionType, a3 as String?)
-      5 -> onScanAgain(a1 as Int, a2 as DialogActionType, a3 as String?)
-      6 -> onScanAgainCancel(a1 as Int, a2 as DialogActionType, a3 as String?)
-      7 -> onCancel(a1 as Int, a2 as DialogActionType, a3 as String?)
-      else -> onLearnMoreClick(a1 as Int, a2 as DialogActionType, a3 as String?)
+      0 -> onConnectingBleExit(requestCode as Int, type as DialogActionType, tag as String?)
+      1 -> onConnectingBleExitClick(requestCode as Int, type as DialogActionType, tag as String?)
+      2 -> onConnectingBleExitLearnMoreClick(requestCode as Int, type as DialogActionType, tag as String?)
+      3 -> onConnectingBleExitClose(requestCode as Int, type as DialogActionType, tag as String?)
+      4 -> onError(requestCode as Int, type as DialogActionType, tag as String?)
+      5 -> onScanAgain(requestCode as Int, type as DialogActionType, tag as String?)
+      6 -> onScanAgainCancel(requestCode as Int, type as DialogActionType, tag as String?)
+      7 -> onCancel(requestCode as Int, type as DialogActionType, tag as String?)
+      else -> onLearnMoreClick(requestCode as Int, type as DialogActionType, tag as String?)
     }
   }
 

@@ -19,10 +19,10 @@ class ApModePasswordDialogCallback(
    * Arguments are cast to request code, action type and tag, so a caller passing other types fails
    * here with ClassCastException.
    */
-  override fun invoke(a1: Any?, a2: Any?, a3: Any?) {
+  override fun invoke(requestCode: Any?, type: Any?, tag: Any?) {
     when (mode) {
-      0 -> onCant(a1 as Int, a2 as DialogActionType, a3 as String?)
-      else -> onError(a1 as Int, a2 as DialogActionType, a3 as String?)
+      0 -> onCant(requestCode as Int, type as DialogActionType, tag as String?)
+      else -> onError(requestCode as Int, type as DialogActionType, tag as String?)
     }
   }
 

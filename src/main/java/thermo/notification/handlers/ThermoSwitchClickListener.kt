@@ -18,7 +18,7 @@ class ThermoSwitchClickListener(
     val fragment: ThermoNtSettingFragment,
     val action: Int
 ) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (action) {
             0 -> {
                 if (fragment.temperatureAboveSwitch.switchButton.isChecked) {

@@ -32,8 +32,6 @@ import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
 import io.mirilin.dalretia.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
 import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuView
-import io.mirilin.dalretia.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel
-import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaMenuViewModel
 import io.mirilin.dalretia.ui.main.device.controlmenu.beep.EvbeNiaViewMenu
 import io.mirilin.dalretia.ui.main.device.detail.thermo.fragment.ThermoDetailFragment
 import io.mirilin.dalretia.ui.main.device.entry.DeviceEntryViewModel
@@ -111,7 +109,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
             }
             11 -> {
                 val view = target as AirconControlMenuView
-                val vm = view.viewModel as AirconControlMenuViewModel
+                val vm = view.viewModel
                 val config = NDAirConControlConfig()
 
                 // Both list lookups use the stored indexes directly, so an index out of range
@@ -132,7 +130,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
             }
             12 -> {
                 val view = target as EvbeNiaViewMenu
-                val vm = view.viewModel as EvbeNiaMenuViewModel
+                val vm = view.viewModel
 
                 val powerMode = NDBeepControls.OperationStatus.ON
                 val operationModeRaw = vm.operationMode.value

@@ -27,7 +27,6 @@ import io.mirilin.dalretia.ui.devicesetup.atto.InputPIDFragment
 import io.mirilin.dalretia.ui.devicesetup.atto.StableConnectionFragment
 import io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation.GDPScanBleFragment
 import io.mirilin.dalretia.ui.devicesetup.dealer.GatewayDealerFragment
-import io.mirilin.dalretia.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.dalretia.ui.main.account.biometrics.SetBiometricFragment
 import io.mirilin.dalretia.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.dalretia.ui.main.account.entry.AccountEntryFragment
@@ -97,7 +96,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
             }
             10 -> {
                 val frag = target as StableConnectionFragment
-                val uuid = (frag.viewModel as DeviceSetupViewModel).gatewayUuid
+                val uuid = frag.viewModel.gatewayUuid
                 // Without a gateway UUID nothing happens, since WiFiSettingCloudFragmentArgs needs
                 // one.
                 if (uuid != null) {
@@ -385,7 +384,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                 val frag = target as GatewayDealerFragment
                 val nav = frag.findNavController()
                 val navigateBackAction =
-                    ActionToDeviceSetupFinish((frag.deviceSetupViewModel as DeviceSetupViewModel).pairingCode ?: "")
+                    ActionToDeviceSetupFinish(frag.deviceSetupViewModel.pairingCode ?: "")
 
                 // navigateSafely is used here, while most other branches call navigate directly.
                 NavigationHelper.navigateSafely(nav, navigateBackAction)

@@ -17,8 +17,7 @@ public final class TouchActionListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is MotionEvent.ACTION_DOWN
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.owner.getDragListener().invoke(this.action);
         }
         // Returning false leaves the event unconsumed, so the view still handles clicks and other

@@ -4,21 +4,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reports a touch on its view to the owner, tagged with the action it was created for.
+ * Reports a touch on its view to the owner, tagged with the view holder it was created for.
  */
 public final class TouchActionListener implements View.OnTouchListener {
-    public final NetworkInterfaceViewHolder action;
+    public final NetworkInterfaceViewHolder holder;
     public final NetworkInterfaceAdapter owner;
 
-    public TouchActionListener(NetworkInterfaceAdapter owner, NetworkInterfaceViewHolder dialogAction) {
+    public TouchActionListener(NetworkInterfaceAdapter owner, NetworkInterfaceViewHolder holder) {
         this.owner = owner;
-        this.action = dialogAction;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            this.owner.getDragListener().invoke(this.action);
+            this.owner.getDragListener().invoke(this.holder);
         }
         // Returning false leaves the event unconsumed, so the view still handles clicks and other
         // gestures.

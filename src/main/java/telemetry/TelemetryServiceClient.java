@@ -69,14 +69,14 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
      * in a proxy.
      */
     @Override
-    public final IInterface createServiceInterface(IBinder iBinder) {
-        if (iBinder == null) {
+    public final IInterface createServiceInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        if (queryLocalInterface instanceof TelemetryServiceProxy) {
-            return (TelemetryServiceProxy) queryLocalInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        if (localInterface instanceof TelemetryServiceProxy) {
+            return (TelemetryServiceProxy) localInterface;
         }
-        return new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
+        return new TelemetryServiceProxy(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
     }
 }

@@ -23,24 +23,24 @@ public final class RoundedYChart extends AbstractChart {
     @Override
     public final double computeMaxY(List list) {
         // Presized with the list size; the list is read as ChartValue entries.
-        int max = CollectionsKt.collectionSizeOrDefault(list, 10);
-        ArrayList arrayList = new ArrayList(max);
+        int capacity = CollectionsKt.collectionSizeOrDefault(list, 10);
+        ArrayList magnitudes = new ArrayList(capacity);
         for (ChartValue chartValue : (Iterable<ChartValue>) list) {
             // Negative values count by magnitude and are truncated to int before comparison.
-            arrayList.add(Integer.valueOf(Math.abs((int) chartValue.getValue())));
+            magnitudes.add(Integer.valueOf(Math.abs((int) chartValue.getValue())));
         }
-        Integer maxValue = (Integer) ListUtils.maxOrNull(arrayList);
+        Integer maxValue = (Integer) ListUtils.maxOrNull(magnitudes);
         // An empty list gives 0, which is returned unchanged.
-        int intValue = (maxValue != null ? maxValue.intValue() : 0);
+        int maxMagnitude = (maxValue != null ? maxValue.intValue() : 0);
         // Rounds odd to even, then up to a multiple of 4: 7 becomes 8, 9 becomes 12, 12 stays 12.
-        if (intValue % 2 != 0) {
-            intValue++;
+        if (maxMagnitude % 2 != 0) {
+            maxMagnitude++;
         }
-        int i = intValue % 4;
-        if (i != 0) {
-            return intValue + (4 - i);
+        int remainder = maxMagnitude % 4;
+        if (remainder != 0) {
+            return maxMagnitude + (4 - remainder);
         }
-        return (double) intValue;
+        return (double) maxMagnitude;
     }
 
     @Override

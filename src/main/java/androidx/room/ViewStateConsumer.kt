@@ -189,12 +189,12 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 			}
 			14 -> {
 				val holder=value as AdapterMediator
-				val i=p0 as Int
+				val page=p0 as Int
 				// false moves the pager without a smooth-scroll animation.
-				holder.viewPager.setCurrentItem(i, false)
+				holder.viewPager.setCurrentItem(page, false)
 				val indicator=holder.indicator
-				// The indicator gets i - 1, one less than the pager page, so page 0 passes -1.
-				val task=DotLayoutTask(indicator, (i - 1))
+				// The indicator gets page - 1, one less than the pager page, so page 0 passes -1.
+				val task=DotLayoutTask(indicator, (page - 1))
 				// The task is stored as the measure listener and also run at once, so dots are
 				// laid out now and again after the next measure.
 				indicator.onMeasuredListener = task

@@ -34,32 +34,32 @@ public abstract class WifiScanParser {
                     scanResults = new ArrayList<>();
 
                     // each entry: one length byte followed by the SSID bytes
-                    int volLen;
-                    for (int offset = 0; offset < data.length; offset += volLen) {
+                    int nameLength;
+                    for (int offset = 0; offset < data.length; offset += nameLength) {
                         int nameStart = offset + 1;
-                        byte[] volLenBytes = ArraysKt.copyOfRange(data, offset, nameStart);
-                        volLen = 0;
-                        for (int index = 0; index < volLenBytes.length; index++) {
-                            // volLenBytes holds one byte, so this yields that byte as 0-255.
-                            volLen = volLen << index * 8 | (volLenBytes[index] & 0xFF);
+                        byte[] nameLengthBytes = ArraysKt.copyOfRange(data, offset, nameStart);
+                        nameLength = 0;
+                        for (int index = 0; index < nameLengthBytes.length; index++) {
+                            // nameLengthBytes holds one byte, so this yields that byte as 0-255.
+                            nameLength = nameLength << index * 8 | (nameLengthBytes[index] & 0xFF);
                         }
 
                         // A length running past the data stops parsing and keeps the entries read
                         // so far.
-                        if (volLen > data.length - nameStart) {
+                        if (nameLength > data.length - nameStart) {
                             break;
                         }
 
-                        byte[] ssidBytes = ArraysKt.copyOfRange(data, nameStart, nameStart + volLen);
+                        byte[] ssidBytes = ArraysKt.copyOfRange(data, nameStart, nameStart + nameLength);
                         String wifiName = new String(ssidBytes, StandardCharsets.UTF_8);
 
                         // Zero-length names are skipped but still advance by one byte.
-                        if (volLen > 0) {
+                        if (nameLength > 0) {
                             scanResults.add(new BleConfig.Wifi.WifiScanResult(wifiName, false));
                         }
 
                         // Advances past the length byte as well as the name.
-                        volLen++;
+                        nameLength++;
                     }
 
                     return scanResults;
@@ -84,22 +84,22 @@ public abstract class WifiScanParser {
                     }
 
                     // each entry: one length byte, the SSID bytes, then one security flag byte
-                    int volLen;
-                    for (int i = startIndex; i < data.length; i += volLen) {
+                    int nameLength;
+                    for (int i = startIndex; i < data.length; i += nameLength) {
                         int nameStart = i + 1;
-                        byte[] volLenBytes = ArraysKt.copyOfRange(data, i, nameStart);
-                        volLen = 0;
-                        for (int index = 0; index < volLenBytes.length; index++) {
-                            volLen = volLen << index * 8 | (volLenBytes[index] & 0xFF);
+                        byte[] nameLengthBytes = ArraysKt.copyOfRange(data, i, nameStart);
+                        nameLength = 0;
+                        for (int index = 0; index < nameLengthBytes.length; index++) {
+                            nameLength = nameLength << index * 8 | (nameLengthBytes[index] & 0xFF);
                         }
 
                         // Uses >= because the flag byte after the name must also fit; otherwise
                         // the last entry is dropped.
-                        if (volLen >= data.length - nameStart) {
+                        if (nameLength >= data.length - nameStart) {
                             break;
                         }
 
-                        int flagIndex = nameStart + volLen;
+                        int flagIndex = nameStart + nameLength;
                         byte[] ssidBytes = ArraysKt.copyOfRange(data, nameStart, flagIndex);
                         String wifiName = new String(ssidBytes, StandardCharsets.UTF_8);
                         byte[] flagBytes = ArraysKt.copyOfRange(data, flagIndex, flagIndex + 1);
@@ -109,11 +109,11 @@ public abstract class WifiScanParser {
                             flag = flag << index * 8 | flagBytes[index];
                         }
 
-                        if (volLen > 0) {
+                        if (nameLength > 0) {
                             scanResults.add(new BleConfig.Wifi.WifiScanResult(wifiName, flag == 0));
                         }
                         // Steps over the length byte and the flag byte.
-                        volLen += 2;
+                        nameLength += 2;
                     }
 
                     return scanResults;

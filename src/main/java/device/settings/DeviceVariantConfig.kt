@@ -65,10 +65,10 @@ class DeviceVariantConfig(
 
     override fun getSize(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131886793
-            DEVICE_TYPE_OPQRST -> 2131886797
-            DEVICE_TYPE_UVWXYZ -> 2131886797
-            DEVICE_TYPE_EMPTY -> 2131886799
+            DEVICE_TYPE_MOTION_PIXI -> 2131886793
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131886797
+            DEVICE_TYPE_TAIPOWER_METER -> 2131886797
+            DEVICE_TYPE_ATTO -> 2131886799
             else -> 2131886802
         }
     }
@@ -83,10 +83,10 @@ class DeviceVariantConfig(
      * @return List of [ToggleState] items
      */
     override fun getEntries(): List<ToggleState> {
-        // Each device type maps to a fixed list of toggles; DEVICE_TYPE_EMPTY has none, and
-        // unknown types reuse the same list as DEVICE_TYPE_KLMN.
+        // Each device type maps to a fixed list of toggles; DEVICE_TYPE_ATTO has none, and
+        // unknown types reuse the same list as DEVICE_TYPE_MOTION_PIXI.
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> listOf(
+            DEVICE_TYPE_MOTION_PIXI -> listOf(
                 ToggleState(
                     2131887181,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
@@ -98,7 +98,7 @@ class DeviceVariantConfig(
                     2131887293
                 )
             )
-            DEVICE_TYPE_OPQRST -> listOf(
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> listOf(
                 ToggleState(
                     2131887181,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
@@ -117,7 +117,7 @@ class DeviceVariantConfig(
                     2131887397
                 )
             )
-            DEVICE_TYPE_UVWXYZ -> listOf(
+            DEVICE_TYPE_TAIPOWER_METER -> listOf(
                 ToggleState(
                     2131887181,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
@@ -132,7 +132,7 @@ class DeviceVariantConfig(
                     2131887427
                 )
             )
-            DEVICE_TYPE_EMPTY -> emptyList()
+            DEVICE_TYPE_ATTO -> emptyList()
             else -> listOf(
                 ToggleState(
                     2131887181,
@@ -150,33 +150,33 @@ class DeviceVariantConfig(
 
     override fun getCount(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887337
-            DEVICE_TYPE_OPQRST -> 2131887401
-            DEVICE_TYPE_UVWXYZ -> 2131887401
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887337
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887401
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887401
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887438
         }
     }
 
     /**
-     * DEVICE_TYPE_UVWXYZ has no icon, so callers must handle null.
+     * DEVICE_TYPE_TAIPOWER_METER has no icon, so callers must handle null.
      */
     override fun getPeak(): Int? {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887341
-            DEVICE_TYPE_OPQRST -> 2131887414
-            DEVICE_TYPE_UVWXYZ -> null
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887341
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887414
+            DEVICE_TYPE_TAIPOWER_METER -> null
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887301
         }
     }
 
     override fun getMinimum(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887335
-            DEVICE_TYPE_OPQRST -> 2131887399
-            DEVICE_TYPE_UVWXYZ -> 2131887428
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887335
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887399
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887428
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887474
         }
     }
@@ -239,10 +239,10 @@ class DeviceVariantConfig(
 
     override fun getLimit(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887390
-            DEVICE_TYPE_OPQRST -> 2131887390
-            DEVICE_TYPE_UVWXYZ -> 2131887390
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887390
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887390
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887390
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887390
         }
     }
@@ -255,21 +255,21 @@ class DeviceVariantConfig(
     override fun getPairAt(itemId: Int): Pair<Int, Int> {
         val pageMap =
             when (deviceType) {
-                DEVICE_TYPE_KLMN -> {
+                DEVICE_TYPE_MOTION_PIXI -> {
                     mapOf(
                         2131362461 to 1,
                         2131363325 to 2,
                         2131362470 to 3
                     )
                 }
-                DEVICE_TYPE_OPQRST -> {
+                DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> {
                     mapOf(
                         2131362461 to 1,
                         2131363327 to 2,
                         2131362470 to 3
                     )
                 }
-                DEVICE_TYPE_UVWXYZ -> {
+                DEVICE_TYPE_TAIPOWER_METER -> {
                     mapOf(
                         2131362461 to 1,
                         2131362979 to 2,
@@ -278,7 +278,7 @@ class DeviceVariantConfig(
                         2131362470 to 5
                     )
                 }
-                DEVICE_TYPE_EMPTY -> {
+                DEVICE_TYPE_ATTO -> {
                     mapOf(
                         2131362924 to 1,
                         2131363432 to 2
@@ -293,7 +293,7 @@ class DeviceVariantConfig(
                 }
             }
         // An itemId not in the map falls back to page 1; the count is always the size of the
-        // chosen map, e.g. 5 for DEVICE_TYPE_UVWXYZ and 2 for DEVICE_TYPE_EMPTY.
+        // chosen map, e.g. 5 for DEVICE_TYPE_TAIPOWER_METER and 2 for DEVICE_TYPE_ATTO.
         val pageIndex = pageMap[itemId] ?: 1
         val pageCount = pageMap.size
 
@@ -301,14 +301,14 @@ class DeviceVariantConfig(
     }
 
     /**
-     * Only DEVICE_TYPE_EMPTY has an optional resource; every other type returns null.
+     * Only DEVICE_TYPE_ATTO has an optional resource; every other type returns null.
      */
     override fun getAverage(): Int? {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> null
-            DEVICE_TYPE_OPQRST -> null
-            DEVICE_TYPE_UVWXYZ -> null
-            DEVICE_TYPE_EMPTY -> 2131886262
+            DEVICE_TYPE_MOTION_PIXI -> null
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> null
+            DEVICE_TYPE_TAIPOWER_METER -> null
+            DEVICE_TYPE_ATTO -> 2131886262
             else -> null
         }
     }
@@ -359,10 +359,10 @@ class DeviceVariantConfig(
 
     override fun getOffset(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887342
-            DEVICE_TYPE_OPQRST -> 2131887415
-            DEVICE_TYPE_UVWXYZ -> 2131887430
-            DEVICE_TYPE_EMPTY -> 2131887305
+            DEVICE_TYPE_MOTION_PIXI -> 2131887342
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887415
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887430
+            DEVICE_TYPE_ATTO -> 2131887305
             else -> 2131887305
         }
     }
@@ -373,30 +373,30 @@ class DeviceVariantConfig(
 
     override fun getStep(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887391
-            DEVICE_TYPE_OPQRST -> 2131887391
-            DEVICE_TYPE_UVWXYZ -> 2131887391
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887391
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887391
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887391
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887391
         }
     }
 
     override fun getTotal(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887336
-            DEVICE_TYPE_OPQRST -> 2131887400
-            DEVICE_TYPE_UVWXYZ -> 2131887429
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887336
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887400
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887429
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887475
         }
     }
 
     override fun getMaximum(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887338
-            DEVICE_TYPE_OPQRST -> 2131887402
-            DEVICE_TYPE_UVWXYZ -> 2131887402
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887338
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887402
+            DEVICE_TYPE_TAIPOWER_METER -> 2131887402
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887439
         }
     }
@@ -410,14 +410,14 @@ class DeviceVariantConfig(
     }
 
     /**
-     * DEVICE_TYPE_UVWXYZ has no hint and returns null.
+     * DEVICE_TYPE_TAIPOWER_METER has no hint and returns null.
      */
     override fun getLatest(): Int? {
         return when (deviceType) {
-            DEVICE_TYPE_KLMN -> 2131887370
-            DEVICE_TYPE_OPQRST -> 2131887409
-            DEVICE_TYPE_UVWXYZ -> null
-            DEVICE_TYPE_EMPTY -> 2131886173
+            DEVICE_TYPE_MOTION_PIXI -> 2131887370
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887409
+            DEVICE_TYPE_TAIPOWER_METER -> null
+            DEVICE_TYPE_ATTO -> 2131886173
             else -> 2131887370
         }
     }
@@ -446,10 +446,10 @@ class DeviceVariantConfig(
         var fallbackInstance: DeviceVariantConfig? = null
 
         // Device types
-        private const val DEVICE_TYPE_KLMN = 11
-        private const val DEVICE_TYPE_OPQRST = 12
-        private const val DEVICE_TYPE_UVWXYZ = 13
-        private const val DEVICE_TYPE_EMPTY = 14
+        private const val DEVICE_TYPE_MOTION_PIXI = 11
+        private const val DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER = 12
+        private const val DEVICE_TYPE_TAIPOWER_METER = 13
+        private const val DEVICE_TYPE_ATTO = 14
 
         /**
          * Waits for the first queued node to time out and removes it from the queue.

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.biometrics.ActionToSignInActivity
 import app.hilt.fragments.WiFiSettingCloudFragmentArgs
-import app.thermo.detail.ThermoDetailFragmentArgs
 import app.ui.nav.NavigationHelper
 import app.ui.scan.ScanDialogActionHandler
 import app.validation.RegexValidator
@@ -263,7 +262,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                 return Unit
             }
             25 -> {
-                val args = (target as ThermoDetailFragment).args.value as ThermoDetailFragmentArgs
+                val args = (target as ThermoDetailFragment).args.value
                 // Celsius is used when the navigation arguments carry no scale.
                 return args.temperatureScale ?: TemperatureScale.CELSIUS
             }

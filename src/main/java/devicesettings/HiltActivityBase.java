@@ -44,8 +44,7 @@ public abstract class HiltActivityBase extends NavigationActivity implements Gen
    public final ActivityComponentManager getComponentManager() {
       // Lazily created under a private lock so only one manager exists per activity.
       if (this.componentManager == null) {
-         Object lock = this.componentManagerLock;
-         synchronized (lock) {
+         synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
                this.componentManager = new ActivityComponentManager(this);
             }

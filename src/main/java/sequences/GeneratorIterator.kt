@@ -35,8 +35,8 @@ class GeneratorIterator(private val owner: FlexibleSequence) : Iterator<Any?> {
         if (state == 0) {
             throw NoSuchElementException()
         }
-        val empty = nextValue
+        val item = nextValue
         state = -1
-        return empty!!
+        return item!!
     }
 }

@@ -8,31 +8,30 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragmen
 // Index 0 builds the input validators, any other index handles leaving the screen.
 class WiFiSettingCloudFunction0(private val fragment: WiFiSettingCloudFragment, private val index: Int) : () -> Any {
     override fun invoke(): Any {
-        val wifiFragment = fragment
         when (index) {
         0 -> {
-            val requiredMessage = wifiFragment.getString(2131887555)
+            val requiredMessage = fragment.getString(2131887555)
                     // Rejects the empty string; any one or more characters pass.
                     val requiredValidator = RegexValidator(requiredMessage, "^.{1,}$")
-                    val charsMessage = wifiFragment.getString(2131887555)
+                    val charsMessage = fragment.getString(2131887555)
                     // Only checks the start: the input must begin with printable ASCII (space to
                     // tilde), since there is no end anchor.
                     val charsValidator = RegexValidator(charsMessage, "^[\\x20-\\x7E]+")
-                    val lengthMessage = wifiFragment.getString(2131887555)
+                    val lengthMessage = fragment.getString(2131887555)
                     // Whole-string length from 8 to 63 characters inclusive, e.g. "abc" fails and
                     // a 9-character value passes.
                     val lengthValidator = RegexValidator(lengthMessage, "^.{8,63}$")
                     return listOf(requiredValidator, charsValidator, lengthValidator)
         }
         else -> {
-            val nc = wifiFragment.findNavController().graph.id
+            val nc = fragment.findNavController().graph.id
 
                     // In the smart plug scan guide graph, leaving goes to scan step 1 instead of
                     // popping back.
                     if (nc == R.id.add_smart_plug_device_scan_guide_nav_graph) {
-                        wifiFragment.findNavController().navigate(R.id.action_global_navigation_add_smart_plug_device_scan_step_1)
+                        fragment.findNavController().navigate(R.id.action_global_navigation_add_smart_plug_device_scan_step_1)
                     } else {
-                        wifiFragment.navigateUp()
+                        fragment.navigateUp()
                     }
                     // Callers get Unit for this branch and a validator list for index 0, hence the
                     // Any return type.

@@ -9,7 +9,6 @@ import io.mirilin.dalretia.ui.devicesetup.wifiscan.cloud.WiFiSettingCloudFragmen
 // Dialog callbacks of the cloud Wi-Fi setting screen; index selects which one runs.
 class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragment, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val wifiFragment = fragment
         when (index) {
         0 -> {
             // The casts assert the callback shape (Int, DialogActionType, String?) and throw
@@ -18,7 +17,7 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
             p2 as DialogActionType
             p3 as String?
 
-                    wifiFragment.navigateUp()
+                    fragment.navigateUp()
                     return Unit
         }
         1 -> {
@@ -26,28 +25,28 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
             p2 as DialogActionType
             p3 as String?
 
-                    wifiFragment.rescan()
+                    fragment.rescan()
                     return Unit
         }
         2 -> {
             p1 as Int
             p2 as DialogActionType
             p3 as String?
-                    val network = wifiFragment.selectedNetwork
+                    val network = fragment.selectedNetwork
                     // Nothing happens without both a selected network and entered text from p3, so
                     // no loading indicator is left showing.
                     if (network == null || p3 == null) return Unit
 
-                    wifiFragment.showLoading(null)
+                    fragment.showLoading(null)
 
                     val ssid = network.ssid
-                    val viewModel = wifiFragment.viewModel.value
-                    val uuid = wifiFragment.args.value.uuid
+                    val viewModel = fragment.viewModel.value
+                    val uuid = fragment.args.value.uuid
                     // Observing with the view lifecycle owner stops updates to connectObserver
                     // once the view is destroyed.
                     viewModel.deviceRepository.connectWifi(uuid, ssid, p3).observe(
-                        wifiFragment.viewLifecycleOwner,
-                        wifiFragment.resultApi
+                        fragment.viewLifecycleOwner,
+                        fragment.resultApi
                     )
 
 
@@ -58,14 +57,14 @@ class WiFiSettingCloudDialogCallback(private val fragment: WiFiSettingCloudFragm
             p2 as DialogActionType
             p3 as String?
 
-                    val uuid = wifiFragment.args.value.uuid
+                    val uuid = fragment.args.value.uuid
 
                     // The QR scan destination receives the same uuid under the "uuid" key that the
                     // Args classes read.
                     val bundle = Bundle().apply {
                         putString("uuid", uuid)
                     }
-                    wifiFragment.findNavController().navigate(R.id.action_to_appDevicesQrScanFragment, bundle)
+                    fragment.findNavController().navigate(R.id.action_to_appDevicesQrScanFragment, bundle)
             return Unit
         }
         }

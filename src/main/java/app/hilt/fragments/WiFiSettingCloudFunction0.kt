@@ -24,11 +24,11 @@ class WiFiSettingCloudFunction0(private val fragment: WiFiSettingCloudFragment, 
                     return listOf(requiredValidator, charsValidator, lengthValidator)
         }
         else -> {
-            val nc = fragment.findNavController().graph.id
+            val graphId = fragment.findNavController().graph.id
 
                     // In the smart plug scan guide graph, leaving goes to scan step 1 instead of
                     // popping back.
-                    if (nc == R.id.add_smart_plug_device_scan_guide_nav_graph) {
+                    if (graphId == R.id.add_smart_plug_device_scan_guide_nav_graph) {
                         fragment.findNavController().navigate(R.id.action_global_navigation_add_smart_plug_device_scan_step_1)
                     } else {
                         fragment.navigateUp()

@@ -18,13 +18,13 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
         when (caseIndex) {
             0 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.startScan()
             }
 
             1 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 run {
                     // Logs the FAQ event before opening the page; case 4 opens the same page
                     // without logging.
@@ -35,41 +35,41 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             }
             2 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             3 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.startScan()
             }
             4 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 run {
                     fragment.context?.openUrl(LinkPageURL.DEVICE_FORBIDDEN.URL)
                 }
             }
             5 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             6 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             7 -> {
                 val actionButtonType = p2 as DialogActionType
                 // Unlike the other back cases, this pops the nav controller directly instead of
                 // calling navigateUp.
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.findNavController().navigateUp()
             }
             8 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 val dialogConfig = fragment.getMap()[3] as DialogConfig?
                 if (dialogConfig != null) {
                     fragment.showDialog(dialogConfig)
@@ -77,17 +77,17 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             }
             9 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             10 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             11 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 val dialogConfig = fragment.getMap()[3] as DialogConfig?
                 if (dialogConfig != null) {
                     fragment.showDialog(dialogConfig)
@@ -95,22 +95,22 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             }
             12 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             13 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.startScan()
             }
             14 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             15 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 run {
                     // Clears the stored device only when a deviceId is set, then finishes the
                     // whole activity, not just this screen. Case 16 does the same.
@@ -125,7 +125,7 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             }
             16 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 run {
                     fragment.bleViewModel.also { userViewModel ->
                         val id = userViewModel.deviceId
@@ -138,12 +138,12 @@ class ScanDialogActionHandler(private val fragment: GDPScanBleFragment, private 
             }
             17 -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
             else -> {
                 val actionButtonType = p2 as DialogActionType
-                val tag = p3 as String?
+                val inputText = p3 as String?
                 fragment.navigateUp()
             }
         }

@@ -100,23 +100,23 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             3 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as ForgetPasswordFragment).navigateUp()
                 return Unit
             }
             4 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as NewPasswordFragment).navigateUp()
                 return Unit
             }
             5 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 val fragment = target as VerificationCodeFragment
                 // The navigation target is a raw resource id, so it must stay in sync with the
                 // navigation graph.
@@ -135,9 +135,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             7 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 val packageName = (target as SplashEntryFragment).activity?.packageName?.removeSuffix(
                     ".dev"
                 )?.removeSuffix(".stg")
@@ -162,9 +162,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             8 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as SetBiometricFragment).viewModel
                 // The signOut result is observed on the fragment's view lifecycle, so the callback
                 // stops receiving updates once the view is destroyed.
@@ -176,9 +176,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             9 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as DealerSettingFragment).settingViewModel.setDealer(
                     ((target as DealerSettingFragment).navArgs).dealerId,
                     "",
@@ -195,9 +195,9 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             11 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 val fragment = target as ModelListFragment
                 val model = fragment.modelListViewModel
                 // An error is posted only when nextEnabledState already holds a value, and that
@@ -208,16 +208,16 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             12 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as DispatchingFunction).invoke()
                 return Unit
             }
             13 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 val runnable = StaticIpAction(target as StaticIPFragment, 1)
                 // When pendingFlag is set, the action runs immediately and no confirmation dialog
                 // is shown.
@@ -239,25 +239,25 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 return Unit
             }
             14 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as BeepSettingsFragment).navigateToAirconSetup()
                 return Unit
             }
             15 -> {
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as BaseDetailFragment).activity?.finish()
                 return Unit
             }
             else -> {
                 // Any unlisted kind falls through to this branch, so target must be a
                 // DeviceSetupCheckFragment.
-                val i = param1 as Int
+                val status = param1 as Int
                 val dialogActionType = param2 as DialogActionType
-                val string = param3 as String?
+                val inputText = param3 as String?
                 (target as DeviceSetupCheckFragment).navigateByDeviceType(null)
                 return Unit
             }

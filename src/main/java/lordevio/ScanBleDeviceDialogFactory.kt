@@ -17,7 +17,7 @@ class ScanBleDeviceDialogFactory(
   override fun invoke(): Any {
     return when (mode) {
       0 -> createErrorDialogs()
-      else -> invoke2()
+      else -> navigateUp()
     }
   }
 
@@ -66,7 +66,7 @@ class ScanBleDeviceDialogFactory(
     )
   }
 
-  fun invoke2() {
+  fun navigateUp() {
     fragment.navigateUp()
   }
 }

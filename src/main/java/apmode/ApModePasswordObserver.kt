@@ -1,5 +1,6 @@
 package apmode
 
+import io.mirilin.dalretia.R
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
@@ -57,7 +58,7 @@ class ApModePasswordObserver(
       val pid = info.pid
       if (pid != null) {
         (fragment.binding.modelPidText as TextView).text = String.format(
-          fragment.getString(2131887485),
+          fragment.getString(R.string.ap_mode_password_text),
           modelMsg, BaseUseCase.formatDeviceName(pid, info.model)
         )
         (fragment.binding.modelPidGroup as Group).visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package bioauth
 
+import io.mirilin.dalretia.R
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
@@ -19,7 +20,7 @@ class BioAuthClickListener(
         if (action == 1) {
             UserRepository.setBiometricsAuthEnabled(fragment.requireContext(), true)
         }
-        NavigationHelper.navigateFrom(fragment.findNavController(), 2131362170, 2131362932, null)
+        NavigationHelper.navigateFrom(fragment.findNavController(), R.id.bioAuthPromptFragment, R.id.mainActivity, null)
         fragment.activity?.finish()
     }
 }

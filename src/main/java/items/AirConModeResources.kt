@@ -14,7 +14,7 @@ fun NDAirConControls.OperationMode.modeIconRes(): Int? =
         NDAirConControls.OperationMode.AUTO -> R.drawable.app_ic_aircon_mode_auto_39x39
         // AC uses a raw resource id rather than an R reference, so it is not updated if resources
         // are regenerated.
-        NDAirConControls.OperationMode.AC -> 2131231029
+        NDAirConControls.OperationMode.AC -> R.drawable.evbe_nia_view_cooling
         NDAirConControls.OperationMode.HEATING -> R.drawable.app_ic_aircon_mode_heating_39x39
         NDAirConControls.OperationMode.DRY -> R.drawable.app_ic_aircon_mode_dry_39x39
         NDAirConControls.OperationMode.FAN -> R.drawable.app_ic_aircon_mode_fan_39x39
@@ -32,7 +32,7 @@ fun modeLabel(mode: NDAirConControls.OperationMode, context: Context): String {
     val strId = context.resources.getIdentifier(
         "device_control_aircon_mode_${mode.mode}", "string", context.packageName,
     )
-    return if (strId == 0) context.getString(2131886294)
+    return if (strId == 0) context.getString(R.string.air_con_mode_resources_string)
     else context.getString(strId)
 }
 
@@ -43,6 +43,6 @@ fun NDAirConControls.AirFlowRate.stringLabel(context: Context): String {
     val strId = context.resources.getIdentifier(
         "device_control_aircon_airflow_${rate}", "string", context.packageName,
     )
-    return if (strId == 0) context.getString(2131886294)
+    return if (strId == 0) context.getString(R.string.air_con_mode_resources_string)
     else context.getString(strId)
 }

@@ -1,5 +1,6 @@
 package items
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import androidx.annotation.StringRes
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls
@@ -12,7 +13,7 @@ import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.batter
 fun NDStgBatteryControls.WorkingOperationStatus.workingStatusLabelRes(context: Context): Int {
     val resId = when (this.status) {
         // A null status skips the lookup and uses the fallback resource directly.
-        null -> 2131887192
+        null -> R.string.battery_status_resources_none
         else -> context.resources.getIdentifier(
             "stg_battery_working_status_${this.status}",
             "string",
@@ -21,5 +22,5 @@ fun NDStgBatteryControls.WorkingOperationStatus.workingStatusLabelRes(context: C
     }
 
     // A lookup that finds nothing returns 0, which is also replaced by the fallback.
-    return if (resId == 0) 2131887192 else resId
+    return if (resId == 0) R.string.battery_status_resources_none else resId
 }

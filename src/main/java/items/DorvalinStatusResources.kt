@@ -1,5 +1,6 @@
 package items
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.dorvalin.NDDorvalinControls
 
@@ -14,6 +15,6 @@ fun heaterStatusLabel(status: NDDorvalinControls.WaterHeaterStatus, context: Con
         "device_dorvalin_heater_status_${status.status}", "string", context.packageName
     )
     // Unknown statuses fall back to a fixed label instead of failing.
-    return if (strId == 0) context.getString(2131886372)
+    return if (strId == 0) context.getString(R.string.dorvalin_status_resources_string)
     else context.getString(strId)
 }

@@ -1,5 +1,6 @@
 package lordevio
 
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
@@ -30,16 +31,16 @@ class ScanBleDeviceDialogFactory(
       403 to DialogConfig(
         403,
         type = NDDialog.Type.VERTICAL_ACTION,
-        title = fragment.getString(2131887233),
-        message = MessageText(fragment.getString(2131887232)),
+        title = fragment.getString(R.string.dispatching_function_title_3),
+        message = MessageText(fragment.getString(R.string.dispatching_function_message_3)),
         mainAction = StyledDialogParams(
-          fragment.getString(2131886153), null
+          fragment.getString(R.string.dispatching_function_button_text), null
         ).apply {
           // Mode 7 navigates up, and mode 8 opens the forbidden device FAQ.
           callback = ScanBleDeviceDialogCallback(fragment, 7)
         },
         secondaryAction = StyledDialogParams(
-          fragment.getString(2131887275), null
+          fragment.getString(R.string.dispatching_function_right_button_text_2), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 8)
         },
@@ -48,16 +49,16 @@ class ScanBleDeviceDialogFactory(
       409 to DialogConfig(
         409,
         type = NDDialog.Type.VERTICAL_ACTION,
-        title = fragment.getString(2131887233),
-        message = MessageText(fragment.getString(2131887232)),
+        title = fragment.getString(R.string.dispatching_function_title_3),
+        message = MessageText(fragment.getString(R.string.dispatching_function_message_3)),
         mainAction = StyledDialogParams(
-          fragment.getString(2131886153), null
+          fragment.getString(R.string.dispatching_function_button_text), null
         ).apply {
           // Mode 1 navigates up, mode 2 opens the FAQ, and mode 3 handles cancel.
           callback = ScanBleDeviceDialogCallback(fragment, 1)
         },
         secondaryAction = StyledDialogParams(
-          fragment.getString(2131887275), null
+          fragment.getString(R.string.dispatching_function_right_button_text_2), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 2)
         },

@@ -1,5 +1,6 @@
 package lordevio
 
+import io.mirilin.dalretia.R
 import io.mirilin.dalretia.architecture.ui.dialog.NDDialog
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
 import io.mirilin.dalretia.architecture.ui.widgets.CircleCountdown
@@ -43,10 +44,10 @@ class ScanBleDeviceObserver(
       fragment.showMessageDialog(
         4040,
         type = NDDialog.Type.VERTICAL_ACTION,
-        title = fragment.getString(2131887265),
-        message = fragment.getString(2131887264),
+        title = fragment.getString(R.string.dispatching_function_title_4),
+        message = fragment.getString(R.string.dispatching_function_message_4),
         mainAction = StyledDialogParams(
-          fragment.getString(2131886153), null
+          fragment.getString(R.string.dispatching_function_button_text), null
         ).apply {
           callback = ScanBleDeviceDialogCallback(fragment, 5)
         },

@@ -1,5 +1,6 @@
 package observers
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -275,7 +276,7 @@ class ObserverDispatcher(
                         val bundle = Bundle().apply {
                             this.putString("uuid", uuid)
                         }
-                        navController.navigate(2131361895, bundle)
+                        navController.navigate(R.id.observer_dispatcher_item_2, bundle)
                     }
                     else -> {
                         val navController = fragment.findNavController()
@@ -284,7 +285,7 @@ class ObserverDispatcher(
                         val bundle = Bundle().apply {
                             this.putString("uuid", uuid)
                         }
-                        navController.navigate(2131361894, bundle)
+                        navController.navigate(R.id.observer_dispatcher_item, bundle)
                     }
                 }
             }
@@ -302,7 +303,7 @@ class ObserverDispatcher(
                         // Only the online route goes through navigateSafely; the offline route
                         // calls navigate directly and can throw if the current destination does
                         // not own that action.
-                        NavigationHelper.navigateSafely(navController, 2131361965, bundle)
+                        NavigationHelper.navigateSafely(navController, R.id.observer_dispatcher_nav_controller, bundle)
                     }
                     else -> {
                         val navController = fragment.findNavController()
@@ -311,7 +312,7 @@ class ObserverDispatcher(
                         val bundle = Bundle().apply {
                             this.putString("uuid", uuid)
                         }
-                        navController.navigate(2131361964, bundle)
+                        navController.navigate(R.id.observer_dispatcher_item_3, bundle)
                     }
                 }
             }
@@ -426,7 +427,7 @@ class ObserverDispatcher(
                         Status.SUCCESS -> fragment.dismissDialog(WiFiSettingCloudFunction0(fragment, 1))
                         Status.LOADING -> fragment.showLoadingDialog(
                             0, isCancelable = false, timeout = 60000L,
-                            message = fragment.getString(2131887376),
+                            message = fragment.getString(R.string.observer_dispatcher_description),
                             timeoutCallback = WiFiSettingCloudDialogCallback(fragment, 1)
                         )
                         Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(13, resource, fragment))

@@ -2,6 +2,7 @@
 
 package telemetry
 
+import io.mirilin.dalretia.R
 import analytics2.AnalyticsEventListener
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import retrofit2.Call
@@ -434,7 +435,7 @@ class FetchCompleteCallback(
                 if (view != null && post != null) {
                     val id = view.id
                     // Clicks on views with these two ids are ignored.
-                    if (id != 2131363317 && id != 2131363391) {
+                    if (id != R.id.fetch_complete_if && id != R.id.fetch_complete_if_2) {
                         // A tag that is not a LinkSpec is handled as if there were no link.
                         val link = view.tag as? LinkSpec
                         val fragment = target as PostSearchResultFragment

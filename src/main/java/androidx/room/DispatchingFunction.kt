@@ -87,7 +87,7 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                 return Unit
             }
             9 -> {
-                val errorMsg = (target as InputPIDFragment).getString(2131887322)
+                val errorMsg = (target as InputPIDFragment).getString(R.string.dispatching_function_error_msg)
                 // The pattern is anchored only at the end, so a match of 16 or 17 word characters
                 // at the end of a longer value may still pass, depending on how RegexValidator
                 // applies it.
@@ -241,9 +241,9 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                 // All three rules share one message: not empty, begins with printable ASCII (the
                 // pattern has no end anchor), and 8 to 63 characters long.
                 return listOf(
-                    RegexValidator(frag.getString(2131887311), "^.{1,}$"),
-                    RegexValidator(frag.getString(2131887311), "^[\\x20-\\x7E]+"),
-                    RegexValidator(frag.getString(2131887311), "^.{8,63}$")
+                    RegexValidator(frag.getString(R.string.dispatching_function_regex_validator), "^.{1,}$"),
+                    RegexValidator(frag.getString(R.string.dispatching_function_regex_validator), "^[\\x20-\\x7E]+"),
+                    RegexValidator(frag.getString(R.string.dispatching_function_regex_validator), "^.{8,63}$")
                 )
             }
             // Kind 21 hands back the target as is.
@@ -277,15 +277,15 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                         status = 2,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
                         contentLayoutView = null,
-                        title = frag.getString(2131886536),
-                        message = MessageText(frag.getString(2131886537)),
-                        mainAction = StyledDialogParams(frag.getString(2131887389)).apply {
+                        title = frag.getString(R.string.dispatching_function_title),
+                        message = MessageText(frag.getString(R.string.dispatching_function_message)),
+                        mainAction = StyledDialogParams(frag.getString(R.string.dispatching_function_button_text_2)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 13
                             )
                         },
-                        secondaryAction = StyledDialogParams(frag.getString(2131886148)).apply {
+                        secondaryAction = StyledDialogParams(frag.getString(R.string.dispatching_function_right_button_text)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 17
@@ -298,15 +298,15 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                         status = 403,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         contentLayoutView = null,
-                        title = frag.getString(2131887233),
-                        message = MessageText(frag.getString(2131887232)),
-                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
+                        title = frag.getString(R.string.dispatching_function_title_3),
+                        message = MessageText(frag.getString(R.string.dispatching_function_message_3)),
+                        mainAction = StyledDialogParams(frag.getString(R.string.dispatching_function_button_text)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 0
                             )
                         },
-                        secondaryAction = StyledDialogParams(frag.getString(2131887275)).apply {
+                        secondaryAction = StyledDialogParams(frag.getString(R.string.dispatching_function_right_button_text_2)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 1
@@ -319,10 +319,10 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                         status = 409,
                         type = NDDialog.Type.VERTICAL_ACTION,
                         contentLayoutView = null,
-                        title = frag.getString(2131887233),
-                        message = MessageText(frag.getString(2131887232)),
-                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply { callback = ScanDialogActionHandler(frag, 3) },
-                        secondaryAction = StyledDialogParams(frag.getString(2131887275)).apply { callback = ScanDialogActionHandler(frag, 4) },
+                        title = frag.getString(R.string.dispatching_function_title_3),
+                        message = MessageText(frag.getString(R.string.dispatching_function_message_3)),
+                        mainAction = StyledDialogParams(frag.getString(R.string.dispatching_function_button_text)).apply { callback = ScanDialogActionHandler(frag, 3) },
+                        secondaryAction = StyledDialogParams(frag.getString(R.string.dispatching_function_right_button_text_2)).apply { callback = ScanDialogActionHandler(frag, 4) },
                         inputAction = null,
                         timeoutCallback = ScanDialogActionHandler(frag, 5)
                     ),
@@ -330,9 +330,9 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                         status = 3,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
                         contentLayoutView = null,
-                        title = frag.getString(2131887265),
-                        message = MessageText(frag.getString(2131887264)),
-                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
+                        title = frag.getString(R.string.dispatching_function_title_4),
+                        message = MessageText(frag.getString(R.string.dispatching_function_message_4)),
+                        mainAction = StyledDialogParams(frag.getString(R.string.dispatching_function_button_text)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 6
@@ -346,9 +346,9 @@ class DispatchingFunction(val target: Any, val kind: Int) : Function0<Any?> {
                         status = 3,
                         type = NDDialog.Type.HORIZONTAL_ACTION,
                         contentLayoutView = null,
-                        title = frag.getString(2131886538),
-                        message = MessageText(frag.getString(2131886539)),
-                        mainAction = StyledDialogParams(frag.getString(2131886153)).apply {
+                        title = frag.getString(R.string.dispatching_function_title_2),
+                        message = MessageText(frag.getString(R.string.dispatching_function_message_2)),
+                        mainAction = StyledDialogParams(frag.getString(R.string.dispatching_function_button_text)).apply {
                             callback = ScanDialogActionHandler(
                                 frag,
                                 15

@@ -1,5 +1,6 @@
 package androidx.room
 
+import io.mirilin.dalretia.R
 import android.view.MotionEvent
 import android.view.View
 import app.aircon.nav.FragmentAction
@@ -132,26 +133,26 @@ public class ViewStateConsumer(val value: Any?, val kind: Int) : Function1<Any?,
 				// Both branches style the same five views, so each view always receives one of the
 				// two appearances.
 				if(!viewScreenType) {
-					val num=2131954125
+					val num=R.style.view_state_consumer_num
 					chartBinding.label.setTextAppearance(num)
-					val num2=2131953443
+					val num2=R.style.view_state_consumer_num2
 					chartBinding.caption.setTextAppearance(num2)
-					val num3=2131953417
+					val num3=R.style.view_state_consumer_num3
 					chartBinding.value.setTextAppearance(num3)
-					val num4=2131953417
+					val num4=R.style.view_state_consumer_num3
 					chartBinding.subtitle.setTextAppearance(num4)
-					val num5=2131952527
+					val num5=R.style.view_state_consumer_num5
 					chartBinding.footer.setTextAppearance(num5)
 				} else {
-					val num6=2131954138
+					val num6=R.style.view_state_consumer_num6
 					chartBinding.label.setTextAppearance(num6)
-					val num7=2131953430
+					val num7=R.style.view_state_consumer_num7
 					chartBinding.caption.setTextAppearance(num7)
-					val num8=2131953430
+					val num8=R.style.view_state_consumer_num7
 					chartBinding.value.setTextAppearance(num8)
-					val num9=2131953430
+					val num9=R.style.view_state_consumer_num7
 					chartBinding.subtitle.setTextAppearance(num9)
-					val num10=2131952599
+					val num10=R.style.view_state_consumer_num10
 					chartBinding.footer.setTextAppearance(num10)
 				}
 				Unit

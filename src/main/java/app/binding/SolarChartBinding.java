@@ -61,31 +61,31 @@ public final class SolarChartBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the missing view, so the error names the
     // exact resource.
     missingId: {
-      id = 2131362451;
+      id = R.id.solar_chart_view_binding_10;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362471;
+      id = R.id.solar_chart_view_binding_11;
       FilledButton filledButton = ViewBindings.findChildViewById(rootView, id);
       if (filledButton == null) {
         break missingId;
       }
 
-      id = 2131362639;
+      id = R.id.solar_chart_view_binding_12;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.solar_chart_view_binding_13;
       TextButton textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = 2131362664;
+      id = R.id.solar_chart_view_binding_14;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class SolarChartBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131362741;
+      id = R.id.solar_chart_view_binding_15;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.solar_chart_view_binding_16;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363510;
+      id = R.id.solar_chart_view_binding_18;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
@@ -128,56 +128,56 @@ public final class SolarChartBinding implements ViewBinding {
   public static SolarChartBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362132;
+      id = R.id.solar_chart_view_binding;
       SolarPowerBarChartWrapper chartContainer = ViewBindings.findChildViewById(rootView, id);
       if (chartContainer == null) {
         break missingId;
       }
 
-      id = 2131362134;
+      id = R.id.solar_chart_view_binding_2;
       // The barriers are looked up only to confirm that they are present; they are not stored.
       Barrier firstBarrier = ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
-      id = 2131362135;
+      id = R.id.solar_chart_view_binding_3;
       Barrier secondBarrier = ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.solar_chart_view_binding_4;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131362305;
+      id = R.id.solar_chart_view_binding_5;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.solar_chart_view_binding_6;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.solar_chart_view_binding_7;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
-      id = 2131362316;
+      id = R.id.solar_chart_view_binding_8;
       TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
-      id = 2131362399;
+      id = R.id.solar_chart_view_binding_9;
       // The date picker is required in the layout but not kept in the binding.
       DeviceDetailDatePickerView datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
@@ -187,13 +187,13 @@ public final class SolarChartBinding implements ViewBinding {
       // The root here is an InterceptableScrollView, matching variant 3 in getRoot().
       InterceptableScrollView scrollRoot = (InterceptableScrollView) rootView;
 
-      id = 2131362931;
+      id = R.id.solar_chart_view_binding_17;
       ConstraintLayout chartHeader = ViewBindings.findChildViewById(rootView, id);
       if (chartHeader == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.solar_chart_view_binding_19;
       AppCompatImageView selectButton = ViewBindings.findChildViewById(rootView, id);
       if (selectButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.biometrics;
 
+import io.mirilin.dalretia.R;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -19,7 +20,7 @@ public final class ActionToSignInActivity implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131362019;
+    return R.id.action_to_sign_in_nav_directions;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.bratelin
 
+import io.mirilin.dalretia.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -26,7 +27,7 @@ class PwdChannelListIconProvider(
             }
             else -> {
                 return ColorDrawable(
-                    fragment.resources.getColor(2131099800, null)
+                    fragment.resources.getColor(R.color.pwd_channel_list_icon_provider_color_drawable, null)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.catalog
 
+import io.mirilin.dalretia.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +42,7 @@ class CatalogListAdapter<T : NamedItem> : BaseListAdapter() {
     }
 
     override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
-        val view = layoutInflater.inflate(2131558680, parent, false)
+        val view = layoutInflater.inflate(R.layout.layout_catalog_list_view, parent, false)
         val viewHolder = ItemViewHolder(view)
         // Row clicks come back to onItemClick, which selects that row.
         viewHolder.clickListener = this

@@ -1,5 +1,6 @@
 package app.chart;
 
+import io.mirilin.dalretia.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -35,9 +36,9 @@ public abstract class ColoredBarChartView extends BarChartView {
         this.minYFallback = -0.6;
         this.axisColor = this.getAxisColor();
         // The color lookups here discard their results; the fields use the getters instead.
-        ResourcesCompat.getColor(this.getResources(), 2131100327, null);
+        ResourcesCompat.getColor(this.getResources(), R.color.bar_chart_view2_negative_selected_bar_color, null);
         this.barColor = this.getBarColor();
-        ResourcesCompat.getColor(this.getResources(), 2131100303, null);
+        ResourcesCompat.getColor(this.getResources(), R.color.bar_chart_view2_positive_selected_bar_color, null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.chart
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -35,8 +36,8 @@ open class TwoWayBarChartView constructor(context: Context) : AbstractScrollable
     private var selectedNegItem: ChartEntry? = null
     var twoWaySelectionCallback: ((ChartEntry?, ChartEntry?) -> Unit)? = null
     var longPressedCallback: ((ChartEntry?, ChartEntry?) -> Unit)? = null
-    var negativeSelectedBarColor = ResourcesCompat.getColor(resources, 2131100327, null)
-    var positiveSelectedBarColor = ResourcesCompat.getColor(resources, 2131100303, null)
+    var negativeSelectedBarColor = ResourcesCompat.getColor(resources, R.color.bar_chart_view2_negative_selected_bar_color, null)
+    var positiveSelectedBarColor = ResourcesCompat.getColor(resources, R.color.bar_chart_view2_positive_selected_bar_color, null)
     override val mPaddingTop: Float = TOP_PADDING_1
     override val mPaddingBottom: Float = BOTTOM_PADDING
     override var yAxisCount = 5

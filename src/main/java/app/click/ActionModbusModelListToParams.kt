@@ -1,5 +1,6 @@
 package app.click
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -14,7 +15,7 @@ data class ActionModbusModelListToParams(
      * Navigation action id; it must match the action defined in the navigation graph.
      */
     override val actionId: Int
-        get() = 2131361985
+        get() = R.id.action_modbus_model_list_to_params_nav_directions
 
     override val arguments: Bundle
         get() {

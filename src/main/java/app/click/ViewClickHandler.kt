@@ -165,7 +165,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 when (model) {
                     PurposeType.NONE ->
                         NavigationHelper.navigate(fragment.findNavController(),
-                            ActionOnlyNavDirections(2131362005))
+                            ActionOnlyNavDirections(R.id.view_click_item))
 
                     PurposeType.TOTAL_CONSUMPTION, PurposeType.ZEH -> {
                         fragment.ecnViewModel.assignPwdItem()
@@ -201,7 +201,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 if ((fragment.ecnViewModel.pendingItems?.size ?: 0) > 0) {
                     fragment.ecnViewModel.showNextDevice()
                     NavigationHelper.navigate(fragment.findNavController(),
-                        ActionOnlyNavDirections(2131362007))
+                        ActionOnlyNavDirections(R.id.view_click_item_2))
                 } else {
                     val gateway: String? =  fragment.deviceSetupViewModel.gatewayUuid
                     if (gateway != null) {
@@ -294,7 +294,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                 fragment.viewModel.value.apply {
                     deviceRepository.associateAccessory(
                         NDSmartMeterAssociationConfig(
-                            fragment.getString(2131886470),
+                            fragment.getString(R.string.view_click_nd_smart_meter_association),
                             fragment.viewModel.value.gatewayUuid ?: "",
                             NDSmartMeterAssociationConfig.SmartMeterAssociationAttrs(
                                 SmartMeterAttrs.Skin.SQUARED,
@@ -327,9 +327,9 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                             setGatewayConnection(item.ssid ?: "", "")
                         } else {
                             val ssid = item.ssid
-                            val inputParams = DialogFactory.create(getString(2131887556), ArrayList(screenAction.value as List<*>),
+                            val inputParams = DialogFactory.create(getString(R.string.view_click_input_params), ArrayList(screenAction.value as List<*>),
                                 arrayOf<InputFilter>(RegexInputFilter("^[\\x20-\\x7E]+")))
-                            val buttonParams = StyledDialogParams(getString(2131887375), AlertActionButton.ActionStyle.INPUT)
+                            val buttonParams = StyledDialogParams(getString(R.string.view_click_button_params), AlertActionButton.ActionStyle.INPUT)
                             buttonParams.callback = WiFiSettingDialogCallback(this, 0)
                             showInputDialog(1001, ssid ?: "", buttonParams, inputParams)
                         }
@@ -344,11 +344,11 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
                             ).observe(viewLifecycleOwner, resultApi)
                         } else {
                             val ssid = item.ssid
-                            val inputParams = DialogFactory.create(getString(2131887556), dialogArgs.value,
+                            val inputParams = DialogFactory.create(getString(R.string.view_click_input_params), dialogArgs.value,
                                 arrayOf<InputFilter>(RegexInputFilter("^[\\x20-\\x7E]+")))
-                            val buttonParams = StyledDialogParams(getString(2131887375), AlertActionButton.ActionStyle.INPUT)
+                            val buttonParams = StyledDialogParams(getString(R.string.view_click_button_params), AlertActionButton.ActionStyle.INPUT)
                             buttonParams.callback = WiFiSettingCloudDialogCallback(this, 2)
-                            showInputDialog(2131886963, ssid ?: "", buttonParams, inputParams)
+                            showInputDialog(R.string.view_click_show_input_dialog, ssid ?: "", buttonParams, inputParams)
                         }
                     }
                 }
@@ -430,7 +430,7 @@ class ViewClickHandler(val observer: Any, val observe: Int): View.OnClickListene
             28 -> {
                 val fragment: SignUpFragment = observer as SignUpFragment
                 fragment.apply {
-                    findNavController().navigate(2131362025)
+                    findNavController().navigate(R.id.view_click_item_3)
                 }
             }
             else -> {

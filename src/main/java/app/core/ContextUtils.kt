@@ -1,5 +1,6 @@
 package app.core
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -282,7 +283,7 @@ abstract class ContextUtils {
         fun formatNumberPair(context: Context, pair: Pair<*, *>): String {
             // Both values must be Numbers and are truncated, not rounded: 2.9 is shown as "2".
             return context.getString(
-                2131887468,
+                R.string.context_utils_string_2,
                 (pair.first as Number).toInt().toString(),
                 (pair.second as Number).toInt().toString()
             )
@@ -430,7 +431,7 @@ abstract class ContextUtils {
             // Only the exact, case-sensitive "Others" is replaced; any other code is shown
             // verbatim.
             if (productCode == "Others") {
-                return context.getString(2131886457)
+                return context.getString(R.string.context_utils_string)
             }
             return productCode
         }

@@ -1,5 +1,6 @@
 package app.devicesetup;
 
+import io.mirilin.dalretia.R;
 import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
@@ -40,6 +41,6 @@ public final class WiFiSettingClickListener implements View.OnClickListener {
             default: break;
         }
         // The navigation target is a generated resource id; it must match the navigation graph.
-        FragmentKt.findNavController(fragment).navigate(2131362050);
+        FragmentKt.findNavController(fragment).navigate(R.id.wi_fi_setting_click_on_click_listener);
     }
 }

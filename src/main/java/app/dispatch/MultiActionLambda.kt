@@ -1,5 +1,6 @@
 package app.dispatch
 
+import io.mirilin.dalretia.R
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -396,7 +397,7 @@ class MultiActionLambda(
                                 // The two greeting branches use different text appearances, so the
                                 // multi-provider and single-provider layouts style the greeting
                                 // differently.
-                                setTextAppearance(2131951994)
+                                setTextAppearance(R.style.multi_action_text_appearance_2)
                                 gravity = Gravity.CENTER
                             },
                             ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
@@ -452,7 +453,7 @@ class MultiActionLambda(
                         fragment.fragment.addView(
                             TextView(view.context).apply {
                                 text = "Hi!\n$name"
-                                setTextAppearance(2131951993)
+                                setTextAppearance(R.style.multi_action_text_appearance)
                                 gravity = Gravity.CENTER
                             },
                             ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
@@ -550,20 +551,20 @@ class MultiActionLambda(
                         val dialogRequest = if (mode == BleConfig.Wifi.WifiSettingStatus.ConnTimeout) {
                             Triple(
                                 mode.asCode(),
-                                fragment.getString(2131887383),
-                                fragment.getString(2131887381)
+                                fragment.getString(R.string.multi_action_item_4),
+                                fragment.getString(R.string.multi_action_item_3)
                             )
                         } else if (mode == BleConfig.Wifi.WifiSettingStatus.ConnAuthFail) {
                             Triple(
                                 mode.asCode(),
-                                fragment.getString(2131886924),
-                                fragment.getString(2131887378)
+                                fragment.getString(R.string.multi_action_item),
+                                fragment.getString(R.string.multi_action_item_2)
                             )
                         } else {
                             Triple(
                                 0,
-                                fragment.getString(2131887223),
-                                fragment.getString(2131887222).format(fragment.pendingSsid)
+                                fragment.getString(R.string.multi_action_else_2),
+                                fragment.getString(R.string.multi_action_else).format(fragment.pendingSsid)
                             )
                         }
 

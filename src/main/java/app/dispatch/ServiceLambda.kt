@@ -1,5 +1,6 @@
 package app.dispatch
 
+import io.mirilin.dalretia.R
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -236,19 +237,19 @@ public class ServiceLambda(
                     // Today and other days use two different sets of text appearances and divider
                     // colours; the two branches have to set the same views so that nothing keeps
                     // the previous day's style.
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954138)
-                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(2131953430)
-                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(2131952599)
-                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(2131953430)
-                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(2131952599)
-                    fragment.vDivider.setBackgroundResource(2131099793)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num6)
+                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
+                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num10)
+                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
+                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num10)
+                    fragment.vDivider.setBackgroundResource(R.color.service_background_resource_2)
                 } else {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954125)
-                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(2131953443)
-                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(2131952527)
-                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(2131953443)
-                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(2131952527)
-                    fragment.vDivider.setBackgroundResource(2131099791)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num)
+                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
+                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num5)
+                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
+                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num5)
+                    fragment.vDivider.setBackgroundResource(R.color.service_background_resource)
                 }
             }
             TP_METER_TOGGLE -> {
@@ -263,17 +264,17 @@ public class ServiceLambda(
                 (fragment.footerBinding.text as TextView).isVisible = !isToday
                 (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
-                    (fragment.binding.label as TextView).setTextAppearance(2131954138)
-                    (fragment.binding.caption as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.value as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.footer as TextView).setTextAppearance(2131952599)
+                    (fragment.binding.label as TextView).setTextAppearance(R.style.view_state_consumer_num6)
+                    (fragment.binding.caption as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.value as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.footer as TextView).setTextAppearance(R.style.view_state_consumer_num10)
                 } else {
-                    (fragment.binding.label as TextView).setTextAppearance(2131954125)
-                    (fragment.binding.caption as TextView).setTextAppearance(2131953443)
-                    (fragment.binding.value as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.subtitle as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.footer as TextView).setTextAppearance(2131952527)
+                    (fragment.binding.label as TextView).setTextAppearance(R.style.view_state_consumer_num)
+                    (fragment.binding.caption as TextView).setTextAppearance(R.style.view_state_consumer_num2)
+                    (fragment.binding.value as TextView).setTextAppearance(R.style.view_state_consumer_num3)
+                    (fragment.binding.subtitle as TextView).setTextAppearance(R.style.view_state_consumer_num3)
+                    (fragment.binding.footer as TextView).setTextAppearance(R.style.view_state_consumer_num5)
                 }
             }
             PWD_WHITE_LIST_ITEM_CLICK -> {
@@ -291,27 +292,27 @@ public class ServiceLambda(
                 (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 fragment.binding.apply {
                     if (isToday) {
-                        divider.setBackgroundResource(2131099793)
+                        divider.setBackgroundResource(R.color.service_background_resource_2)
                         // Time and date share one appearance, and value and detail value share
                         // another while today is selected.
-                        timeText.setTextAppearance(2131953130)
-                        dateText.setTextAppearance(2131953130)
-                        valueText.setTextAppearance(2131953430)
-                        firstLabelText.setTextAppearance(2131954315)
-                        detailValueText.setTextAppearance(2131953430)
-                        secondLabelText.setTextAppearance(2131954315)
-                        valueUnitText.setTextAppearance(2131952599)
-                        detailUnitText.setTextAppearance(2131952599)
+                        timeText.setTextAppearance(R.style.service_text_appearance_2)
+                        dateText.setTextAppearance(R.style.service_text_appearance_2)
+                        valueText.setTextAppearance(R.style.view_state_consumer_num7)
+                        firstLabelText.setTextAppearance(R.style.service_text_appearance_5)
+                        detailValueText.setTextAppearance(R.style.view_state_consumer_num7)
+                        secondLabelText.setTextAppearance(R.style.service_text_appearance_5)
+                        valueUnitText.setTextAppearance(R.style.view_state_consumer_num10)
+                        detailUnitText.setTextAppearance(R.style.view_state_consumer_num10)
                     } else {
-                        divider.setBackgroundResource(2131099791)
-                        timeText.setTextAppearance(2131953122)
-                        dateText.setTextAppearance(2131953122)
-                        valueText.setTextAppearance(2131953443)
-                        firstLabelText.setTextAppearance(2131954302)
-                        detailValueText.setTextAppearance(2131953454)
-                        secondLabelText.setTextAppearance(2131954302)
-                        valueUnitText.setTextAppearance(2131952527)
-                        detailUnitText.setTextAppearance(2131952527)
+                        divider.setBackgroundResource(R.color.service_background_resource)
+                        timeText.setTextAppearance(R.style.service_text_appearance)
+                        dateText.setTextAppearance(R.style.service_text_appearance)
+                        valueText.setTextAppearance(R.style.view_state_consumer_num2)
+                        firstLabelText.setTextAppearance(R.style.service_text_appearance_4)
+                        detailValueText.setTextAppearance(R.style.service_text_appearance_3)
+                        secondLabelText.setTextAppearance(R.style.service_text_appearance_4)
+                        valueUnitText.setTextAppearance(R.style.view_state_consumer_num5)
+                        detailUnitText.setTextAppearance(R.style.view_state_consumer_num5)
                     }
                 }
             }
@@ -339,9 +340,9 @@ public class ServiceLambda(
                     // BackPressCallback mode 0; every other code shows the general error with mode
                     // 1.
                     if (code == 403) {
-                        val title = fragment.getString(2131887523)
-                        val message = fragment.getString(2131887524)
-                        val ok = fragment.getString(2131886153)
+                        val title = fragment.getString(R.string.service_title_2)
+                        val message = fragment.getString(R.string.service_message)
+                        val ok = fragment.getString(R.string.dispatching_function_button_text)
                         val okButton = StyledDialogParams(ok, null)
                         okButton.callback = BackPressCallback(fragment, 0)
                         fragment.showMessageDialog(
@@ -359,7 +360,7 @@ public class ServiceLambda(
                 } else {
                     // navigateSafely is used instead of a direct navigate call for the fixed
                     // action.
-                    NavigationHelper.navigateSafely(fragment.findNavController(), ActionOnlyNavDirections(2131361978))
+                    NavigationHelper.navigateSafely(fragment.findNavController(), ActionOnlyNavDirections(R.id.service_else))
                 }
             }
             POWER_REPORT_OPEN_URL -> {
@@ -376,17 +377,17 @@ public class ServiceLambda(
                 (fragment.footerBinding.text as TextView).isVisible = !isToday
                 (fragment.footerBinding.icon as ImageView).isVisible = !isToday
                 if (isToday) {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954138)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953430)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952599)
+                    (fragment.binding.timeText as TextView).setTextAppearance(R.style.view_state_consumer_num6)
+                    (fragment.binding.valueText as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.firstDetailText as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.secondDetailText as TextView).setTextAppearance(R.style.view_state_consumer_num7)
+                    (fragment.binding.unitText as TextView).setTextAppearance(R.style.view_state_consumer_num10)
                 } else {
-                    (fragment.binding.timeText as TextView).setTextAppearance(2131954125)
-                    (fragment.binding.valueText as TextView).setTextAppearance(2131953443)
-                    (fragment.binding.firstDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.secondDetailText as TextView).setTextAppearance(2131953417)
-                    (fragment.binding.unitText as TextView).setTextAppearance(2131952527)
+                    (fragment.binding.timeText as TextView).setTextAppearance(R.style.view_state_consumer_num)
+                    (fragment.binding.valueText as TextView).setTextAppearance(R.style.view_state_consumer_num2)
+                    (fragment.binding.firstDetailText as TextView).setTextAppearance(R.style.view_state_consumer_num3)
+                    (fragment.binding.secondDetailText as TextView).setTextAppearance(R.style.view_state_consumer_num3)
+                    (fragment.binding.unitText as TextView).setTextAppearance(R.style.view_state_consumer_num5)
                 }
             }
             // True when both ends of the entry fall inside the chart's time window.
@@ -416,7 +417,7 @@ public class ServiceLambda(
                 val fragment = target as BioAuthPromptFragment
                 // After navigating, the hosting activity is finished as well; activity may be null
                 // once detached, and then finish is skipped.
-                NavigationHelper.navigateFrom(fragment.findNavController(), 2131362170, 2131362932, null)
+                NavigationHelper.navigateFrom(fragment.findNavController(), R.id.bioAuthPromptFragment, R.id.mainActivity, null)
                 fragment.activity?.finish()
             }
             COLLECTION_LAMBDA -> {
@@ -564,23 +565,23 @@ public class ServiceLambda(
                     // subtypes are exactly these five.
                     val iconId: Int = when (event) {
                         is AirConEcnControlError -> {
-                            2131231243
+                            R.drawable.service_item
                         }
 
                         is DorvalinEcnControlError -> {
-                            2131231244
+                            R.drawable.service_item_2
                         }
 
                         is SelreRoEcnControlError -> {
-                            2131231245
+                            R.drawable.service_item_3
                         }
 
                         is FloorHeaterEcnControlError -> {
-                            2131231247
+                            R.drawable.service_item_5
                         }
 
                         is StgBatteryEcnControlError -> {
-                            2131231246
+                            R.drawable.service_item_4
                         }
                     }
                     // Each event uses the "event_channel" channel with an icon chosen by its error
@@ -637,9 +638,9 @@ public class ServiceLambda(
                 val status = (p1 as OneShot<*>).take() as AppUpdateStatus?
                 if (status == AppUpdateStatus.IMMEDIATE) {
                     val fragment = target as SplashEntryFragment
-                    val title = fragment.getString(2131886176)
-                    val msg = fragment.getString(2131886172)
-                    val button = fragment.getString(2131886666)
+                    val title = fragment.getString(R.string.service_title)
+                    val msg = fragment.getString(R.string.service_msg)
+                    val button = fragment.getString(R.string.service_button)
                     val params = StyledDialogParams(button, null)
                     // The dialog's button runs FragmentActionCallback mode 7 on this fragment.
                     params.callback = FragmentActionCallback(fragment, 7)

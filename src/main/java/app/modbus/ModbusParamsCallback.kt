@@ -1,5 +1,6 @@
 package app.modbus
 
+import io.mirilin.dalretia.R
 import android.text.InputFilter
 import android.view.View
 import android.widget.LinearLayout
@@ -80,19 +81,19 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
           when (fragment.navArgs.model.transport) {
             ModbusTransport.RTU -> {
               val rtuView = fragment.binding.rtuSettingsStub.inflate()
-              val baudRateItem = requireChildView<SelectableItemView>(rtuView, 2131362163)
-              val checkSignText = requireChildView<AppCompatTextView>(rtuView, 2131362393)
-              requireChildView<Barrier>(rtuView, 2131362394)
-              requireChildView<AppCompatTextView>(rtuView, 2131362395)
-              val modbusIdInput = requireChildView<TextInput>(rtuView, 2131362983)
-              val dataBitsText = requireChildView<AppCompatTextView>(rtuView, 2131363185)
-              requireChildView<Barrier>(rtuView, 2131363186)
-              requireChildView<AppCompatTextView>(rtuView, 2131363187)
-              val serialPortItem = requireChildView<SelectableItemView>(rtuView, 2131363372)
-              val stopBitsText = requireChildView<AppCompatTextView>(rtuView, 2131363501)
-              requireChildView<AppCompatTextView>(rtuView, 2131363502)
-              requireChildView<TextView>(rtuView, 2131363565)
-              val protocolInput = requireChildView<TextInput>(rtuView, 2131363666)
+              val baudRateItem = requireChildView<SelectableItemView>(rtuView, R.id.modbus_params_baud_rate_item)
+              val checkSignText = requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_check_sign_text)
+              requireChildView<Barrier>(rtuView, R.id.modbus_params_barrier)
+              requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_app_compat_text_view)
+              val modbusIdInput = requireChildView<TextInput>(rtuView, R.id.modbus_params_modbus_id_input)
+              val dataBitsText = requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_data_bits_text)
+              requireChildView<Barrier>(rtuView, R.id.modbus_params_barrier_2)
+              requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_app_compat_text_view_2)
+              val serialPortItem = requireChildView<SelectableItemView>(rtuView, R.id.modbus_params_serial_port_item)
+              val stopBitsText = requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_stop_bits_text)
+              requireChildView<AppCompatTextView>(rtuView, R.id.modbus_params_app_compat_text_view_3)
+              requireChildView<TextView>(rtuView, R.id.modbus_params_text_view)
+              val protocolInput = requireChildView<TextInput>(rtuView, R.id.modbus_params_protocol_input)
               // Every requireChildView call above throws if its child is absent, so the binding is
               // built only from a fully present layout.
               val newBinding = EcnScanBinding(rtuView as ConstraintLayout, baudRateItem, checkSignText, modbusIdInput,
@@ -105,11 +106,11 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
               checkSignText.setOnClickListener(ModbusParamsClickListener(fragment, 3))
               dataBitsText.setOnClickListener(ModbusParamsClickListener(fragment, 4))
               stopBitsText.setOnClickListener(ModbusParamsClickListener(fragment, 5))
-              val rangeError = fragment.getString(2131887070)
+              val rangeError = fragment.getString(R.string.modbus_params_range_error)
               // Range and pattern together accept 0 to 999 with no leading zeros, for example "0"
               // and "247" but not "007".
               val rangeValidator = RangeValidator(0, 999, rangeError)
-              val patternError = fragment.getString(2131887070)
+              val patternError = fragment.getString(R.string.modbus_params_range_error)
               TextInput.setRules(modbusIdInput, listOf<InputVerifier>(rangeValidator,
                       RegexValidator(patternError, "^(0|[1-9][0-9]{0,2})$")))
               val validationState = modbusIdInput.validationState
@@ -123,15 +124,15 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
             ModbusTransport.TCP -> {
               val modbusModel = gatewayInfo.model
               val tcpView = fragment.binding.tcpSettingsStub.inflate()
-              val eth0ConfigView = requireChildView<WiredNetworkConfigView>(tcpView, 2131362567)
-              val ipInput = requireChildView<TextInput>(tcpView, 2131362852)
-              val modbusIdInput = requireChildView<TextInput>(tcpView, 2131362983)
-              val portInput = requireChildView<TextInput>(tcpView, 2131363210)
-              val protocolSwitch = requireChildView<SwitchCompat>(tcpView, 2131363517)
-              val protocolInput = requireChildView<TextInput>(tcpView, 2131363666)
-              val firstUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, 2131363686)
-              val secondUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, 2131363688)
-              val configContainer = requireChildView<LinearLayout>(tcpView, 2131363690)
+              val eth0ConfigView = requireChildView<WiredNetworkConfigView>(tcpView, R.id.modbus_params_eth0_config_view)
+              val ipInput = requireChildView<TextInput>(tcpView, R.id.modbus_params_ip_input)
+              val modbusIdInput = requireChildView<TextInput>(tcpView, R.id.modbus_params_modbus_id_input)
+              val portInput = requireChildView<TextInput>(tcpView, R.id.modbus_params_port_input)
+              val protocolSwitch = requireChildView<SwitchCompat>(tcpView, R.id.modbus_params_protocol_switch)
+              val protocolInput = requireChildView<TextInput>(tcpView, R.id.modbus_params_protocol_input)
+              val firstUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, R.id.modbus_params_first_usb_eth_view)
+              val secondUsbEthView = requireChildView<WiredNetworkConfigView>(tcpView, R.id.modbus_params_second_usb_eth_view)
+              val configContainer = requireChildView<LinearLayout>(tcpView, R.id.modbus_params_config_container)
               val newBinding = AccountEntryBinding(tcpView as ConstraintLayout, eth0ConfigView, ipInput, modbusIdInput,
                       portInput, protocolSwitch, protocolInput, firstUsbEthView, secondUsbEthView, configContainer)
 
@@ -141,29 +142,29 @@ public class ModbusParamsCallback(private val fragment: ModbusParamsFragment, pr
               // whole dotted quad.
               ipInput.editText.filters = arrayOf<InputFilter>(RegexInputFilter("[\\d\\.]"))
               TextInput.setRules(ipInput,
-                      listOf<InputVerifier>(RegexValidator(fragment.getString(2131887065), "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$")))
+                      listOf<InputVerifier>(RegexValidator(fragment.getString(R.string.modbus_params_regex_validator), "^((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$")))
               ipInput.validationState.observe(fragment.viewLifecycleOwner,
                       ObserverAdapter(9, TextInputCallback(newBinding, fragment, 0)))
               // Port must be 1 to 65535; 0 is rejected.
               TextInput.setRules(portInput,
-                      listOf<InputVerifier>(RangeValidator(1, 65535, fragment.getString(2131887080))))
+                      listOf<InputVerifier>(RangeValidator(1, 65535, fragment.getString(R.string.modbus_params_range_validator))))
               portInput.validationState.observe(fragment.viewLifecycleOwner,
                       ObserverAdapter(9, TextInputCallback(newBinding, fragment, 1)))
-              val rangeError = fragment.getString(2131887070)
+              val rangeError = fragment.getString(R.string.modbus_params_range_error)
               val rangeValidator = RangeValidator(0, 999, rangeError)
               TextInput.setRules(modbusIdInput,
                       listOf<InputVerifier>(rangeValidator,
-                              RegexValidator(fragment.getString(2131887070), "^(0|[1-9][0-9]{0,2})$")))
+                              RegexValidator(fragment.getString(R.string.modbus_params_range_error), "^(0|[1-9][0-9]{0,2})$")))
               modbusIdInput.validationState.observe(fragment.viewLifecycleOwner,
                       ObserverAdapter(9, TextInputCallback(newBinding, fragment, 2)))
 
-              val supportListFormat = fragment.getString(2131887548)
+              val supportListFormat = fragment.getString(R.string.modbus_params_support_list_format)
               // The four listed gateway models share one label, the plain TCP gateway has its own,
               // and any other model shows its raw name.
               val deviceString: String = when (modbusModel) {
                 NDDeviceModel.GATEWAY_ECG216, NDDeviceModel.GATEWAY_C302CT, NDDeviceModel.GATEWAY_ECG200,
-                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> fragment.getString(2131886375)
-                NDDeviceModel.MODBUS_TCP_GATEWAY -> fragment.getString(2131886266)
+                NDDeviceModel.MODBUS_ETHERNET_TO_RS485_GATEWAY -> fragment.getString(R.string.modbus_params_item)
+                NDDeviceModel.MODBUS_TCP_GATEWAY -> fragment.getString(R.string.value_mapper_10)
                 else -> modbusModel.raw
               }
               protocolSwitch.text = String.format(supportListFormat, deviceString)

@@ -1,5 +1,6 @@
 package app.modellist
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -12,7 +13,7 @@ import java.io.Serializable
 class ModelListToScanDirections(
     val model: NDDeviceModel
 ) : NavDirections {
-    override val actionId: Int = 2131361911
+    override val actionId: Int = R.id.model_list_to_scan_directions_action_id
 
     override val arguments: Bundle
         get() {

@@ -1,5 +1,6 @@
 package app.renbeno
 
+import io.mirilin.dalretia.R
 import android.view.View
 import app.battery.BatteryChartData
 import app.battery.BatterySelectedData
@@ -81,13 +82,13 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                             }
                             val timeFmt = fragment.timeFormat.format(point.timestamp)
                             fragment.chartSelectedTimeTextView.text = timeFmt
-                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
                         } else {
                             fragment.batterySecondarySelectedValueTextView.text = "--"
                             fragment.batteryPrimarySelectedValueTextView.text = "--"
                             fragment.batteryPrimarySelectedValueUnit.text = ""
                             fragment.chartSelectedTimeTextView.text = "--"
-                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
                             fragment.updateSelectedValueViews(false)
                         }
                     }
@@ -103,22 +104,22 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                         val context = fragment.requireContext()
                         val point = data.instantPower
                         if (point == null) {
-                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
+                            fragment.batteryPrimarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
                         } else {
                             // The colour marks the sign: negative, exactly zero and positive each
                             // get their own colour.
                             val color = when {
                                 point.value < 0.0 -> ContextCompat.getColor(
                                     context,
-                                    2131100327
+                                    R.color.bar_chart_view2_negative_selected_bar_color
                                 )
 
                                 point.value == 0.0 -> ContextCompat.getColor(
                                     context,
-                                    2131099793
+                                    R.color.service_background_resource_2
                                 )
 
-                                else -> ContextCompat.getColor(context, 2131100303)
+                                else -> ContextCompat.getColor(context, R.color.bar_chart_view2_positive_selected_bar_color)
                             }
                             fragment.batteryPrimarySelectedValueTextView.setTextColor(color)
                         }
@@ -156,19 +157,19 @@ class RenbeNoChartUpdater(private val fragment: RenbeNoFragment, private val ind
                 // Each branch sets every text style and the divider, so switching back and forth
                 // leaves no style from the other mode.
                 if (normalLayout) {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954125)
-                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953443)
-                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(2131952527)
-                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(2131953443)
-                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(2131952527)
-                    fragment.vDivider.setBackgroundResource(2131099791)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num)
+                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
+                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num5)
+                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
+                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num5)
+                    fragment.vDivider.setBackgroundResource(R.color.service_background_resource)
                 } else {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954138)
-                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(2131953430)
-                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(2131952599)
-                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(2131953430)
-                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(2131952599)
-                    fragment.vDivider.setBackgroundResource(2131099793)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num6)
+                    fragment.batteryPrimarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
+                    fragment.batteryPrimarySelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num10)
+                    fragment.batterySecondarySelectedValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
+                    fragment.batterySecondarySelectedValueUnit.setTextAppearance(R.style.view_state_consumer_num10)
+                    fragment.vDivider.setBackgroundResource(R.color.service_background_resource_2)
                 }
             return Unit
         }

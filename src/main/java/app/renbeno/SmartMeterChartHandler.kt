@@ -1,5 +1,6 @@
 package app.renbeno
 
+import io.mirilin.dalretia.R
 import android.util.Log
 import android.view.View
 import app.chart.TwoWayBarChartView
@@ -64,11 +65,11 @@ class SmartMeterChartHandler(
                 // Each state uses a fixed pair of text appearances, and the two pairs always
                 // replace each other.
                 if (isSelected) {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954125)
-                    fragment.powerHistoryValueTextView.setTextAppearance(2131953443)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num)
+                    fragment.powerHistoryValueTextView.setTextAppearance(R.style.view_state_consumer_num2)
                 } else {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954138)
-                    fragment.powerHistoryValueTextView.setTextAppearance(2131953430)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.view_state_consumer_num6)
+                    fragment.powerHistoryValueTextView.setTextAppearance(R.style.view_state_consumer_num7)
                 }
             }
 

@@ -351,7 +351,7 @@ class ScreenAction(
                     type,
                     null,
                     null,
-                    fragment.getString(2131886486),
+                    fragment.getString(R.string.screen_dialog_config),
                     MessageText(fragment.getString(R.string.change_bluetooth_password_after_return)),
                     StyledDialogParams(fragment.getString(R.string.ok_ja))
                         .apply { callback = BrouteConfigDialogAction(fragment, 1) },
@@ -375,7 +375,7 @@ class ScreenAction(
             val fragment = target as SigninEntryFragment
             // The activity finishes right after navigating, so the sign-in entry does not stay on
             // the back stack.
-            NavigationHelper.navigateDirections(fragment.findNavController(), ActionOnlyNavDirections(2131362034))
+            NavigationHelper.navigateDirections(fragment.findNavController(), ActionOnlyNavDirections(R.id.screen_navigate_directions))
             fragment.requireActivity().finish()
             Unit
         }

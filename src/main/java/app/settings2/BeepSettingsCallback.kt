@@ -26,12 +26,12 @@ class BeepSettingsCallback(val fragment: BeepSettingsFragment, val kind: Int): F
                 val permissionName = fragment.context?.getString(permissionNameId) ?: ""
                 val type = Type.HORIZONTAL_ACTION
                 // Title and message each take the permission name as their format argument.
-                val title = String.format(fragment.getString(2131887242), permissionName)
-                val message = String.format(fragment.getString(2131887241), permissionName)
+                val title = String.format(fragment.getString(R.string.device_status_check_title_2), permissionName)
+                val message = String.format(fragment.getString(R.string.device_status_check_text), permissionName)
                 val cancelText = fragment.getString(R.string.common_cancel)
                 val cancelAction = StyledDialogParams(cancelText)
                 cancelAction.callback = FragmentActionCallback(fragment, 14)
-                val confirmText = fragment.getString(2131886148)
+                val confirmText = fragment.getString(R.string.dispatching_function_right_button_text)
                 // Only the cancel button gets a callback; the confirm button carries none.
                 fragment.showMessageDialog(0, type, title, message, cancelAction, StyledDialogParams(confirmText))
             }

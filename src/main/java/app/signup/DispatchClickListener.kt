@@ -1,5 +1,6 @@
 package app.signup
 
+import io.mirilin.dalretia.R
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
@@ -116,12 +117,12 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     manager?.hideSoftInputFromWindow(windowToken, 0)
                 }
                 val type = NDDialog.Type.HORIZONTAL_ACTION
-                val title = fragment.getString(2131886258)
-                val message = fragment.getString(2131886257)
-                val mainText = fragment.getString(2131886148)
+                val title = fragment.getString(R.string.dispatch_click_item)
+                val message = fragment.getString(R.string.dispatch_click_string1)
+                val mainText = fragment.getString(R.string.dispatching_function_right_button_text)
                 val mainStyle = AlertActionButton.ActionStyle.OUTLINED
                 val mainAction = StyledDialogParams(mainText, mainStyle, null, 12)
-                val secondaryText = fragment.getString(2131886151)
+                val secondaryText = fragment.getString(R.string.dispatch_click_string3)
                 val secondaryStyle = AlertActionButton.ActionStyle.DESTRUCTIVE
                 val secondaryAction = StyledDialogParams(secondaryText, secondaryStyle, null, 12)
                 // Only the destructive button carries an action; the outlined button has none
@@ -159,9 +160,9 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 // With no channels there is nothing to open, so an information dialog is shown in
                 // place of navigation.
                 if (fragment.viewModel.channels.isEmpty()) {
-                    val title = fragment.getString(2131886968)
-                    val message = fragment.getString(2131886967)
-                    val buttonText = fragment.getString(2131886153)
+                    val title = fragment.getString(R.string.dispatch_click_item_3)
+                    val message = fragment.getString(R.string.dispatch_click_string1_2)
+                    val buttonText = fragment.getString(R.string.dispatching_function_button_text)
                     fragment.showMessageDialog(0, title = title, message = message,
                         mainAction = StyledDialogParams(buttonText, null, null, 12))
                 } else {
@@ -233,7 +234,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val activity: ComponentActivity? = (target as ACSetupFinishFragment).activity
                 activity?.onBackPressed()
             }
-            else -> (target as ACSetupGuideFragment).findNavController().navigate(2131361881)
+            else -> (target as ACSetupGuideFragment).findNavController().navigate(R.id.dispatch_click_item)
         }
     }
 }

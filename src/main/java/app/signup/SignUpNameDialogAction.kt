@@ -30,10 +30,10 @@ class SignUpNameDialogAction(
                 // The dialog texts are looked up, but no dialog is shown
                 val type = NDDialog.Type.VERTICAL_ACTION
                 // These lookups return values that are discarded.
-                fragment.getString(2131886913)
-                fragment.getString(2131887283)
+                fragment.getString(R.string.sign_up_verify_title)
+                fragment.getString(R.string.fragment_error_message_4)
                 fragment.getString(R.string.ok)
-                fragment.getString(2131887440)
+                fragment.getString(R.string.fragment_error_secondary_action)
             }
         }
     }

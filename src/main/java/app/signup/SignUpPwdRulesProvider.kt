@@ -29,7 +29,7 @@ class SignUpPwdRulesProvider(
 
         else -> {
             // Used as the success action after the password request, moving on to the next screen.
-            fragment.findNavController().navigate(2131362028)
+            fragment.findNavController().navigate(R.id.sign_up_pwd_rules_provider_any)
             Unit
         }
     }

@@ -37,7 +37,7 @@ class SignUpVerifyDialogProvider(
                     )
                 }
 
-                1 -> findNavController().navigate(2131362031)
+                1 -> findNavController().navigate(R.id.sign_up_verify_dialog_provider_item)
 
                 else -> {
                     val header = getString(R.string.sign_up_error_already_in_use_header)

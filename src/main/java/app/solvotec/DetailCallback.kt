@@ -1,5 +1,6 @@
 package app.solvotec
 
+import io.mirilin.dalretia.R
 import android.graphics.ColorFilter
 import android.view.View
 import android.widget.TextView
@@ -152,12 +153,12 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                                         // per-hour icon lookup.
                                         gatewayWeathers == null -> ResourcesCompat.getDrawable(
                                             context.resources,
-                                            2131231123,
+                                            R.drawable.detail_item,
                                             context.theme
                                         )
                                         weatherPerHour == null -> ResourcesCompat.getDrawable(
                                             context.resources,
-                                            2131231124,
+                                            R.drawable.detail_item_2,
                                             context.theme
                                         )
                                         else -> WeatherIcons.drawableFor(weatherPerHour, context)
@@ -412,12 +413,12 @@ class DetailCallback(val target: Any, val kind: Int) : Function2<Any?, Any?, Any
                                         // otherwise pick the second drawable.
                                         weather == null -> ResourcesCompat.getDrawable(
                                             context.resources,
-                                            2131231123,
+                                            R.drawable.detail_item,
                                             context.theme
                                         )
                                         weatherPerHour == null -> ResourcesCompat.getDrawable(
                                             context.resources,
-                                            2131231124,
+                                            R.drawable.detail_item_2,
                                             context.theme
                                         )
                                         else -> WeatherIcons.drawableFor(weatherPerHour, context)

@@ -342,12 +342,12 @@ class FragmentErrorHandler(
                 } else {
                     // The title's resource id is also used as the dialog id passed to DialogConfig
                     // below.
-                    val title = fragment.getString(2131886577)
-                    val message = MessageText(fragment.getString(2131886578))
-                    val mainAction = StyledDialogParams(fragment.getString(2131886154))
+                    val title = fragment.getString(R.string.fragment_error_title_3)
+                    val message = MessageText(fragment.getString(R.string.fragment_error_message_2))
+                    val mainAction = StyledDialogParams(fragment.getString(R.string.fragment_error_main_action))
                     fragment.showDialog(
                         DialogConfig(
-                            2131886577,
+                            R.string.fragment_error_title_3,
                             NDDialog.Type.VERTICAL_ACTION,
                             title = title,
                             message = message,
@@ -366,12 +366,12 @@ class FragmentErrorHandler(
                 if (resource.errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     fragment.handleForbidden()
                 } else {
-                    val title = fragment.getString(2131886577)
-                    val message = MessageText(fragment.getString(2131886578))
-                    val mainAction = StyledDialogParams(fragment.getString(2131886154))
+                    val title = fragment.getString(R.string.fragment_error_title_3)
+                    val message = MessageText(fragment.getString(R.string.fragment_error_message_2))
+                    val mainAction = StyledDialogParams(fragment.getString(R.string.fragment_error_main_action))
                     fragment.showDialog(
                         DialogConfig(
-                            2131886577,
+                            R.string.fragment_error_title_3,
                             NDDialog.Type.VERTICAL_ACTION,
                             title = title,
                             message = message,
@@ -414,11 +414,11 @@ class FragmentErrorHandler(
                 val fragment = payload as SignUpNameFragment
                 // The exception's message is shown when there is one. Otherwise a fixed string is
                 // used. The secondary button carries a callback back into the sign-up screen.
-                val message = resource.exception?.message ?: fragment.getString(2131887283)
+                val message = resource.exception?.message ?: fragment.getString(R.string.fragment_error_message_4)
                 val title = fragment.getString(R.string.txt_title_error_general)
                 val messageText = MessageText(message)
                 val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok))
-                val secondaryAction = StyledDialogParams(fragment.getString(2131887440)).apply {
+                val secondaryAction = StyledDialogParams(fragment.getString(R.string.fragment_error_secondary_action)).apply {
                     callback = SignUpNameDialogAction(fragment, 0)
                 }
                 fragment.showDialog(
@@ -440,8 +440,8 @@ class FragmentErrorHandler(
                 // 40305 gets its own fixed message. For every other code, the exception's message
                 // is preferred over the general network text.
                 if (errorCode == DUPLICATED_USER_ERROR) {
-                    val title = fragment.getString(2131886228)
-                    val message = MessageText(fragment.getString(2131887151))
+                    val title = fragment.getString(R.string.fragment_error_title)
+                    val message = MessageText(fragment.getString(R.string.fragment_error_message_3))
                     val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok))
                     fragment.showDialog(
                         DialogConfig(
@@ -480,23 +480,23 @@ class FragmentErrorHandler(
                 // page's text is formatted with the app name.
                 pages.add(
                     WalkThroughPage(
-                        context.getString(2131887126),
-                        context.getString(2131887122),
-                        context.getString(2131886806),
+                        context.getString(R.string.fragment_error_walk_through_page_7),
+                        context.getString(R.string.fragment_error_walk_through_page_4),
+                        context.getString(R.string.fragment_error_walk_through_page),
                     ),
                 )
                 pages.add(
                     WalkThroughPage(
-                        context.getString(2131887127),
-                        context.getString(2131887123),
-                        context.getString(2131886807),
+                        context.getString(R.string.fragment_error_walk_through_page_8),
+                        context.getString(R.string.fragment_error_walk_through_page_5),
+                        context.getString(R.string.fragment_error_walk_through_page_2),
                     ),
                 )
                 pages.add(
                     WalkThroughPage(
-                        context.getString(2131887128),
-                        String.format(context.getString(2131887124), context.getString(R.string.app_name)),
-                        context.getString(2131886808),
+                        context.getString(R.string.fragment_error_walk_through_page_9),
+                        String.format(context.getString(R.string.fragment_error_walk_through_page_6), context.getString(R.string.app_name)),
+                        context.getString(R.string.fragment_error_walk_through_page_3),
                     ),
                 )
                 // Only kind 17 returns the adapter. Every other kind returns Unit.
@@ -509,8 +509,8 @@ class FragmentErrorHandler(
                 // 40301 offers OK and cancel buttons, each with its own action handler. Every
                 // other code shows the general error dialog.
                 if (errorCode == WRONG_USER_INFO) {
-                    val title = fragment.getString(2131886542)
-                    val message = fragment.getString(2131886546)
+                    val title = fragment.getString(R.string.fragment_error_title_2)
+                    val message = fragment.getString(R.string.fragment_error_message)
                     val mainAction = StyledDialogParams(fragment.getString(R.string.com_k_ok)).apply {
                         callback = DeleteAccountActionHandler(fragment, 2)
                     }
@@ -551,14 +551,14 @@ class FragmentErrorHandler(
                 if (errorCode == 299) {
                     ResetPasswordFragment.showMessageDialog(
                         fragment,
-                        fragment.getString(2131886542),
-                        fragment.getString(2131886546),
+                        fragment.getString(R.string.fragment_error_title_2),
+                        fragment.getString(R.string.fragment_error_message),
                     )
                 } else {
                     ResetPasswordFragment.showMessageDialog(
                         fragment,
                         fragment.getString(R.string.txt_title_error_general),
-                        fragment.getString(2131886546),
+                        fragment.getString(R.string.fragment_error_message),
                     )
                 }
             }

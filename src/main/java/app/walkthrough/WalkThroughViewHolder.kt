@@ -1,5 +1,6 @@
 package app.walkthrough
 
+import io.mirilin.dalretia.R
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -15,9 +16,9 @@ class WalkThroughViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var page: WalkThroughPage? = null
 
-    val titleView : TextView = view.findViewById(2131363622)
-    val describeView : TextView = view.findViewById(2131362430)
-    val animationView : LottieAnimationView = view.findViewById(2131362926)
+    val titleView : TextView = view.findViewById(R.id.walk_through_title_view)
+    val describeView : TextView = view.findViewById(R.id.walk_through_describe_view)
+    val animationView : LottieAnimationView = view.findViewById(R.id.walk_through_animation_view)
     /**
      * Runs once per holder, after the view lookups above, so animationView is already bound.
      */

@@ -1,5 +1,6 @@
 package device.settings
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
@@ -65,11 +66,11 @@ class DeviceVariantConfig(
 
     override fun getSize(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131886793
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131886797
-            DEVICE_TYPE_TAIPOWER_METER -> 2131886797
-            DEVICE_TYPE_ATTO -> 2131886799
-            else -> 2131886802
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_opqrst
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty_3
+            else -> R.string.device_variant_config_other
         }
     }
 
@@ -88,61 +89,61 @@ class DeviceVariantConfig(
         return when (deviceType) {
             DEVICE_TYPE_MOTION_PIXI -> listOf(
                 ToggleState(
-                    2131887181,
+                    R.string.base_repository_item,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
                 ),
                 ToggleState(
-                    2131887357
+                    R.string.base_repository_item_4
                 ),
                 ToggleState(
-                    2131887293
+                    R.string.base_repository_item_2
                 )
             )
             DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> listOf(
                 ToggleState(
-                    2131887181,
+                    R.string.base_repository_item,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
                 ),
                 ToggleState(
-                    2131887293
+                    R.string.base_repository_item_2
                 ),
                 ToggleState(
-                    2131887394
+                    R.string.device_variant_config_item
                 ),
                 ToggleState(
-                    2131887396,
+                    R.string.device_variant_config_item_2,
                     LinkPageURL.HOW_TO_TURN_ON_ECN.ordinal
                 ),
                 ToggleState(
-                    2131887397
+                    R.string.device_variant_config_item_3
                 )
             )
             DEVICE_TYPE_TAIPOWER_METER -> listOf(
                 ToggleState(
-                    2131887181,
+                    R.string.base_repository_item,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
                 ),
                 ToggleState(
-                    2131887293
+                    R.string.base_repository_item_2
                 ),
                 ToggleState(
-                    2131887426
+                    R.string.device_variant_config_item_4
                 ),
                 ToggleState(
-                    2131887427
+                    R.string.device_variant_config_item_5
                 )
             )
             DEVICE_TYPE_ATTO -> emptyList()
             else -> listOf(
                 ToggleState(
-                    2131887181,
+                    R.string.base_repository_item,
                     LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal
                 ),
                 ToggleState(
-                    2131887357
+                    R.string.base_repository_item_4
                 ),
                 ToggleState(
-                    2131887293
+                    R.string.base_repository_item_2
                 )
             )
         }
@@ -150,11 +151,11 @@ class DeviceVariantConfig(
 
     override fun getCount(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887337
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887401
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887401
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887438
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_4
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_4
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_opqrst_4
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_14_6
         }
     }
 
@@ -163,21 +164,21 @@ class DeviceVariantConfig(
      */
     override fun getPeak(): Int? {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887341
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887414
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_6
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_7
             DEVICE_TYPE_TAIPOWER_METER -> null
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887301
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_14_2
         }
     }
 
     override fun getMinimum(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887335
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887399
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887428
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887474
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_2
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_2
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_uvwxyz
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.device_variant_config_other_2
         }
     }
 
@@ -239,11 +240,11 @@ class DeviceVariantConfig(
 
     override fun getLimit(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887390
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887390
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887390
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887390
+            DEVICE_TYPE_MOTION_PIXI -> R.string.base_repository_12_7
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.base_repository_12_7
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.base_repository_12_7
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_12_7
         }
     }
 
@@ -257,38 +258,38 @@ class DeviceVariantConfig(
             when (deviceType) {
                 DEVICE_TYPE_MOTION_PIXI -> {
                     mapOf(
-                        2131362461 to 1,
-                        2131363325 to 2,
-                        2131362470 to 3
+                        R.id.device_variant_config_item to 1,
+                        R.id.scan_ble_device_text to 2,
+                        R.id.device_variant_config_item_2 to 3
                     )
                 }
                 DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> {
                     mapOf(
-                        2131362461 to 1,
-                        2131363327 to 2,
-                        2131362470 to 3
+                        R.id.device_variant_config_item to 1,
+                        R.id.device_variant_config_item_7 to 2,
+                        R.id.device_variant_config_item_2 to 3
                     )
                 }
                 DEVICE_TYPE_TAIPOWER_METER -> {
                     mapOf(
-                        2131362461 to 1,
-                        2131362979 to 2,
-                        2131362985 to 3,
-                        2131362986 to 4,
-                        2131362470 to 5
+                        R.id.device_variant_config_item to 1,
+                        R.id.device_variant_config_item_4 to 2,
+                        R.id.device_variant_config_item_5 to 3,
+                        R.id.device_variant_config_item_6 to 4,
+                        R.id.device_variant_config_item_2 to 5
                     )
                 }
                 DEVICE_TYPE_ATTO -> {
                     mapOf(
-                        2131362924 to 1,
-                        2131363432 to 2
+                        R.id.device_variant_config_item_3 to 1,
+                        R.id.device_variant_config_item_8 to 2
                     )
                 }
                 else -> {
                     mapOf(
-                        2131362461 to 1,
-                        2131363325 to 2,
-                        2131362470 to 3
+                        R.id.device_variant_config_item to 1,
+                        R.id.scan_ble_device_text to 2,
+                        R.id.device_variant_config_item_2 to 3
                     )
                 }
             }
@@ -308,7 +309,7 @@ class DeviceVariantConfig(
             DEVICE_TYPE_MOTION_PIXI -> null
             DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> null
             DEVICE_TYPE_TAIPOWER_METER -> null
-            DEVICE_TYPE_ATTO -> 2131886262
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty_2
             else -> null
         }
     }
@@ -359,11 +360,11 @@ class DeviceVariantConfig(
 
     override fun getOffset(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887342
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887415
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887430
-            DEVICE_TYPE_ATTO -> 2131887305
-            else -> 2131887305
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_7
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_8
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_uvwxyz_3
+            DEVICE_TYPE_ATTO -> R.string.base_repository_14_3
+            else -> R.string.base_repository_14_3
         }
     }
 
@@ -373,31 +374,31 @@ class DeviceVariantConfig(
 
     override fun getStep(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887391
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887391
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887391
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887391
+            DEVICE_TYPE_MOTION_PIXI -> R.string.base_repository_12_8
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.base_repository_12_8
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.base_repository_12_8
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_12_8
         }
     }
 
     override fun getTotal(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887336
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887400
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887429
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887475
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_3
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_3
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_uvwxyz_2
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.device_variant_config_other_3
         }
     }
 
     override fun getMaximum(): Int {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887338
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887402
-            DEVICE_TYPE_TAIPOWER_METER -> 2131887402
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887439
+            DEVICE_TYPE_MOTION_PIXI -> R.string.device_variant_config_device_type_klmn_5
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_5
+            DEVICE_TYPE_TAIPOWER_METER -> R.string.device_variant_config_device_type_opqrst_5
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_14_7
         }
     }
 
@@ -414,11 +415,11 @@ class DeviceVariantConfig(
      */
     override fun getLatest(): Int? {
         return when (deviceType) {
-            DEVICE_TYPE_MOTION_PIXI -> 2131887370
-            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> 2131887409
+            DEVICE_TYPE_MOTION_PIXI -> R.string.base_repository_13_7
+            DEVICE_TYPE_RATOC_PELLEVIO_CONTROLLER -> R.string.device_variant_config_device_type_opqrst_6
             DEVICE_TYPE_TAIPOWER_METER -> null
-            DEVICE_TYPE_ATTO -> 2131886173
-            else -> 2131887370
+            DEVICE_TYPE_ATTO -> R.string.device_variant_config_device_type_empty
+            else -> R.string.base_repository_13_7
         }
     }
 

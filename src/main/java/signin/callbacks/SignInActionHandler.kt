@@ -1,5 +1,6 @@
 package signin.callbacks
 
+import io.mirilin.dalretia.R
 import androidx.biometric.BiometricManager
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -46,7 +47,7 @@ class SignInActionHandler(
                                 } else if (fragment.viewModel.settingConfig?.showSigInWithBiometrics ?: true) {
                                     // A null settingConfig counts as showing the
                                     // sign-in-with-biometrics screen.
-                                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131361979))
+                                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.sign_in_action_item))
                                 } else {
                                     fragment.navigateAndFinish()
                                 }
@@ -55,9 +56,9 @@ class SignInActionHandler(
                                 // A null settingConfig counts as showing the enable-biometrics
                                 // dialog.
                                 if (fragment.viewModel.settingConfig?.showEnableBiometrics ?: true) {
-                                    val title = fragment.getString(2131887107)
-                                    val message = fragment.getString(2131887111)
-                                    val primaryText = fragment.getString(2131886153)
+                                    val title = fragment.getString(R.string.sign_in_action_title)
+                                    val message = fragment.getString(R.string.sign_in_action_message)
+                                    val primaryText = fragment.getString(R.string.dispatching_function_button_text)
                                     val mainButton = StyledDialogParams(primaryText, null)
                                     // The main button and the dialog callback (indices 0 and 1)
                                     // both store showEnableBiometrics = false, so the dialog is
@@ -94,10 +95,10 @@ class SignInActionHandler(
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,
-                            fragment.getString(2131887113),
-                            MessageText(fragment.getString(2131887221)),
-                            StyledDialogParams(fragment.getString(2131886153), null),
-                            StyledDialogParams(fragment.getString(2131887109), null).also {
+                            fragment.getString(R.string.sign_in_action_dialog_config),
+                            MessageText(fragment.getString(R.string.sign_in_action_message_text_3)),
+                            StyledDialogParams(fragment.getString(R.string.dispatching_function_button_text), null),
+                            StyledDialogParams(fragment.getString(R.string.sign_in_action_styled_dialog_params_3), null).also {
                                 // Only the second button has a callback. The first one just closes
                                 // the dialog.
                                 it.callback = SignInDialogCallback(fragment, 2)
@@ -113,14 +114,14 @@ class SignInActionHandler(
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,
-                            fragment.getString(2131887113),
-                            MessageText(fragment.getString(2131887115)),
-                            StyledDialogParams(fragment.getString(2131886182), null).also {
+                            fragment.getString(R.string.sign_in_action_dialog_config),
+                            MessageText(fragment.getString(R.string.sign_in_action_message_text_2)),
+                            StyledDialogParams(fragment.getString(R.string.sign_in_action_styled_dialog_params), null).also {
                                 // In this dialog both buttons have callbacks, one navigating up
                                 // and one navigating to another destination.
                                 it.callback = SignInDialogCallback(fragment, 3)
                             },
-                            StyledDialogParams(fragment.getString(2131886656), null).also {
+                            StyledDialogParams(fragment.getString(R.string.sign_in_action_styled_dialog_params_2), null).also {
                                 it.callback = SignInDialogCallback(fragment, 4)
                             },
                         )
@@ -135,9 +136,9 @@ class SignInActionHandler(
                             NDDialog.Type.HORIZONTAL_ACTION,
                             null,
                             null,
-                            fragment.getString(2131887119),
-                            MessageText(fragment.getString(2131887114)),
-                            StyledDialogParams(fragment.getString(2131886153), null),
+                            fragment.getString(R.string.sign_in_action_dialog_config_2),
+                            MessageText(fragment.getString(R.string.sign_in_action_message_text)),
+                            StyledDialogParams(fragment.getString(R.string.dispatching_function_button_text), null),
                         )
                     )
                 }

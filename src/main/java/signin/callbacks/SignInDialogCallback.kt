@@ -1,5 +1,6 @@
 package signin.callbacks
 
+import io.mirilin.dalretia.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.ui.nav.NavigationHelper
@@ -32,9 +33,9 @@ class SignInDialogCallback(
             }
             // Navigates by destination id directly, unlike the default branch, which goes through
             // NavigationHelper.
-            2 -> signInFragment.findNavController().navigate(2131361982)
+            2 -> signInFragment.findNavController().navigate(R.id.sign_in_dialog_three_arg_function)
             3 -> signInFragment.navigateUp()
-            else -> NavigationHelper.navigate(signInFragment.findNavController(), ActionOnlyNavDirections(2131361980))
+            else -> NavigationHelper.navigate(signInFragment.findNavController(), ActionOnlyNavDirections(R.id.sign_in_dialog_item))
         }
         // The dialog's code, type and data arguments are never read.
         return Unit

@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls;
 
 /**
@@ -21,7 +22,7 @@ public final class AutoFullGreenPlusMode extends BasePlusMode {
     public int getLabelResId() {
         // This label differs from the one AutoGreenPlusMode uses, so the two modes show different
         // text.
-        return 2131886314;
+        return R.string.auto_full_green_plus_mode_base_plus_mode;
     }
 
     @Override

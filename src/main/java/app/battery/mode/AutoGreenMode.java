@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls;
 
 /**
@@ -21,7 +22,7 @@ public final class AutoGreenMode extends BaseOperationMode {
     @Override
     public int getLabelResId() {
         // Shares this label resource with AutoGreenPlusMode.
-        return 2131886315;
+        return R.string.auto_green_mode_base_operation_mode;
     }
 
     @Override

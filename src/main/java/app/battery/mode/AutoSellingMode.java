@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls;
 
 /**
@@ -20,7 +21,7 @@ public final class AutoSellingMode extends BaseOperationMode {
     @Override
     public int getLabelResId() {
         // Shares this label resource with AutoSellingPlusMode.
-        return 2131886317;
+        return R.string.auto_selling_mode_base_operation_mode;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls;
 
 /**
@@ -20,7 +21,7 @@ public final class AutoSellingPlusMode extends BasePlusMode {
     @Override
     public int getLabelResId() {
         // Same label as AutoSellingMode, but the two classes never compare equal.
-        return 2131886317;
+        return R.string.auto_selling_mode_base_operation_mode;
     }
 
     @Override

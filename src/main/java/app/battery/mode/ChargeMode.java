@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaControls;
 
 /**
@@ -20,7 +21,7 @@ public final class ChargeMode extends BaseOperationMode {
     @Override
     public int getLabelResId() {
         // Shares this label resource with ChargePlusMode.
-        return 2131886322;
+        return R.string.charge_mode_base_operation_mode;
     }
 
     @Override

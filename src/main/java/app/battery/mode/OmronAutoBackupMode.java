@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
@@ -17,7 +18,7 @@ public final class OmronAutoBackupMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886312;
+        return R.string.omron_auto_backup_mode_omron_mode;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
@@ -17,7 +18,7 @@ public final class OmronAutoEcoMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886313;
+        return R.string.omron_auto_eco_mode_omron_mode;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
@@ -17,7 +18,7 @@ public final class OmronAutoGreenMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886315;
+        return R.string.auto_green_mode_base_operation_mode;
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
- * Stateless singleton. It shares its label ID 2131886322 with StgBatteryChargeStatus.
+ * Stateless singleton. It shares its label ID R.string.charge_mode_base_operation_mode with StgBatteryChargeStatus.
  */
 public final class OmronChargeMode extends OmronMode {
     public static final OmronChargeMode INSTANCE;
@@ -16,7 +17,7 @@ public final class OmronChargeMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886322;
+        return R.string.charge_mode_base_operation_mode;
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
- * Stateless singleton. It shares its label ID 2131886323 with StgBatteryDischargeStatus.
+ * Stateless singleton. It shares its label ID R.string.discharge_mode_base_operation_mode with StgBatteryDischargeStatus.
  */
 public final class OmronDischargeMode extends OmronMode {
     public static final OmronDischargeMode INSTANCE;
@@ -16,7 +17,7 @@ public final class OmronDischargeMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886323;
+        return R.string.discharge_mode_base_operation_mode;
     }
 
     /**

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.omron.NDKpGwbpAControls;
 
 /**
- * Stateless singleton. It shares its label ID 2131886345 with StgBatteryStandbyStatus.
+ * Stateless singleton. It shares its label ID R.string.omron_standby_mode_id with StgBatteryStandbyStatus.
  */
 public final class OmronStandbyMode extends OmronMode {
     public static final OmronStandbyMode INSTANCE;
@@ -16,7 +17,7 @@ public final class OmronStandbyMode extends OmronMode {
 
     @Override
     public int getLabelResId() {
-        return 2131886345;
+        return R.string.omron_standby_mode_id;
     }
 
     /**

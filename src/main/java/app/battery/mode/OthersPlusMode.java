@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls;
 
 /**
@@ -20,7 +21,7 @@ public final class OthersPlusMode extends BasePlusMode {
     @Override
     public int getLabelResId() {
         // This label is used by no other mode class.
-        return 2131886342;
+        return R.string.others_plus_mode_base_plus_mode;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.dalleza.NDDallezaPlusControls;
 
 /**
@@ -20,7 +21,7 @@ public final class StandbyPlusMode extends BasePlusMode {
     @Override
     public int getLabelResId() {
         // Same label as StandbyMode, but the two classes never compare equal.
-        return 2131886345;
+        return R.string.omron_standby_mode_id;
     }
 
     @Override

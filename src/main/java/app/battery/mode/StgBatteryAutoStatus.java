@@ -1,5 +1,6 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 
 /**
@@ -17,6 +18,6 @@ public final class StgBatteryAutoStatus extends StgBatteryOperationStatus {
 
     @Override
     public int getLabelResId() {
-        return 2131886316;
+        return R.string.stg_battery_auto_status_stg_battery_operation_status;
     }
 }

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 
 /**
- * Singleton status. Its label ID 2131886322 is the same one OmronChargeMode uses.
+ * Singleton status. Its label ID R.string.charge_mode_base_operation_mode is the same one OmronChargeMode uses.
  */
 public final class StgBatteryChargeStatus extends StgBatteryOperationStatus {
     public static final StgBatteryChargeStatus INSTANCE;
@@ -16,6 +17,6 @@ public final class StgBatteryChargeStatus extends StgBatteryOperationStatus {
 
     @Override
     public int getLabelResId() {
-        return 2131886322;
+        return R.string.charge_mode_base_operation_mode;
     }
 }

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 
 /**
- * Singleton status. Its label ID 2131886323 is the same one OmronDischargeMode uses.
+ * Singleton status. Its label ID R.string.discharge_mode_base_operation_mode is the same one OmronDischargeMode uses.
  */
 public final class StgBatteryDischargeStatus extends StgBatteryOperationStatus {
     public static final StgBatteryDischargeStatus INSTANCE;
@@ -16,6 +17,6 @@ public final class StgBatteryDischargeStatus extends StgBatteryOperationStatus {
 
     @Override
     public int getLabelResId() {
-        return 2131886323;
+        return R.string.discharge_mode_base_operation_mode;
     }
 }

@@ -1,9 +1,10 @@
 package app.battery.mode;
 
+import io.mirilin.dalretia.R;
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.battery.NDStgBatteryControls;
 
 /**
- * Singleton status. Its label ID 2131886345 is the same one OmronStandbyMode uses.
+ * Singleton status. Its label ID R.string.omron_standby_mode_id is the same one OmronStandbyMode uses.
  */
 public final class StgBatteryStandbyStatus extends StgBatteryOperationStatus {
     public static final StgBatteryStandbyStatus INSTANCE;
@@ -16,6 +17,6 @@ public final class StgBatteryStandbyStatus extends StgBatteryOperationStatus {
 
     @Override
     public int getLabelResId() {
-        return 2131886345;
+        return R.string.omron_standby_mode_id;
     }
 }

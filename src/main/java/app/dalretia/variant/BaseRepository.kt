@@ -409,10 +409,10 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
     override fun getSize(): Int
         {
         return when (variant) {
-            12 -> 2131886795
-            13 -> 2131886798
-            14 -> 2131886800
-            else -> 2131886801
+            12 -> R.string.base_repository_12
+            13 -> R.string.base_repository_13
+            14 -> R.string.base_repository_14
+            else -> R.string.base_repository_other
             }
         }
 
@@ -423,21 +423,21 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
         {
         return when (variant) {
             12 -> listOf(
-                ToggleState(2131887293, 0, 6),
-                ToggleState(2131887181, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
-                ToggleState(2131887348, 0, 6)
+                ToggleState(R.string.base_repository_item_2, 0, 6),
+                ToggleState(R.string.base_repository_item, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
+                ToggleState(R.string.base_repository_item_3, 0, 6)
             )
             // Variant 13 has no toggle entries.
             13 -> ArrayList()
             14 -> listOf(
-                ToggleState(2131887181, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
-                ToggleState(2131887357, 0, 6),
-                ToggleState(2131887293, 0, 6)
+                ToggleState(R.string.base_repository_item, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
+                ToggleState(R.string.base_repository_item_4, 0, 6),
+                ToggleState(R.string.base_repository_item_2, 0, 6)
             )
             else -> listOf(
-                ToggleState(2131887181, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
-                ToggleState(2131887293, 0, 6),
-                ToggleState(2131887448, LinkPageURL.HOW_TO_GET_BROUTE_ID_PWD.ordinal, 4)
+                ToggleState(R.string.base_repository_item, LinkPageURL.CUBE_NOT_GREEN_LIGHT.ordinal, 4),
+                ToggleState(R.string.base_repository_item_2, 0, 6),
+                ToggleState(R.string.base_repository_item_5, LinkPageURL.HOW_TO_GET_BROUTE_ID_PWD.ordinal, 4)
             )
 
         }
@@ -446,10 +446,10 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
     override fun getCount(): Int
         {
         return when (variant) {
-            12 -> 2131887346
-            13 -> 2131887365
-            14 -> 2131887438
-            else -> 2131887460
+            12 -> R.string.base_repository_12_4
+            13 -> R.string.base_repository_13_4
+            14 -> R.string.base_repository_14_6
+            else -> R.string.base_repository_other_7
             }
         }
 
@@ -457,76 +457,76 @@ open class BaseRepository(val variant: Int) : StackTraceTransformer, DynamiteMod
         {
         return when (variant) {
             12 -> null
-            13 -> 2131887369
-            14 -> 2131887301
-            else -> 2131887457
+            13 -> R.string.base_repository_13_6
+            14 -> R.string.base_repository_14_2
+            else -> R.string.base_repository_other_5
         }
         }
 
     override fun getMinimum(): Int
         {
         return when (variant) {
-            12 -> 2131887344
-            13 -> 2131887363
-            14 -> 2131887431
-            else -> 2131887450
+            12 -> R.string.base_repository_12_2
+            13 -> R.string.base_repository_13_3
+            14 -> R.string.base_repository_14_4
+            else -> R.string.base_repository_other_2
         }
         }
 
     override fun getLimit(): Int
         {
         return when (variant) {
-            12 -> 2131887390
-            13 -> 2131887074
-            14 -> 2131887390
-            else -> 2131887390
+            12 -> R.string.base_repository_12_7
+            13 -> R.string.base_repository_13_2
+            14 -> R.string.base_repository_12_7
+            else -> R.string.base_repository_12_7
             }
         }
     override fun getOffset(): Int
         {
         return when (variant) {
-            12 -> 2131887350
-            13 -> 2131887374
-            14 -> 2131887305
-            else -> 2131887458
+            12 -> R.string.base_repository_12_6
+            13 -> R.string.base_repository_13_8
+            14 -> R.string.base_repository_14_3
+            else -> R.string.base_repository_other_6
         }
         }
     override fun getLatest(): Int?
         {
         return when (variant) {
             12 -> null
-            13 -> 2131887370
-            14 -> 2131887370
-            else -> 2131887456
+            13 -> R.string.base_repository_13_7
+            14 -> R.string.base_repository_13_7
+            else -> R.string.base_repository_other_4
         }
         }
     override fun getStep(): Int
         {
         return when (variant) {
-            12 -> 2131887391
-            13 -> 2131887368
-            14 -> 2131887391
-            else -> 2131887391
+            12 -> R.string.base_repository_12_8
+            13 -> R.string.base_repository_13_5
+            14 -> R.string.base_repository_12_8
+            else -> R.string.base_repository_12_8
         }
         }
 
     override fun getTotal(): Int
         {
         return when (variant) {
-            12 -> 2131887345
-            13 -> 2131887417
-            14 -> 2131887432
-            else -> 2131887451
+            12 -> R.string.base_repository_12_3
+            13 -> R.string.base_repository_13_9
+            14 -> R.string.base_repository_14_5
+            else -> R.string.base_repository_other_3
             }
         }
 
     override fun getMaximum(): Int
         {
         return when (variant) {
-            12 -> 2131887347
-            13 -> 2131887418
-            14 -> 2131887439
-            else -> 2131887461
+            12 -> R.string.base_repository_12_5
+            13 -> R.string.base_repository_13_10
+            14 -> R.string.base_repository_14_7
+            else -> R.string.base_repository_other_8
             }
         }
 

@@ -1,5 +1,6 @@
 package app.dashboard.device
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 
@@ -10,7 +11,7 @@ class ActionDarfonDetailToBattery(
         val deviceUuid: String
 ) : NavDirections {
 
-    override val actionId = 2131361922
+    override val actionId = R.id.action_darfon_detail_to_battery_action_id
 
     override val arguments: Bundle
         get() {

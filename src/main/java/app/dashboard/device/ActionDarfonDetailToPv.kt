@@ -1,5 +1,6 @@
 package app.dashboard.device
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 
@@ -11,7 +12,7 @@ class ActionDarfonDetailToPv(
         val hostUuid: String
 ) : NavDirections {
 
-    override val actionId = 2131361923
+    override val actionId = R.id.action_darfon_detail_to_pv_action_id
 
     override val arguments: Bundle
         get() {

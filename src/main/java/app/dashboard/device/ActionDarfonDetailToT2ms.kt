@@ -1,5 +1,6 @@
 package app.dashboard.device
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -12,7 +13,7 @@ class ActionDarfonDetailToT2ms(
         val scopeReverseUsage: NDDeviceScope
 ) : NavDirections {
 
-    override val actionId = 2131361924
+    override val actionId = R.id.action_darfon_detail_to_t2ms_action_id
 
     override val arguments: Bundle
         get() {

@@ -1,5 +1,6 @@
 package app.dashboard.device
 
+import io.mirilin.dalretia.R
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -122,7 +123,7 @@ class TypedRunnable(val type: Int, val target: Any, val payload: Any)
                 textView.background = MenuBackgroundDrawable(context, width, height, mode)
                 // The string is shown only in mode 0; every other mode clears the text while the
                 // background still tracks the mode.
-                textView.text = if (viewModel.airFlowIndex == 0) textView.context.getString(2131886295) else ""
+                textView.text = if (viewModel.airFlowIndex == 0) textView.context.getString(R.string.evbe_nia_view_text_4) else ""
             }
             13 -> {
                 // The bandwidth meter's network type callback is private to the player library.
@@ -184,25 +185,25 @@ class TypedRunnable(val type: Int, val target: Any, val payload: Any)
                         target.stateSettingPB?.visibility = View.GONE
                         target.stateTitle?.visibility = View.VISIBLE
                         target.stateView?.offline = true
-                        target.stateTitle?.text = target.resources.getString(2131886506)
+                        target.stateTitle?.text = target.resources.getString(R.string.typed_runnable_text_3)
                         target.stateTitle?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                2131231137, 0, 0, 0)
+                                R.drawable.typed_runnable_start_icon, 0, 0, 0)
                         target.stateTitle?.compoundDrawablePadding = DimensionUtils.dpToPx(4)
                     }
                     DeviceCardView.State.Error -> {
                         target.stateSettingPB?.visibility = View.GONE
                         target.stateTitle?.visibility = View.VISIBLE
                         target.stateView?.error = true
-                        target.stateTitle?.text = target.resources.getString(2131886505)
+                        target.stateTitle?.text = target.resources.getString(R.string.typed_runnable_text_2)
                         target.stateTitle?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                2131231138, 0, 0, 0)
+                                R.drawable.typed_runnable_start_icon_2, 0, 0, 0)
                         target.stateTitle?.compoundDrawablePadding = DimensionUtils.dpToPx(4)
                     }
                     DeviceCardView.State.Setting -> {
                         target.stateSettingPB?.visibility = View.VISIBLE
                         target.stateTitle?.visibility = View.VISIBLE
                         target.stateView?.setting = true
-                        target.stateTitle?.text = target.resources.getString(2131886508)
+                        target.stateTitle?.text = target.resources.getString(R.string.typed_runnable_text_4)
                         target.stateTitle?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                         target.stateTitle?.compoundDrawablePadding = 0
                     }
@@ -210,7 +211,7 @@ class TypedRunnable(val type: Int, val target: Any, val payload: Any)
                         target.stateSettingPB?.visibility = View.VISIBLE
                         target.stateTitle?.visibility = View.VISIBLE
                         target.stateView?.connecting = true
-                        target.stateTitle?.text = target.resources.getString(2131886502)
+                        target.stateTitle?.text = target.resources.getString(R.string.typed_runnable_text)
                         target.stateTitle?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                         target.stateTitle?.compoundDrawablePadding = 0
                     }

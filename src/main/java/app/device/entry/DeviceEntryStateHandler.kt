@@ -1,5 +1,6 @@
 package app.device.entry
 
+import io.mirilin.dalretia.R
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.ui.dialog.StyledDialogParams
@@ -34,7 +35,7 @@ class DeviceEntryStateHandler(
                 // the back-press callback as it was.
                 if(gatewaySize == 0) {
                     fragment.setBackPressedCallbackEnabled(true)
-                    fragment.binding.hintText.setText(2131886281)
+                    fragment.binding.hintText.setText(R.string.device_entry_state_text)
                     // Posted so the coach is shown after the hint text has been laid out.
                     fragment.binding.hintText.post(DeviceEntryCoachRunnable(fragment, 1))
                 }
@@ -49,9 +50,9 @@ class DeviceEntryStateHandler(
                     Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(fragment, response!!)::invoke)
                     Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.ERROR -> {
-                        val description = fragment.getString(2131887180)
-                        val content = fragment.getString(2131887179)
-                        val ok = fragment.getString(2131886153)
+                        val description = fragment.getString(R.string.device_entry_state_description_2)
+                        val content = fragment.getString(R.string.device_entry_state_content_2)
+                        val ok = fragment.getString(R.string.dispatching_function_button_text)
                         fragment.showMessageDialog(
                             -1,
                             title = description,
@@ -79,7 +80,7 @@ class DeviceEntryStateHandler(
                 // view.
                 if(accessorySize == 0) {
                     fragment.setBackPressedCallbackEnabled(true)
-                    fragment.binding.hintText.setText(2131886282)
+                    fragment.binding.hintText.setText(R.string.device_entry_state_text_2)
                     // Kind 0 of the coach runnable is the accessory coach.
                     fragment.binding.hintText.post(DeviceEntryCoachRunnable(fragment, 0))
                     fragment.setEmptyStateVisible(true)
@@ -88,9 +89,9 @@ class DeviceEntryStateHandler(
             7 -> {
                 val response = (data as OneShot<*>).take() as Resource<*>?
                 if(response?.status == Status.ERROR) {
-                    val description = fragment.getString(2131886330)
-                    val content = fragment.getString(2131886329)
-                    val ok = fragment.getString(2131886153)
+                    val description = fragment.getString(R.string.device_entry_state_description)
+                    val content = fragment.getString(R.string.device_entry_state_content)
+                    val ok = fragment.getString(R.string.dispatching_function_button_text)
                     fragment.showMessageDialog(
                         -1,
                         title = description,
@@ -113,7 +114,7 @@ class DeviceEntryStateHandler(
                         } catch (e: Exception) { e.printStackTrace() }
                     }
                     Status.LOADING -> {
-                        fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
+                        fragment.showLoadingDialog(0, message = fragment.getString(R.string.device_entry_state_label))
                     }
                     Status.INTERMEDIATE -> {}
                     Status.SUCCESS -> {
@@ -135,7 +136,7 @@ class DeviceEntryStateHandler(
                         } catch (e: Exception) { e.printStackTrace() }
                     }
                     Status.LOADING -> {
-                        fragment.showLoadingDialog(0, message = fragment.getString(2131887422))
+                        fragment.showLoadingDialog(0, message = fragment.getString(R.string.device_entry_state_label))
                     }
                     Status.INTERMEDIATE -> {}
                     Status.SUCCESS -> {
@@ -148,9 +149,9 @@ class DeviceEntryStateHandler(
                 // Any kind outside 0 to 9 is treated like kind 7: only errors show a message.
                 val response = (data as OneShot<*>).take() as Resource<*>?
                 if(response?.status == Status.ERROR) {
-                    val description = fragment.getString(2131886330)
-                    val content = fragment.getString(2131886329)
-                    val ok = fragment.getString(2131886153)
+                    val description = fragment.getString(R.string.device_entry_state_description)
+                    val content = fragment.getString(R.string.device_entry_state_content)
+                    val ok = fragment.getString(R.string.dispatching_function_button_text)
                     fragment.showMessageDialog(
                         -1,
                         title = description,

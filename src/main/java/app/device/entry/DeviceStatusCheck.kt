@@ -1,5 +1,6 @@
 package app.device.entry
 
+import io.mirilin.dalretia.R
 import app.model.DeviceModelNames
 import io.mirilin.dalretia.architecture.ui.dialog.DialogConfig
 import io.mirilin.dalretia.architecture.ui.dialog.MessageText
@@ -22,18 +23,18 @@ internal class DeviceStatusCheck(
             // dialog but still report true.
             val error =
                 when (deviceInfo.deviceModel) {
-                    NDDeviceModel.SMART_METER -> 2131886499
-                    NDDeviceModel.THERMO -> 2131886512
-                    NDDeviceModel.MOTION -> 2131886409
+                    NDDeviceModel.SMART_METER -> R.string.device_status_check_smart_meter
+                    NDDeviceModel.THERMO -> R.string.device_status_check_thermo
+                    NDDeviceModel.MOTION -> R.string.device_status_check_motion
                     else -> null
                 }
             // The dialog code is -1 and the single button has no callback, so it only dismisses.
             error?.let {
                 fragment.showMessageDialog(
                     dialogId = -1,
-                    title = fragment.getString(2131886514),
+                    title = fragment.getString(R.string.device_status_check_title),
                     message = fragment.getString(it),
-                    mainAction = StyledDialogParams(fragment.getString(2131886513), null),
+                    mainAction = StyledDialogParams(fragment.getString(R.string.device_status_check_label), null),
                 )
             }
             // True here lets the caller treat the unfinished device as handled.
@@ -53,7 +54,7 @@ internal class DeviceStatusCheck(
         override fun invoke(p1: Any?): Any? {
             (
                 if ((p1 as GatewayInfo?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-                    fragment.getString(2131886268)
+                    fragment.getString(R.string.device_status_check_item)
                 } else {
                     fragment.getString(DeviceModelNames.getModelNameRes(p1?.model ?: NDDeviceModel.UNKNOWN))
                 }
@@ -62,17 +63,17 @@ internal class DeviceStatusCheck(
                 fragment.showDialog(
                     DialogConfig(
                         type = NDDialog.Type.HORIZONTAL_ACTION,
-                        title = String.format(fragment.getString(2131887242), it),
+                        title = String.format(fragment.getString(R.string.device_status_check_title_2), it),
                         message =
-                            MessageText(text = String.format(fragment.getString(2131887241), it)),
+                            MessageText(text = String.format(fragment.getString(R.string.device_status_check_text), it)),
                         mainAction =
                             StyledDialogParams(
-                                fragment.getString(2131886153),
+                                fragment.getString(R.string.dispatching_function_button_text),
                                 null,
                             ).apply {
                                 callback = EntryDialogAction(deviceInfo, fragment, 1)
                             },
-                        secondaryAction = StyledDialogParams(fragment.getString(2131886148), null),
+                        secondaryAction = StyledDialogParams(fragment.getString(R.string.dispatching_function_right_button_text), null),
                     ),
                 )
             }

@@ -85,16 +85,16 @@ internal class SettingMenuItemHandler(
                             showMessageDialog(
                                 dialogId = 1003,
                                 type = NDDialog.Type.HORIZONTAL_ACTION,
-                                title = getString(2131887138),
-                                message = getString(2131887135),
+                                title = getString(R.string.setting_menu_item_title),
+                                message = getString(R.string.setting_menu_item_message),
                                 mainAction =
                                     StyledDialogParams(
-                                        getString(2131887147),
+                                        getString(R.string.setting_menu_item_label_3),
                                         null,
                                     ).apply {
                                         callback = DeviceEntryDialogActionHandler(fragment, 5)
                                     },
-                                secondaryAction = StyledDialogParams(getString(2131886148), null),
+                                secondaryAction = StyledDialogParams(getString(R.string.dispatching_function_right_button_text), null),
                             )
                         }
 
@@ -129,12 +129,12 @@ internal class SettingMenuItemHandler(
                             message = getDeviceTypeLabel(deviceInfo, this),
                             mainAction =
                                 StyledDialogParams(
-                                    getString(2131886459),
+                                    getString(R.string.setting_menu_item_label_2),
                                     AlertActionButton.ActionStyle.DESTRUCTIVE,
                                 ).apply {
                                     callback = DeviceEntryDialogActionHandler(fragment, 6)
                                 },
-                            secondaryAction = StyledDialogParams(getString(2131886444), null),
+                            secondaryAction = StyledDialogParams(getString(R.string.setting_menu_item_label), null),
                         )
 
                     else -> {}

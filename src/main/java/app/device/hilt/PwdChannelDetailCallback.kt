@@ -1,5 +1,6 @@
 package app.device.hilt
 
+import io.mirilin.dalretia.R
 import android.view.View
 import app.solvotec.DetailCallback
 import app.chart.ChartEntry
@@ -77,17 +78,17 @@ class PwdChannelDetailCallback(
                     // Text appearances are swapped as a set so every label matches the data or
                     // empty state. Keep both lists aligned when adding a view.
                     if (!emptyData) {
-                        fragment.binding.label.setTextAppearance(2131954125)
-                        fragment.binding.caption.setTextAppearance(2131953443)
-                        fragment.binding.value.setTextAppearance(2131953417)
-                        fragment.binding.subtitle.setTextAppearance(2131953417)
-                        fragment.binding.footer.setTextAppearance(2131952527)
+                        fragment.binding.label.setTextAppearance(R.style.view_state_consumer_num)
+                        fragment.binding.caption.setTextAppearance(R.style.view_state_consumer_num2)
+                        fragment.binding.value.setTextAppearance(R.style.view_state_consumer_num3)
+                        fragment.binding.subtitle.setTextAppearance(R.style.view_state_consumer_num3)
+                        fragment.binding.footer.setTextAppearance(R.style.view_state_consumer_num5)
                     } else {
-                        fragment.binding.label.setTextAppearance(2131954138)
-                        fragment.binding.caption.setTextAppearance(2131953430)
-                        fragment.binding.value.setTextAppearance(2131953430)
-                        fragment.binding.subtitle.setTextAppearance(2131953430)
-                        fragment.binding.footer.setTextAppearance(2131952599)
+                        fragment.binding.label.setTextAppearance(R.style.view_state_consumer_num6)
+                        fragment.binding.caption.setTextAppearance(R.style.view_state_consumer_num7)
+                        fragment.binding.value.setTextAppearance(R.style.view_state_consumer_num7)
+                        fragment.binding.subtitle.setTextAppearance(R.style.view_state_consumer_num7)
+                        fragment.binding.footer.setTextAppearance(R.style.view_state_consumer_num10)
                     }
                 }
                 Unit

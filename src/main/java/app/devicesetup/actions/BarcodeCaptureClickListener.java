@@ -1,5 +1,6 @@
 package app.devicesetup.actions;
 
+import io.mirilin.dalretia.R;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -24,7 +25,7 @@ public final class BarcodeCaptureClickListener implements View.OnClickListener {
         switch (this.clickAction) {
             // Any action other than 0 navigates to the fixed navigation destination id.
             default: {
-                FragmentKt.findNavController(fragment).navigate(2131361904);
+                FragmentKt.findNavController(fragment).navigate(R.id.barcode_capture_click_item);
                 break;
             }
             case 0: {

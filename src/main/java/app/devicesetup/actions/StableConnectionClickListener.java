@@ -1,5 +1,6 @@
 package app.devicesetup.actions;
 
+import io.mirilin.dalretia.R;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -34,7 +35,7 @@ public final class StableConnectionClickListener implements View.OnClickListener
                 // destroyed.
                 loadGatewayWithPriority.observe(viewLifecycleOwner, new FunctionObserver(0, valueMapper));
 
-                FragmentKt.findNavController(fragment).navigate(2131362043);
+                FragmentKt.findNavController(fragment).navigate(R.id.stable_connection_click_item);
                 break;
             }
             // Action 0 loads with priority true and stays on this screen; the callback gets the

@@ -1,5 +1,6 @@
 package app.devicesetup.actions
 
+import io.mirilin.dalretia.R
 import android.widget.EditText
 import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ControllableDevice
@@ -67,7 +68,7 @@ class ValueMapper(val mode: Int) : (Any?) -> Any? {
             mAh.div(1000.0f)
         }
         // Returns this fixed Int for every input; the argument is ignored.
-        10 -> 2131886266
+        10 -> R.string.value_mapper_10
         11 -> {
             val iterable = value as Sequence<*>
             iterable.iterator()

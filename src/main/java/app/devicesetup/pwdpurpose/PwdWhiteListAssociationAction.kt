@@ -1,5 +1,6 @@
 package app.devicesetup.pwdpurpose
 
+import io.mirilin.dalretia.R
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -65,9 +66,9 @@ class PwdWhiteListAssociationAction(
                     // With no model in the result, several devices default to DORVALIN while one
                     // device defaults to PWD_BOARD.
                     fragment.deviceSetupViewModel.deviceModel = result.model ?: NDDeviceModel.DORVALIN
-                    fragment.deviceSetupViewModel.title = fragment.getString(2131887433)
+                    fragment.deviceSetupViewModel.title = fragment.getString(R.string.pwd_white_list_association_title)
                     fragment.findNavController()
-                        .navigate(2131362466, bundleOf("subtitle" to fragment.getString(2131887434)))
+                        .navigate(R.id.pwd_white_list_association_item, bundleOf("subtitle" to fragment.getString(R.string.pwd_white_list_association_bundle_of)))
                 } else if (count == 1) {
                     val result = state.data!! as NDDeviceAssociationResultV2
                     val uuid = result.devices[0].uuid

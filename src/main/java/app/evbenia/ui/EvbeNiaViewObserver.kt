@@ -1,5 +1,6 @@
 package app.evbenia.ui
 
+import io.mirilin.dalretia.R
 import android.graphics.drawable.ColorDrawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -22,11 +23,11 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                         val drawable = ContextCompat.getDrawable(
                             context,
                             when (this@mode) {
-                                NDBeepControls.OperationMode.AUTO -> 2131231030
-                                NDBeepControls.OperationMode.HEATING -> 2131231034
-                                NDBeepControls.OperationMode.AC -> 2131231029
-                                NDBeepControls.OperationMode.DRY -> 2131231032
-                                NDBeepControls.OperationMode.FAN -> 2131231033
+                                NDBeepControls.OperationMode.AUTO -> R.drawable.evbe_nia_view_energy
+                                NDBeepControls.OperationMode.HEATING -> R.drawable.evbe_nia_view_heating
+                                NDBeepControls.OperationMode.AC -> R.drawable.evbe_nia_view_cooling
+                                NDBeepControls.OperationMode.DRY -> R.drawable.evbe_nia_view_dry
+                                NDBeepControls.OperationMode.FAN -> R.drawable.evbe_nia_view_fan
                             }
                         )
                         // The string name is built at runtime; getIdentifier returns 0 when no
@@ -42,7 +43,7 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                                 }
                             }", "string", context.packageName
                         )
-                            .let { if (it == 0) context.getString(2131886294) else context.getString(it) }
+                            .let { if (it == 0) context.getString(R.string.air_con_mode_resources_string) else context.getString(it) }
                         // The icon goes on the start side, so it sits on the right in
                         // right-to-left layouts.
                         this.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
@@ -60,10 +61,10 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                 (t as NDBeepControls.AirFlowRate).apply rate@{
                     (menu.airFlowLabel).apply {
                         when (this@rate) {
-                            NDBeepControls.AirFlowRate.Auto -> this.setText(2131886295)
-                            NDBeepControls.AirFlowRate.Level1 -> this.setText(2131886139)
-                            NDBeepControls.AirFlowRate.Level2 -> this.setText(2131886140)
-                            NDBeepControls.AirFlowRate.Level3 -> this.setText(2131886138)
+                            NDBeepControls.AirFlowRate.Auto -> this.setText(R.string.evbe_nia_view_text_4)
+                            NDBeepControls.AirFlowRate.Level1 -> this.setText(R.string.evbe_nia_view_text_2)
+                            NDBeepControls.AirFlowRate.Level2 -> this.setText(R.string.evbe_nia_view_text_3)
+                            NDBeepControls.AirFlowRate.Level3 -> this.setText(R.string.evbe_nia_view_text)
                         }
                     }
                 }
@@ -80,13 +81,13 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                             // transparent overlay.
                             this.foreground = if (!this.isEnabled) ColorDrawable(
                                 this.context.getColor(
-                                    2131099802
+                                    R.color.evbe_nia_view_foreground
                                 )
                             ) else ColorDrawable(this.context.getColor(android.R.color.transparent))
                         }
                         (this.temperatureLabel).apply {
                             this.foreground =
-                                if (!this@config.temperatureSetting) ColorDrawable(this.context.getColor(2131099802)) else ColorDrawable(
+                                if (!this@config.temperatureSetting) ColorDrawable(this.context.getColor(R.color.evbe_nia_view_foreground)) else ColorDrawable(
                                     this.context.getColor(android.R.color.transparent)
                                 )
                         }
@@ -103,8 +104,8 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                     (menu.roomTemperatureLabel).apply {
                         // A null value is printed as the text "null" by string interpolation.
                         this.text =
-                            "${this.context.getString(2131886191)} ${this@value}${this.context.getString(
-                                2131887521
+                            "${this.context.getString(R.string.evbe_nia_view_item_2)} ${this@value}${this.context.getString(
+                                R.string.evbe_nia_view_item_3
                             )}"
                     }
                 }
@@ -115,7 +116,7 @@ class EvbeNiaViewObserver(val menu: EvbeNiaViewMenu, val type: Int) :
                         // The humidity value is shown with a percent sign after it; a null value
                         // is printed as "null".
                         this.text =
-                            "${this.context.getString(2131886190)} ${this@value}%"
+                            "${this.context.getString(R.string.evbe_nia_view_item)} ${this@value}%"
                     }
                 }
 

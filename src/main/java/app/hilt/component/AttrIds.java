@@ -1,5 +1,7 @@
 package app.hilt.component;
 
+import io.mirilin.dalretia.R;
+
 /**
  * Each array lists resource attribute ids, and several ids appear in more than one array, so
  * editing one array leaves the others unchanged.
@@ -10,23 +12,23 @@ public abstract class AttrIds {
    * reordering entries changes which index a caller reads.
    */
   public static final int[] iconAttrs = new int[] {
-    0x7f040028
+    R.attr.dal_icon_attr_0
   };
 
   public static final int[] textAttrs = new int[] {
-    0x7f040131, 0x7f04040e
+    R.attr.dal_text_attr_0, R.attr.dal_text_attr_1
   };
 
   public static final int[] colorAttrs = new int[] {
-    0x7f040200, 0x7f04021c, 0x7f04035b, 0x7f04035c, 0x7f0404ad
+    R.attr.dal_color_attr_0, R.attr.dal_color_attr_1, R.attr.dal_color_attr_2, R.attr.dal_color_attr_3, R.attr.dal_color_attr_4
   };
 
   public static final int[] sizeAttrs = new int[] {
-    0x7f04004f, 0x7f04041c
+    R.attr.dal_size_attr_0, R.attr.dal_size_attr_1
   };
 
   public static final int[] paddingAttrs = new int[] {
-    0x7f0401a7, 0x7f0404ad
+    R.attr.dal_padding_attr_0, R.attr.dal_color_attr_4
   };
 
   /**
@@ -34,75 +36,75 @@ public abstract class AttrIds {
    * sorted ids depend on this.
    */
   public static final int[] layoutAttrs = new int[] {
-    0x7f040038, 0x7f040194, 0x7f040210, 0x7f040264, 0x7f0402e4, 0x7f040316, 0x7f04034f, 0x7f0403f3
+    R.attr.dal_layout_attr_0, R.attr.dal_layout_attr_1, R.attr.dal_layout_attr_2, R.attr.dal_layout_attr_3, R.attr.dal_layout_attr_4, R.attr.dal_layout_attr_5, R.attr.dal_layout_attr_6, R.attr.dal_layout_attr_7
   };
 
   public static final int[] shapeAttrs = new int[] {
-    0x7f040204, 0x7f040424
+    R.attr.dal_shape_attr_0, R.attr.dal_shape_attr_1
   };
 
   public static final int[] strokeAttrs = new int[] {
-    0x7f040354
+    R.attr.dal_stroke_attr_0
   };
 
   public static final int[] tintAttrs = new int[] {
-    0x7f040010, 0x7f0404ab
+    R.attr.dal_tint_attr_0, R.attr.dal_tint_attr_1
   };
 
   public static final int[] marginAttrs = new int[] {
-    0x7f04021c, 0x7f040454
+    R.attr.dal_color_attr_1, R.attr.dal_margin_attr_1
   };
 
   public static final int[] dividerAttrs = new int[] {
-    0x7f040070, 0x7f0403ae, 0x7f0403af, 0x7f0403b0
+    R.attr.dal_divider_attr_0, R.attr.dal_divider_attr_1, R.attr.dal_divider_attr_2, R.attr.dal_divider_attr_3
   };
 
   public static final int[] gravityAttrs = new int[] {
-    0x7f040326
+    R.attr.dal_gravity_attr_0
   };
 
   public static final int[] fontAttrs = new int[] {
-    0x7f040211, 0x7f0404ad
+    R.attr.dal_font_attr_0, R.attr.dal_color_attr_4
   };
 
   public static final int[] backgroundAttrs = new int[] {
-    0x7f04013a, 0x7f0404ad
+    R.attr.dal_background_attr_0, R.attr.dal_color_attr_4
   };
 
   public static final int[] radiusAttrs = new int[] {
-    0x7f0404db
+    R.attr.dal_radius_attr_0
   };
 
   public static final int[] progressAttrs = new int[] {
-    0x7f04008a, 0x7f0401ff, 0x7f040201, 0x7f040202, 0x7f040393, 0x7f0403ca, 0x7f0404ad
+    R.attr.dal_progress_attr_0, R.attr.dal_progress_attr_1, R.attr.dal_progress_attr_2, R.attr.dal_progress_attr_3, R.attr.dal_progress_attr_4, R.attr.dal_progress_attr_5, R.attr.dal_color_attr_4
   };
 
   public static final int[] borderAttrs = new int[] {
-    0x7f0401ff, 0x7f040424, 0x7f0404ad
+    R.attr.dal_progress_attr_1, R.attr.dal_shape_attr_1, R.attr.dal_color_attr_4
   };
 
   public static final int[] elevationAttrs = new int[] {
-    0x7f040424, 0x7f0404ad
+    R.attr.dal_shape_attr_1, R.attr.dal_color_attr_4
   };
 
   public static final int[] contentAttrs = new int[] {
-    0x7f040197, 0x7f04035d, 0x7f0403dd, 0x7f040424, 0x7f0404ad
+    R.attr.dal_content_attr_0, R.attr.dal_content_attr_1, R.attr.dal_content_attr_2, R.attr.dal_shape_attr_1, R.attr.dal_color_attr_4
   };
 
   public static final int[] visibilityAttrs = new int[] {
-    0x7f04008a, 0x7f040239, 0x7f04042e, 0x7f0404ad
+    R.attr.dal_progress_attr_0, R.attr.dal_visibility_attr_1, R.attr.dal_visibility_attr_2, R.attr.dal_color_attr_4
   };
 
   public static final int[] insetAttrs = new int[] {
-    0x7f040456, 0x7f040481
+    R.attr.dal_inset_attr_0, R.attr.dal_inset_attr_1
   };
 
   public static final int[] lineAttrs = new int[] {
-    0x7f04022e, 0x7f040237, 0x7f04023a, 0x7f04023e, 0x7f0403cc, 0x7f0404ad
+    R.attr.dal_line_attr_0, R.attr.dal_line_attr_1, R.attr.dal_line_attr_2, R.attr.dal_line_attr_3, R.attr.dal_line_attr_4, R.attr.dal_color_attr_4
   };
 
   public static final int[] scrollAttrs = new int[] {
-    0x7f04038c
+    R.attr.dal_scroll_attr_0
   };
 
 }

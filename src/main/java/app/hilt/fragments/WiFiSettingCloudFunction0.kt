@@ -10,14 +10,14 @@ class WiFiSettingCloudFunction0(private val fragment: WiFiSettingCloudFragment, 
     override fun invoke(): Any {
         when (index) {
         0 -> {
-            val requiredMessage = fragment.getString(2131887555)
+            val requiredMessage = fragment.getString(R.string.wi_fi_setting_cloud_function0_required_message)
                     // Rejects the empty string; any one or more characters pass.
                     val requiredValidator = RegexValidator(requiredMessage, "^.{1,}$")
-                    val charsMessage = fragment.getString(2131887555)
+                    val charsMessage = fragment.getString(R.string.wi_fi_setting_cloud_function0_required_message)
                     // Only checks the start: the input must begin with printable ASCII (space to
                     // tilde), since there is no end anchor.
                     val charsValidator = RegexValidator(charsMessage, "^[\\x20-\\x7E]+")
-                    val lengthMessage = fragment.getString(2131887555)
+                    val lengthMessage = fragment.getString(R.string.wi_fi_setting_cloud_function0_required_message)
                     // Whole-string length from 8 to 63 characters inclusive, e.g. "abc" fails and
                     // a 9-character value passes.
                     val lengthValidator = RegexValidator(lengthMessage, "^.{8,63}$")

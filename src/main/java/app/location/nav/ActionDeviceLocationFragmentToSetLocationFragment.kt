@@ -1,5 +1,6 @@
 package app.location.nav
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -12,7 +13,7 @@ class ActionDeviceLocationFragmentToSetLocationFragment(val uuid: String, val ty
      * Fixed generated resource id of the navigation action; it must match the id in the navigation
      * graph.
      */
-    override val actionId: Int = 2131361939
+    override val actionId: Int = R.id.action_device_location_fragment_to_set_location_action_id
 
     override fun equals(other: Any?): Boolean {
         return if (this === other) {

@@ -1,5 +1,6 @@
 package app.location.nav
 
+import io.mirilin.dalretia.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import app.state.BannerViewHolder
 
 class LocationSelectionAdapter : BaseListAdapter() {
     override fun createItemView(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ClickableViewHolder {
-        val view = layoutInflater.inflate(2131558680, parent, false)
+        val view = layoutInflater.inflate(R.layout.layout_catalog_list_view, parent, false)
         val holder = BannerViewHolder(view, 1)
         // The holder reports clicks back to this adapter.
         holder.clickListener = this

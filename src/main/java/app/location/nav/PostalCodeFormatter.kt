@@ -1,5 +1,6 @@
 package app.location.nav
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -40,7 +41,7 @@ class PostalCodeFormatter(val inputText: EditText) : TextWatcher {
                 if (index > 1 && formatSegments.contains(index)) {
                     formatted.append(separator)
                     formatted.setSpan(
-                        TextAppearanceSpan(context, 2131955040),
+                        TextAppearanceSpan(context, R.style.postal_code_formatter_text_appearance_span),
                         formatted.length - 1,
                         formatted.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

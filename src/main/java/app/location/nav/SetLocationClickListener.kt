@@ -1,5 +1,6 @@
 package app.location.nav
 
+import io.mirilin.dalretia.R
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -33,7 +34,7 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
                 // When this screen is the start of its own graph, back pops the stack and finishes
                 // the activity if nothing was popped; otherwise it moves forward to the next
                 // screen.
-                val result = host.findNavController().graph.id == 2131363064
+                val result = host.findNavController().graph.id == R.id.set_location_click_on_click_listener
                 if (result) {
                     val popped = host.findNavController().popBackStack()
                     if (!popped) {

@@ -1,5 +1,6 @@
 package app.service.view;
 
+import io.mirilin.dalretia.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -30,7 +31,7 @@ public final class ServiceDetailNavAction implements NavDirections {
 
   @Override
   public final int getActionId() {
-    return 2131361876;
+    return R.id.service_detail_nav_nav_directions;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.ui.accountentry
 
+import io.mirilin.dalretia.R
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -19,9 +20,9 @@ class AccountEntryClickListener(
         when (action) {
         0 -> {
             // Ask for confirmation before signing out
-            val alertDialogTitle = fragment.getString(2131886117)
+            val alertDialogTitle = fragment.getString(R.string.account_entry_click_alert_dialog_title)
             val alertDialogMessage = String.format(
-                fragment.getString(2131886118),
+                fragment.getString(R.string.account_entry_click_alert_dialog_message),
                 UserAgent.accountInfo?.name ?: ""
             )
             fragment.showMessageDialog(
@@ -29,15 +30,15 @@ class AccountEntryClickListener(
                 NDDialog.Type.HORIZONTAL_ACTION,
                 alertDialogTitle,
                 alertDialogMessage,
-                StyledDialogParams(fragment.getString(2131886116), null).apply {
+                StyledDialogParams(fragment.getString(R.string.account_entry_click_styled_dialog_params), null).apply {
                     callback = AccountEntryDialogCallback(fragment, 3)
                 },
-                StyledDialogParams(fragment.getString(2131886954), null)
+                StyledDialogParams(fragment.getString(R.string.account_entry_click_styled_dialog_params_2), null)
             )
             return
         }
         1 -> {
-            fragment.findNavController().navigate(2131361885)
+            fragment.findNavController().navigate(R.id.account_entry_click_item_3)
             return
         }
         2 -> {
@@ -46,12 +47,12 @@ class AccountEntryClickListener(
             // call navigate directly.
             NavigationHelper.navigate(
                 navController,
-                ActionOnlyNavDirections(2131361883)
+                ActionOnlyNavDirections(R.id.account_entry_click_item_2)
             )
             return
         }
         3 -> {
-            fragment.findNavController().navigate(2131361882)
+            fragment.findNavController().navigate(R.id.account_entry_click_item)
             return
         }
         else -> {

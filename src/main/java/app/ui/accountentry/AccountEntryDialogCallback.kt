@@ -1,5 +1,6 @@
 package app.ui.accountentry
 
+import io.mirilin.dalretia.R
 import androidx.navigation.fragment.findNavController
 import app.click.ObserverAdapter as ObserverWrapper
 import io.mirilin.dalretia.architecture.ui.dialog.DialogActionType
@@ -21,11 +22,11 @@ class AccountEntryDialogCallback(
         return when (this.kind) {
             // Kinds 0, 1 and 2 act the same way: navigate, then finish the activity.
             0 -> {
-                this.fragment.findNavController().navigate(2131361884)
+                this.fragment.findNavController().navigate(R.id.account_entry_dialog_any)
                 this.fragment.requireActivity().finish()
             }
             1, 2 -> {
-                this.fragment.findNavController().navigate(2131361884)
+                this.fragment.findNavController().navigate(R.id.account_entry_dialog_any)
                 this.fragment.requireActivity().finish()
             }
             else -> {

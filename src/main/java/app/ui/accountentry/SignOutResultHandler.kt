@@ -1,5 +1,6 @@
 package app.ui.accountentry
 
+import io.mirilin.dalretia.R
 import androidx.navigation.fragment.findNavController
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -19,7 +20,7 @@ class SignOutResultHandler(private val fragment: AccountEntryFragment) : Functio
         when (resource.status) {
             Status.LOADING -> fragment.showLoadingDialog(0)
             Status.SUCCESS -> fragment.dismissDialog {
-                fragment.findNavController().navigate(2131361884)
+                fragment.findNavController().navigate(R.id.account_entry_dialog_any)
                 fragment.requireActivity().finish()
             }
             Status.ERROR -> fragment.dismissDialog(FragmentErrorHandler(24, resource, fragment))

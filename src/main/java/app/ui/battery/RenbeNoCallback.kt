@@ -94,13 +94,13 @@ internal class RenbeNoCallback(
                     .setTextAppearance(R.style.StyleType5)
 
                 fragment.batteryPrimarySelectedValueUnit
-                    .setTextAppearance(2131952599)
+                    .setTextAppearance(R.style.view_state_consumer_num10)
 
                 fragment.batterySecondarySelectedValueTextView
                     .setTextAppearance(R.style.StyleType5)
 
                 fragment.batterySecondarySelectedValueUnit
-                    .setTextAppearance(2131952599)
+                    .setTextAppearance(R.style.view_state_consumer_num10)
 
                 fragment.vDivider
                     .setBackgroundResource(R.color.green_text)
@@ -112,16 +112,16 @@ internal class RenbeNoCallback(
                     .setTextAppearance(R.style.StyleType4)
 
                 fragment.batteryPrimarySelectedValueUnit
-                    .setTextAppearance(2131952527)
+                    .setTextAppearance(R.style.view_state_consumer_num5)
 
                 fragment.batterySecondarySelectedValueTextView
                     .setTextAppearance(R.style.StyleType4)
 
                 fragment.batterySecondarySelectedValueUnit
-                    .setTextAppearance(2131952527)
+                    .setTextAppearance(R.style.view_state_consumer_num5)
 
                 fragment.vDivider
-                    .setBackgroundResource(2131099791)
+                    .setBackgroundResource(R.color.service_background_resource)
             }
 
             Unit

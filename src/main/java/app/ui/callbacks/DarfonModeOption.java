@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import io.mirilin.dalretia.R;
 import app.battery.mode.OperationMode;
 
 /**
@@ -28,19 +29,19 @@ public final class DarfonModeOption implements OperationMode {
     public final int getLabelResId() {
         switch (kind) {
             case 0:
-                return 2131886696;
+                return R.string.darfon_mode_option_operation_mode_2;
             case 1:
-                return 2131886342;
+                return R.string.others_plus_mode_base_plus_mode;
             case 2:
-                return 2131886697;
+                return R.string.darfon_mode_option_operation_mode_3;
             case 3:
-                return 2131886698;
+                return R.string.darfon_mode_option_operation_mode_4;
             case 4:
-                return 2131886696;
+                return R.string.darfon_mode_option_operation_mode_2;
             case 5:
-                return 2131886342;
+                return R.string.others_plus_mode_base_plus_mode;
             default:
-                return 2131886690;
+                return R.string.darfon_mode_option_operation_mode;
         }
     }
 }

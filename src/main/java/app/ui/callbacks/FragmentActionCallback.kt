@@ -120,7 +120,7 @@ class FragmentActionCallback(val target: Any, val kind: Int) : Function3<Any?, A
                 val fragment = target as VerificationCodeFragment
                 // The navigation target is a raw resource id, so it must stay in sync with the
                 // navigation graph.
-                fragment.findNavController().navigate(2131362045)
+                fragment.findNavController().navigate(R.id.fragment_action_item)
                 return Unit
             }
             6 -> {

@@ -1,5 +1,6 @@
 package app.ui.main
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 
 import androidx.navigation.NavArgs
@@ -22,7 +23,7 @@ data class MainActivityArgs(
             } else {
                 // A missing initialTab falls back to a fixed resource id, while a key that is
                 // present is read as it stands.
-                __initialTab = 2131363058
+                __initialTab = R.id.main_activity_initial_tab
             }
             val __gatewayUuid : String?
             if (bundle.containsKey("gatewayUuid")) {

@@ -27,7 +27,7 @@ public final class HeaderItemView
         // search it.
         LayoutInflater.from(context)
                 .inflate(
-                        2131558696,
+                        R.layout.layout_header_item_view,
                         this,
                         true
                 );

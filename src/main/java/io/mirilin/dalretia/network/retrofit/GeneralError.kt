@@ -32,21 +32,21 @@ fun Context.createGeneralErrorConfig(
     }
     val (title, message) = when (errorCode) {
         // Code 901 has its own title and message pair.
-        EXCEPTION_SOCKET_TIMEOUT_ERROR -> getString(2131887265) to getString(2131887264)
+        EXCEPTION_SOCKET_TIMEOUT_ERROR -> getString(R.string.dispatching_function_title_4) to getString(R.string.dispatching_function_message_4)
 
         // 902 and 903 share the same title and message.
-        EXCEPTION_SOCKET_ERROR -> getString(2131887258) to getString(2131887257)
+        EXCEPTION_SOCKET_ERROR -> getString(R.string.general_error_dialog_config_2) to getString(R.string.general_error_dialog_config)
 
-        EXCEPTION_IO_ERROR -> getString(2131887258) to getString(2131887257)
+        EXCEPTION_IO_ERROR -> getString(R.string.general_error_dialog_config_2) to getString(R.string.general_error_dialog_config)
 
         else -> {
             // The message format strings take the error code as their only argument
             if (errorCode / 100 == 5) {
-                getString(2131887262) to
-                        String.format(getString(2131887261), errorCode.toString())
+                getString(R.string.general_error_item) to
+                        String.format(getString(R.string.device_entry_controls_message_3), errorCode.toString())
             } else {
-                getString(2131887260) to
-                        String.format(getString(2131887259), errorCode.toString())
+                getString(R.string.general_error_else_2) to
+                        String.format(getString(R.string.general_error_else), errorCode.toString())
             }
         }
     }

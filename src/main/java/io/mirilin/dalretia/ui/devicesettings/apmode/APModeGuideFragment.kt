@@ -83,7 +83,7 @@ class APModeGuideFragment : ApModeGuideFragmentBase() {
         }
 
         // 애니메이션 파일 이름은 문자열 리소스에 있음
-        apModeAnim.setAnimation(getString(2131886737))
+        apModeAnim.setAnimation(getString(R.string.ap_mode_guide_animation))
         // The guide animation loops until the view is destroyed.
         apModeAnim.repeatCount = LottieDrawable.INFINITE
         apModeAnim.playAnimation()

@@ -113,7 +113,7 @@ class APModePasswordFragment : ApModePasswordFragmentBase() {
         val type = NDDialog.Type.VERTICAL_ACTION
         // The title and message both insert the gateway name through format placeholders.
         val title = String.format(
-            getString(2131887242),
+            getString(R.string.device_status_check_title_2),
             gatewayName
         )
         val message = MessageText(

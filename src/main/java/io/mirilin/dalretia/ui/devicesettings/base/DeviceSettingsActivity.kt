@@ -16,10 +16,10 @@ class DeviceSettingsActivity : HiltActivityBase() {
 
     private val viewModel by viewModels<DeviceSettingsViewModel>()
 
-    override fun getLayoutId(): Int = 2131558434
+    override fun getLayoutId(): Int = R.layout.activity_device_settings
 
     override fun getGraphId(): Int
-        = 2131755019
+        = R.navigation.nav_device_settings
 
     override fun setupGraph(graph: NavGraph, savedInstanceState: Bundle?) {
         // Zero or negative ids mean none was given, so the model-based choice applies.
@@ -42,11 +42,11 @@ class DeviceSettingsActivity : HiltActivityBase() {
                 NDDeviceModel.OSAKI_EM -> R.id.deviceSmartPlugSettingsFragment
 
                 // This destination id is a raw resource value, not an R.id reference.
-                NDDeviceModel.TAIPOWER_METER -> 2131363658
+                NDDeviceModel.TAIPOWER_METER -> R.id.device_settings_taipower_meter
 
                 NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_AIRCON,
                 NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING,
-                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> 2131363433
+                NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> R.id.device_settings_ratoc_pellevio_appliance_tv
 
                 NDDeviceModel.SMART_METER -> R.id.deviceSmartMeterSettingsFragment
 

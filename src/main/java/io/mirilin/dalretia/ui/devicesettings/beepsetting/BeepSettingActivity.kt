@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.beepsetting
 
+import io.mirilin.dalretia.R
 import devicesettings.NavigationActivity
 
 /**
@@ -7,5 +8,5 @@ import devicesettings.NavigationActivity
  */
 class BeepSettingActivity : NavigationActivity() {
 
-    override fun getGraphId(): Int = 2131755009
+    override fun getGraphId(): Int = R.navigation.nav_beep_setting
 }

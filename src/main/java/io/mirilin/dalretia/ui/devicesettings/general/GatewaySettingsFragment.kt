@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.general
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 
@@ -29,9 +30,9 @@ import app.validation.RegexValidator
 open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySettingsViewModel>() {
 
     @LayoutRes
-    override val layoutResId = 2131558610
+    override val layoutResId = R.layout.fragment_gateway_settings
 
-    override val menuResId = 2131623939
+    override val menuResId = R.menu.menu_setting_save
 
     internal val viewModel: GatewaySettingsViewModel by activityViewModels()
 
@@ -54,8 +55,8 @@ open class GatewaySettingsFragment : SettingBaseFragment<GatewayInfo, GatewaySet
 
         binding.deviceNameTextInput.setRules(listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-            GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414), 0)
+            GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator)),
+            FormatValidator(getString(R.string.general_settings_format_validator), 0)
         ))
 
         binding.deviceNameTextInput.validationState.observe(viewLifecycleOwner, Observer(::updateState))

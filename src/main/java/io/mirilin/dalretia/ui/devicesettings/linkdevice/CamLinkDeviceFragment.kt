@@ -37,15 +37,15 @@ class CamLinkDeviceFragment : HiltFragmentBase<AccessoryInfo, CamLinkDeviceSetti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The header must be present, although the binding does not keep it
-        var missingId = 2131362755
+        var missingId = R.id.cam_link_device_missing_id
         // Each view is checked in layout order, and missingId is moved on only after the previous
         // lookup succeeds, so the exception below names the first view that is absent.
-        if (ViewBindings.findChildViewById<MainHeader>(view, 2131362755) != null) {
-            missingId = 2131362902
-            val candidateView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362902)
+        if (ViewBindings.findChildViewById<MainHeader>(view, R.id.cam_link_device_missing_id) != null) {
+            missingId = R.id.cam_link_device_missing_id_2
+            val candidateView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.cam_link_device_missing_id_2)
             if (candidateView != null) {
-                missingId = 2131362907
-                val toastView = ViewBindings.findChildViewById<TextView>(view, 2131362907)
+                missingId = R.id.cam_link_device_missing_id_3
+                val toastView = ViewBindings.findChildViewById<TextView>(view, R.id.cam_link_device_missing_id_3)
                 if (toastView != null) {
                     // The header is required but not passed in; only the root, the candidate list
                     // and the toast text go into the binding.

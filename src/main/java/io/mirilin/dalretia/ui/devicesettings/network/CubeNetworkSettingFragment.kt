@@ -38,12 +38,12 @@ class CubeNetworkSettingFragment : CubeNetworkSettingFragmentBase<GatewayInfo, G
         super.onViewCreated(view, savedInstanceState)
 
         // Binds the required views by hand; a missing one fails with its resource name
-        var missingId = 2131363750
+        var missingId = R.id.cube_network_setting_missing_id
         // Each lookup runs only if the previous view was found, so missingId always holds the ID
         // of the first view that could not be found.
         val wpsText = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (wpsText != null) {
-            missingId = 2131363754
+            missingId = R.id.cube_network_setting_missing_id_2
             val wifiItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
             if (wifiItem != null) {
                 // The binding is assigned only when both views exist; onDataLoaded reads

@@ -29,15 +29,15 @@ class EcnNetworkSettingFragment : GatewayInfoHandler() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binds the required views by hand; a missing one fails with its resource name
-        var missingId = 2131362874
+        var missingId = R.id.ecn_network_setting_missing_id
         // The three views are checked in a fixed order, and missingId tracks the one currently
         // being looked for, so the exception names the first absent view.
         val firstItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
         if (firstItem != null) {
-            missingId = 2131363383
+            missingId = R.id.ecn_network_setting_missing_id_2
             val secondItem = ViewBindings.findChildViewById<SettingItemCellView>(view, missingId)
             if (secondItem != null) {
-                missingId = 2131363386
+                missingId = R.id.ecn_network_setting_missing_id_3
                 // The header is required to exist but is not stored in the binding.
                 if (ViewBindings.findChildViewById<MainHeader>(view, missingId) != null) {
                     binding = EcnNetworkSettingBinding(view as ScrollView, firstItem, secondItem, 9)

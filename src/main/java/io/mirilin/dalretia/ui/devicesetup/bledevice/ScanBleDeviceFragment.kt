@@ -68,7 +68,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         binding.messageView.apply {
             // The non-null assertion throws if the activity view model has no section provider,
             // while the headline and subtitle below tolerate null.
-            text = context.resolveText(sectionProvider!!.getPairAt(2131363325))
+            text = context.resolveText(sectionProvider!!.getPairAt(R.id.scan_ble_device_text))
         }
 
         binding.headerView.apply {
@@ -106,10 +106,10 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
     fun startScan() {
         // Lottie animation asset name for the selected device type
         val iconResId = when (deviceSetupViewModel.availableDevice) {
-            NDAvailableDevice.MOTION_PIXI -> 2131886805
-            NDAvailableDevice.THERMO_PIXI -> 2131886785
-            NDAvailableDevice.BEEP -> 2131886739
-            else -> 2131886785
+            NDAvailableDevice.MOTION_PIXI -> R.string.scan_ble_device_motion
+            NDAvailableDevice.THERMO_PIXI -> R.string.scan_ble_device_thermo
+            NDAvailableDevice.BEEP -> R.string.scan_ble_device_beep
+            else -> R.string.scan_ble_device_thermo
         }
 
         val iconAnim = getString(iconResId)
@@ -123,7 +123,7 @@ class ScanBleDeviceFragment : ScanBleDeviceFragmentBase() {
         binding.animationView.playAnimation()
 
         // Start progress
-        val progressTitle = getString(2131887446)
+        val progressTitle = getString(R.string.scan_ble_device_progress_title)
         binding.countdownView.let {
             it.title = progressTitle
             it.visibility = View.VISIBLE

@@ -80,11 +80,11 @@ class ScanECNViewModel(
                 26 -> context.getString(R.string.piv_aircon_embed)
                 77 -> context.getString(R.string.fan_light_embed)
                 78 -> context.getString(R.string.ev_charger_clenergy)
-                79 -> context.getString(2131886398)
-                80 -> context.getString(2131886381)
-                82 -> context.getString(2131886515)
-                81 -> context.getString(2131886386)
-                106 -> context.getString(2131886412)
+                79 -> context.getString(R.string.scan_ecn_view_model_item_3)
+                80 -> context.getString(R.string.scan_ecn_view_model_item)
+                82 -> context.getString(R.string.scan_ecn_view_model_item_5)
+                81 -> context.getString(R.string.scan_ecn_view_model_item_2)
+                106 -> context.getString(R.string.scan_ecn_view_model_item_4)
                 else -> model.raw
             }
 

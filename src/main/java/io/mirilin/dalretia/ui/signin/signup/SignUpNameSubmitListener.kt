@@ -32,7 +32,7 @@ class SignUpNameSubmitListener(val fragment: SignUpNameFragment) : View.OnClickL
         val weight = root?.findViewById<TextInput>(R.id.input_weight)?.editText?.text?.toString() ?: ""
         val wakeSec = root?.findViewById<TextInput>(R.id.input_wake_sec)?.editText?.text?.toString() ?: ""
         val sleepSec = root?.findViewById<TextInput>(R.id.input_sleep_sec)?.editText?.text?.toString() ?: ""
-        val additionalInfo = root?.findViewById<TextInput>(2131362717)?.editText?.text?.toString() ?: ""
+        val additionalInfo = root?.findViewById<TextInput>(R.id.sign_up_name_submit_additional_info)?.editText?.text?.toString() ?: ""
         val userConfig = NDUserConfig(safeUserName, nickName, weight, wakeSec, sleepSec, additionalInfo)
 
         val viewModel = fragment.viewModel

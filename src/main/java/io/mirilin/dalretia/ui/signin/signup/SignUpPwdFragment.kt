@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.signin.signup
 
+import io.mirilin.dalretia.R
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -34,9 +35,9 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
 
     val passwordWatcher = SignUpPwdObserver(this, 0)
 
-    override val layoutResId = 2131558655
+    override val layoutResId = R.layout.fragment_sign_up_pwd
 
-    override val menuResId = 2131623944
+    override val menuResId = R.menu.menu_sign_up
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -50,10 +51,10 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             when (item.itemId) {
-                2131363166 -> {
+                R.id.sign_up_menu_item -> {
                     // The menu item handled here navigates away and reports the event as consumed;
                     // every other item goes to the superclass.
-                    findNavController().navigate(2131362029)
+                    findNavController().navigate(R.id.action_sign_up_menu)
                     true
                 }
                 else -> super.onOptionsItemSelected(item)
@@ -86,7 +87,7 @@ class SignUpPwdFragment : HiltSignUpPwdFragmentBase() {
             )
             // Replaces the edit text's whole filter array rather than adding to it.
             it.editText.filters = passwordFilters as Array<InputFilter>
-            it.title = getString(2131886963)
+            it.title = getString(R.string.view_click_show_input_dialog)
             it.afterTextChanged = ServiceLambda(
                     target = this,
                     mode = 24

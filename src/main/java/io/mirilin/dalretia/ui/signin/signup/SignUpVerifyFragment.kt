@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.signin.signup
 
+import io.mirilin.dalretia.R
 import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
@@ -48,9 +49,9 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
     val focusChangeListener = SignUpVerifyObserver(this, 2)
 
-    override val layoutResId = 2131558656
+    override val layoutResId = R.layout.fragment_sign_up_verify
 
-    override val menuResId = 2131623944
+    override val menuResId = R.menu.menu_sign_up
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -66,8 +67,8 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             when (item.itemId) {
-                2131363166 -> {
-                    findNavController().navigate(2131362032)
+                R.id.sign_up_menu_item -> {
+                    findNavController().navigate(R.id.sign_up_verify_item)
                     true
                 }
                 else -> super.onOptionsItemSelected(item)
@@ -114,7 +115,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
             )
         }
 
-        binding.titleView.text = getString(2131887136)
+        binding.titleView.text = getString(R.string.sign_up_verify_text)
 
         binding.submitButton.setOnClickListener(DispatchClickListener(
                 this,
@@ -122,13 +123,13 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
         ))
 
         // Makes the resend word inside the hint text clickable
-        getString(2131887145).format(
-                getString(2131887144)
+        getString(R.string.sign_up_verify_item).format(
+                getString(R.string.sign_up_verify_resend_regex)
         ).let { spannable ->
             SpannableString(spannable).apply {
                 // The clickable word is used as a regex pattern, so any regex metacharacters in
                 // that string change what it matches; an invalid pattern throws here.
-                val resendRegex = Regex(getString(2131887144))
+                val resendRegex = Regex(getString(R.string.sign_up_verify_resend_regex))
                 val resendSpan = ResendConfirmCodeSpan(
                         this@SignUpVerifyFragment
                 )
@@ -139,7 +140,7 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
                         setSpan(resendSpan, matchResult.startOf(), matchResult.endOf(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // The colour span is separate from the click span so the word stands out
                         // even though the click span carries its own styling.
-                        setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131099700)), matchResult.startOf(), matchResult.endOf(), 0)
+                        setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.sign_up_verify_highlight)), matchResult.startOf(), matchResult.endOf(), 0)
                     }
                     binding.valueView.run {
                         text = this@apply
@@ -158,11 +159,11 @@ class SignUpVerifyFragment : HiltSignUpVerifyFragmentBase() {
         // The support address is put into the message through format, so the message string must
         // hold a matching placeholder.
         showDialog(config = DialogConfig(
-                title = getString(2131886913),
-                message = MessageText(getString(2131887150).format(
+                title = getString(R.string.sign_up_verify_title),
+                message = MessageText(getString(R.string.sign_up_verify_message).format(
                         "support@contact.example"
                 )),
-                mainAction = StyledDialogParams(getString(2131886153), null)
+                mainAction = StyledDialogParams(getString(R.string.dispatching_function_button_text), null)
         ))
     }
 }

@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
  */
 @SuppressLint("SimpleDateFormat")
 class SmartMeterDailySolreVioFragment : SolreVioFragment() {
-  private val layoutRes = 2131558659
+  private val layoutRes = R.layout.fragment_smart_meter_daily_solre_vio
   val args: SmartMeterDailySolreVioFragmentArgs by navArgs()
   /**
    * This format uses the default locale rather than the report locale.
@@ -79,27 +79,27 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val amountLabel = requireChildView<AppCompatTextView>(view, 2131362074)
-    requireChildView<Barrier>(view, 2131362134)
-    requireChildView<Barrier>(view, 2131362135)
-    requireChildView<ConstraintLayout>(view, 2131362298)
-    requireChildView<SolreVioPercentageItem>(view, 2131362407)
-    val divider = requireChildView<View>(view, 2131362494)
-    requireChildView<SolreVioPercentageItem>(view, 2131362515)
-    requireChildView<SolreVioPercentageItem>(view, 2131362578)
-    val chartView = requireChildView<SolreVioFixedBarChartView>(view, 2131362674)
-    requireChildView<ConstraintLayout>(view, 2131362756)
+    val amountLabel = requireChildView<AppCompatTextView>(view, R.id.smart_meter_daily_solre_vio_amount_label)
+    requireChildView<Barrier>(view, R.id.solar_chart_view_binding_2)
+    requireChildView<Barrier>(view, R.id.solar_chart_view_binding_3)
+    requireChildView<ConstraintLayout>(view, R.id.smart_meter_daily_solre_vio_constraint_layout)
+    requireChildView<SolreVioPercentageItem>(view, R.id.smart_meter_daily_solre_vio_solre_vio_percentage_item)
+    val divider = requireChildView<View>(view, R.id.smart_meter_daily_solre_vio_divider)
+    requireChildView<SolreVioPercentageItem>(view, R.id.smart_meter_daily_solre_vio_solre_vio_percentage_item_2)
+    requireChildView<SolreVioPercentageItem>(view, R.id.smart_meter_daily_solre_vio_solre_vio_percentage_item_3)
+    val chartView = requireChildView<SolreVioFixedBarChartView>(view, R.id.smart_meter_daily_solre_vio_chart_view)
+    requireChildView<ConstraintLayout>(view, R.id.smart_meter_daily_solre_vio_constraint_layout_2)
     // The fragment root must be an InterceptableScrollView, or this cast throws.
     val rootView = view as InterceptableScrollView
-    val dateLabel = requireChildView<AppCompatTextView>(view, 2131362845)
-    requireChildView<ConstraintLayout>(view, 2131362931)
-    requireChildView<SolreVioPercentageItem>(view, 2131363008)
-    requireChildView<LinearLayout>(view, 2131363194)
-    val iconView = requireChildView<ImageView>(view, 2131363196)
-    val chartWrapper = requireChildView<PowerConsumptionChartWrapper>(view, 2131363334)
-    val titleLabel = requireChildView<TextView>(view, 2131363456)
-    val footerDivider = requireChildView<View>(view, 2131363526)
-    val footerLabel = requireChildView<TextView>(view, 2131363694)
+    val dateLabel = requireChildView<AppCompatTextView>(view, R.id.smart_meter_daily_solre_vio_date_label)
+    requireChildView<ConstraintLayout>(view, R.id.solar_chart_view_binding_17)
+    requireChildView<SolreVioPercentageItem>(view, R.id.smart_meter_daily_solre_vio_solre_vio_percentage_item_4)
+    requireChildView<LinearLayout>(view, R.id.smart_meter_daily_solre_vio_linear_layout)
+    val iconView = requireChildView<ImageView>(view, R.id.smart_meter_daily_solre_vio_icon_view)
+    val chartWrapper = requireChildView<PowerConsumptionChartWrapper>(view, R.id.smart_meter_daily_solre_vio_chart_wrapper)
+    val titleLabel = requireChildView<TextView>(view, R.id.smart_meter_daily_solre_vio_title_label)
+    val footerDivider = requireChildView<View>(view, R.id.smart_meter_daily_solre_vio_footer_divider)
+    val footerLabel = requireChildView<TextView>(view, R.id.smart_meter_daily_solre_vio_footer_label)
     binding = SolreVioBinding(
       rootView, amountLabel, divider, chartView, dateLabel,
       iconView, chartWrapper, titleLabel, footerDivider, footerLabel,
@@ -110,16 +110,16 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     // The header views are looked up under the same root, so their IDs must be unique within the
     // whole layout.
     val headerRoot: View = binding.root as InterceptableScrollView
-    val leftTitle = requireChildView<TextView>(headerRoot, 2131362310)
-    val leftValue = requireChildView<TextView>(headerRoot, 2131362311)
-    val leftUnit = requireChildView<TextView>(headerRoot, 2131362312)
-    val leftCaption = requireChildView<TextView>(headerRoot, 2131362313)
-    val rightTitle = requireChildView<TextView>(headerRoot, 2131362318)
-    val rightValue = requireChildView<TextView>(headerRoot, 2131362319)
-    val rightUnit = requireChildView<TextView>(headerRoot, 2131362320)
-    val rightCaption = requireChildView<TextView>(headerRoot, 2131362321)
-    requireChildView<Guideline>(headerRoot, 2131362742)
-    val headerDivider = requireChildView<View>(headerRoot, 2131363698)
+    val leftTitle = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_left_title)
+    val leftValue = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_left_value)
+    val leftUnit = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_left_unit)
+    val leftCaption = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_left_caption)
+    val rightTitle = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_right_title)
+    val rightValue = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_right_value)
+    val rightUnit = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_right_unit)
+    val rightCaption = requireChildView<TextView>(headerRoot, R.id.smart_meter_daily_solre_vio_right_caption)
+    requireChildView<Guideline>(headerRoot, R.id.smart_meter_daily_solre_vio_guideline)
+    val headerDivider = requireChildView<View>(headerRoot, R.id.smart_meter_daily_solre_vio_header_divider)
     reportHeaderBinding = SolreVioBinding(
       headerRoot, leftTitle, leftValue, leftUnit, leftCaption,
       rightTitle, rightValue, rightUnit, rightCaption, headerDivider,
@@ -127,29 +127,29 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
 
     // The period views are also found under the shared root.
     val periodRoot: View = binding.root as InterceptableScrollView
-    val daytimeTitle = requireChildView<TextView>(periodRoot, 2131362408)
-    val daytimeValue = requireChildView<TextView>(periodRoot, 2131362409)
-    val daytimeCaption = requireChildView<TextView>(periodRoot, 2131362410)
-    val eMorningTitle = requireChildView<TextView>(periodRoot, 2131362516)
-    val eMorningValue = requireChildView<TextView>(periodRoot, 2131362517)
-    val eMorningCaption = requireChildView<TextView>(periodRoot, 2131362519)
-    val eveningTitle = requireChildView<TextView>(periodRoot, 2131362579)
-    val eveningValue = requireChildView<TextView>(periodRoot, 2131362580)
-    val eveningCaption = requireChildView<TextView>(periodRoot, 2131362582)
-    requireChildView<Guideline>(periodRoot, 2131362743)
-    requireChildView<Guideline>(periodRoot, 2131362744)
-    requireChildView<Guideline>(periodRoot, 2131362745)
-    requireChildView<Guideline>(periodRoot, 2131362746)
-    val morningTitle = requireChildView<TextView>(periodRoot, 2131363009)
-    val morningValue = requireChildView<TextView>(periodRoot, 2131363010)
-    val morningCaption = requireChildView<TextView>(periodRoot, 2131363012)
-    val periodGroup = requireChildView<Group>(periodRoot, 2131363197)
-    val periodDivider = requireChildView<View>(periodRoot, 2131363623)
-    val summaryTitle = requireChildView<TextView>(periodRoot, 2131363624)
-    val summaryValue = requireChildView<TextView>(periodRoot, 2131363625)
-    val summaryCaption = requireChildView<TextView>(periodRoot, 2131363626)
-    val summaryFooterTitle = requireChildView<TextView>(periodRoot, 2131363630)
-    val summaryFooterValue = requireChildView<TextView>(periodRoot, 2131363631)
+    val daytimeTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_daytime_title)
+    val daytimeValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_daytime_value)
+    val daytimeCaption = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_daytime_caption)
+    val eMorningTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_e_morning_title)
+    val eMorningValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_e_morning_value)
+    val eMorningCaption = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_e_morning_caption)
+    val eveningTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_evening_title)
+    val eveningValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_evening_value)
+    val eveningCaption = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_evening_caption)
+    requireChildView<Guideline>(periodRoot, R.id.smart_meter_daily_solre_vio_guideline_2)
+    requireChildView<Guideline>(periodRoot, R.id.smart_meter_daily_solre_vio_guideline_3)
+    requireChildView<Guideline>(periodRoot, R.id.smart_meter_daily_solre_vio_guideline_4)
+    requireChildView<Guideline>(periodRoot, R.id.smart_meter_daily_solre_vio_guideline_5)
+    val morningTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_morning_title)
+    val morningValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_morning_value)
+    val morningCaption = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_morning_caption)
+    val periodGroup = requireChildView<Group>(periodRoot, R.id.smart_meter_daily_solre_vio_period_group)
+    val periodDivider = requireChildView<View>(periodRoot, R.id.smart_meter_daily_solre_vio_period_divider)
+    val summaryTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_summary_title)
+    val summaryValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_summary_value)
+    val summaryCaption = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_summary_caption)
+    val summaryFooterTitle = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_summary_footer_title)
+    val summaryFooterValue = requireChildView<TextView>(periodRoot, R.id.smart_meter_daily_solre_vio_summary_footer_value)
     reportPeriodHeaderBinding = ReportPeriodHeaderBinding(
       periodRoot, daytimeTitle, daytimeValue, daytimeCaption,
       eMorningTitle, eMorningValue, eMorningCaption, eveningTitle, eveningValue,
@@ -198,19 +198,19 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     daytime = view.findViewById(R.id.daytimeItem)
     evening = view.findViewById(R.id.eveningItem)
 
-    eMorning.title = localizedResources.getString(2131887158)
-    eMorning.subtitle = localizedResources.getString(2131887159)
+    eMorning.title = localizedResources.getString(R.string.smart_meter_daily_solre_vio_title_2)
+    eMorning.subtitle = localizedResources.getString(R.string.smart_meter_daily_solre_vio_subtitle_2)
 
-    morning.title = localizedResources.getString(2131887167)
-    morning.subtitle = localizedResources.getString(2131887168)
+    morning.title = localizedResources.getString(R.string.smart_meter_daily_solre_vio_title_4)
+    morning.subtitle = localizedResources.getString(R.string.smart_meter_daily_solre_vio_subtitle_4)
 
-    daytime.title = localizedResources.getString(2131887156)
-    daytime.subtitle = localizedResources.getString(2131887157)
+    daytime.title = localizedResources.getString(R.string.smart_meter_daily_solre_vio_title)
+    daytime.subtitle = localizedResources.getString(R.string.smart_meter_daily_solre_vio_subtitle)
 
-    evening.title = localizedResources.getString(2131887160)
-    evening.subtitle = localizedResources.getString(2131887161)
+    evening.title = localizedResources.getString(R.string.smart_meter_daily_solre_vio_title_3)
+    evening.subtitle = localizedResources.getString(R.string.smart_meter_daily_solre_vio_subtitle_3)
 
-    (reportPeriodHeaderBinding.periodTitle as TextView).text = localizedResources.getString(2131887155)
+    (reportPeriodHeaderBinding.periodTitle as TextView).text = localizedResources.getString(R.string.smart_meter_daily_solre_vio_total0)
 
     // The integer passed to each SolreVioObserver selects which callback handles that LiveData.
     viewModel.historicalSeries.observe(viewLifecycleOwner, SolreVioObserver(0, this))
@@ -227,7 +227,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     // arrives through the view-model streams observed above.
     viewModel.loadChartData(args.reportData).observe(viewLifecycleOwner, usageObserver)
 
-    val daySpentLabel = localizedResources.getString(2131887155)
+    val daySpentLabel = localizedResources.getString(R.string.smart_meter_daily_solre_vio_total0)
     (binding.amountLabel as AppCompatTextView).run {
       text = daySpentLabel
       // This label is shown but disabled, so its click listener fires only after something enables
@@ -237,7 +237,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
       setOnClickListener(SolreVioClickListener(0, this@SmartMeterDailySolreVioFragment))
     }
 
-    val courseButtonLabel = localizedResources.getString(2131887173)
+    val courseButtonLabel = localizedResources.getString(R.string.smart_meter_daily_solre_vio_course_button_label)
     (binding.dateLabel as AppCompatTextView).run {
       text = courseButtonLabel
       isEnabled = true
@@ -247,7 +247,7 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     (binding.divider as ImageView).setOnClickListener(SolreVioClickListener(2, this))
 
     // The safe call skips the text when footerText is null.
-    footerText?.text = localizedResources.getString(2131887217)
+    footerText?.text = localizedResources.getString(R.string.fuel_cell_today_detail_text_2)
   }
   companion object {
     @JvmStatic

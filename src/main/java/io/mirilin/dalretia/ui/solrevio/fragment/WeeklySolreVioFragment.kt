@@ -68,13 +68,13 @@ class WeeklySolreVioFragment : SolreVioFragment() {
         val leftTitle = res.getString(R.string.text_report_v1_previous)
         binding.tvPreviousTitle.run {
             text = leftTitle
-            linkToTheme(this, 2131100303)
+            linkToTheme(this, R.color.bar_chart_view2_positive_selected_bar_color)
         }
 
         val rightTitle = res.getString(R.string.text_report_v1_current)
         binding.tvCurrentTitle.run {
             text = rightTitle
-            linkToTheme(this, 2131100327)
+            linkToTheme(this, R.color.bar_chart_view2_negative_selected_bar_color)
         }
         // SOLAR_PW reports hide both column titles, while the value rows below still follow the
         // entry count.

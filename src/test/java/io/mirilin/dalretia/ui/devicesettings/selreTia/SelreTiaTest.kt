@@ -31,7 +31,7 @@ class SelreTiaTest {
         val list = DevListStand.deviceList(GATEWAY)
         DevListStand.card<RecyclerView.ViewHolder>(list, "sm-9").itemView.tap()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val label = list.getString(2131886279)
+        val label = list.getString(R.string.device_entry_click_text)
         val dialogRoot = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { findByText(dialogRoot, label) != null } // laid out
         findByText(dialogRoot, label)!!.tap()

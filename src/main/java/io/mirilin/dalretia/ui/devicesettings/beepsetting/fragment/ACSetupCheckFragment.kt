@@ -24,7 +24,7 @@ class ACSetupCheckFragment : NDBaseFragment() {
     private val viewModel: BeepAirConViewModel by activityViewModels()
     private lateinit var binding: BottomSheetBinding
 
-    override val layoutResId: Int? = 2131558593
+    override val layoutResId: Int? = R.layout.fragment_ac_setup_check
     override val menuResId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

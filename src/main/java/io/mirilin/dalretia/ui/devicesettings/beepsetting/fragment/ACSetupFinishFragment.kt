@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -22,7 +23,7 @@ class ACSetupFinishFragment : NDBaseFragment() {
     private val viewModel: BeepAirConViewModel by activityViewModels()
     private lateinit var binding: SolarChartBinding
 
-    override val layoutResId: Int? = 2131558595
+    override val layoutResId: Int? = R.layout.fragment_ac_setup_finish
     override val menuResId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,8 +49,8 @@ class ACSetupFinishFragment : NDBaseFragment() {
             val fanLabel = modeItem.value?.name ?: (fanItem.value?.name ?: "--")
             (binding.gmpAppId as TextView).text = "$powerLabel ($fanLabel)"
         }
-        (binding.platform as TextView).text = getString(2131887030)
-        (binding.details as TextView).text = getString(2131887034)
+        (binding.platform as TextView).text = getString(R.string.ac_setup_finish_text)
+        (binding.details as TextView).text = getString(R.string.ac_setup_finish_text_2)
         (binding.buildVersion as FilledButton).setOnClickListener {
             // Closes every activity in the task rather than popping back through the setup
             // screens.

@@ -22,8 +22,8 @@ class ACSetupGuideFragment : NDBaseFragment() {
     private val args: ACSetupGuideFragmentArgs by navArgs()
     private lateinit var binding: BottomSheetBinding
 
-    override val layoutResId: Int? = 2131558596
-    override val menuResId: Int? = 2131623943
+    override val layoutResId: Int? = R.layout.fragment_ac_setup_guide
+    override val menuResId: Int? = R.menu.menu_ac_setup_guide
 
     /**
      * Copies the nav arguments into the activity-scoped view model so later steps share the same
@@ -45,8 +45,8 @@ class ACSetupGuideFragment : NDBaseFragment() {
         binding = BottomSheetBinding.bindSetupGuide(view)
         setupAnimation(binding.content as LottieAnimationView)
 
-        (binding.actionButton as TextView).text = getString(2131887029)
-        (binding.label as TextView).text = getString(2131887028)
+        (binding.actionButton as TextView).text = getString(R.string.ac_setup_guide_text_2)
+        (binding.label as TextView).text = getString(R.string.ac_setup_guide_text)
 
         (binding.nextButton as FilledButton).setOnClickListener {
             findNavController().navigate(R.id.action_setup_finish)
@@ -76,7 +76,7 @@ class ACSetupGuideFragment : NDBaseFragment() {
     override fun onStart() {
         super.onStart()
         (binding.content as LottieAnimationView).run {
-            val animId = getString(2131886791)
+            val animId = getString(R.string.ac_setup_guide_anim_id)
             setAnimation(animId)
             playAnimation()
         }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.beepsetting.fragment
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -27,7 +28,7 @@ class AirConBrandFragment : NDBaseFragment() {
     val viewModel: BeepAirConViewModel by activityViewModels()
     lateinit var binding: EcnScanBinding
 
-    override val layoutResId: Int? = 2131558562
+    override val layoutResId: Int? = R.layout.fragment_air_con_brand
     override val menuResId: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,8 +42,8 @@ class AirConBrandFragment : NDBaseFragment() {
             isEnabled = false
         }
         (binding.header as MainHeader).run {
-            headline = getString(2131887052)
-            subtitle = getString(2131887056)
+            headline = getString(R.string.air_con_brand_headline)
+            subtitle = getString(R.string.air_con_brand_subtitle)
         }
         (binding.list as RecyclerView).run {
             adapter = viewModel.powerItem

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.ecnsetting.general
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import app.util2.TextInputUtils
@@ -26,8 +27,8 @@ class GeneralSettingsFragment :
      */
     internal val viewModel: GeneralSettingsViewModel by activityViewModels()
 
-    override val layoutResId: Int? = 2131558612
-    override val menuResId: Int? = 2131623939
+    override val layoutResId: Int? = R.layout.fragment_general_settings
+    override val menuResId: Int? = R.menu.menu_setting_save
 
     private lateinit var deviceNameTextInput: TextInput
     private lateinit var itemProductId: SettingItemCellView
@@ -65,9 +66,9 @@ class GeneralSettingsFragment :
             listOf(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
                 GraphemeLengthValidator(
-                    getString(2131886413),
+                    getString(R.string.general_settings_grapheme_length_validator),
                 ),
-                FormatValidator(getString(2131886414), 0),
+                FormatValidator(getString(R.string.general_settings_format_validator), 0),
             ),
         )
     }

@@ -21,9 +21,9 @@ class PvLinkModeFragment :
      */
     internal val viewModel: PvLinkageModeViewModel by viewModels()
 
-    override val layoutResId: Int? get() = 2131558637
+    override val layoutResId: Int? get() = R.layout.fragment_pv_link_mode
 
-    override val menuResId: Int? get() = 2131623939
+    override val menuResId: Int? get() = R.menu.menu_setting_save
     override fun getViewModel(): PvLinkageModeViewModel {
         return viewModel
     }
@@ -59,13 +59,13 @@ class PvLinkModeFragment :
         val pvGenerationMode = viewModel.controlConfig?.run { pvGenerationMode }
         val modeDescription =
             if (pvGenerationMode == NDHybridWaterHeaterControlConfig.MODE_OFF.pvGenerationMode) {
-                context?.getString(2131886849)
+                context?.getString(R.string.pv_link_mode_item_3)
             } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.HOUSEHOLD_CONSUMPTION.pvGenerationMode) {
-                context?.getString(2131886848)
+                context?.getString(R.string.pv_link_mode_item_2)
             } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.PRIORITIZING_ELECTRICITY.pvGenerationMode) {
-                context?.getString(2131886850)
+                context?.getString(R.string.pv_link_mode_item_4)
             } else if (pvGenerationMode == NDHybridWaterHeaterControlConfig.ECONOMIC.pvGenerationMode) {
-                context?.getString(2131886847)
+                context?.getString(R.string.pv_link_mode_item)
             } else {
                 "--"
             }

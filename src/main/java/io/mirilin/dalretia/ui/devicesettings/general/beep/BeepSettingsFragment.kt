@@ -34,9 +34,9 @@ import app.validation.RegexValidator
 class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsViewModel>() {
 
     @LayoutRes
-    override val layoutResId = 2131558576
+    override val layoutResId = R.layout.fragment_beep_settings
 
-    override val menuResId = 2131623939
+    override val menuResId = R.menu.menu_setting_save
 
     internal val viewModel by viewModels<BeepSettingsViewModel>()
 
@@ -59,8 +59,8 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
 
         binding.inputField.setRules(listOf(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-            GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414), 0)
+            GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator)),
+            FormatValidator(getString(R.string.general_settings_format_validator), 0)
         ))
 
         // Only validation errors are shown from this observer.
@@ -85,7 +85,7 @@ class BeepSettingsFragment : BaseSettingFragment<AccessoryInfo, BeepSettingsView
             attrs?.let { attrs ->
                 binding.actionButton.settingItemView.primaryTextValue = formatMacAddress(attrs.macAddress)
                 // Falls back to a fixed string resource when no aircon is linked.
-                binding.settingItemView.primaryTextValue = attrs.airconInfo ?: getString(2131887492)
+                binding.settingItemView.primaryTextValue = attrs.airconInfo ?: getString(R.string.beep_settings_primary_text_value)
             }
         }
     }

@@ -19,7 +19,7 @@ import io.mirilin.dalretia.databinding.SettingFragmentCamBinding
 class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewModel>() {
 
     override val layoutResId: Int = R.layout.setting_fragment_cam
-    override val menuResId: Int = 2131623939
+    override val menuResId: Int = R.menu.menu_setting_save
 
     internal val viewModel: CamSettingsViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
                 getString(R.string.device_name_edit_activity_label_device_name)
             ),
             FormatValidator(
-                getString(2131886414),
+                getString(R.string.general_settings_format_validator),
                 0
             )
         )

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.general.modbus
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -29,10 +30,10 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
     private lateinit var binding: EthernetModeBinding
 
     override val menuResId: Int
-        get() = 2131623939
+        get() = R.menu.menu_setting_save
 
     override val layoutResId: Int
-        get() = 2131558631
+        get() = R.layout.fragment_modbus_settings
 
     /**
      * Scoped to the activity, so the pending config outlives this fragment's view and stays shared
@@ -48,9 +49,9 @@ class ModbusSettingsFragment : SettingFragment<AccessoryInfo, ModbusSettingsView
         val brandRegexValidator =
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}")
         val brandLengthValidator =
-            GraphemeLengthValidator(getString(2131886413))
+            GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator))
         val brandCharValidator =
-            FormatValidator(getString(2131886414), 0)
+            FormatValidator(getString(R.string.general_settings_format_validator), 0)
         binding.deviceNameTextInput.setRules(listOf(brandRegexValidator, brandLengthValidator, brandCharValidator))
 
         // Forwards each change in validation state to the fragment's event observer, tied to the

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -16,8 +17,8 @@ import app.binding.DeviceSettingsFragmentBinding
 
 class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocIRControllerInfo, PellevioControllerSettingsViewModel>() {
 
-    override val layoutResId: Int? = 2131558612
-    override val menuResId: Int? = 2131623939
+    override val layoutResId: Int? = R.layout.fragment_general_settings
+    override val menuResId: Int? = R.menu.menu_setting_save
 
     /**
      * Scoped to the activity, so the view model and its pending name outlive this fragment and are
@@ -33,8 +34,8 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
 
         val rules = arrayListOf<InputVerifier>(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-            GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414), 0)
+            GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator)),
+            FormatValidator(getString(R.string.general_settings_format_validator), 0)
         )
         // The rule list is attached before the validation state is observed, so the first state
         // reported is already judged by these three checks.
@@ -42,12 +43,12 @@ class PellevioControllerSettingsFragment : ControllerSettingsFragmentBase<RatocI
 
         // the cell container is a nested binding holding two setting cells
         ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-            .titleValue = getString(2131887174)
+            .titleValue = getString(R.string.pellevio_controller_settings_title_value_2)
         ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
             // Made visible here because this cell is the only one of the pair whose visibility the
             // fragment sets.
             visibility = View.VISIBLE
-            titleValue = getString(2131886447)
+            titleValue = getString(R.string.pellevio_controller_settings_title_value)
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->

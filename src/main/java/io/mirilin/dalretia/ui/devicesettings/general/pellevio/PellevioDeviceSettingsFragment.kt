@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.general.pellevio
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -17,8 +18,8 @@ import app.binding.DeviceSettingsFragmentBinding
 
 class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo, PellevioDeviceSettingsViewModel>() {
 
-    override val layoutResId: Int? = 2131558612
-    override val menuResId: Int? = 2131623939
+    override val layoutResId: Int? = R.layout.fragment_general_settings
+    override val menuResId: Int? = R.menu.menu_setting_save
 
     /**
      * Shared at activity scope, so the staged name survives this fragment being recreated.
@@ -33,19 +34,19 @@ class PellevioDeviceSettingsFragment : DeviceSettingsFragmentBase<AccessoryInfo,
 
         val rules = arrayListOf<InputVerifier>(
             RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-            GraphemeLengthValidator(getString(2131886413)),
-            FormatValidator(getString(2131886414), 0)
+            GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator)),
+            FormatValidator(getString(R.string.general_settings_format_validator), 0)
         )
         TextInput.setRules(binding.primary as TextInput, rules)
 
         // the cell container is a nested binding holding two setting cells
         ((binding.secondary as DeviceSettingsFragmentBinding).secondary as SettingItemCellView)
-            .titleValue = getString(2131886270)
+            .titleValue = getString(R.string.pellevio_device_settings_title_value)
         ((binding.secondary as DeviceSettingsFragmentBinding).primary as SettingItemCellView).apply {
             // This cell is made visible explicitly before it gets its title, so brand and model
             // both appear once data binds.
             visibility = View.VISIBLE
-            titleValue = getString(2131886401)
+            titleValue = getString(R.string.pellevio_device_settings_title_value_2)
         }
 
         (binding.primary as TextInput).validationState.observe(viewLifecycleOwner) { state ->

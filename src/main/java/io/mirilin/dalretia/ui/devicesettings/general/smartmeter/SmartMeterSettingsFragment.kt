@@ -60,7 +60,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
         get() = R.layout.smart_meter_setting_fragment
 
     override val menuResId: Int
-        get() = 2131623939
+        get() = R.menu.menu_setting_save
 
     override fun isSaveEnabled(): Boolean {
         return true

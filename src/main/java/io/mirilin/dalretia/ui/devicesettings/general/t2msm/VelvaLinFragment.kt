@@ -48,8 +48,8 @@ class VelvaLinFragment : SettingBaseFragment<AccessoryInfo, VelvaLinViewModel>()
         binding.deviceNameTextInput.setRules(
             arrayListOf<InputVerifier>(
                 RegexValidator("", "^[\\w\\d\\s\\S]{1,}"),
-                GraphemeLengthValidator(getString(2131886413)),
-                FormatValidator(getString(2131886414), 0)
+                GraphemeLengthValidator(getString(R.string.general_settings_grapheme_length_validator)),
+                FormatValidator(getString(R.string.general_settings_format_validator), 0)
             )
         )
     }

@@ -20,7 +20,7 @@ class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSetti
 
     val toggleEnabled: Boolean = true
     override val layoutResId: Int? get() = R.layout.fragment_cam_rule_setting
-    override val menuResId = 2131623939
+    override val menuResId = R.menu.menu_setting_save
 
     override fun onDataLoaded(rule: Rule.CameraRule?) {
         // With no stored rule the toggle shows as on; otherwise it is on only when the rule is not
@@ -34,13 +34,13 @@ class CamRuleSettingFragment : BaseSettingFragment<Rule.CameraRule, CamRuleSetti
         super.onViewCreated(view, savedInstanceState)
 
         // Every required child view must be present before the binding is created.
-        var missingId = 2131362715
-        val toggle: SwitchCompat? = ViewBindings.findChildViewById(view, 2131362715)
+        var missingId = R.id.cam_rule_setting_missing_id
+        val toggle: SwitchCompat? = ViewBindings.findChildViewById(view, R.id.cam_rule_setting_missing_id)
         if (toggle != null) {
-            missingId = 2131362755
-            if (ViewBindings.findChildViewById<MainHeader>(view, 2131362755) != null) {
-                missingId = 2131363014
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363014) != null) {
+            missingId = R.id.cam_link_device_missing_id
+            if (ViewBindings.findChildViewById<MainHeader>(view, R.id.cam_link_device_missing_id) != null) {
+                missingId = R.id.cam_rule_setting_missing_id_2
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.cam_rule_setting_missing_id_2) != null) {
                     // The binding is assigned only when all three views exist; any missing one
                     // ends in the exception below, leaving binding uninitialised.
                     binding = CamRuleSettingBinding(13, view as ConstraintLayout, toggle)

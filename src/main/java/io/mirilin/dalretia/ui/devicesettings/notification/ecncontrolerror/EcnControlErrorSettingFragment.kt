@@ -13,8 +13,8 @@ import devicesettings.BaseSettingFragment
 
 class EcnControlErrorSettingFragment : BaseSettingFragment<ExtraAttribute, EcnControlErrorSettingViewModel>() {
     internal val viewModel: EcnControlErrorSettingViewModel by viewModels()
-    override val menuResId = 2131623939
-    override val layoutResId = 2131558599
+    override val menuResId = R.menu.menu_setting_save
+    override val layoutResId = R.layout.fragment_ecn_control_error_setting
     val isNavigationEnabled: Boolean
         get() = false
     override fun getViewModel(): EcnControlErrorSettingViewModel {

@@ -32,7 +32,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
         const val INITIAL_INDEX = 0
     }
 
-    override val menuResId: Int? = 2131623939
+    override val menuResId: Int? = R.menu.menu_setting_save
 
     override val layoutResId: Int? get() = R.layout.fragment_setting_notification_event
 
@@ -82,7 +82,7 @@ class MotionNtSettingFragment : BaseSettingFragment<NotificationRule, MotionRule
                 type = NDDialog.Type.HORIZONTAL_ACTION,
                 title = getString(R.string.network_error_dialog_notification_disabled_text),
                 message = getString(R.string.network_error_dialog_go_settings_text),
-                mainAction = StyledDialogParams(getString(2131887147), null).apply {
+                mainAction = StyledDialogParams(getString(R.string.setting_menu_item_label_3), null).apply {
                     callback = { _, it, _ ->
                         when (it) {
                             DialogActionType.MAIN -> {

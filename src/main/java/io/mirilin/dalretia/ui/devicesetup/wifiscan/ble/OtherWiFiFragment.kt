@@ -48,7 +48,7 @@ class OtherWiFiFragment : HiltOtherWiFiFragment() {
         } else activity?.finish()
     }
 
-    override val layoutResId: Int? = 2131558636
+    override val layoutResId: Int? = R.layout.fragment_other_wi_fi
 
     override val menuResId: Int? = null
 

@@ -53,7 +53,7 @@ class WiFiSettingBleFragment : HiltWiFiSettingBleFragment() {
         } else activity?.finish()
     }
 
-    override val layoutResId: Int? = 2131558646
+    override val layoutResId: Int? = R.layout.fragment_wi_fi_setting_ble
 
     override val menuResId: Int? = null
 

@@ -246,7 +246,7 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 }
                 16 -> {
                     // Smart meters use their own button label
-                    positive = StyledDialogParams(fragment.getString(2131886279), null).apply {
+                    positive = StyledDialogParams(fragment.getString(R.string.device_entry_click_text), null).apply {
                         callback = EntryDialogAction(deviceInfo, fragment, 0)
                     }
                 }

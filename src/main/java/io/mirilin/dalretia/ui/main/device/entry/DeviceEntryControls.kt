@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
+import io.mirilin.dalretia.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -74,7 +75,7 @@ fun bindListState(itemsView: ViewGroup, items: List<*>, onVisibilityChanged: (In
         // Removes a delayed empty-state report posted by an earlier call, so it cannot fire after
         // items have been shown.
         pendingEmptyReports.remove(itemsView)?.get()?.let { itemsView.removeCallbacks(it) }
-        itemsView.setBackgroundColor(itemsView.resources.getColor(2131099801, itemsView.context.theme))
+        itemsView.setBackgroundColor(itemsView.resources.getColor(R.color.device_entry_controls_background_color, itemsView.context.theme))
         onVisibilityChanged(visibleCount)
     } else {
         // The false tag marks that an empty list was seen last; a later call with items sets it
@@ -91,19 +92,19 @@ fun getDeviceTitle(deviceInfo: DeviceInfo, fragment: DeviceEntryFragment): Strin
     when {
         // Gateway models take precedence over the Pellevio controller check. Every other device uses
         // a format string filled with its device name.
-        deviceInfo.deviceModel.isGatewayDevice -> fragment.getString(2131886463)
-        deviceInfo.deviceModel == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER -> fragment.getString(2131886427)
-        else -> String.format(fragment.getString(2131886460), deviceInfo.deviceName)
+        deviceInfo.deviceModel.isGatewayDevice -> fragment.getString(R.string.device_entry_controls_item_7)
+        deviceInfo.deviceModel == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER -> fragment.getString(R.string.device_entry_controls_item_2)
+        else -> String.format(fragment.getString(R.string.device_entry_controls_item_4), deviceInfo.deviceName)
     }
 
 fun getDeviceTypeLabel(deviceInfo: DeviceInfo, fragment: DeviceEntryFragment): String =
     when {
         // The check order matters: a gateway model gets the gateway label even if it would also
         // match a later branch.
-        deviceInfo.deviceModel.isGatewayDevice -> fragment.getString(2131886462)
-        deviceInfo.deviceModel == NDDeviceModel.CAM -> fragment.getString(2131886200)
-        deviceInfo.deviceModel == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER -> fragment.getString(2131886428)
-        else -> fragment.getString(2131886461)
+        deviceInfo.deviceModel.isGatewayDevice -> fragment.getString(R.string.device_entry_controls_item_6)
+        deviceInfo.deviceModel == NDDeviceModel.CAM -> fragment.getString(R.string.device_entry_controls_item)
+        deviceInfo.deviceModel == NDDeviceModel.RATOC_PELLEVIO_CONTROLLER -> fragment.getString(R.string.device_entry_controls_item_3)
+        else -> fragment.getString(R.string.device_entry_controls_item_5)
     }
 
 // A control sheet is only opened while the trigger view's tag is true or unset;
@@ -201,7 +202,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             when {
                 // The power control toggles directly in a coroutine and skips the tag check, so it
                 // still works while a sheet for the same view is open.
-                triggerView.id == 2131361820 -> {
+                triggerView.id == R.id.ring -> {
                     fragment.launch {
                         fragment.togglePower(triggerView, data)
                     }
@@ -222,19 +223,19 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
             when (triggerView.id) {
                 // Beep dispatches on the view id alone; any view that is neither the power control
                 // nor the navigation control opens the control sheet.
-                2131363218 -> {
+                R.id.buzz_simple_card_info_image -> {
                     fragment.launch {
                         fragment.togglePower(triggerView, data)
                     }
                 }
 
-                2131363231 -> {
+                R.id.buzz_simple_card_overlay -> {
                     // An online device navigates straight to its destination with its uuid. An
                     // offline one first loads its host gateway, and nothing happens if
                     // deviceHostUuid is null.
                     if (data.deviceOnlineStatus == NDDevice.OnlineStatus.ONLINE) {
                         val bundle = bundleOf("uuid" to data.deviceUuid)
-                        fragment.findNavController().safeNavigate(2131362446, 2131362165, bundle)
+                        fragment.findNavController().safeNavigate(R.id.deviceEntryFragment, R.id.beepSettingActivity, bundle)
                         // The return stops the gateway lookup below from also running for an
                         // online device.
                         return
@@ -300,10 +301,10 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                 // dispatch below runs.
                 if (info != null && info.isUsingLevelMode()) {
                     // Level mode without a second maximum level cannot be set from this control.
-                    if (dashboardInfo.info?.temperatureSetting2MaxLevel == null && triggerView.id == 2131362364) {
-                        val title = fragment.getString(2131886309)
-                        val message = fragment.getString(2131886310)
-                        val buttonMessage = fragment.getString(2131886153)
+                    if (dashboardInfo.info?.temperatureSetting2MaxLevel == null && triggerView.id == R.id.device_entry_controls_if) {
+                        val title = fragment.getString(R.string.device_entry_controls_title)
+                        val message = fragment.getString(R.string.device_entry_controls_message)
+                        val buttonMessage = fragment.getString(R.string.dispatching_function_button_text)
                         // The message dialog is shown instead of the control; the return keeps the
                         // power toggle and the sheet from running for this tap.
                         fragment.showMessageDialog(0, title = title, message = message, mainAction = StyledDialogParams(buttonMessage, null))
@@ -312,7 +313,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
                 }
             }
             when {
-                triggerView.id == 2131361820 -> {
+                triggerView.id == R.id.ring -> {
                     fragment.launch {
                         fragment.togglePower(triggerView, data)
                     }
@@ -344,7 +345,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
 
         NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_LIGHTING -> {
             when {
-                triggerView.id == 2131363218 -> {
+                triggerView.id == R.id.buzz_simple_card_info_image -> {
                     // Pellevio lighting and TV power send the model's POWER control value as a
                     // string through the view model instead of opening a sheet; the result goes to
                     // the Pellevio handler.
@@ -365,7 +366,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
 
         NDDeviceModel.RATOC_PELLEVIO_APPLIANCE_TV -> {
             when {
-                triggerView.id == 2131363218 -> {
+                triggerView.id == R.id.buzz_simple_card_info_image -> {
                     fragment.deviceEntryViewModel.syncGatewayUseCase.sendControl(data.deviceUuid, TVControl.POWER.value.toString())
                         .observe(fragment.viewLifecycleOwner) { result -> fragment.onPellevioControlResult(result) }
                 }
@@ -386,9 +387,9 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, triggerView: View,
 }
 
 fun showNoticeDialog(fragment: BottomSheetDialogFragment) {
-    val title = fragment.getString(2131886529)
-    val message = fragment.getString(2131886530)
-    val buttonMessage = fragment.getString(2131886153)
+    val title = fragment.getString(R.string.device_entry_controls_title_2)
+    val message = fragment.getString(R.string.device_entry_controls_message_2)
+    val buttonMessage = fragment.getString(R.string.dispatching_function_button_text)
     // Passes -1 as the dialog request code, which sets this notice apart from the response-code
     // error dialogs below.
     fragment.showMessageDialog(-1, title = title, message = message, mainAction = StyledDialogParams(buttonMessage, null))
@@ -402,9 +403,9 @@ fun showErrorDialog(fragment: BottomSheetDialogFragment, responseCode: Int) {
             ErrorHandler.showConfirmDialog(fragment, it)
         }
     } else {
-        val title = fragment.getString(2131886330)
-        val message = String.format(fragment.getString(2131887261), responseCode)
-        val closeButtonLabel = fragment.getString(2131886153)
+        val title = fragment.getString(R.string.device_entry_state_description)
+        val message = String.format(fragment.getString(R.string.device_entry_controls_message_3), responseCode)
+        val closeButtonLabel = fragment.getString(R.string.dispatching_function_button_text)
         // The response code also serves as the dialog's request code, so a listener can tell which
         // failure is being closed.
         fragment.showMessageDialog(responseCode, title = title, message = message, mainAction = StyledDialogParams(closeButtonLabel, null))

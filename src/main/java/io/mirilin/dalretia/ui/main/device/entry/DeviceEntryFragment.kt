@@ -273,7 +273,7 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
             return
         }
         if ((response.body as NDGateway?)?.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
-            findNavController().safeNavigate(2131362446, 2131362165, bundleOf("uuid" to data.deviceUuid))
+            findNavController().safeNavigate(R.id.deviceEntryFragment, R.id.beepSettingActivity, bundleOf("uuid" to data.deviceUuid))
         }
     }
 
@@ -312,10 +312,10 @@ class DeviceEntryFragment : DeviceEntryBaseSheet(), CoroutineScope by MainScope(
             type = NDDialog.Type.HORIZONTAL_ACTION,
             title = getString(R.string.dialog_device_ndheater_wifi_reset_title),
             message = getString(R.string.dialog_device_ndheater_wifi_reset_message),
-            mainAction = StyledDialogParams(getString(2131886459), AlertActionButton.ActionStyle.DESTRUCTIVE).apply {
+            mainAction = StyledDialogParams(getString(R.string.setting_menu_item_label_2), AlertActionButton.ActionStyle.DESTRUCTIVE).apply {
                 callback = DeviceEntryDialogActionHandler(this@DeviceEntryFragment, 7)
             },
-            secondaryAction = StyledDialogParams(getString(2131886444), null),
+            secondaryAction = StyledDialogParams(getString(R.string.setting_menu_item_label), null),
         )
     }
 }

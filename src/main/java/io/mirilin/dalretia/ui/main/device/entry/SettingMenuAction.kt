@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
+import io.mirilin.dalretia.R
 import androidx.navigation.fragment.findNavController
 
 import app.device.entry.DeviceEntryToDeviceSettingsDirections
@@ -41,7 +42,7 @@ class SettingMenuAction(
                 val title = getDeviceTitle(deviceInfo, fragment)
                 val message = getDeviceTypeLabel(deviceInfo, fragment)
                 val positiveButton = StyledDialogParams(
-                    fragment.getString(2131886459),
+                    fragment.getString(R.string.setting_menu_item_label_2),
                     AlertActionButton.ActionStyle.DESTRUCTIVE,
                 )
                 // The device is deleted only when the destructive button is pressed; the second
@@ -54,7 +55,7 @@ class SettingMenuAction(
                     title,
                     message,
                     positiveButton,
-                    StyledDialogParams(fragment.getString(2131886444), null),
+                    StyledDialogParams(fragment.getString(R.string.setting_menu_item_label), null),
                 )
             }
 

@@ -33,8 +33,8 @@ class PostSearchAllHistoryFragment : NDBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing recycler view throws here, naming the resource, so a layout without it fails
         // at view creation rather than later.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362765)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362765))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.post_search_all_history_recycler_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.post_search_all_history_recycler_view))
         binding = CamRuleSettingBinding(17, view as LinearLayout, recyclerView)
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.search_history))
         (binding.h as RecyclerView).setupLinear()

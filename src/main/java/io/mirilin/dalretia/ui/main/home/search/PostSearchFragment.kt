@@ -56,10 +56,10 @@ class PostSearchFragment : NDBaseFragment() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Only checked for presence; the result is not kept, but a layout without this frame still
         // fails here.
-        ViewBindings.findChildViewById<FrameLayout>(view, 2131362764) ?: missing(2131362764)
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362765) ?: missing(2131362765)
-        val searchInput = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131363337) ?: missing(2131363337)
-        val viewAllButton = ViewBindings.findChildViewById<TextButton>(view, 2131363362) ?: missing(2131363362)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.post_search_frame_layout) ?: missing(R.id.post_search_frame_layout)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.post_search_all_history_recycler_view) ?: missing(R.id.post_search_all_history_recycler_view)
+        val searchInput = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.post_search_search_input) ?: missing(R.id.post_search_search_input)
+        val viewAllButton = ViewBindings.findChildViewById<TextButton>(view, R.id.post_search_view_all_button) ?: missing(R.id.post_search_view_all_button)
         binding = ScanBleDeviceBinding(view as ConstraintLayout, recyclerView, searchInput, viewAllButton, 6)
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(null)
         (binding.etSearchInput as AppCompatEditText).setOnEditorActionListener(SearchActionListener(this))

@@ -53,12 +53,12 @@ class PostSearchResultFragment : InjectableFragment() {
             // title is left unchanged.
             supportActionBar?.title = navArgs.keyword
         }
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362548)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362548))
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363213)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363213))
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363249)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363249))
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.post_search_result_text_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.post_search_result_text_view))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.home_entry_post_list_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.home_entry_post_list_view))
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.post_search_result_progress_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.post_search_result_progress_bar))
         // Binding is rebuilt from the views found above, so a missing text, list or progress view
         // fails here with the resource name instead of later with a bare null.
         binding = ScanBleDeviceBinding(view as FrameLayout, textView, recyclerView, progressBar, 7)

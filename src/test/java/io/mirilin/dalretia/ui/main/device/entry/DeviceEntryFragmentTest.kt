@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry
 
+import io.mirilin.dalretia.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -44,7 +45,7 @@ class DeviceEntryFragmentTest {
         // Live status: the cloud sees the gateway go offline and tells the app on the websocket.
         waitFor { cloud.webSocket().appConnections() > 0 }
         cloud.setGatewayOnline("gw-1", false)
-        waitFor { texts(pager).contains(activity.getString(2131886892)) }
+        waitFor { texts(pager).contains(activity.getString(R.string.gateway_text_2)) }
 
         // Pull to refresh: a finger pulls the card list down, and the refresh reads a gateway added since.
         cloud.addGateway(DevListStand.EMAIL, """{"uuid":"gw-2","name":"Shed","model":"Cube","onlineStatus":1,"devices":[

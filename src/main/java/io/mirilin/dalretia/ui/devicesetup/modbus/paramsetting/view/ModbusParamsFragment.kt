@@ -82,21 +82,21 @@ class ModbusParamsFragment : HiltBottomSheetFragment() {
             // Each ID is checked in order and missingId is advanced before each lookup, so the
             // thrown message names the first view that was not found rather than a generic
             // failure.
-            var missingId = 2131362359
-            if (ViewBindings.findChildViewById<ScrollView>(view, 2131362359) != null) {
-                missingId = 2131362469
-                if (ViewBindings.findChildViewById<MainHeader>(view, 2131362469) != null) {
-                    missingId = 2131362471
-                    val nextButton = ViewBindings.findChildViewById<FilledButton>(view, 2131362471)
+            var missingId = R.id.modbus_params_missing_id
+            if (ViewBindings.findChildViewById<ScrollView>(view, R.id.modbus_params_missing_id) != null) {
+                missingId = R.id.modbus_params_missing_id_2
+                if (ViewBindings.findChildViewById<MainHeader>(view, R.id.modbus_params_missing_id_2) != null) {
+                    missingId = R.id.solar_chart_view_binding_11
+                    val nextButton = ViewBindings.findChildViewById<FilledButton>(view, R.id.solar_chart_view_binding_11)
                     if (nextButton != null) {
-                        missingId = 2131362472
-                        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131362472)
+                        missingId = R.id.modbus_params_missing_id_3
+                        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.modbus_params_missing_id_3)
                         if (titleView != null) {
-                            missingId = 2131363314
-                            val paramsStub = ViewBindings.findChildViewById<ViewStub>(view, 2131363314)
+                            missingId = R.id.modbus_params_missing_id_4
+                            val paramsStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.modbus_params_missing_id_4)
                             if (paramsStub != null) {
-                                missingId = 2131363543
-                                val networkStub = ViewBindings.findChildViewById<ViewStub>(view, 2131363543)
+                                missingId = R.id.modbus_params_missing_id_5
+                                val networkStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.modbus_params_missing_id_5)
                                 if (networkStub != null) {
                                     // The ScrollView and MainHeader are only checked for presence;
                                     // they are not kept in the binding.

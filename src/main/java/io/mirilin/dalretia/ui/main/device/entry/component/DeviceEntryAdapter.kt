@@ -94,103 +94,103 @@ class DeviceEntryAdapter(
         val holder: DeviceViewHolder = when (CARD_CASES[model] ?: model.ordinal.takeIf { it !in CARD_CASES.values }) {
             -1 -> ThermoViewHolder(DeviceCardView(parent.context, R.layout.item_card_thermo, model, 2))
 
-            11 -> ThermoHygroViewHolder(DeviceCardView(parent.context, 2131558521, model, 2))
+            11 -> ThermoHygroViewHolder(DeviceCardView(parent.context, R.layout.item_card_thermo_hygro, model, 2))
 
             // Two models share the battery layout and holder.
-            18, 98 -> BatteryViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+            18, 98 -> BatteryViewHolder(DeviceCardView(parent.context, R.layout.item_card_battery, model, 2))
 
-            19 -> BatteryDallezaViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+            19 -> BatteryDallezaViewHolder(DeviceCardView(parent.context, R.layout.item_card_battery, model, 2))
 
             // These battery variants reuse the same layout as the previous two cases but bind
             // through their own holders.
-            20 -> BatteryDallezaPlusViewHolder(DeviceCardView(parent.context, 2131558487, model, 2))
+            20 -> BatteryDallezaPlusViewHolder(DeviceCardView(parent.context, R.layout.item_card_battery, model, 2))
 
-            21 -> BatteryDeviceViewHolder(DeviceCardView(parent.context, 2131558509, model, 2))
+            21 -> BatteryDeviceViewHolder(DeviceCardView(parent.context, R.layout.item_card_battery_device, model, 2))
 
-            9 -> SmartMeterViewHolder(DeviceCardView(parent.context, 2131558528, model, 2))
+            9 -> SmartMeterViewHolder(DeviceCardView(parent.context, R.layout.item_card_smart_meter, model, 2))
 
-            8 -> AirConViewHolder(DeviceCardView(parent.context, 2131558514, model, 2))
+            8 -> AirConViewHolder(DeviceCardView(parent.context, R.layout.item_card_air_con, model, 2))
 
             16, 89, 91, 92, 93, 94, 17, 109 -> SolarPowerViewHolder(
-                DeviceCardView(parent.context, 2131558524, model, 2)
+                DeviceCardView(parent.context, R.layout.item_card_solar_power, model, 2)
             )
 
-            13, 14, 15, 12 -> T2MSMViewHolder(DeviceCardView(parent.context, 2131558516, model, 2))
+            13, 14, 15, 12 -> T2MSMViewHolder(DeviceCardView(parent.context, R.layout.item_card_t2_msm, model, 2))
 
-            23 -> BeepViewHolder(DeviceCardView(parent.context, 2131558486, model, 2))
+            23 -> BeepViewHolder(DeviceCardView(parent.context, R.layout.item_card_beep, model, 2))
 
-            22 -> CamViewHolder(DeviceCardView(parent.context, 2131558492, model, 2))
+            22 -> CamViewHolder(DeviceCardView(parent.context, R.layout.item_card_cam, model, 2))
 
-            24, 25 -> SelreRoViewHolder(DeviceCardView(parent.context, 2131558494, model, 2))
+            24, 25 -> SelreRoViewHolder(DeviceCardView(parent.context, R.layout.item_card_selre_ro, model, 2))
 
-            85 -> FloorHeaterViewHolder(DeviceCardView(parent.context, 2131558513, model, 2))
+            85 -> FloorHeaterViewHolder(DeviceCardView(parent.context, R.layout.item_card_floor_heater, model, 2))
 
-            26 -> FuelCellViewHolder(DeviceCardView(parent.context, 2131558496, model, 2))
+            26 -> FuelCellViewHolder(DeviceCardView(parent.context, R.layout.item_card_fuel_cell, model, 2))
 
-            10 -> DorvalinViewHolder(DeviceCardView(parent.context, 2131558488, model, 2))
+            10 -> DorvalinViewHolder(DeviceCardView(parent.context, R.layout.item_card_dorvalin, model, 2))
 
             27 -> MotionViewHolder(
                 DeviceCardView(
                     parent.context,
-                    2131558489,
+                    R.layout.item_card_motion,
                     model,
                     2
                 )
             )
 
             28, 29, 36, 61, 63, 67, 62, 73, 84, 72, 95, 96, 99, 107, 108 -> EmptyViewHolder(
-                DeviceCardView(parent.context, 2131558527, model, 2),
+                DeviceCardView(parent.context, R.layout.item_card_generic, model, 2),
                 0
             )
 
             // The second EmptyViewHolder argument differs for each empty card and goes along with
             // its layout.
             76 -> EmptyViewHolder(
-                DeviceCardView(parent.context, 2131558499, model, 2),
+                DeviceCardView(parent.context, R.layout.item_card_empty_2, model, 2),
                 1
             )
 
             77 -> InstantWaterHeaterViewHolder(
                 DeviceCardView(
                     parent.context,
-                    2131558505,
+                    R.layout.item_card_instant_water_heater,
                     model,
                     2
                 )
             )
 
-            78 -> HybridWaterHeaterViewHolder(DeviceCardView(parent.context, 2131558507, model, 2))
+            78 -> HybridWaterHeaterViewHolder(DeviceCardView(parent.context, R.layout.item_card_hybrid_water_heater, model, 2))
 
             79 -> IrradianceViewHolder(
-                DeviceCardView(parent.context, 2131558508, model, 2)
+                DeviceCardView(parent.context, R.layout.item_card_irradiance, model, 2)
             )
 
-            80 -> ActionButtonViewHolder(DeviceCardView(parent.context, 2131558495, model, 2))
+            80 -> ActionButtonViewHolder(DeviceCardView(parent.context, R.layout.item_card_action_button, model, 2))
 
             74, 75 -> EmptyViewHolder(
-                DeviceCardView(parent.context, 2131558512, model, 2),
+                DeviceCardView(parent.context, R.layout.item_card_empty_4, model, 2),
                 2
             )
 
             81 -> EmptyViewHolder(
-                DeviceCardView(parent.context, 2131558497, model, 2),
+                DeviceCardView(parent.context, R.layout.item_card_empty, model, 2),
                 0
             )
 
             82 -> EmptyViewHolder(
-                DeviceCardView(parent.context, 2131558529, model, 2),
+                DeviceCardView(parent.context, R.layout.item_card_empty_6, model, 2),
                 4
             )
 
             88 -> PWDBoardViewHolder(
-                DeviceCardView(parent.context, 2131558510, model, 2)
+                DeviceCardView(parent.context, R.layout.item_card_pwd_board, model, 2)
             )
 
             // High-voltage meters reuse the smart meter layout with a separate holder.
             97 -> HvSmartMeterViewHolder(
                 DeviceCardView(
                     parent.context,
-                    2131558528,
+                    R.layout.item_card_smart_meter,
                     model,
                     2
                 )
@@ -198,20 +198,20 @@ class DeviceEntryAdapter(
 
             // Both Pellevio models share one holder class, told apart by the trailing argument 1 or
             // 0 together with their own layouts.
-            104 -> PellevioViewHolder(DeviceCardView(parent.context, 2131558520, model, 2), 1)
+            104 -> PellevioViewHolder(DeviceCardView(parent.context, R.layout.item_card_pellevio_2, model, 2), 1)
 
             103 -> BatteryKpGwbpAViewHolder(
                 DeviceCardView(
                     parent.context,
-                    2131558517,
+                    R.layout.item_card_kp_gwbp_battery,
                     model,
                     2
                 )
             )
 
-            105 -> PellevioViewHolder(DeviceCardView(parent.context, 2131558519, model, 2), 0)
+            105 -> PellevioViewHolder(DeviceCardView(parent.context, R.layout.item_card_pellevio, model, 2), 0)
 
-            106 -> EmptyViewHolder(DeviceCardView(parent.context, 2131558515, model, 2), 3)
+            106 -> EmptyViewHolder(DeviceCardView(parent.context, R.layout.item_card_empty_5, model, 2), 3)
 
             else -> {
                 // Any model without its own case must be a Modbus device and gets the generic
@@ -223,7 +223,7 @@ class DeviceEntryAdapter(
                 EmptyViewHolder(
                     DeviceCardView(
                         parent.context,
-                        2131558511,
+                        R.layout.item_card_empty_3,
                         model,
                         2
                     ),

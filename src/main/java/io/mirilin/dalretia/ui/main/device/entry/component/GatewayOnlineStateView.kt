@@ -41,12 +41,12 @@ class GatewayOnlineStateView(
                 processing.visibility = GONE
                 faqImage.visibility = GONE
                 onlineStateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    context.getDrawable(2131231155),
+                    context.getDrawable(R.drawable.gateway_online_state_icon_2),
                     null,
                     null,
                     null
                 )
-                onlineStateText.text = context.getText(2131886506)
+                onlineStateText.text = context.getText(R.string.typed_runnable_text_3)
             }
             // Processing and OTAUpdating share one layout: a spinner, no leading icon, and the
             // same text.
@@ -60,7 +60,7 @@ class GatewayOnlineStateView(
                     null,
                     null
                 )
-                onlineStateText.text = context.getText(2131886507)
+                onlineStateText.text = context.getText(R.string.gateway_online_state_view_text)
             }
             // Connecting is the only state that shows the FAQ image, together with the spinner.
             DeviceCardView.State.Connecting -> {
@@ -73,19 +73,19 @@ class GatewayOnlineStateView(
                     null,
                     null
                 )
-                onlineStateText.text = context.getText(2131886502)
+                onlineStateText.text = context.getText(R.string.typed_runnable_text)
             }
             DeviceCardView.State.OTAUpdateError -> {
                 visibility = VISIBLE
                 processing.visibility = GONE
                 faqImage.visibility = GONE
                 onlineStateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    context.getDrawable(2131231154),
+                    context.getDrawable(R.drawable.gateway_online_state_icon),
                     null,
                     null,
                     null
                 )
-                onlineStateText.text = context.getText(2131886920)
+                onlineStateText.text = context.getText(R.string.gateway_online_state_view_text_2)
             }
             else -> {
                 visibility = GONE
@@ -97,7 +97,7 @@ class GatewayOnlineStateView(
         // Inflates the layout into this view, so the children looked up below must exist in that
         // layout.
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inflater.inflate(2131558498, this)
+        inflater.inflate(R.layout.layout_gateway_online_state_view, this)
         processing = findViewById(R.id.processing_bar)
         onlineStateText = findViewById(R.id.device_online_state)
         faqImage = findViewById(R.id.gateway_faq_image)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.component
 
+import io.mirilin.dalretia.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -84,8 +85,8 @@ class LoopIndicator(context: Context, attrs: AttributeSet?) : View(context, attr
     init {
         val a = context.obtainStyledAttributes(attrs, AttrIds.layoutAttrs, 0, 0)
         // A missing attribute falls back to the given default resource.
-        val indicatorColor = a.getResourceId(6, 2131100297)
-        val selectedDotColor = a.getResourceId(2, 2131100321)
+        val indicatorColor = a.getResourceId(6, R.color.loop_indicator_indicator_color)
+        val selectedDotColor = a.getResourceId(2, R.color.loop_indicator_selected_dot_color)
         normalColor = context.getColor(indicatorColor)
         selectedColor = context.getColor(selectedDotColor)
         paint.style = Paint.Style.FILL

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.component
 
+import io.mirilin.dalretia.R
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -22,7 +23,7 @@ import kotlin.math.sin
 
 @SuppressLint("ViewConstructor")
 class RingView : View {
-   constructor(context: Context) : super(context, null) { applyAttributes(null, tickColorRes = 2131099785, activeTickColorRes = 2131099770, gradientStartColorRes = 2131099768, gradientEndColorRes = 2131099769) }
+   constructor(context: Context) : super(context, null) { applyAttributes(null, tickColorRes = R.color.ring_view_default_value, activeTickColorRes = R.color.ring_view_default_value1, gradientStartColorRes = R.color.ring_view_default_value2, gradientEndColorRes = R.color.ring_view_default_value3) }
    /**
     * A null default makes applyAttributes use its own fallback ids.
     */
@@ -109,10 +110,10 @@ class RingView : View {
       gradientStartColorRes: Int?,
       gradientEndColorRes: Int?
    ) {
-      val defaultTickColor = tickColorRes ?: 2131099785
-      val gradientColorResId1 = gradientStartColorRes ?: 2131100293
-      val gradientColorResId2 = gradientEndColorRes ?: 2131100303
-      val activeTickResId = activeTickColorRes ?: 2131100294
+      val defaultTickColor = tickColorRes ?: R.color.ring_view_default_value
+      val gradientColorResId1 = gradientStartColorRes ?: R.color.ring_view_gradient_color_res_id1
+      val gradientColorResId2 = gradientEndColorRes ?: R.color.bar_chart_view2_positive_selected_bar_color
+      val activeTickResId = activeTickColorRes ?: R.color.ring_view_active_tick_res_id
 
       val typedArray: TypedArray = context.obtainStyledAttributes(attrs, AttrIds.dividerAttrs, 0, 0)
       innerStrokeWidth = DimensionUtils.dpToPx(1F)
@@ -164,7 +165,7 @@ class RingView : View {
     //自定义颜色方案
     fun setColorScheme(activeTickResId: Int, vararg gradientColorResIds: Int) {
         activeTickColor = context.getColor(activeTickResId)
-        val defaultTickColor = context.getColor(2131099785)
+        val defaultTickColor = context.getColor(R.color.ring_view_default_value)
 
         gradientColorResIds
             .map { context.getColor(it) }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.entry.viewholder
 
+import io.mirilin.dalretia.R
 import com.google.common.reflect.MergedHelpers
 import io.mirilin.dalretia.storage.cache.CachedDatabase
 import io.mirilin.dalretia.storage.cache.data.DeviceCardCacheInfo
@@ -40,7 +41,7 @@ suspend fun FuelCellViewHolder.switchContentView(
                     // getIdentifier returns 0 for an unknown name, so unknown statuses get a fixed
                     // fallback string.
                     if (id == 0) {
-                        getString(2131886660)
+                        getString(R.string.fuel_cell_switch_content_view_item)
                     } else {
                         getString(id)
                     }

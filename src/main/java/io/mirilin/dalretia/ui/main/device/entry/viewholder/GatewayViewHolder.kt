@@ -175,7 +175,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                                 statusText.visibility = View.GONE
                             }
                             else -> {
-                                statusText.text = context.getText(2131886892)
+                                statusText.text = context.getText(R.string.gateway_text_2)
                                 statusText.visibility = View.VISIBLE
                             }
                         }
@@ -192,7 +192,7 @@ class GatewayViewHolder(cardView: DeviceCardView) :
                         // longitude are all null or empty. Any one of them hides it.
                         if (data.postalCode.isNullOrEmpty() && data.latitude.isNullOrEmpty() && data.longitude.isNullOrEmpty()) {
                             locationText.visibility = View.VISIBLE
-                            locationText.text = context.getText(2131886891)
+                            locationText.text = context.getText(R.string.gateway_text)
                         } else {
                             locationText.visibility = View.GONE
                         }

@@ -26,12 +26,12 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
      */
     val firstTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_first)!!.apply {
-            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
         }
 
     val secondTab: AppCompatTextView =
         itemView.findViewById<AppCompatTextView?>(R.id.tv_tab_second)!!.apply {
-            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
+            com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
         }
 
     private val titleText: TextView = itemView.findViewById(R.id.tv_dashboard_title)
@@ -129,7 +129,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             }
 
             unitText.text = "kW"
-            titleText.text = context.getString(2131886711)
+            titleText.text = context.getString(R.string.hv_smart_meter_text_2)
         } else {
             // show accumulated power
             val hvsmDashboardInfo = data.getLatestDashboardInfo<NDHvSmartMeterDashboardInfo>()
@@ -141,7 +141,7 @@ class HvSmartMeterViewHolder(cardView: DeviceCardView) :
             }
 
             unitText.text = "kWh"
-            titleText.text = context.getString(2131886710)
+            titleText.text = context.getString(R.string.hv_smart_meter_text)
         }
     }
 

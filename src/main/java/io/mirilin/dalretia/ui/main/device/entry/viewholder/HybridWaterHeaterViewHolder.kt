@@ -55,7 +55,7 @@ class HybridWaterHeaterViewHolder(cardView: DeviceCardView) :
         val info = dashboardInfo?.info
 
         if (info == null) {
-            iconView.setImageResource(2131231196)
+            iconView.setImageResource(R.drawable.hybrid_water_heater_image_resource_2)
             statusText.text = "--"
         } else {
             if (data.onlineStatus == NDDevice.OnlineStatus.ONLINE) {
@@ -71,10 +71,10 @@ class HybridWaterHeaterViewHolder(cardView: DeviceCardView) :
             // Offline devices still get the icon and label from the last known info.
             when (info.waterHeaterStatus) {
                 NDDorvalinControls.WaterHeaterStatus.NotHeating -> {
-                    iconView.setImageResource(2131231195)
+                    iconView.setImageResource(R.drawable.hybrid_water_heater_image_resource)
                 }
                 else -> {
-                    iconView.setImageResource(2131231196)
+                    iconView.setImageResource(R.drawable.hybrid_water_heater_image_resource_2)
                 }
             }
             statusText.text = info.waterHeaterStatus?.let { heaterStatusLabel(it, context) } ?: "--"

@@ -59,13 +59,13 @@ class SelreRoViewHolder(
             view.setImageResource(when {
                 // Exactly 0 has its own icon; each later band covers 20 points, e.g. 35 falls in
                 // 21..40.
-                i == 0 -> 2131231171
-                i in 1..20 -> 2131231172
-                i in 21..40 -> 2131231173
-                i in 41..60 -> 2131231174
-                i in 61..80 -> 2131231175
-                i in 81..100 -> 2131231176
-                else -> 2131231180
+                i == 0 -> R.drawable.selre_ro_0
+                i in 1..20 -> R.drawable.selre_ro_20
+                i in 21..40 -> R.drawable.selre_ro_40
+                i in 41..60 -> R.drawable.selre_ro_60
+                i in 61..80 -> R.drawable.selre_ro_80
+                i in 81..100 -> R.drawable.selre_ro_100
+                else -> R.drawable.selre_ro_other
             })
         }
     }
@@ -181,9 +181,9 @@ class SelreRoViewHolder(
                 // Plugged-in is checked before charging, so a plugged-in charger never gets the
                 // charging icon.
                 if ((stateHolder.second as AccessoryStatus?)?.isDischarging ?: false) {
-                    ViewUtils.setIcon(batteryImage, 2131230810)
+                    ViewUtils.setIcon(batteryImage, R.drawable.selre_ro_battery_image)
                 } else if ((stateHolder.second as AccessoryStatus?)?.isCharging ?: false) {
-                    ViewUtils.setIcon(batteryImage, 2131230811)
+                    ViewUtils.setIcon(batteryImage, R.drawable.selre_ro_battery_image_2)
                 } else {
                     // -1 is outside every band, so it selects the fallback icon.
                     setBatteryImage(batteryImage, -1)
@@ -198,10 +198,10 @@ class SelreRoViewHolder(
     }
 
     val leftLabel = cardView.findViewById<AppCompatTextView>(R.id.leftLabel).also {
-        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
     }
     val rightLabel = cardView.findViewById<AppCompatTextView>(R.id.rightLabel).also {
-        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(it, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
     }
     val batteryImage = cardView.findViewById<ImageView>(R.id.battery_icon)
     val capacityText = cardView.findViewById<TextView>(R.id.capacity)
@@ -219,7 +219,7 @@ class SelreRoViewHolder(
     var accessoryInfo: AccessoryInfo? = null
 
     fun resetViews() {
-        batteryImage.setImageResource(2131231179)
+        batteryImage.setImageResource(R.drawable.selre_ro_image_resource)
         capacityText.setText("--")
         rateText.setText("--")
     }

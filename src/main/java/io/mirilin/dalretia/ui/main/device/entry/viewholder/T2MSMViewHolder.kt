@@ -17,15 +17,15 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
     private val soldTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_sold_unactivated_tab).apply {
         // Enabled state controls which tab appears active. switchTab enables exactly one of the
         // two tabs.
-        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
     }
 
     private val usedTabView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_used_activated_tab).apply {
-        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165192, 2131165188)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, R.dimen.card_label_text_size_small, R.dimen.card_label_text_size_large)
     }
 
     val valueView: AppCompatTextView = cardView.findViewById<AppCompatTextView>(R.id.card_t2msm_value).apply {
-        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, 2131165199, 2131165195)
+        com.google.common.reflect.MergedHelpers.setAutoSizeRange(this, R.dimen.card_value_text_size_small, R.dimen.card_value_text_size_large)
     }
 
     val iconView: ImageView? = cardView.findViewById(R.id.card_t2msm_icon)

@@ -16,8 +16,8 @@ class FoldTextView @JvmOverloads constructor(
 
     var maxLine: Int = 3
 
-    var contentTextColor: Int = 2131099796
-    var expandTextColor: Int = 2131100303
+    var contentTextColor: Int = R.color.fold_text_view_content_text_color
+    var expandTextColor: Int = R.color.bar_chart_view2_positive_selected_bar_color
     var expandText: String
 
     init {

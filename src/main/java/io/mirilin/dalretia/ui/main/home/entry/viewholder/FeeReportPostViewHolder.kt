@@ -108,7 +108,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
             budgetValue.text = feeReport.budget.value
             UsageLabelBinder.bindUsageLabel(this, feeReportListItem)
             if (feeReport.footer.isNotEmpty()) {
-                feeReport.footer.bindFooters(footerText, 2131099796, ServiceLambda(this, 0))
+                feeReport.footer.bindFooters(footerText, R.color.fold_text_view_content_text_color, ServiceLambda(this, 0))
             } else {
                 footerText.text = ""
             }
@@ -132,7 +132,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
             bindLiveData(feeReportListItem.liveData as MutableLiveData<ScrollState>?)
             UsageLabelBinder.bindUsageLabel(this, feeReportListItem)
             usageAnimationView.run {
-                if (tag as? String == context.getString(2131886786)) {
+                if (tag as? String == context.getString(R.string.fee_report_post_if)) {
                     (tag as? String)?.let { animName ->
                         visibility = View.VISIBLE
                         setAnimation(animName)
@@ -199,7 +199,7 @@ class FeeReportPostViewHolder(view: View) : PostViewHolder(view), CoroutineScope
                 addAnimatorListener(UsageAnimationListener(this@FeeReportPostViewHolder))
                 playAnimation()
             } else {
-                if ((tag as? String) == context.getString(2131886786)) {
+                if ((tag as? String) == context.getString(R.string.fee_report_post_if)) {
                     setOnClickListener(ReplayAnimationOnClick(this@FeeReportPostViewHolder))
                     visibility = View.VISIBLE
                 } else {

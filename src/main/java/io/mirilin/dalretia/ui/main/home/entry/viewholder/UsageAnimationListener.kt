@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.home.entry.viewholder
 
+import io.mirilin.dalretia.R
 import android.animation.Animator
 import android.view.View
 import io.mirilin.dalretia.storage.cache.CachedDatabase
@@ -40,7 +41,7 @@ internal class UsageAnimationListener(private val holder: FeeReportPostViewHolde
 
             // Only the animation named by this string resource stays visible and can be replayed;
             // others give way to the wave.
-            if ((tag as? String) == context.getString(2131886786)) {
+            if ((tag as? String) == context.getString(R.string.fee_report_post_if)) {
                 setOnClickListener(ReplayAnimationOnClick(holder))
                 visibility = View.VISIBLE
             } else {

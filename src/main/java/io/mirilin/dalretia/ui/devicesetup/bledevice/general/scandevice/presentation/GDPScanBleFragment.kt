@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -35,7 +36,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
     val navArgs: ScanBleFragmentArgs by navArgs()
     lateinit var binding: EcnScanBinding
 
-    override val layoutResId: Int = 2131558644
+    override val layoutResId: Int = R.layout.fragment_gdp_scan_ble
     override val menuResId: Int? = null
 
     val deviceAdapter = DeviceListAdapter().apply {

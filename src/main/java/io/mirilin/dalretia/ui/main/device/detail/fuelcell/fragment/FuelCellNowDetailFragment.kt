@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -20,7 +21,7 @@ import java.text.SimpleDateFormat
 import app.binding.BottomSheetBinding
 
 class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
-    override val layoutResId = 2131558607
+    override val layoutResId = R.layout.fragment_fuel_cell_now_detail
 
     override val menuResId: Int?
         get() = null
@@ -48,30 +49,30 @@ class FuelCellNowDetailFragment() : FuelCellBaseDetailFragment() {
         val currentTimestamp = System.currentTimeMillis()
 
         // Look up the required child views; a missing one throws below
-        var missingId = 2131362304
-        val firstValueText = ViewBindings.findChildViewById<TextView>(view, 2131362304)
+        var missingId = R.id.solar_chart_view_binding_4
+        val firstValueText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_4)
         if (firstValueText != null) {
-            missingId = 2131362306
-            val secondValueText = ViewBindings.findChildViewById<TextView>(view, 2131362306)
+            missingId = R.id.solar_chart_view_binding_6
+            val secondValueText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_6)
             if (secondValueText != null) {
-                missingId = 2131362308
-                val thirdValueText = ViewBindings.findChildViewById<TextView>(view, 2131362308)
+                missingId = R.id.fuel_cell_now_detail_missing_id
+                val thirdValueText = ViewBindings.findChildViewById<TextView>(view, R.id.fuel_cell_now_detail_missing_id)
                 if (thirdValueText != null) {
                     val root = view as InterceptableScrollView
-                    missingId = 2131362900
-                    val chartWrapper = ViewBindings.findChildViewById<InstantFuelCellPowerChartWrapper>(view, 2131362900)
+                    missingId = R.id.fuel_cell_now_detail_missing_id_2
+                    val chartWrapper = ViewBindings.findChildViewById<InstantFuelCellPowerChartWrapper>(view, R.id.fuel_cell_now_detail_missing_id_2)
                     if (chartWrapper != null) {
-                        missingId = 2131362931
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362931) != null) {
+                        missingId = R.id.solar_chart_view_binding_17
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.solar_chart_view_binding_17) != null) {
                             // Every required view was found, so the binding is only assigned on
                             // this path; any other exit throws and leaves it uninitialized.
                             binding = BottomSheetBinding(root, firstValueText, secondValueText, thirdValueText, chartWrapper, 7)
 
-                            (HeaderBinding.bind(root).title as TextView).setText(2131887276)
+                            (HeaderBinding.bind(root).title as TextView).setText(R.string.fuel_cell_now_detail_text)
 
                             this.chartWrapper = binding.chart as InstantFuelCellPowerChartWrapper
 
-                            val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
+                            val scrollView = view.findViewById<InterceptableScrollView>(R.id.fuel_cell_now_detail_scroll_view)
                             setScrollView(scrollView)
 
                             // The chart-data observer is registered before loading starts, and

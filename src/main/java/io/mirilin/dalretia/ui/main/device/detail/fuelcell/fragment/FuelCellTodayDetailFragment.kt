@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell.fragment
 
+import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -24,7 +25,7 @@ import observers.ObserverDispatcher
 import app.binding.ScanBleDeviceBinding
 
 class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
-    override val layoutResId = 2131558608
+    override val layoutResId = R.layout.fragment_fuel_cell_today_detail
 
     override val menuResId: Int?
         get() = null
@@ -47,46 +48,46 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Look up the required child views; a missing one throws below
-        var missingId = 2131362132
-        val chartWrapper = ViewBindings.findChildViewById<FuelCellBarChartWrapper>(view, 2131362132)
+        var missingId = R.id.solar_chart_view_binding
+        val chartWrapper = ViewBindings.findChildViewById<FuelCellBarChartWrapper>(view, R.id.solar_chart_view_binding)
         if (chartWrapper != null) {
-            missingId = 2131362134
-            if (ViewBindings.findChildViewById<Barrier>(view, 2131362134) != null) {
-                missingId = 2131362135
-                if (ViewBindings.findChildViewById<Barrier>(view, 2131362135) != null) {
-                    missingId = 2131362304
-                    val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362304)
+            missingId = R.id.solar_chart_view_binding_2
+            if (ViewBindings.findChildViewById<Barrier>(view, R.id.solar_chart_view_binding_2) != null) {
+                missingId = R.id.solar_chart_view_binding_3
+                if (ViewBindings.findChildViewById<Barrier>(view, R.id.solar_chart_view_binding_3) != null) {
+                    missingId = R.id.solar_chart_view_binding_4
+                    val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_4)
                     if (firstText != null) {
-                        missingId = 2131362305
-                        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362305)
+                        missingId = R.id.solar_chart_view_binding_5
+                        val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_5)
                         if (secondText != null) {
-                            missingId = 2131362306
-                            val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131362306)
+                            missingId = R.id.solar_chart_view_binding_6
+                            val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_6)
                             if (thirdText != null) {
-                                missingId = 2131362307
-                                val fourthText = ViewBindings.findChildViewById<TextView>(view, 2131362307)
+                                missingId = R.id.solar_chart_view_binding_7
+                                val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_7)
                                 if (fourthText != null) {
-                                    missingId = 2131362316
-                                    val fifthText = ViewBindings.findChildViewById<TextView>(view, 2131362316)
+                                    missingId = R.id.solar_chart_view_binding_8
+                                    val fifthText = ViewBindings.findChildViewById<TextView>(view, R.id.solar_chart_view_binding_8)
                                     if (fifthText != null) {
-                                        missingId = 2131362399
-                                        if (ViewBindings.findChildViewById<DeviceDetailDatePickerView>(view, 2131362399) != null) {
+                                        missingId = R.id.solar_chart_view_binding_9
+                                        if (ViewBindings.findChildViewById<DeviceDetailDatePickerView>(view, R.id.solar_chart_view_binding_9) != null) {
                                             val root = view as InterceptableScrollView
                                             // No missingId is set before this lookup; if it fails,
                                             // the branch below sets it so the error still names
                                             // this ID.
-                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362931) != null) {
+                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.solar_chart_view_binding_17) != null) {
                                                 // Only assigned once every required view exists;
                                                 // onDateChanged reads this binding, so a call to it
                                                 // before this point would throw.
                                                 binding = EcnScanBinding(root, chartWrapper, firstText, secondText, thirdText, fourthText, fifthText, 4)
                                                 headerBinding = HeaderBinding.bind(root)
                                                 scanBinding = ScanBleDeviceBinding.bind(binding.scrollView as InterceptableScrollView)
-                                                (headerBinding.title as TextView).setText(2131886385)
+                                                (headerBinding.title as TextView).setText(R.string.fuel_cell_today_detail_text)
 
                                                 // The date picker is fetched again by ID, even
                                                 // though its presence was already checked above.
-                                                val datePickerView = view.findViewById<DeviceDetailDatePickerView>(2131362399)
+                                                val datePickerView = view.findViewById<DeviceDetailDatePickerView>(R.id.solar_chart_view_binding_9)
                                                 setDatePickerView(datePickerView)
 
                                                 // The detail is configured only after the views are
@@ -97,7 +98,7 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
 
                                                 this.chartWrapper = binding.chart as FuelCellBarChartWrapper
 
-                                                val scrollView = view.findViewById<InterceptableScrollView>(2131362844)
+                                                val scrollView = view.findViewById<InterceptableScrollView>(R.id.fuel_cell_now_detail_scroll_view)
                                                 setScrollView(scrollView)
 
                                                 // The chart-data observer is attached before the
@@ -107,13 +108,13 @@ class FuelCellTodayDetailFragment : FuelCellTodayBaseDetailFragment() {
 
                                                 viewModel.getDeviceLiveData(deviceUUID).observe(viewLifecycleOwner, deviceObserver)
 
-                                                view.findViewById<TextView>(2131362691).setText(2131887217)
+                                                view.findViewById<TextView>(R.id.fuel_cell_today_detail_text_view).setText(R.string.fuel_cell_today_detail_text_2)
                                                 return
                                             }
                                             // Only reached when the ConstraintLayout lookup above
                                             // fails; unlike the other IDs, this one is set after
                                             // its lookup rather than before.
-                                            missingId = 2131362931
+                                            missingId = R.id.solar_chart_view_binding_17
                                         }
                                     }
                                 }

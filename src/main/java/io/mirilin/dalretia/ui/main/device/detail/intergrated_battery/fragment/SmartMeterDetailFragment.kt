@@ -87,8 +87,8 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
     val sharedDateViewModel: SharedDateViewModel by activityViewModels()
     val smartMeterViewModel: SmartMeterDetailViewModel by viewModels()
 
-    val labelRes = 2131886498
-    val secondaryLabelRes = 2131886497
+    val labelRes = R.string.smart_meter_detail_label_res
+    val secondaryLabelRes = R.string.smart_meter_detail_secondary_label_res
 
     override val layoutResId: Int? = layoutRes
     override val menuResId: Int? = null
@@ -155,7 +155,7 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         chartUsedSelectedValueUnit.visibility = if (hasData) View.VISIBLE else View.GONE
         chartSoldSelectedValueUnit.visibility = if (hasData) View.VISIBLE else View.GONE
         (if (hasData) {
-            ContextCompat.getDrawable(requireContext(), 2131099791)
+            ContextCompat.getDrawable(requireContext(), R.color.service_background_resource)
         } else {
             ContextCompat.getDrawable(requireContext(), R.color.content_color)
         }).let { chartSelectedDivider.background = it }
@@ -342,8 +342,8 @@ class SmartMeterDetailFragment : HiltSmartMeterDetailFragment() {
         zoomOutBtn = view.findViewById(R.id.zoom_out_btn)
         footerLayout = view.findViewById(R.id.footer_layout)
         // footer views that are looked up but not used further
-        val footerTextView = view.findViewById<TextView>(2131362691)
-        val footerImageView = view.findViewById<ImageView>(2131362689)
+        val footerTextView = view.findViewById<TextView>(R.id.fuel_cell_today_detail_text_view)
+        val footerImageView = view.findViewById<ImageView>(R.id.smart_meter_detail_footer_image_view)
         chartSelectedTimeTextView = view.findViewById(R.id.chart_selected_time)
         electricityBalanceBtn = view.findViewById(R.id.electricity_balance_btn)
         powerHistoryBtn = view.findViewById(R.id.power_history_btn)

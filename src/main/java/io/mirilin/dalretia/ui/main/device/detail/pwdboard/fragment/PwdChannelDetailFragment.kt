@@ -56,7 +56,7 @@ class PwdChannelDetailFragment : HiltBaseDetailFragment() {
         statusText = view.findViewById(R.id.statusText)
 
         lateinit var dropMenuView: ImageView
-        dropMenuView = view.findViewById(2131362509)
+        dropMenuView = view.findViewById(R.id.pwd_channel_detail_drop_menu_view)
         dropMenuView.setOnClickListener(PwdChannelClickListener(this, 0))
 
         // Both observers use viewLifecycleOwner, so they are removed when the fragment's view is

@@ -65,9 +65,9 @@ class SelreRoDetailFragment : SelreRoDetailBaseFragment(),
 
         val root = view as ConstraintLayout
         // Fails fast with the resource name rather than leaving the binding half built.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363178)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.selre_ro_detail_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363178)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.selre_ro_detail_recycler_view)
             )
         binding = ListItemBinding(root, recyclerView, 2)
         pageRecyclerView = recyclerView

@@ -32,7 +32,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
     public boolean injected = false;
 
     public ContextWrapper componentManager;
-    public boolean componentInitialized;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -52,7 +52,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
     public final Context getContext() {
         // Before attach there is no base context, so this returns null instead of building a
         // wrapper around null.
-        if (super.getContext() == null && !componentInitialized) return null;
+        if (super.getContext() == null && !disableGetContextFix) return null;
         initComponentManager();
         return componentManager;
     }
@@ -69,7 +69,7 @@ public abstract class BaseSetBiometricFragment extends NDBaseFragment implements
         // changes.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

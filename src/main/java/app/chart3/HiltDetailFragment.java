@@ -26,17 +26,17 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     /**
-     * The wrapping context is built once and then reused. contextReady keeps the
+     * The wrapping context is built once and then reused. disableGetContextFix keeps the
      * FragmentGetContextFix.isFragmentGetContextFixDisabled result from that moment.
      */
     public final void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,9 +54,9 @@ public abstract class HiltDetailFragment extends BaseDetailFragment implements G
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Before attach this returns null, unless contextReady was set when the wrapper was first
+        // Before attach this returns null, unless disableGetContextFix was set when the wrapper was first
         // built.
-        if (super.getContext() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContext();

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltBranListFragment extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -49,8 +49,8 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null before attach unless contextReady was set at wrapper creation.
-        if (super.getContext() == null && !this.contextReady) {
+        // Returns null before attach unless disableGetContextFix was set at wrapper creation.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         // Lazy creation covers calls that come before onAttach completes.
@@ -107,7 +107,7 @@ public abstract class HiltBranListFragment extends NDBaseFragment implements Gen
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the base context at creation time; it decides whether getContext keeps
             // returning the wrapper once the base context is gone.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

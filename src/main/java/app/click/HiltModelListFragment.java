@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltModelListFragment extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -49,8 +49,8 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Before attach, null is returned unless contextReady allows handing out the wrapper.
-        if (super.getContext() == null && !this.contextReady) {
+        // Before attach, null is returned unless disableGetContextFix allows handing out the wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         // Created on first use, because getContext can be called before onAttach.
@@ -106,7 +106,7 @@ public abstract class HiltModelListFragment extends NDBaseFragment implements Ge
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only once, together with the wrapper, from the base context at that moment.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -39,13 +39,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   
   public ContextWrapper componentContext;
 
-  public boolean contextReady;
+  public boolean disableGetContextFix;
 
   @Override
   public final Context getContext() {
-    // Returns null before attach unless contextReady was set, matching the usual fragment contract
+    // Returns null before attach unless disableGetContextFix was set, matching the usual fragment contract
     // of a null context when detached.
-    if (super.getContext() == null && !contextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initComponentContext();
@@ -82,7 +82,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
       componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       // Computed with the parent context; when true, getContext keeps returning the wrapper even
       // after super.getContext() becomes null.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

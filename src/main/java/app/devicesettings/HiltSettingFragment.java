@@ -29,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -53,8 +53,8 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Before attach there is no base context; a null return matches the platform behaviour
-        // unless contextReady is set.
-        if (super.getContext() == null && !this.contextReady) {
+        // unless disableGetContextFix is set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         // Built lazily, because getContext can be called before onAttach has finished.
@@ -117,7 +117,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated while the base context is still set, so getContext may keep returning the
             // wrapper after detach.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

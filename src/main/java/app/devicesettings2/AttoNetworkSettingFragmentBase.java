@@ -26,7 +26,7 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean isDirectBoot;
+    public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -46,7 +46,7 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public final Context getContext() {
         // Returns null while detached, unless direct boot was detected when the context was
         // wrapped.
-        if (super.getContext() == null && !this.isDirectBoot) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -84,7 +84,7 @@ public abstract class AttoNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         if (this.componentContext == null) {
             // Created only once, after super.onAttach has given the fragment a base context.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean isDirectBoot;
+    public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -44,7 +44,7 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Detached fragments get null unless the context was in direct boot when wrapped.
-        if (super.getContext() == null && !this.isDirectBoot) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -82,7 +82,7 @@ public abstract class CubeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
         if (this.componentContext == null) {
             // Needs super.onAttach to have run first, or the base context is null.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

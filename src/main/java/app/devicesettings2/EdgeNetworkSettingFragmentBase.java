@@ -26,7 +26,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean isDirectBoot;
+    public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -46,7 +46,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public final Context getContext() {
         // Returns null while detached, unless the context was found to be in direct boot, in which
         // case the wrapped context is still handed out.
-        if (super.getContext() == null && !this.isDirectBoot) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -89,7 +89,7 @@ public abstract class EdgeNetworkSettingFragmentBase<T, VM extends SettingBaseVi
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class PixiNetworkSettingFragmentBase extends GatewayInfoHandler 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean isDirectBoot;
+    public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -44,7 +44,7 @@ public abstract class PixiNetworkSettingFragmentBase extends GatewayInfoHandler 
     public final Context getContext() {
         // Detached fragments return null unless direct boot was detected when the wrapper was
         // made.
-        if (super.getContext() == null && !this.isDirectBoot) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -82,7 +82,7 @@ public abstract class PixiNetworkSettingFragmentBase extends GatewayInfoHandler 
         if (this.componentContext == null) {
             // Must run after super.onAttach, otherwise the wrapped base context is null.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

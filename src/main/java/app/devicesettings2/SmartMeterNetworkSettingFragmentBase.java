@@ -24,7 +24,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean isDirectBoot;
+    public boolean disableGetContextFix;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -42,7 +42,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Returns null while detached, except when the context was in direct boot at wrap time.
-        if (super.getContext() == null && !this.isDirectBoot) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -80,7 +80,7 @@ public abstract class SmartMeterNetworkSettingFragmentBase extends GatewayInfoHa
         if (this.componentContext == null) {
             // Created lazily once; it depends on super.onAttach having set the base context.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class HiltOtherWiFiFragment extends BaseWiFiFragment implements 
 
     public ContextWrapper componentManager;
 
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -42,7 +42,7 @@ public abstract class HiltOtherWiFiFragment extends BaseWiFiFragment implements 
             componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Records whether the host context is a Hilt context, which getContext uses while the
             // fragment is detached.
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltOtherWiFiFragment extends BaseWiFiFragment implements 
     public final Context getContext() {
         // Before attach there is no context to wrap, so null is returned unless the host context
         // is a Hilt context.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentManager();

@@ -27,7 +27,7 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
 
     public ContextWrapper componentManager;
 
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -40,7 +40,7 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
         if (componentManager == null) {
             Context context = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltWiFiSettingBleFragment extends BaseWiFiFragment implem
     public final Context getContext() {
         // Before attach there is no context to wrap, so null is returned unless the host context
         // is a Hilt context.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentManager();

@@ -29,7 +29,7 @@ public abstract class ScanEcnBaseFragment
 
     public ContextWrapper componentManager;
 
-    public boolean hasHiltContext;
+    public boolean disableGetContextFix;
 
     public final Object componentLock = new Object();
 
@@ -51,7 +51,7 @@ public abstract class ScanEcnBaseFragment
     public final Context getContext() {
         // Without a host context, and with the context fix enabled, null is returned instead of a
         // wrapper around null.
-        if (super.getContext() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
@@ -101,7 +101,7 @@ public abstract class ScanEcnBaseFragment
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag lets getContext keep returning the wrapper after the host context becomes
             // null.
-            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
 
 
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -50,7 +50,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
     public final Context getContext() {
         // Returns null before attach unless the flag read in initContextWrapper keeps the wrapper
         // available after detach.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -93,7 +93,7 @@ public abstract class DeviceSetupCheckFragmentBase extends ScanPermissionFragmen
         // changes.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -54,7 +54,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
     public final Context getContext() {
         // Null before the first attach, unless the fix-disabled flag keeps the stale wrapper
         // returned.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -66,7 +66,7 @@ public abstract class DeviceSetupEntryFragmentBase extends NDBaseFragment implem
         // The wrapper and the flag are set together, once, from the first context seen.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -56,14 +56,14 @@ public abstract class DeviceSetupFinishFragmentBase extends NDBaseFragment imple
         // Built only once; the flag decides whether getContext keeps returning it after detach.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         // Returns null when there is no host context and the flag is not set.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();

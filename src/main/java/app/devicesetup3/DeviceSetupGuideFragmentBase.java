@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  */
 public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -47,7 +47,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
     @Override
     public final Context getContext() {
         // Before any attach this returns null, unless the flag keeps the wrapper after detach.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -87,7 +87,7 @@ public abstract class DeviceSetupGuideFragmentBase extends BottomSheetDialogFrag
         // Built from the first context only; it is never rebuilt.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class DeviceSetupNameFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper viewContextWrapper;
-    public boolean attachedToContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class DeviceSetupNameFragmentBase extends NDBaseFragment impleme
     @Override
     public final Context getContext() {
         // Returns null before attach unless the flag keeps the wrapper returned after detach.
-        if (super.getContext() == null && !attachedToContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -88,7 +88,7 @@ public abstract class DeviceSetupNameFragmentBase extends NDBaseFragment impleme
         // The wrapper and the flag are fixed on the first call and never replaced.
         if (viewContextWrapper == null) {
             viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            attachedToContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements Generated
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public boolean contextInitialized;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     @Override
@@ -43,8 +43,8 @@ public abstract class HiltFragment extends ScanBaseFragment implements Generated
     @Override
     public final Context getContext() {
         // Before attach the host context is null; return null then rather than wrap nothing,
-        // unless an earlier wrap already set contextInitialized.
-        if (super.getContext() == null && !contextInitialized) {
+        // unless an earlier wrap already set disableGetContextFix.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends ScanBaseFragment implements Generated
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built once; later calls reuse it even if the host context changes.
-            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

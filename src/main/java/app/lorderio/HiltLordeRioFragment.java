@@ -33,7 +33,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
     public boolean injected = false;
 
     public ContextWrapper componentManager;
-    public boolean componentInitialized;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -52,7 +52,7 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
     @Override
     public final Context getContext() {
         // Returns null until attached, rather than wrapping a missing base context.
-        if (super.getContext() == null && !componentInitialized) return null;
+        if (super.getContext() == null && !disableGetContextFix) return null;
         initComponentManager();
         return componentManager;
     }
@@ -63,13 +63,13 @@ public abstract class HiltLordeRioFragment extends BaseDetailFragment implements
     }
 
     /**
-     * Idempotent: the wrapper and componentInitialized are fixed on the first call and never
+     * Idempotent: the wrapper and disableGetContextFix are fixed on the first call and never
      * refreshed.
      */
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

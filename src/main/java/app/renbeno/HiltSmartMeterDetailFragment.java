@@ -24,7 +24,7 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
      */
     public ContextWrapper contextManager;
 
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
@@ -38,7 +38,7 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
     public final void ensureContextManager() {
         if (this.contextManager == null) {
             this.contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltSmartMeterDetailFragment extends BaseDetailFragment im
     public final Context getContext() {
         // Before attach, with the fix enabled, returns null instead of a wrapper around a null
         // base context.
-        if (super.getContext() == null && !this.contextReady)
+        if (super.getContext() == null && !this.disableGetContextFix)
             return null;
         ensureContextManager();
         return this.contextManager;

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
     public ContextWrapper viewContext;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object componentLock;
@@ -48,7 +48,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
     @Override
     public final Context getContext() {
         // Returns null while detached unless an earlier check said the context may still be used.
-        if (super.getContext() == null && !contextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -96,7 +96,7 @@ public abstract class ControllerSettingsFragmentBase<T, VM extends SettingBaseVi
     public final void ensureContext() {
         if (viewContext == null) {
             viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewModel<T>> extends BaseSettingFragment<T, VM> implements GeneratedComponentManager {
 
     public ContextWrapper viewContext;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object componentLock;
@@ -47,7 +47,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
     @Override
     public final Context getContext() {
         // Returns null while detached unless an earlier check said the context may still be used.
-        if (super.getContext() == null && !contextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -94,7 +94,7 @@ public abstract class DeviceSettingsFragmentBase<T, VM extends SettingBaseViewMo
     public final void ensureContext() {
         if (viewContext == null) {
             viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -19,7 +19,7 @@ import io.mirilin.dalretia.ui.signin.signup.SignUpVerifyFragment;
 public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentManager;
 
-  public boolean hasHiltContext;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager generatedComponent;
 
@@ -45,7 +45,7 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
   public final Context getContext() {
     // Returns null only while the fragment is detached and no Hilt context was ever seen;
     // otherwise callers get the wrapper, never the raw host context.
-    if (super.getContext() == null && !hasHiltContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentManager();
@@ -61,7 +61,7 @@ public abstract class HiltSignUpVerifyFragmentBase extends NDBaseFragment implem
     if (componentManager == null) {
       componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded once, at the first wrapper creation, and never refreshed afterwards.
-      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -30,13 +30,13 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
      * Records the result of the helper for the parent context; getContext still returns the
      * wrapper when the parent context is null as long as this is true.
      */
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     // Created lazily, once, on the first call that needs the parent context.
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class DeviceEntryBaseSheet extends BottomSheetDialogFragment imp
     @Override
     public final Context getContext() {
         // Returns null before attachment instead of building a wrapper around a missing context.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

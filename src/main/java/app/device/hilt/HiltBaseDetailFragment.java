@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public boolean contextFlag;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     public final Context getContext() {
         // Null only when detached and the recorded flag is false; otherwise the wrapped context is
         // returned.
-        if (super.getContext() == null && !this.contextFlag) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentManager();

@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  */
 public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragment {
     public ContextWrapper componentManager2;
-    public boolean contextFlag;
+    public boolean disableGetContextFix;
     public boolean injected2 = false;
 
     @Override
@@ -35,11 +35,11 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
     }
 
     public final void initComponentManager() {
-        // Created lazily once; contextFlag records the result of the check on the first context
+        // Created lazily once; disableGetContextFix records the result of the check on the first context
         // seen.
         if (this.componentManager2 == null) {
             this.componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltPowerConsumptionFragment extends PowerConsumptionFragm
     public final Context getContext() {
         // Returns null only when not attached and the recorded flag is false; otherwise the
         // wrapped context.
-        if (super.getContext() == null && !this.contextFlag) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentManager();

@@ -23,7 +23,7 @@ import io.mirilin.dalretia.ui.devicesettings.ethernet.EthernetModeFragment;
  */
 public abstract class HiltBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
     public final Context getContext() {
         // Returns null only when the fragment is detached and the wrapper was not built from a
         // Hilt context; otherwise the wrapped context is returned.
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
@@ -64,7 +64,7 @@ public abstract class HiltBaseFragment extends NDBaseFragment implements Generat
         // host context.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

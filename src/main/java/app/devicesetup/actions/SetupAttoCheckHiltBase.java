@@ -27,7 +27,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
 
     public ContextWrapper hiltContext;
 
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -51,9 +51,9 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
     @Override
     @Nullable
     public final Context getContext() {
-        // Returns null before attach unless contextReady was set, matching the plain fragment
+        // Returns null before attach unless disableGetContextFix was set, matching the plain fragment
         // behaviour.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeContext();
@@ -89,7 +89,7 @@ public abstract class SetupAttoCheckHiltBase extends ScanPermissionFragment impl
         // Built once; later attaches reuse the first wrapper, which the activity check guards.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class PwdPurposeFragmentBase
     public ContextWrapper
             componentManager;
 
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager
             fragmentComponentManager;
@@ -58,10 +58,10 @@ public abstract class PwdPurposeFragmentBase
     @Override
     public final Context getContext() {
 
-        // With no host context, and isHiltContext false, this returns null instead of wrapping a
+        // With no host context, and disableGetContextFix false, this returns null instead of wrapping a
         // null context.
         if (super.getContext() == null
-                && !isHiltContext) {
+                && !disableGetContextFix) {
 
             return null;
         }
@@ -94,7 +94,7 @@ public abstract class PwdPurposeFragmentBase
             componentManager =
                     FragmentComponentManager.createContextWrapper(context, this);
 
-            isHiltContext =
+            disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }

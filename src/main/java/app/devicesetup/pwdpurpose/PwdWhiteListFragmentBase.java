@@ -25,7 +25,7 @@ public abstract class PwdWhiteListFragmentBase
 
     public ContextWrapper componentManager;
 
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager
             fragmentComponentManager;
@@ -57,10 +57,10 @@ public abstract class PwdWhiteListFragmentBase
     @Override
     public final Context getContext() {
 
-        // With no host context and isHiltContext false, this returns null, as a plain fragment
+        // With no host context and disableGetContextFix false, this returns null, as a plain fragment
         // would.
         if (super.getContext() == null
-                && !isHiltContext) {
+                && !disableGetContextFix) {
 
             return null;
         }
@@ -94,7 +94,7 @@ public abstract class PwdWhiteListFragmentBase
             componentManager =
                     FragmentComponentManager.createContextWrapper(context, this);
 
-            isHiltContext =
+            disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext());
         }

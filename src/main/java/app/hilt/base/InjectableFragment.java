@@ -26,7 +26,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
     public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
-    public boolean baseContextAvailable;
+    public boolean disableGetContextFix;
     public ContextWrapper componentManager;
     public boolean injected = false;
 
@@ -53,7 +53,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
     public final Context getContext() {
         // Before attach there is no base context, so this returns null unless the flag was set by
         // an earlier initComponentManager.
-        if (super.getContext() == null && !baseContextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         // Callers get the wrapping componentManager, never the raw super context.
@@ -68,7 +68,7 @@ public abstract class InjectableFragment extends NDBaseFragment implements Gener
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same base context used to build the wrapper, so both always agree.
-            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
    */
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public ContextWrapper contextManager;
-  public boolean contextReady;
+  public boolean disableGetContextFix;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -46,7 +46,7 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
   public final Context getContext() {
     // Before attach, with the fix enabled, returns null instead of a wrapper around a null base
     // context.
-    if (super.getContext() == null && !contextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     } else {
       ensureContextManager();
@@ -63,7 +63,7 @@ public abstract class HiltOtherWiFiFragment extends NDBaseFragment
     if (contextManager == null) {
       // Created once; later calls keep the first wrapper even if the fragment reattaches.
       contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -25,7 +25,7 @@ public abstract class HiltWiFiSettingCloudFragment extends ScanPermissionFragmen
    */
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public ContextWrapper contextManager;
-  public boolean contextReady;
+  public boolean disableGetContextFix;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class HiltWiFiSettingCloudFragment extends ScanPermissionFragmen
   public final Context getContext() {
     // Before attach, with the fix enabled, returns null instead of a wrapper around a null base
     // context.
-    if (super.getContext() == null && !contextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     } else {
       ensureContextManager();
@@ -64,7 +64,7 @@ public abstract class HiltWiFiSettingCloudFragment extends ScanPermissionFragmen
     if (contextManager == null) {
       // Created once; later calls keep the first wrapper even if the fragment reattaches.
       contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

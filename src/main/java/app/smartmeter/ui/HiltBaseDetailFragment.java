@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,8 +59,8 @@ public abstract class HiltBaseDetailFragment extends BaseDetailFragment implemen
 
     @Override
     public Context getContext() {
-        // Null before attach unless contextReady was set from the fix-disabled check.
-        if (super.getContext() == null && !this.contextReady) {
+        // Null before attach unless disableGetContextFix was set from the fix-disabled check.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

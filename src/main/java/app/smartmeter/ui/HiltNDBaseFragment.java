@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltNDBaseFragment extends NDBaseFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements Gener
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless contextReady says the context fix is disabled.
-        if (super.getContext() == null && !this.contextReady) {
+        // Returns null before attach unless disableGetContextFix says the context fix is disabled.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
@@ -58,7 +58,7 @@ public abstract class HiltNDBaseFragment extends NDBaseFragment implements Gener
             // Built once per fragment instance from the host context at the time of the first
             // call.
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

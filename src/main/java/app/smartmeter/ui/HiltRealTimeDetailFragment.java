@@ -18,18 +18,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     /**
-     * Created once; contextReady is captured from the host context of that moment.
+     * Created once; disableGetContextFix is captured from the host context of that moment.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class HiltRealTimeDetailFragment extends BaseDetailFragment impl
     @Override
     public final Context getContext() {
         // Before attach this returns null unless the context fix is disabled.
-        if (super.getContext() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

@@ -49,7 +49,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
         Context baseContext = super.getContext();
         // Returns null before attach when the context fix is enabled, instead of wrapping a null
         // base context.
-        if (baseContext == null && !contextReady) {
+        if (baseContext == null && !disableGetContextFix) {
             return null;
         }
         initContext();
@@ -84,7 +84,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
     }
 
     public ContextWrapper hiltContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * Created only once; a later attach keeps the first wrapper.
@@ -92,7 +92,7 @@ public abstract class DarfonBatteryFragmentBase extends BaseDetailFragment imple
     public final void initContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override // androidx.fragment.app.Fragment

@@ -28,7 +28,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
     public ContextWrapper hiltContext;
 
-    public boolean hasHiltContext;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -52,9 +52,9 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Before attach, and with hasHiltContext unset, this returns null as a plain Fragment
+        // Before attach, and with disableGetContextFix unset, this returns null as a plain Fragment
         // would. Otherwise it returns the wrapper, creating it on first use.
-        if (super.getContext() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeContext();
@@ -93,7 +93,7 @@ public abstract class HiltSettingFragment<T, VM extends SettingBaseViewModel<T>>
             // The wrapper is created once and kept, so a later attach reuses the first context.
             // That is why onAttach(Activity) checks that the activity matches.
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -45,12 +45,12 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Gene
 
   public ContextWrapper contextWrapper;
 
-  public boolean contextWrapperReady;
+  public boolean disableGetContextFix;
 
   @Override
   public final Context getContext() {
     // Before attach this yields null unless the ready flag was set when the wrapper was built.
-    if (super.getContext() == null && !contextWrapperReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -91,7 +91,7 @@ public abstract class ScanBleFragmentBase extends NDBaseFragment implements Gene
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

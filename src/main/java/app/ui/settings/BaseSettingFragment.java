@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>> extends devicesettings.BaseSettingFragment<T, VM> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -50,8 +50,8 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Before attach the plain context is null; returning null here keeps the wrapper from
-        // being built around a null base unless contextReady says otherwise.
-        if (super.getContext() == null && !contextReady) {
+        // being built around a null base unless disableGetContextFix says otherwise.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
@@ -92,7 +92,7 @@ public abstract class BaseSettingFragment<T, VM extends SettingBaseViewModel<T>>
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
-    public boolean rtlLayout;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -50,7 +50,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
     public final Context getContext() {
         // Before attach with no wrapper built yet, this returns null instead of wrapping a null
         // base context.
-        if (super.getContext() == null && !rtlLayout) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 
@@ -118,7 +118,7 @@ public abstract class SettingFragment<T, VM extends SettingBaseViewModel<T>>
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Recorded alongside the wrapper, so getContext stops returning null once this has
             // run.
-            rtlLayout = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.modbus
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.content.Context
 import android.util.Log
 import androidx.navigation.fragment.findNavController
@@ -71,7 +72,7 @@ public class DeviceSetupActionTask : Function0<Any?> {
           NavigationHelper.navigateSafely(controller, ActionModbusParamsFragmentToSetupNameFragment(result.uuid, result.hostUuid, name))
         } else {
           fragment.context?.let { context ->
-            context.createGeneralErrorConfig(900)
+            context.createGeneralErrorConfig(EXCEPTION_ERROR)
           }
         }
       }

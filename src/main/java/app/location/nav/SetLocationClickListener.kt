@@ -1,5 +1,6 @@
 package app.location.nav
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.dalretia.R
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -67,7 +68,7 @@ class SetLocationClickListener(val fragment: SetLocationFragment, val kind: Int)
                 } catch (exception: IllegalArgumentException) {
                     // Any IllegalArgumentException, from the missing data or from building the
                     // request, is posted as an error with code 900.
-                    locationState.postValue(OneShot(Resource(Status.ERROR, null, 900, null)))
+                    locationState.postValue(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
                 }
                 return
             }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.ecn
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -252,7 +253,7 @@ class ScanECNViewModel(
             emit(OneShot(Resource(Status.SUCCESS, numDevices)))
         } else {
             val exception = response.exception ?: Exception("scan ecn list fail (${response.code})")
-            emit(OneShot(Resource(Status.ERROR, null, 900, exception)))
+            emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, exception)))
         }
     }
 

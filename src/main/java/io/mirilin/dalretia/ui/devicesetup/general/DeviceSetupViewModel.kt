@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.general
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -80,7 +81,7 @@ class DeviceSetupViewModel(
         val id = gatewayUuid
         if (id.isNullOrEmpty()) {
             return MutableLiveData<Any>().apply {
-                this.value = OneShot(Resource(Status.ERROR, null, 900, null))
+                this.value = OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null))
             }
         } else {
             return liveData<OneShot<Resource<Any>>> {

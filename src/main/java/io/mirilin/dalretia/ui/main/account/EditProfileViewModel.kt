@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.account
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.customtabs.OneShot
@@ -123,7 +124,7 @@ class EditProfileViewModel(
                 }
             } catch (ex: Exception) {
                 // Request failed before a response could be evaluated
-                updateStatus.value = OneShot(Resource(Status.ERROR, null, 900, null))
+                updateStatus.value = OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null))
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.signin.entry
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.liveData
 import app.customtabs.OneShot
 import app.customtabs.Resource
@@ -38,11 +39,11 @@ internal class SocialLogInResultHandler(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                emit(OneShot(Resource(Status.ERROR, null, 900, null)))
+                emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
             }.observe(fragment.viewLifecycleOwner, fragment.callback)
             return
         }
-        val errCode = NumberParser.parseIntOr(900, value.errorCode)
+        val errCode = NumberParser.parseIntOr(EXCEPTION_ERROR, value.errorCode)
         if (errCode == 40301) {
             val title =
                 fragment.getString(R.string.in_app_browser_error_signup_title_default)

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.signin.signup
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import product.dalretia.instance.DalretiaSingleton
@@ -98,7 +99,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
         } catch (e: IllegalArgumentException) {
             // Reached when email or password is still null, so no request was sent; 900 is the
             // code the caller receives for that case.
-            emit(OneShot(Resource(Status.ERROR, null, 900, null)))
+            emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
         }
     }
 
@@ -121,7 +122,7 @@ class SignUpViewModel : ViewModel(), CoroutineScope {
         } catch (e: Exception) {
             // Unlike confirmUser, this catches any Exception, so network failures from signUp also
             // surface as code 900 instead of ending the block.
-            emit(OneShot(Resource(Status.ERROR, null, 900, null)))
+            emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
         }
     }
 

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.beepsetting.viewmodel
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -247,7 +248,7 @@ class BeepAirConViewModel(application: Application) : AndroidViewModel(applicati
             // with code 900 and no exception attached.
             error.printStackTrace()
             emit(
-                    OneShot(Resource(Status.ERROR, null, 900, null))
+                    OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null))
             )
         }
 

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesettings.ecnsetting.pvlinkagemode
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -64,7 +65,7 @@ class PvLinkageModeViewModel(
             } catch (ex: IllegalStateException) {
                 // An IllegalStateException from the block becomes ERROR with code 900 and no
                 // exception attached.
-                emit(OneShot(Resource(Status.ERROR, null, 900, null)))
+                emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.account.dealers
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.mirilin.dalretia.data.asFlow
@@ -43,9 +44,9 @@ class DealerSettingViewModel(private val dealerRepository: DealerRepository) : V
                 .catch {
                     it.printStackTrace()
                     // Exceptions thrown upstream end the flow, so the state stays at this error
-                    // until refreshDealers runs again; 900 marks this path apart from
+                    // until refreshDealers runs again; EXCEPTION_ERROR marks this path apart from
                     // repository-reported errors.
-                    _dealersState.value = ErrorState(900)
+                    _dealersState.value = ErrorState(EXCEPTION_ERROR)
                 }
                 .collect {
                     when (it.status) {

@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.modbus.paramsetting.view
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -110,7 +111,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
                             emit(
                                 OneShot(
                                     Resource(
-                                        Status.ERROR, null, 900, null
+                                        Status.ERROR, null, EXCEPTION_ERROR, null
                                     )
                                 )
                             )
@@ -125,7 +126,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
                     emit(
                         OneShot(
                             Resource(
-                                Status.ERROR, null, 900, null
+                                Status.ERROR, null, EXCEPTION_ERROR, null
                             )
                         )
                     )
@@ -138,7 +139,7 @@ class ModbusParamsViewModel constructor(private val repository: HemsDeviceReposi
                 emit(
                     OneShot(
                         Resource(
-                            Status.ERROR, null, 900, null
+                            Status.ERROR, null, EXCEPTION_ERROR, null
                         )
                     )
                 )

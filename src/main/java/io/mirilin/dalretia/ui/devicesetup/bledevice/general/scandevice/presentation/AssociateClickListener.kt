@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.view.View
 
 import androidx.lifecycle.liveData
@@ -43,7 +44,7 @@ internal class AssociateClickListener(
                 e.printStackTrace()
                 // Status ERROR with code 900 marks a local precondition failure, so the same
                 // observer reports it like a failed request.
-                liveData { emit(OneShot(Resource(Status.ERROR, null, 900, null))) }
+                liveData { emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null))) }
             }
         }
             .observe(fragment.viewLifecycleOwner, FunctionObserver(8, ScanBleResultHandler(fragment, 0)))

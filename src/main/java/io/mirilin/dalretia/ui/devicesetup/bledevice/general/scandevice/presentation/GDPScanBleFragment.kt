@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.devicesetup.bledevice.general.scandevice.presentation
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import io.mirilin.dalretia.R
 import android.os.Bundle
 import android.view.View
@@ -145,7 +146,7 @@ class GDPScanBleFragment : ScanBleFragmentBase() {
             try {
                 showDialog(
                     requireContext().createGeneralErrorConfig(
-                        900,
+                        EXCEPTION_ERROR,
                         mainDismissCallback = ScanDialogActionHandler(this, 7)))
             } catch (e: IllegalStateException){
                 e.printStackTrace()

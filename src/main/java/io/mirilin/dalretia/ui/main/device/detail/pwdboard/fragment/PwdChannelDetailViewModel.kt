@@ -1,5 +1,6 @@
 package io.mirilin.dalretia.ui.main.device.detail.pwdboard.fragment
 
+import io.mirilin.product.dalretia.services.EXCEPTION_ERROR
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -97,7 +98,7 @@ class PwdChannelDetailViewModel(
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 // no channel or no scope could be resolved
-                emit(OneShot(Resource(Status.ERROR, null, 900, null)))
+                emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
             }
         }
 

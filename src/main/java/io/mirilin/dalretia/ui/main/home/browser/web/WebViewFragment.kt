@@ -1,7 +1,11 @@
 package io.mirilin.dalretia.ui.main.home.browser.web
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import app.analytics.Analytics
@@ -28,7 +32,15 @@ class WebViewFragment: NDBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding = CamRuleSettingBinding.bind(view).apply {
-            webview.webViewClient = WebViewClient()
+            webview.webViewClient = object : WebViewClient() {
+                // Links off the page's own site open in the browser, so only that site's pages get
+                // appInterface.
+                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    if (request.url.host == Uri.parse(args.url).host) return false
+                    startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    return true
+                }
+            }
 
             webview.settings.javaScriptEnabled = true
 

@@ -1,5 +1,7 @@
 package io.mirilin.dalretia.ui.main.home.browser.web
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.View
 import android.widget.ImageView
@@ -14,6 +16,7 @@ import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,6 +59,21 @@ class NestedWebViewActivityTest {
         // Its refresh button, above the page, reloads it.
         web.findViewById<View>(R.id.b_refresh)!!.tap()
         assertEquals(page, shadow.lastLoadedUrl)
+        // A link followed on the page: to the same site it stays in the web view, to another it opens in the browser.
+        val webView = web.findViewById<WebView>(R.id.webview)!!
+        assertFalse(shadow.webViewClient.shouldOverrideUrlLoading(webView, link("${page}-2")))
+        assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(webView, link("https://example.com/")))
+        assertEquals("https://example.com/", shadowOf(web).nextStartedActivity.dataString)
+    }
+
+    /** The request the web view hands its client when the user follows a link to url. */
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     companion object {

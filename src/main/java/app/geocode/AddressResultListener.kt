@@ -7,6 +7,7 @@ import app.geocode.AddressesFound
 import app.customtabs.OneShot
 import app.customtabs.Resource
 import io.mirilin.dalretia.architecture.util.Status
+import io.mirilin.product.dalretia.services.EXCEPTION_IO_ERROR
 
 /**
  * Geocoder callback for API 33 and later. It gives the same filtering and success posting as the
@@ -22,6 +23,12 @@ class AddressResultListener(
         // empty list still posts SUCCESS.
         val addresses = results.filter { AddressSearcher.hasFullAddress(it) }
         liveData?.postValue(OneShot(Resource(Status.SUCCESS, AddressesFound(addresses))))
+    }
+
+    // A failed lookup posts ERROR with the code the synchronous branch gives the IOException the
+    // older Geocoder throws for the same failure.
+    override fun onError(errorMessage: String?) {
+        liveData?.postValue(OneShot(Resource(Status.ERROR, null, EXCEPTION_IO_ERROR, null)))
     }
 
 }

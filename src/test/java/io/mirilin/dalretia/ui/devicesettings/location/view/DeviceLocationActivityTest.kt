@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /**
@@ -57,6 +58,20 @@ class DeviceLocationActivityTest {
         assertEquals("35.689488" to "139.691706", saved.latitude to saved.longitude)
         // Back on the device list, the gateway's card no longer asks for a location.
         waitFor { prompt()?.isShown == false }
+    }
+
+    /** An address lookup the geocoder fails ends: the error dialog shows and the address field takes input again. */
+    @Test
+    fun failedAddressLookupShowsTheError() {
+        val (_, _, fragment) = openPicker()
+
+        fragment.chooseTypeOtherButton.tap()
+        shadowOf(fragment.geocoder).setErrorMessage("Service not available")
+        fragment.addressTextInput.editText.setText("Chiyoda")
+        fragment.addressTextInput.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(true, "General error dialog config" in DevListStand.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(false to true, fragment.swipeRefresh.isRefreshing to fragment.addressTextInput.isEnabled)
     }
 
     /** A complete postal code pasted in one step is looked up: the cloud's location for it is listed. */

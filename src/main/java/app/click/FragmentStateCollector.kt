@@ -318,11 +318,11 @@ class FragmentStateCollector(val fragment: NDBaseFragment, val caseIndex: Int) :
         (binding.networkRouter as SettingItemCellView).secondaryTextValue = currentValue?.router
         (binding.networkDns as SettingItemCellView).secondaryTextValue = currentValue?.dns
         // Detail rows appear only once the selected mode equals the applied one; while a change is
-        // pending, all detail rows are hidden. Index 2 shows the DHCP rows, any other matching
+        // pending, all detail rows are hidden. Index 1 shows the DHCP rows, any other matching
         // mode shows the static set.
         if (selectedValue.mode == currentValue?.mode) {
           when (modeIndex) {
-            2 -> fragment.updateVisibility(fragment.dhcpVisibleIds)
+            1 -> fragment.updateVisibility(fragment.dhcpVisibleIds)
             else -> fragment.updateVisibility(fragment.staticVisibleIds)
           }
         } else {

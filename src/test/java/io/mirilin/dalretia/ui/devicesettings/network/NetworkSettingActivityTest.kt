@@ -3,6 +3,7 @@ package io.mirilin.dalretia.ui.devicesettings.network
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -78,6 +79,19 @@ class NetworkSettingActivityTest {
         form.contentView.tap()
         waitFor { runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }?.ethernet?.eth0?.ip == "192.168.1.20" }
         assertEquals(NDGateway.DHCPMode.STATIC, runBlocking { DalretiaDatabase.getInstance().deviceDao().getGatewayInfo("gw-1") }!!.ethernet!!.eth0!!.mode)
+    }
+
+    /** The Edge gateway's Ethernet port in DHCP mode: its screen shows the DHCP rows (IP range), not the static ones (IP address). */
+    @Test
+    fun dhcpPortShowsItsDhcpRows() {
+        val host = openFromMenu(GATEWAY.replace("\"onlineStatus\":1,", "\"onlineStatus\":1,\"ethernet\":{\"eth0\":{\"mode\":\"dhcp\",\"ipRange\":\"192.168.1.100-192.168.1.200\"}},")) { gatewayCard(it) }
+        val edge = host.shown(EdgeNetworkSettingFragment::class.java)
+        waitFor { edge.ethernetPortItem.secondaryTextValue != null } // the gateway has loaded
+        edge.ethernetPortItem.tap()
+        val ethernet = host.shown(EthernetModeFragment::class.java)
+        waitFor { ethernet.binding.details.isVisible }
+        assertEquals(true, ethernet.binding.networkIpRange.isVisible)
+        assertEquals(false, ethernet.binding.networkIpAddress.isVisible)
     }
 
     /**
@@ -162,6 +176,12 @@ class NetworkSettingActivityTest {
         handle.drag(handle.width / 2f, handle.height / 2f, 0f, 1.5f * (rows.getChildAt(1).top - rows.getChildAt(0).top), 20)
         priority.requireView().findViewById<View>(R.id.btn_save).tap()
         waitFor { DevListStand.cloud.gatewayRecord("gw-1")["networkPriorities"] == listOf("WIFI", "LTE", "ETH_RJ45") }
+    }
+
+    /** The screen of [type] once the host shows it resumed. */
+    private fun <F : Fragment> NavHostFragment.shown(type: Class<F>): F {
+        waitFor { type.isInstance(childFragmentManager.primaryNavigationFragment) && childFragmentManager.primaryNavigationFragment!!.isResumed }
+        return type.cast(childFragmentManager.primaryNavigationFragment)!!
     }
 
     /** The gateway card the pager shows. */

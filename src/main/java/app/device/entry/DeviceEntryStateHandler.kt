@@ -47,7 +47,7 @@ class DeviceEntryStateHandler(
                 when(response?.status) {
                     // The non-null assertion holds because a status was read from the same
                     // response.
-                    Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(fragment, response!!)::invoke)
+                    Status.SUCCESS -> fragment.enqueueDialog(DeviceEntryNavigationAction(response!!, fragment)::invoke)
                     Status.LOADING -> fragment.showLoadingDialog(0)
                     Status.ERROR -> {
                         val description = fragment.getString(R.string.device_entry_state_description_2)

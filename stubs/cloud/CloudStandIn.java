@@ -301,6 +301,9 @@ public final class CloudStandIn {
         catalog.put(catalogue + "/" + map(brand).get("id"), normalize(json.fromJson(detailJson)));
     }
 
+    /** The gateway taken off its account elsewhere (another phone removed it): the account's requests for it answer 404. */
+    public synchronized void releaseGateway(String uuid) { release(gateways.get(uuid)); }
+
     /** The gateway goes on or offline, as the cloud sees it: its apps get the change on the websocket. */
     public synchronized void setGatewayOnline(String uuid, boolean online) {
         Gateway g = gateways.get(uuid);

@@ -10,6 +10,7 @@ import app.devicesettings2.EdgeNetworkSettingFragmentBase
 import app.devicesettings2.EdgeClickListener
 import app.devicesettings2.EthernetModeDirections
 import io.mirilin.dalretia.R
+import io.mirilin.dalretia.architecture.util.Status
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
 import io.mirilin.dalretia.ui.component.SettingItemCellView
 import io.mirilin.dalretia.ui.component.SwitchWithBusyItemCellView
@@ -86,6 +87,8 @@ class EdgeNetworkSettingFragment : EdgeNetworkSettingFragmentBase<GatewayInfo, G
         // has loaded yet.
         gatewayViewModel.deviceRepository.setApMode(gatewayViewModel.uuid, apModePassword, isEnabled)
             .observe(viewLifecycleOwner) {
+                // A pending or failed request leaves the switch as it was.
+                if (it.peekContent().status != Status.SUCCESS) return@observe
                 // Show the requested state once the request has answered
                 apModeSwitchItem.switchButton.isChecked = isEnabled
             }

@@ -94,6 +94,18 @@ class NetworkSettingActivityTest {
         assertEquals(false, ethernet.binding.networkIpAddress.isVisible)
     }
 
+    /** AP mode asked on for a gateway taken off the account meanwhile (from another phone): the cloud refuses it, and the switch stays off. */
+    @Test
+    fun apModeSwitchStaysOffWhenTheCloudRefuses() {
+        val host = openFromMenu { gatewayCard(it) }
+        val edge = host.shown(EdgeNetworkSettingFragment::class.java)
+        waitFor { edge.apModeSwitchItem.title.text.isNotEmpty() } // the gateway has loaded
+        DevListStand.cloud.releaseGateway("gw-1")
+        edge.apModeSwitchItem.switchButton.tap()
+        runCatching { waitFor(2000) { edge.apModeSwitchItem.switchButton.isChecked } }
+        assertEquals(false, edge.apModeSwitchItem.switchButton.isChecked)
+    }
+
     /**
      * AP mode switched on from the Edge gateway's network screen, then its password row: the password
      * screen stays open once the gateway has loaded, takes printable ASCII only, and its save (dealers

@@ -62,8 +62,8 @@ class PvLinkageModeViewModel(
                     val message = response.ensureNDError().message
                     emit(OneShot(Resource(Status.ERROR, null, response.code, Exception(message))))
                 }
-            } catch (ex: IllegalStateException) {
-                // An IllegalStateException from the block becomes ERROR with code 900 and no
+            } catch (ex: Exception) {
+                // Any exception (no mode picked, a failed call) becomes ERROR with code 900 and no
                 // exception attached.
                 emit(OneShot(Resource(Status.ERROR, null, EXCEPTION_ERROR, null)))
             }

@@ -65,10 +65,29 @@ class PvLinkModeTest {
         assertEquals(mapOf("pvGenerationMode" to "66"), DevListStand.cloud.dashboard("hw-1"))
     }
 
+    /** Save tapped on a heater that reports no mode, before any is picked: the app shows error 900 and stays up. */
+    @Test
+    fun saveWithNoModeShowsError() {
+        val list = DevListStand.deviceList(NO_MODE)
+        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-2").itemView.findViewById<View>(R.id.ivMore).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
+        waitFor { settings.findViewById<View>(R.id.action_save) != null }
+        settings.findViewById<View>(R.id.action_save).tap()
+        val error = String.format(settings.getString(R.string.general_error_else), "900")
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && DevListStand.texts(it.window!!.decorView).contains(error) } }
+    }
+
     companion object {
         const val GATEWAY = """{"uuid":"gw-1","name":"Home","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
             {"uuid":"hw-1","name":"Heater","model":"HybridWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"01","manufacturerName":"Acme"},
              "info":{"pvGenerationMode":"65"}}]}"""
+
+        const val NO_MODE = """{"uuid":"gw-2","name":"Flat","model":"EDGE 1-Wi-Fi","onlineStatus":1,"devices":[
+            {"uuid":"hw-2","name":"Heater","model":"HybridWaterHeater","onlineStatus":1,"attributes":{"instanceCode":"02","manufacturerName":"Acme"}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

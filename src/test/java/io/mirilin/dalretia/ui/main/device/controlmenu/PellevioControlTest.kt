@@ -60,6 +60,19 @@ class PellevioControlTest {
         assertEquals(listOf(LightingControl.POWER.value), device("pv-1", "light-1")["lastCommands"])
     }
 
+    /** The lighting sheet of a remote with power, dimming, return and next keys shows next on its second navigation button, which sends it. */
+    @Test
+    fun pellevioLightingNextKeyShowsAndSends() {
+        val fragment = DevListStand.deviceList(LIGHTING)
+        waitFor { learned("light-2", LightingControl.NEXT.value) }
+        card<PellevioViewHolder>(fragment, "light-2").light.tap()
+        val next = sheetWith(R.id.btn_sixth).findViewById<View>(R.id.btn_sixth)!!
+        waitFor { next.isShown }
+        next.tap()
+        waitFor { device("pv-2", "light-2")["lastCommands"] != null }
+        assertEquals(listOf(LightingControl.NEXT.value), device("pv-2", "light-2")["lastCommands"])
+    }
+
     /** The air conditioner's remote sends the learned key of the picked temperature. */
     @Test
     fun pellevioAirconSendsTheLearnedKey() {
@@ -113,6 +126,12 @@ class PellevioControlTest {
             {"uuid":"ac-2","name":"Study AC","model":"RATOC_pellevio-Appliance-Aircon","onlineStatus":1,
              "attributes":{"brand":"Acme","modelNumber":"A1","ecButtons":[
                 {"ecButtonName":"Cool 25","ecButtonId":"210250000000"},{"ecButtonName":"Cool 26","ecButtonId":"210260000000"}]}}]}"""
+
+        /** A second remote whose lighting has learned power on, dimming, return and next. */
+        const val LIGHTING = """{"uuid":"pv-2","name":"Hall remote","model":"RATOC_Pellevio-Controller","onlineStatus":1,"devices":[
+            {"uuid":"light-2","name":"Hall","model":"RATOC_pellevio-Appliance-Lighting","onlineStatus":1,
+             "attributes":{"brand":"Acme","modelNumber":"L2","ecButtons":[{"ecButtonName":"On","ecButtonId":"74"},{"ecButtonName":"Dark","ecButtonId":"77"},
+                {"ecButtonName":"Bright","ecButtonId":"76"},{"ecButtonName":"Return","ecButtonId":"9"},{"ecButtonName":"Next","ecButtonId":"28"}]}}]}"""
 
         @BeforeClass @JvmStatic
         fun startCloud() = DevListStand.start()

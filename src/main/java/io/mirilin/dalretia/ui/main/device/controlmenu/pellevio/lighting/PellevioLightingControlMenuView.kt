@@ -158,7 +158,7 @@ class PellevioLightingControlMenuView(context: Context)
                 // 그리고 Glow Button(4개)을 노출하도록 처리함
                 it.forEach { buttonId ->
                     when (buttonId) {
-                        // PREVIOUS, RETURN, and NEXT at index 0 all write to the first glow slot.
+                        // PREVIOUS and RETURN both write to the first glow slot.
                         // An ID later in set order overwrites the text and icon of an earlier one.
                         PellevioControlConfig.PREVIOUS_ID -> {
                             firstGlowButton?.setText(R.string.pellevio_lighting_prev)
@@ -168,9 +168,9 @@ class PellevioLightingControlMenuView(context: Context)
                         }
 
                         PellevioControlConfig.NEXT_ID -> {
-                            // The slot for NEXT is the set size from the first pass. For example,
-                            // {POWER_ON_ID, NEXT_ID} gives index 2, which selects the third glow
-                            // button. With 4 or more IDs, no slot is shown for NEXT.
+                            // NEXT takes the second glow slot, whose click (onSixthButtonClicked)
+                            // sends it; `index` holds the set size from the first pass, not a slot.
+                            index = 1
                             when (index) {
                                 0 -> {
                                     firstGlowButton?.setText(R.string.pellevio_lighting_next)

@@ -73,6 +73,19 @@ class PellevioControlTest {
         assertEquals(listOf(LightingControl.NEXT.value), device("pv-2", "light-2")["lastCommands"])
     }
 
+    /** The lighting sheet's first navigation button, shown as return on a remote that learned it, sends return. */
+    @Test
+    fun pellevioLightingReturnKeySendsReturn() {
+        val fragment = DevListStand.deviceList(LIGHTING)
+        waitFor { learned("light-2", LightingControl.RETURN.value) }
+        card<PellevioViewHolder>(fragment, "light-2").light.tap()
+        val back = sheetWith(R.id.btn_fifth).findViewById<View>(R.id.btn_fifth)!!
+        waitFor { back.isShown }
+        back.tap()
+        waitFor { device("pv-2", "light-2")["lastCommands"] != null }
+        assertEquals(listOf(LightingControl.RETURN.value), device("pv-2", "light-2")["lastCommands"])
+    }
+
     /** The air conditioner's remote sends the learned key of the picked temperature. */
     @Test
     fun pellevioAirconSendsTheLearnedKey() {

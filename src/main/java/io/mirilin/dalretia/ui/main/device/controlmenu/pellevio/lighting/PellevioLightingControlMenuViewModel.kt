@@ -123,7 +123,7 @@ class PellevioLightingControlMenuViewModel(
             }
 
             if (it.contains(PellevioControlConfig.RETURN_ID) == true) {
-                executeControl(LightingControl.previous())
+                executeControl(LightingControl.RETURN)
             }
         } ?: return
     }

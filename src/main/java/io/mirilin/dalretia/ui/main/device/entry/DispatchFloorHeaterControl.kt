@@ -6,7 +6,7 @@ import io.mirilin.dalretia.storage.db.data.DeviceInfo
 import io.mirilin.dalretia.ui.main.device.entry.component.AirConRing
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.ecn.floorheater.NDFloorHeaterControlConfig
 
-// Switches the floor heater off when its ring is on, on otherwise.
+// Switches the floor heater to the state its ring shows after the tap.
 suspend fun dispatchFloorHeaterControl(
     view: View,
     info: DeviceInfo,
@@ -15,8 +15,9 @@ suspend fun dispatchFloorHeaterControl(
     // The floor heater reuses the AirConRing component, so the cast must match that view type.
     val ring = view as AirConRing
     val vm = fragment.deviceEntryViewModel
-    // An enabled ring means the heater is on, so the tap sends BASIC_OFF.
-    val config = if (ring.enabled) {
+    // The power icon has already switched the ring (AirConRing) when this coroutine runs, so a
+    // ring switched off sends BASIC_OFF.
+    val config = if (!ring.enabled) {
         NDFloorHeaterControlConfig.BASIC_OFF
     } else {
         NDFloorHeaterControlConfig.BASIC_ON

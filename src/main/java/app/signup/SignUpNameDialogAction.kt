@@ -22,7 +22,7 @@ class SignUpNameDialogAction(
             1 -> {
                 // Navigation runs before finish, so the action is issued while the activity is
                 // still alive.
-                fragment.findNavController().navigate(R.id.action_signUpNameFragment_to_signUpPwdFragment)
+                fragment.findNavController().navigate(R.id.action_signup_name_to_onboarding)
                 fragment.activity?.finish()
             }
 

@@ -44,8 +44,8 @@ class HVSMDetailTest {
         val chart = activity.findViewById<ChartContainer>(R.id.detail_chart_container)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(42.0, chart.rawPosChartData!!.first { it.timestamp == DetailStand.midnight() }.value, 0.0)
-        // The selected half hour's average and time.
-        assertEquals(listOf("42", "00:00"), listOf(R.id.detail_chart_selected_title_tv, R.id.detail_chart_selected_value_tv)
+        // The selected half hour's average beside its unit, its time in the title above.
+        assertEquals(listOf("42", "00:00"), listOf(R.id.detail_chart_selected_value_tv, R.id.detail_chart_selected_title_tv)
             .map { activity.findViewById<TextView>(it)!!.text.toString() })
     }
 

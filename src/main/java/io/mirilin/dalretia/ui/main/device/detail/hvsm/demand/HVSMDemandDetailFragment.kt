@@ -47,9 +47,9 @@ class HVSMDemandDetailFragment : HiltDetailFragment() {
         chartWrapper = view.findViewById(R.id.detail_chart_container)
         setScrollView(view.findViewById<InterceptableScrollView>(R.id.detail_scroll_view))
         chartSelectedValueTextView =
-            view.findViewById<TextView>(R.id.detail_chart_selected_title_tv)
-        chartSelectedTimeTextView =
             view.findViewById<TextView>(R.id.detail_chart_selected_value_tv)
+        chartSelectedTimeTextView =
+            view.findViewById<TextView>(R.id.detail_chart_selected_title_tv)
         chartUnitTextView = view.findViewById<TextView>(R.id.detail_chart_selected_value_unit_tv)
         chartView = view.findViewById<HVSMDemandBarChartWrapper>(R.id.detail_chart_container)
         setDatePickerView(view.findViewById<DeviceDetailDatePickerView>(R.id.detail_date_picker))

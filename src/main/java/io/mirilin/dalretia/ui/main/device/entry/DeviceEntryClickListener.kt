@@ -349,7 +349,8 @@ class DeviceEntryClickListener(val fragment: DeviceEntryFragment) : ItemClickLis
                 fragment.findNavController().navigateTo(option)
             }
             19 -> {
-                // The flag sent is the inverse of the today tab's enabled state (the card's selected tab is enabled).
+                // The flag sent is the inverse of tab_today's enabled state: tab_today (the tab that reads "now") is enabled
+                // while today is shown, the card's selected tab being disabled.
                 val todayTabEnabled = view.findViewById<View>(R.id.tab_today).isEnabled
                 val option = DeviceEntryFragmentDirections.actionDeviceEntryFragmentToDeviceControlFragment(
                     deviceModel = deviceInfo.deviceModel,

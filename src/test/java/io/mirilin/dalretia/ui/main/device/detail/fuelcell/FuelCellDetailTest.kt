@@ -1,11 +1,14 @@
 package io.mirilin.dalretia.ui.main.device.detail.fuelcell
 
 import android.widget.TextView
+import androidx.core.view.allViews
 import app.chart.TwoWayBarChartView
 import app.chart.ChartContainer
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.detail.DetailStand
+import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.FuelCellViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -30,8 +33,8 @@ class FuelCellDetailTest {
                        "generatedElectricity":[{"time":$t0,"value":"0.5"},{"time":${t0 + 1_800_000},"value":"0.25"}]}},${DetailStand.NEIGHBOUR}]""")
     }
 
-    // As on the other cards, the tab pressed is disabled and the other takes the finger: tab_today's FuelCellTabClickListener
-    // (0) selects NOW, the card's first content, and tab_now's (1) TODAY.
+    // As on the other cards, the selected tab is disabled and the other takes the finger: tab_today's FuelCellTabClickListener
+    // (0) selects NOW, the card's first content, and reads "now"; tab_now's (1) selects TODAY and reads "today".
     @Test
     fun nowChartsTheInstantPower() {
         fuelCell("gw-42a")
@@ -52,6 +55,18 @@ class FuelCellDetailTest {
         val chart = activity.findViewById<ChartContainer>(R.id.solar_chart_view_binding)!!.chartView as TwoWayBarChartView
         DetailStand.waitFor { !chart.rawPosChartData.isNullOrEmpty() }
         assertEquals(listOf(0.5, 0.25), chart.rawPosChartData!!.map { it.value })
+    }
+
+    @Test
+    fun theTabThatReadsTodayShowsToday() {
+        fuelCell("gw-42c")
+        val entry = DevListStand.deviceEntry(DevListStand.openDeviceTab().get())
+        DevListStand.showGateway(entry, DetailStand.gateway)
+        val card = DevListStand.card<FuelCellViewHolder>(entry, "fc-1").itemView
+        val subtitle = card.findViewById<TextView>(R.id.subtitle_text)
+        DetailStand.waitFor { subtitle.text.toString() == entry.getString(R.string.information_now_description) }
+        card.allViews.first { it is TextView && it.text.toString() == entry.getString(R.string.card_tab_today) }.tap()
+        assertEquals(entry.getString(R.string.information_today_description), subtitle.text.toString())
     }
 
     companion object {

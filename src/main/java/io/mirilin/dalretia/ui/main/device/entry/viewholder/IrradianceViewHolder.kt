@@ -35,7 +35,7 @@ class IrradianceViewHolder(
         val deviceInfo = data as AccessoryInfo?
         super.bindDeviceInfo(deviceInfo)
         // The listeners are rebuilt on every bind so each carries the current deviceInfo, which
-        // may be null. Index 0 is the irradiance tab and 1 the temperature tab.
+        // may be null. Index 0 (tab_irradiance) selects temperature, 1 (tab_temperature) irradiance.
         irradianceTab.setOnClickListener(IrradianceTabClickListener(this, deviceInfo, 0))
         temperatureTab.setOnClickListener(IrradianceTabClickListener(this, deviceInfo, 1))
 

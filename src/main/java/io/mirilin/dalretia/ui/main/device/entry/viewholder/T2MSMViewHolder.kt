@@ -126,7 +126,7 @@ class T2MSMViewHolder(cardView: DeviceCardView) : DeviceViewHolder(cardView) {
 
     /**
      * Base binding runs first. A new pair of tab listeners is set on every bind, each capturing
-     * the current accessoryInfo, with 0 for sold and 1 for used.
+     * the current accessoryInfo, with 0 (selecting used) on soldTabView and 1 (sold) on usedTabView.
      */
     fun bindAccessoryInfo(accessoryInfo: AccessoryInfo?) {
         super.bindDeviceInfo(accessoryInfo)

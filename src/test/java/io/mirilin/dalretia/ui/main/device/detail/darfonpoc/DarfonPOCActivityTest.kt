@@ -2,6 +2,7 @@ package io.mirilin.dalretia.ui.main.device.detail.darfonpoc
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import io.mirilin.dalretia.ui.main.device.detail.DetailStand
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.battery.DarfonBatteryFragment
 import io.mirilin.dalretia.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.T2MSMViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,12 +78,23 @@ class DarfonPOCActivityTest {
         DetailStand.waitFor { DetailStand.cloud.dashboard("poc-DARFON_SC5001").toString().contains("batteryOperationMode") }
     }
 
-    /** Signs in owning the PoC device of [model] (its Modbus [setting] fields besides id, brand and model number, and [more] JSON fields), and opens it from its card in the device list, once it lists the four child cards. */
-    private fun openPoc(model: String, setting: String, more: String = ""): DarfonPOCActivity {
+    /** A finger on the load card's tab that reads "sold" shows the load's sold difference (reverse usage); the card opens on used. */
+    @Test
+    fun loadCardsSoldTabShowsTheSoldPower() {
+        val activity = openPoc("DARFON_SC5001", """"ipAddress":"10.0.0.9","port":"502"""", info = ""","t2msLoad":{
+            "current":{"normalUsage":"12.5","reverseUsage":"3.7"},"previous":{"normalUsage":"10","reverseUsage":"1"}}""")
+        val card = DevListStand.card<T2MSMViewHolder>(activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)!!, "poc-DARFON_SC5001-load")
+        DetailStand.waitFor { card.valueView.text.toString() == "2.5" }
+        card.itemView.allViews.first { it is TextView && it.text.toString() == activity.getString(R.string.sold) }.tap()
+        DetailStand.waitFor(5_000) { card.valueView.text.toString() == "2.7" }
+    }
+
+    /** Signs in owning the PoC device of [model] (its Modbus [setting] fields besides id, brand and model number, [more] JSON fields and [info] fields), and opens it from its card in the device list, once it lists the four child cards. */
+    private fun openPoc(model: String, setting: String, more: String = "", info: String = ""): DarfonPOCActivity {
         // One gateway for every test here (the cloud's account keeps it, holding this test's devices): the device list opens on it.
         DetailStand.signInWith("gw-poc", """[{"uuid":"poc-$model","name":"PoC","model":"$model","onlineStatus":1,$more
             "attributes":{"setting":{$setting,"modbusId":"1","brand":"b","modelNumber":"m"}},
-            "info":{"battery":{"storedElectricityPercent":"55"}}},
+            "info":{"battery":{"storedElectricityPercent":"55"}$info}},
             {"uuid":"th-$model","name":"Room","model":"Pixi-HT","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:48"}}]""")
         val activity = DetailStand.fromCard("poc-$model", DarfonPOCActivity::class.java).get()
         DetailStand.waitFor { activity.findViewById<RecyclerView>(R.id.accessory_recycler_view)?.childCount == 4 }

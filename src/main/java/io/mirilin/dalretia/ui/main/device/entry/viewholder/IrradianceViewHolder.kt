@@ -70,7 +70,9 @@ class IrradianceViewHolder(
     }
 
     /**
-     * The selected tab is marked through isEnabled: only the tab matching the argument is enabled.
+     * The selected tab is marked through isEnabled: the field named after it is enabled, which is
+     * the tab that reads the other one (the one a finger switches to). The tab's content is then
+     * stored and shown.
      */
     fun updateTabs(tab: IrradianceCacheData.SelectedTab) {
         irradianceTab.isEnabled = tab == IrradianceCacheData.SelectedTab.IRRADIANCE
@@ -83,6 +85,7 @@ class IrradianceViewHolder(
                     IrradianceCacheData.SelectedTab.TEMPERATURE -> R.drawable.irradiance_sensor_card_temperature
                 }
             )
+            switchContentView(tab)
         }
     }
 

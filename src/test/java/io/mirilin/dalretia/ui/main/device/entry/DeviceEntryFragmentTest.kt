@@ -5,15 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import app.grid.ClickableViewHolder
 import io.mirilin.dalretia.drag
 import io.mirilin.dalretia.storage.db.data.GatewayInfo
+import io.mirilin.dalretia.tap
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.cloud
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.deviceEntry
 import io.mirilin.dalretia.ui.main.device.entry.DevListStand.waitFor
 import io.mirilin.dalretia.ui.main.device.entry.component.GatewayAdapter
+import io.mirilin.dalretia.ui.main.device.entry.viewholder.PWDBoardViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +94,17 @@ class DeviceEntryFragmentTest {
         val fragment = DevListStand.deviceList("""{"uuid":"gw-1","name":"Home","model":"Cube","onlineStatus":1,"devices":[$devices]}""")
         for ((model, holder) in cards.keys) assertEquals(model, holder, DevListStand.card<Any>(fragment, model).javaClass.simpleName)
         waitFor { DevListStand.texts(DevListStand.card<ClickableViewHolder>(fragment, "ElecWaterHeater").itemView).any { "45" in it } }
+    }
+
+    /** A finger on the PWD board card's tab that reads "sold" shows the sold difference (reverse usage); the card opens on used. */
+    @Test
+    fun pwdBoardCardsSoldTabShowsTheSoldDifference() {
+        val fragment = DevListStand.deviceList("""{"uuid":"gw-pwd","name":"Home","model":"Cube","onlineStatus":1,"devices":[{"uuid":"pwd-1","name":"Board",
+            "model":"PWDBoard","onlineStatus":1,"attributes":$ATTRS,"info":{"current":{"normalUsage":"12.5","reverseUsage":"3.7"},"previous":{"normalUsage":"10","reverseUsage":"1"}}}]}""")
+        val card = DevListStand.card<PWDBoardViewHolder>(fragment, "pwd-1")
+        waitFor { card.summaryText.text.toString() == "2.5" }
+        card.itemView.allViews.first { it is TextView && it.text.toString() == fragment.getString(R.string.sold) }.tap()
+        waitFor(5_000) { card.summaryText.text.toString() == "2.7" }
     }
 
     private fun gateways(pager: ViewPager2) = (pager.adapter as GatewayAdapter).items.map { (it as GatewayInfo).name }

@@ -107,6 +107,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
         super.bindDeviceInfo(data)
 
         // Index 0 is sold and index 1 is used. The listeners are set even when data is null.
+        // Those name the views: index 0 on soldTab (which reads "used") selects USED, 1 on usedTab (reads "sold") SOLD.
         soldTab.setOnClickListener(PwdBoardTabClickListener(this, data, 0))
         usedTab.setOnClickListener(PwdBoardTabClickListener(this, data, 1))
 

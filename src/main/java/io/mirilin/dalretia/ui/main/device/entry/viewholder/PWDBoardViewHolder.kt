@@ -106,8 +106,7 @@ internal class PWDBoardViewHolder(view: DeviceCardView) : DeviceViewHolder(view)
     private fun bindContent(data: AccessoryInfo?) {
         super.bindDeviceInfo(data)
 
-        // Index 0 is sold and index 1 is used. The listeners are set even when data is null.
-        // Those name the views: index 0 on soldTab (which reads "used") selects USED, 1 on usedTab (reads "sold") SOLD.
+        // Index 0 (soldTab, which reads "used") selects USED and index 1 SOLD. The listeners are set even when data is null.
         soldTab.setOnClickListener(PwdBoardTabClickListener(this, data, 0))
         usedTab.setOnClickListener(PwdBoardTabClickListener(this, data, 1))
 

@@ -66,7 +66,7 @@ class FuelCellDetailTest {
         val subtitle = card.findViewById<TextView>(R.id.subtitle_text)
         DetailStand.waitFor { subtitle.text.toString() == entry.getString(R.string.information_now_description) }
         card.allViews.first { it is TextView && it.text.toString() == entry.getString(R.string.card_tab_today) }.tap()
-        assertEquals(entry.getString(R.string.information_today_description), subtitle.text.toString())
+        DetailStand.waitFor(5_000) { subtitle.text.toString() == entry.getString(R.string.information_today_description) }
     }
 
     companion object {

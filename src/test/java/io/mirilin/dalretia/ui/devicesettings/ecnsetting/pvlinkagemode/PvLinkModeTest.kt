@@ -35,17 +35,7 @@ class PvLinkModeTest {
     /** The menu opens the PV linkage screen on the device's current mode; a picked mode shows on the row and, saved, is what the cloud's next read shows. */
     @Test
     fun inverterMenuChangesPvLinkageMode() {
-        val list = DevListStand.deviceList(GATEWAY)
-        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-1").itemView.findViewById<View>(R.id.ivMore).tap()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // The app lists no POWER_INVERTER (no accessory type parses one: a cloud list holding one
-        // fails whole; and the card adapter has no card for it), so its menu's PV linkage item is
-        // chosen on the open card menu of the heater whose hybrid-water-heater dashboard and
-        // control the PV linkage screen reads and sends.
-        ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        waitFor { app.peekNextStartedActivity() != null }
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
+        val settings = openPvLinkage(GATEWAY, "hw-1")
         val screen = (settings.supportFragmentManager.findFragmentById(R.id.host_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as PvLinkModeFragment
         // The mode the heater reports (65, off) is what the screen opens on.
@@ -68,17 +58,25 @@ class PvLinkModeTest {
     /** Save tapped on a heater that reports no mode, before any is picked: the app shows error 900 and stays up. */
     @Test
     fun saveWithNoModeShowsError() {
-        val list = DevListStand.deviceList(NO_MODE)
-        DevListStand.card<RecyclerView.ViewHolder>(list, "hw-2").itemView.findViewById<View>(R.id.ivMore).tap()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        waitFor { app.peekNextStartedActivity() != null }
-        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
+        val settings = openPvLinkage(NO_MODE, "hw-2")
         waitFor { settings.findViewById<View>(R.id.action_save) != null }
         settings.findViewById<View>(R.id.action_save).tap()
         val error = String.format(settings.getString(R.string.general_error_else), "900")
         waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && DevListStand.texts(it.window!!.decorView).contains(error) } }
+    }
+
+    private fun openPvLinkage(gateway: String, uuid: String): DeviceSettingsActivity {
+        val list = DevListStand.deviceList(gateway)
+        DevListStand.card<RecyclerView.ViewHolder>(list, uuid).itemView.findViewById<View>(R.id.ivMore).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The app lists no POWER_INVERTER (no accessory type parses one: a cloud list holding one
+        // fails whole; and the card adapter has no card for it), so its menu's PV linkage item is
+        // chosen on the open card menu of the heater whose hybrid-water-heater dashboard and
+        // control the PV linkage screen reads and sends.
+        ViewModelProvider(list)[SettingMenuViewModel::class.java].handleClicked(SettingMenuItem.ACTION_PV_LINKAGE_MODE)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(DeviceSettingsActivity::class.java, app.nextStartedActivity).setup().get()
     }
 
     companion object {

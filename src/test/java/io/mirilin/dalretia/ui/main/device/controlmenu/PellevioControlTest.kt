@@ -62,28 +62,22 @@ class PellevioControlTest {
 
     /** The lighting sheet of a remote with power, dimming, return and next keys shows next on its second navigation button, which sends it. */
     @Test
-    fun pellevioLightingNextKeyShowsAndSends() {
-        val fragment = DevListStand.deviceList(LIGHTING)
-        waitFor { learned("light-2", LightingControl.NEXT.value) }
-        card<PellevioViewHolder>(fragment, "light-2").light.tap()
-        val next = sheetWith(R.id.btn_sixth).findViewById<View>(R.id.btn_sixth)!!
-        waitFor { next.isShown }
-        next.tap()
-        waitFor { device("pv-2", "light-2")["lastCommands"] != null }
-        assertEquals(listOf(LightingControl.NEXT.value), device("pv-2", "light-2")["lastCommands"])
-    }
+    fun pellevioLightingNextKeyShowsAndSends() = lightingButtonSends(R.id.btn_sixth, LightingControl.NEXT.value)
 
     /** The lighting sheet's first navigation button, shown as return on a remote that learned it, sends return. */
     @Test
-    fun pellevioLightingReturnKeySendsReturn() {
+    fun pellevioLightingReturnKeySendsReturn() = lightingButtonSends(R.id.btn_fifth, LightingControl.RETURN.value)
+
+    /** Opens the LIGHTING remote's sheet from its card, taps [button] once it shows, and expects [key] sent. */
+    private fun lightingButtonSends(button: Int, key: String) {
         val fragment = DevListStand.deviceList(LIGHTING)
-        waitFor { learned("light-2", LightingControl.RETURN.value) }
+        waitFor { learned("light-2", key) }
         card<PellevioViewHolder>(fragment, "light-2").light.tap()
-        val back = sheetWith(R.id.btn_fifth).findViewById<View>(R.id.btn_fifth)!!
-        waitFor { back.isShown }
-        back.tap()
+        val view = sheetWith(button).findViewById<View>(button)!!
+        waitFor { view.isShown }
+        view.tap()
         waitFor { device("pv-2", "light-2")["lastCommands"] != null }
-        assertEquals(listOf(LightingControl.RETURN.value), device("pv-2", "light-2")["lastCommands"])
+        assertEquals(listOf(key), device("pv-2", "light-2")["lastCommands"])
     }
 
     /** The air conditioner's remote sends the learned key of the picked temperature. */

@@ -72,9 +72,9 @@ class CamSettingsFragment : SettingBaseFragment<AccessoryInfo, CamSettingsViewMo
     override fun saveSettings(): Boolean {
         val deviceName = TextInputUtils.getText(binding.deviceNameTextInput)
         return if (deviceName.isNotEmpty()) {
-            // The config stores the fragment's uuid next to the name; the view model later sends
+            // The config stores the gateway's hostUuid next to the name; the view model later sends
             // it under the loaded info's uuid.
-            viewModel.config = NDCamUpdateConfig(deviceName, uuid)
+            viewModel.config = NDCamUpdateConfig(deviceName, hostUuid)
             true
         } else {
             false

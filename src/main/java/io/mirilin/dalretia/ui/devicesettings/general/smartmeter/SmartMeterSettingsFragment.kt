@@ -82,7 +82,7 @@ class SmartMeterSettingsFragment : SettingBaseFragment<AccessoryInfo, SmartMeter
 
         return if (newName.isNotEmpty()) {
             val attributes = NDSmartMeterUpdateConfig.Attributes(skin, display)
-            settingsViewModel.pendingUpdate = NDSmartMeterUpdateConfig(newName, uuid, attributes)
+            settingsViewModel.pendingUpdate = NDSmartMeterUpdateConfig(newName, hostUuid, attributes)
             return true
         } else {
             false

@@ -93,7 +93,7 @@ class KpGwbpASettingsFragment :
         return if (name.isNotEmpty()) {
             settingsViewModel.pendingUpdateConfig = NDBatteryKpGwbpAUpdateConfig(
                 name = name,
-                uuid = uuid,
+                uuid = hostUuid,
                 attributes = NDBatteryKpGwbpAUpdateConfig.Attributes(
                     chartDisplay = chartReversed
                 )

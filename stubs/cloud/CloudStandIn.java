@@ -137,7 +137,7 @@ public final class CloudStandIn {
         route("GET", "v1/devices/{uuid}", true, c -> device(c.user, c.param(0)));
         route("PUT", "v1/devices/{uuid}", true, c -> { Map<String, Object> d = device(c.user, c.param(0)); merge(d, c.body); ws.deviceChanged(c.user, d, c.body); return null; });
         route("GET", "v1/devices/{uuid}/dashboards", true, this::dashboard);
-        route("GET", "v1/devices/{uuid}/videos", true, c -> { device(c.user, c.param(0)); return obj("videos", videos.getOrDefault(c.param(0), List.of())); });
+        route("GET", "v1/devices/{uuid}/videos", true, c -> { device(c.user, c.param(0)); return withNulls(obj("videos", videos.getOrDefault(c.param(0), List.of()))); });
         route("GET", "files/{name}", false, c -> { byte[] f = files.get(c.param(0)); if (f == null) throw new Fail(404, 40400, "Not found."); return f; });
         // DeviceAssociationApi
         route("POST", "v1/associations/gateways", true, this::associateGateway);
@@ -449,7 +449,12 @@ public final class CloudStandIn {
     }
 
     private Object firmware(Call c) {
-        return firmware((String) gateway(c.user, c.param(0)).json.get("uuid"));
+        return withNulls(firmware((String) gateway(c.user, c.param(0)).json.get("uuid")));
+    }
+
+    /** The answer with its nulls written out, as the cloud sends a field it holds no value for: "key":null, not left out. */
+    private byte[] withNulls(Object answer) {
+        return json.serializeNulls().toJson(answer).getBytes(StandardCharsets.UTF_8);
     }
 
     private Object upgradeFirmware(Call c) {

@@ -43,7 +43,8 @@ class VideoListResourceTest {
     private val cloud = CloudStandIn.start().apply {
         addAccount("amy@localhost", "pass")
         addGateway("amy@localhost", """{"uuid":"gw-1","name":"Home","model":"Cube","devices":[{"uuid":"cam-1",
-            "name":"Cam","model":"Camera","videos":[${video("fresh", day)},${video("closing", 6 * day + 3_600_000)},${video("old", 8 * day)}]}]}""")
+            "name":"Cam","model":"Camera","videos":[${video("fresh", day)},${video("closing", 6 * day + 3_600_000)},${video("old", 8 * day)}]},
+            {"uuid":"cam-2","name":"Gate","model":"Camera","videos":[${video("nohash", day).replace("{\"id\"", "{\"hashId\":null,\"id\"")}]}]}""")
     }
 
     @After
@@ -71,8 +72,8 @@ class VideoListResourceTest {
         return result.value!!
     }
 
-    @Test
-    fun videosReachTheCacheAndExpireAfterAWeek() = runBlocking {
+    /** The app signed in on the stand-in, with the cache the video list reads through. */
+    private suspend fun signedIn(): DeviceCacheHolder {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         FirebaseApp.initializeApp(context)
         NDDalretia.mInstance = null
@@ -87,7 +88,12 @@ class VideoListResourceTest {
         await { UserAgent.accountInfo != null }
         CachedDatabase.instance = null
         CachedDatabaseProvider.getDatabase(context)
-        val holder = DeviceCacheHolder(NDDalretia.getInstance().handler)
+        return DeviceCacheHolder(NDDalretia.getInstance().handler)
+    }
+
+    @Test
+    fun videosReachTheCacheAndExpireAfterAWeek() = runBlocking {
+        val holder = signedIn()
 
         @Suppress("UNCHECKED_CAST")
         val videos = awaitDone(VideoListResource(holder, "gw-1", "cam-1").getResult()).data as List<VideoInfo>
@@ -98,5 +104,12 @@ class VideoListResourceTest {
 
         val missing = awaitDone(VideoListResource(holder, "gw-1", "cam-9").getResult())
         assertEquals(Status.ERROR to null, missing.status to missing.data)
+    }
+
+    /** A video the cloud holds no hashId for ("hashId":null) is read like the others. */
+    @Test
+    fun videoWithANullHashIdIsRead() = runBlocking {
+        val read = awaitDone(VideoListResource(signedIn(), "gw-1", "cam-2").getResult())
+        assertEquals(Status.SUCCESS to listOf("nohash"), read.status to (read.data as List<*>?)?.map { (it as VideoInfo).videoId })
     }
 }

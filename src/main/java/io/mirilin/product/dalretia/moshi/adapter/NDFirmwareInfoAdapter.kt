@@ -20,8 +20,8 @@ class NDFirmwareInfoAdapter {
             beginObject()
             while (hasNext()) {
                 when (selectName(jsonNames)) {
-                    0 -> currentFirmwareVersion = nextString()
-                    1 -> latestFirmwareVersion = nextString()
+                    0 -> currentFirmwareVersion = if (peek() == JsonReader.Token.NULL) nextNull() else nextString()
+                    1 -> latestFirmwareVersion = if (peek() == JsonReader.Token.NULL) nextNull() else nextString()
                     else -> skipNameAndValue()
                 }
             }

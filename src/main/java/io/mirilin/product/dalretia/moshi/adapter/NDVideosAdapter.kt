@@ -69,7 +69,7 @@ class NDVideosAdapter {
                 when (selectName(videoKeys)) {
                     0 -> id = nextString()
                     1 -> videoUrl = nextString()
-                    2 -> hashId = nextString()
+                    2 -> hashId = if (peek() == JsonReader.Token.NULL) nextNull() else nextString()
                     3 -> thumbnailUrl = nextString()
                     4 -> uploadAt = nextLong()
                     5 -> linkedWith = linkedWithAdapter.fromJson(this)

@@ -112,6 +112,22 @@ class GatewayMenuTest {
         waitFor { card(fragment).currentState == DeviceCardView.State.Normal }
     }
 
+    /**
+     * The cloud knows no version the gateway runs ("currentFwVersion":null): the check retried from the
+     * card takes it as 0.0.0, so the gateway installs the latest.
+     */
+    @Test
+    fun firmwareCheckWithNoCurrentVersionInstallsTheLatest() {
+        val fragment = openDeviceTab(GATEWAY.replace("\"firmwareVersion\":\"1.0.0\"", "\"firmwareVersion\":null"))
+        cloud.failFirmwareCheck("gw-1")
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
+
+        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main).let { it != null && it.width > 0 } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
+    }
+
     /** An accessory's menu removes it too: it leaves the cloud's gateway and the card list. */
     @Test
     fun accessoryRemovedFromItsCardMenu() {

@@ -2,15 +2,19 @@ package io.mirilin.product.dalretia.socket
 
 import android.os.Looper
 import cloud.CloudStandIn
+import com.squareup.moshi.Moshi
 import io.mirilin.product.dalretia.NDDalretia
 import io.mirilin.product.dalretia.NDDalretiaConfig
 import io.mirilin.product.dalretia.NDDalretiaDeviceStatusListener
 import io.mirilin.product.dalretia.NDDalretiaLongConnectionHandler.ConnectionStatus
 import io.mirilin.product.dalretia.SdkFacadeTest.TestUser
+import io.mirilin.product.dalretia.moshi.DalretiaMoshiProvider
 import io.mirilin.product.dalretia.services.account.model.v1.SignInRequest
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.dalretia.services.device.model.v1.accessory.bledevice.thermo.NDThermoUpdateConfig
 import io.mirilin.product.dalretia.socket.impl.websocket.services.SocketTaskServiceWrapperImpl
+import io.mirilin.product.dalretia.socket.model.webrtc.model.RTCHangUp
+import io.mirilin.product.dalretia.socket.model.webrtc.model.RTCHangUpData
 import java.security.KeyPairGenerator
 import java.util.Base64
 import javax.crypto.Cipher
@@ -122,6 +126,15 @@ class SocketTaskTest {
         }
         assertEquals(ConnectionStatus.Disconnect, service.connectionHandler.connectionStatus)
         assertEquals(0, cloud.webSocket().appConnections())
+    }
+
+    /** A hang-up with an error message carries it under the name the message declares, err_msg. */
+    @Test
+    fun hangUpCarriesItsErrorMessage() {
+        val sent = DalretiaMoshiProvider.moshi.adapter(RTCHangUp::class.java)
+            .toJson(RTCHangUp("s-1", RTCHangUpData(roomId = "gw-1", errorMessage = "camera busy")))
+        val data = Moshi.Builder().build().adapter(Map::class.java).fromJson(sent)!!["data"] as Map<*, *>
+        assertEquals("camera busy", data["err_msg"])
     }
 
     companion object {

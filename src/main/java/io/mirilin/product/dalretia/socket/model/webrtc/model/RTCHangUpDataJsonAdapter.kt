@@ -131,7 +131,7 @@ class RTCHangUpDataJsonAdapter(
         commandTypeAdapter.toJson(writer, value.commandType)
         writer.name("room_id")
         roomIdAdapter.toJson(writer, value.roomId)
-        writer.name("error_message")
+        writer.name("err_msg")
         errorMessageAdapter.toJson(writer, value.errorMessage)
         writer.endObject()
     }

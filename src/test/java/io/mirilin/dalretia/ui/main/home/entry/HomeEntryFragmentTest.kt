@@ -4,10 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.mirilin.dalretia.R
 import io.mirilin.dalretia.tap
+import io.mirilin.dalretia.storage.db.DalretiaDatabase
 import io.mirilin.dalretia.ui.main.MainTab
 import io.mirilin.dalretia.ui.main.device.detail.DeviceDetailActivity
 import io.mirilin.dalretia.ui.main.home.HomeRig
 import io.mirilin.dalretia.ui.main.home.HomeRig.cloud
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,6 +85,21 @@ class HomeEntryFragmentTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(DeviceDetailActivity::class.java.name, detail.component?.className)
         assertEquals("mo-13", detail.getStringExtra("deviceUuid"))
+    }
+
+    /** A rule condition whose operator the app does not know ("EQ") is left out; the events are still read, this one kept. */
+    @Test
+    fun eventWithAnUnknownConditionOperatorIsRead() {
+        cloud.addGateway(HomeRig.EMAIL, """{"uuid":"gw-14","name":"Home","model":"Cube","devices":[
+            {"uuid":"mo-14","name":"Porch","model":"Pixi-G","onlineStatus":1,"attributes":{"macAddress":"AA:BB:CC:DD:EE:15"}}]}""")
+        cloud.addEvent("""{"deviceUuid":"mo-14","gatewayUuid":"gw-14","scope":"motion","model":"Pixi-G",
+            "params":{"template":"","conditions":[{"EQ":5},{"GT":30}]},"triggeredAt":1690000000000,"value":"1"}""")
+        val main = HomeRig.launchMain(MainTab.HOME)
+
+        // Older than the other case's events (the cloud is shared), so the board's newest is either; the app keeps it with GT only.
+        assertTrue(HomeRig.waitFor { listOf("Porch", "Hall").any { HomeRig.findText(main.window.decorView, "motion detected text $it") != null } })
+        val stored = runBlocking { DalretiaDatabase.getInstance().eventDao().getLatestEventsOfAccessories() }.single { it.event.deviceUuid == "mo-14" }
+        assertEquals(listOf("GT" to 30), stored.event.parameter!!.conditions.map { it.operator.raw to it.value })
     }
 
     private fun event(device: String, model: String, scope: String, at: Long, value: String) =

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
  * The app's websocket (NDDalretia's socket task service) against the cloud stand-in's
  * websocket. A GDP Wi-Fi scan goes out through the app's own ScanSocketTask and comes back as
  * access points, a key exchange returns a key wrapped with the app's public key; a REST update reaches NDDalretiaDeviceStatusListener as a DDU publish; an unknown
- * gateway and a rejected token take the error paths.
+ * gateway, a key exchange the cloud refuses and a rejected token take the error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -135,6 +135,14 @@ class SocketTaskTest {
             .toJson(RTCHangUp("s-1", RTCHangUpData(roomId = "gw-1", errorMessage = "camera busy")))
         val data = Moshi.Builder().build().adapter(Map::class.java).fromJson(sent)!!["data"] as Map<*, *>
         assertEquals("camera busy", data["err_msg"])
+    }
+
+    @Test
+    fun refusedKeyExchange() {
+        signIn()
+        // An EC key where the cloud wraps with RSA: the KEP answer is 400, and the call ends with an error response.
+        val publicKey = Base64.getEncoder().encodeToString(KeyPairGenerator.getInstance("EC").genKeyPair().public.encoded)
+        assertFalse(await { sdk.handler.taskService.getKeyExchangeInfo("gw-1", publicKey, "7") }.isSuccessful)
     }
 
     companion object {

@@ -8,13 +8,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Only success resumes the coroutine. On failure or error no handler is set, so the caller stays
- * suspended. The hash id is encoded before it is sent.
+ * Success resumes with the keys; a failed or unreadable response or a timeout resumes with null.
+ * The hash id is encoded before it is sent.
  */
 suspend fun SocketTaskServiceWrapperImpl.getKeyExchangeInfo(gatewayUUID: String, publicKey: String, hashId: String) = suspendCoroutine { s ->
     SocketTaskServiceWrapperImpl.tryExecuteTask(this, KeyExchangeSocketTask(
         KeyExchangeRequest("${gatewayUUID}_${System.currentTimeMillis()}", KeyExchangeRequestData("key_exchange", publicKey, hashId.encodeHashId(), gatewayUUID))
     ).also {
         it.onSuccess = { result -> s.resume(result) }
+        it.onFailure = { s.resume(null) }
     })
 }

@@ -13,7 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The IO-dispatched bodies of SocketTaskServiceWrapperImpl's service calls: each runs its socket
-// task and wraps the outcome; a scan that fails, errs or times out gives an error response.
+// task and wraps the outcome; a scan or key exchange that fails, errs or times out gives an error
+// response.
 
 private fun <T> scanResponse(devices: List<Any?>?): NDDalretiaResponse<List<T>> =
     if (devices != null) NDDalretiaResponse(devices.map { it as T }) else NDDalretiaResponse(Exception("GDP scan failed"))
@@ -28,4 +29,4 @@ suspend fun wifiScanResponse(service: SocketTaskServiceWrapperImpl, gwDeviceId: 
     withContext(Dispatchers.IO) { scanResponse(service.requestWifiScanList(gwDeviceId)) }
 
 suspend fun keyExchangeResponse(service: SocketTaskServiceWrapperImpl, gatewayUUID: String, publicKey: String, hashId: String): NDDalretiaResponse<KeyExchangeResponseData> =
-    withContext(Dispatchers.IO) { NDDalretiaResponse(service.requestKeyExchangeInfo(gatewayUUID, publicKey, hashId)) }
+    withContext(Dispatchers.IO) { service.requestKeyExchangeInfo(gatewayUUID, publicKey, hashId)?.let { NDDalretiaResponse(it) } ?: NDDalretiaResponse(Exception("Key exchange failed")) }

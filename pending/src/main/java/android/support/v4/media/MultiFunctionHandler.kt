@@ -720,6 +720,7 @@ class MultiFunctionHandler : h_2,
         message.arg1 = 1
         message.setData(bundle)
         message.replyTo = replyTo
+        if (first == null) return (second as zza).send(message)
         (first as Messenger).send(message)
     }
 

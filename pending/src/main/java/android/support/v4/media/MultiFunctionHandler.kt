@@ -103,6 +103,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.cloudmessaging.zza
 import com.google.android.gms.internal.clearcut.h_2
 import com.google.android.gms.internal.measurement.k0_2
+import com.google.gson.InstanceCreator
 import com.google.gson.reflect.TypeToken
 import com.squareup.picasso.p_2
 
@@ -595,15 +596,21 @@ class MultiFunctionHandler : h_2,
     /**
      * A type already present in `first` makes this throw, whether matched by full type or raw
      * type.
+     * That holds only when what is registered for it is no instance creator; a registered
+     * instance creator builds the type instead, given the full type.
      */
     fun createInstanceCreator(getter: TypeToken<*>): com.google.gson.internal.g_2<*> {
         val known = first as HashMap<*, *>
         val type = getter.type
         if (known[type] != null) {
+            val typeCreator = known[type] as? InstanceCreator<*>
+            if (typeCreator != null) return com.google.gson.internal.g_2 { typeCreator.createInstance(type) }
             throw ClassCastException()
         }
         val rawType = getter.rawType
         if (known[rawType] != null) {
+            val rawTypeCreator = known[rawType] as? InstanceCreator<*>
+            if (rawTypeCreator != null) return com.google.gson.internal.g_2 { rawTypeCreator.createInstance(type) }
             throw ClassCastException()
         }
         var creator: com.google.gson.internal.g_2<*>? = null

@@ -32,7 +32,7 @@ class KeyExchangeRequestAdapter {
 
         reader.beginObject()
         while (reader.hasNext()) {
-            // Names not in jsonNames go to a.w, so extra keys do not stop the read.
+            // Names not in jsonNames go to skipNameAndValue, so extra keys do not stop the read.
             when (reader.selectName(jsonNames)) {
                 0 -> type = typeAdapter.fromJson(reader)
                 1 -> sessionId = reader.nextString()

@@ -19,7 +19,7 @@ class NDEventsAdapter {
     /**
      * Each array element must be an object whose first key is an operator name. For example,
      * [{"gt":"5"}] gives one Condition when fromRawOrNull knows "gt". An element with an unknown
-     * key goes to a.w and adds nothing to the list.
+     * key has its value skipped by skipNameAndValue and adds nothing to the list.
      */
     @FromJson
     fun fromNDEventConditionJson(

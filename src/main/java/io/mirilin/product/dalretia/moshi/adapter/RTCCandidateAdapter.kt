@@ -31,7 +31,7 @@ class RTCCandidateAdapter {
 
         reader.beginObject()
         while (reader.hasNext()) {
-            // Keys may appear in any order. Unknown keys go to a.w.
+            // Keys may appear in any order. Unknown keys go to skipNameAndValue.
             when (reader.selectName(jsonNames)) {
                 0 -> type = typeAdapter.fromJson(reader)
                 1 -> appId = appAdapter.fromJson(reader)

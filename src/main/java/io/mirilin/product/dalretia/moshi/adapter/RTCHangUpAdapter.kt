@@ -30,7 +30,7 @@ class RTCHangUpAdapter {
 
         reader.beginObject()
         while (reader.hasNext()) {
-            // Keys may come in any order. Names not in jsonNames go to a.w.
+            // Keys may come in any order. Names not in jsonNames go to skipNameAndValue.
             when (reader.selectName(jsonNames)) {
                 0 -> type = typeAdapter.fromJson(reader)
                 1 -> appId = appAdapter.fromJson(reader)

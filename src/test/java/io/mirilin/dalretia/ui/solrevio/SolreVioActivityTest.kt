@@ -87,6 +87,46 @@ class SolreVioActivityTest {
         assertTrue(chart.rawPosChartData?.size == 1 && chart.rawNegChartData?.size == 1)
     }
 
+    @Test
+    fun dailySmartMeterReportSwitchesBetweenItsHeaders() {
+        cloud.addGateway(EMAIL, """{"uuid":"gw-4","name":"Home","model":"Cube","devices":[{"uuid":"sm-4","name":"Meter",
+            "model":"SmartMeter","history":{"normalUsage":[{"time":1699488000000,"value":"0.75"}],
+            "reverseUsage":[{"time":1699488000000,"value":"0.5"}]}}]}""")
+        // Published after the battery report and before the short week, which its case opens as the feed's first post.
+        cloud.addPost("""{"id":"r4","name":"Dalretia report","icon":"","publishedAt":1700000700000,"format":"4",
+            "report":{"type":"daily","title":"Your meter day","deviceName":"Meter","model":"SmartMeter",
+            "deviceUuid":"sm-4","startTime":1699488000000,"periodType":"hour","periodLength":"24","language":"en",
+            "imageUrl":"","total":[{"label":"Bought","value":"6 kWh"},{"label":"Sold","value":"4 kWh"}],
+            "current":[{"label":"Bought","value":"6 kWh"},{"label":"Sold","value":"4 kWh"}]}}""")
+        val main = HomeRig.launchMain(MainTab.HOME)
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Your meter day") != null })
+        var card: View = HomeRig.findText(main.window.decorView, "Your meter day")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.link_detail).tap()
+
+        val report = HomeRig.follow(main, SolreVioActivity::class.java)
+        assertTrue(HomeRig.waitFor { report.findViewById<View>(R.id.smart_meter_daily_solre_vio_date_label) != null })
+        // The report header: the selected and compared readings, their captions and units, and its divider.
+        val header = listOf(R.id.smart_meter_daily_solre_vio_left_title, R.id.smart_meter_daily_solre_vio_left_value,
+            R.id.smart_meter_daily_solre_vio_left_unit, R.id.smart_meter_daily_solre_vio_left_caption,
+            R.id.smart_meter_daily_solre_vio_right_title, R.id.smart_meter_daily_solre_vio_right_value,
+            R.id.smart_meter_daily_solre_vio_right_unit, R.id.smart_meter_daily_solre_vio_right_caption,
+            R.id.smart_meter_daily_solre_vio_header_divider, R.id.smart_meter_daily_solre_vio_chart_wrapper)
+        fun headerShown() = header.map { report.findViewById<View>(it).visibility == View.VISIBLE }.distinct()
+        fun tapInView(id: Int) = report.findViewById<View>(id).run {
+            requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
+            tap()
+        }
+
+        // The period toggle hides the report header, and only it: the rest of the report stays on screen.
+        tapInView(R.id.smart_meter_daily_solre_vio_date_label)
+        assertEquals(listOf(false), headerShown())
+        assertTrue(report.findViewById<View>(R.id.smart_meter_daily_solre_vio_amount_label).isShown)
+        // The day toggle brings it back.
+        tapInView(R.id.smart_meter_daily_solre_vio_amount_label)
+        assertEquals(listOf(true), headerShown())
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun startCloud() = HomeRig.startCloud()
     }

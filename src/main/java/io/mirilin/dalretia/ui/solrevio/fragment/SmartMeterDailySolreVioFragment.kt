@@ -330,12 +330,12 @@ class SmartMeterDailySolreVioFragment : SolreVioFragment() {
     (reportHeaderBinding.chartComponent as TextView).visibility = visibility
     reportHeaderBinding.separateLine.visibility = visibility
     (reportHeaderBinding.divider as TextView).visibility = visibility
-    (reportHeaderBinding.root as TextView).visibility = visibility
+    reportHeaderBinding.noDataLabel.visibility = visibility
     reportHeaderBinding.dateLabel.visibility = visibility
     reportHeaderBinding.rootView.visibility = visibility
     (reportHeaderBinding.footerLayout as TextView).visibility = visibility
     reportHeaderBinding.amountLabel.visibility = visibility
-    reportHeaderBinding.chartBottomDivider.visibility = visibility
+    reportHeaderBinding.titleLabel.visibility = visibility
   }
 
   /**

@@ -206,7 +206,7 @@ public final class ScanBleDeviceBinding implements ViewBinding {
     this.tvHistoryViewAll = tvHistoryViewAll;
     this.mainView = mainView;
     this.progress = progress;
-    this.emptyText = null;
+    this.emptyText = ViewBindings.findChildViewById(rootView, R.id.post_search_result_text_view);
   }
 
   @Override

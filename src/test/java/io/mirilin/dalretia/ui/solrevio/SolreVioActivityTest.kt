@@ -71,14 +71,7 @@ class SolreVioActivityTest {
             "deviceUuid":"bt-1","startTime":1699488000000,"periodType":"hour","periodLength":"24","language":"en",
             "imageUrl":"","total":[{"label":"Charged","value":"6 kWh"},{"label":"Discharged","value":"4 kWh"}],
             "current":[{"label":"Charged","value":"6 kWh"},{"label":"Discharged","value":"4 kWh"}]}}""")
-        val main = HomeRig.launchMain(MainTab.HOME)
-        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Your battery day") != null })
-        // The detail link of this post's own card.
-        var card: View = HomeRig.findText(main.window.decorView, "Your battery day")!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.link_detail).tap()
-
-        val report = HomeRig.follow(main, SolreVioActivity::class.java)
+        val report = openReport("Your battery day")
         // Once the day's readings arrive, their sums stand in the totals and the selected bars' values above the chart.
         assertTrue(HomeRig.waitFor(20) { report.findViewById<TextView>(R.id.value_label)?.text?.toString() == "3.5" })
         assertEquals(listOf("3.5", "1.5", "1.5"), listOf(R.id.total_first, R.id.total_second, R.id.compared_value_label)
@@ -98,13 +91,7 @@ class SolreVioActivityTest {
             "deviceUuid":"sm-4","startTime":1699488000000,"periodType":"hour","periodLength":"24","language":"en",
             "imageUrl":"","total":[{"label":"Bought","value":"6 kWh"},{"label":"Sold","value":"4 kWh"}],
             "current":[{"label":"Bought","value":"6 kWh"},{"label":"Sold","value":"4 kWh"}]}}""")
-        val main = HomeRig.launchMain(MainTab.HOME)
-        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, "Your meter day") != null })
-        var card: View = HomeRig.findText(main.window.decorView, "Your meter day")!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.link_detail).tap()
-
-        val report = HomeRig.follow(main, SolreVioActivity::class.java)
+        val report = openReport("Your meter day")
         assertTrue(HomeRig.waitFor { report.findViewById<View>(R.id.smart_meter_daily_solre_vio_date_label) != null })
         // The report header: the selected and compared readings, their captions and units, and its divider.
         val header = listOf(R.id.smart_meter_daily_solre_vio_left_title, R.id.smart_meter_daily_solre_vio_left_value,
@@ -125,6 +112,16 @@ class SolreVioActivityTest {
         // The day toggle brings it back.
         tapInView(R.id.smart_meter_daily_solre_vio_amount_label)
         assertEquals(listOf(true), headerShown())
+    }
+
+    /** Taps the detail link of the feed card titled [title] on the HOME tab and gives the report it opens. */
+    private fun openReport(title: String): SolreVioActivity {
+        val main = HomeRig.launchMain(MainTab.HOME)
+        assertTrue(HomeRig.waitFor(20) { HomeRig.findText(main.window.decorView, title) != null })
+        var card: View = HomeRig.findText(main.window.decorView, title)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.link_detail).tap()
+        return HomeRig.follow(main, SolreVioActivity::class.java)
     }
 
     companion object {

@@ -102,13 +102,7 @@ class GatewayMenuTest {
     /** A failed firmware check is retried from the card; the cloud has nothing newer, so the card shows it up to date. */
     @Test
     fun firmwareCheckRetriedFromTheCard() {
-        val fragment = openDeviceTab(GATEWAY.replace("\"latestFirmwareVersion\":\"1.1.0\",", ""))
-        cloud.failFirmwareCheck("gw-1")
-        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
-
-        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main).let { it != null && it.width > 0 } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
+        val fragment = retryFirmwareCheckFromTheCard(GATEWAY.replace("\"latestFirmwareVersion\":\"1.1.0\",", ""))
         waitFor { card(fragment).currentState == DeviceCardView.State.Normal }
     }
 
@@ -118,13 +112,7 @@ class GatewayMenuTest {
      */
     @Test
     fun firmwareCheckWithNoCurrentVersionInstallsTheLatest() {
-        val fragment = openDeviceTab(GATEWAY.replace("\"firmwareVersion\":\"1.0.0\"", "\"firmwareVersion\":null"))
-        cloud.failFirmwareCheck("gw-1")
-        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
-
-        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main).let { it != null && it.width > 0 } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
+        val fragment = retryFirmwareCheckFromTheCard(GATEWAY.replace("\"firmwareVersion\":\"1.0.0\"", "\"firmwareVersion\":null"))
         waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
     }
 
@@ -153,6 +141,18 @@ class GatewayMenuTest {
         waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdating }
         cloud.finishFirmwareUpgrade("gw-1", done)
         waitFor { card(fragment).currentState == if (done) DeviceCardView.State.Normal else DeviceCardView.State.OTAUpdateError }
+    }
+
+    /** Opens the DEVICE tab on [gateway], fails its firmware check and retries it from the card's menu. */
+    private fun retryFirmwareCheckFromTheCard(gateway: String): DeviceEntryFragment {
+        val fragment = openDeviceTab(gateway)
+        cloud.failFirmwareCheck("gw-1")
+        waitFor { card(fragment).currentState == DeviceCardView.State.OTAUpdateError }
+
+        card(fragment).findViewById<View>(R.id.iv_more_button).tap()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.arch_component_dialog_main).let { it != null && it.width > 0 } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.arch_component_dialog_main).tap()
+        return fragment
     }
 
     private fun openDeviceTab(gateway: String = GATEWAY): DeviceEntryFragment {
